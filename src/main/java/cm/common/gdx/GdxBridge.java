@@ -1,0 +1,16 @@
+package cm.common.gdx;
+
+import com.badlogic.gdx.Gdx;
+
+public final class GdxBridge {
+	
+	public static void setLogLevel (int logLevel ) {
+		Gdx.app.setLogLevel(logLevel) ;
+	}
+
+	public static boolean hasHighLevel ( ) {
+		// Level 3 is libGDX's debug level, the most verbose.
+		return Gdx.app.getLogLevel() >= 3 ;
+	}
+
+}

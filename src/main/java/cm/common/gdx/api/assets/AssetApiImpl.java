@@ -1,0 +1,218 @@
+package cm.common.gdx.api.assets;
+
+import cm.common.gdx.GdxHelper;
+import cm.common.gdx.app.AppAdapter;
+import cm.common.gdx.app.Renderable;
+import cm.common.util.Callable;
+import cm.common.util.lang.LangHelper;
+import cm.common.util.reflect.ReflectHelper;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetLoaderParameters;
+import com.badlogic.gdx.assets.AssetManagerEx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.Array;
+
+public class AssetApiImpl extends AppAdapter implements AssetApi, Renderable, AssetManagerEx.AssetApiListener {
+
+    Array<AssetApi.AssetsLoaded> assetCallbacks;
+    Array<AssetApiListener> listeners;
+
+    boolean load;
+
+    AssetManagerEx manager;
+    Settings settings = ReflectHelper.loadSystemProperties(new Settings());
+
+    boolean disposed;
+
+    public AssetApiImpl() {
+        this.manager = new AssetManagerEx(LangHelper.newInstance(settings.resolver));
+        this.manager.setAssetApiListener(this);
+        this.assetCallbacks = new Array<>(false, 4, AssetApi.AssetsLoaded.class);
+        this.listeners = new Array<>(false, 4, AssetApiListener.class);
+
+        if (settings.asyncRestore)
+            Texture.setAssetManager(manager);
+    }
+
+    @Override
+    public final <T> T get(final String fileName, final Class<T> type) {
+        return get(fileName, type, null);
+    }
+
+    public final <T> T get(final String fileName, final Class<T> type, final AssetLoaderParameters<T> parameter) {
+        if (!manager.isLoaded(fileName, type)) {
+            if (!GdxHelper.isGdxThread()) {
+                // loading must happen on the gdx thread
+                return runInUiThread(new Callable.CR<T>() {
+                    @Override
+                    public final T call() {
+                        return get(fileName, type, parameter);
+                    }
+                });
+            } else {
+                manager.finishLoading(fileName, type, parameter);
+            }
+        }
+        return manager.get(fileName, type);
+    }
+
+    @Override
+    public final AssetBundle finishLoading(final AssetBundle bundle) {
+        assert !bundle.loaded;
+
+        if (!GdxHelper.isGdxThread()) {
+            return runInUiThread(new Callable.CR<AssetBundle>() {
+                @Override
+                public final AssetBundle call() {
+                    return finishLoading(bundle);
+                }
+            });
+        } else {
+            bundle.loaded = true;
+
+            for (AssetData ad : bundle.bundle) {
+                manager.finishLoading(ad.get(), ad.type(), manager.isLoaded(ad.get()) ? null : ad.param());
+            }
+
+            return bundle;
+        }
+    }
+
+    @Override
+    public final void load(final AssetBundle bundle, final AssetsLoaded callback) {
+        assert !bundle.loaded;
+
+        load = true;
+
+        bundle.loaded = true;
+
+        for (AssetData ad : bundle.bundle) {
+            manager.load(ad.get(), ad.type(), manager.isLoaded(ad.get()) ? null : ad.param());
+        }
+
+        assetCallbacks.add(callback);
+    }
+
+    @Override
+    public final <T> void load(String fileName, Class<T> type, AssetLoaderParameters<T> parameter) {
+        load = true;
+        manager.load(fileName, type, parameter);
+    }
+
+    @Override
+    public final boolean isLoaded(String fileName) {
+        return manager.isLoaded(fileName);
+    }
+
+    @Override
+    public final float getProgress() {
+        return manager.getProgress();
+    }
+
+    @Override
+    public final void unload(String fileName) {
+        manager.unload(fileName, false);
+    }
+
+    @Override
+    public final <T> void unloadType$4a833494(Class<T> type) {
+        manager.unloadType$4a833494(type);
+    }
+
+    @Override
+    public void dispose() {
+        disposed = true;
+        manager.dispose();
+        listeners.clear();
+        assetCallbacks.clear();
+    }
+
+    @Override
+    public void resume() {
+        load = true;
+        addAssetsCallback(new AssetsLoaded() {
+            @Override
+            public final void assetsLoaded() {
+                manager.setPreloadDependency(false);
+            }
+        });
+    }
+
+    @Override
+    public void pause() {
+        manager.setPreloadDependency(true);
+    }
+
+    @Override
+    public final void addListener(AssetApiListener listener) {
+        listeners.add(listener);
+    }
+
+    @Override
+    public final void addAssetsCallback(AssetsLoaded listener) {
+        assert listener != null : "callback cant be null";
+        assetCallbacks.add(listener);
+    }
+
+    @Override
+    public final void beforeAssetUnload(String fileName, Class<?> assetType, boolean disposed) {
+        for (int i = 0; i < listeners.size; i++) {
+            AssetApiListener listener = listeners.items[i];
+            listener.beforeAssetUnload(fileName, manager.getAssetType(fileName), disposed);
+        }
+    }
+
+    /** Runs the callback on the gdx thread and blocks until it has finished. */
+    private <T> T runInUiThread(final Callable.CR<T> callback) {
+        assert !GdxHelper.isGdxThread();
+        final Object[] result = new Object[1];
+        final Runnable runnable = new Runnable() {
+            @Override
+            public final void run() {
+                synchronized (result) {
+                    try {
+                        result[0] = callback.call();
+                    } catch (Exception ex) {
+                        result[0] = ex;
+                    } finally {
+                        result.notify();
+                    }
+                }
+            }
+        };
+        synchronized (result) {
+            Gdx.app.postRunnable(runnable);
+            try {
+                result.wait();
+            } catch (InterruptedException e) {
+            }
+        }
+        if (result[0] instanceof Exception) {
+            LangHelper.handleRuntime((Exception) result[0]);
+        }
+        return (T) result[0];
+    }
+
+    @Override
+    public final void render(float delta) {
+        int size = assetCallbacks.size;
+
+        load = load ? !manager.update() : load;
+
+        if (!load && size > 0) {
+            for (int i = size - 1; i >= 0; --i)
+                assetCallbacks.removeIndex(i).assetsLoaded();
+        }
+    }
+
+    @Override
+    public final AssetManagerEx getManager() {
+        return manager;
+    }
+
+    @Override
+    public final boolean disposed() {
+        return disposed;
+    }
+}

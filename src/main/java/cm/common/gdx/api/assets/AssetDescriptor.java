@@ -1,0 +1,10 @@
+package cm.common.gdx.api.assets;
+
+public interface AssetDescriptor {
+  Class type();
+  /**
+   * The asset file name that is passed to the asset manager.
+   */
+  String get();
+  com.badlogic.gdx.a.c param();
+}

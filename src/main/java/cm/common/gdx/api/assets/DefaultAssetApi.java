@@ -1,0 +1,267 @@
+package cm.common.gdx.api.assets;
+
+import cm.common.gdx.DevMode;
+import cm.common.gdx.MainThread;
+import cm.common.gdx.app.AppLifecycle;
+import cm.common.gdx.app.FloatUpdatable;
+import cm.common.util.Supplier;
+import cm.common.util.factory.ArrayFactory;
+import cm.common.util.lang.Exceptions;
+
+import com.badlogic.gdx.a.c;
+import com.badlogic.gdx.a.g;
+import com.badlogic.gdx.a.h;
+import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.a_2;
+
+/**
+ * get, getWithParams and loadBundle may be called off the main thread. They then block until the
+ * same call has run on the main thread. Load listeners run from update.
+ */
+public class DefaultAssetApi extends AppLifecycle
+    implements FloatUpdatable, AssetApi, h {
+  
+  /**
+   * Keep settings declared above manager, because the manager's initializer reads
+   * settings.resolver.
+   */
+  Settings settings = ArrayFactory.configure(new Settings());
+  g manager = new g(Exceptions.newInstance(settings.resolver));
+
+  boolean loading;
+  a_2<LoadListener> loadListeners;
+  a_2<h> errorListeners;
+
+  boolean disposed;
+
+  // getters
+
+  @Override
+  public final g getAssetManager() {
+    return manager;
+  }
+  
+  // init
+  
+  public DefaultAssetApi() {
+    super();
+    manager.a(this);
+    loadListeners = new a_2<>(false, 4, LoadListener.class);
+    errorListeners = new a_2<>(false, 4, h.class);
+    
+    // asyncRestore is read only here, so changing it after construction has no effect.
+    if (settings.asyncRestore) Texture.setAssetManager(manager);
+  }
+
+
+  // loading
+
+  private <T> T runOnMainThread(final Supplier<T> supplier) {
+    // Both callers check isMainThread first, so this runs only off the main thread.
+    assert !MainThread.isMainThread();
+    final Object[] result = new Object[1];
+    Runnable task = new Runnable() {
+      @Override
+      public final void run() {
+        synchronized (result) {
+          try {
+            result[0] = supplier.call();
+          } catch (Exception e) {
+            result[0] = e;
+          } finally {
+            result.notify();
+          }
+        }
+      }
+    };
+
+    // The task is handed over while this lock is held, and the task needs the same lock to notify.
+    // So its notify cannot happen before wait releases the lock.
+    synchronized (result) {
+      c_2.a.a(task);
+      // block until the main thread has run the task
+
+      try {
+        result.wait();
+      } catch (InterruptedException ignored) {}
+    }
+
+    // An exception thrown by the supplier is rethrown here on the calling thread. A result that is
+    // itself an Exception is rethrown too.
+    if (result[0] instanceof Exception) {
+      Exceptions.rethrow(((Exception) result[0]));
+    }
+
+    return (T) result[0];
+  }
+  
+  @Override
+  public final float getProgress() {
+    return manager.b();
+  }
+  
+  @Override
+  public final AssetBundle loadBundle(final AssetBundle bundle) {
+    assert !bundle.loaded;
+
+    if (MainThread.isMainThread()) {
+      bundle.loaded = true;
+      for (AssetDescriptor desc : bundle.assets) {
+        // Params are passed only for names that isLoaded does not yet report.
+        manager.b(desc.get(), desc.type(), manager.c(desc.get())? null : desc.param());
+      }
+
+      // debug trace hook, only active in dev mode
+      if (DevMode.isEnabled()) {
+        (new Object[1])[0] = bundle;
+      }
+
+      return bundle;
+    } else {
+      if (DevMode.isEnabled()) {
+        (new Object[1])[0] = bundle;
+      }
+      // On the main thread the repeated call takes the first branch.
+      return runOnMainThread(new Supplier<AssetBundle>() {
+        @Override
+        public final AssetBundle call() {
+          return loadBundle(bundle);
+        }
+      });
+    }
+  }
+
+  @Override
+  public final <T> T get(String name, Class<T> type) {
+    return getWithParams(name, type, null);
+  }
+  
+  @Override
+  public final <T> T getWithParams(final String name, final Class<T> type, final c<T> params) {
+    if (manager.b(name, type)) {
+      return manager.a(name, type);
+      
+    } else if (MainThread.isMainThread()) {
+      manager.b(name, type, params);
+      return manager.a(name, type);
+      
+    } else {
+      if (DevMode.isEnabled()) {
+        (new Object[1])[0] = name;
+      }
+      return runOnMainThread(new Supplier<T>() {
+        @Override
+        public final T call() {
+          return getWithParams(name, type, params);
+        }
+      });
+    }
+  }
+
+  
+  @Override
+  public final void update(float dt) {
+    int listeners = loadListeners.b;
+
+    // by saving listeners count, all listeners queued before this update run now
+    loading = loading? !manager.a() : loading;
+
+    if (!loading && listeners > 0) {
+      // reverse order: a listener registered by another one runs on a later update
+      for (int i = listeners - 1; i >= 0; i--) {
+        loadListeners.b(i).onLoaded();
+      }
+    }
+  }
+  
+  @Override
+  public final void addLoadListener(LoadListener listener) {
+    assert listener != null: "callback cant be null";
+    loadListeners.a(listener);
+  }
+
+  @Override
+  public final void loadBundleAsync(final AssetBundle bundle, LoadListener callback) {
+    assert !bundle.loaded;
+    loading = true;
+    bundle.loaded = true;
+
+    for (AssetDescriptor desc : bundle.assets) {
+      manager.a(desc.get(), desc.type(), manager.c(desc.get())? null : desc.param());
+    }
+
+    if (DevMode.isEnabled()) {
+      (new Object[1])[0] = bundle;
+    }
+
+    // The callback runs from update after loading is seen finished.
+    loadListeners.a(callback);
+  }
+
+  @Override
+  public final void addListener(h listener) {
+    errorListeners.a(listener);
+  }
+
+  @Override
+  public final void a(String fileName, Class<?> type, boolean failed) {
+    for (int i = 0; i < errorListeners.b; i++) {
+      errorListeners.a[i].a(fileName, manager.f(fileName), failed);
+    }
+  }
+
+  // unloading
+
+  @Override
+  public final <T> void unloadByType(Class<T> type) {
+    manager.a(type);
+  }
+
+  @Override
+  public final void unload(String id) {
+    manager.a(id, false);
+  }
+
+  @Override
+  public final <T> void loadAsync(String fileName, Class<T> type, c<T> params) {
+    loading = true;
+    manager.a(fileName, type, params);
+  }
+
+  @Override
+  public final boolean isDisposed() {
+    return disposed;
+  }
+
+  @Override
+  public final boolean isLoaded(String fileName) {
+    return manager.c(fileName);
+  }
+
+  @Override
+  public void dispose() {
+    disposed = true;
+    manager.dispose();
+    errorListeners.d();
+    loadListeners.d();
+  }
+
+  @Override
+  public void pause() {
+    manager.a(true);
+  }
+
+  @Override
+  public void resume() {
+    // Forces a poll, so the flag call with false runs only after an update sees loading finished.
+    loading = true;
+    
+    addLoadListener(new LoadListener() {
+      @Override
+      public final void onLoaded() {
+        manager.a(false);
+      }
+    });
+  }
+}

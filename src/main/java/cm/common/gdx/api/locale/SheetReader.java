@@ -1,0 +1,62 @@
+package cm.common.gdx.api.locale;
+
+import cm.common.util.lang.Exceptions;
+
+import org.apache.poi.hssf.usermodel.HSSFCell;
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+
+public final class SheetReader {
+	/**
+	 * Returns one entry per row. Missing rows, missing cells and blank cells give "".
+	 */
+	public static String[] readColumn(final HSSFSheet sheet, final int columnIndex) {
+		final int rowCount = sheet.a() + 1;
+		final String[] values = new String[rowCount];
+
+		for (short y = 0; y < rowCount; y++) {
+			String value = "";
+
+			final HSSFRow row = sheet.a(y);
+
+			if (row != null) {
+				final HSSFCell cell = row.a((short) columnIndex);
+
+				if (cell != null) {
+					final int type = cell.b();
+					switch (type) {
+					// numeric cell
+					case 0:
+						// Numeric values are truncated to int, so 3.7 becomes "3".
+						value = String.valueOf((int) cell.c());
+						break;
+					// string cell
+					case 1:
+						final String cellValue = cell.d();
+						if (cellValue != null) {
+							// A literal backslash-n in the sheet becomes a real newline.
+							value = cellValue.replace("\\n", "\n");
+						} else {
+							value = null;
+						}
+						break;
+
+					// blank cell
+					case 3:
+						break;
+
+					default:
+						// Any other cell type, such as a formula, fails here instead of being read
+						// as text.
+						Exceptions.fail("Not implemented for type " + cell.b() + ((" x = " + columnIndex) + " y = " + y));
+						break;
+					}
+				}
+			}
+
+			values[y] = value;
+		}
+
+		return values;
+	}
+}

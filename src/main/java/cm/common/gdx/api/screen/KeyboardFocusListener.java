@@ -1,0 +1,21 @@
+package cm.common.gdx.api.screen;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.FocusListener;
+
+/**
+ * Mirrors keyboard focus into keyboardShown, which KeyboardCloseClickListener reads.
+ */
+final class KeyboardFocusListener extends FocusListener {
+
+	KeyboardFocusListener(ScreenApiImpl screenApi) {
+		this.outer = screenApi;
+	}
+
+	final ScreenApiImpl outer;
+
+	@Override
+	public final void keyboardFocusChanged(FocusEvent event, Actor actor, boolean focused) {
+		outer.keyboardShown = focused;
+	}
+}

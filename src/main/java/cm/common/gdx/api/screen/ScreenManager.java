@@ -1,0 +1,665 @@
+package cm.common.gdx.api.screen;
+
+import cm.common.gdx.GdxBridge;
+import cm.common.gdx.api.assets.AssetApi;
+import cm.common.gdx.api.assets.AssetBundle;
+import cm.common.gdx.api.assets.LoadListener;
+import cm.common.gdx.api.input.InputHub;
+import cm.common.gdx.api.screen.debug.DebugScreen;
+import cm.common.gdx.app.DebugApp;
+import cm.common.gdx.app.FloatUpdatable;
+import cm.common.util.Callback;
+import cm.common.util.factory.ArrayFactory;
+import cm.common.util.lang.Dumper;
+import cm.common.util.lang.Exceptions;
+import cm.common.util.profile.ProfileSection;
+import cm.common.util.profile.Profiler;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.FocusListener;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Disposable;
+import com.badlogic.gdx.utils.Pool;
+import com.badlogic.gdx.utils.SnapshotArray;
+import com.badlogic.gdx.utils.am;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Owns the stage, batch, current screen, history, popups and the queue of screen transitions. The
+ * stage and batch exist only between create() and dispose().
+ */
+public class ScreenManager extends DebugApp implements FloatUpdatable, ScreenApi {
+
+    /**
+     * Returns null so a field can be disposed and cleared in one assignment. A null argument is
+     * ignored.
+     */
+    private static <T> T disposeAndNull(Disposable disposable) {
+        if (disposable != null) disposable.dispose();
+        return null;
+    }
+
+    Stage stage;
+    boolean stageHasFocus;
+    Batch batch;
+    Screen currentScreen;
+
+    FloatUpdatable currentUpdatable;
+    DebugScreen debugScreen;
+
+    /**
+     * Transitions and contexts are pooled and reused, so every field must be cleared before reuse;
+     * startTransition asserts this for transitions.
+     */
+    Pool<ScreenTransition> transitionPool = new Pool<ScreenTransition>(3) {
+        @Override
+        protected ScreenTransition newObject() {
+            return new ScreenTransition(ScreenManager.this);
+        }
+    };
+
+    Pool<ScreenContext> contextPool = new Pool<ScreenContext>(3) {
+        @Override
+        protected ScreenContext newObject() {
+            return new ScreenContext();
+        }
+    };
+
+    /**
+     * One thread, so screens built in the background are constructed one at a time. It is a daemon
+     * thread so it cannot keep the process alive after exit.
+     */
+    ExecutorService executor = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread thread = new Thread(r, "ScreenApiAsyncThread");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
+
+    public ScreenManager(InputHub host, AssetApi aAssets) {
+        uiHost = host;
+        assets = aAssets;
+
+        timeScale = 1;
+        screenHistory = new Array<>();
+        activePopups = new Array<Popup>(true, 4, Popup.class);
+        pendingPopups = new Array<Popup>(true, 4, Popup.class);
+        hiddenScreenCacheMap = new am<>(64);
+        settings = ArrayFactory.create(new ScreenApi.Settings());
+        contextQueueStart = new Array<ScreenTransition>(true, 3, ScreenTransition.class);
+        screenArgs = new am<Class<? extends Screen>, Object[]>(32);
+        modules = new SnapshotArray<>(false, 16, ScreenPlugin.class);
+
+        // Stays null when no screenBundles setting is given; getAssetDescriptor checks for that.
+        assetDescriptors = settings.screenBundles == null ? null : ArrayFactory.create(settings.screenBundles).call();
+    }
+
+    private boolean resuming;
+    private boolean keyboardHidePending;
+
+
+    InputProcessor backKeyListener = new InputAdapter() {
+        @Override
+        public boolean a(int keycode) {
+            switch (keycode) {
+                case 4: // back
+                case 131: // escape
+                    // Ignored while the resume overlay is shown, so back cannot navigate
+                    // underneath it.
+                    if (currentScreen != null && !resuming) {
+                        if (activePopups.b > 0) {
+                            for (int i = activePopups.b - 1; i >= 0; i--) {
+                                if (activePopups.a[i].type == currentScreen.getClass() && activePopups.a[i].shown) {
+                                    return true;
+                                } else if (activePopups.a[i].type == currentScreen.getClass()) {
+                                    activePopups.a[i].hide();
+                                    return true;
+                                }
+                            }
+                        }
+                        currentScreen.onBack();
+                    }
+            }
+            // Returns false even after onBack, so later processors still receive the key.
+            return false;
+        }
+    };
+
+    protected am<Class<? extends Screen>, Screen> hiddenScreenCacheMap;
+    protected Array<Class<? extends Screen>> screenHistory;
+    protected Array<Popup> activePopups;
+    protected Array<Popup> pendingPopups;
+
+    protected InputHub uiHost;
+    protected ScreenApi.Settings settings;
+    protected float timeScale;
+
+    @Override
+    public final Screen getCurrentScreen() {
+        return currentScreen;
+    }
+
+    @Override
+    public final void update(float delta) {
+        Gdx.g.glClearColor(0.0f, 0.0f, 0.0f, 0);
+        Gdx.g.glClear(Gdx.g.GL_COLOR_BUFFER_BIT);
+
+        // The stage gets the scaled time and the screen gets the raw delta. For example, timeScale
+        // 0.5 and delta 0.016 advance the stage by 0.008 but the screen by 0.016.
+        stage.a(timeScale * delta);
+
+        if (currentUpdatable != null) {
+            if (currentScreen != null) {
+                assert currentUpdatable == currentScreen;
+                currentUpdatable.update(delta);
+            }
+        }
+        stage.a();
+
+        // The keyboard hide is deferred to the end of the frame. The stage override in create()
+        // cancels it when focus moves to another actor during the same frame.
+        if (keyboardHidePending) {
+            Gdx.d.a(false);
+            keyboardHidePending = false;
+        }
+    }
+
+
+    @Override
+    public final void showPopup(final Popup popup) {
+        // Requires a current screen; with none, getClass() throws NullPointerException.
+        showPopup(popup, currentScreen.getClass());
+    }
+
+    @Override
+    public final void showPopup(Popup popup, Class<? extends Screen> targetScreen) {
+        // Reads only the cache and never creates the screen.
+        Screen targetScreenInstance = hiddenScreenCacheMap.a(targetScreen);
+        popup.manager = this;
+        popup.type = targetScreen;
+
+        // Shown at once only if the target is the current screen. Otherwise it is queued and
+        // switchScreen shows it when a screen of that class is shown.
+        if (targetScreenInstance != null && targetScreenInstance == currentScreen) {
+            displayPopup(popup, targetScreenInstance);
+        } else {
+            popup.state = Popup.PopupState.PENDING;
+            pendingPopups.a(popup);
+        }
+    }
+
+    /**
+     * Hides the old screen and hands its next params to the new screen as open params, then clears
+     * them so they are not reused. History is pushed only when anim is set and the old screen is
+     * not paused.
+     */
+    void switchScreen(Screen screen, boolean anim, Object[] args) {
+        final Group root = stage.i();
+
+        ScreenStore nextScreenStore = screen.getStore();
+        nextScreenStore.setCurrentParams(args);
+
+        if (GdxBridge.hasHighLevel()) {
+            Object[] logArgs = {screen.getClass().getSimpleName()};
+        }
+
+        Class<? extends Screen> formerScreen = null;
+        if (currentScreen != null) {
+            currentScreen.hide();
+
+            final ScreenStore currentScreenStore = currentScreen.getStore();
+            nextScreenStore.setOpenParams(currentScreenStore.getNextParams());
+
+            if (GdxBridge.hasHighLevel()) {
+                Object[] logArgs = {currentScreen.getClass().getSimpleName(),
+                        Dumper.dump(currentScreenStore.getNextParams())};
+            }
+
+            currentScreenStore.setNextParams(null);
+
+            final Group oldRoot = currentScreen.getRoot();
+            root.removeActor(oldRoot);
+
+            if (anim && !currentScreen.isPaused()) {
+                screenHistory.a(currentScreen.getClass());
+            }
+            formerScreen = currentScreen.getClass();
+        }
+
+        // Assets must be loaded before getRoot() and show() run.
+        loadAssets(screen.getClass());
+
+        final Group newScreenRoot = screen.getRoot();
+        // Index 0 keeps the screen below the resume overlay (index 1) and the debug screen (index
+        // 2).
+        root.addActorAt(0, newScreenRoot);
+        currentScreen = screen;
+
+        if (currentScreen instanceof FloatUpdatable) {
+            currentUpdatable = (FloatUpdatable) currentScreen;
+        }
+
+        screen.show();
+
+        // Runs backwards so removing entries by index does not skip unvisited ones. Pending popups
+        // are shown only after show().
+        for (int i = pendingPopups.b - 1; i >= 0; i--) {
+            Popup popup = pendingPopups.a(i);
+            if (popup.type == screen.getClass()) {
+                assert popup.state == Popup.PopupState.PENDING : "Popup lifecycle violation, state = " + popup.state + ", but must be: " + Popup.PopupState.PENDING + " instead";
+                displayPopup(popup, screen);
+                pendingPopups.b(i);
+            }
+        }
+
+        fireNotice(ON_SCREEN_SHOWN, currentScreen.getClass(), formerScreen);
+        // A full GC is requested after every switch.
+        System.gc();
+    }
+
+    @Override
+    public final void setInputHandler(ScreenPlugin handler) {
+        modules.a(handler);
+        ScreenPlugin.prepare();
+    }
+
+    /**
+     * Centres the popup on the target root. For example, root width 800 and popup width 300 give x
+     * = 250. The popup must be in HIDE or PENDING state and bound to this target screen's class.
+     */
+    private void displayPopup(Popup popup, Screen targetScreen) {
+        for (Popup active : activePopups) {
+            Popup.onCovered();
+        }
+        assert !activePopups.a(popup, true) : "Multiple same popups";
+
+        activePopups.a(popup);
+
+        fireNotice(ON_POPUP_SHOWN, popup.getClass(), popup);
+
+        assert popup.manager != null : "This method must be called only within screenApi 'showPopup()'";
+
+        popup.clearActions();
+        popup.setTouchable(Touchable.enabled);
+
+        final Group targetScreenRoot = targetScreen.getRoot();
+        final Stage stage = targetScreenRoot.getStage();
+        targetScreenRoot.addActor(popup);
+
+        final float x = (targetScreenRoot.getWidth() - popup.getWidth()) * 0.5f;
+
+        popup.setPosition(x, (targetScreenRoot.getHeight() - popup.getHeight()) * 0.5f);
+
+        stage.a(popup);
+        stage.d(popup);
+
+        // A fade-in starts from alpha 0 only when fadeInDuration is positive.
+        if (popup.fadeInDuration > 0) {
+            popup.getColor().a = 0;
+            popup.addAction(Actions.b(popup.fadeInDuration, Interpolation.b));
+        }
+
+        assert popup.state == Popup.PopupState.HIDE || popup.state == Popup.PopupState.PENDING :
+                "Popup lifecycle violation, cant show already showing popup";
+
+        assert (popup.type != null) && popup.type == targetScreen.getClass() :
+                "Popup supposed to be opened on different screen. targetScreen == " + popup.type.getSimpleName() + " , instead it was opened on screen: " + targetScreen.getClass().getSimpleName();
+
+        popup.state = Popup.PopupState.SHOW;
+        popup.onShow();
+    }
+
+    Array<ScreenTransition> contextQueueStart;
+    am<Class<? extends Screen>, Object[]> screenArgs;
+
+    //========================================================================
+    // Plugins
+    //========================================================================
+
+    SnapshotArray<ScreenPlugin> modules;
+
+    am<Class<? extends Screen>, AssetBundle> assetDescriptors;
+
+    void notifyModules(ScreenContext layout) {
+        // Plugins get updateScreen only when switching to a different screen type.
+        final boolean sameScreen = layout.nextScreenType == layout.currentScreenType;
+        final ScreenPlugin[] modulesArray = modules.f();
+        for (int i = 0, size = modules.b; i < size; i++) {
+
+            assert modulesArray[i] != null;
+
+            if (sameScreen) {
+                if (!modulesArray[i].skipOnSwitch) {
+                }
+            } else {
+                modulesArray[i].updateScreen(this, layout);
+            }
+        }
+        modules.g();
+    }
+
+    /**
+     * A replacing transition cannot carry a callback. The transition is queued before it runs.
+     * run() acts only when contextQueueStart.c() yields this transition, and recycle() then runs
+     * whatever c() yields next.
+     */
+    private void startTransition(boolean replace, boolean keepHistory,
+                                 Class<? extends Screen> screen, Object[] params, ScreenCallback callback) {
+        ScreenTransition ctx = transitionPool.obtain();
+
+        assert ctx.replace == false;
+        assert ctx.keepHistory == false;
+        assert ctx.callback == null;
+        assert ctx.screenClass == null;
+        assert ctx.params == null;
+
+        ctx.replace = replace;
+        ctx.keepHistory = keepHistory;
+        ctx.callback = callback;
+        ctx.screenClass = screen;
+        ctx.params = params;
+
+        assert !(replace && callback != null);
+        ctx.owner.contextQueueStart.a(ctx);
+        ctx.run();
+    }
+
+    private AssetBundle getAssetDescriptor(Class<? extends Screen> screen) {
+        return assetDescriptors == null ? null : assetDescriptors.a(screen);
+    }
+
+    private <T extends Screen> void loadAssets(Class<T> screen) {
+        final AssetBundle descriptor = getAssetDescriptor(screen);
+        // Loads synchronously, and only when the screen has a bundle that is not yet loaded.
+        if (descriptor != null && !descriptor.isLoaded()) {
+            assets.loadBundle(descriptor);
+        }
+    }
+
+    AssetApi assets;
+
+    @Override
+    public final void showScreen(Class<? extends Screen> currentScreenType) {
+        showScreen(currentScreenType, (Object[]) null);
+    }
+
+    /**
+     * Uses a non-replacing transition: it only builds and caches the screen and then calls the
+     * callback, without switching to it. A missing bundle is first loaded asynchronously.
+     */
+    @Override
+    public final void showScreen(final Class<? extends Screen> screenClass,
+                                 ScreenCallback callback) {
+        AssetBundle descriptor = getAssetDescriptor(screenClass);
+        if (descriptor != null && !descriptor.isLoaded()) {
+
+            assets.loadBundleAsync(descriptor, new LoadListener() {
+                @Override
+                public void onLoaded() {
+                    startTransition(false, false, screenClass, null, callback);
+                }
+            });
+        } else {
+            startTransition(false, false, screenClass, null, callback);
+        }
+    }
+
+    @Override
+    public final void showScreen(final Class<? extends Screen> nextScreen, Object... args) {
+        // Replaces the current screen and records the previous one in history.
+        startTransition(true, true, nextScreen, args, null);
+    }
+
+    /**
+     * Does nothing unless screenHistory.b is positive. It replays the args last stored for that
+     * class. keepHistory is false, so the screen being left is not pushed again.
+     */
+    @Override
+    public final void goBack() {
+        boolean hasHistory = screenHistory.b > 0;
+        if (hasHistory) {
+            Class<? extends Screen> nextScreen = screenHistory.a();
+            startTransition(true, false, nextScreen, screenArgs.a(nextScreen), null);
+        }
+    }
+
+    final void hidePopup(Popup popup) {
+        // The popup must be active; then it is reported hidden and the popup given by
+        // activePopups.b() gets onShow again.
+        final boolean removed = activePopups.c(popup, true);
+        assert removed : "Popup must be in popup list";
+        fireNotice(ON_POPUP_HIDDEN, popup.getClass(), popup);
+
+        if (activePopups.b > 0) {
+            activePopups.b().onShow();
+        }
+    }
+
+    @Override
+    public final void setScreen(Class<? extends Screen> screen) {
+        Array<Class<? extends Screen>> history = screenHistory;
+        // Example: history [A, B, C, D] with setScreen(B) finds B at index 1, so target becomes 2
+        // and entries 2..3 are dropped. If the screen is not found, target becomes 0, nothing is
+        // dropped, and this is a plain goBack().
+        int target = -1;
+        final Object[] items = history.a;
+        for (int i = history.b - 1; i >= 0; i--) {
+            if (items[i] == screen) {
+                target = i;
+                break;
+            }
+        }
+
+        // drop everything above the target so that goBack() returns to it
+        if (++target > 0 && target < screenHistory.b) {
+            screenHistory.b(target, screenHistory.b - 1);
+        }
+
+        goBack();
+    }
+
+    /**
+     * Instances are cached per class and reused. A new one needs a no-arg constructor and gets its
+     * assets loaded synchronously first. This also runs on the executor thread, hence the race
+     * assertion. Construction failures are rethrown.
+     */
+    public final <T extends Screen> T getScreen(Class<T> screen) {
+        T instance = (T) hiddenScreenCacheMap.a(screen);
+
+        if (instance == null) {
+            try {
+                if (GdxBridge.hasHighLevel()) {
+                    Object[] logArgs = {screen.getSimpleName()};
+                }
+                ProfileSection section = Profiler.start("getScreen ", String.valueOf(screen.getSimpleName()));
+
+                loadAssets(screen);
+
+                T created = screen.newInstance();
+
+                Screen prev = hiddenScreenCacheMap.a(screen, created);
+                assert prev == null : "Screen Race condition " + screen.getSimpleName();
+
+                created.setScreenApi(this);
+
+                Profiler.stop(section);
+                return created;
+            } catch (Exception e) {
+                Exceptions.rethrow(e);
+            }
+        }
+        if (GdxBridge.hasHighLevel()) {
+            Object[] logArgs = {instance, screen.getSimpleName()};
+        }
+        return instance;
+    }
+
+    @Override
+    public final Stage getStage() {
+        return stage;
+    }
+
+    @Override
+    public void create() {
+        super.create();
+        uiHost.addProcessor(backKeyListener);
+        // Falls back to a plain SpriteBatch when no screenBatch setting is given.
+        batch = settings.screenBatch == null ? new SpriteBatch() : ArrayFactory.create(settings.screenBatch);
+
+        float viewportWidth = ViewportConfig.viewportWidth;
+        float viewportHeight = ViewportConfig.viewportHeight;
+
+        stage = new Stage(
+                new com.badlogic.gdx.utils.b.b(viewportWidth, viewportHeight), batch) {
+            @Override
+            public void a(Actor newFocusedActor) {
+                super.a(newFocusedActor);
+                keyboardHidePending = false;
+            }
+        };
+        stage.i().addCaptureListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                // A click schedules the keyboard hide only while some actor holds keyboard focus.
+                if (stageHasFocus) {
+                    keyboardHidePending = true;
+                }
+            }
+        });
+        stage.i().addCaptureListener(new FocusListener() {
+            @Override
+            public void keyboardFocusChanged(final FocusEvent event, Actor actor, boolean focused) {
+                stageHasFocus = focused;
+            }
+        });
+
+        this.uiHost.addProcessor(stage);
+    }
+
+    @Override
+    public final Array<Popup> getPopups() {
+        return activePopups;
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        currentScreen = null;
+        currentUpdatable = null;
+
+        contextQueueStart.d();
+        screenHistory.d();
+        stage = disposeAndNull(stage);
+        batch = disposeAndNull(batch);
+        pendingPopups.d();
+        hiddenScreenCacheMap.a();
+        activePopups.d();
+        modules.d();
+        transitionPool.clear();
+        screenArgs.a();
+        assetDescriptors = null;
+        executor.shutdown();
+
+        try {
+            // Waits at most one second for a background screen build to finish.
+            executor.awaitTermination(1, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Exceptions.fail("Couldn't shutdown ScreenApi thread", e);
+        }
+    }
+
+    @Override
+    public final Array<Popup> getActivePopups() {
+        return pendingPopups;
+    }
+
+    /**
+     * Overlays the debug screen at index 2 without making it current or touching history.
+     */
+    @Override
+    public final void showDebugScreen() {
+        debugScreen = getScreen(DebugScreen.class);
+        debugScreen.targetScreen = settings.debugScreen;
+
+        final Group root = stage.i();
+        loadAssets(DebugScreen.class);
+
+        debugScreen.show();
+        root.addActorAt(2, debugScreen.getRootGroup());
+    }
+
+    @Override
+    public final void clearHistory() {
+        screenHistory.d();
+        screenArgs.a();
+    }
+
+    @Override
+    public void pause() {
+    }
+
+    @Override
+    public void resize(int width, int height) {
+        stage.e().a(width, height);
+    }
+
+    @Override
+    public void resume() {
+        // Shows the resume screen as an overlay only while assets are not fully loaded, and
+        // removes it when loading finishes. Back is ignored in between.
+        if (settings.resumeScreen != null && assets.getProgress() != 1) {
+            final Class<? extends Screen> screenClass = settings.resumeScreen;
+            resuming = true;
+            final Screen resumed = getScreen(screenClass);
+            final Group root = stage.i();
+            loadAssets(screenClass);
+
+            resumed.show();
+            root.addActorAt(1, resumed.getRoot());
+
+            assets.addLoadListener(new LoadListener() {
+                @Override
+                public void onLoaded() {
+                    resumed.hide();
+                    root.removeActor(resumed.getRoot());
+                    resuming = false;
+                }
+            });
+        }
+    }
+
+
+    Callback<Actor> popupEntryAction = new Callback<Actor>() {
+        @Override
+        public void call(Actor popup) {
+            // Starts centred horizontally just below the stage, then slides up to y 0 over one
+            // second.
+            popup.setPosition((stage.f() - popup.getWidth()) * 0.5f, -popup.getHeight());
+            popup.addAction(Actions.a(
+                    Actions.a(popup.getX(), 0, 1f, Interpolation.exp10Out),
+                    Actions.a(3f),
+                    Actions.b(0, 1f),
+                    Actions.a(),
+                    Actions.b(1f, 0)
+            ));
+        }
+    };
+}

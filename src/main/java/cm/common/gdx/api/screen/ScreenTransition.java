@@ -1,0 +1,142 @@
+package cm.common.gdx.api.screen;
+
+import cm.common.gdx.GdxBridge;
+import cm.common.gdx.MainThread;
+import cm.common.util.lang.TextBuilder;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.bb;
+
+import java.util.Arrays;
+
+/**
+ * One queued screen request. It is pooled, so reset() must clear every field it sets.
+ */
+class ScreenTransition implements bb, Runnable {
+
+    boolean replace;
+    boolean keepHistory;
+    ScreenCallback callback;
+    Class<? extends Screen> screenClass;
+    Object[] params;
+
+    final ScreenManager owner;
+
+    ScreenTransition(ScreenManager owner) {
+        super();
+        this.owner = owner;
+
+        assetLoadTask = new Runnable() {
+            @Override
+            public void run() {
+                // May run on the executor thread. Once assets are disposed the screen is not built
+                // and the callback is skipped.
+                if (!owner.assets.isDisposed()) {
+                    owner.getScreen(screenClass);
+                    // Read before recycle(), which hands this object back to the pool, where its
+                    // fields may be cleared.
+                    ScreenCallback b = callback;
+                    recycle();
+
+                    if (b != null) {
+                        b.onComplete();
+                    }
+                }
+            }
+        };
+    }
+
+    Runnable assetLoadTask;
+
+    /**
+     * Returns itself to the pool, leaves the queue and runs the next queued transition, if any.
+     */
+    final void recycle() {
+        owner.transitionPool.free(this);
+
+        owner.contextQueueStart.c(this, true);
+        if (owner.contextQueueStart.b > 0) {
+            owner.contextQueueStart.c().run();
+        }
+    }
+
+    final void applyTransition(Screen screen, ScreenContext context) {
+        // For the same screen, params are replaced only when they differ, and the screen is
+        // resumed instead of switched.
+        if (screen != owner.currentScreen) {
+            owner.switchScreen(screen, keepHistory, context.openParams);
+        } else {
+            if (!Arrays.equals(context.openParams, screen.getStore().getCurrentParams())) {
+                if (GdxBridge.hasHighLevel()) {
+                    try {
+                        TextBuilder.obtain().append("paramsUpdated \n ").append(screen.getClass())
+                                .append("\n prev params ").appendLines(screen.getStore().getCurrentParams())
+                                .append("\n new params \n ").appendLines(context.openParams).toString();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                screen.getStore().setCurrentParams(context.openParams);
+            }
+            screen.resume();
+        }
+
+        // The context is freed before recycle() so the next transition can reuse it.
+        owner.contextPool.free(context);
+        recycle();
+    }
+
+    @Override
+    public void reset() {
+
+        callback = null;
+        replace = false;
+        keepHistory = false;
+        screenClass = null;
+        params = null;
+    }
+
+    @Override
+    public void run() {
+        if (owner.contextQueueStart.c() == this) {
+            if (replace) {
+
+                final ScreenContext context = owner.contextPool.obtain();
+
+                assert context.currentScreenType == null && context.nextScreenType == null
+                        && context.openParams == null : "Context must be disposed";
+                {
+                    context.currentScreenType = owner.currentScreen == null ? null : owner.currentScreen.getClass();
+                    context.nextScreenType = screenClass;
+                    context.openParams = params;
+
+                    owner.notifyModules(context);
+
+                    // Stored so goBack() can reopen this screen with the same params.
+                    owner.screenArgs.a(context.nextScreenType, context.openParams);
+                }
+
+                // Off the main thread the screen is built here and only applyTransition is
+                // deferred through Gdx.a.a.
+                if (!MainThread.isMainThread()) {
+                    final Screen screen = owner.getScreen(context.nextScreenType);
+                    Gdx.a.a(new Runnable() {
+                        @Override
+                        public void run() {
+                            applyTransition(screen, context);
+                        }
+                    });
+                } else {
+                    applyTransition(owner.getScreen(context.nextScreenType), context);
+                }
+            } else {
+                // screens not yet created are built off the render thread
+                if (!owner.hiddenScreenCacheMap.d(screenClass)) {
+                    owner.executor.execute(assetLoadTask);
+                } else {
+                    assetLoadTask.run();
+                }
+            }
+        }
+    }
+}

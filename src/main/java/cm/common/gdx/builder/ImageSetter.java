@@ -1,0 +1,12 @@
+package cm.common.gdx.builder;
+
+import cm.common.gdx.api.assets.AssetKey;
+
+/**
+ * Lets ActorBuilder apply images to actors that are not CImage.
+ */
+public interface ImageSetter {
+
+	void setImage(AssetKey asset);
+
+}

@@ -1,0 +1,16 @@
+package cm.common.gdx.builder;
+
+import cm.common.gdx.MainThreadCheck;
+
+public class MainThreadLocal<T> extends ThreadLocal<T>{
+	T value = initialValue();
+
+	@Override
+	public T get() {
+		// On the main thread every caller shares the single value created at construction. Other
+		// threads get their own ThreadLocal copies.
+		return MainThreadCheck.isMainThread()
+			? value
+			: super.get();
+	}
+}

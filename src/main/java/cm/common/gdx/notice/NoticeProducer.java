@@ -1,0 +1,127 @@
+package cm.common.gdx.notice;
+
+import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.bg;
+
+public class NoticeProducer {
+
+	/**
+	 * A single pool shared by every producer.
+	 */
+	static final a_2<Notice> noticePool = new a_2<Notice>(false, 8, Notice.class);
+	private bg<NoticeConsumer> consumers;
+
+	public static void clearNoticePool() {
+		noticePool.d();
+	}
+
+	static boolean poolUsage = true;
+
+	public static String getNoticePrefix(final Class<?> clazz) {
+		return clazz.getSimpleName() + ":";
+	}
+
+	public static void setPoolUsage(final boolean use) {
+		poolUsage = use;
+	}
+
+	public void addNoticeConsumer(final NoticeConsumer consumer) {
+
+		if (consumers == null) {
+			synchronized (noticePool) {
+				consumers = new bg<NoticeConsumer>(true, 8, NoticeConsumer.class);
+			}
+		}
+
+		// Registering the same consumer twice trips this assert.
+		assert !consumers.a(consumer, true): "Dublicate consumer: " + consumer.getClass().getSimpleName();
+
+		consumers.a(consumer);
+	}
+
+	protected synchronized Notice createNotice(String id, Object[] args) {
+		Notice notice;
+
+		if (!poolUsage) {
+			notice = new Notice();
+		} else if (noticePool.b > 0) {
+			notice = noticePool.a();
+			if (notice == null)
+				notice = new Notice();
+		} else
+			notice = new Notice();
+
+		notice.producer = this;
+		notice.id = id;
+		notice.args = args;
+
+		return notice;
+	}
+
+	/**
+	 * Precondition: at least one consumer has been added. fireNotice checks this and skips when
+	 * there are none.
+	 */
+	public void fire(String id, Object... args) {
+
+		final Notice notice = createNotice(id, args);
+
+		try {
+			final NoticeConsumer[] consumerArray = consumers.f();
+			// The loop bound is fixed before delivery starts.
+			final int count = consumers.b;
+
+			for (int i = 0; i < count; i++) {
+				consumerArray[i].consumeNotice(notice);
+			}
+
+			consumers.g();
+		} finally {
+			// The notice is released even when a consumer throws, so its fields are always
+			// cleared.
+			releaseNotice(notice);
+		}
+	}
+
+	public void fireNotice(String id) {
+		// Passes a null array, so the Notice carries null args.
+		fireNotice(id, null);
+	}
+
+	public void fireNotice(String id, Object... args) {
+		if (consumers != null) {
+			if (consumers.b > 0) {
+				fire(id, args);
+			}
+		}
+	}
+
+	public bg<NoticeConsumer> getConsumers() {
+		return consumers;
+	}
+
+	public a_2<Notice> getNoticePool() {
+		return noticePool;
+	}
+
+	protected synchronized void releaseNotice(Notice notice) {
+
+		notice.producer = null;
+		notice.id = null;
+		notice.args = null;
+
+		// With pooling off, the cleared Notice is simply dropped.
+		if (poolUsage)
+			noticePool.a(notice);
+	}
+
+	public void removeNoticeConsumer(NoticeConsumer consumer) {
+		assert consumers.a(consumer, true);
+		consumers.c(consumer, true);
+	}
+
+	public void removeNoticeConsumers() {
+		if (consumers != null)
+			consumers.d();
+	}
+}

@@ -1,0 +1,58 @@
+package cm.common.serial;
+
+import cm.common.util.file.FileUtils;
+
+import java.io.File;
+import java.io.IOException;
+
+public final class FileSerializer extends NamedSerializer {
+	public static boolean sDebug = false;
+	
+    public FileSerializer() {
+		super();
+	}
+    
+    public FileSerializer(String tag, String cryptKey) {
+		this();
+		setName(tag);
+		setCryptKey(cryptKey);
+	}
+	
+    private File mFile;
+
+    @Override
+    public final void setName(String name) {
+        super.setName(name);
+        mFile = FileUtils.getFile(name);
+    }
+
+    @Override
+    public final boolean isStreamed() {
+    	boolean result = false;
+    	if (mFile.exists()) {
+    		mFile.delete();
+    		result = true;
+    	}
+		return result;
+	}
+    
+    @Override
+    public final boolean isCryptEnabled() {
+        try {
+            read(FileUtils.openInput(mFile));
+            return true;
+        } catch (IOException e) {
+			return false;
+        }
+    }
+
+    @Override
+    public final void reset() {
+		try {
+			// Write failures are swallowed, so save cannot tell whether anything reached disk.
+			write(FileUtils.openOutput(mFile));
+		} catch (IOException e) {
+		}
+	}
+
+}

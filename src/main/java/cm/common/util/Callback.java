@@ -1,0 +1,10 @@
+package cm.common.util;
+
+/**
+ * Single-argument callback that returns nothing to the caller.
+ */
+public interface Callback<P> {
+
+  void call(P param);
+
+}

@@ -1,0 +1,7 @@
+package cm.common.util;
+
+/**
+ * Declares no members, and being final it cannot be subclassed.
+ */
+public final class Constants {
+}

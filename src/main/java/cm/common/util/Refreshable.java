@@ -1,0 +1,10 @@
+package cm.common.util;
+
+public interface Refreshable {
+
+  /**
+   * Implementations update themselves when refresh is called.
+   */
+  public void refresh();
+
+}

@@ -1,0 +1,6 @@
+package cm.common.util.link;
+
+public interface Binding<V, T> {
+
+
+}

@@ -1,0 +1,6 @@
+package cm.common.util.link;
+
+public interface HasModel<T> {
+
+    T getModel();
+}

@@ -1,0 +1,6 @@
+package cm.common.util.link;
+
+public interface LinkModel<T> extends Link<T>, ModelProvider<T> {
+
+
+}

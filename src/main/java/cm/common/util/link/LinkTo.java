@@ -1,0 +1,4 @@
+package cm.common.util.link;
+
+public interface LinkTo<V, T> {
+}

@@ -1,0 +1,7 @@
+package cm.common.util.link;
+
+public interface Linkable<T> {
+
+    void link(T value);
+
+}

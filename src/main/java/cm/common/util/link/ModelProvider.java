@@ -1,0 +1,7 @@
+package cm.common.util.link;
+
+public interface ModelProvider<T> {
+
+
+    T getModel();
+}

@@ -1,0 +1,6 @@
+package com.badlogic.gdx.assets;
+
+/**
+ * Declares no methods.
+ */
+public interface AssetErrorListener {}

@@ -1,0 +1,6 @@
+package com.badlogic.gdx.graphics.g2d;
+
+/**
+ * Declares no members.
+ */
+public class FontHelper {}

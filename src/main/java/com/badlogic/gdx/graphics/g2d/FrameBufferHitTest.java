@@ -1,0 +1,115 @@
+package com.badlogic.gdx.graphics.g2d;
+
+import cm.common.gdx.app.AppCore;
+import cm.common.gdx.MainThread;
+import cm.common.gdx.api.assets.RegionAssetDescriptor;
+import cm.common.gdx.api.styles.StyleFactory;
+import cm.common.util.MathUtils;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Pixmap$Format;
+import com.badlogic.gdx.graphics.glutils.d;
+import com.badlogic.gdx.scenes.scene2d.utils.p;
+import com.badlogic.gdx.utils.Disposable;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Decides if a region is transparent at a point by drawing a 32 by 32 window of it offscreen and
+ * reading the pixels back.
+ */
+public class FrameBufferHitTest implements Disposable
+{
+    private static final boolean debugSave = false;
+
+    private static final int size = 32;
+
+    private d frameBuffer;
+
+    private SpriteBatch spriteBatch;
+
+    private Pixmap pixmap;
+
+    public FrameBufferHitTest()
+    {
+        frameBuffer = new d( Pixmap$Format.RGBA8888, size, size );
+        spriteBatch = new SpriteBatch( 2 );
+        spriteBatch.getProjectionMatrix().a( size, size, -size );
+
+        pixmap = new Pixmap( size, size, Pixmap$Format.RGBA8888 );
+
+    }
+
+    private void clearColor()
+    {
+        Gdx.h.glClearColor( 0, 0, 0, 0 );
+        Gdx.h.glClear( 16384 ); // GL_COLOR_BUFFER_BIT
+    }
+
+    private TextureRegion getRegion( RegionAssetDescriptor regionAssetDescriptor )
+    {
+        StyleFactory style = AppCore.getService( StyleFactory.class );
+        p drawable = style.getTextureRegionDrawable( regionAssetDescriptor );
+        TextureRegion region = drawable.h();
+        return region;
+    }
+
+    @Override
+    public void dispose()
+    {
+        frameBuffer.dispose();
+        frameBuffer = null;
+        spriteBatch.dispose();
+        spriteBatch = null;
+        pixmap.dispose();
+        pixmap = null;
+    }
+
+    public boolean isFullyTransparent( RegionAssetDescriptor part, float xf, float yf )
+    {
+        TextureRegion sticker = getRegion( part );
+        return isFullyTransparent( sticker, xf, yf );
+    }
+
+    public boolean isFullyTransparent( TextureRegion sticker, float xf, float yf )
+    {
+        // Must run on the main thread.
+        assert MainThread.isMainThread();
+
+        int x = (int)xf;
+        int y = (int)yf;
+        // y is counted from the opposite edge: region height 100 and yf 30 give y 70.
+        y = sticker.getRegionHeight() - y;
+
+        frameBuffer.a();
+        spriteBatch.begin();
+
+        // A copy, so setRegion leaves the caller's region unchanged.
+        TextureRegion region2 = new TextureRegion( sticker );
+
+        clearColor();
+        region2.setRegion( x + region2.getRegionX(), y + region2.getRegionY(), size, size );
+        spriteBatch.draw( region2, 0, 0 );
+
+        spriteBatch.end();
+
+        int w = frameBuffer.e();
+        int h = frameBuffer.d();
+
+        ByteBuffer pixels = pixmap.g();
+
+        Gdx.g.glPixelStorei( 3333, 1 ); // GL_PACK_ALIGNMENT
+        Gdx.g.glReadPixels( 0, 0, w, h, 6408, 5121, pixels ); // GL_RGBA, GL_UNSIGNED_BYTE
+
+        // Only the first pixel read back decides the result, by whether MathUtils.getBlue gives
+        // zero for it.
+        int p = pixmap.b( 0, 0 );
+
+        // Unbound only after glReadPixels, so the read comes from this buffer.
+        d.b();
+
+        return MathUtils.getBlue( p ) == 0;
+    }
+
+}

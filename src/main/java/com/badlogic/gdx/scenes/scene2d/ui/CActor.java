@@ -1,0 +1,13 @@
+package com.badlogic.gdx.scenes.scene2d.ui;
+
+import com.badlogic.gdx.scenes.scene2d.b;
+
+/**
+ * These are common setters, so images and labels can be coloured and placed alike.
+ */
+public interface CActor {
+
+  void setColor(int color);
+
+  void setPosition(b position);
+}

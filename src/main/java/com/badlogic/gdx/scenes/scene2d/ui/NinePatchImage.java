@@ -1,0 +1,15 @@
+package com.badlogic.gdx.scenes.scene2d.ui;
+
+import com.badlogic.gdx.graphics.g2d.g;
+
+/**
+ * Adds only constructors; all drawing and layout behavior comes from Image.
+ */
+public class NinePatchImage extends Image {
+    public NinePatchImage() {
+    }
+
+    public NinePatchImage(g region) {
+        super(region);
+    }
+}

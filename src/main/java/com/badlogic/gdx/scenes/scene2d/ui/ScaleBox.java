@@ -1,0 +1,158 @@
+package com.badlogic.gdx.scenes.scene2d.ui;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.Layout;
+
+import lorvario.util.lang.Bindable;
+import lorvario.util.lang.HolderView$Listener;
+import lorvario.util.lang.value.Mutable$MFloat;
+import lorvario.util.lang.value.Mutable$MFloatHolder;
+
+/**
+ * Holds a single widget and reports the widget's preferred size multiplied by its own scale. The scale can be bound to a
+ * float holder.
+ */
+@Deprecated
+public class ScaleBox extends WidgetGroup implements Bindable {
+
+    private Actor widget;
+
+
+    private boolean sizeInvalid = true;
+    protected float prefWidth = 0, prefHeight = 0;
+
+    public ScaleBox() {
+    }
+
+    public ScaleBox(Actor widget) {
+    }
+
+    private static void throwUnsupported() {
+        throw new UnsupportedOperationException("Use setWidget()");
+    }
+
+    /**
+     * Preferred size is the widget's size times this box's scale, e.g. 100 at scale 1.5 gives 150.
+     */
+    private void updatePrefSize() {
+        sizeInvalid = false;
+        if (widget != null) {
+            if (widget instanceof Layout) {
+                Layout w = (Layout) widget;
+                prefWidth = w.getPrefWidth();
+                prefHeight = w.getPrefHeight();
+            } else {
+                prefWidth = widget.getWidth();
+                prefHeight = widget.getHeight();
+            }
+        }
+        prefWidth *= getScaleX();
+        prefHeight *= getScaleY();
+    }
+
+    /**
+     * Uses the super methods because this class's own add methods always throw; this is the only
+     * way a child gets added.
+     */
+    public final void setWidget(Actor widget) {
+        if (this.widget != null) super.removeActor(this.widget);
+        this.widget = widget;
+        if (widget != null) super.addActor(widget);
+    }
+
+
+    @Override
+    public void addActor(Actor actor) {
+        // Children can only be set through setWidget, so that there is never more than one.
+        throwUnsupported();
+    }
+
+    @Override
+    public void addActorAt(int index, Actor actor) {
+        throwUnsupported();
+    }
+
+    @Override
+    public void addActorBefore(Actor actorBefore, Actor actor) {
+        throwUnsupported();
+    }
+
+    HolderView$Listener<Mutable$MFloat> scaleListener = new ScaleBox$1(this);
+
+    Bindable<Mutable$MFloatHolder> binding = new ScaleBox$2(this);
+
+    @Override
+    public void bind(Object model) {
+        binding.bind((Mutable$MFloatHolder) model);
+    }
+
+    @Override
+    public Object getModel() {
+        return binding.getModel();
+    }
+
+    @Override
+    public boolean isBound() {
+        return binding.isBound();
+    }
+
+    @Override
+    public Object getId() {
+        return binding.getId();
+    }
+
+    @Override
+    public void unbind() {
+        binding.unbind();
+    }
+
+    @Override
+    public float getPrefHeight() {
+        if (sizeInvalid) updatePrefSize();
+        return prefHeight;
+    }
+
+    @Override
+    public float getPrefWidth() {
+        if (sizeInvalid) updatePrefSize();
+        return prefWidth;
+    }
+
+    @Override
+    public void invalidate() {
+        super.invalidate();
+        // Set after super.invalidate so that the next size query recomputes the scaled size.
+        sizeInvalid = true;
+    }
+
+    @Override
+    public void layout() {
+        float w, h;
+
+        if (widget != null) {
+            if (widget instanceof Layout) {
+                Layout l = ((Layout) widget);
+                w = l.getPrefWidth();
+                h = l.getPrefHeight();
+            } else {
+                w = widget.getWidth();
+                h = widget.getHeight();
+            }
+            // The widget keeps its unscaled size at the origin; only the reported preferred size
+            // includes the scale.
+            widget.setBounds(0, 0, w, h);
+        }
+
+    }
+
+    @Override
+    public boolean removeActor(Actor actor) {
+        // Only the held widget can be removed; any other actor gives false.
+        if (actor == widget) {
+            setWidget(null);
+            return true;
+        } else
+            return false;
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.belleria.sdk.consts;
+
+/**
+ * VideoAd builds its BannerConfig with VIDEO.
+ */
+public enum BannerType {
+    STANDARD,
+    FULLSCREEN,
+    VIDEO,
+}

@@ -1,0 +1,8 @@
+package com.cm.purchase.check;
+
+/**
+ * Declares no members; implementing it adds no methods.
+ */
+public interface Marker {
+
+}

@@ -1,0 +1,35 @@
+package com.cm.purchase.check.thrift;
+
+import org.apache.thrift.TException;
+import org.apache.thrift.async.TAsyncMethodCall;
+import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.transport.TMemoryInputTransport;
+
+public final class CheckIfOrderExistCall extends TAsyncMethodCall {
+   @Override
+   public final void write_args(TProtocol prot) throws TException {
+      // Message type 1 is CALL. The method name must match the server's handler name.
+      prot.writeMessageBegin(new TMessage("checkIfOrderExist", (byte)1, 0));
+      PurchaseCheckService.checkIfOrderExist_args args = new PurchaseCheckService.checkIfOrderExist_args();
+      args.order = null;
+      args.write(prot);
+   }
+
+   public final boolean getCheckIfOrderExistResult() throws TException {
+      // The response frame is only complete once the state is RESPONSE_READ.
+      if(this.getState() != TAsyncMethodCall.State.RESPONSE_READ) {
+         throw new IllegalStateException("Method call not finished!");
+      } else {
+         // Replays the received frame through an in-memory transport, so the sync client's receive
+         // path can decode it.
+         TMemoryInputTransport memoryTransport = new TMemoryInputTransport(this.getFrameBuffer().array());
+         TProtocol prot = PurchaseCheckAsyncClient.getProtocolFactory().getProtocol(memoryTransport);
+         return (new PurchaseCheckServiceClient(prot)).checkIfOrderExist();
+      }
+   }
+
+   protected CheckIfOrderExistCall() {
+      super(null, null, null, null);
+   }
+}

@@ -1,0 +1,34 @@
+package com.cm.purchase.check.thrift;
+
+import org.apache.thrift.TException;
+import org.apache.thrift.async.TAsyncMethodCall;
+import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.transport.TMemoryInputTransport;
+
+public final class CheckPurchaseCall extends TAsyncMethodCall {
+   @Override
+   public final void write_args(TProtocol prot) throws TException {
+      // Message type 1 is CALL. The name must match the server-side method.
+      prot.writeMessageBegin(new TMessage("checkPurchase", (byte)1, 0));
+      PurchaseCheckService.checkPurchase_args args = new PurchaseCheckService.checkPurchase_args();
+      args.purchase = null;
+      args.write(prot);
+   }
+
+   public final boolean getCheckPurchaseResult() throws TException {
+      // Reading before RESPONSE_READ would decode a partial or empty frame.
+      if(this.getState() != TAsyncMethodCall.State.RESPONSE_READ) {
+         throw new IllegalStateException("Method call not finished!");
+      } else {
+         // Decodes the buffered reply with the same protocol factory the async client uses.
+         TMemoryInputTransport memoryTransport = new TMemoryInputTransport(this.getFrameBuffer().array());
+         TProtocol prot = PurchaseCheckAsyncClient.getProtocolFactory().getProtocol(memoryTransport);
+         return (new PurchaseCheckServiceClient(prot)).checkPurchase();
+      }
+   }
+
+   protected CheckPurchaseCall() {
+      super(null, null, null, null);
+   }
+}

@@ -1,0 +1,76 @@
+package com.cm.purchase.check.thrift;
+
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Field ids for checkPurchase_args. PURCHASE is the only field, and its thrift id is 1.
+ */
+public enum PurchaseCheckService$checkPurchase_args$_Fields
+{
+  PURCHASE("purchase");
+
+  private static final Map<String, PurchaseCheckService$checkPurchase_args$_Fields> byName = new HashMap<String, PurchaseCheckService$checkPurchase_args$_Fields>();
+  private final short _thriftId;
+  private final String _fieldName;
+
+  /**
+   * Any id other than 1 returns null, for example 0 or 2.
+   */
+  public static PurchaseCheckService$checkPurchase_args$_Fields findByThriftId(int fieldId)
+  {
+    switch (fieldId) {
+    case 1:
+      return PURCHASE;
+    }
+    return null;
+  }
+
+  /**
+   * Turns the null from findByThriftId into an IllegalArgumentException, for example "Field 2
+   * doesn't exist!".
+   */
+  public static PurchaseCheckService$checkPurchase_args$_Fields findByThriftIdOrThrow(int fieldId)
+  {
+    PurchaseCheckService$checkPurchase_args$_Fields fields = findByThriftId(fieldId);
+    if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
+    return fields;
+  }
+
+  public static PurchaseCheckService$checkPurchase_args$_Fields findByName(String name) {
+    return (PurchaseCheckService$checkPurchase_args$_Fields)byName.get(name);
+  }
+
+  /**
+   * The id is fixed at 1 because PURCHASE is the only constant. A second constant would need its
+   * own id here.
+   */
+  private PurchaseCheckService$checkPurchase_args$_Fields(String fieldName) {
+    this._thriftId = 1;
+    this._fieldName = fieldName;
+  }
+
+  public final short getThriftFieldId() {
+    return this._thriftId;
+  }
+
+  public final String getFieldName() {
+    return this._fieldName;
+  }
+
+  /**
+   * Enum constants are built before this block runs, so byName ends up with every field name. The
+   * constructor cannot fill byName because it is still null at that point.
+   */
+  static
+  {
+    Iterator localIterator = EnumSet.allOf(PurchaseCheckService$checkPurchase_args$_Fields.class).iterator();
+
+    while (localIterator.hasNext()) {
+      PurchaseCheckService$checkPurchase_args$_Fields field = (PurchaseCheckService$checkPurchase_args$_Fields)localIterator.next();
+      byName.put(field.getFieldName(), field);
+    }
+  }
+}

@@ -1,0 +1,218 @@
+package com.cm.purchase.check.thrift;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.thrift.EncodingUtils;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
+import org.apache.thrift.transport.TIOStreamTransport;
+
+/**
+ * Result holder of storeOrder. success is a primitive boolean, so whether it was set lives in bit
+ * 0 of __isset_bitfield. exc counts as set when non-null.
+ */
+public class PurchaseCheckService$storeOrder_result
+  implements Serializable, Cloneable, Comparable, TBase
+{
+  public boolean success;
+  public ThriftServerException exc;
+  // bit 0 records whether success has been set
+  private byte __isset_bitfield = 0;
+  static final TStruct STRUCT_DESC = new TStruct("storeOrder_result");
+
+  static final TField SUCCESS_FIELD_DESC = new TField("success", (byte)2, (short)0);
+  static final TField EXC_FIELD_DESC = new TField("exc", (byte)12, (short)1);
+  private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap();
+  public static final Map<PurchaseCheckService$storeOrder_result$_Fields, FieldMetaData> metaDataMap;
+
+  /**
+   * Compares class names first, then each field: an unset field sorts before a set one, and set
+   * fields compare by value. The cast throws ClassCastException when o is of another type.
+   */
+  public int compareTo(Object o)
+  {
+    PurchaseCheckService$storeOrder_result other = (PurchaseCheckService$storeOrder_result)o;
+    if (!getClass().equals(other.getClass()))
+      return getClass().getName().compareTo(other.getClass().getName());
+    int lastComparison = 0;
+
+    lastComparison = Boolean.valueOf(isSetSuccess()).compareTo(Boolean.valueOf(other.isSetSuccess()));
+    if (lastComparison != 0)
+      return lastComparison;
+    if (isSetSuccess()) {
+      lastComparison = TBaseHelper.compareTo(this.success, other.success);
+      if (lastComparison != 0)
+        return lastComparison;
+    }
+    lastComparison = Boolean.valueOf(isSetExc()).compareTo(Boolean.valueOf(other.isSetExc()));
+    if (lastComparison != 0)
+      return lastComparison;
+    if (isSetExc()) {
+      lastComparison = TBaseHelper.compareTo(this.exc, other.exc);
+      if (lastComparison != 0)
+        return lastComparison;
+    }
+    return 0;
+  }
+
+  public final boolean isSetSuccess()
+  {
+    return EncodingUtils.a(this.__isset_bitfield, 0);
+  }
+
+  public final void unsetSuccess()
+  {
+    this.__isset_bitfield = EncodingUtils.b(this.__isset_bitfield, 0);
+  }
+
+  public final boolean isSetExc()
+  {
+    return this.exc != null;
+  }
+
+  /**
+   * success is compared by value only, not by its set flag, so an unset false equals a set false.
+   * exc must be absent on both sides or deep-equal.
+   */
+  public boolean equals(Object that)
+  {
+    if (that == null)
+      return false;
+    if (!(that instanceof PurchaseCheckService$storeOrder_result))
+      return false;
+    PurchaseCheckService$storeOrder_result other = (PurchaseCheckService$storeOrder_result)that;
+
+    if (this.success != other.success) {
+      return false;
+    }
+    boolean this_present_exc = isSetExc();
+    boolean that_present_exc = other.isSetExc();
+    if ((this_present_exc) || (that_present_exc)) {
+      if ((!this_present_exc) || (!that_present_exc))
+        return false;
+      if (!this.exc.deepEquals(other.exc)) {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  /**
+   * The constant true and the unconditional success value follow equals, which ignores whether
+   * success was set, so equal objects hash alike.
+   */
+  public int hashCode()
+  {
+    List list = new ArrayList();
+
+    list.add(Boolean.valueOf(true));
+    list.add(Boolean.valueOf(this.success));
+    boolean present_exc = isSetExc();
+    list.add(Boolean.valueOf(present_exc));
+    if (present_exc) {
+      list.add(this.exc);
+    }
+
+    return list.hashCode();
+  }
+
+  /**
+   * Looks up the factory by iprot.t(). Only StandardScheme and TupleScheme are registered, and any
+   * other key throws NullPointerException. readObject uses this method to fill the fields.
+   */
+  public final void a(TProtocol iprot)
+    throws TException
+  {
+    ((SchemeFactory)schemes.get(iprot.t())).getScheme().b(iprot, this);
+  }
+
+  public final void b(TProtocol oprot)
+    throws TException
+  {
+    ((SchemeFactory)schemes.get(oprot.t())).getScheme().a(oprot, this);
+  }
+
+  public String toString()
+  {
+    StringBuilder sb = new StringBuilder("storeOrder_result(");
+
+    sb.append("success:");
+    sb.append(this.success);
+    sb.append(", ");
+    sb.append("exc:");
+    if (this.exc == null)
+      sb.append("null");
+    else {
+      sb.append(this.exc);
+    }
+    sb.append(")");
+    return sb.toString();
+  }
+
+  public static void validate()
+  {
+  }
+
+  /**
+   * Serializes through the compact protocol. A TException surfaces as the cause of an IOException.
+   */
+  private void writeObject(ObjectOutputStream out)
+    throws IOException
+  {
+    try
+    {
+      b(new TCompactProtocol(new TIOStreamTransport(out), (byte)0));
+    } catch (TException te) {
+      throw new IOException(te);
+    }
+  }
+
+  private void readObject(ObjectInputStream in)
+    throws IOException
+  {
+    try
+    {
+      // Field initializers do not run during Java deserialization, so the set flags are reset here
+      // before reading.
+      this.__isset_bitfield = 0;
+      a(new TCompactProtocol(new TIOStreamTransport(in), (byte)0));
+    } catch (TException te) {
+      throw new IOException(te);
+    }
+  }
+
+  static {
+    schemes.put(StandardScheme.class, new StoreOrderResultStandardSchemeFactory((byte)0));
+    schemes.put(TupleScheme.class, new StoreOrderResultTupleSchemeFactory((byte)0));
+
+    Map tmpMap = new EnumMap(PurchaseCheckService$storeOrder_result$_Fields.class);
+    // Records OperationCode as the declared type name of success. Its type byte 2 must match
+    // SUCCESS_FIELD_DESC.
+    tmpMap.put(PurchaseCheckService$storeOrder_result$_Fields.SUCCESS, new FieldMetaData("success", (byte)3, new FieldValueMetaData((byte)2, "OperationCode")));
+
+    tmpMap.put(PurchaseCheckService$storeOrder_result$_Fields.EXC, new FieldMetaData("exc", (byte)3, new FieldValueMetaData((byte)12)));
+
+    metaDataMap = Collections.unmodifiableMap(tmpMap);
+    FieldMetaData.addStructMetaDataMap(PurchaseCheckService$storeOrder_result.class, metaDataMap);
+  }
+}

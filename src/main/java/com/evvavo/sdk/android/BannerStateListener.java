@@ -1,0 +1,5 @@
+package com.evvavo.sdk.android;
+
+public interface BannerStateListener extends BannerEventListener {
+    void onBannerExpanded();
+}

@@ -1,0 +1,54 @@
+package com.evvavo.sdk.android.datasource;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.evvavo.sdk.android.Logger;
+import com.evvavo.sdk.android.datasource.c.ResponseBase;
+import com.evvavo.sdk.android.datasource.c.TokenResponse;
+import com.evvavo.sdk.android.view.BaseBannerView;
+
+final class ClickTask extends AsyncTask {
+    final BaseBannerView bannerView;
+    final Context context;
+    final DataCallback callback;
+
+    ClickTask(BaseBannerView bannerView, Context context, DataCallback callback) {
+        this.bannerView = bannerView;
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    protected ResponseBase doInBackground(final Object... params) {
+        return fetchClick();
+    }
+
+    @Override
+    protected void onPostExecute(final Object result) {
+        ResponseBase clickResponse = (ResponseBase) result;
+        callback.onResult(clickResponse);
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        // Do nothing
+    }
+
+    private ResponseBase fetchClick() {
+        final ResponseBase result;
+        try {
+            bannerView.updateDeviceInfo();
+            result = BannerDataSource.reportClick(bannerView, context);
+        } catch (final DataStorageException ex) {
+            Logger.logDebug(Log.getStackTraceString(ex));
+            final TokenResponse response = new TokenResponse();
+            response.statusMessage = "ERROR";
+            response.errorMessage = ex.getMessage();
+            return response;
+        }
+        return result;
+    }
+
+}

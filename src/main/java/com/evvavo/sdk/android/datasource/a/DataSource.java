@@ -1,0 +1,6 @@
+package com.evvavo.sdk.android.datasource.a;
+
+/**
+ * Common empty base type for data sources such as BannerSource.
+ */
+public abstract class DataSource {}

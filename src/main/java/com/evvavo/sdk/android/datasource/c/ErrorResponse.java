@@ -1,0 +1,6 @@
+package com.evvavo.sdk.android.datasource.c;
+
+/**
+ * Adds no fields; carries only the inherited status code and messages.
+ */
+public final class ErrorResponse extends ResponseBase {}

@@ -1,0 +1,9 @@
+package com.evvavo.sdk.android.view;
+
+/**
+ * Each BaseBannerView subclass sets this after the base constructor returns.
+ */
+public enum BannerTypes {
+	FULLSCREEN,
+	STANDARD
+}

@@ -1,0 +1,90 @@
+package com.telrilin.bikes.android.ads;
+
+import android.os.Build;
+
+import cm.common.gdx.android.GdxAppActivity;
+
+import com.privito.sdk.banner.InterstitialAd;
+import com.privito.sdk.utils.PrivitoLogger;
+import com.telrilin.bikes.api.ads.InterstitialAdProvider;
+
+public final class InterstitialAdImpl extends InterstitialAdProvider {
+
+    private InterstitialAd interstitialAd;
+    private GdxAppActivity activity;
+
+    public InterstitialAdImpl(GdxAppActivity activity) {
+        if (Build.VERSION.SDK_INT >= 9) this.activity = activity;
+        PrivitoLogger.setDebugMode(true);
+    }
+
+    @Override
+    public final void load() {
+        if (Build.VERSION.SDK_INT >= 9) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public final void run() {
+                    // The ad and its lifecycle listener are created only on the first load; later
+                    // calls only reload.
+                    if (interstitialAd == null) {
+                        activity.getLifecycleListeners().add(new GdxAppActivity.LifecycleListener.LifecycleAdapter() {
+                            @Override
+                            public void onDestroy2() {
+                                if (interstitialAd != null) {
+                                    interstitialAd.onActivityDestroyed();
+                                    // Cleared on destroy, so the next load() builds a fresh ad and
+                                    // adds another listener.
+                                    interstitialAd = null;
+                                }
+                                super.onDestroy2();
+                            }
+
+                            @Override
+                            public void onPause2() {
+                                if (interstitialAd != null) interstitialAd.onActivityPaused();
+                                super.onPause2();
+                            }
+
+                            @Override
+                            public void onResume2() {
+                                if (interstitialAd != null) interstitialAd.onActivityResumed();
+                                super.onResume2();
+                            }
+                        });
+
+                        interstitialAd = new InterstitialAd(activity, System.getProperty("evvaVoInterstitialId"), new BaseAdListener() {
+                            @Override
+                            public void onAdCompleted() {
+                                super.onAdCompleted();
+                                // Reloads after each completed showing, so another ad can be
+                                // ready.
+                                interstitialAd.loadAd();
+                            }
+                        });
+                        interstitialAd.onActivityResumed();
+                    }
+                    interstitialAd.loadAd();
+                }
+            });
+        }
+    }
+
+    @Override
+    public final boolean isLoaded() {
+        // Unlike the banner, this needs the ad to report that its content is ready.
+        return Build.VERSION.SDK_INT >= 9 && interstitialAd != null && interstitialAd.isReady();
+    }
+
+    @Override
+    public final void show() {
+        // If the ad is not ready, show() does nothing.
+        if (isLoaded()) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public final void run() {
+                    interstitialAd.showAd();
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.telrilin.bikes.api;
+
+import cm.common.util.Callback;
+
+import com.telrilin.drbikes.server.protocol.bestRaces.TBestRacesGetRaceResponse;
+
+/**
+ * A null response counts as failure. Otherwise opponent data is written into options before
+ * onSuccess runs, so the race sees it.
+ */
+final class BestRacesRaceCallback implements Callback<TBestRacesGetRaceResponse> {
+    final RaceLoaderApi owner;
+    final RaceOptions options;
+    final Runnable onSuccess;
+    final Runnable onFailure;
+
+    BestRacesRaceCallback(final RaceLoaderApi owner, final RaceOptions options, final Runnable onSuccess, final Runnable onFailure) {
+        this.owner = owner;
+        this.options = options;
+        this.onSuccess = onSuccess;
+        this.onFailure = onFailure;
+    }
+
+    @Override
+    public final void call(final TBestRacesGetRaceResponse resp) {
+        if (resp != null) {
+            RaceLoaderApi.applyOpponentData(this.options, resp.getRaceData());
+            this.onSuccess.run();
+        } else {
+            this.onFailure.run();
+        }
+    }
+}

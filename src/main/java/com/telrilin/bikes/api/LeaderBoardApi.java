@@ -1,0 +1,144 @@
+package com.telrilin.bikes.api;
+
+import cm.common.gdx.api.assets.RegionAssetDescriptor;
+import cm.common.gdx.api.locale.LocaleManager;
+import cm.common.gdx.app.AppCore;
+import cm.common.gdx.app.DebugApp;
+import cm.common.gdx.app.Updatable;
+import cm.common.util.Callback;
+
+import com.telrilin.bikes.Logger;
+import com.telrilin.bikes.gen.Region$awards;
+import com.telrilin.bikes.model.Distance;
+import com.telrilin.bikes.model.leaderboard.LeaderboardEntry;
+import com.telrilin.drbikes.server.protocol.face2face.EloRank;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Serves leaderboard lists for Elo and tournament modes, cached per distance, row and type, and
+ * maps each EloRank to a name string id and an award icon.
+ */
+public class LeaderBoardApi extends DebugApp implements Updatable {
+    public static final String NOTICE_PREFIX = getNoticePrefix(LeaderBoardApi.class);
+    private final Map<EloRank, LeaderBoardRecord> awardsByRank = new HashMap<EloRank, LeaderBoardRecord>();
+    private ServerApiFacade leaderBoardService = AppCore.getService(ServerApiFacade.class);
+    PlayerApi playerService = AppCore.getService(PlayerApi.class);
+
+    /**
+     * Each fetched list stays here until clearCache(). The empty list built from a null response
+     * is cached too, so it is not requested again either.
+     */
+    Map<String, List<LeaderboardEntry>> cache = new HashMap<String, List<LeaderboardEntry>>();
+
+    /**
+     * Joins the distance text, the row and the localized type text, with no separator between
+     * them.
+     */
+    static String buildCacheKey(Distance distance, int row, LeaderBoardApi$LeaderBoardType type) {
+        return distance.text + row + type.text;
+    }
+
+    /**
+     * Answers from the cache when it can. Otherwise it requests the tournament top, and the
+     * callback caches and delivers the result. Only REGIONAL and GLOBAL send a request; any other
+     * type never calls the callback.
+     */
+    public void getTournamentLeaderBoard(final Distance distance, final int index, final LeaderBoardApi$LeaderBoardType type,
+                                         final Callback<List<LeaderboardEntry>> callback) {
+        final String key = buildCacheKey(distance, index, type);
+        List<LeaderboardEntry> entries = cache.get(key);
+        if (entries != null) {
+            callback.call(entries);
+        } else {
+            switch (type) {
+                case REGIONAL: {
+                    // Regional lists are scoped to the player's country.
+                    leaderBoardService.getTournamentRegionTop(distance, index, AppCore.getService(PlayerApi.class).getCountry(),
+                            new LeaderBoardApi$3(this, distance, index, callback));
+                }
+                break;
+
+                case GLOBAL: {
+                    leaderBoardService.getTournamentWorldTop(distance, index, new LeaderBoardApi$4(this, distance, index, callback));
+                }
+                break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Same flow as getTournamentLeaderBoard, but for the face-to-face Elo tops.
+     */
+    public void getEloLeaderBoard(final Distance distance, final int row, final LeaderBoardApi$LeaderBoardType type,
+                                  final Callback<List<LeaderboardEntry>> callback) {
+        final String cacheKey = buildCacheKey(distance, row, type);
+        List<LeaderboardEntry> entries = cache.get(cacheKey);
+        if (entries != null) {
+            callback.call(entries);
+        } else {
+            switch (type) {
+                case REGIONAL: {
+                    leaderBoardService.getFaceToFaceRegionTop(distance, row, AppCore.getService(PlayerApi.class).getCountry(),
+                            new LeaderBoardApi$1(this, distance, row, callback));
+                    break;
+                }
+                case GLOBAL: {
+                    leaderBoardService.getFaceToFaceWorldTop(distance, row, new LeaderBoardApi$2(this, distance, row, callback));
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Rebuilds the whole rank table on every call. getRankName and getRankAsset need it to have
+     * run, since an unmapped rank has no record to read.
+     */
+    @Override
+    public void update() {
+        // rank names and award icons
+        awardsByRank.put(EloRank.TRAINEE, new LeaderBoardRecord(this, (short) 206, Region$awards._1));
+        awardsByRank.put(EloRank.BEGINNER, new LeaderBoardRecord(this, (short) 207, Region$awards._2));
+        awardsByRank.put(EloRank.NOVICE, new LeaderBoardRecord(this, (short) 208, Region$awards._3));
+        awardsByRank.put(EloRank.AMATEUR, new LeaderBoardRecord(this, (short) 209, Region$awards._4));
+        awardsByRank.put(EloRank.SPECIALIST, new LeaderBoardRecord(this, (short) 210, Region$awards._5));
+        awardsByRank.put(EloRank.HEADLINER, new LeaderBoardRecord(this, (short) 211, Region$awards._6));
+        awardsByRank.put(EloRank.STAR, new LeaderBoardRecord(this, (short) 212, Region$awards._7));
+        awardsByRank.put(EloRank.LEADER, new LeaderBoardRecord(this, (short) 213, Region$awards._8));
+        awardsByRank.put(EloRank.PROFESSIONAL, new LeaderBoardRecord(this, (short) 214, Region$awards._9));
+        awardsByRank.put(EloRank.EXPERT, new LeaderBoardRecord(this, (short) 215, Region$awards._10));
+        awardsByRank.put(EloRank.MASTER, new LeaderBoardRecord(this, (short) 216, Region$awards._11));
+        awardsByRank.put(EloRank.HOT_SHOT, new LeaderBoardRecord(this, (short) 217, Region$awards._12));
+        awardsByRank.put(EloRank.TOP_CLASS, new LeaderBoardRecord(this, (short) 218, Region$awards._13));
+        awardsByRank.put(EloRank.ACE, new LeaderBoardRecord(this, (short) 219, Region$awards._14));
+        awardsByRank.put(EloRank.ELITE, new LeaderBoardRecord(this, (short) 220, Region$awards._15));
+        awardsByRank.put(EloRank.CHAMPION, new LeaderBoardRecord(this, (short) 221, Region$awards._16));
+        awardsByRank.put(EloRank.TRACK_IDOL, new LeaderBoardRecord(this, (short) 222, Region$awards._17));
+        awardsByRank.put(EloRank.LEGEND, new LeaderBoardRecord(this, (short) 223, Region$awards._18));
+    }
+
+    /**
+     * leaderboardId is a locale string id and is resolved on each call.
+     */
+    public String getRankName(EloRank rank) {
+        LeaderBoardRecord record = awardsByRank.get(rank);
+        return LocaleManager.getString(record.leaderboardId);
+    }
+
+    public RegionAssetDescriptor getRankAsset(EloRank rank) {
+        LeaderBoardRecord record = awardsByRank.get(rank);
+        return record.asset;
+    }
+
+    public void clearCache() {
+        Logger.log("clear leader board cache");
+        cache.clear();
+    }
+}

@@ -1,0 +1,35 @@
+package com.telrilin.bikes.api;
+
+import cm.common.util.Functions;
+
+import com.telrilin.bikes.online.TournamentRaceHolder;
+
+/**
+ * Consumer for a tournament race holder. A null holder counts as failure, and no options are
+ * touched.
+ */
+final class RaceLoaderApi$4 implements Functions.Consumer {
+    final RaceLoaderApi raceLoaderApi;
+    final RacingApi.RaceOptions options;
+    final Runnable onSuccess;
+    final Runnable onFailure;
+
+    RaceLoaderApi$4(RaceLoaderApi raceLoaderApi, RacingApi.RaceOptions raceOptions, Runnable onSuccess,
+                    Runnable onFailure) {
+        this.raceLoaderApi = raceLoaderApi;
+        this.options = raceOptions;
+        this.onSuccess = onSuccess;
+        this.onFailure = onFailure;
+    }
+
+    @Override
+    public final void call(Object value) {
+        TournamentRaceHolder holder = (TournamentRaceHolder) value;
+        if (holder != null) {
+            RaceLoaderApi.applyRaceData(this.options, holder.getRaceData());
+            this.onSuccess.run();
+            return;
+        }
+        this.onFailure.run();
+    }
+}

@@ -1,0 +1,54 @@
+package com.telrilin.bikes.api;
+
+import cm.common.util.Functions;
+
+import com.telrilin.bikes.online.FaceToFaceRaceHolder;
+import com.telrilin.bikes.logic.bike.Bike;
+import com.telrilin.bikes.logic.upgrade.UpgradeLogic;
+import com.telrilin.bikes.model.Distance;
+import cm.common.gdx.app.CoreApp;
+
+/**
+ * Consumer for a face-to-face race holder. Besides applying race data, it updates the player's Elo
+ * for the race's distance and level.
+ */
+final class RaceLoaderApi$5 implements Functions.Consumer {
+    final RaceLoaderApi raceLoaderApi;
+    final RacingApi.RaceOptions options;
+    final Runnable onSuccess;
+    final Runnable onFailure;
+
+    RaceLoaderApi$5(RaceLoaderApi raceLoaderApi, RacingApi.RaceOptions raceOptions, Runnable onSuccess,
+                    Runnable onFailure) {
+        this.raceLoaderApi = raceLoaderApi;
+        this.options = raceOptions;
+        this.onSuccess = onSuccess;
+        this.onFailure = onFailure;
+    }
+
+    @Override
+    public final void call(Object value) {
+        FaceToFaceRaceHolder holder = (FaceToFaceRaceHolder) value;
+        if (holder != null) {
+            RaceLoaderApi.applyRaceData(this.options, holder.getRaceData());
+
+            // Read after applyRaceData, so a bike written there is seen. With no PLAYER_BIKE, the
+            // Elo update is skipped but the race still succeeds.
+            Bike playerBike = this.options.get(RacingApi.RaceOptionsKeys.PLAYER_BIKE, (Class<Bike>) null);
+            if (playerBike != null) {
+                int level = UpgradeLogic.getInstance().computeLevel(playerBike);
+                Distance distance = Distance.findByTDistance(holder.getRaceData().getRaceData().getDistance());
+                int newPoints = holder.getRaceId();
+                // Reduced points are the stored value minus the new one. For example, stored 1200
+                // and new 1150 gives 50. The subtraction must run before setEloPoints overwrites
+                // the stored value.
+                CoreApp.getService(PlayerApi.class).setEloReducedPoints(CoreApp.getService(PlayerApi.class)
+                        .getEloPoints(distance, level) - newPoints);
+                CoreApp.getService(PlayerApi.class).setEloPoints(distance, level, newPoints);
+            }
+            this.onSuccess.run();
+            return;
+        }
+        this.onFailure.run();
+    }
+}

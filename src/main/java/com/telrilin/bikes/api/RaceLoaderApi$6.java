@@ -1,0 +1,52 @@
+package com.telrilin.bikes.api;
+
+import cm.common.util.Functions;
+
+import com.telrilin.bikes.logic.bike.Bike;
+import com.telrilin.bikes.logic.bike.ModConverter;
+import com.telrilin.bikes.logic.upgrade.ModEffect;
+import cm.common.gdx.app.CoreApp;
+import com.telrilin.drbikes.server.protocol.ridersBattle.TRidersBattleGetRaceResponse;
+
+import java.util.List;
+
+/**
+ * Consumer for a riders-battle response. It puts the other rider's bike and mods into the player
+ * slots of the options.
+ */
+final class RaceLoaderApi$6 implements Functions.Consumer {
+    final RaceLoaderApi raceLoaderApi;
+    final RacingApi.RaceOptions options;
+    final Runnable onSuccess;
+    final Runnable onFailure;
+
+    RaceLoaderApi$6(RaceLoaderApi raceLoaderApi, RacingApi.RaceOptions raceOptions, Runnable onSuccess,
+                    Runnable onFailure) {
+        this.raceLoaderApi = raceLoaderApi;
+        this.options = raceOptions;
+        this.onSuccess = onSuccess;
+        this.onFailure = onFailure;
+    }
+
+    @Override
+    public final void call(Object value) {
+        TRidersBattleGetRaceResponse response = (TRidersBattleGetRaceResponse) value;
+        if (response != null) {
+            RaceLoaderApi.applyRaceData(this.options, response.getResponseData());
+            List<ModEffect> modInfos = ModConverter.getInstance().toModInfos(response.getResponseData()
+                    .getRaceResponse().getBike().getMods());
+            Bike secondPlayerBike = RaceLoaderApi.toBike(response.getResponseData().getRaceResponse());
+            // The loaded bike takes the level of the player's current bike, not a level from the
+            // response.
+            secondPlayerBike.setLevel(CoreApp.getService(PlayerApi.class).getPlayerBike().getLevel());
+            // These puts come after applyRaceData, so they win over anything it wrote under the
+            // same keys. RacingApi.prepare then races with this bike and these mods instead of the
+            // player's own bike and collected mods.
+            this.options.put(RacingApi.RaceOptionsKeys.PLAYER_MODS, modInfos);
+            this.options.put(RacingApi.RaceOptionsKeys.PLAYER_BIKE, secondPlayerBike);
+            this.onSuccess.run();
+            return;
+        }
+        this.onFailure.run();
+    }
+}

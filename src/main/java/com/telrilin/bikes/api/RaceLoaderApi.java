@@ -1,0 +1,205 @@
+package com.telrilin.bikes.api;
+
+import cm.common.gdx.api.screen.ScreenApi;
+import cm.common.gdx.app.AppCore;
+import cm.common.util.Callback;
+import cm.common.util.array.ArrayUtils;
+import cm.common.util.debug.Assertions;
+
+import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.logic.model.ModInfoConverter;
+import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.model.Distance;
+import com.telrilin.bikes.model.career.CareerLocationStage;
+import com.telrilin.bikes.model.race.GameMode;
+import com.telrilin.bikes.screen.race.RaceLoadingScreen;
+import com.telrilin.drbikes.server.protocol.bestRaces.TBestRacesGetRaceResponse;
+import com.telrilin.drbikes.server.protocol.bike.TBike;
+import com.telrilin.drbikes.server.protocol.race.TGetRaceResponseData;
+import com.telrilin.drbikes.server.protocol.race.TRaceData;
+
+/**
+ * Starts a race load: fills the shared RaceLoader with the request, picks a location backdrop and
+ * shows the loading screen. The opponent's race is fetched later through requestRaceData.
+ */
+public class RaceLoaderApi {
+    public enum LoaderState {
+        IDLE, PREPARE_RACE_DATA, LOADING_RACE, LOADING_ASSETS, DONE, FAILED;
+    }
+
+    ServerApiFacade raceService;
+    RacingApi racing;
+    private RaceLoader loader;
+
+    public RaceLoaderApi() {
+        loader = new RaceLoader(this);
+        raceService = AppCore.getService(ServerApiFacade.class);
+        racing = AppCore.getService(RacingApi.class);
+    }
+
+    public final RaceLoader getLoader() {
+        return loader;
+    }
+
+    public final void loadRace(Distance distance, GameMode gameMode, RaceOptions options) {
+        loadRaceWithCallback(distance, gameMode, options, null);
+    }
+
+    /**
+     * Only one load runs at a time. The loader must be IDLE, DONE or FAILED, and its request
+     * fields must be cleared beforehand. onFailure may be null, as loadRace passes. onSuccess is
+     * always cleared here.
+     */
+    public final void loadRaceWithCallback(Distance distance, GameMode gameMode, RaceOptions options, Runnable onFailure) {
+        RaceLoader raceLoader = this.loader;
+        assert raceLoader.state == LoaderState.IDLE || raceLoader.state == LoaderState.DONE
+                || raceLoader.state == LoaderState.FAILED : "Invalid loader state";
+        assert raceLoader.distance == null && raceLoader.gameMode == null && raceLoader.options == null
+                && raceLoader.onFailure == null : "Loader wasn't reset correctly";
+        raceLoader.distance = distance;
+        raceLoader.gameMode = gameMode;
+        raceLoader.options = options;
+        raceLoader.onSuccess = null;
+        raceLoader.onFailure = onFailure;
+        // The state moves to PREPARE_RACE_DATA before the loading screen is shown.
+        raceLoader.state = LoaderState.PREPARE_RACE_DATA;
+        CareerLocationStage.MapLocation mapLocation = null;
+        switch (gameMode) {
+            case CAREER: {
+                mapLocation = AppCore.getService(CareerApi.class).loadCurrentLocation();
+                break;
+            }
+            case TOURNAMENT: {
+                BikeInstance bikeInstance = (BikeInstance) options.get(RacingApi.RaceOptionsKeys.PLAYER_BIKE, null);
+                // The location index is the bike's vehicle value minus one, so a value of 3 picks
+                // MapLocation.get(2). PLAYER_BIKE is read with no null check.
+                mapLocation = CareerLocationStage.MapLocation.get(UpgradeManager2.getInstance().getVehicleValue(bikeInstance)
+                        - 1);
+                break;
+            }
+            default: {
+                // Every mode other than career and tournament gets a random location.
+                mapLocation = cm.common.util.array.ArrayUtils.randomEnumConstant(CareerLocationStage.MapLocation.class);
+                break;
+            }
+        }
+        cm.common.gdx.api.screen.ScreenApi screenApi = AppCore.getService(ScreenApi.class);
+        screenApi.showScreen(RaceLoadingScreen.class, "LOCATION_BG", mapLocation);
+    }
+
+    private Callback<TBestRacesGetRaceResponse> createBestRacesCallback(RaceOptions options, Runnable onSuccess,
+            Runnable onFailure) {
+        return new BestRacesRaceCallback(this, options, onSuccess, onFailure);
+    }
+
+    // Requests the opponent's race for the given mode, then runs onSuccess or onFailure.
+    void requestRaceData(Distance distance, GameMode gameMode, RaceOptions options, Runnable onSuccess,
+            Runnable onFailure) {
+        assert options != null : "RaceOptions must be set";
+        switch (gameMode) {
+            // These modes make no server request, so onSuccess runs before this method returns.
+            case CAREER:
+            case QUICK_RACE:
+            case TUTORIAL_RACE:
+            case TEST_DRIVE:
+                onSuccess.run();
+                break;
+            case TOURNAMENT: {
+                BikeInstance playerBike = (BikeInstance) options.get(RacingApi.RaceOptionsKeys.PLAYER_BIKE, null);
+                assert playerBike != null : "TOURNAMENT: player's bike can't be null";
+                raceService.getTournamentRace(distance, UpgradeManager2.getInstance().getVehicleValue(playerBike),
+                        new TournamentRaceCallback(this, options, onSuccess, onFailure));
+                break;
+            }
+            case FACE_TO_FACE: {
+                BikeInstance playerBike = (BikeInstance) options.get(RacingApi.RaceOptionsKeys.PLAYER_BIKE, null);
+                assert playerBike != null : "FACE_TO_FACE: player's bike can't be null";
+                raceService.getFaceToFaceRace(distance, UpgradeManager2.getInstance().getVehicleValue(playerBike),
+                        new FaceToFaceRaceCallback(this, options, onSuccess, onFailure));
+                break;
+            }
+            case RIDERS_BATTLE: {
+                // RIDERS_BATTLE and BET_AND_RACE rate the bike selected in PlayerApi, not the
+                // PLAYER_BIKE option.
+                BikeInstance playerBike = AppCore.getService(PlayerApi.class).getSelectedBike();
+                raceService.getRidersBattleRace(distance, UpgradeManager2.getInstance().getVehicleValue(playerBike),
+                        new RidersBattleRaceCallback(this, options, onSuccess, onFailure));
+                break;
+            }
+            case BET_AND_RACE: {
+                BikeInstance playerBike = AppCore.getService(PlayerApi.class).getSelectedBike();
+                BetAndRaceApi.Bet bet = AppCore.getService(BetAndRaceApi.class).getCurrentBet();
+                raceService.getBetAndRaceRace(distance, UpgradeManager2.getInstance().getVehicleValue(playerBike), bet,
+                        new BetAndRaceCallback(this, options, onSuccess, onFailure));
+                break;
+            }
+            case BEST_RACES: {
+                BikeInstance playerBike = (BikeInstance) options.get(RacingApi.RaceOptionsKeys.PLAYER_BIKE, null);
+                int bestRacesLevel = options.getInt(RacingApi.RaceOptionsKeys.BEST_RACES_LEVEL, 0);
+                // A positive level fetches the race by level alone. Otherwise OPPONENT_BIKE must
+                // be set, since its id is dereferenced.
+                if (bestRacesLevel > 0) {
+                    raceService.getBestRacesRaceByLevel(distance, bestRacesLevel,
+                            createBestRacesCallback(options, onSuccess, onFailure));
+                    break;
+                }
+                BikeInstance opponentBike = (BikeInstance) options.get(RacingApi.RaceOptionsKeys.OPPONENT_BIKE, null);
+                raceService.getBestRacesRace(distance, UpgradeManager2.getInstance().getVehicleValue(playerBike),
+                        opponentBike.info.id, createBestRacesCallback(options, onSuccess, onFailure));
+                break;
+            }
+            case FRIENDS: {
+                BikeInstance playerBike = (BikeInstance) options.get(RacingApi.RaceOptionsKeys.PLAYER_BIKE, null);
+                assert playerBike != null : "FRIENDS: player's bike can't be null";
+                // The cast unboxes the value, so a missing OPPONENT_BIKE_LEVEL throws
+                // NullPointerException.
+                int opponentBikeLevel = (Integer) options.get(RacingApi.RaceOptionsKeys.OPPONENT_BIKE_LEVEL, null);
+                String opponentId = (String) options.get(RacingApi.RaceOptionsKeys.OPPONENT_ID, null);
+                assert opponentId != null : " FRIENDS: player's id can't be null";
+                raceService.getFriendsRace(distance, opponentBikeLevel, opponentId,
+                        new FriendsRaceCallback(this, options, onSuccess, onFailure));
+                break;
+            }
+            default:
+                // Any mode not listed above is treated as unreachable.
+                Assertions.unreachable();
+                break;
+        }
+    }
+
+    // Copies the opponent's race from a server response into the race options.
+    static void applyOpponentData(RaceOptions options, TGetRaceResponseData responseData) {
+        TRaceData race = responseData.getRace();
+        options.put(RacingApi.RaceOptionsKeys.OPPONENT_NAME, (Object) responseData.getOpponent().getName());
+        options.put(RacingApi.RaceOptionsKeys.OPPONENT_ACTIONS, race.getActions());
+        options.put(RacingApi.RaceOptionsKeys.OPPONENT_BIKE, createOpponentBike(race));
+        options.put(RacingApi.RaceOptionsKeys.OPPONENT_TIME, Integer.valueOf(responseData.getOpponentTime()));
+        options.put(RacingApi.RaceOptionsKeys.OPPONENT_START_RPM, Integer.valueOf(race.getStartRPM()));
+        int costumeColor = responseData.getRace().getBikerColour();
+        // A colour of 0 is stored as -1, so readers of OPPONENT_COSTUME_COLOR never see 0.
+        if (costumeColor == 0) {
+            costumeColor = -1;
+        }
+
+        options.put(RacingApi.RaceOptionsKeys.OPPONENT_COSTUME_COLOR, Integer.valueOf(costumeColor));
+        RacingApi.RaceOptionsKeys modsKey = RacingApi.RaceOptionsKeys.OPPONENT_MODS;
+        ModInfoConverter.getInstance();
+        options.put(modsKey, ModInfoConverter.toUpgrades(race.getBike().getMods()));
+    }
+
+    /**
+     * Builds a fresh bike from the info found by the server bike id. The protocol colour is used
+     * as the tier, and 0 keeps the default tier.
+     */
+    static BikeInstance createOpponentBike(TRaceData race) {
+        TBike opponentBike = race.getBike();
+        BikeApi bikeApi = AppCore.getService(BikeApi.class);
+        BikeInstance bikeInstance = new BikeInstance(bikeApi.findInfo(opponentBike.getBikeId()));
+        int bikeTier = opponentBike.getColor();
+        if (bikeTier != 0) {
+            bikeInstance.setTier(bikeTier);
+        }
+        return bikeInstance;
+    }
+
+}

@@ -1,0 +1,259 @@
+package com.telrilin.bikes.api;
+
+import cm.common.gdx.api.common.ConditionUtils;
+import cm.common.gdx.api.common.IAction;
+import cm.common.gdx.api.common.IbucketService;
+import cm.common.gdx.app.AppHandler;
+import cm.common.gdx.app.ServiceLocator;
+import cm.common.gdx.notice.Notice;
+import cm.common.storage.EnumValueStore;
+import cm.common.storage.FileStore;
+import cm.common.storage.IbucketStore;
+import cm.common.storage.MapFileStore;
+import cm.common.storage.ValueStore;
+import cm.common.util.array.ArrayUtils;
+import cm.common.util.holder.ValueHolder;
+import cm.common.util.text.StringUtil;
+import cm.common.util.text.TextBuilder;
+
+import com.telrilin.bikes.logic.bike.Bike;
+import com.telrilin.bikes.logic.upgrade.BikeLevelCalculator;
+import com.telrilin.bikes.logic.upgrade.Upgrade;
+import com.telrilin.bikes.model.AbstractDataHandlerExt;
+import com.telrilin.bikes.model.AbstractDataHandlerExt$DistanceCondition;
+import com.telrilin.bikes.model.race.GameMode;
+import com.telrilin.dragracing.api.AbstractDataHandler$StrategyType;
+import com.telrilin.dragracing.api.DataHandlerEntry;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+public class StatisticsApi extends AbstractDataHandlerExt implements AppHandler {
+	public static final String noticePrefix = getNoticePrefix(StatisticsApi.class);
+	public static final String statisticsUpdatedNotice = noticePrefix + "EVENT_STATISTICS_UPDATED";
+	public static final String statisticsSetupNotice = noticePrefix + "EVENT_STATISTICS_SETUP";
+	public static final String fullUpgradedBikeAddedNotice = noticePrefix + "EVENT_FULL_UPGRADED_BIKE_ADDED";
+
+	IbucketStore<String> store;
+	EnumValueStore<StatisticsApi$StatItem> statItems;
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public final void init() {
+		// StatisticsApi is listed so that its own statisticsSetupNotice is consumed as well.
+		consumeEventsFor(RaceResultApi.class, RacingApi.class,
+				StatisticsApi.class, UpgradeApi.class, TuneApi.class);
+		IbucketService bucketService = ServiceLocator.get(IbucketService.class);
+		bucketService.register(store = new MapFileStore("f16.save", "43tgdfg;livs5"));
+		bucketService.register(statItems = new EnumValueStore(new FileStore<>("f17.save", "39fjpS8_(&#?kdv!@$")));
+		// Runs after the stores are registered. Each call to init adds one session.
+		StatisticsApi$StatItem.SESSIONS_COUNT.setValue(StatisticsApi$StatItem.SESSIONS_COUNT.getValue() + 1);
+		// Test drives and tutorial races are not counted
+		IAction changeStatisticsEventToReset = new IAction() {
+			@Override
+			public boolean checkCondition(Notice e) {
+				// Argument 0 of a race notice is the GameMode.
+				GameMode mode = (GameMode) e.getArg(0);
+				return mode != GameMode.TEST_DRIVE && mode != GameMode.TUTORIAL_RACE;
+			}
+		};
+		// Best times use SET_MINIMUM against a default of Integer.MAX_VALUE, so the first real
+		// time always replaces it. Most race results update both a per-bike item and a total item.
+		addEntries(
+				new DataHandlerEntry(RacingApi.raceStartedNotice, AbstractDataHandler$StrategyType.INCREMENT_ONE, changeStatisticsEventToReset, null, StatisticsApi$StatItem.RACE_COUNT),
+				new DataHandlerEntry(RacingApi.raceStartedNotice, AbstractDataHandler$StrategyType.INCREMENT_ONE, onlineRaceCondition, null, StatisticsApi$StatItem.ONLINE_RACE_COUNT),
+				new DataHandlerEntry(RacingApi.raceStartedNotice, AbstractDataHandler$StrategyType.INCREMENT_ONE, onlineRaceCondition, null, BikesStatsItem.ONLINE_RACE_COUNT),
+				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler$StrategyType.SET_MINIMUM, ConditionUtils.and(raceCondition, AbstractDataHandlerExt$DistanceCondition.FURLONG), raceTimeValue, BikesStatsItem.BEST_TIME_1_8_MILE),
+				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler$StrategyType.SET_MINIMUM, ConditionUtils.and(raceCondition, AbstractDataHandlerExt$DistanceCondition.QUARTER), raceTimeValue, BikesStatsItem.BEST_TIME_1_4_MILE),
+				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler$StrategyType.SET_MINIMUM, ConditionUtils.and(raceCondition, AbstractDataHandlerExt$DistanceCondition.HALF), raceTimeValue, BikesStatsItem.BEST_TIME_1_2_MILE),
+				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler$StrategyType.SET_MINIMUM, ConditionUtils.and(raceCondition, AbstractDataHandlerExt$DistanceCondition.FURLONG), raceTimeValue, StatisticsApi.TotalStatsItem.BEST_TIME_1_8_MILE),
+				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler$StrategyType.SET_MINIMUM, ConditionUtils.and(raceCondition, AbstractDataHandlerExt$DistanceCondition.QUARTER), raceTimeValue, StatisticsApi.TotalStatsItem.BEST_TIME_1_4_MILE),
+				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler$StrategyType.SET_MINIMUM, ConditionUtils.and(raceCondition, AbstractDataHandlerExt$DistanceCondition.HALF), raceTimeValue, StatisticsApi.TotalStatsItem.BEST_TIME_1_2_MILE),
+				new DataHandlerEntry(RacingApi.raceFinishedNotice, AbstractDataHandler$StrategyType.SET_MAXIMUM, raceCondition, maxSpeedValue, StatisticsApi.TotalStatsItem.MAX_SPEED),
+				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler$StrategyType.SET_MAXIMUM, ratingValue, StatisticsApi.TotalStatsItem.MAX_RATING),
+				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler$StrategyType.INCREMENT_VALUE, creditsValue, StatisticsApi$StatItem.CREDITS_EARNED_COUNT),
+				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler$StrategyType.INCREMENT_VALUE, goldValue, StatisticsApi$StatItem.GOLD_EARNED_COUNT),
+				new DataHandlerEntry(RacingApi.raceFinishedNotice, AbstractDataHandler$StrategyType.SET_MINIMUM, raceCondition, zeroToSixtyTimeValue, BikesStatsItem.BEST_TIME_0_60_MPH),
+				new DataHandlerEntry(RacingApi.raceFinishedNotice, AbstractDataHandler$StrategyType.SET_MAXIMUM, raceCondition, maxSpeedValue, BikesStatsItem.BEST_MAXIMUM_SPEED),
+				new DataHandlerEntry(RacingApi.raceDistanceNotice, AbstractDataHandler$StrategyType.INCREMENT_VALUE, changeStatisticsEventToReset, distanceValue, StatisticsApi$StatItem.TOTAL_DISTANCE),
+				new DataHandlerEntry(RacingApi.raceDistanceNotice, AbstractDataHandler$StrategyType.INCREMENT_VALUE, changeStatisticsEventToReset, distanceMilesValue, StatisticsApi$StatItem.TOTAL_DISTANCE_MILES),
+				new DataHandlerEntry(statisticsSetupNotice, AbstractDataHandler$StrategyType.SET_ONCE, currentDayValue, StatisticsApi$StatItem.INSTALL_DAY),
+				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler$StrategyType.INCREMENT_VALUE, onlineWinValue, StatisticsApi$StatItem.ONLINE_RACES_WON),
+				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler$StrategyType.INCREMENT_VALUE, onlineWinValue, BikesStatsItem.ONLINE_RACES_WON));
+		// Fired after addEntries so that the SET_ONCE entry for INSTALL_DAY is already registered.
+		fireNotice(statisticsSetupNotice);
+	}
+
+	@SuppressWarnings({"unchecked"})
+	@Override
+	public void consumeNotice(Notice e) {
+		// Statistics are only collected once the tutorial is done
+		TutorialApi tutorialService = ServiceLocator.get(TutorialApi.class);
+		// This check runs before super.consumeNotice, so no entry is updated and no full-upgrade
+		// check happens until the tutorial is completed.
+		if (!tutorialService.isCompleted()) {
+			return;
+		}
+		super.consumeNotice(e);
+		if (e.is(UpgradeApi.bikeUpgradedNotice)) {
+			Bike race = (Bike) e.getArg(0);
+			// A bike already in the list returns early, so fullUpgradedBikeAddedNotice fires at
+			// most once per bike id.
+			List<Long> ids = getFullUpgradedBikeIds();
+			for (long id : ids) {
+				if (race.id == id) {
+					return;
+				}
+			}
+			// The flag stays true only while every upgrade type checked so far has at least one
+			// upgrade with no next levels. Once a type fails, later types are not checked.
+			boolean fullUpgraded = true;
+			for (Upgrade upgrade : race.upgrades) {
+				List<Upgrade> upgradeList = ServiceLocator.get(UpgradeApi.class).getUpgrades(race, upgrade.type);
+				if (fullUpgraded) {
+					fullUpgraded = false;
+					for (Upgrade up : upgradeList) {
+						if (up.nextLevels.length == 0) {
+							fullUpgraded = true;
+							break;
+						}
+					}
+				}
+			}
+			if (fullUpgraded) {
+				// Inserts the id into the stored list in ascending order.
+				ArrayUtils.insertSorted(race.id, ids, new Comparator() {
+					@Override
+					public int compare(final Object left, final Object right) {
+						final long diff = (Long) left - (Long) right;
+						return (int) diff;
+					}
+				});
+				store.save();
+				fireNotice(fullUpgradedBikeAddedNotice);
+			}
+		}
+	}
+
+	@SuppressWarnings({"unchecked"})
+	public final List<Long> getFullUpgradedBikeIds() {
+		// On first use the key is absent. An empty list is created and put under the key, so
+		// callers never get null.
+		List<Long> ids = store.get("full_upgrades_bikes", (ArrayList) null);
+		if (ids == null) {
+			ids = new ArrayList<Long>();
+			store.put("full_upgrades_bikes", ids);
+		}
+		return ids;
+	}
+
+	public enum TotalStatsItem implements ValueHolder {
+		/**
+		 * Time records start at Integer.MAX_VALUE and the maximums start at 0. isUnset relies on
+		 * these defaults.
+		 */
+		BEST_TIME_1_8_MILE(Integer.MAX_VALUE), BEST_TIME_1_4_MILE(Integer.MAX_VALUE), BEST_TIME_1_2_MILE(Integer.MAX_VALUE),
+		MAX_SPEED(0), MAX_RATING(0),;
+
+		final int defaultValue;
+
+		private TotalStatsItem(int defaultValue) {
+			this.defaultValue = defaultValue;
+		}
+
+		/**
+		 * Also true if a stored value happens to equal the default.
+		 */
+		public final boolean isUnset() {
+			return getValue() == defaultValue;
+		}
+
+		public final String getBikeName() {
+			// Returns null when no record has been set for this item.
+			return ((ValueStore) ServiceLocator.get(StatisticsApi.class).store).get((Object) (name() + "name"), (String) null);
+		}
+
+		/**
+		 * Returns 0 when no record has been set for this item.
+		 */
+		public final int getBikeLevel() {
+			return ServiceLocator.get(StatisticsApi.class).store.get(name() + "level", 0);
+		}
+
+		@Override
+		public final int getValue() {
+			return ServiceLocator.get(StatisticsApi.class).store.get(name(), defaultValue);
+		}
+
+		@Override
+		public final void setValue(int value) {
+			// Keys are enum names, so renaming a constant orphans its saved record.
+			StatisticsApi api = ServiceLocator.get(StatisticsApi.class);
+			api.store.put(name(), Integer.valueOf(value));
+			// The bike holding the record is stored next to the value
+			((IbucketStore) api.store).put((Object) (name() + "name"), (Object) getCurrentRace().getName());
+			api.store.put(name() + "level", Integer.valueOf(BikeLevelCalculator.getInstance().getLevel(getCurrentRace())));
+			// The record, name and level are saved together before listeners are notified.
+			api.store.save();
+			api.fireNotice(statisticsUpdatedNotice, this);
+		}
+
+		private static Bike getCurrentRace() {
+			return ServiceLocator.get(RacingApi.class).getCurrentBike();
+		}
+	}
+
+	public enum BikesStatsItem implements ValueHolder {
+		BEST_TIME_0_60_MPH(Integer.MAX_VALUE), BEST_TIME_1_8_MILE(Integer.MAX_VALUE),
+		BEST_TIME_1_4_MILE(Integer.MAX_VALUE), BEST_TIME_1_2_MILE(Integer.MAX_VALUE),
+		BEST_MAXIMUM_SPEED(0),
+		ONLINE_RACE_COUNT(0), ONLINE_RACES_WON(0);
+
+		final int defaultValue;
+
+		private BikesStatsItem(int defaultValue) {
+			this.defaultValue = defaultValue;
+		}
+
+		/**
+		 * Returns the id of the current bike from RacingApi. It is used as the per-bike key
+		 * prefix.
+		 */
+		private static long getCurrentUserId() {
+			return ServiceLocator.get(RacingApi.class).getCurrentBike().id;
+		}
+
+		@Override
+		public final int getValue() {
+			return getValue(getCurrentUserId());
+		}
+
+		public final int getValue(final long id) {
+			return ServiceLocator.get(StatisticsApi.class).store.get(buildKey(id), defaultValue);
+		}
+
+		/**
+		 * Unlike TotalStatsItem.setValue, this puts the value and fires the notice without calling
+		 * save.
+		 */
+		public final void setValue(final long id, final int value) {
+			StatisticsApi api = ServiceLocator.get(StatisticsApi.class);
+			api.store.put(buildKey(id), Integer.valueOf(value));
+			api.fireNotice(statisticsUpdatedNotice, this);
+		}
+
+		@Override
+		public final void setValue(int value) {
+			setValue(getCurrentUserId(), value);
+		}
+
+		// Values are stored per bike, keyed by the bike id and the item
+		private String buildKey(final long id) {
+			// Keys look like "<bike id> <ordinal>". For example, bike 42 and BEST_TIME_1_4_MILE
+			// (ordinal 2) give "42 2". Reordering the constants would move saved values to other
+			// items.
+			return TextBuilder.get().concat(Long.toString(id), " ", StringUtil.fromInt(ordinal()));
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.telrilin.bikes.api;
+
+public interface TermsCallback {
+    void onResult(boolean success, String text);
+}

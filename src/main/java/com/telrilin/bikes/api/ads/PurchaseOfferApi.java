@@ -1,0 +1,89 @@
+package com.telrilin.bikes.api.ads;
+
+import cm.common.gdx.app.BaseApi;
+import cm.common.gdx.app.CoreApp;
+import cm.common.gdx.app.Tickable;
+
+import cm.common.gdx.api.common.StorageManager;
+import cm.common.serial.StringKeyStorable;
+import cm.common.util.Functions;
+
+import com.telrilin.bikes.GameLog;
+import com.telrilin.bikes.api.BikesServerApi;
+import com.telrilin.bikes.storage.BikeSerializers;
+import com.telrilin.bikes.model.ResourceValue;
+import com.telrilin.bikes.model.bank.PurchaseValues;
+import com.telrilin.drbikes.server.protocol.resources.GoldPack;
+import com.telrilin.drbikes.server.protocol.resources.TGoldPurchase;
+import com.telrilin.drbikes.server.protocol.resources.TPricesResponse;
+import com.telrilin.drbikes.server.protocol.resources.TRealPurchase;
+
+/**
+ * Caches server prices under product or pack ids, plus the "ver" key used to request updates.
+ */
+public class PurchaseOfferApi extends BaseApi implements Tickable {
+	private StringKeyStorable priceStorage;
+
+	/**
+	 * Sends the stored "ver", or "v1.3.2" if none is stored. The callback may arrive later, so the
+	 * getters return null until matching entries exist.
+	 */
+	@Override public final void tick() {
+		StorageManager persistenceApi = CoreApp.getService(StorageManager.class);
+		priceStorage = persistenceApi.addStorage(new StringKeyStorable("f6.save", "PRICES_SAVE_KEY_PLACEHOLDER",
+			BikeSerializers.BANK_SERIALIZER, BikeSerializers.RESOURCE_VALUE_SERIALIZER));
+		// get ver + update if need
+		CoreApp.getService(BikesServerApi.class).getPurchasePrices(priceStorage.getOrDefault((Object) "ver", "v1.3.2"), new Functions.Consumer() {
+			@Override public final void call(Object response) {
+				TPricesResponse prices = (TPricesResponse) response;
+				// Entries change only when the server reports an update. Ids from real and gold
+				// purchases share one key space, so a matching id overwrites the earlier entry.
+				if (prices != null && prices.getIsUpdated()) {
+					String ver = prices.getVersion();
+					GameLog.info("new prices available. ver.: %s", ver);
+					priceStorage.put("ver", ver);
+					for (TRealPurchase rp : prices.getRealPurchases()) {
+						PurchaseValues purchaseValues = new PurchaseValues(rp);
+						priceStorage.put(rp.getProductId(), purchaseValues);
+					}
+					for (TGoldPurchase gp : prices.getGoldPurchases()) {
+						PurchaseValues purchaseValues = new PurchaseValues(gp);
+						priceStorage.put(gp.getPackId(), purchaseValues);
+					}
+					// Marks the storage dirty so the new entries and version get persisted.
+					priceStorage.markDirty();
+				}
+			}
+		});
+
+	}
+
+	/**
+	 * Requires tick() to have run first. String.valueOf(pack) must equal the pack id stored from
+	 * the price response. This getter returns the price, while getGoldPackValue returns the offer.
+	 */
+	public final ResourceValue getGoldPackAmount(GoldPack pack) {
+		PurchaseValues purchaseValues = priceStorage.get(String.valueOf(pack), PurchaseValues.class);
+		return purchaseValues == null ? null : purchaseValues.getPrice();
+	}
+
+	public final ResourceValue getGoldPackValue(GoldPack pack) {
+		PurchaseValues purchaseValues = priceStorage.get(String.valueOf(pack), PurchaseValues.class);
+		return purchaseValues == null ? null : purchaseValues.getOffer();
+	}
+
+	public final ResourceValue getGoldPackBonus(GoldPack pack) {
+		PurchaseValues purchaseValues = priceStorage.get(String.valueOf(pack), PurchaseValues.class);
+		return purchaseValues == null ? null : purchaseValues.getBonusOffer();
+	}
+
+	public final ResourceValue getProductValue(String productId) {
+		PurchaseValues purchaseValues = priceStorage.get(productId, PurchaseValues.class);
+		return purchaseValues == null ? null : purchaseValues.getOffer();
+	}
+
+	public final ResourceValue getProductBonus(String productId) {
+		PurchaseValues purchaseValues = priceStorage.get(productId, PurchaseValues.class);
+		return purchaseValues == null ? null : purchaseValues.getBonusOffer();
+	}
+}

@@ -1,0 +1,82 @@
+package com.telrilin.bikes.e;
+
+import cm.common.gdx.app.AppCore;
+import cm.common.serial.SerializeHelper;
+import cm.common.serial.Serializer;
+import cm.common.serial.StorageInputStream;
+import cm.common.serial.StorageOutputStream;
+
+import com.telrilin.bikes.api.BikeApi;
+import com.telrilin.bikes.api.UpgradeApi;
+import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.logic.model.BikeModel;
+import com.telrilin.bikes.logic.model.Tuning;
+import com.telrilin.bikes.logic.upgrade.Upgrade;
+import com.telrilin.bikes.logic.upgrade.Upgrade.UpgradeState;
+import com.telrilin.bikes.logic.upgrade.UpgradeModifier;
+
+import java.io.IOException;
+
+/**
+ * Layout: model code byte, serial long, name, tier, rank, upgrade count, then each upgrade as a
+ * node id followed by its tree, then the tuning object.
+ */
+final class BikeInstanceSerializer extends Serializer<BikeInstance> {
+    BikeInstanceSerializer(Class<BikeInstance> cls) {
+        super(cls);
+    }
+
+    @Override
+    public final Object readValue(StorageInputStream storageInputStream) throws IOException {
+        // The model is found by a one-byte code, so model codes must fit in a byte.
+        BikeModel info = AppCore.getService(BikeApi.class).findInfo(storageInputStream.readByte());
+        BikeInstance bikeInstance = new BikeInstance(info);
+        bikeInstance.serial = storageInputStream.readLong();
+        bikeInstance.setModelName(storageInputStream.readUTF());
+        bikeInstance.setTier(storageInputStream.readInt());
+        bikeInstance.setRank(storageInputStream.readInt());
+        bikeInstance.upgrades = new Upgrade[storageInputStream.readInt()];
+        for (int i = 0; i < bikeInstance.upgrades.length; i++) {
+            // The child tree comes from the node found for this model and id, not from the stream.
+            // A node with a different child layout misreads every later field.
+            bikeInstance.upgrades[i] = new Upgrade(null, AppCore.getService(UpgradeApi.class).findUpgradeNode(info, storageInputStream.readInt()));
+            readUpgrade(bikeInstance.upgrades[i], storageInputStream);
+        }
+        bikeInstance.tuning = (Tuning) storageInputStream.readObject();
+        return bikeInstance;
+    }
+
+    @Override
+    public final void writeValue(Object obj, StorageOutputStream storageOutputStream) throws IOException {
+        BikeInstance bikeInstance = (BikeInstance) obj;
+        storageOutputStream.writeByte(bikeInstance.model.code);
+        storageOutputStream.writeLong(bikeInstance.serial);
+        storageOutputStream.writeUTF(bikeInstance.getModelName());
+        storageOutputStream.writeInt(bikeInstance.getTier());
+        storageOutputStream.writeInt(bikeInstance.getRank());
+        storageOutputStream.writeInt(bikeInstance.upgrades.length);
+        for (Upgrade upgrade : bikeInstance.upgrades) {
+            storageOutputStream.writeInt(upgrade.info.id);
+            writeUpgrade(upgrade, storageOutputStream);
+        }
+        SerializeHelper.writeObject(bikeInstance.tuning, storageOutputStream);
+    }
+
+    private void readUpgrade(Upgrade upgrade, StorageInputStream storageInputStream) throws IOException {
+        upgrade.state = (UpgradeState) storageInputStream.readEnum(UpgradeState.class);
+        upgrade.modifier = (UpgradeModifier) storageInputStream.readObject();
+        // Children are visited in the same depth-first order as writeUpgrade. The count is not
+        // stored, so both sides must see the same children.
+        for (Upgrade upgrade2 : upgrade.children) {
+            readUpgrade(upgrade2, storageInputStream);
+        }
+    }
+
+    private void writeUpgrade(Upgrade upgrade, StorageOutputStream storageOutputStream) throws IOException {
+        storageOutputStream.writeEnum(upgrade.state);
+        SerializeHelper.writeObject(upgrade.modifier, storageOutputStream);
+        for (Upgrade upgrade2 : upgrade.children) {
+            writeUpgrade(upgrade2, storageOutputStream);
+        }
+    }
+}

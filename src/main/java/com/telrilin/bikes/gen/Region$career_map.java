@@ -1,0 +1,49 @@
+package com.telrilin.bikes.gen;
+
+import cm.common.gdx.api.assets.RegionAssetDescriptor;
+
+import com.badlogic.gdx.a.c;
+
+/** Region paths in the career_map atlas */
+public enum Region$career_map implements RegionAssetDescriptor {
+    /**
+     * Only region, id 410. The constant map_bg stands for "map-bg".
+     */
+    map_bg("map-bg","410"),
+    ;
+    /**
+     * Assigned after the constant is built.
+     */
+    final static Atlas atlas = Atlas.career_map;
+    final String region;
+    final String id;
+    private Region$career_map(String region, String id){
+      this.region = region;
+      this.id = id;
+    }
+    /** Atlas of region to get */
+    @Override
+    public final String get(){
+      return atlas.atlas;
+    }
+    /** Id of region in atlas */
+    @Override
+    public final String id(){
+      return id;
+    }
+    /** Custom param for region */
+    @Override
+    public final c param(){
+      return null;
+    }
+    /** String path to region */
+    @Override
+    public final String region(){
+      return region;
+    }
+    /** Type of region*/
+    @Override
+    public final Class type(){
+      return atlas.type();
+    }
+  }

@@ -1,0 +1,5 @@
+package com.telrilin.bikes.gen;
+
+/** Region paths */
+public interface Region {
+}

@@ -1,0 +1,61 @@
+package com.telrilin.bikes.logic.model;
+
+import cm.common.serial.Persistable;
+import cm.common.serial.StorageInputStream;
+import cm.common.serial.StorageOutputStream;
+
+import java.io.IOException;
+
+/**
+ * One node of an upgrade tree, read and written depth-first.
+ */
+public final class UpgradeNode implements Persistable {
+    public int depth;
+    public UpgradeNode[] children;
+    public ModSlot[] mods;
+    public int nodeId;
+
+    @Override
+    public final void readFrom(StorageInputStream storageInputStream) throws IOException {
+        // nodeId is a signed short. depth and both counts are signed bytes, so counts must stay
+        // within 0..127.
+        nodeId = storageInputStream.readShort();
+        depth = storageInputStream.readByte();
+        children = new UpgradeNode[storageInputStream.readByte()];
+        for (int i = 0; i < children.length; i++) {
+            UpgradeNode upgradeNode = new UpgradeNode();
+            upgradeNode.readFrom(storageInputStream);
+            children[i] = upgradeNode;
+        }
+        mods = new ModSlot[storageInputStream.readByte()];
+        for (int i2 = 0; i2 < mods.length; i2++) {
+            ModSlot modSlot = new ModSlot();
+            modSlot.readFrom(storageInputStream);
+            mods[i2] = modSlot;
+        }
+    }
+
+    @Override
+    public final void writeTo(StorageOutputStream storageOutputStream) throws IOException {
+        storageOutputStream.writeShort(nodeId);
+        storageOutputStream.writeByte(depth);
+        storageOutputStream.writeByte(children.length);
+        UpgradeNode[] upgradeNodeArr = children;
+        for (UpgradeNode child : upgradeNodeArr) {
+            child.writeTo(storageOutputStream);
+        }
+        storageOutputStream.writeByte(mods.length);
+        ModSlot[] modSlotArr = mods;
+        for (ModSlot modSlot : modSlotArr) {
+            modSlot.writeTo(storageOutputStream);
+        }
+    }
+
+    public final String toString() {
+        // Needs children set, as readFrom does.
+        StringBuilder sb = new StringBuilder();
+        sb.append("id:").append(nodeId).append("; ");
+        sb.append("children:").append(children.length);
+        return sb.toString();
+    }
+}

@@ -1,0 +1,45 @@
+package com.telrilin.bikes.model.career;
+
+import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.model.Distance;
+import com.telrilin.bikes.model.ResourceValue;
+
+/**
+ * Stage numbers encode the city in the thousands and the step below that.
+ */
+public class CareerStage {
+    public int stageNumber;
+    public Distance distance = Distance.FURLONG;
+    public BikeInstance model;
+    /**
+     * Slot 0 is drawn above and slot 1 below by CareerStageBranch; null means no branch.
+     */
+    public CareerStage[] nextStages = new CareerStage[2];
+    public CareerStage$CareerStageState state;
+    public ResourceValue reward;
+
+    public CareerStage(int stageNumber) {
+        this.state = CareerStage$CareerStageState.LOCKED;
+        this.reward = new ResourceValue();
+        this.stageNumber = stageNumber;
+    }
+
+    /**
+     * True when the remainder is exactly 100, e.g. 2100 is RIO's boss.
+     */
+    public final boolean isBossStage() {
+        return this.stageNumber % 1000 == 100;
+    }
+
+    /**
+     * Any number that is not a multiple of 10 is a side stage, e.g. 2015 but not 2010.
+     */
+    public final boolean isSideStage() {
+        return this.stageNumber % 10 != 0;
+    }
+
+    @Override
+    public String toString() {
+        return String.format("stage %d", this.stageNumber);
+    }
+}

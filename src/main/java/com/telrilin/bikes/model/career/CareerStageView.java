@@ -1,0 +1,115 @@
+package com.telrilin.bikes.model.career;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper$Align;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper$CAlign;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.CImage;
+import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
+import com.badlogic.gdx.scenes.scene2d.ui.SelectionLinkModelGroup;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.telrilin.bikes.gen.Fonts;
+import com.telrilin.bikes.gen.Region$career;
+import com.telrilin.bikes.model.ResourceValue$ResourceType;
+import cm.common.gdx.builder.Widgets;
+
+/**
+ * Tile for one career stage. Boss stages swap the background and frame and add the boss picture,
+ * name and glow.
+ */
+public class CareerStageView extends SelectionLinkModelGroup<CareerStage> {
+    protected CImage background = Widgets.newImageOnWithAsset(this, Region$career.stage_bg).sizeGroup().build();
+    protected CImage selectedFrame = Widgets.newImageOnWithAsset(this, Region$career.stage_selected).alignTo(background, CreateHelper$Align.CENTER).hide().build();
+    protected CImage rewardLight = Widgets.newImageOnWithAsset(this, Region$career.reward_light).alignTo(background, CreateHelper$Align.BOTTOM_RIGHT).hide().build();
+    protected CImage rewardIcon = Widgets.newImageOnWithAsset(this, ResourceValue$ResourceType.CREDITS.iconSmall).alignTo(rewardLight, CreateHelper$Align.CENTER).hide().build();
+    protected CImage lockIcon;
+    private CLabel bossNameLabel = Widgets.newLabelOn(this, Fonts.nulshock_18).textAlign(CreateHelper$CAlign.CENTER).hide().size(180, 40).build();
+    private CImage greenGlow = Widgets.newImageOnWithAsset(this, Region$career.green_glow).alignTo(background, CreateHelper$Align.CENTER).hide().build();
+    private CImage bossImage = Widgets.newImageOnWithAsset(this, Region$career.boss_ny).alignTo(background, CreateHelper$Align.CENTER).hide().build();
+
+    public CareerStageView() {
+        // Field initialisers run before this body, so the lock icon is created after every other
+        // image.
+        this.lockIcon = Widgets.newImageOnWithAsset(this, Region$career.stage_lock).alignTo(this.background, CreateHelper$Align.CENTER).build();
+        this.addCaptureListener(new InputListener() {
+            @Override
+            public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                event.e().addAction(Actions.a(0.95F, 0.95F, 0.06F));
+                event.b();
+                // Returning true is what makes scene2d deliver touchUp to this listener.
+                return true;
+            }
+
+            @Override
+            public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                // On touch up, clicked is called on every ClickListener of that actor, with no
+                // check that the pointer is still over it.
+                for (EventListener listener : event.e().getListeners()) {
+                    if (listener instanceof ClickListener) {
+                        ((ClickListener) listener).clicked(event, x, y);
+                    }
+                }
+
+            }
+        });
+    }
+
+    public final void bindStage(CareerStage stage) {
+        super.link(stage);
+    }
+
+    @Override
+    public void refresh() {
+        super.refresh();
+        // Needs a bound stage; with no model this cast and the calls after it fail.
+        boolean boss = ((CareerStage) this.model).isBossStage();
+        this.background.setImage(boss ? Region$career.boss_place : Region$career.stage_bg);
+        this.selectedFrame.setImage(boss ? Region$career.boss_selected : Region$career.stage_selected);
+        this.lockIcon.setImage(((CareerStage) this.model).state.icon);
+        this.rewardIcon.setImage(((CareerStage) this.model).reward.type.iconSmall);
+        //没有资源或者已经成功了就不用显示
+        k.a(((CareerStage) this.model).reward.amount.get() != 0 && ((CareerStage) this.model).state != CareerStage$CareerStageState.DONE, this.rewardIcon, this.rewardLight);
+        if (boss) {
+            k.a(true, this.bossNameLabel, this.greenGlow, this.bossImage);
+            // The stage number picks the city, e.g. 3100 gives SYDNEY's boss art and name.
+            CareerLocationStage$MapLocation location = CareerLocationStage$MapLocation.getByStageId(((CareerStage) this.model).stageNumber);
+            this.bossImage.setImage(location.boss);
+            this.bossNameLabel.setText(location.bossName);
+            CreateHelper.a(this.bossNameLabel, this.background, CreateHelper$Align.CENTER_TOP, 0.0F, -20.0F);
+            k.a(((CareerStage) this.model).state == CareerStage$CareerStageState.DONE, this.greenGlow);
+            CreateHelper.a(this.lockIcon, this.background, CreateHelper$Align.CENTER_BOTTOM,
+                    //完成时状态图标向右偏移
+                    ((CareerStage) this.model).state == CareerStage$CareerStageState.DONE ? k.b(85.0F) : 0.0F,
+                    k.c(25.0F));
+        }
+
+        // The origin is centred after the images are set, so the scale changes in setSelected stay
+        // centred on the tile.
+        this.setOrigin(this.getWidth() / 2.0F, this.getHeight() / 2.0F);
+    }
+
+    @Override
+    public void setSelected(boolean selected) {
+        super.setSelected(selected);
+        // The frame's visibility holds the previous selection, so the animation only runs on a
+        // real change. The frame update must stay at the end.
+        if (this.selectedFrame.isVisible() != selected) {
+            this.clearActions();
+            // Resets to the resting scale of the old state, so a cut-off animation does not start
+            // from a halfway scale.
+            this.setScale(this.selectedFrame.isVisible() ? 1.1F : 1.0F);
+            k.a(!selected, new com.badlogic.gdx.scenes.scene2d.b[]{this});
+            if (selected) {
+                this.addAction(Actions.a(Actions.a(1.3F, 1.3F, 0.06F), Actions.a(1.1F, 1.1F, 0.15F)));
+            } else {
+                this.addAction(Actions.a(1.0F, 1.0F, 0.2F));
+            }
+        }
+
+        k.a(selected, this.selectedFrame);
+    }
+}

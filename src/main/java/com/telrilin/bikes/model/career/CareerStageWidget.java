@@ -1,0 +1,127 @@
+package com.telrilin.bikes.model.career;
+
+import cm.common.gdx.builder.ActorFactory;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.CAlign;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.ui.CImage;
+import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
+import com.badlogic.gdx.scenes.scene2d.ui.SelectionLinkModelGroup;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.telrilin.bikes.gen.Fonts;
+import com.telrilin.bikes.gen.Region;
+import com.telrilin.bikes.model.ResourceValue.ResourceType;
+import com.telrilin.bikes.model.career.CareerLocationStage.MapLocation;
+import com.telrilin.bikes.model.career.CareerStage.CareerStageState;
+
+/** 
+ * Cell of Career Stage
+ */
+public class CareerStageWidget extends SelectionLinkModelGroup<CareerStage> {
+
+	/**
+	 * Fields initialise in declaration order. Later ones align to background or rewardLight, so
+	 * those must be declared first.
+	 */
+	protected CImage background = ActorFactory.imageBuilder(this, Region.career.stage_bg).fit().build();
+	protected CImage selectedFrame = ActorFactory.imageBuilder(this, Region.career.stage_selected).alignTo(background, Align.CENTER).center().build();
+	protected CImage rewardLight = ActorFactory.imageBuilder(this, Region.career.reward_light).alignTo(background, Align.BOTTOM_RIGHT).center().build();
+	protected CImage creditsIcon = ActorFactory.imageBuilder(this, ResourceType.CREDITS.iconSmall).alignTo(rewardLight, Align.CENTER).center().build();
+	private CLabel nameLabel = ActorFactory.createLabelBuilder(this, Fonts.nulshock_18).align(CAlign.CENTER).center().size(180, 40).build();
+	private CImage bossGlow = ActorFactory.imageBuilder(this, Region.career.green_glow).alignTo(background, Align.CENTER).center().build();
+	/**
+	 * Starting image only. For boss stages, refresh swaps in the boss of the stage's location.
+	 */
+	private CImage bossImage = ActorFactory.imageBuilder(this, Region.career.boss_ny).alignTo(background, Align.CENTER).center().build();
+
+	protected CImage lockIcon = ActorFactory.imageBuilder(this, Region.career.stage_lock).alignTo(background, Align.CENTER).build();
+
+	
+	public CareerStageWidget() {
+		// A capture listener sees the touch before the target's own listeners do.
+		addCaptureListener(new InputListener() {
+			@Override
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+				Actor target = event.e();
+				target.addAction(Actions.a(0.95f, 0.95f, 0.06f));
+				event.b();
+				// Returning true is what makes scene2d send the matching touchUp to this listener.
+				return true;
+			}
+			
+			@Override
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+				// Passes the touch-up as a click to every ClickListener on the target.
+				for (EventListener listener : event.e().getListeners()) {
+					if (listener instanceof ClickListener) {
+						((ClickListener) listener).clicked(event, x, y);
+					}
+				}
+			}
+		});
+	}
+	
+	public final void bindStage(CareerStage stage) {
+		super.link(stage);
+	}
+	
+	@Override
+	public void refresh() {
+		super.refresh();
+		
+		boolean isBoss = model.isBoss();
+		background.setImage(isBoss ? Region.career.boss_place : Region.career.stage_bg);
+		selectedFrame.setImage(isBoss ? Region.career.boss_selected : Region.career.stage_selected);
+		lockIcon.setImage(model.state.icon);
+		
+		creditsIcon.setImage(model.reward.type.iconSmall);
+		// The reward badge shows only when the reward is non-zero and the stage is not done.
+		j.a(model.reward.amount.getValue() != 0 && model.state != CareerStageState.DONE, creditsIcon, rewardLight);
+		
+		if (isBoss) {
+			j.a(true, nameLabel, bossGlow, bossImage);
+			// A boss id maps to its city by its thousands, e.g. 4100 → PARIS.
+			MapLocation location = MapLocation.getByStageId(model.id);
+			bossImage.setImage(location.boss);
+			nameLabel.setText(location.bossName);
+			CreateHelper.a(nameLabel, background, Align.CENTER_TOP, 0, -20);
+			
+			j.a(model.state == CareerStageState.DONE, bossGlow);
+			
+			// setup lock-icon
+			CreateHelper.a(lockIcon, background, Align.CENTER_BOTTOM, model.state == CareerStageState.DONE ? j.b(85) : 0, j.c(25));
+		}
+			
+		// A centred origin makes the scale actions grow and shrink around the middle of the cell.
+		setOrigin(getWidth() / 2f, getHeight() / 2f);
+	}
+
+	@Override
+	public void setSelected(boolean selected) {
+		super.setSelected(selected);
+		
+		// selectedFrame is only updated below, so its visibility still shows the old selection
+		// here. Only a real change restarts the animation.
+		if (selectedFrame.isVisible() != selected) {
+			clearActions();
+			// The animation starts from the old state's resting scale, 1.1 when it was selected
+			// and 1.0 when not.
+			setScale(selectedFrame.isVisible() ? 1.1f : 1.0f);
+			j.a(!selected, this);
+			if (selected) {
+				addAction(Actions.a(Actions.a(1.3f, 1.3f, 0.06f), Actions.a(1.1f, 1.1f, 0.15f)));
+			} else {
+				addAction(Actions.a(1.0f, 1.0f, 0.2f));
+			}
+		}
+		j.a(selected, selectedFrame);
+	}
+	
+}

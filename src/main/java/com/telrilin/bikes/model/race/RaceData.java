@@ -1,0 +1,33 @@
+package com.telrilin.bikes.model.race;
+
+import cm.common.util.impl.Timer;
+
+import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.model.Distance;
+import com.telrilin.drbikes.server.protocol.race.RaceResult;
+
+/**
+ * Mutable per-race holder with no logic. Until set, references are null, counters zero and flags
+ * false, so readers must check for null.
+ */
+public final class RaceData {
+    public GameMode gameMode;
+    public String title;
+    public Distance distance;
+    public int attempts;
+    public int score;
+    public float currentSpeed;
+    public float topSpeed;
+    public RaceResult raceResult;
+    public BikeInstance firstLogic;
+    public BikeInstance secondLogic;
+
+    public Timer startTimer;
+    public Timer finishTimer;
+    public Timer bonusTimer;
+    public Timer penaltyTimer;
+    public boolean paused;
+    public boolean started;
+    public boolean finished;
+    public int lapCount;
+}

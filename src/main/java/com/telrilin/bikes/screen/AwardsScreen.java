@@ -1,0 +1,72 @@
+package com.telrilin.bikes.screen;
+
+import static com.badlogic.gdx.scenes.scene2d.CreateHelper.Align.CENTER_LEFT;
+import static com.badlogic.gdx.scenes.scene2d.CreateHelper.Align.CENTER_RIGHT;
+import static com.badlogic.gdx.scenes.scene2d.CreateHelper.Align.OUTSIDE_CENTER_BOTTOM;
+import static com.badlogic.gdx.scenes.scene2d.CreateHelper.Align.OUTSIDE_CENTER_RIGHT;
+
+import cm.common.gdx.api.screen.ViewportConfig;
+import cm.common.gdx.app.AppCore;
+import cm.common.gdx.builder.Widgets;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.scenes.scene2d.ui.CCell;
+import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
+import com.telrilin.bikes.api.TrophyApi;
+import com.telrilin.bikes.gen.Fonts;
+import com.telrilin.bikes.model.trophy.TrophyGroup;
+import com.telrilin.bikes.ui.components.MenuButton;
+import com.telrilin.bikes.ui.components.MenuButtonType;
+import com.telrilin.bikes.ui.components.trophy.TrophyCounter;
+import com.telrilin.bikes.ui.components.trophy.TrophyGroupList;
+
+/**
+ * Screen listing every trophy group, with a completed-out-of-total counter. getButtons exposes the
+ * share button together with the bottom bar.
+ */
+public class AwardsScreen extends BaseMenuScreen implements ButtonProvider {
+    /**
+     * Field initializers run in declaration order, and each widget is placed relative to one
+     * declared above it (title to footer, counter to title, list to footer). Moving a field above
+     * its anchor would pass a still-null actor.
+     */
+    private CCell footer = Widgets.wrapActorOn(this, new CCell())
+            .b(ViewportConfig.portraitWidth, 70)
+            .a(topBar, OUTSIDE_CENTER_BOTTOM, 0, 20)
+            .a(topBar)
+            .a(0x4d4d4dff).i();
+    private CLabel title = Widgets.newLabelOnWithText(this, Fonts.nulshock_21, "All Awards")
+            .a(0xff8a00ff)
+            .a(footer, CENTER_LEFT, 30, 0).i();
+    private TrophyCounter trophyList = Widgets.wrapActorOn(this, new TrophyCounter())
+            .a(title, OUTSIDE_CENTER_RIGHT, 20, 0)
+            .a(900, 25).i();
+
+    private TrophyGroupList awardsList = Widgets.wrapActorOn(this, new TrophyGroupList())
+            .a(footer, OUTSIDE_CENTER_BOTTOM).i();
+
+    protected MenuButton shareButton = Widgets.wrapActorOn(this, new MenuButton())
+            .a(bottomBar, CENTER_RIGHT, -40, 0)
+            .a(MenuButtonType.SHARE);
+
+    @Override
+    public final void show() {
+        super.show();
+        // Totals are read again on every show, so the counter reflects trophies completed since
+        // the last visit.
+        int all = AppCore.getService(TrophyApi.class).countTrophies();
+        trophyList.setTotal(all);
+        int completed = AppCore.getService(TrophyApi.class).countCompletedTrophies();
+        trophyList.setProgress(completed);
+
+        // All TrophyGroup constants are passed, in enum declaration order.
+        awardsList.setGroups(TrophyGroup.values());
+    }
+
+
+    @Override
+    public final b[] getButtons() {
+        return CreateHelper.e(shareButton, bottomBar);
+    }
+}

@@ -1,0 +1,152 @@
+package com.telrilin.bikes.screen;
+
+import cm.common.gdx.notice.Notice;
+import cm.common.gdx.notice.NoticeListener;
+import cm.common.gdx.app.CoreApp;
+import cm.common.gdx.builder.ActorFactory;
+import cm.common.gdx.api.screen.ViewportSize;
+import cm.common.util.Functions;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.ui.CCell;
+import com.telrilin.bikes.api.PlayerApi;
+import com.telrilin.bikes.api.ads.AdApi;
+import com.telrilin.bikes.logic.bike.Bike;
+import com.telrilin.bikes.logic.upgrade.UpgradeLogic;
+import com.telrilin.bikes.logic.upgrade.UpgradeModifier;
+import com.telrilin.bikes.model.ResourceValue;
+import com.telrilin.bikes.model.bank.BankCategory;
+import com.telrilin.bikes.model.bank.ModsBankItem;
+import com.telrilin.bikes.screen.dialogs.BuyModsScreen;
+import com.telrilin.bikes.ui.components.bank.BankCategoryView;
+import com.telrilin.bikes.ui.components.bank.BankPager;
+import com.telrilin.bikes.ui.components.bank.CategoryBar;
+import com.telrilin.drbikes.server.protocol.resources.GoldPack;
+
+import java.util.List;
+
+/** the bank screen */
+public class BankCategoryScreen extends BaseScreen {
+	/**
+	 * This order sets the page order: page i of the pager shows CATEGORIES[i].
+	 */
+	public static final BankCategory[] CATEGORIES = {
+			BankCategory.GOLD, BankCategory.CREDITS, BankCategory.NITRO, BankCategory.MODS,
+			BankCategory.OFFERS, BankCategory.TICKETS, BankCategory.SHIELDS};
+
+	private CategoryBar categoryBar = ActorFactory.builderFor(this, new CategoryBar())
+			.align(CreateHelper.Align.CENTER_TOP, 0, -90)
+			.build();
+	private CCell pageCell = ActorFactory.builderFor(this, new CCell())
+			.size(ViewportSize.landscapeWidth, 800)
+			.color(127)
+			.alignTo(categoryBar, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM)
+			.build();
+	private BankPager pager = ActorFactory.builderFor(this, new BankPager())
+				.align(CreateHelper.Align.CENTER_BOTTOM, 0, 105)
+				.build();
+
+	public BankCategoryScreen() {
+		com.badlogic.gdx.scenes.scene2d.j.a(false, bottomBar);
+		topMenu.refresh();
+
+		com.badlogic.gdx.scenes.scene2d.c[] pages = new com.badlogic.gdx.scenes.scene2d.c[CATEGORIES.length];
+		for (int i = 0, categoriesLength = CATEGORIES.length; i < categoriesLength; i++) {
+			BankCategory category = CATEGORIES[i];
+			pages[i] = BankCategoryView.Factory.createPanel(category);
+		}
+		pager.setPages(pages);
+
+		// The bar was added before pageCell and pager. Bringing it to the front draws it over
+		// them.
+		categoryBar.toFront();
+		categoryBar.setOnCategorySelected(new Functions.Consumer<BankCategory>() {
+			@Override
+			public final void call(BankCategory category) {
+				pager.showCategory(category);
+			}
+		});
+        pager.getPageList().setActionCompleteListener(new Runnable() {
+            @Override
+            public final void run() {
+				// getPage() is 1-based here, so page 2 maps to values()[1]. It must be at least 1.
+				int page = pager.getPageList().getPage() - 1;
+				// This indexes BankCategory.values(), not CATEGORIES. The mapping holds only while
+				// both list the categories in the same order.
+				BankCategory category1 = BankCategory.values()[page];
+				categoryBar.select(category1);
+            }
+        });
+
+		// Registers for AdApi notices so that VIDEO_LOADED_NOTICE reaches consumeNotice.
+		NoticeListener.consumeEventsFor(this, AdApi.class);
+	}
+
+    @Override
+    public final void onShow() {
+        super.onShow();	
+        refreshBank();
+		state.put("CLOSED_SCREEN", this);
+    }
+
+    @Override
+	public void consumeNotice(Notice notice) {
+		super.consumeNotice(notice);
+
+		if (notice.isFor(PlayerApi.RESOURCES_CHANGED)) {
+			pager.refresh();
+		} else if (notice.isFor(AdApi.VIDEO_LOADED_NOTICE)) {
+			System.out.println(">>>> EVENT_VIDEO_LOADED");
+			pager.refresh();
+		} else if (notice.isFor(PlayerApi.EVENT_MOD_PACK_ADDED)) {
+			// The arguments arrive in this order: price, bonus level, modifiers, gold pack, mods
+			// pack. The raw reads fail at runtime if the sender changes that order.
+			ResourceValue price = notice.getArgRaw(0);
+			int bonusLevel = notice.getArgRaw(1);
+			List<UpgradeModifier> modifiers = notice.getArgRaw(2);
+			GoldPack goldPack = notice.getArgRaw(3);
+            ModsBankItem.ModsPack modsPack = notice.getArgRaw(4);
+
+			BuyModsScreen dialog = new BuyModsScreen();
+			// Keys and values alternate, so five pairs need ten slots.
+			Object[] params = new Object[10];
+			params[0] = "price";
+			params[1] = price;
+			params[2] = "level";
+			params[3] = bonusLevel;
+			params[4] = "mods";
+			params[5] = modifiers;
+			params[6] = "gold_pack";
+			params[7] = goldPack;
+			params[8] = "mod_pack";
+            params[9] = modsPack;
+			dialog.setParams(params);
+			screenApi.showPopup(dialog);
+		}
+	}
+
+	@Override
+	public final void onDispose() {
+		super.onDispose();
+		refreshBank();
+	}
+
+	/**
+	 * Falls back to GOLD when no BANK_CATEGORY is stored. Falls back to the level computed from
+	 * the current player bike when no UPGRADE_LEVEL is stored.
+	 */
+	private void refreshBank() {
+		BankCategory category = state.get("BANK_CATEGORY");
+		if (category == null) category = BankCategory.GOLD;
+		categoryBar.select(category);
+		pager.setCategory(category);
+
+		Integer level = state.get("UPGRADE_LEVEL");
+		if (level == null) {
+			Bike playerBike = CoreApp.getService(PlayerApi.class).getPlayerBike();
+			level = UpgradeLogic.getInstance().computeLevel(playerBike);
+		}
+
+		pager.setLevel(level);
+	}
+}

@@ -1,0 +1,258 @@
+package com.telrilin.bikes.screen;
+
+import cm.common.gdx.app.AppCore;
+import cm.common.gdx.api.locale.LocaleManager;
+import cm.common.gdx.builder.Widgets;
+import cm.common.util.Callback;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.CAlign;
+import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
+import com.badlogic.gdx.scenes.scene2d.ui.CTextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.telrilin.bikes.api.BestRacesApi;
+import com.telrilin.bikes.api.BestRacesApi.BestRacesCategoryType;
+import com.telrilin.bikes.api.BikeApi;
+import com.telrilin.bikes.api.PlayerApi;
+import com.telrilin.bikes.api.RaceLoaderApi;
+import com.telrilin.bikes.api.RaceOptions;
+import com.telrilin.bikes.api.RacingApi.RaceOptionsKeys;
+import com.telrilin.bikes.gen.Fonts;
+import com.telrilin.bikes.gen.Region;
+import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.model.Distance;
+import com.telrilin.bikes.model.race.GameMode;
+import com.telrilin.bikes.screen.popup.BikeSelectPopup;
+import com.telrilin.bikes.style.ButtonStyles;
+import com.telrilin.bikes.ui.components.bestraces.BestRaceEntry;
+import com.telrilin.bikes.ui.components.bestraces.BestRaceList;
+import com.telrilin.bikes.ui.components.bestraces.BestRacesCategoryMenu;
+import com.telrilin.bikes.ui.components.bestraces.UpgradeSelectorPanel;
+import com.telrilin.bikes.ui.components.race2.DistanceSelector;
+
+import java.util.List;
+
+/**
+ * Screen with an overall tab of best races filtered by distance and a bikes tab of per-bike
+ * entries. Racing needs a bike whose upgrade level matches the selected entry.
+ */
+public final class BestRacesScreen extends BaseMenuScreen {
+	CTextButton raceButton;
+	BestRaceList overallList;
+	BestRacesCategoryMenu categoryTabs;
+	UpgradeSelectorPanel bikesList;
+	DistanceSelector distanceSelector;
+	PlayerApi playerBikes;
+	CLabel statusLabel;
+	
+	public BestRacesScreen() {
+		categoryTabs = (BestRacesCategoryMenu) Widgets.wrapActor(this, new BestRacesCategoryMenu())
+			.placeAt(Align.CENTER_TOP, 0, -90).build();
+		
+		overallList = (BestRaceList) Widgets.wrapActor(this, new BestRaceList())
+			.attachTo(categoryTabs, Align.OUTSIDE_CENTER_BOTTOM).build();
+		
+		// Both lists are attached at the same spot below the category tabs.
+		bikesList = (UpgradeSelectorPanel) Widgets.wrapActor(this, new UpgradeSelectorPanel())
+			.attachTo(categoryTabs, Align.OUTSIDE_CENTER_BOTTOM).build();
+		
+		raceButton = (CTextButton) Widgets.newTextButtonWithKey(this, Region.controls.menu_button_attention_tPATCH, Fonts.nulshock_32, (short) 161)
+			.size(300, 0)
+			.autoSize()
+			.style(ButtonStyles.DEFAULT_STYLE)
+			.attachTo(bottomBar, Align.CENTER_RIGHT, -40, 0).build();
+		
+		// The label is attached at the race button's position. updateRaceButton decides which of
+		// the two applies.
+		statusLabel = (CLabel) Widgets.newLabel(this, Fonts.nulshock_21)
+			.color(-284946433)
+			.minSize(300, 100)
+			.attachTo(raceButton, Align.CENTER)
+			.textAlign(CAlign.CENTER)
+			.wrapText()
+			.build();
+		
+		distanceSelector = (DistanceSelector) Widgets.wrapActor(this, new DistanceSelector())
+			.attachTo(bottomBar, Align.CENTER_LEFT, 20, 0).build();
+		
+		playerBikes = AppCore.getService(PlayerApi.class);
+		
+		raceButton.addListener(new f() {
+			
+			@Override
+			public void a() {
+				if (categoryTabs.getSelectedCategory() == BestRacesCategoryType.OVERALL) {
+					final RaceOptions options = new RaceOptions();
+					final BestRaceEntry entry = overallList.getSelectedRace();
+					BikeInstance playerBike = playerBikes.getSelectedBike();
+					// The entry level is passed to the race as the best-race level.
+					options.put(RaceOptionsKeys.BEST_RACES_LEVEL, entry.level);
+					
+					// If the selected bike's vehicle value equals the entry level, the race starts
+					// with it and no popup is shown.
+					if (UpgradeManager2.getInstance().getVehicleValue(playerBike) == entry.level) {
+						options.put(RaceOptionsKeys.PLAYER_BIKE, playerBike);
+						AppCore.getService(RaceLoaderApi.class).loadRace(entry.distance, GameMode.BEST_RACES, options);
+					} else {
+						BikeSelectPopup popup = new BikeSelectPopup();
+						List<BikeInstance> list = playerBikes.getBikesByLevel(entry.level);
+						// With exactly one bike at the level there is nothing to choose. Otherwise
+						// the race loads only from the popup callback, with the current bike
+						// preselected.
+						if (list.size() != 1) {
+							popup.setParameters("BIKE_LIST", list, "SELECTED_BIKE", playerBike, "SELECTED_BIKE_LISTENER", new Callback() {
+								
+								@Override
+								public void call(Object o) {
+									BikeInstance selectedBike = (BikeInstance) o;
+									options.put(RaceOptionsKeys.PLAYER_BIKE, selectedBike);
+									AppCore.getService(RaceLoaderApi.class).loadRace(entry.distance, GameMode.BEST_RACES, options);
+								}
+							});
+							screenApi.showPopup3(popup);
+						} else {
+							options.put(RaceOptionsKeys.PLAYER_BIKE, list.get(0));
+							AppCore.getService(RaceLoaderApi.class).loadRace(entry.distance, GameMode.BEST_RACES, options);
+						}
+					}
+					
+				} else {
+					// The bikes tab stores 0 as the best-race level. The opponent is a new
+					// instance built from the entry's bike id.
+					final RaceOptions options = new RaceOptions();
+					options.put(RaceOptionsKeys.BEST_RACES_LEVEL, 0);
+					final BestRaceEntry entry = bikesList.getSelectedEntry();
+					BikeInstance opponent = new BikeInstance(AppCore.getService(BikeApi.class).findInfo(entry.bikeId));
+					options.put(RaceOptionsKeys.OPPONENT_BIKE, opponent);
+					
+					List<BikeInstance> list = playerBikes.getBikesByLevel(entry.level);
+					if (list.size() != 1) {
+						BikeSelectPopup popup = new BikeSelectPopup();
+						// Here the first bike of the level is preselected, because the current
+						// bike's level was not checked on this path.
+						popup.setParameters("BIKE_LIST", list, "SELECTED_BIKE", list.get(0), "SELECTED_BIKE_LISTENER", new Callback() {
+							
+							@Override
+							public void call(Object o) {
+								BikeInstance selectedBike = (BikeInstance) o;
+								options.put(RaceOptionsKeys.PLAYER_BIKE, selectedBike);
+								AppCore.getService(RaceLoaderApi.class).loadRace(entry.distance, GameMode.BEST_RACES, options);
+							}
+						});
+						screenApi.showPopup3(popup);
+					} else {
+						options.put(RaceOptionsKeys.PLAYER_BIKE, list.get(0));
+						AppCore.getService(RaceLoaderApi.class).loadRace(entry.distance, GameMode.BEST_RACES, options);
+					}
+				}
+			}
+			
+		});
+		// Switching tabs re-evaluates the race button for that tab's selection. This is skipped
+		// while the tab's list has no model yet, such as before its fetch has answered.
+		categoryTabs.setCallback(new Callback() {
+			@Override
+			public void call(Object o) {
+				BestRacesCategoryType type = (BestRacesCategoryType) o;
+				k.a(type == BestRacesCategoryType.OVERALL, overallList, distanceSelector);
+				k.a(type == BestRacesCategoryType.BIKES, bikesList);
+				
+				if (type == BestRacesCategoryType.OVERALL) {
+					if (overallList.getModel() != null) {
+						boolean flag = playerBikes.hasBikeWithUpgradeLevel(overallList.getSelectedRace().level);
+						updateRaceButton(flag, overallList.getSelectedRace().level);
+					}
+				} else if (type == BestRacesCategoryType.BIKES && bikesList.getModel() != null) {
+					boolean flag = playerBikes.hasBikeWithUpgradeLevel(bikesList.getSelectedEntry().level);
+					updateRaceButton(flag, bikesList.getSelectedEntry().level);
+				}
+			}
+		});
+		// A distance change refetches the overall list for that distance.
+		distanceSelector.setDistanceListener(new Callback() {
+			@Override
+			public void call(Object o) {
+				Distance _distance = (Distance) o;
+				loadRaces(_distance);
+			}
+		});
+		overallList.setSelectionListener(new Callback() {
+			@Override
+			public void call(Object o) {
+				BestRaceEntry selectedRace = (BestRaceEntry) o;
+				boolean flag = playerBikes.hasBikeWithUpgradeLevel(selectedRace.level);
+				updateRaceButton(flag, selectedRace.level);
+			}
+		});
+		bikesList.setSelectionCallback(new Callback() {
+			@Override
+			public void call(Object o) {
+				BestRaceEntry selectedRace = (BestRaceEntry) o;
+				boolean flag = playerBikes.hasBikeWithUpgradeLevel(selectedRace.level);
+				updateRaceButton(flag, selectedRace.level);
+			}
+		});
+	}
+
+	private void loadRaces(Distance _distance) {
+		waitOverlay.show();
+		// The wait overlay stays up until the fetch answers. A null result keeps the previous
+		// races but still hides the overlay.
+		AppCore.getService(BestRacesApi.class).fetchBestRacesByDistance(new Callback() {
+			@Override
+			public void call(Object o) {
+				final List list = (List) o;
+				AppCore.removeCallback(new Runnable() {
+					@Override
+					public void run() {
+						waitOverlay.hide();
+						if (list != null) {
+							overallList.setRaces(list);
+						}
+					}
+				});
+			}
+		}, _distance);
+	}
+
+	/** Shows the race button when a suitable bike is owned, otherwise the status label with the level. */
+	private void updateRaceButton(boolean hasBike, int level) {
+		k.a(hasBike, raceButton);
+		if (!hasBike) {
+			// The localized format string takes the required level as its only argument.
+			statusLabel.setText(String.format(LocaleManager.getString((short) 281), level));
+		}
+		k.a(!hasBike, statusLabel);
+	}
+	
+	@Override
+	public void show() {
+		super.show();
+	
+		// Both fetches start here. Selecting OVERALL last runs the category callback, so the tab's
+		// lists and race button are set up for the overall tab.
+		loadRaces(distanceSelector.getDistance());
+		
+		waitOverlay.show();;
+		AppCore.getService(BestRacesApi.class).fetchBestRaces(new Callback() {
+			@Override
+			public void call(Object o) {
+				final List list = (List) o;
+				waitOverlay.hide();
+				AppCore.removeCallback(new Runnable() {
+					@Override
+					public void run() {
+						// A null result leaves the current entries unchanged.
+						if (list != null) {
+							bikesList.setEntries(list);
+						}
+					}
+				});
+			}
+		});
+		
+		categoryTabs.selectCategory(BestRacesCategoryType.OVERALL);
+	}
+}

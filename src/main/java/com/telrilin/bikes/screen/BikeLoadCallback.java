@@ -1,0 +1,23 @@
+package com.telrilin.bikes.screen;
+
+import cm.common.gdx.app.CoreApp;
+import cm.common.util.Functions;
+
+import com.telrilin.bikes.ui.components.bestrace.BestRaceModel;
+
+import java.util.List;
+
+final class BikeLoadCallback implements Functions.Consumer<List<BestRaceModel>> {
+	final BestRacesScreen screen;
+
+	BikeLoadCallback(BestRacesScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public final void call(List<BestRaceModel> races) {
+		// Unlike the overall path, the indicator is hidden here, before the task is built.
+		screen.loadingIndicator.hide();
+		CoreApp.cancelRunnable(new BikeLoadTask(this, races));
+	}
+}

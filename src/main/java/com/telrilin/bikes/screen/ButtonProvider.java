@@ -1,0 +1,11 @@
+package com.telrilin.bikes.screen;
+
+import com.badlogic.gdx.scenes.scene2d.b;
+
+/**
+ * Implemented by screens that expose their buttons, for example ProfileScreen.
+ */
+public interface ButtonProvider {
+
+    b[] getButtons();
+}

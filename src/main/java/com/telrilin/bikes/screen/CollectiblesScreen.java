@@ -1,0 +1,143 @@
+package com.telrilin.bikes.screen;
+
+import static cm.common.gdx.builder.Widgets.newLabelOn;
+import static cm.common.gdx.builder.Widgets.wrapActorOn;
+import static com.telrilin.bikes.gen.Fonts.nulshock_21;
+
+import cm.common.gdx.app.AppCore;
+import cm.common.util.Callback;
+import cm.common.util.BooleanListener;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.CAlign;
+import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
+import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.telrilin.bikes.api.BikeApi;
+import com.telrilin.bikes.api.CollectiblesManager;
+import com.telrilin.bikes.api.ServerApiFacade;
+import com.telrilin.bikes.api.ads.PricesManager;
+import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.model.ResourceValue;
+import com.telrilin.bikes.model.collectible.CollectibleItem;
+import com.telrilin.bikes.ui.components.MenuButtonType;
+import com.telrilin.bikes.ui.components.MenuButton;
+import com.telrilin.bikes.ui.components.garage.BikeShowcase;
+import com.telrilin.bikes.ui.components.garage.UpgradeStatsPanel;
+import com.telrilin.drbikes.server.protocol.resources.GoldPack;
+
+import java.util.List;
+
+public class CollectiblesScreen extends BaseMenuScreen {
+	private MenuButton challengesButton = wrapActorOn(this, new MenuButton()).align(bottomBar, Align.CENTER_LEFT, 20, 0)
+			.setButtonType(MenuButtonType.CHALLENGES_SCREEN);
+	private CLabel titleLabel = newLabelOn(this, nulshock_21).textKey((short) 380).fixedSize(400, 60).textAlign(CAlign.LEFT)
+			.align(challengesButton, Align.OUTSIDE_CENTER_RIGHT, 15, 0).build();
+
+	MenuButton collectForGoldButton = wrapActorOn(this, new MenuButton()).align(bottomBar, Align.CENTER_RIGHT, -20, 0)
+			.setButtonType(MenuButtonType.COLLECT_FOR_GOLD);
+	private MenuButton collectButton = wrapActorOn(this, new MenuButton()).align(bottomBar, Align.CENTER_RIGHT, -20, 0)
+			.setButtonType(MenuButtonType.COLLECT);
+	protected CLabel noItemsLabel = newLabelOn(this, nulshock_21).textKey((short) 379).align(collectForGoldButton, Align.OUTSIDE_CENTER_TOP, 0, 15).build();
+
+	BikeShowcase collectibleList = wrapActorOn(this, new BikeShowcase((byte) 0)).align(bottomBar, Align.OUTSIDE_TOP_LEFT, 50, -20).build();
+	UpgradeStatsPanel detailsPanel = wrapActorOn(this, new UpgradeStatsPanel()).align(collectibleList, Align.OUTSIDE_CENTER_RIGHT, 40, 160).build();
+
+	CollectiblesManager collectibleApi = AppCore.getService(CollectiblesManager.class);
+
+	@SuppressWarnings("AnonymousInnerClassMayBeStatic")
+	public CollectiblesScreen() {
+		collectibleList.setSelectionListener(new Callback<BikeInstance>() {
+			@Override
+			public void call(final BikeInstance bike) {
+				detailsPanel.bindModel(bike);
+				// A single-item price is set here first, and updateButtons() then replaces it with
+				// the total for all uncollected items.
+				collectForGoldButton.setValue(new ResourceValue(ResourceValue.ResourceType.GOLD, bike.model.goldPrice.getValue()));
+				collectibleList.addItems(collectibleApi.getItems());
+				updateButtons();
+			}
+		});
+		collectForGoldButton.addListener(new f() {
+			@Override
+			public void a() {
+				final BikeInstance bike = collectibleList.getSelected();
+				GoldPack pack = BikeApi.BikeNameId.get(bike.model.nameId).goldpack;
+				// The uncollected list is captured at tap time, and the same list is both paid for
+				// and added on success.
+				final List<CollectibleItem> uncollected = collectibleApi.getUncollectedItems(bike);
+				AppCore.getService(ServerApiFacade.class).purchaseCollectibles(pack, uncollected.size(),
+						new BooleanListener() {
+							@Override
+							public void onChange(boolean boolValue) {
+								// Nothing changes locally unless the purchase reports true.
+								if (boolValue) {
+									for (CollectibleItem item : uncollected) {
+										AppCore.getService(CollectiblesManager.class).addItem(item);
+									}
+									collectibleList.setItems(uncollected);
+									updateButtons();
+								}
+							}
+						});
+			}
+		});
+
+		collectButton.addListener(new f() {
+			@Override
+			public void a() {
+				// Collecting only happens for a bike whose items are complete, and it then moves
+				// to the garage.
+				if (collectibleApi.isBikeComplete(collectibleList.getSelected())) {
+					collectibleApi.collectBikeItems(collectibleList.getSelected());
+					screenApi.showScreen(BikeGarageScreen.class);
+				}
+			}
+		});
+	}
+
+	final void updateButtons() {
+		BikeInstance selectedBike = collectibleList.getSelected();
+		List<CollectibleItem> uncollectedItems = collectibleApi.getUncollectedItems(selectedBike);
+
+		// collectButton shares the bottom-right slot with collectForGoldButton, and it gets the
+		// opposite flag to both that button and noItemsLabel.
+		boolean uncollectedEmpty = uncollectedItems.size() == 0;
+		k.a(uncollectedEmpty, collectButton);
+		k.a(!uncollectedEmpty, noItemsLabel);
+		k.a(!uncollectedEmpty, collectForGoldButton);
+
+		PricesManager pricesManager = AppCore.getService(PricesManager.class);
+		// The price per item comes from the bike's gold pack price, or from the bike's own gold
+		// price when that lookup is null. The total is the per-item price times the uncollected
+		// count. For example, 20 × 3 = 60, and it is 0 once everything is collected.
+		ResourceValue value = pricesManager.getGoldPackPrice(BikeApi.BikeNameId.get(selectedBike.model.nameId).goldpack);
+		if (value != null) {
+			collectForGoldButton.setValue(new ResourceValue(ResourceValue.ResourceType.GOLD, value.amount.getValue() * uncollectedItems.size()));
+		} else {
+			collectForGoldButton.setValue(new ResourceValue(ResourceValue.ResourceType.GOLD, selectedBike.model.goldPrice.getValue() * uncollectedItems.size()));
+		}
+	}
+
+	@Override
+	public final void show() {
+		super.show();
+		List<BikeInstance> bikes = AppCore.getService(BikeApi.class).getPurchasedBikes();
+		collectibleList.setModel(bikes);
+		// This value is null when no collectible item was put in the store. In that case the first
+		// bike is used.
+		CollectibleItem item = (CollectibleItem) store.get("COLLECTIBLE_ITEM");
+		// The list must not be empty, because get(0) runs even when an item is passed.
+		// item.orderId must also be a valid index into this same list.
+		BikeInstance bike = bikes.get(0);
+		if (item != null) {
+			bike = bikes.get(item.orderId);
+		}
+		collectibleList.select(bike);
+		detailsPanel.bindModel(bike);
+		if (item != null) {
+			collectibleList.addItem(item);
+		}
+		updateButtons();
+	}
+}

@@ -1,0 +1,26 @@
+package com.telrilin.bikes.screen;
+
+import cm.common.gdx.app.AppCore;
+
+import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.telrilin.bikes.api.FriendsApi;
+
+/**
+ * Remove button listener: sends the request for the selected friend.
+ */
+final class FriendsScreen$5 extends f {
+    final FriendsScreen screen;
+    FriendsScreen$5(FriendsScreen screen) {
+        super();
+        this.screen = screen;
+    }
+    @Override
+    public final void a() {
+        screen.waitOverlay.show();
+
+        String id = screen.friendsList.getSelected().id;
+        final String friendName = screen.friendsList.getSelected().name;
+        // The request is keyed by the friend's id; the name is kept only for the notice text.
+        AppCore.getService(FriendsApi.class).loadRankedFriendsFor(id, new FriendsScreen$5$1(this, friendName));
+    }
+}

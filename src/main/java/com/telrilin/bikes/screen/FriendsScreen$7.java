@@ -1,0 +1,20 @@
+package com.telrilin.bikes.screen;
+
+import cm.common.util.Callback;
+
+import com.telrilin.bikes.ui.components.records.FriendRecord;
+
+/**
+ * Selecting a friend links that friend to the record panel.
+ */
+final class FriendsScreen$7 implements Callback {
+    final FriendsScreen screen;
+    FriendsScreen$7(FriendsScreen screen) {
+        this.screen = screen;
+    }
+    @Override
+    public final void call(Object param) {
+        FriendRecord record = (FriendRecord)param;
+        screen.opponentSelector.linkFriend(record);
+    }
+}

@@ -1,0 +1,142 @@
+package com.telrilin.bikes.screen;
+
+import cm.common.gdx.api.screen.ViewportConfig;
+import cm.common.gdx.app.AppCore;
+import cm.common.gdx.builder.Widgets;
+import cm.common.gdx.notice.Notice;
+import cm.common.util.Refreshables;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
+import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.scenes.scene2d.ui.CCell;
+import com.badlogic.gdx.scenes.scene2d.ui.CImage;
+import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
+import com.badlogic.gdx.scenes.scene2d.ui.ItemsMenu;
+import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu.AlignMode;
+import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.telrilin.bikes.api.CareerApi;
+import com.telrilin.bikes.api.PlayerApi;
+import com.telrilin.bikes.api.ServerApiFacade;
+import com.telrilin.bikes.api.SettingsApi.GameSettings;
+import com.telrilin.bikes.api.StatisticsApi.TotalStatsItem;
+import com.telrilin.bikes.gen.Fonts;
+import com.telrilin.bikes.gen.Region.controls;
+import com.telrilin.bikes.model.career.CareerStage.CareerStageState;
+import com.telrilin.bikes.screen.popup.RiderNamePopup;
+import com.telrilin.bikes.ui.components.MenuButton;
+import com.telrilin.bikes.ui.components.MenuButtonType;
+import com.telrilin.bikes.ui.components.UnitConverter;
+import com.telrilin.bikes.ui.components.garage.BadgedLabel;
+import com.telrilin.bikes.ui.components.garage.LevelBadge;
+import com.telrilin.bikes.ui.components.menu.StatItemLabel;
+import com.telrilin.bikes.ui.components.menu.TitledProgressBar;
+import com.telrilin.bikes.ui.components.paint.TintedPanel;
+import com.telrilin.bikes.ui.components.race2.LeaderBoardItem;
+
+/**
+ * Profile screen with ratings, records, career progress and rename. getButtons lists its focusable
+ * controls.
+ */
+public class ProfileScreen extends BaseMenuScreen implements ButtonProvider {
+    // background
+    private CCell headerCell = Widgets.wrap(this, new CCell()).a(127).b(ViewportConfig.portraitWidth, 570).a(Align.CENTER, 0, 10).i();
+    private CCell panelBackground = Widgets.wrap(this, new CCell()).a(-2004383745).a(ViewportConfig.portraitWidth, 190)
+            .a(bottomBar, Align.OUTSIDE_CENTER_TOP, 0, 150).i();
+
+    // avatar
+    private TintedPanel playerAvatar = Widgets.wrap(this, new TintedPanel()).c().a(bottomBar, Align.OUTSIDE_TOP_LEFT, 120, -15).i();
+
+    // Left block
+    private CCell statsCell = Widgets.wrap(this, new CCell()).a(ViewportConfig.portraitWidth, 200).a(Align.CENTER, 0, -35).g().b(0.4f).i();
+    // best times
+    private StatItemLabel[] bestTimeLabels = Widgets.newMultiBuilder(this, StatItemLabel.class, new TotalStatsItem[] {
+            TotalStatsItem.BEST_TIME_1_2_MILE, TotalStatsItem.BEST_TIME_1_4_MILE, TotalStatsItem.BEST_TIME_1_8_MILE})
+            .b().a(statsCell).c().a();
+    private TitledProgressBar careerProgressBar = Widgets.wrap(this, new TitledProgressBar()).a("Career progress")
+            .a(statsCell, Align.OUTSIDE_CENTER_TOP, 60, 10).a(600, 50).i();
+
+    // rating
+    private CLabel titleLabel = Widgets.newLabel(this, Fonts.nulshock_27).a(-7732993).a((short) 342).a(careerProgressBar, Align.OUTSIDE_TOP_LEFT, 0, 30).i();
+    private LevelBadge levelIndicator = Widgets.wrap(this, new LevelBadge()).a(titleLabel, Align.OUTSIDE_CENTER_RIGHT, 20, 0).i();
+    private LeaderBoardItem ratingBar = Widgets.wrap(this, new LeaderBoardItem()).a(levelIndicator, Align.OUTSIDE_CENTER_RIGHT, 10, 0).i();
+
+    // top speed
+    private CImage profileArrow = Widgets.newImageWithAsset(this, controls.profile_arrow)
+            .a(statsCell, Align.OUTSIDE_CENTER_BOTTOM, -220, -20).i();
+    private CLabel profileArrowLabel = Widgets.newLabel(this, Fonts.nulshock_24)
+            .a((short) 341).a(-7732993).a(profileArrow, Align.OUTSIDE_CENTER_RIGHT, 10, 0).i();
+    private CLabel maxSpeedLabel = Widgets.newLabel(this, Fonts.nulshock_24).a(profileArrow, Align.OUTSIDE_BOTTOM_LEFT, 0, -10).i();
+    private BadgedLabel bikeNameLabel = Widgets.wrap(this, new BadgedLabel()).a(maxSpeedLabel, Align.OUTSIDE_CENTER_RIGHT, 10, 0).a(Fonts.nulshock_24).i();
+    // name and rename
+    private CLabel playerNameLabel = Widgets.newLabel(this, Fonts.leaguespartan_24).a(titleLabel, Align.OUTSIDE_TOP_LEFT, 0, 40).i();
+    private MenuButton renameButton = (MenuButton) Widgets.wrap(this, new MenuButton()).a(playerNameLabel, Align.OUTSIDE_CENTER_RIGHT, 10, 0).a(MenuButtonType.RENAME_PLAYER);
+
+    private ItemsMenu<MenuButtonType> menu = Widgets.wrap(this, new ItemsMenu<MenuButtonType>(MenuButton.class)).a(background, Align.CENTER_BOTTOM, 0, 10)
+            .a(new MenuButtonType[]{MenuButtonType.MY_STATUS, MenuButtonType.TROPHIES});
+    protected MenuButton shareButton = (MenuButton) Widgets.wrap(this, new MenuButton())
+            .a(background, Align.BOTTOM_RIGHT, -15, 15).a(MenuButtonType.SHARE);
+
+    public ProfileScreen() {
+        // Menu items are laid out in a row, 20 apart.
+        menu.setMode(AlignMode.HORIZONTAL);
+        menu.setItemsOffset(20);
+
+        // Set once here. Later renames arrive through the PLAYER_NAME_CHANGED notice.
+        playerNameLabel.setText(AppCore.getService(PlayerApi.class).getRaceSubtitle());
+
+        f.a(RiderNamePopup.class, renameButton);
+    }
+
+    @Override
+    public final void show() {
+        super.show();
+
+        // After super.show(), the back button and its cell are raised again so this screen's
+        // full-width cells do not cover them.
+        backButtonCell.toFront();
+        backButton.toFront();
+
+        // refresh model
+        playerAvatar.reset();
+        playerAvatar.setSelected(false);
+        playerAvatar.setColor(AppCore.getService(PlayerApi.class).getSelectedBike().getRank());
+        levelIndicator.setLevel(TotalStatsItem.MAX_RATING.getBikeLevel());
+        ratingBar.setRating(TotalStatsItem.MAX_RATING.getValue());
+        int maxSpeed = TotalStatsItem.MAX_SPEED.getValue();
+        // With metric units off, km/h becomes mph and is rounded: 200 gives round(124.27) = 124.
+        if (!GameSettings.METRIC_UNITS.isEnabled()) {
+            maxSpeed = Math.round(maxSpeed * 0.6213712f);
+        }
+        // Produces text like "124 <unit> - ", followed by the bike name label placed to its right.
+        maxSpeedLabel.setText(maxSpeed, " ", UnitConverter.getPowerUnit(), " - ");
+        bikeNameLabel.setText(TotalStatsItem.MAX_SPEED.getBikeName());
+        bikeNameLabel.setLevel(TotalStatsItem.MAX_SPEED.getBikeLevel());
+
+        // The bar's maximum is the count returned for a null state. Its progress is the count of
+        // DONE stages.
+        int count = AppCore.getService(CareerApi.class).countStagesWithState((CareerStageState) null);
+        careerProgressBar.setMax(count);
+        count = AppCore.getService(CareerApi.class).countStagesWithState(CareerStageState.DONE);
+        careerProgressBar.setProgress(count);
+
+        // Best times are refreshed on every show, not only when the screen is built.
+        Refreshables.refreshAll(bestTimeLabels);
+    }
+
+    @Override
+    public void consumeNotice(Notice notice) {
+        // Base handling runs first. The name argument at index 0 must be a CharSequence.
+        super.consumeNotice(notice);
+        if (notice.matchesId(ServerApiFacade.PLAYER_NAME_CHANGED)) {
+            playerNameLabel.setText((CharSequence) notice.getArg(0));
+        }
+    }
+
+    // ButtonProvider
+    @Override
+    public final b[] getButtons() {
+        // Order of the returned controls: rename, top bar, share, menu.
+        return CreateHelper.e(renameButton, topBar, shareButton, menu);
+    }
+}

@@ -1,0 +1,87 @@
+package com.telrilin.bikes.screen.dialog;
+
+import cm.common.gdx.api.locale.LocaleManager;
+import cm.common.gdx.api.screen.ScreenApi;
+import cm.common.gdx.app.AppCore;
+import cm.common.gdx.builder.Widgets;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.CAlign;
+import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
+import com.telrilin.bikes.gen.Fonts;
+import com.telrilin.bikes.gen.Region;
+import com.telrilin.bikes.model.Deadline;
+import com.telrilin.bikes.screen.popup.TitledPopup;
+import com.telrilin.bikes.screen.popup.ConfirmPopup;
+import com.telrilin.bikes.style.ButtonStyles;
+import com.telrilin.bikes.ui.components.CountdownView;
+import com.telrilin.bikes.ui.components.selector.FadingTextButton;
+
+/**
+ * This screen shows a 24-hour countdown for the data transfer.
+ */
+public final class TransferTimeScreen extends TitledPopup {
+    //region UI Components
+    private FadingTextButton transferButton = Widgets.wrapActor(this, new FadingTextButton(Region.controls.menu_button_attention_tPATCH))
+            .withTextKey((short) 427).alignTo(background, Align.CENTER_BOTTOM, 0, 40).size(340, 0).pack()
+            .withStyle(ButtonStyles.defaultStyle).build();
+    private CLabel heading = Widgets.newLabel(this, Fonts.nulshock_21).withTextKey((short) 416).build();
+    /**
+     * This label is filled with the userName constructor argument rather than a text key.
+     */
+    private CLabel messageLabel = Widgets.newLabel(this, Fonts.consola_35).withColor(0xff8a00ff).build();
+    private CLabel timeTitleLabel = Widgets.newLabel(this, Fonts.nulshock_21).withTextKey((short) 428).build();
+    /**
+     * This alignTo runs at field initialization, before the constructor body.
+     */
+    private CountdownView timeLabel = Widgets.wrapActor(this, new CountdownView())
+            .alignTo(timeTitleLabel, Align.OUTSIDE_CENTER_RIGHT, 10, 0).build();
+    private CLabel footerLabel = Widgets.newLabel(this, Fonts.nulshock_24).withColor(0xef040fff).withTextKey((short) 417)
+            .size(800, 100).withAlign(CAlign.TOP).build();
+    //endregion
+
+    // region Constructor
+    public TransferTimeScreen(final String userName) {
+        // Title key 414 at 900 by 600, taller than the 400 used by the other dialogs here.
+        super(LocaleManager.getString((short) 414), 900, 600);
+
+        // UI Customisations
+        k.a(false, closeButton); // close button off
+
+        // region Handling countdown
+        messageLabel.setText(userName);
+        subtitleLabel.setSize(800, 100);
+        subtitleLabel.setText(LocaleManager.getString((short) 415));
+        CreateHelper.a(subtitleLabel, background, Align.CENTER, 0, 150);
+        CreateHelper.a(heading, background, Align.CENTER, 0, 70);
+        CreateHelper.a(messageLabel, background, Align.CENTER, 0, 20);
+
+        // Countdown time and title
+        CreateHelper
+                .a(timeTitleLabel, messageLabel, Align.OUTSIDE_CENTER_BOTTOM, -60, -15);
+        // 24 * 60 * 60 * 1000L is 86,400,000 ms, one day. The L makes the product a long, so
+        // scaling to more days cannot overflow int; 25 days would already exceed
+        // Integer.MAX_VALUE. Because it is computed in the constructor, each new screen gets a
+        // fresh 24-hour span.
+        timeLabel.setTimeModel(Deadline.fromNow(24 * 60 * 60 * 1000L));
+        CreateHelper.a(timeLabel, timeTitleLabel, Align.OUTSIDE_CENTER_RIGHT);
+        CreateHelper.a(footerLabel, background, Align.CENTER, 0, -120);
+
+        // Transfer button handling
+        transferButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.f() {
+            @Override
+            public void a() {
+                // This opens ConfirmPopup without calling hide(), unlike the buttons in
+                // ChoiceScreen, so this screen is not hidden here.
+                ConfirmPopup confirmPopup = new ConfirmPopup();
+                AppCore.getService(ScreenApi.class).showPopup(confirmPopup);
+            }
+        });
+        // endregion
+
+        this.shown = true;
+    }
+    //endregion
+}

@@ -1,0 +1,81 @@
+package com.telrilin.bikes.screen.filters;
+
+import cm.common.gdx.AppSettings;
+import cm.common.gdx.api.screen.Popup;
+import cm.common.gdx.api.screen.Screen;
+import cm.common.gdx.api.screen.ScreenApi;
+import cm.common.gdx.api.screen.ScreenFilter;
+import cm.common.gdx.app.App;
+import cm.common.util.array.ArrayUtils;
+
+import com.badlogic.gdx.utils.Array;
+import com.telrilin.bikes.api.RaceResultApi;
+import com.telrilin.bikes.api.RacingApi;
+import com.telrilin.bikes.api.StatisticsApi;
+import com.telrilin.bikes.api.TutorialApi;
+import com.telrilin.bikes.api.ads.AdvertisementApi;
+import com.telrilin.bikes.model.race.GameMode;
+import com.telrilin.bikes.screen.GameModesScreen;
+import com.telrilin.bikes.screen.LoadingScreen;
+import com.telrilin.bikes.screen.race.RaceLoadingScreen;
+import com.telrilin.bikes.screen.race.RaceScreen;
+import com.telrilin.drbikes.server.protocol.race.RaceResult;
+
+/**
+ * Manage banner and interstitials
+ */
+public final class AdvertisementScreenFilter extends ScreenFilter {
+    /**
+     * Debug builds use -1 and other builds use 5.
+     */
+    private static final int NO_INTERSTITIAL_ADS_RACES_NUM = AppSettings.isDebug() ? -1 : 5;
+    private Class<? extends Screen>[] screensWithoutBanner = ArrayUtils.array(RaceScreen.class, LoadingScreen.class, RaceLoadingScreen.class);
+
+    public AdvertisementScreenFilter() {
+        consumeNoticeFor(StatisticsApi.class);
+    }
+
+    @Override
+    public void applyFilter(ScreenApi screens, ScreenApi.ScreenContext sc) {
+        // Banner state is re-evaluated on every transition. It shows only when the next screen is
+        // not a race or loading screen, the tutorial is finished and at least the second session
+        // has started. Otherwise it is hidden.
+        boolean showBanner = !ArrayUtils.contains(sc.nextScreenType, screensWithoutBanner)
+                && App.get(TutorialApi.class).isFinished()
+                && StatisticsApi.StatItem.SESSIONS_COUNT.getValue() > 1;
+
+        if (showBanner) {
+            App.get(AdvertisementApi.class).showBanner();
+        } else {
+            App.get(AdvertisementApi.class).hideBanner();
+        }
+
+        GameMode gameMode = App.get(RacingApi.class).getGameMode();
+        // An interstitial is shown only when leaving a mode's result screen for the game modes
+        // screen after a win. Any popup, shown or pending, aimed at either screen suppresses it.
+        if (gameMode != null && sc.currentScreenType == gameMode.resultScreen
+                && sc.nextScreenType == GameModesScreen.class
+                && App.get(TutorialApi.class).isFinished()
+                && StatisticsApi.StatItem.SESSIONS_COUNT.getValue() > 1
+                && App.get(RaceResultApi.class).getRaceResult().result == RaceResult.WIN
+                && !isPopupForScreen(screens.popups(), sc.currentScreenType)
+                && !isPopupForScreen(screens.popups(), sc.nextScreenType)
+                && !isPopupForScreen(screens.pendingPopups(), sc.nextScreenType)) {
+
+            App.get(AdvertisementApi.class).showInterstitial();
+        }
+    }
+
+    /**
+     * Matches the target screen by class identity. An empty popup list yields false.
+     */
+    private static boolean isPopupForScreen(Array<Popup> popups, Class<? extends Screen> screen) {
+        for (Popup popup : popups) {
+            if (popup.getTargetScreen() == screen) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.telrilin.bikes.screen.filters;
+
+import cm.common.gdx.api.screen.ScreenApi;
+import cm.common.gdx.api.screen.ScreenFilter;
+import cm.common.gdx.notice.Notice;
+
+import com.telrilin.bikes.api.CareerApi;
+import com.telrilin.bikes.api.RacingApi;
+import com.telrilin.bikes.model.career.CareerStage;
+import com.telrilin.bikes.screen.CareerLocationScreen;
+import com.telrilin.bikes.screen.CareerStagesScreen;
+import com.telrilin.bikes.screen.race.CareerResultSceen;
+
+public final class CareerScreenFilter extends ScreenFilter {
+    private CareerStage stage;
+
+    public CareerScreenFilter() {
+        consumeNoticeFor(CareerApi.class, RacingApi.class);
+    }
+
+    @Override
+    public void applyFilter(ScreenApi screens, ScreenApi.ScreenContext sc) {
+        // After a boss stage is completed, leaving its result screen for the stages list goes to
+        // the location screen instead.
+        if (stage != null && stage.isBoss() && sc.currentScreenType == CareerResultSceen.class
+                && sc.nextScreenType == CareerStagesScreen.class) {
+            screens.setScreen(CareerLocationScreen.class);
+        }
+    }
+
+    @Override
+    public void consumeNotice(Notice notice) {
+        super.consumeNotice(notice);
+        // The stage from the latest completion is kept until the next race starts. This stops an
+        // earlier boss stage from redirecting after a later race.
+        if (notice.is(CareerApi.CAREER_STAGE_DONE)) {
+            stage = (CareerStage) notice.getArg(0);
+        } else if (notice.is(RacingApi.EVENT_RACE_STARTED)) {
+            stage = null;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.telrilin.bikes.screen.hooks;
+
+import cm.common.gdx.api.audio.AudioApi;
+import cm.common.gdx.api.screen.ScreenApi;
+import cm.common.gdx.api.screen.ScreenContext;
+import cm.common.gdx.api.screen.ScreenPlugin;
+import cm.common.gdx.app.AppCore;
+
+import com.telrilin.bikes.api.SettingsApi.GameSettings;
+import com.telrilin.bikes.audio.MusicUpdater;
+import com.telrilin.bikes.gen.Audio.Music;
+import com.telrilin.bikes.screen.SplashScreen;
+import com.telrilin.bikes.screen.race.RaceScreen;
+
+/**
+ * Prepares the menu track on screen changes while music is enabled.
+ */
+public final class MenuMusicListener extends ScreenPlugin {
+    private AudioApi musicApi = AppCore.getService(AudioApi.class);
+    private Class<?>[] screenList = {RaceScreen.class, TutorialScreenListener.class, SplashScreen.class};
+
+    @Override
+    public final void updateScreen(ScreenApi api, ScreenContext context) {
+        String track = Music.menu_music.get();
+        // The isLoaded check stops each later transition from preparing the track again and adding
+        // another MusicUpdater.
+        if (GameSettings.MUSIC.isEnabled() && !musicApi.isLoaded(track)) {
+            musicApi.prepareMusic(track);
+            musicApi.addUpdater(track, new MusicUpdater());
+        }
+    }
+
+}

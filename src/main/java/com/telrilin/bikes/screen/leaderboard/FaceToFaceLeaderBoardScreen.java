@@ -1,0 +1,59 @@
+package com.telrilin.bikes.screen.leaderboard;
+
+import cm.common.gdx.app.App;
+import cm.common.gdx.creation.Create;
+import cm.common.util.Callable;
+import cm.common.util.array.ArrayUtils;
+import cm.common.util.array.IdSetter;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu;
+import com.telrilin.bikes.api.LeaderBoardApi;
+import com.telrilin.bikes.model.Distance;
+import com.telrilin.bikes.model.leaderboard.LeaderBoardRowData;
+import com.telrilin.bikes.ui.components.leaderboard.FaceToFaceLeaderBoardRowDataComponent;
+import com.telrilin.bikes.ui.components.leaderboard.FaceToFaceLeaderBoardTitlePanel;
+
+import java.util.List;
+
+/**
+ * Field initializers run in declaration order after the superclass ones, so levelCategoriesPanel
+ * already exists here. Each panel is placed relative to the one declared before it, so the
+ * declarations cannot be reordered.
+ */
+public class FaceToFaceLeaderBoardScreen extends LeaderBoardsScreen {
+    private FaceToFaceLeaderBoardTitlePanel leaderBoardTitlePanel = Create.actor(this, new FaceToFaceLeaderBoardTitlePanel())
+            .align(levelCategoriesPanel, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM).done();
+    private ViewItemsMenu<LeaderBoardRowData, FaceToFaceLeaderBoardRowDataComponent> rowDataComponents =
+            Create.actor(this, new ViewItemsMenu<LeaderBoardRowData, FaceToFaceLeaderBoardRowDataComponent>(FaceToFaceLeaderBoardRowDataComponent.class))
+                    .align(leaderBoardTitlePanel, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM).done();
+
+    @Override
+    protected final void fillTable(final List<LeaderBoardRowData> rowDatas) {
+        // The superclass call stops the loading animation that requestLeaderBoard started.
+        super.fillTable(rowDatas);
+        // rowDatas is final so this Runnable can capture it.
+        App.run(new Runnable() {
+            @Override
+            public final void run() {
+                rowDataComponents.link(ArrayUtils.toArray(LeaderBoardRowData.class, rowDatas));
+                // The cast requires the view items array to be IdSetter-typed at runtime,
+                // otherwise it throws ClassCastException.
+                IdSetter.Methods.incrementSetId((IdSetter[]) rowDataComponents.getViewItems());
+            }
+        });
+    }
+
+    @Override
+    protected final void requestLeaderBoard(Distance distance, int level, LeaderBoardApi.LeaderBoardType leaderBoardType) {
+        // The superclass starts the loading animation before the request is sent. The callback's
+        // fillTable stops it again.
+        super.requestLeaderBoard(distance, level, leaderBoardType);
+        leaderBoardApi.getFaceToFaceLeaderBoard(distance, level, leaderBoardType, new Callable.CP<List<LeaderBoardRowData>>() {
+            @Override
+            public final void call(List<LeaderBoardRowData> rowDatas) {
+                fillTable(rowDatas);
+            }
+        });
+    }
+}

@@ -1,0 +1,37 @@
+package com.telrilin.bikes.screen.popup;
+
+import cm.common.gdx.api.locale.LocaleManager;
+import cm.common.gdx.api.screen.ScreenApi;
+import cm.common.gdx.app.AppCore;
+import cm.common.gdx.builder.Widgets;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.telrilin.bikes.screen.dialog.ChoiceScreen;
+import com.telrilin.bikes.ui.components.menu.LeftPanel;
+import com.telrilin.bikes.ui.components.menu.RightPanel;
+
+/**
+ * Garage popup with a left and a right panel, both placed 30 px below the background's vertical
+ * center.
+ */
+public class GarageTabPopup extends TitledPopup {
+	private LeftPanel leftPanel = Widgets.<LeftPanel> wrapActorOn(this, new LeftPanel()).align(background2, CreateHelper.Align.CENTER_LEFT, 15, -30).build();
+	private RightPanel rightPanel = Widgets.<RightPanel> wrapActorOn(this, new RightPanel())
+			.align(background2, CreateHelper.Align.CENTER_RIGHT, -15, -30).build();
+
+	public GarageTabPopup() {
+		super(LocaleManager.getString((short) 54), 900, 600);
+
+		rightPanel.clickArea.addListener(new f() {
+			@Override
+			public void a() {
+				// The choice popup is shown before this popup hides.
+				ChoiceScreen choice = new ChoiceScreen();
+				AppCore.getService(ScreenApi.class).showPopup(choice);
+				hide();
+			}
+		});
+	}
+
+}

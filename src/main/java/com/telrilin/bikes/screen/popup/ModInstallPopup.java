@@ -1,0 +1,252 @@
+package com.telrilin.bikes.screen.popup;
+
+import static com.badlogic.gdx.scenes.scene2d.CreateHelper.Align.CENTER;
+import static com.badlogic.gdx.scenes.scene2d.CreateHelper.Align.CENTER_BOTTOM;
+import static com.badlogic.gdx.scenes.scene2d.CreateHelper.Align.OUTSIDE_CENTER_TOP;
+import static com.badlogic.gdx.scenes.scene2d.CreateHelper.Align.OUTSIDE_RIGHT_BOTTOM;
+import static com.badlogic.gdx.scenes.scene2d.CreateHelper.Align.TOP_LEFT;
+
+import cm.common.gdx.app.AppCore;
+import cm.common.gdx.api.locale.LocaleManager;
+import cm.common.gdx.api.screen.ScreenApi;
+import cm.common.gdx.builder.Widgets;
+import cm.common.util.Callback;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.CAlign;
+import com.badlogic.gdx.scenes.scene2d.a.e;
+import com.badlogic.gdx.scenes.scene2d.a.j;
+import com.badlogic.gdx.scenes.scene2d.a.l;
+import com.badlogic.gdx.scenes.scene2d.a.m;
+import com.badlogic.gdx.scenes.scene2d.ui.CImage;
+import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
+import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.telrilin.bikes.Logger;
+import com.telrilin.bikes.api.PlayerApi;
+import com.telrilin.bikes.api.UpgradeApi;
+import com.telrilin.bikes.gen.Fonts;
+import com.telrilin.bikes.gen.Region;
+import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.logic.upgrade.ModifierRarity;
+import com.telrilin.bikes.logic.upgrade.Upgrade;
+import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.logic.upgrade.UpgradeModifier;
+import com.telrilin.bikes.screen.BankScreen;
+import com.telrilin.bikes.model.bank.BankCategory;
+import com.telrilin.bikes.style.Colors;
+import com.telrilin.bikes.ui.components.MenuButton;
+import com.telrilin.bikes.ui.components.MenuButtonType;
+import com.telrilin.bikes.ui.components.garage.BadgedLabel;
+import com.telrilin.bikes.ui.components.garage.UpgradeStatsPanel;
+import com.telrilin.bikes.ui.components.upgrades.UpgradeItemView;
+import com.telrilin.bikes.ui.components.upgrades.pages.ModCarousel;
+import com.telrilin.bikes.ui.components.upgrades.pages.ModSlotPanel;
+
+import java.util.List;
+
+/** select the new suitable modifier and return selected one to the callback parameter*/
+public final class ModInstallPopup extends TitledPopup {
+	BikeInstance bike;
+	protected UpgradeItemView flyingItem = Widgets.wrapActorOn(this, new UpgradeItemView()).layout().get();
+	private MenuButton modesButton = Widgets.wrapActorOn(this, new MenuButton()).placeOn(background2, TOP_LEFT, 30, -100)
+		.setButtonType(MenuButtonType.MOD_INFO_BANK_SCREEN_MODES);
+	ModSlotPanel slotPanel = Widgets.wrapActorOn(this, new ModSlotPanel()).placeOn(background2, CENTER, 0, 140)
+		.get();
+	UpgradeStatsPanel statsPanel = Widgets.wrapActorOn(this, new UpgradeStatsPanel()).placeOn(slotPanel, OUTSIDE_RIGHT_BOTTOM, 25, 0)
+		.get();
+	private BadgedLabel levelBadgeLabel = Widgets.wrapActorOn(this, new BadgedLabel()).placeOn(statsPanel, OUTSIDE_CENTER_TOP, 0, 10).get();
+	// buttons
+	MenuButton installButton = Widgets.wrapActorOn(this, new MenuButton()).placeOn(background2, CENTER_BOTTOM, 0, 40)
+		.setButtonType(MenuButtonType.INSTALL_MODE);
+	private CLabel hintLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).placeOn(installButton, CENTER).textKey((short) 316).get();
+
+	// mod carousel
+	private ModCarousel carousel = Widgets.wrapActorOn(this, new ModCarousel()).placeOn(background2, CENTER, 0, -120)
+		.get();
+	private CLabel emptyLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).placeOn(carousel, CENTER).align(CAlign.CENTER).size(800, 50).get();
+	Callback<UpgradeModifier> onInstall;
+	CImage deleteButton = Widgets.newImageOn(this, Region.controls.delete).placeOn(slotPanel, TOP_LEFT, 40, -15).ignoreTouch()
+		.tint(Colors.DELETE_TINT).get();
+
+	private PlayerApi player = AppCore.getService(PlayerApi.class);
+	Upgrade upgrade;
+	/**
+	 * This popup owns this list after onShow. Selection and delete add and remove entries, and
+	 * refresh relinks the carousel to it.
+	 */
+	List<UpgradeModifier> installable;
+
+	public ModInstallPopup() {
+		super(LocaleManager.getString((short) 312), 1100, 750);
+		modesButton.addListener(new f() {
+			@Override
+			public void a() {
+				// This reads upgrade, which only onShow sets.
+				AppCore.getService(ScreenApi.class).showScreen(BankScreen.class, "BANK_CATEGORY", BankCategory.MODS, "UPGRADE_LEVEL", upgrade.info.level);
+			}
+		});
+		installButton.addListener(new f() {
+			@Override
+			public void a() {
+				if (onInstall != null) {
+					onInstall.call(slotPanel.getModel());
+				}
+			}
+		});
+		carousel.setSelectionListener(new Callback<ModSlotPanel>() {
+			@Override
+			public void call(final ModSlotPanel item) {
+				// A selection is ignored while flyingItem is visible, so only one transfer runs at
+				// a time and the slot model is never recycled twice.
+				if (flyingItem.isVisible()) return;
+				// do not recycle NONE item!
+				if (slotPanel.getModel().rarity != ModifierRarity.NONE) {
+					// The previous slot model goes back to installable so it can be picked again.
+					// A NONE model is kept out of the list.
+					installable.add(slotPanel.getModel()); // recycle
+				}
+				Logger.debug("install mod: %s", item.getModel());
+				com.badlogic.gdx.scenes.scene2d.k.a(true, flyingItem);
+				com.badlogic.gdx.scenes.scene2d.k.d(flyingItem, com.badlogic.gdx.scenes.scene2d.k.c(item.background) - 44 + 1,
+					com.badlogic.gdx.scenes.scene2d.k.d(item.background) + 91);
+				// configure view by the model of the selected item
+				flyingItem.bindUpgrade(item.getModel());
+				flyingItem.clearActions();
+				com.badlogic.gdx.scenes.scene2d.k.b(item);
+				flyingItem.toFront();
+
+				m scaleUp = com.badlogic.gdx.scenes.scene2d.a.a.a(1.1f, 1.1f, .1f);
+
+				j rotate = com.badlogic.gdx.scenes.scene2d.a.a.a(j.class);
+				rotate.d();
+				rotate.d(.1f);
+				rotate.a((com.badlogic.gdx.math.c) null);
+
+				l done = com.badlogic.gdx.scenes.scene2d.a.a.a(new Runnable() {
+					@Override
+					public void run() {
+						// List.remove drops only the first equal entry, so duplicates of one mod
+						// in installable go one at a time.
+						installable.remove(item.getModel());
+						refresh();
+					}
+				});
+
+				com.badlogic.gdx.scenes.scene2d.a.f grow = com.badlogic.gdx.scenes.scene2d.a.a.a(com.badlogic.gdx.scenes.scene2d.a.f.class);
+				grow.a(scaleUp);
+				grow.a(rotate);
+				grow.a(done);
+
+				e move = com.badlogic.gdx.scenes.scene2d.a.a.a(495f, 500f, .2f, null);
+
+				m scaleDown = com.badlogic.gdx.scenes.scene2d.a.a.a(1f, 1f, .1f);
+				com.badlogic.gdx.scenes.scene2d.a.k fade = com.badlogic.gdx.scenes.scene2d.a.a.a(0f, .1f);
+				com.badlogic.gdx.scenes.scene2d.a.f shrink = com.badlogic.gdx.scenes.scene2d.a.a.a(com.badlogic.gdx.scenes.scene2d.a.f.class);
+				shrink.a(scaleDown);
+				shrink.a(fade);
+
+				flyingItem.addAction(com.badlogic.gdx.scenes.scene2d.a.a.a(grow, move, shrink,
+					com.badlogic.gdx.scenes.scene2d.a.a.a(new Runnable() {
+						@Override
+						public void run() {
+							com.badlogic.gdx.scenes.scene2d.k.a(false, flyingItem);
+							final UpgradeModifier model = item.getModel();
+							slotPanel.showMod(model);
+							installButton.setValue(AppCore.getService(UpgradeApi.class).getUpgradePriceForRarity(bike, upgrade, model.rarity));
+							// The preview uses a fresh Upgrade, so upgrade.modifier stays
+							// unchanged until the install callback acts. The price is recomputed
+							// for the picked rarity.
+							Upgrade changedUpgrade = new Upgrade(upgrade.info);
+							changedUpgrade.modifier = model;
+							statsPanel.showUpgrade(changedUpgrade);
+							refresh();
+						}
+					})
+				));
+				// This runs before the queued steps: installable still holds the picked model and
+				// already holds the recycled one.
+				refresh();
+			}
+		});
+		deleteButton.addListener(new f() {
+			@Override
+			public void a() {
+				com.badlogic.gdx.scenes.scene2d.k.a(false, deleteButton);
+				// Captured before the slot is reset below, because this is the model that returns
+				// to installable.
+				final UpgradeModifier model = slotPanel.getModel();
+
+				Logger.debug("uninstall mod: %s", model);
+				UpgradeApi api = AppCore.getService(UpgradeApi.class);
+				BikeInstance currentBike = bike;
+				Upgrade upgrade2 = upgrade;
+
+				Logger.info("Uninstall mod: %s", upgrade2.modifier);
+				AppCore.getService(PlayerApi.class).removeMod(upgrade2.modifier);
+				// Unlike the selection path, upgrade is changed in place here, before the notice
+				// fires.
+				upgrade2.modifier = new UpgradeModifier();
+				api.fireNotice(UpgradeApi.UPGRADE_CHANGED_NOTICE, currentBike, upgrade2, upgrade2.modifier);
+				installable.add(model);
+				slotPanel.showMod(new UpgradeModifier());
+				refresh();
+
+				// After this, upgrade.modifier is the very object the slot shows, so the equals
+				// check in refresh holds on its next call.
+				upgrade.modifier = slotPanel.getModel();
+				Upgrade changedUpgrade = new Upgrade(upgrade.info);
+				changedUpgrade.modifier = slotPanel.getModel();
+				statsPanel.showUpgrade(changedUpgrade);
+			}
+		});
+
+		com.badlogic.gdx.scenes.scene2d.k.a(true, slotPanel.overlay);
+		levelBadgeLabel.setStyle(Fonts.nulshock_27);
+		com.badlogic.gdx.scenes.scene2d.k.a(false, slotPanel.frame);
+	}
+
+	/**
+	 * Derives the carousel and control states from installable, the slot model and upgrade. Call
+	 * it after any change to them, and never before onShow sets them.
+	 */
+	void refresh() {
+		carousel.link(installable);
+
+		com.badlogic.gdx.scenes.scene2d.k.a(slotPanel.getModel().rarity != ModifierRarity.NONE, deleteButton);
+		// This is true only for a non-NONE slot model that differs from the modifier already on
+		// upgrade.
+		com.badlogic.gdx.scenes.scene2d.k.a(slotPanel.getModel().rarity != ModifierRarity.NONE && !slotPanel.getModel().equals(upgrade.modifier), installButton);
+
+		// This reads installButton's state, so it must follow the line above.
+		com.badlogic.gdx.scenes.scene2d.k.a(installable.size() > 0 && !installButton.isVisible(), hintLabel);
+		com.badlogic.gdx.scenes.scene2d.k.a(installable.size() == 0, emptyLabel);
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	protected void onShow() {
+		super.onShow();
+		// The parameters are cast without checks. A missing "UPGRADE" fails just below, while a
+		// missing "INSTALL_MOD_CALL" is tolerated by the install handler.
+		bike = (BikeInstance) getParameter("BIKE");
+		upgrade = (Upgrade) getParameter("UPGRADE");
+		onInstall = (Callback<UpgradeModifier>) getParameter("INSTALL_MOD_CALL");
+
+		slotPanel.showMod(upgrade.modifier);
+		statsPanel.bindModel(bike);
+
+		// Selection and delete mutate this list in place, so it must support add and remove.
+		installable = player.getModsByLevelAndType(upgrade.info.level, upgrade.type);
+		String s = String.format(LocaleManager.getString((short) 317), upgrade.info.level, upgrade.type);
+		emptyLabel.setText(s);
+
+		// This is the starting price. Each selection replaces it with the price for the picked
+		// rarity.
+		installButton.setValue(AppCore.getService(UpgradeApi.class).getUpgradePrice(bike, upgrade));
+
+		refresh();
+
+		// update badge
+		levelBadgeLabel.setText(bike.getModelName());
+		levelBadgeLabel.setLabelText(UpgradeManager2.getInstance().getVehicleValue(bike));
+	}
+}

@@ -1,0 +1,105 @@
+package com.telrilin.bikes.screen.race;
+
+import cm.common.gdx.builder.ActorFactory;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.ui.CCell;
+import com.badlogic.gdx.scenes.scene2d.utils.e;
+import com.telrilin.dragracingtrucks.game.MoveCaluclationStage;
+import com.telrilin.dragracingtrucks.game.PhysicsCalculator;
+import com.telrilin.dragracingtrucks.game.RaceFrame;
+import com.telrilin.dragracingtrucks.game.RaceStage;
+import com.telrilin.dragracingtrucks.game.RaceVariables;
+
+/**
+ * Draws the race screen with a shaded overlay and pauses the race once each for the rank panel and
+ * the gear lever until the player taps them.
+ */
+public class RaceOverlay extends RaceScreen {
+    private boolean mDismissed, rDismissed;
+    private CCell overlayCell;
+
+    public RaceOverlay() {
+        overlayCell = (CCell) ActorFactory.add(this, new CCell()).fillScreen().color(127).hide().done();
+
+        startButton.addListener(new e() {
+            @Override
+            public void a() {
+                j.a(false, overlayCell);
+            }
+        });
+
+        gearLever.addListener(new e() {
+            @Override
+            public void a() {
+                // The flag lets the first tap resume the race. Later taps do nothing until onShow
+                // clears mDismissed again.
+                if (!mDismissed) {
+                    setPaused(false);
+                    gearLever.setHighlighted(false);
+                    mDismissed = true;
+                }
+            }
+        });
+
+        rankPanel.addListener(new e() {
+            @Override
+            public void a() {
+                if (!rDismissed) {
+                    setPaused(false);
+                    rankPanel.setHighlighted(false);
+                    rDismissed = true;
+                    // This moves the overlay in front of the rank panel once the panel has been
+                    // tapped.
+                    overlayCell.toFront();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onShow() {
+        super.onShow();
+
+        // overlayCell was added in the constructor, so the start button is moved in front to draw
+        // above it.
+        startButton.toFront();
+        mDismissed = false;
+        j.a(false, new Actor[]{gearLever, rankPanel});
+
+        playerCar.getController().setRaceStage(new RaceStage() {
+            @Override
+            public void onFrame(RaceFrame frame, RaceVariables variables, PhysicsCalculator physics, MoveCaluclationStage stage) {
+                // This reads the entry at frame.gear + 1, so the ranges list must reach one index
+                // past the current gear.
+                int min = racingApi.getGearRanges().get(frame.gear + 1).min;
+                int max = racingApi.getGearRanges().get(frame.gear + 1).max;
+                float d = racingApi.getRaceState().getDistance();
+                // The midpoint uses integer division, so min 3000 and max 6001 give 4500.
+                if (!mDismissed && d > 60 && frame.rpm >= (min+max)/2) {
+                    j.a(true, new Actor[]{gearLever});
+                    setPaused(true);
+                    gearLever.setHighlighted(true);
+                    gearLever.toFront();
+                }
+                // This check runs on every frame until rDismissed is set, so the pause and
+                // highlight are applied again each frame. At 35 it triggers earlier than the gear
+                // check at 60.
+                if (!rDismissed && d > 35) {
+                    j.a(true, new Actor[]{rankPanel});
+                    setPaused(true);
+                    rankPanel.setHighlighted(true);
+                    rankPanel.toFront();
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void setPaused(boolean b) {
+        super.setPaused(b);
+
+        j.a(b, overlayCell);
+    }
+}

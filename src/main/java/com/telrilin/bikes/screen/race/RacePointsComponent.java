@@ -1,0 +1,76 @@
+package com.telrilin.bikes.screen.race;
+
+import static cm.common.gdx.app.CoreApp.getService;
+
+import cm.common.gdx.api.translation.Translations;
+import cm.common.gdx.builder.ActorFactory;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
+import com.badlogic.gdx.scenes.scene2d.ui.CActor;
+import com.badlogic.gdx.scenes.scene2d.ui.CCell;
+import com.badlogic.gdx.scenes.scene2d.ui.CImage;
+import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
+import com.telrilin.bikes.api.RacingApi;
+import com.telrilin.bikes.gen.Fonts;
+import com.telrilin.bikes.gen.Region;
+import com.telrilin.bikes.logic.upgrade.UpgradeLogic;
+import com.telrilin.bikes.model.race.RaceReward;
+import com.telrilin.bikes.ui.components.upgrade.UpgradeList;
+
+/**
+ * Result group with a points row under row2Cell and an upgrade list centered on the header.
+ */
+public final class RacePointsComponent extends RaceResultGroup {
+	/**
+	 * The width is copied from panelCell when the field is built, so later panel resizes are not
+	 * followed.
+	 */
+	private CCell pointsCell = (CCell) ActorFactory.create(this, new CCell()).size((int) panelCell.getWidth(), 40).color(0x00ff0020)
+	        .alignToOffset(row2Cell, Align.OUTSIDE_BOTTOM_LEFT, 0, -5).toBack().get();
+
+	private CLabel pointsTitle = (CLabel) ActorFactory.label(this, Fonts.nulshock_24).text(Translations.getTranslation((short) 227) + ":")
+	        .alignToOffset(pointsCell, Align.CENTER_LEFT, 10, 0).get();
+
+	private CLabel pointsValue = (CLabel) ActorFactory.label(this, Fonts.nulshock_24).color(-7732993)
+	        .alignToOffset(pointsCell, Align.CENTER_RIGHT, -20, 0).get();
+
+	private CImage pointsIcon = (CImage) ActorFactory.image(this, Region.controls.icon_points)
+	        .alignToOffset(pointsValue, Align.OUTSIDE_CENTER_LEFT, -3, 0).get();
+
+	private UpgradeList upgradeList = (UpgradeList) ActorFactory.create(this, new UpgradeList()).alignTo(headerCell, Align.CENTER).get();
+
+	/**
+	 * List binding passes the model here; it must be a RaceReward.
+	 */
+	@Override
+	public void link(Object data) {
+		setResultData((RaceReward) data);
+	}
+
+	public RacePointsComponent() {
+		com.badlogic.gdx.scenes.scene2d.j.a(false, row3Icon, row3Label, titleLabel);
+	}
+
+	@Override
+	public final void setResultData(RaceReward m) {
+		super.setResultData(m);
+
+		// points
+		int color;
+		// Zero is written as plain "0", because "%+d" would give "+0".
+		if (m.bonusLevel == 0) {
+			pointsValue.setText("0");
+			color = 0xffffffff;
+		} else {
+			// The sign is always shown, for example 5 gives "+5" and -3 gives "-3".
+			pointsValue.setText(String.format("%+d", m.bonusLevel));
+			// Negative values take one color and positive values another.
+			color = m.bonusLevel < 0 ? 0xef040fff : 0x00ff00ff;
+		}
+		com.badlogic.gdx.scenes.scene2d.j.a(color, new CActor[] { pointsValue });
+
+		RacingApi racingApi = getService(RacingApi.class);
+		// upgrades
+		upgradeList.update(racingApi.getDistance(), UpgradeLogic.getInstance().computeLevel(racingApi.getPlayerBike()));
+	}
+
+}

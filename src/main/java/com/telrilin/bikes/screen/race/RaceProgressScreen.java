@@ -1,0 +1,98 @@
+package com.telrilin.bikes.screen.race;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ui.CCell;
+import com.badlogic.gdx.scenes.scene2d.utils.f;
+import cm.common.gdx.builder.Widgets;
+import com.telrilin.dragracingtrucks.game.MoveCaluclationStage;
+import com.telrilin.dragracingtrucks.game.MoveStep;
+import com.telrilin.dragracingtrucks.game.RaceFrame;
+import com.telrilin.dragracingtrucks.game.RacePhysicsQuery;
+import com.telrilin.dragracingtrucks.game.RaceVariables;
+
+public class RaceProgressScreen extends RaceScreen {
+    boolean midRaceShown;
+    boolean lateRaceShown;
+
+    /** Overlay shown while the race is paused for a hint; hidden once the start button is pressed. */
+    CCell hudCell = Widgets.<CCell>wrapActor(RaceProgressScreen.this, new CCell())
+            .fill().size(127).expand().build();
+
+    public RaceProgressScreen() {
+        startButton.addListener(new f() {
+            @Override
+            public void a() {
+                k.a(false, hudCell);
+            }
+        });
+        gearIndicator.addListener(new f() {
+            @Override
+            public void a() {
+                // Only the first tap after show() resumes the race; the flag also stops the step
+                // below from pausing again.
+                if (!midRaceShown) {
+                    setPaused(false);
+                    gearIndicator.setActive(false);
+                    midRaceShown = true;
+                }
+            }
+        });
+        boostButton.addListener(new f() {
+            @Override
+            public void a() {
+                // Once set, neither this tap nor the step below pauses or resumes for the boost
+                // hint again.
+                if (!lateRaceShown) {
+                    setPaused(false);
+                    boostButton.setActive(false);
+                    lateRaceShown = true;
+                    hudCell.toFront();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        startButton.toFront();
+
+        // Cleared on each show so the gear hint can appear again in the next race.
+        midRaceShown = false;
+        k.a(false, new Actor[]{gearIndicator, boostButton});
+
+        // Runs every physics step; until a tap sets the flag, each matching step pauses again.
+        playerBike.getRaceModel().addStep(new MoveStep() {
+            @Override
+            public void calculate(RaceFrame frame, RaceVariables vars, RacePhysicsQuery query, MoveCaluclationStage stage) {
+                int min = raceEngine.getTrack().getGearRange(frame.gear + 1).min;
+                int max = raceEngine.getTrack().getGearRange(frame.gear + 1).max;
+                float trackX = raceEngine.getPhysics().getSpeed();
+                // Integer midpoint of the next gear's range: min 3000, max 5001 gives 4000; speed
+                // must also exceed 60.
+                if (!midRaceShown && trackX > 60 && frame.rpm >= (min + max) / 2) {
+                    k.a(true, new Actor[]{gearIndicator});
+                    setPaused(true);
+                    gearIndicator.setActive(true);
+                    gearIndicator.toFront();
+                }
+
+                // Needs only speed above 35, so it is met at any speed where the gear check is.
+                if (!lateRaceShown && trackX > 35) {
+                    k.a(true, new Actor[]{boostButton});
+                    setPaused(true);
+                    boostButton.setActive(true);
+                    boostButton.toFront();
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void setPaused(boolean b) {
+        // Every pause change also passes the same flag to k.a with hudCell.
+        super.setPaused(b);
+        k.a(b, hudCell);
+    }
+}

@@ -1,0 +1,25 @@
+package com.telrilin.bikes.screen.race;
+
+import com.telrilin.bikes.model.race.RaceReward;
+
+/** Result panel without the race bonus row. */
+public final class RaceResultPanelSimple extends RaceResultPanel {
+
+    public RaceResultPanelSimple() {
+        com.badlogic.gdx.scenes.scene2d.k.a(false, raceBonusValue, raceBonusLabel); // hide race bonus
+    }
+
+    @Override
+    public final void setResult(RaceReward data) {
+        super.setResult(data);
+    }
+
+    /**
+     * Calls the base setResult directly. The override above only forwards to it, so both paths
+     * behave the same.
+     */
+    @Override
+    public final void link(Object data) {
+        super.setResult((RaceReward) data);
+    }
+}

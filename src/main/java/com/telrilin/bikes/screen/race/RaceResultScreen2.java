@@ -1,0 +1,27 @@
+package com.telrilin.bikes.screen.race;
+
+import cm.common.gdx.builder.Widgets;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.k;
+import com.telrilin.bikes.model.race.RaceReward;
+
+public class RaceResultScreen2 extends RaceResultScreen {
+    /**
+     * Field initializers run after the RaceResultScreen constructor, so resultCell already exists
+     * when this panel is anchored to it.
+     */
+    private RaceResultPanel2 raceResultPanel = Widgets.<RaceResultPanel2>wrapActor(RaceResultScreen2.this, new RaceResultPanel2())
+            .anchor(resultCell, CreateHelper.Align.TOP_RIGHT).build();
+
+    public RaceResultScreen2() {
+        k.a(false, shareButton);
+    }
+
+	@Override
+	public void show() {
+		super.show();
+        RaceReward raceReward = (RaceReward) store.get("KEY_RACE_REWARD");
+        raceResultPanel.setResult(raceReward);
+	}
+}

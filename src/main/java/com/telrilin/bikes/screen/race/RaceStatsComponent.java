@@ -1,0 +1,7 @@
+package com.telrilin.bikes.screen.race;
+
+/**
+ * Adds nothing to RaceResultGroup; the type only names this use.
+ */
+public final class RaceStatsComponent extends RaceResultGroup {
+}

@@ -1,0 +1,80 @@
+package com.telrilin.bikes.screen.race;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ui.CTextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.f;
+import cm.common.gdx.app.AppCore;
+import cm.common.gdx.builder.Widgets;
+import cm.common.util.Callback;
+import com.telrilin.bikes.style.ButtonStyles;
+import com.telrilin.bikes.api.NoticeQueue;
+import com.telrilin.bikes.api.PlayerApi;
+import com.telrilin.bikes.api.ServerApiFacade;
+import com.telrilin.bikes.api.TournamentApi;
+import com.telrilin.bikes.gen.Fonts;
+import com.telrilin.bikes.gen.Region;
+import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.model.Distance;
+import com.telrilin.bikes.model.ResourceValue;
+import com.telrilin.bikes.model.race.RaceReward;
+import com.telrilin.drbikes.server.protocol.race.RaceResult;
+import com.telrilin.drbikes.server.protocol.race.TRatingType;
+import com.telrilin.drbikes.server.protocol.tournament.TournamentStage;
+
+public final class TournamentResultScreen extends RaceResultScreen {
+    /**
+     * Initialized after the RaceResultScreen constructor, so bottomBar and resultCell already
+     * exist for the anchors.
+     */
+    protected CTextButton nextStageButton = (CTextButton) Widgets.newTextButton(this, Region.controls.menu_button_attention_tPATCH, Fonts.nulshock_32, "shield")
+            .offset(250, 0).center().style(ButtonStyles.shieldStyle).anchor(bottomBar, CreateHelper.Align.CENTER_LEFT, 145, 0).build();
+    private TournamentStagePanel stagePanel = (TournamentStagePanel) Widgets.wrapActor(TournamentResultScreen.this, new TournamentStagePanel())
+            .anchor(resultCell, CreateHelper.Align.TOP_RIGHT).build();
+
+    public TournamentResultScreen() {
+        nextStageButton.addListener(new f() {
+            @Override
+            public void a() {
+                PlayerApi player = AppCore.getService(PlayerApi.class);
+                // The shield is charged first; no server call is made when the player cannot pay
+                // it.
+                if (player.chargeResource(new ResourceValue(ResourceValue.ResourceType.SHIELD, 1))) {
+                    final ServerApiFacade serverApi = AppCore.getService(ServerApiFacade.class);
+                    Distance distance = racingApi.getDistance();
+                    BikeInstance bike = racingApi.getBikeInstance();
+                    // Final because the callback reads it; the returned stage is stored under this
+                    // same rating type.
+                    final TRatingType type = ServerApiFacade.toRatingType(distance,
+                            UpgradeManager2.getInstance().getVehicleValue(bike));
+                    serverApi.shieldTournamentStage(type, new Callback() {
+                        @Override
+                        public void call(Object o) {
+                            // The reply is cast without a check, so it must be a TournamentStage.
+                            TournamentStage stage = (TournamentStage) o;
+                            AppCore.getService(TournamentApi.class).setStage(type, stage);
+                            AppCore.getService(NoticeQueue.class).enqueueMessage("tournament progress saved");
+                            // The screen closes only after the stage is stored and the notice
+                            // queued.
+                            screenApi.hide();
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    @Override
+    public void show() {
+    	super.show();
+        RaceReward raceReward = (RaceReward) store.get("KEY_RACE_REWARD");
+        stagePanel.setResult(raceReward);
+        // Must be present in the store; a null stage fails on getValue() below and in showStage.
+        TournamentStage nextStage = (TournamentStage) store.get("KEY_TOURNAMENT_NEXT_STAGE");
+        stagePanel.showStage(nextStage);
+        // The flag is true only for a lost race whose next stage is above 1, e.g. stage 2 after a
+        // loss.
+        k.a((nextStage.getValue() > 1) && (raceInfo.result == RaceResult.LOSE), nextStageButton);
+    }
+}

@@ -1,0 +1,39 @@
+package com.telrilin.bikes.screen.tournament.rewards;
+
+import cm.common.gdx.builder.Widgets;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.k;
+import com.telrilin.bikes.gen.Region.controls;
+import com.telrilin.bikes.screen.popup.TitledPopup;
+import com.telrilin.bikes.style.UiStyles;
+import com.telrilin.bikes.ui.components.buttons.RegionButton;
+import com.telrilin.bikes.ui.components.upgrades.pages.ModsPage;
+
+import java.util.List;
+
+/** Screen that shows the list of mods rewarded for the weekly tournament. */
+public final class WeeklyRewardScreen extends TitledPopup {
+  private ModsPage rewardPage = (ModsPage) Widgets.wrapActor(this, new ModsPage())
+      .align(background2, CreateHelper.Align.CENTER, 0, 20).done();
+  private RegionButton claimButton = (RegionButton) Widgets.wrapActor(this, new RegionButton(controls.menu_button_attention_tPATCH))
+      .text((short) 378).align(background2, CreateHelper.Align.CENTER_BOTTOM, 0, 40).minSize(250, 0).pack().style(UiStyles.ATTENTION).done();
+  
+  public WeeklyRewardScreen() {
+    super("Tournament weekly reward", 1000, 540);
+    k.a(false, closeButton);
+    // The claim button shares closeListener, so claiming runs the same handler as closing the
+    // popup.
+    closeAction =  true;
+    claimButton.addListener(closeListener);
+  }
+
+  @Override
+  protected void onShow() {
+    super.onShow();
+    // "mods" arrives as a raw List and is relinked on every show, so the page always shows the
+    // latest parameter.
+    List mods = (List) getParameter("mods");
+    rewardPage.link(mods);
+  }
+}

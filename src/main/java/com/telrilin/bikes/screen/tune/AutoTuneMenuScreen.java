@@ -1,0 +1,78 @@
+package com.telrilin.bikes.screen.tune;
+
+import cm.common.gdx.api.locale.LocaleManager;
+import cm.common.gdx.app.AppCore;
+import cm.common.gdx.creation.Create;
+import cm.common.util.Callback;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.CAlign;
+import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
+import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.telrilin.bikes.api.TuneApi;
+import com.telrilin.bikes.gen.Fonts;
+import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.logic.model.Tuning;
+import com.telrilin.bikes.screen.popup.TitledPopup;
+import com.telrilin.bikes.ui.components.MenuButton;
+import com.telrilin.bikes.ui.components.MenuButtonType;
+
+/**
+ * Popup shown after auto-tuning that offers a test drive or saving of TUNE_DATA. Either callback
+ * may be absent, and a null callback makes its button do nothing.
+ */
+public final class AutoTuneMenuScreen extends TitledPopup {
+    // parameters
+    Tuning tuneData;
+
+    private MenuButton testDriveButton = Create.wrapActorOn(this, new MenuButton())
+            .placeOn(background2, Align.CENTER_BOTTOM, -190, 40).setSize(250, 0).setButtonType(MenuButtonType.AUTO_TUNE_TEST_DRIVE);
+    private MenuButton saveButton = Create.wrapActorOn(this, new MenuButton()).setSize(250, 0)
+            .placeOn(background2, Align.CENTER_BOTTOM, 190, 40).setButtonType(MenuButtonType.AUTO_TUNE_SAVE_TUNE);
+    private CLabel titleLabel6 = Create.newLabelOn(this, Fonts.nulshock_24)
+    .setTextKey((short) 310)
+    .placeOn(background2, Align.CENTER, 0, 40)
+    .setTextAlign(CAlign.CENTER)
+    .setLabelSize(650, 60)
+    .build();
+
+    public AutoTuneMenuScreen() {
+        super(LocaleManager.getString((short) 275), 820, 350);
+
+        // The listener reads tuneData and testDriveCall at call time, so it uses whatever the
+        // latest onShow stored.
+        testDriveButton.addListener(new f() {
+            @Override
+            public void a() {
+                if (testDriveCall != null) {
+                    testDriveCall.call(tuneData);
+                }
+            }
+        });
+        saveButton.addListener(new f() {
+            @Override
+            public void a() {
+                if (saveCall != null) {
+                    saveCall.call(tuneData);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onShow() {
+        super.onShow();
+
+        BikeInstance bike = get("BIKE");
+        tuneData = get("TUNE_DATA");
+        testDriveCall = get("TEST_DRIVE_CALL");
+        saveCall = get("SAVE_TUNE_CALL");
+
+        // BIKE must be non-null here; the save button displays the gold reward TuneApi computes
+        // for it.
+        saveButton.setValue(AppCore.getService(TuneApi.class).getGoldReward(bike));
+    }
+
+    Callback<Tuning> testDriveCall;
+    Callback<Tuning> saveCall;
+}

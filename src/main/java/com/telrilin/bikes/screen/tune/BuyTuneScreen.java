@@ -1,0 +1,90 @@
+package com.telrilin.bikes.screen.tune;
+
+import cm.common.gdx.api.locale.LocaleManager;
+import cm.common.gdx.app.AppCore;
+import cm.common.gdx.creation.Create;
+import cm.common.util.Callback;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.CAlign;
+import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
+import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.telrilin.bikes.api.TuneApi;
+import com.telrilin.bikes.gen.Fonts;
+import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.logic.model.Tuning;
+import com.telrilin.bikes.model.ResourceValue;
+import com.telrilin.bikes.screen.popup.TextInputPopup;
+import com.telrilin.bikes.ui.components.MenuButton;
+import com.telrilin.bikes.ui.components.MenuButtonType;
+
+/**
+ * Popup for naming and saving TEST_TUNE. The price and default name depend on whether the tune
+ * matches the bike model's base tuning.
+ */
+public final class BuyTuneScreen extends TextInputPopup {
+    // parameters
+    private Tuning tuneData;
+    private Callback<Tuning> saveCall;
+
+    private MenuButton buyButton = Create.wrapActorOn(this, new MenuButton())
+            .placeOn(background2, Align.CENTER_BOTTOM, 0, 40).setButtonType(MenuButtonType.BUY_TUNE);
+    private CLabel titleLabel7 = Create.newLabelOn(this, Fonts.nulshock_24)
+            .setTextKey((short) 296)
+            .placeOn(textField, Align.OUTSIDE_CENTER_TOP)
+            .setTextAlign(CAlign.CENTER)
+            .setLabelSize(450, 60)
+            .build();
+
+    private TuneApi tuneApi = AppCore.getService(TuneApi.class);
+
+    public BuyTuneScreen() {
+        super(LocaleManager.getString((short) 295), 600, 400);
+        k.a(textField, -30.0F);
+        buyButton.addListener(new f() {
+            @Override
+            public void a() {
+                doHide();
+            }
+        });
+    }
+    
+    @Override
+    public void setEnabled(boolean tornOff) {
+        buyButton.setPressed(tornOff);
+    }
+
+    @Override
+    protected void onShow() {
+        super.onShow();
+
+        BikeInstance bike = super.get("BIKE");
+        // A fresh Tuning built from the base tuning serves as the reference for the stock check.
+        Tuning stockTune = new Tuning(bike.model.baseTuning);
+
+        tuneData = super.get("TEST_TUNE");
+        // A stock tune is priced at zero credits and gets the stock name. Any other tune shows the
+        // credits reward and a generated name.
+        if (tuneData.equals(stockTune)) {
+            buyButton.setValue(new ResourceValue(ResourceValue.ResourceType.CREDITS, 0));
+            setInputText(tuneApi.createStockTuneName(bike));
+        } else {
+            buyButton.setValue(TuneApi.getCreditsReward(bike));
+            setInputText(tuneApi.createAwesomeTuneName(bike));
+        }
+
+        saveCall = super.get("SAVE_TUNE_CALL");
+    }
+
+    @Override
+    public void doHide() {
+        super.doHide();
+        if (saveCall != null) {
+            // The typed name is written into the tuneData object itself before saving, and only
+            // when saveCall is set; otherwise the label stays as it was.
+            tuneData.label = textField.getText().toString();
+            saveCall.call(tuneData);
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.telrilin.bikes.screen.tune;
+
+import cm.common.gdx.api.locale.LocaleManager;
+import cm.common.gdx.creation.Create;
+import cm.common.util.Callback;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
+import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.telrilin.bikes.gen.Region;
+import com.telrilin.bikes.logic.model.Tuning;
+import com.telrilin.bikes.screen.popup.TitledPopup;
+import com.telrilin.bikes.styles.ButtonStyles;
+import com.telrilin.bikes.ui.components.selector.FadingTextButton;
+
+/**
+ * Confirmation popup for deleting TUNE_DATA. DELETE_CALL receives the tune only on confirm; cancel
+ * just closes.
+ */
+public final class DeleteTuneScreen extends TitledPopup {
+    // parameters
+    Tuning tuneData;
+    Callback<Tuning> deleteCall;
+
+    private FadingTextButton confirmButton = Create.wrapActorOn(this, new FadingTextButton()).setTextKey((short) 34)
+            .placeOn(background2, Align.CENTER_BOTTOM, 140, 40).setSize(250, 0)
+            .asTextButton()
+            .setStyle(ButtonStyles.style)
+            .build();
+    private FadingTextButton cancelButton = Create.wrapActorOn(this,
+            new FadingTextButton(Region.controls.menu_button_cancel_tPATCH)).setTextKey((short) 35)
+            .placeOn(background2, Align.CENTER_BOTTOM, -140, 40).setSize(250, 0)
+            .asTextButton()
+            .setStyle(ButtonStyles.style)
+            .addListener(closeListener)
+            .build();
+
+    public DeleteTuneScreen() {
+        super(LocaleManager.getString((short) 304));
+        CreateHelper.a(subtitleLabel, background2, Align.CENTER, 0.0F, 45.0F);
+
+        cancelButton.addListener(closeListener);
+        // The popup hides after confirm even when deleteCall is null, so confirm never leaves it
+        // open.
+        confirmButton.addListener(new f() {
+            @Override
+            public void a() {
+                if (deleteCall != null) {
+                    deleteCall.call(tuneData);
+                }
+                hide();
+            }
+        });
+    }
+
+    @Override
+    protected void onShow() {
+        super.onShow();
+
+        tuneData = get("TUNE_DATA");
+        deleteCall = get("DELETE_CALL");
+
+        String deleteLabelTemplate = LocaleManager.getString((short) 299);
+        // TUNE_DATA must be non-null. Its label fills the locale template's format specifier, and
+        // a template needing a second argument throws MissingFormatArgumentException.
+        String deleteLabel = String.format(deleteLabelTemplate, tuneData.label);
+        subtitleLabel.setText(deleteLabel);
+    }
+
+}

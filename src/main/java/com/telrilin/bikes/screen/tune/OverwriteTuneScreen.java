@@ -1,0 +1,68 @@
+package com.telrilin.bikes.screen.tune;
+
+import cm.common.gdx.api.locale.LocaleManager;
+import cm.common.gdx.creation.Create;
+import cm.common.util.Callback;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
+import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.telrilin.bikes.gen.Region;
+import com.telrilin.bikes.logic.model.Tuning;
+import com.telrilin.bikes.screen.popup.TitledPopup;
+import com.telrilin.bikes.styles.ButtonStyles;
+import com.telrilin.bikes.ui.components.selector.FadingTextButton;
+
+/**
+ * Confirmation popup shown before a saved tune is replaced. OVERWRITE_CALL gets TUNE_DATA only on
+ * confirm; cancel only closes.
+ */
+public final class OverwriteTuneScreen extends TitledPopup {
+    // parameters
+    Tuning tuneData;
+    Callback<Tuning> overwriteCall;
+
+    private FadingTextButton confirmButton = Create.wrapActorOn(this, new FadingTextButton()).setTextKey((short) 34)
+            .placeOn(background2, Align.CENTER_BOTTOM, 140, 40).setSize(250, 0)
+            .asTextButton()
+            .setStyle(ButtonStyles.style)
+            .build();
+    private FadingTextButton cancelButton = Create.wrapActorOn(this,
+            new FadingTextButton(Region.controls.menu_button_cancel_tPATCH)).setTextKey((short) 35)
+            .placeOn(background2, Align.CENTER_BOTTOM, -140, 40).setSize(250, 0)
+            .asTextButton()
+            .setStyle(ButtonStyles.style)
+            .build();
+
+    public OverwriteTuneScreen() {
+        super(LocaleManager.getString((short) 301));
+        CreateHelper.a(subtitleLabel, background2, Align.CENTER, 0.0F, 45.0F);
+
+        cancelButton.addListener(closeListener);
+        // The hide runs after the callback, and also when overwriteCall is null.
+        confirmButton.addListener(new f() {
+            @Override
+            public void a() {
+                if (overwriteCall != null) {
+                    overwriteCall.call(tuneData);
+                }
+                hide();
+            }
+        });
+    }
+
+    @Override
+    protected void onShow() {
+        super.onShow();
+
+        tuneData = get("TUNE_DATA");
+        overwriteCall = get("OVERWRITE_CALL");
+
+        String overwriteLabelTemplate = LocaleManager.getString((short) 302);
+        // TUNE_DATA must be non-null. Its label fills the template's format specifier, and a
+        // template needing a second argument throws MissingFormatArgumentException.
+        String overwriteLabel = String.format(overwriteLabelTemplate, tuneData.label);
+        subtitleLabel.setText(overwriteLabel);
+    }
+
+}

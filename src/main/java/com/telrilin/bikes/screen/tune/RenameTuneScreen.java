@@ -1,0 +1,60 @@
+package com.telrilin.bikes.screen.tune;
+
+import cm.common.gdx.api.locale.LocaleManager;
+import cm.common.gdx.creation.Create;
+import cm.common.util.Callback;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
+import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.telrilin.bikes.logic.model.Tuning;
+import com.telrilin.bikes.screen.popup.TextInputPopup;
+import com.telrilin.bikes.ui.components.MenuButton;
+import com.telrilin.bikes.ui.components.MenuButtonType;
+
+/**
+ * Text-input popup that starts with the TEST_TUNE label and reports the edited text to
+ * RENAME_TUNE_CALL.
+ */
+public final class RenameTuneScreen extends TextInputPopup {
+    // parameters
+    private Tuning tuneData;
+    private Callback<String> renameCall;
+
+    private MenuButton renameButton = Create.wrapActorOn(this, new MenuButton())
+            .placeOn(background2, Align.CENTER_BOTTOM, 0, 40).setButtonType(MenuButtonType.RENAME_TUNE);
+
+    public RenameTuneScreen() {
+        super(LocaleManager.getString((short) 306), 600, 400);
+        renameButton.addListener(new f() {
+            @Override
+            public void a() {
+                doHide();
+            }
+        });
+    }
+
+    @Override
+    public void setEnabled(boolean tornOff) {
+        renameButton.setPressed(tornOff);
+    }
+
+    @Override
+    protected void onShow() {
+        super.onShow();
+        tuneData = super.get("TEST_TUNE");
+        // TEST_TUNE must be non-null, since its label is the starting text.
+        setInputText(tuneData.label);
+        renameCall = super.get("RENAME_TUNE_CALL");
+
+    }
+
+    @Override
+    public void doHide() {
+        // Every doHide reports the current text, whether reached from the button or elsewhere, and
+        // an unchanged label is reported too. The tune object itself is not modified here.
+        super.doHide();
+        if (renameCall != null) {
+            renameCall.call(textField.getText().toString());
+        }
+    }
+}

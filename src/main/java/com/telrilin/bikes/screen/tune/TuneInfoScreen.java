@@ -1,0 +1,34 @@
+package com.telrilin.bikes.screen.tune;
+
+import cm.common.gdx.api.locale.LocaleManager;
+import cm.common.gdx.creation.Create;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.CAlign;
+import com.telrilin.bikes.gen.Fonts;
+import com.telrilin.bikes.screen.popup.TitledPopup;
+import com.telrilin.bikes.styles.ButtonStyles;
+import com.telrilin.bikes.ui.components.selector.FadingTextButton;
+
+/**
+ * Information popup with a single button that only closes it. It reads no parameters, so the same
+ * text shows every time.
+ */
+public final class TuneInfoScreen extends TitledPopup {
+
+    public TuneInfoScreen() {
+        super(LocaleManager.getString((short) 307), 800, 350);
+
+        // The button is not kept in a field because nothing refers to it after closeListener is
+        // attached.
+        Create.wrapActorOn(this, new FadingTextButton()).setTextKey((short) 34)
+                .placeOn(background2, Align.CENTER_BOTTOM, 0, 40).setSize(250, 0)
+                .asTextButton()
+                .setStyle(ButtonStyles.style)
+                .build().addListener(closeListener);
+        Create.newLabelOn(this, Fonts.nulshock_24).setTextKey((short) 311)
+                .placeOn(background2, Align.CENTER, 0, 40).setTextAlign(CAlign.CENTER).setLabelSize(520, 60)
+                .build();
+    }
+
+}

@@ -1,0 +1,60 @@
+package com.telrilin.bikes.screen.tune;
+
+import cm.common.gdx.api.locale.LocaleManager;
+import cm.common.gdx.creation.Create;
+import cm.common.util.Callback;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
+import com.telrilin.bikes.logic.model.Tuning;
+import com.telrilin.bikes.screen.popup.TitledPopup;
+import com.telrilin.bikes.ui.components.tune.SavedTunesList;
+
+import java.util.List;
+
+/**
+ * Popup listing the saved tunes passed as TUNES_LIST.
+ */
+public final class TunesListScreen extends TitledPopup {
+    // tune list
+    private List<Tuning> tunes;
+    public SavedTunesList tunesList = Create.wrapActorOn(this, new SavedTunesList())
+            .placeOn(background2, Align.CENTER, 0, -30)
+            .build();
+
+    Callback<Tuning> applyCall;
+    Callback<Tuning> deleteCall;
+
+    public TunesListScreen() {
+        super(LocaleManager.getString((short) 297), 500, 600);
+    }
+
+    @Override
+    protected void onShow() {
+        super.onShow();
+
+        tunes = super.get("TUNES_LIST");
+        applyCall = super.get("APPLY_TUNE_CALL");
+        deleteCall = super.get("DELETE_TUNE_CALL");
+
+        // Callbacks are rebuilt on each show and read applyCall and deleteCall when invoked. A
+        // missing APPLY_TUNE_CALL or DELETE_TUNE_CALL leaves that action doing nothing.
+        tunesList.linkList(tunes);
+        tunesList.setCallback(new Callback<Tuning>() {
+            @Override
+            public void call(Tuning tuning) {
+                if (applyCall != null) {
+                    applyCall.call(tuning);
+                }
+            }
+        });
+        // The row callback routes to deletion; the main callback routes to applying.
+        tunesList.setRowCallback(new Callback<Tuning>() {
+            @Override
+            public void call(Tuning tuning) {
+                if (deleteCall != null) {
+                    deleteCall.call(tuning);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,48 @@
+package com.telrilin.bikes.ui.bike;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
+import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ui.CActor;
+import com.badlogic.gdx.scenes.scene2d.ui.CImage;
+import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
+import cm.common.gdx.builder.Widgets;
+import com.telrilin.bikes.api.BikeApi.BikeNameId;
+import com.telrilin.bikes.logic.model.BikeInstance;
+
+public final class BikeDetailsGroup extends LinkModelGroup {
+
+	private CImage detailsImage = Widgets.<CImage>newImageOn(BikeDetailsGroup.this).hidden().build();
+	public CImage paintImage = Widgets.<CImage>newImageOn(BikeDetailsGroup.this).anchor(detailsImage, Align.CENTER).build();
+
+	{
+		setTransform(true);
+	}
+
+	public void setBike(BikeInstance bikeInstance) {
+		super.link(bikeInstance);
+		// A null bike is still stored as the model but leaves images unchanged.
+		if (bikeInstance != null) {
+			// The name must be known to BikeNameId; a null result fails on the next line.
+			BikeNameId bikeNameId = BikeNameId.get(bikeInstance.model.name);
+			detailsImage.setImage(bikeNameId.details);
+			paintImage.setImage(bikeNameId.paint);
+			// Moves details above paint in draw order.
+			detailsImage.toFront();
+			k.a(bikeInstance.getTier(), new CActor[]{this});
+            // Derived from the front wheel: frontWheelX 200 gives (180, 60).
+            k.f(BikeDetailsGroup.this, bikeInstance.model.layout.frontWheelX - 20f, 60f);
+		}
+	}
+
+	@Override
+	public void link(Object model) {
+		setBike((BikeInstance) model);
+	}
+
+	@Override
+	public void setColor(float r, float g, float b, float a) {
+		super.setColor(r, g, b, a);
+		paintImage.setColor(r, g, b, a);
+	}
+
+}

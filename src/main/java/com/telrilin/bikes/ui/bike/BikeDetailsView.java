@@ -1,0 +1,50 @@
+package com.telrilin.bikes.ui.bike;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.ui.CActor;
+import com.badlogic.gdx.scenes.scene2d.ui.CImage;
+import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
+import com.telrilin.bikes.api.BikeApi;
+import com.telrilin.bikes.logic.bike.Bike;
+import cm.common.gdx.builder.ActorFactory;
+
+public final class BikeDetailsView extends LinkModelGroup {
+    private CImage detailsImage = (CImage) ActorFactory.addImage(this).pack().done();
+    public CImage paintImage = (CImage) ActorFactory.addImage(this).align(detailsImage, CreateHelper.Align.CENTER).done();
+
+    @Override
+    public void link(Object o) {
+        bindBike((Bike) o);
+    }
+
+    public BikeDetailsView() {
+        setTransform(true);
+    }
+
+    public void bindBike(Bike bike) {
+        super.link(bike);
+
+        // Skip if bike is null
+        if(bike == null) return;
+
+        // Update the paint image
+        BikeApi.BikeNameId regions = BikeApi.BikeNameId.get(bike.info.nameId);
+        detailsImage.setImage(regions.details);
+        paintImage.setImage(regions.paint);
+        // The details image is moved in front, so the paint draws beneath it.
+        detailsImage.toFront();
+
+        // Color and Transform
+        j.a(bike.getColor(), new CActor[]{this});
+        j.f(this, bike.info.layout.frontWheelX - 20, 60);
+    }
+
+    @Override
+    public void setColor(float r, float g, float b, float a) {
+        // The paint image gets the same color as the group.
+        super.setColor(r, g, b, a);
+
+        paintImage.setColor(r, g, b, a);
+    }
+}

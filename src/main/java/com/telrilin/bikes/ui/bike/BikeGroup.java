@@ -1,0 +1,107 @@
+package com.telrilin.bikes.ui.bike;
+
+import cm.common.gdx.api.assets.AssetApi;
+import cm.common.gdx.app.AppCore;
+import cm.common.gdx.builder.Widgets;
+import cm.common.util.FloatListener;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
+import com.telrilin.bikes.api.BikeApi.BikeNameId;
+import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.rider.Rider;
+import com.telrilin.bikes.rider.SkeletonParameter;
+import com.telrilin.bikes.ui.components.AnimationEffectComponent;
+import com.telrilin.bikes.ui.components.AnimationEffectComponent.AnimationType;
+import com.esotericsoftware.spine.SkeletonData;
+
+public final class BikeGroup extends LinkModelGroup {
+
+	public BikeWheelGroup rearWheel = Widgets.<BikeWheelGroup> wrapActorOn(this, new BikeWheelGroup()).build();
+	public BikeWheelGroup frontWheel = Widgets.<BikeWheelGroup> wrapActorOn(this, new BikeWheelGroup()).build();
+	public BikeDetailsGroup bikeDetails = Widgets.<BikeDetailsGroup> wrapActorOn(this, new BikeDetailsGroup()).hidden().build();
+    private FloatListener rotationListener;
+
+    public AnimationEffectComponent nitroEffectLeft = Widgets
+			.<AnimationEffectComponent> wrapActorOn(this, new AnimationEffectComponent(AnimationType.NITRO)).build();
+
+	public AnimationEffectComponent nitroEffectRight = Widgets
+			.<AnimationEffectComponent> wrapActorOn(this, new AnimationEffectComponent(AnimationType.NITRO)).build();
+
+	public Rider skeletonActor;
+
+	{
+		// Group transform lets rotation set on this group apply to the wheels, details and rider
+		// together.
+		setTransform(true);
+	}
+
+    public void setRotationListener(FloatListener rotationListener) {
+        this.rotationListener = rotationListener;
+    }
+
+	public void setBike(BikeInstance bikeInstance) {
+		// Must come first: the name lookup below reads the model this stores.
+		super.link(bikeInstance);
+
+		bikeDetails.setBike(bikeInstance);
+
+		rearWheel.setX(k.b(bikeInstance.model.layout.rearWheelX));
+		frontWheel.setX(k.b(bikeInstance.model.layout.frontWheelX));
+		k.a(bikeInstance.model.layout.nitroLeftX, bikeInstance.model.layout.nitroLeftY, new Actor[]{nitroEffectLeft});
+		k.a(bikeInstance.model.layout.nitroRightX, bikeInstance.model.layout.nitroRightY, new Actor[]{nitroEffectRight});
+		k.a(bikeInstance.model.layout.nitroVisible, new Actor[]{nitroEffectLeft, nitroEffectRight});
+
+        BikeNameId bikeNameId = BikeNameId.get(((BikeInstance) model).model.name);
+		// An unknown name keeps the previous wheel images.
+		if (bikeNameId != null) {
+            rearWheel.setWheelImage(bikeNameId.rearWheel);
+            frontWheel.setWheelImage(bikeNameId.frontWheel);
+        }
+        // Computed after the wheel images are set; rear wheel x 40, width 80, height 80 gives (80,
+        // 40).
+        k.f(BikeGroup.this, rearWheel.getX() + rearWheel.getWidth() / 2f, rearWheel.getHeight() / 2f);
+
+		AnimationEffectComponent.reset(nitroEffectLeft, nitroEffectRight);
+
+		// Drops the previous rider so repeated setBike calls leave only one.
+		removeActor(skeletonActor);
+		SkeletonParameter skeletonParameter = new SkeletonParameter(.68f);
+		// Unlike the wheel lookup above, this assumes the name is known to BikeNameId.
+		SkeletonData skeletonData = AppCore.getService(AssetApi.class).getWithParams(
+                BikeNameId.get(bikeInstance.model.name).skeleton, SkeletonData.class, skeletonParameter);
+		skeletonActor = Widgets.<Rider> wrapActorOn(this, new Rider(skeletonData)).expand().build();
+		skeletonActor.setPosition(bikeInstance.model.layout.riderX, bikeInstance.model.layout.riderY);
+		skeletonActor.getArm().setPosition(bikeInstance.model.layout.armX, bikeInstance.model.layout.armY);
+		skeletonActor.getHip().setPosition(bikeInstance.model.layout.hipX, bikeInstance.model.layout.hipY);
+		skeletonActor.getFoot().setPosition(bikeInstance.model.layout.footX, bikeInstance.model.layout.footY);
+	}
+
+	@Override
+	public boolean addListener(EventListener listener) {
+		// skeletonActor exists only after setBike; a later setBike replaces it, and listeners
+		// added earlier stay on the removed rider.
+		skeletonActor.addListener(listener);
+		return super.addListener(listener);
+	}
+
+	@Override
+	public void link(Object model) {
+		setBike((BikeInstance) model);
+	}
+
+	@Override
+	public void setColor(float r, float g, float b, float a) {
+		// Only the details get the colour; this group's own colour is left unchanged.
+		bikeDetails.setColor(r, g, b, a);
+	}
+
+    @Override
+    public void setRotation(float degrees) {
+        super.setRotation(degrees);
+        // Called after super, so the listener sees the new rotation.
+        if (rotationListener != null) rotationListener.onValue(degrees);
+    }
+}

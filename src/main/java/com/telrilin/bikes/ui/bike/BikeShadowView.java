@@ -1,0 +1,104 @@
+package com.telrilin.bikes.ui.bike;
+
+import cm.common.gdx.builder.ActorFactory;
+import cm.common.util.Functions;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.d;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.ui.CImage;
+import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
+import com.telrilin.bikes.gen.Region;
+import com.telrilin.bikes.logic.bike.Bike;
+import com.telrilin.bikes.ui.components.AnimationEffectComponent;
+
+public final class BikeShadowView extends LinkModelGroup {
+    /**
+     * bikeView is packed before the shadow copies its size, so the order of these fields matters.
+     */
+    public BikeView bikeView = (BikeView) ActorFactory.add(this, new BikeView()).pack().done();
+    /**
+     * The shadow is centered under bikeView, 25 below its bottom.
+     */
+    public CImage shadow = (CImage) ActorFactory.addImage(this, Region.garage.bike_shadow).copyDimension(bikeView)
+            .align(bikeView, CreateHelper.Align.CENTER_BOTTOM, 0, -25).done();
+    private AnimationEffectComponent smokeEffect = (AnimationEffectComponent) ActorFactory.add(this,
+            new AnimationEffectComponent(AnimationEffectComponent.AnimationType.SMOKE)).done();
+
+    @Override
+    public void link(Object o) {
+        bindBike((Bike) o);
+    }
+
+    public BikeShadowView() {
+        setTransform(true);
+    }
+
+
+    public void bindBike(final Bike bike) {
+        super.link(bike);
+
+        // show the bike at no rotation
+        bikeView.bindBike(bike);
+        setRotation(0f);
+        updateShadow(0f);
+
+        // Initialize the smoke point, put smoke at rear wheel offset
+        j.a(bike.info.layout.rearWheelX + bikeView.rearWheel.getWidth() / 2, 0.0F, new Actor[]{smokeEffect});
+        AnimationEffectComponent.allowCompletionOf(smokeEffect);
+
+        // Add the rotation listener
+        bikeView.setRotationListener(new Functions.FloatConsumer() {
+            @Override
+            public void acceptFloat(float rotation) {
+                updateShadow(rotation);
+            }
+        });
+    }
+
+    private void updateShadow(float rotation) {
+        // Together with the offset, this gives (width + 100) * d.d(rotation). A width of 300 gives
+        // 400 * d.d(rotation).
+        float w = bikeView.getWidth() * d.d(rotation);
+
+        float offset = 100;
+        w = w + offset * d.d(rotation);
+        j.a(shadow, w);
+    }
+
+    @Override
+    public void refresh() {
+        super.refresh();
+        // Only a bound view refreshes the bike.
+        if (model != null) {
+            bikeView.refresh();
+        }
+    }
+
+    @Override
+    public void setColor(float r, float g, float b, float a) {
+        super.setColor(r, g, b, a);
+
+        bikeView.setColor(r, g, b, a);
+    }
+
+    @Override
+    public Color getColor() {
+        // The color comes from bikeView, whose setColor ignores its own color.
+        return bikeView.getColor();
+    }
+
+    public void hideShadow() {
+        j.a(false, shadow);
+    }
+
+    public void startSmoke() {
+        smokeEffect.resetEmitters();
+    }
+
+    public void stopSmoke() {
+        smokeEffect.allowEmitterCompletion();
+    }
+}

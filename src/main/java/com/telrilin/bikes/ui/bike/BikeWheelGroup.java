@@ -1,0 +1,34 @@
+package com.telrilin.bikes.ui.bike;
+
+import cm.common.gdx.api.assets.RegionAssetDescriptor;
+import cm.common.gdx.builder.Widgets;
+
+import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ui.CImage;
+import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
+
+public final class BikeWheelGroup extends LinkModelGroup {
+	public CImage wheelImage = Widgets.<CImage>newImageOn(BikeWheelGroup.this).build();
+
+	{
+		setTransform(true);
+	}
+
+	public void rotateWheel(float value) {
+		// Turns opposite to value: 10 becomes rotateBy(-10).
+		wheelImage.rotateBy(-value);
+	}
+
+	public void setWheelImage(RegionAssetDescriptor image) {
+        super.link(image);
+		wheelImage.setImage(image);
+		// Runs after setImage, so both calls see the new image.
+		k.a(this, wheelImage);
+		k.a(wheelImage);
+	}
+
+    @Override
+    public void link(Object model) {
+        setWheelImage((RegionAssetDescriptor) model);
+    }
+}

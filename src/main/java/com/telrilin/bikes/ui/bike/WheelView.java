@@ -1,0 +1,40 @@
+package com.telrilin.bikes.ui.bike;
+
+import cm.common.gdx.api.assets.RegionAssetData;
+import cm.common.gdx.builder.ActorFactory;
+
+import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.ui.CImage;
+import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
+
+public final class WheelView extends LinkModelGroup {
+
+    public CImage wheelImage = (CImage) ActorFactory.addImage(this).done();   // Wheel image
+
+    @Override
+    public void link(Object o) {
+        setWheelImage((RegionAssetData) o);
+    }
+
+    public WheelView() {
+        setTransform(true);
+    }
+
+    /**
+     * The image must be set before the group and the image are sized from it.
+     */
+    public void setWheelImage(RegionAssetData wheelRegion) {
+        super.link(wheelRegion);
+
+        // Set bounds
+        wheelImage.setImage(wheelRegion);
+        j.a(this, wheelImage);
+        j.a(wheelImage);
+    }
+
+    /*** Spin the wheel at the given speed */
+    public void spin(float speed) {
+        wheelImage.rotateBy(-speed);
+    }
+
+}

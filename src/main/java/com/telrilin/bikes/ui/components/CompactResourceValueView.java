@@ -1,0 +1,47 @@
+package com.telrilin.bikes.ui.components;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.k;
+import com.telrilin.bikes.gen.Fonts;
+import com.telrilin.bikes.model.ResourceValue$ResourceType;
+
+public final class CompactResourceValueView extends ResourceValueView {
+
+	public CompactResourceValueView() {
+		// Restyles the label the parent constructor already built.
+		valueLabel.setStyle(Fonts.nulshock_24);
+	}
+
+	public CompactResourceValueView(ResourceValue$ResourceType type) {
+		super(type);
+		valueLabel.setStyle(Fonts.nulshock_24);
+	}
+
+	@Override
+	protected void layoutValue() {
+		int spacing = (int) k.d(5.0F);
+		cell.setSize(CreateHelper.a(spacing, new Actor[]{nameLabel, valueLabel, icon}), k.e(24.0F));
+	}
+
+	public void setLabelText(final String text) {
+		nameLabel.setText(text);
+		layoutValue();
+	}
+
+	@Override
+	public void refresh() {
+		icon.setImage(model.type.iconSmall);
+		setAmount(model.amount.get());
+		// The flag passed is false only for type NONE.
+		k.a(model.type != ResourceValue$ResourceType.NONE, valueLabel);
+	}
+
+	@Override
+	public void setColor(float r, float g, float b, float a) {
+		// Tints the name label as well as the value.
+		super.setColor(r, g, b, a);
+		nameLabel.setColor(r, g, b, a);
+	}
+
+}

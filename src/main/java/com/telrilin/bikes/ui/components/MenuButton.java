@@ -1,0 +1,110 @@
+package com.telrilin.bikes.ui.components;
+
+import cm.common.gdx.api.assets.RegionAssetDescriptor;
+import cm.common.gdx.api.locale.LocaleManager;
+import cm.common.gdx.builder.TextSetter;
+import cm.common.gdx.builder.Widgets;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper$Align;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ui.CImage;
+import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
+import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
+import com.badlogic.gdx.scenes.scene2d.utils.s;
+import com.telrilin.bikes.gen.Fonts;
+import com.telrilin.bikes.gen.Region$controls;
+import com.telrilin.bikes.input.ButtonStyles;
+import com.telrilin.bikes.model.ResourceValue;
+
+/**
+ * Button driven by a MenuButtonType model; refresh and layoutContent cast the model, so it must be
+ * a MenuButtonType.
+ */
+public class MenuButton extends LinkModelGroup implements TextSetter {
+	private CImage background, icon, badge;
+	private CLabel label;
+	private ResourceValueView valueView;
+	private boolean pressed;
+
+	public MenuButton() {
+		// Background is created first because the icon, label and badge all align to it.
+		background = Widgets.newImageOnWithAsset(this, Region$controls.small_button).copyDimension().done();
+		icon = Widgets.newImageOnWithAsset((Group) this, (RegionAssetDescriptor) null).align(background, CreateHelper$Align.CENTER).done();
+		label = Widgets.newLabelOn(this, Fonts.nulshock_32).align(background, CreateHelper$Align.CENTER).done();
+		valueView = Widgets.wrapActorOn(this, new ResourceValueView()).toFront().done();
+		badge = Widgets.newImageOn(this).align(background, CreateHelper$Align.CENTER).done();
+		// Every button starts in the unpressed state.
+		setPressed(false);
+		addCaptureListener(s.a_3);
+		addCaptureListener(ButtonStyles.pressListener);
+	}
+
+	/**
+	 * Runs again whenever the icon or text changes. It does nothing while no icon is set.
+	 */
+	private void layoutContent() {
+		// text id 329 keeps its default layout
+		if (((MenuButtonType) model).icon != null && ((MenuButtonType) model).textId != 329) {
+			float textY = label.getHeight();
+			CreateHelper.a(0.0F, textY, 13.0F, ((MenuButtonType) model).width, new Actor[]{icon, label});
+		}
+	}
+
+	public ResourceValue getValue() {
+		return valueView.getModel();
+	}
+
+	public void setIcon(RegionAssetDescriptor asset) {
+		icon.setImage(asset);
+		layoutContent();
+	}
+
+	public void setValue(ResourceValue value) {
+		valueView.setValue(value);
+		// Half the background height plus 3, e.g. 53 for a background 100 high.
+		float valueY = (background.getHeight() / 2.0F) + 3.0F;
+		CreateHelper.a(0.0F, valueY, 15.0F, background.getWidth(), new Actor[]{label, valueView});
+		k.a(valueView, -3.0F);
+	}
+
+	/**
+	 * Each call adds another click listener, and listeners from earlier calls stay attached.
+	 */
+	public void setButtonType(MenuButtonType type) {
+		super.link(type);
+		addListener(new MenuButtonClickListener(this, type));
+	}
+
+	public void setPressed(final boolean pressed) {
+		// 0.7 while pressed, 1 otherwise; the following call gets the inverse flag.
+		float pressAlpha = pressed ? .7f : 1.0f;
+		k.a(pressAlpha, this);
+		k.a(!pressed, new Actor[]{this});
+		this.pressed = pressed;
+	}
+
+	@Override
+	public void link(Object model) {
+		setButtonType((MenuButtonType) model);
+	}
+
+	@Override
+	public void refresh() {
+		super.refresh();
+		background.setImage(((MenuButtonType) model).bg);
+		k.a(background, ((MenuButtonType) model).width, ((MenuButtonType) model).height);
+		icon.setImage(((MenuButtonType) model).icon);
+		label.setStyle(((MenuButtonType) model).style);
+		// setText also runs the icon and label layout again.
+		setText(LocaleManager.getString(((MenuButtonType) model).textId));
+	}
+
+	@Override
+	public void setText(CharSequence hint) {
+		label.setText(hint);
+		layoutContent();
+	}
+}

@@ -1,0 +1,24 @@
+package com.telrilin.bikes.ui.components;
+
+import cm.common.gdx.app.AppCore;
+
+import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.telrilin.bikes.api.MenuButtonHandler;
+
+final class MenuButtonClickListener extends f {
+    final MenuButton button;
+    final MenuButtonType type;
+
+    @Override
+    public void a() {
+        // The handler service is looked up on every call and receives only the type; the stored
+        // button is not passed on.
+        AppCore.getService(MenuButtonHandler.class).handleMenuButton(type);
+
+    }
+
+    MenuButtonClickListener(MenuButton menuButton, MenuButtonType type) {
+        button = menuButton;
+        this.type = type;
+    }
+}

@@ -1,0 +1,64 @@
+package com.telrilin.bikes.ui.components.bestraces;
+
+import static cm.common.gdx.builder.Widgets.newImageOnWithAsset;
+import static cm.common.gdx.builder.Widgets.wrapActorOn;
+
+import cm.common.gdx.api.assets.RegionAssetDescriptor;
+import cm.common.gdx.api.screen.ViewportConfig;
+import cm.common.util.array.IndexCallback;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
+import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ui.CActor;
+import com.badlogic.gdx.scenes.scene2d.ui.CCell;
+import com.badlogic.gdx.scenes.scene2d.ui.CImage;
+import com.badlogic.gdx.scenes.scene2d.ui.SelectionLinkModelGroup;
+import com.telrilin.bikes.gen.Region;
+import com.telrilin.bikes.ui.components.garage.LevelBadge;
+import com.telrilin.bikes.ui.components.leaderboard.CellDataComponent;
+import com.telrilin.bikes.ui.components.leaderboard.CellDataComponent.CellDataType;
+
+public class BestRaceRow2 extends SelectionLinkModelGroup<BestRaceEntry> implements IndexCallback {
+	private CCell cell;
+	private CImage selectionBackground;
+	private LevelBadge levelBadge;
+	private CellDataComponent nameLabel, bikeLabel, timeLabel, countryFlag;
+
+	public BestRaceRow2() {
+		cell = wrapActorOn(this, new CCell()).a(ViewportConfig.portraitWidth, 44).a(0x7f).b().i(); 
+		selectionBackground = newImageOnWithAsset(this, Region.controls.row_selection_PATCH).a(50 + ViewportConfig.portraitWidth, 60).a(cell, Align.CENTER, 0, 0).g().i();
+		levelBadge = wrapActorOn(this, new LevelBadge()).a(cell, Align.CENTER_RIGHT, CellDataType.LEVEL.width-ViewportConfig.portraitWidth, 0).i();
+		//UI, Cells and View
+		nameLabel = wrapActorOn(this, new CellDataComponent()).a(cell, Align.CENTER_LEFT, CellDataType.NAME.xOff, 0).a(CellDataType.NAME);
+		bikeLabel = wrapActorOn(this, new CellDataComponent()).a(cell, Align.CENTER_LEFT, CellDataType.BIKE.xOff, 0).a(CellDataType.BIKE);
+		timeLabel = wrapActorOn(this, new CellDataComponent()).a(cell, Align.CENTER_LEFT, CellDataType.TIME.xOff, 0).a(CellDataType.TIME);
+		countryFlag = wrapActorOn(this, new CellDataComponent()).a(cell, Align.CENTER_LEFT, CellDataType.COUNTRY.xOff, 0).a(CellDataType.COUNTRY);
+	}
+
+	// alternating row colours by index parity
+	@Override
+	public final void setIndex(int index) {
+		k.a(index % 2 != 0 ? 0x7f : 0x888787ff, new CActor[] {cell});
+	}
+
+	@Override
+	public void link(BestRaceEntry model) {
+		super.link(model);
+		levelBadge.setIndex(model.level);
+		nameLabel.setText(model.name);
+		bikeLabel.setText(model.bike);
+		timeLabel.setText(model.time);
+		for (RegionAssetDescriptor flag : Region.flags.values()) {
+			if (flag.region().equals(this.model.country)) {
+				countryFlag.setImage(flag);
+				break;
+			}
+		}
+	}
+	
+	@Override
+	public void setSelected(boolean selected) {
+		super.setSelected(selected);
+		k.a(selected, selectionBackground);
+	}
+}

@@ -1,0 +1,62 @@
+package com.telrilin.bikes.ui.components.bestraces;
+
+import cm.common.gdx.builder.Widgets;
+import cm.common.util.Callback;
+import cm.common.util.Selections;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
+import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ui.CCell;
+import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu;
+import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu.AlignMode;
+import com.telrilin.bikes.api.BestRacesApi;
+import cm.common.gdx.api.screen.ViewportConfig;
+
+/**
+ * A horizontal tab strip with one tab per BestRacesCategoryType constant, in declaration order.
+ * OVERALL starts selected.
+ */
+public final class BestRacesCategoryMenu extends c {
+	private CCell frame = Widgets.wrapActor(this, new CCell()).a(ViewportConfig.portraitWidth, 68).a(0xffff0050).g().b().i();
+	private ViewItemsMenu<BestRacesApi.BestRacesCategoryType, BestRacesTab> menu
+		= Widgets.wrapActor(this, new ViewItemsMenu<BestRacesApi.BestRacesCategoryType, BestRacesTab>(BestRacesTab.class))
+			.a(frame, Align.CENTER_LEFT, 20, 0).a(BestRacesApi.BestRacesCategoryType.values());
+	{
+		menu.setMode(AlignMode.HORIZONTAL);
+		menu.setItemsOffset((int) k.e(-40));
+		menu.setCallback(new Callback<BestRacesApi.BestRacesCategoryType>() {
+			@Override
+			public void call(BestRacesApi.BestRacesCategoryType category) {
+				selectCategory(category);
+			}
+		});
+		// Selects OVERALL without notifying anyone. callback is still null here, because this
+		// block runs before any setCallback call.
+		Selections.selectByModel(BestRacesApi.BestRacesCategoryType.OVERALL, menu.getViewItems());
+	}
+	private Callback<BestRacesApi.BestRacesCategoryType> callback;
+	
+	/**
+	 * A tab is always selected from construction on, since selectCategory always leaves exactly
+	 * one selected.
+	 */
+	public BestRacesApi.BestRacesCategoryType getSelectedCategory() {
+		return Selections.firstSelected(menu.getViewItems()).getModel();
+	}
+	
+	/**
+	 * Both tab clicks and direct calls come through here. Exactly one tab ends up selected, then
+	 * the listener, if any, is told.
+	 */
+	public void selectCategory(BestRacesApi.BestRacesCategoryType category) {
+		Selections.selectOnly(menu.getViewItem(category), menu.getViewItems());
+		if (callback != null) {
+			callback.call(category);
+		}
+	}
+	
+	public void setCallback(Callback<BestRacesApi.BestRacesCategoryType> callback) {
+		this.callback = callback;
+	}
+}

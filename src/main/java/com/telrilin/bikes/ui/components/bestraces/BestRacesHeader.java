@@ -1,0 +1,29 @@
+package com.telrilin.bikes.ui.components.bestraces;
+
+import cm.common.gdx.builder.Widgets;
+import cm.common.gdx.api.screen.ViewportConfig;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
+import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.telrilin.bikes.gen.Region.controls;
+import com.telrilin.bikes.ui.components.leaderboard.CellDataComponent.CellDataType;
+import com.telrilin.bikes.ui.components.leaderboard.CellDataHeader;
+
+/**
+ * Column headings for the best-races rows. Each label sits at its column type's xOff from the
+ * divider's left centre, the same offsets BestRaceRow uses, so headings line up with the values.
+ */
+public final class BestRacesHeader extends c {
+
+	/**
+	 * Half the portrait width, to match a row that is portraitWidth / 2 - 5 wide.
+	 */
+	private Image divider = Widgets.newImageWithAsset(this, controls.divider_PATCH).a(ViewportConfig.portraitWidth / 2, 0).b().i();
+	private CellDataHeader distLabel = Widgets.wrapActor(this, new CellDataHeader())
+			.a(divider, Align.CENTER_LEFT, CellDataType.BEST_RACES_DIST.xOff, 0).a(CellDataType.BEST_RACES_DIST);
+	private CellDataHeader timeLabel = Widgets.wrapActor(this, new CellDataHeader())
+			.a(divider, Align.CENTER_LEFT, CellDataType.BEST_RACES_TIME.xOff, 0).a(CellDataType.BEST_RACES_TIME);
+	private CellDataHeader nameLabel = Widgets.wrapActor(this, new CellDataHeader())
+			.a(divider, Align.CENTER_LEFT, CellDataType.BEST_RACES_NAME.xOff, 0).a(CellDataType.BEST_RACES_NAME);
+}

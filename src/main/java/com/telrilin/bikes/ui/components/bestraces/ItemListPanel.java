@@ -1,0 +1,58 @@
+package com.telrilin.bikes.ui.components.bestraces;
+
+import cm.common.gdx.builder.Widgets;
+import cm.common.util.Selections;
+import cm.common.util.array.ArrayUtils;
+import cm.common.util.array.IndexCallbacks;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.ui.CCell;
+import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
+import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu;
+import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.telrilin.bikes.model.Distance;
+
+import java.util.List;
+
+public final class ItemListPanel extends LinkModelGroup {
+	private CCell frame = Widgets.wrapActor(this, new CCell()).b(600, 340).a(0xffff0030).g().b().i();
+	private ViewItemsMenu<BestRaceEntry, BestRaceRow> menu = Widgets.wrapActor(this, new ViewItemsMenu<BestRaceEntry, BestRaceRow>(BestRaceRow.class)).a(frame, CreateHelper.Align.TOP_LEFT).i();
+
+	/**
+	 * Relies on setEntries having left a row selected; with no rows, firstSelected gives nothing
+	 * to read a model from.
+	 */
+	public BestRaceEntry getSelectedEntry() {
+		BestRaceRow selection = Selections.firstSelected(menu.getViewItems());
+		return selection.getModel();
+	}
+	
+	/**
+	 * Rebuilds the rows from the list. Every row with a quarter-mile distance is selected, so more
+	 * than one can be selected if several match.
+	 */
+	public void setEntries(List<BestRaceEntry> entries) {
+		super.link(entries);
+		BestRaceEntry[] array = ArrayUtils.toArray2(BestRaceEntry.class, (List<BestRaceEntry>) entries);
+		menu.link(array);
+		BestRaceRow[] views = menu.getViewItems();
+		// Gives each row its position, which BestRaceRow.onIndex uses to shade odd rows.
+		IndexCallbacks.applyIndices(views);
+		f.a(views);
+		for (BestRaceRow view : views) {
+			view.setSelected(((BestRaceEntry) view.getModel()).distance == Distance.QUARTER);
+		}
+		// fall back to the first row when no quarter-mile entry was selected
+		if (Selections.firstSelected(views) == null && views.length > 0) {
+			Selections.selectOnly(views[0], views);
+		}
+	}
+
+	/**
+	 * Lets a generic link call rebuild the rows. The model must be a List of BestRaceEntry.
+	 */
+	@Override
+	public void link(Object model) {
+		setEntries((List) model);
+	}
+}

@@ -1,0 +1,49 @@
+package com.telrilin.bikes.ui.components.bestraces;
+
+import cm.common.gdx.builder.Widgets;
+import cm.common.gdx.api.screen.ViewportConfig;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
+import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.ui.CCell;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.telrilin.bikes.gen.Region.controls;
+import com.telrilin.bikes.ui.components.leaderboard.CellDataComponent.CellDataType;
+import com.telrilin.bikes.ui.components.leaderboard.CellDataHeader;
+
+/**
+ * Headings for the leaderboard rows: level, name, bike, time and country. Each one sits at its
+ * CellDataType xOff from the divider's left centre, so it lines up with rows that use the same
+ * types.
+ */
+public final class LeaderboardRowHeader extends c {
+	/**
+	 * Spans the full portrait width, unlike the half-width divider in BestRacesHeader.
+	 */
+	protected Image divider = Widgets.newImageWithAsset(this, controls.divider_PATCH).a(ViewportConfig.portraitWidth, 0).b().i();
+	/**
+	 * A 3-high strip across the divider's top, as wide as the divider. It must be created after
+	 * divider, because it reads divider.getWidth() during initialisation.
+	 */
+	private CCell headerCell = Widgets.wrapActor(this, new CCell()).a(divider, Align.CENTER_TOP).c(divider.getWidth(), 3).a(0xff8a00ff).i();
+
+	private CellDataHeader levelLabel = Widgets.wrapActor(this, new CellDataHeader())
+			.a(divider, Align.CENTER_LEFT, CellDataType.LEVEL.xOff, 0)
+			.a(CellDataType.LEVEL);
+
+	private CellDataHeader nameLabel = Widgets.wrapActor(this, new CellDataHeader())
+			.a(divider, Align.CENTER_LEFT, CellDataType.NAME.xOff, 0)
+			.a(CellDataType.NAME);
+
+	private CellDataHeader bikeLabel = Widgets.wrapActor(this, new CellDataHeader())
+			.a(divider, Align.CENTER_LEFT, CellDataType.BIKE.xOff, 0)
+			.a(CellDataType.BIKE);
+
+	private CellDataHeader timeLabel = Widgets.wrapActor(this, new CellDataHeader())
+			.a(divider, Align.CENTER_LEFT, CellDataType.TIME.xOff, 0)
+			.a(CellDataType.TIME);
+
+	private CellDataHeader countryLabel = Widgets.wrapActor(this, new CellDataHeader())
+			.a(divider, Align.CENTER_LEFT, CellDataType.COUNTRY.xOff, 0)
+			.a(CellDataType.COUNTRY);
+}

@@ -1,0 +1,44 @@
+package com.telrilin.bikes.ui.components.bet;
+
+import static cm.common.gdx.builder.Widgets.newButtonOn;
+import static cm.common.gdx.builder.Widgets.wrapActorOn;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.CCell;
+import com.badlogic.gdx.scenes.scene2d.ui.SelectionLinkModelGroup;
+import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.telrilin.bikes.api.BetAndRaceApi.Bet;
+import com.telrilin.bikes.gen.Region;
+import com.telrilin.bikes.ui.components.CompactResourceValueView;
+
+public class BetRow extends SelectionLinkModelGroup {
+	private CCell cell;
+	private Button radioButton;
+	private CompactResourceValueView valueView;
+
+	public BetRow() {
+		cell = wrapActorOn(this, new CCell()).a(175, 50).a(0xff00ff20).b().g().i();
+		radioButton = newButtonOn(this, Region.controls.radio_off, Region.controls.radio_on).a(cell, Align.CENTER_LEFT).i();
+		valueView = wrapActorOn(this, new CompactResourceValueView()).a(radioButton, Align.OUTSIDE_CENTER_RIGHT, 7, 0).i();
+		radioButton.addListener(new f() {
+			@Override
+			public void a() {
+				// no action on click
+			}
+		});
+	}
+	
+	@Override
+	public void link(Object model) {
+		Bet bet = (Bet) model;
+		super.link(bet);
+		valueView.setValue(bet.resourceValue);
+	}
+	
+	@Override
+	public void setSelected(boolean selected) {
+		super.setSelected(selected);
+		radioButton.setChecked(selected);
+	}
+}

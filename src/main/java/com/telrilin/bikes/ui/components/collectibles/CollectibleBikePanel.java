@@ -1,0 +1,108 @@
+package com.telrilin.bikes.ui.components.collectibles;
+
+import cm.common.gdx.api.screen.ScreenApi;
+import cm.common.gdx.app.AppCore;
+import cm.common.gdx.builder.Widgets;
+import cm.common.util.array.ArrayUtils;
+import cm.common.util.array.ElementMatcher;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.a.a;
+import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ui.CImage;
+import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
+import com.telrilin.bikes.api.BikeApi;
+import com.telrilin.bikes.api.PlayerApi;
+import com.telrilin.bikes.gen.Region;
+import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.model.collectible.CollectibleBike;
+import com.telrilin.bikes.model.collectible.CollectibleItem;
+import com.telrilin.bikes.screen.BestRacesScreen;
+import com.telrilin.bikes.screen.BikePaintScreen;
+
+import java.util.List;
+
+/**
+ * Shows bikes blueprint with collectible items
+ */
+public final class CollectibleBikePanel extends LinkModelGroup {
+    private CImage blueprintBg, bikeImage;
+
+    public CollectibleBikePanel() {
+        blueprintBg = Widgets.newImageOnWithAsset(this, Region.garage.blueprint_bg).scale(0.9f).copyDimension().done();
+        bikeImage = Widgets.newImageOn(this).align(blueprintBg, CreateHelper.Align.CENTER, 0, 25).done();
+    }
+
+    private CollectibleItemView[] items;
+
+    @Override
+    public void link(Object model) {
+        linkBike((BikeInstance) model);
+    }
+
+    public void linkBike(BikeInstance bike) {
+        super.link(bike);
+        // The panel is shown only for collectible bikes the player does not own, and never while
+        // BikePaintScreen or BestRacesScreen is the current screen.
+        boolean visible = bike.model.collectible && !AppCore.getService(PlayerApi.class).containsBike(bike)
+                && !(AppCore.getService(ScreenApi.class).getCurrentScreen() instanceof BikePaintScreen)
+                && !(AppCore.getService(ScreenApi.class).getCurrentScreen() instanceof BestRacesScreen);
+        k.a(visible, this);
+        if (visible) {
+            CollectibleBike collectibleBike = CollectibleBike.get(BikeApi.BikeNameId.get(bike.model.serial));
+            // When no CollectibleBike matches the serial, the image and item views from the
+            // previous link stay as they were.
+            if (collectibleBike != null) {
+                bikeImage.setImage(collectibleBike.scheme);
+
+                // items is null on the first link. The old views are handed to k.e before the
+                // array is replaced.
+                k.e(items);
+                items = Widgets.newMultiBuilderOn(this, CollectibleItemView.class, collectibleBike.items).build();
+                k.b(false, items);
+                for (CollectibleItemView item : items) {
+                    // Item coordinates come from the model relative to the top-left of bikeImage,
+                    // with y measured downward and offset by the view's height.
+                    CreateHelper.a(item, bikeImage, CreateHelper.Align.TOP_LEFT, ((CollectibleItem) item.getModel()).x,
+                            item.getHeight() - ((CollectibleItem) item.getModel()).y);
+                }
+            }
+        }
+    }
+
+    /**
+     * Matches views by model identity, not equals. Does nothing when no view holds this item or
+     * the panel has not built items yet.
+     */
+    public void highlightItem(CollectibleItem item, float delay) {
+        CollectibleItemView view = ArrayUtils.find(items, item, new ElementMatcher() {
+            @Override
+            public boolean matches(Object o1, Object o2) {
+                return ((CollectibleItemView) o1).getModel() == (CollectibleItem) o2;
+            }
+        });
+        if (view != null) {
+            view.setVisible(true);
+            k.a(0.0f, view);
+            view.addAction(a.a(
+                    a.a(delay),
+                    a.b(1.0f, 0.2f),
+                    a.a(1.3f, 1.3f, 0.2f),
+                    a.a(1.0f, 1.0f, 0.2f)
+            ));
+        }
+    }
+
+    public void updateItems(List<CollectibleItem> fixedItems) {
+        // find returns null for items with no matching view, and that null is passed to k.a
+        // unchanged.
+        for (CollectibleItem item : fixedItems) {
+            k.a(true, ArrayUtils.find(items, item, new ElementMatcher() {
+                @Override
+                public boolean matches(Object o1, Object o2) {
+                    return ((CollectibleItemView) o1).getModel() == (CollectibleItem) o2;
+                }
+            }));
+        }
+    }
+}

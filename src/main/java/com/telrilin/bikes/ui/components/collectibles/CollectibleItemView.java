@@ -1,0 +1,32 @@
+package com.telrilin.bikes.ui.components.collectibles;
+
+import cm.common.gdx.builder.ImageSetter;
+import cm.common.gdx.builder.Widgets;
+
+import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ui.CImage;
+import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
+import com.telrilin.bikes.model.collectible.CollectibleItem;
+
+/**
+ * View for a single CollectibleItem. Transform is enabled so the scale actions from
+ * CollectibleBikePanel affect its children.
+ */
+public class CollectibleItemView extends LinkModelGroup {
+    private CImage itemImage;
+
+    public CollectibleItemView() {
+        itemImage = Widgets.newImageOn(this).copyDimension().done();
+        setTransform(true);
+    }
+
+    @Override
+    public void link(Object model) {
+        // Any model that is not a CollectibleItem throws ClassCastException here.
+        CollectibleItem item = (CollectibleItem) model;
+        super.link(item);
+
+        k.a(item.regionData, new ImageSetter[]{itemImage});
+        k.a(this);
+    }
+}

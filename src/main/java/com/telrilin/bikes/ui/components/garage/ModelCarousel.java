@@ -1,0 +1,140 @@
+package com.telrilin.bikes.ui.components.garage;
+
+import cm.common.gdx.app.AppCore;
+import cm.common.gdx.builder.Widgets;
+import cm.common.util.Callback;
+import cm.common.util.Selectable;
+import cm.common.util.Selections;
+import cm.common.util.array.ArrayUtils;
+import cm.common.util.array.Predicate;
+import cm.common.util.link.Linkables;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ui.CCell;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ItemsMenu;
+import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
+import com.badlogic.gdx.scenes.scene2d.ui.ModelItemList;
+import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu;
+import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.telrilin.bikes.api.BikeApi;
+import com.telrilin.bikes.gen.Region;
+import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Bike Models panel.
+ * Contains buttons with scroll.
+ */
+public final class ModelCarousel extends LinkModelGroup<List<BikeInstance>> {
+    private CCell listCell = Widgets.wrapActorOn(this, new CCell()).size(1150, 320).color(0xff000020).touchable(false).resizeParent().done();
+    ModelItemList itemList = Widgets.wrapActorOn(this, new ModelItemList())
+            .grid(1000, 210).align(listCell, CreateHelper.Align.CENTER, 0, 25).done();
+    private Image leftArrow = Widgets.newImageOnWithAsset(this, Region.controls.arrow_left)
+            .align(listCell, CreateHelper.Align.BORDER_CENTER_LEFT).done();
+    private Image rightArrow = Widgets.newImageOnWithAsset(this, Region.controls.arrow_right)
+            .align(listCell, CreateHelper.Align.BORDER_CENTER_RIGHT).done();
+
+    ItemsMenu<Integer> pageMenu = Widgets.wrapActorOn(this, new ItemsMenu<Integer>(BookmarkItem.class))
+            .align(listCell, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM, 0, 20).done();
+
+    /**
+     * This is null until the first refresh, and each refresh replaces it with a fresh card set, so
+     * scrollTo only sees the latest cards.
+     */
+    private ModelCard[] items;
+
+    public ModelCarousel() {
+        itemList.setPageScroll(false);
+        itemList.setSmoothScroll(true);
+        itemList.setHorisontalMode(true);
+        itemList.setArrows(-40, 0, leftArrow, rightArrow);
+        pageMenu.setItemsOffset((int) k.e(0f));
+        pageMenu.setMode(ViewItemsMenu.AlignMode.HORIZONTAL);
+
+        pageMenu.setCallback(new Callback<Integer>() {
+            @Override
+            public void call(Integer integer) {
+                BookmarkItem bookmarkItem = (BookmarkItem) pageMenu.getViewItem(integer);
+                // Only the pressed bookmark stays selected. It is brought to the front so it draws
+                // over its neighbours.
+                Selections.selectOnly(bookmarkItem, (Selectable[]) pageMenu.getViewItems());
+                bookmarkItem.toFront();
+                for (Actor actor : itemList.getItems()) {
+                    ModelCard item = (ModelCard) actor;
+                    BikeInstance bikeInstance = (BikeInstance) item.getModel();
+                    // This jumps to the first card whose vehicle value equals the chosen page.
+                    // Cards are in BikeApi.bikeOrder, so "first" means first in that order.
+                    if (UpgradeManager2.getInstance().getVehicleValue(bikeInstance) == integer) {
+                        // Layout runs first so the scroll pane knows the new card positions before
+                        // setScrollX clamps against its scroll range.
+                        itemList.getScrollPane().layout();
+                        itemList.getScrollPane().setScrollX(item.getX());
+                        break;
+                    }
+                }
+            }
+        });
+    }
+
+    Callback<BikeInstance> selectListener;
+
+    public void setSelectListener(Callback<BikeInstance> selectListener) {
+        this.selectListener = selectListener;
+    }
+
+    /** Selects the card of the given bike */
+    public void scrollTo(final BikeInstance bike) {
+        Selections.selectWhere(new Predicate<ModelCard>() {
+            @Override
+            public boolean accept(ModelCard actor) {
+                // Bikes are matched by serial rather than object identity, so a different
+                // BikeInstance for the same bike still finds its card.
+                return ((BikeInstance) actor.getModel()).serial == bike.serial;
+            }
+        }, items);
+    }
+
+    public void bindModels(List<BikeInstance> object) {
+        super.link(object);
+    }
+
+    @Override
+    public void refresh() {
+        super.refresh();
+        // Sorting happens before the cards are built, so card order and page jumps both follow
+        // BikeApi.bikeOrder.
+        ArrayUtils.bubbleSortList(model, BikeApi.bikeOrder);
+        final List<BikeInstance> models = model;
+        // Old cards are removed first, so repeated refreshes do not stack duplicates.
+        itemList.clearListItems();
+        items = Linkables.newLinkedArray(ModelCard.class, models);
+        f.a(new Callback<BikeInstance>() {
+            @Override
+            public void call(BikeInstance bike) {
+                // Card clicks are dropped while no select listener is set.
+                if (selectListener != null) selectListener.call(bike);
+            }
+        }, items);
+        itemList.addItems(items);
+
+        List<Integer> activeUpgradeLevel = new ArrayList<Integer>();
+        for (BikeInstance item : models) {
+            if (!activeUpgradeLevel.contains(UpgradeManager2.getInstance().getVehicleValue(item))) {
+                activeUpgradeLevel.add(UpgradeManager2.getInstance().getVehicleValue(item));
+            }
+        }
+        ItemsMenu<Integer> pageMenu = this.pageMenu;
+        AppCore.get(BikeApi.class);
+        // The pages are the distinct upgrade levels of the bound bikes.
+        pageMenu.link(BikeApi.getUpgradeLevels(model));
+        k.a(model.size() > 4, this.pageMenu);
+
+        // Layout is redone because the card and page counts may have changed.
+        realign();
+    }
+}

@@ -1,0 +1,26 @@
+package com.telrilin.bikes.ui.components.leaderboard;
+
+import cm.common.gdx.creation.Create;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.telrilin.bikes.model.leaderboard.LeaderBoardRowData;
+
+/**
+ * Adds points and rank columns to the base row, each placed at its CellDataType xOff from the
+ * row's left edge.
+ */
+public class FaceToFaceLeaderBoardRowDataComponent extends LeaderBoardRowDataComponent {
+    private CellDataComponent points = Create.actor(this, new CellDataComponent()).align(bg, CreateHelper.Align.CENTER_LEFT,
+            CellDataComponent.CellDataType.POINTS.xOff, 0).done(CellDataComponent.CellDataType.POINTS);
+
+    private CellDataComponent rank = Create.actor(this, new CellDataComponent()).align(bg, CreateHelper.Align.CENTER_LEFT,
+            CellDataComponent.CellDataType.RANK.xOff, 0).done(CellDataComponent.CellDataType.RANK);
+
+    @Override
+    public void refresh() {
+        super.refresh();
+        // The model must be a LeaderBoardRowData, or the cast throws.
+        points.setText(((LeaderBoardRowData) model).points);
+        rank.setText(((LeaderBoardRowData) model).rank);
+    }
+}

@@ -1,0 +1,24 @@
+package com.telrilin.bikes.ui.components.leaderboard;
+
+import cm.common.gdx.api.localization.LocaleApi;
+
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
+import com.telrilin.bikes.gen.Fonts;
+
+/**
+ * Header cell that shows a localised column title instead of row data.
+ */
+public final class TitleCellDataComponent extends CellDataComponent {
+
+    public TitleCellDataComponent() {
+        UiHelper.setColor(0xff8a00ff, text);
+        text.setStyle(Fonts.nulshock_27);
+    }
+
+    @Override
+    public final void link(CellDataType cellDataType) {
+        // Replaces the linked value with the type's localised title.
+        super.link(cellDataType);
+        setText(LocaleApi.get(cellDataType.title));
+    }
+}

@@ -1,0 +1,79 @@
+package com.telrilin.bikes.ui.components.menu;
+
+import cm.common.gdx.builder.Widgets;
+import cm.common.util.array.ArrayUtils;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
+import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ui.CCell;
+import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
+import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
+import com.telrilin.bikes.api.StatisticsApi.TotalStatsItem;
+import com.telrilin.bikes.gen.Fonts;
+import com.telrilin.bikes.model.Distance;
+import com.telrilin.bikes.ui.components.garage.BadgedLabel;
+
+public class BestTimeRow extends LinkModelGroup<TotalStatsItem> {
+    private CCell anchor;
+    private CLabel distanceLabel;
+    private CLabel valueLabel;
+    private BadgedLabel bikeLabel;
+    /**
+     * The value label and the bike badge share this offset. refresh shows only one of them, so
+     * they never overlap.
+     */
+    private int labelOffset = 250;
+
+    /**
+     * Each stat item is followed by its distance. elementAfter finds the model and returns the
+     * next entry, so this item-then-distance order must be kept.
+     */
+    private Object[] distances = new Object[]{TotalStatsItem.BEST_TIME_1_2_MILE, Distance.HALF,
+            TotalStatsItem.BEST_TIME_1_4_MILE, Distance.QUARTER,
+            TotalStatsItem.BEST_TIME_1_8_MILE, Distance.FURLONG};
+
+    {
+        anchor = Widgets.wrapActorOn(this, new CCell()).expand().weight(.3f).get();
+        distanceLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).alignTo(anchor, Align.CENTER_LEFT).get();
+        valueLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).color(-284946433).text("N/A")
+            .alignTo(anchor, Align.CENTER_LEFT, labelOffset, 0).expand().get();
+
+        bikeLabel = Widgets.wrapActorOn(this, new BadgedLabel()).alignTo(anchor, Align.CENTER_LEFT, labelOffset, 0).get();
+    }
+
+    @Override
+    public void refresh() {
+        super.refresh();
+
+        // Hide both labels first, then show exactly one: the value label when there is no bike
+        // name, otherwise the bike badge.
+        k.a(false, bikeLabel, valueLabel);
+        if (model.getBikeName() == null) {
+            k.a(true, valueLabel);
+        } else {
+            k.a(true, bikeLabel);
+            bikeLabel.setText(model.getBikeName());
+            bikeLabel.setLevel(model.getBikeLevel());
+        }
+
+        // This is null when the model is not one of the three best-time items, and the distance
+        // label then keeps its previous text.
+        Distance distance = (Distance) ArrayUtils.elementAfter(model, distances);
+        if (distance != null) {
+            if (model.isUnset()) {
+                distanceLabel.setText("[#ff8a00]", distance.text, "[#FFFFFF] - ", "[#ef040f]N/A");
+            } else {
+                // The value is in milliseconds, so 12345 is shown as "12.345 s".
+                String timeText = String.format("%.3f%s", model.getValue() / 1000f, " s");
+                distanceLabel.setText("[#ff8a00]", distance.text, "[#FFFFFF] - ", timeText, " - ");
+            }
+        }
+    }
+
+    @Override
+    protected void sizeChanged() {
+        super.sizeChanged();
+        k.a(anchor, this);
+        realign();
+    }
+}

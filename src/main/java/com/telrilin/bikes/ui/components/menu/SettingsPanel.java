@@ -1,0 +1,27 @@
+package com.telrilin.bikes.ui.components.menu;
+
+import cm.common.gdx.builder.Widgets;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
+import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ui.CCell;
+import com.badlogic.gdx.scenes.scene2d.ui.ItemsMenu;
+import com.telrilin.bikes.api.SettingsApi.GameSettings;
+
+/**
+ * Lists one SettingToggle per GameSettings value, centred on a fixed 440x490 panel.
+ */
+public final class SettingsPanel extends c {
+    private CCell panel;
+    {
+        panel = Widgets.wrapActorOn(this, new CCell()).color(0xff00ff20).bounds(440, 490).expand().fill().get();
+        // Every item must be a GameSettings, because SettingToggle.link casts its model to that
+        // type.
+        ItemsMenu items = Widgets.wrapActorOn(this, new ItemsMenu(SettingToggle.class))
+            .alignTo(panel, Align.CENTER)
+            .items(GameSettings.values());
+        items.setItemsOffset((int) k.e(10f));
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.telrilin.bikes.ui.components.menus;
+
+import cm.common.gdx.builder.Widgets;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ui.CCell;
+import com.badlogic.gdx.scenes.scene2d.ui.ItemsMenu;
+import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
+import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu;
+import com.telrilin.bikes.ui.components.MenuButton;
+import com.telrilin.bikes.ui.components.MenuButtonType;
+
+public final class LeftMenuButtonGroup extends LinkModelGroup<MenuButtonType[]> {
+	/**
+	 * Hidden 500x80 anchor; the menu starts 20 units in from its left edge and is centred
+	 * vertically.
+	 */
+	private CCell leftCell = Widgets.wrapActor(this, new CCell()).size(500, 80).color(0xffff0050).visible(false).place().get();
+	ItemsMenu<MenuButtonType> menu = Widgets.wrapActor(this, new ItemsMenu(MenuButton.class))
+			.alignWithOffset(leftCell, CreateHelper.Align.CENTER_LEFT, 20, 0).get();
+
+	public LeftMenuButtonGroup() {
+		menu.setMode(ViewItemsMenu.AlignMode.HORIZONTAL);
+		menu.setItemsOffset((int) k.d(20f));
+	}
+
+	/**
+	 * The group and the menu are linked to the same array, so the model and the shown buttons
+	 * match.
+	 */
+	public void linkButtons(MenuButtonType[] menuButtons) {
+		super.link(menuButtons);
+		menu.link(menuButtons);
+	}
+
+	@Override
+	public void link(Object object) {
+		// Any argument that is not a MenuButtonType[] fails here with ClassCastException.
+		linkButtons((MenuButtonType[])object);
+	}
+}

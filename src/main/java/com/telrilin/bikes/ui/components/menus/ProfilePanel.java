@@ -1,0 +1,61 @@
+package com.telrilin.bikes.ui.components.menus;
+
+import cm.common.gdx.app.AppCore;
+import cm.common.gdx.builder.Widgets;
+import cm.common.util.Refreshable;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ui.CCell;
+import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.telrilin.bikes.api.PlayerApi;
+import com.telrilin.bikes.gen.Fonts;
+import com.telrilin.bikes.gen.Region;
+import com.telrilin.bikes.ui.components.MenuButton;
+import com.telrilin.bikes.ui.components.MenuButtonType;
+
+public final class ProfilePanel extends c implements Refreshable {
+	/**
+	 * The service is looked up once, when the panel is built.
+	 */
+	private final PlayerApi profile = AppCore.getService(PlayerApi.class);
+
+	private CCell cell = Widgets.wrapActor(this, new CCell()).size(420, 80).color(0x802020).untouchable().place().get();
+	private Image background = Widgets.newImageWithAsset(this, Region.controls.name_bg)
+			.align(cell, CreateHelper.Align.CENTER_LEFT).get();
+	private CLabel nameLabel = Widgets.newLabel(this, Fonts.leaguespartan_24)
+			.alignWithOffset(background, CreateHelper.Align.CENTER, 25, 0).get();
+
+	/**
+	 * The negative offset pulls the button 15 units back over the right edge of the name
+	 * background.
+	 */
+	private MenuButton profileButton = (MenuButton)Widgets.wrapActor(this, new MenuButton())
+			.alignWithOffset(background, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, -15, 0).linkModel(MenuButtonType.PROFILE_SCREEN);
+
+
+	public ProfilePanel() {
+		// Field initializers have run by this point, so nameLabel exists and the name is shown
+		// before first display.
+		refresh();
+
+		addListener(new f() {
+			@Override
+			public void a() {
+				// no action on panel click
+			}
+		});
+	}
+
+	@Override
+	public void refresh() {
+		String name = profile.getRaceSubtitle();
+		// A null subtitle leaves whatever text the label already shows.
+		if (name != null) {
+			k.b(nameLabel, name, (int)k.d(250f));
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.telrilin.bikes.ui.components.menus;
+
+import cm.common.gdx.builder.Widgets;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ui.CCell;
+import com.badlogic.gdx.scenes.scene2d.ui.ItemsMenu;
+import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu;
+import com.telrilin.bikes.ui.components.MenuButton;
+import com.telrilin.bikes.ui.components.MenuButtonType;
+
+public final class SocialMenuPanel extends c {
+	/**
+	 * Hidden 400x100 anchor that the four-button menu is centred on.
+	 */
+	private CCell cell = Widgets.wrapActor(this, new CCell()).size(400, 100).color(0xffff0050).visible(false).place().get();
+
+	public SocialMenuPanel() {
+		// The button set and its order are fixed here, and the menu is local, so nothing outside
+		// this constructor can relink it or reach its buttons.
+		ItemsMenu<MenuButtonType> menu = Widgets.wrapActor(this, new ItemsMenu(MenuButton.class))
+				.align(cell, CreateHelper.Align.CENTER).linkModel(new MenuButtonType[] {
+						MenuButtonType.SETTINGS_POPUP, MenuButtonType.FRIENDS, MenuButtonType.FACEBOOK, MenuButtonType.MORE_GAMES});
+		menu.setMode(ViewItemsMenu.AlignMode.HORIZONTAL);
+		menu.setItemsOffset((int) k.e(5f));
+	}
+}

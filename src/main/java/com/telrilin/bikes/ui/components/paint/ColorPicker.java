@@ -1,0 +1,88 @@
+package com.telrilin.bikes.ui.components.paint;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
+import com.badlogic.gdx.scenes.scene2d.components.color.a;
+import com.badlogic.gdx.scenes.scene2d.components.color.d;
+import com.badlogic.gdx.scenes.scene2d.components.color.e;
+import com.badlogic.gdx.scenes.scene2d.components.color.f;
+import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ui.CActor;
+import com.badlogic.gdx.scenes.scene2d.ui.CCell;
+import com.badlogic.gdx.scenes.scene2d.ui.CImage;
+import com.badlogic.gdx.scenes.scene2d.ui.SelectionLinkModelGroup;
+import com.telrilin.bikes.gen.Region.controls;
+
+import cm.common.gdx.builder.Widgets;
+
+/** widget for changing a color by Saturation and Hue */
+public final class ColorPicker extends SelectionLinkModelGroup<CActor> {
+
+    /**
+     * This 500x30 cell gives the group its size through copyDimension, and the hue bar is centred
+     * on it, so resizing it moves the bar.
+     */
+    private CCell cell = Widgets.newActorOn(this, new CCell()).size(500, 30).copyDimension().done();
+    private d hueBar = Widgets.newActorOn(this, new d()).size(500, 30).align(cell, Align.CENTER).done();
+    /**
+     * Each frame is 20 px larger than its target (10 px per side) and sits 3 px lower than centre.
+     */
+    private CImage hueFrame = Widgets.newImageOn(this, controls.frame_PATCH).dimensions(hueBar.getWidth() + 20, hueBar.getHeight() + 20).alignOffset(hueBar, Align.CENTER, 0, -3).attachTo(hueBar).done();
+
+    /**
+     * The saturation pad is placed outside the hue bar's right edge, 300 px further right, level
+     * with its top.
+     */
+    private e saturationPad = Widgets.newActorOn(this, new e()).size(240, 220).alignOffset(hueBar, Align.OUTSIDE_RIGHT_TOP, 300, 0).done();
+    private CImage saturationFrame = Widgets.newImageOn(this, controls.frame_PATCH).dimensions(saturationPad.getWidth() + 20, saturationPad.getHeight() + 20).alignOffset(saturationPad, Align.CENTER, 0, -3).attachTo(saturationPad).done();
+
+    a colorListener;
+
+    {
+        saturationPad.a(Widgets.newStandaloneImage(controls.saturation_cursor));
+        hueBar.a(Widgets.newStandaloneImage(controls.hue_cursor));
+        // The pad is cast to f here, so construction throws ClassCastException if e is no longer
+        // an f.
+        hueBar.a((f) saturationPad);
+        // Both callbacks pass the colour to k.a with the linked model, but only a(rgba) also
+        // reaches colorListener; changes through b(rgba) are never reported.
+        saturationPad.a(new a() {
+            @Override
+            public void a(int rgba) {
+                k.a(rgba, new CActor[]{model});
+                // The listener may still be unset, and changes made before setColorListener are
+                // not reported.
+                if (colorListener != null) {
+                    colorListener.a(rgba);
+                }
+            }
+
+            @Override
+            public void b(int rgba) {
+                k.a(rgba, new CActor[]{model});
+            }
+        });
+
+    }
+
+    public int getSaturation() {
+        return saturationPad.a();
+    }
+
+    /**
+     * Updates the hue bar and the model directly; colorListener is not called from here.
+     */
+    public void setHue(int rgba) {
+        hueBar.a(rgba);
+        k.a(rgba, new CActor[]{model});
+    }
+
+    public void setColorListener(a colorListener) {
+        this.colorListener = colorListener;
+    }
+
+    @Override
+    public void setSelected(boolean selected) {
+        super.setSelected(selected);
+        k.a(selected, this);
+    }
+}

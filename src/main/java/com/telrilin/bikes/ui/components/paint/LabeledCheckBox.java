@@ -1,0 +1,54 @@
+package com.telrilin.bikes.ui.components.paint;
+
+import cm.common.gdx.api.locale.LocaleManager;
+import cm.common.util.Selectable;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
+import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.CCell;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.telrilin.bikes.gen.Fonts;
+import com.telrilin.bikes.gen.Region.controls;
+
+import cm.common.gdx.builder.Widgets;
+
+public final class LabeledCheckBox extends c implements Selectable {
+    private CCell cell = Widgets.newActorOn(this, new CCell()).color(0x30100020).bounds(320, 45).hide().copyDimension().done();
+    /**
+     * The checkbox is untouchable, so touches go to this group; its checked flag is the only
+     * selection state.
+     */
+    private Button checkbox = Widgets.newButtonOn(this, controls.checkbox_off, controls.checkbox_on)
+            .align(cell, Align.CENTER_RIGHT).toggle().untouchable().done();
+    private Label label = Widgets.newLabelOn(this, Fonts.nulshock_27).alignOffset(checkbox, Align.OUTSIDE_CENTER_LEFT, -5, 0).done();
+
+    /**
+     * labelKey is resolved once here; the text does not follow later locale changes.
+     */
+    public LabeledCheckBox(short labelKey) {
+        label.setText(LocaleManager.getString(labelKey));
+        f.a(this);
+    }
+
+    /**
+     * Dimmed uses 0.7 and undimmed 1.0, and the checkbox stays disabled while dimmed.
+     */
+    public void setDimmed(boolean dimmed) {
+        k.a(dimmed ? 0.7F : 1.0F, this);
+        k.a(!dimmed, new com.badlogic.gdx.scenes.scene2d.b[]{this});
+        checkbox.setDisabled(dimmed);
+    }
+
+    @Override
+    public boolean isSelected() {
+        return checkbox.isChecked();
+    }
+
+    @Override
+    public void setSelected(boolean value) {
+        checkbox.setChecked(value);
+    }
+}

@@ -1,0 +1,33 @@
+package com.telrilin.bikes.ui.components.paint;
+
+import cm.common.gdx.api.assets.AssetApi;
+import cm.common.gdx.app.AppCore;
+
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.Slot;
+
+import com.telrilin.bikes.rider.SkeletonParameter;
+import com.telrilin.bikes.rider.SpineActor;
+
+/**
+ * Garage bike actor loaded from "biker_garage.json" through AssetApi with a SkeletonParameter of
+ * 1.
+ */
+public final class PaintedBike extends SpineActor {
+    public PaintedBike() {
+        super(AppCore.getService(AssetApi.class).getWithParams(
+                "biker_garage.json", SkeletonData.class, new SkeletonParameter(1.f)));
+    }
+
+    /**
+     * Sets rgba only on slots whose a().a() text contains "_paint"; all other slots keep their
+     * colour, and with no match nothing changes.
+     */
+    public final void applyPaint(int rgba) {
+        for (Slot slot : skeleton.c()) {
+            if (slot.a().a().contains("_paint")) {
+                slot.d().set(rgba);
+            }
+        }
+    }
+}

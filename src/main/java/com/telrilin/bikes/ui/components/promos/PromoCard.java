@@ -1,0 +1,64 @@
+package com.telrilin.bikes.ui.components.promos;
+
+import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.ui.CCell;
+import com.badlogic.gdx.scenes.scene2d.ui.CImage;
+import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
+import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
+import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.p;
+import com.telrilin.bikes.api.Offer;
+import com.telrilin.bikes.gen.Fonts;
+import com.telrilin.bikes.gen.Region;
+import com.telrilin.bikes.ui.components.MenuButton;
+import com.telrilin.bikes.ui.components.MenuButtonType;
+import cm.common.gdx.builder.Widgets;
+
+public class PromoCard extends LinkModelGroup {
+	/**
+	 * 1100x149 card; the image sits 15 in from the left, and the frame is drawn over it shifted
+	 * 2,2.
+	 */
+	private CCell cell = Widgets.wrapActor(this, new CCell()).bounds(1100, 149).color(0x888787ff).place().get();
+	private CImage image = Widgets.newImage(this).alignWithOffset(cell, CreateHelper.Align.CENTER_LEFT, 15, 0).get();
+	private CImage frame = Widgets.newImageWithAsset(this, Region.controls.more_games_frame)
+			.alignWithOffset(image, CreateHelper.Align.CENTER, 2, 2).get();
+	private CLabel titleLabel = Widgets.newLabel(this, Fonts.nulshock_24).color(0xff8a00ff)
+			.alignWithOffset(frame, CreateHelper.Align.OUTSIDE_RIGHT_TOP, 15, -5).get();
+	/**
+	 * Description is a 500x100 left-aligned box, 5 units under the title.
+	 */
+	private CLabel descriptionLabel = Widgets.newLabel(this, Fonts.nulshock_21).alignWithOffset(titleLabel, CreateHelper.Align.OUTSIDE_BOTTOM_LEFT, 0, -5).bounds(500, 100).textAlign(CreateHelper.CAlign.LEFT).get();
+
+	private MenuButton getNowButton = (MenuButton)Widgets.wrapActor(this, new MenuButton())
+			.alignWithOffset(cell, CreateHelper.Align.BOTTOM_RIGHT, -10, 10).linkModel(MenuButtonType.GET_NOW);
+
+	@Override
+	public void link(Object object) {
+		// Expects an Offer; any other object fails with ClassCastException.
+		final Offer offer = (Offer)object;
+		super.link(offer);
+
+		// A new Texture is built from offer.image on every link; libGDX needs the GL context for
+		// this, so link must run on the render thread.
+		Texture texture = new Texture(offer.image);
+		TextureRegion region = new TextureRegion(texture);
+		p drawable = new p(region);
+		image.setImage(drawable);
+
+		titleLabel.setText(offer.title);
+		descriptionLabel.setText(offer.description);
+
+		// The listener captures this call's offer, so a press opens that offer's link2Market.
+		getNowButton.addListener(new f() {
+			@Override
+			public void a() {
+				c_2.f.a(offer.link2Market);
+			}
+		});
+
+	}
+}

@@ -1,0 +1,26 @@
+package com.telrilin.bikes.ui.components.race;
+
+import cm.common.gdx.builder.Widgets;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.ui.CImage;
+import com.telrilin.bikes.gen.Region.race;
+
+/**
+ * Progress-bar marker. Only the dot takes a colour; the shadow keeps its own.
+ */
+public final class PlayerDot extends c {
+    private CImage dot = Widgets.newImageWithAsset(this, race.player_dot)
+            .center()
+            .build();
+    private CImage shadow = Widgets.newImageWithAsset(this, race.player_dot_shadow)
+            .alignTo(dot, CreateHelper.Align.CENTER)
+            .build();
+
+    @Override
+    public void setColor(final float r, final float g, final float b, final float a) {
+        // The colour goes to the group and the dot, never to the shadow.
+        super.setColor(r, g, b, a);
+        dot.setColor(r, g, b, a);
+    }
+}

@@ -1,0 +1,91 @@
+package com.telrilin.bikes.ui.components.race;
+
+import cm.common.gdx.api.screen.ViewportConfig;
+import cm.common.gdx.app.AppCore;
+import cm.common.gdx.builder.Widgets;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
+import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ui.CActor;
+import com.badlogic.gdx.scenes.scene2d.ui.CImage;
+import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
+import com.telrilin.bikes.api.RacingApi;
+import com.telrilin.bikes.gen.Fonts;
+import com.telrilin.bikes.gen.Region.race;
+import com.telrilin.bikes.model.Distance;
+
+/**
+ * Progress bar with one marker per rider and the race distance label.
+ */
+public final class RaceProgressBar extends c {
+    private static final int startOffset = (int) k.b(10f);
+    private final RacingApi racingApi = AppCore.getService(RacingApi.class);
+
+    private CImage progressImage = Widgets.newImageWithAsset(this, race.race_progress_PATCH)
+            .offset(ViewportConfig.portraitWidth - 150, 0)
+            .center()
+            .build();
+    /**
+     * The track length used for placing markers is shorter than the image width.
+     */
+    private final float progressWidth = progressImage.getWidth() - k.b(30f);
+    private CImage distanceImage = Widgets.newImageWithAsset(this, race.dist)
+            .alignTo(progressImage, Align.OUTSIDE_CENTER_RIGHT, 30, 2)
+            .build();
+    private CLabel distanceLabel = Widgets.newLabel(this, Fonts.nulshock_24)
+            .alignTo(distanceImage, Align.CENTER, 0, 3).build();
+
+    private PlayerDot playerMarker = Widgets.wrapActor(this, new PlayerDot())
+            .alignTo(progressImage, Align.TOP_LEFT, startOffset, -3)
+            .build();
+    private PlayerDot opponentMarker = Widgets.wrapActor(this, new PlayerDot())
+            .alignTo(progressImage, Align.BOTTOM_LEFT, startOffset, 8)
+            .build();
+
+    /**
+     * Default until setDistance is called. Must stay nonzero because placeMarker divides by it.
+     */
+    private int totalDistance = Distance.HALF.value;
+
+    public RaceProgressBar() {
+        // Hidden until setMarkers receives a player value other than Integer.MIN_VALUE.
+        playerMarker.setVisible(false);
+    }
+
+    private void placeMarker(final b actor, final float distance) {
+        // Distance is clamped to totalDistance and x to progressWidth. With totalDistance 400 and
+        // progressWidth 300, a distance of 200 gives startOffset + 150.
+        final float d = Math.min(distance, totalDistance);
+        final float newX = startOffset + d / totalDistance * progressWidth;
+        actor.setPosition(Math.min(newX, progressWidth), actor.getY());
+    }
+
+    public void setMarkers(int opponentDistanceCard, int playerDistanceCard) {
+        k.a(opponentDistanceCard, new CActor[]{opponentMarker});
+        placeMarker(opponentMarker, 0);
+        // Integer.MIN_VALUE means there is no player marker; it stays hidden and is not reset.
+        playerMarker.setVisible(playerDistanceCard != Integer.MIN_VALUE);
+        if (playerMarker.isVisible()) {
+            k.a(playerDistanceCard, new CActor[]{playerMarker});
+            placeMarker(playerMarker, 0);
+        }
+    }
+
+    public void setDistance(final Distance distance) {
+        totalDistance = distance.value;
+        distanceLabel.setText(distance.text);
+    }
+
+    @Override
+    public void act(final float delta) {
+        super.act(delta);
+        // Each marker stops moving once its x reaches progressWidth.
+        if (playerMarker.isVisible() && racingApi.getOpponentBike() != null && racingApi.isUseOpponentBike() && playerMarker.getX() < progressWidth) {
+            placeMarker(playerMarker, racingApi.getOpponentPhysics().getTopSpeed());
+        }
+        if (opponentMarker.getX() < progressWidth) {
+            placeMarker(opponentMarker, racingApi.getPlayerPhysics().getTopSpeed());
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package com.telrilin.bikes.ui.components.race;
+
+import cm.common.gdx.app.AppCore;
+import cm.common.gdx.builder.Widgets;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
+import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ui.CCell;
+import com.badlogic.gdx.scenes.scene2d.ui.CImage;
+import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
+import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
+import com.telrilin.bikes.api.PlayerApi;
+import com.telrilin.bikes.api.RacingApi;
+import com.telrilin.bikes.gen.Fonts;
+import com.telrilin.bikes.gen.Region.controls;
+import com.telrilin.bikes.model.race.RaceData;
+import com.telrilin.bikes.screen.race.RacePointsRow;
+import com.telrilin.bikes.ui.bike.BikeBodyGroup;
+
+/**
+ * Base result panel shared by the win and lose variants. Subclasses fill the labels in refresh
+ * from the linked RaceData and the racing services.
+ */
+public class RaceResultPanel extends LinkModelGroup<RaceData> {
+    protected CCell panelCell;
+    protected BikeBodyGroup gauge; // bike image
+    protected CLabel trackLabel;
+    protected RacePointsRow statsPanel;
+    protected CLabel opponentLabel;
+    protected CLabel timeLabel;
+    protected CLabel distanceLabel;
+    protected CImage newRecordImage;
+    protected CLabel speedLabel;
+    protected CLabel speedValueLabel;
+    protected CImage newRecordImageTwo;
+    protected CLabel topSpeedLabel;
+    protected CLabel timeValueLabel;
+    protected CImage bestRecordImage;
+    protected RacingApi racingApi = AppCore.getService(RacingApi.class);
+    protected PlayerApi resourcesApi = AppCore.getService(PlayerApi.class);
+    protected CImage loseImage;
+
+    {
+        // Hidden 700x200 anchor cell. Every other widget is aligned to it, directly or through a
+        // chain, so resizing or moving it shifts the whole layout.
+        panelCell = Widgets.wrapActor(this, new CCell()).size(700, 200).color(0x00ff0040).center().hidden().build();
+        gauge = Widgets.wrapActor(this, new BikeBodyGroup())
+                .alignTo(panelCell, Align.CENTER_LEFT, 10, 0)
+                .reset()
+                .scale(0.55f)
+                .build();
+        trackLabel = Widgets.newLabel(this, Fonts.leaguespartan_24)
+                .alignTo(panelCell, Align.TOP_LEFT, 300, -20)
+                .build();
+
+        //points and  stats
+        statsPanel = Widgets.wrapActor(this, new RacePointsRow())
+                .alignTo(panelCell, Align.TOP_RIGHT, -25, -20)
+                .build();
+        // Aligned to trackLabel, so trackLabel must be built first. Later labels chain the same
+        // way, so keep this build order.
+        opponentLabel = Widgets.newLabel(this, Fonts.nulshock_21).color(0xffd68fff)
+                .alignTo(trackLabel, Align.OUTSIDE_BOTTOM_LEFT)
+                .build();
+        //time and distance
+        timeLabel = Widgets.newLabel(this, Fonts.nulshock_21)
+                .alignTo(panelCell, Align.TOP_LEFT, 300, -90)
+                .build();
+        distanceLabel = Widgets.newLabel(this, Fonts.nulshock_21)
+                .alignTo(panelCell, Align.TOP_RIGHT, -70, -90)
+                .build();
+        // Starts hidden. Subclasses decide in refresh whether it shows.
+        newRecordImage = Widgets.newImageWithAsset(this, controls.new_record)
+                .alignTo(distanceLabel, Align.OUTSIDE_CENTER_RIGHT, 5, 0)
+                .hidden()
+                .build();
+        //speed and top speed
+        speedLabel = Widgets.newLabel(this, Fonts.nulshock_21).text((short) 250)
+                .alignTo(timeLabel, Align.OUTSIDE_BOTTOM_LEFT)
+                .build();
+        speedValueLabel = Widgets.newLabel(this, Fonts.nulshock_21)
+                .alignTo(distanceLabel, Align.OUTSIDE_BOTTOM_RIGHT)
+                .build();
+
+        newRecordImageTwo = Widgets.newImageWithAsset(this, controls.new_record)
+                .alignTo(speedValueLabel, Align.OUTSIDE_CENTER_RIGHT, 5, 0)
+                .hidden()
+                .build();
+
+        topSpeedLabel = Widgets.newLabel(this, Fonts.nulshock_21).text((short) 251)
+                .alignTo(speedLabel, Align.OUTSIDE_BOTTOM_LEFT)
+                .build();
+
+
+        timeValueLabel = Widgets.newLabel(this, Fonts.nulshock_21)
+                .alignTo(speedValueLabel, Align.OUTSIDE_BOTTOM_RIGHT)
+                .build();
+
+        bestRecordImage = Widgets.newImageWithAsset(this, controls.new_record)
+                .alignTo(timeValueLabel, Align.OUTSIDE_CENTER_RIGHT, 5, 0)
+                .hidden()
+                .build();
+        // Takes its size from panelCell, which must already exist at this point.
+        loseImage = Widgets.newImageWithAsset(this, controls.result_side_light_PATCH)
+                .resize(panelCell.getWidth(), panelCell.getHeight())
+                .alignTo(panelCell, Align.CENTER, -10, 0)
+                .build();
+    }
+
+    public final void setProgress(final int progress) {
+        k.a(true, statsPanel);
+        statsPanel.setPoints(progress);
+    }
+
+    /**
+     * Subclasses may override this. link routes through it so that an override applies to every
+     * link call.
+     */
+    public void bindResult(RaceData raceData) {
+        super.link(raceData);
+    }
+
+    @Override
+    public void link(final RaceData model) {
+        // Delegates to bindResult, not super.link, so an overridden bindResult still runs when a
+        // caller uses link.
+        bindResult(model);
+    }
+
+    @Override
+    public void refresh() {
+        super.refresh();
+        k.a(false, statsPanel);
+    }
+}

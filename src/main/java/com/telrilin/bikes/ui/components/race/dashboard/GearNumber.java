@@ -1,0 +1,39 @@
+package com.telrilin.bikes.ui.components.race.dashboard;
+
+import cm.common.gdx.builder.ActorFactory;
+import cm.common.util.array.IndexedCallback;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.ui.CCell;
+import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
+import com.telrilin.bikes.gen.Fonts;
+
+/**
+ * Rpm gauge drawn at 0.4 scale. It shows the zones for the gear set through onIndex instead of the
+ * physics gear.
+ */
+public class GearNumber extends RpmGauge implements IndexedCallback {
+
+    CCell gearCell = ActorFactory.builderFor(this, new CCell()).sizeOf(this.scale).color(0xFF).alpha(.6f).done();
+    CLabel gearLabel = ActorFactory.labelBuilder(this, Fonts.nulshock_24).align(this.scale, CreateHelper.Align.BOTTOM_RIGHT, -10, 10).done();
+    private int gear;
+
+    public GearNumber() {
+        setScale(.4f);
+        j.a(this.gearCell, this);
+    }
+
+    @Override
+    protected final void refreshFromPhysics() {
+        updateZones(gear);
+    }
+
+    @Override
+    public final void onIndex(int number) {
+        // The gear is 0 until the first onIndex call.
+        this.gear = number;
+        this.gearLabel.setText(number);
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.telrilin.bikes.ui.components.race.dashboard;
+
+import cm.common.gdx.app.CoreApp;
+import cm.common.gdx.builder.ActorFactory;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.ui.CCell;
+import com.badlogic.gdx.scenes.scene2d.ui.CImage;
+import com.telrilin.bikes.api.RacingApi;
+import com.telrilin.bikes.gen.Region;
+
+/**
+ * Five-digit distance with a dot between the thousands and hundreds digits.
+ */
+public final class OdometerDisplay extends c {
+
+    private CCell cell = ActorFactory.builderFor(this, new CCell()).size(150, 50).hide().copyDimension().done();
+
+    private DigitSegment tenThousands = ActorFactory.builderFor(this, new DigitSegment(true)).align(cell, CreateHelper.Align.BOTTOM_LEFT).done();
+    private DigitSegment thousands = ActorFactory.builderFor(this, new DigitSegment(true))
+            .align(tenThousands, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, -5, 0).done();
+    private CImage dot = ActorFactory.imageBuilder(this, Region.race.dot).align(thousands, CreateHelper.Align.OUTSIDE_RIGHT_BOTTOM, -7, 0).done();
+    private DigitSegment hundreds = ActorFactory.builderFor(this, new DigitSegment(true))
+            .align(thousands, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 0, 0).done();
+    private DigitSegment tens = ActorFactory.builderFor(this, new DigitSegment(true))
+            .align(hundreds, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, -5, 0).done();
+    private DigitSegment ones = ActorFactory.builderFor(this, new DigitSegment(true)).align(tens, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, -5, 0)
+            .done();
+
+    private RacingApi racingApi = CoreApp.getService(RacingApi.class);
+
+    @Override
+    public final void act(float delta) {
+        super.act(delta);
+
+        // Only the last five digits are shown. For example, 12345 gives 1, 2, 3, 4, 5, and 123456
+        // shows as 23456.
+        int mileage = this.racingApi.getPlayerPhysics().getDistance();
+        int odo1 = mileage % 10;
+        int odo10 = (mileage / 10) % 10;
+        int odo100 = (mileage / 100) % 10;
+        int odo1k = (mileage / 1000) % 10;
+        int odo10k = (mileage / 10000) % 10;
+        // Only the ten-thousands digit is blanked, so 42 shows as 0.042.
+        tenThousands.setHidden(odo10k == 0);
+        // Unlike speed, this is redrawn every frame.
+        ones.showDigit(odo1);
+        tens.showDigit(odo10);
+        hundreds.showDigit(odo100);
+        thousands.showDigit(odo1k);
+        tenThousands.showDigit(odo10k);
+    }
+
+}

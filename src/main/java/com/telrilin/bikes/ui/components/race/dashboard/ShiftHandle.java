@@ -1,0 +1,48 @@
+package com.telrilin.bikes.ui.components.race.dashboard;
+
+import cm.common.gdx.builder.Widgets;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
+import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ui.CImage;
+import com.telrilin.bikes.gen.Region$race;
+
+/** Shift handle with a highlight that blinks while active */
+public final class ShiftHandle extends c {
+    /** the handle */
+    private final CImage handle;
+    /** the highlight that glows when active */
+    private final CImage highlight;
+    private float blinkTimer;
+    private boolean active;
+
+    public ShiftHandle() {
+        // cache
+        handle = Widgets.newImageWithAsset(this, Region$race.shift_handle).sizeParent().width(211).done();
+        highlight = Widgets.newImageWithAsset(this, Region$race.handle_highlight).align(handle, Align.CENTER_BOTTOM).hide().width(195).done();
+
+        // initialize
+        setTransform(true);
+    }
+
+    /** Switch the handle state */
+    public final void setActive(boolean active) {
+        // blinkTimer keeps counting while inactive, so the first toggle after activation can come
+        // on the next frame.
+        this.active = active;
+        k.a(active, highlight);
+    }
+
+    @Override
+    public final void act(float delta) {
+        super.act(delta);
+        blinkTimer += delta;
+
+        // Visibility toggles every 0.3 s, so one on/off cycle takes about 0.6 s.
+        if (active && blinkTimer > 0.3f) {
+            blinkTimer = 0;
+            k.a(!highlight.isVisible(), highlight);
+        }
+    }
+}

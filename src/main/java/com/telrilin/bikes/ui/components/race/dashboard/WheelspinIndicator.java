@@ -1,0 +1,27 @@
+package com.telrilin.bikes.ui.components.race.dashboard;
+
+import cm.common.gdx.app.CoreApp;
+import cm.common.gdx.builder.ActorFactory;
+
+import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.ui.CImage;
+import com.telrilin.bikes.api.RacingApi;
+import com.telrilin.bikes.gen.Region;
+
+/**
+ * Wheelspin light over its fixed background.
+ */
+public final class WheelspinIndicator extends c {
+
+    private CImage background = ActorFactory.imageBuilder(this, Region.race.wheelspin_bg).copyDimension().done();
+    private CImage wheelspinImage = ActorFactory.imageBuilder(this, Region.race.wheelspin).hide().done();
+    private RacingApi racingApi = CoreApp.getService(RacingApi.class);
+
+    @Override
+    public final void act(float delta) {
+        super.act(delta);
+        // The flag is read from physics every frame without caching.
+        j.a(racingApi.getPlayerPhysics().getPhysicsState().wheelspin, wheelspinImage);
+    }
+}

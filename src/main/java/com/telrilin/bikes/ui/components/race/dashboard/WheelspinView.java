@@ -1,0 +1,28 @@
+package com.telrilin.bikes.ui.components.race.dashboard;
+
+import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ui.CImage;
+import com.telrilin.bikes.api.RacingApi;
+import com.telrilin.bikes.gen.Region;
+import cm.common.gdx.app.AppCore;
+import cm.common.gdx.builder.Widgets;
+
+/** Wheelspin view. */
+public final class WheelspinView extends com.badlogic.gdx.scenes.scene2d.c {
+	private CImage wheelspinBackground = Widgets.newImageOnWithAsset(this, Region.race.wheelspin_bg).copyDimension().done();
+	private CImage wheelspinImage = Widgets.newImageOnWithAsset(this, Region.race.wheelspin).untouchable().done();
+
+	private RacingApi racingApi = AppCore.getService(RacingApi.class);
+
+	/**
+	 * Runs every frame after the superclass act and reads the current player wheelspin each time,
+	 * so the image always follows the physics value without caching it.
+	 */
+	@Override
+	public void act(float delta) {
+		super.act(delta);
+
+		float fullSpinPos = racingApi.getPlayerPhysics().getWheelspin().value;
+		k.a(fullSpinPos, this.wheelspinImage);
+	}
+}

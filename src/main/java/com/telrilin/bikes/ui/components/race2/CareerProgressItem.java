@@ -1,0 +1,41 @@
+package com.telrilin.bikes.ui.components.race2;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
+import com.badlogic.gdx.scenes.scene2d.k;
+import com.telrilin.bikes.api.CareerApi;
+import com.telrilin.bikes.model.career.CareerLocationStage.MapLocation;
+import com.telrilin.bikes.model.career.CareerStage.CareerStageState;
+import com.telrilin.bikes.ui.components.menu.ProgressIndicator;
+
+import cm.common.gdx.app.AppCore;
+import cm.common.gdx.builder.Widgets;
+
+public final class CareerProgressItem extends GameModeItem {
+    private ProgressIndicator careerProgress = Widgets.newActorOn(this, new ProgressIndicator())
+            .alignOffset(cell, Align.CENTER, 0, -100).text("Career progress").size(350, 50).done();
+    private ProgressIndicator cityProgress = Widgets.newActorOn(this, new ProgressIndicator())
+            .alignOffset(careerProgress, Align.OUTSIDE_CENTER_BOTTOM, 0, -30).text("City progress").size(350, 50).done();
+
+    @Override
+    public void refresh() {
+        super.refresh();
+        CareerApi careerApi = AppCore.getService(CareerApi.class);
+
+        // countStagesWithState(null) sets the bar's maximum and the DONE count its progress, e.g.
+        // 12 of 30.
+        int allStages = careerApi.countStagesWithState(null);
+        careerProgress.setMax(allStages);
+        int doneStages = careerApi.countStagesWithState(CareerStageState.DONE);
+        careerProgress.setProgress(doneStages);
+        // k.a gets true for the city bar only while some stages are not DONE.
+        k.a(allStages > doneStages, cityProgress);
+
+        // The city bar is still filled when k.a got false; loadCurrentLocation must not return
+        // null, as name is read directly.
+        MapLocation mapLocation = careerApi.loadCurrentLocation();
+        cityProgress.setText(mapLocation.name);
+        cityProgress.setMax(careerApi.countStages(mapLocation, null));
+        int doneCityStages = careerApi.countStages(mapLocation, CareerStageState.DONE);
+        cityProgress.setProgress(doneCityStages);
+    }
+}

@@ -1,0 +1,53 @@
+package com.telrilin.bikes.ui.components.race2;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
+import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.ui.CCell;
+import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu;
+import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu.AlignMode;
+import com.telrilin.bikes.model.Distance;
+
+import cm.common.gdx.builder.Widgets;
+import cm.common.util.Callback;
+import cm.common.util.Selections;
+
+public final class DistanceSelector extends c {
+    private CCell cell = Widgets.newActorOn(this, new CCell()).size(400, 60).color(0xFF00FF20).touchable(false).copyDimension().done();
+    private ViewItemsMenu<Distance, DistanceItem> menu = Widgets.newActorOn(this, new ViewItemsMenu<Distance, DistanceItem>(DistanceItem.class))
+            .align(cell, Align.CENTER).linkModel(Distance.values());
+    Callback<Distance> distanceListener;
+
+    {
+        // Runs before the callback is installed, so this initial QUARTER selection never reaches
+        // distanceListener.
+        setDistance(Distance.QUARTER);
+        menu.setMode(AlignMode.HORIZONTAL);
+        menu.setItemsOffset(30);
+        menu.setCallback(new Callback<Distance>() {
+            @Override
+            public void call(Distance value) {
+                // Re-selects by model first, then notifies the listener if one is set.
+                setDistance(value);
+                if (distanceListener != null) {
+                    distanceListener.call(value);
+                }
+            }
+        });
+    }
+
+    /**
+     * Relies on some item being selected; QUARTER is selected at construction.
+     */
+    public Distance getDistance() {
+        DistanceItem distanceItem = Selections.firstSelected(menu.getViewItems());
+        return (Distance) distanceItem.getModel();
+    }
+
+    public void setDistanceListener(Callback<Distance> distanceListener) {
+        this.distanceListener = distanceListener;
+    }
+
+    public void setDistance(Distance distance) {
+        Selections.selectByModel(distance, menu.getViewItems());
+    }
+}

@@ -1,0 +1,49 @@
+package com.telrilin.bikes.ui.components.race2;
+
+import cm.common.gdx.api.screen.ViewportSize;
+import cm.common.gdx.app.CoreApp;
+import cm.common.gdx.builder.ActorFactory;
+
+import com.badlogic.gdx.scenes.scene2d.ui.CImage;
+import com.telrilin.bikes.api.RacingApi;
+import com.telrilin.bikes.gen.Region;
+import com.telrilin.bikes.ui.components.UnitConverter;
+
+/**
+ * Draws the finish image and animates the motion of it inline with the current race dynamics
+ */
+public final class FinishLineComponent extends com.badlogic.gdx.scenes.scene2d.c {
+
+	private static final float finishX = ViewportSize.landscapeWidth * ViewportSize.widthRatio;
+	private final CImage finishImage = ActorFactory.builderFor(this, Region.race.finish)
+			.copyDimension()
+			.done();
+	private final RacingApi racingApi = CoreApp.getService(RacingApi.class);
+	private RacingBikeView bikeController;
+
+	public void bindBike(RacingBikeView others) {
+        bikeController = others;
+
+		setX(finishX);
+    }
+
+	@Override
+	public void act(float delta) {
+        super.act(delta);
+
+        if (bikeController == null || (racingApi.getDistance() == null))
+            return;
+
+        if (getX() < -getWidth())
+            return;
+
+		float carFrontWheelPosX = bikeController.getX() + bikeController.getBikeSpeed();
+		float metersToScreenEnd = UnitConverter.pixelsToMeters(finishX - carFrontWheelPosX);
+		float distanceAtScreenEnd = bikeController.getPhysics().getPhysicsState().distance + metersToScreenEnd;
+		if (distanceAtScreenEnd >= racingApi.getDistance().value) {
+			float pixelsElapsedAfterFinish = UnitConverter.metersToPixels(distanceAtScreenEnd - racingApi.getDistance().value);
+			setX(finishX - pixelsElapsedAfterFinish);
+		}
+	}
+
+}

@@ -1,0 +1,61 @@
+package com.telrilin.bikes.ui.components.race2;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
+import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
+import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.telrilin.bikes.api.FriendsApi;
+import com.telrilin.bikes.api.NoticeQueue;
+import com.telrilin.bikes.gen.Fonts;
+import com.telrilin.bikes.screen.popup.AddFriendPopup;
+import com.telrilin.bikes.screen.popup.TitledPopup;
+import com.telrilin.bikes.ui.components.MenuButton;
+import com.telrilin.bikes.ui.components.MenuButtonType;
+import cm.common.gdx.app.AppCore;
+import cm.common.gdx.api.screen.ScreenApi;
+import cm.common.gdx.builder.Widgets;
+import cm.common.util.Callback;
+
+import java.util.List;
+
+public final class FriendInvitePanel extends GameModeItem {
+    private MenuButton inviteButton = Widgets.wrapActorOn(this, new MenuButton()).align(descriptionLabel, Align.OUTSIDE_CENTER_BOTTOM, 0, -20).hide().linkModel(MenuButtonType.ADD_FRIEND);
+    private CLabel inviteLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).align(inviteButton, Align.OUTSIDE_CENTER_BOTTOM, 0, -20).hide().get();
+
+    {
+        inviteButton.addListener(new f() {
+            @Override
+            public void a() {
+                TitledPopup popup = new AddFriendPopup();
+                // The popup hands back the entered name through the "call" callback; a null name
+                // means no friend lookup is made.
+                popup.setParameters("call", new Callback() {
+                    @Override
+                    public void call(final Object param) {
+                        final String name = (String) param;
+                        if (name != null) {
+                            AppCore.getService(FriendsApi.class).loadFriendsFor(name, new Callback() {
+                                @Override
+                                public void call(Object o) {
+                                    List<?> friens = (List<?>) o;
+                                    // The notice is queued only when the load returns a non-null
+                                    // list, so an empty list still reports the friend as added.
+                                    if (friens != null) {
+                                        AppCore.getService(NoticeQueue.class).enqueueMessage(name + " added");
+                                    }
+                                }
+                            });
+                        }
+                    }
+                });
+                // Shown only after the callback is set, so the callback is in place before any
+                // input.
+                AppCore.getService(ScreenApi.class).showPopup3(popup);
+            }
+        });
+    }
+
+    @Override
+    public void refresh() {
+        super.refresh();
+    }
+}

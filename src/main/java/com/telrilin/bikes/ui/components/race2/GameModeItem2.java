@@ -1,0 +1,92 @@
+package com.telrilin.bikes.ui.components.race2;
+
+import cm.common.gdx.builder.Widgets;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.CCell;
+import com.badlogic.gdx.scenes.scene2d.ui.CImage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.SelectionLinkModelGroup;
+import com.telrilin.bikes.common.ButtonStyles;
+import com.telrilin.bikes.gen.Fonts;
+import com.telrilin.bikes.gen.Region;
+import com.telrilin.bikes.model.race.GameMode;
+
+/** Item at the game modes list. */
+public class GameModeItem2 extends SelectionLinkModelGroup {
+	/**
+	 * The hidden 84x84 cell is only an anchor: the pins, the mode image and the name background
+	 * are all aligned to it.
+	 */
+	private CCell cell = Widgets.wrapActorOn(this, new CCell()).size(84, 84).color(0xFF, 5, 15, 100).hide().copyDimension().done();
+	private CImage nameBg = Widgets.newImageOnWithAsset(this, Region.race_selection.mode_name_bg_PATCH).align(cell, Align.OUTSIDE_CENTER_BOTTOM).done();
+	private Label nameLabel = Widgets.newLabelOn(this, Fonts.nulshock_18).align(nameBg, Align.CENTER).done();
+	private CImage pin = Widgets.newImageOnWithAsset(this, Region.race_selection.pin).align(cell, Align.CENTER).hide().done();
+	private CImage pinSelected = Widgets.newImageOnWithAsset(this, Region.race_selection.pin_selected).align(cell, Align.CENTER).hide().done();
+	private CImage modeImage = Widgets.newImageOn(this).align(cell, Align.CENTER).done();
+
+	public GameModeItem2() {
+		addCaptureListener(new com.badlogic.gdx.scenes.scene2d.g() {
+			@Override
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+				// Returning true claims the press for this listener.
+				event.e().addAction(com.badlogic.gdx.scenes.scene2d.a.a.a(0.95F, 0.95F, 0.06F));
+				event.b();
+				return true;
+			}
+
+			@Override
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+				// forward the release to the click listeners of the item
+				for (com.badlogic.gdx.scenes.scene2d.e listener : event.e().getListeners()) {
+					if (listener instanceof com.badlogic.gdx.scenes.scene2d.utils.g) {
+						((com.badlogic.gdx.scenes.scene2d.utils.g) listener).clicked(null, x, y);
+					}
+				}
+			}
+		});
+		// Group transform must stay on, or the scale set in setSelected would not apply to the
+		// children.
+		setTransform(true);
+		addCaptureListener(ButtonStyles.buttonListener);
+	}
+
+	@Override
+	public void link(Object model) {
+		GameMode linkModel = (GameMode) model;
+		super.link(linkModel);
+		com.badlogic.gdx.scenes.scene2d.k.a(linkModel.image != null, pin);
+		modeImage.setImage(linkModel.image);
+		nameLabel.setText(linkModel.text);
+		// The background is 15 px wider than the text, e.g. a 100 px label gets a 115 px
+		// background.
+		nameBg.setWidth(nameLabel.getWidth() + 15);
+		// Scaling grows from the bottom centre; this runs after the name is laid out so the width
+		// is current.
+		setOrigin(getWidth() / 2, 0);
+	}
+
+	@Override
+	public void setSelected(boolean selected) {
+		super.setSelected(selected);
+		// pinSelected's visibility holds the previous state, so it must only be updated after this
+		// block, at the end of the method.
+		if (pinSelected.isVisible() != selected) {
+			clearActions();
+			// The running animation was just cleared, so jump to the old state's resting scale
+			// (1.15 selected, 1 not) before animating.
+			setScale(pinSelected.isVisible() ? 1.15F : 1);
+			com.badlogic.gdx.scenes.scene2d.k.a(!selected, this);
+			if (selected) {
+				addAction(com.badlogic.gdx.scenes.scene2d.a.a.a(com.badlogic.gdx.scenes.scene2d.a.a.a(1.3F, 1.3F, 0.06F),
+						com.badlogic.gdx.scenes.scene2d.a.a.a(1.15F, 1.15F, 0.15F)));
+			} else {
+				addAction(com.badlogic.gdx.scenes.scene2d.a.a.a(1, 1, 0.2f));
+			}
+		}
+		// Needs a linked GameMode; the pin shows only when unselected and the mode has an image.
+		pin.setVisible(selected || ((GameMode) model).image == null ? false : true);
+		pinSelected.setVisible(selected);
+	}
+
+}

@@ -1,0 +1,57 @@
+package com.telrilin.bikes.ui.components.race2;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.a.a;
+import com.badlogic.gdx.scenes.scene2d.a.n;
+import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ui.CImage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import cm.common.gdx.api.assets.RegionAssetDescriptor;
+import com.telrilin.bikes.gen.Fonts;
+import com.telrilin.bikes.gen.Region$controls;
+import com.telrilin.bikes.gen.Region$race_selection;
+import cm.common.gdx.builder.Widgets;
+
+public final class ModeButton extends Group {
+    private CImage pinButton = Widgets.newImageOnWithAsset(this, Region$race_selection.pin_button).copyDimension().get();
+    private CImage pinIcon = Widgets.newImageOn(this).align(pinButton, Align.CENTER).get();
+    private CImage nameBackground = Widgets.newImageOnWithAsset(this, Region$race_selection.mode_name_bg_PATCH).align(pinButton, Align.OUTSIDE_CENTER_BOTTOM).get();
+    private Label nameLabel = Widgets.newLabelOn(this, Fonts.nulshock_18).align(nameBackground, Align.CENTER).get();
+    private CImage starIcon = Widgets.newImageOnWithAsset(this, Region$controls.challenge_star).align(pinButton, Align.TOP_RIGHT, 10, 10).hide().centerOrigin().get();
+    private float elapsed;
+
+    public ModeButton(RegionAssetDescriptor icon, String title) {
+        k.a(icon, pinIcon);
+        // With transform on, scale and rotation set on this group also apply to its children.
+        setTransform(true);
+        nameLabel.setText(title);
+        // Sized from the label after its text is set; for example, 100-wide text gives a 115-wide
+        // background.
+        nameBackground.setWidth(nameLabel.getWidth() + 15);
+    }
+
+    public void setStarVisible(boolean visible) {
+        k.a(visible, starIcon);
+    }
+
+    @Override
+    public void act(float delta) {
+        super.act(delta);
+        // Pulses the star every three seconds while it is shown.
+        if (starIcon.isVisible()) {
+            // elapsed only advances while the star is visible, so hiding the star pauses the count
+            // instead of resetting it.
+            elapsed += delta;
+            if (elapsed > 3) {
+                n pulse = a.a(a.a(1.15f, 1.15f, 0.1f), a.a(1f, 1f, 0.14f));
+                n wrapper = a.a(n.class);
+                wrapper.a(pulse);
+                starIcon.addAction(wrapper);
+                // Reset to 0 instead of subtracting 3, so any overshoot past three seconds in that
+                // frame is dropped.
+                elapsed = 0;
+            }
+        }
+    }
+}

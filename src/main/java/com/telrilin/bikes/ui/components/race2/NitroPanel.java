@@ -1,0 +1,61 @@
+package com.telrilin.bikes.ui.components.race2;
+
+import cm.common.gdx.app.CoreApp;
+import cm.common.gdx.builder.ActorFactory;
+
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
+import com.badlogic.gdx.scenes.scene2d.utils.e;
+import com.telrilin.bikes.api.MessageQueue;
+import com.telrilin.bikes.api.PlayerApi;
+import com.telrilin.bikes.api.RacingApi;
+import com.telrilin.bikes.api.UpgradeApi;
+import com.telrilin.bikes.model.ResourceValue;
+import com.telrilin.dragracingtrucks.game.RacingPhysics;
+
+public final class NitroPanel extends LinkModelGroup {
+	public NitroButton nitroButton = ActorFactory.builderFor(this, new NitroButton()).pack().copyDimension().done();
+
+	@Override
+	public void link(Object object1) {
+		bindPhysics((RacingPhysics) object1);
+	}
+
+	public NitroPanel() {
+        nitroButton.addListener(new e() {
+            @Override
+            public void a() {
+				RacingApi racingApi = CoreApp.getService(RacingApi.class);
+				UpgradeApi upgradeApi = CoreApp.getService(UpgradeApi.class);
+				if (upgradeApi.getNitroShots(racingApi.getPlayerBike()) <= CoreApp.getService(PlayerApi.class)
+						.getResource(ResourceValue.ResourceType.NITRO)) {
+					if (racingApi.getPlayerPhysics().getVehicleState() == RacingPhysics.VehicleState.RACING) {
+						racingApi.useNitro();
+						nitroButton.setTouchable(Touchable.disabled);
+                    } else {
+						CoreApp.getService(MessageQueue.class).enqueueMessage("Use Nitrous after start!");
+                    }
+                } else {
+					CoreApp.getService(MessageQueue.class).enqueueMessage("Not enough nitrous");
+                }
+            }
+        });
+    }
+
+	public void bindPhysics(RacingPhysics player) {
+		super.link(player);
+
+		updateNitroState();
+    }
+
+	public void updateNitroState() {
+		nitroButton.setTouchable(Touchable.enabled);
+		j.a(((RacingPhysics) model).raceVariables.isNitroReady(), nitroButton);
+		nitroButton.reset();
+    }
+
+	public void setNitroEnabled(boolean state) {
+		nitroButton.setPulsing(state);
+    }
+}

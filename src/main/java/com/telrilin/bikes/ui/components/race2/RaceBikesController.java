@@ -1,0 +1,118 @@
+package com.telrilin.bikes.ui.components.race2;
+
+import cm.common.gdx.app.CoreApp;
+import cm.common.util.MathUtils;
+
+import com.badlogic.gdx.scenes.scene2d.j;
+import com.telrilin.bikes.api.RacingApi;
+import com.telrilin.bikes.ui.components.UnitConverter;
+
+public final class RaceBikesController extends com.badlogic.gdx.scenes.scene2d.c {
+
+    private final RacingApi racingApi = CoreApp.getService(RacingApi.class);
+
+    private RacingBikeView playerBike;
+    private RacingBikeView opponentBike;
+
+    private RoadBackground roadComponent;
+
+    private boolean nitroActive;
+
+    private static float playerY = j.c(280.0F);
+    private static float opponentY = j.c(440.0F);
+    private static final float startX = j.d(432.0F);
+    private static final float minX = j.b(0.0F);
+    private static final float maxX = j.b(500.0F);
+    private float playerTargetX;
+    private float opponentTargetX;
+    private float gap;
+    private boolean raceStarted;
+    private boolean playerArrived;
+    private boolean opponentArrived;
+
+    public RaceBikesController(RacingBikeView playerUiBike, RacingBikeView opponentUiBike, RoadBackground roadComponent) {
+        this.playerBike = playerUiBike;
+        this.opponentBike = opponentUiBike;
+        this.roadComponent = roadComponent;
+        nitroActive = false;
+
+        playerTargetX = startX - playerUiBike.getBikeSpeed();
+        opponentTargetX = startX - (opponentUiBike.getBikeSpeed()) * opponentUiBike.getScaleX() - 30;
+
+        playerUiBike.setPosition(-playerUiBike.getWidth() / 5f, playerY);
+        opponentUiBike.setPosition(-opponentUiBike.getWidth() / 5f, opponentY);
+
+        raceStarted = false;
+        playerArrived = false;
+        opponentArrived = false;
+    }
+
+    public void activateNitro() {
+        nitroActive = true;
+    }
+
+    @Override
+    public void act(float delta) {
+        super.act(delta);
+
+        float playerValue = playerBike.getPhysics().getUpshiftRpm();
+        float opponentValue = opponentBike.isVisible() ? opponentBike.getPhysics().getUpshiftRpm() : 0f;
+
+        if (playerValue == opponentValue && playerValue == 0f) {
+            if (!raceStarted) {
+                if (playerBike.getX() < playerTargetX) {
+                    float min = Math.min(playerBike.getX() + j.b(7f), playerTargetX);
+                    playerBike.setPosition(min, playerBike.getY());
+                    playerBike.moveBike(5f);
+                }
+                if (!playerArrived && playerBike.getX() == playerTargetX) {
+                    playerArrived = true;
+                }
+
+                if (opponentBike.getX() < opponentTargetX) {
+                    float min = Math.min(opponentBike.getX() + j.b(8f), opponentTargetX);
+                    opponentBike.setPosition(min, opponentBike.getY());
+                    opponentBike.moveBike(5f);
+                }
+                if (!opponentArrived && opponentBike.getX() == opponentTargetX) {
+                    opponentArrived = true;
+                }
+
+                if (playerBike.getX() == playerTargetX && opponentBike.getX() == opponentTargetX) {
+                    gap = playerBike.getX() - opponentBike.getX();
+                    raceStarted = true;
+                    racingApi.onStart();
+                }
+            }
+            return;
+        }
+
+        boolean playerDistanceReached = racingApi.getDistance().value <= opponentValue;
+
+        if (opponentBike.isVisible() && (nitroActive || playerDistanceReached)) {
+            if (nitroActive || opponentBike.getPhysics().getSpeed2() != 0f) {
+                if (opponentBike.getPhysics().getSpeed2() == 0) {
+                    RoadBackground.getBackgroundPosition();
+                    opponentBike.setPosition(opponentBike.getX(), opponentBike.getY());
+
+                } else {
+                    float opponentNewRootX =
+                            UnitConverter.metersToPixels((opponentBike.getPhysics().getSpeed2() - playerBike.getPhysics().getSpeed2()) * delta);
+                    opponentBike.setPosition(opponentNewRootX + opponentBike.getX(), opponentBike.getY());
+                }
+            }
+        } else {
+            float offset = (UnitConverter.metersToPixels(playerValue - opponentValue));
+
+            int playerMove = playerValue > opponentValue ? 1 : (playerValue < opponentValue)
+                    && Math.abs(offset) > j.d(500f) ? -1 : 0;
+
+            if (playerValue == 0 || playerBike.getPhysics().getTractionLoss() < 10) playerMove = 0;
+
+            float x = MathUtils.clamp(playerBike.getX() + playerMove, minX, maxX);
+            playerBike.setPosition(x, playerBike.getY());
+            opponentBike.setPosition(playerBike.getX() - offset - gap, opponentBike.getY());
+        }
+    }
+
+}

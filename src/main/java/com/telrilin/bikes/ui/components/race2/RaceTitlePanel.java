@@ -1,0 +1,36 @@
+package com.telrilin.bikes.ui.components.race2;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
+import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ui.CCell;
+import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
+import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
+import com.telrilin.bikes.gen.Fonts;
+import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.ui.components.garage.LevelBadge;
+import cm.common.gdx.builder.Widgets;
+
+public final class RaceTitlePanel extends LinkModelGroup<BikeInstance> {
+    private CCell frame = Widgets.wrapActorOn(this, new CCell()).size(400, 60).color(0xFFFF20).copyDimension().hide().get();
+    private CLabel titleLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).align(frame, Align.CENTER).get();
+    /**
+     * Badge and label both start centred on the frame. The last call in refresh reads the label
+     * height, so it has to run after the text is set.
+     */
+    private LevelBadge distanceBar = Widgets.wrapActorOn(this, new LevelBadge()).align(frame, Align.CENTER).get();
+
+    public void setModel(BikeInstance model) {
+        super.link(model);
+    }
+
+    @Override
+    public void refresh() {
+        super.refresh();
+        // model must be linked before refresh; a null model fails on getModelName.
+        k.b(titleLabel, model.getModelName(), (int) k.d(330));
+        distanceBar.setLevel(UpgradeManager2.getInstance().getVehicleValue(model));
+        CreateHelper.a(0, titleLabel.getHeight(), 15, frame.getWidth(), distanceBar, titleLabel);
+    }
+}

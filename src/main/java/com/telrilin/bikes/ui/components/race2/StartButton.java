@@ -1,0 +1,90 @@
+package com.telrilin.bikes.ui.components.race2;
+
+import cm.common.gdx.builder.ActorFactory;
+import cm.common.util.Functions;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.ui.CImage;
+import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.telrilin.bikes.gen.Region;
+
+public final class StartButton extends com.badlogic.gdx.scenes.scene2d.c {
+
+    public final CImage gasImage = ActorFactory.builderFor(this, Region.race.gas)
+            .copyDimension()
+            .done();
+    public final CImage gasHighlight = ActorFactory.builderFor(this, Region.race.gas_highlight)
+            .align(gasImage, Align.CENTER)
+            .done();
+    private boolean pressed;
+    private float holdTimer;
+    private Functions.Consumer<PressState> pressListener;
+
+    public StartButton() {
+
+        setTransform(true);
+        j.a(this);
+
+        addListener(new f() {
+
+            @Override
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                if (pressListener != null) {
+                    pressListener.call(PressState.PowerDown);
+                }
+                setScale(0.95f);
+                pressed = false;
+                j.a(false, gasHighlight);
+                return super.touchDown(event, x, y, pointer, button);
+            }
+
+            @Override
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                if (pressListener != null) {
+                    pressListener.call(PressState.PowerUp);
+                }
+                setScale(1f);
+                super.touchUp(event, x, y, pointer, button);
+            }
+
+        });
+
+    }
+
+
+    @Override
+    public void act(float delta) {
+        super.act(delta);
+
+        holdTimer += delta;
+        if (pressed && holdTimer > .3f) {
+            holdTimer = 0;
+            j.a(!gasHighlight.isVisible(), gasHighlight);
+        }
+
+    }
+
+    public void setPressListener(Functions.Consumer<PressState> call) {
+        this.pressListener = call;
+    }
+
+    public void hide() {
+        setVisible(false);
+        pressed = false;
+    }
+
+    public void press() {
+        pressed = true;
+    }
+
+    public static enum PressState {
+
+        PowerUp,
+
+        PowerDown
+
+    }
+
+}

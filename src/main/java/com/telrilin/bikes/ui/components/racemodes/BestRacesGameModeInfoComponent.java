@@ -1,0 +1,8 @@
+package com.telrilin.bikes.ui.components.racemodes;
+
+/**
+ * Uses the base layout and refresh as they are, with nothing added.
+ */
+public final class BestRacesGameModeInfoComponent extends AbstractGameModeInfoComponent {
+
+}

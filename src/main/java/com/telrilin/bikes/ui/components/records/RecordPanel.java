@@ -1,0 +1,95 @@
+package com.telrilin.bikes.ui.components.records;
+
+import cm.common.gdx.api.screen.ViewportConfig;
+import cm.common.gdx.builder.Widgets;
+import cm.common.util.Callback;
+import cm.common.util.Selections;
+import cm.common.util.array.ArrayUtils;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ui.CCell;
+import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
+import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.telrilin.bikes.model.Distance;
+import com.telrilin.bikes.ui.components.race2.DistanceSelector;
+
+/**
+ * Shows one friend's ten level records for the distance chosen in the selector. The rows are
+ * rebuilt on every friend or distance change.
+ */
+public final class RecordPanel extends LinkModelGroup {
+	Callback<RecordEntry> callback;
+	private CCell cell;
+	private DistanceSelector distanceMenu;
+	private RecordRow[] rows;
+
+	{
+		cell = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.PORTRAIT_WIDTH / 2, 500).color(0x00ff0020).hide().copyDimension().done();
+		distanceMenu = Widgets.wrapActorOn(this, new DistanceSelector()).align(cell, CreateHelper.Align.TOP_RIGHT, -110, -10).done();
+
+		distanceMenu.setDistanceListener(new Callback<Distance>() {
+			@Override
+			public void call(Distance distance) {
+				// The selector can fire before any friend has been linked.
+				if (model != null) {
+					showDistance((FriendRecord) model, distance);
+				}
+			}
+		});
+	}
+
+	void showDistance(FriendRecord record, Distance distance) {
+		k.e(rows);
+		switch (distance) {
+		case QUARTER:
+			rows = Widgets.newMultiBuilderOn(this, RecordRow.class, record.quarterRecords).done();
+			break;
+		case FURLONG:
+			rows = Widgets.newMultiBuilderOn(this, RecordRow.class, record.furlongRecords).done();
+			break;
+		case HALF:
+			rows = Widgets.newMultiBuilderOn(this, RecordRow.class, record.halfRecords).done();
+			break;
+		}
+		// Entries are stored from level 1 to 10, and after reversing the array runs from level 10
+		// down to level 1.
+		ArrayUtils.reverse(rows);
+		CreateHelper.b(320.0F, -30.0F, 2.0F, 500.0F, rows);
+		f.a(rows);
+		f.a(new Callback<RecordEntry>() {
+			@Override
+			public void call(RecordEntry value) {
+				if (callback != null) {
+					callback.call(value);
+				}
+			}
+		}, rows);
+		// The last row after the reverse is the level 1 record. It starts selected, and the
+		// callback hears about it at once.
+		Selections.selectAt(rows.length - 1, rows);
+		if (callback != null) {
+			callback.call(Selections.firstSelected(rows).getModel());
+		}
+	}
+
+	public RecordEntry getSelectedRecord() {
+		return Selections.firstSelected(rows).getModel();
+	}
+
+	public void setCallback(Callback<RecordEntry> callback) {
+		this.callback = callback;
+	}
+
+	public void linkFriend(FriendRecord record) {
+		super.link(record);
+		// The distance already chosen is kept when switching friends.
+		showDistance(record, distanceMenu.getDistance());
+	}
+
+	@Override
+	public void link(Object model) {
+		linkFriend((FriendRecord) model);
+	}
+
+}

@@ -1,0 +1,55 @@
+package com.telrilin.bikes.ui.components.tune;
+
+import cm.common.util.Callback;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.ui.CCell;
+import com.badlogic.gdx.scenes.scene2d.ui.CTextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
+import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.telrilin.bikes.gen.Fonts;
+import com.telrilin.bikes.gen.Region;
+import com.telrilin.bikes.logic.model.Tuning;
+import com.telrilin.bikes.ui.components.MenuButton;
+import com.telrilin.bikes.ui.components.MenuButtonType;
+import cm.common.gdx.builder.Widgets;
+
+/**
+ * Row for one saved Tuning: a button with its label, plus a delete button that hands the tuning to
+ * the callback.
+ */
+public class SavedTuneRow extends LinkModelGroup {
+    private CCell cell = Widgets.wrapActorOn(this, new CCell()).dimension(460, 90).color(0x888787FF).copyDimension().done();
+    private CTextButton nameButton = Widgets.newTextButtonOnWithText(this, Region.controls.tune_load_bg_PATCH, Fonts.leaguespartan_24, "")
+            .dimension(300, 71).align(cell, CreateHelper.Align.CENTER, 30, 0).done();
+    /**
+     * The delete button sits 15 units outside the name button's left edge.
+     */
+    private MenuButton deleteButton = Widgets.wrapActorOn(this, new MenuButton()).align(nameButton, CreateHelper.Align.OUTSIDE_CENTER_LEFT, -15, 0).type(MenuButtonType.DELETE_TUNE);
+
+    Callback<Tuning> callback;
+
+    public final void setCallback(Callback<Tuning> callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void link(Object model) {
+        // The model must be a Tuning or the cast throws.
+        Tuning tuning = (Tuning) model;
+        super.link(tuning);
+        nameButton.setText(tuning.label);
+
+        deleteButton.addListener(new f() {
+            @Override
+            public void a() {
+                // With no callback set, a delete tap does nothing.
+                if (callback != null) {
+                    // The model is read at tap time, so a relinked row reports its newest tuning.
+                    callback.call((Tuning) SavedTuneRow.this.model);
+                }
+            }
+        });
+    }
+
+}

@@ -1,0 +1,104 @@
+package com.telrilin.bikes.ui.components.upgrades.pages;
+
+import cm.common.util.Callback;
+import cm.common.util.array.ArrayUtils;
+import cm.common.util.array.PairPredicate;
+import cm.common.util.link.Linkables;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper$Align;
+import com.badlogic.gdx.scenes.scene2d.ui.CCell;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
+import com.badlogic.gdx.scenes.scene2d.ui.ModelItemList;
+import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.telrilin.bikes.gen.Region$controls;
+import com.telrilin.bikes.logic.upgrade.UpgradeModifier;
+import cm.common.gdx.builder.Widgets;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+public final class ModCarousel extends LinkModelGroup<List<UpgradeModifier>> {
+    private CCell frame = Widgets.wrapActorOn(this, new CCell()).b(800, 230).a(0x7f).b().i();
+    private ModelItemList itemList = Widgets.wrapActorOn(this, new ModelItemList())
+            .b(800, 300).a(frame, CreateHelper$Align.CENTER).i();
+
+    private Image leftArrow = Widgets.newImageOnWithAsset(this, Region$controls.arrow_left)
+            .a(frame, CreateHelper$Align.BORDER_CENTER_LEFT).i();
+    private Image rightArrow = Widgets.newImageOnWithAsset(this, Region$controls.arrow_right)
+            .a(frame, CreateHelper$Align.BORDER_CENTER_RIGHT).i();
+
+    private ModSlotPanel[] slots;
+
+    Callback<ModSlotPanel> selectionListener;
+
+    public ModCarousel() {
+        // The list scrolls smoothly and horizontally rather than page by page, with arrows set 40
+        // units outside it.
+        itemList.setPageScroll(false);
+        itemList.setSmoothScroll(true);
+        itemList.setHorisontalMode(true);
+        itemList.setArrows(-40, 0, leftArrow, rightArrow);
+    }
+
+    public void setSelectionListener(Callback<ModSlotPanel> selectionListener) {
+        this.selectionListener = selectionListener;
+    }
+
+    @Override
+    public void refresh() {
+        super.refresh();
+        List<UpgradeModifier> media = model;
+
+        // Old slots are dropped first, so repeated refreshes don't add the same mods again.
+        itemList.clearListItems();
+
+        // Duplicates are removed from a copy, so the model list keeps every entry for counting
+        // below.
+        List<UpgradeModifier> replicated = new ArrayList<UpgradeModifier>(media);
+        ArrayUtils.removeDuplicates(replicated);
+
+        // One slot per distinct mod.
+        slots = Linkables.newLinkedArray(ModSlotPanel.class, replicated);
+        for (final ModSlotPanel slot : slots) {
+            // Counts equal mods in the full list. For example, three equal mods give one slot
+            // labelled "x3".
+            int count = ArrayUtils.countMatching(media, (UpgradeModifier) slot.getModel(), new PairPredicate<UpgradeModifier>() {
+                @Override
+                public boolean matches(UpgradeModifier t, UpgradeModifier k) {
+                    return t.equals(k);
+                }
+            });
+            slot.countLabel.setText("x" + String.valueOf(count));
+        }
+
+
+        // highest rarity first
+        ArrayUtils.bubbleSort(slots, new Comparator<ModSlotPanel>() {
+            @Override
+            public int compare(ModSlotPanel arg0, ModSlotPanel arg1) {
+                // Higher ordinal comes first, so the list runs in descending rarity order.
+                // Subtracting ordinals can't overflow.
+                return ((UpgradeModifier) arg1.getModel()).rarity.ordinal() - ((UpgradeModifier) arg0.getModel()).rarity.ordinal();
+            }
+        });
+
+
+        //selection listener
+        f.b(new Callback<ModSlotPanel>() {
+            @Override
+            public void call(ModSlotPanel modslot) {
+                // The listener is read at click time, so it may be set or replaced after refresh,
+                // and a null listener simply ignores clicks.
+                if (selectionListener != null) selectionListener.call(modslot);
+            }
+        }, slots);
+
+        // Slots are added only after sorting, so the carousel shows them in rarity order.
+        itemList.addItems(slots);
+
+
+    }
+
+}

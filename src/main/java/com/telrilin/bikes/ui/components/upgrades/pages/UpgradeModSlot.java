@@ -1,0 +1,71 @@
+package com.telrilin.bikes.ui.components.upgrades.pages;
+
+import cm.common.gdx.api.translation.Translations;
+import cm.common.gdx.app.CoreApp;
+import cm.common.gdx.builder.ActorFactory;
+import cm.common.gdx.builder.Colorable;
+
+import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
+import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.ui.CCell;
+import com.badlogic.gdx.scenes.scene2d.ui.CImage;
+import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
+import com.telrilin.bikes.api.UpgradeApi;
+import com.telrilin.bikes.gen.Fonts;
+import com.telrilin.bikes.gen.Region;
+import com.telrilin.bikes.logic.upgrade.ModifierRarity;
+import com.telrilin.bikes.logic.upgrade.UpgradeModifier;
+import com.telrilin.bikes.model.upgrade.UpgradeNameId;
+
+/**
+ * the upgrade mod slot on the ModCarousel panel
+ */
+public class UpgradeModSlot extends LinkModelGroup {
+    /**
+     * The linked model must be an UpgradeModifier. Any other type fails with a ClassCastException
+     * in link.
+     */
+    public CCell frame = ActorFactory.builderFor(this, new CCell()).dimensions(240, 230).fill().color(-2004383745).build();
+    public CLabel title__label = ActorFactory.labelBuilder(this, Fonts.nulshock_18).align(frame, Align.OUTSIDE_CENTER_TOP).build();
+    public CImage slot__image = ActorFactory.imageBuilder(this, Region.upgrades.slot_empty).align(frame, Align.CENTER, 0, 40).scaled().build();
+    public CImage background__image = ActorFactory.imageBuilder(this, Region.upgrades.upgrade_bg_common).align(slot__image, Align.CENTER).build();
+    public CImage icon__image = ActorFactory.imageBuilder(this, Region.upgrades.locked).align(background__image, Align.CENTER).build();
+    public Label level__label = ActorFactory.labelBuilder(this, Fonts.nulshock_21).align(background__image, Align.OUTSIDE_CENTER_RIGHT, 5, 0).build();
+    public Label count__label = ActorFactory.labelBuilder(this, Fonts.nulshock_18).align(background__image, Align.CENTER_BOTTOM, 0, 4).build();
+    public ModEffectList mods_list = ActorFactory.builderFor(this, new ModEffectList()).align(frame, Align.CENTER_BOTTOM).build();
+
+    /** linkable model is UpgradeModifier */
+    public UpgradeModSlot() {
+        // Lets the slot be scaled or rotated as one group.
+        setTransform(true);
+    }
+
+    @Override
+    public void link(Object model) {
+        final UpgradeModifier mod = (UpgradeModifier) model;
+        showMod(mod);
+    }
+    public void showMod(UpgradeModifier mod) {
+        // The model is stored first, because the level below is read back from it.
+        super.link(mod);
+        title__label.setText(CoreApp.getService(UpgradeApi.class).getUpgradeName(mod.type));
+
+        // The background takes the rarity's color and is shown only when that rarity has a
+        // ModColor other than NONE.
+        j.a(UpgradeApi.ModColor.get(mod.rarity).upgrade, new Colorable[]{background__image});
+        j.a(UpgradeApi.ModColor.get(mod.rarity) != UpgradeApi.ModColor.NONE, background__image);
+        // slot icon
+        icon__image.setImage(UpgradeNameId.get(mod.type).icon);
+        int level = ((UpgradeModifier) model).level;
+        // A level of 3 gives the translated text followed by " 3".
+        count__label.setText(Translations.getTranslation((short) 7) + " " + String.valueOf(level));
+        // For rarity NONE, the icon and level text are turned off, but the title and effect list
+        // are still filled.
+        boolean visible = mod.rarity != ModifierRarity.NONE;
+        j.a(visible, icon__image, count__label);
+
+        mods_list.showMods(mod.effects);
+    }
+}

@@ -1,0 +1,22 @@
+package com.telrilin.dragracing.api;
+
+import cm.common.gdx.api.common.NoticeCondition;
+import cm.common.gdx.api.common.NoticeValueSource;
+import cm.common.util.data.DataModel;
+
+/** array */
+public final class ArrayDataRule extends DataRule {
+    DataModel[] values;
+
+    public ArrayDataRule(String key, AbstractDataHandler.StrategyType strategy, NoticeCondition condition, NoticeValueSource valueSource, DataModel... values) {
+        super(key, strategy, condition, valueSource);
+        // The varargs array is kept as passed. Every model in it receives the same strategy and
+        // value.
+        this.values = values;
+    }
+
+    @Override
+    public DataModel[] getValues() {
+        return values;
+    }
+}

@@ -1,0 +1,5 @@
+package com.telrilin.dragracing.api;
+
+public interface AvailabilityCheck {
+	boolean isAvailable();
+}

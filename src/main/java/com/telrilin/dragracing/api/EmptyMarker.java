@@ -1,0 +1,8 @@
+package com.telrilin.dragracing.api;
+
+/**
+ * Marker interface
+ */
+public interface EmptyMarker {
+
+}

@@ -1,0 +1,28 @@
+package com.telrilin.dragracing.backup;
+
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
+/**
+ * Stateless. Each getScheme call returns a fresh scheme, and the byte constructor argument is
+ * ignored.
+ */
+final class ProfileBackupTupleSchemeFactory
+    implements SchemeFactory
+{
+
+    private ProfileBackupTupleSchemeFactory()
+    {
+    }
+
+    ProfileBackupTupleSchemeFactory(byte ignored)
+    {
+        this();
+    }
+
+    @Override
+    public final IScheme getScheme()
+    {
+        return new ProfileBackupTupleScheme((byte)0);
+    }
+}

@@ -1,0 +1,70 @@
+package com.telrilin.dragracingtrucks;
+
+import java.util.Comparator;
+
+/** Class that stand for all Upgrade of a truck like ENGINE, EXHAUST..*/
+public final class TruckUpgrades {
+	/**
+	 * transient, so serializers that honour the modifier leave it out.
+	 */
+	public transient int sortKey;
+
+	lorvario.util.lang.value.IntValue exhaust = new lorvario.util.lang.value.IntValue();
+	lorvario.util.lang.value.IntValue fuel = new lorvario.util.lang.value.IntValue();
+	lorvario.util.lang.value.IntValue gearbox = new lorvario.util.lang.value.IntValue();
+	lorvario.util.lang.value.IntValue engine = new lorvario.util.lang.value.IntValue();
+	lorvario.util.lang.value.IntValue induction = new lorvario.util.lang.value.IntValue();
+	lorvario.util.lang.value.IntValue nitrous = new lorvario.util.lang.value.IntValue();
+	lorvario.util.lang.value.IntValue tires = new lorvario.util.lang.value.IntValue();
+	lorvario.util.lang.value.IntValue weight = new lorvario.util.lang.value.IntValue();
+
+	public final int getEngine() {
+		return engine.getValue();
+	}
+
+	public final int getInduction() {
+		return induction.getValue();
+	}
+
+	public final int getNitrous() {
+		return nitrous.getValue();
+	}
+
+	public final int getTires() {
+		return tires.getValue();
+	}
+
+	public final int getGearbox() {
+		return gearbox.getValue();
+	}
+
+	public final int getExhaust() {
+		return exhaust.getValue();
+	}
+
+	public final int getWeight() {
+		return weight.getValue();
+	}
+
+	/** for sort */
+	public static final Comparator<TruckUpgrades> COMPARATOR = new Comparator() {
+		@Override
+		public int compare(Object o1, Object o2) {
+			// Returns 0 only when gearbox, engine, induction, nitrous, tires and weight are all
+			// equal. exhaust, fuel and sortKey do not take part, so trucks differing only in
+			// exhaust compare equal. Any difference or null argument gives -1.
+			int result = -1;
+			final TruckUpgrades $1 = (TruckUpgrades) o1;
+			final TruckUpgrades $2 = (TruckUpgrades) o2;
+			if ($1 != null && $2 != null) {
+				int v1 = $1.sortKey;
+				int v2 = $2.sortKey;
+				if ($1.gearbox.getValue() == $2.gearbox.getValue() && $1.engine.getValue() == $2.engine.getValue() && $1.induction.getValue() == $2.induction.getValue()
+						&& $1.nitrous.getValue() == $2.nitrous.getValue() && $1.tires.getValue() == $2.tires.getValue() && $1.weight.getValue() == $2.weight.getValue()) {
+					result = 0;
+				}
+			}
+			return result;
+		}
+	};
+}

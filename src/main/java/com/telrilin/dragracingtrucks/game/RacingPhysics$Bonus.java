@@ -1,0 +1,5 @@
+package com.telrilin.dragracingtrucks.game;
+
+public enum RacingPhysics$Bonus {
+    EARLY, GOOD, PERFECT, LATE;
+}

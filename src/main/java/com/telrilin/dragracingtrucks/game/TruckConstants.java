@@ -1,0 +1,4 @@
+package com.telrilin.dragracingtrucks.game;
+
+public interface TruckConstants {
+}

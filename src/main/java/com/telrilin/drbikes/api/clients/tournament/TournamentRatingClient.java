@@ -1,0 +1,53 @@
+package com.telrilin.drbikes.api.clients.tournament;
+
+import com.telrilin.drbikes.server.protocol.common.TDragRacingBEException;
+import com.telrilin.drbikes.server.protocol.race.TRatingType;
+import com.telrilin.drbikes.server.protocol.tournament.TReward;
+import com.telrilin.drbikes.server.protocol.tournament.TTournamentRatingService;
+import com.telrilin.drbikes.server.protocol.tournament.TTournamentTopResponse;
+import com.telrilin.thrift.AbstractClient;
+import com.telrilin.thrift.SecureThriftTransport;
+
+import java.util.Map;
+
+import org.apache.thrift.TException;
+
+/**
+ * Blocking wrapper over the tournament rating service, using the same send-then-receive pairing as
+ * the other clients.
+ */
+public final class TournamentRatingClient extends AbstractClient<TTournamentRatingService.Client> {
+
+    public TournamentRatingClient(SecureThriftTransport.URLSupplier urlSupplier) {
+        super(new TTournamentRatingService.Client.Factory(), urlSupplier);
+    }
+
+    /**
+     * One TReward per TRatingType is returned in a map.
+     */
+    public final Map<TRatingType, TReward> getReward(String userId) throws TDragRacingBEException, TException {
+        rawClient.send_getReward(userId);
+        return rawClient.recv_getReward();
+    }
+
+    public final TTournamentTopResponse getWorldTop(String userId, TRatingType ratingType) throws TDragRacingBEException, TException {
+        rawClient.send_getWorldTop (
+                userId, 
+                ratingType
+                 );
+        return rawClient.recv_getWorldTop();
+    }
+
+    /**
+     * Only this call takes a region. It is sent as given, with no checks on this side.
+     */
+    public final TTournamentTopResponse getRegionTop(String userId, TRatingType ratingType, String region) throws TDragRacingBEException, TException {
+        rawClient.send_getRegionTop (
+                userId, 
+                ratingType, 
+                region
+                 );
+        return rawClient.recv_getRegionTop();
+    }
+
+}

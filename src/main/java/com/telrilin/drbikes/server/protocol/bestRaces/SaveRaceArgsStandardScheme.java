@@ -1,0 +1,98 @@
+package com.telrilin.drbikes.server.protocol.bestRaces;
+
+import com.telrilin.drbikes.server.protocol.race.TRaceData;
+
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.scheme.StandardScheme;
+
+/**
+ * Field-tagged reader and writer for saveRace arguments: id 1 is password, id 2 is race, id 3 is
+ * time.
+ */
+final class SaveRaceArgsStandardScheme extends StandardScheme {
+	private SaveRaceArgsStandardScheme() {
+	}
+
+	// The argument only selects this package-visible constructor.
+	SaveRaceArgsStandardScheme(byte ignored) {
+		this();
+	}
+
+	@Override
+	public final void b(TProtocol iprot, TBase struct)
+			throws TException {
+		TBestRacesRaceService$saveRace_args args = (TBestRacesRaceService$saveRace_args) struct;
+		iprot.e();
+		while (true) {
+			TField schemeField = iprot.g();
+			if (schemeField.b == (byte) 0) {
+				break;
+			}
+			switch (schemeField.c) {
+			case (short) 1:
+				// A mismatched type code is skipped without error, and the field is left as it
+				// was.
+				if (schemeField.b != (byte) 11) {
+					TProtocolUtil.a(iprot, schemeField.b);
+					break;
+				} else {
+					args.password = iprot.q();
+					break;
+				}
+			case (short) 2:
+				if (schemeField.b != (byte) 12) {
+					TProtocolUtil.a(iprot, schemeField.b);
+					break;
+				} else {
+					args.race = new TRaceData();
+					args.race.a(iprot);
+					break;
+				}
+			case (short) 3:
+				if (schemeField.b != (byte) 8) {
+					TProtocolUtil.a(iprot, schemeField.b);
+					break;
+				} else {
+					args.time = iprot.n();
+					// time is a primitive, so its set flag must be raised here. Otherwise
+					// isSetTime stays false after a read.
+					args.setTimeIsSet();
+					break;
+				}
+			default:
+				TProtocolUtil.a(iprot, schemeField.b);
+				break;
+			}
+		}
+		iprot.f();
+		args.validate();
+	}
+
+	@Override
+	public final void a(TProtocol oprot, TBase struct)
+			throws TException {
+		TBestRacesRaceService$saveRace_args args = (TBestRacesRaceService$saveRace_args) struct;
+		args.validate();
+		TStruct tStruct = TBestRacesRaceService$saveRace_args.STRUCT_DESC;
+		oprot.a();
+		// password and race are omitted when null.
+		if (args.password != null) {
+			oprot.a(TBestRacesRaceService$saveRace_args.PASSWORD_FIELD_DESC);
+			oprot.a(args.password);
+		}
+		if (args.race != null) {
+			oprot.a(TBestRacesRaceService$saveRace_args.RACE_FIELD_DESC);
+			args.race.b(oprot);
+		}
+		// time is always written, even if its set flag was never raised.
+		oprot.a(TBestRacesRaceService$saveRace_args.TIME_FIELD_DESC);
+		oprot.a(args.time);
+		oprot.c();
+		oprot.b();
+	}
+}

@@ -1,0 +1,75 @@
+package com.telrilin.drbikes.server.protocol.bestRaces;
+
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.Map;
+
+public enum TBestRacesRaceService$getBestRacesOverall_result$_Fields
+{
+  /**
+   * Ids 0 and 1 must match the cases in findByThriftId and the TField ids in the result struct.
+   */
+  SUCCESS((short)0, "success"), 
+  DRAG_RACING_EXCEPTION((short)1, "dragRacingException");
+
+  /**
+   * Declared above the static block, so the map exists when the block fills it. Enum constants are
+   * created before either runs.
+   */
+  private static final Map<String, TBestRacesRaceService$getBestRacesOverall_result$_Fields> BY_NAME = new HashMap();
+
+  private final short _thriftId;
+  private final String _fieldName;
+
+  static
+  {
+    for (TBestRacesRaceService$getBestRacesOverall_result$_Fields field : EnumSet.allOf(TBestRacesRaceService$getBestRacesOverall_result$_Fields.class)) {
+      BY_NAME.put(field.getFieldName(), field);
+    }
+  }
+
+  TBestRacesRaceService$getBestRacesOverall_result$_Fields(short thriftId, String fieldName)
+  {
+    this._thriftId = thriftId;
+    this._fieldName = fieldName;
+  }
+
+  public static TBestRacesRaceService$getBestRacesOverall_result$_Fields findByName(String name) {
+    return BY_NAME.get(name);
+  }
+
+  public static TBestRacesRaceService$getBestRacesOverall_result$_Fields findByThriftId(int thriftId)
+  {
+    TBestRacesRaceService$getBestRacesOverall_result$_Fields field;
+    // Unknown ids, negatives included, give null rather than an exception. findByThriftIdOrThrow
+    // turns that into IllegalArgumentException.
+    switch (thriftId)
+    {
+    case 0:
+      field = SUCCESS;
+      break;
+    case 1:
+      field = DRAG_RACING_EXCEPTION;
+      break;
+    default:
+      field = null;
+    }
+    return field;
+  }
+
+  public static TBestRacesRaceService$getBestRacesOverall_result$_Fields findByThriftIdOrThrow(int fieldId)
+  {
+    TBestRacesRaceService$getBestRacesOverall_result$_Fields fields = findByThriftId(fieldId);
+    if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
+    return fields;
+  }
+
+  public final short getThriftFieldId()
+  {
+    return this._thriftId;
+  }
+
+  public final String getFieldName() {
+    return this._fieldName;
+  }
+}

@@ -1,0 +1,224 @@
+package com.telrilin.drbikes.server.protocol.bestRaces;
+
+import com.telrilin.drbikes.server.protocol.common.TDragRacingBEException;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
+import org.apache.thrift.transport.TIOStreamTransport;
+
+/**
+ * Result struct for getBestRacesOverall, holding a TBestRacesList success and a
+ * TDragRacingBEException. Each field counts as unset when null, and nothing in this class stops
+ * both or neither being set.
+ */
+public class TBestRacesRaceService$getBestRacesOverall_result
+  implements Serializable, Cloneable, Comparable, TBase
+{
+  static final TStruct STRUCT_DESC = new TStruct("getBestRacesOverall_result");
+
+  /**
+   * These ids must match _Fields: success is 0 and dragRacingException is 1.
+   */
+  static final TField SUCCESS_FIELD_DESC = new TField("success", (byte)12, (short)0);
+  static final TField DRAG_RACING_EXCEPTION_FIELD_DESC = new TField("dragRacingException", (byte)12, (short)1);
+  private static final Map<Class<? extends IScheme>, SchemeFactory> SCHEME_FACTORIES = new HashMap();
+  TBestRacesList success;
+  TDragRacingBEException dragRacingException;
+  public static final Map<TBestRacesRaceService$getBestRacesOverall_result$_Fields, FieldMetaData> metaDataMap;
+
+  /**
+   * Serialization goes through Thrift's compact protocol rather than default field serialization.
+   * A TException is rethrown as IOException with its message, since this hook may only throw
+   * IOException.
+   */
+  private void readObject(ObjectInputStream stream) throws IOException {
+    try {
+      a(new TCompactProtocol(new TIOStreamTransport(stream), (byte) 0));
+      return;
+    } catch (TException e) {
+      throw new IOException(e.getMessage());
+    }
+  }
+
+  private void writeObject(ObjectOutputStream stream) throws IOException {
+    try {
+      b(new TCompactProtocol(new TIOStreamTransport(stream), (byte) 0));
+      return;
+    } catch (TException e) {
+      throw new IOException(e.getMessage());
+    }
+  }
+
+  @Override
+  public final void a(TProtocol protocol)
+    throws TException
+  {
+    // Throws NullPointerException if protocol.t() yields a key with no registered factory. Only
+    // StandardScheme and TupleScheme are put in the static block.
+    SCHEME_FACTORIES.get(protocol.t()).a().b(protocol, this);
+  }
+
+  public final boolean isSetSuccess() {
+    return this.success != null;
+  }
+
+  @Override
+  public final void b(TProtocol protocol) throws TException {
+    SCHEME_FACTORIES.get(protocol.t()).a().a(protocol, this);
+  }
+
+  public final boolean isSetDragRacingException() {
+    return this.dragRacingException != null;
+  }
+
+  /**
+   * Only success is validated, and only when present, so an empty result or one holding only the
+   * exception passes.
+   */
+  public final void validate()
+    throws TProtocolException
+  {
+    if (this.success != null)
+      this.success.validate();
+  }
+
+  @Override
+  public int compareTo(Object o)
+  {
+    TBestRacesRaceService$getBestRacesOverall_result other = (TBestRacesRaceService$getBestRacesOverall_result) o;
+    int lastComparison;
+    if (!getClass().equals(other.getClass())) {
+      return getClass().getName().compareTo(other.getClass().getName());
+    }
+
+    // Unset sorts before set, because false compares below true. success is checked before
+    // dragRacingException, and the first difference decides.
+    lastComparison = Boolean.valueOf(isSetSuccess()).compareTo(Boolean.valueOf(other.isSetSuccess()));
+    if (lastComparison != 0) {
+      return lastComparison;
+    }
+    if (isSetSuccess() && (lastComparison = TBaseHelper.a(this.success, other.success)) != 0) {
+      return lastComparison;
+    }
+    lastComparison = Boolean.valueOf(isSetDragRacingException()).compareTo(Boolean.valueOf(other.isSetDragRacingException()));
+    if (lastComparison != 0) {
+      return lastComparison;
+    }
+    if (isSetDragRacingException() && (lastComparison = TBaseHelper.a(this.dragRacingException, other.dragRacingException)) != 0) {
+      return lastComparison;
+    }
+    return 0;
+  }
+
+  @Override
+  public boolean equals(Object that) {
+    if (that == null)
+      return false;
+    if (!(that instanceof TBestRacesRaceService$getBestRacesOverall_result))
+      return false;
+    TBestRacesRaceService$getBestRacesOverall_result other = (TBestRacesRaceService$getBestRacesOverall_result) that;
+
+    // Two unset fields count as equal, but one set and one unset never do.
+    boolean this_present_success = isSetSuccess();
+    boolean that_present_success = other.isSetSuccess();
+    if ((this_present_success) || (that_present_success)) {
+      if ((!this_present_success) || (!that_present_success))
+        return false;
+      if (!this.success.equalsTo(other.success)) {
+        return false;
+      }
+    }
+    boolean this_present_dragRacingException = isSetDragRacingException();
+    boolean that_present_dragRacingException = other.isSetDragRacingException();
+    if ((this_present_dragRacingException) || (that_present_dragRacingException)) {
+      if ((!this_present_dragRacingException) || (!that_present_dragRacingException))
+        return false;
+      // The exception is compared with isSameAs, not equals.
+      if (!this.dragRacingException.isSameAs(other.dragRacingException)) {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    HashCodeBuilder builder = new HashCodeBuilder();
+
+    // Presence goes in ahead of each value, in the same field order equals uses, so equal results
+    // hash alike.
+    boolean present_success = isSetSuccess();
+    builder.a(present_success);
+    if (present_success)
+      builder.a(this.success);
+    boolean present_dragRacingException = isSetDragRacingException();
+    builder.a(present_dragRacingException);
+    if (present_dragRacingException)
+      builder.a(this.dragRacingException);
+    return builder.a();
+  }
+
+  @Override
+  public String toString() {
+    StringBuilder sb = new StringBuilder("getBestRacesOverall_result(");
+
+    sb.append("success:");
+    if (this.success == null) {
+      sb.append("null");
+    }
+    else
+    {
+      sb.append(this.success);
+    }
+    sb.append(", ");
+    sb.append("dragRacingException:");
+    if (this.dragRacingException == null) {
+      sb.append("null");
+    }
+    else
+    {
+      sb.append(this.dragRacingException);
+    }
+    sb.append(")");
+    return sb.toString();
+  }
+
+  static
+  {
+    SCHEME_FACTORIES.put(StandardScheme.class, new GetBestRacesOverallResultStandardSchemeFactory((byte) 0));
+    SCHEME_FACTORIES.put(TupleScheme.class, new GetBestRacesOverallResultTupleSchemeFactory((byte) 0));
+
+    // Once filled, the map is wrapped unmodifiable, so a put from outside throws
+    // UnsupportedOperationException.
+    Map map = new EnumMap<>(TBestRacesRaceService$getBestRacesOverall_result$_Fields.class);
+    map.put(TBestRacesRaceService$getBestRacesOverall_result$_Fields.SUCCESS, new FieldMetaData("success", (byte)3, new StructMetaData(TBestRacesList.class)));
+
+    map.put(TBestRacesRaceService$getBestRacesOverall_result$_Fields.DRAG_RACING_EXCEPTION, new FieldMetaData("dragRacingException", (byte)3, new FieldValueMetaData((byte)12)));
+
+    metaDataMap = Collections.unmodifiableMap(map);
+    FieldMetaData.a(TBestRacesRaceService$getBestRacesOverall_result.class, metaDataMap);
+  }
+}

@@ -1,0 +1,66 @@
+package com.telrilin.drbikes.server.protocol.betAndRace;
+
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Field ids and names for TBetAndRaceGetRaceResponse. The ids must match its TField descriptors,
+ * and "resourses" must keep that spelling because it is the field name used by findByName.
+ */
+public enum TBetAndRaceGetRaceResponse$_Fields
+{
+  RESPONSE_DATA((short)1, "responseData"), RESOURSES((short)2, "resourses");
+
+  private static final Map<String, TBetAndRaceGetRaceResponse$_Fields> byName = new HashMap();
+  private final short _thriftId;
+  private final String _fieldName;
+
+  static {
+    for (TBetAndRaceGetRaceResponse$_Fields field : EnumSet.allOf(TBetAndRaceGetRaceResponse$_Fields.class)) {
+      byName.put(field.getFieldName(), field);
+    }
+  }
+
+  private TBetAndRaceGetRaceResponse$_Fields(short thriftId, String fieldName)
+  {
+    this._thriftId = thriftId;
+    this._fieldName = fieldName;
+  }
+
+  public static TBetAndRaceGetRaceResponse$_Fields findByName(String name)
+  {
+    return byName.get(name);
+  }
+
+  /**
+   * Returns null for any id other than 1 or 2.
+   */
+  public static TBetAndRaceGetRaceResponse$_Fields findByThriftId(int fieldId) {
+    switch (fieldId) {
+    case 1:
+      return RESPONSE_DATA;
+    case 2:
+      return RESOURSES; }
+    return null;
+  }
+
+  /**
+   * Strict lookup that throws IllegalArgumentException naming the unknown id.
+   */
+  public static TBetAndRaceGetRaceResponse$_Fields findByThriftIdOrThrow(int fieldId)
+  {
+    TBetAndRaceGetRaceResponse$_Fields field = findByThriftId(fieldId);
+    if (field == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
+    return field;
+  }
+
+  public final String getFieldName()
+  {
+    return this._fieldName;
+  }
+
+  public final short getThriftFieldId() {
+    return this._thriftId;
+  }
+}

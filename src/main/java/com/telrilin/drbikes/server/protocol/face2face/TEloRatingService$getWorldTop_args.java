@@ -1,0 +1,265 @@
+package com.telrilin.drbikes.server.protocol.face2face;
+
+import com.telrilin.drbikes.server.protocol.race.TRatingType;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
+import org.apache.thrift.transport.TIOStreamTransport;
+
+/**
+ * Arguments of getWorldTop: password and ratingType. A field is set only when non-null, and
+ * setting null unsets it.
+ */
+@SuppressWarnings({ "rawtypes", "unchecked" })
+public class TEloRatingService$getWorldTop_args implements Serializable, Cloneable, Comparable, TBase
+{
+	static final TStruct STRUCT_DESC = new TStruct("getWorldTop_args");
+	// Type code 11 is a string and 12 a struct, matching the Java types. Ids must equal those in
+	// the _Fields enum.
+	static final TField PASSWORD_FIELD_DESC = new TField("password", (byte) 11, (short) 1);
+	static final TField RATING_TYPE_FIELD_DESC = new TField("ratingType", (byte) 12, (short) 2);
+	String password;
+	TRatingType ratingType;
+
+	// Requirement 3, Thrift's default kind, applies to both fields. The map is read-only and is
+	// registered globally for this class.
+	public static final Map<TEloRatingService$getWorldTop_args$_Fields, FieldMetaData> metaDataMap;
+	static
+	{
+		Map<TEloRatingService$getWorldTop_args$_Fields, FieldMetaData> tmpMap = new EnumMap<TEloRatingService$getWorldTop_args$_Fields, FieldMetaData>(TEloRatingService$getWorldTop_args$_Fields.class);
+		tmpMap.put(TEloRatingService$getWorldTop_args$_Fields.PASSWORD, new FieldMetaData("password", (byte) 3, new FieldValueMetaData((byte) 11)));
+		tmpMap.put(TEloRatingService$getWorldTop_args$_Fields.RATING_TYPE, new FieldMetaData("ratingType", (byte) 3, new StructMetaData(TRatingType.class)));
+		metaDataMap = Collections.unmodifiableMap(tmpMap);
+		FieldMetaData.addStructMetaDataMap(TEloRatingService$getWorldTop_args.class, metaDataMap);
+	}
+
+	// Compares password, then ratingType. An unset field sorts before a set one, and a foreign
+	// type fails the cast with ClassCastException.
+	@Override
+	public int compareTo(Object o)
+	{
+		TEloRatingService$getWorldTop_args other = (TEloRatingService$getWorldTop_args) o;
+		if (!getClass().equals(other.getClass()))
+		{
+			return getClass().getName().compareTo(other.getClass().getName());
+		}
+		int lastComparison = 0;
+		lastComparison = Boolean.valueOf(isSetPassword()).compareTo(Boolean.valueOf(other.isSetPassword()));
+		if (lastComparison != 0)
+		{
+			return lastComparison;
+		}
+		if (isSetPassword())
+		{
+			lastComparison = TBaseHelper.compareTo(this.password, other.password);
+			if (lastComparison != 0)
+			{
+				return lastComparison;
+			}
+		}
+		lastComparison = Boolean.valueOf(isSetRatingType()).compareTo(Boolean.valueOf(other.isSetRatingType()));
+		if (lastComparison != 0)
+		{
+			return lastComparison;
+		}
+		if (isSetRatingType())
+		{
+			lastComparison = TBaseHelper.compareTo(this.ratingType, other.ratingType);
+			if (lastComparison != 0)
+			{
+				return lastComparison;
+			}
+		}
+		return 0;
+	}
+
+	public final void setPassword(String password)
+	{
+		this.password = password;
+	}
+
+	public final boolean isSetPassword()
+	{
+		return this.password != null;
+	}
+
+	public final void setRatingType(TRatingType ratingType)
+	{
+		this.ratingType = ratingType;
+	}
+
+	public final boolean isSetRatingType()
+	{
+		return this.ratingType != null;
+	}
+
+	// Unset equals unset, while set against unset is unequal. This matches the presence rule used
+	// by hashCode.
+	@Override
+	public boolean equals(Object that)
+	{
+		if (that == null)
+		{
+			return false;
+		}
+		if (!(that instanceof TEloRatingService$getWorldTop_args))
+		{
+			return false;
+		}
+		TEloRatingService$getWorldTop_args other = (TEloRatingService$getWorldTop_args) that;
+		boolean this_present_password = true && this.isSetPassword();
+		boolean that_present_password = true && other.isSetPassword();
+		if (this_present_password || that_present_password)
+		{
+			if (!(this_present_password && that_present_password))
+			{
+				return false;
+			}
+			if (!this.password.equals(other.password))
+			{
+				return false;
+			}
+		}
+		boolean this_present_ratingType = true && this.isSetRatingType();
+		boolean that_present_ratingType = true && other.isSetRatingType();
+		if (this_present_ratingType || that_present_ratingType)
+		{
+			if (!(this_present_ratingType && that_present_ratingType))
+			{
+				return false;
+			}
+			if (!this.ratingType.equals(other.ratingType))
+			{
+				return false;
+			}
+		}
+		return true;
+	}
+
+	// Presence flags go in before values, so set and unset fields hash differently.
+	@Override
+	public int hashCode()
+	{
+		HashCodeBuilder builder = new HashCodeBuilder();
+		boolean present_password = true && (isSetPassword());
+		builder.append(present_password);
+		if (present_password)
+		{
+			builder.append(password);
+		}
+		boolean present_ratingType = true && (isSetRatingType());
+		builder.append(present_ratingType);
+		if (present_ratingType)
+		{
+			builder.append(ratingType);
+		}
+		return builder.a();
+	}
+
+	// reads this struct from the protocol
+	@Override
+	public final void a(TProtocol iprot) throws TException
+	{
+		// The map has only StandardScheme and TupleScheme entries. Any other key gives null and a
+		// NullPointerException.
+		SCHEME_FACTORIES.get(iprot.t()).getScheme().b(iprot, this);
+	}
+
+	// writes this struct to the protocol
+	@Override
+	public final void b(TProtocol oprot) throws TException
+	{
+		SCHEME_FACTORIES.get(oprot.t()).getScheme().a(oprot, this);
+	}
+
+	@Override
+	public String toString()
+	{
+		StringBuilder sb = new StringBuilder("getWorldTop_args(");
+		sb.append("password:");
+		if (this.password == null)
+		{
+			sb.append("null");
+		} else
+		{
+			sb.append(this.password);
+		}
+		sb.append(", ");
+		sb.append("ratingType:");
+		if (this.ratingType == null)
+		{
+			sb.append("null");
+		} else
+		{
+			sb.append(this.ratingType);
+		}
+		sb.append(")");
+		return sb.toString();
+	}
+
+	// Only a set ratingType is checked further. Password may be null.
+	public final void validate() throws TProtocolException
+	{
+		if (this.ratingType != null)
+		{
+			this.ratingType.validate();
+		}
+	}
+
+	// Java serialization stores the compact Thrift encoding. A TException is rethrown as
+	// IOException with only its message.
+	private void writeObject(ObjectOutputStream out) throws IOException
+	{
+		try
+		{
+			b(new TCompactProtocol(new TIOStreamTransport(out), (byte) 0));
+		} catch (TException te)
+		{
+			throw new IOException(te.getMessage());
+		}
+	}
+
+	// Must read with the same protocol writeObject used, or the stream will not parse.
+	private void readObject(ObjectInputStream in) throws IOException
+	{
+		try
+		{
+			a(new TCompactProtocol(new TIOStreamTransport(in), (byte) 0));
+		} catch (TException te)
+		{
+			throw new IOException(te.getMessage());
+		}
+	}
+
+	// Initialized after metaDataMap during class loading and keyed by scheme class.
+	private static final Map<Class<? extends IScheme>, SchemeFactory> SCHEME_FACTORIES = new HashMap<Class<? extends IScheme>, SchemeFactory>();
+	static
+	{
+		SCHEME_FACTORIES.put(StandardScheme.class, new GetWorldTopArgsStandardSchemeFactory((byte) 0));
+		SCHEME_FACTORIES.put(TupleScheme.class, new GetWorldTopArgsTupleSchemeFactory((byte) 0));
+	}
+
+}

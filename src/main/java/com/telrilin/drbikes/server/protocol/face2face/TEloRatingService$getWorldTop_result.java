@@ -1,0 +1,254 @@
+package com.telrilin.drbikes.server.protocol.face2face;
+
+import com.telrilin.drbikes.server.protocol.common.TDragRacingBEException;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
+import org.apache.thrift.transport.TIOStreamTransport;
+
+/**
+ * Outcome of getWorldTop: success holds the TEloTopResponse, and dragRacingException holds the
+ * declared error. Set means non-null, and there are no setters here.
+ */
+@SuppressWarnings({ "rawtypes", "unchecked" })
+public class TEloRatingService$getWorldTop_result implements Serializable, Cloneable, Comparable, TBase
+{
+	static final TStruct STRUCT_DESC = new TStruct("getWorldTop_result");
+	// Both fields use type code 12 (struct). Success takes id 0, while the argument ids start at
+	// 1.
+	static final TField SUCCESS_FIELD_DESC = new TField("success", (byte) 12, (short) 0);
+	static final TField DRAG_RACING_EXCEPTION_FIELD_DESC = new TField("dragRacingException", (byte) 12, (short) 1);
+	TEloTopResponse success;
+	TDragRacingBEException dragRacingException;
+
+	// Requirement 3, Thrift's default kind, applies to both fields. The exception value is given
+	// only as type code 12, without its class.
+	public static final Map<TEloRatingService$getWorldTop_result$_Fields, FieldMetaData> metaDataMap;
+	static
+	{
+		Map<TEloRatingService$getWorldTop_result$_Fields, FieldMetaData> tmpMap = new EnumMap<TEloRatingService$getWorldTop_result$_Fields, FieldMetaData>(TEloRatingService$getWorldTop_result$_Fields.class);
+		tmpMap.put(TEloRatingService$getWorldTop_result$_Fields.SUCCESS, new FieldMetaData("success", (byte) 3, new StructMetaData(TEloTopResponse.class)));
+		tmpMap.put(TEloRatingService$getWorldTop_result$_Fields.DRAG_RACING_EXCEPTION, new FieldMetaData("dragRacingException", (byte) 3, new FieldValueMetaData((byte) 12)));
+		metaDataMap = Collections.unmodifiableMap(tmpMap);
+		FieldMetaData.addStructMetaDataMap(TEloRatingService$getWorldTop_result.class, metaDataMap);
+	}
+
+	// Compares success, then the exception. An unset field sorts before a set one, and another
+	// type fails with ClassCastException.
+	@Override
+	public int compareTo(Object o)
+	{
+		TEloRatingService$getWorldTop_result other = (TEloRatingService$getWorldTop_result) o;
+		if (!getClass().equals(other.getClass()))
+		{
+			return getClass().getName().compareTo(other.getClass().getName());
+		}
+		int lastComparison = 0;
+		lastComparison = Boolean.valueOf(isSetSuccess()).compareTo(Boolean.valueOf(other.isSetSuccess()));
+		if (lastComparison != 0)
+		{
+			return lastComparison;
+		}
+		if (isSetSuccess())
+		{
+			lastComparison = TBaseHelper.compareTo(this.success, other.success);
+			if (lastComparison != 0)
+			{
+				return lastComparison;
+			}
+		}
+		lastComparison = Boolean.valueOf(isSetDragRacingException()).compareTo(Boolean.valueOf(other.isSetDragRacingException()));
+		if (lastComparison != 0)
+		{
+			return lastComparison;
+		}
+		if (isSetDragRacingException())
+		{
+			lastComparison = TBaseHelper.compareTo(this.dragRacingException, other.dragRacingException);
+			if (lastComparison != 0)
+			{
+				return lastComparison;
+			}
+		}
+		return 0;
+	}
+
+	public final boolean isSetSuccess()
+	{
+		return this.success != null;
+	}
+
+	public final boolean isSetDragRacingException()
+	{
+		return this.dragRacingException != null;
+	}
+
+	// Unset matches unset, while set against unset is unequal. Otherwise the values' equals
+	// decides.
+	@Override
+	public boolean equals(Object that)
+	{
+		if (that == null)
+		{
+			return false;
+		}
+		if (!(that instanceof TEloRatingService$getWorldTop_result))
+		{
+			return false;
+		}
+		TEloRatingService$getWorldTop_result other = (TEloRatingService$getWorldTop_result) that;
+		boolean this_present_success = true && this.isSetSuccess();
+		boolean that_present_success = true && other.isSetSuccess();
+		if (this_present_success || that_present_success)
+		{
+			if (!(this_present_success && that_present_success))
+			{
+				return false;
+			}
+			if (!this.success.equals(other.success))
+			{
+				return false;
+			}
+		}
+		boolean this_present_dragRacingException = true && this.isSetDragRacingException();
+		boolean that_present_dragRacingException = true && other.isSetDragRacingException();
+		if (this_present_dragRacingException || that_present_dragRacingException)
+		{
+			if (!(this_present_dragRacingException && that_present_dragRacingException))
+			{
+				return false;
+			}
+			if (!this.dragRacingException.equals(other.dragRacingException))
+			{
+				return false;
+			}
+		}
+		return true;
+	}
+
+	// Presence flags are hashed alongside values, which keeps the hash consistent with equals.
+	@Override
+	public int hashCode()
+	{
+		HashCodeBuilder builder = new HashCodeBuilder();
+		boolean present_success = true && (isSetSuccess());
+		builder.append(present_success);
+		if (present_success)
+		{
+			builder.append(success);
+		}
+		boolean present_dragRacingException = true && (isSetDragRacingException());
+		builder.append(present_dragRacingException);
+		if (present_dragRacingException)
+		{
+			builder.append(dragRacingException);
+		}
+		return builder.a();
+	}
+
+	// reads this struct from the protocol
+	@Override
+	public final void a(TProtocol iprot) throws TException
+	{
+		// Only StandardScheme and TupleScheme keys are present. Any other key yields null and a
+		// NullPointerException.
+		SCHEME_FACTORIES.get(iprot.t()).getScheme().b(iprot, this);
+	}
+
+	// writes this struct to the protocol
+	@Override
+	public final void b(TProtocol oprot) throws TException
+	{
+		SCHEME_FACTORIES.get(oprot.t()).getScheme().a(oprot, this);
+	}
+
+	@Override
+	public String toString()
+	{
+		StringBuilder sb = new StringBuilder("getWorldTop_result(");
+		sb.append("success:");
+		if (this.success == null)
+		{
+			sb.append("null");
+		} else
+		{
+			sb.append(this.success);
+		}
+		sb.append(", ");
+		sb.append("dragRacingException:");
+		if (this.dragRacingException == null)
+		{
+			sb.append("null");
+		} else
+		{
+			sb.append(this.dragRacingException);
+		}
+		sb.append(")");
+		return sb.toString();
+	}
+
+	// Nothing is checked when success is null.
+	public final void validate()
+	{
+		if (this.success != null)
+		{
+			TEloTopResponse.validate();
+		}
+	}
+
+	// Serializes through the compact Thrift encoding. A TException becomes an IOException carrying
+	// only its message.
+	private void writeObject(ObjectOutputStream out) throws IOException
+	{
+		try
+		{
+			b(new TCompactProtocol(new TIOStreamTransport(out), (byte) 0));
+		} catch (TException te)
+		{
+			throw new IOException(te.getMessage());
+		}
+	}
+
+	// Must read with the same protocol that writeObject wrote.
+	private void readObject(ObjectInputStream in) throws IOException
+	{
+		try
+		{
+			a(new TCompactProtocol(new TIOStreamTransport(in), (byte) 0));
+		} catch (TException te)
+		{
+			throw new IOException(te.getMessage());
+		}
+	}
+
+	// Initialized after metaDataMap during class loading and keyed by scheme class.
+	private static final Map<Class<? extends IScheme>, SchemeFactory> SCHEME_FACTORIES = new HashMap<Class<? extends IScheme>, SchemeFactory>();
+	static
+	{
+		SCHEME_FACTORIES.put(StandardScheme.class, new GetWorldTopResultStandardSchemeFactory((byte) 0));
+		SCHEME_FACTORIES.put(TupleScheme.class, new GetWorldTopResultTupleSchemeFactory((byte) 0));
+	}
+
+}

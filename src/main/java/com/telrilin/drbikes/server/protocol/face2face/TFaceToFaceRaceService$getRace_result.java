@@ -1,0 +1,245 @@
+package com.telrilin.drbikes.server.protocol.face2face;
+
+import com.telrilin.drbikes.server.protocol.common.TDragRacingBEException;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
+import org.apache.thrift.transport.TIOStreamTransport;
+
+/**
+ * Reply of getRace, with a TFaceToFaceGetRaceResponse slot and a TDragRacingBEException slot. Null
+ * marks either slot unset.
+ */
+public class TFaceToFaceRaceService$getRace_result
+        implements Serializable, Cloneable, Comparable, TBase {
+    static final TStruct structDesc = new TStruct("getRace_result");
+    /**
+     * Both fields are STRUCT (type 12). success uses id 0 and the exception uses id 1; these must
+     * match the _Fields enum.
+     */
+    static final TField SUCCESS_FIELD_DESC = new TField("success", (byte) 12, (short) 0);
+    static final TField DRAG_RACING_EXCEPTION_FIELD_DESC = new TField("dragRacingException", (byte) 12, (short) 1);
+    /**
+     * Keyed by scheme class. A protocol with any other scheme gets null here, and a or b then
+     * throws NullPointerException.
+     */
+    private static final Map<Class<? extends IScheme>, SchemeFactory> schemeFactories = new HashMap<>();
+    public static final Map<TFaceToFaceRaceService$getRace_result$_Fields, FieldMetaData> metaDataMap;
+
+
+    static {
+        schemeFactories.put(StandardScheme.class, new GetRaceResultSchemeFactory((byte) 0));
+        schemeFactories.put(TupleScheme.class, new GetRaceResultTupleSchemeFactory((byte) 0));
+
+        // Requirement byte 3 is Thrift's default requirement, so validate checks the presence of
+        // neither field.
+        Map<TFaceToFaceRaceService$getRace_result$_Fields, FieldMetaData> metaData = new EnumMap(TFaceToFaceRaceService$getRace_result$_Fields.class);
+        metaData.put(TFaceToFaceRaceService$getRace_result$_Fields.SUCCESS, new FieldMetaData("success", (byte) 3, new StructMetaData(TFaceToFaceGetRaceResponse.class)));
+        metaData.put(TFaceToFaceRaceService$getRace_result$_Fields.DRAG_RACING_EXCEPTION, new FieldMetaData("dragRacingException", (byte) 3, new FieldValueMetaData((byte) 12)));
+        metaDataMap = Collections.unmodifiableMap(metaData);
+
+        // Makes this map available to generic Thrift code through a lookup by class.
+        FieldMetaData.addStructMetaDataMap(TFaceToFaceRaceService$getRace_result.class, metaDataMap);
+    }
+
+    TFaceToFaceGetRaceResponse success;
+    TDragRacingBEException dragRacingException;
+
+    /**
+     * Java serialization is encoded with TCompactProtocol; a TException is rethrown as an
+     * IOException with its message only.
+     */
+    private void readObject(ObjectInputStream stream)
+            throws IOException {
+        try {
+            a(new TCompactProtocol(new TIOStreamTransport(stream), (byte) 0));
+        } catch (TException exception) {
+            throw new IOException(exception.getMessage());
+        }
+    }
+
+    private void writeObject(ObjectOutputStream stream)
+            throws IOException {
+        try {
+            b(new TCompactProtocol(new TIOStreamTransport(stream), (byte) 0));
+        } catch (TException exception) {
+            throw new IOException(exception.getMessage());
+        }
+    }
+
+    /**
+     * Delegates to the scheme registered for the protocol's scheme class; readObject uses this
+     * path.
+     */
+    @Override
+    public final void a(TProtocol iprot)
+            throws TException {
+        schemeFactories.get(iprot.getScheme()).getScheme().b(iprot, this);
+    }
+
+    public final boolean isSetSuccess() {
+        return this.success != null;
+    }
+
+    @Override
+    public final void b(TProtocol oprot)
+            throws TException {
+        schemeFactories.get(oprot.getScheme()).getScheme().a(oprot, this);
+    }
+
+    public final boolean isSetDragRacingException()
+    {
+        return this.dragRacingException != null;
+    }
+
+    /**
+     * Only a present success is validated; dragRacingException is never checked here.
+     */
+    public final void validate()
+            throws TProtocolException {
+        if (this.success != null) this.success.validate();
+    }
+
+    /**
+     * Unset sorts before set (false before true), success first, then dragRacingException. A
+     * non-matching argument type fails at the cast with ClassCastException.
+     */
+    @Override
+    public int compareTo(Object obj)
+    {
+        TFaceToFaceRaceService$getRace_result other = (TFaceToFaceRaceService$getRace_result)obj;
+
+        int lastComparison = 0;
+
+        if (!getClass().equals(other.getClass())) {
+            lastComparison = getClass().getName().compareTo(other.getClass().getName());
+            return lastComparison;
+        }
+
+        lastComparison = Boolean.valueOf(isSetSuccess()).compareTo(Boolean.valueOf(other.isSetSuccess()));
+        if (lastComparison != 0) return lastComparison;
+
+        if (isSetSuccess()) {
+            lastComparison = TBaseHelper.compareTo(this.success, other.success);
+            if (lastComparison != 0) return lastComparison;
+        }
+
+        lastComparison = Boolean.valueOf(isSetDragRacingException()).compareTo(Boolean.valueOf(other.isSetDragRacingException()));
+        if (lastComparison != 0) return lastComparison;
+
+        if (isSetDragRacingException()) {
+            lastComparison = TBaseHelper.compareTo(this.dragRacingException, other.dragRacingException);
+            if (lastComparison != 0) return lastComparison;
+        }
+
+        return 0;
+    }
+
+    /**
+     * Fields unset on both sides are equal; a field set on one side only makes the objects
+     * unequal.
+     */
+    @Override
+    public boolean equals(Object object)
+    {
+        if (object == null) return false;
+        if ((object instanceof TFaceToFaceRaceService$getRace_result)) {
+            TFaceToFaceRaceService$getRace_result other = (TFaceToFaceRaceService$getRace_result)object;
+            if (other == null) return false;
+
+            boolean this_present_success = isSetSuccess();
+            boolean that_present_success = other.isSetSuccess();
+            if (this_present_success || that_present_success) {
+                if (!this_present_success) {
+                    return false;
+                }
+                if (!that_present_success) {
+                    return false;
+                }
+                if (!this.success.equals(other.success)) return false;
+
+            }
+
+            boolean this_present_dragRacingException = isSetDragRacingException();
+            boolean that_present_dragRacingException = other.isSetDragRacingException();
+            if (this_present_dragRacingException || that_present_dragRacingException) {
+                if (!this_present_dragRacingException) {
+                    return false;
+                }
+                if (!that_present_dragRacingException) {
+                    return false;
+                }
+                if (!this.dragRacingException.equals(other.dragRacingException)) return false;
+            }
+
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * Mixes the presence flag and the value of each field in the same order as equals checks them.
+     */
+    @Override
+    public int hashCode()
+    {
+        HashCodeBuilder hcb = new HashCodeBuilder();
+
+        boolean present_success = isSetSuccess();
+        hcb.append(present_success);
+        if (present_success) hcb.append(this.success);
+
+        boolean present_dragRacingException = isSetDragRacingException();
+        hcb.append(present_dragRacingException);
+        if (present_dragRacingException) hcb.append(this.dragRacingException);
+
+        return hcb.a();
+    }
+
+    @Override
+    public String toString()
+    {
+        StringBuilder sb = new StringBuilder("getRace_result(");
+
+        sb.append("success:");
+        if (this.success == null)
+            sb.append("null");
+        else {
+            sb.append(this.success);
+        }
+        sb.append(", ");
+        sb.append("dragRacingException:");
+        if (this.dragRacingException == null)
+            sb.append("null");
+        else {
+            sb.append(this.dragRacingException);
+        }
+        sb.append(")");
+        return sb.toString();
+    }
+
+}

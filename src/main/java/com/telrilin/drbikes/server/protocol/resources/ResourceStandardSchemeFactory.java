@@ -1,0 +1,27 @@
+package com.telrilin.drbikes.server.protocol.resources;
+
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
+/**
+ * Returns a new scheme on every call, so no scheme instance is shared. The byte passed in is
+ * ignored.
+ */
+final class ResourceStandardSchemeFactory implements SchemeFactory {
+
+    private ResourceStandardSchemeFactory() {
+    }
+
+    // Package-private entry point used by the owning struct.
+    ResourceStandardSchemeFactory(final byte marker) {
+        this();
+    }
+
+    /* (non-Javadoc)
+      * @see org.apache.thrift.scheme.SchemeFactory#getScheme()
+      */
+    @Override
+    public final IScheme getScheme() {
+        return new ResourceStandardScheme((byte) 0);
+    }
+}

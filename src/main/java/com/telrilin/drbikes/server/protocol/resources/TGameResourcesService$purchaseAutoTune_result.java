@@ -1,0 +1,229 @@
+package com.telrilin.drbikes.server.protocol.resources;
+
+import com.telrilin.drbikes.server.protocol.common.TDragRacingBEException;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
+import org.apache.thrift.transport.TIOStreamTransport;
+
+/**
+ * Result wrapper for purchaseAutoTune. Success is a TResourceContainer (field 0) and
+ * dragRacingException is field 1. Nothing here stops both, or neither, being set.
+ */
+public class TGameResourcesService$purchaseAutoTune_result implements Serializable,
+        Cloneable, Comparable, TBase {
+    static final TStruct STRUCT_DESC = new TStruct("purchaseAutoTune_result");
+    static final TField SUCCESS_FIELD_DESC = new TField("success", (byte) 12, (short) 0);
+    /**
+     * Both fields are Thrift type 12 (struct). The ids 0 and 1 must match the _Fields enum.
+     */
+    static final TField DRAG_RACING_EXCEPTION_FIELD_DESC = new TField("dragRacingException",
+            (byte) 12, (short) 1);
+    private static final Map<Class<? extends IScheme>, SchemeFactory> SCHEME_FACTORIES = new HashMap<>();
+    public static final Map<TGameResourcesService$purchaseAutoTune_result$_Fields, FieldMetaData> META_DATA_MAP;
+    TResourceContainer success;
+    TDragRacingBEException dragRacingException;
+
+    /**
+     * Deserialization uses only the compact Thrift encoding written by writeObject, not default
+     * field reading.
+     */
+    private void readObject(ObjectInputStream objectinputstream)
+            throws IOException {
+        try {
+            a(new TCompactProtocol(
+                    new TIOStreamTransport(objectinputstream), (byte) 0));
+        } catch (TException texception) {
+            // The IOException keeps the TException's message but not the exception itself.
+            throw new IOException(texception.getMessage());
+        }
+    }
+
+    private void writeObject(ObjectOutputStream objectoutputstream)
+            throws IOException {
+        try {
+            b(new TCompactProtocol(
+                    new TIOStreamTransport(objectoutputstream), (byte) 0));
+        } catch (TException texception) {
+            throw new IOException(texception.getMessage());
+        }
+    }
+
+    @Override
+    public final void a(TProtocol tprotocol) throws TException {
+        // Dispatches on the class that tprotocol.t() returns. An unregistered class gives null
+        // from get() and a NullPointerException here.
+        SCHEME_FACTORIES.get(tprotocol.t()).getScheme().b(tprotocol, this);
+    }
+
+    public final boolean isSetSuccess() {
+        return success != null;
+    }
+
+    @Override
+    public final void b(TProtocol tprotocol) throws TException {
+        SCHEME_FACTORIES.get(tprotocol.t()).getScheme()
+                .a(tprotocol, this);
+    }
+
+    public final boolean isSetDragRacingException() {
+        return dragRacingException != null;
+    }
+
+    /**
+     * Only success is validated, and it is skipped when null. The exception field is never
+     * checked.
+     */
+    public final void validate() throws TProtocolException {
+        if (success != null)
+            success.validate();
+    }
+
+    @Override
+    public int compareTo(Object obj) {
+        // Cast before class check: a foreign type throws ClassCastException and null throws
+        // NullPointerException. The name fallback only applies to subclasses.
+        TGameResourcesService$purchaseAutoTune_result bikeupgrade = (TGameResourcesService$purchaseAutoTune_result) obj;
+        if (getClass().equals(bikeupgrade.getClass())) {
+            // An unset field sorts below a set one, because Boolean false is less than true.
+            int k = Boolean.valueOf(isSetSuccess()).compareTo(
+                    Boolean.valueOf(bikeupgrade.isSetSuccess()));
+            if (k == 0) {
+                if (isSetSuccess()) {
+                    k = TBaseHelper.compareTo(success, bikeupgrade.success);
+                    if (k != 0)
+                        return k;
+                }
+                k = Boolean.valueOf(isSetDragRacingException())
+                        .compareTo(
+                                Boolean.valueOf(bikeupgrade
+                                        .isSetDragRacingException()));
+                if (k == 0) {
+                    if (isSetDragRacingException()) {
+                        k = TBaseHelper.compareTo(dragRacingException,
+                                bikeupgrade.dragRacingException);
+                        if (k != 0)
+                            return k;
+                    }
+                    k = 0;
+                }
+            }
+            return k;
+        } else {
+            return getClass().getName().compareTo(
+                    bikeupgrade.getClass().getName());
+        }
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == null
+                || !(obj instanceof TGameResourcesService$purchaseAutoTune_result))
+            return false;
+        TGameResourcesService$purchaseAutoTune_result bikeupgrade = (TGameResourcesService$purchaseAutoTune_result) obj;
+        if (bikeupgrade == null)
+            return false;
+        boolean flag = isSetSuccess();
+        boolean flag1 = bikeupgrade.isSetSuccess();
+        // Both unset counts as equal, and one set with one unset is never equal.
+        if (flag || flag1) {
+            if (!flag || !flag1 || !success
+                    .isEqualTo(bikeupgrade.success))
+                return false;
+        }
+        flag = isSetDragRacingException();
+        flag1 = bikeupgrade.isSetDragRacingException();
+        if (flag || flag1) {
+            if (!flag || !flag1
+                    || !dragRacingException
+                    .isSameAs(bikeupgrade.dragRacingException))
+                return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        HashCodeBuilder hashcodebuilder = new HashCodeBuilder();
+        boolean flag = isSetSuccess();
+        // The set flag goes into the hash even when the value is skipped, mirroring the set or
+        // unset split in equals.
+        hashcodebuilder.append(flag);
+        if (flag)
+            hashcodebuilder.append(success);
+        flag = isSetDragRacingException();
+        hashcodebuilder.append(flag);
+        if (flag)
+            hashcodebuilder.append(dragRacingException);
+        return hashcodebuilder.a();
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder stringbuilder = new StringBuilder("purchaseAutoTune_result(");
+        stringbuilder.append("success:");
+        if (success == null) {
+            stringbuilder.append("null");
+        } else {
+            stringbuilder.append(success);
+        }
+        stringbuilder.append(", ");
+        stringbuilder.append("dragRacingException:");
+        if (dragRacingException == null) {
+            stringbuilder.append("null");
+        } else {
+            stringbuilder.append(dragRacingException);
+        }
+        stringbuilder.append(")");
+        return stringbuilder.toString();
+    }
+
+    public TGameResourcesService$purchaseAutoTune_result() {
+    }
+
+
+    static {
+        // SCHEME_FACTORIES was created by its declaration before this block runs, so the puts land
+        // in a live map.
+        SCHEME_FACTORIES.put(StandardScheme.class,
+                new PurchaseAutoTuneResultStandardSchemeFactory((byte) 0));
+        SCHEME_FACTORIES.put(TupleScheme.class,
+                new PurchaseAutoTuneResultTupleSchemeFactory((byte) 0));
+        Map<TGameResourcesService$purchaseAutoTune_result$_Fields, FieldMetaData> map = new EnumMap<>(TGameResourcesService$purchaseAutoTune_result$_Fields.class);
+        map.put(TGameResourcesService$purchaseAutoTune_result$_Fields.SUCCESS,
+                new FieldMetaData("success", (byte) 3,
+                        new StructMetaData(TResourceContainer.class)));
+        // The exception is described by a bare struct type code, not StructMetaData like success.
+        map.put(TGameResourcesService$purchaseAutoTune_result$_Fields.DRAG_RACING_EXCEPTION,
+                new FieldMetaData("dragRacingException", (byte) 3,
+                        new FieldValueMetaData((byte) 12)));
+        // Callers see only a read-only view, and the same map is registered with FieldMetaData
+        // under this class.
+        META_DATA_MAP = Collections.unmodifiableMap(map);
+        FieldMetaData.addStructMetaDataMap(
+                com.telrilin.drbikes.server.protocol.resources.TGameResourcesService$purchaseAutoTune_result.class, META_DATA_MAP);
+    }
+}

@@ -1,0 +1,15 @@
+package com.telrilin.drbikes.server.protocol.resources;
+
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
+/**
+ * Each call returns a fresh field-tagged scheme; no instance is shared.
+ */
+final class WatchAddResultStandardSchemeFactory implements SchemeFactory {
+
+  @Override
+  public final IScheme getScheme() {
+    return new WatchAddResultStandardScheme();
+  }
+}

@@ -1,0 +1,24 @@
+package com.telrilin.drbikes.server.protocol.ridersBattle;
+
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
+/**
+ * Returns a new SaveRaceArgsTupleScheme per call to a(). The constructor never reads the byte
+ * value 0.
+ */
+final class SaveRaceArgsTupleSchemeFactory implements SchemeFactory
+{
+  @Override
+  public final IScheme a()
+  {
+    return new SaveRaceArgsTupleScheme(
+      (byte)0);
+  }
+
+  private SaveRaceArgsTupleSchemeFactory() {
+  }
+  SaveRaceArgsTupleSchemeFactory(byte ignored) {
+    this();
+  }
+}

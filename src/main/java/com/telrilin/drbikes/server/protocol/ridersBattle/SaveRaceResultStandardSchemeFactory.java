@@ -1,0 +1,24 @@
+package com.telrilin.drbikes.server.protocol.ridersBattle;
+
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
+/**
+ * Creates a fresh SaveRaceResultStandardScheme on each call to a(). The constructor ignores the
+ * byte 0 argument.
+ */
+final class SaveRaceResultStandardSchemeFactory implements SchemeFactory
+{
+  @Override
+  public final IScheme a()
+  {
+    return new SaveRaceResultStandardScheme(
+      (byte)0);
+  }
+
+  private SaveRaceResultStandardSchemeFactory() {
+  }
+  SaveRaceResultStandardSchemeFactory(byte ignored) {
+    this();
+  }
+}

@@ -1,0 +1,24 @@
+package com.telrilin.drbikes.server.protocol.ridersBattle;
+
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
+/**
+ * Returns a new SaveRaceResultTupleScheme for each call to a(). The byte argument only picks the
+ * package-visible constructor.
+ */
+final class SaveRaceResultTupleSchemeFactory implements SchemeFactory
+{
+  @Override
+  public final IScheme a()
+  {
+    return new SaveRaceResultTupleScheme(
+      (byte)0);
+  }
+
+  private SaveRaceResultTupleSchemeFactory() {
+  }
+  SaveRaceResultTupleSchemeFactory(byte ignored) {
+    this();
+  }
+}

@@ -1,0 +1,7 @@
+package com.telrilin.drbikes.server.protocol.ridersBattle;
+
+/**
+ * Race service for rider battle.
+ */
+public final class TRidersBattleRaceService {
+}

@@ -1,0 +1,22 @@
+package com.telrilin.drbikes.server.protocol.tournament;
+
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
+/**
+ * Each call to a() returns a new GetRegionTopTupleScheme. The marker byte is ignored.
+ */
+final class GetRegionTopTupleSchemeFactory implements SchemeFactory {
+
+  private GetRegionTopTupleSchemeFactory() {
+  }
+
+  GetRegionTopTupleSchemeFactory(byte marker) {
+    this();
+  }
+
+  @Override
+  public final IScheme a() {
+    return new GetRegionTopTupleScheme((byte) 0);
+  }
+}

@@ -1,0 +1,22 @@
+package com.telrilin.drbikes.server.protocol.tournament;
+
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
+/**
+ * Each call to a() returns a new GetRewardStandardScheme. The marker byte is ignored.
+ */
+final class GetRewardStandardSchemeFactory implements SchemeFactory {
+
+  private GetRewardStandardSchemeFactory() {
+  }
+
+  GetRewardStandardSchemeFactory(byte marker) {
+    this();
+  }
+
+  @Override
+  public final IScheme a() {
+    return new GetRewardStandardScheme((byte) 0);
+  }
+}

@@ -1,0 +1,22 @@
+package com.telrilin.drbikes.server.protocol.tournament;
+
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
+/**
+ * Each call to a() returns a new GetRewardTupleScheme. The marker byte is ignored.
+ */
+final class GetRewardTupleSchemeFactory implements SchemeFactory {
+
+  private GetRewardTupleSchemeFactory() {
+  }
+
+  GetRewardTupleSchemeFactory(byte marker) {
+    this();
+  }
+
+  @Override
+  public final IScheme a() {
+    return new GetRewardTupleScheme((byte) 0);
+  }
+}

@@ -1,0 +1,55 @@
+package com.telrilin.drbikes.server.protocol.tournament;
+
+import java.util.BitSet;
+
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.scheme.TupleScheme;
+
+/**
+ * TReward tuple form: week always comes first with no mask bit, followed by a 1-bit mask for
+ * topInfo.
+ */
+final class RewardTupleScheme extends TupleScheme {
+  private RewardTupleScheme() {
+  }
+
+  RewardTupleScheme(byte ignored) {
+    this();
+  }
+
+  @Override
+  public final void b(TProtocol prot, TBase struct) throws TException {
+    TReward tReward;
+    TTupleProtocol tTupleProtocol;
+    tReward = (TReward)struct;
+    tTupleProtocol = (TTupleProtocol)prot;
+    tReward.week = tTupleProtocol.n();
+    tReward.setWeekIsSet();
+    BitSet bitSet = tTupleProtocol.b(1);
+    if (bitSet.get(0)) {
+        tReward.topInfo = new TTournamentTopInfo();
+        tReward.topInfo.a(tTupleProtocol);
+    }
+}
+
+  @Override
+  public final void a(TProtocol prot, TBase struct) throws TException {
+    TReward tReward;
+    TTupleProtocol tTupleProtocol;
+    tReward = (TReward)struct;
+    tTupleProtocol = (TTupleProtocol)prot;
+    // week precedes the mask here and in b, and moving either one breaks decoding.
+    tTupleProtocol.a(tReward.week);
+    BitSet bitSet = new BitSet();
+    if (tReward.isSetTopInfo()) {
+        bitSet.set(0);
+    }
+    tTupleProtocol.a(bitSet, 1);
+    if (tReward.isSetTopInfo()) {
+        tReward.topInfo.b(tTupleProtocol);
+    }
+}
+}

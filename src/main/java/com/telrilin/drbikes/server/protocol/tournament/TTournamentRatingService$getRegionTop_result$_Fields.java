@@ -1,0 +1,71 @@
+package com.telrilin.drbikes.server.protocol.tournament;
+
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Field ids of getRegionTop_result. Id 0 is Thrift's slot for the return value, and declared
+ * exceptions follow from 1.
+ */
+public enum TTournamentRatingService$getRegionTop_result$_Fields {
+    SUCCESS((short) 0, "success"),
+    DRAG_RACING_EXCEPTION((short) 1, "dragRacingException");
+    
+    private static final Map<String, TTournamentRatingService$getRegionTop_result$_Fields> BY_NAME = new HashMap<>();
+    private final String _fieldName;
+    private final short _thriftId;
+
+    static {
+        // Built once at class initialisation. A duplicate field name would overwrite the earlier
+        // entry.
+        for (TTournamentRatingService$getRegionTop_result$_Fields field : EnumSet.allOf(TTournamentRatingService$getRegionTop_result$_Fields.class)) {
+            BY_NAME.put(field.getFieldName(), field);
+        }
+    }
+
+    /**
+     * Returns null for any id but 0 or 1, so callers must handle an unknown id.
+     */
+    public static TTournamentRatingService$getRegionTop_result$_Fields findByThriftId(int fieldId) {
+        switch (fieldId) {
+            case 0:
+                return SUCCESS;
+            case 1:
+                return DRAG_RACING_EXCEPTION;
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * For example, id 2 throws IllegalArgumentException instead of returning null.
+     */
+    public static TTournamentRatingService$getRegionTop_result$_Fields findByThriftIdOrThrow(int fieldId) {
+        TTournamentRatingService$getRegionTop_result$_Fields fields = findByThriftId(fieldId);
+        if (fields == null) {
+            throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
+        }
+        return fields;
+    }
+
+    /**
+     * Returns null for an unknown name. Matching is case-sensitive.
+     */
+    public static TTournamentRatingService$getRegionTop_result$_Fields findByName(String name) {
+        return BY_NAME.get(name);
+    }
+
+    private TTournamentRatingService$getRegionTop_result$_Fields(short thriftId, String fieldName) {
+        this._thriftId = thriftId;
+        this._fieldName = fieldName;
+    }
+
+    public final short getThriftFieldId() {
+        return this._thriftId;
+    }
+
+    public final String getFieldName() {
+        return this._fieldName;
+    }
+}

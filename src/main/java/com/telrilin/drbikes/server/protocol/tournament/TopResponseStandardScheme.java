@@ -1,0 +1,117 @@
+package com.telrilin.drbikes.server.protocol.tournament;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.scheme.StandardScheme;
+
+/**
+ * TTournamentTopResponse: id 1 is top as a list of TTournamentRating structs (type 15), id 2 is
+ * the topInfo struct, and id 3 is endOfPeriod (i64).
+ */
+final class TopResponseStandardScheme extends StandardScheme {
+  private TopResponseStandardScheme() {
+  }
+
+  TopResponseStandardScheme(byte ignored) {
+    this();
+  }
+
+  @Override
+  public final void b(TProtocol iprot, TBase struct) throws TException {
+    TField schemeField;
+    TTournamentTopResponse tTournamentTopResponse;
+    tTournamentTopResponse = (TTournamentTopResponse)struct;
+    iprot.e();
+    while (true) {
+        schemeField = iprot.g();
+        if (schemeField.b == 0) break;
+        switch (schemeField.c) {
+            case 1: {
+                if (schemeField.b != 15) {
+                    TProtocolUtil.a(iprot, schemeField.b);
+                    break;
+                }
+                TList list = iprot.i();
+                // list.b both sizes the ArrayList and bounds the loop below. A negative value
+                // makes the ArrayList constructor throw IllegalArgumentException.
+                tTournamentTopResponse.top = new ArrayList<TTournamentRating>(list.b);
+                int i = 0;
+                while (true) {
+                    // Exactly list.b ratings are read, and an empty list leaves top as an empty,
+                    // non-null list.
+                    int n = i < list.b ? 1 : 0;
+                    if (n == 0) break;
+                    TTournamentRating tTournamentRating = new TTournamentRating();
+                    tTournamentRating.a(iprot);
+                    tTournamentTopResponse.top.add(tTournamentRating);
+                    ++i;
+                }
+                break;
+            }
+            case 2: {
+                if (schemeField.b != 12) {
+                    TProtocolUtil.a(iprot, schemeField.b);
+                    break;
+                }
+                tTournamentTopResponse.topInfo = new TTournamentTopInfo();
+                tTournamentTopResponse.topInfo.a(iprot);
+                break;
+            }
+            case 3: {
+                if (schemeField.b != 10) {
+                    TProtocolUtil.a(iprot, schemeField.b);
+                    break;
+                }
+                tTournamentTopResponse.endOfPeriod = iprot.o();
+                tTournamentTopResponse.setEndOfPeriodIsSet();
+                break;
+            }
+            default: {
+                TProtocolUtil.a(iprot, schemeField.b);
+            }
+        }
+    }
+    iprot.f();
+    tTournamentTopResponse.validate();
+}
+
+  @Override
+  public final void a(TProtocol oprot, TBase struct) throws TException {
+    TTournamentTopResponse tTournamentTopResponse;
+    tTournamentTopResponse = (TTournamentTopResponse)struct;
+    tTournamentTopResponse.validate();
+    TStruct structField = TTournamentTopResponse.STRUCT_DESC;
+    oprot.a();
+    TTournamentRating tTournamentRating;
+    if (tTournamentTopResponse.top != null) {
+        oprot.a(TTournamentTopResponse.TOP_FIELD_DESC);
+        // The element type 12 (struct) and the size go first, so a reader can preallocate and
+        // count. For example, three ratings write size 3 followed by three structs.
+        oprot.a(new TList((byte)12, tTournamentTopResponse.top.size()));
+        Iterator<TTournamentRating> iterator = tTournamentTopResponse.top.iterator();
+        while (iterator.hasNext()) {
+            tTournamentRating = iterator.next();
+            tTournamentRating.b(oprot);
+        }
+    }
+    if (tTournamentTopResponse.topInfo != null) {
+        oprot.a(TTournamentTopResponse.TOP_INFO_FIELD_DESC);
+        tTournamentTopResponse.topInfo.b(oprot);
+    }
+    // endOfPeriod is a primitive, so it is sent only when its IsSet flag is on.
+    if (tTournamentTopResponse.isSetEndOfPeriod()) {
+        oprot.a(TTournamentTopResponse.END_OF_PERIOD_FIELD_DESC);
+        oprot.a(tTournamentTopResponse.endOfPeriod);
+    }
+    oprot.c();
+    oprot.b();
+}
+}

@@ -1,0 +1,19 @@
+package com.telrilin.drbikes.server.protocol.user;
+
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
+final class AddFriendResultTupleSchemeFactory implements SchemeFactory {
+  @Override
+  public final IScheme getScheme() {
+    // The returned scheme casts its protocol to TTupleProtocol, so use it only with that protocol.
+    return new AddFriendResultTupleScheme((byte) 0);
+  }
+
+  private AddFriendResultTupleSchemeFactory() {}
+
+  AddFriendResultTupleSchemeFactory(byte b) {
+    this();
+  }
+
+}

@@ -1,0 +1,14 @@
+package com.telrilin.drbikes.server.protocol.user;
+
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
+/**
+ * Returns a new ChangeUserNameArgsTupleScheme on each call and keeps no state.
+ */
+final class ChangeUserNameArgsTupleSchemeFactory implements SchemeFactory {
+  @Override
+  public IScheme getScheme() {
+    return new ChangeUserNameArgsTupleScheme();
+  }
+}

@@ -1,0 +1,76 @@
+package com.telrilin.drbikes.server.protocol.user;
+
+import com.telrilin.drbikes.server.protocol.race.TGetRaceResponseData;
+
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.scheme.StandardScheme;
+
+/**
+ * Field-tagged encoding of TFriendsGetRaceResponse, whose only field is raceResponse with id 1.
+ */
+final class FriendsGetRaceResponseStandardScheme extends StandardScheme {
+
+  private FriendsGetRaceResponseStandardScheme() {}
+
+  // The argument only selects this constructor; its value is not used.
+  FriendsGetRaceResponseStandardScheme(byte unused) {
+    this();
+  }
+
+  @Override
+  public void b(TProtocol prot, TBase struct) throws TException {
+    TField fld;
+    TFriendsGetRaceResponse struct$ = (TFriendsGetRaceResponse) struct;
+
+    // Reads fields until the stop marker; unknown or mistyped fields are skipped.
+    io$:
+    for (prot.e(); true;) {
+      fld = prot.g();
+      switch (fld.b) {
+      case TType.STOP:
+        break io$;
+      default:
+        switch (fld.c) {
+        // raceResponse is read only when it is sent as a struct. Any other type under id 1, and
+        // any other id, is skipped.
+        case 1:
+          if (fld.b == TType.STRUCT) {
+            struct$.raceResponse = new TGetRaceResponseData();
+            struct$.raceResponse.a(prot);
+          } else {
+            TProtocolUtil.skip(prot, fld.b);
+          }
+          break;
+        default:
+          TProtocolUtil.skip(prot, fld.b);
+          break;
+        }
+      }
+    }
+    prot.f();
+    // Validation runs after the whole struct has been read.
+    struct$.validate();
+  }
+
+  @Override
+  public void a(TProtocol prot, TBase struct) throws TException {
+    TFriendsGetRaceResponse struct$ = (TFriendsGetRaceResponse) struct;
+    struct$.validate();
+    TStruct structDesc = TFriendsGetRaceResponse.STRUCT_DESC;
+    prot.a();
+    // A null raceResponse is left out entirely.
+    if (struct$.raceResponse != null) {
+      prot.a(TFriendsGetRaceResponse.RACE_RESPONSE_FIELD_DESC);
+      struct$.raceResponse.b(prot);
+    }
+    prot.c();
+    prot.b();
+  }
+
+}

@@ -1,0 +1,64 @@
+package com.telrilin.drbikes.server.protocol.user;
+
+import com.telrilin.drbikes.server.protocol.common.TDragRacingBEException;
+
+import java.util.BitSet;
+
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.scheme.TupleScheme;
+
+/**
+ * Tuple encoding of the registerUser result: a two-bit presence mask, then only the set fields,
+ * with no ids.
+ */
+final class RegisterUserResultTupleScheme extends TupleScheme {
+
+  private RegisterUserResultTupleScheme() {}
+
+  // The argument only selects this constructor; its value is not used.
+  RegisterUserResultTupleScheme(byte unused) {
+    this();
+  }
+
+  /**
+   * Bit 0 is success and bit 1 is generationFailed. The reader below depends on this order and
+   * width, so change both together.
+   */
+  @Override
+  public void a(TProtocol prot, TBase struct) throws TException {
+    TUsersService$registerUser_result struct$ = (TUsersService$registerUser_result) struct;
+    TTupleProtocol oprot$ = (TTupleProtocol) prot;
+    BitSet optionals = new BitSet();
+    if (struct$.isSetSuccess()) optionals.set(0);
+    if (struct$.isSetGenerationFailed()) optionals.set(1);
+    oprot$.writeBitSet(optionals, 2);
+    if (struct$.isSetSuccess()) {
+      struct$.success.b(oprot$);
+    }
+    if (struct$.isSetGenerationFailed()) {
+      struct$.generationFailed.b(oprot$);
+    }
+  }
+
+  /**
+   * A field whose bit is clear keeps whatever value the struct already had.
+   */
+  @Override
+  public void b(TProtocol iprot, TBase struct) throws TException {
+    TUsersService$registerUser_result struct$ = (TUsersService$registerUser_result) struct;
+    TTupleProtocol iprot$ = (TTupleProtocol) iprot;
+    BitSet read$ = iprot$.readBitSet(2);
+    if (read$.get(0)) {
+      struct$.success = new TUser();
+      struct$.success.a(iprot$);
+    }
+    if (read$.get(1)) {
+      struct$.generationFailed = new TDragRacingBEException();
+      struct$.generationFailed.a(iprot$);
+    }
+  }
+
+}

@@ -1,0 +1,72 @@
+package com.telrilin.drbikes.server.protocol.user;
+
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Field ids for the changeUserName result. Id 0 is the returned boolean and id 1 the unknownUser
+ * exception, matching the descriptors in the result struct.
+ */
+public enum TUsersService$changeUserName_result$_Fields {
+	SUCCESS((short) 0, "success"), UNKNOWN_USER((short) 1, "unknownUser");
+	private static final Map<String, TUsersService$changeUserName_result$_Fields> fieldsByName;
+	static {
+		fieldsByName = new HashMap<String, TUsersService$changeUserName_result$_Fields>();
+		for (TUsersService$changeUserName_result$_Fields _Fields : EnumSet.allOf(TUsersService$changeUserName_result$_Fields.class)) {
+			fieldsByName.put(_Fields.getFieldName(), _Fields);
+		}
+	}
+
+	/**
+	 * Returns null for any id other than 0 and 1.
+	 */
+	public static TUsersService$changeUserName_result$_Fields findByThriftId(int _fieldId) {
+		TUsersService$changeUserName_result$_Fields _Fields;
+		switch (_fieldId) {
+			case 0:
+				_Fields = SUCCESS;
+				break;
+			case 1:
+				_Fields = UNKNOWN_USER;
+				break;
+			default:
+				_Fields = null;
+		}
+		return _Fields;
+	}
+
+	/**
+	 * Same lookup, but an unknown id such as 2 throws IllegalArgumentException.
+	 */
+	public static TUsersService$changeUserName_result$_Fields findByThriftIdOrThrow(int _fieldId) {
+		TUsersService$changeUserName_result$_Fields _Fields = findByThriftId(_fieldId);
+		if (_Fields == null) {
+			throw new IllegalArgumentException("Field " + _fieldId + " doesn't exist!");
+		}
+		return _Fields;
+	}
+
+	/**
+	 * Lookup by wire name such as "unknownUser"; null when absent.
+	 */
+	public static TUsersService$changeUserName_result$_Fields findByName(String name) {
+		return fieldsByName.get(name);
+	}
+
+	private final short _thriftId;
+	private final String _fieldName;
+
+	TUsersService$changeUserName_result$_Fields(short _thriftId, String _fieldName) {
+		this._thriftId = _thriftId;
+		this._fieldName = _fieldName;
+	}
+
+	public final short getThriftFieldId() {
+		return _thriftId;
+	}
+
+	public final String getFieldName() {
+		return _fieldName;
+	}
+}

@@ -1,0 +1,29 @@
+package lorvario.common.gdx;
+
+import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.scenes.scene2d.utils.h;
+
+import lorvario.common.gdx.api.screen.Screen;
+import lorvario.common.gdx.scenes.scene2d.ui.components.AbstractComponent;
+import lorvario.util.lang.ReflectionXmlStringViewAdapter;
+
+public interface ClickManager {
+
+	/**
+	 * Per-click data handed to Listener.onClick together with the clicked component and the click
+	 * coordinates.
+	 */
+	static public class ClickInfo extends ReflectionXmlStringViewAdapter {
+		public float delay;
+		public Class<? extends Screen> screenType;
+		public Class<? extends AbstractComponent> popupType;
+		public h clickListener;
+	}
+
+	public interface Listener {
+
+		void onClick(b component, float x, float y, ClickInfo info);
+
+	}
+
+}

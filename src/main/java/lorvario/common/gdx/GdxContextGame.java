@@ -1,0 +1,66 @@
+package lorvario.common.gdx;
+
+import com.badlogic.gdx.a_2;
+
+import lorvario.context.IContext;
+import lorvario.util.lang.Holder;
+import lorvario.util.time.TaskManager;
+import lorvario.util.time.Time;
+
+/**
+ * Game contract exposing the context, settings, lifecycle state, timing and task scheduling.
+ */
+public interface GdxContextGame extends a_2 {
+
+	static String APPLICATION_BEAN_ID = "gdxApplication";
+
+	static String GAME_BEAN_ID = "gdxContextGame";
+
+	/**
+	 * Values held by the state() holder.
+	 */
+	static public enum State {
+		LOADING_CONTEXT,
+
+		INITIALIZING_CONTEXT,
+
+		STARTING,
+
+		RUNNING,
+
+		PAUSED,
+
+		DESTROYING,
+
+		FAILED
+
+	}
+
+	void fatal(Throwable e);
+
+	void forceUpdate();
+
+	public IContext getContext();
+
+	GdxDebugSettings getDebugSettings();
+
+	public Throwable getFailure();
+
+	public long getFrameDelay();
+
+	public GdxGameSettings getSettings();
+
+	public boolean isDebug();
+
+	public void setFrameDelay(long frameDelay);
+
+	/**
+	 * Holds the current State; callers read it from this holder.
+	 */
+	public Holder<State> state();
+
+	public TaskManager taskManager();
+
+	public Time time();
+
+}

@@ -1,0 +1,15 @@
+package lorvario.common.gdx.api;
+
+public interface SystemPowerApi extends Api {
+
+	WakeLock acquireWakeLock();
+
+	void releaseWakeLock(WakeLock wakeLock);
+
+	/**
+	 * Declares no members. It only carries the handle from acquireWakeLock back to
+	 * releaseWakeLock.
+	 */
+	public interface WakeLock {
+	}
+}

@@ -1,0 +1,19 @@
+package lorvario.common.gdx.api;
+
+import lorvario.common.api.Api;
+
+/**
+ * Only completion and skip callbacks carry a placement.
+ */
+public interface VideoAdsListener extends Api {
+
+    public void onVideoAdsAvailable();
+
+    public void onVideoAdsFetchFailed();
+
+    public void onVideoCompleted(String placement);
+
+    public void onVideoSkipped(String placement);
+
+    public void onVideoStarted();
+}

@@ -1,0 +1,18 @@
+package lorvario.common.gdx.clip;
+
+import lorvario.common.api.Api;
+import lorvario.util.lang.Callable$CRP;
+import lorvario.util.lang.Holder;
+
+public interface ClipApi extends Api {
+	/**
+	 * Holder for the factory that builds a clip set from an id.
+	 */
+	Holder<Callable$CRP<Clip$Set, String>> clipSetFactory();
+
+	Clip$Set createClipSet(String id, Clip... clips);
+
+	Clip$Set getClipSet(String id);
+
+	void initClip(Clip clip);
+}

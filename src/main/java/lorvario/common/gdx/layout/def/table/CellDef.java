@@ -1,0 +1,137 @@
+package lorvario.common.gdx.layout.def.table;
+
+import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.scenes.scene2d.e;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+
+import lorvario.common.gdx.layout.def.BoxDef;
+import lorvario.common.gdx.layout.def.ViewDef;
+import lorvario.context.impl.layout.LayoutCreateContext;
+
+/**
+ * One table cell: the actor comes from BoxDef, and these fields are applied to the Cell the table
+ * creates for it.
+ */
+public class CellDef extends BoxDef {
+
+    public String align;
+
+    public Integer colspan;
+
+    public String expand;
+
+    public String fill;
+
+    public Float h;
+
+    public Integer pad;
+
+    public Float padBottom;
+
+    public Float padLeft;
+
+    public Float padRight;
+
+    public Float padTop;
+
+    public boolean sizeToActor;
+
+    public Integer space;
+    public Float spaceBottom;
+    public Float spaceLeft;
+    public Float spaceRight;
+    public Float spaceTop;
+
+    public Float w;
+
+    /**
+     * actor is null when this def serves as table defaults.
+     */
+    void applyCellProperties(Cell<?> cell, LayoutCreateContext<e, ViewDef> createContext, b actor) {
+
+        if (w != null) {
+            cell.a(w);
+        }
+
+        if (h != null) {
+            cell.b(h);
+        }
+
+        // fill and expand are axis flags: "x" and/or "y" anywhere in the string, so "xy" sets
+        // both.
+        if (fill != null) {
+
+            if (fill.contains("x")) {
+                cell.c();
+            }
+            if (fill.contains("y")) {
+                cell.d();
+            }
+
+        }
+
+        if (expand != null) {
+
+            if (expand.contains("x")) {
+                cell.k();
+            }
+            if (expand.contains("y")) {
+                cell.l();
+            }
+        }
+
+        String align = this.align;
+
+        if (colspan != null) {
+            cell.b(colspan);
+        }
+
+        // The uniform pad and space values are applied before the per-side ones; keep this order.
+        if (pad != null) {
+            cell.m(pad);
+        }
+
+        if (padBottom != null) {
+            cell.p(padBottom);
+        }
+
+        if (padTop != null) {
+            cell.n(padTop);
+        }
+
+        if (padLeft != null) {
+            cell.o(padLeft);
+        }
+
+        if (padRight != null) {
+            cell.q(padRight);
+        }
+
+        if (space != null) {
+            cell.h(space);
+        }
+
+        if (spaceBottom != null) {
+            cell.k(spaceBottom);
+        }
+
+        if (spaceTop != null) {
+            cell.i(spaceTop);
+        }
+
+        if (spaceLeft != null) {
+            cell.j(spaceLeft);
+        }
+
+        if (spaceRight != null) {
+            cell.l(spaceRight);
+        }
+
+        // Takes the actor's size as built at this point; needs a non-null actor, so it must stay
+        // false on table defaults.
+        if (sizeToActor) {
+            cell.a(actor.getWidth(), actor.getHeight());
+        }
+    }
+
+}

@@ -1,0 +1,234 @@
+package lorvario.common.gdx.util;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.scenes.scene2d.e;
+import com.badlogic.gdx.scenes.scene2d.h;
+import com.badlogic.gdx.scenes.scene2d.utils.l;
+import com.badlogic.gdx.utils.bm;
+
+import lorvario.util.math.Point2DFloat;
+import lorvario.util.math.Point2DInt;
+
+@SuppressWarnings({"rawtypes", "unchecked"})
+public class ActorHelper {
+
+	public static final String LEFT = "left";
+	public static final String RIGHT = "right";
+	public static final String BOTTOM = "bottom";
+	public static final String CENTER = "center";
+	public static final String TOP = "top";
+
+	// Adds the parent's own position, so the result is only right when child and parent share one
+	// coordinate space, as siblings do.
+	public static void center(b child, b parent) {
+		child.setX(parent.getX() + (parent.getWidth() - child.getWidth()) / 2);
+		child.setY(parent.getY() + (parent.getHeight() - child.getHeight()) / 2);
+	}
+
+	// Child positions are relative to the parent, so the parent's position is left out here. The
+	// child must have a parent.
+	public static void centerOnParent(b child) {
+		e parent = child.getParent();
+		child.setPosition((parent.getWidth() - child.getWidth()) / 2, (parent.getHeight() - child.getHeight()) / 2);
+	}
+
+	// The child must already be on a stage.
+	public static void centerOnStage(b child) {
+		child.setX((child.getStage().getWidth() - child.getWidth()) / 2);
+		child.setY((child.getStage().getHeight() - child.getHeight()) / 2);
+	}
+
+	public static void centerOrigin(b actor) {
+		// For layout actors the origin comes from the preferred size, even when the actual size
+		// differs.
+		if (actor instanceof l) {
+			l layout = (l) actor;
+			actor.setOriginX(layout.getPrefWidth() / 2);
+			actor.setOriginY(layout.getPrefHeight() / 2);
+		} else {
+			actor.setOriginX(actor.getWidth() / 2);
+			actor.setOriginY(actor.getHeight() / 2);
+		}
+	}
+
+	public static void fillStage(b actor) {
+		h stage = actor.getStage();
+		// Does nothing for an actor that is not on a stage.
+		if (stage != null)
+			actor.setBounds(0, 0, stage.getWidth(), stage.getHeight());
+	}
+
+	/**
+	 * Returns the nearest ancestor of the actor that is an instance of the specified type, or null if there is no such
+	 * ancestor.
+	 */
+	public static <T extends b> T findAncestor(Class<T> type, b actor) {
+		// The search starts at the parent, so the actor itself never matches, even if it is of the
+		// given type.
+		e parent = actor.getParent();
+		while (parent != null) {
+			if (type.isAssignableFrom(parent.getClass())) return (T) parent;
+			parent = parent.getParent();
+		}
+		return null;
+	}
+
+	@Deprecated
+	public static <T extends b> T findAnecestor(Class<T> type, b actor) {
+		return findAncestor(type, actor);
+	}
+
+	// alignment bit flags: center 1, top 2, bottom 4, left 8, right 16
+	public static int getAlign(String align, int defaultAlign) {
+		// Constants are compared first, so a null or unknown string falls through to defaultAlign.
+		if (CENTER.equals(align))
+			return 1;
+		else if (LEFT.equals(align))
+			return 8;
+		else if (RIGHT.equals(align))
+			return 16;
+		else if (TOP.equals(align))
+			return 2;
+		else if (BOTTOM.equals(align))
+			return 4;
+		return defaultAlign;
+	}
+
+	// A root actor has depth 0 and each ancestor adds 1.
+	public static int getDepth(b actor) {
+		e parent = actor.getParent();
+		return parent == null ? 0 : getDepth(parent) + 1;
+	}
+
+	public static void moveToFront(b actor) {
+		// The actor must have a parent.
+		bm children = actor.getParent().getChildren();
+		int index = children.b(actor, true);
+		int last = children.b - 1;
+		// swap the actor with the last child so it is drawn on top
+		if (index < last) {
+			children.a(index, last);
+		}
+	}
+
+	public static <T extends b> T offset(T actor, float x, float y) {
+		actor.setPosition(actor.getX() + x, actor.getY() + y);
+		return actor;
+	}
+
+	public static <T extends b> T offset(T actor, Point2DFloat pos) {
+		if (pos != null) actor.setPosition(actor.getX() + pos.x, actor.getY() + pos.y);
+		return actor;
+	}
+
+	public static <T extends b> T offset(T actor, Point2DInt pos) {
+		if (pos != null) actor.setPosition(actor.getX() + pos.x, actor.getY() + pos.y);
+		return actor;
+	}
+
+	// Unlike offsetX, null entries are not skipped here.
+	public static void offset(float x, float y, b... actors) {
+		for (b actor : actors)
+			offset(actor, x, y);
+	}
+
+	public static <T extends b> T offsetX(T actor, float x) {
+		actor.setX(actor.getX() + x);
+		return actor;
+	}
+
+	public static void offsetX(float x, b... actors) {
+		for (b actor : actors)
+			if (actor != null) actor.setX(actor.getX() + x);
+	}
+
+	public static <T extends b> T offsetY(T actor, float y) {
+		actor.setY(actor.getY() + y);
+		return actor;
+	}
+
+	public static void resetActor(b actor) {
+		if (actor == null) return;
+		actor.clearActions();
+		actor.remove();
+		actor.setRotation(0);
+		actor.setBounds(0, 0, 0, 0);
+		actor.setOrigin(0, 0);
+		actor.setScale(1);
+		actor.getColor().a(Color.b);
+		actor.setTouchable(Touchable.enabled);
+		actor.setVisible(true);
+	}
+
+	public static void resetGroup(e group) {
+		if (group == null) return;
+		// Children are cleared before the group's own state is reset.
+		group.clear();
+		resetActor(group);
+	}
+
+	public static void setAlpha(b actor, float alpha) {
+		actor.getColor().x = alpha;
+	}
+
+	public static b setOrigin(b actor, Point2DInt pos) {
+		if (pos != null) actor.setOrigin(pos.x, pos.y);
+		return actor;
+	}
+
+	/**
+	 * Sets size to preferred width and height.
+	 */
+	public static void setSizeToPreferred(b actor, l layout) {
+		actor.setSize(layout.getPrefWidth(), layout.getPrefHeight());
+	}
+
+	/**
+	 * Computes the actor's bounds in stage coordinates, applying the scale and position of the actor and all its
+	 * ancestors.
+	 */
+	public static Rectangle toStageBounds(b actor, Rectangle rect) {
+		// The given rect is reused and overwritten; a new one is made only when null.
+		if (rect == null) rect = new Rectangle();
+		rect.a(0, 0, actor.getWidth(), actor.getHeight());
+		// Walks the actor itself and then every ancestor. Only scale and position are applied;
+		// rotation is not.
+		while (actor != null) {
+			float rotation = actor.getScaleX();
+			if (rotation != 1) {
+				float oX = actor.getOriginX();
+				// Scales around the origin. Example: x 0, originX 10, scale 2 gives x -10, and
+				// width 20 becomes 40, so the box spans -10..30.
+				rect.x = (rect.x - oX) * (rotation - 1) + rect.x;
+				rect.width *= rotation;
+			}
+			rotation = actor.getScaleY();
+			if (rotation != 1) {
+				float oY = actor.getOriginY();
+				rect.y = (rect.y - oY) * (rotation - 1) + rect.y;
+				rect.height *= rotation;
+			}
+
+			rect.x += actor.getX();
+			rect.y += actor.getY();
+
+			actor = actor.getParent();
+		}
+
+		// A negative scale leaves a negative width. Example: x 10, width -40 becomes x -30, width
+		// 40.
+		if (rect.width < 0) {
+			rect.width = -rect.width;
+			rect.x -= rect.width;
+		}
+		if (rect.height < 0) {
+			rect.height = -rect.height;
+			rect.y -= rect.height;
+		}
+		return rect;
+	}
+
+}

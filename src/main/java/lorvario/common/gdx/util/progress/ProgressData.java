@@ -1,0 +1,25 @@
+package lorvario.common.gdx.util.progress;
+
+import com.badlogic.gdx.scenes.scene2d.utils.j;
+
+/**
+ * Model for ProgressDrawable; any drawable may be null and is then skipped.
+ */
+public interface ProgressData {
+
+	j getBackground();
+
+	/**
+	 * Zero or less draws no fill.
+	 */
+	float getCompletion();
+
+	j getFill();
+
+	/**
+	 * @return Impl {@link ProgressData$FillDirection#LEFT_TO_RIGHT}
+	 */
+	ProgressData$FillDirection getFillDirection();
+
+	j getForeground();
+}

@@ -1,0 +1,8 @@
+package lorvario.common.unit.impl;
+
+/**
+ * Declares no fields or methods, so its instances carry no state.
+ */
+public class UnitManagerSerializer {
+
+}

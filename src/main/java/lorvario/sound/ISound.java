@@ -1,0 +1,7 @@
+package lorvario.sound;
+
+/**
+ * sound object
+ */
+public interface ISound {
+}

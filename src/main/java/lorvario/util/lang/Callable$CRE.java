@@ -1,0 +1,9 @@
+package lorvario.util.lang;
+
+/**
+ * Like Callable$CR, except that call may throw checked exceptions.
+ */
+public interface Callable$CRE<R>
+{
+    R call() throws Exception;
+}

@@ -1,0 +1,6 @@
+package lorvario.util.messaging;
+
+public interface MessageHandler<T> {
+	Class<T> getMessageType();
+	void handleMessage(Messenger messenger, T message);
+}

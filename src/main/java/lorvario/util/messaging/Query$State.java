@@ -1,0 +1,5 @@
+package lorvario.util.messaging;
+
+public enum Query$State {
+	BEGIN, WAIT, END,
+}

@@ -1,0 +1,24 @@
+package lorvario.util.messaging;
+
+import lorvario.util.lang.Callable$CP;
+import lorvario.util.lang.IdAware;
+
+public interface Query extends IdAware<String> {
+	Exception getError();
+
+	Messenger getMessenger();
+
+	Request getRequest();
+
+	long getRequestTime();
+
+	Response getResponse();
+
+	Callable$CP<Response> getResponseHandler();
+
+	long getResponseTime();
+
+	Query$State getState();
+
+	long getTimeout();
+}

@@ -1,0 +1,16 @@
+package lorvario.util.time;
+
+/**
+ * A Command is updated by time and reports when it has finished.
+ */
+public interface Command extends Time$Listener {
+	/**
+	 * This is checked after updates. Temporal commands set it once their duration has elapsed.
+	 */
+	boolean isFinished();
+
+	/**
+	 * Starts the command at the given time.
+	 */
+	void start(Time time);
+}

@@ -1,0 +1,5 @@
+package lorvario.util.time;
+
+public enum Task$Status {
+	PENDING, RUNNING, FINISHED
+};

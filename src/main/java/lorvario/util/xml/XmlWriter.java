@@ -1,0 +1,10 @@
+package lorvario.util.xml;
+
+import lorvario.util.lang.GenericBean;
+
+/**
+ * T is bounded to XmlWriter subtypes; the class declares no members.
+ */
+public class XmlWriter<T extends XmlWriter<?>> extends GenericBean {
+
+}
