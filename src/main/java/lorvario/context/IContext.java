@@ -3,7 +3,7 @@ package lorvario.context;
 import java.util.List;
 
 import lorvario.context.impl.def.BeanDef;
-import lorvario.util.lang.Callable$CR;
+import lorvario.util.lang.Callable;
 import lorvario.util.lang.Initializing;
 import lorvario.util.lang.event.EventHelper;
 import lorvario.util.lang.event.EventProducer;
@@ -73,8 +73,8 @@ public interface IContext extends Initializing, EventProducer {
 
 	void registerValueParser(IValueParser valueConverter);
 
-	<T> Callable$CR<T> stringFactory(String beanId);
+	<T> Callable.CR<T> stringFactory(String beanId);
 
-	<T> Callable$CR<T> typeFactory(final Class<T> type);
+	<T> Callable.CR<T> typeFactory(final Class<T> type);
 
 }

@@ -384,7 +384,7 @@ public class XStream extends SaxHandler {
 
 		for (AutoboxRule rule : autoboxRules) {
 			try {
-				rule.apply(nodeInfo);
+				rule.matchAndApply(nodeInfo);
 			} catch (Exception e) {
 				LangHelper.throwRuntime("Failed to apply rule to a node\n" + rule + nodeInfo, e);
 			}

@@ -1,8 +1,8 @@
 package cm.common.gdx;
 
-import cm.common.util.impl.VersionInfo;
 import cm.common.util.lang.Dumper;
 import cm.common.util.lang.Exceptions;
+import lorvario.util.lang.value.MixedInt;
 
 public final class AppFlags {
 	
@@ -33,9 +33,9 @@ public final class AppFlags {
 	 * carry Integer.MIN_VALUE and are never valid.
 	 */
 	public static boolean hasValidVersion ( ) {
-		VersionInfo versionInfo = (VersionInfo) System.getProperties().get("v") ;
+		MixedInt versionInfo = (MixedInt) System.getProperties().get("v") ;
 		if(versionInfo != null) {
-			int versionCode = versionInfo.getCode() ;
+			int versionCode = versionInfo.getValue() ;
 			if(versionCode != Integer.MIN_VALUE && versionCode > 0) {
 				return true ;
 			}

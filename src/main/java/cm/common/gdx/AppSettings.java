@@ -1,8 +1,8 @@
 package cm.common.gdx;
 
-import cm.common.util.impl.MixedInt;
 import cm.common.util.lang.LangHelper;
-import cm.common.util.lang.StringHelper;
+import lorvario.util.lang.StringHelper;
+import lorvario.util.lang.value.MixedInt;
 
 /**
  * Application parameters

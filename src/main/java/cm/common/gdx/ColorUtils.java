@@ -1,7 +1,7 @@
 package cm.common.gdx;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public final class ColorUtils {
 	
@@ -20,7 +20,7 @@ public final class ColorUtils {
 		return packRgba(color.r, color.g, color.b, color.a) ;
 	}
 
-	public static void setActorColor ( b actor, int color ) {
+	public static void setActorColor ( Actor actor, int color ) {
 		// 0.003921569 is 1/255. The >>> keeps the top (red) byte unsigned.
 		actor.setColor(
 				(color >>> 24) * 0.003921569f,

@@ -1,6 +1,6 @@
 package cm.common.serial;
 
-import cm.common.util.file.FileUtils;
+import lorvario.util.io.IOHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,7 +23,7 @@ public final class FileSerializer extends NamedSerializer {
     @Override
     public final void setName(String name) {
         super.setName(name);
-        mFile = FileUtils.getFile(name);
+        mFile = IOHelper.getFile(name);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class FileSerializer extends NamedSerializer {
     @Override
     public final boolean isCryptEnabled() {
         try {
-            read(FileUtils.openInput(mFile));
+            read(IOHelper.bufferedInput(mFile));
             return true;
         } catch (IOException e) {
 			return false;
@@ -50,7 +50,7 @@ public final class FileSerializer extends NamedSerializer {
     public final void reset() {
 		try {
 			// Write failures are swallowed, so save cannot tell whether anything reached disk.
-			write(FileUtils.openOutput(mFile));
+			write(IOHelper.bufferedOutput(mFile));
 		} catch (IOException e) {
 		}
 	}

@@ -1,6 +1,6 @@
 package cm.common.serial;
 
-import cm.common.util.impl.IntId;
+import lorvario.util.lang.value.MixedInt;
 
 import java.io.IOException;
 
@@ -14,11 +14,11 @@ final class IdSerializer extends Serializer {
 
     @Override
     public final Object readValue(StorageInputStream in) throws IOException {
-        return new IntId(in.readInt());
+        return new MixedInt(in.readInt());
     }
 
     @Override
     public final void writeValue(Object obj, StorageOutputStream out) throws IOException {
-        out.writeInt(((IntId) obj).getId());
+        out.writeInt(((MixedInt) obj).getValue());
     }
 }

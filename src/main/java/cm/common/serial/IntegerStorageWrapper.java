@@ -1,6 +1,6 @@
 package cm.common.serial;
 
-import cm.common.util.impl.IntHolder;
+import lorvario.util.lang.value.MixedInt;
 
 /**
  * Stores Integer values as mutable IntHolder objects. Later writes to the same key update that
@@ -17,10 +17,10 @@ public final class IntegerStorageWrapper<M> extends StorableWrapper<M> {
 		// An Integer request is answered by unwrapping the stored holder. Any other type goes
 		// straight through.
 		if (type == Integer.class) {
-			IntHolder value = super.getValue(key, IntHolder.class);
+			MixedInt value = super.getValue(key, MixedInt.class);
 			if (value != null) {
 				@SuppressWarnings("unchecked")
-                T castValue = (T) (Integer) value.get();
+                T castValue = (T) (Integer) value.getValue();
 				return castValue;
 			}
 		}
@@ -31,16 +31,16 @@ public final class IntegerStorageWrapper<M> extends StorableWrapper<M> {
 	public final Object put(M key, Object obj) {
 		Object put;
 		if (obj != null && obj instanceof Integer) {
-			IntHolder value = super.getValue(key, IntHolder.class);
+			MixedInt value = super.getValue(key, MixedInt.class);
 			// Mutating the holder bypasses the delegate's put, so nothing else would record the
 			// change. That is why setDirty is needed. The holder is returned here, not the
 			// previous Integer.
 			if (value != null) {
-				value.set((Integer) obj);
+				value.setValue((Integer) obj);
 				setDirty();
 				put = value;
 			} else {
-				put = super.put(key, new IntHolder((Integer) obj));
+				put = super.put(key, new MixedInt((Integer) obj));
 			}
 		} else {
 			put = super.put(key, obj);
@@ -55,19 +55,19 @@ public final class IntegerStorageWrapper<M> extends StorableWrapper<M> {
 	}
 
 	public final void putInt(M key, int value) {
-		IntHolder holder = super.getValue(key, IntHolder.class);
+		MixedInt holder = super.getValue(key, MixedInt.class);
 		if (holder != null) {
-			holder.set(value);
+			holder.setValue(value);
 		} else {
-			super.put(key, new IntHolder(value));
+			super.put(key, new MixedInt(value));
 		}
 		// Marks dirty even when the value is unchanged.
 		setDirty();
 	}
 	
 	public final int getIntOrDefault(M key, int def) {
-		IntHolder value = super.getValue(key, IntHolder.class);
-		return value != null ? value.get() : def;
+		MixedInt value = super.getValue(key, MixedInt.class);
+		return value != null ? value.getValue() : def;
 	}
 	
 	

@@ -14,7 +14,7 @@ public class MapStorage<M, O> extends AbstractStorage<M> implements Persistable 
 	private MapStorage(ArrayMap<M, O> map, Serializer... s) {
 		mMap = map;
 		// The shared serializers come first, followed by any extras given to the constructor.
-		mSerializers = ArrayUtils.concat(Serializer.class, SerializeHelper.serializers, s);
+		mSerializers = ArrayUtils.concatArrays(Serializer.class, SerializeHelper.serializers, s);
 	}
 
 	public MapStorage(Class<M> key, Class<O> value, Serializer... s) {

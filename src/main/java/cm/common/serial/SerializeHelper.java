@@ -3,13 +3,13 @@ package cm.common.serial;
 import cm.common.collect.ItemList;
 import cm.common.util.array.ArrayUtils;
 import cm.common.util.impl.ArrayMap;
-import cm.common.util.impl.IntId;
-import cm.common.util.io.ByteArrayOutputStream;
-import cm.common.util.io.StreamUtils;
+import lorvario.util.lang.value.MixedInt;
+import lorvario.util.io.IOHelper;
+import lorvario.util.io.IOHelper.ByteArrayDataOutputStream;
 import cm.common.util.xor.XorInputStream;
 import cm.common.util.xor.XorOutputStream;
 import cm.common.util.lang.Dumper;
-import cm.common.util.reflect.ArrayFactory;
+import cm.common.util.reflect.ReflectionUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.Closeable;
@@ -55,7 +55,7 @@ public class SerializeHelper {
             new LongArraySerializer(long[].class),
             new DoubleArraySerializer(double[].class),
             new StringArraySerializer(String[].class),
-            new IdSerializer(IntId.class),
+            new IdSerializer(MixedInt.class),
             new ClassSerializer(Class.class),
 
             nullSerializer,
@@ -109,7 +109,7 @@ public class SerializeHelper {
                 try {
                     String clazz = in.readUTF();
                     short ordinal = in.readShort();
-                    result = ArrayFactory.classForName(clazz).getEnumConstants()[ordinal];
+                    result = ReflectionUtil.loadClass(clazz).getEnumConstants()[ordinal];
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -259,7 +259,7 @@ public class SerializeHelper {
             version = storageInputStream.readInt();
             handlers[i].readFrom(storageInputStream);
         } finally {
-            StreamUtils.closeQuietly((Closeable) input);
+            IOHelper.safeClose((Closeable) input);
         }
     }
 
@@ -285,7 +285,7 @@ public class SerializeHelper {
             storageOutputStream.writeInt(++version);
             handlers[i].writeTo(storageOutputStream);
         } finally {
-            StreamUtils.closeQuietly(output);
+            IOHelper.safeClose(output);
         }
     }
 
@@ -304,13 +304,13 @@ public class SerializeHelper {
      * If writing fails, whatever bytes were produced before the error are returned.
      */
     public final byte[] toBytes() {
-        ByteArrayOutputStream output = StreamUtils.newByteArrayOutputStream();
+        ByteArrayDataOutputStream output = IOHelper.getByteArrayDataOutputStream();
         try {
             write(output);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return output.getBytes();
+        return output.toByteArray();
     }
 
     public String toString() {

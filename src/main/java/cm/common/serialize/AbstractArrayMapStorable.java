@@ -1,7 +1,7 @@
 package cm.common.serialize;
 
 import cm.common.serialize.SerializeHelper.ClassMapping;
-import cm.common.util.array.ArrayUtils;
+import lorvario.util.array.ArrayUtils;
 import cm.common.util.impl.ArrayMap;
 import cm.common.util.lang.LangHelper;
 

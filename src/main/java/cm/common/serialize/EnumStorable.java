@@ -1,7 +1,7 @@
 package cm.common.serialize;
 
 import cm.common.serialize.SerializeHelper.ClassMapping;
-import cm.common.util.array.ArrayUtils;
+import lorvario.util.array.ArrayUtils;
 import cm.common.util.impl.ClassProvider;
 import cm.common.util.lang.LangHelper;
 
@@ -96,7 +96,7 @@ public class EnumStorable<M extends Enum<M>> extends AbstractSerializeStorable<M
 
 	private static boolean assertValueClass(final Enum key, final Object value) {
 		if (value != null && key instanceof ClassProvider) {
-			final Class< ? extends Object> clazz = ((ClassProvider) key).getClazz();
+			final Class< ? extends Object> clazz = ((ClassProvider) key).getTypeClass();
 			assert clazz.isAssignableFrom(value.getClass()) : "class " + clazz + " vs " + value.getClass();
 		}
 		return true;
@@ -115,7 +115,7 @@ public class EnumStorable<M extends Enum<M>> extends AbstractSerializeStorable<M
 	private <T> T getValue(final int id, T defValue) {
 		try {
 			// A stored null falls back to defValue.
-			final T safeGet = ArrayUtils.safeGet(values, id, defValue);
+			final T safeGet = (T) ArrayUtils.safeGet(values, id, defValue);
 			if (safeGet != null) {
 				defValue = safeGet;
 			}

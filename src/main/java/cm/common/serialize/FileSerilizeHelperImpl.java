@@ -1,6 +1,6 @@
 package cm.common.serialize;
 
-import cm.common.util.io.IOHelper;
+import lorvario.util.io.IOHelper;
 
 import java.io.File;
 import java.io.IOException;

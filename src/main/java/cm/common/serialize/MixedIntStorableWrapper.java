@@ -1,6 +1,6 @@
 package cm.common.serialize;
 
-import cm.common.util.impl.MixedInt;
+import lorvario.util.lang.value.MixedInt;
 
 public final class MixedIntStorableWrapper<M> extends AbstractStorableWrapper<M> {
 	public MixedIntStorableWrapper(final AbstractSerializeStorable<M> storage) {

@@ -1,14 +1,14 @@
 package cm.common.serialize;
 
 import cm.common.serialize.instanceresolver.InstanceResolver;
-import cm.common.util.array.ArrayUtils;
+import lorvario.util.array.ArrayUtils;
 import cm.common.util.impl.ArrayMap;
-import cm.common.util.impl.MixedInt;
-import cm.common.util.io.IOHelper;
+import lorvario.util.lang.value.MixedInt;
+import lorvario.util.io.IOHelper;
 import cm.common.util.io.xorcrypt.XorCryptInputStream;
 import cm.common.util.io.xorcrypt.XorCryptOutputStream;
 import cm.common.util.lang.LangHelper;
-import cm.common.util.lang.StringHelper;
+import lorvario.util.lang.StringHelper;
 import cm.common.util.reflect.ReflectHelper;
 
 import java.io.ByteArrayInputStream;
@@ -174,7 +174,7 @@ public class SerializeHelper {
 				}
 			}
 				                  			},
-		new ClassMapping<byte[]>(byte[].class){
+		new ClassMapping(byte[].class){
 			@Override public final Object read(SerializeDataInput d) throws IOException {
 				// Length is read unsigned, 0..65535, to match the short written below.
 				final byte[] arr = new byte[d.readShort() & 0xFFFF];
@@ -187,7 +187,7 @@ public class SerializeHelper {
 				d.write(arr);
 			}
 				                  			},
-		new ClassMapping<boolean[]>(boolean[].class){
+		new ClassMapping(boolean[].class){
 			@Override public final Object read(SerializeDataInput d) throws IOException {
 				final int size = d.readShort() & 0xFFFF;
 				final boolean[] arr = new boolean[size];
@@ -205,7 +205,7 @@ public class SerializeHelper {
 				}
 			}
 				                  			}, 
-		new ClassMapping<char[]>(char[].class){
+		new ClassMapping(char[].class){
 			@Override public final Object read(SerializeDataInput d) throws IOException {
 				final int size = d.readShort() & 0xFFFF;
 				final char[] arr = new char[size];
@@ -223,7 +223,7 @@ public class SerializeHelper {
 				}
 			}
 				                  			}, 
-		new ClassMapping<int[]>(int[].class){
+		new ClassMapping(int[].class){
 			@Override public final Object read(SerializeDataInput d) throws IOException {
 				final int size = d.readShort() & 0xFFFF;
 				final int[] arr = new int[size];
@@ -241,7 +241,7 @@ public class SerializeHelper {
 				}
 			}
 				                  			}, 
-		new ClassMapping<short[]>(short[].class){
+		new ClassMapping(short[].class){
 			@Override public final Object read(SerializeDataInput d) throws IOException {
 				final int size = d.readShort() & 0xFFFF;
 				final short[] arr = new short[size];
@@ -259,7 +259,7 @@ public class SerializeHelper {
 				}
 			}
 				                  			}, 
-		new ClassMapping<float[]>(float[].class){
+		new ClassMapping(float[].class){
 			@Override public final Object read(SerializeDataInput d) throws IOException {
 				final int size = d.readShort() & 0xFFFF;
 				final float[] arr = new float[size];
@@ -277,7 +277,7 @@ public class SerializeHelper {
 				}
 			}
 				                  			},
-		new ClassMapping<long[]>(long[].class){
+		new ClassMapping(long[].class){
 			@Override public final Object read(SerializeDataInput d) throws IOException {
 				final int size = d.readShort() & 0xFFFF;
 				final long[] arr = new long[size];
@@ -295,7 +295,7 @@ public class SerializeHelper {
 				}
 			}
 				                  			},
-		new ClassMapping<double[]>(double[].class){
+		new ClassMapping(double[].class){
 			@Override public final Object read(SerializeDataInput d) throws IOException {
 				final int size = d.readShort() & 0xFFFF;
 				final double[] arr = new double[size];
@@ -313,7 +313,7 @@ public class SerializeHelper {
 				}
 			}
 				                  			},
-		new ClassMapping<String[]>(String[].class){
+		new ClassMapping(String[].class){
 			@Override public final Object read(SerializeDataInput d) throws IOException {
 				final int size = d.readShort() & 0xFFFF;
 				final String[] arr = new String[size];

@@ -1,7 +1,6 @@
 package com.telrilin.dragracingtrucks;
 
 import com.telrilin.dragracingtrucks.api.components.RaceAction;
-import com.telrilin.dragracingtrucks.api.components.RaceAction$RaceActionsTypes;
 import com.telrilin.dragracingtrucks.game.Truck;
 import com.telrilin.dragracingtrucks.game.upgrade.UpgradeType;
 
@@ -13,7 +12,7 @@ public class RaceActionDispatcher {
 	 * Applies one action to the truck. Only nitro can return false, passing on what useNitro
 	 * returns; every other action, unmatched ones included, returns true.
 	 */
-	public static boolean dispatch(RaceAction$RaceActionsTypes action, Truck car, RaceActionListener listener) {
+	public static boolean dispatch(RaceAction.RaceActionsTypes action, Truck car, RaceActionListener listener) {
 		switch (action) {
 		case ACTION_TYPE_SHIFT_UP:
 			car.shiftUp();

@@ -7,6 +7,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Thrift struct with two optional strings: signedData has field id 1 and signature has field id 2,
@@ -197,5 +198,83 @@ public class GooglePurchaseVerifyRequest implements TBase {
         }
         tprotocol.writeFieldStop();
         tprotocol.writeStructEnd();
+    }
+
+    /** The fields of this struct, for the TBase field accessors. */
+    public enum _Fields implements TFieldIdEnum {
+        SIGNED_DATA((short) 1, "signedData"),
+        SIGNATURE((short) 2, "signature");
+
+        private final short _thriftId;
+        private final String _fieldName;
+
+        _Fields(short thriftId, String fieldName) {
+            _thriftId = thriftId;
+            _fieldName = fieldName;
+        }
+
+        /** Returns the constant for the field id, or null if there is none. */
+        public static _Fields findByThriftId(int fieldId) {
+            for (_Fields field : values()) {
+                if (field._thriftId == fieldId) {
+                    return field;
+                }
+            }
+            return null;
+        }
+
+        public short getThriftFieldId() {
+            return _thriftId;
+        }
+
+        public String getFieldName() {
+            return _fieldName;
+        }
+    }
+
+    public GooglePurchaseVerifyRequest(GooglePurchaseVerifyRequest other) {
+        this(other.signedData, other.signature);
+    }
+
+    public TBase deepCopy() {
+        return new GooglePurchaseVerifyRequest(this);
+    }
+
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return _Fields.findByThriftId(fieldId);
+    }
+
+    public boolean isSet(TFieldIdEnum field) {
+        if (field == null) {
+            throw new IllegalArgumentException();
+        }
+        switch ((_Fields) field) {
+            case SIGNED_DATA:
+                return hasSignedData();
+            case SIGNATURE:
+                return hasSignature();
+        }
+        throw new IllegalStateException();
+    }
+
+    public Object getFieldValue(TFieldIdEnum field) {
+        switch ((_Fields) field) {
+            case SIGNED_DATA:
+                return signedData;
+            case SIGNATURE:
+                return signature;
+        }
+        throw new IllegalStateException();
+    }
+
+    public void setFieldValue(TFieldIdEnum field, Object value) {
+        switch ((_Fields) field) {
+            case SIGNED_DATA:
+                signedData = (String) value;
+                break;
+            case SIGNATURE:
+                signature = (String) value;
+                break;
+        }
     }
 }

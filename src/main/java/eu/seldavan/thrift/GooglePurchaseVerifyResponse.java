@@ -7,6 +7,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Thrift struct with a single bool field, isSuccess, with field id 1 and wire type 2.
@@ -136,5 +137,82 @@ public class GooglePurchaseVerifyResponse implements TBase {
         tprotocol.writeFieldEnd();
         tprotocol.writeFieldStop();
         tprotocol.writeStructEnd();
+    }
+
+    /** The fields of this struct, for the TBase field accessors. */
+    public enum _Fields implements TFieldIdEnum {
+        IS_SUCCESS((short) 1, "isSuccess");
+
+        private final short _thriftId;
+        private final String _fieldName;
+
+        _Fields(short thriftId, String fieldName) {
+            _thriftId = thriftId;
+            _fieldName = fieldName;
+        }
+
+        /** Returns the constant for the field id, or null if there is none. */
+        public static _Fields findByThriftId(int fieldId) {
+            for (_Fields field : values()) {
+                if (field._thriftId == fieldId) {
+                    return field;
+                }
+            }
+            return null;
+        }
+
+        public short getThriftFieldId() {
+            return _thriftId;
+        }
+
+        public String getFieldName() {
+            return _fieldName;
+        }
+    }
+
+    public GooglePurchaseVerifyResponse(GooglePurchaseVerifyResponse other) {
+        this();
+        __isset_vector[0] = other.__isset_vector[0];
+        isSuccess = other.isSuccess;
+    }
+
+    public TBase deepCopy() {
+        return new GooglePurchaseVerifyResponse(this);
+    }
+
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return _Fields.findByThriftId(fieldId);
+    }
+
+    public boolean isSet(TFieldIdEnum field) {
+        if (field == null) {
+            throw new IllegalArgumentException();
+        }
+        switch ((_Fields) field) {
+            case IS_SUCCESS:
+                return __isset_vector[0];
+        }
+        throw new IllegalStateException();
+    }
+
+    public Object getFieldValue(TFieldIdEnum field) {
+        switch ((_Fields) field) {
+            case IS_SUCCESS:
+                return Boolean.valueOf(isSuccess);
+        }
+        throw new IllegalStateException();
+    }
+
+    public void setFieldValue(TFieldIdEnum field, Object value) {
+        switch ((_Fields) field) {
+            case IS_SUCCESS:
+                if (value == null) {
+                    __isset_vector[0] = false;
+                } else {
+                    isSuccess = (Boolean) value;
+                    __isset_vector[0] = true;
+                }
+                break;
+        }
     }
 }

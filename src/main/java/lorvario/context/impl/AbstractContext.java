@@ -32,7 +32,7 @@ public abstract class AbstractContext extends EventProducerBean implements ICont
 
 	@Override
 	public <T> T getValue(Class<T> type, String s) {
-		IValueParser<T> valueParser = getValueParser(type);
+		IValueParser valueParser = getValueParser(type);
 		return valueParser.getValue(s, type);
 	}
 

@@ -13,7 +13,7 @@ public abstract class AbstractEntity extends ReflectionXmlStringViewAdapter impl
 	/**
 	 * Callback toString() replacement for logging speed up
 	 */
-	public static transient Callable$CRP<String, Object> toStringCallback;
+	public static transient Callable.CRP<String, Object> toStringCallback;
 	public static final String KEY_TO_STRING_CALLBACK_CLASS = "AbstractEntity.toStringCallbackClass";
 
 	static {

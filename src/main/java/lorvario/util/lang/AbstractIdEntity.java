@@ -34,8 +34,8 @@ public abstract class AbstractIdEntity extends AbstractEntity implements Compara
 	/**
 	 * Holds the given list itself, so later changes to it are seen by the finder.
 	 */
-	public static <T extends AbstractIdEntity> Callable$CRP<T, String> finder(final List<T> list) {
-		return new Callable$CRP<T, String>() {
+	public static <T extends AbstractIdEntity> Callable.CRP<T, String> finder(final List<T> list) {
+		return new Callable.CRP<T, String>() {
 			@Override
 			public T call(String id) {
 				return findEntity(list, id);

@@ -45,7 +45,7 @@ public final class ReflectHelper {
 		PRIMITIVE_OBJECT_MAP.put(short.class, Short.class);
 	}
 
-	private static final ReflectCache CACHE = new ReflectCache();
+	private static final ReflectionCache CACHE = new ReflectionCache();
 
 	/**
 	 * This must stay below CACHE, since static initializers run in textual order and findMethod
@@ -361,7 +361,7 @@ public final class ReflectHelper {
 	}
 
 	public static Method findMethod(Class<?> type, String name, Class<?>... parameterTypes) {
-		return CACHE.findMethod(type, name, parameterTypes);
+		return CACHE.findMethodVarargs(type, name, parameterTypes);
 	}
 
 	public static Method findMethod(Object target, String name, Class<?>... parameterTypes) {

@@ -4,8 +4,11 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.AnnotatedElement;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -81,5 +84,97 @@ final class ReflectionCache {
 			}
 		}
 		return m;
+	}
+
+	public final Method findMethod(Class<?> clazz, String name, int numParams) {
+		Method[] methods = methodsByClass.get(clazz);
+		if (methods == null) {
+			methods = clazz.getMethods();
+			methodsByClass.put(clazz, methods);
+		}
+		// The first public method with this name and parameter count wins.
+		for (Method m : methods) {
+			if (m.getName().equals(name) && m.getParameterTypes().length == numParams) {
+				return m;
+			}
+		}
+		return null;
+	}
+
+	@SuppressWarnings("unchecked")
+	public final <A extends Annotation> A getAnnotation(AnnotatedElement element, Class<A> annotationType) {
+		return (A) annotations(element).get(annotationType);
+	}
+
+	public final Collection<Annotation> getAnnotations(AnnotatedElement element) {
+		return annotations(element).values();
+	}
+
+	private Map<Class<? extends Annotation>, Annotation> annotations(AnnotatedElement element) {
+		Map<Class<? extends Annotation>, Annotation> m = annotationCache.get(element);
+		if (m == null) {
+			m = new HashMap<Class<? extends Annotation>, Annotation>();
+			for (Annotation a : element.getAnnotations()) {
+				m.put(a.annotationType(), a);
+			}
+			annotationCache.put(element, m);
+		}
+		return m;
+	}
+
+	/**
+	 * A field of the type or of one of its superclasses; a subclass field hides one of the same
+	 * name further up.
+	 */
+	public final Field getField(Class<?> type, String name) {
+		Map<String, Field> m = fieldCache.get(type);
+		if (m == null) {
+			m = new HashMap<String, Field>();
+			for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+				for (Field f : c.getDeclaredFields()) {
+					if (!m.containsKey(f.getName())) {
+						m.put(f.getName(), f);
+					}
+				}
+			}
+			fieldCache.put(type, m);
+		}
+		return m.get(name);
+	}
+
+	public final Field getDeclaredField(Class<?> type, String name) {
+		Map<String, Field> m = declaredFieldCache.get(type);
+		if (m == null) {
+			m = new HashMap<String, Field>();
+			for (Field f : type.getDeclaredFields()) {
+				m.put(f.getName(), f);
+			}
+			declaredFieldCache.put(type, m);
+		}
+		return m.get(name);
+	}
+
+	/**
+	 * The fields declared by the type and all its superclasses.
+	 */
+	public final Collection<Field> getFields(Class<?> type) {
+		Set<Field> fields = fieldSetCache.get(type);
+		if (fields == null) {
+			fields = new LinkedHashSet<Field>();
+			for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+				fields.addAll(Arrays.asList(c.getDeclaredFields()));
+			}
+			fieldSetCache.put(type, fields);
+		}
+		return fields;
+	}
+
+	public final Collection<Field> getDeclaredFields(Class<?> type) {
+		Set<Field> fields = declaredFieldSetCache.get(type);
+		if (fields == null) {
+			fields = new LinkedHashSet<Field>(Arrays.asList(type.getDeclaredFields()));
+			declaredFieldSetCache.put(type, fields);
+		}
+		return fields;
 	}
 }

@@ -4,6 +4,7 @@ import cm.common.gdx.AppSettings;
 import cm.common.gdx.DebugUtils;
 import cm.common.gdx.GdxHelper;
 import cm.common.gdx.Log;
+import cm.common.gdx.MainThread;
 import cm.common.gdx.api.assets.AssetApi;
 import cm.common.gdx.api.assets.AssetApiImpl;
 import cm.common.gdx.api.audio.AudioApi;
@@ -16,15 +17,15 @@ import cm.common.gdx.api.input.InputApi;
 import cm.common.gdx.api.input.InputApiImpl;
 import cm.common.gdx.api.localization.LocaleApi;
 import cm.common.gdx.api.screen.ScreenApi;
-import cm.common.gdx.api.screen.ScreenApiImpl;
+import cm.common.gdx.api.screen.ScreenManager;
 import cm.common.gdx.creation.Create;
 import cm.common.gdx.notice.NoticeProducer;
 import cm.common.gdx.thread.AppThreadPool;
 import cm.common.util.Callable;
-import cm.common.util.impl.MixedInt;
 import cm.common.util.lang.LangHelper;
-import cm.common.util.lang.StringHelper;
 import cm.common.util.system.SystemHelper;
+import lorvario.util.lang.StringHelper;
+import lorvario.util.lang.value.MixedInt;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationListener;
@@ -34,7 +35,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
 public class App implements ApplicationListener {
-	public static Pool pool;
+	public static ServiceRegistry pool;
 
 	// FPS
 	static int fpsLimit;
@@ -74,7 +75,8 @@ public class App implements ApplicationListener {
 				: AppSettings.versionCode()));
 
 		// Init default api and add main listener
-		pool = new Pool();
+		// One registry: AppCore.getService and AppCore.register use the same one.
+		AppCore.services = pool = new ServiceRegistry();
 		addListener(new AppThreadPool());
 		addListener(new LocaleApi());
 		put(new TimeApi());
@@ -86,14 +88,14 @@ public class App implements ApplicationListener {
 		put(AssetApi.class, assetApi);
 		put(AudioApi.class, new AudioApiImpl(assetApi));
 		put(GfxApi.class, new GfxApiImpl(assetApi));
-		put(ScreenApi.class, new ScreenApiImpl(inputApi, assetApi));
+		put(ScreenApi.class, new ScreenManager(inputApi, assetApi));
 		addListener(Create.getAdapter());
 	}
 
 	public static NoticeProducer findProducer(Object noticePublicStaticField) {
 		// Matches by identity (==) against a public static field of each NoticeProducer in the
 		// pool; returns null if none matches.
-		for (Object obj : pool.map.values()) {
+		for (Object obj : pool.services.values()) {
 			if (obj instanceof NoticeProducer) {
 				for (Field f : obj.getClass().getDeclaredFields()) {
 					int m = f.getModifiers();
@@ -117,7 +119,7 @@ public class App implements ApplicationListener {
 		assert listener instanceof AppListener || listener instanceof SetupListener
 				|| listener instanceof Renderable : "Invalid value type";
 
-		pool.addListener(listener);
+		pool.track(listener);
 	}
 
 	// ------------------------------------------------------------------------
@@ -126,7 +128,7 @@ public class App implements ApplicationListener {
 	@Override
 	public final void create() {
 		// Register thread
-		GdxHelper.gdxThread = Thread.currentThread();
+		GdxHelper.gdxThread = MainThread.mainThread = Thread.currentThread();
 
 		// Run platform initialization
 		platformInitializer.run();
@@ -145,7 +147,7 @@ public class App implements ApplicationListener {
 				&& AppSettings.isDebug() ? 3 : 1);
 
 		if (AppSettings.isDebug()) {
-			App.get(ScreenApi.class).enableDebugLayer();
+			App.get(ScreenApi.class).showDebugScreen();
 		}
 		// A missing or unparsable value gives -1; only a positive time schedules the exit.
 		int exitTime = StringHelper.parseInt(System.getProperty("exitTime"), -1);
@@ -161,7 +163,7 @@ public class App implements ApplicationListener {
 
 	@Override
 	public final void render() {
-		pool.render(Gdx.graphics.getDeltaTime());
+		pool.update(Gdx.graphics.getDeltaTime());
 
 		// FPS CPU limit
 		if (fpsLimit > 0) {
@@ -193,7 +195,7 @@ public class App implements ApplicationListener {
 	@Override
 	public final void resume() {
 		// Records whichever thread delivers resume as the gdx thread.
-		GdxHelper.gdxThread = Thread.currentThread();
+		GdxHelper.gdxThread = MainThread.mainThread = Thread.currentThread();
 		pool.resume();
 	}
 
@@ -203,10 +205,10 @@ public class App implements ApplicationListener {
 		disposing = true;
 		pool.dispose();
 		// After this, get, put and addListener fail until a new pool is created.
-		pool = null;
+		AppCore.services = pool = null;
 
 		// Unregister thread
-		GdxHelper.gdxThread = null;
+		GdxHelper.gdxThread = MainThread.mainThread = null;
 
 		// Dispose NoticePool and related
 		NoticeProducer.clearNoticePool();
@@ -253,21 +255,21 @@ public class App implements ApplicationListener {
 	@SuppressWarnings("unchecked")
 	public static <T> T get(Class<T> cls) {
 		// Keyed by the exact class passed to put; unregistered classes give null.
-		return (T) pool.map.get(cls);
+		return (T) pool.services.get(cls);
 	}
 
 	public static <T> void put(Class<T> cls, T value) {
-		pool.put(cls, value);
+		pool.register(cls, value);
 	}
 
 	public static <T> void put(T value) {
 		assert !(value instanceof Class) : "Invalid object type";
 		// Keyed by the runtime class, so callers must look it up with the concrete class; use
 		// put(Class, value) to key by an interface.
-		pool.put(value.getClass(), value);
+		pool.register((Class<T>) value.getClass(), value);
 	}
 
 	public static void setup() {
-		pool.setup();
+		pool.update();
 	}
 }

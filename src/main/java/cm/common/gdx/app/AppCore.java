@@ -3,6 +3,7 @@ package cm.common.gdx.app;
 import cm.common.gdx.AppExit;
 import cm.common.gdx.AppFlags;
 import cm.common.gdx.GdxBridge;
+import cm.common.gdx.GdxHelper;
 import cm.common.gdx.MainThread;
 import cm.common.gdx.api.assets.AssetApi;
 import cm.common.gdx.api.assets.DefaultAssetApi;
@@ -21,10 +22,10 @@ import cm.common.gdx.async.AsyncService;
 import cm.common.gdx.builder.Widgets;
 import cm.common.gdx.notice.NoticeProducer;
 import cm.common.util.Predicate;
-import cm.common.util.props.PropertyLoader;
-import cm.common.util.impl.VersionInfo;
 import cm.common.util.lang.Dumper;
 import cm.common.util.lang.Exceptions;
+import cm.common.util.system.SystemHelper;
+import lorvario.util.lang.value.MixedInt;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
@@ -55,7 +56,7 @@ public class AppCore implements ApplicationListener
   	// Prints the root cause of every uncaught exception and answers true only until dispose has
   	// run.
   	Exceptions.setUncaughtHandler ( new Predicate ( ) {
-  							@Override public final boolean apply(Object exception) {
+  							@Override public final boolean test(Object exception) {
   								Exceptions.rootCause((Throwable) exception).printStackTrace();
   								return !disposed;
   							} 
@@ -63,21 +64,22 @@ public class AppCore implements ApplicationListener
   	 );
     this.startup = startup;
     // The .obf file is tried first, and the plain file is read only when that load returns false.
-    if (!PropertyLoader.load("classpath:system.properties.obf", true)) {
-      PropertyLoader.load("classpath:system.properties", false);
+    if (!SystemHelper.injectSystemProperties("classpath:system.properties.obf", true)) {
+      SystemHelper.injectSystemProperties("classpath:system.properties", false);
     }
-    if (!PropertyLoader.load("classpath:system.platform.properties.obf", true)) {
-      PropertyLoader.load("classpath:system.platform.properties", false);
+    if (!SystemHelper.injectSystemProperties("classpath:system.platform.properties.obf", true)) {
+      SystemHelper.injectSystemProperties("classpath:system.platform.properties", false);
     }
     // Stored before any service is built, so hasValidVersion can see it. SNAPSHOT builds get
     // Integer.MIN_VALUE, which counts as invalid.
-    System.getProperties().put("v", new VersionInfo ( System.getProperty("versionName", "").contains("-SNAPSHOT") 
+    System.getProperties().put("v", new MixedInt ( System.getProperty("versionName", "").contains("-SNAPSHOT") 
     		? Integer.MIN_VALUE : AppFlags.getVersionCode() 
     	) 
     );
     // Construction order matters. assetApi exists before the audio, style and screen services that
     // take it, and one InputDispatcher serves both InputHub and ScreenManager.
-    services = new ServiceRegistry();
+    // One registry: App.get and App.put use the same one.
+    App.pool = services = new ServiceRegistry();
     addService(new AsyncService());
     addService(new LocaleManager());
     registerInstance(new GameClock());
@@ -99,7 +101,7 @@ public class AppCore implements ApplicationListener
   public static NoticeProducer findNotice(Object noticeType) {
     Object engine = null;
     outer:
-    for (Object object : services.services.d()) {
+    for (Object object : services.services.values()) {
       engine = object;
       if ((object instanceof NoticeProducer)) {
         for (Field field : engine.getClass().getDeclaredFields()) {
@@ -131,7 +133,7 @@ public class AppCore implements ApplicationListener
   public static <T> T getService(Class<T> type) {
     // Only types given to register or registerInstance are found. addService only tracks an
     // instance for callbacks.
-    return (T) services.services.a(type);
+    return (T) services.services.get(type);
   }
 
   /**
@@ -222,7 +224,7 @@ public class AppCore implements ApplicationListener
   public final void create() {
     // Recorded before startup runs so that its register calls pass the main-thread check.
     // services.create comes after, so services added in startup also get create.
-    MainThread.mainThread = Thread.currentThread();
+    MainThread.mainThread = GdxHelper.gdxThread = Thread.currentThread();
     this.startup.run();
     this.startup = null;
     services.create();
@@ -251,7 +253,7 @@ public class AppCore implements ApplicationListener
       (new Object[1])[0] = System.getProperties();
     }
     if (AppFlags.isDebug()) {
-      AppCore.getService(ScreenApi.class).pause2();
+      AppCore.getService(ScreenApi.class).showDebugScreen();
     }
     // exitTime is in seconds. If it is absent, unparseable or not positive, nothing is scheduled.
     int timeout = Dumper.parseIntOrDefault(System.getProperty("exitTime"), -1);
@@ -265,7 +267,7 @@ public class AppCore implements ApplicationListener
    */
   @Override
   public final void render() {
-    services.update(Gdx.graphics.c());
+    services.update(Gdx.graphics.getDeltaTime());
     // Sleeps off the rest of the frame budget. For example, fps 30 gives 1000/30 = 33 ms, so a 20
     // ms frame sleeps 13 ms. lastFrameTime starts at 0, so the first frame never sleeps.
     if (frameRate > 0) {
@@ -301,7 +303,7 @@ public class AppCore implements ApplicationListener
   @Override
   public final void resume() {
     // Resume may arrive on a different thread, so the main thread is recorded again.
-    MainThread.mainThread = Thread.currentThread();
+    MainThread.mainThread = GdxHelper.gdxThread = Thread.currentThread();
     services.resume();
   }
 
@@ -314,8 +316,8 @@ public class AppCore implements ApplicationListener
     this.disposed = true;
     services.dispose();
     // Static helpers such as getService and register fail from here until a new AppCore is built.
-    services = null;
-    MainThread.mainThread = null;
+    App.pool = services = null;
+    MainThread.mainThread = GdxHelper.gdxThread = null;
     NoticeProducer.clearNoticePool();
   }
 }

@@ -3,7 +3,7 @@ package cm.common.gdx.app;
 /**
  * Lifecycle callbacks that App forwards through the pool to listeners registered with addListener.
  */
-public interface AppListener {
+public interface AppListener extends Lifecycle {
 	public void create();
 
 	public void dispose();

@@ -4,8 +4,8 @@ import cm.common.gdx.MainThread;
 import cm.common.util.lang.Exceptions;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.utils.am;
-import com.badlogic.gdx.utils.bg;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.SnapshotArray;
 
 public class ServiceRegistry implements Lifecycle, FloatUpdatable, Updatable {
 
@@ -14,11 +14,11 @@ public class ServiceRegistry implements Lifecycle, FloatUpdatable, Updatable {
            */
           private static final boolean assertionsOff = !ServiceRegistry.class.desiredAssertionStatus();
   
-          am<Class<?>, Object>     services = new am<Class<?>, Object>(64);
+          ObjectMap<Class<?>, Object>     services = new ObjectMap<Class<?>, Object>(64);
           
-          bg<Object> objects = new bg<Object>((byte) 0);
+          SnapshotArray<Object> objects = new SnapshotArray<Object>();
           
-          bg<FloatUpdatable> updatables = new bg<FloatUpdatable>(FloatUpdatable.class);
+          SnapshotArray<Object> updatables = new SnapshotArray<Object>();
 
           /**
            * The count is read once, so objects tracked during the pass wait for the next one. Any
@@ -27,14 +27,20 @@ public class ServiceRegistry implements Lifecycle, FloatUpdatable, Updatable {
           @Override
           public final void update() {
             try {
-              final Object[] array = this.objects.f();
-              for ( int i = 0, j = this.objects.b; i < j; i++ ) {
+              final Object[] array = this.objects.begin();
+              for ( int i = 0, j = this.objects.size; i < j; i++ ) {
                 Object object = array[i];
                 if ( object instanceof Updatable ) {
                   ((Updatable) object).update();
                 }
+                if ( object instanceof SetupListener ) {
+                  ((SetupListener) object).setup();
+                }
+                if ( object instanceof Tickable ) {
+                  ((Tickable) object).tick();
+                }
               }
-              objects.g();
+              objects.end();
             } catch (Exception e) {
               e.printStackTrace();
               Gdx.app.exit();
@@ -46,11 +52,16 @@ public class ServiceRegistry implements Lifecycle, FloatUpdatable, Updatable {
            */
           @Override
           public final void update(final float delta) {
-            final FloatUpdatable[] list = this.updatables.f();
-            for (int i = 0, j = updatables.b; i < j; i++) {
-              list[i].update(delta);
+            final Object[] list = this.updatables.begin();
+            for (int i = 0, j = updatables.size; i < j; i++) {
+              if (list[i] instanceof FloatUpdatable) {
+                ((FloatUpdatable) list[i]).update(delta);
+              }
+              if (list[i] instanceof Renderable) {
+                ((Renderable) list[i]).render(delta);
+              }
             }
-            this.updatables.g();
+            this.updatables.end();
           }
 
           public final <T> void register(Class<T> type, T value) {
@@ -58,7 +69,7 @@ public class ServiceRegistry implements Lifecycle, FloatUpdatable, Updatable {
             if ( !assertionsOff && !MainThread.isMainThread() ) {
               System.exit(0);
             }
-            services.a(type, value);
+            services.put(type, value);
             track(value);
           }
 
@@ -66,11 +77,12 @@ public class ServiceRegistry implements Lifecycle, FloatUpdatable, Updatable {
            * A value that is both Lifecycle or Updatable and FloatUpdatable goes into both lists.
            */
           final <T> void track(T value) {
-            if ((value instanceof Lifecycle) || (value instanceof Updatable)) {
-              this.objects.a(value);
+            if ((value instanceof Lifecycle) || (value instanceof Updatable) || (value instanceof SetupListener)
+                || (value instanceof Tickable)) {
+              this.objects.add(value);
             }
-            if (value instanceof FloatUpdatable) {
-              updatables.a((FloatUpdatable) value);
+            if ((value instanceof FloatUpdatable) || (value instanceof Renderable)) {
+              updatables.add(value);
             }
           }
           
@@ -79,8 +91,8 @@ public class ServiceRegistry implements Lifecycle, FloatUpdatable, Updatable {
            */
           @Override
           public void create() {
-            final Object[] list = objects.f();
-            for ( int i = 0, j = objects.b; i < j; i++ ) {
+            final Object[] list = objects.begin();
+            for ( int i = 0, j = objects.size; i < j; i++ ) {
               try {
                 Object object = list[i];
                 if (object instanceof Lifecycle) {
@@ -91,7 +103,7 @@ public class ServiceRegistry implements Lifecycle, FloatUpdatable, Updatable {
                 Exceptions.rootCause(e);
               }
             }
-            objects.g();
+            objects.end();
           }
 
           /**
@@ -100,52 +112,52 @@ public class ServiceRegistry implements Lifecycle, FloatUpdatable, Updatable {
            */
           @Override
           public void dispose() {
-            final Object[] list = objects.f();
-            for ( int i = 0, j = objects.b; i < j; i++ ) {
+            final Object[] list = objects.begin();
+            for ( int i = 0, j = objects.size; i < j; i++ ) {
               Object object = list[i];
               if (object instanceof Lifecycle) {
                 ((Lifecycle) object).dispose();
               }
             }
-            objects.g();
-            services.a();
-            objects.d();
-            updatables.d();
+            objects.end();
+            services.clear();
+            objects.clear();
+            updatables.clear();
           }
 
           @Override
           public void pause() {
-            final Object[] list = objects.f();
-            for ( int i = 0, j = objects.b; i < j; i++ ) {
+            final Object[] list = objects.begin();
+            for ( int i = 0, j = objects.size; i < j; i++ ) {
               Object object = list[i];
               if (object instanceof Lifecycle) {
                 ((Lifecycle) object).pause();
               }
             }
-            objects.g();
+            objects.end();
           }
 
           @Override
           public void resize(int width, int height) {
-            final Object[] list = objects.f();
-            for ( int i = 0, j = objects.b; i < j; i++ ) {
+            final Object[] list = objects.begin();
+            for ( int i = 0, j = objects.size; i < j; i++ ) {
               Object object = list[i];
               if (object instanceof Lifecycle) {
                 ((Lifecycle) object).resize(width, height);
               }
             }
-            objects.g();
+            objects.end();
           }
 
           @Override
           public void resume() {
-            final Object[] list = objects.f();
-            for ( int i = 0, j = objects.b; i < j; i++ ) {
+            final Object[] list = objects.begin();
+            for ( int i = 0, j = objects.size; i < j; i++ ) {
               Object object = list[i];
               if (object instanceof Lifecycle) {
                 ((Lifecycle) object).resume();
               }
             }
-            objects.g();
+            objects.end();
           }
         }

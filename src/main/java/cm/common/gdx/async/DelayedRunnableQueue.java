@@ -2,7 +2,7 @@ package cm.common.gdx.async;
 
 import cm.common.util.array.ArrayUtils;
 
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Runs queued and delayed runnables on whichever thread calls update. A throwing runnable is
@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.a_2;
  */
 public class DelayedRunnableQueue {
 
-	private final a_2<Runnable> queue = new a_2<Runnable>(10);
+	private final Array<Runnable> queue = new Array<Runnable>(10);
 
 	private final Object lock = new Object();
 
@@ -23,7 +23,7 @@ public class DelayedRunnableQueue {
 	private Runnable[] scheduledRunnables = new Runnable[4];
 
 	public final void clear() {
-		queue.d();
+		queue.clear();
 		ArrayUtils.clearAll(pendingRunnables);
 		ArrayUtils.clearAll(scheduledRunnables);
 	}
@@ -31,10 +31,10 @@ public class DelayedRunnableQueue {
 	public final void update(final float delta) {
 
 		// Only one queued runnable runs per update, so a backlog of N drains over N calls.
-		if (queue.b > 0) {
+		if (queue.size > 0) {
 			Runnable runnable;
 			synchronized (this) {
-				runnable = queue.b(0);
+				runnable = queue.removeIndex(0);
 			}
 			try {
 				runnable.run();
@@ -92,7 +92,7 @@ public class DelayedRunnableQueue {
 	}
 
 	public final synchronized void add(final Runnable runnable) {
-		queue.a(runnable);
+		queue.add(runnable);
 	}
 
 	public final void addDelayed(final Runnable runnable, final long delay) {

@@ -1,21 +1,21 @@
 package cm.common.gdx.builder;
 
-import cm.common.util.data.ArrayFactory;
+import cm.common.util.reflect.ReflectionUtil;
 
-import com.badlogic.gdx.scenes.scene2d.b;
-import com.badlogic.gdx.scenes.scene2d.f;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 
 /**
  * Holds the array made by the latest create call.
  */
-public final class ActorArray<V extends b> {
+public final class ActorArray<V extends Actor> {
     private V[] actors;
 
-    public final ActorArray<V> create(final f group, final Class<V> type, final int length) {
+    public final ActorArray<V> create(final Group group, final Class<V> type, final int length) {
         // Replaces any earlier array; getActors returns only the newest one.
-        actors = (V[]) ArrayFactory.newArray(type, length);
-        k.a(group, actors);
+        actors = (V[]) ReflectionUtil.newArray(type, length);
+        UiHelper.addActor(group, actors);
         return this;
     }
 

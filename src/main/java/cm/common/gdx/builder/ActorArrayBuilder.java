@@ -6,7 +6,7 @@ import cm.common.util.link.Linkables;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 
 /**
  * Creates, shows, hides and positions a group of linked actors, one per value.
@@ -16,8 +16,8 @@ public final class ActorArrayBuilder<V, T extends Actor & Linkable<V>> {
 
 	public final ActorArrayBuilder<V, T> createActors(Group to, Class<T> clazz, V ...types) {
 		// Creates one actor of clazz per value in types.
-		actors = Linkables.create(clazz, types);
-		k.a(to, actors);
+		actors = Linkables.newLinkedArray(clazz, types);
+		UiHelper.addActor(to, actors);
 		return this;
 	}
 
@@ -26,18 +26,18 @@ public final class ActorArrayBuilder<V, T extends Actor & Linkable<V>> {
 	}
 
 	public final ActorArrayBuilder<V, T> hideActors() {
-		k.c(actors);
+		UiHelper.setVisible(false, actors);
 		return this;
 	}
 
 	public final ActorArrayBuilder<V, T> placeRightOf(Actor otherActor) {
 		// Placement starts from the horizontal midpoint of otherActor, not its right edge.
-		CreateHelper.b(otherActor.getX() + otherActor.getWidth() / 2, otherActor.getY(), 20, otherActor.getHeight(), actors);
+		CreateHelper.arrangeColumnCentered(otherActor.getX() + otherActor.getWidth() / 2, otherActor.getY(), 20, otherActor.getHeight(), actors);
 		return this;
 	}
 
 	public final ActorArrayBuilder<V, T> showActors() {
-		k.a(actors);
+		UiHelper.setVisible(true, actors);
 		return this;
 	}
 

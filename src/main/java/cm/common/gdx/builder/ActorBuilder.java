@@ -1,15 +1,15 @@
 package cm.common.gdx.builder;
 
-import cm.common.gdx.ActorTools;
-import cm.common.gdx.service.ServiceLocator;
-import cm.common.gdx.api.assets.AssetKey;
-import cm.common.gdx.api.assets.StyleKey;
-import cm.common.gdx.api.graphics.RegionProvider;
-import cm.common.gdx.api.locale.Localization;
-import cm.common.gdx.api.screen.ScreenMetrics;
+import cm.common.gdx.ColorUtils;
+import cm.common.gdx.app.AppCore;
+import cm.common.gdx.api.assets.RegionAssetDescriptor;
+import cm.common.gdx.api.assets.AssetDescriptor;
+import cm.common.gdx.api.styles.StyleFactory;
+import cm.common.gdx.api.locale.LocaleManager;
+import cm.common.gdx.api.screen.ViewportConfig;
 import cm.common.util.link.Linkable;
-import cm.common.util.link.MultiLinkable;
-import cm.common.util.log.Log2;
+import cm.common.util.link.VarargsLinkable;
+import cm.common.util.lang.Exceptions;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -19,8 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper.CAlign;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.c;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
@@ -30,7 +29,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField.TextFieldStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.TiledImage;
-import com.badlogic.gdx.scenes.scene2d.utils.s;
+import com.badlogic.gdx.scenes.scene2d.utils.TouchBouncer;
 import com.badlogic.gdx.utils.Scaling;
 
 @SuppressWarnings({"UnusedDeclaration", "unchecked", "UnnecessaryLocalVariable", "UnnecessaryThis"})
@@ -44,8 +43,8 @@ public final class ActorBuilder<V extends Actor> {
 	private boolean visible = true;
 
 	// Creates a CImage, attaches it to the parent and applies the image if one is given.
-	static ActorBuilder addImage(ActorBuilder builder, c parent, AssetKey image) {
-		builder.setActor(parent, new CImage());
+	static ActorBuilder addImage(ActorBuilder builder, Group parent, RegionAssetDescriptor image) {
+		builder.actor(parent, new CImage());
 		if (image != null) {
 			String region = image.region();
 			assert region != null && region.length() > 0 : " image must not be empty string";
@@ -54,33 +53,33 @@ public final class ActorBuilder<V extends Actor> {
 			} else if (builder.actor instanceof ImageSetter) {
 				((ImageSetter) builder.actor).setImage(image);
 			} else {
-				Log2.unexpected();
+				Exceptions.unsupported();
 			}
 		}
 		return builder;
 	}
 
-	static ActorBuilder addTiledImage(ActorBuilder builder, c parent, AssetKey image, int width, int height) {
+	static ActorBuilder addTiledImage(ActorBuilder builder, Group parent, RegionAssetDescriptor image, int width, int height) {
 		// The region is looked up through RegionProvider now, when the call is made, not at
 		// build().
-		return builder.setActor(parent, new TiledImage(ServiceLocator.get(RegionProvider.class).getRegion(image), width, height, 0));
+		return builder.actor(parent, new TiledImage(AppCore.getService(StyleFactory.class).getAtlasRegion(image), width, height, 0));
 	}
 
-	static ActorBuilder addButton(ActorBuilder builder, c parent, AssetKey up, AssetKey down) {
-		return builder.setActor(parent, new Button(ActorBuilders.gameServices.buttonStyle(up, down)));
+	static ActorBuilder addButton(ActorBuilder builder, Group parent, RegionAssetDescriptor up, RegionAssetDescriptor down) {
+		return builder.actor(parent, new Button(Widgets.skin.getButtonStyle(up, down)));
 	}
 
-	static ActorBuilder addTextButton(ActorBuilder builder, String text, c parent, AssetKey image, StyleKey styleKey) {
-		return builder.setActor(parent, new CTextButton(text, image, null, null, styleKey));
+	static ActorBuilder addTextButton(ActorBuilder builder, String text, Group parent, RegionAssetDescriptor image, AssetDescriptor styleKey) {
+		return builder.actor(parent, new CTextButton(text, image, null, null, styleKey));
 	}
 
-	static ActorBuilder addImageButton(ActorBuilder builder, c parent, AssetKey up, AssetKey down) {
-		return builder.setActor(parent, new ImageButton(ActorBuilders.gameServices.imageButtonStyle(up, down)));
+	static ActorBuilder addImageButton(ActorBuilder builder, Group parent, RegionAssetDescriptor up, RegionAssetDescriptor down) {
+		return builder.actor(parent, new ImageButton(Widgets.skin.getImageButtonStyle(up, down)));
 	}
 
-	public final ActorBuilder<V> addTextField(c parent, StyleKey styleKey) {
+	public final ActorBuilder<V> textField(Group parent, AssetDescriptor styleKey) {
 		assert styleKey != null : "CLabel style is not correct";
-		final TextFieldStyle style = ActorBuilders.gameServices.textFieldStyle(styleKey);
+		final TextFieldStyle style = Widgets.skin.getTextFieldStyle(styleKey);
 		assert style != null : "CLabel style is not correct";
 		// The field starts with empty text. A null parent leaves it detached.
 		actor = (V) new CTextField("", style);
@@ -88,7 +87,7 @@ public final class ActorBuilder<V extends Actor> {
 		return this;
 	}
 
-	public final ActorBuilder<V> setActor(final c parent, V actor) {
+	public final ActorBuilder<V> actor(final Group parent, V actor) {
 		this.actor = actor;
 		// A null parent leaves the actor detached, so placeBefore/placeAfter cannot be used on it.
 		if (parent != null) parent.addActor(this.actor);
@@ -102,7 +101,7 @@ public final class ActorBuilder<V extends Actor> {
 	}
 
 
-	public final ActorBuilder<V> setScale(final float scale) {
+	public final ActorBuilder<V> scale(final float scale) {
 		// Only scaleX is checked, so call setScale before mirrorScale: after mirroring scaleX is
 		// negative and this assert fails.
 		assert scaleX == 1 : "variable scaleX/scaleY is set twise scaleX= " + scaleX + " scaleY= " + scaleY;
@@ -111,7 +110,7 @@ public final class ActorBuilder<V extends Actor> {
 		return this;
 	}
 
-	public ActorBuilder<V> mirrorScale() {
+	public ActorBuilder<V> flipX() {
 		// Uses abs, so calling it twice still mirrors once. After setScale(2), scaleX becomes -2.
 		scaleX = -Math.abs(scaleX);
 		return this;
@@ -120,71 +119,71 @@ public final class ActorBuilder<V extends Actor> {
 	/**
 	 * Определяет X,Y в виртуальных единицах, по которым она будет масщтабирована в соответствии с размером экрана.
 	 */
-	public final ActorBuilder<V> setPosition(float x, float y) {
+	public final ActorBuilder<V> pos(float x, float y) {
 		assert this.x == 0 : "variable x/y is set twise x= " + this.x + " y= " + this.y;
 		// Scaled uniformly, e.g. scale 1.5 and x = 100 give 150. Only x is checked, so an earlier
 		// y with x = 0 goes undetected.
-		this.x = ScreenMetrics.scale * x;
-		this.y = ScreenMetrics.scale * y;
+		this.x = ViewportConfig.viewportScale * x;
+		this.y = ViewportConfig.viewportScale * y;
 		return this;
 	}
 
-	public final ActorBuilder<V> setPositionRaw(float x, float y) {
+	public final ActorBuilder<V> posAbs(float x, float y) {
 		assert this.x == 0 : "variable x/y is set twise x= " + this.x + " y= " + this.y;
 		this.x = x;
 		this.y = y;
 		return this;
 	}
 
-	public final ActorBuilder<V> setDefaultOffset() {
+	public final ActorBuilder<V> posRel() {
 		assert this.x == 0 : "variable x/y is set twise x= " + this.x + " y= " + this.y;
 		// A fixed -20 virtual units on X, scaled per axis. Y is always 0.
-		this.x = -20 * ScreenMetrics.scaleX;
-		this.y = ScreenMetrics.scaleY * 0;
+		this.x = -20 * ViewportConfig.widthRatio;
+		this.y = ViewportConfig.heightRatio * 0;
 		return this;
 	}
 
-	public final ActorBuilder<V> setSizeRounded(float w, float h) {
+	public final ActorBuilder<V> size(float w, float h) {
 		// Truncates toward zero before scaling, e.g. 10.9 becomes 10.
-		return setSizeScaled((int) w, (int) h);
+		return size((int) w, (int) h);
 	}
 
-	public final ActorBuilder<V> setSizeScaled(int w, int h) {
+	public final ActorBuilder<V> size(int w, int h) {
 		assert this.w == 0 : "variable w/h is set twise w= " + this.w + " h= " + this.h;
 		// Uses the uniform scale. setSizeRaw uses the separate X and Y factors instead.
-		this.w = ScreenMetrics.scale * w;
-		this.h = ScreenMetrics.scale * h;
+		this.w = ViewportConfig.viewportScale * w;
+		this.h = ViewportConfig.viewportScale * h;
 		return this;
 	}
 
-	public final ActorBuilder<V> setSizeRaw(int w, int h) {
+	public final ActorBuilder<V> sizeRel(int w, int h) {
 		assert this.w == 0 : "variable w/h is set twise w= " + this.w + " h= " + this.h;
 		// Per-axis scaling, e.g. scaleX 2, scaleY 1.5 and 100x40 give 200x60.
-		this.w = ScreenMetrics.scaleX * w;
-		this.h = ScreenMetrics.scaleY * h;
+		this.w = ViewportConfig.widthRatio * w;
+		this.h = ViewportConfig.heightRatio * h;
 		return this;
 	}
 
-	public final ActorBuilder<V> setScreenSize() {
-		return setSizeRaw(ScreenMetrics.width, ScreenMetrics.height);
+	public final ActorBuilder<V> fullScreen() {
+		return sizeRel(ViewportConfig.portraitWidth, ViewportConfig.landscapeWidth);
 	}
 
-	public final ActorBuilder<V> setSizeWithMargin() {
+	public final ActorBuilder<V> fullScreenWithMargins() {
 		// Removes 450 units from width and 60 from height before per-axis scaling.
-		return setSizeRaw(ScreenMetrics.width - 450, ScreenMetrics.height - 60);
+		return sizeRel(ViewportConfig.portraitWidth - 450, ViewportConfig.landscapeWidth - 60);
 	}
 
-	public final ActorBuilder<V> setAlign(final Align align) {
+	public final ActorBuilder<V> align(final Align align) {
 		assert this.align == null : "align is invoked twise " + this.align;
 		this.align = align;
 		return this;
 	}
 
 	public final ActorBuilder<V> hide() {
-		return setVisible(false);
+		return visible(false);
 	}
 
-	public final ActorBuilder<V> setVisible(final boolean shown) {
+	public final ActorBuilder<V> visible(final boolean shown) {
 		assert actor.isVisible() : "hide is invoked twise ";
 		this.actor.setVisible(shown);
 		return this;
@@ -196,18 +195,18 @@ public final class ActorBuilder<V extends Actor> {
 		return this;
 	}
 
-	public final ActorBuilder<V> alignToWithOffset(Actor alignBy, Align align, int x, int y) {
+	public final ActorBuilder<V> align(Actor alignBy, Align align, int x, int y) {
 		// The offset goes through setPosition, so it is scaled and counts as the one position for
 		// this build.
-		return alignRelativeTo(alignBy, align).setPosition( x, y);
+		return align(alignBy, align).pos( x, y);
 	}
 
-	public final ActorBuilder<V> alignWithOffset(Align align, int x, int y) {
+	public final ActorBuilder<V> align(Align align, int x, int y) {
 		// A null alignBy is replaced in build().
-		return alignRelativeTo(null, align).setPosition( x, y);
+		return align(null, align).pos( x, y);
 	}
 
-	public final ActorBuilder<V> alignRelativeTo(Actor alignBy, Align align) {
+	public final ActorBuilder<V> align(Actor alignBy, Align align) {
 		assert this.align == null : "align is invoked twise " + this.align;
 		assert alignBy != actor.getParent()  : "parent cannot be used as alignBy, parent dimensions not initialized until all its actors are set";
 		this.align = align;
@@ -215,7 +214,7 @@ public final class ActorBuilder<V extends Actor> {
 		return this;
 	}
 
-	public final ActorBuilder<V> placeBefore(final Actor beforeThis) {
+	public final ActorBuilder<V> addBefore(final Actor beforeThis) {
 		assert beforeThis != null : "beforeThis actor cannot be null";
 		assert actor.getParent() != null : "this actor is not added into parent, make sure parent is not null.";
 		// Only reorders the actor among its parent's children. Both actors need the same parent.
@@ -223,14 +222,14 @@ public final class ActorBuilder<V extends Actor> {
 		return this;
 	}
 
-	public final ActorBuilder<V> placeAfter(final Actor afterThis) {
+	public final ActorBuilder<V> addAfter(final Actor afterThis) {
 		assert afterThis != null : "afterThis actor cannot be null";
 		assert actor.getParent() != null : "this actor is not added into parent, make sure parent is not null.";
 		actor.getParent().addActorAfter(afterThis, actor);
 		return this;
 	}
 
-	public V build() {
+	public V done() {
 		// A width or height of 0 keeps the actor's current size on that axis.
 		actor.setBounds(x, y,
 						w == 0 ? actor.getWidth() : w,
@@ -239,21 +238,21 @@ public final class ActorBuilder<V extends Actor> {
 		actor.setScale(actor.getScaleX() * scaleX, actor.getScaleY() * scaleY);
 
 		if (align != null) {
-			if (alignBy == null) alignBy = CreateHelper.a;
+			if (alignBy == null) alignBy = CreateHelper.root;
 			// Bounds and scale are applied first, so the alignment call gets the actor already
 			// sized.
-			CreateHelper.a(x, y, actor, alignBy, align);
+			CreateHelper.alignToActor(x, y, actor, alignBy, align);
 		}
 
 		if (copyDimensionFlag && actor.getParent() != null) {
-			CreateHelper.b(actor.getParent(), actor);
+			CreateHelper.copySize(actor.getParent(), actor);
 		}
 
 		// Only aligned or dimension-copying actors are recorded. The entry keeps the scaled x/y as
 		// an offset together with the alignBy actor.
-		if (copyDimensionFlag || align != null) ActorBuilders.stateByActor.put(actor, new LayoutEntry(alignBy, align, x, y, copyDimensionFlag));
+		if (copyDimensionFlag || align != null) Widgets.entries.put(actor, new Placement(alignBy, align, x, y, copyDimensionFlag));
 
-		if (touchBounce) k.a(actor);
+		if (touchBounce) UiHelper.setCenterOrigin(actor);
 
 		//clean state
 		x = y = w = h = 0;
@@ -268,12 +267,12 @@ public final class ActorBuilder<V extends Actor> {
 		return actor;
 	}
 
-	public final ActorBuilder<V> setTextResource(short resource) {
-		ServiceLocator.get(Localization.class);
-		return setText(Localization.getString(resource));
+	public final ActorBuilder<V> text(short resource) {
+		AppCore.getService(LocaleManager.class);
+		return text(LocaleManager.getString(resource));
 	}
 
-	public final ActorBuilder<V> setText(String text) {
+	public final ActorBuilder<V> text(String text) {
 		assert !textSet: "text is invoked twise";
 		// The flag is set even when the actor cannot take text and only an error is logged.
 		textSet = true;
@@ -282,41 +281,41 @@ public final class ActorBuilder<V extends Actor> {
 		} else if (actor instanceof TextSetter) {
 			((TextSetter) actor).setText(text);
 		} else {
-			Log2.error("Cannot apply text method to actor " + actor.getClass() + "; implement TextSetter interface.");
+			Exceptions.fail("Cannot apply text method to actor " + actor.getClass() + "; implement TextSetter interface.");
 		}
 		return this;
 	}
 
-	public final ActorBuilder<V> setImage(AssetKey image) {
+	public final ActorBuilder<V> image(RegionAssetDescriptor image) {
 		// Only ImageSetter actors are handled here. Anything else is logged, not thrown.
 		if (actor instanceof ImageSetter) {
 			((ImageSetter) actor).setImage(image);
 		} else {
-			Log2.error("Cannot apply setImage method to actor " + actor.getClass() + "; implement ImageSetter interface.");
+			Exceptions.fail("Cannot apply setImage method to actor " + actor.getClass() + "; implement ImageSetter interface.");
 		}
 		return this;
 	}
 
-	public final ActorBuilder<V> addCaptureListener(EventListener listener) {
-		assert !actor.getCaptureListeners().a(listener, true):"Dublicate listeners found!!!";
+	public final ActorBuilder<V> captureListener(EventListener listener) {
+		assert !actor.getCaptureListeners().contains(listener, true):"Dublicate listeners found!!!";
 		actor.addCaptureListener(listener);
 		return this;
 	}
 
-	public final ActorBuilder<V> addTouchBouncer() {
-		assert !actor.getCaptureListeners().a(s.a_3, true):"Dublicate touch bouncers found!!!";
+	public final ActorBuilder<V> bounce() {
+		assert !actor.getCaptureListeners().contains(TouchBouncer.TOUCH_BOUNCER, true):"Dublicate touch bouncers found!!!";
 		// Applied to the actor immediately, unlike enableTouchBounce, which takes effect in
 		// build().
-		actor.addCaptureListener(s.a_3);
+		actor.addCaptureListener(TouchBouncer.TOUCH_BOUNCER);
 		return this;
 	}
 
-	public final ActorBuilder<V> enableTouchBounce() {
+	public final ActorBuilder<V> centerOrigin() {
 		touchBounce = true;
 		return this;
 	}
 
-	public final ActorBuilder<V> enableTransform() {
+	public final ActorBuilder<V> transform() {
 		assert actor instanceof Group : "transform can be applied only to Group";
 		// With assertions off, a non-Group is silently left unchanged.
 		if (actor instanceof Group) {
@@ -326,62 +325,67 @@ public final class ActorBuilder<V extends Actor> {
 		return this;
 	}
 
-	public final ActorBuilder<V> flip() {
+	public final ActorBuilder<V> rotate() {
 		actor.setRotation(180);
 		return this;
 	}
 
-	public final ActorBuilder<V> setAlpha(final float alpha) {
+	public final ActorBuilder<V> alpha(final float alpha) {
 		// Changes the actor's own color object in place.
 		actor.getColor().a = alpha;
 		return this;
 	}
 
-	public final <T> V buildWithLinks(T ...values) {
+	public final <T> V done(T ...values) {
 		// build() runs first, so the link sees the final bounds, scale and layout.
-		V actor = build();
-		assert actor instanceof MultiLinkable : "Actor " + actor.getClass() + " is not implements " + MultiLinkable.class + " interface";
-		((MultiLinkable) actor).link(values);
+		V actor = done();
+		assert actor instanceof VarargsLinkable : "Actor " + actor.getClass() + " is not implements " + VarargsLinkable.class + " interface";
+		((VarargsLinkable) actor).link(values);
 		return actor;
 	}
 
-	public final <T, E extends Enum<E>> V buildWithLink(T value) {
-		V actor = build();
+	public final <T, E extends Enum<E>> V done(T value) {
+		V actor = done();
 		assert actor instanceof Linkable : "Actor " + actor.getClass() + " is not implements " + Linkable.class + " interface";
 		((Linkable<T>) actor).link(value);
 		return actor;
 	}
 
-	public final ActorBuilder<V> shiftX(final int x) {
+	public final ActorBuilder<V> origin(final int x) {
 		// Takes effect on the actor immediately, not at build(). The offset is scaled by
 		// ScreenMetrics.scale.
-		k.f(actor, x * ScreenMetrics.scale, 0 * ScreenMetrics.scale);
+		UiHelper.setOrigin(actor, x * ViewportConfig.viewportScale, 0 * ViewportConfig.viewportScale);
 		return this;
 	}
 
 	public final ActorBuilder<V> setIndex(final int index) {
-		ActorTools.setIndex(actor, index);
+		actor.setZIndex(index);
 		return this;
 	}
 
-	public final ActorBuilder<V> setColor(final Color color) {
+	public final ActorBuilder<V> color(final int color) {
+		ColorUtils.setActorColor(actor, color);
+		return this;
+	}
+
+	public final ActorBuilder<V> color(final Color color) {
 		actor.setColor(color);
 		return this;
 	}
 
-	public final ActorBuilder<V> setColorRgb(final int r, final int g, final int b) {
+	public final ActorBuilder<V> color(final int r, final int g, final int b) {
 		// Each channel is masked to its low 8 bits, e.g. 255 gives 1.0, 128 about 0.502, 256 gives
 		// 0. Alpha is 1.
 		actor.setColor((r & 0xff) * (1 / 255f), (g & 0xff) * (1 / 255f), (b & 0xff) * (1 / 255f), 1);
 		return this;
 	}
 
-	public final ActorBuilder<V> setColorArgb(final int r, final int g, final int b, final int a) {
+	public final ActorBuilder<V> color(final int r, final int g, final int b, final int a) {
 		// Arguments are in order r, g, b, a. Each is masked to 8 bits and divided by 255.
 		actor.setColor((r & 0xff) * (1 / 255f), (g & 0xff) * (1 / 255f), (b & 0xff) * (1 / 255f), (a & 0xff) * (1 / 255f));
 		return this;
 	}
-	public final ActorBuilder<V> applyStyle(StyleKey styleKey) {
+	public final ActorBuilder<V> style(AssetDescriptor styleKey) {
 		assert actor instanceof StyleSetter: actor.getClass() + " is not implements StyleSetter interface.";
 		if (actor instanceof StyleSetter) {
 			((StyleSetter) actor).setStyle(styleKey);
@@ -389,13 +393,13 @@ public final class ActorBuilder<V extends Actor> {
 		return this;
 	}
 
-	public final ActorBuilder<V> addLabel(c parent, Label.LabelStyle style) {
-		return setActor(parent, (V) createLabel(style));
+	public final ActorBuilder<V> label(Group parent, Label.LabelStyle style) {
+		return actor(parent, (V) createLabel(style));
 	}
 
-	public final ActorBuilder<V> addStyledLabel(c parent, StyleKey styleKey) {
+	public final ActorBuilder<V> label(Group parent, AssetDescriptor styleKey) {
 		assert styleKey != null: "CLabel style is not correct";
-		return setActor(parent, (V) createLabel(ActorBuilders.gameServices.labelStyle(styleKey)));
+		return actor(parent, (V) createLabel(Widgets.skin.getLabelStyle(styleKey)));
 	}
 
 	private static CLabel createLabel(Label.LabelStyle style) {
@@ -403,13 +407,13 @@ public final class ActorBuilder<V extends Actor> {
 		return new CLabel("", style);
 	}
 
-	public ActorBuilder<V> setContentAlignXY(CAlign xAlign, CAlign yAlign) {
+	public ActorBuilder<V> contentAlign(CAlign xAlign, CAlign yAlign) {
 		assert( actor instanceof CLabel): "contentAlign must be invoked for CLabel";
 		((CLabel) actor).contentAlign(xAlign, yAlign);
 		return this;
 	}
 
-	public ActorBuilder<V> setContentAlign(CAlign align) {
+	public ActorBuilder<V> contentAlign(CAlign align) {
 		assert align!=null : "contentAlign cant be null";
 		assert (actor instanceof CLabel || actor instanceof CImage): "contentAlign must be invoked for CLabel or CImage";
 		if (actor instanceof CLabel) {
@@ -425,7 +429,7 @@ public final class ActorBuilder<V extends Actor> {
 		return this;
 	}
 
-	public ActorBuilder<V> setScaling2(Scaling scaling) {
+	public ActorBuilder<V> scaling(Scaling scaling) {
 		assert scaling !=null : "scaling cant be null";
 		assert( actor instanceof CImage): "scaling must be invoked for CImage";
 		((CImage) actor).setScaling(scaling);

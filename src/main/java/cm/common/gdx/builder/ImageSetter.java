@@ -1,12 +1,12 @@
 package cm.common.gdx.builder;
 
-import cm.common.gdx.api.assets.AssetKey;
+import cm.common.gdx.api.assets.RegionAssetDescriptor;
 
 /**
  * Lets ActorBuilder apply images to actors that are not CImage.
  */
 public interface ImageSetter {
 
-	void setImage(AssetKey asset);
+	void setImage(RegionAssetDescriptor asset);
 
 }

@@ -1,6 +1,6 @@
 package cm.common.gdx.builder;
 
-import cm.common.gdx.MainThreadCheck;
+import cm.common.gdx.MainThread;
 
 public class MainThreadLocal<T> extends ThreadLocal<T>{
 	T value = initialValue();
@@ -9,7 +9,7 @@ public class MainThreadLocal<T> extends ThreadLocal<T>{
 	public T get() {
 		// On the main thread every caller shares the single value created at construction. Other
 		// threads get their own ThreadLocal copies.
-		return MainThreadCheck.isMainThread()
+		return MainThread.isMainThread()
 			? value
 			: super.get();
 	}

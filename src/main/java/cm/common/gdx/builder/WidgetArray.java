@@ -2,15 +2,15 @@ package cm.common.gdx.builder;
 
 import cm.common.util.link.Linkables;
 
-import com.badlogic.gdx.scenes.scene2d.b;
-import com.badlogic.gdx.scenes.scene2d.f;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 
 /**
  * Reusable holder for an array of actors, obtained through {@link Widgets#obtainArray(f, Class, int)}. Each
  * thread holds a local instance.
  */
-public final class WidgetArray<V extends b> {
+public final class WidgetArray<V extends Actor> {
 	// self components
 	private V[] items;
 
@@ -18,9 +18,9 @@ public final class WidgetArray<V extends b> {
 	 * Each call allocates a new array of n items, so arrays returned earlier are never
 	 * overwritten.
 	 */
-	public final WidgetArray<V> init(f group, Class<V> clazz, int n) {
+	public final WidgetArray<V> init(Group group, Class<V> clazz, int n) {
 		this.items = (V[]) Linkables.newArray(clazz, n);
-		k.a(group, items);
+		UiHelper.addActor(group, items);
 		return this;
 	}
 	

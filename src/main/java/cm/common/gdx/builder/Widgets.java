@@ -10,9 +10,9 @@ import cm.common.gdx.app.AppLifecycle;
 import cm.common.util.link.Linkable;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.b;
-import com.badlogic.gdx.scenes.scene2d.c;
-import com.badlogic.gdx.scenes.scene2d.f;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
@@ -21,7 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CTextField;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.TiledImage;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.WeakHashMap;
 
@@ -31,9 +31,9 @@ import java.util.WeakHashMap;
 public class Widgets {
 
 	// self components
-	private static StyleFactory skin;
-	/** stored alignment and sizing settings per actor, applied later via {@link #applyAll(b...)} */
-	private static WeakHashMap<b, Placement> entries;
+	static StyleFactory skin;
+	/** stored alignment and sizing settings per actor, applied later via {@link #applyAll(Actor...)} */
+	static WeakHashMap<Actor, Placement> entries;
 	/**
 	 * These hold one reusable instance per thread, made by initialValue on first use. A builder
 	 * returned by one factory call is the same object the next call on that thread gets, so finish
@@ -82,7 +82,7 @@ public class Widgets {
 	// ########################### start public region ###########################
 	/** @return the thread's reusable {@link WidgetArray}, set up with {@code nActors} new actors of the given class
 	 * for the given group */
-	public static <T extends b> WidgetArray<T> obtainArray(f group, Class<T> clazz, int nActors) {
+	public static <T extends Actor> WidgetArray<T> obtainArray(Group group, Class<T> clazz, int nActors) {
 		// Every call returns the same per-thread holder and replaces its items. Copy getItems()
 		// before calling again if the earlier actors are still needed.
 		return widgetArrays.get().init(group, clazz, nActors);
@@ -91,128 +91,128 @@ public class Widgets {
 	// ################## Screen methods ##################
 	/** creates an ActorBuilder setup for {@link CImage} **/
 	public static ActorBuilder<CImage> newImage(BaseScreen screen) {
-		return ActorBuilder.imageOn(currentBuilder(), screen.getRootGroup(), null);
+		return ActorBuilder.addImage(currentBuilder(), screen.getRootGroup(), null);
 	}
 	
 	/** creates an ActorBuilder setup for {@link CLabel} **/
 	public static ActorBuilder<CLabel> newLabel(BaseScreen screen, AssetDescriptor style) {
-		return currentBuilder().actorWithStyle(screen.getRootGroup(), style);
+		return currentBuilder().label(screen.getRootGroup(), style);
 	}
 	
 	/** creates an ActorBuilder setup for {@link CLabel} **/
 	public static ActorBuilder<CLabel> newLabelWithText(BaseScreen screen, AssetDescriptor style, String text) {
-		return currentBuilder().actorWithStyle(screen.getRootGroup(), style).text(text);
+		return currentBuilder().label(screen.getRootGroup(), style).text(text);
 	}
 	
 	/** @return a builder instance of {@link CImage} with the provided {@link RegionAssetDescriptor} */
 	public static ActorBuilder<CImage> newImageWithAsset(BaseScreen screen, RegionAssetDescriptor descriptor) {
-		return ActorBuilder.imageOn(currentBuilder(), screen.getRootGroup(), descriptor);
+		return ActorBuilder.addImage(currentBuilder(), screen.getRootGroup(), descriptor);
 	}
 
 	/** @return a builder instance of {@link CTextButton} with the provided {@link RegionAssetDescriptor} */
 	public static ActorBuilder<CTextButton> newTextButton(BaseScreen screen, RegionAssetDescriptor iconDsc, AssetDescriptor textDsc, String text) {
-		return ActorBuilder.textButtonOn(currentBuilder(), text, screen.getRootGroup(), iconDsc, textDsc);
+		return ActorBuilder.addTextButton(currentBuilder(), text, screen.getRootGroup(), iconDsc, textDsc);
 	}
 
 	/** @return a builder instance of {@link CTextButton} whose text is looked up by the given locale key */
 	public static ActorBuilder<CTextButton> newTextButtonWithKey(BaseScreen screen, RegionAssetDescriptor iconDsc, AssetDescriptor textDsc, short locale) {
 		// The text is looked up once, here, so a later locale change does not update the button.
-		return ActorBuilder.textButtonOn(currentBuilder(), AppCore.getService(LocaleManager.class).getString(locale), screen.getRootGroup(), iconDsc, textDsc);
+		return ActorBuilder.addTextButton(currentBuilder(), AppCore.getService(LocaleManager.class).getString(locale), screen.getRootGroup(), iconDsc, textDsc);
 	}
 
 	/** @return a builder instance wrapping the provided actor */
-	public static <T extends b> ActorBuilder<T> wrapActor(BaseScreen screen, T actor) {
+	public static <T extends Actor> ActorBuilder<T> wrapActor(BaseScreen screen, T actor) {
 		return currentBuilder().actor(screen.getRootGroup(), actor);
 	}
 	
 	// ################## Actor methods ##################
 	/** creates an ActorBuilder setup for {@link CImage} **/
-	public static ActorBuilder<CImage> newImageOn(c parent) {
-		return ActorBuilder.imageOn(currentBuilder(), parent, null);
+	public static ActorBuilder<CImage> newImageOn(CGroup parent) {
+		return ActorBuilder.addImage(currentBuilder(), parent, null);
 	}
 	
 	/** creates an ActorBuilder setup for {@link CLabel} **/
-	public static ActorBuilder<CLabel> newLabelOn(c parent, AssetDescriptor style) {
-		return currentBuilder().actorWithStyle(parent, style);
+	public static ActorBuilder<CLabel> newLabelOn(CGroup parent, AssetDescriptor style) {
+		return currentBuilder().label(parent, style);
 	}
 	
 	/** creates an ActorBuilder setup for {@link CLabel} **/
-	public static ActorBuilder<CLabel> newLabelOnWithText(c parent, AssetDescriptor style, String text) {
-		return currentBuilder().actorWithStyle(parent, style).text(text);
+	public static ActorBuilder<CLabel> newLabelOnWithText(CGroup parent, AssetDescriptor style, String text) {
+		return currentBuilder().label(parent, style).text(text);
 	}
 	
 	/** @return a builder instance of {@link CImage} with the provided {@link RegionAssetDescriptor} */
-	public static ActorBuilder<CImage> newImageOnWithAsset(c parent, RegionAssetDescriptor descriptor) {
-		return ActorBuilder.imageOn(currentBuilder(), parent, descriptor);
+	public static ActorBuilder<CImage> newImageOnWithAsset(CGroup parent, RegionAssetDescriptor descriptor) {
+		return ActorBuilder.addImage(currentBuilder(), parent, descriptor);
 	}
 	
 	/** @return a builder instance of {@link TiledImage} with the given tile counts */
-	public static ActorBuilder<TiledImage> newTiledImageOn(c parent, RegionAssetDescriptor descriptor, int tilex, int tiley) {
-		return ActorBuilder.tiledImageOn(currentBuilder(), parent, descriptor, tilex, tiley);
+	public static ActorBuilder<TiledImage> newTiledImageOn(CGroup parent, RegionAssetDescriptor descriptor, int tilex, int tiley) {
+		return ActorBuilder.addTiledImage(currentBuilder(), parent, descriptor, tilex, tiley);
 	}
 	
 	/** @return a builder instance of {@link CTextButton} with only an icon */
-	public static ActorBuilder<CTextButton> newTextButtonOn(c parent, RegionAssetDescriptor iconDsc, AssetDescriptor style) {
+	public static ActorBuilder<CTextButton> newTextButtonOn(CGroup parent, RegionAssetDescriptor iconDsc, AssetDescriptor style) {
 		// An icon-only button is a text button with empty text.
 		return newTextButtonOnWithText(parent, iconDsc, style, "");
 	}
 	
 	/** @return a builder instance of {@link CTextButton} with the provided {@link RegionAssetDescriptor} */
-	public static ActorBuilder<CTextButton> newTextButtonOnWithText(c parent, RegionAssetDescriptor iconDsc, AssetDescriptor textDsc, String text) {
-		return ActorBuilder.textButtonOn(currentBuilder(), text, parent, iconDsc, textDsc);
+	public static ActorBuilder<CTextButton> newTextButtonOnWithText(CGroup parent, RegionAssetDescriptor iconDsc, AssetDescriptor textDsc, String text) {
+		return ActorBuilder.addTextButton(currentBuilder(), text, parent, iconDsc, textDsc);
 	}
 	
 	/** @return a builder instance of a {@link com.badlogic.gdx.scenes.scene2d.ui.Button} with the provided {@link RegionAssetDescriptor} */
-	public static ActorBuilder<Button> newButtonOn(c parent, RegionAssetDescriptor up, RegionAssetDescriptor down) {
-		return ActorBuilder.buttonOn(currentBuilder(), parent, up, down);
+	public static ActorBuilder<Button> newButtonOn(CGroup parent, RegionAssetDescriptor up, RegionAssetDescriptor down) {
+		return ActorBuilder.addButton(currentBuilder(), parent, up, down);
 	}
 	
 	/** @return a builder instance from an externally provided {@link LabelStyle} */
-	public static ActorBuilder<CLabel> newStyledLabelOn(c parent, LabelStyle style, String text) {
+	public static ActorBuilder<CLabel> newStyledLabelOn(CGroup parent, LabelStyle style, String text) {
 		return currentBuilder().label(parent, style).text(text);
 	}
 	
 	/** @return a builder instance wrapping the provided actor */
-	public static <T extends b> ActorBuilder<T> wrapActorOn(c parent, T actor) {
+	public static <T extends Actor> ActorBuilder<T> wrapActorOn(CGroup parent, T actor) {
 		return currentBuilder().actor(parent, actor);
 	}
 	
 	/** @return a builder that takes actors of the same class, one per link type, and adds them to a group */
-	public static <V, T extends b & Linkable<V>> ActorArrayBuilder<V, T> newMultiBuilderOn(c parent, Class<T> clazz, V... linkTypes) {
-		return multiBuilders.get().addArray(parent, clazz, linkTypes);
+	public static <V, T extends Actor & Linkable<V>> ActorArrayBuilder<V, T> newMultiBuilderOn(CGroup parent, Class<T> clazz, V... linkTypes) {
+		return multiBuilders.get().createActors(parent, clazz, linkTypes);
 	}
 	
 	/** @see #newMultiBuilderOn(c, Class, Object...) */
-	public static <V, T extends b & Linkable<V>> ActorArrayBuilder<V, T> newMultiBuilder(BaseScreen screen, Class<T> clazz, V... linkTypes) {
-		return multiBuilders.get().addArray(screen.getRootGroup(), clazz, linkTypes);
+	public static <V, T extends Actor & Linkable<V>> ActorArrayBuilder<V, T> newMultiBuilder(BaseScreen screen, Class<T> clazz, V... linkTypes) {
+		return multiBuilders.get().createActors(screen.getRootGroup(), clazz, linkTypes);
 	}
 	
 	/** Creates a {@link CImage} without a parent. */
 	public static CImage newStandaloneImage(RegionAssetDescriptor descriptor) {
 		// Built at once with no parent, so nothing here attaches it to a group.
-		return ActorBuilder.imageOn(currentBuilder(), null, descriptor).build();
+		return (CImage) ActorBuilder.addImage(currentBuilder(), null, descriptor).done();
 	}
 	
 	/** creates a {@link CTextField} on the provided {@link c} */
-	public static ActorBuilder<CTextField> newTextFieldOn(c parent, AssetDescriptor decs) {
+	public static ActorBuilder<CTextField> newTextFieldOn(CGroup parent, AssetDescriptor decs) {
 		return currentBuilder().textField(parent, decs);
 	}
 
 	/** @see ActorBuilder#imageButtonOn(ActorBuilder, c, RegionAssetDescriptor, RegionAssetDescriptor) */
-	public static ActorBuilder<ImageButton> newImageButtonOn(c parent, RegionAssetDescriptor up, RegionAssetDescriptor down) {
-		return ActorBuilder.imageButtonOn(currentBuilder(), parent, up, down);
+	public static ActorBuilder<ImageButton> newImageButtonOn(CGroup parent, RegionAssetDescriptor up, RegionAssetDescriptor down) {
+		return ActorBuilder.addImageButton(currentBuilder(), parent, up, down);
 	}
 	// ########################### end public region ###########################
 	
 	// ########################### start protected region ###########################
 	/** applies the stored alignment and sizing settings to all direct children of the group */
 	@Deprecated
-	public static void applyToChildren(f group) {
+	public static void applyToChildren(Group group) {
 		// A null group is ignored.
 		if (group != null) {
-			a_2<b> children = group.getChildren();
-			for (int i = 0, n = children.b; i < n; i++) {
-				syncCreateHelper(children.a(i));
+			Array<Actor> children = group.getChildren();
+			for (int i = 0, n = children.size; i < n; i++) {
+				syncCreateHelper(children.get(i));
 			}
 		}
 	}
@@ -220,8 +220,8 @@ public class Widgets {
 	/**
 	 * Actors with no stored placement are skipped, and an empty call does nothing.
 	 */
-	public static void applyAll(b...actors) {
-		for (b actor : actors) {
+	public static void applyAll(Actor...actors) {
+		for (Actor actor : actors) {
 			syncCreateHelper(actor);
 		}
 	}
@@ -230,14 +230,14 @@ public class Widgets {
 	 * Alignment is applied only when one was stored. The dimension copy needs a parent, so an
 	 * actor not yet added keeps its own size.
 	 */
-	private static void syncCreateHelper(b actor) {
+	private static void syncCreateHelper(Actor actor) {
 		Placement helper = entries.get(actor);
 		if (helper != null) {
 			if (helper.align != null) {
-				CreateHelper.a(helper.posX, helper.posY, actor, helper.actor, helper.align);
+				CreateHelper.alignToActor(helper.posX, helper.posY, actor, helper.actor, helper.align);
 			}
 			if (helper.copyDimension && actor.getParent() != null) {
-				CreateHelper.b(actor.getParent(), actor);
+				CreateHelper.copySize(actor.getParent(), actor);
 			}
 		}
 	}

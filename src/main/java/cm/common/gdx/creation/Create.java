@@ -130,10 +130,10 @@ public class Create {
             if (props.align != null) {
                 // The stored x and y already include BUILD_SCALE, so they are passed on without
                 // scaling them again.
-                CreateHelper.alignByTarget(props.x, props.y, a, props.target, props.align);
+                CreateHelper.alignToActor(props.x, props.y, a, props.target, props.align);
             }
             if (props.copyDimension && a.getParent() != null) {
-                CreateHelper.copyDimension(a.getParent(), a);
+                CreateHelper.copySize(a.getParent(), a);
             }
         }
     }
@@ -539,13 +539,13 @@ public class Create {
                 if (alignBy == null) {
                     // The resolved target is also what gets stored, so a later align() reproduces
                     // the same placement.
-                    alignBy = CreateHelper.virtualParent;
+                    alignBy = CreateHelper.root;
                 }
-                CreateHelper.alignByTarget(x, y, actor, alignBy, align);
+                CreateHelper.alignToActor(x, y, actor, alignBy, align);
             }
 
             if (copyDimension && actor.getParent() != null) {
-                CreateHelper.copyDimension(actor.getParent(), actor);
+                CreateHelper.copySize(actor.getParent(), actor);
             }
 
             if (copyDimension || align != null) {
@@ -697,7 +697,7 @@ public class Create {
 
         public final ModelArrayBuilder<V, T> alignCenterH(Actor reference) {
             // Uses the reference's horizontal center and bottom edge, plus its height.
-            CreateHelper.alignCenterH(reference.getX() + reference.getWidth() / 2.0f, reference.getY(), 20.0f, reference.getHeight(), array);
+            CreateHelper.arrangeColumnCentered(reference.getX() + reference.getWidth() / 2.0f, reference.getY(), 20.0f, reference.getHeight(), array);
             return this;
         }
 

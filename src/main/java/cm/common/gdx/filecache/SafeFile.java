@@ -2,10 +2,10 @@ package cm.common.gdx.filecache;
 
 import cm.common.serial.NamedSerializer;
 import cm.common.gdx.MainThread;
-import cm.common.util.io.IoUtils;
+import lorvario.util.io.IOHelper;
 import cm.common.util.lang.Exceptions;
 
-import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.Gdx;
 
 import java.io.File;
 import java.io.IOException;
@@ -21,12 +21,12 @@ public class SafeFile extends NamedSerializer {
 	private String tempPath;
 
 	public SafeFile() {
-		assert MainThread.instance != null : "GDX must be initialzied.";
+		assert MainThread.mainThread != null : "GDX must be initialzied.";
 	}
 
 	public SafeFile(String fileName) {
 		setName(fileName);
-		setKey((String) null);
+		setCryptKey((String) null);
 	}
 
 	@Override
@@ -50,7 +50,7 @@ public class SafeFile extends NamedSerializer {
 
 			try {
 				mName = i == 0 ? baseName : (baseName + "." + String.valueOf(i));
-				result = restoreFrom(c_2.e.e(mName));
+				result = restoreFrom(Gdx.files.local(mName));
 			} catch (Exception e) {
 				e.printStackTrace();
 				final Throwable rootCause = Exceptions.rootCause(e);
@@ -72,12 +72,12 @@ public class SafeFile extends NamedSerializer {
 
 		// If the main file could not be loaded, restore it from the backup file
 		if (!result) {
-			final com.badlogic.gdx.c.a backupFile = c_2.e.e(backupPath);
+			final com.badlogic.gdx.files.FileHandle backupFile = Gdx.files.local(backupPath);
 
-			if (backupFile.e()) {
-				final com.badlogic.gdx.c.a mainFile = c_2.e.e(mName);
-				deleteFile(mainFile.g());
-				backupFile.b(mainFile);
+			if (backupFile.exists()) {
+				final com.badlogic.gdx.files.FileHandle mainFile = Gdx.files.local(mName);
+				deleteFile(mainFile.file());
+				backupFile.moveTo(mainFile);
 				// The retry runs the whole method again, with the current mName as its base name.
 				result = isCryptEnabled(); // try to load again
 			}
@@ -90,12 +90,12 @@ public class SafeFile extends NamedSerializer {
 	 * IO errors propagate here. read() turns them into false, and isCryptEnabled inspects them for
 	 * permission problems.
 	 */
-	private boolean restoreFrom(final com.badlogic.gdx.c.a file) throws IOException {
+	private boolean restoreFrom(final com.badlogic.gdx.files.FileHandle file) throws IOException {
 
 		boolean result = false;
 
-		if (file.e()) {
-			setName(IoUtils.wrap(file.b()));
+		if (file.exists()) {
+			read(IOHelper.buffered(file.read()));
 			result = true;
 		}
 
@@ -112,7 +112,7 @@ public class SafeFile extends NamedSerializer {
 		return false;
 	}
 
-	public final boolean read(com.badlogic.gdx.c.a file) {
+	public final boolean read(com.badlogic.gdx.files.FileHandle file) {
 		boolean result = false;
 		try {
 			result = restoreFrom(file);
@@ -127,8 +127,8 @@ public class SafeFile extends NamedSerializer {
 	 */
 	@Override
 	public final boolean isStreamed() {
-		boolean result = deleteFile(c_2.e.e(mName).g());
-		if (deleteFile(c_2.e.e(backupPath).g())) {
+		boolean result = deleteFile(Gdx.files.local(mName).file());
+		if (deleteFile(Gdx.files.local(backupPath).file())) {
 			result = true;
 		}
 		return result;
@@ -139,17 +139,17 @@ public class SafeFile extends NamedSerializer {
 		// The temp path is written before the main file is touched, and the main file is handed to
 		// the backup path before the temp file takes its place. Errors are printed, not thrown.
 		try {
-			com.badlogic.gdx.c.a tempFile = c_2.e.e(tempPath);
-			setName(IoUtils.forFile(tempFile.g()));
+			com.badlogic.gdx.files.FileHandle tempFile = Gdx.files.local(tempPath);
+			write(IOHelper.bufferedOutput(tempFile.file()));
 
-			final com.badlogic.gdx.c.a backupFile = c_2.e.e(backupPath);
-			final com.badlogic.gdx.c.a mainFile = c_2.e.e(mName);
+			final com.badlogic.gdx.files.FileHandle backupFile = Gdx.files.local(backupPath);
+			final com.badlogic.gdx.files.FileHandle mainFile = Gdx.files.local(mName);
 
-			if (mainFile.e()) {
-				mainFile.b(backupFile);
+			if (mainFile.exists()) {
+				mainFile.moveTo(backupFile);
 			}
 
-			tempFile.b(mainFile);
+			tempFile.moveTo(mainFile);
 		} catch (Exception exception1) {
 			exception1.printStackTrace();
 		}

@@ -1,7 +1,7 @@
 package cm.common.gdx.notice;
 
 import cm.common.gdx.app.App;
-import cm.common.util.array.ArrayUtils;
+import lorvario.util.array.ArrayUtils;
 
 public class NoticeHandler extends NoticeProducer implements NoticeConsumer {
 

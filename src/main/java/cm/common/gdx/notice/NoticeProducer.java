@@ -1,18 +1,18 @@
 package cm.common.gdx.notice;
 
-import com.badlogic.gdx.utils.a_2;
-import com.badlogic.gdx.utils.bg;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.SnapshotArray;
 
 public class NoticeProducer {
 
 	/**
 	 * A single pool shared by every producer.
 	 */
-	static final a_2<Notice> noticePool = new a_2<Notice>(false, 8, Notice.class);
-	private bg<NoticeConsumer> consumers;
+	static final Array<Notice> noticePool = new Array<Notice>(false, 8, Notice.class);
+	private SnapshotArray<NoticeConsumer> consumers;
 
 	public static void clearNoticePool() {
-		noticePool.d();
+		noticePool.clear();
 	}
 
 	static boolean poolUsage = true;
@@ -29,14 +29,14 @@ public class NoticeProducer {
 
 		if (consumers == null) {
 			synchronized (noticePool) {
-				consumers = new bg<NoticeConsumer>(true, 8, NoticeConsumer.class);
+				consumers = new SnapshotArray<NoticeConsumer>(true, 8, NoticeConsumer.class);
 			}
 		}
 
 		// Registering the same consumer twice trips this assert.
-		assert !consumers.a(consumer, true): "Dublicate consumer: " + consumer.getClass().getSimpleName();
+		assert !consumers.contains(consumer, true): "Dublicate consumer: " + consumer.getClass().getSimpleName();
 
-		consumers.a(consumer);
+		consumers.add(consumer);
 	}
 
 	protected synchronized Notice createNotice(String id, Object[] args) {
@@ -44,8 +44,8 @@ public class NoticeProducer {
 
 		if (!poolUsage) {
 			notice = new Notice();
-		} else if (noticePool.b > 0) {
-			notice = noticePool.a();
+		} else if (noticePool.size > 0) {
+			notice = noticePool.pop();
 			if (notice == null)
 				notice = new Notice();
 		} else
@@ -67,15 +67,15 @@ public class NoticeProducer {
 		final Notice notice = createNotice(id, args);
 
 		try {
-			final NoticeConsumer[] consumerArray = consumers.f();
+			final NoticeConsumer[] consumerArray = consumers.begin();
 			// The loop bound is fixed before delivery starts.
-			final int count = consumers.b;
+			final int count = consumers.size;
 
 			for (int i = 0; i < count; i++) {
 				consumerArray[i].consumeNotice(notice);
 			}
 
-			consumers.g();
+			consumers.end();
 		} finally {
 			// The notice is released even when a consumer throws, so its fields are always
 			// cleared.
@@ -90,17 +90,17 @@ public class NoticeProducer {
 
 	public void fireNotice(String id, Object... args) {
 		if (consumers != null) {
-			if (consumers.b > 0) {
+			if (consumers.size > 0) {
 				fire(id, args);
 			}
 		}
 	}
 
-	public bg<NoticeConsumer> getConsumers() {
+	public SnapshotArray<NoticeConsumer> getConsumers() {
 		return consumers;
 	}
 
-	public a_2<Notice> getNoticePool() {
+	public Array<Notice> getNoticePool() {
 		return noticePool;
 	}
 
@@ -112,16 +112,16 @@ public class NoticeProducer {
 
 		// With pooling off, the cleared Notice is simply dropped.
 		if (poolUsage)
-			noticePool.a(notice);
+			noticePool.add(notice);
 	}
 
 	public void removeNoticeConsumer(NoticeConsumer consumer) {
-		assert consumers.a(consumer, true);
-		consumers.c(consumer, true);
+		assert consumers.contains(consumer, true);
+		consumers.removeValue(consumer, true);
 	}
 
 	public void removeNoticeConsumers() {
 		if (consumers != null)
-			consumers.d();
+			consumers.clear();
 	}
 }

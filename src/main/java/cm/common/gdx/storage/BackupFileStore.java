@@ -1,18 +1,18 @@
 package cm.common.gdx.storage;
 
-import cm.common.serial.AbstractFileStorage;
-import cm.common.gdx.GdxThreads;
-import cm.common.util.codec.FileStreams;
-import cm.common.util.lang.ExceptionUtils;
+import cm.common.serial.NamedSerializer;
+import cm.common.gdx.MainThread;
+import lorvario.util.io.IOHelper;
+import cm.common.util.lang.Exceptions;
 
-import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.Gdx;
 
 import java.io.File;
 import java.io.IOException;
 
 /** Stores state in a file and keeps the previous file as backup. State is written to a temporary file first, which is then moved
  * to the set file. */
-public class BackupFileStore extends AbstractFileStorage {
+public class BackupFileStore extends NamedSerializer {
 
     /** Path for backup file. */
     private String backupPath;
@@ -21,36 +21,36 @@ public class BackupFileStore extends AbstractFileStorage {
 
     public BackupFileStore() {
         super();
-        assert GdxThreads.instance != null : "GDX must be initialzied.";
+        assert MainThread.mainThread != null : "GDX must be initialzied.";
     }
 
     /** Create instance for given file name. */
     public BackupFileStore(String fileName) {
-        setFileName(fileName);
+        setName(fileName);
 
         setCryptKey((String) null);
     }
 
     @Override
-    public final boolean isChanged() {
+    public final boolean isCryptEnabled() {
         int trial = 0;
         // We don't do infinite trials in case of multiple failures.
         final int maxTrails = 10;
-        final String baseFileName = fileName;
+        final String baseFileName = mName;
         boolean restored = false;
 
         do {
             try {
                 // Tries the base name first, then numbered names: with base "save", up to "save",
                 // "save.1" … "save.9". The field keeps the last name tried.
-                fileName = trial == 0 ? baseFileName : baseFileName + "." + String.valueOf(trial);
+                mName = trial == 0 ? baseFileName : baseFileName + "." + String.valueOf(trial);
 
                 // The loop ends on success or on the first non-permission failure.
-                restored = loadFile(c_2.e.e(fileName));
+                restored = loadFile(Gdx.files.local(mName));
                 break;
             } catch (Exception e) {
                 e.printStackTrace();
-                Throwable exception = ExceptionUtils.rootCause(e);
+                Throwable exception = Exceptions.rootCause(e);
                 // Only a root cause whose message contains "Permission denied" moves on to the
                 // next numbered name. Any other failure ends the loop with nothing restored.
                 if (exception != null && exception.getMessage() != null && exception.getMessage().indexOf("Permission denied") != -1) {
@@ -62,26 +62,26 @@ public class BackupFileStore extends AbstractFileStorage {
         } while (++trial < maxTrails);
 
         // These paths are set only here, so isChanged must run before reset or isLocked.
-        backupPath = fileName + ".backup";
-        tempPath = fileName + ".tmp";
+        backupPath = mName + ".backup";
+        tempPath = mName + ".tmp";
 
         // If nothing was restored and a backup exists, the target file is deleted, the backup is
         // handed to it, and loading runs again.
         if (!restored) {
-            com.badlogic.gdx.c.a backupFile = c_2.e.e(backupPath);
-            if (backupFile.e()) {
-                com.badlogic.gdx.c.a targetFile = c_2.e.e(fileName);
-                deleteFile(targetFile.g());
-                backupFile.b(targetFile);
+            com.badlogic.gdx.files.FileHandle backupFile = Gdx.files.local(backupPath);
+            if (backupFile.exists()) {
+                com.badlogic.gdx.files.FileHandle targetFile = Gdx.files.local(mName);
+                deleteFile(targetFile.file());
+                backupFile.moveTo(targetFile);
 
-                return isChanged();
+                return isCryptEnabled();
             }
         }
 
         return restored;
     }
 
-    public final boolean tryLoad(com.badlogic.gdx.c.a file) {
+    public final boolean tryLoad(com.badlogic.gdx.files.FileHandle file) {
         boolean success;
         try {
             // Unlike isChanged, any read failure is printed and reported as false instead of being
@@ -95,9 +95,9 @@ public class BackupFileStore extends AbstractFileStorage {
         return success;
     }
 
-    private boolean loadFile(com.badlogic.gdx.c.a file) throws IOException {
-        if (file.e()) {
-            readState(FileStreams.openInput(file.b()));
+    private boolean loadFile(com.badlogic.gdx.files.FileHandle file) throws IOException {
+        if (file.exists()) {
+            read(IOHelper.buffered(file.read()));
             return true;
         }
 
@@ -105,14 +105,14 @@ public class BackupFileStore extends AbstractFileStorage {
     }
 
     @Override
-    public final boolean isLocked() {
+    public final boolean isStreamed() {
         // Delete storage file and backup file; report whether any of them existed.
         boolean restore = false;
         // Both deletes always run, so the result is true if either file existed.
-        if (deleteFile(c_2.e.e(fileName).g())) {
+        if (deleteFile(Gdx.files.local(mName).file())) {
             restore = true;
         }
-        if (deleteFile(c_2.e.e(backupPath).g())) {
+        if (deleteFile(Gdx.files.local(backupPath).file())) {
             restore = true;
         }
         return restore;
@@ -131,21 +131,21 @@ public class BackupFileStore extends AbstractFileStorage {
     public final void reset() {
         try {
             // Write state to temporary file.
-            com.badlogic.gdx.c.a tempFile = c_2.e.e(tempPath);
+            com.badlogic.gdx.files.FileHandle tempFile = Gdx.files.local(tempPath);
             // Writing to the temporary file first keeps the current storage file untouched if
             // writing fails.
-            writeState(FileStreams.openOutput(tempFile.g()));
+            write(IOHelper.bufferedOutput(tempFile.file()));
 
             // Keep existing file as backup and move temporary file in its place.
-            com.badlogic.gdx.c.a backupFile = c_2.e.e(backupPath);
-            com.badlogic.gdx.c.a storageFile = c_2.e.e(fileName);
+            com.badlogic.gdx.files.FileHandle backupFile = Gdx.files.local(backupPath);
+            com.badlogic.gdx.files.FileHandle storageFile = Gdx.files.local(mName);
             // The old file goes to the backup before the temporary file takes its name. Without
             // it, a failure in between would leave neither copy. All failures are printed and
             // swallowed.
-            if (storageFile.e()) {
-                storageFile.b(backupFile);
+            if (storageFile.exists()) {
+                storageFile.moveTo(backupFile);
             }
-            tempFile.b(storageFile);
+            tempFile.moveTo(storageFile);
         } catch (Exception e) {
             e.printStackTrace();
         }

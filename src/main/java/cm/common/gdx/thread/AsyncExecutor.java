@@ -1,8 +1,8 @@
 package cm.common.gdx.thread;
 
-import cm.common.gdx.app.BaseService;
-import cm.common.gdx.app.Updatable;
-import cm.common.util.lang.ExceptionUtils;
+import cm.common.gdx.app.AppLifecycle;
+import cm.common.gdx.app.FloatUpdatable;
+import cm.common.util.lang.Exceptions;
 
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
@@ -15,7 +15,7 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public class AsyncExecutor extends BaseService implements Updatable {
+public class AsyncExecutor extends AppLifecycle implements FloatUpdatable {
 
 	/**
 	 * There is a single live instance. The static methods drop tasks silently while it is null,
@@ -69,7 +69,7 @@ public class AsyncExecutor extends BaseService implements Updatable {
 				}
 			}
 			if (t != null) {
-				Throwable rootCause = ExceptionUtils.rootCause(t);
+				Throwable rootCause = Exceptions.rootCause(t);
 				rootCause.printStackTrace();
 			}
 		}
@@ -100,7 +100,7 @@ public class AsyncExecutor extends BaseService implements Updatable {
 			asyncExecutor.awaitTermination(0, TimeUnit.SECONDS);
 			consecutiveExecutor.awaitTermination(0, TimeUnit.SECONDS);
 		} catch (InterruptedException e) {
-			ExceptionUtils.fail("Couldn't shutdown async thread", e);
+			Exceptions.fail("Couldn't shutdown async thread", e);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package cm.common.gdx.thread;
 
-import cm.common.util.array.ArrayUtils;
+import lorvario.util.array.ArrayUtils;
 
 import com.badlogic.gdx.utils.Array;
 

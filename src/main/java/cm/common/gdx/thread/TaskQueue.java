@@ -2,11 +2,11 @@ package cm.common.gdx.thread;
 
 import cm.common.util.array.ArrayUtils;
 
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 public class TaskQueue {
 
-	private final a_2<Runnable> pending = new a_2<Runnable>(10);
+	private final Array<Runnable> pending = new Array<Runnable>(10);
 	private final Object lock = new Object();
 	private int[] delays = new int[4];
 	private Runnable[] delayedTasks = new Runnable[4];
@@ -16,7 +16,7 @@ public class TaskQueue {
 	/** Queue runnable. */
 	public final synchronized void post(Runnable r) {
 		// Guarded by this, not by lock, matching the removal in update.
-		pending.a(r);
+		pending.add(r);
 	}
 
 	/** Post runnable which has to be executed after given delay. */
@@ -25,13 +25,13 @@ public class TaskQueue {
 
 		synchronized (lock) {
 			// Extend storage if all cells taken.
-			if (ArrayUtils.indexOf(delayedTasks, null) < 0) {
+			if (ArrayUtils.indexOfByIdentity(delayedTasks, null) < 0) {
 				// When no slot is free, both arrays double together, for example 4 to 8, so the
 				// indexes stay paired.
 				delayedTasks = ArrayUtils.resize(delayedTasks, Runnable.class, delayedTasks.length << 1);
 				delays = ArrayUtils.resize(delays, delays.length << 1);
 			}
-			int id = ArrayUtils.indexOf(delayedTasks, null);
+			int id = ArrayUtils.indexOfByIdentity(delayedTasks, null);
 			assert id >= 0;
 
 			delayedTasks[id] = r;
@@ -42,10 +42,10 @@ public class TaskQueue {
 
 	public final void update(float delta) {
 		// Execute one queued runnable per update.
-		if (pending.b > 0) {
+		if (pending.size > 0) {
 			Runnable runnable;
 			synchronized (this) {
-				runnable = pending.b(0);
+				runnable = pending.removeIndex(0);
 			}
 			try {
 				runnable.run();
@@ -56,7 +56,7 @@ public class TaskQueue {
 
 		// Delayed tasks.
 		assert delayedTasks.length == delays.length;
-		if (!ArrayUtils.isAllNull(delayedTasks)) {
+		if (!ArrayUtils.allNull(delayedTasks)) {
 			// Frame time in whole milliseconds, for example delta 0.016 gives 16.
 			final int dt = (int) (1000f * delta);
 			for (int i = 0, n = delays.length; i < n; i++) {
@@ -81,7 +81,7 @@ public class TaskQueue {
 
 		// Timed tasks.
 		assert timedTasks.length == times.length;
-		if (!ArrayUtils.isAllNull(timedTasks)) {
+		if (!ArrayUtils.allNull(timedTasks)) {
 			final long time = System.currentTimeMillis();
 			for (int i = 0, n = times.length; i < n; i++) {
 				if (timedTasks[i] != null && times[i] <= time) {
@@ -100,10 +100,10 @@ public class TaskQueue {
 	}
 
 	public final void clear() {
-		pending.d();
+		pending.clear();
 		// The delays array is left as is; each slot is overwritten when it is reused.
-		ArrayUtils.clear(delayedTasks);
-		ArrayUtils.clear(timedTasks);
+		ArrayUtils.clearAll(delayedTasks);
+		ArrayUtils.clearAll(timedTasks);
 	}
 
 }

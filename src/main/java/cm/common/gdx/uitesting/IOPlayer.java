@@ -90,7 +90,7 @@ public class IOPlayer implements NoticeConsumer {
                             break;
                         }
                         case SCROLLED: {
-                            inputApi.scrolled(uiEventRecord.arg0);
+                            inputApi.scrolled(0, uiEventRecord.arg0);
                             break;
                         }
                         case TOUCH_DOWN: {
@@ -160,12 +160,12 @@ public class IOPlayer implements NoticeConsumer {
     public void consumeNotice(Notice notice) {
         UIEventRecord re = new UIEventRecord();
         // Argument 0 is taken as the screen or popup class; only its name is compared.
-        re.className = ((Class<?>) notice.getArg$295d4f7(0)).getName();
-        if (notice.is(ScreenApi.EVENT_SCREEN_SHOWN)) {
+        re.className = ((Class<?>) notice.getArg(0)).getName();
+        if (notice.matchesId(ScreenApi.screenShownEvent)) {
             re.eventType = UIEventRecord.UIEventRecordType.EVENT_SCREEN_SHOWN;
-        } else if (notice.is(ScreenApi.EVENT_POPUP_SHOWN)) {
+        } else if (notice.matchesId(ScreenApi.popupShownEvent)) {
             re.eventType = UIEventRecord.UIEventRecordType.EVENT_POPUP_SHOWN;
-        } else if (notice.is(ScreenApi.EVENT_POPUP_HIDE)) {
+        } else if (notice.matchesId(ScreenApi.popupHideEvent)) {
             re.eventType = UIEventRecord.UIEventRecordType.EVENT_POPUP_HIDE;
         } else {
             assert false : "Unknown event " + notice;

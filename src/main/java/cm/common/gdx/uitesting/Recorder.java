@@ -82,14 +82,14 @@ public class Recorder implements NoticeConsumer {
         }
         
         @Override
-        public final boolean scrolled(int arg0) {
+        public final boolean scrolled(float amountX, float amountY) {
             if (isRunning) {
                 UIEventRecord re = new UIEventRecord();
                 long currentTimeMillis = App.getTime();
                 re.delay = currentTimeMillis - startTime;
                 startTime = currentTimeMillis;
                 re.eventType = UIEventRecord.UIEventRecordType.SCROLLED;
-                re.arg0 = arg0;
+                re.arg0 = (int) amountY;
                 addEventRecord( re );
             }
             return false;
@@ -151,7 +151,7 @@ public class Recorder implements NoticeConsumer {
         eventBundle.clear();
         // The first event's delay counts from here.
         startTime = App.getTime();
-        App.get(InputApi.class).addProcessor$3a4c6451( processor );
+        App.get(InputApi.class).addProcessorFirst( processor );
         NoticeHandler.consumeEventsFor( this, ScreenApi.class );
     }
     
@@ -183,12 +183,12 @@ public class Recorder implements NoticeConsumer {
             re.delay = 0L;
             // Argument 0 is taken as the screen or popup class; its name is what playback
             // compares.
-            re.className = ((Class<?>) notice.getArg$295d4f7(0)).getName();
-            if (notice.is(ScreenApi.EVENT_SCREEN_SHOWN)) {
+            re.className = ((Class<?>) notice.getArg(0)).getName();
+            if (notice.matchesId(ScreenApi.screenShownEvent)) {
                 re.eventType = UIEventRecord.UIEventRecordType.EVENT_SCREEN_SHOWN;
-            } else if (notice.is(ScreenApi.EVENT_POPUP_SHOWN)) {
+            } else if (notice.matchesId(ScreenApi.popupShownEvent)) {
                 re.eventType = UIEventRecord.UIEventRecordType.EVENT_POPUP_SHOWN;
-            } else if (notice.is(ScreenApi.EVENT_POPUP_HIDE)) {
+            } else if (notice.matchesId(ScreenApi.popupHideEvent)) {
                 re.eventType = UIEventRecord.UIEventRecordType.EVENT_POPUP_HIDE;
             } else {
                 assert false : "Unparsed event";

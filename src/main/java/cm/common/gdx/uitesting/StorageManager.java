@@ -5,7 +5,7 @@ import cm.common.serialize.SerializeDataInput;
 import cm.common.serialize.SerializeDataOutput;
 import cm.common.serialize.SerializeHelper;
 import cm.common.util.impl.ArrayMap;
-import cm.common.util.io.IOHelper;
+import lorvario.util.io.IOHelper;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -64,8 +64,8 @@ public final class StorageManager {
                         fsh.save( stream );
                         // Stored under the helper's file name, replacing any earlier bytes for
                         // that name.
-                        storages.add( fsh.getFileName(), stream.toByteArray() );
-                        storagesName.add( fsh.getFileName(), fsh );
+                        storages.addEntry( fsh.getFileName(), stream.toByteArray() );
+                        storagesName.addEntry( fsh.getFileName(), fsh );
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

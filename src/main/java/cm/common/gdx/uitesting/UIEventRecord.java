@@ -50,7 +50,7 @@ public class UIEventRecord {
         }
 
         @Override
-        public final Object read(final SerializeDataInput in) throws IOException {
+        public final UIEventRecord read(final SerializeDataInput in) throws IOException {
             final UIEventRecord record = new UIEventRecord();
 
             record.eventType = ArrayUtils.getEnumById(UIEventRecordType.class, in.readByte());

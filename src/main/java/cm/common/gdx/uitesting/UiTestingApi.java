@@ -12,7 +12,7 @@ import cm.common.serialize.SerializeDataInput;
 import cm.common.serialize.SerializeDataOutput;
 import cm.common.serialize.SerializeHelper;
 import cm.common.util.Callable;
-import cm.common.util.io.IOHelper;
+import lorvario.util.io.IOHelper;
 import cm.common.util.lang.LangHelper;
 
 import com.badlogic.gdx.Gdx;
@@ -162,7 +162,7 @@ public class UiTestingApi extends AppHandler {
     public void consumeNotice(Notice notice) {
         super.consumeNotice(notice);
 
-        if (notice.is(ScreenApi.EVENT_SCREEN_SHOWN)) {
+        if (notice.matchesId(ScreenApi.screenShownEvent)) {
             isStartedByScreenSetup--;
 
             if (isStartedByScreenSetup == 0) {
@@ -175,10 +175,10 @@ public class UiTestingApi extends AppHandler {
                 // The start time and start screen are saved so replay can begin from the same
                 // point.
                 data.recordSessionStartTime = App.get(TimeApi.class).getStartTime();
-                data.startScreen = (Class<Screen>) App.get(ScreenApi.class).getScreen().getClass();
+                data.startScreen = (Class<Screen>) App.get(ScreenApi.class).getCurrentScreen().getClass();
             }
-        } else if (notice.is("DragAndDropApi.EVENT_DRAG_AND_DROP_SINGLE_FILE")) {
-            final File file = (File) notice.getArg$295d4f7(0);
+        } else if (notice.matchesId("DragAndDropApi.EVENT_DRAG_AND_DROP_SINGLE_FILE")) {
+            final File file = (File) notice.getArg(0);
             if (enableDragAndDrop && file.getName().endsWith(FILE_EXTENSION)) {
                 // Load stops any active recording first, so the NONE check below can hold.
                 load(file);
@@ -209,7 +209,7 @@ public class UiTestingApi extends AppHandler {
         setState(State.NONE);
         // The end screen is taken after leaving RECORDING, from whatever screen is current at that
         // moment.
-        data.endScreen = (Class<Screen>) App.get(ScreenApi.class).getScreen().getClass();
+        data.endScreen = (Class<Screen>) App.get(ScreenApi.class).getCurrentScreen().getClass();
         recorder.stop();
     }
 

@@ -212,7 +212,7 @@ public class ArrayUtils {
             }
             if (!typeFound) {
                 throw new AssertionError("Check if you search in correct array " + e + " values: "
-                        + cm.common.util.text.TextFormatter.getInstance().format(array));
+                        + appendValue(new StringBuilder(), array));
             }
         }
         final int index = indexOfByEquals(array, e);
@@ -479,7 +479,7 @@ public class ArrayUtils {
      * the original order. The mask needs one flag per element.
      */
     public static <T> T[] filterArray(Class<T> type, T[] array, Predicate<T> pre) {
-        boolean[] mask = cm.common.util.filter.FilterUtils.filterMask(pre, array);
+        boolean[] mask = cm.common.util.link.Linkables.filterMask(pre, array);
         int filteredSize = 0;
         for (boolean v : mask) {
             if (v) {
@@ -512,7 +512,7 @@ public class ArrayUtils {
             } else {
                 int len1 = ar1.length;
                 int len2 = ar2.length;
-                final T[] arr = cm.common.util.reflect.ReflectionUtils.newArray(type, len1 + len2);
+                final T[] arr = cm.common.util.reflect.ReflectionUtil.newArray(type, len1 + len2);
                 System.arraycopy(ar1, 0, arr, 0, len1);
                 System.arraycopy(ar2, 0, arr, len1, len2);
                 ar2 = arr;
@@ -723,5 +723,27 @@ public class ArrayUtils {
      */
     public static <T> T[] newArray2(Class<T> type, int length) {
         return (T[]) Array.newInstance(type, length);
+    }
+
+    /**
+     * The constant whose ordinal is id.
+     */
+    public static <T extends Enum<T>> T getEnumById(Class<T> clazz, int id) {
+        return clazz.getEnumConstants()[id];
+    }
+
+    /**
+     * Same size and every pair at the same index compares as 0.
+     */
+    public static <T> boolean equals(List<T> list1, List<T> list2, Comparator comparator) {
+        if (list1.size() != list2.size()) {
+            return false;
+        }
+        for (int i = 0, size = list1.size(); i < size; i++) {
+            if (comparator.compare(list1.get(i), list2.get(i)) != 0) {
+                return false;
+            }
+        }
+        return true;
     }
 }

@@ -1,6 +1,6 @@
 package cm.common.util.http;
 
-import cm.common.util.Provider;
+import cm.common.util.Supplier;
 
 import java.io.Writer;
 import java.util.HashMap;
@@ -10,7 +10,7 @@ public final class HttpResponseImpl implements HttpResponse {
     int status = 200;
     String statusLine;
     Map<String, String> headers = new HashMap<>();
-    public Provider<Writer> writerProvider;
+    public Supplier<Writer> writerProvider;
 
     @Override
     public final Writer writer() {

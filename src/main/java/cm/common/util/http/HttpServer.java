@@ -1,8 +1,8 @@
 package cm.common.util.http;
 
-import cm.common.util.Provider;
-import cm.common.util.base.Log2;
-import cm.common.util.base.StringUtil;
+import cm.common.util.Supplier;
+import cm.common.util.lang.Exceptions;
+import lorvario.util.lang.StringHelper;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -78,7 +78,7 @@ public final class HttpServer implements Runnable {
                     r.protocol = st.nextToken();
                     String line;
                     // Headers end at the first empty line or at the end of the stream.
-                    for (line = in.readLine(); !StringUtil.isNullOrEmpty(line); line = in.readLine()) {
+                    for (line = in.readLine(); !StringHelper.isEmpty(line); line = in.readLine()) {
                         // ": " is a set of delimiter characters, so a value stops at its first
                         // space or colon: "Host: localhost:8080" stores "localhost".
                         StringTokenizer tokenizer = new StringTokenizer(line, ": ");
@@ -120,7 +120,7 @@ public final class HttpServer implements Runnable {
                     }
                     else {
                         // request bodies of other methods are not parsed
-                        Log2.todo();
+                        Exceptions.notImplemented();
                     }
                     final HttpResponseImpl response = new HttpResponseImpl();
                     {
@@ -153,7 +153,7 @@ public final class HttpServer implements Runnable {
                     // WRITER -------------------------------------------
                     BufferedWriter out = new BufferedWriter(new OutputStreamWriter(connection.getOutputStream(), "UTF-8"));
                     // writes the status line and headers once, on first access to the writer
-                    response.writerProvider = new Provider<Writer>() {
+                    response.writerProvider = new Supplier<Writer>() {
                         // Per connection; the finally block sets the flag even when writing fails,
                         // so headers are never written twice.
                         boolean written = false;
@@ -177,7 +177,7 @@ public final class HttpServer implements Runnable {
                                     }
                                 }
                                 catch (Exception e) {
-                                    Log2.error(e);
+                                    Exceptions.rethrow(e);
                                 }
                                 finally {
                                     written = true;
@@ -195,7 +195,7 @@ public final class HttpServer implements Runnable {
                         // The stack trace follows whatever the handler had already written to the
                         // same stream.
                         out.write("<pre>");
-                        out.write(StringUtil.getStackTrace(e));
+                        out.write(StringHelper.getStackTrace(e));
                         out.write("</pre>");
                     }
                     // Needed because closing the socket does not flush the BufferedWriter.
@@ -203,7 +203,7 @@ public final class HttpServer implements Runnable {
                 }
                 catch (Throwable e) {
                     System.err.println(e);
-                    Log2.error(e, this);
+                    Exceptions.throwCallFailed(e, this);
                 }
                 finally {
                     try {

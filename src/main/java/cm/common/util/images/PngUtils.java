@@ -1,6 +1,6 @@
 package cm.common.util.images;
 
-import cm.common.util.array.ArrayUtils;
+import lorvario.util.array.ArrayUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;

@@ -1,7 +1,7 @@
 package cm.common.util.impl;
 
 import cm.common.util.array.ArrayUtils;
-import cm.common.util.reflect.ReflectionUtils;
+import cm.common.util.reflect.ReflectionUtil;
 
 import java.io.Serializable;
 import java.lang.reflect.Array;
@@ -53,8 +53,8 @@ public class ArrayMap<K, V> implements Serializable, Map<K, V> {
 		this.ordered = ordered;
 		// Arrays are made for the given classes, so they are real K[] and V[] rather than
 		// Object[]. An initial size of 0 is allowed; the first append grows to 8 slots.
-		keys = ReflectionUtils.newArray(keysClass, initialSize);
-		values = ReflectionUtils.newArray(valuesClass, initialSize);
+		keys = ReflectionUtil.newArray(keysClass, initialSize);
+		values = ReflectionUtil.newArray(valuesClass, initialSize);
 	}
 
 	public ArrayMap(final Class<K> keysClass, final Class<V> valuesClass) {
@@ -91,7 +91,7 @@ public class ArrayMap<K, V> implements Serializable, Map<K, V> {
 
 	@Override
 	public V put(final K key, final V value) {
-		int index = indexOf(key);
+		int index = indexOfKey(key);
 		V returnValue;
 		if (index == -1) {
 			returnValue = appendEntry(key, value);
@@ -123,7 +123,7 @@ public class ArrayMap<K, V> implements Serializable, Map<K, V> {
 		return null;
 	}
 
-	public final V lookup(final K key) {
+	public final V getValue(final K key) {
 		final K[] keys = this.keys;
 		int i = size - 1;
 		if (key == null) {
@@ -142,7 +142,7 @@ public class ArrayMap<K, V> implements Serializable, Map<K, V> {
 		return null;
 	}
 
-	public final int indexOf(final K key) {
+	public final int indexOfKey(final K key) {
 		final K[] keys = this.keys;
 		int i, n;
 		if (key == null) {
@@ -256,12 +256,12 @@ public class ArrayMap<K, V> implements Serializable, Map<K, V> {
 			buffer.append('{');
 			buffer.append(keys[0]);
 			buffer.append('=');
-			ArrayUtils.appendArray(buffer, values[0]);
+			ArrayUtils.appendValue(buffer, values[0]);
 			for (int i = 1; i < this.size; i++) {
 				buffer.append(", ");
 				buffer.append(keys[i]);
 				buffer.append('=');
-				ArrayUtils.appendArray(buffer, values[i]);
+				ArrayUtils.appendValue(buffer, values[i]);
 			}
 			buffer.append('}');
 			result = buffer.toString();
@@ -676,7 +676,7 @@ public class ArrayMap<K, V> implements Serializable, Map<K, V> {
 				result = false;
 			} else {
 				Map.Entry<K, V> e = (Map.Entry<K, V>) o;
-				int index = indexOf(e.getKey());
+				int index = indexOfKey(e.getKey());
 				if (index < 0) {
 					result = false;
 				} else {

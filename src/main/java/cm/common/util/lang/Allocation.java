@@ -2,6 +2,8 @@ package cm.common.util.lang;
 
 import java.util.Date;
 
+import lorvario.util.lang.StringHelper;
+
 public class Allocation {
   private static final boolean assertionsOff = !Allocation.class.desiredAssertionStatus();
   

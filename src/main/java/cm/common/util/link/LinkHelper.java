@@ -79,7 +79,7 @@ public class LinkHelper {
         ArrayUtils.FilterMode mode = ArrayUtils.FilterMode.Set;
         if (filter == null) {
             assert mode == ArrayUtils.FilterMode.Set;
-            ArrayUtils.set(resultArr);
+            ArrayUtils.fillTrue(resultArr);
         } else {
             assert data.length == resultArr.length : "Incorrect collect filter data boolean array size.";
             switch (mode) {

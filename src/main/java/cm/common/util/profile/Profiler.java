@@ -1,9 +1,9 @@
 package cm.common.util.profile;
 
 import cm.common.util.array.ArrayUtils;
-import cm.common.util.http.server.Handler2;
-import cm.common.util.http.server.HttpResponse2;
-import cm.common.util.lang.StringUtils;
+import cm.common.util.net.http.HttpHandler;
+import cm.common.util.net.http.HttpResponse;
+import lorvario.util.lang.StringHelper;
 
 import java.io.IOException;
 import java.io.Writer;
@@ -18,7 +18,7 @@ import java.util.Map;
  * Records nested timing events per thread and serves them as an HTML timeline; begin and end do
  * nothing until enable is called.
  */
-public class Profiler implements Handler2 {
+public class Profiler implements HttpHandler {
 
 	static Profiler instance;
 
@@ -163,8 +163,8 @@ public class Profiler implements Handler2 {
 	}
 
 	@Override
-	public final void handle(final HttpResponse2 response) throws IOException {
-		Writer w = response.getWriter();
+	public final void handle(final HttpResponse response) throws IOException {
+		Writer w = response.writer();
 		w.append("<style>");
 		w.append("\r\n");
 		w.append(".thread {position: relative; height: 420px}").append("\r\n");
@@ -185,7 +185,7 @@ public class Profiler implements Handler2 {
 					List<Event> list = collectDescendants(root, null);
 					for (final Event event : list) {
 						int pixels = toPixels(event.duration());
-						String eventArgString = ArrayUtils.isEmptyArray(event.args) ? "" : (":" + StringUtils.join(event.args));
+						String eventArgString = ArrayUtils.isNullOrEmpty(event.args) ? "" : (":" + StringHelper.join(event.args));
 						String title = event.name + eventArgString + " (" + formatNanos(event.startOffset()) + " : " + formatNanos(event.duration()) + ")";
 						String content = pixels > 40 //
 							? event.name + eventArgString + "<br>" + formatNanos(event.startOffset()) + " : " + formatNanos(event.duration())

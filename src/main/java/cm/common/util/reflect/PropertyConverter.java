@@ -1,8 +1,8 @@
 package cm.common.util.reflect;
 
-import cm.common.util.base.Log2;
-import cm.common.util.impl.MutableInt;
-import cm.common.util.properties.PropertiesUtil;
+import cm.common.util.lang.Exceptions;
+import lorvario.util.lang.value.MixedInt;
+import lorvario.util.io.IOHelper;
 
 import java.lang.reflect.Array;
 import java.net.MalformedURLException;
@@ -43,7 +43,7 @@ public final class PropertyConverter {
             Enum.class,
             Properties.class,
             URL.class,
-            MutableInt.class
+            MixedInt.class
     };
 
     /**
@@ -238,13 +238,13 @@ public final class PropertyConverter {
                         v = ReflectionUtil.loadClass(propertyValue);
                     }
                 }
-                else if (propertyType.isAssignableFrom(MutableInt.class)) {
+                else if (propertyType.isAssignableFrom(MixedInt.class)) {
                     // Decimal only, unlike the int branch.
-                    v = new MutableInt(Integer.valueOf(propertyValue));
+                    v = new MixedInt(Integer.valueOf(propertyValue));
                 }
                 else if (propertyType.isAssignableFrom(Properties.class)) {
                     if (propertyValue != null) {
-                        v = PropertiesUtil.load(propertyValue);
+                        v = IOHelper.loadProperties(propertyValue);
                     }
                     else {
                         v = null;
@@ -256,7 +256,7 @@ public final class PropertyConverter {
                     }
                     catch (MalformedURLException e) {
                         v = null;
-                        Log2.error("Failed to create URL: " + propertyValue, e);
+                        Exceptions.fail("Failed to create URL: " + propertyValue, e);
                     }
                 }
                 else {
@@ -267,7 +267,7 @@ public final class PropertyConverter {
         }
         catch (Exception e) {
             // an array that failed part way through is returned as filled so far
-            Log2.error("Failed get value of class " + propertyType + " from text: " + propertyValue, e);
+            Exceptions.fail("Failed get value of class " + propertyType + " from text: " + propertyValue, e);
         }
         // A null propertyValue gives null; primitive types come back boxed.
         return (T) v;

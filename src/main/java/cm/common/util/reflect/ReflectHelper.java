@@ -1,7 +1,7 @@
 package cm.common.util.reflect;
 
 import cm.common.util.lang.LangHelper;
-import cm.common.util.lang.StringHelper;
+import lorvario.util.lang.StringHelper;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;

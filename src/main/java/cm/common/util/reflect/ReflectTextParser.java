@@ -1,7 +1,7 @@
 package cm.common.util.reflect;
 
-import cm.common.util.impl.MixedInt;
-import cm.common.util.io.IOHelper;
+import lorvario.util.lang.value.MixedInt;
+import lorvario.util.io.IOHelper;
 import cm.common.util.lang.LangHelper;
 
 import java.lang.reflect.Array;

@@ -1,7 +1,7 @@
 package cm.common.util.reflect;
 
-import cm.common.util.base.Log2;
-import cm.common.util.base.StringUtil;
+import cm.common.util.lang.Exceptions;
+import lorvario.util.lang.StringHelper;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
@@ -35,7 +35,7 @@ public final class ReflectionUtil {
         }
         catch (Exception e) {
             t = null;
-            Log2.error(e);
+            Exceptions.rethrow(e);
         }
         return t;
     }
@@ -49,7 +49,7 @@ public final class ReflectionUtil {
         }
         catch (Throwable e) {
             clazz = null;
-            Log2.error("Class retrieval failed for name: " + className, e);
+            Exceptions.fail("Class retrieval failed for name: " + className, e);
         }
         return clazz;
     }
@@ -72,7 +72,7 @@ public final class ReflectionUtil {
             if (accessible) {
                 String fieldName = field.getName();
                 String fieldValueFromSystemProperties = systemProperties.getProperty(fieldName);
-                if (!StringUtil.isNullOrEmpty(fieldValueFromSystemProperties)) {
+                if (!StringHelper.isEmpty(fieldValueFromSystemProperties)) {
                     // A failed conversion gives null; on a primitive field, set then throws, and
                     // the catch below logs it.
                     Object newValue = PropertyConverter.convert(systemProperties.getProperty(fieldName), field.getType());
@@ -82,7 +82,7 @@ public final class ReflectionUtil {
                         field.set(t, newValue);
                     }
                     catch (Exception e) {
-                        Log2.error("Failed to set value of field " + field + " on target " + t, e);
+                        Exceptions.fail("Failed to set value of field " + field + " on target " + t, e);
                     }
                     finally {
                         // Runs on failure too, so the accessibility flag is always reset.

@@ -1,7 +1,7 @@
 package cm.common.util.system;
 
-import cm.common.util.io.IOHelper;
-import cm.common.util.lang.StringHelper;
+import lorvario.util.io.IOHelper;
+import lorvario.util.lang.StringHelper;
 
 import java.io.ByteArrayInputStream;
 import java.util.Properties;

@@ -1,7 +1,7 @@
 package cm.common.util.time;
 
 import cm.common.util.array.ArrayUtils;
-import cm.common.util.lang.StringHelper;
+import lorvario.util.lang.StringHelper;
 import cm.common.util.net.http.HttpHandler;
 import cm.common.util.net.http.HttpResponse;
 
@@ -312,7 +312,7 @@ public class TimeLog implements HttpHandler {
                 String title;
                 String content;
 
-                if (ArrayUtils.isZero(event.data)) {
+                if (ArrayUtils.isNullOrEmpty(event.data)) {
                     data = "";
                 } else {
                     data = ":" + StringHelper.join(event.data);

@@ -192,8 +192,8 @@ public class AssetManagerEx extends AssetManager {
 		}
 
 		// Only the head task is checked.
-		if (tasks.size() > 0) {
-			AssetLoadingTask currAsset = tasks.firstElement();
+		if (tasks.size > 0) {
+			AssetLoadingTask currAsset = tasks.first();
 			if (currAsset.assetDesc.fileName.equals(fileName)) {
 				currAsset.cancel = true;
 				if (isDebug()) {
@@ -206,7 +206,7 @@ public class AssetManagerEx extends AssetManager {
 		Class<?> type = assetTypes.get(fileName);
 		if (type == null) throw new GdxRuntimeException("Asset not loaded: " + fileName);
 		RefCountedContainer assetRef = assets.get(type).get(fileName);
-		assetRef.decRefCount();
+		assetRef.refCount--;
 		if (assetRef.refCount <= 0) {
 			// apiListener must be set before any asset reaches zero references. It is called
 			// before disposal.

@@ -85,7 +85,7 @@ final class BattleResponseStandardScheme extends StandardScheme
     BattleResponse.validate();
 
     TStruct structDesc = BattleResponse.STRUCT_DESC;
-    oprot.a();
+    oprot.writeStructBegin(BattleResponse.STRUCT_DESC);
     // battleType and race are written whenever non-null. name also needs isSetName, and uid only
     // goes out when its bit is set. Absent fields are simply left out.
     if (struct.battleType != null) {

@@ -3,12 +3,13 @@ package com.seldavan.drbikes.thrift;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Field identifiers for GetUserRequest. Each id and name must match the TField descriptors in that
  * class.
  */
-public enum GetUserRequest$_Fields {
+public enum GetUserRequest$_Fields implements TFieldIdEnum {
     PASSWORD((short)1, "password"),
     UID((short)2, "uid"),
     NAME((short)3, "name"),

@@ -20,6 +20,7 @@ import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Thrift request to look up a user. All four fields are optional strings, unset means null, and
@@ -67,8 +68,8 @@ public class GetUserRequest implements Serializable, Cloneable, TBase {
     static {
         // read and write choose a codec by the protocol's scheme class. Any other scheme gets null
         // from the map and throws NullPointerException.
-        SCHEMES.put(org.apache.thrift.scheme.c.class, new GetUserRequestStandardSchemeFactory((byte) 0));
-        SCHEMES.put(org.apache.thrift.scheme.d.class, new GetUserRequestTupleSchemeFactory((byte) 0));
+        SCHEMES.put(org.apache.thrift.scheme.StandardScheme.class, new GetUserRequestStandardSchemeFactory((byte) 0));
+        SCHEMES.put(org.apache.thrift.scheme.TupleScheme.class, new GetUserRequestTupleSchemeFactory((byte) 0));
     }
 
     @Override
@@ -298,7 +299,7 @@ public class GetUserRequest implements Serializable, Cloneable, TBase {
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            write(new org.apache.thrift.protocol.a(new TIOStreamTransport(out)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -306,9 +307,117 @@ public class GetUserRequest implements Serializable, Cloneable, TBase {
 
     private void readObject(ObjectInputStream in) throws IOException {
         try {
-            read(new org.apache.thrift.protocol.a(new TIOStreamTransport(in)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException e) {
             throw new IOException(e);
         }
+    }
+
+    public GetUserRequest() {
+    }
+
+    /**
+     * Performs a deep copy on <i>other</i>.
+     */
+    public GetUserRequest(GetUserRequest other) {
+        if (other.isSetPassword()) {
+            this.password = other.password;
+        }
+        if (other.isSetUid()) {
+            this.uid = other.uid;
+        }
+        if (other.isSetName()) {
+            this.name = other.name;
+        }
+        if (other.fb_id != null) {
+            this.fb_id = other.fb_id;
+        }
+    }
+
+    @Override
+    public TBase deepCopy() {
+        return new GetUserRequest(this);
+    }
+
+    @Override
+    public void clear() {
+        this.password = null;
+        this.uid = null;
+        this.name = null;
+        this.fb_id = null;
+    }
+
+    @Override
+    public void setFieldValue(TFieldIdEnum field, Object value) {
+        switch ((GetUserRequest$_Fields) field) {
+        case PASSWORD:
+            if (value == null) {
+                this.password = null;
+            } else {
+                this.password = (String) value;
+            }
+            break;
+        case UID:
+            if (value == null) {
+                this.uid = null;
+            } else {
+                this.uid = (String) value;
+            }
+            break;
+        case NAME:
+            if (value == null) {
+                this.name = null;
+            } else {
+                this.name = (String) value;
+            }
+            break;
+        case FB_ID:
+            if (value == null) {
+                this.fb_id = null;
+            } else {
+                this.fb_id = (String) value;
+            }
+            break;
+        }
+    }
+
+    @Override
+    public Object getFieldValue(TFieldIdEnum field) {
+        switch ((GetUserRequest$_Fields) field) {
+        case PASSWORD:
+            return this.password;
+        case UID:
+            return this.uid;
+        case NAME:
+            return this.name;
+        case FB_ID:
+            return this.fb_id;
+        }
+        throw new IllegalStateException();
+    }
+
+    /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+    @Override
+    public boolean isSet(TFieldIdEnum field) {
+        if (field == null) {
+            throw new IllegalArgumentException();
+        }
+
+        switch ((GetUserRequest$_Fields) field) {
+        case PASSWORD:
+            return this.isSetPassword();
+        case UID:
+            return this.isSetUid();
+        case NAME:
+            return this.isSetName();
+        case FB_ID:
+            return this.fb_id != null;
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return GetUserRequest$_Fields.findByThriftId(fieldId);
     }
 }

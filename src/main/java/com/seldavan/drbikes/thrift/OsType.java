@@ -1,6 +1,8 @@
 package com.seldavan.drbikes.thrift;
 
-public enum OsType {
+import org.apache.thrift.TEnum;
+
+public enum OsType implements TEnum {
     ANDROID(1),
     IOS(2);
 

@@ -4,11 +4,12 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Maps the ids 1 to 5 and wire names of UserChangeRequest fields to constants.
  */
-public enum UserChangeRequest$_Fields
+public enum UserChangeRequest$_Fields implements TFieldIdEnum
 {
   PASSWORD((short)1, "password"), 
   NAME((short)2, "name"), 

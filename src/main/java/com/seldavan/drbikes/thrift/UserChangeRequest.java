@@ -46,8 +46,8 @@ public class UserChangeRequest implements Serializable, Cloneable, TBase {
     private static final Map<Class<? extends IScheme>, SchemeFactory> schemeFactories = new HashMap();
 
     static {
-        schemeFactories.put(StandardScheme.class, new UserChangeRequestStandardScheme((byte) 0));
-        schemeFactories.put(TupleScheme.class, new UserChangeRequestTupleScheme((byte) 0));
+        schemeFactories.put(StandardScheme.class, new UserChangeRequestStandardSchemeFactory((byte) 0));
+        schemeFactories.put(TupleScheme.class, new UserChangeRequestTupleSchemeFactory((byte) 0));
     }
 
     public static final Map<UserChangeRequestFields, FieldMetaData> metaDataMap;

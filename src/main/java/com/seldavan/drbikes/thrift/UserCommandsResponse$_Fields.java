@@ -3,12 +3,13 @@ package com.seldavan.drbikes.thrift;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Ties each field to its Thrift id and wire name. The ids must match the TField descriptors in
  * UserCommandsResponse.
  */
-public enum UserCommandsResponse$_Fields
+public enum UserCommandsResponse$_Fields implements TFieldIdEnum
 {
   ADD_MONEY((short)1, "add_money"), 
   ADD_VP((short)2, "add_vp"), 

@@ -44,8 +44,8 @@ public class UserCommandsResponse implements Serializable, Cloneable, TBase {
     private static final Map<Class<? extends IScheme>, SchemeFactory> schemeFactories = new HashMap();
 
     static {
-        schemeFactories.put(StandardScheme.class, new UserCommandsResponseStandardScheme((byte) 0));
-        schemeFactories.put(TupleScheme.class, new UserCommandsResponseTupleScheme((byte) 0));
+        schemeFactories.put(StandardScheme.class, new UserCommandsResponseStandardSchemeFactory((byte) 0));
+        schemeFactories.put(TupleScheme.class, new UserCommandsResponseTupleSchemeFactory((byte) 0));
     }
 
     public static final Map<UserCommandsResponseFields, FieldMetaData> metaDataMap;

@@ -153,11 +153,11 @@ public class BikeApi extends DebugApp {
      * must not reuse it.
      */
     public static void updateInfoFile(InputStream stream) {
-        FileHandle storeFile = Gdx.files.e("bikes2.bin");
-        if (storeFile.e()) {
-            storeFile.p();
+        FileHandle storeFile = Gdx.files.local("bikes2.bin");
+        if (storeFile.exists()) {
+            storeFile.delete();
         }
-        storeFile.a(stream);
+        storeFile.write(stream, false);
         StreamUtils.close(stream);
         Logger.info("bike info file updated");
     }
@@ -215,10 +215,10 @@ public class BikeApi extends DebugApp {
                         // so the stored file is replaced only after a successful parse.
                         BikeApi.this.infoFile.read(stream);
                     } catch (IOException e) {
-                        Gdx.app.b("E/", String.format("failed to parse loaded bike info file"));
+                        Gdx.app.error("E/", String.format("failed to parse loaded bike info file"));
                         // After a failed parse, the callback gets true when crypt is enabled;
                         // otherwise it gets the result of reading bikes2.bin from Gdx.files.b.
-                        callback.call(BikeApi.this.infoFile.isCryptEnabled() || BikeApi.this.infoFile.read(Gdx.files.b("bikes2.bin")));
+                        callback.call(BikeApi.this.infoFile.isCryptEnabled() || BikeApi.this.infoFile.read(Gdx.files.internal("bikes2.bin")));
                         return;
                     } finally {
                         StreamUtils.close(stream);
@@ -230,7 +230,7 @@ public class BikeApi extends DebugApp {
 
                     callback.call(true);
                 } else {
-                    callback.call(BikeApi.this.infoFile.isCryptEnabled() || BikeApi.this.infoFile.read(Gdx.files.b("bikes2.bin")));
+                    callback.call(BikeApi.this.infoFile.isCryptEnabled() || BikeApi.this.infoFile.read(Gdx.files.internal("bikes2.bin")));
                 }
             }
         };

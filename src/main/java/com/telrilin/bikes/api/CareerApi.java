@@ -9,7 +9,7 @@ import cm.common.serial.NamedSerializer;
 import cm.common.serial.StringKeyStorable;
 import cm.common.util.Callback;
 import cm.common.util.io.StreamUtils;
-import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.Gdx;
 import com.telrilin.bikes.Logger;
 import com.telrilin.bikes.logic.RaceSimulator;
 import com.telrilin.bikes.logic.model.BikeInstance;
@@ -81,9 +81,9 @@ public class CareerApi extends DebugApp implements Updatable {
                     byte[] binFile = fileResponse.getBinFile();
 
                     final ByteArrayInputStream in = new ByteArrayInputStream(binFile);
-                    com.badlogic.gdx.c.a localFile = c_2.e.e("career.bin");
-                    if (localFile.e()) localFile.p();
-                    localFile.a(in);
+                    com.badlogic.gdx.files.FileHandle localFile = Gdx.files.local("career.bin");
+                    if (localFile.exists()) localFile.delete();
+                    localFile.write(in, false);
 
                     StreamUtils.close(in);
 

@@ -58,7 +58,7 @@ public class CollectibleApi extends AppHandler implements SetupListener {
             // if removal reports success.
             boolean success = ArrayUtils.remove(getCollectibleItems(), new EachElementAction() {
                 @Override
-                public final boolean run$4cfcfd16(Object element) {
+                public final boolean run(Object element) {
                     return ((CollectibleItem) element).bikeId == bike.bikeInfo.id;
                 }
             });
@@ -81,7 +81,7 @@ public class CollectibleApi extends AppHandler implements SetupListener {
         if (workshopBike != null) {
             ArrayUtils.copy(ArrayUtils.asList(workshopBike.items), result, new EachElementAction() {
                 @Override
-                public final boolean run$4cfcfd16(Object element) {
+                public final boolean run(Object element) {
                     return !ArrayUtils.containsList(getCollectibleItems(), (CollectibleItem) element);
                 }
             });

@@ -151,7 +151,7 @@ public class DataTransferApi extends NoticeProducer {
             // exception returns false.
             removeOldData();
             for (int i = 0; i < fileMap.size; i++) {
-                Gdx.files.local(((String[]) fileMap.keys)[i]).writeBytes$49638b58((byte[]) fileMap.values[i]);
+                Gdx.files.local(((String[]) fileMap.keys)[i]).writeBytes((byte[]) fileMap.values[i], false);
             }
             success = true;
         } catch (Exception e) {

@@ -51,7 +51,7 @@ final class LeaderBoardApi$2 implements Callback<TEloTopResponse> {
                 result.add(new LeaderboardEntry());
             }
         }
-        this.leaderBoardApi.cache.put(LeaderBoardApi.buildCacheKey(this.anonymousDistance, this.anonymousRow, LeaderBoardApi$LeaderBoardType.GLOBAL), result);
+        this.leaderBoardApi.cache.put(LeaderBoardApi.buildCacheKey(this.anonymousDistance, this.anonymousRow, LeaderBoardApi.LeaderBoardType.GLOBAL), result);
         this.anonymousCallback.call(result);
     }
 }

@@ -49,7 +49,7 @@ final class LeaderBoardApi$3 implements Callback<TTournamentTopResponse> {
                 result.add(new LeaderboardEntry());
             }
         }
-        this.leaderBoardApi.cache.put(LeaderBoardApi.buildCacheKey(this.anonymousDistance, this.anonymousIndex, LeaderBoardApi$LeaderBoardType.REGIONAL), result);
+        this.leaderBoardApi.cache.put(LeaderBoardApi.buildCacheKey(this.anonymousDistance, this.anonymousIndex, LeaderBoardApi.LeaderBoardType.REGIONAL), result);
         this.anonymousCallback.call(result);
     }
 }

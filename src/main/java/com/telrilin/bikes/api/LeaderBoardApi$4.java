@@ -48,7 +48,7 @@ final class LeaderBoardApi$4 implements Callback<TTournamentTopResponse> {
                 result.add(new LeaderboardEntry());
             }
         }
-        this.leaderBoardApi.cache.put(LeaderBoardApi.buildCacheKey(this.anonymousDistance, this.anonymousIndex, LeaderBoardApi$LeaderBoardType.GLOBAL), result);
+        this.leaderBoardApi.cache.put(LeaderBoardApi.buildCacheKey(this.anonymousDistance, this.anonymousIndex, LeaderBoardApi.LeaderBoardType.GLOBAL), result);
         this.anonymousCallback.call(result);
     }
 }

@@ -8,7 +8,7 @@ import cm.common.gdx.app.Updatable;
 import cm.common.util.Callback;
 
 import com.telrilin.bikes.Logger;
-import com.telrilin.bikes.gen.Region$awards;
+import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.model.leaderboard.LeaderboardEntry;
 import com.telrilin.drbikes.server.protocol.face2face.EloRank;
@@ -37,7 +37,7 @@ public class LeaderBoardApi extends DebugApp implements Updatable {
      * Joins the distance text, the row and the localized type text, with no separator between
      * them.
      */
-    static String buildCacheKey(Distance distance, int row, LeaderBoardApi$LeaderBoardType type) {
+    static String buildCacheKey(Distance distance, int row, LeaderBoardApi.LeaderBoardType type) {
         return distance.text + row + type.text;
     }
 
@@ -46,7 +46,7 @@ public class LeaderBoardApi extends DebugApp implements Updatable {
      * callback caches and delivers the result. Only REGIONAL and GLOBAL send a request; any other
      * type never calls the callback.
      */
-    public void getTournamentLeaderBoard(final Distance distance, final int index, final LeaderBoardApi$LeaderBoardType type,
+    public void getTournamentLeaderBoard(final Distance distance, final int index, final LeaderBoardApi.LeaderBoardType type,
                                          final Callback<List<LeaderboardEntry>> callback) {
         final String key = buildCacheKey(distance, index, type);
         List<LeaderboardEntry> entries = cache.get(key);
@@ -74,7 +74,7 @@ public class LeaderBoardApi extends DebugApp implements Updatable {
     /**
      * Same flow as getTournamentLeaderBoard, but for the face-to-face Elo tops.
      */
-    public void getEloLeaderBoard(final Distance distance, final int row, final LeaderBoardApi$LeaderBoardType type,
+    public void getEloLeaderBoard(final Distance distance, final int row, final LeaderBoardApi.LeaderBoardType type,
                                   final Callback<List<LeaderboardEntry>> callback) {
         final String cacheKey = buildCacheKey(distance, row, type);
         List<LeaderboardEntry> entries = cache.get(cacheKey);
@@ -104,24 +104,24 @@ public class LeaderBoardApi extends DebugApp implements Updatable {
     @Override
     public void update() {
         // rank names and award icons
-        awardsByRank.put(EloRank.TRAINEE, new LeaderBoardRecord(this, (short) 206, Region$awards._1));
-        awardsByRank.put(EloRank.BEGINNER, new LeaderBoardRecord(this, (short) 207, Region$awards._2));
-        awardsByRank.put(EloRank.NOVICE, new LeaderBoardRecord(this, (short) 208, Region$awards._3));
-        awardsByRank.put(EloRank.AMATEUR, new LeaderBoardRecord(this, (short) 209, Region$awards._4));
-        awardsByRank.put(EloRank.SPECIALIST, new LeaderBoardRecord(this, (short) 210, Region$awards._5));
-        awardsByRank.put(EloRank.HEADLINER, new LeaderBoardRecord(this, (short) 211, Region$awards._6));
-        awardsByRank.put(EloRank.STAR, new LeaderBoardRecord(this, (short) 212, Region$awards._7));
-        awardsByRank.put(EloRank.LEADER, new LeaderBoardRecord(this, (short) 213, Region$awards._8));
-        awardsByRank.put(EloRank.PROFESSIONAL, new LeaderBoardRecord(this, (short) 214, Region$awards._9));
-        awardsByRank.put(EloRank.EXPERT, new LeaderBoardRecord(this, (short) 215, Region$awards._10));
-        awardsByRank.put(EloRank.MASTER, new LeaderBoardRecord(this, (short) 216, Region$awards._11));
-        awardsByRank.put(EloRank.HOT_SHOT, new LeaderBoardRecord(this, (short) 217, Region$awards._12));
-        awardsByRank.put(EloRank.TOP_CLASS, new LeaderBoardRecord(this, (short) 218, Region$awards._13));
-        awardsByRank.put(EloRank.ACE, new LeaderBoardRecord(this, (short) 219, Region$awards._14));
-        awardsByRank.put(EloRank.ELITE, new LeaderBoardRecord(this, (short) 220, Region$awards._15));
-        awardsByRank.put(EloRank.CHAMPION, new LeaderBoardRecord(this, (short) 221, Region$awards._16));
-        awardsByRank.put(EloRank.TRACK_IDOL, new LeaderBoardRecord(this, (short) 222, Region$awards._17));
-        awardsByRank.put(EloRank.LEGEND, new LeaderBoardRecord(this, (short) 223, Region$awards._18));
+        awardsByRank.put(EloRank.TRAINEE, new LeaderBoardRecord(this, (short) 206, Region.awards._1));
+        awardsByRank.put(EloRank.BEGINNER, new LeaderBoardRecord(this, (short) 207, Region.awards._2));
+        awardsByRank.put(EloRank.NOVICE, new LeaderBoardRecord(this, (short) 208, Region.awards._3));
+        awardsByRank.put(EloRank.AMATEUR, new LeaderBoardRecord(this, (short) 209, Region.awards._4));
+        awardsByRank.put(EloRank.SPECIALIST, new LeaderBoardRecord(this, (short) 210, Region.awards._5));
+        awardsByRank.put(EloRank.HEADLINER, new LeaderBoardRecord(this, (short) 211, Region.awards._6));
+        awardsByRank.put(EloRank.STAR, new LeaderBoardRecord(this, (short) 212, Region.awards._7));
+        awardsByRank.put(EloRank.LEADER, new LeaderBoardRecord(this, (short) 213, Region.awards._8));
+        awardsByRank.put(EloRank.PROFESSIONAL, new LeaderBoardRecord(this, (short) 214, Region.awards._9));
+        awardsByRank.put(EloRank.EXPERT, new LeaderBoardRecord(this, (short) 215, Region.awards._10));
+        awardsByRank.put(EloRank.MASTER, new LeaderBoardRecord(this, (short) 216, Region.awards._11));
+        awardsByRank.put(EloRank.HOT_SHOT, new LeaderBoardRecord(this, (short) 217, Region.awards._12));
+        awardsByRank.put(EloRank.TOP_CLASS, new LeaderBoardRecord(this, (short) 218, Region.awards._13));
+        awardsByRank.put(EloRank.ACE, new LeaderBoardRecord(this, (short) 219, Region.awards._14));
+        awardsByRank.put(EloRank.ELITE, new LeaderBoardRecord(this, (short) 220, Region.awards._15));
+        awardsByRank.put(EloRank.CHAMPION, new LeaderBoardRecord(this, (short) 221, Region.awards._16));
+        awardsByRank.put(EloRank.TRACK_IDOL, new LeaderBoardRecord(this, (short) 222, Region.awards._17));
+        awardsByRank.put(EloRank.LEGEND, new LeaderBoardRecord(this, (short) 223, Region.awards._18));
     }
 
     /**
@@ -141,4 +141,15 @@ public class LeaderBoardApi extends DebugApp implements Updatable {
         Logger.log("clear leader board cache");
         cache.clear();
     }
+public enum LeaderBoardType {
+    GLOBAL((short) 230),
+    REGIONAL((short) 231);
+
+    public final String text;
+
+    private LeaderBoardType(short id) {
+        // The text is resolved once, when the enum loads, and becomes part of the cache keys.
+        this.text = LocaleManager.getString(id);
+    }
+}
 }

@@ -49,11 +49,11 @@ public class MoreGamesApi implements SetupListener {
                 if (lastId != null && lastId.equals(newId)) {
                     file = Gdx.files.local("downloads/mgd78.bin");
                     if (!file.exists()) {
-                        file.write$4cd65faa(IOHelper.getUrlStream("http://more-games.example/78.bin"));
+                        file.write(IOHelper.getUrlStream("http://more-games.example/78.bin"), false);
                     }
                 } else {
                     file = Gdx.files.local("downloads/mgd78.bin");
-                    file.write$4cd65faa(IOHelper.getUrlStream("http://more-games.example/78.bin"));
+                    file.write(IOHelper.getUrlStream("http://more-games.example/78.bin"), false);
                     if (file.exists()) {
                         // new update, save this info
                         storage.putValue(idKey, newId);
@@ -77,7 +77,7 @@ public class MoreGamesApi implements SetupListener {
                                 } else {
                                     final FileHandle file2 = Gdx.files.local("downloads/" + data[0]);
                                     if (isInsideFolder(Gdx.files.local("downloads"), file2)) {
-                                        file2.writeBytes$49638b58(dataB);
+                                        file2.writeBytes(dataB, false);
                                         offer.image = file2;
                                     }
                                 }

@@ -105,10 +105,10 @@ public class NoticeQueue extends AppService {
             // width of 800 and an actor width of 200 give x = 300.
             actor.setPosition((screenApi.getStage().getWidth() - actor.getWidth()) * .5f, -actor.getHeight());
             actor.addAction(
-                    Actions.a(
-                            Actions.a(actor.getX(), 0, 1, Interpolation.t),
-                            Actions.a(3),
-                            Actions.a(new Runnable() {
+                    Actions.sequence(
+                            Actions.moveTo(actor.getX(), 0, 1, Interpolation.exp10Out),
+                            Actions.delay(3),
+                            Actions.run(new Runnable() {
                                 @Override
                                 public void run() {
                                     // Removing the finished notice makes the next one index 0,
@@ -125,9 +125,9 @@ public class NoticeQueue extends AppService {
                                     }
                                 }
                             }),
-                            Actions.b(0, 1),
-                            Actions.a(),
-                            Actions.b(1, 0)
+                            Actions.alpha(0, 1),
+                            Actions.removeActor(),
+                            Actions.alpha(1, 0)
                     )
             );
         }

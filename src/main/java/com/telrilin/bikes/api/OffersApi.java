@@ -107,21 +107,21 @@ public class OffersApi implements Updatable {
                     String version = storage.getString("id", null);
                     FileHandle file;
                     if (version != null && version.equals(versionNow)) {
-                        file = Gdx.files.e("downloads/" + INDEX_FILE);
-                        if (!file.e()) {
-                            file.a(Downloader.download(FILES_URL + "78.bin"));
+                        file = Gdx.files.local("downloads/" + INDEX_FILE);
+                        if (!file.exists()) {
+                            file.write(Downloader.download(FILES_URL + "78.bin"), false);
                         }
                     } else {
-                        file = Gdx.files.e("downloads/" + INDEX_FILE);
-                        file.a(Downloader.download(FILES_URL + "78.bin"));
-                        if (file.e()) {
+                        file = Gdx.files.local("downloads/" + INDEX_FILE);
+                        file.write(Downloader.download(FILES_URL + "78.bin"), false);
+                        if (file.exists()) {
                             storage.put("id", versionNow);
                             storage.save();
                         }
                     }
 
-                    if (file.e()) {
-                        DataInputStream stream = new DataInputStream(file.b());
+                    if (file.exists()) {
+                        DataInputStream stream = new DataInputStream(file.read());
                         try {
                             int offersCount = stream.readInt();
                             for (int i = 0; i < offersCount; i++) {
@@ -135,8 +135,8 @@ public class OffersApi implements Updatable {
                                     if (v == 4) {
                                         // covert value to image
                                         if (isInsideFolder("downloads", keyValue[0])) {
-                                            final FileHandle image = Gdx.files.e("downloads/" + keyValue[0]);
-                                            image.a(value);
+                                            final FileHandle image = Gdx.files.local("downloads/" + keyValue[0]);
+                                            image.writeBytes(value, false);
                                             offer.image = image;
                                         }
                                     } else {

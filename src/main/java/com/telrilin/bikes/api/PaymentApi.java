@@ -13,6 +13,7 @@ import com.telrilin.bikes.model.ResourceValue;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import cm.common.util.lang.Dumper;
 
 /**
  * Routes purchases to the billing handler and grants the bought item. It also records every
@@ -23,7 +24,7 @@ public class PaymentApi extends DebugApp implements Updatable {
     public static final String eventGotItem = NOTICE_PREFIX + "EVENT_GOT_ITEM";
     public static final String eventVerifyFailedItem = NOTICE_PREFIX + "EVENT_VERIFY_FAILED_ITEM";
     public static final String eventAlreadyPurchasedItem = NOTICE_PREFIX + "EVENT_ALREADY_PURCHASED_ITEM";
-    public static PaymentApi$PaymentItem[] defaultItems = ArrayUtils.array(new PaymentApi$PaymentItem[]{PaymentApi$PaymentItem.DISABLE_ADS});
+    public static PaymentApi.PaymentItem[] defaultItems = ArrayUtils.array(new PaymentApi.PaymentItem[]{PaymentApi.PaymentItem.DISABLE_ADS});
     EnumStorage<PaymentApi$SaveStorageKeys> storage;
     private PaymentHandler billing;
 
@@ -53,7 +54,7 @@ public class PaymentApi extends DebugApp implements Updatable {
                 new EnumStorage<PaymentApi$SaveStorageKeys>("purchaseHistory.bin", "STORAGE_KEY_PLACEHOLDER"));
     }
 
-    public void purchase(PaymentApi$PaymentItem paymentItem) {
+    public void purchase(PaymentApi.PaymentItem paymentItem) {
         billing.onItem(paymentItem);
     }
 
@@ -65,7 +66,7 @@ public class PaymentApi extends DebugApp implements Updatable {
         return billing;
     }
 
-    public void onItemPurchased(PaymentApi$PaymentItem paymentItem) {
+    public void onItemPurchased(PaymentApi.PaymentItem paymentItem) {
         switch (paymentItem) {
             case CREDITS_1:
             case CREDITS_2:
@@ -101,7 +102,7 @@ public class PaymentApi extends DebugApp implements Updatable {
         // send notice
         fireNotice(eventGotItem, paymentItem);
         // save information
-        ArrayList<PaymentApi$PaymentItem> items = storage.getArrayList(PaymentApi$SaveStorageKeys.PaymentItems);
+        ArrayList<PaymentApi.PaymentItem> items = storage.getArrayList(PaymentApi$SaveStorageKeys.PaymentItems);
         // Items and dates grow together, so the same index in both lists describes one purchase.
         items.add(paymentItem);
         storage.put(PaymentApi$SaveStorageKeys.PaymentItems, items);
@@ -122,4 +123,70 @@ public class PaymentApi extends DebugApp implements Updatable {
     }
 
     private long billingProviderMask;
+/**
+ * Store products. Each sku number equals offer plus bonus: CREDITS_3 is 450000 + 135000 = 585000,
+ * and GOLD_4 is 15000 + 6000 = 21000.
+ */
+public enum PaymentItem {
+    CREDITS_1("credits_45000", 5, PaymentApi$PaymentItemType.CONSUMABLE, new ResourceValue(ResourceValue.ResourceType.CREDITS, 45000), new ResourceValue(ResourceValue.ResourceType.NONE, 0)),
+    CREDITS_2("credits_180000", 10, PaymentApi$PaymentItemType.CONSUMABLE, new ResourceValue(ResourceValue.ResourceType.CREDITS, 150000), new ResourceValue(ResourceValue.ResourceType.CREDITS, 30000)),
+    CREDITS_3("credits_585000", 15, PaymentApi$PaymentItemType.CONSUMABLE, new ResourceValue(ResourceValue.ResourceType.CREDITS, 450000), new ResourceValue(ResourceValue.ResourceType.CREDITS, 135000)),
+    CREDITS_4("credits_2100000", 25, PaymentApi$PaymentItemType.CONSUMABLE, new ResourceValue(ResourceValue.ResourceType.CREDITS, 1500000), new ResourceValue(ResourceValue.ResourceType.CREDITS, 600000)),
+    GOLD_1("gold_450", 5, PaymentApi$PaymentItemType.CONSUMABLE, new ResourceValue(ResourceValue.ResourceType.GOLD, 450), new ResourceValue(ResourceValue.ResourceType.NONE, 0)),
+    GOLD_2("gold_1800", 10, PaymentApi$PaymentItemType.CONSUMABLE, new ResourceValue(ResourceValue.ResourceType.GOLD, 1500), new ResourceValue(ResourceValue.ResourceType.GOLD, 300)),
+    GOLD_3("gold_5850", 15, PaymentApi$PaymentItemType.CONSUMABLE, new ResourceValue(ResourceValue.ResourceType.GOLD, 4500), new ResourceValue(ResourceValue.ResourceType.GOLD, 1350)),
+    GOLD_4("gold_21000", 20, PaymentApi$PaymentItemType.CONSUMABLE, new ResourceValue(ResourceValue.ResourceType.GOLD, 15000), new ResourceValue(ResourceValue.ResourceType.GOLD, 6000)),
+    /**
+     * This is the only PERMANENT item, and its offer and bonus are null.
+     */
+    DISABLE_ADS("hide_ads", 2, PaymentApi$PaymentItemType.PERMANENT, null, null);
+
+    public final PaymentApi$PaymentItemType type;
+    public final ResourceValue offer;
+    public final ResourceValue bonus;
+    /**
+     * sku, title and description are public and mutable, and every user of the constant shares
+     * them.
+     */
+    public String sku;
+    private String price;
+    private final int equalPriceUSD;
+    public String title;
+    public String description;
+
+    private PaymentItem(String sku, int equalPriceUSD, PaymentApi$PaymentItemType type, ResourceValue offer, ResourceValue bonus) {
+        this.sku = sku;
+        this.equalPriceUSD = equalPriceUSD;
+        this.type = type;
+        this.offer = offer;
+        this.bonus = bonus;
+    }
+
+    /**
+     * Checks items in declaration order and returns null when no sku matches.
+     */
+    public static PaymentItem get(String sku) {
+        for (PaymentItem item : values()) {
+            if (Dumper.isEqual(sku, item.sku)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    public int getEqualPriceUSD() {
+        return this.equalPriceUSD;
+    }
+
+    /**
+     * Shows "n/a" until setPrice has been given a value.
+     */
+    public String getPrice() {
+        return this.price == null ? "n/a" : this.price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+}
 }

@@ -24,13 +24,13 @@ public class ScreenshotApi extends DebugApp {
 
     public static void shareScreenshot() {
         BaseMenuScreen currentScreen = (BaseMenuScreen) AppCore.getService(ScreenApi.class).getCurrentScreen();
-        com.badlogic.gdx.scenes.scene2d.b[] buttons = null;
+        com.badlogic.gdx.scenes.scene2d.Actor[] buttons = null;
         if (currentScreen instanceof ButtonProvider) {
             ButtonProvider provider = (ButtonProvider) currentScreen;
             buttons = provider.getButtons();
         }
         if (buttons != null) {
-            com.badlogic.gdx.scenes.scene2d.k.b(false, buttons);
+            com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(false, buttons);
         }
         AdManager adApi = AppCore.getService(AdManager.class);
         boolean bannerShown = adApi.isBannerShown();
@@ -39,26 +39,26 @@ public class ScreenshotApi extends DebugApp {
         }
         String name = "screenshot_" + System.currentTimeMillis();
         ((ScreenManager) AppCore.getService(ScreenApi.class)).update(0.0F);
-        Pixmap screenshot = ScreenCapture.capture(Gdx.graphics.a(), Gdx.graphics.b());
+        Pixmap screenshot = ScreenCapture.capture(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         // convert RGBA pixels to an ARGB int[] array
         int[] array = pixmapToArgb(screenshot);
-        AppCore.getService(ArrayCallback.class).accept(name, array, screenshot.b(), screenshot.c());
+        AppCore.getService(ArrayCallback.class).accept(name, array, screenshot.getWidth(), screenshot.getHeight());
         if (bannerShown) {
             adApi.showBanner();
         }
         if (buttons != null) {
-            com.badlogic.gdx.scenes.scene2d.k.b(true, buttons);
+            com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(true, buttons);
         }
     }
 
     private static int[] pixmapToArgb(Pixmap srcPixmap) {
-        int width = srcPixmap.b();
-        int height = srcPixmap.c();
+        int width = srcPixmap.getWidth();
+        int height = srcPixmap.getHeight();
         int[] pixelsARGB = new int[width * height];
 
         for (int x = 0; x < width; x++) {
             for (int y = 0; y < height; y++) {
-                int rgba = srcPixmap.b(x, y);
+                int rgba = srcPixmap.getPixel(x, y);
 
                 // extract each color component
                 int r = (rgba >>> 24) & 0xff; // rgba as unsigned int

@@ -1,7 +1,7 @@
 package com.telrilin.bikes.api;
 
 import com.telrilin.bikes.Logger;
-import com.telrilin.bikes.model.ResourceValue$ResourceType;
+import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.dragracing.backup.TProfileBackup;
 import com.telrilin.drbikes.api.ApiClient;
 import com.telrilin.drbikes.server.protocol.bestRaces.TBestRacesGetRaceResponse;
@@ -75,13 +75,13 @@ public class ServerApi {
     }
 
     public final TBestRacesGetRaceResponse getBestRaceForBike(String userId, TRatingType ratingType, int bikeId) throws TException {
-        Logger.log("<-- request best race %s for bike: %s", ratingType, BikeApi$BikeNameId.get(bikeId));
+        Logger.log("<-- request best race %s for bike: %s", ratingType, BikeApi.BikeNameId.get(bikeId));
         assert assertAsyncThread();
 
         return this.apiClient.getBestRaces().getRaceForBike(userId, ratingType, bikeId);
     }
 
-    public final TBetAndRaceGetRaceResponse getBetAndRace(String userId, TRatingType ratingType, BetAndRaceApi$Bet bet) throws TException {
+    public final TBetAndRaceGetRaceResponse getBetAndRace(String userId, TRatingType ratingType, BetAndRaceApi.Bet bet) throws TException {
         Logger.log("<-- request bet and race race. %s", ratingType);
         assert assertAsyncThread();
 
@@ -89,7 +89,7 @@ public class ServerApi {
         // any other resource type goes as a plain amount. Only one of the two fields is set per
         // request. A null bet fails here, before anything is sent.
         TBet tBet = new TBet();
-        if(bet.resourceValue.type == ResourceValue$ResourceType.GOLD) {
+        if(bet.resourceValue.type == ResourceValue.ResourceType.GOLD) {
             TGold gold = new TGold();
             TResource resource = new TResource();
             resource.setAmount(bet.resourceValue.value.get());

@@ -1,6 +1,6 @@
 package com.telrilin.bikes.api;
 
-import com.telrilin.bikes.gen.Audio$Music;
+import com.telrilin.bikes.gen.Audio;
 import cm.common.serial.EnumStorage;
 import cm.common.gdx.api.common.StorageManager;
 import cm.common.gdx.api.locale.LocaleManager;
@@ -84,7 +84,7 @@ public class SettingsApi extends DebugApp implements Updatable {
                     // Only turning music on starts the menu track. Turning it off just sets the
                     // volume to zero.
                     if(enabled) {
-                        audio.playMusic(Audio$Music.menu_music.get());
+                        audio.playMusic(Audio.Music.menu_music.get());
                         return;
                     }
                     break;

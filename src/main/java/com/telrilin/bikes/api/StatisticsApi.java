@@ -20,9 +20,8 @@ import com.telrilin.bikes.logic.bike.Bike;
 import com.telrilin.bikes.logic.upgrade.BikeLevelCalculator;
 import com.telrilin.bikes.logic.upgrade.Upgrade;
 import com.telrilin.bikes.model.AbstractDataHandlerExt;
-import com.telrilin.bikes.model.AbstractDataHandlerExt$DistanceCondition;
 import com.telrilin.bikes.model.race.GameMode;
-import com.telrilin.dragracing.api.AbstractDataHandler$StrategyType;
+import com.telrilin.dragracing.api.AbstractDataHandler;
 import com.telrilin.dragracing.api.DataHandlerEntry;
 
 import java.util.ArrayList;
@@ -36,7 +35,7 @@ public class StatisticsApi extends AbstractDataHandlerExt implements AppHandler 
 	public static final String fullUpgradedBikeAddedNotice = noticePrefix + "EVENT_FULL_UPGRADED_BIKE_ADDED";
 
 	IbucketStore<String> store;
-	EnumValueStore<StatisticsApi$StatItem> statItems;
+	EnumValueStore<StatisticsApi.StatItem> statItems;
 
 	@SuppressWarnings("unchecked")
 	@Override
@@ -48,7 +47,7 @@ public class StatisticsApi extends AbstractDataHandlerExt implements AppHandler 
 		bucketService.register(store = new MapFileStore("f16.save", "43tgdfg;livs5"));
 		bucketService.register(statItems = new EnumValueStore(new FileStore<>("f17.save", "39fjpS8_(&#?kdv!@$")));
 		// Runs after the stores are registered. Each call to init adds one session.
-		StatisticsApi$StatItem.SESSIONS_COUNT.setValue(StatisticsApi$StatItem.SESSIONS_COUNT.getValue() + 1);
+		StatisticsApi.StatItem.SESSIONS_COUNT.setValue(StatisticsApi.StatItem.SESSIONS_COUNT.getValue() + 1);
 		// Test drives and tutorial races are not counted
 		IAction changeStatisticsEventToReset = new IAction() {
 			@Override
@@ -61,26 +60,26 @@ public class StatisticsApi extends AbstractDataHandlerExt implements AppHandler 
 		// Best times use SET_MINIMUM against a default of Integer.MAX_VALUE, so the first real
 		// time always replaces it. Most race results update both a per-bike item and a total item.
 		addEntries(
-				new DataHandlerEntry(RacingApi.raceStartedNotice, AbstractDataHandler$StrategyType.INCREMENT_ONE, changeStatisticsEventToReset, null, StatisticsApi$StatItem.RACE_COUNT),
-				new DataHandlerEntry(RacingApi.raceStartedNotice, AbstractDataHandler$StrategyType.INCREMENT_ONE, onlineRaceCondition, null, StatisticsApi$StatItem.ONLINE_RACE_COUNT),
-				new DataHandlerEntry(RacingApi.raceStartedNotice, AbstractDataHandler$StrategyType.INCREMENT_ONE, onlineRaceCondition, null, BikesStatsItem.ONLINE_RACE_COUNT),
-				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler$StrategyType.SET_MINIMUM, ConditionUtils.and(raceCondition, AbstractDataHandlerExt$DistanceCondition.FURLONG), raceTimeValue, BikesStatsItem.BEST_TIME_1_8_MILE),
-				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler$StrategyType.SET_MINIMUM, ConditionUtils.and(raceCondition, AbstractDataHandlerExt$DistanceCondition.QUARTER), raceTimeValue, BikesStatsItem.BEST_TIME_1_4_MILE),
-				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler$StrategyType.SET_MINIMUM, ConditionUtils.and(raceCondition, AbstractDataHandlerExt$DistanceCondition.HALF), raceTimeValue, BikesStatsItem.BEST_TIME_1_2_MILE),
-				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler$StrategyType.SET_MINIMUM, ConditionUtils.and(raceCondition, AbstractDataHandlerExt$DistanceCondition.FURLONG), raceTimeValue, StatisticsApi.TotalStatsItem.BEST_TIME_1_8_MILE),
-				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler$StrategyType.SET_MINIMUM, ConditionUtils.and(raceCondition, AbstractDataHandlerExt$DistanceCondition.QUARTER), raceTimeValue, StatisticsApi.TotalStatsItem.BEST_TIME_1_4_MILE),
-				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler$StrategyType.SET_MINIMUM, ConditionUtils.and(raceCondition, AbstractDataHandlerExt$DistanceCondition.HALF), raceTimeValue, StatisticsApi.TotalStatsItem.BEST_TIME_1_2_MILE),
-				new DataHandlerEntry(RacingApi.raceFinishedNotice, AbstractDataHandler$StrategyType.SET_MAXIMUM, raceCondition, maxSpeedValue, StatisticsApi.TotalStatsItem.MAX_SPEED),
-				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler$StrategyType.SET_MAXIMUM, ratingValue, StatisticsApi.TotalStatsItem.MAX_RATING),
-				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler$StrategyType.INCREMENT_VALUE, creditsValue, StatisticsApi$StatItem.CREDITS_EARNED_COUNT),
-				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler$StrategyType.INCREMENT_VALUE, goldValue, StatisticsApi$StatItem.GOLD_EARNED_COUNT),
-				new DataHandlerEntry(RacingApi.raceFinishedNotice, AbstractDataHandler$StrategyType.SET_MINIMUM, raceCondition, zeroToSixtyTimeValue, BikesStatsItem.BEST_TIME_0_60_MPH),
-				new DataHandlerEntry(RacingApi.raceFinishedNotice, AbstractDataHandler$StrategyType.SET_MAXIMUM, raceCondition, maxSpeedValue, BikesStatsItem.BEST_MAXIMUM_SPEED),
-				new DataHandlerEntry(RacingApi.raceDistanceNotice, AbstractDataHandler$StrategyType.INCREMENT_VALUE, changeStatisticsEventToReset, distanceValue, StatisticsApi$StatItem.TOTAL_DISTANCE),
-				new DataHandlerEntry(RacingApi.raceDistanceNotice, AbstractDataHandler$StrategyType.INCREMENT_VALUE, changeStatisticsEventToReset, distanceMilesValue, StatisticsApi$StatItem.TOTAL_DISTANCE_MILES),
-				new DataHandlerEntry(statisticsSetupNotice, AbstractDataHandler$StrategyType.SET_ONCE, currentDayValue, StatisticsApi$StatItem.INSTALL_DAY),
-				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler$StrategyType.INCREMENT_VALUE, onlineWinValue, StatisticsApi$StatItem.ONLINE_RACES_WON),
-				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler$StrategyType.INCREMENT_VALUE, onlineWinValue, BikesStatsItem.ONLINE_RACES_WON));
+				new DataHandlerEntry(RacingApi.raceStartedNotice, AbstractDataHandler.StrategyType.INCREMENT_ONE, changeStatisticsEventToReset, null, StatisticsApi.StatItem.RACE_COUNT),
+				new DataHandlerEntry(RacingApi.raceStartedNotice, AbstractDataHandler.StrategyType.INCREMENT_ONE, onlineRaceCondition, null, StatisticsApi.StatItem.ONLINE_RACE_COUNT),
+				new DataHandlerEntry(RacingApi.raceStartedNotice, AbstractDataHandler.StrategyType.INCREMENT_ONE, onlineRaceCondition, null, BikesStatsItem.ONLINE_RACE_COUNT),
+				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.and(raceCondition, AbstractDataHandlerExt.DistanceCondition.FURLONG), raceTimeValue, BikesStatsItem.BEST_TIME_1_8_MILE),
+				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.and(raceCondition, AbstractDataHandlerExt.DistanceCondition.QUARTER), raceTimeValue, BikesStatsItem.BEST_TIME_1_4_MILE),
+				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.and(raceCondition, AbstractDataHandlerExt.DistanceCondition.HALF), raceTimeValue, BikesStatsItem.BEST_TIME_1_2_MILE),
+				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.and(raceCondition, AbstractDataHandlerExt.DistanceCondition.FURLONG), raceTimeValue, StatisticsApi.TotalStatsItem.BEST_TIME_1_8_MILE),
+				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.and(raceCondition, AbstractDataHandlerExt.DistanceCondition.QUARTER), raceTimeValue, StatisticsApi.TotalStatsItem.BEST_TIME_1_4_MILE),
+				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.and(raceCondition, AbstractDataHandlerExt.DistanceCondition.HALF), raceTimeValue, StatisticsApi.TotalStatsItem.BEST_TIME_1_2_MILE),
+				new DataHandlerEntry(RacingApi.raceFinishedNotice, AbstractDataHandler.StrategyType.SET_MAXIMUM, raceCondition, maxSpeedValue, StatisticsApi.TotalStatsItem.MAX_SPEED),
+				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler.StrategyType.SET_MAXIMUM, ratingValue, StatisticsApi.TotalStatsItem.MAX_RATING),
+				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler.StrategyType.INCREMENT_VALUE, creditsValue, StatisticsApi.StatItem.CREDITS_EARNED_COUNT),
+				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler.StrategyType.INCREMENT_VALUE, goldValue, StatisticsApi.StatItem.GOLD_EARNED_COUNT),
+				new DataHandlerEntry(RacingApi.raceFinishedNotice, AbstractDataHandler.StrategyType.SET_MINIMUM, raceCondition, zeroToSixtyTimeValue, BikesStatsItem.BEST_TIME_0_60_MPH),
+				new DataHandlerEntry(RacingApi.raceFinishedNotice, AbstractDataHandler.StrategyType.SET_MAXIMUM, raceCondition, maxSpeedValue, BikesStatsItem.BEST_MAXIMUM_SPEED),
+				new DataHandlerEntry(RacingApi.raceDistanceNotice, AbstractDataHandler.StrategyType.INCREMENT_VALUE, changeStatisticsEventToReset, distanceValue, StatisticsApi.StatItem.TOTAL_DISTANCE),
+				new DataHandlerEntry(RacingApi.raceDistanceNotice, AbstractDataHandler.StrategyType.INCREMENT_VALUE, changeStatisticsEventToReset, distanceMilesValue, StatisticsApi.StatItem.TOTAL_DISTANCE_MILES),
+				new DataHandlerEntry(statisticsSetupNotice, AbstractDataHandler.StrategyType.SET_ONCE, currentDayValue, StatisticsApi.StatItem.INSTALL_DAY),
+				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler.StrategyType.INCREMENT_VALUE, onlineWinValue, StatisticsApi.StatItem.ONLINE_RACES_WON),
+				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler.StrategyType.INCREMENT_VALUE, onlineWinValue, BikesStatsItem.ONLINE_RACES_WON));
 		// Fired after addEntries so that the SET_ONCE entry for INSTALL_DAY is already registered.
 		fireNotice(statisticsSetupNotice);
 	}

@@ -5,8 +5,8 @@ import cm.common.serial.NamedSerializer;
 import cm.common.util.io.StreamUtils;
 import cm.common.util.lang.Exceptions;
 
-import com.badlogic.gdx.c.a;
-import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.Gdx;
 
 import java.io.File;
 
@@ -50,12 +50,12 @@ public class SafeFile extends NamedSerializer {
             }
             try {
                 this.mName = i == 0 ? originFileName : originFileName + "." + Integer.toString(i);
-                a sourceFile = c_2.e.e(this.mName);
-                if (!sourceFile.e()) {
-                    sourceFile = c_2.e.b(this.mName);
+                FileHandle sourceFile = Gdx.files.local(this.mName);
+                if (!sourceFile.exists()) {
+                    sourceFile = Gdx.files.internal(this.mName);
                 }
-                if (sourceFile.e()) {
-                    load(StreamUtils.toInput(sourceFile.b()));
+                if (sourceFile.exists()) {
+                    load(StreamUtils.toInput(sourceFile.read()));
                 } else {
                     fileValid = false;
                 }
@@ -84,16 +84,16 @@ public class SafeFile extends NamedSerializer {
         this.backupPath = this.mName + ".backup";
         this.tempPath = this.mName + ".tmp";
         if (!fileValid) {
-            a backupFile = c_2.e.b(this.backupPath);
-            if (backupFile.e()) {
-                a targetFile = c_2.e.e(this.mName);
-                File file = targetFile.g();
+            FileHandle backupFile = Gdx.files.internal(this.backupPath);
+            if (backupFile.exists()) {
+                FileHandle targetFile = Gdx.files.local(this.mName);
+                File file = targetFile.file();
                 if (file.exists()) {
                     // An existing file at the target name is deleted before the backup is copied
                     // over it.
                     file.delete();
                 }
-                backupFile.b(targetFile);
+                backupFile.moveTo(targetFile);
                 // After the backup is put in place, the whole load runs again. Its result becomes
                 // this call's result.
                 isContinue = isCryptEnabled();
@@ -108,21 +108,21 @@ public class SafeFile extends NamedSerializer {
     @Override
     public final void reset() {
         try {
-            a tempFile = c_2.e.e(this.tempPath);
+            FileHandle tempFile = Gdx.files.local(this.tempPath);
             // The temporary file is fully written before the main file is touched, so a failed
             // save leaves the main file as it was.
-            save(StreamUtils.toOutput(tempFile.g()));
-            a backupFile = c_2.e.e(this.backupPath);
-            a mainFile = c_2.e.e(this.mName);
-            if (mainFile.e()) {
-                mainFile.b(backupFile);
+            save(StreamUtils.toOutput(tempFile.file()));
+            FileHandle backupFile = Gdx.files.local(this.backupPath);
+            FileHandle mainFile = Gdx.files.local(this.mName);
+            if (mainFile.exists()) {
+                mainFile.moveTo(backupFile);
             } else {
-                a fallbackFile = c_2.e.b(this.mName);
-                if (fallbackFile.e()) {
-                    fallbackFile.a(backupFile);
+                FileHandle fallbackFile = Gdx.files.internal(this.mName);
+                if (fallbackFile.exists()) {
+                    fallbackFile.copyTo(backupFile);
                 }
             }
-            tempFile.b(mainFile);
+            tempFile.moveTo(mainFile);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,7 +2,7 @@ package com.telrilin.bikes.gen;
 
 import cm.common.gdx.api.assets.AssetDescriptor;
 
-import com.badlogic.gdx.a.a.x;
+import com.badlogic.gdx.assets.loaders.SoundParameter;
 
 public interface Audio {
     enum Music implements AssetDescriptor {
@@ -28,8 +28,8 @@ public interface Audio {
         }
 
         @Override
-        public x param() {
-            return new x(length);
+        public SoundParameter param() {
+            return new SoundParameter(length);
         }
 
         @Override
@@ -69,8 +69,8 @@ public interface Audio {
         }
 
         @Override
-        public x param() {
-            return new x(length);
+        public SoundParameter param() {
+            return new SoundParameter(length);
         }
 
         @Override

@@ -5,7 +5,7 @@ import cm.common.gdx.api.assets.AssetApi;
 import cm.common.gdx.api.assets.AssetDescriptor;
 import cm.common.gdx.api.screen.ViewportConfig;
 
-import com.badlogic.gdx.a.d;
+import com.badlogic.gdx.assets.AssetLoaderParameters.LoadedCallback;
 import com.badlogic.gdx.assets.AssetLoaderParameters;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Color;
@@ -77,9 +77,9 @@ public enum Fonts implements AssetDescriptor {
 
         // this is the last font still to load: once it is loaded, its ".gen" asset is unloaded
         if (all) {
-            p.loadedCallback = new d() {
+            p.loadedCallback = new LoadedCallback() {
                 @Override
-                public void a(AssetManager assetManager, String fileName) {
+                public void finishedLoading(AssetManager assetManager, String fileName, Class type) {
                     final var atlasName = p.fontFileName + ".gen";
                     if (api.isLoaded(atlasName)) api.unload(atlasName);
                 }

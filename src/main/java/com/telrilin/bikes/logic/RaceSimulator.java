@@ -19,8 +19,8 @@ public final class RaceSimulator {
     public static int simulateRun(BikeModel bikeModel, int distance, List<ModEffect> mods) {
         UpgradedRaceVariables upgradedRaceVariables = new UpgradedRaceVariables(bikeModel, mods);
         RacingPhysics racingPhysics = new RacingPhysics(upgradedRaceVariables);
-        racingPhysics.setSimulation(true);
-        return racingPhysics.simulate(distance);
+        racingPhysics.initRace(true);
+        return racingPhysics.advanceDistance(distance);
     }
 
     public static int simulateTime(BikeInstance bike, int distance) {
@@ -39,9 +39,9 @@ public final class RaceSimulator {
         UpgradedRaceVariables upgradedRaceVariables = new UpgradedRaceVariables(model, list);
         RacingPhysics racingPhysics = new RacingPhysics();
         racingPhysics.raceVariables = upgradedRaceVariables;
-        racingPhysics.setSimulation(false);
+        racingPhysics.initRace(false);
         racingPhysics.setRaceActions(tRaceData.getActions());
         racingPhysics.setRpm(tRaceData.getStartRPM());
-        return racingPhysics.simulate(tRaceData.getDistance().getValue());
+        return racingPhysics.advanceDistance(tRaceData.getDistance().getValue());
     }
 }

@@ -19,8 +19,8 @@ public final class RaceTimeCalculator {
     public static int getAIRaceTime(BikeInfo bikeInfo, int dist, List<ModInfo> modInfoList) {
         BikeRaceData raceVariables = new BikeRaceData(bikeInfo, modInfoList);
         RacingPhysics racingPhysics = new RacingPhysics(raceVariables);
-        racingPhysics.initVehicleForRace(true);
-        return racingPhysics.getRaceTime(dist);
+        racingPhysics.initRace(true);
+        return racingPhysics.advanceDistance(dist);
     }
 
     public static int getRaceTime(BikeInfo bikeInfo, TRaceData raceData, List<ModInfo> modInfoList) {
@@ -29,12 +29,12 @@ public final class RaceTimeCalculator {
         // the constructor.
         RacingPhysics racingPhysics = new RacingPhysics();
         racingPhysics.raceVariables = raceVariables;
-        racingPhysics.initVehicleForRace(false);
+        racingPhysics.initRace(false);
         // The recorded actions and start RPM make the result depend on the player's inputs.
-        racingPhysics.setActions(raceData.getActions());
-        racingPhysics.setRPM(raceData.getStartRPM());
+        racingPhysics.setRaceActions(raceData.getActions());
+        racingPhysics.setRpm(raceData.getStartRPM());
         // The distance comes from the TDistance value, so raceData must carry a non-null distance.
-        return racingPhysics.getRaceTime(raceData.getDistance().getValue());
+        return racingPhysics.advanceDistance(raceData.getDistance().getValue());
     }
 
     public static int getAIRaceTime(Bike bike, int dist) {

@@ -58,7 +58,7 @@ public class RaceValidator {
         // Counts only the NITROUS entries in the recorded actions.
         final int countMatching = ArrayUtils.countMatching(tRaceData.getActions(), TRaceActionType.NITROUS, new PairPredicate() {
             @Override
-            public final boolean matches(Object first, Object second) {
+            public final boolean test(Object first, Object second) {
                 TRaceAction tRaceAction = (TRaceAction) first;
                 TRaceActionType tRaceActionType = (TRaceActionType) second;
                 return tRaceAction.getType() == tRaceActionType;

@@ -32,10 +32,10 @@ public class SaveMigrator implements Runnable {
     // Desktop builds keep the legacy save files under a prefs folder
     private static FileHandle resolveFile(String fileName) {
         if (MainThread.isDesktop()) {
-            return Gdx.files.c((new StringBuilder(".prefs/drbikes/"))
+            return Gdx.files.external((new StringBuilder(".prefs/drbikes/"))
                     .append(fileName).toString());
         } else {
-            return Gdx.files.e(fileName);
+            return Gdx.files.local(fileName);
         }
     }
 
@@ -68,7 +68,7 @@ public class SaveMigrator implements Runnable {
         ObjectInputStream data = null;
         try {
             FileHandle file = resolveFile("gsd2.svf");
-            fis = new FileInputStream(file.g());
+            fis = new FileInputStream(file.file());
             raw = new ObjectInputStream(fis);
             byte[] bytes = (byte[]) raw.readObject();
             raw.read(bytes);
@@ -263,7 +263,7 @@ public class SaveMigrator implements Runnable {
 
         try {
             FileHandle file = resolveFile("settings.svf");
-            fis = new FileInputStream(file.g());
+            fis = new FileInputStream(file.file());
             raw = new ObjectInputStream(fis);
             SettingsApi.GameSettings.VIBRATION.setEnabled(raw.readBoolean());
             SettingsApi.GameSettings.SOUNDS.setEnabled(raw.readBoolean());
@@ -283,7 +283,7 @@ public class SaveMigrator implements Runnable {
 
         try {
             FileHandle file = resolveFile("userregdata.svf");
-            fis = new FileInputStream(file.g());
+            fis = new FileInputStream(file.file());
             raw = new ObjectInputStream(fis);
             raw.readBoolean();
             profile.setRaceName(raw.readUTF());
@@ -305,7 +305,7 @@ public class SaveMigrator implements Runnable {
 
         try {
             FileHandle file = resolveFile("ttmp.svf");
-            fis = new FileInputStream(file.g());
+            fis = new FileInputStream(file.file());
             raw = new ObjectInputStream(fis);
             byte[] bytes = (byte[]) raw.readObject();
             raw.read(bytes);

@@ -11,11 +11,11 @@ public final class Rider extends SpineActor {
 	}
 
 	public void setPaintColor(int colorARGB) {
-		for (Slot slot : skeleton.c()) {
+		for (Slot slot : skeleton.getSlots()) {
 			// Recolours every slot whose string contains "_paint"; the case-sensitive substring
 			// test lets any number of slots match.
-			if (slot.a().a().contains("_paint")) {
-				slot.d().set(colorARGB);
+			if (slot.getData().getName().contains("_paint")) {
+				slot.getColor().set(colorARGB);
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 package com.telrilin.bikes.rider;
 
-import cm.common.gdx.api.assets.AssetDescriptor;
+import com.badlogic.gdx.assets.AssetDescriptor;
 import com.badlogic.gdx.assets.AssetLoaderParameters;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.FileHandleResolver;
@@ -23,7 +23,7 @@ public final class SkeletonLoader extends SynchronousAssetLoader {
 		final Array dependencies = new Array();
 		// Declaring the atlas as a dependency makes the AssetManager load it first; load() fetches
 		// it by the same name.
-		dependencies.add(new AssetDescriptor(file.k() + ".atlas", TextureAtlas.class));
+		dependencies.add(new AssetDescriptor(file.nameWithoutExtension() + ".atlas", TextureAtlas.class));
 		return dependencies;
 	}
 
@@ -32,12 +32,12 @@ public final class SkeletonLoader extends SynchronousAssetLoader {
 		// Any parameter that is not a SkeletonParameter throws ClassCastException; null passes and
 		// keeps the reader's default scale.
 		SkeletonParameter skeletonParameter = (SkeletonParameter) parameter;
-		TextureAtlas atlas = assetManager.get(file.k() + ".atlas", TextureAtlas.class);
+		TextureAtlas atlas = assetManager.get(file.nameWithoutExtension() + ".atlas", TextureAtlas.class);
 		SkeletonData skeletonData;
 
 		// Only the exact string "json" picks the JSON reader; every other value falls back to
 		// binary.
-		if (file.j().equals("json")) {
+		if (file.extension().equals("json")) {
 			SkeletonJson json = new SkeletonJson(atlas);
 			if (skeletonParameter != null) {
 				json.setScale(skeletonParameter.scale);

@@ -23,44 +23,44 @@ public class SpineActor extends Actor {
 		skeleton = new Skeleton(skeletonData);
 		stateData = new AnimationStateData(skeletonData);
 		state = new AnimationState(stateData);
-		stateData.b();
+		stateData.setDefaultMix(0.2f);
 		// Size is copied from the skeleton data once; the actor is not resized from it later.
-		setSize(skeletonData.a(), skeletonData.b());
+		setSize(skeletonData.getWidth(), skeletonData.getHeight());
 	}
 
 	public final void setAnimation(String name) {
 		currentAnimation = name;
-		state.a(name);
+		state.setAnimation(0, name, true);
 	}
 	
 	public final void addAnimation(String name, float delay) {
-		state.a(name, delay);
+		state.addAnimation(0, name, false, delay);
 	}
 
 	@Override
 	public void act(float delta) {
 		super.act(delta);
-		state.a(delta);
-		state.a(skeleton);
+		state.update(delta);
+		state.apply(skeleton);
 	}
 
 	public final void clearAnimation() {
-		state.a();
+		state.clearTracks();
 	}
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
-		skeleton.a();
+		skeleton.updateWorldTransform();
 		// The stage must draw with a PolygonSpriteBatch; any other Batch throws ClassCastException
 		// here.
-		SkeletonRenderer.a((PolygonSpriteBatch) batch, skeleton);
+		renderer.draw((PolygonSpriteBatch) batch, skeleton);
 	}
 
 	@Override
 	protected void positionChanged() {
 		super.positionChanged();
 		// Runs on every position change, passing the actor's new x and y on to the skeleton.
-		skeleton.a(getX(), getY());
+		skeleton.setPosition(getX(), getY());
 	}
 }

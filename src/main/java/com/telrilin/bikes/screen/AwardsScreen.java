@@ -10,7 +10,7 @@ import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.telrilin.bikes.api.TrophyApi;
@@ -66,7 +66,7 @@ public class AwardsScreen extends BaseMenuScreen implements ButtonProvider {
 
 
     @Override
-    public final b[] getButtons() {
-        return CreateHelper.e(shareButton, bottomBar);
+    public final Actor[] getButtons() {
+        return CreateHelper.filterVisible(shareButton, bottomBar);
     }
 }

@@ -47,10 +47,10 @@ public class BankCategoryScreen extends BaseScreen {
 				.build();
 
 	public BankCategoryScreen() {
-		com.badlogic.gdx.scenes.scene2d.j.a(false, bottomBar);
+		com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(false, bottomBar);
 		topMenu.refresh();
 
-		com.badlogic.gdx.scenes.scene2d.c[] pages = new com.badlogic.gdx.scenes.scene2d.c[CATEGORIES.length];
+		com.badlogic.gdx.scenes.scene2d.CGroup[] pages = new com.badlogic.gdx.scenes.scene2d.CGroup[CATEGORIES.length];
 		for (int i = 0, categoriesLength = CATEGORIES.length; i < categoriesLength; i++) {
 			BankCategory category = CATEGORIES[i];
 			pages[i] = BankCategoryView.Factory.createPanel(category);

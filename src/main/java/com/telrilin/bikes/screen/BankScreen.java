@@ -7,9 +7,9 @@ import cm.common.gdx.notice.Notice;
 import cm.common.gdx.notice.NoticeListener;
 import cm.common.util.Callback;
 
-import com.badlogic.gdx.scenes.scene2d.CreateHelper$Align;
-import com.badlogic.gdx.scenes.scene2d.c;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.ads.AdManager;
@@ -17,7 +17,7 @@ import com.telrilin.bikes.logic.model.BikeInstance;
 import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
 import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.bikes.model.bank.BankCategory;
-import com.telrilin.bikes.model.bank.ModsBankItem$ModsPack;
+import com.telrilin.bikes.model.bank.ModsBankItem;
 import com.telrilin.bikes.screen.popup.PurchaseResultPopup;
 import com.telrilin.bikes.ui.components.bank.CategoryMenu;
 import com.telrilin.bikes.ui.components.bank.CategoryPager;
@@ -36,18 +36,18 @@ public class BankScreen extends BaseMenuScreen {
             BankCategory.MODS, BankCategory.OFFERS, BankCategory.TICKETS, BankCategory.SHIELDS};
 
     CategoryMenu categoryBar = (CategoryMenu) Widgets.wrapActor(this, new CategoryMenu())
-            .align(CreateHelper$Align.CENTER_TOP, 0, -90).done();
+            .align(CreateHelper.Align.CENTER_TOP, 0, -90).done();
     private CCell categoryCell = (CCell) Widgets.wrapActor(this, new CCell()).size(ViewportConfig.portraitWidth, 800)
-            .color(127).alignTo(categoryBar, CreateHelper$Align.OUTSIDE_CENTER_BOTTOM).done();
+            .color(127).alignTo(categoryBar, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM).done();
     CategoryPager pager = (CategoryPager) Widgets.wrapActor(this, new CategoryPager())
-            .align(CreateHelper$Align.CENTER_BOTTOM, 0, 105).done();
+            .align(CreateHelper.Align.CENTER_BOTTOM, 0, 105).done();
 
     public BankScreen() {
-        k.a(false, bottomBar);
+        UiHelper.setVisible(false, bottomBar);
 
         BaseMenuScreen.initLegend();
 
-        c[] items = new c[BANK_CATEGORIES.length];
+        CGroup[] items = new CGroup[BANK_CATEGORIES.length];
         for (int i = 0; i < BANK_CATEGORIES.length; ++i) {
             items[i] = BankCategoryPanel.createForCategory(BANK_CATEGORIES[i]);
         }
@@ -117,7 +117,7 @@ public class BankScreen extends BaseMenuScreen {
             int categoryOrd = (Integer) notice.getArg(1);
             List mods = (List) notice.getArg(2);
             GoldPack goldPack = (GoldPack) notice.getArg(3);
-            ModsBankItem$ModsPack modsPack = (ModsBankItem$ModsPack) notice.getArg(4);
+            ModsBankItem.ModsPack modsPack = (ModsBankItem.ModsPack) notice.getArg(4);
 
             PurchaseResultPopup popup = new PurchaseResultPopup();
             popup.setParameters("price", price, "level", Integer.valueOf(categoryOrd), "mods", mods, "gold_pack", goldPack,

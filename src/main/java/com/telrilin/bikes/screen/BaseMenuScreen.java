@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.badlogic.gdx.utils.Scaling;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.ServerApiFacade;
@@ -47,8 +47,8 @@ public abstract class BaseMenuScreen extends BaseScreen {
     		.a(backButtonCell, CreateHelper.Align.CENTER).a(ButtonStyles.backButtonStyle).j().i();
 	
 	public BaseMenuScreen() {
-    	backButton.addListener(new f() {
-			@Override public void a() {
+    	backButton.addListener(new Click() {
+			@Override public void click() {
 				// acts as the back key
 				AppCore.getService(InputHub.class).pressKey(4);
 			}

@@ -7,10 +7,10 @@ import cm.common.util.Callback;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.CAlign;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.CTextButton;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.BestRacesApi;
 import com.telrilin.bikes.api.BestRacesApi.BestRacesCategoryType;
 import com.telrilin.bikes.api.BikeApi;
@@ -79,10 +79,10 @@ public final class BestRacesScreen extends BaseMenuScreen {
 		
 		playerBikes = AppCore.getService(PlayerApi.class);
 		
-		raceButton.addListener(new f() {
+		raceButton.addListener(new Click() {
 			
 			@Override
-			public void a() {
+			public void click() {
 				if (categoryTabs.getSelectedCategory() == BestRacesCategoryType.OVERALL) {
 					final RaceOptions options = new RaceOptions();
 					final BestRaceEntry entry = overallList.getSelectedRace();
@@ -156,8 +156,8 @@ public final class BestRacesScreen extends BaseMenuScreen {
 			@Override
 			public void call(Object o) {
 				BestRacesCategoryType type = (BestRacesCategoryType) o;
-				k.a(type == BestRacesCategoryType.OVERALL, overallList, distanceSelector);
-				k.a(type == BestRacesCategoryType.BIKES, bikesList);
+				UiHelper.setVisible(type == BestRacesCategoryType.OVERALL, overallList, distanceSelector);
+				UiHelper.setVisible(type == BestRacesCategoryType.BIKES, bikesList);
 				
 				if (type == BestRacesCategoryType.OVERALL) {
 					if (overallList.getModel() != null) {
@@ -219,12 +219,12 @@ public final class BestRacesScreen extends BaseMenuScreen {
 
 	/** Shows the race button when a suitable bike is owned, otherwise the status label with the level. */
 	private void updateRaceButton(boolean hasBike, int level) {
-		k.a(hasBike, raceButton);
+		UiHelper.setVisible(hasBike, raceButton);
 		if (!hasBike) {
 			// The localized format string takes the required level as its only argument.
 			statusLabel.setText(String.format(LocaleManager.getString((short) 281), level));
 		}
-		k.a(!hasBike, statusLabel);
+		UiHelper.setVisible(!hasBike, statusLabel);
 	}
 	
 	@Override

@@ -15,8 +15,8 @@ import cm.common.gdx.notice.Notice;
 import cm.common.gdx.notice.NoticeListener;
 import cm.common.util.Callback;
 
-import com.badlogic.gdx.scenes.scene2d.k;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.BackupApi;
 import com.telrilin.bikes.api.BikeEvents;
 import com.telrilin.bikes.api.NoticeQueue;
@@ -64,12 +64,12 @@ public class BikeGarageScreen extends BaseMenuScreen {
     private LeftMenuButtonGroup sidePanel = Widgets.wrapActor(this, new LeftMenuButtonGroup()).a(bikeMenu, CENTER_LEFT, -50, 465).i();
 	
     public BikeGarageScreen() {
-    	k.a(true, gradient);
+    	UiHelper.setVisible(true, gradient);
     	
     	bikeMenu.setActions(MenuButtonType.SELL_PLAYER_BIKE_POPUP);
-    	bikeMenu.setActionListener(MenuButtonType.SELL_PLAYER_BIKE_POPUP, new f() {
+    	bikeMenu.setActionListener(MenuButtonType.SELL_PLAYER_BIKE_POPUP, new Click() {
 			@Override
-			public void a() {
+			public void click() {
 				// Selling is refused while the player owns only one bike. A queued message is
 				// shown instead of the popup.
 				if(AppCore.getService(PlayerApi.class).hasSingleBike()) {
@@ -96,8 +96,8 @@ public class BikeGarageScreen extends BaseMenuScreen {
         NoticeListener.consumeEventsFor(this, SettingsApi.class, BikeEvents.class, BackupApi.class, TermsApi.class);
 
     	sidePanel.linkButtons(MenuButtonType.GARAGE_PLAYER_BIKES_LIST, MenuButtonType.DEALER_SCREEN);
-        bikeMenu.addDetailListener(new f() {
-			@Override public void a() {
+        bikeMenu.addDetailListener(new Click() {
+			@Override public void click() {
 				AppCore.getService(ScreenApi.class).showPopup3(new BikeNamePopup());
 			}
         });

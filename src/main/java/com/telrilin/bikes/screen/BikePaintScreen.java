@@ -10,11 +10,10 @@ import cm.common.util.Selectable;
 import cm.common.util.Selections;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.b;
-import com.badlogic.gdx.scenes.scene2d.k;
-import com.badlogic.gdx.scenes.scene2d.utils.d;
-import com.badlogic.gdx.scenes.scene2d.utils.e;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.Logger;
 import com.telrilin.bikes.api.BikeEvents;
 import com.telrilin.bikes.api.MenuButtonHandler;
@@ -61,16 +60,16 @@ public class BikePaintScreen extends BaseMenuScreen {
     boolean costumeColorMatched;
 
     public BikePaintScreen() {
-        k.a(true, gradient);
+        UiHelper.setVisible(true, gradient);
 
         // Starts at zero credits and pressed, so nothing can be bought until a toggle asks for a
         // repaint.
         applyPaintButton.setValue(new ResourceValue(ResourceValue.ResourceType.CREDITS, 0));
 
         // bike color picker
-        bikeColorPicker.setColorListener(new com.badlogic.gdx.scenes.scene2d.components.color.b() {
+        bikeColorPicker.setColorListener(new com.badlogic.gdx.scenes.scene2d.components.color.ColorListenerAdapter() {
             @Override
-            public void a(int color) {
+            public void onColorChanged(int color) {
                 // Picking the stored value dims and deselects the toggle, so that part is not
                 // charged. Any other color selects it.
                 bikeColorMatched = (color == workingBike.getTier());
@@ -79,31 +78,31 @@ public class BikePaintScreen extends BaseMenuScreen {
             }
         });
         // costume color picker
-        costumeColorPicker.setColorListener(new com.badlogic.gdx.scenes.scene2d.components.color.b() {
+        costumeColorPicker.setColorListener(new com.badlogic.gdx.scenes.scene2d.components.color.ColorListenerAdapter() {
             @Override
-            public void a(int color) {
+            public void onColorChanged(int color) {
                 costumeColorMatched = (color == workingBike.getRank());
                 costumeToggle.setDimmed(costumeColorMatched);
                 costumeToggle.setSelected(!costumeColorMatched);
             }
         });
         // bike tab
-        bikeTab.addListener(new f() {
+        bikeTab.addListener(new Click() {
             @Override
-            public void a() {
+            public void click() {
                 selectTab(bikeTab);
             }
         });
-        bikeSelector.addListener(new f() {
+        bikeSelector.addListener(new Click() {
             @Override
-            public void a() {
+            public void click() {
                 selectTab(bikeSelector);
             }
         });
         // on apply paint
-        applyPaintButton.addListener(new f() {
+        applyPaintButton.addListener(new Click() {
             @Override
-            public void a() {
+            public void click() {
                 // The charge comes first and uses the button's current value. If it fails, nothing
                 // is painted and the screen stays open.
                 if (AppCore.getService(PlayerApi.class).chargeResource(applyPaintButton.getValue())) {
@@ -145,7 +144,7 @@ public class BikePaintScreen extends BaseMenuScreen {
 
         applyPaintButton.setPressed(true);
 
-        Widgets.applyAll(new b[]{bikeTab});
+        Widgets.applyAll(new Actor[]{bikeTab});
     }
 
     /**
@@ -153,8 +152,8 @@ public class BikePaintScreen extends BaseMenuScreen {
      * costumeToggle is on. For example, 300 plus 100 gives 400 credits. A total of 0 keeps the
      * button pressed.
      */
-    private d colorChangeListener = new d() {
-        @Override public void changed(e event, b actor) {
+    private ChangeListener colorChangeListener = new ChangeListener() {
+        @Override public void changed(ChangeEvent event, Actor actor) {
             // calc how much it will cost to repaint
             BikeInstance bike = workingBike;
             int bikePrice = UpgradeManager2.getInstance().getVehicleValue(bike);

@@ -1,11 +1,11 @@
 package com.telrilin.bikes.screen;
 
-import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * Implemented by screens that expose their buttons, for example ProfileScreen.
  */
 public interface ButtonProvider {
 
-    b[] getButtons();
+    Actor[] getButtons();
 }

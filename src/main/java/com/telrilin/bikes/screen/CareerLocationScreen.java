@@ -19,12 +19,12 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.CAlign;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.CTextButton;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.CareerApi;
 import com.telrilin.bikes.gen.Region.controls;
 import com.telrilin.bikes.model.career.CareerLocationStage.MapLocation;
@@ -65,9 +65,9 @@ public class CareerLocationScreen extends BaseMenuScreen {
 
 	@SuppressWarnings("AnonymousInnerClassMayBeStatic")
 	public CareerLocationScreen() {
-		playButton.addListener(new f() {
+		playButton.addListener(new Click() {
 			@Override
-			public void a() {
+			public void click() {
 				// Starts a race on whichever stage is selected first, in the location loaded by
 				// show().
 				CareerStage stage = Selections.firstSelected(stages).getModel();
@@ -128,7 +128,7 @@ public class CareerLocationScreen extends BaseMenuScreen {
 			stageList.addAll(stageViews);
 		}
 		stages = ArrayUtils.toArray(CareerStageView.class, stageList);
-		f.d(new Callback<CareerStageView>() {
+		Click.setSelectedClick(new Callback<CareerStageView>() {
 			@Override
 			public void call(CareerStageView value) {
 				showStage(value);
@@ -157,14 +157,14 @@ public class CareerLocationScreen extends BaseMenuScreen {
 
 		// The locked label and the play button sit in the same bottom-right spot and get opposite
 		// flags, so only one of them applies at a time.
-		k.a(stageIsLocked, lockedLabel);
-		k.a(!stageIsLocked, playButton);
+		UiHelper.setVisible(stageIsLocked, lockedLabel);
+		UiHelper.setVisible(!stageIsLocked, playButton);
 
 		raceBonusInfo.setLabelText(stageView.getModel().reward);
-		CreateHelper.a(0, 50, 20, backgroundImage.getWidth(), raceBonusLabel, raceBonusInfo);
+		CreateHelper.arrangeRowCentered(0, 50, 20, backgroundImage.getWidth(), raceBonusLabel, raceBonusInfo);
 		// The race bonus applies only when the reward amount is above zero and the stage is not
 		// DONE yet.
-		k.a(stageView.getModel().reward.amount.getValue() > 0
+		UiHelper.setVisible(stageView.getModel().reward.amount.getValue() > 0
 				&& stageView.getModel().state != CareerStageState.DONE,
 				raceBonusInfo, raceBonusLabel);
 	}

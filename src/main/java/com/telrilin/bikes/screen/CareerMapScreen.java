@@ -12,10 +12,10 @@ import cm.common.util.Selections;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.CAlign;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.CTextButton;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.CareerApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
@@ -55,9 +55,9 @@ public class CareerMapScreen extends BaseMenuScreen {
 		careerApi = AppCore.getService(CareerApi.class);
 		
 		setBackgroundImage(Region.career_map.map_bg);
-		f.a(locationButtons);
-		f.b(locationButtons);
-		f.c(new Callback() {
+		Click.setSelectedClick(locationButtons);
+		Click.setToFrontClick(locationButtons);
+		Click.setClick(new Callback() {
 			@Override
 			public void call(Object o) {
 				MapLocationPin locationPin = (MapLocationPin) o;
@@ -74,14 +74,14 @@ public class CareerMapScreen extends BaseMenuScreen {
 				// The current location is saved on every pin selection, not only when details are
 				// opened.
 				careerApi.saveCurrentLocation();
-				k.a(flag, descriptionLabel);
-				k.a(!flag, detailsButton);
+				UiHelper.setVisible(flag, descriptionLabel);
+				UiHelper.setVisible(!flag, detailsButton);
 			}
 		}, locationButtons);
 		
-		detailsButton.addListener(new f() {
+		detailsButton.addListener(new Click() {
 			@Override
-			public void a() {
+			public void click() {
 				// The selected pin's location is passed to the location screen under the
 				// CAREER_LOCATION key.
 				MapLocation selectedMapLocation = Selections.firstSelected(locationButtons).getModel();

@@ -8,7 +8,7 @@ import cm.common.util.Callback;
 import cm.common.util.Refreshables;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.TournamentApi;
 import com.telrilin.bikes.api.UpgradeApi;
@@ -43,7 +43,7 @@ public final class CareerMapScreen2 extends BaseMenuScreen {
         setBackgroundImage(career_map.map_bg);
 
         // actions
-        f.c(new Callback<MapLocationPin>() {
+        Click.setClick(new Callback<MapLocationPin>() {
             @Override
             public void call(MapLocationPin pin) {
                 // open tournament

@@ -12,10 +12,10 @@ import cm.common.gdx.api.common.GameClock;
 import cm.common.gdx.notice.Notice;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.ChallengeManager;
 import com.telrilin.bikes.gen.Region.challenges;
 import com.telrilin.bikes.model.Deadline;
@@ -44,11 +44,11 @@ public class ChallengesScreen extends BaseMenuScreen {
 
 	@SuppressWarnings("AnonymousInnerClassMayBeStatic")
 	public ChallengesScreen() {
-		k.a(false, bottomBar);
+		UiHelper.setVisible(false, bottomBar);
 		consumeEventsFor(this, ChallengeManager.class);
-		wheelImage.addListener(new f() {
+		wheelImage.addListener(new Click() {
 			@Override
-			public void a() {
+			public void click() {
 				// The spin screen opens only when at least one spin is available, except on
 				// desktop, where it always opens.
 				if (challengeApi.getSpinCount() > 0 || MainThread.isDesktop()) {
@@ -57,9 +57,9 @@ public class ChallengesScreen extends BaseMenuScreen {
 			}
 		});
 		// Tapping the countdown asks the manager to refresh every challenge.
-		timerWidget.addListener(new f() {
+		timerWidget.addListener(new Click() {
 			@Override
-			public void a() {
+			public void click() {
 				challengeApi.refreshAllChallenges();
 			}
 		});

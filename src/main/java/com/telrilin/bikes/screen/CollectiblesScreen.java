@@ -10,9 +10,9 @@ import cm.common.util.BooleanListener;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.CAlign;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.BikeApi;
 import com.telrilin.bikes.api.CollectiblesManager;
 import com.telrilin.bikes.api.ServerApiFacade;
@@ -58,9 +58,9 @@ public class CollectiblesScreen extends BaseMenuScreen {
 				updateButtons();
 			}
 		});
-		collectForGoldButton.addListener(new f() {
+		collectForGoldButton.addListener(new Click() {
 			@Override
-			public void a() {
+			public void click() {
 				final BikeInstance bike = collectibleList.getSelected();
 				GoldPack pack = BikeApi.BikeNameId.get(bike.model.nameId).goldpack;
 				// The uncollected list is captured at tap time, and the same list is both paid for
@@ -83,9 +83,9 @@ public class CollectiblesScreen extends BaseMenuScreen {
 			}
 		});
 
-		collectButton.addListener(new f() {
+		collectButton.addListener(new Click() {
 			@Override
-			public void a() {
+			public void click() {
 				// Collecting only happens for a bike whose items are complete, and it then moves
 				// to the garage.
 				if (collectibleApi.isBikeComplete(collectibleList.getSelected())) {
@@ -103,9 +103,9 @@ public class CollectiblesScreen extends BaseMenuScreen {
 		// collectButton shares the bottom-right slot with collectForGoldButton, and it gets the
 		// opposite flag to both that button and noItemsLabel.
 		boolean uncollectedEmpty = uncollectedItems.size() == 0;
-		k.a(uncollectedEmpty, collectButton);
-		k.a(!uncollectedEmpty, noItemsLabel);
-		k.a(!uncollectedEmpty, collectForGoldButton);
+		UiHelper.setVisible(uncollectedEmpty, collectButton);
+		UiHelper.setVisible(!uncollectedEmpty, noItemsLabel);
+		UiHelper.setVisible(!uncollectedEmpty, collectForGoldButton);
 
 		PricesManager pricesManager = AppCore.getService(PricesManager.class);
 		// The price per item comes from the bike's gold pack price, or from the bike's own gold

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.BikeApi;
 import com.telrilin.bikes.api.BikeApi.BikeNameId;
 import com.telrilin.bikes.api.PlayerApi;
@@ -66,24 +66,24 @@ public class DealerScreen extends BaseMenuScreen {
 
     public DealerScreen() {
         setBackgroundImage(Region.dealer_bg.dealer_bg);
-        collectForGoldButton.addListener(new f() {
+        collectForGoldButton.addListener(new Click() {
             @Override
-            public final void a() {
+            public final void click() {
                 // Reads the selection at click time, so the purchase always applies to the bike
                 // currently shown.
                 dealerService.buyBikeByGoldPack(bikeList.getSelected());
             }
         });
-        buyForCreditsButton.addListener(new f() {
+        buyForCreditsButton.addListener(new Click() {
             @Override
-            public final void a() {
+            public final void click() {
                 dealerService.buyBike(bikeList.getSelected());
             }
         });
-        dealerBikesListButton.addListener(new f() {
+        dealerBikesListButton.addListener(new Click() {
 
             @Override
-            public final void a() {
+            public final void click() {
                 TitledPopup popup = (TitledPopup) ArrayFactory.newInstance(BikeSelectPopup.class);
                 // Parameters are passed as alternating key and value entries.
                 popup.setParameters(new Object[]{"BIKE_LIST", AppCore.getService(BikeApi.class).getAvailableBikes(),
@@ -113,7 +113,7 @@ public class DealerScreen extends BaseMenuScreen {
                 collectForGoldButton.setValue(new ResourceValue(ResourceType.GOLD, bike.info.goldPrice.get()));
             }
         });
-        CreateHelper.a(563f, 52f, 20f, 600f, new Actor[]{creditsLabel, buyForCreditsButton, goldLabel, collectForGoldButton});
+        CreateHelper.arrangeRowCentered(563f, 52f, 20f, 600f, new Actor[]{creditsLabel, buyForCreditsButton, goldLabel, collectForGoldButton});
         bikeDetails.setSelectionListener(new Callback<Integer[]>() {
             @Override
             public final void call(Integer[] arg) {
@@ -144,9 +144,9 @@ public class DealerScreen extends BaseMenuScreen {
         // price buttons through the selection listener.
         selectBike((BikeInstance) ((List) bikeList.getModel()).get(0));
         
-        testDriveButton.addListener(new f() {
+        testDriveButton.addListener(new Click() {
             @Override
-            public final void a() {
+            public final void click() {
                 RaceOptions raceOptions = new RaceOptions();
                 // The same model is passed as both player and opponent bike; the next option keeps
                 // the opponent bike out of the race.

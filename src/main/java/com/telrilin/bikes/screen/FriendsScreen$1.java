@@ -2,11 +2,11 @@ package com.telrilin.bikes.screen;
 
 import cm.common.gdx.app.AppCore;
 
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.RaceLoaderApi;
 import com.telrilin.bikes.api.RaceOptions;
-import com.telrilin.bikes.api.RacingApi$RaceOptionsKeys;
+import com.telrilin.bikes.api.RacingApi;
 import com.telrilin.bikes.logic.model.BikeInstance;
 import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.model.race.GameMode;
@@ -19,14 +19,14 @@ import java.util.List;
 /**
  * Race button listener: starts a friends race against the selected friend's record.
  */
-final class FriendsScreen$1 extends f {
+final class FriendsScreen$1 extends Click {
     final FriendsScreen screen;
     FriendsScreen$1(FriendsScreen screen) {
         super();
         this.screen = screen;
     }
     @Override
-    public final void a() {
+    public final void click() {
         RecordEntry record = screen.opponentSelector.getSelectedRecord();
         Distance distance = record.distance;
         int level = record.level;
@@ -34,12 +34,12 @@ final class FriendsScreen$1 extends f {
         List<BikeInstance> bikes = AppCore.getService(PlayerApi.class).getBikesByLevel(level);
         RaceOptions options = new RaceOptions();
         String opponentId = screen.friendsList.getSelected().id;
-        options.put(RacingApi$RaceOptionsKeys.OPPONENT_ID, (Object) opponentId);
-        options.put(RacingApi$RaceOptionsKeys.OPPONENT_BIKE_LEVEL, level);
+        options.put(RacingApi.RaceOptionsKeys.OPPONENT_ID, (Object) opponentId);
+        options.put(RacingApi.RaceOptionsKeys.OPPONENT_BIKE_LEVEL, level);
         // With exactly one bike at that level the race starts at once. Otherwise a picker opens
         // with the first bike preselected, and FriendsScreen$1$1 starts the race.
         if (bikes.size() == 1) {
-            options.put(RacingApi$RaceOptionsKeys.PLAYER_BIKE, bikes.get(0));
+            options.put(RacingApi.RaceOptionsKeys.PLAYER_BIKE, bikes.get(0));
             AppCore.getService(RaceLoaderApi.class).loadRace(distance, GameMode.FRIENDS, options);
         } else {
             TitledPopup popup = new BikeSelectPopup();

@@ -2,7 +2,7 @@ package com.telrilin.bikes.screen;
 
 import cm.common.util.Callback;
 
-import com.telrilin.bikes.api.FriendsApi$FriendsCategoryType;
+import com.telrilin.bikes.api.FriendsApi;
 
 /**
  * Category menu callback: each selection starts a fresh load for that category.
@@ -14,7 +14,7 @@ final class FriendsScreen$3 implements Callback {
     }
     @Override
     public final void call(Object param) {
-        FriendsApi$FriendsCategoryType category = (FriendsApi$FriendsCategoryType)param;
+        FriendsApi.FriendsCategoryType category = (FriendsApi.FriendsCategoryType)param;
 		screen.loadCategory(category);
     }
 }

@@ -2,9 +2,8 @@ package com.telrilin.bikes.screen;
 
 import cm.common.gdx.app.AppCore;
 
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.FriendsApi;
-import com.telrilin.bikes.api.FriendsApi$FriendsCategoryType;
 import com.telrilin.bikes.screen.popup.AddFriendPopup;
 import com.telrilin.bikes.screen.popup.TitledPopup;
 
@@ -12,15 +11,15 @@ import com.telrilin.bikes.screen.popup.TitledPopup;
  * Add button listener. FRIENDS asks for a name in a popup; PLAYERS_MET adds the selected player by
  * name.
  */
-final class FriendsScreen$4 extends f {
+final class FriendsScreen$4 extends Click {
     final FriendsScreen screen;
     FriendsScreen$4(FriendsScreen screen) {
         super();
         this.screen = screen;
     }
     @Override
-    public final void a() {
-        FriendsApi$FriendsCategoryType cat = screen.categories.getSelected();
+    public final void click() {
+        FriendsApi.FriendsCategoryType cat = screen.categories.getSelected();
         switch (cat) {
             case FRIENDS : {
                 TitledPopup popup = new AddFriendPopup();

@@ -2,20 +2,20 @@ package com.telrilin.bikes.screen;
 
 import cm.common.gdx.app.AppCore;
 
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.FriendsApi;
 
 /**
  * Remove button listener: sends the request for the selected friend.
  */
-final class FriendsScreen$5 extends f {
+final class FriendsScreen$5 extends Click {
     final FriendsScreen screen;
     FriendsScreen$5(FriendsScreen screen) {
         super();
         this.screen = screen;
     }
     @Override
-    public final void a() {
+    public final void click() {
         screen.waitOverlay.show();
 
         String id = screen.friendsList.getSelected().id;

@@ -4,7 +4,7 @@ import cm.common.gdx.api.locale.LocaleManager;
 import cm.common.gdx.app.AppCore;
 import cm.common.util.Callback;
 
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.ui.components.records.RecordEntry;
 
@@ -21,7 +21,7 @@ final class FriendsScreen$6 implements Callback {
         RecordEntry entry = (RecordEntry) param;
         boolean hasBike = AppCore.getService(PlayerApi.class).hasBikeWithUpgradeLevel(entry.level);
         // Racing needs a recorded time (non-zero) and a bike at the entry's level.
-        k.a((hasBike && entry.time != 0), screen.raceButton);
+        UiHelper.setVisible((hasBike && entry.time != 0), screen.raceButton);
         screen.countLabel.setText(String.format(LocaleManager.getString((short) 281), new Object[]{entry.level}));
         // The label shows only when a time exists but no such bike. With time 0 both button and
         // label stay off.

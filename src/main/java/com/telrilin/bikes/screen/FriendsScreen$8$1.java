@@ -2,7 +2,7 @@ package com.telrilin.bikes.screen;
 
 import cm.common.gdx.app.AppCore;
 
-import com.telrilin.bikes.api.FriendsApi$FriendsCategoryType;
+import com.telrilin.bikes.api.FriendsApi;
 import com.telrilin.bikes.api.NoticeQueue;
 
 import java.util.List;
@@ -19,7 +19,7 @@ final class FriendsScreen$8$1 implements Runnable {
         if (list != null) {
             // On success the menu switches to FRIENDS and the returned list replaces the shown
             // one. On null only the button state is refreshed.
-            outer.screen.categories.selectCategory(FriendsApi$FriendsCategoryType.FRIENDS);
+            outer.screen.categories.selectCategory(FriendsApi.FriendsCategoryType.FRIENDS);
             AppCore.getService(NoticeQueue.class).enqueueMessage(outer.name + " added", new Object[0]);
             outer.screen.friendsList.setFriends(list);
         }

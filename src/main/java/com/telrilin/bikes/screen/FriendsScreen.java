@@ -4,16 +4,14 @@ import cm.common.gdx.app.AppCore;
 import cm.common.gdx.api.screen.ViewportConfig;
 import cm.common.gdx.builder.Widgets;
 
-import com.badlogic.gdx.scenes.scene2d.CreateHelper$Align;
-import com.badlogic.gdx.scenes.scene2d.CreateHelper$CAlign;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.telrilin.bikes.api.FriendsApi;
-import com.telrilin.bikes.api.FriendsApi$FriendsCategoryType;
 import com.telrilin.bikes.gen.Fonts;
-import com.telrilin.bikes.gen.Region$controls_unscaled;
+import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.ui.components.MenuButton;
 import com.telrilin.bikes.ui.components.MenuButtonType;
 import com.telrilin.bikes.ui.components.records.CategoryMenu;
@@ -27,26 +25,26 @@ import java.util.List;
  * add or remove. The wait overlay is shown before each request and hidden by its result callback.
  */
 public class FriendsScreen extends BaseMenuScreen {
-    CategoryMenu categories = Widgets.wrapActor(this, new CategoryMenu()).align(CreateHelper$Align.CENTER_TOP, 0, -90).build();
+    CategoryMenu categories = Widgets.wrapActor(this, new CategoryMenu()).align(CreateHelper.Align.CENTER_TOP, 0, -90).build();
 	/**
 	 * Later widgets align against earlier fields, so field order is layout order. This cell hangs
 	 * below the category menu, and the divider, separator, list and record panel are placed on it.
 	 */
-	private CCell listContainer = Widgets.wrapActor(this, new CCell()).size(ViewportConfig.portraitWidth, 500).color(127).align(categories, CreateHelper$Align.OUTSIDE_CENTER_BOTTOM).build();
-	private CImage divider = Widgets.newImageWithAsset(this, Region$controls_unscaled.table_divider_PATCH).size(0, 500).align(listContainer, CreateHelper$Align.CENTER_TOP, -5, 0).build();
-	private CCell separator = Widgets.wrapActor(this, new CCell()).align(listContainer, CreateHelper$Align.CENTER_TOP).sizeTo(ViewportConfig.portraitWidth, 3).color(-7732993).build();
+	private CCell listContainer = Widgets.wrapActor(this, new CCell()).size(ViewportConfig.portraitWidth, 500).color(127).align(categories, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM).build();
+	private CImage divider = Widgets.newImageWithAsset(this, Region.controls_unscaled.table_divider_PATCH).size(0, 500).align(listContainer, CreateHelper.Align.CENTER_TOP, -5, 0).build();
+	private CCell separator = Widgets.wrapActor(this, new CCell()).align(listContainer, CreateHelper.Align.CENTER_TOP).sizeTo(ViewportConfig.portraitWidth, 3).color(-7732993).build();
 
-    FriendList friendsList = Widgets.wrapActor(this, new FriendList()).align(listContainer, CreateHelper$Align.CENTER_LEFT).build();
-    RecordPanel opponentSelector = Widgets.wrapActor(this, new RecordPanel()).align(listContainer, CreateHelper$Align.CENTER_RIGHT).build();
-    MenuButton raceButton = Widgets.wrapActor(this, new MenuButton()).align(bottomBar, CreateHelper$Align.CENTER_RIGHT, -40, 0).expand().buttonType(MenuButtonType.RACE);
+    FriendList friendsList = Widgets.wrapActor(this, new FriendList()).align(listContainer, CreateHelper.Align.CENTER_LEFT).build();
+    RecordPanel opponentSelector = Widgets.wrapActor(this, new RecordPanel()).align(listContainer, CreateHelper.Align.CENTER_RIGHT).build();
+    MenuButton raceButton = Widgets.wrapActor(this, new MenuButton()).align(bottomBar, CreateHelper.Align.CENTER_RIGHT, -40, 0).expand().buttonType(MenuButtonType.RACE);
     /**
      * Sits centred on the race button; FriendsScreen$6 shows either this label or the button for
      * the chosen record.
      */
-    CLabel countLabel = Widgets.newLabel(this, Fonts.nulshock_21).color(-284946433).size(300, 100).align(raceButton, CreateHelper$Align.CENTER).alignText(CreateHelper$CAlign.CENTER).expand().build();
+    CLabel countLabel = Widgets.newLabel(this, Fonts.nulshock_21).color(-284946433).size(300, 100).align(raceButton, CreateHelper.Align.CENTER).alignText(CreateHelper.CAlign.CENTER).expand().build();
 
-    MenuButton addFriendButton = Widgets.wrapActor(this, new MenuButton()).align(bottomBar, CreateHelper$Align.CENTER_LEFT, 20, 0).buttonType(MenuButtonType.ADD_FRIEND);
-    MenuButton removeFriendButton = Widgets.wrapActor(this, new MenuButton()).align(addFriendButton, CreateHelper$Align.OUTSIDE_CENTER_RIGHT, 20, 0).expand()
+    MenuButton addFriendButton = Widgets.wrapActor(this, new MenuButton()).align(bottomBar, CreateHelper.Align.CENTER_LEFT, 20, 0).buttonType(MenuButtonType.ADD_FRIEND);
+    MenuButton removeFriendButton = Widgets.wrapActor(this, new MenuButton()).align(addFriendButton, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 20, 0).expand()
             .buttonType(MenuButtonType.REMOVE_FRIEND);
 
 	/**
@@ -60,7 +58,7 @@ public class FriendsScreen extends BaseMenuScreen {
         removeFriendButton.addListener(new FriendsScreen$5(this));
         opponentSelector.setCallback(new FriendsScreen$6(this));
         friendsList.setCallback(new FriendsScreen$7(this));
-        categories.selectCategory(FriendsApi$FriendsCategoryType.PLAYERS_MET);
+        categories.selectCategory(FriendsApi.FriendsCategoryType.PLAYERS_MET);
 	}
 
     /**
@@ -68,7 +66,7 @@ public class FriendsScreen extends BaseMenuScreen {
      * FriendsScreen$10 hides the overlay again. Any other category does nothing and leaves the
      * overlay as it is.
      */
-    void loadCategory(FriendsApi$FriendsCategoryType category) {
+    void loadCategory(FriendsApi.FriendsCategoryType category) {
         switch (category) {
             case FRIENDS : {
                 waitOverlay.show();
@@ -88,16 +86,16 @@ public class FriendsScreen extends BaseMenuScreen {
      * Called after every list load, add or remove. A null or empty model counts as no friends.
      */
     static void refreshButtons(FriendsScreen screen) {
-        FriendsApi$FriendsCategoryType selCategory = screen.categories.getSelected();
+        FriendsApi.FriendsCategoryType selCategory = screen.categories.getSelected();
         boolean hasFriends = screen.friendsList.getModel() != null && ((List) screen.friendsList.getModel()).size() > 0;
-        boolean friendsSelected = selCategory == FriendsApi$FriendsCategoryType.FRIENDS;
+        boolean friendsSelected = selCategory == FriendsApi.FriendsCategoryType.FRIENDS;
         // Remove gets true only in FRIENDS with at least one entry.
-        k.a(friendsSelected && hasFriends, screen.removeFriendButton);
+        UiHelper.setVisible(friendsSelected && hasFriends, screen.removeFriendButton);
         // Add gets true in FRIENDS even with an empty list, so a first friend can be added. In
         // PLAYERS_MET it needs entries, because FriendsScreen$4 reads the selected entry there.
-        k.a((friendsSelected || hasFriends), screen.addFriendButton);
+        UiHelper.setVisible((friendsSelected || hasFriends), screen.addFriendButton);
 
-        k.a(hasFriends, screen.opponentSelector);
+        UiHelper.setVisible(hasFriends, screen.opponentSelector);
     }
 
     @Override

@@ -8,13 +8,13 @@ import cm.common.util.Refreshables;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.ItemsMenu;
 import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu.AlignMode;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.CareerApi;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.ServerApiFacade;
@@ -85,7 +85,7 @@ public class ProfileScreen extends BaseMenuScreen implements ButtonProvider {
         // Set once here. Later renames arrive through the PLAYER_NAME_CHANGED notice.
         playerNameLabel.setText(AppCore.getService(PlayerApi.class).getRaceSubtitle());
 
-        f.a(RiderNamePopup.class, renameButton);
+        Click.setPopupClick(RiderNamePopup.class, renameButton);
     }
 
     @Override
@@ -135,8 +135,8 @@ public class ProfileScreen extends BaseMenuScreen implements ButtonProvider {
 
     // ButtonProvider
     @Override
-    public final b[] getButtons() {
+    public final Actor[] getButtons() {
         // Order of the returned controls: rename, top bar, share, menu.
-        return CreateHelper.e(renameButton, topBar, shareButton, menu);
+        return CreateHelper.filterVisible(renameButton, topBar, shareButton, menu);
     }
 }

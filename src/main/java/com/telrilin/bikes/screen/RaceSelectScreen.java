@@ -7,9 +7,9 @@ import cm.common.gdx.notice.NoticeListener;
 import cm.common.util.Callback;
 import cm.common.util.MathUtils;
 
-import com.badlogic.gdx.scenes.scene2d.CreateHelper$Align;
-import com.badlogic.gdx.scenes.scene2d.k;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.Logger;
 import com.telrilin.bikes.api.BetAndRaceApi;
 import com.telrilin.bikes.api.BikeApi;
@@ -17,10 +17,10 @@ import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.RaceCountApi;
 import com.telrilin.bikes.api.RaceLoaderApi;
 import com.telrilin.bikes.api.RaceOptions;
-import com.telrilin.bikes.api.RacingApi$RaceOptionsKeys;
+import com.telrilin.bikes.api.RacingApi;
 import com.telrilin.bikes.api.TournamentApi;
 import com.telrilin.bikes.api.UpgradeApi;
-import com.telrilin.bikes.gen.Region$race_selection_bg;
+import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.logic.RaceSimulator;
 import com.telrilin.bikes.logic.model.BikeInstance;
 import com.telrilin.bikes.logic.upgrade.ModEffect;
@@ -40,13 +40,13 @@ import java.util.List;
  */
 public class RaceSelectScreen extends BaseMenuScreen implements Callback {
     private RaceSelectionPanel modeSelector = Widgets.wrapActor(this, new RaceSelectionPanel()).build();
-    GameModeSwitcher distanceSelector = Widgets.wrapActor(this, new GameModeSwitcher()).align(CreateHelper$Align.BOTTOM_RIGHT, -400, 0).build();
+    GameModeSwitcher distanceSelector = Widgets.wrapActor(this, new GameModeSwitcher()).align(CreateHelper.Align.BOTTOM_RIGHT, -400, 0).build();
 
     public RaceSelectScreen() {
-        setBackgroundImage(Region$race_selection_bg.mods_bg);
+        setBackgroundImage(Region.race_selection_bg.mods_bg);
         // Passes false for the bottom bar.
-        k.a(false, bottomBar);
-        f.a(new RaceSelectScreen$1(this), modeSelector.getModeButtons());
+        UiHelper.setVisible(false, bottomBar);
+        Click.setCallableClick(new RaceSelectScreen$1(this), modeSelector.getModeButtons());
         distanceSelector.setListener(this);
         // CAREER goes to both selectors so they start on the same mode.
         GameMode active = GameMode.CAREER;
@@ -81,7 +81,7 @@ public class RaceSelectScreen extends BaseMenuScreen implements Callback {
                 RaceOptions options = new RaceOptions();
                 BikeInstance player = AppCore.getService(PlayerApi.class).getSelectedBike();
                 int playerTime = RaceSimulator.simulateTime(player, distance.value);
-                options.put(RacingApi$RaceOptionsKeys.PLAYER_BIKE, player);
+                options.put(RacingApi.RaceOptionsKeys.PLAYER_BIKE, player);
                 // The opponent is picked near the player's vehicle value, then reset before being
                 // upgraded again.
                 BikeInstance opponent = AppCore.getService(BikeApi.class).pickBikeForLevel(UpgradeManager2.getInstance().getVehicleValue(player));
@@ -111,19 +111,19 @@ public class RaceSelectScreen extends BaseMenuScreen implements Callback {
                 List<ModEffect> modEffects = new ArrayList<ModEffect>();
                 UpgradeManager2.getInstance().collectModsOf(opponent, modEffects);
                 UpgradeManager2.getInstance().addVehicleMods(opponent, modEffects);
-                options.put(RacingApi$RaceOptionsKeys.OPPONENT_MODS, (Object) modEffects);
-                options.put(RacingApi$RaceOptionsKeys.OPPONENT_BIKE, opponent);
+                options.put(RacingApi.RaceOptionsKeys.OPPONENT_MODS, (Object) modEffects);
+                options.put(RacingApi.RaceOptionsKeys.OPPONENT_BIKE, opponent);
                 // Simulated after the upgrade and mod steps, so the stored time fits the opponent
                 // as sent.
                 int opponentTime = RaceSimulator.simulateTime(opponent, distance.value);
-                options.put(RacingApi$RaceOptionsKeys.OPPONENT_TIME, opponentTime);
+                options.put(RacingApi.RaceOptionsKeys.OPPONENT_TIME, opponentTime);
                 AppCore.getService(RaceLoaderApi.class).loadRace(distance, mode, options);
                 break;
             }
             case FACE_TO_FACE: {
                 RaceOptions options = new RaceOptions();
                 // Face-to-face sends only the player's bike.
-                options.put(RacingApi$RaceOptionsKeys.PLAYER_BIKE, AppCore.getService(PlayerApi.class).getSelectedBike());
+                options.put(RacingApi.RaceOptionsKeys.PLAYER_BIKE, AppCore.getService(PlayerApi.class).getSelectedBike());
                 AppCore.getService(RaceLoaderApi.class).loadRace(distance, mode, options);
                 break;
             }

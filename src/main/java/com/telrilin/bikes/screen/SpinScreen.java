@@ -5,7 +5,7 @@ import cm.common.gdx.builder.Widgets;
 import cm.common.util.array.ArrayUtils;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.telrilin.bikes.api.CollectiblesManager;
@@ -42,8 +42,8 @@ public class SpinScreen extends BaseMenuScreen {
 			.i();
 
 	public SpinScreen() {
-		k.a(false, bottomBar);
-		k.a(false, backButton, backButtonCell);
+		UiHelper.setVisible(false, bottomBar);
+		UiHelper.setVisible(false, backButton, backButtonCell);
 		paused = true;
 		wheel.setListener(new WheelStopListener(this));
 	}
@@ -73,7 +73,7 @@ public class SpinScreen extends BaseMenuScreen {
 
 		// The glow starts in the false state each show. WheelStopListener later sets it from the
 		// wheel's stop value.
-		k.a(false, glowCell);
+		UiHelper.setVisible(false, glowCell);
 	}
 
 	/**

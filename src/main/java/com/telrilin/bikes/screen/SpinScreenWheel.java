@@ -2,7 +2,7 @@ package com.telrilin.bikes.screen;
 
 import cm.common.gdx.ColorUtils;
 
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.telrilin.bikes.ui.components.collectibles.SectorWheel;
 
 final class SpinScreenWheel extends SectorWheel {
@@ -22,7 +22,7 @@ final class SpinScreenWheel extends SectorWheel {
 		screen.elapsed += delta;
 		if (screen.elapsed >= 0.3f) {
 			screen.glowCell.setColor(ColorUtils.randomColor());
-			k.a(0.1f, screen.glowCell);
+			UiHelper.setAlpha(0.1f, screen.glowCell);
 			// Resets to zero instead of subtracting 0.3, so leftover time is dropped. For example,
 			// 0.35 s becomes 0 rather than 0.05.
 			screen.elapsed = 0f;

@@ -10,8 +10,8 @@ import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 import cm.common.util.Callback;
 
-import com.badlogic.gdx.math.c;
-import com.badlogic.gdx.scenes.scene2d.a.a;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.telrilin.bikes.Logger;
 import com.telrilin.bikes.api.BikeApi;
@@ -33,12 +33,12 @@ public class SplashScreen extends BaseScreen {
 		final Class<BaseScreen> nextScreen = (Class<BaseScreen>) store.get("next_screen");
 		CImage logo = Widgets.newImageWithAsset(this, Region.cmLogo.cmLogo).a(CENTER).b(0.0f).i();
 		// Loading starts only from the Runnable at the end of this action chain.
-		logo.addAction(a.a(
-			a.a(0.2f),
-			a.b(1.0f, c.a),
-			a.a(0.8f),
-			a.a(0.1f, c.a),
-			a.a(new Runnable() { public void run() {
+		logo.addAction(Actions.sequence(
+			Actions.delay(0.2f),
+			Actions.fadeIn(1.0f, Interpolation.linear),
+			Actions.delay(0.8f),
+			Actions.fadeOut(0.1f, Interpolation.linear),
+			Actions.run(new Runnable() { public void run() {
 				// show loading indicator
 				loadingBackground.setImage(Region.loading_bg.intro);
 				progressPanel.show();

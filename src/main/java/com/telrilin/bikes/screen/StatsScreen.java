@@ -10,8 +10,8 @@ import cm.common.gdx.builder.Widgets;
 import cm.common.util.Callback;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.b;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.model.stats.StatsCategory;
@@ -48,8 +48,8 @@ public class StatsScreen extends BaseMenuScreen implements ButtonProvider {
 	private void showCategory(StatsCategory category) {
 		// Both panels share one position, and showCategory decides which of the two is on for the
 		// chosen category.
-		k.a(category == StatsCategory.GENERAL, generalStats);
-		k.a(category == StatsCategory.BIKES, bikeStats);
+		UiHelper.setVisible(category == StatsCategory.GENERAL, generalStats);
+		UiHelper.setVisible(category == StatsCategory.BIKES, bikeStats);
 		// Bike upgrades are linked only when BIKES is chosen, using a fresh bike list from
 		// PlayerApi each time.
 		if (category == StatsCategory.BIKES) {
@@ -68,8 +68,8 @@ public class StatsScreen extends BaseMenuScreen implements ButtonProvider {
 	}
 	
 	@Override
-	public final b[] getButtons() {
-		return CreateHelper.e(shareButton, topBar);
+	public final Actor[] getButtons() {
+		return CreateHelper.filterVisible(shareButton, topBar);
 	}
 	
 }

@@ -17,7 +17,7 @@ import cm.common.gdx.notice.Notice;
 import cm.common.gdx.notice.NoticeListener;
 import cm.common.util.Callback;
 
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.Logger;
 import com.telrilin.bikes.api.MenuButtonHandler;
 import com.telrilin.bikes.api.RaceLoaderApi;
@@ -87,9 +87,9 @@ public class TuneScreen extends BaseMenuScreen {
             }
         });
 
-        testDriveButton.addListener(new f() {
+        testDriveButton.addListener(new Click() {
             @Override
-            public void a() {
+            public void click() {
                 // Test drive races a new BikeInstance built from bike, with the unsaved working
                 // tune assigned by reference. The same instance fills both bike slots, with the
                 // opponent flag set to false.
@@ -103,9 +103,9 @@ public class TuneScreen extends BaseMenuScreen {
             }
         });
 
-        autoTuneButton.addListener(new f() {
+        autoTuneButton.addListener(new Click() {
             @Override
-            public void a() {
+            public void click() {
                 // Declared final so its own result callback can hide it. It starts from a new
                 // Tuning built from currentTune, not from currentTune itself.
                 final AutoTuneScreen autoTune = new AutoTuneScreen();

@@ -8,7 +8,7 @@ import cm.common.util.Refreshables;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.CAlign;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.telrilin.bikes.Logger;
 import com.telrilin.bikes.api.MenuButtonHandler;
@@ -66,7 +66,7 @@ public class UpgradeScreen extends BaseMenuScreen {
 	 * and action button stay in step.
 	 */
 	public UpgradeScreen() {
-		k.a(false, bottomBar);
+		UiHelper.setVisible(false, bottomBar);
 		categoryPanel.setSelectionCallback(new CategoryCallback(this));
 		leftPage.setSelectionListener(new LeftUpgradeCallback(this));
 		rightPage.setSelectionListener(new RightUpgradeCallback(this));
@@ -76,7 +76,7 @@ public class UpgradeScreen extends BaseMenuScreen {
 		BikeInstance bike = this.bike;
 		// The condition is true only while the bike's vehicle value is below the upgrade's
 		// required level.
-		k.a(UpgradeManager2.getInstance().getVehicleValue(bike) < node.info.requiredLevel, levelLabel);
+		UiHelper.setVisible(UpgradeManager2.getInstance().getVehicleValue(bike) < node.info.requiredLevel, levelLabel);
 		levelLabel.setText(LocaleManager.getString((short) 325) + " LVL [#FE7903]" + node.info.requiredLevel + " [#FFFFFF]");
 	}
 
@@ -130,13 +130,13 @@ public class UpgradeScreen extends BaseMenuScreen {
 	 */
 	protected final void selectCategory(UpgradeCategory category) {
 		UpgradeType upgradeType = category.type1;
-		k.a(upgradeType != null, leftPage);
+		UiHelper.setVisible(upgradeType != null, leftPage);
 		if (upgradeType != null) {
 			leftPage.link(bike.getUpgrade(upgradeType).children[0]);
 		}
 
 		upgradeType = category.type2;
-		k.a(upgradeType != null, rightPage);
+		UiHelper.setVisible(upgradeType != null, rightPage);
 		if (upgradeType != null) {
 			rightPage.link(bike.getUpgrade(upgradeType).children[0]);
 		}

@@ -4,7 +4,7 @@ import cm.common.gdx.app.AppCore;
 import cm.common.util.BooleanListener;
 import cm.common.util.MathUtils;
 
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.telrilin.bikes.api.ChallengeManager;
 
 final class WheelStopListener implements BooleanListener {
@@ -17,7 +17,7 @@ final class WheelStopListener implements BooleanListener {
 
 	@Override
 	public final void onChange(boolean value) {
-		k.a(value, screen.glowCell);
+		UiHelper.setVisible(value, screen.glowCell);
 		if (value) {
 			ChallengeManager challengeManager = AppCore.getService(ChallengeManager.class);
 			// Uses up one spin. The clamp keeps the stored count at 0 or above, so a count of 0

@@ -1,36 +1,36 @@
 package com.telrilin.bikes.spine;
 
-import com.esotericsoftware.spine.d;
-import com.esotericsoftware.spine.l;
-import com.esotericsoftware.spine.p;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.Slot;
 
 public final class RiderActor extends SpineActor {
 
-	public RiderActor(l skeletonData) {
+	public RiderActor(SkeletonData skeletonData) {
 		super(skeletonData);
 	}
 
 	// tints every slot whose name contains "_paint"
 	public final void setPaintColor(int rgba) {
-		for (p slotData : skeleton.c()) {
+		for (Slot slotData : skeleton.getSlots()) {
 			// The test is a case-sensitive substring match, so "_paint" anywhere in the name
 			// counts and "_Paint" does not.
-			if (slotData.a().a().contains("_paint")) {
-				slotData.d().set(rgba);
+			if (slotData.getData().getName().contains("_paint")) {
+				slotData.getColor().set(rgba);
 			}
 		}
 	}
 
-	public final d getArmPaint() {
-		return skeleton.a("arm_p");
+	public final Bone getArmPaint() {
+		return skeleton.findBone("arm_p");
 	}
 
-	public final d getHipPaint() {
-		return skeleton.a("hip_p");
+	public final Bone getHipPaint() {
+		return skeleton.findBone("hip_p");
 	}
 
-	public final d getFootPaint() {
-		return skeleton.a("foot_p");
+	public final Bone getFootPaint() {
+		return skeleton.findBone("foot_p");
 	}
 
 }

@@ -27,7 +27,7 @@ public class SkeletonActor extends Actor {
         skeleton = new Skeleton(skeletonData);
         stateData = new AnimationStateData(skeletonData);
         animationState = new AnimationState(stateData);
-        stateData.setDefaultMix$133aeb();
+        stateData.setDefaultMix(0.2f);
         // The actor takes its size from the skeleton data bounds, so layout helpers see the
         // skeleton's extent.
         setSize(skeletonData.getWidth(), skeletonData.getHeight());
@@ -35,15 +35,15 @@ public class SkeletonActor extends Actor {
 
     public final void setAnimation(String animationName) {
         animation = animationName;
-        animationState.setAnimation$50ed0e9(animationName);
+        animationState.setAnimation(0, animationName, true);
     }
 
     public final void addAnimation(String animationName, float delay) {
-        animationState.addAnimation$58519c71(animationName, delay);
+        animationState.addAnimation(0, animationName, false, delay);
     }
 
     public final void setTimeScale() {
-        animationState.setTimeScale$133aeb();
+        animationState.setTimeScale(0.5f);
     }
 
     @Override

@@ -1,17 +1,17 @@
 package com.telrilin.bikes.spine;
 
-import com.badlogic.gdx.assets.loaders.s;
-import com.badlogic.gdx.assets.c;
-import com.badlogic.gdx.assets.e;
-import com.badlogic.gdx.c.a;
+import com.badlogic.gdx.assets.loaders.SynchronousAssetLoader;
+import com.badlogic.gdx.assets.AssetLoaderParameters;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.utils.Array;
-import com.esotericsoftware.spine.k;
-import com.esotericsoftware.spine.l;
-import com.esotericsoftware.spine.m;
+import com.esotericsoftware.spine.SkeletonBinary;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
 
-public final class SkeletonLoader extends s {
-	public final static class LoaderParameter extends c<l> {
+public final class SkeletonLoader extends SynchronousAssetLoader {
+	public final static class LoaderParameter extends AssetLoaderParameters<SkeletonData> {
 		public float scale = 1.0f;
 
 		public LoaderParameter(float scale) {
@@ -19,40 +19,40 @@ public final class SkeletonLoader extends s {
 		}
 	}
 
-	public SkeletonLoader(com.badlogic.gdx.a.a.e resolver) {
+	public SkeletonLoader(com.badlogic.gdx.assets.loaders.FileHandleResolver resolver) {
 		super(resolver);
 	}
 
 	@Override
-	public Array getDependencies(String fileName, a file,
-			c parameter) {
+	public Array getDependencies(String fileName, FileHandle file,
+			AssetLoaderParameters parameter) {
 		Array deps = new Array();
 		// This name and the lookup in load are built the same way and must stay identical, so load
 		// asks for exactly the atlas declared here.
-		deps.add(new com.badlogic.gdx.a.a_2(file.k() + ".atlas",
+		deps.add(new com.badlogic.gdx.assets.AssetDescriptor(file.nameWithoutExtension() + ".atlas",
 				TextureAtlas.class));
 		return deps;
 	}
 
 	@Override
-	public Object load(e manager, String fileName, a file,
-			c parameter) {
+	public Object load(AssetManager manager, String fileName, FileHandle file,
+			AssetLoaderParameters parameter) {
 		LoaderParameter param = (LoaderParameter) parameter;
-		TextureAtlas atlas = manager.a(file.k() + ".atlas",
+		TextureAtlas atlas = manager.get(file.nameWithoutExtension() + ".atlas",
 				TextureAtlas.class);
 		// Only the exact value "json" takes the JSON reader; any other value, including "JSON",
 		// goes to the binary reader.
-		if (file.j().equals("json")) {
-			m skeletonJson = new m(atlas);
+		if (file.extension().equals("json")) {
+			SkeletonJson skeletonJson = new SkeletonJson(atlas);
 			// With a null parameter no scale is set on either reader.
 			if (param != null)
-				skeletonJson.a(param.scale);
-			return skeletonJson.a(file);
+				skeletonJson.setScale(param.scale);
+			return skeletonJson.readSkeletonData(file);
 		} else {
-			k skeletonBinary = new k(atlas);
+			SkeletonBinary skeletonBinary = new SkeletonBinary(atlas);
 			if (param != null)
-				skeletonBinary.a(param.scale);
-			return skeletonBinary.a(file);
+				skeletonBinary.setScale(param.scale);
+			return skeletonBinary.readSkeletonData(file);
 		}
 	}
 

@@ -3,63 +3,63 @@ package com.telrilin.bikes.spine;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.esotericsoftware.spine.b;
-import com.esotericsoftware.spine.c;
-import com.esotericsoftware.spine.j;
-import com.esotericsoftware.spine.l;
-import com.esotericsoftware.spine.n;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonRenderer;
 
 public class SpineActor extends Actor {
-	private n renderer = new n();
+	private SkeletonRenderer renderer = new SkeletonRenderer();
 
-	protected j skeleton;
-	private c stateData;
-	private b animationState;
+	protected Skeleton skeleton;
+	private AnimationStateData stateData;
+	private AnimationState animationState;
 	private String currentAnimation;
 
-	public SpineActor(l skeletonData) {
-		skeleton = new j(skeletonData);
-		stateData = new c(skeletonData);
-		animationState = new b(stateData);
-		stateData.b();
+	public SpineActor(SkeletonData skeletonData) {
+		skeleton = new Skeleton(skeletonData);
+		stateData = new AnimationStateData(skeletonData);
+		animationState = new AnimationState(stateData);
+		stateData.setDefaultMix(0.2f);
 
-		setSize(skeletonData.a(), skeletonData.b());
+		setSize(skeletonData.getWidth(), skeletonData.getHeight());
 	}
 
 	public final void setAnimation(String name) {
 		currentAnimation = name;
-		animationState.a(name);
+		animationState.setAnimation(0, name, true);
 	}
 
 	public final void addAnimation(String name, float delay) {
-		animationState.a(name, delay);
+		animationState.addAnimation(0, name, false, delay);
 	}
 
 	public final void clearAnimation() {
-		animationState.a();
+		animationState.clearTracks();
 	}
 
 	@Override public void act(float delta) {
 		super.act(delta);
 
-		animationState.a(delta);
-		animationState.a(skeleton);
+		animationState.update(delta);
+		animationState.apply(skeleton);
 	}
 
 	@Override protected void positionChanged() {
 		// scene2d calls this after every position change, so the skeleton gets the actor's new x
 		// and y each time it moves.
 		super.positionChanged();
-		skeleton.a(getX(), getY());
+		skeleton.setPosition(getX(), getY());
 	}
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
-		skeleton.a();
+		skeleton.updateWorldTransform();
 		// The cast requires the stage's batch to be a PolygonSpriteBatch; any other Batch type
 		// throws ClassCastException on the first draw.
-		renderer.a((PolygonSpriteBatch)batch, skeleton);
+		renderer.draw((PolygonSpriteBatch)batch, skeleton);
 	}
 
 }

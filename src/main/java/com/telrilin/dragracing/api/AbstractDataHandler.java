@@ -2,7 +2,7 @@ package com.telrilin.dragracing.api;
 
 import cm.common.gdx.app.DebugApp;
 import cm.common.gdx.notice.Notice;
-import cm.common.util.data.DataModel;
+import cm.common.util.holder.ValueHolder;
 
 /**
  * base class to process game data changes due to some event
@@ -21,7 +21,7 @@ public abstract class AbstractDataHandler extends DebugApp {
         return rule.valueSource != null ? rule.valueSource.getValue(notice) : 0;
     }
 
-    private static void applyStrategy(AbstractDataHandler.StrategyType strategy, int value, DataModel dataModel) {
+    private static void applyStrategy(AbstractDataHandler.StrategyType strategy, int value, ValueHolder dataModel) {
         // Example with the model at 5 and a value of 3: SET gives 3, INCREMENT_VALUE 8,
         // INCREMENT_ONE 6, SET_MAXIMUM keeps 5, SET_MINIMUM gives 3, SET_ONCE keeps 5 (it writes
         // only when the model is 0), and RESET gives 0.
@@ -86,7 +86,7 @@ public abstract class AbstractDataHandler extends DebugApp {
                             AbstractDataHandler.StrategyType strategy = rule.strategy;
                             // The value is resolved once and applied to every model of the rule.
                             int value = resolveValue(notice, rule);
-                            for (DataModel dataModel : rule.getValues()) {
+                            for (ValueHolder dataModel : rule.getValues()) {
                                 applyStrategy(strategy, value, dataModel);
                             }
                         } else {

@@ -2,13 +2,13 @@ package com.telrilin.dragracing.api;
 
 import cm.common.gdx.api.common.NoticeCondition;
 import cm.common.gdx.api.common.NoticeValueSource;
-import cm.common.util.data.DataModel;
+import cm.common.util.holder.ValueHolder;
 
 /** array */
 public final class ArrayDataRule extends DataRule {
-    DataModel[] values;
+    ValueHolder[] values;
 
-    public ArrayDataRule(String key, AbstractDataHandler.StrategyType strategy, NoticeCondition condition, NoticeValueSource valueSource, DataModel... values) {
+    public ArrayDataRule(String key, AbstractDataHandler.StrategyType strategy, NoticeCondition condition, NoticeValueSource valueSource, ValueHolder... values) {
         super(key, strategy, condition, valueSource);
         // The varargs array is kept as passed. Every model in it receives the same strategy and
         // value.
@@ -16,7 +16,7 @@ public final class ArrayDataRule extends DataRule {
     }
 
     @Override
-    public DataModel[] getValues() {
+    public ValueHolder[] getValues() {
         return values;
     }
 }

@@ -3,7 +3,7 @@ package com.telrilin.dragracing.api;
 import cm.common.gdx.api.common.NoticeCondition;
 import cm.common.gdx.api.common.NoticeValueSource;
 import cm.common.gdx.notice.Notice;
-import cm.common.util.data.DataModel;
+import cm.common.util.holder.ValueHolder;
 
 /**
  * Which 1 Notice changes multiple DataModels.
@@ -37,12 +37,12 @@ public abstract class DataRule {
      * The base class returns null from both getters. consumeNotice takes the array path whenever
      * getValue returns null.
      */
-    public DataModel[] getValues() {
+    public ValueHolder[] getValues() {
         return null;
     }
 
     /** special for single value */
-    public DataModel getValue() {
+    public ValueHolder getValue() {
         return null;
     }
 }

@@ -11,7 +11,7 @@ import org.apache.thrift.protocol.TProtocol;
  * Blocking client for the backup service. Each call writes its request and then reads the matching
  * reply on the same protocol.
  */
-public final class BackupServiceClient extends TServiceClient
+public class BackupServiceClient extends TServiceClient
 {
 
     public BackupServiceClient(TProtocol prot)
@@ -62,5 +62,10 @@ public final class BackupServiceClient extends TServiceClient
         if(savebackupresult.dragRacingException != null)
             throw savebackupresult.dragRacingException;
         throw new TApplicationException(5, "saveBackup failed: unknown result");
+    }
+
+    public BackupServiceClient(TProtocol iprot, TProtocol oprot)
+    {
+        super(iprot, oprot);
     }
 }

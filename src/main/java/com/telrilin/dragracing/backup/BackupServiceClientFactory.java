@@ -20,4 +20,10 @@ public final class BackupServiceClientFactory
     {
         return new BackupServiceClient(tprotocol);
     }
+
+    @Override
+    public final TServiceClient getClient(TProtocol iprot, TProtocol oprot)
+    {
+        return new BackupServiceClient(iprot, oprot);
+    }
 }

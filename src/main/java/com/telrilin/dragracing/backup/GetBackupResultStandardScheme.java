@@ -35,7 +35,7 @@ final class GetBackupResultStandardScheme extends StandardScheme
         // output.
         getbackupresult.validate();
         TStruct tstruct = TBackupService.getBackup_result.STRUCT_DESC;
-        tprotocol.a();
+        tprotocol.writeStructBegin(TBackupService.getBackup_result.STRUCT_DESC);
         // Only non-null fields go on the wire. When reading, absent fields stay null.
         if(getbackupresult.success != null)
         {

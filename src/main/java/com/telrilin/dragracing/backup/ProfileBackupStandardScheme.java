@@ -33,7 +33,7 @@ final class ProfileBackupStandardScheme extends StandardScheme
         TProfileBackup tprofilebackup = (TProfileBackup)tbase;
         tprofilebackup.validate();
         TStruct tstruct = TProfileBackup.STRUCT_DESC;
-        tprotocol.a();
+        tprotocol.writeStructBegin(TProfileBackup.STRUCT_DESC);
         // Reference fields are written only when non-null, so a reader leaves missing ones null.
         if(tprofilebackup.osType != null)
         {

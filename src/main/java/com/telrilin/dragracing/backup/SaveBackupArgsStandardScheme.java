@@ -31,7 +31,7 @@ final class SaveBackupArgsStandardScheme extends StandardScheme
         TBackupService.saveBackup_args savebackupargs = (TBackupService.saveBackup_args)tbase;
         savebackupargs.validate();
         TStruct tstruct = TBackupService.saveBackup_args.STRUCT_DESC;
-        tprotocol.a();
+        tprotocol.writeStructBegin(TBackupService.saveBackup_args.STRUCT_DESC);
         // Null fields are left out entirely. Reading them back leaves them null.
         if(savebackupargs.password != null)
         {

@@ -33,7 +33,7 @@ final class SaveBackupResultStandardScheme extends StandardScheme
         TBackupService.saveBackup_result savebackupresult = (TBackupService.saveBackup_result)tbase;
         TBackupService.saveBackup_result.validate();
         TStruct tstruct = TBackupService.saveBackup_result.STRUCT_DESC;
-        tprotocol.a();
+        tprotocol.writeStructBegin(TBackupService.saveBackup_result.STRUCT_DESC);
         // Only non-null fields are written. A reply with neither field set makes the client raise
         // MISSING_RESULT.
         if(savebackupresult.success != null)

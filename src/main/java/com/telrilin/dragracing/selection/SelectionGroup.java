@@ -2,18 +2,19 @@ package com.telrilin.dragracing.selection;
 
 import cm.common.util.Functions;
 import cm.common.util.Selectable;
+import cm.common.util.Selections;
 import cm.common.util.array.ArrayUtils;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.c;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.badlogic.gdx.scenes.scene2d.utils.e;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 
 /** group contain selectable items */
-public final class SelectionGroup<T extends Actor & Selectable> extends c {
+public final class SelectionGroup<T extends Actor & Selectable> extends CGroup {
 	protected T[] items;
 	Functions.IntFunction<T[]> factory;
 	protected int itemCount;
@@ -25,13 +26,13 @@ public final class SelectionGroup<T extends Actor & Selectable> extends c {
 	 */
 	public void createItems(int count) {
 		itemCount = count;
-		j.e(items);
+		UiHelper.removeActors(items);
 		items = (T[]) factory.produce(count);
-		j.a(this, items);
-		e.a(clickListener, items);
-		float h = CreateHelper.c(items);
-		float w = CreateHelper.a(0, h * .5f, 0, -1f, items);
-		j.e(this, w, h);
+		UiHelper.addActor(this, items);
+		Click.setListener(clickListener, items);
+		float h = CreateHelper.maxHeightOf(items);
+		float w = CreateHelper.arrangeRowCentered(0, h * .5f, 0, -1f, items);
+		UiHelper.setSize(this, w, h);
 	}
 
 	public void setFactory(Functions.IntFunction<T[]> factory) {
@@ -43,15 +44,15 @@ public final class SelectionGroup<T extends Actor & Selectable> extends c {
 	 * items.length.
 	 */
 	public void selectCount(int count) {
-		Selectable.Selections.setAllSelected(false, items);
+		Selections.setAll(false, items);
 		for (int i = 0; i < count; i++) items[i].setSelected(true);
 	}
 
 	ClickListener clickListener = new ClickListener() {
 		@Override
 		public void clicked(InputEvent event, float x, float y) {
-			for (Actor target = event.d(); target.getParent() != null; target = target.getParent()) {
-				if (ArrayUtils.indexOf(items, target) >= 0) {
+			for (Actor target = event.getTarget(); target.getParent() != null; target = target.getParent()) {
+				if (ArrayUtils.indexOfByIdentity(items, target) >= 0) {
 				}
 			}
 		}

@@ -31,13 +31,13 @@ public class RaceActionMapper {
     }
 
     /**
-     * ACTION_START first records timing as the start time; every action is then passed to
+     * ACTION_START first sets the rpm to timing, the start rpm; every action is then passed to
      * performAction, whose result is returned.
      */
     public static boolean applyAction(RacingPhysics physics, RaceActionsTypes raceAction, int timing) {
         switch (raceAction) {
             case ACTION_START:
-                physics.setStartTime(timing);
+                physics.setRpm(timing);
                 break;
             default:
                 break;

@@ -19,14 +19,14 @@ public class RaceActionUtils {
                 break;
         }
 
-        return physics.applyAction(actionType);
+        return physics.performAction(actionType);
     }
 
     public static boolean applyRaceAction(RacingPhysics physics, TRaceAction action) {
         boolean applied = false;
         // A null action, or one timed after the elapsed time, returns false and is retried by the
         // caller later.
-        if (action != null && action.getTime() <= physics.getElapsedTime()) {
+        if (action != null && action.getTime() <= physics.getRaceTime()) {
             RaceActionsTypes actionType;
             // Only NITROUS and SHIFT_UP are mapped. Any other protocol type becomes ACTION_NONE
             // and trips the assertion when assertions are on.

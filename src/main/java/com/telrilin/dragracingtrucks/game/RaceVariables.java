@@ -21,7 +21,7 @@ public class RaceVariables {
 	protected float mMaxWheelSpeed;
 	protected Point[] powerCurve;
 	protected float finalDrive;
-	public RaceVariables$CarWheelDrive carWheelDrive;
+	public CarWheelDrive carWheelDrive;
 	
 	protected float engineEfficiency;
 	protected float wheelDiameter;
@@ -37,13 +37,13 @@ public class RaceVariables {
 	protected float transmissionCoef = 1.0F; 
 	protected float[] transmissionNumbers;
 
-	Truck truck;
+	TruckPhysics truck;
 
 	/**
 	 * Setting a truck marks upgrades as updated and clears the nitro summand, so the asserting
 	 * getters pass right after this call.
 	 */
-	public void setTruck(Truck truck) {
+	public void setTruck(TruckPhysics truck) {
 		this.truck = truck;
 		upgradesUpdated = true;
 		nitroBoostSummand = 0;
@@ -143,4 +143,16 @@ public class RaceVariables {
 				+ ", transmissionCoef=" + transmissionCoef + ", transmissionNumbers="
 				+ Arrays.toString(transmissionNumbers) + ", carAWD=" + carWheelDrive + "]";
 	}
+
+    public enum CarWheelDrive {
+    	/**
+    	 * Grip coefficient per drive layout; all-wheel drive keeps full grip.
+    	 */
+    	FWD(0.55F), RWD(0.7F), AWD(1.F);
+
+    	public final float gripCoef;
+    	private CarWheelDrive(float gripCoef) {
+    		this.gripCoef = gripCoef;
+    	}
+    }
 }

@@ -4,24 +4,24 @@ import cm.common.util.Callback;
 import cm.common.util.MathUtils;
 import cm.common.util.link.LinkableModel;
 
-import com.telrilin.dragracingtrucks.api.components.RaceAction$RaceActionsTypes;
+import com.telrilin.dragracingtrucks.api.components.RaceAction;
 import com.telrilin.drbikes.server.protocol.race.TRaceAction;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class RacingPhysics extends TruckPhysics implements LinkableModel {
-    protected final RacingPhysics$ArrayTruckMoveListener truckMoveListener = new RacingPhysics$ArrayTruckMoveListener();
+    protected final ArrayTruckMoveListener truckMoveListener = new ArrayTruckMoveListener();
 
-    private RacingPhysics$VehicleState vehicleState;
+    private VehicleState vehicleState;
     private List<TRaceAction> raceActions;
-    private Callback<RaceAction$RaceActionsTypes> actionQueue;
+    private Callback<RaceAction.RaceActionsTypes> actionQueue;
 
     public RacingPhysics() {
         super();
     }
 
-    public RacingPhysics(UpgradedRaceVariables v) {
+    public RacingPhysics(RaceVariables v) {
         super(v);
     }
 
@@ -44,13 +44,13 @@ public final class RacingPhysics extends TruckPhysics implements LinkableModel {
             final int size = raceActions.size();
             // an action that has been applied is cleared from the list
             for (int i = 0; i < size; i++)
-                if (RaceActionMapper.applyServerAction(this, raceActions.get(i)))
+                if (RaceActionMapper.applyAction(this, raceActions.get(i)))
                     raceActions.set(i, null);
         }
         super.update(timeout, targetDistance);
     }
 
-    public final void setVehicleState(RacingPhysics$VehicleState state) {
+    public final void setVehicleState(VehicleState state) {
         this.vehicleState = state;
     }
 
@@ -95,8 +95,8 @@ public final class RacingPhysics extends TruckPhysics implements LinkableModel {
     }
 
     @Override
-    public final boolean tryAction(RaceAction$RaceActionsTypes a) {
-        return RaceActionMapper.applyActionType(this, a, 0);
+    public final boolean tryAction(RaceAction.RaceActionsTypes a) {
+        return RaceActionMapper.applyAction(this, a, 0);
     }
     public final float getSpeed3() {
         return truckState.truckSpeed;
@@ -109,7 +109,7 @@ public final class RacingPhysics extends TruckPhysics implements LinkableModel {
         // add 750.
         setRpm(truckState.rpm + 3 * (raceVariables.maxRPM / 1.2F) * delta / 2.0F);
     }
-    final boolean performAction(RaceAction$RaceActionsTypes action) {
+    final boolean performAction(RaceAction.RaceActionsTypes action) {
         return super.tryAction(action);
     }
     public final int getClutchSlip() {
@@ -122,7 +122,7 @@ public final class RacingPhysics extends TruckPhysics implements LinkableModel {
         setRpm(MathUtils.clamp(truckState.rpm - 1.5F * (raceVariables.maxRPM / 1.2F) * delta / 2.0F, raceVariables.powerCurve[0].x, raceVariables.maxRPM - 1));
     }
     @Override
-    public final int getDistance() {
+    public final int getRaceTime() {
         return truckState.raceTime;
     }
     public final int getGear2() {
@@ -146,7 +146,7 @@ public final class RacingPhysics extends TruckPhysics implements LinkableModel {
     public final RaceFrame getState() {
         return truckState;
     }
-    public final RacingPhysics$VehicleState getVehicleState() {
+    public final VehicleState getVehicleState() {
         return vehicleState;
     }
 
@@ -160,5 +160,34 @@ public final class RacingPhysics extends TruckPhysics implements LinkableModel {
     public final void link(Object object) {
         // The linked object must be a RaceVariables; anything else throws ClassCastException.
         raceVariables = (RaceVariables) object;
+    }
+
+    /**
+     * Passes one calculate call to every added step in insertion order.
+     */
+    public static class ArrayTruckMoveListener extends ArrayList<MoveStep> implements MoveStep {
+        @Override
+        public final void calculate(RaceFrame truckState, RaceVariables raceVariables, RacePhysicsQuery contextData, MoveCaluclationStage stage) {
+            // Size is read once, so steps added during the loop are not called this round.
+            final int size = size();
+            for (int i = 0; i < size; i++)
+                get(i).calculate(truckState, raceVariables, contextData, stage);
+        }
+    }
+
+    public enum Bonus {
+        EARLY, GOOD, PERFECT, LATE;
+    }
+
+    /**
+     * RacingPhysics only stores and returns this state as set.
+     */
+    public enum VehicleState {
+        PREPARING,
+        ON_START,
+        BURNOUT,
+        RACING,
+        STOPPING,
+        STOPPED,
     }
 }

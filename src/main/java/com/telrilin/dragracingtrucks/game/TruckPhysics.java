@@ -158,7 +158,7 @@ public class TruckPhysics implements RacePhysicsQuery {
       update(4, distance);
     }
 
-    return getDistance();
+    return getRaceTime();
   }
 
   public final void stepStop(float speed, int maxTime) {
@@ -343,9 +343,9 @@ public class TruckPhysics implements RacePhysicsQuery {
   }
 
   float calculateRpmPower(float rpm, float powerCoefficient) {
-    assert raceVariables.getFinalDrive() > 0 : "engine efficienncy value is invalid :" + raceVariables.getFinalDrive();
+    assert raceVariables.getEngineEfficiency() > 0 : "engine efficienncy value is invalid :" + raceVariables.getEngineEfficiency();
     float powerBoost = truckState.nitroOn ? (powerCoefficient + raceVariables.getNitroBoostSummand()) * raceVariables.getNitroBoostMultiplier() : powerCoefficient;
-    return powerBoost * rpm / 60000f * 1000f * 6.28f * raceVariables.getFinalDrive();
+    return powerBoost * rpm / 60000f * 1000f * 6.28f * raceVariables.getEngineEfficiency();
   }
 
   public final void setAiListener(MoveStep aiListener) {
@@ -362,7 +362,7 @@ public class TruckPhysics implements RacePhysicsQuery {
     return getSpeed() / (coefficient * (getTorque(truckState.rpm) * 9.55414f / truckState.rpm) * 2);
   }
 
-  public int getDistance() {
+  public int getRaceTime() {
     return truckState.raceTime;
   }
 

@@ -14,23 +14,23 @@ public final class TrucksAIControlListener implements TruckMoveListener {
         else {
         	float[] numbers = raceVariables.getTransmissionNumbers();
         	// the gear isn't the last
-        	if (frame.currentGear < numbers.length - 1) {
+        	if (frame.gear < numbers.length - 1) {
         		// get next RPM
-            	float nextTransmissionNumber = numbers[frame.currentGear + 1];
+            	float nextTransmissionNumber = numbers[frame.gear + 1];
         		// RPM falls by the ratio change: 5000 RPM going from 2.0 to 1.5 gives 3750.
-        		float nextRPM = frame.currentRPM * nextTransmissionNumber / numbers[frame.currentGear];
+        		float nextRPM = frame.rpm * nextTransmissionNumber / numbers[frame.gear];
             	
             	// get expected acceleration after shift
             	float maxFlowDensity = vehiclePhysics.getPower(nextRPM);
-            	float flowDensity = maxFlowDensity - frame.rotationConts;
-            	float expectedAcceleration = vehiclePhysics.getExpectedAcceleration(nextRPM, flowDensity, frame.currentGear + 1);
+            	float flowDensity = maxFlowDensity - frame.rotationConstant;
+            	float expectedAcceleration = vehiclePhysics.getExpectedAcceleration(nextRPM, flowDensity, frame.gear + 1);
             	
             	// At efficiency 0.98 or below, the expected acceleration is scaled by grip and
             	// compared against the current acceleration times efficiency.
             	if (frame.efficiency <= 0.98f) {
             		// if truck isn't stable - compare max possible acceleration with current acceleration
             		float angularSpeed = raceVariables.finalDrive * nextTransmissionNumber;
-                	float wheelTorque = angularSpeed * (vehiclePhysics.getTorque(nextRPM, vehiclePhysics.getPower(frame.currentRPM)));
+                	float wheelTorque = angularSpeed * (vehiclePhysics.getTorque(nextRPM, vehiclePhysics.getPower(frame.rpm)));
             	
                 	float maxWheelAcceleration = wheelTorque / raceVariables.wheelDiameter * 2;
                 	float gripValue = vehiclePhysics.getGripValue();
@@ -44,7 +44,7 @@ public final class TrucksAIControlListener implements TruckMoveListener {
         	}
         } 
         // if in gear 1 - turn on nitro
-        if (raceVariables.isNitroAvailable() && !frame.nitroOn && !frame.waitingGear && frame.nitroUsedTime == 0 && frame.currentGear == 1) {
+        if (raceVariables.isNitroAvailable() && !frame.nitroOn && !frame.gearWaiting && frame.nitroUsedTime == 0 && frame.gear == 1) {
         	// Nitro fires at most once, since nitroUsedTime must still be 0. It never fires during
         	// a shift, only in gear index 1 with a multiplier of at least 0.85.
         	if (raceVariables.getNitroBoostMultiplier() >= 0.85f) vehiclePhysics.doAction(RaceAction.RaceActionsTypes.ACTION_TYPE_NITRO);

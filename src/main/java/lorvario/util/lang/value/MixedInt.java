@@ -2,7 +2,7 @@ package lorvario.util.lang.value;
 
 import java.io.Serializable;
 
-import lorvario.util.random.RandomHolder;
+import lorvario.util.math.MathUtils;
 
 /**
  * provides some low level of protection from memory cheating
@@ -22,7 +22,7 @@ public class MixedInt implements Serializable
 	 * getValue must switch on the same mSa, so no code may change it after construction. Each case
 	 * in getValue must stay the exact inverse of the same case in the constructor.
 	 */
-	private int mSa = RandomHolder.getRandom().nextInt(24);
+	private int mSa = MathUtils.getRandom().nextInt(24);
 
 	/**
 	 * mA and mB together hold the first copy of the value's four bytes, mixed with four filler

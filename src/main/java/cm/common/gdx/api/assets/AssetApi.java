@@ -1,19 +1,21 @@
 package cm.common.gdx.api.assets;
 
-import com.badlogic.gdx.a.h;
+import com.badlogic.gdx.assets.AssetLoaderParameters;
+import com.badlogic.gdx.assets.AssetManagerEx;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 
 public interface AssetApi {
-  com.badlogic.gdx.a.g getAssetManager();
+  AssetManagerEx getAssetManager();
   <T> T get(java.lang.String name, java.lang.Class<T> type);
-  <T> T getWithParams(java.lang.String name, java.lang.Class<T> type, com.badlogic.gdx.a.c<T> params);
+  <T> T getWithParams(java.lang.String name, java.lang.Class<T> type, AssetLoaderParameters<T> params);
   boolean isLoaded(java.lang.String name);
-  <T> void loadAsync(java.lang.String name, java.lang.Class<T> type, com.badlogic.gdx.a.c<T> params);
+  <T> void loadAsync(java.lang.String name, java.lang.Class<T> type, AssetLoaderParameters<T> params);
   AssetBundle loadBundle(AssetBundle bundle);
   void loadBundleAsync(AssetBundle bundle, LoadListener callback);
   <T> void unloadByType(java.lang.Class<T> type);
   void unload(java.lang.String name);
   void addLoadListener(LoadListener listener);
-  void addListener(h listener);
+  void addListener(AssetManagerEx.AssetApiListener listener);
   float getProgress();
   boolean isDisposed();
 
@@ -23,6 +25,6 @@ public interface AssetApi {
    */
   public static class Settings {
     public boolean asyncRestore = false;
-    public java.lang.Class<com.badlogic.gdx.a.a.a.a> resolver = com.badlogic.gdx.a.a.a.a.class;
+    public java.lang.Class<InternalFileHandleResolver> resolver = InternalFileHandleResolver.class;
   }
 }

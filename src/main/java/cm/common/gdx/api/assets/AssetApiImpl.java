@@ -10,12 +10,13 @@ import cm.common.util.reflect.ReflectHelper;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetLoaderParameters;
 import com.badlogic.gdx.assets.AssetManagerEx;
+import com.badlogic.gdx.assets.AssetManagerEx.AssetApiListener;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.utils.Array;
 
 public class AssetApiImpl extends AppAdapter implements AssetApi, Renderable, AssetManagerEx.AssetApiListener {
 
-    Array<AssetApi.AssetsLoaded> assetCallbacks;
+    Array<LoadListener> assetCallbacks;
     Array<AssetApiListener> listeners;
 
     boolean load;
@@ -28,7 +29,7 @@ public class AssetApiImpl extends AppAdapter implements AssetApi, Renderable, As
     public AssetApiImpl() {
         this.manager = new AssetManagerEx(LangHelper.newInstance(settings.resolver));
         this.manager.setAssetApiListener(this);
-        this.assetCallbacks = new Array<>(false, 4, AssetApi.AssetsLoaded.class);
+        this.assetCallbacks = new Array<>(false, 4, LoadListener.class);
         this.listeners = new Array<>(false, 4, AssetApiListener.class);
 
         if (settings.asyncRestore)
@@ -37,17 +38,18 @@ public class AssetApiImpl extends AppAdapter implements AssetApi, Renderable, As
 
     @Override
     public final <T> T get(final String fileName, final Class<T> type) {
-        return get(fileName, type, null);
+        return getWithParams(fileName, type, null);
     }
 
-    public final <T> T get(final String fileName, final Class<T> type, final AssetLoaderParameters<T> parameter) {
+    @Override
+    public final <T> T getWithParams(final String fileName, final Class<T> type, final AssetLoaderParameters<T> parameter) {
         if (!manager.isLoaded(fileName, type)) {
             if (!GdxHelper.isGdxThread()) {
                 // loading must happen on the gdx thread
                 return runInUiThread(new Callable.CR<T>() {
                     @Override
                     public final T call() {
-                        return get(fileName, type, parameter);
+                        return getWithParams(fileName, type, parameter);
                     }
                 });
             } else {
@@ -58,20 +60,20 @@ public class AssetApiImpl extends AppAdapter implements AssetApi, Renderable, As
     }
 
     @Override
-    public final AssetBundle finishLoading(final AssetBundle bundle) {
+    public final AssetBundle loadBundle(final AssetBundle bundle) {
         assert !bundle.loaded;
 
         if (!GdxHelper.isGdxThread()) {
             return runInUiThread(new Callable.CR<AssetBundle>() {
                 @Override
                 public final AssetBundle call() {
-                    return finishLoading(bundle);
+                    return loadBundle(bundle);
                 }
             });
         } else {
             bundle.loaded = true;
 
-            for (AssetData ad : bundle.bundle) {
+            for (AssetDescriptor ad : bundle.assets) {
                 manager.finishLoading(ad.get(), ad.type(), manager.isLoaded(ad.get()) ? null : ad.param());
             }
 
@@ -80,14 +82,14 @@ public class AssetApiImpl extends AppAdapter implements AssetApi, Renderable, As
     }
 
     @Override
-    public final void load(final AssetBundle bundle, final AssetsLoaded callback) {
+    public final void loadBundleAsync(final AssetBundle bundle, final LoadListener callback) {
         assert !bundle.loaded;
 
         load = true;
 
         bundle.loaded = true;
 
-        for (AssetData ad : bundle.bundle) {
+        for (AssetDescriptor ad : bundle.assets) {
             manager.load(ad.get(), ad.type(), manager.isLoaded(ad.get()) ? null : ad.param());
         }
 
@@ -95,7 +97,7 @@ public class AssetApiImpl extends AppAdapter implements AssetApi, Renderable, As
     }
 
     @Override
-    public final <T> void load(String fileName, Class<T> type, AssetLoaderParameters<T> parameter) {
+    public final <T> void loadAsync(String fileName, Class<T> type, AssetLoaderParameters<T> parameter) {
         load = true;
         manager.load(fileName, type, parameter);
     }
@@ -116,8 +118,8 @@ public class AssetApiImpl extends AppAdapter implements AssetApi, Renderable, As
     }
 
     @Override
-    public final <T> void unloadType$4a833494(Class<T> type) {
-        manager.unloadType$4a833494(type);
+    public final <T> void unloadByType(Class<T> type) {
+        manager.unloadType(type);
     }
 
     @Override
@@ -131,9 +133,9 @@ public class AssetApiImpl extends AppAdapter implements AssetApi, Renderable, As
     @Override
     public void resume() {
         load = true;
-        addAssetsCallback(new AssetsLoaded() {
+        addLoadListener(new LoadListener() {
             @Override
-            public final void assetsLoaded() {
+            public final void onLoaded() {
                 manager.setPreloadDependency(false);
             }
         });
@@ -150,7 +152,7 @@ public class AssetApiImpl extends AppAdapter implements AssetApi, Renderable, As
     }
 
     @Override
-    public final void addAssetsCallback(AssetsLoaded listener) {
+    public final void addLoadListener(LoadListener listener) {
         assert listener != null : "callback cant be null";
         assetCallbacks.add(listener);
     }
@@ -202,17 +204,17 @@ public class AssetApiImpl extends AppAdapter implements AssetApi, Renderable, As
 
         if (!load && size > 0) {
             for (int i = size - 1; i >= 0; --i)
-                assetCallbacks.removeIndex(i).assetsLoaded();
+                assetCallbacks.removeIndex(i).onLoaded();
         }
     }
 
     @Override
-    public final AssetManagerEx getManager() {
+    public final AssetManagerEx getAssetManager() {
         return manager;
     }
 
     @Override
-    public final boolean disposed() {
+    public final boolean isDisposed() {
         return disposed;
     }
 }

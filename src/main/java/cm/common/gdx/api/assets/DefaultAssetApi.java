@@ -1,44 +1,43 @@
 package cm.common.gdx.api.assets;
 
-import cm.common.gdx.DevMode;
+import cm.common.gdx.GdxBridge;
 import cm.common.gdx.MainThread;
 import cm.common.gdx.app.AppLifecycle;
 import cm.common.gdx.app.FloatUpdatable;
 import cm.common.util.Supplier;
-import cm.common.util.factory.ArrayFactory;
 import cm.common.util.lang.Exceptions;
+import cm.common.util.reflect.ReflectHelper;
 
-import com.badlogic.gdx.a.c;
-import com.badlogic.gdx.a.g;
-import com.badlogic.gdx.a.h;
-import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetLoaderParameters;
+import com.badlogic.gdx.assets.AssetManagerEx;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * get, getWithParams and loadBundle may be called off the main thread. They then block until the
  * same call has run on the main thread. Load listeners run from update.
  */
 public class DefaultAssetApi extends AppLifecycle
-    implements FloatUpdatable, AssetApi, h {
+    implements FloatUpdatable, AssetApi, AssetManagerEx.AssetApiListener {
   
   /**
    * Keep settings declared above manager, because the manager's initializer reads
    * settings.resolver.
    */
-  Settings settings = ArrayFactory.configure(new Settings());
-  g manager = new g(Exceptions.newInstance(settings.resolver));
+  Settings settings = ReflectHelper.loadSystemProperties(new Settings());
+  AssetManagerEx manager = new AssetManagerEx(Exceptions.newInstance(settings.resolver));
 
   boolean loading;
-  a_2<LoadListener> loadListeners;
-  a_2<h> errorListeners;
+  Array<LoadListener> loadListeners;
+  Array<AssetManagerEx.AssetApiListener> errorListeners;
 
   boolean disposed;
 
   // getters
 
   @Override
-  public final g getAssetManager() {
+  public final AssetManagerEx getAssetManager() {
     return manager;
   }
   
@@ -46,9 +45,9 @@ public class DefaultAssetApi extends AppLifecycle
   
   public DefaultAssetApi() {
     super();
-    manager.a(this);
-    loadListeners = new a_2<>(false, 4, LoadListener.class);
-    errorListeners = new a_2<>(false, 4, h.class);
+    manager.setAssetApiListener(this);
+    loadListeners = new Array<>(false, 4, LoadListener.class);
+    errorListeners = new Array<>(false, 4, AssetManagerEx.AssetApiListener.class);
     
     // asyncRestore is read only here, so changing it after construction has no effect.
     if (settings.asyncRestore) Texture.setAssetManager(manager);
@@ -79,7 +78,7 @@ public class DefaultAssetApi extends AppLifecycle
     // The task is handed over while this lock is held, and the task needs the same lock to notify.
     // So its notify cannot happen before wait releases the lock.
     synchronized (result) {
-      c_2.a.a(task);
+      Gdx.app.postRunnable(task);
       // block until the main thread has run the task
 
       try {
@@ -98,7 +97,7 @@ public class DefaultAssetApi extends AppLifecycle
   
   @Override
   public final float getProgress() {
-    return manager.b();
+    return manager.getProgress();
   }
   
   @Override
@@ -109,17 +108,17 @@ public class DefaultAssetApi extends AppLifecycle
       bundle.loaded = true;
       for (AssetDescriptor desc : bundle.assets) {
         // Params are passed only for names that isLoaded does not yet report.
-        manager.b(desc.get(), desc.type(), manager.c(desc.get())? null : desc.param());
+        manager.finishLoading(desc.get(), desc.type(), manager.isLoaded(desc.get())? null : desc.param());
       }
 
       // debug trace hook, only active in dev mode
-      if (DevMode.isEnabled()) {
+      if (GdxBridge.hasHighLevel()) {
         (new Object[1])[0] = bundle;
       }
 
       return bundle;
     } else {
-      if (DevMode.isEnabled()) {
+      if (GdxBridge.hasHighLevel()) {
         (new Object[1])[0] = bundle;
       }
       // On the main thread the repeated call takes the first branch.
@@ -138,16 +137,16 @@ public class DefaultAssetApi extends AppLifecycle
   }
   
   @Override
-  public final <T> T getWithParams(final String name, final Class<T> type, final c<T> params) {
-    if (manager.b(name, type)) {
-      return manager.a(name, type);
+  public final <T> T getWithParams(final String name, final Class<T> type, final AssetLoaderParameters<T> params) {
+    if (manager.isLoaded(name, type)) {
+      return manager.get(name, type);
       
     } else if (MainThread.isMainThread()) {
-      manager.b(name, type, params);
-      return manager.a(name, type);
+      manager.finishLoading(name, type, params);
+      return manager.get(name, type);
       
     } else {
-      if (DevMode.isEnabled()) {
+      if (GdxBridge.hasHighLevel()) {
         (new Object[1])[0] = name;
       }
       return runOnMainThread(new Supplier<T>() {
@@ -162,15 +161,15 @@ public class DefaultAssetApi extends AppLifecycle
   
   @Override
   public final void update(float dt) {
-    int listeners = loadListeners.b;
+    int listeners = loadListeners.size;
 
     // by saving listeners count, all listeners queued before this update run now
-    loading = loading? !manager.a() : loading;
+    loading = loading? !manager.update() : loading;
 
     if (!loading && listeners > 0) {
       // reverse order: a listener registered by another one runs on a later update
       for (int i = listeners - 1; i >= 0; i--) {
-        loadListeners.b(i).onLoaded();
+        loadListeners.removeIndex(i).onLoaded();
       }
     }
   }
@@ -178,7 +177,7 @@ public class DefaultAssetApi extends AppLifecycle
   @Override
   public final void addLoadListener(LoadListener listener) {
     assert listener != null: "callback cant be null";
-    loadListeners.a(listener);
+    loadListeners.add(listener);
   }
 
   @Override
@@ -188,26 +187,26 @@ public class DefaultAssetApi extends AppLifecycle
     bundle.loaded = true;
 
     for (AssetDescriptor desc : bundle.assets) {
-      manager.a(desc.get(), desc.type(), manager.c(desc.get())? null : desc.param());
+      manager.load(desc.get(), desc.type(), manager.isLoaded(desc.get())? null : desc.param());
     }
 
-    if (DevMode.isEnabled()) {
+    if (GdxBridge.hasHighLevel()) {
       (new Object[1])[0] = bundle;
     }
 
     // The callback runs from update after loading is seen finished.
-    loadListeners.a(callback);
+    loadListeners.add(callback);
   }
 
   @Override
-  public final void addListener(h listener) {
-    errorListeners.a(listener);
+  public final void addListener(AssetManagerEx.AssetApiListener listener) {
+    errorListeners.add(listener);
   }
 
   @Override
-  public final void a(String fileName, Class<?> type, boolean failed) {
-    for (int i = 0; i < errorListeners.b; i++) {
-      errorListeners.a[i].a(fileName, manager.f(fileName), failed);
+  public final void beforeAssetUnload(String fileName, Class<?> type, boolean failed) {
+    for (int i = 0; i < errorListeners.size; i++) {
+      errorListeners.items[i].beforeAssetUnload(fileName, manager.getAssetType(fileName), failed);
     }
   }
 
@@ -215,18 +214,18 @@ public class DefaultAssetApi extends AppLifecycle
 
   @Override
   public final <T> void unloadByType(Class<T> type) {
-    manager.a(type);
+    manager.unloadType(type);
   }
 
   @Override
   public final void unload(String id) {
-    manager.a(id, false);
+    manager.unload(id, false);
   }
 
   @Override
-  public final <T> void loadAsync(String fileName, Class<T> type, c<T> params) {
+  public final <T> void loadAsync(String fileName, Class<T> type, AssetLoaderParameters<T> params) {
     loading = true;
-    manager.a(fileName, type, params);
+    manager.load(fileName, type, params);
   }
 
   @Override
@@ -236,20 +235,20 @@ public class DefaultAssetApi extends AppLifecycle
 
   @Override
   public final boolean isLoaded(String fileName) {
-    return manager.c(fileName);
+    return manager.isLoaded(fileName);
   }
 
   @Override
   public void dispose() {
     disposed = true;
     manager.dispose();
-    errorListeners.d();
-    loadListeners.d();
+    errorListeners.clear();
+    loadListeners.clear();
   }
 
   @Override
   public void pause() {
-    manager.a(true);
+    manager.setPreloadDependency(true);
   }
 
   @Override
@@ -260,7 +259,7 @@ public class DefaultAssetApi extends AppLifecycle
     addLoadListener(new LoadListener() {
       @Override
       public final void onLoaded() {
-        manager.a(false);
+        manager.setPreloadDependency(false);
       }
     });
   }

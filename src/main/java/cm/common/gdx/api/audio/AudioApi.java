@@ -9,29 +9,29 @@ public interface AudioApi {
      * @param id    reference key name of updater
      * @param updater specific implementation to be updated
      */
-    public void addUpdater(final String id, final AudioUpdater updater);
+    public void addMusicEffect(final String id, final AudioUpdater updater);
 
     public AudioSettings getSettings();
 
-    public boolean isLoaded(final String name);
+    public boolean musicLooping(final String name);
 
-    public float getMusicPosition(final String name);
+    public float getMusicVolume(final String name);
 
-    public void prepareMusic(String name);
+    public void loopMusicMuted(String name);
 
-    public void playMusic(String name);
+    public void loopMusic(String name);
 
     public void setMusicVolume(String name, float volume);
 
-    public long playSound(String name);
+    public long loopSound(String name);
 
     public void stopSound(String name);
 
-    public void setSoundVolume(String name);
+    public void playSound(String name);
 
     /** Stores the flag that is checked before sounds are resumed on {@code resume}. */
-    public void setPaused(boolean paused);
+    public void lockSounds(boolean paused);
 
     /** Resumes all loaded sounds if looping is false */
-    public void resumeAll();
+    public void resumeSounds();
 }

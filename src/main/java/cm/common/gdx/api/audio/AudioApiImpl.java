@@ -6,7 +6,6 @@ import cm.common.gdx.app.Renderable;
 import cm.common.util.impl.ArrayMap;
 
 import com.badlogic.gdx.assets.AssetManagerEx;
-import com.badlogic.gdx.assets.RefCountedContainer;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.utils.Array;
@@ -29,7 +28,7 @@ implements AudioApi, Renderable, AssetManagerEx.AssetApiListener {
      * Only one id is kept per name.
      */
     ArrayMap<String, Long> loopingSounds;
-    ArrayMap<String, MusicEffect> musicEffects;
+    ArrayMap<String, AudioUpdater> musicEffects;
     SoundSettings settings;
 	boolean soundsLocked;
 
@@ -39,7 +38,7 @@ implements AudioApi, Renderable, AssetManagerEx.AssetApiListener {
         this.loopingSounds = 
             new ArrayMap<String, Long>(String.class, Long.class, false, 16);
         this.musicEffects = 
-            new ArrayMap<String, MusicEffect>(String.class, AudioApi.MusicEffect.class, false, 3);
+            new ArrayMap<String, AudioUpdater>(String.class, AudioUpdater.class, false, 3);
         this.loopingMusic = new Array<String>(false, 4, String.class);
         this.settings = new SoundSettings();
     }
@@ -81,13 +80,12 @@ implements AudioApi, Renderable, AssetManagerEx.AssetApiListener {
     }
     /** Stops all sounds immediately */
     public final void stopSounds() {
-        ObjectMap<String, RefCountedContainer> sounds = 
+        Array<Sound> sounds = 
                 manager
-                .getManager()
-                .getAssetsByType(Sound.class);
+                .getAssetManager()
+                .getAll(Sound.class, new Array<Sound>());
         if (sounds != null) {
-            for (RefCountedContainer sound : sounds.values()) {
-                Sound s = (Sound) sound.getObject$659effca();
+            for (Sound s : sounds) {
                 s.stop();
             }
         }
@@ -136,12 +134,12 @@ implements AudioApi, Renderable, AssetManagerEx.AssetApiListener {
         return loopingMusic.contains(name, true);
     }
     
-    public final void addMusicEffect(String name, MusicEffect effect) {
+    public final void addMusicEffect(String name, AudioUpdater effect) {
         // The effect runs on each render call until its update returns false.
         musicEffects.put(name, effect);
     }
 
-    public final Settings getSettings() {
+    public final AudioSettings getSettings() {
         return settings;
     }
 
@@ -170,13 +168,12 @@ implements AudioApi, Renderable, AssetManagerEx.AssetApiListener {
 	public final void resumeSounds() {
         // A pause set through the settings outlasts an app pause and resume.
         if (!settings.paused) {
-            ObjectMap<String, RefCountedContainer> sounds = 
+            Array<Sound> sounds = 
                 manager
-                .getManager()
-                .getAssetsByType(Sound.class);
+                .getAssetManager()
+                .getAll(Sound.class, new Array<Sound>());
             if (sounds != null) {
-                for (RefCountedContainer sound : sounds.values()) {
-                    Sound s = (Sound) sound.getObject$659effca();
+                for (Sound s : sounds) {
                     s.resume();
                 }
             }
@@ -185,13 +182,12 @@ implements AudioApi, Renderable, AssetManagerEx.AssetApiListener {
     
     /** Pauses all sounds immediately */
     public final void pauseSounds() {
-        ObjectMap<String, RefCountedContainer> sounds = 
+        Array<Sound> sounds = 
                 manager
-                .getManager()
-                .getAssetsByType(Sound.class);
+                .getAssetManager()
+                .getAll(Sound.class, new Array<Sound>());
         if (sounds != null) {
-            for (RefCountedContainer sound : sounds.values()) {
-                Sound s = (Sound) sound.getObject$659effca();
+            for (Sound s : sounds) {
                 s.pause();
             }
         }
@@ -210,7 +206,7 @@ implements AudioApi, Renderable, AssetManagerEx.AssetApiListener {
             int i = musicEffects.size - 1;
             while (i >= 0) {
                 if (!musicEffects.values[i].update(musicEffects.keys[i], delta, this)) {
-                    musicEffects.removeIndex(i);
+                    musicEffects.removeAt(i);
                 }
                 i--;
             }
@@ -221,7 +217,7 @@ implements AudioApi, Renderable, AssetManagerEx.AssetApiListener {
         // With a music volume of 0, the music is neither started nor recorded as looping.
         if (settings.musicVolume != 0) {
             Music music = manager.get(name, Music.class);
-            music.setLooping$1385ff();
+            music.setLooping(true);
             music.setVolume(settings.musicVolume * volumeMultiplier);
             music.play();
             // Playing a name that is already looping does not add a second entry.
@@ -236,7 +232,7 @@ implements AudioApi, Renderable, AssetManagerEx.AssetApiListener {
 		this.soundsLocked = lock;
 	}
     
-    public final class SoundSettings implements Settings {
+    public final class SoundSettings implements AudioSettings {
         float soundVolume = 1;
         float musicVolume = 1;
         boolean paused = false;
@@ -284,7 +280,7 @@ implements AudioApi, Renderable, AssetManagerEx.AssetApiListener {
             this.musicVolume = volume;
         }
         
-        public final void setSoundPause(boolean pause) {
+        public final void setLooping(boolean pause) {
             // Stored first, because resumeSounds checks this flag.
             this.paused = pause;
             if (paused) {

@@ -5,14 +5,12 @@ import cm.common.gdx.app.AppLifecycle;
 import cm.common.gdx.app.FloatUpdatable;
 import cm.common.util.impl.ArrayMap;
 
-import com.badlogic.gdx.a.h;
-import com.badlogic.gdx.a.j;
-import com.badlogic.gdx.b.a;
-import com.badlogic.gdx.b.c;
+import com.badlogic.gdx.assets.AssetManagerEx;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.am;
 
-public class AudioManager2 extends AppLifecycle implements FloatUpdatable, AudioApi, h {
+public class AudioManager2 extends AppLifecycle implements FloatUpdatable, AudioApi, AssetManagerEx.AssetApiListener {
     // is used to check current status when come back to foreground.
     boolean paused;
     AssetApi assets;
@@ -36,10 +34,10 @@ public class AudioManager2 extends AppLifecycle implements FloatUpdatable, Audio
 
     private void startMusic(final String name, final float decreasingAppFactor) {
         if (settings.musicVolume != 0) {
-            final a music = assets.get(name, a.class);
-            music.c();
-            music.a(settings.musicVolume * decreasingAppFactor);
-            music.a();
+            final Music music = assets.get(name, Music.class);
+            music.setLooping(true);
+            music.setVolume(settings.musicVolume * decreasingAppFactor);
+            music.play();
             if (!musicNames.contains(name, false))
                 musicNames.add(name);
         }
@@ -55,7 +53,7 @@ public class AudioManager2 extends AppLifecycle implements FloatUpdatable, Audio
         if (updaters.size != 0) {
             for (int i = updaters.size - 1; i >= 0; --i) {
                 if (!updaters.values[i].update(updaters.keys[i], delta, this))
-                    updaters.removeIndex(i);
+                    updaters.removeAt(i);
             }
         }
     }
@@ -64,9 +62,9 @@ public class AudioManager2 extends AppLifecycle implements FloatUpdatable, Audio
      * Does nothing while the global sound volume is 0.
      */
     @Override
-    public final void setSoundVolume(final String name) {
+    public final void playSound(final String name) {
         if (settings.soundVolume != 0)
-            assets.get(name, c.class).a(settings.soundVolume);
+            assets.get(name, Sound.class).play(settings.soundVolume);
     }
 
     /**
@@ -77,8 +75,8 @@ public class AudioManager2 extends AppLifecycle implements FloatUpdatable, Audio
     @Override
     public final void setMusicVolume(final String name, final float decreasingAppFactor) {
         assert assets.isLoaded(name) : "Music with specified name must be loaded";
-        final a music = assets.get(name, a.class);
-        music.a(settings.musicVolume * decreasingAppFactor);
+        final Music music = assets.get(name, Music.class);
+        music.setVolume(settings.musicVolume * decreasingAppFactor);
     }
 
     /**
@@ -86,33 +84,33 @@ public class AudioManager2 extends AppLifecycle implements FloatUpdatable, Audio
      * All updaters are removed once the music is stopped.
      */
     @Override
-    public final void addUpdater(final String id, final AudioUpdater updater) {
+    public final void addMusicEffect(final String id, final AudioUpdater updater) {
         updaters.put(id, updater);
     }
 
     @Override
-    public final void a(final String name, final Class<?> type, boolean internal) {
-        if (type == c.class)
+    public final void beforeAssetUnload(final String name, final Class<?> type, boolean internal) {
+        if (type == Sound.class)
             stopSound(name);
-        else if (type == a.class) {
+        else if (type == Music.class) {
             assert assets.isLoaded(name) : "Music with specified name must be loaded";
             musicNames.removeValue(name, false);
-            assets.get(name, a.class).b();
+            assets.get(name, Music.class).stop();
         }
     }
 
     @Override
-    public final void setPaused(boolean paused) {
+    public final void lockSounds(boolean paused) {
         this.paused = paused;
     }
 
     @Override
-    public final void resumeAll() {
+    public final void resumeSounds() {
         if (!settings.looping) {
-            am<String, j> infoArray = assets.getAssetManager().b(c.class);
+            Array<Sound> infoArray = assets.getAssetManager().getAll(Sound.class, new Array<Sound>());
             if (infoArray != null) {
-                for (j info : infoArray.d())
-                    ((c) info.c()).d();
+                for (Sound info : infoArray)
+                    info.resume();
             }
         }
     }
@@ -122,16 +120,16 @@ public class AudioManager2 extends AppLifecycle implements FloatUpdatable, Audio
      * Does nothing while the global music volume is 0.
      */
     @Override
-    public final void playMusic(final String name) {
+    public final void loopMusic(final String name) {
         startMusic(name, 1.0f);
     }
 
     /** It will stop all loaded sounds and forget the looping sound streams. */
     public final void stopAllSounds() {
-        final am<String, j> infoArray = assets.getAssetManager().b(c.class);
+        final Array<Sound> infoArray = assets.getAssetManager().getAll(Sound.class, new Array<Sound>());
         if (infoArray != null) {
-            for (final j info : infoArray.d())
-                ((c) info.c()).b();
+            for (final Sound info : infoArray)
+                info.stop();
         }
 
         loopingSounds.clear();
@@ -146,7 +144,7 @@ public class AudioManager2 extends AppLifecycle implements FloatUpdatable, Audio
     public final void stopSound(final String name) {
         assert assets.isLoaded(name) : "Sound with specified name must be loaded";
         loopingSounds.removeKey(name);
-        assets.get(name, c.class).b();
+        assets.get(name, Sound.class).stop();
     }
 
     /**
@@ -155,10 +153,10 @@ public class AudioManager2 extends AppLifecycle implements FloatUpdatable, Audio
      * @return the sound stream id, or -1 if the global sound volume is 0
      */
     @Override
-    public final long playSound(final String name) {
+    public final long loopSound(final String name) {
         if (settings.soundVolume != 0) {
-            final c sound = assets.get(name, c.class);
-            final long id = sound.b(settings.soundVolume);
+            final Sound sound = assets.get(name, Sound.class);
+            final long id = sound.loop(settings.soundVolume);
             final int idx = loopingSounds.indexOfKey(name);
             if (idx == -1)
                 loopingSounds.put(name, id);
@@ -180,7 +178,7 @@ public class AudioManager2 extends AppLifecycle implements FloatUpdatable, Audio
         for (int i = 0; i < musicNames.size; ++i) {
             final String name = musicNames.items[i];
             assert assets.isLoaded(name) : "Music with specified name must be loaded";
-            assets.get(name, a.class).b();
+            assets.get(name, Music.class).stop();
         }
 
         musicNames.clear();
@@ -189,10 +187,10 @@ public class AudioManager2 extends AppLifecycle implements FloatUpdatable, Audio
 
     /** It will pause all loaded sounds. */
     public final void pauseAllSounds() {
-        final am<String, j> sounds = assets.getAssetManager().b(c.class);
+        final Array<Sound> sounds = assets.getAssetManager().getAll(Sound.class, new Array<Sound>());
         if (sounds != null) {
-            for (final j info : sounds.d())
-                ((c) info.c()).c();
+            for (final Sound info : sounds)
+                info.pause();
         }
     }
 
@@ -201,7 +199,7 @@ public class AudioManager2 extends AppLifecycle implements FloatUpdatable, Audio
      * Does nothing while the global music volume is 0.
      */
     @Override
-    public final void prepareMusic(final String name) {
+    public final void loopMusicMuted(final String name) {
         startMusic(name, 0.0f);
     }
 
@@ -210,13 +208,13 @@ public class AudioManager2 extends AppLifecycle implements FloatUpdatable, Audio
      * @throws AssertionError if specified music does not loaded. See the {@link #assets}
      */
     @Override
-    public final float getMusicPosition(final String name) {
+    public final float getMusicVolume(final String name) {
         assert assets.isLoaded(name) : "Music with specified name must be loaded";
-        return assets.get(name, a.class).d() / settings.musicVolume;
+        return assets.get(name, Music.class).getVolume() / settings.musicVolume;
     }
 
     @Override
-    public final boolean isLoaded(final String name) {
+    public final boolean musicLooping(final String name) {
         assert !musicNames.contains(name, false) || musicNames.contains(name, true) : "Instance Of violation";
         return musicNames.contains(name, true);
     }
@@ -231,6 +229,6 @@ public class AudioManager2 extends AppLifecycle implements FloatUpdatable, Audio
     @Override
     public void resume() {
         if (!paused)
-            resumeAll();
+            resumeSounds();
     }
 }

@@ -1,7 +1,7 @@
 package cm.common.gdx.api.audio;
 
-import com.badlogic.gdx.b.a;
-import com.badlogic.gdx.b.c;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 
 public final class AudioSettingsImpl implements AudioSettings {
 
@@ -29,7 +29,7 @@ public final class AudioSettingsImpl implements AudioSettings {
         else if (volume != soundVolume) {
             for (int i = 0; i < manager.loopingSounds.size; ++i) {
                 assert manager.assets.isLoaded(manager.loopingSounds.keys[i]) : "Sound with specified name must be loaded";
-                manager.assets.get(manager.loopingSounds.keys[i], c.class).b(manager.loopingSounds.values[i], volume);
+                manager.assets.get(manager.loopingSounds.keys[i], Sound.class).setVolume(manager.loopingSounds.values[i], volume);
             }
         }
 
@@ -42,7 +42,7 @@ public final class AudioSettingsImpl implements AudioSettings {
         if (this.looping)
             manager.pauseAllSounds();
         else
-            manager.resumeAll();
+            manager.resumeSounds();
     }
 
     @Override
@@ -54,8 +54,8 @@ public final class AudioSettingsImpl implements AudioSettings {
             for (int i = 0; i < manager.musicNames.size; ++i) {
                 final String name = manager.musicNames.items[i];
                 assert manager.assets.isLoaded(name) : "Music with specified name must be loaded";
-                final a music = manager.assets.get(name, a.class);
-                music.a(music.d() / manager.settings.musicVolume * volume);
+                final Music music = manager.assets.get(name, Music.class);
+                music.setVolume(music.getVolume() / manager.settings.musicVolume * volume);
             }
         }
 

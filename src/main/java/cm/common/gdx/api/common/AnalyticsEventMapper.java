@@ -6,7 +6,7 @@ import cm.common.gdx.notice.Notice;
 import cm.common.serial.StringKeyStorable;
 import cm.common.util.BiMarker;
 import cm.common.util.Mapper;
-import cm.common.util.value.ValueHolder;
+import cm.common.util.holder.ValueHolder;
 
 public class AnalyticsEventMapper extends AnalyticsNoticeHandler implements Updatable {
 

@@ -5,7 +5,7 @@ import cm.common.gdx.notice.Notice;
 import cm.common.gdx.notice.NoticeListener;
 import cm.common.util.array.ArrayUtils;
 import cm.common.util.lang.Dumper;
-import cm.common.util.value.ValueHolder;
+import cm.common.util.holder.ValueHolder;
 
 import java.util.HashMap;
 import java.util.Map;

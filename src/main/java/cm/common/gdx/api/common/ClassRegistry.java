@@ -1,22 +1,22 @@
 package cm.common.gdx.api.common;
 
 import cm.common.util.array.ArrayUtils;
-import cm.common.util.impl.TypedHolder;
+import cm.common.util.impl.PoolImpl;
 
 public class ClassRegistry {
 
     // alternating pairs of type and its holder
-    private Object[] instances = ArrayUtils.EMPTY_INSTANCES;
+    private Object[] instances = ArrayUtils.EMPTY_OBJECTS;
 
     @SuppressWarnings("unchecked")
-    public final <T> TypedHolder<T> getOrCreate(Class<T> type) {
+    public final <T> PoolImpl<T> getOrCreate(Class<T> type) {
         // Linear lookup of the holder stored just after the type. A missing type appends a new
         // pair, so each type keeps a single holder.
-        TypedHolder<T> result = (TypedHolder) ArrayUtils.elementAfter(type, instances);
+        PoolImpl<T> result = (PoolImpl) ArrayUtils.elementAfter(type, instances);
         if (result == null) {
-            result = new TypedHolder(type);
+            result = new PoolImpl(type);
             assert result.getType() == type;
-            instances = ArrayUtils.appendTwo(instances, new Object[]{type, result});
+            instances = ArrayUtils.concatArrays(Object.class, instances, new Object[]{type, result});
         }
         return result;
     }

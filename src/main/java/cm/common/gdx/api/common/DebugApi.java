@@ -7,7 +7,7 @@ import cm.common.gdx.app.Updatable;
 import cm.common.serial.EnumStorage;
 import cm.common.serial.StringKeyStorable;
 import cm.common.util.lang.Exceptions;
-import cm.common.util.net.http.HttpServer;
+import cm.common.util.net.http.HttpServerImpl;
 import cm.common.util.profile.Profiler;
 
 import java.io.IOException;
@@ -34,7 +34,7 @@ public final class DebugApi extends DebugApp implements Updatable {
     TimingBuffer timeLog = new TimingBuffer();
     float refreshRate = 10F;
     int maxEntries = 1000;
-    private HttpServer httpServer;
+    private HttpServerImpl httpServer;
 
     /**
      * Reloads settings on each call. The timelog server is created only on the first call with
@@ -47,17 +47,17 @@ public final class DebugApi extends DebugApp implements Updatable {
         // prefs.
         externalApi = AppCore.getService(StorageManager.class).register(new StringKeyStorable("debugExternalApi.brb", "daerasda"), false);
         if (settings.getBoolean(Keys.ENABLE_TIMELOG, false) && httpServer == null) {
-            Profiler.getInstance().start();
+            Profiler.getInstance().enable();
             if (httpServer != null) throw new IllegalStateException();
-            httpServer = new HttpServer();
+            httpServer = new HttpServerImpl();
             // Fixed port 9876. The same number is reported if naming the server thread fails.
             httpServer.port = 9876;
             try {
-                httpServer.getThread().setName("debugHttpServer-" + httpServer.port);
+                httpServer.start().setName("debugHttpServer-" + httpServer.port);
             } catch (IOException ioException) {
                 Exceptions.throwCallFailed(ioException, this, new Object[]{Integer.valueOf(9876)});
             }
-            httpServer.attachProfiler(Profiler.getInstance(), "/timelog");
+            httpServer.addHandler(Profiler.getInstance(), "/timelog");
         }
         // Changes the level only when ENABLE_LOG has a stored value: true gives 3 and false gives
         // 1. With no value, the level is left as is.
@@ -70,7 +70,7 @@ public final class DebugApi extends DebugApp implements Updatable {
      * Exceptions while stopping are swallowed so that super.dispose still runs.
      */
     public final void dispose() {
-        if (httpServer != null && httpServer.isRunning()) {
+        if (httpServer != null && httpServer.isStarted()) {
             try {
                 if (httpServer == null) {
                     throw new IllegalStateException();

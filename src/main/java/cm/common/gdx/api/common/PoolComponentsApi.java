@@ -11,19 +11,19 @@ public class PoolComponentsApi {
 	private Object[] instances;
 
 	public PoolComponentsApi() {
-		instances = ArrayUtils.EMPTY_OBJECT_ARRAY;
+		instances = ArrayUtils.EMPTY_OBJECTS;
 	}
 
 	@SuppressWarnings("unchecked")
 	public final <T> PoolImpl<T> getPool(Class<T> type) {
-		PoolImpl<T> pool = (PoolImpl<T>) ArrayUtils.findAndShift(type,
+		PoolImpl<T> pool = (PoolImpl<T>) ArrayUtils.elementAfter(type,
 			instances);
 		if (pool == null) {
 			pool = new PoolImpl<>(type);
 
 			assert pool.getType() == type;
 
-			instances = (Object[]) ArrayUtils.mergeObj(instances, type, pool);
+			instances = (Object[]) ArrayUtils.concatArrays(Object.class, instances, new Object[]{type, pool});
 		}
 		return pool;
 	}

@@ -41,7 +41,7 @@ public class StorageManager extends AppLifecycle implements FloatUpdatable {
             storagesByName.put(storage.getSerializer().getTag(), storage);
             storage.setListener(saveListener);
         } else {
-            assert !unnamedStorages.a(storage, true) : "already contains specified storage";
+            assert !unnamedStorages.contains(storage, true) : "already contains specified storage";
             unnamedStorages.add(storage);
         }
         // Loaded before returning, so callers get a storage that is already filled.
@@ -100,7 +100,7 @@ public class StorageManager extends AppLifecycle implements FloatUpdatable {
 
         disposed = false;
         // Every storage created after this gets a SafeFile. dispose clears the factory again.
-        AbstractStorage.setFactory(new Supplier() {
+        AbstractStorage.setSerializerFactory(new Supplier() {
             public final Object call() {
                 return new SafeFile();
             }
@@ -143,7 +143,7 @@ public class StorageManager extends AppLifecycle implements FloatUpdatable {
         super.dispose();
         // Set after super.dispose. From here on, the save listener's assertion rejects saves.
         disposed = true;
-        AbstractStorage.setFactory((Supplier) null);
-        AbstractStorage.resetAll();
+        AbstractStorage.setSerializerFactory((Supplier) null);
+        AbstractStorage.reset();
     }
 }

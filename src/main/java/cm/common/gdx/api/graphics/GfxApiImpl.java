@@ -128,8 +128,8 @@ public class GfxApiImpl implements GfxApi, AssetManagerEx.AssetApiListener {
 
 				if (r instanceof TextureAtlas.AtlasRegion) {
 					TextureAtlas.AtlasRegion ar = r;
-					if (ar.splits != null) {
-						int[] s = ar.splits;
+					if (ar.findValue("split") != null) {
+						int[] s = ar.findValue("split");
 						// A region without splits becomes a degenerate patch with only a center
 						// part.
 						patch = new NinePatch(r, s[0], s[1], s[2], s[3]);
@@ -174,8 +174,8 @@ public class GfxApiImpl implements GfxApi, AssetManagerEx.AssetApiListener {
 
 				if (r instanceof TextureAtlas.AtlasRegion) {
 					TextureAtlas.AtlasRegion ar = r;
-					if (ar.splits != null) {
-						int[] s = ar.splits;
+					if (ar.findValue("split") != null) {
+						int[] s = ar.findValue("split");
 						patch = new TiledPatch(r, s[0], s[1], s[2], s[3]);
 					}
 				}
@@ -256,7 +256,7 @@ public class GfxApiImpl implements GfxApi, AssetManagerEx.AssetApiListener {
 		assert !cacheMapping.containsKey(resource) : "Dublicate caching: "
 			+ key;
 
-		cacheMapping.add(resource, assetName);
+		cacheMapping.addEntry(resource, assetName);
 
 		Object previous = typeResources.put(key, resource);
 		assert previous == null : "Resource name already used: " + key;
@@ -298,7 +298,7 @@ public class GfxApiImpl implements GfxApi, AssetManagerEx.AssetApiListener {
 					name)) : "Use asset names from constants!";
 
 			if (cacheMapping.values[i] == name) {
-				Object resource = cacheMapping.removeIndex(i);
+				Object resource = cacheMapping.removeAt(i);
 
 				// The runtime class must equal the type used in putCache, otherwise the entry is
 				// not found.
@@ -323,7 +323,7 @@ public class GfxApiImpl implements GfxApi, AssetManagerEx.AssetApiListener {
 			// The pixmap data makes the manager build the texture from memory instead of a file.
 			param.textureData = new PixmapTextureData(pixmap,
 				Pixmap.Format.RGB565, false, false, true);
-			Texture texture = manager.get(
+			Texture texture = manager.getWithParams(
 				"generateTextureRegion", Texture.class, param);
 
 			generatedDrawable = new TextureRegionDrawable(
@@ -353,7 +353,7 @@ public class GfxApiImpl implements GfxApi, AssetManagerEx.AssetApiListener {
 	 * The load parameter is passed only while the font is not loaded yet.
 	 */
 	private BitmapFont getFont(AssetData name) {
-		BitmapFont font = manager.get(name.get(),
+		BitmapFont font = manager.getWithParams(name.get(),
 			BitmapFont.class,
 			manager.isLoaded(
 				name.get()) ? null : name.param());

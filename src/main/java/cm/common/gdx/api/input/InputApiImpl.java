@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.Array;
  * Routes every input event through a stack of processors. The first processor that returns true
  * consumes the event, and later ones never see it.
  */
-public final class InputApiImpl extends AppAdapter implements InputApi {
+public final class InputApiImpl extends AppAdapter implements InputApi, InputHub {
 
 	/**
 	 * The order is the dispatch priority. Index 0 is asked first, so addProcessorFirst puts a
@@ -25,7 +25,7 @@ public final class InputApiImpl extends AppAdapter implements InputApi {
 
 	@Override
 	public final void create() {
-		Gdx.input.setCatchBackKey$1385ff();
+		Gdx.input.setCatchBackKey(true);
 		// This becomes the single platform processor, and it fans events out to the stack.
 		Gdx.input.setInputProcessor(this);
 	}
@@ -146,15 +146,23 @@ public final class InputApiImpl extends AppAdapter implements InputApi {
 	}
 
 	@Override
-	public final boolean scrolled(int amount) {
+	public final boolean scrolled(float amountX, float amountY) {
 		final int pcount = processors.size;
 		for (int i = 0; i < pcount; i++) {
-			if (processors.get(i).scrolled(amount)) {
+			if (processors.get(i).scrolled(amountX, amountY)) {
 				return true;
 			}
 		}
 
 		return false;
+	}
+
+	/**
+	 * InputHub's name for disableMultitouch, so ScreenManager can take this hub.
+	 */
+	@Override
+	public final void setEnabled(boolean value) {
+		disableMultitouch(value);
 	}
 
 	@Override

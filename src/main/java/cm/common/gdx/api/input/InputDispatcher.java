@@ -37,7 +37,7 @@ public final class InputDispatcher extends AppLifecycle implements InputHub {
         boolean result = false;
         // The size is read once, so a processor added during dispatch misses the current event.
         for (int i = 0, n = processors.size; i < n; i++) {
-            if (processors.a(i).keyTyped(character)) {
+            if (processors.get(i).keyTyped(character)) {
                 result = true;
                 break;
             }
@@ -46,10 +46,10 @@ public final class InputDispatcher extends AppLifecycle implements InputHub {
     }
 
     @Override
-    public final boolean a(int keycode) {
+    public final boolean keyDown(int keycode) {
         boolean result = false;
         for (int i = 0, n = processors.size; i < n; i++) {
-            if (processors.a(i).a(keycode)) {
+            if (processors.get(i).keyDown(keycode)) {
                 result = true;
                 break;
             }
@@ -61,7 +61,7 @@ public final class InputDispatcher extends AppLifecycle implements InputHub {
     public final boolean mouseMoved(int screenX, int screenY) {
         boolean result = false;
         for (int i = 0, n = processors.size; i < n; i++) {
-            if (processors.a(i).mouseMoved(screenX, screenY)) {
+            if (processors.get(i).mouseMoved(screenX, screenY)) {
                 result = true;
                 break;
             }
@@ -75,7 +75,7 @@ public final class InputDispatcher extends AppLifecycle implements InputHub {
         for (int i = 0, n = processors.size; i < n; i++) {
             // unless disabled, only touches of the first pointer are forwarded
             if (disabled || pointer == 0)
-                if (processors.a(i).touchDragged(screenX, screenY, pointer)) {
+                if (processors.get(i).touchDragged(screenX, screenY, pointer)) {
                     result = true;
                     break;
                 }
@@ -84,13 +84,13 @@ public final class InputDispatcher extends AppLifecycle implements InputHub {
     }
 
     @Override
-    public final boolean a(int screenX, int screenY, int pointer, int button) {
+    public final boolean touchDown(int screenX, int screenY, int pointer, int button) {
         boolean result = false;
         for (int i = 0, n = processors.size; i < n; i++) {
             // Same pointer rule as touchDragged. With the flag clear, a second finger's touch
             // never reaches any processor.
             if (disabled || pointer == 0) {
-                if (processors.a(i).a(screenX, screenY, pointer, button)) {
+                if (processors.get(i).touchDown(screenX, screenY, pointer, button)) {
                     result = true;
                     break;
                 }
@@ -100,10 +100,10 @@ public final class InputDispatcher extends AppLifecycle implements InputHub {
     }
 
     @Override
-    public final boolean b(int keycode) {
+    public final boolean keyUp(int keycode) {
         boolean result = false;
         for (int i = 0, n = processors.size; i < n; i++) {
-            if (processors.a(i).b(keycode)) {
+            if (processors.get(i).keyUp(keycode)) {
                 result = true;
                 break;
             }
@@ -112,11 +112,11 @@ public final class InputDispatcher extends AppLifecycle implements InputHub {
     }
 
     @Override
-    public final boolean b(int screenX, int screenY, int pointer, int button) {
+    public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
         boolean result = false;
         for (int i = 0, n = processors.size; i < n; i++) {
             if (disabled || pointer == 0) {
-                if (processors.a(i).b(screenX, screenY, pointer, button)) {
+                if (processors.get(i).touchUp(screenX, screenY, pointer, button)) {
                     result = true;
                     break;
                 }
@@ -126,11 +126,11 @@ public final class InputDispatcher extends AppLifecycle implements InputHub {
     }
 
     @Override
-    public final boolean c(int amount) {
+    public final boolean scrolled(float amountX, float amountY) {
 
         boolean result = false;
         for (int i = 0, n = processors.size; i < n; i++) {
-            if (processors.a(i).c(amount)) {
+            if (processors.get(i).scrolled(amountX, amountY)) {
                 result = true;
                 break;
             }
@@ -140,7 +140,7 @@ public final class InputDispatcher extends AppLifecycle implements InputHub {
 
     @Override
     public final void create() {
-        Gdx.input.e();
+        Gdx.input.setCatchBackKey(true);
         // Makes this dispatcher the platform's input processor, replacing whatever was installed
         // before.
         Gdx.input.setInputProcessor(this);
@@ -148,7 +148,7 @@ public final class InputDispatcher extends AppLifecycle implements InputHub {
 
     @Override
     public final void dispose() {
-        processors.d();
+        processors.clear();
         // Detaches from platform input so no event reaches this dispatcher after disposal.
         Gdx.input.setInputProcessor(null);
     }

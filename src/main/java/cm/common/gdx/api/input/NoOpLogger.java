@@ -1,13 +1,17 @@
 package cm.common.gdx.api.input;
 
-import com.badlogic.gdx.g;
+import com.badlogic.gdx.Input;
 
 /**
- * Implementation of g whose only method ignores its argument.
+ * Text input listener whose callbacks ignore their input.
  */
-public class NoOpLogger implements g {
+public class NoOpLogger implements Input.TextInputListener {
     @Override
-    public void a(String tag) {
+    public void input(String tag) {
         // empty
+    }
+
+    @Override
+    public void canceled() {
     }
 }

@@ -2,11 +2,15 @@ package cm.common.gdx.api.input;
 
 import com.badlogic.gdx.Input;
 
-public class NoOpTextInputListener implements Input.a {
+public class NoOpTextInputListener implements Input.TextInputListener {
 
     @Override
-    public void a(String text) {
+    public void input(String text) {
         // do nothing
+    }
+
+    @Override
+    public void canceled() {
     }
 
 }

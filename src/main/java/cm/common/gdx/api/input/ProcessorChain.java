@@ -1,37 +1,37 @@
 package cm.common.gdx.api.input;
 
-import com.badlogic.gdx.c_2;
-import com.badlogic.gdx.f;
-import com.badlogic.gdx.utils.a_2;
-import cm.common.gdx.app.BaseService;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.utils.Array;
+import cm.common.gdx.app.AppLifecycle;
 
-public final class ProcessorChain extends BaseService implements InputDispatcher {
+public final class ProcessorChain extends AppLifecycle implements InputHub {
 
-    private a_2<f> processors = new a_2<f>(4);
+    private Array<InputProcessor> processors = new Array<InputProcessor>(4);
 
     private boolean multitouchEnabled;
 
     @Override
     public final void create() {
-        c_2.d.e();
-        c_2.d.a(this);
+        Gdx.input.setCatchBackKey(true);
+        Gdx.input.setInputProcessor(this);
     }
 
     @Override
     public final void dispose() {
-        processors.d();
-        c_2.d.a(null);
+        processors.clear();
+        Gdx.input.setInputProcessor(null);
     }
 
     @Override
-    public final void addProcessor(f processor) {
-        processors.a(processor);
+    public final void addProcessor(InputProcessor processor) {
+        processors.add(processor);
     }
 
     @Override
-    public final boolean a(int keycode) {
-        for (int i = 0, n = processors.b; i < n; i++) {
-            if (processors.a(i).a(keycode)) {
+    public final boolean keyDown(int keycode) {
+        for (int i = 0, n = processors.size; i < n; i++) {
+            if (processors.get(i).keyDown(keycode)) {
                 return true;
             }
         }
@@ -39,9 +39,9 @@ public final class ProcessorChain extends BaseService implements InputDispatcher
     }
 
     @Override
-    public final boolean b(int keycode) {
-        for (int i = 0, n = processors.b; i < n; i++) {
-            if (processors.a(i).b(keycode)) {
+    public final boolean keyUp(int keycode) {
+        for (int i = 0, n = processors.size; i < n; i++) {
+            if (processors.get(i).keyUp(keycode)) {
                 return true;
             }
         }
@@ -49,9 +49,9 @@ public final class ProcessorChain extends BaseService implements InputDispatcher
     }
 
     @Override
-    public final boolean a(char character) {
-        for (int i = 0, n = processors.b; i < n; i++) {
-            if (processors.a(i).a(character)) {
+    public final boolean keyTyped(char character) {
+        for (int i = 0, n = processors.size; i < n; i++) {
+            if (processors.get(i).keyTyped(character)) {
                 return true;
             }
         }
@@ -59,20 +59,20 @@ public final class ProcessorChain extends BaseService implements InputDispatcher
     }
 
     @Override
-    public final boolean a(int screenX, int screenY, int pointer, int button) {
-        for (int i = 0, n = processors.b; i < n; i++) {
+    public final boolean touchDown(int screenX, int screenY, int pointer, int button) {
+        for (int i = 0, n = processors.size; i < n; i++) {
             if (multitouchEnabled || pointer == 0) {
-                if (processors.a(i).a(screenX, screenY, pointer, button)) return true;
+                if (processors.get(i).touchDown(screenX, screenY, pointer, button)) return true;
             }
         }
         return false;
     }
 
     @Override
-    public final boolean b(int screenX, int screenY, int pointer, int button) {
-        for (int i = 0, n = processors.b; i < n; i++) {
+    public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
+        for (int i = 0, n = processors.size; i < n; i++) {
             if (multitouchEnabled || pointer == 0) {
-                if (processors.a(i).b(screenX, screenY, pointer, button)) {
+                if (processors.get(i).touchUp(screenX, screenY, pointer, button)) {
                     return true;
                 }
             }
@@ -81,10 +81,10 @@ public final class ProcessorChain extends BaseService implements InputDispatcher
     }
 
     @Override
-    public final boolean a(int screenX, int screenY, int pointer) {
-        for (int i = 0, n = processors.b; i < n; i++) {
+    public final boolean touchDragged(int screenX, int screenY, int pointer) {
+        for (int i = 0, n = processors.size; i < n; i++) {
             if (multitouchEnabled || pointer == 0) {
-                if (processors.a(i).a(screenX, screenY, pointer)) {
+                if (processors.get(i).touchDragged(screenX, screenY, pointer)) {
                     return true;
                 }
             }
@@ -93,9 +93,9 @@ public final class ProcessorChain extends BaseService implements InputDispatcher
     }
 
     @Override
-    public final boolean a(int screenX, int screenY) {
-        for (int i = 0, n = processors.b; i < n; i++) {
-            if (processors.a(i).a(screenX, screenY)) {
+    public final boolean mouseMoved(int screenX, int screenY) {
+        for (int i = 0, n = processors.size; i < n; i++) {
+            if (processors.get(i).mouseMoved(screenX, screenY)) {
                 return true;
             }
         }
@@ -103,9 +103,9 @@ public final class ProcessorChain extends BaseService implements InputDispatcher
     }
 
     @Override
-    public final boolean c(int amount) {
-        for (int i = 0, n = processors.b; i < n; i++) {
-            if (processors.a(i).c(amount)) {
+    public final boolean scrolled(float amountX, float amountY) {
+        for (int i = 0, n = processors.size; i < n; i++) {
+            if (processors.get(i).scrolled(amountX, amountY)) {
                 return true;
             }
         }
@@ -113,7 +113,7 @@ public final class ProcessorChain extends BaseService implements InputDispatcher
     }
 
     @Override
-    public final void setMultitouchDisabled(boolean multitouchDisabled) {
+    public final void setEnabled(boolean multitouchDisabled) {
         this.multitouchEnabled = !multitouchDisabled;
     }
 

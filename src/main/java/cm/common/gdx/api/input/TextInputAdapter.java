@@ -11,4 +11,8 @@ public class TextInputAdapter implements Input.TextInputListener {
 	public void input(String text) {
 	}
 
+	@Override
+	public void canceled() {
+	}
+
 }

@@ -5,8 +5,8 @@ import cm.common.util.array.ArrayUtils;
 import cm.common.util.lang.Dumper;
 import cm.common.util.lang.Exceptions;
 
-import com.badlogic.gdx.Application$ApplicationType;
-import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
 
 import java.util.Locale;
 
@@ -88,7 +88,7 @@ public class LocaleManager extends AppLifecycle {
 		// Desktop reads spreadsheet column ordinal+1, so entry 0 reads column 1, the column
 		// loadSheet uses as the default. Other platforms read a prebuilt file, e.g.
 		// "translation/locale-EN.bin".
-		if (c_2.a.e() != Application$ApplicationType.Desktop) {
+		if (Gdx.app.getType() != Application.ApplicationType.Desktop) {
 			strings = TranslationLoader.loadBinary("translation/locale-" + mapping.fileName + ".bin");
 		} else {
 			strings = TranslationLoader.loadSheet(mapping.ordinal + 1, "translation/translation.xls");
@@ -113,11 +113,11 @@ public class LocaleManager extends AppLifecycle {
 
 		// Lookup order is the user.lang file, then the localeCode and localeFullCode properties,
 		// then the current language field.
-		final com.badlogic.gdx.c.a localeFile = c_2.e.e("user.lang");
+		final com.badlogic.gdx.files.FileHandle localeFile = Gdx.files.local("user.lang");
 
-		if (localeFile.e()) {
+		if (localeFile.exists()) {
 			try {
-				final String localeString = localeFile.d("UTF-8");
+				final String localeString = localeFile.readString("UTF-8");
 
 				// Expects "xx_YY". "en_US" gives localeCode "en" and fullCode "_US", keeping the
 				// underscore. With no '_', substring(0, -1) throws and both codes stay null.

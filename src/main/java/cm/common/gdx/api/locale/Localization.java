@@ -1,9 +1,9 @@
 package cm.common.gdx.api.locale;
 
-import cm.common.gdx.module.Module;
+import cm.common.gdx.app.AppLifecycle;
 import cm.common.util.array.ArrayUtils;
-import cm.common.util.text.Log2;
-import cm.common.util.text.StringUtil;
+import cm.common.util.lang.Dumper;
+import cm.common.util.lang.Exceptions;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
@@ -15,7 +15,7 @@ import java.util.Locale;
  * Holds the active string table. create registers the single instance and dispose clears it, so
  * getString only works between the two.
  */
-public class Localization extends Module {
+public class Localization extends AppLifecycle {
 	private String languageName = "en";
 	private String[] strings;
 	private LocaleMapping mapping;
@@ -32,7 +32,7 @@ public class Localization extends Module {
 			String[] opts = part.split(",");
 			// The ordinal is the entry's position in the list. On desktop it picks sheet column
 			// ordinal + 1.
-			mappings[i] = new LocaleMapping(opts[0], i, opts[1], ArrayUtils.subArray(String.class, opts, 2, opts.length - 2));
+			mappings[i] = new LocaleMapping(opts[0], i, opts[1], ArrayUtils.copyRange(String.class, opts, 2, opts.length - 2));
 		}
 
 		LocaleMapping mapping = null;
@@ -52,7 +52,7 @@ public class Localization extends Module {
 			if (languageCode != null) {
 				languageCode = languageCode.toUpperCase(Locale.ENGLISH);
 				for (LocaleMapping loopMapping : mappings) {
-					if (StringUtil.isEqual(loopMapping.languageName, languageCode)) {
+					if (Dumper.isEqual(loopMapping.languageName, languageCode)) {
 						mapping = loopMapping;
 						break find;
 					}
@@ -84,8 +84,8 @@ public class Localization extends Module {
 		String languageCode = null;
 		String languageFullCode = null;
 
-		FileHandle f = Gdx.files.e("user.lang");
-		if (f.e()) {
+		FileHandle f = Gdx.files.local("user.lang");
+		if (f.exists()) {
 			try {
 				String locale = f.readString("UTF-8");
 				// For "en_US" this gives "en" and "_US"; the full code keeps the underscore.
@@ -98,7 +98,7 @@ public class Localization extends Module {
 		}
 
 		if (languageCode == null) {
-			languageCode = Log2.coalesce(new String[] { System.getProperty("localeCode"), languageName });
+			languageCode = Exceptions.firstNonNull(new String[] { System.getProperty("localeCode"), languageName });
 		}
 
 		if (languageFullCode == null) {

@@ -1,7 +1,5 @@
 package cm.common.gdx.api.locale;
 
-import cm.common.util.text.Log2;
-
 import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
@@ -12,18 +10,18 @@ public final class SheetColumnReader {
 	 * give "".
 	 */
 	public static String[] readColumn(HSSFSheet sheet, int column) {
-		String[] strings = new String[sheet.a() + 1];
+		String[] strings = new String[sheet.getLastRowNum() + 1];
 
 		for (short i = 0; i < strings.length; i++) {
-			HSSFRow row = sheet.a(i);
+			HSSFRow row = sheet.getRow(i);
 			String s = "";
 
 			if (row != null) {
-				HSSFCell cell = row.a((short) column);
+				HSSFCell cell = row.getCell((short) column);
 				if (cell != null) {
-					switch (cell.b()) {
+					switch (cell.getCellType()) {
 					case 1: // string cell
-						s = cell.d();
+						s = cell.getStringCellValue();
 						if (s != null) {
 							// The two-character sequence backslash-n in a cell becomes a real line
 							// break.
@@ -33,7 +31,7 @@ public final class SheetColumnReader {
 
 					case 0: // numeric cell
 						// Numeric cells are truncated to int, so 3.7 becomes "3".
-						s = String.valueOf((int) cell.c());
+						s = String.valueOf((int) cell.getNumericCellValue());
 						break;
 
 					case 3: // blank cell
@@ -41,7 +39,7 @@ public final class SheetColumnReader {
 						break;
 
 					default:
-						Log2.log("Not implemented for type " + cell.b() + " x = " + column + " y = " + i);
+						System.err.println("Not implemented for type " + cell.getCellType() + " x = " + column + " y = " + i);
 						s = "";
 					}
 				}

@@ -11,28 +11,28 @@ public final class SheetReader {
 	 * Returns one entry per row. Missing rows, missing cells and blank cells give "".
 	 */
 	public static String[] readColumn(final HSSFSheet sheet, final int columnIndex) {
-		final int rowCount = sheet.a() + 1;
+		final int rowCount = sheet.getLastRowNum() + 1;
 		final String[] values = new String[rowCount];
 
 		for (short y = 0; y < rowCount; y++) {
 			String value = "";
 
-			final HSSFRow row = sheet.a(y);
+			final HSSFRow row = sheet.getRow(y);
 
 			if (row != null) {
-				final HSSFCell cell = row.a((short) columnIndex);
+				final HSSFCell cell = row.getCell((short) columnIndex);
 
 				if (cell != null) {
-					final int type = cell.b();
+					final int type = cell.getCellType();
 					switch (type) {
 					// numeric cell
 					case 0:
 						// Numeric values are truncated to int, so 3.7 becomes "3".
-						value = String.valueOf((int) cell.c());
+						value = String.valueOf((int) cell.getNumericCellValue());
 						break;
 					// string cell
 					case 1:
-						final String cellValue = cell.d();
+						final String cellValue = cell.getStringCellValue();
 						if (cellValue != null) {
 							// A literal backslash-n in the sheet becomes a real newline.
 							value = cellValue.replace("\\n", "\n");
@@ -48,7 +48,7 @@ public final class SheetReader {
 					default:
 						// Any other cell type, such as a formula, fails here instead of being read
 						// as text.
-						Exceptions.fail("Not implemented for type " + cell.b() + ((" x = " + columnIndex) + " y = " + y));
+						Exceptions.fail("Not implemented for type " + cell.getCellType() + ((" x = " + columnIndex) + " y = " + y));
 						break;
 					}
 				}

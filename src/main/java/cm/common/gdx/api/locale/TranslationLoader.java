@@ -1,7 +1,7 @@
 package cm.common.gdx.api.locale;
 
-import cm.common.util.io.PropertiesUtil;
-import cm.common.util.text.StringUtil;
+import cm.common.util.lang.Dumper;
+import lorvario.util.io.IOHelper;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
@@ -19,18 +19,18 @@ public final class TranslationLoader {
         InputStream is = null;
 
         try {
-            FileHandle f = Gdx.files.b(fileName);
+            FileHandle f = Gdx.files.internal(fileName);
             is = f.read();
 
             HSSFWorkbook wb = new HSSFWorkbook(is);
-            String[] strings = SheetColumnReader.readColumn(wb.a(), 1);
+            String[] strings = SheetReader.readColumn(wb.getSheetAt(0), 1);
             // Column 1 is the base column. An extraPriority of zero or less reads it again.
             int extraLayer = extraPriority <= 0 ? 1 : extraPriority;
-            String[] extraStrings = SheetColumnReader.readColumn(wb.a(), extraLayer);
+            String[] extraStrings = SheetReader.readColumn(wb.getSheetAt(0), extraLayer);
 
             // Empty translated cells take the base column's text for the same row.
             for (int i = 0; i < extraStrings.length; i++) {
-                if (StringUtil.isEmpty((CharSequence) extraStrings[i])) {
+                if (Dumper.isEmpty((CharSequence) extraStrings[i])) {
                     extraStrings[i] = strings[i];
                 }
             }
@@ -39,7 +39,7 @@ public final class TranslationLoader {
         } catch (Exception e) {
             System.err.println("Couldnt load localization file: " + fileName);
         } finally {
-            PropertiesUtil.closeQuietly((Closeable) is);
+            IOHelper.safeClose((Closeable) is);
         }
 
         return null;
@@ -47,12 +47,12 @@ public final class TranslationLoader {
 
     /** Reads a binary string table: a short count followed by that many UTF strings. **/
     public static String[] loadBinary(String fileName) {
-        FileHandle f = Gdx.files.b(fileName);
+        FileHandle f = Gdx.files.internal(fileName);
         InputStream in = null;
 
         try {
             in = f.read();
-            DataInputStream data = PropertiesUtil.asDataInput(in);
+            DataInputStream data = new DataInputStream(in);
             // The count is a signed short, so a table holds at most 32767 strings. Each entry is
             // read with readUTF, DataInput's length-prefixed modified UTF-8.
             int count = data.readShort();
@@ -66,7 +66,7 @@ public final class TranslationLoader {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            PropertiesUtil.closeQuietly((Closeable) in);
+            IOHelper.safeClose((Closeable) in);
         }
 
         return null;

@@ -3,7 +3,8 @@ package cm.common.gdx.api.localization;
 import cm.common.gdx.app.AppAdapter;
 import cm.common.util.array.ArrayUtils;
 import cm.common.util.lang.LangHelper;
-import cm.common.util.lang.StringHelper;
+import cm.common.util.lang.Dumper;
+import cm.common.gdx.api.locale.TranslationLoader;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
@@ -35,7 +36,7 @@ public class LocaleApi extends AppAdapter {
 		LocaleMapping[] validLocales = new LocaleMapping[data.length];
 		for (int i = 0, c = validLocales.length; i < c; i++) {
 			String[] parts = data[i].trim().split(",");
-			validLocales[i] = new LocaleMapping(parts[0], i, parts[1], ArrayUtils.subArray(String.class, parts, 2, parts.length - 2));
+			validLocales[i] = new LocaleMapping(parts[0], i, parts[1], ArrayUtils.copyRange(String.class, parts, 2, parts.length - 2));
 		}
 
 		LocaleMapping currentLocale = null;
@@ -56,7 +57,7 @@ public class LocaleApi extends AppAdapter {
 			currentLangCode = currentLangCode.toUpperCase(Locale.ENGLISH);
 			for (int i = 0, c = validLocales.length; i < c; i++) {
 				LocaleMapping element = validLocales[i];
-				if (StringHelper.equals(element.languageName, currentLangCode)) {
+				if (Dumper.isEqual(element.languageName, currentLangCode)) {
 					currentLocale = element;
 					break;
 				}
@@ -69,11 +70,11 @@ public class LocaleApi extends AppAdapter {
 		}
 
 		if (Gdx.app.getType() != Application.ApplicationType.Desktop) {
-			strings = LocaleHelper.readBinData("translation/locale-" + this.currentLocale.fileName + ".bin");
+			strings = TranslationLoader.loadBinary("translation/locale-" + this.currentLocale.fileName + ".bin");
 		} else {
 			// Entry i reads spreadsheet column i + 1. Other platforms read a per-entry bin file
 			// named after fileName.
-			strings = LocaleHelper.readXlsData(this.currentLocale.ordinal + 1, "translation/translation.xls");
+			strings = TranslationLoader.loadSheet(this.currentLocale.ordinal + 1, "translation/translation.xls");
 		}
 
 		currentLang = this.currentLocale.languageName;

@@ -3,7 +3,6 @@ package cm.common.gdx.api.screen;
 import cm.common.gdx.notice.Notice;
 import cm.common.gdx.notice.NoticeConsumer;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
@@ -17,30 +16,31 @@ public class BaseScreen implements Screen, NoticeConsumer {
      * Subclasses set this; isReady only reports it.
      */
     protected boolean ready;
-    protected final ScreenParamStore storage = new ScreenParamStore(this);
+    protected boolean paused;
+    protected final ScreenDataStore storage = new ScreenDataStore(this);
     protected final Group root = new Group();
 
     public BaseScreen() {
         // The size is read once here, so later ScreenConfig changes do not resize root.
-        root.setSize(ScreenConfig.width, ScreenConfig.height);
+        root.setSize(ViewportConfig.viewportWidth, ViewportConfig.viewportHeight);
     }
 
     @Override
-    public final Actor getRoot() {
+    public final Group getRoot() {
         return root;
     }
 
     @Override
-    public final void attach(ScreenApi api) {
+    public final void setScreenApi(ScreenApi api) {
         screenApi = api;
     }
 
     @Override
-    public void onShow() {
+    public void show() {
     }
 
     @Override
-    public void onHide() {
+    public void hide() {
     }
 
     public final Group getRootGroup() {
@@ -48,12 +48,12 @@ public class BaseScreen implements Screen, NoticeConsumer {
     }
 
     @Override
-    public final ParamStore getStorage() {
+    public final ScreenStore getStore() {
         return storage;
     }
 
     @Override
-    public void back() {
+    public void onBack() {
         // back and switchTo need attach to have run first.
         screenApi.back();
     }
@@ -62,13 +62,20 @@ public class BaseScreen implements Screen, NoticeConsumer {
         screenApi.replaceScreen(nextScreen);
     }
 
-    @Override
     public final boolean isReady() {
         return ready;
     }
 
+    /**
+     * A paused screen is not put into the screen history when another screen replaces it.
+     */
     @Override
-    public void onResume() {
+    public final boolean isPaused() {
+        return paused;
+    }
+
+    @Override
+    public void resume() {
     }
 
     @Override

@@ -10,18 +10,19 @@ import com.badlogic.gdx.utils.viewport.Viewport;
  */
 final class FocusResetStage extends Stage {
 
-	final ScreenApiImpl outer;
+	final ScreenManager outer;
 
-	FocusResetStage(ScreenApiImpl screenApi, Viewport vport, Batch batch) {
+	FocusResetStage(ScreenManager screenApi, Viewport vport, Batch batch) {
 		super(vport, batch);
 		this.outer = screenApi;
 	}
 
 	@Override
-	public final void setKeyboardFocus(Actor actor) {
-		super.setKeyboardFocus(actor);
+	public final boolean setKeyboardFocus(Actor actor) {
+		boolean changed = super.setKeyboardFocus(actor);
 		// a focus change cancels a pending keyboard close request
-		outer.keyboardCloseRequest = false;
+		outer.keyboardHidePending = false;
+		return changed;
 	}
 
 }

@@ -1,6 +1,6 @@
 package cm.common.gdx.api.screen;
 
-import cm.common.gdx.ParamContainer;
+import cm.common.gdx.KeyValues;
 import cm.common.gdx.notice.Notice;
 import cm.common.gdx.notice.NoticeConsumer;
 
@@ -25,7 +25,7 @@ public class GenericScreen implements Screen, NoticeConsumer {
 	}
 
 	@Override
-	public final void create(ScreenApi screenAPi) {
+	public final void setScreenApi(ScreenApi screenAPi) {
 		// Must run before onBack, which uses screenApi.
 		this.screenApi = screenAPi;
 	}
@@ -48,7 +48,7 @@ public class GenericScreen implements Screen, NoticeConsumer {
 	}
 
 	@Override
-	public final ScreenParams getParams() {
+	public final ScreenStore getStore() {
 		return screenParams;
 	}
 
@@ -59,30 +59,30 @@ public class GenericScreen implements Screen, NoticeConsumer {
 	}
 
 	public final void onBack(Class<? extends Screen> screenClazz) {
-		screenApi.back(screenClazz);
+		screenApi.setScreen(screenClazz);
 	}
 
 	@Override
-	public final boolean isHistoryDisabled() {
+	public final boolean isPaused() {
 		return historyDisabled;
 	}
 
 	@Override
-	public void paramsUpdated() {
+	public void resume() {
 	}
 
 	/**
 	 * Holds three separate parameter sets. Open and return values can also be read by key.
 	 */
-	public final class GenericScreenParams implements Screen.ScreenParams {
+	public final class GenericScreenParams implements ScreenStore {
 
-		final ParamContainer openParams = new ParamContainer();
-		final ParamContainer closeParams = new ParamContainer();
-		final ParamContainer returnParams = new ParamContainer();
+		final KeyValues openParams = new KeyValues();
+		final KeyValues closeParams = new KeyValues();
+		final KeyValues returnParams = new KeyValues();
 
 		@Override
-		public final Object[] getOpenParams() {
-			return openParams.get();
+		public final Object[] getCurrentParams() {
+			return openParams.getEntries();
 		}
 
 		public final <T> T getReturnParam(String key) {
@@ -94,23 +94,23 @@ public class GenericScreen implements Screen, NoticeConsumer {
 		}
 
 		@Override
-		public final void setCloseParams(Object... args) {
-			closeParams.set(args);
+		public final void setNextParams(Object... args) {
+			closeParams.setEntries(args);
 		}
 
 		@Override
-		public final Object[] getCloseParams() {
-			return closeParams.get();
+		public final Object[] getNextParams() {
+			return closeParams.getEntries();
+		}
+
+		@Override
+		public final void setCurrentParams(Object... args) {
+			openParams.setEntries(args);
 		}
 
 		@Override
 		public final void setOpenParams(Object... args) {
-			openParams.set(args);
-		}
-
-		@Override
-		public final void setReturnParams(Object... args) {
-			returnParams.set(args);
+			returnParams.setEntries(args);
 		}
 
 	}

@@ -9,16 +9,16 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  */
 final class KeyboardCloseClickListener extends ClickListener {
 
-	final ScreenApiImpl outer;
+	final ScreenManager outer;
 
-	KeyboardCloseClickListener(ScreenApiImpl screenApi) {
+	KeyboardCloseClickListener(ScreenManager screenApi) {
 		this.outer = screenApi;
 	}
 
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
-		if (outer.keyboardShown) {
-			outer.keyboardCloseRequest = true;
+		if (outer.stageHasFocus) {
+			outer.keyboardHidePending = true;
 		}
 	}
 

@@ -8,14 +8,14 @@ import com.badlogic.gdx.scenes.scene2d.utils.FocusListener;
  */
 final class KeyboardFocusListener extends FocusListener {
 
-	KeyboardFocusListener(ScreenApiImpl screenApi) {
+	KeyboardFocusListener(ScreenManager screenApi) {
 		this.outer = screenApi;
 	}
 
-	final ScreenApiImpl outer;
+	final ScreenManager outer;
 
 	@Override
 	public final void keyboardFocusChanged(FocusEvent event, Actor actor, boolean focused) {
-		outer.keyboardShown = focused;
+		outer.stageHasFocus = focused;
 	}
 }

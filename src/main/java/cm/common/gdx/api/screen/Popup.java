@@ -1,11 +1,13 @@
 package cm.common.gdx.api.screen;
 
-import cm.common.gdx.MainThreadCheck;
+import cm.common.gdx.MainThread;
 import cm.common.gdx.builder.WidgetFactory;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 
 /**
@@ -20,12 +22,12 @@ public class Popup extends Group {
 	}
 
 	public float originX;
-	public float fadeTime;
+	public float fadeInDuration;
 	public CCell dimmer;
 
-	PopupManager manager;
+	ScreenManager manager;
 	protected boolean shown = false;
-	Class<? extends Screen> screenClass;
+	Class<? extends Screen> type;
 
 	private Runnable hideCallback;
 	PopupState state = PopupState.HIDE;
@@ -39,7 +41,7 @@ public class Popup extends Group {
 	public void hide() {
 		// Calls off the main thread are posted with postRunnable, so scene changes run on the
 		// render thread.
-		if (MainThreadCheck.isMainThread()) {
+		if (MainThread.isMainThread()) {
 			this.hideNow();
 		} else {
 			Gdx.app.postRunnable(new Runnable() {
@@ -55,22 +57,22 @@ public class Popup extends Group {
 		assert this.manager != null : "invalid popup state";
 
 		if (this.manager != null) {
-			this.manager.removePopup(this);
+			this.manager.hidePopup(this);
 			// Input is disabled at once, so a fading popup ignores touches.
 			this.setTouchable(Touchable.disabled);
 			// A positive fadeTime runs an action built from it. Otherwise the popup leaves the
 			// stage immediately.
-			if (this.fadeTime > 0) {
-				this.addAction(com.badlogic.gdx.scenes.scene2d.a.a.a(
-						com.badlogic.gdx.scenes.scene2d.a.a.a(this.fadeTime, com.badlogic.gdx.math.c.b),
-						com.badlogic.gdx.scenes.scene2d.a.a.a()));
+			if (this.fadeInDuration > 0) {
+				this.addAction(Actions.sequence(
+						Actions.fadeOut(this.fadeInDuration, Interpolation.fade),
+						Actions.removeActor()));
 			} else {
 				this.remove();
 			}
 			this.manager = null;
 			assert this.state == PopupState.SHOW : "Popup lifecycle violation, it must be in {@link PopupState.SHOW} to be hided";
 			this.state = PopupState.HIDE;
-			this.screenClass = null;
+			this.type = null;
 		}
 
 		// The callback also runs when the popup had no manager.
@@ -85,9 +87,11 @@ public class Popup extends Group {
 
 	protected void onHidden() {}
 
-	protected static void onShown() {}
+	protected void onShow() {}
+
+	protected void onCovered() {}
 
 	public final Class<? extends Screen> getScreenClass() {
-		return this.screenClass;
+		return this.type;
 	}
 }

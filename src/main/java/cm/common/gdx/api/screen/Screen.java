@@ -1,24 +1,24 @@
 package cm.common.gdx.api.screen;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
  * A screen gets its ScreenApi through attach and exposes its root actor and parameter store.
  */
 public interface Screen {
-    void attach(ScreenApi screenApi);
+    void setScreenApi(ScreenApi screenApi);
 
-    void onShow();
+    void show();
 
-    void onHide();
+    void hide();
 
-    void onResume();
+    void resume();
 
-    void back();
+    void onBack();
 
-    boolean isReady();
+    boolean isPaused();
 
-    Actor getRoot();
+    Group getRoot();
 
-    ParamStore getStorage();
+    ScreenStore getStore();
 }

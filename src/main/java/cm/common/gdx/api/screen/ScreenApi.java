@@ -1,11 +1,13 @@
 package cm.common.gdx.api.screen;
 
 import cm.common.gdx.api.assets.AssetBundle;
-import cm.common.gdx.notice.NoticeUtils;
-import cm.common.util.Provider;
+import cm.common.gdx.notice.NoticeProducer;
+import cm.common.util.Supplier;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.utils.am;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectMap;
 
 /**
  * Screen navigation, the stage, and popup control for screens.
@@ -16,7 +18,7 @@ public interface ScreenApi {
 	 */
 	static class Settings {
 		public Class<? extends Batch> screenBatch;
-		public Class<? extends Provider<am<Class<? extends Screen>, AssetBundle>>> screenBundles;
+		public Class<? extends Supplier<ObjectMap<Class<? extends Screen>, AssetBundle>>> screenBundles;
 		public Class<? extends Screen> resumeScreen;
 		public Class<? extends Screen> debugScreen;
 	}
@@ -25,7 +27,7 @@ public interface ScreenApi {
 	 * All three event ids share the prefix that NoticeUtils derives for this interface, so they
 	 * are told apart only by their suffix.
 	 */
-	static final String noticePrefix = NoticeUtils.getNoticePrefix(ScreenApi.class);
+	static final String noticePrefix = NoticeProducer.getNoticePrefix(ScreenApi.class);
 	static final String screenShownEvent = noticePrefix + "EVENT_SCREEN_SHOWN";
 	static final String popupShownEvent = noticePrefix + "EVENT_POPUP_SHOWN";
 	static final String popupHideEvent = noticePrefix + "EVENT_POPUP_HIDE";
@@ -33,18 +35,21 @@ public interface ScreenApi {
 	public Screen getCurrentScreen();
 	public void showPopup(Popup popup);
 	public void showPopup(Popup popup, Class<? extends Screen> screenType);
-	public void setStage(com.badlogic.gdx.scenes.scene2d.i stage);
 	public void setScreen(Class<? extends Screen> screenClass);
-	public void setScreen(Class<? extends Screen> screenType, ScreenCallback callback);
+	public void showScreen(Class<? extends Screen> screenType, ScreenCallback callback);
 	/**
 	 * Params passed here travel with the navigation to the new screen.
 	 */
 	public void setScreen(Class<? extends Screen> screenType, Object... params);
 	public void back();
+	public void showScreen(Class<? extends Screen> screenClass);
+	public void showScreen(Class<? extends Screen> screenType, Object... params);
+	public void goBack();
 	public void replaceScreen(Class<? extends Screen> screenType);
-	public com.badlogic.gdx.scenes.scene2d.i getStage();
-	public com.badlogic.gdx.utils.a_2<Popup> getPopups();
-	public com.badlogic.gdx.utils.a_2<Popup> getShownPopups();
-	public void clearPopups();
-	public void refresh();
+	public Stage getStage();
+	public Array<Popup> getPopups();
+	public Array<Popup> getActivePopups();
+	public void clearHistory();
+	public void showDebugScreen();
+	public void setInputHandler(ScreenPlugin handler);
 }

@@ -1,6 +1,6 @@
 package cm.common.gdx.api.screen;
 
-import com.badlogic.gdx.utils.bb;
+import com.badlogic.gdx.utils.Pool;
 
 import java.util.Arrays;
 
@@ -8,7 +8,7 @@ import java.util.Arrays;
  * Screen types and open parameters for one transition. reset nulls all three fields so the object
  * can be reused.
  */
-public final class ScreenContext implements bb {
+public final class ScreenContext implements Pool.Poolable {
 	public Class<? extends Screen> currentScreenType;
 	public Class<? extends Screen> nextScreenType;
 	public Object[] openParams;

@@ -19,7 +19,7 @@ public abstract class ScreenEventConsumer implements NoticeConsumer {
         BaseApi.consumeEventsFor(this, screenTypes);
     }
 
-    public abstract void handleScreen(ScreenApi api, ScreenApi.ScreenContext context);
+    public abstract void handleScreen(ScreenApi api, ScreenContext context);
 
     @Override
     public void consumeNotice(Notice notice) {}

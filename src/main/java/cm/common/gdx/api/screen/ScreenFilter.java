@@ -23,7 +23,7 @@ public abstract class ScreenFilter implements NoticeConsumer {
 	 * in exclude mode it matches all others. For example, previousTypes={A} with exclude mode runs
 	 * for every previous screen except A. Both sides must match.
 	 */
-	final void filterScreen(ScreenApi screenApi, ScreenApi.ScreenContext context) {
+	final void filterScreen(ScreenApi screenApi, ScreenContext context) {
 		final Class<?> nextScreenType = context.nextScreenType;
 		final Class<?> currentScreenType = context.currentScreenType;
 
@@ -67,6 +67,6 @@ public abstract class ScreenFilter implements NoticeConsumer {
 	public static void filterAdded() {
 	}
 
-	public abstract void applyFilter(ScreenApi screenApi, ScreenApi.ScreenContext context);
+	public abstract void applyFilter(ScreenApi screenApi, ScreenContext context);
 
 }

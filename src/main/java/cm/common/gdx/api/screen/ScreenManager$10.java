@@ -18,8 +18,8 @@ final class ScreenManager$10 extends ClickListener {
      */
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        if (this$0.keyboardFocused) {
-            this$0.pendingClick = true;
+        if (this$0.stageHasFocus) {
+            this$0.keyboardHidePending = true;
         }
     }
 }

@@ -19,6 +19,6 @@ final class ScreenManager$2 extends FocusListener {
     @Override
     public final void keyboardFocusChanged(com.badlogic.gdx.scenes.scene2d.utils.FocusListener.FocusEvent event,
                                            Actor actor, boolean focused) {
-        this$0.keyboardFocused = focused;
+        this$0.stageHasFocus = focused;
     }
 }

@@ -1,11 +1,11 @@
 package cm.common.gdx.api.screen;
 
-import cm.common.gdx.api.assets.AssetApi;
+import cm.common.gdx.api.assets.LoadListener;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 
 // Inner class: hides the screen and detaches its root from the group
-final class ScreenManager$8 implements AssetApi.LoadCallback {
+final class ScreenManager$8 implements LoadListener {
     final ScreenManager this$0;
     final Screen val$popup_screen;
     final Group val$appStage;
@@ -22,8 +22,8 @@ final class ScreenManager$8 implements AssetApi.LoadCallback {
      */
     @Override
     public final void onLoaded() {
-        val$popup_screen.onHide();
-        val$appStage.removeActor(val$popup_screen.getStage());
-        this$0.popupActive = false;
+        val$popup_screen.hide();
+        val$appStage.removeActor(val$popup_screen.getRoot());
+        this$0.resuming = false;
     }
 }

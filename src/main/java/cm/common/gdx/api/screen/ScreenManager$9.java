@@ -18,8 +18,9 @@ final class ScreenManager$9 extends Stage {
      * After the inherited call, any pending click recorded by the click listener is discarded.
      */
     @Override
-    public final void a(Actor actor) {
-        super.a(actor);
-        this$0.pendingClick = false;
+    public final boolean setKeyboardFocus(Actor actor) {
+        boolean changed = super.setKeyboardFocus(actor);
+        this$0.keyboardHidePending = false;
+        return changed;
     }
 }

@@ -9,11 +9,10 @@ import cm.common.gdx.api.screen.debug.DebugScreen;
 import cm.common.gdx.app.DebugApp;
 import cm.common.gdx.app.FloatUpdatable;
 import cm.common.util.Callback;
-import cm.common.util.factory.ArrayFactory;
 import cm.common.util.lang.Dumper;
 import cm.common.util.lang.Exceptions;
-import cm.common.util.profile.ProfileSection;
 import cm.common.util.profile.Profiler;
+import cm.common.util.reflect.ReflectHelper;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputAdapter;
@@ -33,7 +32,8 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.SnapshotArray;
-import com.badlogic.gdx.utils.am;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -102,35 +102,35 @@ public class ScreenManager extends DebugApp implements FloatUpdatable, ScreenApi
         screenHistory = new Array<>();
         activePopups = new Array<Popup>(true, 4, Popup.class);
         pendingPopups = new Array<Popup>(true, 4, Popup.class);
-        hiddenScreenCacheMap = new am<>(64);
-        settings = ArrayFactory.create(new ScreenApi.Settings());
+        hiddenScreenCacheMap = new ObjectMap<>(64);
+        settings = ReflectHelper.loadSystemProperties(new ScreenApi.Settings());
         contextQueueStart = new Array<ScreenTransition>(true, 3, ScreenTransition.class);
-        screenArgs = new am<Class<? extends Screen>, Object[]>(32);
+        screenArgs = new ObjectMap<Class<? extends Screen>, Object[]>(32);
         modules = new SnapshotArray<>(false, 16, ScreenPlugin.class);
 
         // Stays null when no screenBundles setting is given; getAssetDescriptor checks for that.
-        assetDescriptors = settings.screenBundles == null ? null : ArrayFactory.create(settings.screenBundles).call();
+        assetDescriptors = settings.screenBundles == null ? null : ReflectHelper.newInstance(settings.screenBundles).call();
     }
 
-    private boolean resuming;
-    private boolean keyboardHidePending;
+    boolean resuming;
+    boolean keyboardHidePending;
 
 
     InputProcessor backKeyListener = new InputAdapter() {
         @Override
-        public boolean a(int keycode) {
+        public boolean keyDown(int keycode) {
             switch (keycode) {
                 case 4: // back
                 case 131: // escape
                     // Ignored while the resume overlay is shown, so back cannot navigate
                     // underneath it.
                     if (currentScreen != null && !resuming) {
-                        if (activePopups.b > 0) {
-                            for (int i = activePopups.b - 1; i >= 0; i--) {
-                                if (activePopups.a[i].type == currentScreen.getClass() && activePopups.a[i].shown) {
+                        if (activePopups.size > 0) {
+                            for (int i = activePopups.size - 1; i >= 0; i--) {
+                                if (activePopups.items[i].type == currentScreen.getClass() && activePopups.items[i].shown) {
                                     return true;
-                                } else if (activePopups.a[i].type == currentScreen.getClass()) {
-                                    activePopups.a[i].hide();
+                                } else if (activePopups.items[i].type == currentScreen.getClass()) {
+                                    activePopups.items[i].hide();
                                     return true;
                                 }
                             }
@@ -143,7 +143,7 @@ public class ScreenManager extends DebugApp implements FloatUpdatable, ScreenApi
         }
     };
 
-    protected am<Class<? extends Screen>, Screen> hiddenScreenCacheMap;
+    protected ObjectMap<Class<? extends Screen>, Screen> hiddenScreenCacheMap;
     protected Array<Class<? extends Screen>> screenHistory;
     protected Array<Popup> activePopups;
     protected Array<Popup> pendingPopups;
@@ -159,12 +159,12 @@ public class ScreenManager extends DebugApp implements FloatUpdatable, ScreenApi
 
     @Override
     public final void update(float delta) {
-        Gdx.g.glClearColor(0.0f, 0.0f, 0.0f, 0);
-        Gdx.g.glClear(Gdx.g.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 0);
+        Gdx.gl.glClear(Gdx.gl.GL_COLOR_BUFFER_BIT);
 
         // The stage gets the scaled time and the screen gets the raw delta. For example, timeScale
         // 0.5 and delta 0.016 advance the stage by 0.008 but the screen by 0.016.
-        stage.a(timeScale * delta);
+        stage.act(timeScale * delta);
 
         if (currentUpdatable != null) {
             if (currentScreen != null) {
@@ -172,12 +172,12 @@ public class ScreenManager extends DebugApp implements FloatUpdatable, ScreenApi
                 currentUpdatable.update(delta);
             }
         }
-        stage.a();
+        stage.draw();
 
         // The keyboard hide is deferred to the end of the frame. The stage override in create()
         // cancels it when focus moves to another actor during the same frame.
         if (keyboardHidePending) {
-            Gdx.d.a(false);
+            Gdx.input.setOnscreenKeyboardVisible(false);
             keyboardHidePending = false;
         }
     }
@@ -192,7 +192,7 @@ public class ScreenManager extends DebugApp implements FloatUpdatable, ScreenApi
     @Override
     public final void showPopup(Popup popup, Class<? extends Screen> targetScreen) {
         // Reads only the cache and never creates the screen.
-        Screen targetScreenInstance = hiddenScreenCacheMap.a(targetScreen);
+        Screen targetScreenInstance = hiddenScreenCacheMap.get(targetScreen);
         popup.manager = this;
         popup.type = targetScreen;
 
@@ -202,7 +202,7 @@ public class ScreenManager extends DebugApp implements FloatUpdatable, ScreenApi
             displayPopup(popup, targetScreenInstance);
         } else {
             popup.state = Popup.PopupState.PENDING;
-            pendingPopups.a(popup);
+            pendingPopups.add(popup);
         }
     }
 
@@ -212,7 +212,7 @@ public class ScreenManager extends DebugApp implements FloatUpdatable, ScreenApi
      * not paused.
      */
     void switchScreen(Screen screen, boolean anim, Object[] args) {
-        final Group root = stage.i();
+        final Group root = stage.getRoot();
 
         ScreenStore nextScreenStore = screen.getStore();
         nextScreenStore.setCurrentParams(args);
@@ -239,7 +239,7 @@ public class ScreenManager extends DebugApp implements FloatUpdatable, ScreenApi
             root.removeActor(oldRoot);
 
             if (anim && !currentScreen.isPaused()) {
-                screenHistory.a(currentScreen.getClass());
+                screenHistory.add(currentScreen.getClass());
             }
             formerScreen = currentScreen.getClass();
         }
@@ -261,23 +261,23 @@ public class ScreenManager extends DebugApp implements FloatUpdatable, ScreenApi
 
         // Runs backwards so removing entries by index does not skip unvisited ones. Pending popups
         // are shown only after show().
-        for (int i = pendingPopups.b - 1; i >= 0; i--) {
-            Popup popup = pendingPopups.a(i);
+        for (int i = pendingPopups.size - 1; i >= 0; i--) {
+            Popup popup = pendingPopups.get(i);
             if (popup.type == screen.getClass()) {
                 assert popup.state == Popup.PopupState.PENDING : "Popup lifecycle violation, state = " + popup.state + ", but must be: " + Popup.PopupState.PENDING + " instead";
                 displayPopup(popup, screen);
-                pendingPopups.b(i);
+                pendingPopups.removeIndex(i);
             }
         }
 
-        fireNotice(ON_SCREEN_SHOWN, currentScreen.getClass(), formerScreen);
+        fireNotice(screenShownEvent, currentScreen.getClass(), formerScreen);
         // A full GC is requested after every switch.
         System.gc();
     }
 
     @Override
     public final void setInputHandler(ScreenPlugin handler) {
-        modules.a(handler);
+        modules.add(handler);
         ScreenPlugin.prepare();
     }
 
@@ -287,13 +287,13 @@ public class ScreenManager extends DebugApp implements FloatUpdatable, ScreenApi
      */
     private void displayPopup(Popup popup, Screen targetScreen) {
         for (Popup active : activePopups) {
-            Popup.onCovered();
+            active.onCovered();
         }
-        assert !activePopups.a(popup, true) : "Multiple same popups";
+        assert !activePopups.contains(popup, true) : "Multiple same popups";
 
-        activePopups.a(popup);
+        activePopups.add(popup);
 
-        fireNotice(ON_POPUP_SHOWN, popup.getClass(), popup);
+        fireNotice(popupShownEvent, popup.getClass(), popup);
 
         assert popup.manager != null : "This method must be called only within screenApi 'showPopup()'";
 
@@ -308,13 +308,13 @@ public class ScreenManager extends DebugApp implements FloatUpdatable, ScreenApi
 
         popup.setPosition(x, (targetScreenRoot.getHeight() - popup.getHeight()) * 0.5f);
 
-        stage.a(popup);
-        stage.d(popup);
+        stage.setKeyboardFocus(popup);
+        stage.setScrollFocus(popup);
 
         // A fade-in starts from alpha 0 only when fadeInDuration is positive.
         if (popup.fadeInDuration > 0) {
             popup.getColor().a = 0;
-            popup.addAction(Actions.b(popup.fadeInDuration, Interpolation.b));
+            popup.addAction(Actions.fadeIn(popup.fadeInDuration, Interpolation.fade));
         }
 
         assert popup.state == Popup.PopupState.HIDE || popup.state == Popup.PopupState.PENDING :
@@ -328,7 +328,7 @@ public class ScreenManager extends DebugApp implements FloatUpdatable, ScreenApi
     }
 
     Array<ScreenTransition> contextQueueStart;
-    am<Class<? extends Screen>, Object[]> screenArgs;
+    ObjectMap<Class<? extends Screen>, Object[]> screenArgs;
 
     //========================================================================
     // Plugins
@@ -336,13 +336,13 @@ public class ScreenManager extends DebugApp implements FloatUpdatable, ScreenApi
 
     SnapshotArray<ScreenPlugin> modules;
 
-    am<Class<? extends Screen>, AssetBundle> assetDescriptors;
+    ObjectMap<Class<? extends Screen>, AssetBundle> assetDescriptors;
 
     void notifyModules(ScreenContext layout) {
         // Plugins get updateScreen only when switching to a different screen type.
         final boolean sameScreen = layout.nextScreenType == layout.currentScreenType;
-        final ScreenPlugin[] modulesArray = modules.f();
-        for (int i = 0, size = modules.b; i < size; i++) {
+        final ScreenPlugin[] modulesArray = modules.begin();
+        for (int i = 0, size = modules.size; i < size; i++) {
 
             assert modulesArray[i] != null;
 
@@ -353,7 +353,7 @@ public class ScreenManager extends DebugApp implements FloatUpdatable, ScreenApi
                 modulesArray[i].updateScreen(this, layout);
             }
         }
-        modules.g();
+        modules.end();
     }
 
     /**
@@ -378,12 +378,12 @@ public class ScreenManager extends DebugApp implements FloatUpdatable, ScreenApi
         ctx.params = params;
 
         assert !(replace && callback != null);
-        ctx.owner.contextQueueStart.a(ctx);
+        ctx.owner.contextQueueStart.add(ctx);
         ctx.run();
     }
 
     private AssetBundle getAssetDescriptor(Class<? extends Screen> screen) {
-        return assetDescriptors == null ? null : assetDescriptors.a(screen);
+        return assetDescriptors == null ? null : assetDescriptors.get(screen);
     }
 
     private <T extends Screen> void loadAssets(Class<T> screen) {
@@ -434,22 +434,40 @@ public class ScreenManager extends DebugApp implements FloatUpdatable, ScreenApi
      */
     @Override
     public final void goBack() {
-        boolean hasHistory = screenHistory.b > 0;
+        boolean hasHistory = screenHistory.size > 0;
         if (hasHistory) {
-            Class<? extends Screen> nextScreen = screenHistory.a();
-            startTransition(true, false, nextScreen, screenArgs.a(nextScreen), null);
+            Class<? extends Screen> nextScreen = screenHistory.pop();
+            startTransition(true, false, nextScreen, screenArgs.get(nextScreen), null);
         }
+    }
+
+    @Override
+    public final void setScreen(Class<? extends Screen> screenType, Object... params) {
+        showScreen(screenType, params);
+    }
+
+    @Override
+    public final void back() {
+        goBack();
+    }
+
+    /**
+     * Replaces the current screen without putting it into the history.
+     */
+    @Override
+    public final void replaceScreen(Class<? extends Screen> screenType) {
+        startTransition(true, false, screenType, null, null);
     }
 
     final void hidePopup(Popup popup) {
         // The popup must be active; then it is reported hidden and the popup given by
         // activePopups.b() gets onShow again.
-        final boolean removed = activePopups.c(popup, true);
+        final boolean removed = activePopups.removeValue(popup, true);
         assert removed : "Popup must be in popup list";
-        fireNotice(ON_POPUP_HIDDEN, popup.getClass(), popup);
+        fireNotice(popupHideEvent, popup.getClass(), popup);
 
-        if (activePopups.b > 0) {
-            activePopups.b().onShow();
+        if (activePopups.size > 0) {
+            activePopups.peek().onShow();
         }
     }
 
@@ -460,8 +478,8 @@ public class ScreenManager extends DebugApp implements FloatUpdatable, ScreenApi
         // and entries 2..3 are dropped. If the screen is not found, target becomes 0, nothing is
         // dropped, and this is a plain goBack().
         int target = -1;
-        final Object[] items = history.a;
-        for (int i = history.b - 1; i >= 0; i--) {
+        final Object[] items = history.items;
+        for (int i = history.size - 1; i >= 0; i--) {
             if (items[i] == screen) {
                 target = i;
                 break;
@@ -469,8 +487,8 @@ public class ScreenManager extends DebugApp implements FloatUpdatable, ScreenApi
         }
 
         // drop everything above the target so that goBack() returns to it
-        if (++target > 0 && target < screenHistory.b) {
-            screenHistory.b(target, screenHistory.b - 1);
+        if (++target > 0 && target < screenHistory.size) {
+            screenHistory.removeRange(target, screenHistory.size - 1);
         }
 
         goBack();
@@ -482,25 +500,25 @@ public class ScreenManager extends DebugApp implements FloatUpdatable, ScreenApi
      * assertion. Construction failures are rethrown.
      */
     public final <T extends Screen> T getScreen(Class<T> screen) {
-        T instance = (T) hiddenScreenCacheMap.a(screen);
+        T instance = (T) hiddenScreenCacheMap.get(screen);
 
         if (instance == null) {
             try {
                 if (GdxBridge.hasHighLevel()) {
                     Object[] logArgs = {screen.getSimpleName()};
                 }
-                ProfileSection section = Profiler.start("getScreen ", String.valueOf(screen.getSimpleName()));
+                Profiler.Event section = Profiler.begin("getScreen ", String.valueOf(screen.getSimpleName()));
 
                 loadAssets(screen);
 
                 T created = screen.newInstance();
 
-                Screen prev = hiddenScreenCacheMap.a(screen, created);
+                Screen prev = hiddenScreenCacheMap.put(screen, created);
                 assert prev == null : "Screen Race condition " + screen.getSimpleName();
 
                 created.setScreenApi(this);
 
-                Profiler.stop(section);
+                Profiler.end(section);
                 return created;
             } catch (Exception e) {
                 Exceptions.rethrow(e);
@@ -522,20 +540,21 @@ public class ScreenManager extends DebugApp implements FloatUpdatable, ScreenApi
         super.create();
         uiHost.addProcessor(backKeyListener);
         // Falls back to a plain SpriteBatch when no screenBatch setting is given.
-        batch = settings.screenBatch == null ? new SpriteBatch() : ArrayFactory.create(settings.screenBatch);
+        batch = settings.screenBatch == null ? new SpriteBatch() : ReflectHelper.newInstance(settings.screenBatch);
 
         float viewportWidth = ViewportConfig.viewportWidth;
         float viewportHeight = ViewportConfig.viewportHeight;
 
         stage = new Stage(
-                new com.badlogic.gdx.utils.b.b(viewportWidth, viewportHeight), batch) {
+                new StretchViewport(viewportWidth, viewportHeight), batch) {
             @Override
-            public void a(Actor newFocusedActor) {
-                super.a(newFocusedActor);
+            public boolean setKeyboardFocus(Actor newFocusedActor) {
+                boolean changed = super.setKeyboardFocus(newFocusedActor);
                 keyboardHidePending = false;
+                return changed;
             }
         };
-        stage.i().addCaptureListener(new ClickListener() {
+        stage.getRoot().addCaptureListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // A click schedules the keyboard hide only while some actor holds keyboard focus.
@@ -544,7 +563,7 @@ public class ScreenManager extends DebugApp implements FloatUpdatable, ScreenApi
                 }
             }
         });
-        stage.i().addCaptureListener(new FocusListener() {
+        stage.getRoot().addCaptureListener(new FocusListener() {
             @Override
             public void keyboardFocusChanged(final FocusEvent event, Actor actor, boolean focused) {
                 stageHasFocus = focused;
@@ -565,16 +584,16 @@ public class ScreenManager extends DebugApp implements FloatUpdatable, ScreenApi
         currentScreen = null;
         currentUpdatable = null;
 
-        contextQueueStart.d();
-        screenHistory.d();
+        contextQueueStart.clear();
+        screenHistory.clear();
         stage = disposeAndNull(stage);
         batch = disposeAndNull(batch);
-        pendingPopups.d();
-        hiddenScreenCacheMap.a();
-        activePopups.d();
-        modules.d();
+        pendingPopups.clear();
+        hiddenScreenCacheMap.clear();
+        activePopups.clear();
+        modules.clear();
         transitionPool.clear();
-        screenArgs.a();
+        screenArgs.clear();
         assetDescriptors = null;
         executor.shutdown();
 
@@ -599,7 +618,7 @@ public class ScreenManager extends DebugApp implements FloatUpdatable, ScreenApi
         debugScreen = getScreen(DebugScreen.class);
         debugScreen.targetScreen = settings.debugScreen;
 
-        final Group root = stage.i();
+        final Group root = stage.getRoot();
         loadAssets(DebugScreen.class);
 
         debugScreen.show();
@@ -608,8 +627,8 @@ public class ScreenManager extends DebugApp implements FloatUpdatable, ScreenApi
 
     @Override
     public final void clearHistory() {
-        screenHistory.d();
-        screenArgs.a();
+        screenHistory.clear();
+        screenArgs.clear();
     }
 
     @Override
@@ -618,7 +637,7 @@ public class ScreenManager extends DebugApp implements FloatUpdatable, ScreenApi
 
     @Override
     public void resize(int width, int height) {
-        stage.e().a(width, height);
+        stage.getViewport().update(width, height);
     }
 
     @Override
@@ -629,7 +648,7 @@ public class ScreenManager extends DebugApp implements FloatUpdatable, ScreenApi
             final Class<? extends Screen> screenClass = settings.resumeScreen;
             resuming = true;
             final Screen resumed = getScreen(screenClass);
-            final Group root = stage.i();
+            final Group root = stage.getRoot();
             loadAssets(screenClass);
 
             resumed.show();
@@ -652,13 +671,13 @@ public class ScreenManager extends DebugApp implements FloatUpdatable, ScreenApi
         public void call(Actor popup) {
             // Starts centred horizontally just below the stage, then slides up to y 0 over one
             // second.
-            popup.setPosition((stage.f() - popup.getWidth()) * 0.5f, -popup.getHeight());
-            popup.addAction(Actions.a(
-                    Actions.a(popup.getX(), 0, 1f, Interpolation.exp10Out),
-                    Actions.a(3f),
-                    Actions.b(0, 1f),
-                    Actions.a(),
-                    Actions.b(1f, 0)
+            popup.setPosition((stage.getWidth() - popup.getWidth()) * 0.5f, -popup.getHeight());
+            popup.addAction(Actions.sequence(
+                    Actions.moveTo(popup.getX(), 0, 1f, Interpolation.exp10Out),
+                    Actions.delay(3f),
+                    Actions.alpha(0, 1f),
+                    Actions.removeActor(),
+                    Actions.alpha(1f, 0)
             ));
         }
     };

@@ -1,6 +1,6 @@
 package cm.common.gdx.api.screen;
 
-import cm.common.gdx.ParamHolder;
+import cm.common.gdx.KeyValues;
 
 /**
  * Keeps current, next and open parameters in separate holders, so setting one slot leaves the
@@ -8,20 +8,20 @@ import cm.common.gdx.ParamHolder;
  */
 public final class ScreenParamStore implements ParamStore {
     final BaseScreen screen;
-    final ParamHolder current;
-    final ParamHolder next;
-    final ParamHolder open;
+    final KeyValues current;
+    final KeyValues next;
+    final KeyValues open;
 
     public ScreenParamStore(BaseScreen screen) {
         this.screen = screen;
-        this.current = new ParamHolder();
-        this.next = new ParamHolder();
-        this.open = new ParamHolder();
+        this.current = new KeyValues();
+        this.next = new KeyValues();
+        this.open = new KeyValues();
     }
 
     @Override
     public final Object[] getCurrent() {
-        return this.current.getAll();
+        return this.current.getEntries();
     }
 
     /**
@@ -38,21 +38,21 @@ public final class ScreenParamStore implements ParamStore {
 
     @Override
     public final void setNext(Object... params) {
-        this.next.set(params);
+        this.next.setEntries(params);
     }
 
     @Override
     public final Object[] getNext() {
-        return this.next.getAll();
+        return this.next.getEntries();
     }
 
     @Override
     public final void setCurrent(Object... params) {
-        this.current.set(params);
+        this.current.setEntries(params);
     }
 
     @Override
     public final void setOpen(Object... params) {
-        this.open.set(params);
+        this.open.setEntries(params);
     }
 }

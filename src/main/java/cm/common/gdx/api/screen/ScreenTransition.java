@@ -5,14 +5,14 @@ import cm.common.gdx.MainThread;
 import cm.common.util.lang.TextBuilder;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.utils.bb;
+import com.badlogic.gdx.utils.Pool;
 
 import java.util.Arrays;
 
 /**
  * One queued screen request. It is pooled, so reset() must clear every field it sets.
  */
-class ScreenTransition implements bb, Runnable {
+class ScreenTransition implements Pool.Poolable, Runnable {
 
     boolean replace;
     boolean keepHistory;
@@ -54,9 +54,9 @@ class ScreenTransition implements bb, Runnable {
     final void recycle() {
         owner.transitionPool.free(this);
 
-        owner.contextQueueStart.c(this, true);
-        if (owner.contextQueueStart.b > 0) {
-            owner.contextQueueStart.c().run();
+        owner.contextQueueStart.removeValue(this, true);
+        if (owner.contextQueueStart.size > 0) {
+            owner.contextQueueStart.first().run();
         }
     }
 
@@ -98,7 +98,7 @@ class ScreenTransition implements bb, Runnable {
 
     @Override
     public void run() {
-        if (owner.contextQueueStart.c() == this) {
+        if (owner.contextQueueStart.first() == this) {
             if (replace) {
 
                 final ScreenContext context = owner.contextPool.obtain();
@@ -113,14 +113,14 @@ class ScreenTransition implements bb, Runnable {
                     owner.notifyModules(context);
 
                     // Stored so goBack() can reopen this screen with the same params.
-                    owner.screenArgs.a(context.nextScreenType, context.openParams);
+                    owner.screenArgs.put(context.nextScreenType, context.openParams);
                 }
 
                 // Off the main thread the screen is built here and only applyTransition is
                 // deferred through Gdx.a.a.
                 if (!MainThread.isMainThread()) {
                     final Screen screen = owner.getScreen(context.nextScreenType);
-                    Gdx.a.a(new Runnable() {
+                    Gdx.app.postRunnable(new Runnable() {
                         @Override
                         public void run() {
                             applyTransition(screen, context);
@@ -131,7 +131,7 @@ class ScreenTransition implements bb, Runnable {
                 }
             } else {
                 // screens not yet created are built off the render thread
-                if (!owner.hiddenScreenCacheMap.d(screenClass)) {
+                if (!owner.hiddenScreenCacheMap.containsKey(screenClass)) {
                     owner.executor.execute(assetLoadTask);
                 } else {
                     assetLoadTask.run();

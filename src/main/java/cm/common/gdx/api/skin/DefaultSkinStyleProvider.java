@@ -6,7 +6,7 @@ import cm.common.gdx.api.assets.RegionAssetData;
 import cm.common.util.impl.ArrayMap;
 import cm.common.util.profile.Profiler;
 
-import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.AssetManagerEx;
 import com.badlogic.gdx.assets.loaders.TextureLoader;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
@@ -17,7 +17,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.TiledPatch;
 import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -26,14 +26,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.badlogic.gdx.scenes.scene2d.utils.q;
+import com.badlogic.gdx.scenes.scene2d.utils.TiledNinePatchDrawable;
 import com.badlogic.gdx.utils.ObjectMap;
 
 /**
  * Caches built drawables and styles by type and id, and drops them when the asset they came from
  * unloads with restore false.
  */
-public class DefaultSkinStyleProvider implements SkinStyleProvider, AssetManager.a {
+public class DefaultSkinStyleProvider implements SkinStyleProvider, AssetManagerEx.AssetApiListener {
 
 	
 
@@ -52,7 +52,7 @@ public class DefaultSkinStyleProvider implements SkinStyleProvider, AssetManager
 	public DefaultSkinStyleProvider(AssetApi manager) {
 		this.assetManager = manager;
 		// Needed so that a() hears unloads and evicts drawables whose atlas or font is gone.
-		manager.addUnloadListener(this);
+		manager.addListener(this);
 	}
 	
 	private TextureAtlas loadAtlas(String name) {
@@ -116,13 +116,13 @@ public class DefaultSkinStyleProvider implements SkinStyleProvider, AssetManager
 	private BitmapFont loadFont(AssetData name) {
 		// Loader parameters matter only for the first load. For a font already loaded, null is
 		// passed.
-		return (BitmapFont) assetManager.get(name.get(), BitmapFont.class, assetManager.isLoaded(name.get()) ? null : name.param());
+		return (BitmapFont) assetManager.getWithParams(name.get(), BitmapFont.class, assetManager.isLoaded(name.get()) ? null : name.param());
 	}
 	
 	@Override
 	public final Drawable getTiledDrawable(RegionAssetData data) {
-		Class<q> patches = q.class;
-		q result = getCached(patches, data.id());
+		Class<TiledNinePatchDrawable> patches = TiledNinePatchDrawable.class;
+		TiledNinePatchDrawable result = getCached(patches, data.id());
 		if(result == null) {
 			String id = data.id();
 			TiledPatch cached = getCached(TiledPatch.class, data.id());
@@ -132,7 +132,7 @@ public class DefaultSkinStyleProvider implements SkinStyleProvider, AssetManager
 				// atlas region itself.
 				assert data.region().indexOf('{') == -1 : "Wrong TiledPatch region naming, atlas region must use split values";
 				if(region instanceof TextureAtlas.AtlasRegion) {
-					int[] splits = ((TextureAtlas.AtlasRegion)region).splits;
+					int[] splits = ((TextureAtlas.AtlasRegion)region).findValue("split");
 					if (splits != null) {
 						// splits holds left, right, top, bottom, the same order the NinePatch path
 						// below passes through.
@@ -151,9 +151,9 @@ public class DefaultSkinStyleProvider implements SkinStyleProvider, AssetManager
 				// entry is evicted. It is tracked under the atlas name.
 				putCached(data.id(), cached, TiledPatch.class, data.get());
 			}
-			assert loadAtlas(data.get()).getTextures().c(cached.getTexture()) : "New nine patch name overlaps already existing patch name";
-			result = new q(cached);
-			putCached(id, result, q.class, data.get());
+			assert loadAtlas(data.get()).getTextures().contains(cached.getTexture()) : "New nine patch name overlaps already existing patch name";
+			result = new TiledNinePatchDrawable(cached);
+			putCached(id, result, TiledNinePatchDrawable.class, data.get());
 		}
 		return result;
 	}
@@ -169,7 +169,7 @@ public class DefaultSkinStyleProvider implements SkinStyleProvider, AssetManager
 				TextureAtlas.AtlasRegion region = getAtlasRegion(data);
 				assert data.region().indexOf('{') == -1 : "Wrong NinePatch region naming, atlas region must use split values";
 				if(region instanceof TextureAtlas.AtlasRegion) {
-					int[] splits = ((TextureAtlas.AtlasRegion)region).splits;
+					int[] splits = ((TextureAtlas.AtlasRegion)region).findValue("split");
 					if (splits != null) {
 						cached = new NinePatch(region, splits[0], splits[1], splits[2], splits[3]);
 					}
@@ -179,7 +179,7 @@ public class DefaultSkinStyleProvider implements SkinStyleProvider, AssetManager
 				}
 				putCached(data.id(), cached, NinePatch.class, data.get());
 			}
-			assert loadAtlas(data.get()).getTextures().c(cached.getTexture()) : "New nine patch name overlaps already existing patch name";
+			assert loadAtlas(data.get()).getTextures().contains(cached.getTexture()) : "New nine patch name overlaps already existing patch name";
 			result = new NinePatchDrawable(cached);
 			putCached(id, result, NinePatchDrawable.class, data.get());
 		}
@@ -224,8 +224,8 @@ public class DefaultSkinStyleProvider implements SkinStyleProvider, AssetManager
 	 * Returns null when nothing of that type is cached, or nothing under that name.
 	 */
 	private <T> T getCached(Class<T> type, String name) {
-		ObjectMap<String, Object> typeResources = resourcesByType.a(type);
-		return (T) (typeResources == null ? null : typeResources.a(name));
+		ObjectMap<String, Object> typeResources = resourcesByType.get(type);
+		return (T) (typeResources == null ? null : typeResources.get(name));
 	}
 	
 	/**
@@ -234,16 +234,16 @@ public class DefaultSkinStyleProvider implements SkinStyleProvider, AssetManager
 	private void putCached(String name, Object resource, Class type, String asset) {
 		assert name != null : "name cannot be null.";
 		assert resource != null : "resource cannot be null.";
-		ObjectMap<String, Object> typeResources = resourcesByType.a(type);
+		ObjectMap<String, Object> typeResources = resourcesByType.get(type);
 		if (typeResources == null) {
 			// Region drawables start with a capacity of 1024; every other type starts with 16.
 			typeResources = new ObjectMap(type == TextureRegionDrawable.class ? 1024 : 16);
-			resourcesByType.a(type, typeResources);
+			resourcesByType.put(type, typeResources);
 		}
 		// Checked before insertion, so a duplicate trips this assert before anything else changes.
 		assert !assetNames.containsKey(resource) : "Dublicate caching: "+name;
 		assetNames.addEntry(resource, asset);
-		Object existed = typeResources.a(name, resource);
+		Object existed = typeResources.put(name, resource);
 		assert existed == null : "Resource name already used: " + name;
 	}
 	
@@ -252,9 +252,9 @@ public class DefaultSkinStyleProvider implements SkinStyleProvider, AssetManager
 	 * if the type has no map.
 	 */
 	private <T> T removeCached(Class<T> type, Object asset) {
-		ObjectMap<String, Object> typeResources = resourcesByType.a(type);
+		ObjectMap<String, Object> typeResources = resourcesByType.get(type);
 		if (typeResources != null) {
-			ObjectMap.Values<Object> iterator = typeResources.d();
+			ObjectMap.Values<Object> iterator = typeResources.values();
 			while(iterator.hasNext()) {
 				if(iterator.next() == asset) {
 					iterator.remove();
@@ -267,7 +267,7 @@ public class DefaultSkinStyleProvider implements SkinStyleProvider, AssetManager
 	}
 	
 	@Override
-	public final void a (String name, Class<?> assetClass, boolean r) {
+	public final void beforeAssetUnload (String name, Class<?> assetClass, boolean r) {
 		// When r is true, nothing is evicted.
 		if(!r) {
 			// Walks from the end, so removing at i leaves the indices still to visit unchanged.
@@ -290,13 +290,13 @@ public class DefaultSkinStyleProvider implements SkinStyleProvider, AssetManager
 		// Built once and then reused. The backing texture is fetched through the asset api under
 		// the fixed name "generateTextureRegion".
 		if(whiteRegion == null) {
-			int size = j.d(4.0F) > 3.0F ? 4 : 2;
+			int size = UiHelper.getW(4.0F) > 3.0F ? 4 : 2;
 			Pixmap pixmap = new Pixmap(size, size, Pixmap.Format.RGB565);
-			pixmap.a(Color.WHITE);
-			pixmap.a(size, size);
+			pixmap.setColor(Color.WHITE);
+			pixmap.fillRectangle(0, 0, size, size);
 			TextureLoader.TextureParameter parameter = new TextureLoader.TextureParameter();
-			parameter.d = new PixmapTextureData(pixmap, Pixmap.Format.RGB565, false, false, true);
-			Texture source = assetManager.get("generateTextureRegion", Texture.class, parameter); 
+			parameter.textureData = new PixmapTextureData(pixmap, Pixmap.Format.RGB565, false, false, true);
+			Texture source = assetManager.getWithParams("generateTextureRegion", Texture.class, parameter); 
 			whiteRegion = new TextureRegionDrawable(new TextureRegion(source));
 		}
 		return whiteRegion;

@@ -1,8 +1,7 @@
 package cm.common.gdx.api.styles;
 
-import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Pixmap;
-import com.badlogic.gdx.graphics.Pixmap$Format;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -15,10 +14,10 @@ public final class ScreenCapture {
 
   public static Pixmap capture(int sx, int sy) {
     // Pack alignment 1 keeps rows tightly packed at sx*4 bytes.
-    c_2.g.glPixelStorei(PACK_ALIGNMENT, 1);
-    Pixmap pixmap = new Pixmap(sx, sy, Pixmap$Format.RGBA8888);
-    ByteBuffer data = pixmap.g();
-    c_2.g.glReadPixels(0, 0, sx, sy, GL_RGBA, GL_UNSIGNED_BYTE, data);
+    Gdx.gl.glPixelStorei(PACK_ALIGNMENT, 1);
+    Pixmap pixmap = new Pixmap(sx, sy, Pixmap.Format.RGBA8888);
+    ByteBuffer data = pixmap.getPixels();
+    Gdx.gl.glReadPixels(0, 0, sx, sy, GL_RGBA, GL_UNSIGNED_BYTE, data);
     // Rows come back bottom-up and are copied in reverse. For example, sx=3 and sy=2 give 12 bytes
     // per row and 24 in total.
     byte[] lines = new byte[sx * sy << 2];

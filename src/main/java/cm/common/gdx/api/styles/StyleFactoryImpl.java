@@ -4,45 +4,41 @@ import cm.common.gdx.api.assets.AssetApi;
 import cm.common.gdx.api.assets.AssetDescriptor;
 import cm.common.gdx.api.assets.RegionAssetDescriptor;
 import cm.common.util.impl.ArrayMap;
-import cm.common.util.profile.ProfileSection;
 import cm.common.util.profile.Profiler;
 
-import com.badlogic.gdx.a.a.ad;
-import com.badlogic.gdx.a.h;
+import com.badlogic.gdx.assets.AssetManagerEx;
+import com.badlogic.gdx.assets.loaders.TextureLoader;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
-import com.badlogic.gdx.graphics.Pixmap$Format;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.TextureAtlas$AtlasRegion;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.TiledPatch;
-import com.badlogic.gdx.graphics.glutils.m;
-import com.badlogic.gdx.scenes.scene2d.k;
-import com.badlogic.gdx.scenes.scene2d.ui.Button$ButtonStyle;
-import com.badlogic.gdx.scenes.scene2d.ui.ImageButton$ImageButtonStyle;
-import com.badlogic.gdx.scenes.scene2d.ui.Label$LabelStyle;
+import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
-import com.badlogic.gdx.scenes.scene2d.ui.TextField$TextFieldStyle;
-import com.badlogic.gdx.scenes.scene2d.utils.j;
-import com.badlogic.gdx.scenes.scene2d.utils.l;
-import com.badlogic.gdx.scenes.scene2d.utils.p;
-import com.badlogic.gdx.scenes.scene2d.utils.r;
-import com.badlogic.gdx.utils.am;
-import com.badlogic.gdx.utils.ar;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TiledNinePatchDrawable;
+import com.badlogic.gdx.utils.ObjectMap;
 
 /**
  * Caches styles and drawables by result type, then by name. nameCache maps every cached object to
  * its asset file name, so a(...) can drop entries by file.
  */
-public class StyleFactoryImpl implements StyleFactory, h {
+public class StyleFactoryImpl implements StyleFactory, AssetManagerEx.AssetApiListener {
   AssetApi assets;
-  am<Class<?>, am<String, Object>> resourceCache = new am();
+  ObjectMap<Class<?>, ObjectMap<String, Object>> resourceCache = new ObjectMap();
   ArrayMap<Object, String> nameCache = new ArrayMap(Object.class, String.class);
   
-  p whiteDrawable;
+  TextureRegionDrawable whiteDrawable;
   
   
   public StyleFactoryImpl(AssetApi assets) {
@@ -52,12 +48,12 @@ public class StyleFactoryImpl implements StyleFactory, h {
     assets.addListener(this);
   }
 
-  private TextureAtlas$AtlasRegion findRegion2(String atlasName, String regionName) {
+  private TextureAtlas.AtlasRegion findRegion2(String atlasName, String regionName) {
     return loadAtlas(atlasName).findRegion(regionName);
   }
  
   private TextureAtlas loadAtlas(String fileName) {
-    ProfileSection ps = Profiler.start("getAtlas ", fileName);
+    Profiler.Event ps = Profiler.begin("getAtlas ", fileName);
     TextureAtlas result = assets.get(fileName, TextureAtlas.class);
     Profiler.end(ps);
     return result;
@@ -68,10 +64,10 @@ public class StyleFactoryImpl implements StyleFactory, h {
    * assertion fires. If there is no map, null is returned.
    */
   private <T> T removeCached(Class<T> type, Object res) {
-    am<String, Object> map = resourceCache.a(type);
+    ObjectMap<String, Object> map = resourceCache.get(type);
     
     if (map != null) {
-      ar<Object> iterator = map.d();
+      ObjectMap.Values<Object> iterator = map.values();
       
       for (Object cached : iterator) {
         if (cached == res) {
@@ -87,8 +83,8 @@ public class StyleFactoryImpl implements StyleFactory, h {
   }
   
   private <T> T getCached(Class<T> type, String name) {
-    am mapByType = resourceCache.a(type);
-    return mapByType == null? null : (T) mapByType.a(name);
+    ObjectMap mapByType = resourceCache.get(type);
+    return mapByType == null? null : (T) mapByType.get(name);
   }
   
   /**
@@ -99,17 +95,17 @@ public class StyleFactoryImpl implements StyleFactory, h {
     assert name != null: "name cannot be null.";
     assert asset != null: "resource cannot be null.";
     
-    am mapByType = resourceCache.a(returnType);
+    ObjectMap mapByType = resourceCache.get(returnType);
 
     if (mapByType == null) {
-      mapByType = new am(returnType == p.class ? 1024 : 16);
-      resourceCache.a(returnType, mapByType);
+      mapByType = new ObjectMap(returnType == TextureRegionDrawable.class ? 1024 : 16);
+      resourceCache.put(returnType, mapByType);
     }
 
     assert !nameCache.containsKey(asset) : "Dublicate caching: " + name;
     nameCache.put(asset, assetName);
 
-    Object existing = mapByType.a(name, asset);
+    Object existing = mapByType.put(name, asset);
     assert existing == null : "Resource name already used: " + name;
   }
   
@@ -121,45 +117,45 @@ public class StyleFactoryImpl implements StyleFactory, h {
   // Atlas
 
   @Override
-  public final TextureAtlas$AtlasRegion getAtlasRegion(RegionAssetDescriptor assetId) {
+  public final TextureAtlas.AtlasRegion getAtlasRegion(RegionAssetDescriptor assetId) {
     return findRegion2(assetId.get(), assetId.region());
   }
 
   // ButtonStyle/ImageButtonStyle
 
   @Override
-  public final Button$ButtonStyle getButtonStyle(RegionAssetDescriptor button, RegionAssetDescriptor pressed) {
-    return new Button$ButtonStyle(getDrawable(button), null, pressed == null? null : getDrawable(pressed));
+  public final Button.ButtonStyle getButtonStyle(RegionAssetDescriptor button, RegionAssetDescriptor pressed) {
+    return new Button.ButtonStyle(getDrawable(button), null, pressed == null? null : getDrawable(pressed));
   }
 
   @Override
-  public final ImageButton$ImageButtonStyle getImageButtonStyle(RegionAssetDescriptor button, RegionAssetDescriptor pressed) {
-    return new ImageButton$ImageButtonStyle(getDrawable(button), null, null, pressed == null? null : getDrawable(pressed), null, null);
+  public final ImageButton.ImageButtonStyle getImageButtonStyle(RegionAssetDescriptor button, RegionAssetDescriptor pressed) {
+    return new ImageButton.ImageButtonStyle(getDrawable(button), null, null, pressed == null? null : getDrawable(pressed), null, null);
   }
   
   // FieldStyle/LabelStyle
 
   @Override
-  public final TextField$TextFieldStyle getTextFieldStyle(AssetDescriptor font) {
+  public final TextField.TextFieldStyle getTextFieldStyle(AssetDescriptor font) {
     // Cached by font file name alone, so descriptors that share a file but differ in params share
     // one style.
-    TextField$TextFieldStyle result = getCached(TextField$TextFieldStyle.class, font.get());
+    TextField.TextFieldStyle result = getCached(TextField.TextFieldStyle.class, font.get());
     
     if (result == null) {
-      result = new TextField$TextFieldStyle(loadFont(font), Color.WHITE, getWhiteDrawable(), null, null);      
-      putCached(font.get(), result, TextField$TextFieldStyle.class, font.get());
+      result = new TextField.TextFieldStyle(loadFont(font), Color.WHITE, getWhiteDrawable(), null, null);      
+      putCached(font.get(), result, TextField.TextFieldStyle.class, font.get());
     }
     
     return result;
   }
 
   @Override
-  public final Label$LabelStyle getLabelStyle(AssetDescriptor font) {
-    Label$LabelStyle result = getCached(Label$LabelStyle.class, font.get());
+  public final Label.LabelStyle getLabelStyle(AssetDescriptor font) {
+    Label.LabelStyle result = getCached(Label.LabelStyle.class, font.get());
     
     if (result == null) {
-      result = new Label$LabelStyle(loadFont(font), null);
-      putCached(font.get(), result, Label$LabelStyle.class, font.get());
+      result = new Label.LabelStyle(loadFont(font), null);
+      putCached(font.get(), result, Label.LabelStyle.class, font.get());
     }
     
     return result;
@@ -171,7 +167,7 @@ public class StyleFactoryImpl implements StyleFactory, h {
   }
   
   @Override
-  public final void a(String fileName, Class<?> type, boolean failed) {
+  public final void beforeAssetUnload(String fileName, Class<?> type, boolean failed) {
     if (!failed) {
       // Walks backwards because removeIndex shifts later entries down, so a forward walk would
       // skip the entry after each removal.
@@ -181,7 +177,7 @@ public class StyleFactoryImpl implements StyleFactory, h {
           + "Use asset names from constants!";
 
         if (nameCache.values[i] == fileName) {
-          Object asset = nameCache.removeIndex(i);
+          Object asset = nameCache.removeAt(i);
 
           removeCached(asset.getClass(), asset);
         }
@@ -192,45 +188,45 @@ public class StyleFactoryImpl implements StyleFactory, h {
   // Styles
 
   @Override
-  public final p getWhiteDrawable() {
+  public final TextureRegionDrawable getWhiteDrawable() {
     // Built once and kept. It never enters the caches, so a(...) never clears it.
     if (whiteDrawable == null) {
       int size;
-      if  (k.d(4) > 3) {
+      if  (UiHelper.getW(4) > 3) {
         size = 4;
       } else {
         size = 2;
       }
 
-      Pixmap pm = new Pixmap(size, size, Pixmap$Format.RGB565);
-      pm.a(Color.WHITE);
-      pm.a(size, size);
+      Pixmap pm = new Pixmap(size, size, Pixmap.Format.RGB565);
+      pm.setColor(Color.WHITE);
+      pm.fillRectangle(0, 0, size, size);
 
-      ad loader = new ad();
-      loader.d = new m(pm, Pixmap$Format.RGB565, false, false, true);
+      TextureLoader.TextureParameter loader = new TextureLoader.TextureParameter();
+      loader.textureData = new PixmapTextureData(pm, Pixmap.Format.RGB565, false, false, true);
       
       Texture texture = assets.getWithParams("generateTextureRegion", Texture.class, loader);
-      whiteDrawable = new p(new TextureRegion(texture));
+      whiteDrawable = new TextureRegionDrawable(new TextureRegion(texture));
     }
 
     return whiteDrawable;
   }
 
-  private l createNPatch(RegionAssetDescriptor assetId) {
+  private NinePatchDrawable createNPatch(RegionAssetDescriptor assetId) {
     // The NinePatch is cached by id, separately from the drawable wrapper that
     // getNinePatchDrawable caches.
     NinePatch ap = getCached(NinePatch.class, assetId.id());
     
     if (ap == null) {
-      TextureAtlas$AtlasRegion core = getAtlasRegion(assetId);
+      TextureAtlas.AtlasRegion core = getAtlasRegion(assetId);
       
       assert assetId.region().indexOf('{') == -1: "Wrong NinePatch region naming, " +
               "atlas region must use split values";
 
-      if (core instanceof TextureAtlas$AtlasRegion) {
+      if (core instanceof TextureAtlas.AtlasRegion) {
         // When the atlas region has splits, the first four values are passed in order. Without
         // splits, the whole region becomes the patch.
-        int[] splits = ((TextureAtlas$AtlasRegion) core).splits;
+        int[] splits = ((TextureAtlas.AtlasRegion) core).findValue("split");
 
         if (splits != null) {
           ap = new NinePatch(core, splits[0], splits[1], splits[2], splits[3]);
@@ -242,41 +238,41 @@ public class StyleFactoryImpl implements StyleFactory, h {
       putCached(assetId.id(), ap, NinePatch.class, assetId.get());
     }
 
-    assert loadAtlas(assetId.get()).getTextures().c(ap.getTexture()): "New nine patch name overlaps already existing patch name";
+    assert loadAtlas(assetId.get()).getTextures().contains(ap.getTexture()): "New nine patch name overlaps already existing patch name";
 
-    l result = new l(ap);
+    NinePatchDrawable result = new NinePatchDrawable(ap);
 
     return result;
   }
 
   @Override
-  public final l getNinePatchDrawable(RegionAssetDescriptor assetId) {
+  public final NinePatchDrawable getNinePatchDrawable(RegionAssetDescriptor assetId) {
     // Same id as the NinePatch, but held in the l map, so the two names do not clash.
-    l result = getCached(l.class, assetId.id());
+    NinePatchDrawable result = getCached(NinePatchDrawable.class, assetId.id());
     
     if (result == null) {
       result = createNPatch(assetId);
-      putCached(assetId.id(), result, l.class, assetId.get());
+      putCached(assetId.id(), result, NinePatchDrawable.class, assetId.get());
     }
     
     return result;
   }
 
   @Override
-  public final p getTextureRegionDrawable(RegionAssetDescriptor assetId) {
+  public final TextureRegionDrawable getTextureRegionDrawable(RegionAssetDescriptor assetId) {
     // Cached by id, so one descriptor id yields one drawable.
-    p result = getCached(p.class, assetId.id());
+    TextureRegionDrawable result = getCached(TextureRegionDrawable.class, assetId.id());
     
     if (result == null) {
-      result = new p(findRegion2(assetId.get(), assetId.region()));
-      putCached(assetId.id(), result, p.class, assetId.get());
+      result = new TextureRegionDrawable(findRegion2(assetId.get(), assetId.region()));
+      putCached(assetId.id(), result, TextureRegionDrawable.class, assetId.get());
     }
     
     return result;
   }
 
   @Override
-  public final j getDrawable(RegionAssetDescriptor assetId) {
+  public final Drawable getDrawable(RegionAssetDescriptor assetId) {
     // The suffix picks the kind: "button-9" gives a nine patch, "bar-t9" a tiled patch, and
     // anything else a region drawable. The region must not be empty, and one ending in '9' needs
     // at least two characters.
@@ -298,22 +294,22 @@ public class StyleFactoryImpl implements StyleFactory, h {
   }
 
   @Override
-  public final j getTiledDrawable(RegionAssetDescriptor assetId) {
+  public final Drawable getTiledDrawable(RegionAssetDescriptor assetId) {
     // Two cache levels, both keyed by id: the TiledPatch, then the r built from it.
-    r result = getCached(r.class, assetId.id());
+    TiledNinePatchDrawable result = getCached(TiledNinePatchDrawable.class, assetId.id());
     
     if (result == null) {
       String name = assetId.id();
       TiledPatch tp = getCached(TiledPatch.class, assetId.id());
 
       if (tp == null) {
-        TextureAtlas$AtlasRegion core = getAtlasRegion(assetId);
+        TextureAtlas.AtlasRegion core = getAtlasRegion(assetId);
         
         assert assetId.region().indexOf('{') == -1: "Wrong TiledPatch region naming, " +
             "atlas region must use split values";
         
-        if (core instanceof TextureAtlas$AtlasRegion) {
-          int[] splits = ((TextureAtlas$AtlasRegion) core).splits;
+        if (core instanceof TextureAtlas.AtlasRegion) {
+          int[] splits = ((TextureAtlas.AtlasRegion) core).findValue("split");
 
           if (splits != null) {
             tp = new TiledPatch(core, splits[0], splits[1], splits[2], splits[3]);
@@ -326,10 +322,10 @@ public class StyleFactoryImpl implements StyleFactory, h {
       }
       
       assert loadAtlas(assetId.get())
-          .getTextures().c(tp.getTexture()): "New nine patch name overlaps already existing patch name";
+          .getTextures().contains(tp.getTexture()): "New nine patch name overlaps already existing patch name";
       
-      result = new r(tp);
-      putCached(name, result, r.class, assetId.get());
+      result = new TiledNinePatchDrawable(tp);
+      putCached(name, result, TiledNinePatchDrawable.class, assetId.get());
     }
     
     return result;

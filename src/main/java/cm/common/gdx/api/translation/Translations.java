@@ -1,9 +1,10 @@
 package cm.common.gdx.api.translation;
 
-import cm.common.gdx.app.BaseService;
+import cm.common.gdx.api.locale.TranslationLoader;
+import cm.common.gdx.app.AppLifecycle;
 import cm.common.util.array.ArrayUtils;
-import cm.common.util.lang.ExceptionUtils;
-import cm.common.util.lang.StringUtils;
+import cm.common.util.lang.Dumper;
+import cm.common.util.lang.Exceptions;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
@@ -16,7 +17,7 @@ import java.util.Locale;
  * Service that loads the string table for one locale and serves lookups through the static
  * instance set in create().
  */
-public class Translations extends BaseService {
+public class Translations extends AppLifecycle {
     /**
      * One entry of the "valid.locales" property; ordinal is the entry's position in that list and
      * picks the spreadsheet column on desktop.
@@ -66,7 +67,7 @@ public class Translations extends BaseService {
             if (fullLocaleCode != null) {
                 fullLocaleCode = fullLocaleCode.toUpperCase(Locale.ENGLISH);
                 for (LocaleMapping locale : avaliableLocales) {
-                    if (ArrayUtils.isIn(fullLocaleCode, locale.mappedLocales)) {
+                    if (ArrayUtils.contains(fullLocaleCode, locale.mappedLocales)) {
                         mapping = locale;
                         break searching;
                     }
@@ -75,7 +76,7 @@ public class Translations extends BaseService {
             if (lang != null) {
                 lang = lang.toUpperCase(Locale.ENGLISH);
                 for (LocaleMapping locale : avaliableLocales) {
-                    if (StringUtils.isEqual(locale.languageName, lang)) {
+                    if (Dumper.isEqual(locale.languageName, lang)) {
                         mapping = locale;
                         break searching;
                     }
@@ -93,7 +94,7 @@ public class Translations extends BaseService {
         if (Gdx.app.getType() != Application.ApplicationType.Desktop) {
             translations = TranslationLoader.loadBinary("translation/locale-" + locale.fileName + ".bin");
         } else {
-            translations = TranslationLoader.loadFromXls(locale.ordinal + 1, "translation/translation.xls");
+            translations = TranslationLoader.loadSheet(locale.ordinal + 1, "translation/translation.xls");
         }
         // Holds the upper-cased language name from then on, e.g. "EN", not the initial "en".
         languageCode = locale.languageName;
@@ -109,8 +110,8 @@ public class Translations extends BaseService {
         // The file text is split at the first '_': "en_US" gives lang "en" and localeCode "_US",
         // with the underscore kept. Text without '_' throws here; the error is printed and both
         // values stay null.
-        FileHandle langFile = Gdx.files.e("user.lang");
-        if (langFile.e()) {
+        FileHandle langFile = Gdx.files.local("user.lang");
+        if (langFile.exists()) {
             try {
                 String userLang = langFile.readString("UTF-8");
                 lang = userLang.substring(0, userLang.indexOf('_'));
@@ -122,7 +123,7 @@ public class Translations extends BaseService {
         if (lang == null) {
             // With no usable user.lang, the localeCode system property is used, then the current
             // languageCode.
-            lang = ExceptionUtils.firstNonNull(new String[] { System.getProperty("localeCode"), languageCode });
+            lang = Exceptions.firstNonNull(new String[] { System.getProperty("localeCode"), languageCode });
         }
         if (localeCode == null) {
             localeCode = System.getProperty("localeFullCode");

@@ -1,6 +1,6 @@
 package cm.common.gdx.api.translation;
 
-import cm.common.util.lang.ExceptionUtils;
+import cm.common.util.lang.Exceptions;
 
 import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFRow;
@@ -39,7 +39,7 @@ public final class XlsTranslationReader {
                         default:
                             // Other cell types are reported with their column and row; "" is
                             // stored if fail returns.
-                            ExceptionUtils.fail("Not implemented for type " + cell.getCellType() + " x = " + rowId
+                            Exceptions.fail("Not implemented for type " + cell.getCellType() + " x = " + rowId
                                     + " y = " + i);
                             s = "";
                     }

@@ -2,7 +2,7 @@ package cm.common.util.net.http;
 
 import cm.common.util.Callable;
 import cm.common.util.lang.LangHelper;
-import cm.common.util.lang.StringHelper;
+import lorvario.util.lang.StringHelper;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;

@@ -53,7 +53,7 @@ public final class RestorableBitmapFontLoader extends BitmapFontLoader {
 				else
 					regs[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 			}
-			font = new BitmapFont(data, regs, true);
+			font = new BitmapFont(data, new Array<TextureRegion>(regs), true);
 		}
 		return font;
 	}

@@ -31,7 +31,6 @@ public final class RestorableParticleEffectLoader extends ParticleEffectLoader {
 		manager.addAssetListener(cash);
 	}
 
-	@Override
 	public final ParticleEffect load (AssetManager am, FileHandle file, ParticleEffectParameter param) {
 		// data must have been set by getDependencies for this file. It is cleared before
 		// returning.
@@ -72,11 +71,12 @@ public final class RestorableParticleEffectLoader extends ParticleEffectLoader {
 		Array<ParticleEmitter> emitters = data.getEmitters();
 		for (int i = 0, n = emitters.size; i < n; i++) {
 			ParticleEmitter emitter = emitters.get(i);
-			String imagePath = emitter.getImagePath();
-			if (imagePath != null) {
+			Array<String> imagePaths = emitter.getImagePaths();
+			for (int j = 0; j < imagePaths.size; j++) {
+				String imagePath = imagePaths.get(j);
 				// File class is for platform independent file paths.
 				String dependencyFilePath = imagesDir.child(new File(imagePath.replace('\\', '/')).getName()).path();
-				emitter.setImagePath(dependencyFilePath);
+				imagePaths.set(j, dependencyFilePath);
 				AssetDescriptor dependency = new AssetDescriptor(dependencyFilePath, Texture.class);
 				dependencies.add(dependency);
 			}
@@ -87,9 +87,12 @@ public final class RestorableParticleEffectLoader extends ParticleEffectLoader {
 		Array<ParticleEmitter> emitters = data.getEmitters();
 		for (int i = 0, n = emitters.size; i < n; i++) {
 			ParticleEmitter emitter = emitters.get(i);
-			String imagePath = emitter.getImagePath();
-			if (imagePath != null) {
-				emitter.setSprite(new Sprite(am.get(imagePath, Texture.class)));
+			Array<String> imagePaths = emitter.getImagePaths();
+			if (imagePaths.size > 0) {
+				Array<Sprite> sprites = new Array<Sprite>(imagePaths.size);
+				for (String imagePath : imagePaths)
+					sprites.add(new Sprite(am.get(imagePath, Texture.class)));
+				emitter.setSprites(sprites);
 			}
 		}
 	}

@@ -1,5 +1,6 @@
 package com.badlogic.gdx.assets.loaders;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.AssetManagerEx;
 import com.badlogic.gdx.files.FileHandle;
@@ -71,7 +72,7 @@ public class RestorableTextureLoader extends TextureLoader {
 				// Writes the private glHandle field by reflection. Any failure is only printed.
 				Field field = GLTexture.class.getDeclaredField("glHandle");
 				field.setAccessible(true);
-				field.set(tex, createGLHandle());
+				field.set(tex, Gdx.gl.glGenTexture());
 			} catch (Throwable e) {
 				e.printStackTrace();
 			}

@@ -8,9 +8,8 @@ import cm.common.util.MathUtils;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Pixmap;
-import com.badlogic.gdx.graphics.Pixmap$Format;
-import com.badlogic.gdx.graphics.glutils.d;
-import com.badlogic.gdx.scenes.scene2d.utils.p;
+import com.badlogic.gdx.graphics.glutils.FrameBuffer;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Disposable;
 
 import java.nio.ByteBuffer;
@@ -25,7 +24,7 @@ public class FrameBufferHitTest implements Disposable
 
     private static final int size = 32;
 
-    private d frameBuffer;
+    private FrameBuffer frameBuffer;
 
     private SpriteBatch spriteBatch;
 
@@ -33,25 +32,25 @@ public class FrameBufferHitTest implements Disposable
 
     public FrameBufferHitTest()
     {
-        frameBuffer = new d( Pixmap$Format.RGBA8888, size, size );
+        frameBuffer = new FrameBuffer( Pixmap.Format.RGBA8888, size, size, false );
         spriteBatch = new SpriteBatch( 2 );
-        spriteBatch.getProjectionMatrix().a( size, size, -size );
+        spriteBatch.getProjectionMatrix().setToOrtho2D( 0, size, size, -size );
 
-        pixmap = new Pixmap( size, size, Pixmap$Format.RGBA8888 );
+        pixmap = new Pixmap( size, size, Pixmap.Format.RGBA8888 );
 
     }
 
     private void clearColor()
     {
-        Gdx.h.glClearColor( 0, 0, 0, 0 );
-        Gdx.h.glClear( 16384 ); // GL_COLOR_BUFFER_BIT
+        Gdx.gl20.glClearColor( 0, 0, 0, 0 );
+        Gdx.gl20.glClear( 16384 ); // GL_COLOR_BUFFER_BIT
     }
 
     private TextureRegion getRegion( RegionAssetDescriptor regionAssetDescriptor )
     {
         StyleFactory style = AppCore.getService( StyleFactory.class );
-        p drawable = style.getTextureRegionDrawable( regionAssetDescriptor );
-        TextureRegion region = drawable.h();
+        TextureRegionDrawable drawable = style.getTextureRegionDrawable( regionAssetDescriptor );
+        TextureRegion region = drawable.getRegion();
         return region;
     }
 
@@ -82,7 +81,7 @@ public class FrameBufferHitTest implements Disposable
         // y is counted from the opposite edge: region height 100 and yf 30 give y 70.
         y = sticker.getRegionHeight() - y;
 
-        frameBuffer.a();
+        frameBuffer.bind();
         spriteBatch.begin();
 
         // A copy, so setRegion leaves the caller's region unchanged.
@@ -94,20 +93,20 @@ public class FrameBufferHitTest implements Disposable
 
         spriteBatch.end();
 
-        int w = frameBuffer.e();
-        int h = frameBuffer.d();
+        int w = frameBuffer.getWidth();
+        int h = frameBuffer.getHeight();
 
-        ByteBuffer pixels = pixmap.g();
+        ByteBuffer pixels = pixmap.getPixels();
 
-        Gdx.g.glPixelStorei( 3333, 1 ); // GL_PACK_ALIGNMENT
-        Gdx.g.glReadPixels( 0, 0, w, h, 6408, 5121, pixels ); // GL_RGBA, GL_UNSIGNED_BYTE
+        Gdx.gl.glPixelStorei( 3333, 1 ); // GL_PACK_ALIGNMENT
+        Gdx.gl.glReadPixels( 0, 0, w, h, 6408, 5121, pixels ); // GL_RGBA, GL_UNSIGNED_BYTE
 
         // Only the first pixel read back decides the result, by whether MathUtils.getBlue gives
         // zero for it.
-        int p = pixmap.b( 0, 0 );
+        int p = pixmap.getPixel( 0, 0 );
 
         // Unbound only after glReadPixels, so the read comes from this buffer.
-        d.b();
+        FrameBuffer.unbind();
 
         return MathUtils.getBlue( p ) == 0;
     }

@@ -21,19 +21,32 @@ public class NinePatchEx extends NinePatch {
 	 * False lets draw() turn off batch blending when the result is fully opaque.
 	 */
 	protected boolean blending = true;
+	/** The nine parts of the region, indexed as the tile flags; null where a part has no pixels. */
+	private final TextureRegion[] patches = new TextureRegion[9];
 
 	public NinePatchEx(TextureRegion region) {
 		super(region);
+		split(region, 0, 0, 0, 0);
 	}
 
 	public NinePatchEx(TextureRegion region, int left, int right, int top, int bottom) {
 		super(region, left, right, top, bottom);
+		split(region, left, right, top, bottom);
+	}
+
+	private void split(TextureRegion region, int left, int right, int top, int bottom) {
+		int middleWidth = region.getRegionWidth() - left - right;
+		int middleHeight = region.getRegionHeight() - top - bottom;
+		int[] xs = {0, left, left + middleWidth}, ws = {left, middleWidth, right};
+		int[] ys = {0, top, top + middleHeight}, hs = {top, middleHeight, bottom};
+		for (int i = 0; i < 9; i++)
+			if (ws[i % 3] > 0 && hs[i / 3] > 0) patches[i] = new TextureRegion(region, xs[i % 3], ys[i / 3], ws[i % 3], hs[i / 3]);
 	}
 
 	@Override
-	public final void draw(SpriteBatch batch, float x, float y, float width, float height) {
+	public final void draw(Batch batch, float x, float y, float width, float height) {
 		Color color = getColor();
-		TextureRegion[] patches = getPatches();
+		TextureRegion[] patches = this.patches;
 		float centerColumnX = x + getLeftWidth();
 		float rightColumnX = x + width - getRightWidth();
 		float centerRowY = y + getBottomHeight();
@@ -97,7 +110,7 @@ public class NinePatchEx extends NinePatch {
 	 * bottom-left. The last tile is not clipped. Example: width 50 with a 20-pixel region draws at
 	 * 0, 20 and 40, covering 60.
 	 */
-	private void drawPatch(int index, SpriteBatch batch, TextureRegion region, float x, float y, float width, float height) {
+	private void drawPatch(int index, Batch batch, TextureRegion region, float x, float y, float width, float height) {
 		boolean tileX = this.tileX[index], tileY = this.tileY[index];
 		if (tileX || tileY) {
 			int regionWidth = region.getRegionWidth();

@@ -23,7 +23,7 @@ public class PixmapImageData implements PixelSource
     @Override
     public int getHeight()
     {
-        return pixmap.c();
+        return pixmap.getHeight();
     }
 
     /* (non-Javadoc)
@@ -32,7 +32,7 @@ public class PixmapImageData implements PixelSource
     @Override
     public int getPixel( int x, int y )
     {
-        return pixmap.b( x, y );
+        return pixmap.getPixel( x, y );
     }
 
     /* (non-Javadoc)
@@ -41,7 +41,7 @@ public class PixmapImageData implements PixelSource
     @Override
     public int getWidth()
     {
-        return pixmap.b();
+        return pixmap.getWidth();
     }
 
 }

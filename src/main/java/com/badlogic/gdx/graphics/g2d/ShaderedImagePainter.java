@@ -3,8 +3,8 @@ package com.badlogic.gdx.graphics.g2d;
 import cm.common.util.MathUtils;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.Pixmap$Format;
-import com.badlogic.gdx.graphics.glutils.d;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.glutils.FrameBuffer;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Disposable;
@@ -17,14 +17,14 @@ import com.badlogic.gdx.utils.Disposable;
  */
 public abstract class ShaderedImagePainter implements Disposable
 {
-    private d frameBuffer;
+    private FrameBuffer frameBuffer;
 
     private SpriteBatch spriteBatch;
 
     private void clearColor()
     {
-        Gdx.g.glClearColor( 0, 0, 0, 0 );
-        Gdx.h.glClear( 16384 ); // GL_COLOR_BUFFER_BIT
+        Gdx.gl.glClearColor( 0, 0, 0, 0 );
+        Gdx.gl20.glClear( 16384 ); // GL_COLOR_BUFFER_BIT
     }
 
     /**
@@ -36,7 +36,7 @@ public abstract class ShaderedImagePainter implements Disposable
         if( frameBuffer != null )
         {
             //dispose on wrong size
-            if( w != frameBuffer.e() || h != frameBuffer.d() )
+            if( w != frameBuffer.getWidth() || h != frameBuffer.getHeight() )
             {
                 frameBuffer.dispose();
                 frameBuffer = null;
@@ -44,13 +44,13 @@ public abstract class ShaderedImagePainter implements Disposable
         }
         if( frameBuffer == null )
         {
-            frameBuffer = new d( Pixmap$Format.RGBA8888, w, h );
+            frameBuffer = new FrameBuffer( Pixmap.Format.RGBA8888, w, h, false );
         }
         if( spriteBatch == null )
         {
             spriteBatch = new SpriteBatch( 5 );
         }
-        spriteBatch.getProjectionMatrix().a( height, w, -h );
+        spriteBatch.getProjectionMatrix().setToOrtho2D( 0, height, w, -h );
         spriteBatch.setShader( getShader() );
     }
 
@@ -59,7 +59,7 @@ public abstract class ShaderedImagePainter implements Disposable
     @Override
     public void dispose()
     {
-        com.badlogic.gdx.scenes.scene2d.k.a( new Disposable[] { frameBuffer, spriteBatch } );
+        com.badlogic.gdx.scenes.scene2d.UiHelper.dispose( new Disposable[] { frameBuffer, spriteBatch } );
         frameBuffer = null;
         spriteBatch = null;
     }
@@ -83,7 +83,7 @@ public abstract class ShaderedImagePainter implements Disposable
         setup( w, h, (int)image.getHeight(), hp );
 
         //start drawing
-        frameBuffer.a();
+        frameBuffer.bind();
         clearColor();
 
         spriteBatch.begin();
@@ -93,10 +93,10 @@ public abstract class ShaderedImagePainter implements Disposable
         spriteBatch.end();
 
         //finish drawing
-        d.b();
+        FrameBuffer.unbind();
 
         batch.begin();
         batch.setColor( 1, 1, 1, alpha );
-        batch.draw( frameBuffer.c(), wp, hp );
+        batch.draw( frameBuffer.getColorBufferTexture(), wp, hp );
     }
 }

@@ -2,13 +2,13 @@ package com.badlogic.gdx.scenes.events;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.utils.i;
+import com.badlogic.gdx.scenes.scene2d.utils.DragListener;
 
 /**
  * Drags an actor while keeping the point where it was grabbed under the pointer, on both axes or
  * on one.
  */
-public class ActorMoveEventListener extends i {
+public class ActorMoveEventListener extends DragListener {
 	public enum MoveStrategy {
 		XY, X, Y;
 	}
@@ -22,7 +22,7 @@ public class ActorMoveEventListener extends i {
 
 	@Override
 	public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
-		final Actor actor = null;
+		final Actor actor = event.getListenerActor();
 		offsetX = event.getStageX() - actor.getX();
 		offsetY = event.getStageY() - actor.getY();
 		return super.touchDown(event, x, y, pointer, button);
@@ -30,7 +30,7 @@ public class ActorMoveEventListener extends i {
 
 	@Override
 	public void touchDragged (InputEvent event, float x, float y, int pointer) {
-		final Actor actor = null;
+		final Actor actor = event.getListenerActor();
 		final float xo = offsetX;
 		final float yo = offsetY;
 		// X and Y move one axis only and leave the other coordinate as it was.

@@ -2,6 +2,8 @@ package com.badlogic.gdx.scenes.scene2d;
 
 import cm.common.gdx.api.assets.RegionAssetDescriptor;
 import cm.common.gdx.api.screen.ViewportConfig;
+import cm.common.gdx.api.styles.StyleFactory;
+import cm.common.gdx.app.AppCore;
 import cm.common.util.MathUtils;
 import cm.common.util.array.ArrayUtils;
 import cm.common.util.link.Binding;
@@ -16,10 +18,10 @@ import java.util.ArrayList;
  * */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class CreateHelper {
-	public final static f root = new f();
+	public final static Group root = new Group();
 
 	static {
-		k.b(root, ViewportConfig.viewportWidth, ViewportConfig.viewportHeight);
+		UiHelper.setSizeAbs(root, ViewportConfig.viewportWidth, ViewportConfig.viewportHeight);
 	}
 
 	public enum Align {
@@ -161,7 +163,7 @@ public final class CreateHelper {
 
 		float centerX = 500f;
 
-		k.b(centerX, margin, actors);
+		UiHelper.setPosAbs(centerX, margin, actors);
 
 		// The row is laid out to end at centerX. A width of 160 starts it at 340.
 		float x = centerX - width;
@@ -208,7 +210,7 @@ public final class CreateHelper {
 	public static float arrangeColumn (float x, float y, float margin, Actor... actors) {
 		final float actualHeight = measureColumnHeight(margin, actors);
 
-		k.b(x, 0, actors);
+		UiHelper.setPosAbs(x, 0, actors);
 		float offsetY = (actualHeight - actualHeight) * 0.5f;
 		float topY = y - 0;
 		float heightWithMargin = topY + offsetY;
@@ -220,13 +222,13 @@ public final class CreateHelper {
 	 * @param cellWidth - максимальная ширина
 	 * @param cellHeight - максимальная высота.
 	 * */
-	public static f[] splitIntoGroups (int cellWidth, int cellHeight, final int maxPerRow, final int maxRows, int margin,
+	public static Group[] splitIntoGroups (int cellWidth, int cellHeight, final int maxPerRow, final int maxRows, int margin,
 		int lineSpace, Actor... actors) {
 		int len = actors.length;
 		int index = 0;
 		int lines = -1;
-		f group = null;
-		ArrayList<f> groups = new ArrayList();
+		Group group = null;
+		ArrayList<Group> groups = new ArrayList();
 
 		float y = 0;
 		final float maxSize = maxHeightOf(actors);
@@ -237,8 +239,8 @@ public final class CreateHelper {
 			// A new group starts when the current one already holds maxRows rows.
 			if (lines <= 0) {
 				lines = maxRows;
-				group = new f();
-				k.b(group, cellWidth, cellHeight);
+				group = new Group();
+				UiHelper.setSizeAbs(group, cellWidth, cellHeight);
 				groups.add(group);
 				// Centers that block in the cell and puts the first row on top. cellHeight 300
 				// gives 170 + 65 - 25 = 210. Rows then step down by lineSpace + maxSize.
@@ -251,16 +253,16 @@ public final class CreateHelper {
 			len = len - maxPerRow;
 			lines--;
 			arrangeRowCentered(0, y, margin, cellWidth, actors2);
-			k.a(group, actors2);
+			UiHelper.addActor(group, actors2);
 			y -= (lineSpace + maxSize);
 		}
 
-		return groups.toArray(new f[groups.size()]);
+		return groups.toArray(new Group[groups.size()]);
 	}
 
 	public static Actor alignToActor (float offsetX, float offsetY, Actor b, Actor a, Align align) {
 		alignTo(b, a, align);
-		k.b(b, offsetX, offsetY);
+		UiHelper.offsetAbs(b, offsetX, offsetY);
 		return b;
 	}
 
@@ -281,7 +283,7 @@ public final class CreateHelper {
 	public static float arrangeColumnInList (int centerX, float margin, float height, Array<? extends Actor> actors) {
 		float actualHeight = measureColumnHeightList(margin, actors);
 		height = height < 0 ? actualHeight : height;
-		k.a(centerX, actors);
+		UiHelper.setPosAbs$6e66c3b(centerX, actors);
 		float offsetY = (height - actualHeight) * 0.5f;
 		float y = 0 + offsetY;
 		for (Actor actor : actors) {
@@ -309,9 +311,8 @@ public final class CreateHelper {
 	}
 
 	public static final Binding<Image, RegionAssetDescriptor> imageConverter = new Binding<Image, RegionAssetDescriptor>(){
-		@Override
 		public void perform (Image arg1, RegionAssetDescriptor arg2) {
-			Images.setImageDrawable(arg1, arg2);
+			UiHelper.setDrawable(arg1, arg2 == null ? null : AppCore.getService(StyleFactory.class).getDrawable(arg2));
 		}
 	};
 
@@ -474,11 +475,11 @@ public final class CreateHelper {
 		Actor a = target;
 		Actor b = relateTo;
 		Actor t = alignTo(a, b, align);
-		k.b(t, offsetX, offsetY);
+		UiHelper.offsetAbs(t, offsetX, offsetY);
 		return t;
 	}
 
 	public static void copySize (Actor a, Actor b) {
-		k.e(a, b.width, b.height);
+		UiHelper.setSizeAbs(a, b.width, b.height);
 	}
 }

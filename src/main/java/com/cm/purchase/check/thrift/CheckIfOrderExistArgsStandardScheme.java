@@ -18,13 +18,13 @@ final class CheckIfOrderExistArgsStandardScheme extends StandardScheme {
 
    @Override
    public final void write(TProtocol oprot, TBase struct) throws TException {
-      PurchaseCheckService.checkIfOrderExist_args struct1 = (PurchaseCheckService.checkIfOrderExist_args)struct;
+      PurchaseCheckService$checkIfOrderExist_args struct1 = (PurchaseCheckService$checkIfOrderExist_args)struct;
       struct1.validate();
-      TStruct structDesc = PurchaseCheckService.checkIfOrderExist_args.STRUCT_DESC;
-      oprot.a();
+      TStruct structDesc = PurchaseCheckService$checkIfOrderExist_args.STRUCT_DESC;
+      oprot.writeStructBegin(PurchaseCheckService$checkIfOrderExist_args.STRUCT_DESC);
       // A null order is omitted rather than written as an empty struct.
       if(struct1.order != null) {
-         oprot.writeFieldBegin(PurchaseCheckService.checkIfOrderExist_args.ORDER_FIELD_DESC);
+         oprot.writeFieldBegin(PurchaseCheckService$checkIfOrderExist_args.ORDER_FIELD_DESC);
          struct1.order.write(oprot);
       }
 
@@ -34,7 +34,7 @@ final class CheckIfOrderExistArgsStandardScheme extends StandardScheme {
 
    @Override
    public final void read(TProtocol iprot, TBase struct) throws TException {
-      PurchaseCheckService.checkIfOrderExist_args struct1 = (PurchaseCheckService.checkIfOrderExist_args)struct;
+      PurchaseCheckService$checkIfOrderExist_args struct1 = (PurchaseCheckService$checkIfOrderExist_args)struct;
       iprot.readStructBegin();
 
       while(true) {

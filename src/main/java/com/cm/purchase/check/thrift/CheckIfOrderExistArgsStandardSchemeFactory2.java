@@ -18,7 +18,7 @@ final class CheckIfOrderExistArgsStandardSchemeFactory2 implements SchemeFactory
 	}
 
 	@Override
-	public final IScheme a() {
+	public final IScheme getScheme() {
 		return new CheckIfOrderExistArgsTupleScheme((byte)0);
 	}
 }

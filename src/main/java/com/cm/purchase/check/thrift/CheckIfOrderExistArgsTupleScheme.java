@@ -18,7 +18,7 @@ final class CheckIfOrderExistArgsTupleScheme extends TupleScheme {
 
    @Override
    public final void write(TProtocol prot, TBase struct) throws TException {
-      PurchaseCheckService.checkIfOrderExist_args struct1 = (PurchaseCheckService.checkIfOrderExist_args)struct;
+      PurchaseCheckService$checkIfOrderExist_args struct1 = (PurchaseCheckService$checkIfOrderExist_args)struct;
       TTupleProtocol oprot = (TTupleProtocol)prot;
       BitSet optionals = new BitSet();
       if(struct1.isSetOrder()) {
@@ -35,7 +35,7 @@ final class CheckIfOrderExistArgsTupleScheme extends TupleScheme {
 
    @Override
    public final void read(TProtocol prot, TBase struct) throws TException {
-      PurchaseCheckService.checkIfOrderExist_args struct1 = (PurchaseCheckService.checkIfOrderExist_args)struct;
+      PurchaseCheckService$checkIfOrderExist_args struct1 = (PurchaseCheckService$checkIfOrderExist_args)struct;
       TTupleProtocol iprot = (TTupleProtocol)prot;
       BitSet incoming = iprot.readBitSet(1);
       if(incoming.get(0)) {

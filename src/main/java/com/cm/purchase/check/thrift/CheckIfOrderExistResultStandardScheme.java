@@ -21,65 +21,65 @@ final class CheckIfOrderExistResultStandardScheme extends StandardScheme {
 	}
 
 	@Override
-	public final void a(TProtocol protocol, TBase base) throws TException {
+	public final void write(TProtocol protocol, TBase base) throws TException {
 		PurchaseCheckService$checkIfOrderExist_result result = (PurchaseCheckService$checkIfOrderExist_result)base;
 		PurchaseCheckService$checkIfOrderExist_result.validate();
 		TStruct struct = PurchaseCheckService$checkIfOrderExist_result.STRUCT_DESC;
-		protocol.a();
+		protocol.writeStructBegin(PurchaseCheckService$checkIfOrderExist_result.STRUCT_DESC);
 		// Success is written only while its set flag is on, and exc only when non-null. An absent
 		// field is left out entirely rather than sent empty.
 		if(result.isSetSuccess()) {
-			protocol.a(PurchaseCheckService$checkIfOrderExist_result.SUCCESS_FIELD_DESC);
-			protocol.a(result.success);
+			protocol.writeFieldBegin(PurchaseCheckService$checkIfOrderExist_result.SUCCESS_FIELD_DESC);
+			protocol.writeBool(result.success);
 		}
 		if(result.exc != null) {
-			protocol.a(PurchaseCheckService$checkIfOrderExist_result.EXC_FIELD_DESC);
-			result.exc.b(protocol);
+			protocol.writeFieldBegin(PurchaseCheckService$checkIfOrderExist_result.EXC_FIELD_DESC);
+			result.exc.write(protocol);
 		}
-		protocol.c();
-		protocol.b();
+		protocol.writeFieldStop();
+		protocol.writeStructEnd();
 	}
 
 	@Override
-	public final void b(TProtocol protocol, TBase base) throws TException {
+	public final void read(TProtocol protocol, TBase base) throws TException {
 		PurchaseCheckService$checkIfOrderExist_result result = (PurchaseCheckService$checkIfOrderExist_result)base;
-		protocol.e();
+		protocol.readStructBegin();
 		// Repeats until a field of type 0 arrives. A repeated id overwrites what was read before,
 		// because each branch assigns afresh.
 		do {
-			TField field = protocol.g();
+			TField field = protocol.readFieldBegin();
 			// type 0 marks the end of the struct
-			if(field.b == 0)
+			if(field.type == 0)
 				break;
-			switch(field.c) {
+			switch(field.id) {
 			// Ids other than 0 and 1 go here. A known id with the wrong type takes its else branch
 			// instead.
 			default:
-				TProtocolUtil.a(protocol, field.b);
+				TProtocolUtil.skip(protocol, field.type);
 				break;
 
 			case 0: // '\0'
 				// type 2: bool
-				if(field.b == 2) {
-					result.success = protocol.k();
+				if(field.type == 2) {
+					result.success = protocol.readBool();
 					result.unsetSuccess();
 				} else {
-					TProtocolUtil.a(protocol, field.b);
+					TProtocolUtil.skip(protocol, field.type);
 				}
 				break;
 
 			case 1: // '\001'
 				// type 12: struct
-				if(field.b == 12) {
+				if(field.type == 12) {
 					result.exc = new ThriftServerException();
-					result.exc.a(protocol);
+					result.exc.read(protocol);
 				} else {
-					TProtocolUtil.a(protocol, field.b);
+					TProtocolUtil.skip(protocol, field.type);
 				}
 				break;
 			}
 		} while(true);
-		protocol.f();
+		protocol.readStructEnd();
 		PurchaseCheckService$checkIfOrderExist_result.validate();
 	}
 }

@@ -15,7 +15,7 @@ final class CheckIfOrderExistResultStandardSchemeFactory implements SchemeFactor
 	}
 
 	@Override
-	public final IScheme a() {
+	public final IScheme getScheme() {
 		return new CheckIfOrderExistResultStandardScheme((byte)0);
 	}
 }

@@ -15,7 +15,7 @@ final class CheckIfOrderExistResultTupleSchemeFactory implements SchemeFactory {
 	}
 
 	@Override
-	public final IScheme a() {
+	public final IScheme getScheme() {
 		return new CheckIfOrderExistResultTupleScheme((byte)0);
 	}
 }

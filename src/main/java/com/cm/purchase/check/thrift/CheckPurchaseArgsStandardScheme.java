@@ -20,48 +20,48 @@ final class CheckPurchaseArgsStandardScheme extends StandardScheme {
 	}
 
 	@Override
-	public final void a(TProtocol protocol, TBase base) throws TException {
+	public final void write(TProtocol protocol, TBase base) throws TException {
 		PurchaseCheckService$checkPurchase_args args = (PurchaseCheckService$checkPurchase_args)base;
 		args.validate();
 		TStruct struct = PurchaseCheckService$checkPurchase_args.STRUCT_DESC;
-		protocol.a();
+		protocol.writeStructBegin(PurchaseCheckService$checkPurchase_args.STRUCT_DESC);
 		// A null purchase is left out of the output.
 		if(args.purchase != null) {
-			protocol.a(PurchaseCheckService$checkPurchase_args.PURCHASE_FIELD_DESC);
-			args.purchase.b(protocol);
+			protocol.writeFieldBegin(PurchaseCheckService$checkPurchase_args.PURCHASE_FIELD_DESC);
+			args.purchase.write(protocol);
 		}
-		protocol.c();
-		protocol.b();
+		protocol.writeFieldStop();
+		protocol.writeStructEnd();
 	}
 
 	@Override
-	public final void b(TProtocol protocol, TBase base) throws TException {
+	public final void read(TProtocol protocol, TBase base) throws TException {
 		PurchaseCheckService$checkPurchase_args args = (PurchaseCheckService$checkPurchase_args)base;
-		protocol.e();
+		protocol.readStructBegin();
 		// Reads until type 0. If no purchase field appears, purchase keeps whatever value it held
 		// before.
 		do {
-			TField field = protocol.g();
+			TField field = protocol.readFieldBegin();
 			// type 0 marks the end of the struct
-			if(field.b == 0)
+			if(field.type == 0)
 				break;
-			switch(field.c) {
+			switch(field.id) {
 			default:
-				TProtocolUtil.a(protocol, field.b);
+				TProtocolUtil.skip(protocol, field.type);
 				break;
 
 			case 1: // '\001'
 				// type 12: struct
-				if(field.b == 12) {
+				if(field.type == 12) {
 					args.purchase = new PurchaseInfo();
-					args.purchase.a(protocol);
+					args.purchase.read(protocol);
 				} else {
-					TProtocolUtil.a(protocol, field.b);
+					TProtocolUtil.skip(protocol, field.type);
 				}
 				break;
 			}
 		} while(true);
-		protocol.f();
+		protocol.readStructEnd();
 		args.validate();
 	}
 }

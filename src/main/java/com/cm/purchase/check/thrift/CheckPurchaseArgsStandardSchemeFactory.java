@@ -15,7 +15,7 @@ final class CheckPurchaseArgsStandardSchemeFactory implements SchemeFactory {
 	}
 
 	@Override
-	public final IScheme a() {
+	public final IScheme getScheme() {
 		return new CheckPurchaseArgsStandardScheme((byte)0);
 	}
 }

@@ -17,7 +17,7 @@ final class CheckPurchaseArgsTupleScheme extends TupleScheme {
 	}
 
 	@Override
-	public final void a(TProtocol protocol, TBase base) throws TException {
+	public final void write(TProtocol protocol, TBase base) throws TException {
 		PurchaseCheckService$checkPurchase_args args = (PurchaseCheckService$checkPurchase_args)base;
 		TTupleProtocol tupleProtocol = (TTupleProtocol)protocol;
 		// A single bit, bit 0, marks whether purchase is present.
@@ -27,20 +27,20 @@ final class CheckPurchaseArgsTupleScheme extends TupleScheme {
 		}
 		// The width 1 must match the read in b. The purchase body follows only when the bit is
 		// set.
-		tupleProtocol.a(bitSet, 1);
+		tupleProtocol.writeBitSet(bitSet, 1);
 		if(args.isSetPurchase()) {
-			args.purchase.b(tupleProtocol);
+			args.purchase.write(tupleProtocol);
 		}
 	}
 
 	@Override
-	public final void b(TProtocol protocol, TBase base) throws TException {
+	public final void read(TProtocol protocol, TBase base) throws TException {
 		PurchaseCheckService$checkPurchase_args args = (PurchaseCheckService$checkPurchase_args)base;
 		TTupleProtocol tupleProtocol = (TTupleProtocol)protocol;
-		BitSet bitSet = tupleProtocol.b(1);
+		BitSet bitSet = tupleProtocol.readBitSet(1);
 		if(bitSet.get(0)) {
 			args.purchase = new PurchaseInfo();
-			args.purchase.a(tupleProtocol);
+			args.purchase.read(tupleProtocol);
 		}
 	}
 }

@@ -12,7 +12,7 @@ final class CheckPurchaseArgsTupleSchemeFactory implements SchemeFactory {
 	}
 
 	@Override
-	public final IScheme a() {
+	public final IScheme getScheme() {
 		return new CheckPurchaseArgsTupleScheme((byte)0);
 	}
 }

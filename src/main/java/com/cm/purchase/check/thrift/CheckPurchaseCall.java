@@ -1,18 +1,24 @@
 package com.cm.purchase.check.thrift;
 
 import org.apache.thrift.TException;
+import org.apache.thrift.transport.TNonblockingTransport;
+import org.apache.thrift.protocol.TProtocolFactory;
+import org.apache.thrift.async.TAsyncClient;
+import org.apache.thrift.async.AsyncMethodCallback;
 import org.apache.thrift.async.TAsyncMethodCall;
 import org.apache.thrift.protocol.TMessage;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.transport.TMemoryInputTransport;
 
-public final class CheckPurchaseCall extends TAsyncMethodCall {
+public class CheckPurchaseCall extends TAsyncMethodCall {
+   private PurchaseInfo purchase;
+
    @Override
    public final void write_args(TProtocol prot) throws TException {
       // Message type 1 is CALL. The name must match the server-side method.
       prot.writeMessageBegin(new TMessage("checkPurchase", (byte)1, 0));
-      PurchaseCheckService.checkPurchase_args args = new PurchaseCheckService.checkPurchase_args();
-      args.purchase = null;
+      PurchaseCheckService$checkPurchase_args args = new PurchaseCheckService$checkPurchase_args();
+      args.purchase = this.purchase;
       args.write(prot);
    }
 
@@ -23,12 +29,13 @@ public final class CheckPurchaseCall extends TAsyncMethodCall {
       } else {
          // Decodes the buffered reply with the same protocol factory the async client uses.
          TMemoryInputTransport memoryTransport = new TMemoryInputTransport(this.getFrameBuffer().array());
-         TProtocol prot = PurchaseCheckAsyncClient.getProtocolFactory().getProtocol(memoryTransport);
+         TProtocol prot = client.getProtocolFactory().getProtocol(memoryTransport);
          return (new PurchaseCheckServiceClient(prot)).checkPurchase();
       }
    }
 
-   protected CheckPurchaseCall() {
-      super(null, null, null, null);
+   public CheckPurchaseCall(PurchaseInfo purchase, AsyncMethodCallback resultHandler, TAsyncClient client, TProtocolFactory protocolFactory, TNonblockingTransport transport) {
+      super(client, protocolFactory, transport, resultHandler, false);
+      this.purchase = purchase;
    }
 }

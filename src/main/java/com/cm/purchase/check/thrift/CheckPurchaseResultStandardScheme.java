@@ -20,65 +20,65 @@ final class CheckPurchaseResultStandardScheme extends StandardScheme {
 	}
 
 	@Override
-	public final void a(TProtocol protocol, TBase base) throws TException {
+	public final void write(TProtocol protocol, TBase base) throws TException {
 		PurchaseCheckService$checkPurchase_result result = (PurchaseCheckService$checkPurchase_result)base;
 		PurchaseCheckService$checkPurchase_result.validate();
 		TStruct struct = PurchaseCheckService$checkPurchase_result.STRUCT_DESC;
-		protocol.a();
+		protocol.writeStructBegin(PurchaseCheckService$checkPurchase_result.STRUCT_DESC);
 		// Success goes out only while its set flag is on. Exc goes out only when non-null, and a
 		// null exc is omitted.
 		if(result.isSetSuccess()) {
-			protocol.a(PurchaseCheckService$checkPurchase_result.SUCCESS_FIELD_DESC);
-			protocol.a(result.success);
+			protocol.writeFieldBegin(PurchaseCheckService$checkPurchase_result.SUCCESS_FIELD_DESC);
+			protocol.writeBool(result.success);
 		}
 		if(result.exc != null) {
-			protocol.a(PurchaseCheckService$checkPurchase_result.EXC_FIELD_DESC);
-			result.exc.b(protocol);
+			protocol.writeFieldBegin(PurchaseCheckService$checkPurchase_result.EXC_FIELD_DESC);
+			result.exc.write(protocol);
 		}
-		protocol.c();
-		protocol.b();
+		protocol.writeFieldStop();
+		protocol.writeStructEnd();
 	}
 
 	@Override
-	public final void b(TProtocol protocol, TBase base) throws TException {
+	public final void read(TProtocol protocol, TBase base) throws TException {
 		PurchaseCheckService$checkPurchase_result result = (PurchaseCheckService$checkPurchase_result)base;
-		protocol.e();
+		protocol.readStructBegin();
 		// The loop ends only on a type 0 field. Fields may come in any order, and a repeated id
 		// replaces its earlier value.
 		do {
-			TField field = protocol.g();
+			TField field = protocol.readFieldBegin();
 			// type 0 marks the end of the struct
-			if(field.b == 0)
+			if(field.type == 0)
 				break;
-			switch(field.c) {
+			switch(field.id) {
 			// Ids other than 0 and 1 fall here. A matching id with the wrong type takes its else
 			// branch.
 			default:
-				TProtocolUtil.a(protocol, field.b);
+				TProtocolUtil.skip(protocol, field.type);
 				break;
 
 			case 0: // '\0'
 				// type 2: bool
-				if(field.b == 2) {
-					result.success = protocol.k();
+				if(field.type == 2) {
+					result.success = protocol.readBool();
 					result.unsetSuccess();
 				} else {
-					TProtocolUtil.a(protocol, field.b);
+					TProtocolUtil.skip(protocol, field.type);
 				}
 				break;
 
 			case 1: // '\001'
 				// type 12: struct
-				if(field.b == 12) {
+				if(field.type == 12) {
 					result.exc = new ThriftServerException();
-					result.exc.a(protocol);
+					result.exc.read(protocol);
 				} else {
-					TProtocolUtil.a(protocol, field.b);
+					TProtocolUtil.skip(protocol, field.type);
 				}
 				break;
 			}
 		} while(true);
-		protocol.f();
+		protocol.readStructEnd();
 		PurchaseCheckService$checkPurchase_result.validate();
 	}
 }

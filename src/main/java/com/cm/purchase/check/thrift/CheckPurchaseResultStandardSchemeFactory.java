@@ -15,7 +15,7 @@ final class CheckPurchaseResultStandardSchemeFactory implements SchemeFactory {
 	}
 
 	@Override
-	public final IScheme a() {
+	public final IScheme getScheme() {
 		return new CheckPurchaseResultStandardScheme((byte)0);
 	}
 }

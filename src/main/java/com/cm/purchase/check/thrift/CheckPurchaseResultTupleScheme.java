@@ -17,7 +17,7 @@ final class CheckPurchaseResultTupleScheme extends TupleScheme {
 	}
 
 	@Override
-	public final void a(TProtocol protocol, TBase base) throws TException {
+	public final void write(TProtocol protocol, TBase base) throws TException {
 		PurchaseCheckService$checkPurchase_result result = (PurchaseCheckService$checkPurchase_result)base;
 		TTupleProtocol tupleProtocol = (TTupleProtocol)protocol;
 		// Bit 0 marks success and bit 1 marks exc. For example, only exc set gives bits {1}.
@@ -30,27 +30,27 @@ final class CheckPurchaseResultTupleScheme extends TupleScheme {
 		}
 		// The width 2 must equal the width read in b. Values must follow in bit order: success,
 		// then exc.
-		tupleProtocol.a(bitSet, 2);
+		tupleProtocol.writeBitSet(bitSet, 2);
 		if(result.isSetSuccess()) {
-			tupleProtocol.a(result.success);
+			tupleProtocol.writeBool(result.success);
 		}
 		if(result.isSetExc()) {
-			result.exc.b(tupleProtocol);
+			result.exc.write(tupleProtocol);
 		}
 	}
 
 	@Override
-	public final void b(TProtocol protocol, TBase base) throws TException {
+	public final void read(TProtocol protocol, TBase base) throws TException {
 		PurchaseCheckService$checkPurchase_result result = (PurchaseCheckService$checkPurchase_result)base;
 		TTupleProtocol tupleProtocol = (TTupleProtocol)protocol;
-		BitSet bitSet = tupleProtocol.b(2);
+		BitSet bitSet = tupleProtocol.readBitSet(2);
 		if(bitSet.get(0)) {
-			result.success = tupleProtocol.k();
+			result.success = tupleProtocol.readBool();
 			result.unsetSuccess();
 		}
 		if(bitSet.get(1)) {
 			result.exc = new ThriftServerException();
-			result.exc.a(tupleProtocol);
+			result.exc.read(tupleProtocol);
 		}
 	}
 }

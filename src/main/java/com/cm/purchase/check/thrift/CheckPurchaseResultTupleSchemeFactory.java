@@ -15,7 +15,7 @@ final class CheckPurchaseResultTupleSchemeFactory implements SchemeFactory {
 	}
 
 	@Override
-	public final IScheme a() {
+	public final IScheme getScheme() {
 		return new CheckPurchaseResultTupleScheme((byte)0);
 	}
 }

@@ -1,10 +1,12 @@
 package com.cm.purchase.check.thrift;
 
+import org.apache.thrift.TEnum;
+
 /**
  * Constants carry explicit integers, so getValue() results do not change if constants are
  * reordered; the values run 0 to 16 without gaps or repeats.
  */
-public enum ErrorCode {
+public enum ErrorCode implements TEnum {
 
     /**
      * Client did not have connection to the server

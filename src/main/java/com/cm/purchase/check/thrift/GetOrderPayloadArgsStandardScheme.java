@@ -20,49 +20,49 @@ final class GetOrderPayloadArgsStandardScheme extends StandardScheme {
 	}
 
 	@Override
-	public final void a(TProtocol protocol, TBase base) throws TException {
+	public final void write(TProtocol protocol, TBase base) throws TException {
 		PurchaseCheckService$getOrderPayload_args args = (PurchaseCheckService$getOrderPayload_args)base;
 		args.validate();
 		TStruct struct = PurchaseCheckService$getOrderPayload_args.STRUCT_DESC;
-		protocol.a();
+		protocol.writeStructBegin(PurchaseCheckService$getOrderPayload_args.STRUCT_DESC);
 		// A null order is omitted from the output.
 		if(args.order != null) {
-			protocol.a(PurchaseCheckService$getOrderPayload_args.ORDER_FIELD_DESC);
-			args.order.b(protocol);
+			protocol.writeFieldBegin(PurchaseCheckService$getOrderPayload_args.ORDER_FIELD_DESC);
+			args.order.write(protocol);
 		}
-		protocol.c();
-		protocol.b();
+		protocol.writeFieldStop();
+		protocol.writeStructEnd();
 	}
 
 	@Override
-	public final void b(TProtocol protocol, TBase base) throws TException {
+	public final void read(TProtocol protocol, TBase base) throws TException {
 		PurchaseCheckService$getOrderPayload_args args = (PurchaseCheckService$getOrderPayload_args)base;
-		protocol.e();
+		protocol.readStructBegin();
 		// Reads until a type 0 field. If no order field is present, order keeps its earlier value.
 		do {
-			TField field = protocol.g();
+			TField field = protocol.readFieldBegin();
 			// type 0 marks the end of the struct
-			if(field.b == 0)
+			if(field.type == 0)
 				break;
-			switch(field.c) {
+			switch(field.id) {
 			// Ids other than 1 come here. Id 1 with a type other than 12 goes to the else branch
 			// and is not kept.
 			default:
-				TProtocolUtil.a(protocol, field.b);
+				TProtocolUtil.skip(protocol, field.type);
 				break;
 
 			case 1: // '\001'
 				// type 12: struct
-				if(field.b == 12) {
+				if(field.type == 12) {
 					args.order = new SecureOrderInfo();
-					args.order.a(protocol);
+					args.order.read(protocol);
 				} else {
-					TProtocolUtil.a(protocol, field.b);
+					TProtocolUtil.skip(protocol, field.type);
 				}
 				break;
 			}
 		} while(true);
-		protocol.f();
+		protocol.readStructEnd();
 		args.validate();
 	}
 }

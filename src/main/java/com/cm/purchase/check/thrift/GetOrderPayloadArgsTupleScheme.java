@@ -20,7 +20,7 @@ final class GetOrderPayloadArgsTupleScheme extends TupleScheme {
 	 * One presence bit: bit 0 for order. The order struct follows only when that bit is set.
 	 */
 	@Override
-	public final void a(TProtocol tprotocol, TBase tbase)
+	public final void write(TProtocol tprotocol, TBase tbase)
 			throws TException {
 		PurchaseCheckService$getOrderPayload_args args = (PurchaseCheckService$getOrderPayload_args) tbase;
 		TTupleProtocol ttupleprotocol = (TTupleProtocol) tprotocol;
@@ -28,21 +28,21 @@ final class GetOrderPayloadArgsTupleScheme extends TupleScheme {
 		if (args.isSetOrder())
 			bitset.set(0);
 		// This width of 1 must equal the width read in b, or the two sides disagree on the layout.
-		ttupleprotocol.a(bitset, 1);
+		ttupleprotocol.writeBitSet(bitset, 1);
 		if (args.isSetOrder())
-			args.order.b(ttupleprotocol);
+			args.order.write(ttupleprotocol);
 	}
 
 	@Override
-	public final void b(TProtocol tprotocol, TBase tbase)
+	public final void read(TProtocol tprotocol, TBase tbase)
 			throws TException {
 		PurchaseCheckService$getOrderPayload_args args = (PurchaseCheckService$getOrderPayload_args) tbase;
 		TTupleProtocol ttupleprotocol = (TTupleProtocol) tprotocol;
-		BitSet bitset = ttupleprotocol.b(1);
+		BitSet bitset = ttupleprotocol.readBitSet(1);
 		if (bitset.get(0)) {
 			// A fresh SecureOrderInfo is filled. With bit 0 clear, args.order is left as it was.
 			args.order = new SecureOrderInfo();
-			args.order.a(ttupleprotocol);
+			args.order.read(ttupleprotocol);
 		}
 	}
 }

@@ -1,12 +1,18 @@
 package com.cm.purchase.check.thrift;
 
 import org.apache.thrift.TException;
+import org.apache.thrift.transport.TNonblockingTransport;
+import org.apache.thrift.protocol.TProtocolFactory;
+import org.apache.thrift.async.TAsyncClient;
+import org.apache.thrift.async.AsyncMethodCallback;
 import org.apache.thrift.async.TAsyncMethodCall;
 import org.apache.thrift.protocol.TMessage;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.transport.TMemoryInputTransport;
 
-public final class GetOrderPayloadCall extends TAsyncMethodCall {
+public class GetOrderPayloadCall extends TAsyncMethodCall {
+   private SecureOrderInfo order;
+
    public final String getOrderPayloadResult() throws TException {
       // The result is only valid once the reply frame has been fully read.
       if(this.getState() != TAsyncMethodCall.State.RESPONSE_READ) {
@@ -15,7 +21,7 @@ public final class GetOrderPayloadCall extends TAsyncMethodCall {
          // Wraps the frame bytes so the sync client can parse the reply, including any declared
          // exception.
          TMemoryInputTransport memoryTransport = new TMemoryInputTransport(this.getFrameBuffer().array());
-         TProtocol prot = PurchaseCheckAsyncClient.getProtocolFactory().getProtocol(memoryTransport);
+         TProtocol prot = client.getProtocolFactory().getProtocol(memoryTransport);
          return (new PurchaseCheckServiceClient(prot)).getOrderPayload();
       }
    }
@@ -23,12 +29,13 @@ public final class GetOrderPayloadCall extends TAsyncMethodCall {
    @Override
    public final void write_args(TProtocol prot) throws TException {
       prot.writeMessageBegin(new TMessage("getOrderPayload", (byte)1, 0));
-      PurchaseCheckService.getOrderPayload_args args = new PurchaseCheckService.getOrderPayload_args();
-      args.order = null;
+      PurchaseCheckService$getOrderPayload_args args = new PurchaseCheckService$getOrderPayload_args();
+      args.order = this.order;
       args.write(prot);
    }
 
-   protected GetOrderPayloadCall() {
-      super(null, null, null, null);
+   public GetOrderPayloadCall(SecureOrderInfo order, AsyncMethodCallback resultHandler, TAsyncClient client, TProtocolFactory protocolFactory, TNonblockingTransport transport) {
+      super(client, protocolFactory, transport, resultHandler, false);
+      this.order = order;
    }
 }

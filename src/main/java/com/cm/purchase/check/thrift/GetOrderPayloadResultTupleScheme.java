@@ -21,7 +21,7 @@ final class GetOrderPayloadResultTupleScheme extends TupleScheme {
 	 * the same two bits in the same order.
 	 */
 	@Override
-	public final void a(TProtocol tprotocol, TBase tbase)
+	public final void write(TProtocol tprotocol, TBase tbase)
 			throws TException {
 		PurchaseCheckService$getOrderPayload_result result = (PurchaseCheckService$getOrderPayload_result) tbase;
 		TTupleProtocol ttupleprotocol = (TTupleProtocol) tprotocol;
@@ -30,25 +30,25 @@ final class GetOrderPayloadResultTupleScheme extends TupleScheme {
 			bitset.set(0);
 		if (result.isSetExc())
 			bitset.set(1);
-		ttupleprotocol.a(bitset, 2);
+		ttupleprotocol.writeBitSet(bitset, 2);
 		if (result.isSetSuccess())
-			ttupleprotocol.a(result.success);
+			ttupleprotocol.writeString(result.success);
 		if (result.isSetExc())
-			result.exc.b(ttupleprotocol);
+			result.exc.write(ttupleprotocol);
 	}
 
 	@Override
-	public final void b(TProtocol tprotocol, TBase tbase)
+	public final void read(TProtocol tprotocol, TBase tbase)
 			throws TException {
 		PurchaseCheckService$getOrderPayload_result result = (PurchaseCheckService$getOrderPayload_result) tbase;
 		TTupleProtocol ttupleprotocol = (TTupleProtocol) tprotocol;
-		BitSet bitset = ttupleprotocol.b(2);
+		BitSet bitset = ttupleprotocol.readBitSet(2);
 		if (bitset.get(0))
-			result.success = ttupleprotocol.q();
+			result.success = ttupleprotocol.readString();
 		// A clear bit leaves the matching field unchanged.
 		if (bitset.get(1)) {
 			result.exc = new ThriftServerException();
-			result.exc.a(ttupleprotocol);
+			result.exc.read(ttupleprotocol);
 		}
 	}
 }

@@ -21,28 +21,28 @@ final class GetServerTimeArgsStandardScheme extends StandardScheme {
 	 * These args have no fields, so only the struct framing is written.
 	 */
 	@Override
-	public final void a(TProtocol tprotocol, TBase tbase)
-			throws TTransportException {
+	public final void write(TProtocol tprotocol, TBase tbase)
+			throws TException {
 		PurchaseCheckService$getServerTime_args.validate();
 		TStruct struct = PurchaseCheckService$getServerTime_args.STRUCT_DESC;
-		tprotocol.a();
-		tprotocol.c();
-		tprotocol.b();
+		tprotocol.writeStructBegin(PurchaseCheckService$getServerTime_args.STRUCT_DESC);
+		tprotocol.writeFieldStop();
+		tprotocol.writeStructEnd();
 	}
 
 	@Override
-	public final void b(TProtocol tprotocol, TBase tbase)
+	public final void read(TProtocol tprotocol, TBase tbase)
 			throws TException {
-		tprotocol.e();
+		tprotocol.readStructBegin();
 		// Every field up to the stop code 0 is passed over without being stored, so extra fields
 		// from a peer do not fail the read.
 		do {
-			TField tfield = tprotocol.g();
-			if (tfield.b == 0)
+			TField tfield = tprotocol.readFieldBegin();
+			if (tfield.type == 0)
 				break;
-			TProtocolUtil.a(tprotocol, tfield.b);
+			TProtocolUtil.skip(tprotocol, tfield.type);
 		} while (true);
-		tprotocol.f();
+		tprotocol.readStructEnd();
 		PurchaseCheckService$getServerTime_args.validate();
 	}
 }

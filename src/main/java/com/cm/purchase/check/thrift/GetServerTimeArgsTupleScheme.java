@@ -17,10 +17,10 @@ final class GetServerTimeArgsTupleScheme extends TupleScheme {
 	}
 
 	@Override
-	public final void a(TProtocol tprotocol, TBase tbase) {
+	public final void write(TProtocol tprotocol, TBase tbase) {
 	}
 
 	@Override
-	public final void b(TProtocol tprotocol, TBase tbase) {
+	public final void read(TProtocol tprotocol, TBase tbase) {
 	}
 }

@@ -21,64 +21,64 @@ final class GetServerTimeResultStandardScheme extends StandardScheme {
 	 * separate flag. exc still uses null.
 	 */
 	@Override
-	public final void a(TProtocol tprotocol, TBase tbase)
+	public final void write(TProtocol tprotocol, TBase tbase)
 			throws TException {
 		PurchaseCheckService$getServerTime_result result = (PurchaseCheckService$getServerTime_result) tbase;
 		PurchaseCheckService$getServerTime_result.validate();
 		TStruct struct = PurchaseCheckService$getServerTime_result.STRUCT_DESC;
-		tprotocol.a();
+		tprotocol.writeStructBegin(PurchaseCheckService$getServerTime_result.STRUCT_DESC);
 		if (result.isSetSuccess()) {
 			tprotocol
-					.a(PurchaseCheckService$getServerTime_result.SUCCESS_FIELD_DESC);
-			tprotocol.a(result.success);
+					.writeFieldBegin(PurchaseCheckService$getServerTime_result.SUCCESS_FIELD_DESC);
+			tprotocol.writeI32(result.success);
 		}
 		if (result.exc != null) {
 			tprotocol
-					.a(PurchaseCheckService$getServerTime_result.EXC_FIELD_DESC);
-			result.exc.b(tprotocol);
+					.writeFieldBegin(PurchaseCheckService$getServerTime_result.EXC_FIELD_DESC);
+			result.exc.write(tprotocol);
 		}
-		tprotocol.c();
-		tprotocol.b();
+		tprotocol.writeFieldStop();
+		tprotocol.writeStructEnd();
 	}
 
 	@Override
-	public final void b(TProtocol tprotocol, TBase tbase)
+	public final void read(TProtocol tprotocol, TBase tbase)
 			throws TException {
 		PurchaseCheckService$getServerTime_result result = (PurchaseCheckService$getServerTime_result) tbase;
-		tprotocol.e();
+		tprotocol.readStructBegin();
 		do {
-			TField tfield = tprotocol.g();
-			if (tfield.b == 0)
+			TField tfield = tprotocol.readFieldBegin();
+			if (tfield.type == 0)
 				break;
-			switch (tfield.c) {
+			switch (tfield.id) {
 			case 0:
 				// Field 0 must carry code 8. setSuccessIsSet has to follow the assignment, or
 				// isSetSuccess and the write side would treat the value as absent.
-				if (tfield.b == 8) {
-					result.success = tprotocol.n();
-					result.setSuccessIsSet();
+				if (tfield.type == 8) {
+					result.success = tprotocol.readI32();
+					result.setSuccessIsSet(true);
 				} else {
-					TProtocolUtil.a(tprotocol, tfield.b);
+					TProtocolUtil.skip(tprotocol, tfield.type);
 				}
 				break;
 
 			case 1:
-				if (tfield.b == 12) {
+				if (tfield.type == 12) {
 					result.exc = new ThriftServerException();
-					result.exc.a(tprotocol);
+					result.exc.read(tprotocol);
 				} else {
-					TProtocolUtil.a(tprotocol, tfield.b);
+					TProtocolUtil.skip(tprotocol, tfield.type);
 				}
 				break;
 
 			// Unknown ids and mismatched codes are not stored. The loop runs until the stop code
 			// 0.
 			default:
-				TProtocolUtil.a(tprotocol, tfield.b);
+				TProtocolUtil.skip(tprotocol, tfield.type);
 				break;
 			}
 		} while (true);
-		tprotocol.f();
+		tprotocol.readStructEnd();
 		PurchaseCheckService$getServerTime_result.validate();
 	}
 }

@@ -21,7 +21,7 @@ final class GetServerTimeResultTupleScheme extends TupleScheme {
 	 * bits, then the values in the same order.
 	 */
 	@Override
-	public final void a(TProtocol tprotocol, TBase tbase)
+	public final void write(TProtocol tprotocol, TBase tbase)
 			throws TException {
 		PurchaseCheckService$getServerTime_result result = (PurchaseCheckService$getServerTime_result) tbase;
 		TTupleProtocol ttupleprotocol = (TTupleProtocol) tprotocol;
@@ -30,28 +30,28 @@ final class GetServerTimeResultTupleScheme extends TupleScheme {
 			bitset.set(0);
 		if (result.isSetExc())
 			bitset.set(1);
-		ttupleprotocol.a(bitset, 2);
+		ttupleprotocol.writeBitSet(bitset, 2);
 		if (result.isSetSuccess())
-			ttupleprotocol.a(result.success);
+			ttupleprotocol.writeI32(result.success);
 		if (result.isSetExc())
-			result.exc.b(ttupleprotocol);
+			result.exc.write(ttupleprotocol);
 	}
 
 	@Override
-	public final void b(TProtocol tprotocol, TBase tbase)
+	public final void read(TProtocol tprotocol, TBase tbase)
 			throws TException {
 		PurchaseCheckService$getServerTime_result result = (PurchaseCheckService$getServerTime_result) tbase;
 		TTupleProtocol ttupleprotocol = (TTupleProtocol) tprotocol;
-		BitSet bitset = ttupleprotocol.b(2);
+		BitSet bitset = ttupleprotocol.readBitSet(2);
 		if (bitset.get(0)) {
 			// The set flag is raised by hand, since assigning the value alone does not mark it
 			// present.
-			result.success = ttupleprotocol.n();
-			result.setSuccessIsSet();
+			result.success = ttupleprotocol.readI32();
+			result.setSuccessIsSet(true);
 		}
 		if (bitset.get(1)) {
 			result.exc = new ThriftServerException();
-			result.exc.a(ttupleprotocol);
+			result.exc.read(ttupleprotocol);
 		}
 	}
 }

@@ -26,6 +26,7 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * @Title PurchaseCheckService$checkIfOrderExist_result.java
@@ -157,13 +158,13 @@ public class PurchaseCheckService$checkIfOrderExist_result
    * NullPointerException.
    */
   @Override
-  public final void a(TProtocol iprot) throws TException {
-    ((SchemeFactory)schemes.get(iprot.t())).getScheme().b(iprot, this);
+  public final void read(TProtocol iprot) throws TException {
+    ((SchemeFactory)schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
   }
 
   @Override
-  public final void b(TProtocol oprot) throws TException {
-    ((SchemeFactory)schemes.get(oprot.t())).getScheme().a(oprot, this);
+  public final void write(TProtocol oprot) throws TException {
+    ((SchemeFactory)schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
   }
 
   /**
@@ -196,7 +197,7 @@ public class PurchaseCheckService$checkIfOrderExist_result
    */
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      b(new TCompactProtocol(new TIOStreamTransport(out), (byte)0));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -208,7 +209,7 @@ public class PurchaseCheckService$checkIfOrderExist_result
       // Java deserialization does not run this class's field initializers. Bit 0 is therefore
       // cleared before a decodes the stream.
       this.__isset_bitfield = 0;
-      a(new TCompactProtocol(new TIOStreamTransport(in), (byte)0));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -230,5 +231,88 @@ public class PurchaseCheckService$checkIfOrderExist_result
     // metaDataMap is read-only. It is also registered with FieldMetaData under this class.
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(PurchaseCheckService$checkIfOrderExist_result.class, metaDataMap);
+  }
+
+  public final void setSuccessIsSet(boolean value) {
+    this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, value);
+  }
+
+  public PurchaseCheckService$checkIfOrderExist_result() {
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  public PurchaseCheckService$checkIfOrderExist_result(PurchaseCheckService$checkIfOrderExist_result other) {
+    this.__isset_bitfield = other.__isset_bitfield;
+    this.success = other.success;
+    if (other.isSetExc()) {
+      this.exc = (ThriftServerException) other.exc.deepCopy();
+    }
+  }
+
+  @Override
+  public TBase deepCopy() {
+    return new PurchaseCheckService$checkIfOrderExist_result(this);
+  }
+
+  @Override
+  public void clear() {
+    this.setSuccessIsSet(false);
+    this.success = false;
+    this.exc = null;
+  }
+
+  @Override
+  public void setFieldValue(TFieldIdEnum field, Object value) {
+    switch ((PurchaseCheckService$checkIfOrderExist_result$_Fields) field) {
+    case SUCCESS:
+      if (value == null) {
+        this.setSuccessIsSet(false);
+      } else {
+        this.success = (Boolean) value;
+        this.setSuccessIsSet(true);
+      }
+      break;
+    case EXC:
+      if (value == null) {
+        this.exc = null;
+      } else {
+        this.exc = (ThriftServerException) value;
+      }
+      break;
+    }
+  }
+
+  @Override
+  public Object getFieldValue(TFieldIdEnum field) {
+    switch ((PurchaseCheckService$checkIfOrderExist_result$_Fields) field) {
+    case SUCCESS:
+      return Boolean.valueOf(this.success);
+    case EXC:
+      return this.exc;
+    }
+    throw new IllegalStateException();
+  }
+
+  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+  @Override
+  public boolean isSet(TFieldIdEnum field) {
+    if (field == null) {
+      throw new IllegalArgumentException();
+    }
+
+    switch ((PurchaseCheckService$checkIfOrderExist_result$_Fields) field) {
+    case SUCCESS:
+      return this.isSetSuccess();
+    case EXC:
+      return this.isSetExc();
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public TFieldIdEnum fieldForId(int fieldId) {
+    return PurchaseCheckService$checkIfOrderExist_result$_Fields.findByThriftId(fieldId);
   }
 }

@@ -4,11 +4,12 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Field ids for checkPurchase_args. PURCHASE is the only field, and its thrift id is 1.
  */
-public enum PurchaseCheckService$checkPurchase_args$_Fields
+public enum PurchaseCheckService$checkPurchase_args$_Fields implements TFieldIdEnum
 {
   PURCHASE("purchase");
 

@@ -25,6 +25,8 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * @Title PurchaseCheckService$checkPurchase_args.java
@@ -126,16 +128,16 @@ public class PurchaseCheckService$checkPurchase_args
    * NullPointerException.
    */
   @Override
-  public final void a(TProtocol iprot) throws TException {
-    ((SchemeFactory)schemes.get(iprot.t())).getScheme().b(iprot, this);
+  public final void read(TProtocol iprot) throws TException {
+    ((SchemeFactory)schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
   }
 
   /**
    * Uses the same lookup as a, but keyed by oprot.t().
    */
   @Override
-  public final void b(TProtocol oprot) throws TException {
-    ((SchemeFactory)schemes.get(oprot.t())).getScheme().a(oprot, this);
+  public final void write(TProtocol oprot) throws TException {
+    ((SchemeFactory)schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
   }
 
   @Override
@@ -169,7 +171,7 @@ public class PurchaseCheckService$checkPurchase_args
    */
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      b(new TCompactProtocol(new TIOStreamTransport(out), (byte)0));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -181,7 +183,7 @@ public class PurchaseCheckService$checkPurchase_args
   private void readObject(ObjectInputStream in) throws IOException
   {
     try {
-      a(new TCompactProtocol(new TIOStreamTransport(in), (byte)0));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -196,10 +198,73 @@ public class PurchaseCheckService$checkPurchase_args
     schemes.put(TupleScheme.class, new CheckPurchaseArgsTupleSchemeFactory((byte)0));
 
     Map tmpMap = new EnumMap(PurchaseCheckService$checkPurchase_args$_Fields.class);
-    tmpMap.put(PurchaseCheckService$checkPurchase_args$_Fields.PURCHASE, new FieldMetaData("purchase", (byte)3, new StructMetaData(PurchaseInfo.class)));
+    tmpMap.put(PurchaseCheckService$checkPurchase_args$_Fields.PURCHASE, new FieldMetaData("purchase", (byte)3, new StructMetaData(TType.STRUCT, PurchaseInfo.class)));
 
     // metaDataMap is read-only. It is also registered with FieldMetaData under this class.
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(PurchaseCheckService$checkPurchase_args.class, metaDataMap);
+  }
+
+  public PurchaseCheckService$checkPurchase_args() {
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  public PurchaseCheckService$checkPurchase_args(PurchaseCheckService$checkPurchase_args other) {
+    if (other.isSetPurchase()) {
+      this.purchase = (PurchaseInfo) other.purchase.deepCopy();
+    }
+  }
+
+  @Override
+  public TBase deepCopy() {
+    return new PurchaseCheckService$checkPurchase_args(this);
+  }
+
+  @Override
+  public void clear() {
+    this.purchase = null;
+  }
+
+  @Override
+  public void setFieldValue(TFieldIdEnum field, Object value) {
+    switch ((PurchaseCheckService$checkPurchase_args$_Fields) field) {
+    case PURCHASE:
+      if (value == null) {
+        this.purchase = null;
+      } else {
+        this.purchase = (PurchaseInfo) value;
+      }
+      break;
+    }
+  }
+
+  @Override
+  public Object getFieldValue(TFieldIdEnum field) {
+    switch ((PurchaseCheckService$checkPurchase_args$_Fields) field) {
+    case PURCHASE:
+      return this.purchase;
+    }
+    throw new IllegalStateException();
+  }
+
+  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+  @Override
+  public boolean isSet(TFieldIdEnum field) {
+    if (field == null) {
+      throw new IllegalArgumentException();
+    }
+
+    switch ((PurchaseCheckService$checkPurchase_args$_Fields) field) {
+    case PURCHASE:
+      return this.isSetPurchase();
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public TFieldIdEnum fieldForId(int fieldId) {
+    return PurchaseCheckService$checkPurchase_args$_Fields.findByThriftId(fieldId);
   }
 }

@@ -4,11 +4,12 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Field ids for checkPurchase_result: SUCCESS has id 0 and EXC has id 1.
  */
-public enum PurchaseCheckService$checkPurchase_result$_Fields
+public enum PurchaseCheckService$checkPurchase_result$_Fields implements TFieldIdEnum
 {
   SUCCESS((short)0, "success"),
 

@@ -26,6 +26,7 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Result of a checkPurchase call: success has field id 0 and exc has field id 1. Java
@@ -67,7 +68,7 @@ public class PurchaseCheckService$checkPurchase_result
             return lastComparison;
         }
         if (isSetSuccess()) {
-            lastComparison = TBaseHelper.a(this.success, typed_other.success);
+            lastComparison = TBaseHelper.compareTo(this.success, typed_other.success);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -78,7 +79,7 @@ public class PurchaseCheckService$checkPurchase_result
             return lastComparison;
         }
         if (isSetExc()) {
-            lastComparison = TBaseHelper.a(this.exc, typed_other.exc);
+            lastComparison = TBaseHelper.compareTo(this.exc, typed_other.exc);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -90,11 +91,11 @@ public class PurchaseCheckService$checkPurchase_result
     }
 
     public final boolean isSetSuccess() {
-        return EncodingUtils.a(this.__isset_bitfield, 0);
+        return EncodingUtils.testBit(this.__isset_bitfield, 0);
     }
 
     public final void unsetSuccess() {
-        this.__isset_bitfield = EncodingUtils.b(this.__isset_bitfield, 0);
+        this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
     }
 
     public final boolean isSetExc() {
@@ -148,14 +149,14 @@ public class PurchaseCheckService$checkPurchase_result
 
     // Reads this struct from the protocol with the scheme registered for it.
     @Override
-    public final void a(TProtocol iprot) throws TException {
-        schemes.get(iprot.t()).a().b(iprot, this);
+    public final void read(TProtocol iprot) throws TException {
+        schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
     // Writes this struct to the protocol with the scheme registered for it.
     @Override
-    public final void b(TProtocol oprot) throws TException {
-        schemes.get(oprot.t()).a().a(oprot, this);
+    public final void write(TProtocol oprot) throws TException {
+        schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
     public String toString() {
@@ -183,8 +184,8 @@ public class PurchaseCheckService$checkPurchase_result
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            b(
-                    new TCompactProtocol(new TIOStreamTransport(out), (byte) 0));
+            write(
+                    new TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -195,8 +196,8 @@ public class PurchaseCheckService$checkPurchase_result
             // Field initializers do not run when Java deserializes this class, so the isset bits
             // are cleared explicitly before the read sets them.
             this.__isset_bitfield = 0;
-            a(
-                    new TCompactProtocol(new TIOStreamTransport(in), (byte) 0));
+            read(
+                    new TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -221,6 +222,86 @@ public class PurchaseCheckService$checkPurchase_result
                 new FieldMetaData("exc", (byte) 3,
                         new FieldValueMetaData((byte) 12)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
-        FieldMetaData.a(PurchaseCheckService$checkPurchase_result.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(PurchaseCheckService$checkPurchase_result.class, metaDataMap);
     }
+
+        public final void setSuccessIsSet(boolean value) {
+                this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, value);
+        }
+
+        /**
+         * Performs a deep copy on <i>other</i>.
+         */
+        public PurchaseCheckService$checkPurchase_result(PurchaseCheckService$checkPurchase_result other) {
+                this.__isset_bitfield = other.__isset_bitfield;
+                this.success = other.success;
+                if (other.isSetExc()) {
+                        this.exc = (ThriftServerException) other.exc.deepCopy();
+                }
+        }
+
+        @Override
+        public TBase deepCopy() {
+                return new PurchaseCheckService$checkPurchase_result(this);
+        }
+
+        @Override
+        public void clear() {
+                this.setSuccessIsSet(false);
+                this.success = false;
+                this.exc = null;
+        }
+
+        @Override
+        public void setFieldValue(TFieldIdEnum field, Object value) {
+                switch ((PurchaseCheckService$checkPurchase_result$_Fields) field) {
+                case SUCCESS:
+                        if (value == null) {
+                                this.setSuccessIsSet(false);
+                        } else {
+                                this.success = (Boolean) value;
+                                this.setSuccessIsSet(true);
+                        }
+                        break;
+                case EXC:
+                        if (value == null) {
+                                this.exc = null;
+                        } else {
+                                this.exc = (ThriftServerException) value;
+                        }
+                        break;
+                }
+        }
+
+        @Override
+        public Object getFieldValue(TFieldIdEnum field) {
+                switch ((PurchaseCheckService$checkPurchase_result$_Fields) field) {
+                case SUCCESS:
+                        return Boolean.valueOf(this.success);
+                case EXC:
+                        return this.exc;
+                }
+                throw new IllegalStateException();
+        }
+
+        /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+        @Override
+        public boolean isSet(TFieldIdEnum field) {
+                if (field == null) {
+                        throw new IllegalArgumentException();
+                }
+
+                switch ((PurchaseCheckService$checkPurchase_result$_Fields) field) {
+                case SUCCESS:
+                        return this.isSetSuccess();
+                case EXC:
+                        return this.isSetExc();
+                }
+                throw new IllegalStateException();
+        }
+
+        @Override
+        public TFieldIdEnum fieldForId(int fieldId) {
+                return PurchaseCheckService$checkPurchase_result$_Fields.findByThriftId(fieldId);
+        }
 }

@@ -4,11 +4,12 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Field ids and names of getOrderPayload_args. Its only field is order, with id 1.
  */
-public enum PurchaseCheckService$getOrderPayload_args$_Fields {
+public enum PurchaseCheckService$getOrderPayload_args$_Fields implements TFieldIdEnum {
 
     ORDER("order");
 

@@ -25,6 +25,8 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Argument struct of getOrderPayload: a single SecureOrderInfo order with field id 1. Presence is
@@ -57,7 +59,7 @@ public class PurchaseCheckService$getOrderPayload_args
             return lastComparison;
         }
         if (isSetOrder()) {
-            lastComparison = TBaseHelper.a(this.order, typed_other.order);
+            lastComparison = TBaseHelper.compareTo(this.order, typed_other.order);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -110,14 +112,14 @@ public class PurchaseCheckService$getOrderPayload_args
 
     // Reads this struct from the protocol with the scheme registered for it.
     @Override
-    public final void a(TProtocol iprot) throws TException {
-        schemes.get(iprot.t()).a().b(iprot, this);
+    public final void read(TProtocol iprot) throws TException {
+        schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
     // Writes this struct to the protocol with the scheme registered for it.
     @Override
-    public final void b(TProtocol oprot) throws TException {
-        schemes.get(oprot.t()).a().a(oprot, this);
+    public final void write(TProtocol oprot) throws TException {
+        schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
     public String toString() {
@@ -148,8 +150,8 @@ public class PurchaseCheckService$getOrderPayload_args
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            b(
-                    new TCompactProtocol(new TIOStreamTransport(out), (byte) 0));
+            write(
+                    new TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -160,8 +162,8 @@ public class PurchaseCheckService$getOrderPayload_args
      */
     private void readObject(ObjectInputStream in) throws IOException {
         try {
-            a(
-                    new TCompactProtocol(new TIOStreamTransport(in), (byte) 0));
+            read(
+                    new TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -181,8 +183,68 @@ public class PurchaseCheckService$getOrderPayload_args
         // ORDER_FIELD_DESC.
         tmpMap.put(PurchaseCheckService$getOrderPayload_args$_Fields.ORDER,
                 new FieldMetaData("order", (byte) 3,
-                        new StructMetaData(SecureOrderInfo.class)));
+                        new StructMetaData(TType.STRUCT, SecureOrderInfo.class)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
-        FieldMetaData.a(PurchaseCheckService$getOrderPayload_args.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(PurchaseCheckService$getOrderPayload_args.class, metaDataMap);
     }
+
+        /**
+         * Performs a deep copy on <i>other</i>.
+         */
+        public PurchaseCheckService$getOrderPayload_args(PurchaseCheckService$getOrderPayload_args other) {
+                if (other.isSetOrder()) {
+                        this.order = (SecureOrderInfo) other.order.deepCopy();
+                }
+        }
+
+        @Override
+        public TBase deepCopy() {
+                return new PurchaseCheckService$getOrderPayload_args(this);
+        }
+
+        @Override
+        public void clear() {
+                this.order = null;
+        }
+
+        @Override
+        public void setFieldValue(TFieldIdEnum field, Object value) {
+                switch ((PurchaseCheckService$getOrderPayload_args$_Fields) field) {
+                case ORDER:
+                        if (value == null) {
+                                this.order = null;
+                        } else {
+                                this.order = (SecureOrderInfo) value;
+                        }
+                        break;
+                }
+        }
+
+        @Override
+        public Object getFieldValue(TFieldIdEnum field) {
+                switch ((PurchaseCheckService$getOrderPayload_args$_Fields) field) {
+                case ORDER:
+                        return this.order;
+                }
+                throw new IllegalStateException();
+        }
+
+        /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+        @Override
+        public boolean isSet(TFieldIdEnum field) {
+                if (field == null) {
+                        throw new IllegalArgumentException();
+                }
+
+                switch ((PurchaseCheckService$getOrderPayload_args$_Fields) field) {
+                case ORDER:
+                        return this.isSetOrder();
+                }
+                throw new IllegalStateException();
+        }
+
+        @Override
+        public TFieldIdEnum fieldForId(int fieldId) {
+                return PurchaseCheckService$getOrderPayload_args$_Fields.findByThriftId(fieldId);
+        }
 }

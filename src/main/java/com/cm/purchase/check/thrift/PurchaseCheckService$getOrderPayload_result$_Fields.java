@@ -4,12 +4,13 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Field ids and names of getOrderPayload_result: success is id 0 and exc is id 1. Each id must
  * match the TField descriptors of the struct.
  */
-public enum PurchaseCheckService$getOrderPayload_result$_Fields {
+public enum PurchaseCheckService$getOrderPayload_result$_Fields implements TFieldIdEnum {
 
     SUCCESS((short) 0, "success"),
     EXC((short) 1, "exc");

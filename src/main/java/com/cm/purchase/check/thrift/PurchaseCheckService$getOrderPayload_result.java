@@ -25,6 +25,7 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Result of getOrderPayload: a String success with id 0 and exc with id 1. Both track presence by
@@ -59,7 +60,7 @@ public class PurchaseCheckService$getOrderPayload_result
             return lastComparison;
         }
         if (isSetSuccess()) {
-            lastComparison = TBaseHelper.a(this.success, typed_other.success);
+            lastComparison = TBaseHelper.compareTo(this.success, typed_other.success);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -70,7 +71,7 @@ public class PurchaseCheckService$getOrderPayload_result
             return lastComparison;
         }
         if (isSetExc()) {
-            lastComparison = TBaseHelper.a(this.exc, typed_other.exc);
+            lastComparison = TBaseHelper.compareTo(this.exc, typed_other.exc);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -144,14 +145,14 @@ public class PurchaseCheckService$getOrderPayload_result
 
     // Reads this struct from the protocol with the scheme registered for it.
     @Override
-    public final void a(TProtocol iprot) throws TException {
-        schemes.get(iprot.t()).a().b(iprot, this);
+    public final void read(TProtocol iprot) throws TException {
+        schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
     // Writes this struct to the protocol with the scheme registered for it.
     @Override
-    public final void b(TProtocol oprot) throws TException {
-        schemes.get(oprot.t()).a().a(oprot, this);
+    public final void write(TProtocol oprot) throws TException {
+        schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
     public String toString() {
@@ -186,8 +187,8 @@ public class PurchaseCheckService$getOrderPayload_result
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            b(
-                    new TCompactProtocol(new TIOStreamTransport(out), (byte) 0));
+            write(
+                    new TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -198,8 +199,8 @@ public class PurchaseCheckService$getOrderPayload_result
      */
     private void readObject(ObjectInputStream in) throws IOException {
         try {
-            a(
-                    new TCompactProtocol(new TIOStreamTransport(in), (byte) 0));
+            read(
+                    new TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -224,6 +225,81 @@ public class PurchaseCheckService$getOrderPayload_result
                 new FieldMetaData("exc", (byte) 3,
                         new FieldValueMetaData((byte) 12)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
-        FieldMetaData.a(PurchaseCheckService$getOrderPayload_result.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(PurchaseCheckService$getOrderPayload_result.class, metaDataMap);
     }
+
+        /**
+         * Performs a deep copy on <i>other</i>.
+         */
+        public PurchaseCheckService$getOrderPayload_result(PurchaseCheckService$getOrderPayload_result other) {
+                if (other.isSetSuccess()) {
+                        this.success = other.success;
+                }
+                if (other.isSetExc()) {
+                        this.exc = (ThriftServerException) other.exc.deepCopy();
+                }
+        }
+
+        @Override
+        public TBase deepCopy() {
+                return new PurchaseCheckService$getOrderPayload_result(this);
+        }
+
+        @Override
+        public void clear() {
+                this.success = null;
+                this.exc = null;
+        }
+
+        @Override
+        public void setFieldValue(TFieldIdEnum field, Object value) {
+                switch ((PurchaseCheckService$getOrderPayload_result$_Fields) field) {
+                case SUCCESS:
+                        if (value == null) {
+                                this.success = null;
+                        } else {
+                                this.success = (String) value;
+                        }
+                        break;
+                case EXC:
+                        if (value == null) {
+                                this.exc = null;
+                        } else {
+                                this.exc = (ThriftServerException) value;
+                        }
+                        break;
+                }
+        }
+
+        @Override
+        public Object getFieldValue(TFieldIdEnum field) {
+                switch ((PurchaseCheckService$getOrderPayload_result$_Fields) field) {
+                case SUCCESS:
+                        return this.success;
+                case EXC:
+                        return this.exc;
+                }
+                throw new IllegalStateException();
+        }
+
+        /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+        @Override
+        public boolean isSet(TFieldIdEnum field) {
+                if (field == null) {
+                        throw new IllegalArgumentException();
+                }
+
+                switch ((PurchaseCheckService$getOrderPayload_result$_Fields) field) {
+                case SUCCESS:
+                        return this.isSetSuccess();
+                case EXC:
+                        return this.isSetExc();
+                }
+                throw new IllegalStateException();
+        }
+
+        @Override
+        public TFieldIdEnum fieldForId(int fieldId) {
+                return PurchaseCheckService$getOrderPayload_result$_Fields.findByThriftId(fieldId);
+        }
 }

@@ -4,11 +4,12 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * No constants, because getServerTime_args has no fields.
  */
-public enum PurchaseCheckService$getServerTime_args$_Fields {
+public enum PurchaseCheckService$getServerTime_args$_Fields implements TFieldIdEnum {
     ;
 
     private static final Map byName = new HashMap();

@@ -22,6 +22,7 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Argument struct of getServerTime, which takes no arguments. It carries no state, so any two
@@ -73,14 +74,14 @@ public class PurchaseCheckService$getServerTime_args
 
     // Reads this struct from the protocol with the scheme registered for it.
     @Override
-    public final void a(TProtocol iprot) throws TException {
-        schemes.get(iprot.t()).a().b(iprot, this);
+    public final void read(TProtocol iprot) throws TException {
+        schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
     // Writes this struct to the protocol with the scheme registered for it.
     @Override
-    public final void b(TProtocol oprot) throws TException {
-        schemes.get(oprot.t()).a().a(oprot, this);
+    public final void write(TProtocol oprot) throws TException {
+        schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
     public String toString() {
@@ -99,8 +100,8 @@ public class PurchaseCheckService$getServerTime_args
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            b(
-                    new TCompactProtocol(new TIOStreamTransport(out), (byte) 0));
+            write(
+                    new TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -108,8 +109,8 @@ public class PurchaseCheckService$getServerTime_args
 
     private void readObject(ObjectInputStream in) throws IOException {
         try {
-            a(
-                    new TCompactProtocol(new TIOStreamTransport(in), (byte) 0));
+            read(
+                    new TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -125,6 +126,51 @@ public class PurchaseCheckService$getServerTime_args
         Map tmpMap = new EnumMap(
                 PurchaseCheckService$getServerTime_args$_Fields.class);
         metaDataMap = Collections.unmodifiableMap(tmpMap);
-        FieldMetaData.a(PurchaseCheckService$getServerTime_args.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(PurchaseCheckService$getServerTime_args.class, metaDataMap);
     }
+
+        /**
+         * Performs a deep copy on <i>other</i>.
+         */
+        public PurchaseCheckService$getServerTime_args(PurchaseCheckService$getServerTime_args other) {
+        }
+
+        @Override
+        public TBase deepCopy() {
+                return new PurchaseCheckService$getServerTime_args(this);
+        }
+
+        @Override
+        public void clear() {
+        }
+
+        @Override
+        public void setFieldValue(TFieldIdEnum field, Object value) {
+                switch ((PurchaseCheckService$getServerTime_args$_Fields) field) {
+                }
+        }
+
+        @Override
+        public Object getFieldValue(TFieldIdEnum field) {
+                switch ((PurchaseCheckService$getServerTime_args$_Fields) field) {
+                }
+                throw new IllegalStateException();
+        }
+
+        /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+        @Override
+        public boolean isSet(TFieldIdEnum field) {
+                if (field == null) {
+                        throw new IllegalArgumentException();
+                }
+
+                switch ((PurchaseCheckService$getServerTime_args$_Fields) field) {
+                }
+                throw new IllegalStateException();
+        }
+
+        @Override
+        public TFieldIdEnum fieldForId(int fieldId) {
+                return PurchaseCheckService$getServerTime_args$_Fields.findByThriftId(fieldId);
+        }
 }

@@ -3,12 +3,13 @@ package com.cm.purchase.check.thrift;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Field identifiers of getServerTime_result. Each constant pairs the numeric id used on the wire
  * with the name that findByName looks up.
  */
-public enum PurchaseCheckService$getServerTime_result$_Fields
+public enum PurchaseCheckService$getServerTime_result$_Fields implements TFieldIdEnum
 {
   SUCCESS((short)0, "success"),
   EXC((short)1, "exc");

@@ -26,6 +26,7 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Result holder of getServerTime. success is a primitive int, so whether it was set is kept in bit
@@ -78,12 +79,12 @@ public class PurchaseCheckService$getServerTime_result
 
   public final boolean isSetSuccess()
   {
-    return EncodingUtils.a(this.__isset_bitfield, 0);
+    return EncodingUtils.testBit(this.__isset_bitfield, 0);
   }
 
   public final void unsetSuccess()
   {
-    this.__isset_bitfield = EncodingUtils.b(this.__isset_bitfield, 0);
+    this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
   }
 
   public final boolean isSetExc()
@@ -142,20 +143,20 @@ public class PurchaseCheckService$getServerTime_result
    * so any other key finds no factory and the call throws NullPointerException. readObject uses
    * this method to fill the fields.
    */
-  public final void a(TProtocol iprot)
+  public final void read(TProtocol iprot)
     throws TException
   {
-    ((SchemeFactory)schemes.get(iprot.t())).getScheme().b(iprot, this);
+    ((SchemeFactory)schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
   }
 
   /**
    * Counterpart used by writeObject: the same lookup, but it calls the scheme's a where the method
    * above calls b.
    */
-  public final void b(TProtocol oprot)
+  public final void write(TProtocol oprot)
     throws TException
   {
-    ((SchemeFactory)schemes.get(oprot.t())).getScheme().a(oprot, this);
+    ((SchemeFactory)schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
   }
 
   public String toString()
@@ -188,7 +189,7 @@ public class PurchaseCheckService$getServerTime_result
   {
     try
     {
-      b(new TCompactProtocol(new TIOStreamTransport(out), (byte)0));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -202,7 +203,7 @@ public class PurchaseCheckService$getServerTime_result
       // Java deserialization does not run this class's field initializers, so the set flags are
       // cleared explicitly before reading.
       this.__isset_bitfield = 0;
-      a(new TCompactProtocol(new TIOStreamTransport(in), (byte)0));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -221,5 +222,88 @@ public class PurchaseCheckService$getServerTime_result
 
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(PurchaseCheckService$getServerTime_result.class, metaDataMap);
+  }
+
+  public final void setSuccessIsSet(boolean value) {
+    this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, value);
+  }
+
+  public PurchaseCheckService$getServerTime_result() {
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  public PurchaseCheckService$getServerTime_result(PurchaseCheckService$getServerTime_result other) {
+    this.__isset_bitfield = other.__isset_bitfield;
+    this.success = other.success;
+    if (other.isSetExc()) {
+      this.exc = (ThriftServerException) other.exc.deepCopy();
+    }
+  }
+
+  @Override
+  public TBase deepCopy() {
+    return new PurchaseCheckService$getServerTime_result(this);
+  }
+
+  @Override
+  public void clear() {
+    this.setSuccessIsSet(false);
+    this.success = 0;
+    this.exc = null;
+  }
+
+  @Override
+  public void setFieldValue(TFieldIdEnum field, Object value) {
+    switch ((PurchaseCheckService$getServerTime_result$_Fields) field) {
+    case SUCCESS:
+      if (value == null) {
+        this.setSuccessIsSet(false);
+      } else {
+        this.success = (Integer) value;
+        this.setSuccessIsSet(true);
+      }
+      break;
+    case EXC:
+      if (value == null) {
+        this.exc = null;
+      } else {
+        this.exc = (ThriftServerException) value;
+      }
+      break;
+    }
+  }
+
+  @Override
+  public Object getFieldValue(TFieldIdEnum field) {
+    switch ((PurchaseCheckService$getServerTime_result$_Fields) field) {
+    case SUCCESS:
+      return Integer.valueOf(this.success);
+    case EXC:
+      return this.exc;
+    }
+    throw new IllegalStateException();
+  }
+
+  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+  @Override
+  public boolean isSet(TFieldIdEnum field) {
+    if (field == null) {
+      throw new IllegalArgumentException();
+    }
+
+    switch ((PurchaseCheckService$getServerTime_result$_Fields) field) {
+    case SUCCESS:
+      return this.isSetSuccess();
+    case EXC:
+      return this.isSetExc();
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public TFieldIdEnum fieldForId(int fieldId) {
+    return PurchaseCheckService$getServerTime_result$_Fields.findByThriftId(fieldId);
   }
 }

@@ -3,11 +3,12 @@ package com.cm.purchase.check.thrift;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Field identifiers of storeOrder_args. Its only field, order, has id 1, and no field uses id 0.
  */
-public enum PurchaseCheckService$storeOrder_args$_Fields
+public enum PurchaseCheckService$storeOrder_args$_Fields implements TFieldIdEnum
 {
   ORDER((short)1, "order");
 

@@ -25,6 +25,8 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Argument holder for storeOrder. order is an object field, so its set state is simply whether it
@@ -83,7 +85,7 @@ public class PurchaseCheckService$storeOrder_args
     if ((this_present_order) || (that_present_order)) {
       if ((!this_present_order) || (!that_present_order))
         return false;
-      if (!this.order.deepEquals(other.order)) {
+      if (!this.order.equals(other.order)) {
         return false;
       }
     }
@@ -110,16 +112,16 @@ public class PurchaseCheckService$storeOrder_args
    * Looks up the scheme factory by iprot.t(). Only the two scheme classes registered below are
    * found, and any other key throws NullPointerException. readObject uses this method.
    */
-  public final void a(TProtocol iprot)
+  public final void read(TProtocol iprot)
     throws TException
   {
-    ((SchemeFactory)schemes.get(iprot.t())).getScheme().b(iprot, this);
+    ((SchemeFactory)schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
   }
 
-  public final void b(TProtocol oprot)
+  public final void write(TProtocol oprot)
     throws TException
   {
-    ((SchemeFactory)schemes.get(oprot.t())).getScheme().a(oprot, this);
+    ((SchemeFactory)schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
   }
 
   public String toString()
@@ -150,7 +152,7 @@ public class PurchaseCheckService$storeOrder_args
   {
     try
     {
-      b(new TCompactProtocol(new TIOStreamTransport(out), (byte)0));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -164,7 +166,7 @@ public class PurchaseCheckService$storeOrder_args
   {
     try
     {
-      a(new TCompactProtocol(new TIOStreamTransport(in), (byte)0));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -177,9 +179,72 @@ public class PurchaseCheckService$storeOrder_args
     Map tmpMap = new EnumMap(PurchaseCheckService$storeOrder_args$_Fields.class);
     // order is described by UnsecureOrderInfo's struct metadata. Its wire type 12 in
     // ORDER_FIELD_DESC must agree with it.
-    tmpMap.put(PurchaseCheckService$storeOrder_args$_Fields.ORDER, new FieldMetaData("order", (byte)3, new StructMetaData(UnsecureOrderInfo.class)));
+    tmpMap.put(PurchaseCheckService$storeOrder_args$_Fields.ORDER, new FieldMetaData("order", (byte)3, new StructMetaData(TType.STRUCT, UnsecureOrderInfo.class)));
 
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(PurchaseCheckService$storeOrder_args.class, metaDataMap);
+  }
+
+  public PurchaseCheckService$storeOrder_args() {
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  public PurchaseCheckService$storeOrder_args(PurchaseCheckService$storeOrder_args other) {
+    if (other.isSetOrder()) {
+      this.order = (UnsecureOrderInfo) other.order.deepCopy();
+    }
+  }
+
+  @Override
+  public TBase deepCopy() {
+    return new PurchaseCheckService$storeOrder_args(this);
+  }
+
+  @Override
+  public void clear() {
+    this.order = null;
+  }
+
+  @Override
+  public void setFieldValue(TFieldIdEnum field, Object value) {
+    switch ((PurchaseCheckService$storeOrder_args$_Fields) field) {
+    case ORDER:
+      if (value == null) {
+        this.order = null;
+      } else {
+        this.order = (UnsecureOrderInfo) value;
+      }
+      break;
+    }
+  }
+
+  @Override
+  public Object getFieldValue(TFieldIdEnum field) {
+    switch ((PurchaseCheckService$storeOrder_args$_Fields) field) {
+    case ORDER:
+      return this.order;
+    }
+    throw new IllegalStateException();
+  }
+
+  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+  @Override
+  public boolean isSet(TFieldIdEnum field) {
+    if (field == null) {
+      throw new IllegalArgumentException();
+    }
+
+    switch ((PurchaseCheckService$storeOrder_args$_Fields) field) {
+    case ORDER:
+      return this.isSetOrder();
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public TFieldIdEnum fieldForId(int fieldId) {
+    return PurchaseCheckService$storeOrder_args$_Fields.findByThriftId(fieldId);
   }
 }

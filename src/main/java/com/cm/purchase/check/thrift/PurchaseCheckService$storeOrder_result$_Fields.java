@@ -3,12 +3,13 @@ package com.cm.purchase.check.thrift;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Field identifiers of storeOrder_result. SUCCESS uses id 0 and EXC uses id 1; ids are fixed on
  * the wire and must not be renumbered.
  */
-public enum PurchaseCheckService$storeOrder_result$_Fields
+public enum PurchaseCheckService$storeOrder_result$_Fields implements TFieldIdEnum
 {
   SUCCESS((short)0, "success"),
   EXC((short)1, "exc");

@@ -26,6 +26,7 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Result holder of storeOrder. success is a primitive boolean, so whether it was set lives in bit
@@ -77,12 +78,12 @@ public class PurchaseCheckService$storeOrder_result
 
   public final boolean isSetSuccess()
   {
-    return EncodingUtils.a(this.__isset_bitfield, 0);
+    return EncodingUtils.testBit(this.__isset_bitfield, 0);
   }
 
   public final void unsetSuccess()
   {
-    this.__isset_bitfield = EncodingUtils.b(this.__isset_bitfield, 0);
+    this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
   }
 
   public final boolean isSetExc()
@@ -140,16 +141,16 @@ public class PurchaseCheckService$storeOrder_result
    * Looks up the factory by iprot.t(). Only StandardScheme and TupleScheme are registered, and any
    * other key throws NullPointerException. readObject uses this method to fill the fields.
    */
-  public final void a(TProtocol iprot)
+  public final void read(TProtocol iprot)
     throws TException
   {
-    ((SchemeFactory)schemes.get(iprot.t())).getScheme().b(iprot, this);
+    ((SchemeFactory)schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
   }
 
-  public final void b(TProtocol oprot)
+  public final void write(TProtocol oprot)
     throws TException
   {
-    ((SchemeFactory)schemes.get(oprot.t())).getScheme().a(oprot, this);
+    ((SchemeFactory)schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
   }
 
   public String toString()
@@ -181,7 +182,7 @@ public class PurchaseCheckService$storeOrder_result
   {
     try
     {
-      b(new TCompactProtocol(new TIOStreamTransport(out), (byte)0));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -195,7 +196,7 @@ public class PurchaseCheckService$storeOrder_result
       // Field initializers do not run during Java deserialization, so the set flags are reset here
       // before reading.
       this.__isset_bitfield = 0;
-      a(new TCompactProtocol(new TIOStreamTransport(in), (byte)0));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -214,5 +215,88 @@ public class PurchaseCheckService$storeOrder_result
 
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(PurchaseCheckService$storeOrder_result.class, metaDataMap);
+  }
+
+  public final void setSuccessIsSet(boolean value) {
+    this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, value);
+  }
+
+  public PurchaseCheckService$storeOrder_result() {
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  public PurchaseCheckService$storeOrder_result(PurchaseCheckService$storeOrder_result other) {
+    this.__isset_bitfield = other.__isset_bitfield;
+    this.success = other.success;
+    if (other.isSetExc()) {
+      this.exc = (ThriftServerException) other.exc.deepCopy();
+    }
+  }
+
+  @Override
+  public TBase deepCopy() {
+    return new PurchaseCheckService$storeOrder_result(this);
+  }
+
+  @Override
+  public void clear() {
+    this.setSuccessIsSet(false);
+    this.success = false;
+    this.exc = null;
+  }
+
+  @Override
+  public void setFieldValue(TFieldIdEnum field, Object value) {
+    switch ((PurchaseCheckService$storeOrder_result$_Fields) field) {
+    case SUCCESS:
+      if (value == null) {
+        this.setSuccessIsSet(false);
+      } else {
+        this.success = (Boolean) value;
+        this.setSuccessIsSet(true);
+      }
+      break;
+    case EXC:
+      if (value == null) {
+        this.exc = null;
+      } else {
+        this.exc = (ThriftServerException) value;
+      }
+      break;
+    }
+  }
+
+  @Override
+  public Object getFieldValue(TFieldIdEnum field) {
+    switch ((PurchaseCheckService$storeOrder_result$_Fields) field) {
+    case SUCCESS:
+      return Boolean.valueOf(this.success);
+    case EXC:
+      return this.exc;
+    }
+    throw new IllegalStateException();
+  }
+
+  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+  @Override
+  public boolean isSet(TFieldIdEnum field) {
+    if (field == null) {
+      throw new IllegalArgumentException();
+    }
+
+    switch ((PurchaseCheckService$storeOrder_result$_Fields) field) {
+    case SUCCESS:
+      return this.isSetSuccess();
+    case EXC:
+      return this.isSetExc();
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public TFieldIdEnum fieldForId(int fieldId) {
+    return PurchaseCheckService$storeOrder_result$_Fields.findByThriftId(fieldId);
   }
 }

@@ -3,12 +3,13 @@ package com.cm.purchase.check.thrift;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Field identifiers of syncPurchases_args. The only field, purchases, has id 1, and no field uses
  * id 0.
  */
-public enum PurchaseCheckService$syncPurchases_args$_Fields
+public enum PurchaseCheckService$syncPurchases_args$_Fields implements TFieldIdEnum
 {
   PURCHASES((short)1, "purchases");
 

@@ -26,6 +26,8 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Argument struct for syncPurchases, with one field: a list of PurchaseInfo under wire id 1. A
@@ -49,7 +51,7 @@ public class PurchaseCheckService$syncPurchases_args implements Serializable, Cl
    // Java serialization goes through the compact Thrift protocol.
    private void writeObject(ObjectOutputStream stream) throws IOException {
       try {
-         this.write(new TCompactProtocol(new TIOStreamTransport(stream), (byte)0));
+         this.write(new TCompactProtocol(new TIOStreamTransport(stream)));
       } catch (TException e) {
          throw new IOException(e);
       }
@@ -146,7 +148,7 @@ public class PurchaseCheckService$syncPurchases_args implements Serializable, Cl
       Map map = new EnumMap(PurchaseCheckService$syncPurchases_args$_Fields.class);
       // Requirement 3 is Thrift's default requirement, as opposed to the optional level used by
       // PurchaseInfo's fields.
-      map.put(PurchaseCheckService$syncPurchases_args$_Fields.PURCHASES, new FieldMetaData("purchases", (byte)3, new ListMetaData(new StructMetaData(PurchaseInfo.class))));
+      map.put(PurchaseCheckService$syncPurchases_args$_Fields.PURCHASES, new FieldMetaData("purchases", (byte)3, new ListMetaData(TType.LIST, new StructMetaData(TType.STRUCT, PurchaseInfo.class))));
       metaDataMap = Collections.unmodifiableMap(map);
       // Publishes the map so FieldMetaData lookups by class can find this struct.
       FieldMetaData.addStructMetaDataMap(PurchaseCheckService$syncPurchases_args.class, metaDataMap);
@@ -179,9 +181,76 @@ public class PurchaseCheckService$syncPurchases_args implements Serializable, Cl
     */
    private void readObject(ObjectInputStream stream) throws IOException {
       try {
-         this.read(new TCompactProtocol(new TIOStreamTransport(stream), (byte)0));
+         this.read(new TCompactProtocol(new TIOStreamTransport(stream)));
       } catch (TException e) {
          throw new IOException(e);
       }
+   }
+
+   public PurchaseCheckService$syncPurchases_args() {
+   }
+
+   /**
+    * Performs a deep copy on <i>other</i>.
+    */
+   public PurchaseCheckService$syncPurchases_args(PurchaseCheckService$syncPurchases_args other) {
+      if (other.isSetPurchases()) {
+         List<PurchaseInfo> __this__purchases = new ArrayList<PurchaseInfo>();
+         for (PurchaseInfo other_element : other.purchases) {
+            __this__purchases.add((PurchaseInfo) other_element.deepCopy());
+         }
+         this.purchases = __this__purchases;
+      }
+   }
+
+   @Override
+   public TBase deepCopy() {
+      return new PurchaseCheckService$syncPurchases_args(this);
+   }
+
+   @Override
+   public void clear() {
+      this.purchases = null;
+   }
+
+   @Override
+   public void setFieldValue(TFieldIdEnum field, Object value) {
+      switch ((PurchaseCheckService$syncPurchases_args$_Fields) field) {
+      case PURCHASES:
+         if (value == null) {
+            this.purchases = null;
+         } else {
+            this.purchases = (List<PurchaseInfo>) value;
+         }
+         break;
+      }
+   }
+
+   @Override
+   public Object getFieldValue(TFieldIdEnum field) {
+      switch ((PurchaseCheckService$syncPurchases_args$_Fields) field) {
+      case PURCHASES:
+         return this.purchases;
+      }
+      throw new IllegalStateException();
+   }
+
+   /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+   @Override
+   public boolean isSet(TFieldIdEnum field) {
+      if (field == null) {
+         throw new IllegalArgumentException();
+      }
+
+      switch ((PurchaseCheckService$syncPurchases_args$_Fields) field) {
+      case PURCHASES:
+         return this.isSetPurchases();
+      }
+      throw new IllegalStateException();
+   }
+
+   @Override
+   public TFieldIdEnum fieldForId(int fieldId) {
+      return PurchaseCheckService$syncPurchases_args$_Fields.findByThriftId(fieldId);
    }
 }

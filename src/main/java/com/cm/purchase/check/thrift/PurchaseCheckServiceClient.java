@@ -14,7 +14,7 @@ public final class PurchaseCheckServiceClient extends TServiceClient {
    }
 
    public final int getServerTime() throws TException {
-      PurchaseCheckService.getServerTime_result result = new PurchaseCheckService.getServerTime_result();
+      PurchaseCheckService$getServerTime_result result = new PurchaseCheckService$getServerTime_result();
       // receiveBase reads the reply message into result. A server-side TApplicationException is
       // thrown from there.
       this.receiveBase(result, "getServerTime");
@@ -35,7 +35,7 @@ public final class PurchaseCheckServiceClient extends TServiceClient {
    }
 
    public final String getOrderPayload() throws TException {
-      PurchaseCheckService.getOrderPayload_result result = new PurchaseCheckService.getOrderPayload_result();
+      PurchaseCheckService$getOrderPayload_result result = new PurchaseCheckService$getOrderPayload_result();
       this.receiveBase(result, "getOrderPayload");
       // A null string is possible only if success was set to null.
       if(result.isSetSuccess()) {
@@ -50,7 +50,7 @@ public final class PurchaseCheckServiceClient extends TServiceClient {
    }
 
    public final boolean checkPurchase() throws TException {
-      PurchaseCheckService.checkPurchase_result result = new PurchaseCheckService.checkPurchase_result();
+      PurchaseCheckService$checkPurchase_result result = new PurchaseCheckService$checkPurchase_result();
       this.receiveBase(result, "checkPurchase");
       if(result.isSetSuccess()) {
          return result.success;
@@ -64,7 +64,7 @@ public final class PurchaseCheckServiceClient extends TServiceClient {
    }
 
    public final boolean checkIfOrderExist() throws TException {
-      PurchaseCheckService.checkIfOrderExist_result result = new PurchaseCheckService.checkIfOrderExist_result();
+      PurchaseCheckService$checkIfOrderExist_result result = new PurchaseCheckService$checkIfOrderExist_result();
       this.receiveBase(result, "checkIfOrderExist");
       if(result.isSetSuccess()) {
          return result.success;
@@ -78,7 +78,7 @@ public final class PurchaseCheckServiceClient extends TServiceClient {
    }
 
    public final boolean storeOrder() throws TException {
-      PurchaseCheckService.storeOrder_result result = new PurchaseCheckService.storeOrder_result();
+      PurchaseCheckService$storeOrder_result result = new PurchaseCheckService$storeOrder_result();
       this.receiveBase(result, "storeOrder");
       if(result.isSetSuccess()) {
          return result.success;

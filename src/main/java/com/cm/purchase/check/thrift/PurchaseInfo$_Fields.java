@@ -4,12 +4,13 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Maps each PurchaseInfo field to its wire id and name. The ids must match the field descriptors
  * in PurchaseInfo.
  */
-public enum PurchaseInfo$_Fields {
+public enum PurchaseInfo$_Fields implements TFieldIdEnum {
    ORDER_ID((short)1, "orderId"),
    PACKAGE_NAME((short)2, "packageName"),
    PRODUCT_ID((short)3, "productId"),

@@ -24,6 +24,7 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * purchase info
@@ -238,7 +239,7 @@ public class PurchaseInfo implements Serializable, Cloneable, Comparable, TBase 
    // Java serialization goes through the compact Thrift protocol.
    private void writeObject(ObjectOutputStream stream) throws IOException {
       try {
-         this.write(new TCompactProtocol(new TIOStreamTransport(stream), (byte)0));
+         this.write(new TCompactProtocol(new TIOStreamTransport(stream)));
       } catch (TException e) {
          throw new IOException(e);
       }
@@ -509,7 +510,7 @@ public class PurchaseInfo implements Serializable, Cloneable, Comparable, TBase 
     */
    private void readObject(ObjectInputStream stream) throws IOException {
       try {
-         this.read(new TCompactProtocol(new TIOStreamTransport(stream), (byte)0));
+         this.read(new TCompactProtocol(new TIOStreamTransport(stream)));
       } catch (TException e) {
          throw new IOException(e);
       }
@@ -668,5 +669,179 @@ public class PurchaseInfo implements Serializable, Cloneable, Comparable, TBase 
 
       builder.append(")");
       return builder.toString();
+   }
+
+   public PurchaseInfo() {
+   }
+
+   /**
+    * Performs a deep copy on <i>other</i>.
+    */
+   public PurchaseInfo(PurchaseInfo other) {
+      if (other.isSetOrderId()) {
+         this.orderId = other.orderId;
+      }
+      if (other.isSetPackageName()) {
+         this.packageName = other.packageName;
+      }
+      if (other.isSetProductId()) {
+         this.productId = other.productId;
+      }
+      if (other.isSetAdvertisingId()) {
+         this.advertisingId = other.advertisingId;
+      }
+      if (other.isSetPurchaseToken()) {
+         this.purchaseToken = other.purchaseToken;
+      }
+      if (other.isSetDeveloperPayload()) {
+         this.developerPayload = other.developerPayload;
+      }
+      if (other.isSetOriginalJson()) {
+         this.originalJson = other.originalJson;
+      }
+      if (other.isSetSignature()) {
+         this.signature = other.signature;
+      }
+   }
+
+   @Override
+   public TBase deepCopy() {
+      return new PurchaseInfo(this);
+   }
+
+   @Override
+   public void clear() {
+      this.orderId = null;
+      this.packageName = null;
+      this.productId = null;
+      this.advertisingId = null;
+      this.purchaseToken = null;
+      this.developerPayload = null;
+      this.originalJson = null;
+      this.signature = null;
+   }
+
+   @Override
+   public void setFieldValue(TFieldIdEnum field, Object value) {
+      switch ((PurchaseInfo$_Fields) field) {
+      case ORDER_ID:
+         if (value == null) {
+            this.orderId = null;
+         } else {
+            this.orderId = (String) value;
+         }
+         break;
+      case PACKAGE_NAME:
+         if (value == null) {
+            this.packageName = null;
+         } else {
+            this.packageName = (String) value;
+         }
+         break;
+      case PRODUCT_ID:
+         if (value == null) {
+            this.productId = null;
+         } else {
+            this.productId = (String) value;
+         }
+         break;
+      case ADVERTISING_ID:
+         if (value == null) {
+            this.advertisingId = null;
+         } else {
+            this.advertisingId = (String) value;
+         }
+         break;
+      case PURCHASE_TOKEN:
+         if (value == null) {
+            this.purchaseToken = null;
+         } else {
+            this.purchaseToken = (String) value;
+         }
+         break;
+      case DEVELOPER_PAYLOAD:
+         if (value == null) {
+            this.developerPayload = null;
+         } else {
+            this.developerPayload = (String) value;
+         }
+         break;
+      case ORIGINAL_JSON:
+         if (value == null) {
+            this.originalJson = null;
+         } else {
+            this.originalJson = (String) value;
+         }
+         break;
+      case SIGNATURE:
+         if (value == null) {
+            this.signature = null;
+         } else {
+            this.signature = (String) value;
+         }
+         break;
+      }
+   }
+
+   @Override
+   public Object getFieldValue(TFieldIdEnum field) {
+      switch ((PurchaseInfo$_Fields) field) {
+      case ORDER_ID:
+         return this.orderId;
+      case PACKAGE_NAME:
+         return this.packageName;
+      case PRODUCT_ID:
+         return this.productId;
+      case ADVERTISING_ID:
+         return this.advertisingId;
+      case PURCHASE_TOKEN:
+         return this.purchaseToken;
+      case DEVELOPER_PAYLOAD:
+         return this.developerPayload;
+      case ORIGINAL_JSON:
+         return this.originalJson;
+      case SIGNATURE:
+         return this.signature;
+      }
+      throw new IllegalStateException();
+   }
+
+   /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+   @Override
+   public boolean isSet(TFieldIdEnum field) {
+      if (field == null) {
+         throw new IllegalArgumentException();
+      }
+
+      switch ((PurchaseInfo$_Fields) field) {
+      case ORDER_ID:
+         return this.isSetOrderId();
+      case PACKAGE_NAME:
+         return this.isSetPackageName();
+      case PRODUCT_ID:
+         return this.isSetProductId();
+      case ADVERTISING_ID:
+         return this.isSetAdvertisingId();
+      case PURCHASE_TOKEN:
+         return this.isSetPurchaseToken();
+      case DEVELOPER_PAYLOAD:
+         return this.isSetDeveloperPayload();
+      case ORIGINAL_JSON:
+         return this.isSetOriginalJson();
+      case SIGNATURE:
+         return this.isSetSignature();
+      }
+      throw new IllegalStateException();
+   }
+
+   @Override
+   public TFieldIdEnum fieldForId(int fieldId) {
+      return PurchaseInfo$_Fields.findByThriftId(fieldId);
+   }
+
+   /**
+    * Every field is optional, so there is nothing to check.
+    */
+   public static void validate() {
    }
 }

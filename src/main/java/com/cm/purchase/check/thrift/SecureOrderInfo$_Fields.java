@@ -3,11 +3,12 @@ package com.cm.purchase.check.thrift;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Ids and names must match the TField descriptors in SecureOrderInfo.
  */
-public enum SecureOrderInfo$_Fields
+public enum SecureOrderInfo$_Fields implements TFieldIdEnum
 {
   PACKAGE_NAME((short) 1, "packageName"), 
 

@@ -26,6 +26,7 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Thrift struct with five fields, all optional. A string field counts as set when it is non-null.
@@ -132,16 +133,16 @@ public class SecureOrderInfo
 
   // Reads this struct from the protocol
   @Override
-  public final void a(TProtocol iprot)
+  public final void read(TProtocol iprot)
     throws TException
   {
-    ((SchemeFactory)SCHEME_FACTORIES.get(iprot.t())).getScheme().b(iprot, this);
+    ((SchemeFactory)SCHEME_FACTORIES.get(iprot.getScheme())).getScheme().read(iprot, this);
   }
 
   // Writes this struct to the protocol
   @Override
-  public final void b(TProtocol oprot) throws TException {
-    ((SchemeFactory)SCHEME_FACTORIES.get(oprot.t())).getScheme().a(oprot, this);
+  public final void write(TProtocol oprot) throws TException {
+    ((SchemeFactory)SCHEME_FACTORIES.get(oprot.getScheme())).getScheme().write(oprot, this);
   }
 
   /**
@@ -211,7 +212,7 @@ public class SecureOrderInfo
   {
     try
     {
-      b(new TCompactProtocol(new TIOStreamTransport(out), (byte) 0));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     }
     catch (TException te)
     {
@@ -227,7 +228,7 @@ public class SecureOrderInfo
       // Start with no int field marked as set, so that only ints present in the stream count as
       // set.
       this.__isset_bitfield = 0;
-      a(new TCompactProtocol(new TIOStreamTransport(in), (byte) 0));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -251,7 +252,7 @@ public class SecureOrderInfo
    */
   public final boolean isSetOrderCreationTime()
   {
-    return EncodingUtils.a(this.__isset_bitfield, 0);
+    return EncodingUtils.testBit(this.__isset_bitfield, 0);
   }
 
   /**
@@ -259,16 +260,16 @@ public class SecureOrderInfo
    * toString then ignore it.
    */
   public final void unsetOrderCreationTime() {
-    this.__isset_bitfield = EncodingUtils.b(this.__isset_bitfield, 0);
+    this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
   }
 
   public final boolean isSetPaymentDelay()
   {
-    return EncodingUtils.a(this.__isset_bitfield, 1);
+    return EncodingUtils.testBit(this.__isset_bitfield, 1);
   }
 
   public final void unsetPaymentDelay() {
-    this.__isset_bitfield = EncodingUtils.b(this.__isset_bitfield, 1);
+    this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 1);
   }
 
   /**
@@ -414,5 +415,137 @@ public class SecureOrderInfo
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     // Registers the read-only map under this class, so that lookups by struct class can find it.
     FieldMetaData.addStructMetaDataMap(SecureOrderInfo.class, metaDataMap);
+  }
+
+  public final void setOrderCreationTimeIsSet(boolean value) {
+    this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, value);
+  }
+
+  public final void setPaymentDelayIsSet(boolean value) {
+    this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 1, value);
+  }
+
+  public SecureOrderInfo() {
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  public SecureOrderInfo(SecureOrderInfo other) {
+    this.__isset_bitfield = other.__isset_bitfield;
+    if (other.isSetPackageName()) {
+      this.packageName = other.packageName;
+    }
+    if (other.isSetProductId()) {
+      this.productId = other.productId;
+    }
+    if (other.isSetAdvertisingId()) {
+      this.advertisingId = other.advertisingId;
+    }
+    this.orderCreationTime = other.orderCreationTime;
+    this.paymentDelay = other.paymentDelay;
+  }
+
+  @Override
+  public TBase deepCopy() {
+    return new SecureOrderInfo(this);
+  }
+
+  @Override
+  public void clear() {
+    this.packageName = null;
+    this.productId = null;
+    this.advertisingId = null;
+    this.setOrderCreationTimeIsSet(false);
+    this.orderCreationTime = 0;
+    this.setPaymentDelayIsSet(false);
+    this.paymentDelay = 0;
+  }
+
+  @Override
+  public void setFieldValue(TFieldIdEnum field, Object value) {
+    switch ((SecureOrderInfo$_Fields) field) {
+    case PACKAGE_NAME:
+      if (value == null) {
+        this.packageName = null;
+      } else {
+        this.packageName = (String) value;
+      }
+      break;
+    case PRODUCT_ID:
+      if (value == null) {
+        this.productId = null;
+      } else {
+        this.productId = (String) value;
+      }
+      break;
+    case ADVERTISING_ID:
+      if (value == null) {
+        this.advertisingId = null;
+      } else {
+        this.advertisingId = (String) value;
+      }
+      break;
+    case ORDER_CREATION_TIME:
+      if (value == null) {
+        this.setOrderCreationTimeIsSet(false);
+      } else {
+        this.orderCreationTime = (Integer) value;
+        this.setOrderCreationTimeIsSet(true);
+      }
+      break;
+    case PAYMENT_DELAY:
+      if (value == null) {
+        this.setPaymentDelayIsSet(false);
+      } else {
+        this.paymentDelay = (Integer) value;
+        this.setPaymentDelayIsSet(true);
+      }
+      break;
+    }
+  }
+
+  @Override
+  public Object getFieldValue(TFieldIdEnum field) {
+    switch ((SecureOrderInfo$_Fields) field) {
+    case PACKAGE_NAME:
+      return this.packageName;
+    case PRODUCT_ID:
+      return this.productId;
+    case ADVERTISING_ID:
+      return this.advertisingId;
+    case ORDER_CREATION_TIME:
+      return Integer.valueOf(this.orderCreationTime);
+    case PAYMENT_DELAY:
+      return Integer.valueOf(this.paymentDelay);
+    }
+    throw new IllegalStateException();
+  }
+
+  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+  @Override
+  public boolean isSet(TFieldIdEnum field) {
+    if (field == null) {
+      throw new IllegalArgumentException();
+    }
+
+    switch ((SecureOrderInfo$_Fields) field) {
+    case PACKAGE_NAME:
+      return this.isSetPackageName();
+    case PRODUCT_ID:
+      return this.isSetProductId();
+    case ADVERTISING_ID:
+      return this.isSetAdvertisingId();
+    case ORDER_CREATION_TIME:
+      return this.isSetOrderCreationTime();
+    case PAYMENT_DELAY:
+      return this.isSetPaymentDelay();
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public TFieldIdEnum fieldForId(int fieldId) {
+    return SecureOrderInfo$_Fields.findByThriftId(fieldId);
   }
 }

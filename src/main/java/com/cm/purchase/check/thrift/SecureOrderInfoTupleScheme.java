@@ -89,12 +89,12 @@ final class SecureOrderInfoTupleScheme extends TupleScheme {
          struct1.orderCreationTime = iprot.readI32();
          // An int has no null state to show presence, so its set flag is marked after reading. The
          // string fields get no such call.
-         struct1.markOrderCreationTimeSet();
+         struct1.setOrderCreationTimeIsSet(true);
       }
 
       if(incoming.get(4)) {
          struct1.paymentDelay = iprot.readI32();
-         struct1.markPaymentDelaySet();
+         struct1.setPaymentDelayIsSet(true);
       }
 
    }

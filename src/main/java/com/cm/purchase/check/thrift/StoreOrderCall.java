@@ -14,11 +14,11 @@ import org.apache.thrift.transport.TNonblockingTransport;
  * Async storeOrder request. The order given to the constructor is serialized when the call writes
  * its arguments.
  */
-public final class StoreOrderCall extends TAsyncMethodCall {
+public class StoreOrderCall extends TAsyncMethodCall {
    private UnsecureOrderInfo order;
 
    public StoreOrderCall(UnsecureOrderInfo order, AsyncMethodCallback resultHandler, TAsyncClient client, TProtocolFactory protocolFactory, TNonblockingTransport transport) {
-      super(client, protocolFactory, transport, resultHandler);
+      super(client, protocolFactory, transport, resultHandler, false);
       // The order is held by reference, so changes made to it before sending show up in the
       // request.
       this.order = order;
@@ -27,7 +27,7 @@ public final class StoreOrderCall extends TAsyncMethodCall {
    @Override
    public final void write_args(TProtocol prot) throws TException {
       prot.writeMessageBegin(new TMessage("storeOrder", (byte)1, 0));
-      PurchaseCheckService.storeOrder_args args = new PurchaseCheckService.storeOrder_args();
+      PurchaseCheckService$storeOrder_args args = new PurchaseCheckService$storeOrder_args();
       args.order = this.order;
       args.write(prot);
    }
@@ -38,7 +38,7 @@ public final class StoreOrderCall extends TAsyncMethodCall {
          throw new IllegalStateException("Method call not finished!");
       } else {
          TMemoryInputTransport memoryTransport = new TMemoryInputTransport(this.getFrameBuffer().array());
-         TProtocol prot = PurchaseCheckAsyncClient.getProtocolFactory().getProtocol(memoryTransport);
+         TProtocol prot = client.getProtocolFactory().getProtocol(memoryTransport);
          // Returns the server's boolean, or throws its declared exception.
          return (new PurchaseCheckServiceClient(prot)).storeOrder();
       }

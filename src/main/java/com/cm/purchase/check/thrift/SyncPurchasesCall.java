@@ -14,11 +14,11 @@ import org.apache.thrift.transport.TNonblockingTransport;
 /**
  * Async syncPurchases request carrying a list of PurchaseInfo.
  */
-public final class SyncPurchasesCall extends TAsyncMethodCall {
+public class SyncPurchasesCall extends TAsyncMethodCall {
    private List<PurchaseInfo> purchases;
 
    public SyncPurchasesCall(List<PurchaseInfo> purchases, AsyncMethodCallback resultHandler, TAsyncClient client, TProtocolFactory protocolFactory, TNonblockingTransport transport) {
-      super(client, protocolFactory, transport, resultHandler);
+      super(client, protocolFactory, transport, resultHandler, false);
       // The list is held by reference, so it must not change until the arguments are written.
       this.purchases = purchases;
    }
@@ -27,7 +27,7 @@ public final class SyncPurchasesCall extends TAsyncMethodCall {
    public final void write_args(TProtocol prot) throws TException {
       // Message type 1 is CALL.
       prot.writeMessageBegin(new TMessage("syncPurchases", (byte)1, 0));
-      PurchaseCheckService.syncPurchases_args args = new PurchaseCheckService.syncPurchases_args();
+      PurchaseCheckService$syncPurchases_args args = new PurchaseCheckService$syncPurchases_args();
       args.purchases = this.purchases;
       args.write(prot);
    }

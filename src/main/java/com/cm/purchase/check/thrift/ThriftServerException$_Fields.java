@@ -3,11 +3,12 @@ package com.cm.purchase.check.thrift;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Ids and names must stay in step with ThriftServerException's TField descriptors.
  */
-public enum ThriftServerException$_Fields
+public enum ThriftServerException$_Fields implements TFieldIdEnum
 {
   ERROR_CODE((short) 1, "errorCode"), 
 

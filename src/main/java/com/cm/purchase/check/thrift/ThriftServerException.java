@@ -26,6 +26,8 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * A TException that is also a Thrift struct with two fields. Each field counts as set only when it
@@ -89,16 +91,16 @@ public class ThriftServerException extends TException
 
   // Reads this struct from the protocol
   @Override
-  public final void a(TProtocol iprot)
+  public final void read(TProtocol iprot)
     throws TException
   {
-    ((SchemeFactory)SCHEME_FACTORIES.get(iprot.t())).getScheme().b(iprot, this);
+    ((SchemeFactory)SCHEME_FACTORIES.get(iprot.getScheme())).getScheme().read(iprot, this);
   }
 
   // Writes this struct to the protocol
   @Override
-  public final void b(TProtocol oprot) throws TException {
-    ((SchemeFactory)SCHEME_FACTORIES.get(oprot.t())).getScheme().a(oprot, this);
+  public final void write(TProtocol oprot) throws TException {
+    ((SchemeFactory)SCHEME_FACTORIES.get(oprot.getScheme())).getScheme().write(oprot, this);
   }
 
   /**
@@ -139,7 +141,7 @@ public class ThriftServerException extends TException
   {
     try
     {
-      b(new TCompactProtocol(new TIOStreamTransport(out), (byte) 0));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     }
     catch (TException te)
     {
@@ -153,7 +155,7 @@ public class ThriftServerException extends TException
     try
     {
       // There are no flags to reset, since each field's presence is simply whether it is non-null.
-      a(new TCompactProtocol(new TIOStreamTransport(in), (byte) 0));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -241,11 +243,89 @@ public class ThriftServerException extends TException
 
     Map tmpMap = new EnumMap(ThriftServerException$_Fields.class);
     // Requirement type 3 is Thrift's default, which is neither required nor optional.
-    tmpMap.put(ThriftServerException$_Fields.ERROR_CODE, new FieldMetaData("errorCode", (byte)3, new EnumMetaData(ErrorCode.class)));
+    tmpMap.put(ThriftServerException$_Fields.ERROR_CODE, new FieldMetaData("errorCode", (byte)3, new EnumMetaData(TType.ENUM, ErrorCode.class)));
 
     tmpMap.put(ThriftServerException$_Fields.ERROR_MESSAGE, new FieldMetaData("errorMessage", (byte)3, new FieldValueMetaData((byte)11)));
 
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(ThriftServerException.class, metaDataMap);
+  }
+
+  public ThriftServerException() {
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  public ThriftServerException(ThriftServerException other) {
+    if (other.isSetErrorCode()) {
+      this.errorCode = other.errorCode;
+    }
+    if (other.isSetErrorMessage()) {
+      this.errorMessage = other.errorMessage;
+    }
+  }
+
+  @Override
+  public TBase deepCopy() {
+    return new ThriftServerException(this);
+  }
+
+  @Override
+  public void clear() {
+    this.errorCode = null;
+    this.errorMessage = null;
+  }
+
+  @Override
+  public void setFieldValue(TFieldIdEnum field, Object value) {
+    switch ((ThriftServerException$_Fields) field) {
+    case ERROR_CODE:
+      if (value == null) {
+        this.errorCode = null;
+      } else {
+        this.errorCode = (ErrorCode) value;
+      }
+      break;
+    case ERROR_MESSAGE:
+      if (value == null) {
+        this.errorMessage = null;
+      } else {
+        this.errorMessage = (String) value;
+      }
+      break;
+    }
+  }
+
+  @Override
+  public Object getFieldValue(TFieldIdEnum field) {
+    switch ((ThriftServerException$_Fields) field) {
+    case ERROR_CODE:
+      return this.errorCode;
+    case ERROR_MESSAGE:
+      return this.errorMessage;
+    }
+    throw new IllegalStateException();
+  }
+
+  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+  @Override
+  public boolean isSet(TFieldIdEnum field) {
+    if (field == null) {
+      throw new IllegalArgumentException();
+    }
+
+    switch ((ThriftServerException$_Fields) field) {
+    case ERROR_CODE:
+      return this.isSetErrorCode();
+    case ERROR_MESSAGE:
+      return this.isSetErrorMessage();
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public TFieldIdEnum fieldForId(int fieldId) {
+    return ThriftServerException$_Fields.findByThriftId(fieldId);
   }
 }

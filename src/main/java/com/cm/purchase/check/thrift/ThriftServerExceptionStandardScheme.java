@@ -21,7 +21,7 @@ final class ThriftServerExceptionStandardScheme extends StandardScheme {
       ThriftServerException struct1 = (ThriftServerException)struct;
       ThriftServerException.validate();
       TStruct structDesc = ThriftServerException.STRUCT_DESC;
-      oprot.a();
+      oprot.writeStructBegin(ThriftServerException.STRUCT_DESC);
       // A null field is left out of the output entirely, and a reader then leaves it null.
       if(struct1.errorCode != null) {
          oprot.writeFieldBegin(ThriftServerException.ERROR_CODE_FIELD_DESC);

@@ -3,11 +3,12 @@ package com.cm.purchase.check.thrift;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Ids and names must stay equal to the TField descriptors in UnsecureOrderInfo.
  */
-public enum UnsecureOrderInfo$_Fields {
+public enum UnsecureOrderInfo$_Fields implements TFieldIdEnum {
 	ADVERTISING_ID((short) 1, "advertisingId"),
 	ORIGINAL_JSON((short) 2, "originalJson"), SIGNATURE((short) 3,
 			"signature");

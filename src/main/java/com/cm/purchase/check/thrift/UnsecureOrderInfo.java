@@ -25,6 +25,7 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Thrift struct of three optional strings. A field counts as set when it is non-null, and
@@ -57,8 +58,7 @@ public class UnsecureOrderInfo implements Serializable, Cloneable, Comparable,
 	private void readObject(ObjectInputStream objectinputstream)
 			throws IOException {
 		try {
-			a(new TCompactProtocol(new TIOStreamTransport(objectinputstream),
-					(byte) 0));
+			read(new TCompactProtocol(new TIOStreamTransport(objectinputstream)));
 		} catch (TException texception) {
 			throw new IOException(texception);
 		}
@@ -67,8 +67,7 @@ public class UnsecureOrderInfo implements Serializable, Cloneable, Comparable,
 	private void writeObject(ObjectOutputStream objectoutputstream)
 			throws IOException {
 		try {
-			b(new TCompactProtocol(new TIOStreamTransport(objectoutputstream),
-					(byte) 0));
+			write(new TCompactProtocol(new TIOStreamTransport(objectoutputstream)));
 		} catch (TException texception) {
 			throw new IOException(texception);
 		}
@@ -79,9 +78,9 @@ public class UnsecureOrderInfo implements Serializable, Cloneable, Comparable,
 	 * keys are registered, so any other key finds no factory and ends in a NullPointerException.
 	 */
 	@Override
-	public final void a(TProtocol tprotocol) throws TException {
+	public final void read(TProtocol tprotocol) throws TException {
 		((SchemeFactory) SCHEME_FACTORIES.get(tprotocol
-				.t())).getScheme().b(tprotocol, this);
+				.getScheme())).getScheme().read(tprotocol, this);
 	}
 
 	public final boolean isSetAdvertisingId() {
@@ -118,9 +117,9 @@ public class UnsecureOrderInfo implements Serializable, Cloneable, Comparable,
 	}
 
 	@Override
-	public final void b(TProtocol tprotocol) throws TException {
+	public final void write(TProtocol tprotocol) throws TException {
 		((SchemeFactory) SCHEME_FACTORIES.get(tprotocol
-				.t())).getScheme().a(tprotocol, this);
+				.getScheme())).getScheme().write(tprotocol, this);
 	}
 
 	public final boolean isSetOriginalJson() {
@@ -147,7 +146,7 @@ public class UnsecureOrderInfo implements Serializable, Cloneable, Comparable,
 		if (j != 0)
 			return j;
 		if (isSetAdvertisingId()) {
-			j = TBaseHelper.a(advertisingId,
+			j = TBaseHelper.compareTo(advertisingId,
 					unsecureorderinfo.advertisingId);
 			if (j != 0)
 				return j;
@@ -157,7 +156,7 @@ public class UnsecureOrderInfo implements Serializable, Cloneable, Comparable,
 		if (j != 0)
 			return j;
 		if (isSetOriginalJson()) {
-			j = TBaseHelper.a(originalJson,
+			j = TBaseHelper.compareTo(originalJson,
 					unsecureorderinfo.originalJson);
 			if (j != 0)
 				return j;
@@ -167,7 +166,7 @@ public class UnsecureOrderInfo implements Serializable, Cloneable, Comparable,
 		if (j != 0)
 			return j;
 		if (isSetSignature()) {
-			j = TBaseHelper.a(signature,
+			j = TBaseHelper.compareTo(signature,
 					unsecureorderinfo.signature);
 			if (j != 0)
 				return j;
@@ -277,7 +276,106 @@ public class UnsecureOrderInfo implements Serializable, Cloneable, Comparable,
 						new FieldValueMetaData((byte) 11)));
 		// META_DATA cannot be modified once the static block finishes.
 		META_DATA = Collections.unmodifiableMap(map);
-		FieldMetaData.a(com.cm.purchase.check.thrift.UnsecureOrderInfo.class,
+		FieldMetaData.addStructMetaDataMap(com.cm.purchase.check.thrift.UnsecureOrderInfo.class,
 				META_DATA);
+	}
+
+		public UnsecureOrderInfo() {
+		}
+
+		/**
+		 * Performs a deep copy on <i>other</i>.
+		 */
+		public UnsecureOrderInfo(UnsecureOrderInfo other) {
+				if (other.isSetAdvertisingId()) {
+						this.advertisingId = other.advertisingId;
+				}
+				if (other.isSetOriginalJson()) {
+						this.originalJson = other.originalJson;
+				}
+				if (other.isSetSignature()) {
+						this.signature = other.signature;
+				}
+		}
+
+		@Override
+		public TBase deepCopy() {
+				return new UnsecureOrderInfo(this);
+		}
+
+		@Override
+		public void clear() {
+				this.advertisingId = null;
+				this.originalJson = null;
+				this.signature = null;
+		}
+
+		@Override
+		public void setFieldValue(TFieldIdEnum field, Object value) {
+				switch ((UnsecureOrderInfo$_Fields) field) {
+				case ADVERTISING_ID:
+						if (value == null) {
+								this.advertisingId = null;
+						} else {
+								this.advertisingId = (String) value;
+						}
+						break;
+				case ORIGINAL_JSON:
+						if (value == null) {
+								this.originalJson = null;
+						} else {
+								this.originalJson = (String) value;
+						}
+						break;
+				case SIGNATURE:
+						if (value == null) {
+								this.signature = null;
+						} else {
+								this.signature = (String) value;
+						}
+						break;
+				}
+		}
+
+		@Override
+		public Object getFieldValue(TFieldIdEnum field) {
+				switch ((UnsecureOrderInfo$_Fields) field) {
+				case ADVERTISING_ID:
+						return this.advertisingId;
+				case ORIGINAL_JSON:
+						return this.originalJson;
+				case SIGNATURE:
+						return this.signature;
+				}
+				throw new IllegalStateException();
+		}
+
+		/** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+		@Override
+		public boolean isSet(TFieldIdEnum field) {
+				if (field == null) {
+						throw new IllegalArgumentException();
+				}
+
+				switch ((UnsecureOrderInfo$_Fields) field) {
+				case ADVERTISING_ID:
+						return this.isSetAdvertisingId();
+				case ORIGINAL_JSON:
+						return this.isSetOriginalJson();
+				case SIGNATURE:
+						return this.isSetSignature();
+				}
+				throw new IllegalStateException();
+		}
+
+		@Override
+		public TFieldIdEnum fieldForId(int fieldId) {
+				return UnsecureOrderInfo$_Fields.findByThriftId(fieldId);
+		}
+
+	/**
+	 * Every field is optional, so there is nothing to check.
+	 */
+	public static void validate() {
 	}
 }

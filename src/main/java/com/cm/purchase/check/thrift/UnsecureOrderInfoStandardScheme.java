@@ -21,7 +21,7 @@ final class UnsecureOrderInfoStandardScheme extends StandardScheme {
       UnsecureOrderInfo struct1 = (UnsecureOrderInfo)struct;
       UnsecureOrderInfo.initialize();
       TStruct structDesc = UnsecureOrderInfo.STRUCT_DESC;
-      oprot.a();
+      oprot.writeStructBegin(UnsecureOrderInfo.STRUCT_DESC);
       // A field is written only when it is both non-null and set. Omitted fields keep whatever
       // value the reader's object already holds.
       if(struct1.advertisingId != null && struct1.isSetAdvertisingId()) {

@@ -3,7 +3,7 @@ package com.telrilin.bikes.logic.info;
 import cm.common.serialize.SerializeDataInput;
 import cm.common.serialize.SerializeDataOutput;
 import cm.common.serialize.StorableItem;
-import cm.common.util.impl.MixedInt;
+import lorvario.util.lang.value.MixedInt;
 
 import com.telrilin.bikes.logic.upgrade.ModAction;
 import com.telrilin.bikes.logic.upgrade.ModType;

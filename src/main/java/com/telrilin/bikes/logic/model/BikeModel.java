@@ -65,29 +65,29 @@ public final class BikeModel implements Persistable {
         // PhysicsParams has no writeTo, so its fields are written inline. The order must match the
         // PhysicsParams(DataInputStream) constructor.
         PhysicsParams physicsParams = physics;
-        // Written as a short, so top speed must fit in -32768..32767.
-        storageOutputStream.writeShort(physicsParams.topSpeed.getValue());
-        storageOutputStream.writeFloat(physicsParams.launch);
-        storageOutputStream.writeShort(physicsParams.gearCount);
-        storageOutputStream.writeShort(physicsParams.shiftPoint);
-        storageOutputStream.writeShort(physicsParams.idleRpm);
-        storageOutputStream.writeShort(physicsParams.redline);
-        storageOutputStream.writeFloat(physicsParams.clutch);
-        storageOutputStream.writeFloat(physicsParams.tireWear);
-        storageOutputStream.writeFloat(physicsParams.downforce);
-        storageOutputStream.writeFloat(physicsParams.drag);
-        storageOutputStream.writeFloat(physicsParams.boost);
-        storageOutputStream.writeShort(physicsParams.nitroLimit);
-        storageOutputStream.writeShort(physicsParams.offset.x);
-        storageOutputStream.writeShort(physicsParams.offset.y);
+        // Written as a short, so the mass must fit in -32768..32767.
+        storageOutputStream.writeShort(physicsParams.mass.getValue());
+        storageOutputStream.writeFloat(physicsParams.primaryRatio);
+        storageOutputStream.writeShort(physicsParams.frontSprocket);
+        storageOutputStream.writeShort(physicsParams.rearSprocket);
+        storageOutputStream.writeShort(physicsParams.swingArm);
+        storageOutputStream.writeShort(physicsParams.shiftTime);
+        storageOutputStream.writeFloat(physicsParams.tireEfficiency);
+        storageOutputStream.writeFloat(physicsParams.engineEfficiency);
+        storageOutputStream.writeFloat(physicsParams.dragCoefficient);
+        storageOutputStream.writeFloat(physicsParams.frontalArea);
+        storageOutputStream.writeFloat(physicsParams.transmissionEfficiency);
+        storageOutputStream.writeShort(physicsParams.wheelDiameter);
+        storageOutputStream.writeShort(physicsParams.centerOfMass.x);
+        storageOutputStream.writeShort(physicsParams.centerOfMass.y);
         // Curve and point counts are written as one byte each and read back as signed bytes.
-        storageOutputStream.writeByte(physicsParams.curve.length);
-        float[] fArr = physicsParams.curve;
+        storageOutputStream.writeByte(physicsParams.gearRatios.length);
+        float[] fArr = physicsParams.gearRatios;
         for (float value : fArr) {
             storageOutputStream.writeFloat(value);
         }
-        storageOutputStream.writeByte(physicsParams.points.length);
-        Point[] pointArr = physicsParams.points;
+        storageOutputStream.writeByte(physicsParams.torqueCurve.length);
+        Point[] pointArr = physicsParams.torqueCurve;
         for (Point point : pointArr) {
             storageOutputStream.writeShort(point.x);
             storageOutputStream.writeShort(point.y);

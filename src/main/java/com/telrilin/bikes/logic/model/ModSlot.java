@@ -3,7 +3,7 @@ package com.telrilin.bikes.logic.model;
 import cm.common.serial.Persistable;
 import cm.common.serial.StorageInputStream;
 import cm.common.serial.StorageOutputStream;
-import cm.common.util.impl.IntValue;
+import lorvario.util.lang.value.IntValue;
 
 import com.telrilin.bikes.logic.upgrade.ModAction;
 import com.telrilin.bikes.logic.upgrade.ModType;

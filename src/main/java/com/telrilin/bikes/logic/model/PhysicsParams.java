@@ -7,21 +7,21 @@ import lorvario.util.lang.value.MixedInt;
 import lorvario.util.math.Point;
 
 public final class PhysicsParams {
-    public float[] curve;
-    public Point[] points;
-    public MixedInt topSpeed = new MixedInt();
-    public float launch;
-    public short gearCount;
-    public short shiftPoint;
-    public short idleRpm;
-    public short redline;
-    public float clutch;
-    public float tireWear;
-    public float downforce;
-    public float drag;
-    public float boost;
-    public short nitroLimit;
-    public Point offset;
+    public float[] gearRatios;
+    public Point[] torqueCurve;
+    public MixedInt mass = new MixedInt();
+    public float primaryRatio;
+    public short frontSprocket;
+    public short rearSprocket;
+    public short swingArm;
+    public short shiftTime;
+    public float tireEfficiency;
+    public float engineEfficiency;
+    public float dragCoefficient;
+    public float frontalArea;
+    public float transmissionEfficiency;
+    public short wheelDiameter;
+    public Point centerOfMass;
 
     public PhysicsParams() {
     }
@@ -30,29 +30,29 @@ public final class PhysicsParams {
      * The field order must match BikeModel.writeTo.
      */
     public PhysicsParams(DataInputStream dataInputStream) throws IOException {
-        topSpeed = new MixedInt(dataInputStream.readShort());
-        launch = dataInputStream.readFloat();
-        gearCount = dataInputStream.readShort();
-        shiftPoint = dataInputStream.readShort();
-        idleRpm = dataInputStream.readShort();
-        redline = dataInputStream.readShort();
-        clutch = dataInputStream.readFloat();
-        tireWear = dataInputStream.readFloat();
-        downforce = dataInputStream.readFloat();
-        drag = dataInputStream.readFloat();
-        boost = dataInputStream.readFloat();
-        nitroLimit = dataInputStream.readShort();
+        mass = new MixedInt(dataInputStream.readShort());
+        primaryRatio = dataInputStream.readFloat();
+        frontSprocket = dataInputStream.readShort();
+        rearSprocket = dataInputStream.readShort();
+        swingArm = dataInputStream.readShort();
+        shiftTime = dataInputStream.readShort();
+        tireEfficiency = dataInputStream.readFloat();
+        engineEfficiency = dataInputStream.readFloat();
+        dragCoefficient = dataInputStream.readFloat();
+        frontalArea = dataInputStream.readFloat();
+        transmissionEfficiency = dataInputStream.readFloat();
+        wheelDiameter = dataInputStream.readShort();
         // Java evaluates arguments left to right, so x is read before y. The same holds in the
         // points loop.
-        offset = new Point(dataInputStream.readShort(), dataInputStream.readShort());
+        centerOfMass = new Point(dataInputStream.readShort(), dataInputStream.readShort());
         // Counts are signed bytes, so at most 127 entries.
-        curve = new float[dataInputStream.readByte()];
-        for (int i = 0; i < curve.length; i++) {
-            curve[i] = dataInputStream.readFloat();
+        gearRatios = new float[dataInputStream.readByte()];
+        for (int i = 0; i < gearRatios.length; i++) {
+            gearRatios[i] = dataInputStream.readFloat();
         }
-        points = new Point[dataInputStream.readByte()];
-        for (int i2 = 0; i2 < points.length; i2++) {
-            points[i2] = new Point(dataInputStream.readShort(), dataInputStream.readShort());
+        torqueCurve = new Point[dataInputStream.readByte()];
+        for (int i2 = 0; i2 < torqueCurve.length; i2++) {
+            torqueCurve[i2] = new Point(dataInputStream.readShort(), dataInputStream.readShort());
         }
     }
 }

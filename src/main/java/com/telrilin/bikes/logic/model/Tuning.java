@@ -17,10 +17,10 @@ public class Tuning {
 
     public Tuning(PhysicsParams physicsParams) {
         // Shares the model's curve array rather than copying it, so changing weights changes
-        // physics.curve.
-        weights = physicsParams.curve;
-        sharpness = physicsParams.shiftPoint;
-        weight = physicsParams.gearCount;
+        // physics.gearRatios.
+        weights = physicsParams.gearRatios;
+        sharpness = physicsParams.rearSprocket;
+        weight = physicsParams.frontSprocket;
         ratio = 3.0f;
         factor = 1.0f;
     }

@@ -109,7 +109,7 @@ public class Modifier {
 			case PRO:
 				// Only results 1 to 3 select a variant. Any other value leaves tmpParams empty, so
 				// params stays empty.
-				int random = CalcUtils.random$255f288(3);
+				int random = CalcUtils.random(1, 3);
 				tmpParams = new ArrayList<UpgradeParam>();
 				switch (upgradeType) {
 					case ENGINE:
@@ -224,7 +224,7 @@ public class Modifier {
 
 			case PROTOTYPE:
 				// Reuses random from the PRO case. Only results 1 to 4 select a variant.
-				random = CalcUtils.random$255f288(4);
+				random = CalcUtils.random(1, 4);
 				tmpParams = new ArrayList<UpgradeParam>();
 				switch (upgradeType) {
 					case ENGINE:

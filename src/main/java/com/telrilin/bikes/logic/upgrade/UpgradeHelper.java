@@ -248,7 +248,7 @@ public final class UpgradeHelper {
 	public final List<Upgrade> getUIActiveUpgradeList(Bike bike) {
 		return ArrayUtils.copy(getActiveUpgradesList(bike), new EachElementAction() {
 			@Override
-			public final boolean run$4cfcfd16(Object element) {
+			public final boolean run(Object element) {
 				return !((Upgrade) element).isDowngrade();
 			}
 		});

@@ -27,7 +27,7 @@ public final class UpgradeManager2 {
 	private int getActiveValue(final Upgrade upgrade) {
 		int value = 0;
 		if (upgrade.state == UpgradeState.ACTIVE) {
-			value = upgrade.info.value;
+			value = upgrade.info.depth;
 			for (Upgrade child : upgrade.children) {
 				value = MathUtils.max(value, getActiveValue(child));
 			}
@@ -40,7 +40,7 @@ public final class UpgradeManager2 {
 		entry.type = mod.modType;
 		entry.action = mod.action;
 		// The amount is read at the moment the entry is built, not when it is later applied.
-		entry.value = mod.value.get();
+		entry.value = mod.value.getValue();
 		return entry;
 	}
 
@@ -84,7 +84,7 @@ public final class UpgradeManager2 {
 	private void setStateById(Upgrade upgrade, int id, UpgradeState state) {
 		// Nodes are matched by id, not by identity. Once a node matches, its subtree is not
 		// searched, but sibling branches still are.
-		if (upgrade.info.id == id) {
+		if (upgrade.info.nodeId == id) {
 			upgrade.state = state;
 		} else {
 			for (Upgrade child : upgrade.children) {
@@ -110,7 +110,7 @@ public final class UpgradeManager2 {
 	 * collect all vehicle upgrades from tree rooted at the given node, which have the given value
 	 */
 	private void collectByValue(Upgrade upgrade, List<Upgrade> list, int value) {
-		if (upgrade.info.value == value) {
+		if (upgrade.info.depth == value) {
 			list.add(upgrade);
 		}
 		for (Upgrade child : upgrade.children) {
@@ -136,7 +136,7 @@ public final class UpgradeManager2 {
 	 * @return maximum value of the upgrades from the tree rooted at the given node.
 	 */
 	private int getTotalValue(final Upgrade upgrade) {
-		int value = upgrade.info.value;
+		int value = upgrade.info.depth;
 		for (Upgrade child : upgrade.children) {
 			value = MathUtils.max(value, getTotalValue(child));
 		}
@@ -187,7 +187,7 @@ public final class UpgradeManager2 {
 
 	public final int getVehicleValue(BikeInstance vehicle) {
 		// The result never drops below the model's own value.
-		int value = vehicle.model.value;
+		int value = vehicle.model.category;
 		for (UpgradeType t : UpgradeType.values()) {
 			value = MathUtils.max(value, getActiveValue(vehicle.getUpgrade(t)));
 		}
@@ -245,7 +245,7 @@ public final class UpgradeManager2 {
 		// may come from another copy of the tree.
 		for (Upgrade up : vehicle.upgrades) {
 			if (up.type == upgrade.type) {
-				setStateById(up, upgrade.info.id, state);
+				setStateById(up, upgrade.info.nodeId, state);
 			}
 		}
 	}
@@ -355,7 +355,7 @@ public final class UpgradeManager2 {
 		// Keeps the active upgrades that are not first level.
 		return ArrayUtils.filter(getActiveUpgrades(vehicle), new Predicate() {
 			@Override
-			public boolean accept(Object o) {
+			public boolean test(Object o) {
 				return !((Upgrade) o).isFirstLevel();
 			}
 		});

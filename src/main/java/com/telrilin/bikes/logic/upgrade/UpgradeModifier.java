@@ -345,7 +345,7 @@ public class UpgradeModifier {
 						// Only values are compared, pairwise by index. An effect's type and action
 						// are ignored, so lists with equal numbers on different stats count as
 						// equal.
-						if (mod.effects.get(i).value.get() != effects.get(i).value.get()) {
+						if (mod.effects.get(i).value.getValue() != effects.get(i).value.getValue()) {
 							equalsEffect = false;
 							break loop;
 						}

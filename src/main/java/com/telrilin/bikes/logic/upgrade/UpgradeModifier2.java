@@ -1,6 +1,6 @@
 package com.telrilin.bikes.logic.upgrade;
 
-import cm.common.util.impl.IntValue;
+import lorvario.util.lang.value.IntValue;
 
 import com.telrilin.bikes.logic.model.ModSlot;
 
@@ -32,13 +32,13 @@ public class UpgradeModifier2 {
 		} else {
 			UpgradeModifier2 up = (UpgradeModifier2) o;
 			// Amounts are compared by their current int value, not by IntValue identity.
-			return modType == up.modType && action == up.action && value.get() == up.value.get();
+			return modType == up.modType && action == up.action && value.getValue() == up.value.getValue();
 		}
 	}
 
 	@Override
 	public String toString() {
 		return new StringBuilder().append("rarity: ").append(modType).append(", action: ").append(action).append(", value: ")
-				.append(value.get()).toString();
+				.append(value.getValue()).toString();
 	}
 }

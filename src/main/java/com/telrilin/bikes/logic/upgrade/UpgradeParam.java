@@ -1,6 +1,6 @@
 package com.telrilin.bikes.logic.upgrade;
 
-import cm.common.util.impl.MixedInt;
+import lorvario.util.lang.value.MixedInt;
 
 import com.telrilin.bikes.logic.info.UpgradeParamInfo;
 

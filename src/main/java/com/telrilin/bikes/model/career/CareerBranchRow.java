@@ -1,6 +1,6 @@
 package com.telrilin.bikes.model.career;
 
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 
@@ -24,7 +24,7 @@ public final class CareerBranchRow extends LinkModelGroup {
             CareerStageBranch branch;
             this.addActor(branch = branches.get(i));
             // Branch i is passed i*196+50 and -50, e.g. 50, 246 and 442 for the first three.
-            k.a(i * 196 + 50, -50.0F, new com.badlogic.gdx.scenes.scene2d.b[]{branch});
+            UiHelper.setPos(i * 196 + 50, -50.0F, new com.badlogic.gdx.scenes.scene2d.Actor[]{branch});
         }
 
     }

@@ -3,6 +3,8 @@ package com.telrilin.bikes.model.career;
 import com.telrilin.bikes.logic.model.BikeInstance;
 import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.model.ResourceValue;
+import cm.common.gdx.api.assets.RegionAssetDescriptor;
+import com.telrilin.bikes.gen.Region;
 
 /**
  * Stage numbers encode the city in the thousands and the step below that.
@@ -15,11 +17,11 @@ public class CareerStage {
      * Slot 0 is drawn above and slot 1 below by CareerStageBranch; null means no branch.
      */
     public CareerStage[] nextStages = new CareerStage[2];
-    public CareerStage$CareerStageState state;
+    public CareerStage.CareerStageState state;
     public ResourceValue reward;
 
     public CareerStage(int stageNumber) {
-        this.state = CareerStage$CareerStageState.LOCKED;
+        this.state = CareerStage.CareerStageState.LOCKED;
         this.reward = new ResourceValue();
         this.stageNumber = stageNumber;
     }
@@ -42,4 +44,18 @@ public class CareerStage {
     public String toString() {
         return String.format("stage %d", this.stageNumber);
     }
+/**
+ * Per-stage state. Each value carries the icon that CareerStageView puts on the lock image.
+ */
+public enum CareerStageState {
+    LOCKED(Region.career.stage_lock),
+    UNLOCKED(Region.career.stage_unlock),
+    DONE(Region.career.stage_done);
+
+    public final RegionAssetDescriptor icon;
+
+    private CareerStageState(RegionAssetDescriptor icon) {
+        this.icon = icon;
+    }
+}
 }

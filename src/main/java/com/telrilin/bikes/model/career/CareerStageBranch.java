@@ -1,11 +1,11 @@
 package com.telrilin.bikes.model.career;
 
-import com.badlogic.gdx.scenes.scene2d.CreateHelper$Align;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.SelectionLinkModelGroup;
-import com.telrilin.bikes.gen.Region$career;
+import com.telrilin.bikes.gen.Region;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,16 +19,16 @@ public class CareerStageBranch extends SelectionLinkModelGroup<CareerStage> {
      * A hidden 140x540 cell that only gives the group its size.
      */
     private CCell container = Widgets.wrapActorOn(this, new CCell()).color(-16777184).size(140, 540).sizeGroup().hide().build();
-    private CareerStageView firstStage = Widgets.wrapActorOn(this, new CareerStageView()).alignTo(container, CreateHelper$Align.CENTER).build();
-    private CareerStageView upperStage = Widgets.wrapActorOn(this, new CareerStageView()).alignTo(container, CreateHelper$Align.CENTER_TOP).hide().build();
-    private CareerStageView lowerStage = Widgets.wrapActorOn(this, new CareerStageView()).alignTo(container, CreateHelper$Align.CENTER_BOTTOM).hide().build();
+    private CareerStageView firstStage = Widgets.wrapActorOn(this, new CareerStageView()).alignTo(container, CreateHelper.Align.CENTER).build();
+    private CareerStageView upperStage = Widgets.wrapActorOn(this, new CareerStageView()).alignTo(container, CreateHelper.Align.CENTER_TOP).hide().build();
+    private CareerStageView lowerStage = Widgets.wrapActorOn(this, new CareerStageView()).alignTo(container, CreateHelper.Align.CENTER_BOTTOM).hide().build();
     private List<CareerStageView> stageViews = new ArrayList<>();
-    private CImage horizontalConnector = Widgets.newImageOnWithAsset(this, Region$career.connect_hor)
-            .alignTo(this.firstStage, CreateHelper$Align.OUTSIDE_CENTER_RIGHT, 6, 0).build();
-    private CImage upperConnector = Widgets.newImageOnWithAsset(this, Region$career.connect_vert)
-            .alignTo(this.upperStage, CreateHelper$Align.OUTSIDE_CENTER_BOTTOM, 0, -6).hide().build();
-    private CImage lowerConnector = Widgets.newImageOnWithAsset(this, Region$career.connect_vert)
-            .alignTo(this.lowerStage, CreateHelper$Align.OUTSIDE_CENTER_TOP, 0, 6).hide().build();
+    private CImage horizontalConnector = Widgets.newImageOnWithAsset(this, Region.career.connect_hor)
+            .alignTo(this.firstStage, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 6, 0).build();
+    private CImage upperConnector = Widgets.newImageOnWithAsset(this, Region.career.connect_vert)
+            .alignTo(this.upperStage, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM, 0, -6).hide().build();
+    private CImage lowerConnector = Widgets.newImageOnWithAsset(this, Region.career.connect_vert)
+            .alignTo(this.lowerStage, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, 6).hide().build();
 
     /**
      * Returns the live list. refresh clears and refills it, so callers holding it see the change.
@@ -53,20 +53,20 @@ public class CareerStageBranch extends SelectionLinkModelGroup<CareerStage> {
         if (((CareerStage) this.model).nextStages[0] != null) {
             //上面
             this.upperStage.bindStage(((CareerStage) this.model).nextStages[0]);
-            k.a(true, this.upperStage);
+            UiHelper.setVisible(true, this.upperStage);
             this.stageViews.add(this.upperStage);
-            k.a(true, this.upperConnector);
+            UiHelper.setVisible(true, this.upperConnector);
         }
 
         if (((CareerStage) this.model).nextStages[1] != null) {
             //下面
             this.lowerStage.bindStage(((CareerStage) this.model).nextStages[1]);
-            k.a(true, this.lowerStage);
+            UiHelper.setVisible(true, this.lowerStage);
             this.stageViews.add(this.lowerStage);
-            k.a(true, this.lowerConnector);
+            UiHelper.setVisible(true, this.lowerConnector);
         }
 
         // A boss stage gets no connector to its right.
-        k.a(!((CareerStage) this.model).isBossStage(), this.horizontalConnector);
+        UiHelper.setVisible(!((CareerStage) this.model).isBossStage(), this.horizontalConnector);
     }
 }

@@ -1,20 +1,18 @@
 package com.telrilin.bikes.model.career;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.CreateHelper$Align;
-import com.badlogic.gdx.scenes.scene2d.CreateHelper$CAlign;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.SelectionLinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.telrilin.bikes.gen.Fonts;
-import com.telrilin.bikes.gen.Region$career;
-import com.telrilin.bikes.model.ResourceValue$ResourceType;
+import com.telrilin.bikes.gen.Region;
+import com.telrilin.bikes.model.ResourceValue;
 import cm.common.gdx.builder.Widgets;
 
 /**
@@ -22,24 +20,24 @@ import cm.common.gdx.builder.Widgets;
  * name and glow.
  */
 public class CareerStageView extends SelectionLinkModelGroup<CareerStage> {
-    protected CImage background = Widgets.newImageOnWithAsset(this, Region$career.stage_bg).sizeGroup().build();
-    protected CImage selectedFrame = Widgets.newImageOnWithAsset(this, Region$career.stage_selected).alignTo(background, CreateHelper$Align.CENTER).hide().build();
-    protected CImage rewardLight = Widgets.newImageOnWithAsset(this, Region$career.reward_light).alignTo(background, CreateHelper$Align.BOTTOM_RIGHT).hide().build();
-    protected CImage rewardIcon = Widgets.newImageOnWithAsset(this, ResourceValue$ResourceType.CREDITS.iconSmall).alignTo(rewardLight, CreateHelper$Align.CENTER).hide().build();
+    protected CImage background = Widgets.newImageOnWithAsset(this, Region.career.stage_bg).sizeGroup().build();
+    protected CImage selectedFrame = Widgets.newImageOnWithAsset(this, Region.career.stage_selected).alignTo(background, CreateHelper.Align.CENTER).hide().build();
+    protected CImage rewardLight = Widgets.newImageOnWithAsset(this, Region.career.reward_light).alignTo(background, CreateHelper.Align.BOTTOM_RIGHT).hide().build();
+    protected CImage rewardIcon = Widgets.newImageOnWithAsset(this, ResourceValue.ResourceType.CREDITS.iconSmall).alignTo(rewardLight, CreateHelper.Align.CENTER).hide().build();
     protected CImage lockIcon;
-    private CLabel bossNameLabel = Widgets.newLabelOn(this, Fonts.nulshock_18).textAlign(CreateHelper$CAlign.CENTER).hide().size(180, 40).build();
-    private CImage greenGlow = Widgets.newImageOnWithAsset(this, Region$career.green_glow).alignTo(background, CreateHelper$Align.CENTER).hide().build();
-    private CImage bossImage = Widgets.newImageOnWithAsset(this, Region$career.boss_ny).alignTo(background, CreateHelper$Align.CENTER).hide().build();
+    private CLabel bossNameLabel = Widgets.newLabelOn(this, Fonts.nulshock_18).textAlign(CreateHelper.CAlign.CENTER).hide().size(180, 40).build();
+    private CImage greenGlow = Widgets.newImageOnWithAsset(this, Region.career.green_glow).alignTo(background, CreateHelper.Align.CENTER).hide().build();
+    private CImage bossImage = Widgets.newImageOnWithAsset(this, Region.career.boss_ny).alignTo(background, CreateHelper.Align.CENTER).hide().build();
 
     public CareerStageView() {
         // Field initialisers run before this body, so the lock icon is created after every other
         // image.
-        this.lockIcon = Widgets.newImageOnWithAsset(this, Region$career.stage_lock).alignTo(this.background, CreateHelper$Align.CENTER).build();
+        this.lockIcon = Widgets.newImageOnWithAsset(this, Region.career.stage_lock).alignTo(this.background, CreateHelper.Align.CENTER).build();
         this.addCaptureListener(new InputListener() {
             @Override
             public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                event.e().addAction(Actions.a(0.95F, 0.95F, 0.06F));
-                event.b();
+                event.getListenerActor().addAction(Actions.scaleTo(0.95F, 0.95F, 0.06F));
+                event.cancel();
                 // Returning true is what makes scene2d deliver touchUp to this listener.
                 return true;
             }
@@ -48,7 +46,7 @@ public class CareerStageView extends SelectionLinkModelGroup<CareerStage> {
             public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // On touch up, clicked is called on every ClickListener of that actor, with no
                 // check that the pointer is still over it.
-                for (EventListener listener : event.e().getListeners()) {
+                for (EventListener listener : event.getListenerActor().getListeners()) {
                     if (listener instanceof ClickListener) {
                         ((ClickListener) listener).clicked(event, x, y);
                     }
@@ -67,24 +65,24 @@ public class CareerStageView extends SelectionLinkModelGroup<CareerStage> {
         super.refresh();
         // Needs a bound stage; with no model this cast and the calls after it fail.
         boolean boss = ((CareerStage) this.model).isBossStage();
-        this.background.setImage(boss ? Region$career.boss_place : Region$career.stage_bg);
-        this.selectedFrame.setImage(boss ? Region$career.boss_selected : Region$career.stage_selected);
+        this.background.setImage(boss ? Region.career.boss_place : Region.career.stage_bg);
+        this.selectedFrame.setImage(boss ? Region.career.boss_selected : Region.career.stage_selected);
         this.lockIcon.setImage(((CareerStage) this.model).state.icon);
         this.rewardIcon.setImage(((CareerStage) this.model).reward.type.iconSmall);
         //没有资源或者已经成功了就不用显示
-        k.a(((CareerStage) this.model).reward.amount.get() != 0 && ((CareerStage) this.model).state != CareerStage$CareerStageState.DONE, this.rewardIcon, this.rewardLight);
+        UiHelper.setVisible(((CareerStage) this.model).reward.amount.get() != 0 && ((CareerStage) this.model).state != CareerStage.CareerStageState.DONE, this.rewardIcon, this.rewardLight);
         if (boss) {
-            k.a(true, this.bossNameLabel, this.greenGlow, this.bossImage);
+            UiHelper.setVisible(true, this.bossNameLabel, this.greenGlow, this.bossImage);
             // The stage number picks the city, e.g. 3100 gives SYDNEY's boss art and name.
-            CareerLocationStage$MapLocation location = CareerLocationStage$MapLocation.getByStageId(((CareerStage) this.model).stageNumber);
+            CareerLocationStage.MapLocation location = CareerLocationStage.MapLocation.getByStageId(((CareerStage) this.model).stageNumber);
             this.bossImage.setImage(location.boss);
             this.bossNameLabel.setText(location.bossName);
-            CreateHelper.a(this.bossNameLabel, this.background, CreateHelper$Align.CENTER_TOP, 0.0F, -20.0F);
-            k.a(((CareerStage) this.model).state == CareerStage$CareerStageState.DONE, this.greenGlow);
-            CreateHelper.a(this.lockIcon, this.background, CreateHelper$Align.CENTER_BOTTOM,
+            CreateHelper.alignToWithOffset(this.bossNameLabel, this.background, CreateHelper.Align.CENTER_TOP, 0.0F, -20.0F);
+            UiHelper.setVisible(((CareerStage) this.model).state == CareerStage.CareerStageState.DONE, this.greenGlow);
+            CreateHelper.alignToWithOffset(this.lockIcon, this.background, CreateHelper.Align.CENTER_BOTTOM,
                     //完成时状态图标向右偏移
-                    ((CareerStage) this.model).state == CareerStage$CareerStageState.DONE ? k.b(85.0F) : 0.0F,
-                    k.c(25.0F));
+                    ((CareerStage) this.model).state == CareerStage.CareerStageState.DONE ? UiHelper.getX(85.0F) : 0.0F,
+                    UiHelper.getY(25.0F));
         }
 
         // The origin is centred after the images are set, so the scale changes in setSelected stay
@@ -102,14 +100,14 @@ public class CareerStageView extends SelectionLinkModelGroup<CareerStage> {
             // Resets to the resting scale of the old state, so a cut-off animation does not start
             // from a halfway scale.
             this.setScale(this.selectedFrame.isVisible() ? 1.1F : 1.0F);
-            k.a(!selected, new com.badlogic.gdx.scenes.scene2d.b[]{this});
+            UiHelper.setTouchable(!selected, new com.badlogic.gdx.scenes.scene2d.Actor[]{this});
             if (selected) {
-                this.addAction(Actions.a(Actions.a(1.3F, 1.3F, 0.06F), Actions.a(1.1F, 1.1F, 0.15F)));
+                this.addAction(Actions.sequence(Actions.scaleTo(1.3F, 1.3F, 0.06F), Actions.scaleTo(1.1F, 1.1F, 0.15F)));
             } else {
-                this.addAction(Actions.a(1.0F, 1.0F, 0.2F));
+                this.addAction(Actions.scaleTo(1.0F, 1.0F, 0.2F));
             }
         }
 
-        k.a(selected, this.selectedFrame);
+        UiHelper.setVisible(selected, this.selectedFrame);
     }
 }

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.SelectionLinkModelGroup;
@@ -49,9 +49,9 @@ public class CareerStageWidget extends SelectionLinkModelGroup<CareerStage> {
 		addCaptureListener(new InputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				Actor target = event.e();
-				target.addAction(Actions.a(0.95f, 0.95f, 0.06f));
-				event.b();
+				Actor target = event.getListenerActor();
+				target.addAction(Actions.scaleTo(0.95f, 0.95f, 0.06f));
+				event.cancel();
 				// Returning true is what makes scene2d send the matching touchUp to this listener.
 				return true;
 			}
@@ -59,7 +59,7 @@ public class CareerStageWidget extends SelectionLinkModelGroup<CareerStage> {
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				// Passes the touch-up as a click to every ClickListener on the target.
-				for (EventListener listener : event.e().getListeners()) {
+				for (EventListener listener : event.getListenerActor().getListeners()) {
 					if (listener instanceof ClickListener) {
 						((ClickListener) listener).clicked(event, x, y);
 					}
@@ -83,20 +83,20 @@ public class CareerStageWidget extends SelectionLinkModelGroup<CareerStage> {
 		
 		creditsIcon.setImage(model.reward.type.iconSmall);
 		// The reward badge shows only when the reward is non-zero and the stage is not done.
-		j.a(model.reward.amount.getValue() != 0 && model.state != CareerStageState.DONE, creditsIcon, rewardLight);
+		UiHelper.setVisible(model.reward.amount.getValue() != 0 && model.state != CareerStageState.DONE, creditsIcon, rewardLight);
 		
 		if (isBoss) {
-			j.a(true, nameLabel, bossGlow, bossImage);
+			UiHelper.setVisible(true, nameLabel, bossGlow, bossImage);
 			// A boss id maps to its city by its thousands, e.g. 4100 → PARIS.
 			MapLocation location = MapLocation.getByStageId(model.id);
 			bossImage.setImage(location.boss);
 			nameLabel.setText(location.bossName);
-			CreateHelper.a(nameLabel, background, Align.CENTER_TOP, 0, -20);
+			CreateHelper.alignToWithOffset(nameLabel, background, Align.CENTER_TOP, 0, -20);
 			
-			j.a(model.state == CareerStageState.DONE, bossGlow);
+			UiHelper.setVisible(model.state == CareerStageState.DONE, bossGlow);
 			
 			// setup lock-icon
-			CreateHelper.a(lockIcon, background, Align.CENTER_BOTTOM, model.state == CareerStageState.DONE ? j.b(85) : 0, j.c(25));
+			CreateHelper.alignToWithOffset(lockIcon, background, Align.CENTER_BOTTOM, model.state == CareerStageState.DONE ? UiHelper.getX(85) : 0, UiHelper.getY(25));
 		}
 			
 		// A centred origin makes the scale actions grow and shrink around the middle of the cell.
@@ -114,14 +114,14 @@ public class CareerStageWidget extends SelectionLinkModelGroup<CareerStage> {
 			// The animation starts from the old state's resting scale, 1.1 when it was selected
 			// and 1.0 when not.
 			setScale(selectedFrame.isVisible() ? 1.1f : 1.0f);
-			j.a(!selected, this);
+			UiHelper.setTouchable(!selected, this);
 			if (selected) {
-				addAction(Actions.a(Actions.a(1.3f, 1.3f, 0.06f), Actions.a(1.1f, 1.1f, 0.15f)));
+				addAction(Actions.sequence(Actions.scaleTo(1.3f, 1.3f, 0.06f), Actions.scaleTo(1.1f, 1.1f, 0.15f)));
 			} else {
-				addAction(Actions.a(1.0f, 1.0f, 0.2f));
+				addAction(Actions.scaleTo(1.0f, 1.0f, 0.2f));
 			}
 		}
-		j.a(selected, selectedFrame);
+		UiHelper.setVisible(selected, selectedFrame);
 	}
 	
 }

@@ -42,14 +42,14 @@ public final class ChoiceScreen extends TitledPopup {
 
         // region Set message and note label
         messageLabel.setText(LocaleManager.getString((short) 410));
-        CreateHelper.a(messageLabel, background, CreateHelper.Align.CENTER, 0, 40);
-        CreateHelper.a(noteLabel, background, CreateHelper.Align.CENTER, 0, -40);
+        CreateHelper.alignToWithOffset(messageLabel, background, CreateHelper.Align.CENTER, 0, 40);
+        CreateHelper.alignToWithOffset(noteLabel, background, CreateHelper.Align.CENTER, 0, -40);
         // endregion
 
         // region Transfer data button handling
-        leftButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.f() {
+        leftButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.Click() {
             @Override
-            public void a() {
+            public void click() {
                 // A new ConfirmTransferScreen is built on every click, so its text field and
                 // disabled confirm button start fresh each time.
                 ConfirmTransferScreen confirmScreen = new ConfirmTransferScreen();
@@ -60,9 +60,9 @@ public final class ChoiceScreen extends TitledPopup {
         // endregion
 
         // region Second option button handling
-        rightButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.f() {
+        rightButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.Click() {
             @Override
-            public void a() {
+            public void click() {
                 // This follows the left button's pattern: a fresh popup per click, then this one
                 // hides.
                 AlternativeOptionScreen confirmScreen = new AlternativeOptionScreen();

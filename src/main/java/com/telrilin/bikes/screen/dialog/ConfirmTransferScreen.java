@@ -35,9 +35,9 @@ public final class ConfirmTransferScreen extends TextInputPopup {
 
         messageLabel.setText(LocaleManager.getString((short) 425));
 
-        CreateHelper.a(messageLabel, background, CreateHelper.Align.CENTER, 0, 60);
+        CreateHelper.alignToWithOffset(messageLabel, background, CreateHelper.Align.CENTER, 0, 60);
 
-        CreateHelper.a(heading, background, CreateHelper.Align.CENTER, 0, -65);
+        CreateHelper.alignToWithOffset(heading, background, CreateHelper.Align.CENTER, 0, -65);
 
         // Word "TRANSFER" is needed to validate the action. Once typed correctly, then we enable the button
         textField.changeCallback = new Callback<String>() {
@@ -50,9 +50,9 @@ public final class ConfirmTransferScreen extends TextInputPopup {
         };
 
         confirmButton.setDisabled(true); // Doesn't allow clicking until the word "transfer" is validly typed
-        confirmButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.f() {
+        confirmButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.Click() {
             @Override
-            public void a() {
+            public void click() {
                 // This only fires startDataTransferEvent through BackupApi and closes; this popup
                 // does no transfer work itself.
                 AppCore.getService(BackupApi.class).fireNotice(BackupApi.startDataTransferEvent);

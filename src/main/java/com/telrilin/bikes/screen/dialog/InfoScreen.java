@@ -34,8 +34,8 @@ public final class InfoScreen extends TitledPopup {
         // titles.
         super(LocaleManager.getString((short) 420), 1000, 400);
 
-        CreateHelper.a(headerLabel, background, CreateHelper.Align.CENTER, 0, 30);
-        CreateHelper.a(messageLabel, background, CreateHelper.Align.CENTER, 0, -40);
+        CreateHelper.alignToWithOffset(headerLabel, background, CreateHelper.Align.CENTER, 0, 30);
+        CreateHelper.alignToWithOffset(messageLabel, background, CreateHelper.Align.CENTER, 0, -40);
 
         // closeListener comes from the superclass; the ok button only closes and triggers nothing
         // else here.

@@ -1,9 +1,9 @@
 package com.telrilin.bikes.screen.dialog;
 
-import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.CAlign;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import cm.common.gdx.api.locale.LocaleManager;
 import cm.common.gdx.builder.Widgets;
@@ -35,18 +35,18 @@ public final class SuccessScreen extends TitledPopup {
         super(LocaleManager.getString((short) 420), 1000, 400);
 
         // UI components customisations
-        CreateHelper.a(headerLabel, background, CreateHelper.Align.CENTER, 0, 40);
-        CreateHelper.a(messageLabel, background, CreateHelper.Align.CENTER, 0, -30);
+        CreateHelper.alignToWithOffset(headerLabel, background, CreateHelper.Align.CENTER, 0, 40);
+        CreateHelper.alignToWithOffset(messageLabel, background, CreateHelper.Align.CENTER, 0, -30);
 
         // Unlike the other dialog buttons, this listener does not call hide() itself.
-        okButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.f() {
+        okButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.Click() {
             @Override
-            public void a() {
-                c_2.a.g();
+            public void click() {
+                Gdx.app.exit();
             }
         });
 
-        k.a(false, closeButton); // close button off
+        UiHelper.setVisible(false, closeButton); // close button off
     }
     //endregion
 

@@ -8,7 +8,7 @@ import cm.common.gdx.builder.Widgets;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.CAlign;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
@@ -48,15 +48,15 @@ public final class TransferTimeScreen extends TitledPopup {
         super(LocaleManager.getString((short) 414), 900, 600);
 
         // UI Customisations
-        k.a(false, closeButton); // close button off
+        UiHelper.setVisible(false, closeButton); // close button off
 
         // region Handling countdown
         messageLabel.setText(userName);
         subtitleLabel.setSize(800, 100);
         subtitleLabel.setText(LocaleManager.getString((short) 415));
-        CreateHelper.a(subtitleLabel, background, Align.CENTER, 0, 150);
-        CreateHelper.a(heading, background, Align.CENTER, 0, 70);
-        CreateHelper.a(messageLabel, background, Align.CENTER, 0, 20);
+        CreateHelper.alignToWithOffset(subtitleLabel, background, Align.CENTER, 0, 150);
+        CreateHelper.alignToWithOffset(heading, background, Align.CENTER, 0, 70);
+        CreateHelper.alignToWithOffset(messageLabel, background, Align.CENTER, 0, 20);
 
         // Countdown time and title
         CreateHelper
@@ -66,13 +66,13 @@ public final class TransferTimeScreen extends TitledPopup {
         // Integer.MAX_VALUE. Because it is computed in the constructor, each new screen gets a
         // fresh 24-hour span.
         timeLabel.setTimeModel(Deadline.fromNow(24 * 60 * 60 * 1000L));
-        CreateHelper.a(timeLabel, timeTitleLabel, Align.OUTSIDE_CENTER_RIGHT);
-        CreateHelper.a(footerLabel, background, Align.CENTER, 0, -120);
+        CreateHelper.alignTo(timeLabel, timeTitleLabel, Align.OUTSIDE_CENTER_RIGHT);
+        CreateHelper.alignToWithOffset(footerLabel, background, Align.CENTER, 0, -120);
 
         // Transfer button handling
-        transferButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.f() {
+        transferButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.Click() {
             @Override
-            public void a() {
+            public void click() {
                 // This opens ConfirmPopup without calling hide(), unlike the buttons in
                 // ChoiceScreen, so this screen is not hidden here.
                 ConfirmPopup confirmPopup = new ConfirmPopup();

@@ -45,7 +45,7 @@ public final class AdsScreenListener extends ScreenPlugin {
      * Types are compared by identity, so a popup whose type is a subclass of screenType does not
      * count.
      */
-    private static boolean hasPopupOf(com.badlogic.gdx.utils.a_2<Popup> popupList, Class<? extends Screen> screenType) {
+    private static boolean hasPopupOf(com.badlogic.gdx.utils.Array<Popup> popupList, Class<? extends Screen> screenType) {
         for (Popup popup : popupList) {
             if (popup.getType() == screenType) return true;
         }

@@ -90,7 +90,7 @@ public abstract class BaseLeaderBoardScreen extends BaseMenuScreen implements Bu
     }
 
     @Override
-    public com.badlogic.gdx.scenes.scene2d.b[] getButtons() {
-        return CreateHelper.e(shareButton, topBar);
+    public com.badlogic.gdx.scenes.scene2d.Actor[] getButtons() {
+        return CreateHelper.filterVisible(shareButton, topBar);
     }
 }

@@ -3,7 +3,7 @@ package com.telrilin.bikes.screen.leaderboard;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.LeaderBoardApi;
 import com.telrilin.bikes.api.TournamentApi;
 import com.telrilin.bikes.model.Distance;
@@ -51,9 +51,9 @@ public class TournamentLeaderBoardScreen extends BaseLeaderBoardScreen {
         // super.
         NoticeListener.consumeEventsFor(this, TournamentApi.class);
 
-        rewardInfoButton.addListener(new f() {
+        rewardInfoButton.addListener(new Click() {
             @Override
-            public final void a() {
+            public final void click() {
                 TitledPopup popup = new RewardInfoScreen();
                 // The selector's integer level is mapped to the protocol's TBikeLevel. Together
                 // with the distance's tDistance, it keys the rating queried below.
@@ -80,7 +80,7 @@ public class TournamentLeaderBoardScreen extends BaseLeaderBoardScreen {
     @Override
     protected final void requestLeaderBoard(Distance distance, int level, LeaderBoardApi.LeaderBoardType type) {
         super.requestLeaderBoard(distance, level, type);
-        com.badlogic.gdx.scenes.scene2d.k.a(type == LeaderBoardApi.LeaderBoardType.GLOBAL, infoPanel, rewardInfoButton);
+        com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(type == LeaderBoardApi.LeaderBoardType.GLOBAL, infoPanel, rewardInfoButton);
 
         // The result callback hands the list to showLeaderBoard, which also hides the wait
         // overlay.
@@ -112,8 +112,8 @@ public class TournamentLeaderBoardScreen extends BaseLeaderBoardScreen {
     }
 
     @Override
-    public final com.badlogic.gdx.scenes.scene2d.b[] getButtons() {
+    public final com.badlogic.gdx.scenes.scene2d.Actor[] getButtons() {
         // Extends the base set with infoPanel and rewardInfoButton.
-        return CreateHelper.e(shareButton, topBar, infoPanel, rewardInfoButton);
+        return CreateHelper.filterVisible(shareButton, topBar, infoPanel, rewardInfoButton);
     }
 }

@@ -1,7 +1,7 @@
 package com.telrilin.bikes.screen.popup;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.style.ButtonStyles;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.ui.components.selector.FadingTextButton;
@@ -30,9 +30,9 @@ public final class AddFriendPopup extends TextInputPopup {
             }
         });
 
-        addButton.addListener(new f() {
+        addButton.addListener(new Click() {
             @Override
-            public final void a() {
+            public final void click() {
                 // The add button only hides the popup. doHide is what delivers the text.
                 doHide();
             }

@@ -5,7 +5,7 @@ import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.styles.ButtonStyles;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.gen.Region;
@@ -28,9 +28,9 @@ public final class BikeNamePopup extends TextInputPopup {
             }
 		});
         cancelButton.addListener(closeListener);
-        okButton.addListener(new f() {
+        okButton.addListener(new Click() {
             @Override
-            public void a() {
+            public void click() {
                 doHide();
             }
         });

@@ -10,7 +10,7 @@ import cm.common.gdx.api.screen.ScreenApi;
 import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.logic.upgrade.UpgradeModifier;
@@ -44,9 +44,9 @@ public final class BuyModsPopup extends TitledPopup {
 	 * Both purchase buttons share this listener. It reads the fields set in onShow, so a click
 	 * before the first show passes nulls and level 0.
 	 */
-	private final f purchaseListener = new f() {
+	private final Click purchaseListener = new Click() {
 		@Override
-		public void a() {
+		public void click() {
 			// Both the gold and the credits path call buyGoldPack, and the popup hides right
 			// after, whatever the result.
 			AppCore.getService(PlayerApi.class).buyGoldPack(goldPack, modsPack, level, price);
@@ -62,9 +62,9 @@ public final class BuyModsPopup extends TitledPopup {
 		super(LocaleManager.getString((short) 382), 1000, 540);
 		goldButton.addListener(purchaseListener);
 		creditsButton.addListener(purchaseListener);
-		upgradeButton.addListener(new f() {
+		upgradeButton.addListener(new Click() {
 			@Override
-			public void a() {
+			public void click() {
 				AppCore.getService(ScreenApi.class).showScreen(UpgradeScreen.class);
 				hide();
 			}
@@ -81,8 +81,8 @@ public final class BuyModsPopup extends TitledPopup {
 		modsPack = (ModsPack) getParameter("mod_pack");
 		goldPack = (GoldPack) getParameter("gold_pack");
 		// If price.type is neither CREDITS nor GOLD, both flags are false.
-		com.badlogic.gdx.scenes.scene2d.k.a(price.type == ResourceType.CREDITS, creditsButton);
-		com.badlogic.gdx.scenes.scene2d.k.a(price.type == ResourceType.GOLD, goldButton);
+		com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(price.type == ResourceType.CREDITS, creditsButton);
+		com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(price.type == ResourceType.GOLD, goldButton);
 		goldButton.setValue(price);
 		creditsButton.setValue(price);
 		List<UpgradeModifier> mods = (List<UpgradeModifier>) getParameter("mods");

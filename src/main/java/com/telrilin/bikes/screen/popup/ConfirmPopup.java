@@ -2,7 +2,7 @@ package com.telrilin.bikes.screen.popup;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.style.ButtonStyles;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.ui.components.selector.FadingTextButton;
@@ -29,17 +29,17 @@ public final class ConfirmPopup extends TitledPopup {
 
     public ConfirmPopup() {
         super(LocaleManager.getString((short) 32));
-        com.badlogic.gdx.scenes.scene2d.k.a(false, closeButton);
+        com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(false, closeButton);
 
         subtitleLabel.setText(LocaleManager.getString((short) 33));
-        CreateHelper.a(subtitleLabel, background2, Align.CENTER, 0.0F, 25.0F);
+        CreateHelper.alignToWithOffset(subtitleLabel, background2, Align.CENTER, 0.0F, 25.0F);
 
         cancelButton.addListener(closeListener);
         // Unlike cancel, confirm is not given closeListener.
-        confirmButton.addListener(new f() {
+        confirmButton.addListener(new Click() {
             @Override
-            public final void a() {
-                com.badlogic.gdx.c_2.a.g();
+            public final void click() {
+                com.badlogic.gdx.Gdx.app.exit();
             }
         });
     }

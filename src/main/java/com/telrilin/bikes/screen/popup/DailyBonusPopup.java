@@ -29,7 +29,7 @@ public final class DailyBonusPopup extends TitledPopup {
     public DailyBonusPopup() {
         super(LocaleManager.getString((short) 257), 1000, 550);
         // Centered horizontally, 75 px below the top of the background.
-        CreateHelper.a(titleLabel10, background2, CreateHelper.Align.CENTER_TOP, 0.0F, -75.0F);
+        CreateHelper.alignToWithOffset(titleLabel10, background2, CreateHelper.Align.CENTER_TOP, 0.0F, -75.0F);
 
         bonusMenu.setMode(AlignMode.HORIZONTAL);
         bonusMenu.setItemsOffset(35);
@@ -57,7 +57,7 @@ public final class DailyBonusPopup extends TitledPopup {
         subtitleLabel3.setText(text);
         // Shifts the subtitle left by half the reward width so the subtitle and reward together
         // sit centered. The reward is then placed 15 px to the subtitle's right.
-        CreateHelper.a(subtitleLabel3, background2, CreateHelper.Align.CENTER_BOTTOM, -rewardView.getWidth() / 2.0F, 40.0F);
-        CreateHelper.a(rewardView, subtitleLabel3, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 15.0F, 0.0F);
+        CreateHelper.alignToWithOffset(subtitleLabel3, background2, CreateHelper.Align.CENTER_BOTTOM, -rewardView.getWidth() / 2.0F, 40.0F);
+        CreateHelper.alignToWithOffset(rewardView, subtitleLabel3, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 15.0F, 0.0F);
     }
 }

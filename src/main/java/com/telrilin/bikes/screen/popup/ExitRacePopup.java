@@ -3,7 +3,7 @@ package com.telrilin.bikes.screen.popup;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.CAlign;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.RacingApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
@@ -41,12 +41,12 @@ public final class ExitRacePopup extends TitledPopup {
         // Both fades override TitledPopup's 0.2 defaults.
         fadeInDuration = 0f;
         fadeOutDuration = 0f;
-        com.badlogic.gdx.scenes.scene2d.k.a(false, closeButton);
+        com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(false, closeButton);
 
         cancelButton.addListener(closeListener);
-        confirmButton.addListener(new f() {
+        confirmButton.addListener(new Click() {
             @Override
-            public final void a() {
+            public final void click() {
                 // Confirm never closes the popup itself. Closing is left to whatever the listener
                 // does.
                 if (exitCallback != null) {

@@ -6,7 +6,7 @@ import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.screen.dialog.ChoiceScreen;
 import com.telrilin.bikes.ui.components.menu.LeftPanel;
 import com.telrilin.bikes.ui.components.menu.RightPanel;
@@ -23,9 +23,9 @@ public class GarageTabPopup extends TitledPopup {
 	public GarageTabPopup() {
 		super(LocaleManager.getString((short) 54), 900, 600);
 
-		rightPanel.clickArea.addListener(new f() {
+		rightPanel.clickArea.addListener(new Click() {
 			@Override
-			public void a() {
+			public void click() {
 				// The choice popup is shown before this popup hides.
 				ChoiceScreen choice = new ChoiceScreen();
 				AppCore.getService(ScreenApi.class).showPopup(choice);

@@ -13,13 +13,14 @@ import cm.common.gdx.builder.Widgets;
 import cm.common.util.Callback;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.CAlign;
-import com.badlogic.gdx.scenes.scene2d.a.e;
-import com.badlogic.gdx.scenes.scene2d.a.j;
-import com.badlogic.gdx.scenes.scene2d.a.l;
-import com.badlogic.gdx.scenes.scene2d.a.m;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RotateByAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
+import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.Logger;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.UpgradeApi;
@@ -77,16 +78,16 @@ public final class ModInstallPopup extends TitledPopup {
 
 	public ModInstallPopup() {
 		super(LocaleManager.getString((short) 312), 1100, 750);
-		modesButton.addListener(new f() {
+		modesButton.addListener(new Click() {
 			@Override
-			public void a() {
+			public void click() {
 				// This reads upgrade, which only onShow sets.
 				AppCore.getService(ScreenApi.class).showScreen(BankScreen.class, "BANK_CATEGORY", BankCategory.MODS, "UPGRADE_LEVEL", upgrade.info.level);
 			}
 		});
-		installButton.addListener(new f() {
+		installButton.addListener(new Click() {
 			@Override
-			public void a() {
+			public void click() {
 				if (onInstall != null) {
 					onInstall.call(slotPanel.getModel());
 				}
@@ -105,23 +106,23 @@ public final class ModInstallPopup extends TitledPopup {
 					installable.add(slotPanel.getModel()); // recycle
 				}
 				Logger.debug("install mod: %s", item.getModel());
-				com.badlogic.gdx.scenes.scene2d.k.a(true, flyingItem);
-				com.badlogic.gdx.scenes.scene2d.k.d(flyingItem, com.badlogic.gdx.scenes.scene2d.k.c(item.background) - 44 + 1,
-					com.badlogic.gdx.scenes.scene2d.k.d(item.background) + 91);
+				com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(true, flyingItem);
+				com.badlogic.gdx.scenes.scene2d.UiHelper.setPos(flyingItem, com.badlogic.gdx.scenes.scene2d.UiHelper.getXCoord(item.background) - 44 + 1,
+					com.badlogic.gdx.scenes.scene2d.UiHelper.getYCoord(item.background) + 91);
 				// configure view by the model of the selected item
 				flyingItem.bindUpgrade(item.getModel());
 				flyingItem.clearActions();
-				com.badlogic.gdx.scenes.scene2d.k.b(item);
+				com.badlogic.gdx.scenes.scene2d.UiHelper.addToFront(item);
 				flyingItem.toFront();
 
-				m scaleUp = com.badlogic.gdx.scenes.scene2d.a.a.a(1.1f, 1.1f, .1f);
+				ScaleToAction scaleUp = Actions.scaleTo(1.1f, 1.1f, .1f);
 
-				j rotate = com.badlogic.gdx.scenes.scene2d.a.a.a(j.class);
-				rotate.d();
-				rotate.d(.1f);
-				rotate.a((com.badlogic.gdx.math.c) null);
+				RotateByAction rotate = Actions.action(RotateByAction.class);
+				rotate.setAmount(360);
+				rotate.setDuration(.1f);
+				rotate.setInterpolation((com.badlogic.gdx.math.Interpolation) null);
 
-				l done = com.badlogic.gdx.scenes.scene2d.a.a.a(new Runnable() {
+				RunnableAction done = Actions.run(new Runnable() {
 					@Override
 					public void run() {
 						// List.remove drops only the first equal entry, so duplicates of one mod
@@ -131,24 +132,24 @@ public final class ModInstallPopup extends TitledPopup {
 					}
 				});
 
-				com.badlogic.gdx.scenes.scene2d.a.f grow = com.badlogic.gdx.scenes.scene2d.a.a.a(com.badlogic.gdx.scenes.scene2d.a.f.class);
-				grow.a(scaleUp);
-				grow.a(rotate);
-				grow.a(done);
+				com.badlogic.gdx.scenes.scene2d.actions.ParallelAction grow = Actions.action(com.badlogic.gdx.scenes.scene2d.actions.ParallelAction.class);
+				grow.addAction(scaleUp);
+				grow.addAction(rotate);
+				grow.addAction(done);
 
-				e move = com.badlogic.gdx.scenes.scene2d.a.a.a(495f, 500f, .2f, null);
+				MoveToAction move = Actions.moveTo(495f, 500f, .2f, null);
 
-				m scaleDown = com.badlogic.gdx.scenes.scene2d.a.a.a(1f, 1f, .1f);
-				com.badlogic.gdx.scenes.scene2d.a.k fade = com.badlogic.gdx.scenes.scene2d.a.a.a(0f, .1f);
-				com.badlogic.gdx.scenes.scene2d.a.f shrink = com.badlogic.gdx.scenes.scene2d.a.a.a(com.badlogic.gdx.scenes.scene2d.a.f.class);
-				shrink.a(scaleDown);
-				shrink.a(fade);
+				ScaleToAction scaleDown = Actions.scaleTo(1f, 1f, .1f);
+				com.badlogic.gdx.scenes.scene2d.actions.RotateToAction fade = Actions.rotateTo(0f, .1f);
+				com.badlogic.gdx.scenes.scene2d.actions.ParallelAction shrink = Actions.action(com.badlogic.gdx.scenes.scene2d.actions.ParallelAction.class);
+				shrink.addAction(scaleDown);
+				shrink.addAction(fade);
 
-				flyingItem.addAction(com.badlogic.gdx.scenes.scene2d.a.a.a(grow, move, shrink,
-					com.badlogic.gdx.scenes.scene2d.a.a.a(new Runnable() {
+				flyingItem.addAction(Actions.sequence(grow, move, shrink,
+					Actions.run(new Runnable() {
 						@Override
 						public void run() {
-							com.badlogic.gdx.scenes.scene2d.k.a(false, flyingItem);
+							com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(false, flyingItem);
 							final UpgradeModifier model = item.getModel();
 							slotPanel.showMod(model);
 							installButton.setValue(AppCore.getService(UpgradeApi.class).getUpgradePriceForRarity(bike, upgrade, model.rarity));
@@ -167,10 +168,10 @@ public final class ModInstallPopup extends TitledPopup {
 				refresh();
 			}
 		});
-		deleteButton.addListener(new f() {
+		deleteButton.addListener(new Click() {
 			@Override
-			public void a() {
-				com.badlogic.gdx.scenes.scene2d.k.a(false, deleteButton);
+			public void click() {
+				com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(false, deleteButton);
 				// Captured before the slot is reset below, because this is the model that returns
 				// to installable.
 				final UpgradeModifier model = slotPanel.getModel();
@@ -199,9 +200,9 @@ public final class ModInstallPopup extends TitledPopup {
 			}
 		});
 
-		com.badlogic.gdx.scenes.scene2d.k.a(true, slotPanel.overlay);
+		com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(true, slotPanel.overlay);
 		levelBadgeLabel.setStyle(Fonts.nulshock_27);
-		com.badlogic.gdx.scenes.scene2d.k.a(false, slotPanel.frame);
+		com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(false, slotPanel.frame);
 	}
 
 	/**
@@ -211,14 +212,14 @@ public final class ModInstallPopup extends TitledPopup {
 	void refresh() {
 		carousel.link(installable);
 
-		com.badlogic.gdx.scenes.scene2d.k.a(slotPanel.getModel().rarity != ModifierRarity.NONE, deleteButton);
+		com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(slotPanel.getModel().rarity != ModifierRarity.NONE, deleteButton);
 		// This is true only for a non-NONE slot model that differs from the modifier already on
 		// upgrade.
-		com.badlogic.gdx.scenes.scene2d.k.a(slotPanel.getModel().rarity != ModifierRarity.NONE && !slotPanel.getModel().equals(upgrade.modifier), installButton);
+		com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(slotPanel.getModel().rarity != ModifierRarity.NONE && !slotPanel.getModel().equals(upgrade.modifier), installButton);
 
 		// This reads installButton's state, so it must follow the line above.
-		com.badlogic.gdx.scenes.scene2d.k.a(installable.size() > 0 && !installButton.isVisible(), hintLabel);
-		com.badlogic.gdx.scenes.scene2d.k.a(installable.size() == 0, emptyLabel);
+		com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(installable.size() > 0 && !installButton.isVisible(), hintLabel);
+		com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(installable.size() == 0, emptyLabel);
 	}
 
 	@Override

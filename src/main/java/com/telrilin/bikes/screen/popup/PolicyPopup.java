@@ -6,8 +6,8 @@ import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.k;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.Logger;
 import com.telrilin.bikes.styles.ButtonStyles;
 import com.telrilin.bikes.api.TermsApi;
@@ -21,10 +21,10 @@ public final class PolicyPopup extends TitledPopup {
 
     public PolicyPopup() {
         super(LocaleManager.getString((short) 384), 1199, 700);
-        k.a(false, closeButton);
-        okButton.addListener(new f() {
+        UiHelper.setVisible(false, closeButton);
+        okButton.addListener(new Click() {
             @Override
-            public void a() {
+            public void click() {
                 // Terms are accepted only through the OK button, and the accept call happens
                 // before the popup hides.
                 AppCore.getService(TermsApi.class).acceptTerms();

@@ -10,11 +10,11 @@ import cm.common.gdx.api.locale.LocaleManager;
 import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.LeaderBoardApi;
 import com.telrilin.bikes.api.ScreenshotApi;
 import com.telrilin.bikes.gen.Fonts;
@@ -50,9 +50,9 @@ public final class RankUpPopup extends TitledPopup {
 
 	public RankUpPopup() {
 		super(LocaleManager.getString((short) 233), 737, 550);
-		shareButton.addListener(new f() {
+		shareButton.addListener(new Click() {
 			@Override
-			public void a() {
+			public void click() {
 				AppCore.getService(ScreenshotApi.class).shareScreenshot();
 			}
 		});
@@ -74,12 +74,12 @@ public final class RankUpPopup extends TitledPopup {
 		nextRank.setRank(EloRankUtils.nextRank(prevRank));
 
 		// place
-		CreateHelper.a(glowImage, background2, CENTER_TOP, 0f, -30f);
-		CreateHelper.a(headingLabel, glowImage, OUTSIDE_CENTER_TOP, 0f, -90f);
+		CreateHelper.alignToWithOffset(glowImage, background2, CENTER_TOP, 0f, -30f);
+		CreateHelper.alignToWithOffset(headingLabel, glowImage, OUTSIDE_CENTER_TOP, 0f, -90f);
 		rankImage.setImage(AppCore.getService(LeaderBoardApi.class).getRankAsset(prevRank));
 
 		// arrange
-		CreateHelper.a(0f, 250f, 15f, background2.getWidth(), new b[]{levelBadge, rankNameLabel});
+		CreateHelper.arrangeRowCentered(0f, 250f, 15f, background2.getWidth(), new Actor[]{levelBadge, rankNameLabel});
 
 		// reward part
 		rewardView.setValue(prize);
@@ -106,6 +106,6 @@ public final class RankUpPopup extends TitledPopup {
 		}
 		// Besides the prize value, the reward always shows exactly one mod of that type.
 		rewardValueView.setValue(new ResourceValue(modType, 1));
-		CreateHelper.a(0f, 148f, 15f, background2.getWidth(), new b[]{rewardLabel, rewardView, rewardValueView});
+		CreateHelper.arrangeRowCentered(0f, 148f, 15f, background2.getWidth(), new Actor[]{rewardLabel, rewardView, rewardValueView});
 	}
 }

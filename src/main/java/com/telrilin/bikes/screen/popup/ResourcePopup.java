@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.bikes.screen.BankScreen;
@@ -35,9 +35,9 @@ public final class ResourcePopup extends TitledPopup implements Linkable {
         super(LocaleManager.getString((short) 275), 620, 350);
         titleLabel.setColor(Color.RED);
 
-        addButton.addListener(new f() {
+        addButton.addListener(new Click() {
             @Override
-            public void a() {
+            public void click() {
                 hide();
                 // Passes the resource's category to BankScreen as "BANK_CATEGORY". If no resource
                 // was set, resource is null and this throws.

@@ -6,7 +6,7 @@ import cm.common.gdx.builder.Widgets;
 import cm.common.util.CharMapper;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.styles.ButtonStyles;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.ServerApiFacade;
@@ -37,9 +37,9 @@ public class RiderNamePopup extends TextInputPopup {
             }
         });
         cancelButton.addListener(closeListener);
-        okButton.addListener(new f() {
+        okButton.addListener(new Click() {
             @Override
-            public void a() {
+            public void click() {
                 doHide();
             }
         });

@@ -5,10 +5,10 @@ import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.b;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.styles.ButtonStyles;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.gen.Fonts;
@@ -35,15 +35,15 @@ public final class SellBikePopup extends TitledPopup {
 
     public SellBikePopup() {
         super(LocaleManager.getString((short) 46), 650, 400);
-        k.a(false, closeButton);
+        UiHelper.setVisible(false, closeButton);
         subtitleLabel.setText(LocaleManager.getString((short) 47));
         // Subtitle centered on the background, 25 px off center.
-        CreateHelper.a(subtitleLabel, background2, CreateHelper.Align.CENTER, 0.0F, 25.0F);
+        CreateHelper.alignToWithOffset(subtitleLabel, background2, CreateHelper.Align.CENTER, 0.0F, 25.0F);
 
         cancelButton.addListener(closeListener);
-        sellButton.addListener(new f() {
+        sellButton.addListener(new Click() {
             @Override
-            public void a() {
+            public void click() {
                 // Removes the bike, hides, then pays out priceView's model, the sell value
                 // computed in onShow for this same bike.
                 bikeApi.removeBike(bikeToSell);
@@ -67,7 +67,7 @@ public final class SellBikePopup extends TitledPopup {
         priceView.setValue(PlayerApi.getSellValue(bikeToSell));
         // Re-laid on every show, after the price is set, because the price view's contents change
         // per bike.
-        CreateHelper.a(0.0F, 180.0F, 15.0F, getWidth(), new b[]{headingLabel, priceView, questionLabel});
+        CreateHelper.arrangeRowCentered(0.0F, 180.0F, 15.0F, getWidth(), new Actor[]{headingLabel, priceView, questionLabel});
     }
 
 }

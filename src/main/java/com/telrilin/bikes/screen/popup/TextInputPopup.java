@@ -6,8 +6,8 @@ import cm.common.util.Callback;
 import cm.common.util.CharMapper;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.b;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.telrilin.bikes.ui.components.TextInputField;
 
 /** Popup having a text input */
@@ -80,7 +80,7 @@ public abstract class TextInputPopup extends TitledPopup {
         // Only on non-desktop platforms is the popup repositioned when shown. Its x stays
         // unchanged.
         if (!MainThread.isDesktop()) {
-            k.b(getX(), k.c(368.0F), new b[]{this});
+            UiHelper.setPosAbs(getX(), UiHelper.getY(368.0F), new Actor[]{this});
         }
     }
 

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.style.ButtonStyles;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
@@ -29,7 +29,7 @@ public abstract class TitledPopup extends Popup {
     protected final int buttonOffsetX = 140;
     protected final int buttonOffsetY = 40;
     protected final int buttonWidth = 250;
-    protected final f closeListener = f.a(this);
+    protected final Click closeListener = Click.hidePopupClick(this);
     protected CImage background2;
     protected Image closeButton;
     protected Label titleLabel;
@@ -56,8 +56,8 @@ public abstract class TitledPopup extends Popup {
      */
     public TitledPopup(String title, int customWidth, int customHeight) {
         this(title);
-        com.badlogic.gdx.scenes.scene2d.k.a(background2, customWidth, customHeight);
-        com.badlogic.gdx.scenes.scene2d.k.a(this, background2);
+        com.badlogic.gdx.scenes.scene2d.UiHelper.setSize(background2, customWidth, customHeight);
+        com.badlogic.gdx.scenes.scene2d.UiHelper.copyDimension(this, background2);
     }
 
     @Override

@@ -5,9 +5,9 @@ import cm.common.gdx.app.App;
 import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CTextButton;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region.controls;
@@ -22,7 +22,7 @@ import com.telrilin.bikes.ui.components.bike.BikeStatsPanel;
 public final class TournamentScreen extends TitledPopup {
   public TournamentScreen() {
     super(LocaleManager.getString((short) 282), 950, 650);
-    k.a(false, closeButton);
+    UiHelper.setVisible(false, closeButton);
 
     Widgets.newLabel(this, Fonts.nulshock_24).align(background2, CreateHelper.Align.CENTER_TOP, 0, -100).text((short) 283).textAlign(CreateHelper.CAlign.CENTER).done();
     final BikeGroup bikeGroup = (BikeGroup) Widgets.wrapActor(this, new BikeGroup()).done();
@@ -30,15 +30,15 @@ public final class TournamentScreen extends TitledPopup {
     // in an existing instance.
     final BikeInstance bike = App.getService(PlayerApi.class).getSelectedBike();
     bikeGroup.setBike(bike);
-    CreateHelper.a(bikeGroup, this, CreateHelper.Align.CENTER, 0.0F, -50.0F);
+    CreateHelper.alignToWithOffset(bikeGroup, this, CreateHelper.Align.CENTER, 0.0F, -50.0F);
     // The stats panel sits above the bike group and is linked to the same bike instance.
     Widgets.wrapActor(this, new BikeStatsPanel()).align(bikeGroup, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, 5).link(bike);
     
     ((CTextButton)
     Widgets.newButton(this, controls.menu_button_attention_tPATCH, Fonts.nulshock_32).size(300, 0).pack().style(UiStyles.ATTENTION).text((short) 34).align(background2, CreateHelper.Align.CENTER_BOTTOM, 0, 40).done()
-    ).addListener(new f() {
+    ).addListener(new Click() {
       @Override
-      public void a() {
+      public void click() {
         // Pressing the button only hides the popup; it starts nothing else.
         hide();
       }

@@ -4,7 +4,7 @@ import cm.common.gdx.api.locale.LocaleManager;
 import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.telrilin.bikes.gen.Fonts;
 
@@ -16,8 +16,8 @@ public class TrademarkPopup extends TitledPopup {
         // Fixed text, not looked up through LocaleManager like the title.
         disclaimerLabel.setText("KAWASAKI, Ninja\u00ae 650, Ninja\u00ae ZX\u2122-10R, Ninja\u00ae ZX\u2122-14R ARE TRADEMARKS LICENSED BY KAWASAKI MOTORS CORP., U.S.A., WHICH " +
                 "DOES NOT MANUFACTURE OR DISTRIBUTE THIS PRODUCT. CONSUMER INQUIRIES SHOULD BE DIRECTED TO SAMPLE GAMES LTD., 1 Example Street, 00000 Example City.");
-        k.a(disclaimerLabel, 700, 100);
+        UiHelper.setSize(disclaimerLabel, 700, 100);
         // Centered on the background, shifted 15 px right.
-        CreateHelper.a(disclaimerLabel, background2, CreateHelper.Align.CENTER, 15.0F, 0.0F);
+        CreateHelper.alignToWithOffset(disclaimerLabel, background2, CreateHelper.Align.CENTER, 15.0F, 0.0F);
     }
 }

@@ -2,7 +2,7 @@ package com.telrilin.bikes.screen.popup;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.style.ButtonStyles;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.screen.BikeGarageScreen;
@@ -29,19 +29,19 @@ public final class WarningPopup extends TitledPopup {
         super(LocaleManager.getString((short) 32));
         // Overrides the 0.2 set in TitledPopup's constructor. Fade-in keeps 0.2.
         fadeOutDuration = 0f;
-        com.badlogic.gdx.scenes.scene2d.k.a(false, closeButton);
+        com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(false, closeButton);
 
         subtitleLabel.setText(LocaleManager.getString((short) 178));
-        com.badlogic.gdx.scenes.scene2d.k.a(subtitleLabel, 600, 100);
-        CreateHelper.a(subtitleLabel, background2, Align.CENTER, 0.0F, 25.0F);
+        com.badlogic.gdx.scenes.scene2d.UiHelper.setSize(subtitleLabel, 600, 100);
+        CreateHelper.alignToWithOffset(subtitleLabel, background2, Align.CENTER, 0.0F, 25.0F);
 
         cancelButton.addListener(closeListener);
         // Confirm carries both closeListener and the navigation listener added next, in that
         // order.
         confirmButton.addListener(closeListener);
-        confirmButton.addListener(new f() {
+        confirmButton.addListener(new Click() {
             @Override
-            public final void a() {
+            public final void click() {
                 // BikeGarageScreen is shown by class; no parameters are passed to it.
                 AppCore.getService(ScreenApi.class).showScreen(BikeGarageScreen.class);
             }

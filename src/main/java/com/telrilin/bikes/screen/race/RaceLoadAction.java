@@ -12,17 +12,17 @@ import cm.common.gdx.app.AppCore;
  * One check of the race loader. It either switches screens, stops, or queues a fresh check on the
  * same panel.
  */
-public class RaceLoadAction extends com.badlogic.gdx.scenes.scene2d.a.o {
+public class RaceLoadAction extends com.badlogic.gdx.scenes.scene2d.actions.TemporalAction {
 
     RaceLoader request;
     LoadingPanel screen;
 
     @Override
-    protected final void b(float delta) {
+    protected final void update(float delta) {
     }
 
     @Override
-    protected final void e() {
+    protected final void end() {
         // DONE opens the race screen, or the progress screen while the tutorial is not passed.
         // FAILED goes back. Both hide the panel and end the chain.
         switch (request.state) {

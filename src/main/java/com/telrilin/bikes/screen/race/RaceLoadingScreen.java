@@ -65,11 +65,11 @@ public class RaceLoadingScreen extends BaseScreen {
      * following step itself.
      */
     static RaceLoadAction createLoadAction(float time, RaceLoader loader, LoadingPanel target) {
-        RaceLoadAction action = com.badlogic.gdx.scenes.scene2d.a.a.a(RaceLoadAction.class);
+        RaceLoadAction action = com.badlogic.gdx.scenes.scene2d.actions.Actions.action(RaceLoadAction.class);
         action.screen = target;
         action.request = loader;
 
-        action.d(time);
+        action.setDuration(time);
         return action;
     }
 

@@ -3,9 +3,9 @@ package com.telrilin.bikes.screen.race;
 import cm.common.gdx.builder.ActorFactory;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
-import com.badlogic.gdx.scenes.scene2d.utils.e;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.dragracingtrucks.game.MoveCaluclationStage;
 import com.telrilin.dragracingtrucks.game.PhysicsCalculator;
 import com.telrilin.dragracingtrucks.game.RaceFrame;
@@ -23,16 +23,16 @@ public class RaceOverlay extends RaceScreen {
     public RaceOverlay() {
         overlayCell = (CCell) ActorFactory.add(this, new CCell()).fillScreen().color(127).hide().done();
 
-        startButton.addListener(new e() {
+        startButton.addListener(new Click() {
             @Override
-            public void a() {
-                j.a(false, overlayCell);
+            public void click() {
+                UiHelper.setVisible(false, overlayCell);
             }
         });
 
-        gearLever.addListener(new e() {
+        gearLever.addListener(new Click() {
             @Override
-            public void a() {
+            public void click() {
                 // The flag lets the first tap resume the race. Later taps do nothing until onShow
                 // clears mDismissed again.
                 if (!mDismissed) {
@@ -43,9 +43,9 @@ public class RaceOverlay extends RaceScreen {
             }
         });
 
-        rankPanel.addListener(new e() {
+        rankPanel.addListener(new Click() {
             @Override
-            public void a() {
+            public void click() {
                 if (!rDismissed) {
                     setPaused(false);
                     rankPanel.setHighlighted(false);
@@ -66,7 +66,7 @@ public class RaceOverlay extends RaceScreen {
         // above it.
         startButton.toFront();
         mDismissed = false;
-        j.a(false, new Actor[]{gearLever, rankPanel});
+        UiHelper.setTouchable(false, new Actor[]{gearLever, rankPanel});
 
         playerCar.getController().setRaceStage(new RaceStage() {
             @Override
@@ -78,7 +78,7 @@ public class RaceOverlay extends RaceScreen {
                 float d = racingApi.getRaceState().getDistance();
                 // The midpoint uses integer division, so min 3000 and max 6001 give 4500.
                 if (!mDismissed && d > 60 && frame.rpm >= (min+max)/2) {
-                    j.a(true, new Actor[]{gearLever});
+                    UiHelper.setTouchable(true, new Actor[]{gearLever});
                     setPaused(true);
                     gearLever.setHighlighted(true);
                     gearLever.toFront();
@@ -87,7 +87,7 @@ public class RaceOverlay extends RaceScreen {
                 // highlight are applied again each frame. At 35 it triggers earlier than the gear
                 // check at 60.
                 if (!rDismissed && d > 35) {
-                    j.a(true, new Actor[]{rankPanel});
+                    UiHelper.setTouchable(true, new Actor[]{rankPanel});
                     setPaused(true);
                     rankPanel.setHighlighted(true);
                     rankPanel.toFront();
@@ -100,6 +100,6 @@ public class RaceOverlay extends RaceScreen {
     protected void setPaused(boolean b) {
         super.setPaused(b);
 
-        j.a(b, overlayCell);
+        UiHelper.setVisible(b, overlayCell);
     }
 }

@@ -47,7 +47,7 @@ public final class RacePointsComponent extends RaceResultGroup {
 	}
 
 	public RacePointsComponent() {
-		com.badlogic.gdx.scenes.scene2d.j.a(false, row3Icon, row3Label, titleLabel);
+		com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(false, row3Icon, row3Label, titleLabel);
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public final class RacePointsComponent extends RaceResultGroup {
 			// Negative values take one color and positive values another.
 			color = m.bonusLevel < 0 ? 0xef040fff : 0x00ff00ff;
 		}
-		com.badlogic.gdx.scenes.scene2d.j.a(color, new CActor[] { pointsValue });
+		com.badlogic.gdx.scenes.scene2d.UiHelper.setColor(color, new CActor[] { pointsValue });
 
 		RacingApi racingApi = getService(RacingApi.class);
 		// upgrades

@@ -1,9 +1,9 @@
 package com.telrilin.bikes.screen.race;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import cm.common.gdx.builder.Widgets;
 import com.telrilin.dragracingtrucks.game.MoveCaluclationStage;
 import com.telrilin.dragracingtrucks.game.MoveStep;
@@ -20,15 +20,15 @@ public class RaceProgressScreen extends RaceScreen {
             .fill().size(127).expand().build();
 
     public RaceProgressScreen() {
-        startButton.addListener(new f() {
+        startButton.addListener(new Click() {
             @Override
-            public void a() {
-                k.a(false, hudCell);
+            public void click() {
+                UiHelper.setVisible(false, hudCell);
             }
         });
-        gearIndicator.addListener(new f() {
+        gearIndicator.addListener(new Click() {
             @Override
-            public void a() {
+            public void click() {
                 // Only the first tap after show() resumes the race; the flag also stops the step
                 // below from pausing again.
                 if (!midRaceShown) {
@@ -38,9 +38,9 @@ public class RaceProgressScreen extends RaceScreen {
                 }
             }
         });
-        boostButton.addListener(new f() {
+        boostButton.addListener(new Click() {
             @Override
-            public void a() {
+            public void click() {
                 // Once set, neither this tap nor the step below pauses or resumes for the boost
                 // hint again.
                 if (!lateRaceShown) {
@@ -60,7 +60,7 @@ public class RaceProgressScreen extends RaceScreen {
 
         // Cleared on each show so the gear hint can appear again in the next race.
         midRaceShown = false;
-        k.a(false, new Actor[]{gearIndicator, boostButton});
+        UiHelper.setTouchable(false, new Actor[]{gearIndicator, boostButton});
 
         // Runs every physics step; until a tap sets the flag, each matching step pauses again.
         playerBike.getRaceModel().addStep(new MoveStep() {
@@ -72,7 +72,7 @@ public class RaceProgressScreen extends RaceScreen {
                 // Integer midpoint of the next gear's range: min 3000, max 5001 gives 4000; speed
                 // must also exceed 60.
                 if (!midRaceShown && trackX > 60 && frame.rpm >= (min + max) / 2) {
-                    k.a(true, new Actor[]{gearIndicator});
+                    UiHelper.setTouchable(true, new Actor[]{gearIndicator});
                     setPaused(true);
                     gearIndicator.setActive(true);
                     gearIndicator.toFront();
@@ -80,7 +80,7 @@ public class RaceProgressScreen extends RaceScreen {
 
                 // Needs only speed above 35, so it is met at any speed where the gear check is.
                 if (!lateRaceShown && trackX > 35) {
-                    k.a(true, new Actor[]{boostButton});
+                    UiHelper.setTouchable(true, new Actor[]{boostButton});
                     setPaused(true);
                     boostButton.setActive(true);
                     boostButton.toFront();
@@ -93,6 +93,6 @@ public class RaceProgressScreen extends RaceScreen {
     protected void setPaused(boolean b) {
         // Every pause change also passes the same flag to k.a with hudCell.
         super.setPaused(b);
-        k.a(b, hudCell);
+        UiHelper.setVisible(b, hudCell);
     }
 }

@@ -6,7 +6,7 @@ import com.telrilin.bikes.model.race.RaceReward;
 public final class RaceResultPanelSimple extends RaceResultPanel {
 
     public RaceResultPanelSimple() {
-        com.badlogic.gdx.scenes.scene2d.k.a(false, raceBonusValue, raceBonusLabel); // hide race bonus
+        com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(false, raceBonusValue, raceBonusLabel); // hide race bonus
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CActor;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CTextButton;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.RacingApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
@@ -70,9 +70,9 @@ public class RaceResultScreen extends BaseMenuScreen implements ButtonProvider {
                 .style(ButtonStyles.attention)
                 .align(bottomBar, CreateHelper.Align.CENTER_RIGHT, -40, 0)
                 .done();
-        continueButton.addListener(new f() {
+        continueButton.addListener(new Click() {
             @Override
-            public void a() {
+            public void click() {
                 // Continue returns to the previous screen.
                 screenApi.goBack();
             }
@@ -108,10 +108,10 @@ public class RaceResultScreen extends BaseMenuScreen implements ButtonProvider {
         boolean win = raceResult.raceResult == RaceResult.WIN;
 
         // visible only while win
-        com.badlogic.gdx.scenes.scene2d.k.a(win, shareButton);
+        com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(win, shareButton);
 
         //Set color
-        com.badlogic.gdx.scenes.scene2d.k.a(win ? 13041663 : -284946433, new CActor[]{leftColor, rightColor});
+        com.badlogic.gdx.scenes.scene2d.UiHelper.setColor(win ? 13041663 : -284946433, new CActor[]{leftColor, rightColor});
         //Set image
         resultImage.setImage(win ? Region.race.text_you_win : Region.race.text_you_lose);
         //Set details
@@ -137,8 +137,8 @@ public class RaceResultScreen extends BaseMenuScreen implements ButtonProvider {
     }
 
     @Override
-    public final com.badlogic.gdx.scenes.scene2d.b[] getButtons() {
+    public final com.badlogic.gdx.scenes.scene2d.Actor[] getButtons() {
         // Returns share, top bar, continue and upgrade, in that order.
-        return CreateHelper.e(shareButton, topBar, continueButton, upgradeButton);
+        return CreateHelper.filterVisible(shareButton, topBar, continueButton, upgradeButton);
     }
 }

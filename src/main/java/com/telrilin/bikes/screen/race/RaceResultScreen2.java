@@ -3,7 +3,7 @@ package com.telrilin.bikes.screen.race;
 import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.telrilin.bikes.model.race.RaceReward;
 
 public class RaceResultScreen2 extends RaceResultScreen {
@@ -15,7 +15,7 @@ public class RaceResultScreen2 extends RaceResultScreen {
             .anchor(resultCell, CreateHelper.Align.TOP_RIGHT).build();
 
     public RaceResultScreen2() {
-        k.a(false, shareButton);
+        UiHelper.setVisible(false, shareButton);
     }
 
 	@Override

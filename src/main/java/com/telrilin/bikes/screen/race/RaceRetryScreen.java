@@ -1,12 +1,12 @@
 package com.telrilin.bikes.screen.race;
 
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 
 public final class RaceRetryScreen extends RaceResultScreen {
     @Override
     public void show() {
         super.show();
         // Runs after super.show(), so these actors keep this setting rather than the parent's.
-        k.a(leftColor, rightColor, resultImage, shareButton, upgradeButton);
+        UiHelper.setVisible(false, leftColor, rightColor, resultImage, shareButton, upgradeButton);
     }
 }

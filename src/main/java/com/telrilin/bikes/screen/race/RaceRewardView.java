@@ -43,7 +43,7 @@ public final class RaceRewardView extends RaceResultPanel {
             .done();
 
     public RaceRewardView() {
-        com.badlogic.gdx.scenes.scene2d.k.a(false, raceBonusValue, raceBonusLabel, title);
+        com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(false, raceBonusValue, raceBonusLabel, title);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class RaceRewardView extends RaceResultPanel {
             valueLabel.setText(String.format("%+d", win.penalty));
             color = win.penalty < 0 ? -284946433 : 16711935;
         }
-        com.badlogic.gdx.scenes.scene2d.k.a(color, new CActor[]{valueLabel});
+        com.badlogic.gdx.scenes.scene2d.UiHelper.setColor(color, new CActor[]{valueLabel});
 
         RacingApi racingApi = AppCore.getService(RacingApi.class);
         Distance distance = racingApi.getDistance();

@@ -63,7 +63,7 @@ public class RaceScreen extends BaseScreen {
             if (!paused2) super.act(delta);
         }
     }).i();
-    protected final FinishLineActor track = Widgets.wrapActorOn(this, new FinishLineActor()).a(612.0f, com.badlogic.gdx.scenes.scene2d.k.c(200.0f)).i();
+    protected final FinishLineActor track = Widgets.wrapActorOn(this, new FinishLineActor()).a(612.0f, com.badlogic.gdx.scenes.scene2d.UiHelper.getY(200.0f)).i();
     protected final CarRaceView carView = Widgets.wrapActorOn(this, new CarRaceView() {
         @Override
         public void act(float delta) {
@@ -143,9 +143,9 @@ public class RaceScreen extends BaseScreen {
                 }
             }
         });
-        gearIndicator.addListener(new com.badlogic.gdx.scenes.scene2d.utils.f() {
+        gearIndicator.addListener(new com.badlogic.gdx.scenes.scene2d.utils.Click() {
             @Override
-            public void a() {
+            public void click() {
                 // Shifting is ignored once the player's position reaches the race distance.
                 if (racingApi.getPlayerPhysics().getPosition() < racingApi.getDistance().value) {
                     racingApi.shiftUp();
@@ -153,10 +153,10 @@ public class RaceScreen extends BaseScreen {
                     // and the new gear is above 0.
                     if (racingApi.getPlayerPhysics().isGearChanged() && racingApi.getPlayerPhysics().getGear() > 0) {
                         AppCore.getService(AudioApi.class).setSoundVolume(Audio.Sound.gearchange.get());
-                        gearIndicator.addAction(com.badlogic.gdx.scenes.scene2d.a.a.a(
-                                com.badlogic.gdx.scenes.scene2d.a.a.a(0.95f, 0.95f, 0f),
-                                com.badlogic.gdx.scenes.scene2d.a.a.a(0.1f),
-                                com.badlogic.gdx.scenes.scene2d.a.a.a(1f, 1f, 0f)));
+                        gearIndicator.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                                com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0.95f, 0.95f, 0f),
+                                com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.1f),
+                                com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1f, 1f, 0f)));
                     }
                 }
             }
@@ -165,16 +165,16 @@ public class RaceScreen extends BaseScreen {
 
     private void showMessage(RaceNotificationMessageComponent.RaceNotificationMessage message) {
         messageBox.setMessage(message);
-        final com.badlogic.gdx.scenes.scene2d.b messageActor = messageBox;
-        CreateHelper.a(messageActor, rootGroup, CreateHelper.Align.CENTER, 0.0f, com.badlogic.gdx.scenes.scene2d.k.e(40.0f));
+        final com.badlogic.gdx.scenes.scene2d.Actor messageActor = messageBox;
+        CreateHelper.alignToWithOffset(messageActor, rootGroup, CreateHelper.Align.CENTER, 0.0f, com.badlogic.gdx.scenes.scene2d.UiHelper.getH(40.0f));
         // Drops a move still running from an earlier message, so each new message starts again
         // from the centre position.
         messageActor.clearActions();
         messageActor.setVisible(true);
         // float the message up to the top edge, then hide it
-        messageActor.addAction(com.badlogic.gdx.scenes.scene2d.a.a.a(
-                com.badlogic.gdx.scenes.scene2d.a.a.a(messageActor.getX(), rootGroup.getHeight(), 1.5f, null),
-                com.badlogic.gdx.scenes.scene2d.a.a.a(new Runnable() {
+        messageActor.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(messageActor.getX(), rootGroup.getHeight(), 1.5f, null),
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         messageActor.setVisible(false);
@@ -210,7 +210,7 @@ public class RaceScreen extends BaseScreen {
         carView.scaleBy(-0.2f);
         carView.carView.model.costume.applyColor(racingApi.getOpponentCostumeColor());
         // the opponent is shown only when one takes part
-        com.badlogic.gdx.scenes.scene2d.k.a(racingApi.isUseOpponentBike(), carView);
+        com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(racingApi.isUseOpponentBike(), carView);
         racingApi.setActive(true);
         RoadType type = RoadType.DEFAULT;
         track.setPlayer(playerBike);

@@ -1,9 +1,9 @@
 package com.telrilin.bikes.screen.race;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CTextButton;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 import cm.common.util.Callback;
@@ -34,9 +34,9 @@ public final class TournamentResultScreen extends RaceResultScreen {
             .anchor(resultCell, CreateHelper.Align.TOP_RIGHT).build();
 
     public TournamentResultScreen() {
-        nextStageButton.addListener(new f() {
+        nextStageButton.addListener(new Click() {
             @Override
-            public void a() {
+            public void click() {
                 PlayerApi player = AppCore.getService(PlayerApi.class);
                 // The shield is charged first; no server call is made when the player cannot pay
                 // it.
@@ -75,6 +75,6 @@ public final class TournamentResultScreen extends RaceResultScreen {
         stagePanel.showStage(nextStage);
         // The flag is true only for a lost race whose next stage is above 1, e.g. stage 2 after a
         // loss.
-        k.a((nextStage.getValue() > 1) && (raceInfo.result == RaceResult.LOSE), nextStageButton);
+        UiHelper.setVisible((nextStage.getValue() > 1) && (raceInfo.result == RaceResult.LOSE), nextStageButton);
     }
 }

@@ -8,7 +8,7 @@ import cm.common.util.Callback;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.CAlign;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.TuneApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.logic.model.BikeInstance;
@@ -41,17 +41,17 @@ public final class AutoTuneMenuScreen extends TitledPopup {
 
         // The listener reads tuneData and testDriveCall at call time, so it uses whatever the
         // latest onShow stored.
-        testDriveButton.addListener(new f() {
+        testDriveButton.addListener(new Click() {
             @Override
-            public void a() {
+            public void click() {
                 if (testDriveCall != null) {
                     testDriveCall.call(tuneData);
                 }
             }
         });
-        saveButton.addListener(new f() {
+        saveButton.addListener(new Click() {
             @Override
-            public void a() {
+            public void click() {
                 if (saveCall != null) {
                     saveCall.call(tuneData);
                 }

@@ -7,9 +7,9 @@ import cm.common.util.Callback;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.CAlign;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.TuneApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.logic.model.BikeInstance;
@@ -41,10 +41,10 @@ public final class BuyTuneScreen extends TextInputPopup {
 
     public BuyTuneScreen() {
         super(LocaleManager.getString((short) 295), 600, 400);
-        k.a(textField, -30.0F);
-        buyButton.addListener(new f() {
+        UiHelper.offsetY(textField, -30.0F);
+        buyButton.addListener(new Click() {
             @Override
-            public void a() {
+            public void click() {
                 doHide();
             }
         });

@@ -6,7 +6,7 @@ import cm.common.util.Callback;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.logic.model.Tuning;
 import com.telrilin.bikes.screen.popup.TitledPopup;
@@ -37,14 +37,14 @@ public final class DeleteTuneScreen extends TitledPopup {
 
     public DeleteTuneScreen() {
         super(LocaleManager.getString((short) 304));
-        CreateHelper.a(subtitleLabel, background2, Align.CENTER, 0.0F, 45.0F);
+        CreateHelper.alignToWithOffset(subtitleLabel, background2, Align.CENTER, 0.0F, 45.0F);
 
         cancelButton.addListener(closeListener);
         // The popup hides after confirm even when deleteCall is null, so confirm never leaves it
         // open.
-        confirmButton.addListener(new f() {
+        confirmButton.addListener(new Click() {
             @Override
-            public void a() {
+            public void click() {
                 if (deleteCall != null) {
                     deleteCall.call(tuneData);
                 }

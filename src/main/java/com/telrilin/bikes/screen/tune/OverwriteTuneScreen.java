@@ -6,7 +6,7 @@ import cm.common.util.Callback;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.logic.model.Tuning;
 import com.telrilin.bikes.screen.popup.TitledPopup;
@@ -36,13 +36,13 @@ public final class OverwriteTuneScreen extends TitledPopup {
 
     public OverwriteTuneScreen() {
         super(LocaleManager.getString((short) 301));
-        CreateHelper.a(subtitleLabel, background2, Align.CENTER, 0.0F, 45.0F);
+        CreateHelper.alignToWithOffset(subtitleLabel, background2, Align.CENTER, 0.0F, 45.0F);
 
         cancelButton.addListener(closeListener);
         // The hide runs after the callback, and also when overwriteCall is null.
-        confirmButton.addListener(new f() {
+        confirmButton.addListener(new Click() {
             @Override
-            public void a() {
+            public void click() {
                 if (overwriteCall != null) {
                     overwriteCall.call(tuneData);
                 }

@@ -5,7 +5,7 @@ import cm.common.gdx.creation.Create;
 import cm.common.util.Callback;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.logic.model.Tuning;
 import com.telrilin.bikes.screen.popup.TextInputPopup;
 import com.telrilin.bikes.ui.components.MenuButton;
@@ -25,9 +25,9 @@ public final class RenameTuneScreen extends TextInputPopup {
 
     public RenameTuneScreen() {
         super(LocaleManager.getString((short) 306), 600, 400);
-        renameButton.addListener(new f() {
+        renameButton.addListener(new Click() {
             @Override
-            public void a() {
+            public void click() {
                 doHide();
             }
         });

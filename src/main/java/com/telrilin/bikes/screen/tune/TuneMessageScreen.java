@@ -2,8 +2,8 @@ package com.telrilin.bikes.screen.tune;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.k;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.screen.BikeGarageScreen;
 import com.telrilin.bikes.screen.popup.TitledPopup;
@@ -38,21 +38,21 @@ public final class TuneMessageScreen extends TitledPopup {
         // With a zero fade-out duration, the hide adds no fade delay before the garage screen is
         // requested.
         fadeOutDuration = 0;
-        k.a(false, closeButton);
+        UiHelper.setVisible(false, closeButton);
         // The message is set once here rather than in onShow, and no parameters are read, so every
         // show displays the same text.
         subtitleLabel.setText(LocaleManager.getString((short) 381));
-        k.a(subtitleLabel, 600, 100);
-        CreateHelper.a(subtitleLabel, background2, Align.CENTER, 0.0F, 25.0F);
+        UiHelper.setSize(subtitleLabel, 600, 100);
+        CreateHelper.alignToWithOffset(subtitleLabel, background2, Align.CENTER, 0.0F, 25.0F);
 
         cancelButton.addListener(closeListener);
 
         // closeListener is registered before the screen switch, so close handling is attached
         // ahead of opening BikeGarageScreen. Cancel gets only closeListener.
         okButton.addListener(closeListener);
-        okButton.addListener(new f() {
+        okButton.addListener(new Click() {
             @Override
-            public void a() {
+            public void click() {
                 AppCore.getService(ScreenApi.class).showScreen(BikeGarageScreen.class);
             }
         });

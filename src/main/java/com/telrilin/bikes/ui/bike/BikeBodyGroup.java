@@ -1,10 +1,10 @@
 package com.telrilin.bikes.ui.bike;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.math.s;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import cm.common.gdx.builder.Widgets;
@@ -31,13 +31,13 @@ public final class BikeBodyGroup extends LinkModelGroup {
 	private void updateShadow(float rotation) {
 		// Width passed on is (body width + 100) × s.d(rotation); a 300-wide body gives 400 ×
 		// s.d(rotation).
-		float dWidth = bikeBody.getWidth() * s.d(rotation);
-		float widthAdd = 100f * s.d(rotation);
-		k.a(shadow, dWidth + widthAdd);
+		float dWidth = bikeBody.getWidth() * MathUtils.cosDeg(rotation);
+		float widthAdd = 100f * MathUtils.cosDeg(rotation);
+		UiHelper.setSize$47ceb6d9(shadow, dWidth + widthAdd);
 	}
 
 	public void hideShadow() {
-		k.a(false, shadow);
+		UiHelper.setVisible(false, shadow);
 	}
 
 	public void setBike(BikeInstance bikeInstance) {
@@ -50,7 +50,7 @@ public final class BikeBodyGroup extends LinkModelGroup {
 		setRotation(0);
 		updateShadow(0);
         // bikeBody.setBike ran first, so the rear wheel width is that of the new bike.
-        k.a(bikeInstance.model.layout.rearWheelX + bikeBody.rearWheel.getWidth() / 2f, 0, new Actor[]{smokeEffect});
+        UiHelper.setPos(bikeInstance.model.layout.rearWheelX + bikeBody.rearWheel.getWidth() / 2f, 0, new Actor[]{smokeEffect});
 		AnimationEffectComponent.reset(smokeEffect);
 
 		// Follows bikeBody's rotation, not this group's; each setBike replaces the previous

@@ -1,7 +1,7 @@
 package com.telrilin.bikes.ui.bike;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CActor;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
@@ -28,9 +28,9 @@ public final class BikeDetailsGroup extends LinkModelGroup {
 			paintImage.setImage(bikeNameId.paint);
 			// Moves details above paint in draw order.
 			detailsImage.toFront();
-			k.a(bikeInstance.getTier(), new CActor[]{this});
+			UiHelper.setColor(bikeInstance.getTier(), new CActor[]{this});
             // Derived from the front wheel: frontWheelX 200 gives (180, 60).
-            k.f(BikeDetailsGroup.this, bikeInstance.model.layout.frontWheelX - 20f, 60f);
+            UiHelper.setOrigin(BikeDetailsGroup.this, bikeInstance.model.layout.frontWheelX - 20f, 60f);
 		}
 	}
 

@@ -1,7 +1,7 @@
 package com.telrilin.bikes.ui.bike;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CActor;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
@@ -36,8 +36,8 @@ public final class BikeDetailsView extends LinkModelGroup {
         detailsImage.toFront();
 
         // Color and Transform
-        j.a(bike.getColor(), new CActor[]{this});
-        j.f(this, bike.info.layout.frontWheelX - 20, 60);
+        UiHelper.setColor(bike.getColor(), new CActor[]{this});
+        UiHelper.setOrigin(this, bike.info.layout.frontWheelX - 20, 60);
     }
 
     @Override

@@ -7,7 +7,7 @@ import cm.common.util.FloatListener;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.telrilin.bikes.api.BikeApi.BikeNameId;
 import com.telrilin.bikes.logic.model.BikeInstance;
@@ -48,11 +48,11 @@ public final class BikeGroup extends LinkModelGroup {
 
 		bikeDetails.setBike(bikeInstance);
 
-		rearWheel.setX(k.b(bikeInstance.model.layout.rearWheelX));
-		frontWheel.setX(k.b(bikeInstance.model.layout.frontWheelX));
-		k.a(bikeInstance.model.layout.nitroLeftX, bikeInstance.model.layout.nitroLeftY, new Actor[]{nitroEffectLeft});
-		k.a(bikeInstance.model.layout.nitroRightX, bikeInstance.model.layout.nitroRightY, new Actor[]{nitroEffectRight});
-		k.a(bikeInstance.model.layout.nitroVisible, new Actor[]{nitroEffectLeft, nitroEffectRight});
+		rearWheel.setX(UiHelper.getX(bikeInstance.model.layout.rearWheelX));
+		frontWheel.setX(UiHelper.getX(bikeInstance.model.layout.frontWheelX));
+		UiHelper.setPos(bikeInstance.model.layout.nitroLeftX, bikeInstance.model.layout.nitroLeftY, new Actor[]{nitroEffectLeft});
+		UiHelper.setPos(bikeInstance.model.layout.nitroRightX, bikeInstance.model.layout.nitroRightY, new Actor[]{nitroEffectRight});
+		UiHelper.setRotation(bikeInstance.model.layout.nitroVisible, new Actor[]{nitroEffectLeft, nitroEffectRight});
 
         BikeNameId bikeNameId = BikeNameId.get(((BikeInstance) model).model.name);
 		// An unknown name keeps the previous wheel images.
@@ -62,7 +62,7 @@ public final class BikeGroup extends LinkModelGroup {
         }
         // Computed after the wheel images are set; rear wheel x 40, width 80, height 80 gives (80,
         // 40).
-        k.f(BikeGroup.this, rearWheel.getX() + rearWheel.getWidth() / 2f, rearWheel.getHeight() / 2f);
+        UiHelper.setOrigin(BikeGroup.this, rearWheel.getX() + rearWheel.getWidth() / 2f, rearWheel.getHeight() / 2f);
 
 		AnimationEffectComponent.reset(nitroEffectLeft, nitroEffectRight);
 

@@ -4,10 +4,10 @@ import cm.common.gdx.builder.ActorFactory;
 import cm.common.util.Functions;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.math.d;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.telrilin.bikes.gen.Region;
@@ -46,7 +46,7 @@ public final class BikeShadowView extends LinkModelGroup {
         updateShadow(0f);
 
         // Initialize the smoke point, put smoke at rear wheel offset
-        j.a(bike.info.layout.rearWheelX + bikeView.rearWheel.getWidth() / 2, 0.0F, new Actor[]{smokeEffect});
+        UiHelper.setPos(bike.info.layout.rearWheelX + bikeView.rearWheel.getWidth() / 2, 0.0F, new Actor[]{smokeEffect});
         AnimationEffectComponent.allowCompletionOf(smokeEffect);
 
         // Add the rotation listener
@@ -61,11 +61,11 @@ public final class BikeShadowView extends LinkModelGroup {
     private void updateShadow(float rotation) {
         // Together with the offset, this gives (width + 100) * d.d(rotation). A width of 300 gives
         // 400 * d.d(rotation).
-        float w = bikeView.getWidth() * d.d(rotation);
+        float w = bikeView.getWidth() * MathUtils.cosDeg(rotation);
 
         float offset = 100;
-        w = w + offset * d.d(rotation);
-        j.a(shadow, w);
+        w = w + offset * MathUtils.cosDeg(rotation);
+        UiHelper.setSize$47ceb6d9(shadow, w);
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class BikeShadowView extends LinkModelGroup {
     }
 
     public void hideShadow() {
-        j.a(false, shadow);
+        UiHelper.setVisible(false, shadow);
     }
 
     public void startSmoke() {

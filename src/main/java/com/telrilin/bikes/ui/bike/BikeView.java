@@ -7,7 +7,7 @@ import cm.common.util.Functions;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.telrilin.bikes.api.BikeApi;
 import com.telrilin.bikes.logic.bike.Bike;
@@ -61,11 +61,11 @@ public final class BikeView extends LinkModelGroup {
 
         detailsView.bindBike(bike);
 
-        rearWheel.setX(j.b(bike.info.layout.rearWheelX));
-        frontWheel.setX(j.b(bike.info.layout.frontWheelX));
-        j.a(bike.info.layout.nitroLeftX, bike.info.layout.nitroLeftY, new Actor[]{nitroLeft});
-        j.a(bike.info.layout.nitroRightX, bike.info.layout.nitroRightY, new Actor[]{nitroRight});
-        j.a(bike.info.layout.nitroRotation, new Actor[]{nitroLeft, nitroRight});
+        rearWheel.setX(UiHelper.getX(bike.info.layout.rearWheelX));
+        frontWheel.setX(UiHelper.getX(bike.info.layout.frontWheelX));
+        UiHelper.setPos(bike.info.layout.nitroLeftX, bike.info.layout.nitroLeftY, new Actor[]{nitroLeft});
+        UiHelper.setPos(bike.info.layout.nitroRightX, bike.info.layout.nitroRightY, new Actor[]{nitroRight});
+        UiHelper.setRotation(bike.info.layout.nitroRotation, new Actor[]{nitroLeft, nitroRight});
 
         // A missing entry only keeps the old wheel images here. The skeleton lookup below has no
         // null check, so the nameId still needs an entry.
@@ -80,7 +80,7 @@ public final class BikeView extends LinkModelGroup {
         // This uses only the rear wheel height, so the wheel is assumed to sit at y 0. For
         // example, x 40 and size 60 put the center at (70, 30).
         float cy = rearWheel.getHeight() / 2;
-        j.f(this, cx, cy);
+        UiHelper.setOrigin(this, cx, cy);
 
         // Stop the nitro effects
         AnimationEffectComponent.allowCompletionOf(nitroLeft, nitroRight);
@@ -97,9 +97,9 @@ public final class BikeView extends LinkModelGroup {
         skeleton = (RiderActor) ActorFactory.add(this, new RiderActor(skeletonData)).hide().done();
         skeleton.setPosition(bike.info.layout.riderX, bike.info.layout.riderY);
 
-        skeleton.getArmPaint().a(bike.info.layout.armX, bike.info.layout.armY);
-        skeleton.getHipPaint().a(bike.info.layout.hipX, bike.info.layout.hipY);
-        skeleton.getFootPaint().a(bike.info.layout.footX, bike.info.layout.footY);
+        skeleton.getArmPaint().setPosition(bike.info.layout.armX, bike.info.layout.armY);
+        skeleton.getHipPaint().setPosition(bike.info.layout.hipX, bike.info.layout.hipY);
+        skeleton.getFootPaint().setPosition(bike.info.layout.footX, bike.info.layout.footY);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.telrilin.bikes.ui.bike;
 import cm.common.gdx.api.assets.RegionAssetDescriptor;
 import cm.common.gdx.builder.Widgets;
 
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 
@@ -23,8 +23,8 @@ public final class BikeWheelGroup extends LinkModelGroup {
         super.link(image);
 		wheelImage.setImage(image);
 		// Runs after setImage, so both calls see the new image.
-		k.a(this, wheelImage);
-		k.a(wheelImage);
+		UiHelper.copyDimension(this, wheelImage);
+		UiHelper.setCenterOrigin(wheelImage);
 	}
 
     @Override

@@ -3,7 +3,7 @@ package com.telrilin.bikes.ui.bike;
 import cm.common.gdx.api.assets.RegionAssetData;
 import cm.common.gdx.builder.ActorFactory;
 
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 
@@ -28,8 +28,8 @@ public final class WheelView extends LinkModelGroup {
 
         // Set bounds
         wheelImage.setImage(wheelRegion);
-        j.a(this, wheelImage);
-        j.a(wheelImage);
+        UiHelper.copyDimension(this, wheelImage);
+        UiHelper.setCenterOrigin(wheelImage);
     }
 
     /*** Spin the wheel at the given speed */

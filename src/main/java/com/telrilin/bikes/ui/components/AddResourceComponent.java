@@ -32,7 +32,7 @@ public class AddResourceComponent extends LinkModelGroup<ResourceValue.ResourceT
         resource.refresh();
         // Backing width is both children plus 18 px, e.g. 120 + 60 + 18 = 198; the group then
         // takes the same size.
-        bg.setWidth(CreateHelper.width(new Actor[]{resource, plusButton}) + 18);
-        CreateHelper.copyDimension(this, bg);
+        bg.setWidth(CreateHelper.totalRowWidth(new Actor[]{resource, plusButton}) + 18);
+        CreateHelper.copySize(this, bg);
     }
 }

@@ -86,7 +86,7 @@ public class CareerLocationPinComponent extends SelectionLinkModelGroup<CareerLo
         pinId.setText(model.ordinal());
         // Realigned after setting the text because the label's width depends on it; sits 5 px
         // above the pin.
-        CreateHelper.alignByTarget(pinId, pin, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, 5f);
+        CreateHelper.alignToWithOffset(pinId, pin, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, 5f);
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.telrilin.bikes.ui.components;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.telrilin.bikes.gen.Fonts;
-import com.telrilin.bikes.model.ResourceValue$ResourceType;
+import com.telrilin.bikes.model.ResourceValue;
 
 public final class CompactResourceValueView extends ResourceValueView {
 
@@ -13,15 +13,15 @@ public final class CompactResourceValueView extends ResourceValueView {
 		valueLabel.setStyle(Fonts.nulshock_24);
 	}
 
-	public CompactResourceValueView(ResourceValue$ResourceType type) {
+	public CompactResourceValueView(ResourceValue.ResourceType type) {
 		super(type);
 		valueLabel.setStyle(Fonts.nulshock_24);
 	}
 
 	@Override
 	protected void layoutValue() {
-		int spacing = (int) k.d(5.0F);
-		cell.setSize(CreateHelper.a(spacing, new Actor[]{nameLabel, valueLabel, icon}), k.e(24.0F));
+		int spacing = (int) UiHelper.getW(5.0F);
+		cell.setSize(CreateHelper.measureRowWidth(spacing, new Actor[]{nameLabel, valueLabel, icon}), UiHelper.getH(24.0F));
 	}
 
 	public void setLabelText(final String text) {
@@ -34,7 +34,7 @@ public final class CompactResourceValueView extends ResourceValueView {
 		icon.setImage(model.type.iconSmall);
 		setAmount(model.amount.get());
 		// The flag passed is false only for type NONE.
-		k.a(model.type != ResourceValue$ResourceType.NONE, valueLabel);
+		UiHelper.setVisible(model.type != ResourceValue.ResourceType.NONE, valueLabel);
 	}
 
 	@Override

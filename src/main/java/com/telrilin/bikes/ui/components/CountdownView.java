@@ -7,8 +7,7 @@ import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.CreateHelper$Align;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
@@ -28,7 +27,7 @@ public final class CountdownView extends LinkModelGroup<Deadline> {
 	public CountdownView() {
 		background = Widgets.wrapActorOn(this, new CCell()).size(140, 40).color(-16777168).toBack().copyDimension().done();
 		// The separator sits 15 right of the background's center.
-		separator = Widgets.wrapActorOn(this, new CCell()).size(6, 40).color(16777024).alignShifted(background, CreateHelper$Align.CENTER, 15, 0).toBack().done();
+		separator = Widgets.wrapActorOn(this, new CCell()).size(6, 40).color(16777024).alignShifted(background, CreateHelper.Align.CENTER, 15, 0).toBack().done();
 		dayLabel = Widgets.newLabelOn(this, Fonts.leaguespartan_24).color(-7732993).done();
 		hourLabel = Widgets.newLabelOn(this, Fonts.leaguespartan_24).color(-7732993).done();
 		minuteLabel = Widgets.newLabelOn(this, Fonts.leaguespartan_24).color(-7732993).done();
@@ -70,23 +69,23 @@ public final class CountdownView extends LinkModelGroup<Deadline> {
 		// Only two units are used, the largest nonzero one and the next: day/hour, hour/minute, or
 		// else minute/second.
 		if (day > 0) {
-			k.a(true, dayLabel, hourLabel);
-			k.a(false, minuteLabel, secondLabel);
-			CreateHelper.a(0.0F, 20.0F, 0.0F, background.getWidth(), new Actor[]{separator});
-			CreateHelper.a(dayLabel, separator, CreateHelper$Align.OUTSIDE_CENTER_LEFT);
-			CreateHelper.a(hourLabel, separator, CreateHelper$Align.OUTSIDE_CENTER_RIGHT);
+			UiHelper.setVisible(true, dayLabel, hourLabel);
+			UiHelper.setVisible(false, minuteLabel, secondLabel);
+			CreateHelper.arrangeRowCentered(0.0F, 20.0F, 0.0F, background.getWidth(), new Actor[]{separator});
+			CreateHelper.alignTo(dayLabel, separator, CreateHelper.Align.OUTSIDE_CENTER_LEFT);
+			CreateHelper.alignTo(hourLabel, separator, CreateHelper.Align.OUTSIDE_CENTER_RIGHT);
 		} else if (hour > 0) {
-			k.a(true, hourLabel, minuteLabel);
-			k.a(false, dayLabel, secondLabel);
-			CreateHelper.a(0.0F, 20.0F, 0.0F, background.getWidth(), new Actor[]{separator});
-			CreateHelper.a(hourLabel, separator, CreateHelper$Align.OUTSIDE_CENTER_LEFT);
-			CreateHelper.a(minuteLabel, separator, CreateHelper$Align.OUTSIDE_CENTER_RIGHT);
+			UiHelper.setVisible(true, hourLabel, minuteLabel);
+			UiHelper.setVisible(false, dayLabel, secondLabel);
+			CreateHelper.arrangeRowCentered(0.0F, 20.0F, 0.0F, background.getWidth(), new Actor[]{separator});
+			CreateHelper.alignTo(hourLabel, separator, CreateHelper.Align.OUTSIDE_CENTER_LEFT);
+			CreateHelper.alignTo(minuteLabel, separator, CreateHelper.Align.OUTSIDE_CENTER_RIGHT);
 		} else if (minute >= 0) {
-			k.a(true, minuteLabel, secondLabel);
-			k.a(false, dayLabel, hourLabel);
-			CreateHelper.a(0.0F, 20.0F, 0.0F, background.getWidth(), new Actor[]{separator});
-			CreateHelper.a(minuteLabel, separator, CreateHelper$Align.OUTSIDE_CENTER_LEFT);
-			CreateHelper.a(secondLabel, separator, CreateHelper$Align.OUTSIDE_CENTER_RIGHT);
+			UiHelper.setVisible(true, minuteLabel, secondLabel);
+			UiHelper.setVisible(false, dayLabel, hourLabel);
+			CreateHelper.arrangeRowCentered(0.0F, 20.0F, 0.0F, background.getWidth(), new Actor[]{separator});
+			CreateHelper.alignTo(minuteLabel, separator, CreateHelper.Align.OUTSIDE_CENTER_LEFT);
+			CreateHelper.alignTo(secondLabel, separator, CreateHelper.Align.OUTSIDE_CENTER_RIGHT);
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.telrilin.bikes.ui.components;
 import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 
-import com.badlogic.gdx.scenes.scene2d.CreateHelper$Align;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ModelItemList;
 import com.telrilin.bikes.api.TermsApi;
 import com.telrilin.bikes.gen.Fonts;
-import com.telrilin.bikes.gen.Region$controls;
+import com.telrilin.bikes.gen.Region;
 
 import java.util.Arrays;
 import java.util.LinkedList;
@@ -25,9 +25,9 @@ public final class DescriptionPanel extends Group {
 
 	public DescriptionPanel() {
 		area = Widgets.wrapActorOn(this, new CCell()).prefSize(1100, 480).color(127).copyDimension().done();
-		arrowTop = Widgets.newImageOnWithAsset(this, Region$controls.arrow_top).align(area, CreateHelper$Align.BORDER_CENTER_LEFT).done();
-		arrowBottom = Widgets.newImageOnWithAsset(this, Region$controls.arrow_bottom).align(area, CreateHelper$Align.BORDER_CENTER_RIGHT).done();
-		itemList = Widgets.wrapActorOn(this, new ModelItemList()).prefSize(1100, 480).align(area, CreateHelper$Align.TOP_LEFT).done();
+		arrowTop = Widgets.newImageOnWithAsset(this, Region.controls.arrow_top).align(area, CreateHelper.Align.BORDER_CENTER_LEFT).done();
+		arrowBottom = Widgets.newImageOnWithAsset(this, Region.controls.arrow_bottom).align(area, CreateHelper.Align.BORDER_CENTER_RIGHT).done();
+		itemList = Widgets.wrapActorOn(this, new ModelItemList()).prefSize(1100, 480).align(area, CreateHelper.Align.TOP_LEFT).done();
 
 		itemList.setPageScroll(false);
 		itemList.setSmoothScroll(true);
@@ -60,7 +60,7 @@ public final class DescriptionPanel extends Group {
 
 		for (int i = 0; i < strings.size(); i++) {
 			String line = strings.get(i);
-			CLabel label = Widgets.newLabelOnWithText(this, Fonts.nulshock_24, line).alignShifted(area, CreateHelper$Align.TOP_LEFT, 0, 0)
+			CLabel label = Widgets.newLabelOnWithText(this, Fonts.nulshock_24, line).alignShifted(area, CreateHelper.Align.TOP_LEFT, 0, 0)
 			.maxSize(area.getWidth(), 400.0F).done();
 			label.setWrap(true);
 			float h = label.getTextBounds().height;

@@ -30,7 +30,7 @@ public class FrameAnimationImage extends CImage {
         Drawable drawable = getDrawable();
         if (drawable instanceof TextureRegionDrawable) {
             TextureRegionDrawable regionDrawable = (TextureRegionDrawable) drawable;
-            return regionDrawable.h();
+            return regionDrawable.getRegion();
         }
         return null;
     }

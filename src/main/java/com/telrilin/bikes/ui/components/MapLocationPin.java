@@ -4,33 +4,31 @@ import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.CreateHelper$Align;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.b;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.SelectionLinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.telrilin.bikes.api.CareerApi;
 import com.telrilin.bikes.gen.Fonts;
-import com.telrilin.bikes.gen.Region$career;
-import com.telrilin.bikes.model.career.CareerLocationStage$MapLocation;
-import com.telrilin.bikes.model.career.CareerLocationStage$MapLocationState;
+import com.telrilin.bikes.gen.Region;
+import com.telrilin.bikes.model.career.CareerLocationStage;
 
-public class MapLocationPin extends SelectionLinkModelGroup<CareerLocationStage$MapLocation> {
+public class MapLocationPin extends SelectionLinkModelGroup<CareerLocationStage.MapLocation> {
 
     /**
      * Children are layered in build order, so selectedImage draws over pinImage and stateIcon.
      */
-    private CImage pinImage = (CImage) Widgets.newImageWithAsset(this, Region$career.pin).expand().build();
-    private CLabel indexLabel = (CLabel) Widgets.newLabel(this, Fonts.nulshock_24).alignTo(pinImage, CreateHelper$Align.OUTSIDE_CENTER_TOP).fill().build();
-    private CImage stateIcon = (CImage) Widgets.newImageWithAsset(this, Region$career.pin_locked).alignToWithOffset(pinImage, CreateHelper$Align.CENTER, 0, 13).build();
-    private CImage selectedImage = (CImage) Widgets.newImageWithAsset(this, Region$career.pin_selected).alignTo(pinImage, CreateHelper$Align.CENTER).fill().build();
-    private CLabel nameLabel = (CLabel) Widgets.newLabel(this, Fonts.nulshock_18).alignTo(pinImage, CreateHelper$Align.OUTSIDE_CENTER_BOTTOM).fill().build();
+    private CImage pinImage = (CImage) Widgets.newImageWithAsset(this, Region.career.pin).expand().build();
+    private CLabel indexLabel = (CLabel) Widgets.newLabel(this, Fonts.nulshock_24).alignTo(pinImage, CreateHelper.Align.OUTSIDE_CENTER_TOP).fill().build();
+    private CImage stateIcon = (CImage) Widgets.newImageWithAsset(this, Region.career.pin_locked).alignToWithOffset(pinImage, CreateHelper.Align.CENTER, 0, 13).build();
+    private CImage selectedImage = (CImage) Widgets.newImageWithAsset(this, Region.career.pin_selected).alignTo(pinImage, CreateHelper.Align.CENTER).fill().build();
+    private CLabel nameLabel = (CLabel) Widgets.newLabel(this, Fonts.nulshock_18).alignTo(pinImage, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM).fill().build();
 
     private PinTouchListener touchListener = new PinTouchListener(this);
 
@@ -40,8 +38,8 @@ public class MapLocationPin extends SelectionLinkModelGroup<CareerLocationStage$
         addCaptureListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                event.e().addAction(Actions.a(0.95f, 0.95f, 0.06f));
-                event.b();
+                event.getListenerActor().addAction(Actions.scaleTo(0.95f, 0.95f, 0.06f));
+                event.cancel();
                 // Returning true is what lets this listener receive the matching touchUp.
                 return true;
             }
@@ -49,7 +47,7 @@ public class MapLocationPin extends SelectionLinkModelGroup<CareerLocationStage$
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // Forward the touch as a click to the actor's click listeners
-                for (EventListener listener : event.e().getListeners()) {
+                for (EventListener listener : event.getListenerActor().getListeners()) {
                     if (listener instanceof ClickListener) {
                         ClickListener clickListener = (ClickListener) listener;
                         // The event passed is null, so click handlers on this pin must not read
@@ -69,13 +67,13 @@ public class MapLocationPin extends SelectionLinkModelGroup<CareerLocationStage$
         // Bottom-centre origin keeps the pin's base in place while selection scaling grows it
         // upward.
         setOrigin(getWidth() / 2f, 0);
-        CareerLocationStage$MapLocationState state = AppCore.getService(CareerApi.class).getLocationState(model);
+        CareerLocationStage.MapLocationState state = AppCore.getService(CareerApi.class).getLocationState(model);
         stateIcon.setImage(state.icon);
         // A locked location swaps the pin body as well as the state icon.
-        pinImage.setImage(state == CareerLocationStage$MapLocationState.LOCKED ? Region$career.pin_locked : Region$career.pin);
+        pinImage.setImage(state == CareerLocationStage.MapLocationState.LOCKED ? Region.career.pin_locked : Region.career.pin);
         // Shows the zero-based ordinal of the location.
         indexLabel.setText(model.ordinal());
-        CreateHelper.a(indexLabel, pinImage, CreateHelper$Align.OUTSIDE_CENTER_TOP, 0.0F, 5.0F);
+        CreateHelper.alignToWithOffset(indexLabel, pinImage, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0.0F, 5.0F);
     }
 
     @Override
@@ -88,13 +86,13 @@ public class MapLocationPin extends SelectionLinkModelGroup<CareerLocationStage$
             // Cancels any running action and starts from the resting scale of the old state, 1.1
             // if selected and 1 if not.
             setScale(selectedImage.isVisible() ? 1.1f : 1f);
-            k.a(!selected, new b[]{this});
+            UiHelper.setTouchable(!selected, new Actor[]{this});
             if (selected) {
                 // The 1.1 end value must match the selected start scale above, or a later deselect
                 // starts from a different size.
-                addAction(Actions.a(Actions.a(1.3f, 1.3f, 0.06f), Actions.a(1.1f, 1.1f, 0.15f)));
+                addAction(Actions.sequence(Actions.scaleTo(1.3f, 1.3f, 0.06f), Actions.scaleTo(1.1f, 1.1f, 0.15f)));
             } else {
-                addAction(Actions.a(1f, 1f, 0.2f));
+                addAction(Actions.scaleTo(1f, 1f, 0.2f));
             }
         }
         selectedImage.setVisible(selected);

@@ -7,15 +7,14 @@ import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.CreateHelper$Align;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
-import com.badlogic.gdx.scenes.scene2d.utils.s;
+import com.badlogic.gdx.scenes.scene2d.utils.TouchBouncer;
 import com.telrilin.bikes.gen.Fonts;
-import com.telrilin.bikes.gen.Region$controls;
+import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.input.ButtonStyles;
 import com.telrilin.bikes.model.ResourceValue;
 
@@ -31,14 +30,14 @@ public class MenuButton extends LinkModelGroup implements TextSetter {
 
 	public MenuButton() {
 		// Background is created first because the icon, label and badge all align to it.
-		background = Widgets.newImageOnWithAsset(this, Region$controls.small_button).copyDimension().done();
-		icon = Widgets.newImageOnWithAsset((Group) this, (RegionAssetDescriptor) null).align(background, CreateHelper$Align.CENTER).done();
-		label = Widgets.newLabelOn(this, Fonts.nulshock_32).align(background, CreateHelper$Align.CENTER).done();
+		background = Widgets.newImageOnWithAsset(this, Region.controls.small_button).copyDimension().done();
+		icon = Widgets.newImageOnWithAsset((Group) this, (RegionAssetDescriptor) null).align(background, CreateHelper.Align.CENTER).done();
+		label = Widgets.newLabelOn(this, Fonts.nulshock_32).align(background, CreateHelper.Align.CENTER).done();
 		valueView = Widgets.wrapActorOn(this, new ResourceValueView()).toFront().done();
-		badge = Widgets.newImageOn(this).align(background, CreateHelper$Align.CENTER).done();
+		badge = Widgets.newImageOn(this).align(background, CreateHelper.Align.CENTER).done();
 		// Every button starts in the unpressed state.
 		setPressed(false);
-		addCaptureListener(s.a_3);
+		addCaptureListener(TouchBouncer.TOUCH_BOUNCER);
 		addCaptureListener(ButtonStyles.pressListener);
 	}
 
@@ -49,7 +48,7 @@ public class MenuButton extends LinkModelGroup implements TextSetter {
 		// text id 329 keeps its default layout
 		if (((MenuButtonType) model).icon != null && ((MenuButtonType) model).textId != 329) {
 			float textY = label.getHeight();
-			CreateHelper.a(0.0F, textY, 13.0F, ((MenuButtonType) model).width, new Actor[]{icon, label});
+			CreateHelper.arrangeRowCentered(0.0F, textY, 13.0F, ((MenuButtonType) model).width, new Actor[]{icon, label});
 		}
 	}
 
@@ -66,8 +65,8 @@ public class MenuButton extends LinkModelGroup implements TextSetter {
 		valueView.setValue(value);
 		// Half the background height plus 3, e.g. 53 for a background 100 high.
 		float valueY = (background.getHeight() / 2.0F) + 3.0F;
-		CreateHelper.a(0.0F, valueY, 15.0F, background.getWidth(), new Actor[]{label, valueView});
-		k.a(valueView, -3.0F);
+		CreateHelper.arrangeRowCentered(0.0F, valueY, 15.0F, background.getWidth(), new Actor[]{label, valueView});
+		UiHelper.offsetY(valueView, -3.0F);
 	}
 
 	/**
@@ -81,8 +80,8 @@ public class MenuButton extends LinkModelGroup implements TextSetter {
 	public void setPressed(final boolean pressed) {
 		// 0.7 while pressed, 1 otherwise; the following call gets the inverse flag.
 		float pressAlpha = pressed ? .7f : 1.0f;
-		k.a(pressAlpha, this);
-		k.a(!pressed, new Actor[]{this});
+		UiHelper.setAlpha(pressAlpha, this);
+		UiHelper.setTouchable(!pressed, new Actor[]{this});
 		this.pressed = pressed;
 	}
 
@@ -95,7 +94,7 @@ public class MenuButton extends LinkModelGroup implements TextSetter {
 	public void refresh() {
 		super.refresh();
 		background.setImage(((MenuButtonType) model).bg);
-		k.a(background, ((MenuButtonType) model).width, ((MenuButtonType) model).height);
+		UiHelper.setSize(background, ((MenuButtonType) model).width, ((MenuButtonType) model).height);
 		icon.setImage(((MenuButtonType) model).icon);
 		label.setStyle(((MenuButtonType) model).style);
 		// setText also runs the icon and label layout again.

@@ -5,13 +5,13 @@ import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.CreateHelper$Align;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.telrilin.bikes.api.PlayerApi;
-import com.telrilin.bikes.gen.Region$controls;
-import com.telrilin.bikes.model.ResourceValue$ResourceType;
+import com.telrilin.bikes.gen.Region;
+import com.telrilin.bikes.model.ResourceValue;
 
 public final class ResourceBar extends Group {
 	private Image background;
@@ -27,13 +27,13 @@ public final class ResourceBar extends Group {
 	private final PlayerApi resources = AppCore.getService(PlayerApi.class);
 
 	public ResourceBar() {
-		background = Widgets.newImageOnWithAsset(this, Region$controls.top_bar_tPATCH).size(ViewportConfig.portraitWidth, 89).copyDimension().done();
-		bankButton = Widgets.wrapActorOn(this, new MenuButton()).alignShifted(background, CreateHelper$Align.CENTER_RIGHT, -20, +7).link(MenuButtonType.BANK_SCREEN);
+		background = Widgets.newImageOnWithAsset(this, Region.controls.top_bar_tPATCH).size(ViewportConfig.portraitWidth, 89).copyDimension().done();
+		bankButton = Widgets.wrapActorOn(this, new MenuButton()).alignShifted(background, CreateHelper.Align.CENTER_RIGHT, -20, +7).link(MenuButtonType.BANK_SCREEN);
 		// Credits and gold align to the bank button, so the button has to exist first.
-		creditsView = Widgets.wrapActorOn(this, new CompactResourceValueView(ResourceValue$ResourceType.CREDITS)).alignShifted(bankButton, CreateHelper$Align.OUTSIDE_LEFT_TOP, -15, 0).done();
-		goldView = Widgets.wrapActorOn(this, new CompactResourceValueView(ResourceValue$ResourceType.GOLD)).alignShifted(bankButton, CreateHelper$Align.OUTSIDE_LEFT_BOTTOM, -15, 0).done();
+		creditsView = Widgets.wrapActorOn(this, new CompactResourceValueView(ResourceValue.ResourceType.CREDITS)).alignShifted(bankButton, CreateHelper.Align.OUTSIDE_LEFT_TOP, -15, 0).done();
+		goldView = Widgets.wrapActorOn(this, new CompactResourceValueView(ResourceValue.ResourceType.GOLD)).alignShifted(bankButton, CreateHelper.Align.OUTSIDE_LEFT_BOTTOM, -15, 0).done();
 		// Placed left of credits, but starts hidden and disabled.
-		nitroView = Widgets.wrapActorOn(this, new CompactResourceValueView(ResourceValue$ResourceType.NITRO)).alignShifted(creditsView, CreateHelper$Align.OUTSIDE_CENTER_LEFT, -25, 0).hide().disabled().done();
+		nitroView = Widgets.wrapActorOn(this, new CompactResourceValueView(ResourceValue.ResourceType.NITRO)).alignShifted(creditsView, CreateHelper.Align.OUTSIDE_CENTER_LEFT, -25, 0).hide().disabled().done();
 
 		layoutResources();
 	}
@@ -41,9 +41,9 @@ public final class ResourceBar extends Group {
 	public void layoutResources() {
 		// Values are set before any x position is read, so whatever layout they trigger is already
 		// applied.
-		creditsView.setValue(resources.getResource(ResourceValue$ResourceType.CREDITS));
-		goldView.setValue(resources.getResource(ResourceValue$ResourceType.GOLD));
-		nitroView.setValue(resources.getResource(ResourceValue$ResourceType.NITRO));
+		creditsView.setValue(resources.getResource(ResourceValue.ResourceType.CREDITS));
+		goldView.setValue(resources.getResource(ResourceValue.ResourceType.GOLD));
+		nitroView.setValue(resources.getResource(ResourceValue.ResourceType.NITRO));
 
 		// Left edges snap to the leftmost view: credits at 300 and gold at 280 both end at 280.
 		float leftX = Math.min(creditsView.getX(), goldView.getX());
@@ -60,7 +60,7 @@ public final class ResourceBar extends Group {
 
 	public void dimBankButton() {
 		// Same pair of calls as a pressed MenuButton, here with 0.5 and false.
-		k.a(0.5f, bankButton);
-		k.a(false, new Actor[]{bankButton});
+		UiHelper.setAlpha(0.5f, bankButton);
+		UiHelper.setTouchable(false, new Actor[]{bankButton});
 	}
 }

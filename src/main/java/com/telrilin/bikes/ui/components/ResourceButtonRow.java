@@ -12,7 +12,7 @@ public class ResourceButtonRow extends LinkModelGroup {
 	 */
 	protected CCell cell = ActorFactory.builderFor(this, new CCell()).size(100, 40).color(0xFF000030).untouchable().copyDimension().done();
 	protected MenuButton menuButton = ActorFactory.builderFor(this, new MenuButton()).align(cell, CreateHelper.Align.CENTER_RIGHT).done();
-	protected ResourceCountRow resourceView = ActorFactory.builderFor(this, new ResourceCountRow())
+	protected ResourceTypeView resourceView = ActorFactory.builderFor(this, new ResourceTypeView())
 			.align(menuButton, CreateHelper.Align.OUTSIDE_CENTER_LEFT, (int) -13, (int) 0).done();
 
 	@Override
@@ -36,7 +36,7 @@ public class ResourceButtonRow extends LinkModelGroup {
 		// background follows the current count; 18 is added on top.
 		super.refresh();
 		resourceView.refresh();
-		cell.setWidth(CreateHelper.d(resourceView, menuButton) + 18);
-		CreateHelper.b(this, cell);
+		cell.setWidth(CreateHelper.totalRowWidth(resourceView, menuButton) + 18);
+		CreateHelper.copySize(this, cell);
 	}
 }

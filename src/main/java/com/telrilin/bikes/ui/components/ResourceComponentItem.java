@@ -36,7 +36,7 @@ public final class ResourceComponentItem extends LinkModelGroup<ResourceValue.Re
             // The text and icon widths may have changed, so the label is realigned first. The
             // group is then sized to icon plus label with a 5 gap.
             Create.align(value, icon);
-            UiHelper.setSize(this, CreateHelper.width(5, value, icon), CreateHelper.maxHeight(value, icon));
+            UiHelper.setSize(this, CreateHelper.measureRowWidth(5, value, icon), CreateHelper.maxHeightOfPair(value, icon));
         }
     }
 

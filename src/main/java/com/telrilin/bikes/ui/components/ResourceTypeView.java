@@ -4,23 +4,21 @@ import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.CreateHelper$Align;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.model.ResourceValue;
-import com.telrilin.bikes.model.ResourceValue$ResourceType;
 
-public final class ResourceTypeView extends LinkModelGroup<ResourceValue$ResourceType> {
+public final class ResourceTypeView extends LinkModelGroup<ResourceValue.ResourceType> {
 	private CImage icon;
 	private CLabel countLabel;
 
 	public ResourceTypeView() {
 		icon = Widgets.newImageOn(this).done();
-		countLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).alignShifted(icon, CreateHelper$Align.OUTSIDE_CENTER_RIGHT, 5, 0).done();
+		countLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).alignShifted(icon, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 5, 0).done();
 	}
 
 	@Override
@@ -36,7 +34,7 @@ public final class ResourceTypeView extends LinkModelGroup<ResourceValue$Resourc
 			icon.setImage(model.iconSmall);
 
 			Widgets.applyPair(countLabel, icon);
-			k.c(this, CreateHelper.a(5.0F, countLabel, icon), CreateHelper.a(countLabel, icon));
+			UiHelper.setSize(this, CreateHelper.pairWidth(5.0F, countLabel, icon), CreateHelper.maxHeightOfPair(countLabel, icon));
 		}
 	}
 }

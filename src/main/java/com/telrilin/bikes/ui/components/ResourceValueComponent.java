@@ -75,6 +75,6 @@ public class ResourceValueComponent extends LinkModelGroup<ResourceValue> implem
     protected void setComponentSize() {
         // Width is icon plus label with a scaled 10 gap. The height is a fixed scaled 40 whatever
         // the font.
-        bg.setSize(CreateHelper.width((int) UiHelper.getW(10), valueLbl, resourceIcon), UiHelper.getH(40));
+        bg.setSize(CreateHelper.measureRowWidth((int) UiHelper.getW(10), valueLbl, resourceIcon), UiHelper.getH(40));
     }
 }

@@ -3,10 +3,9 @@ package com.telrilin.bikes.ui.components;
 import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.CreateHelper$Align;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
-import com.telrilin.bikes.model.ResourceValue$ResourceType;
+import com.telrilin.bikes.model.ResourceValue;
 
 public class ResourceValueRow extends LinkModelGroup {
     /**
@@ -14,14 +13,14 @@ public class ResourceValueRow extends LinkModelGroup {
      * cell's right edge, and the label sits 13 left of the button.
      */
     protected CCell cell = (CCell) Widgets.wrapActor(this, new CCell()).size(100, 40).color(0xFF000030).fill().expand().build();
-    protected MenuButton actionButton = (MenuButton) Widgets.wrapActor(this, new MenuButton()).alignTo(cell, CreateHelper$Align.CENTER_RIGHT).build();
-    protected ResourceTypeView valueLabel = (ResourceTypeView) Widgets.wrapActor(this, new ResourceTypeView()).alignToWithOffset(actionButton, CreateHelper$Align.OUTSIDE_CENTER_LEFT, -13, 0).build();
+    protected MenuButton actionButton = (MenuButton) Widgets.wrapActor(this, new MenuButton()).alignTo(cell, CreateHelper.Align.CENTER_RIGHT).build();
+    protected ResourceTypeView valueLabel = (ResourceTypeView) Widgets.wrapActor(this, new ResourceTypeView()).alignToWithOffset(actionButton, CreateHelper.Align.OUTSIDE_CENTER_LEFT, -13, 0).build();
 
     /**
      * The row, its label and its button all link to the same resource, and the button type comes
      * from that resource.
      */
-    public final void linkResource(ResourceValue$ResourceType model) {
+    public final void linkResource(ResourceValue.ResourceType model) {
         super.link(model);
         valueLabel.link(model);
         actionButton.setButtonType(model.buttonActionType);
@@ -29,8 +28,8 @@ public class ResourceValueRow extends LinkModelGroup {
 
     @Override
     public void link(Object model) {
-        // Any model other than ResourceValue$ResourceType fails the cast.
-        linkResource((ResourceValue$ResourceType) model);
+        // Any model other than ResourceValue.ResourceType fails the cast.
+        linkResource((ResourceValue.ResourceType) model);
     }
 
     @Override
@@ -39,7 +38,7 @@ public class ResourceValueRow extends LinkModelGroup {
         valueLabel.refresh();
         // The width is recomputed only after the label has refreshed, so the background follows
         // the new value text; 18 is added on top.
-        cell.setWidth(CreateHelper.d(valueLabel, actionButton) + 18.0F);
-        CreateHelper.b(this, cell);
+        cell.setWidth(CreateHelper.totalRowWidth(valueLabel, actionButton) + 18.0F);
+        CreateHelper.copySize(this, cell);
     }
 }

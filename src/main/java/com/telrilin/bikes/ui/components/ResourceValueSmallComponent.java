@@ -44,6 +44,6 @@ public final class ResourceValueSmallComponent extends ResourceValueComponent {
     protected final void setComponentSize() {
         // Unlike the superclass, the width includes the prefix, uses a scaled 5 gap, and the
         // height is a scaled 24.
-        bg.setSize(CreateHelper.width((int) UiHelper.getW(5), prefix, valueLbl, resourceIcon), UiHelper.getH(24));
+        bg.setSize(CreateHelper.measureRowWidth((int) UiHelper.getW(5), prefix, valueLbl, resourceIcon), UiHelper.getH(24));
     }
 }

@@ -6,8 +6,7 @@ import cm.common.util.impl.IntFormatter;
 import cm.common.util.lang.Dumper;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.CreateHelper$Align;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
@@ -15,7 +14,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.model.ResourceValue;
-import com.telrilin.bikes.model.ResourceValue$ResourceType;
 
 public class ResourceValueView extends LinkModelGroup<ResourceValue> implements Refreshable {
 	protected CCell cell;
@@ -27,13 +25,13 @@ public class ResourceValueView extends LinkModelGroup<ResourceValue> implements 
 	public ResourceValueView() {
 		// The backing cell starts hidden. layoutValue sizes it again after every amount change.
 		cell = Widgets.wrapActorOn(this, new CCell()).copyDimension().color(268431392).visible(false).done();
-		nameLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).alignShifted(cell, CreateHelper$Align.CENTER_LEFT, 0, 1).done();
-		icon = Widgets.newImageOn(this).align(nameLabel, CreateHelper$Align.CENTER_LEFT).done();
-		valueLabel = Widgets.newLabelOn(this, Fonts.nulshock_32).alignShifted(icon, CreateHelper$Align.OUTSIDE_CENTER_RIGHT, 7, 0).done();
+		nameLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).alignShifted(cell, CreateHelper.Align.CENTER_LEFT, 0, 1).done();
+		icon = Widgets.newImageOn(this).align(nameLabel, CreateHelper.Align.CENTER_LEFT).done();
+		valueLabel = Widgets.newLabelOn(this, Fonts.nulshock_32).alignShifted(icon, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 7, 0).done();
 		formatter = new IntFormatter();
 	}
 
-	public ResourceValueView(ResourceValue$ResourceType type) {
+	public ResourceValueView(ResourceValue.ResourceType type) {
 		// Starts at amount 0 for the given type.
 		this(new ResourceValue(type, 0));
 	}
@@ -44,8 +42,8 @@ public class ResourceValueView extends LinkModelGroup<ResourceValue> implements 
 	}
 
 	protected void layoutValue() {
-		int spacing = (int) k.d(10.0F);
-		cell.setSize(CreateHelper.a(spacing, valueLabel, icon), k.e(40.0F));
+		int spacing = (int) UiHelper.getW(10.0F);
+		cell.setSize(CreateHelper.pairWidth(spacing, valueLabel, icon), UiHelper.getH(40.0F));
 	}
 
 	protected final void setAmount(int newValue) {

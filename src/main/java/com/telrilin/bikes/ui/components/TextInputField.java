@@ -7,10 +7,9 @@ import cm.common.util.Callback;
 import cm.common.util.CharMapper;
 import cm.common.util.lang.Dumper;
 
-import com.badlogic.gdx.scenes.scene2d.CreateHelper$Align;
-import com.badlogic.gdx.scenes.scene2d.CreateHelper$CAlign;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.CTextField;
@@ -29,9 +28,9 @@ public final class TextInputField extends Group implements TextGetter, TextSette
 	public TextInputField() {
 		// Outline, inner cell and hint are untouchable so that touches reach the text field.
 		outline = Widgets.wrapActorOn(this, new CCell()).rgb(135, 135, 135).untouchable().done();
-		inner = Widgets.wrapActorOn(this, new CCell()).align(outline, CreateHelper$Align.CENTER).untouchable().done();
-		textField = Widgets.newTextFieldOn(this, Fonts.leaguespartan_24).align(outline, CreateHelper$Align.CENTER).rgb(0, 0, 0).done();
-		hintLabel = Widgets.newLabelOn(this, Fonts.leaguespartan_24).textAlign(CreateHelper$CAlign.LEFT).align(outline, CreateHelper$Align.CENTER).untouchable().rgb(84, 84, 84).done();
+		inner = Widgets.wrapActorOn(this, new CCell()).align(outline, CreateHelper.Align.CENTER).untouchable().done();
+		textField = Widgets.newTextFieldOn(this, Fonts.leaguespartan_24).align(outline, CreateHelper.Align.CENTER).rgb(0, 0, 0).done();
+		hintLabel = Widgets.newLabelOn(this, Fonts.leaguespartan_24).textAlign(CreateHelper.CAlign.LEFT).align(outline, CreateHelper.Align.CENTER).untouchable().rgb(84, 84, 84).done();
 
 		// Attached to the whole group, so its handler sends focus to the text field.
 		addListener(new TextInputFocusListener(this));
@@ -78,9 +77,9 @@ public final class TextInputField extends Group implements TextGetter, TextSette
 		super.sizeChanged();
 		// Each layer is inset from the one outside it, e.g. 200x50 gives inner 196x46 and text
 		// field 190x40. The hint follows the text field.
-		k.a(outline, getWidth(), getHeight());
-		k.a(inner, getWidth() - 4.0F, getHeight() - 4.0F);
-		k.a(textField, getWidth() - 10.0F, getHeight() - 10.0F);
-		k.a(hintLabel, textField);
+		UiHelper.setSizeAbs(outline, getWidth(), getHeight());
+		UiHelper.setSizeAbs(inner, getWidth() - 4.0F, getHeight() - 4.0F);
+		UiHelper.setSizeAbs(textField, getWidth() - 10.0F, getHeight() - 10.0F);
+		UiHelper.copyDimension(hintLabel, textField);
 	}
 }

@@ -1,11 +1,11 @@
 package com.telrilin.bikes.ui.components;
 
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 
 /**
  * Gives focus to the owner's text field when the base class calls a().
  */
-final class TextInputFocusListener extends f {
+final class TextInputFocusListener extends Click {
 	final TextInputField owner;
 
 	TextInputFocusListener(final TextInputField owner) {
@@ -13,7 +13,7 @@ final class TextInputFocusListener extends f {
 	}
 
 	@Override
-	public final void a() {
+	public final void click() {
 		owner.textField.setFocus(true);
 	}
 }

@@ -59,23 +59,23 @@ public final class TimerComponent extends LinkModelGroup<TimerWatch> {
 
             // The delimiter is recentred across the background width on every refresh, then the
             // two visible labels are placed on either side of it.
-            CreateHelper.alignCenterW(0, 20, 0, bg.getWidth(), delimiter);
-            CreateHelper.alignByTarget(days, delimiter, CreateHelper.Align.OUTSIDE_CENTER_LEFT);
-            CreateHelper.alignByTarget(hours, delimiter, CreateHelper.Align.OUTSIDE_CENTER_RIGHT);
+            CreateHelper.arrangeRowCentered(0, 20, 0, bg.getWidth(), delimiter);
+            CreateHelper.alignTo(days, delimiter, CreateHelper.Align.OUTSIDE_CENTER_LEFT);
+            CreateHelper.alignTo(hours, delimiter, CreateHelper.Align.OUTSIDE_CENTER_RIGHT);
         } else if (hoursLong > 0) { // hours:min
             UiHelper.setVisible(true, hours, minutes);
             UiHelper.setVisible(false, days, seconds);
 
-            CreateHelper.alignCenterW(0, 20, 0, bg.getWidth(), delimiter);
-            CreateHelper.alignByTarget(hours, delimiter, CreateHelper.Align.OUTSIDE_CENTER_LEFT);
-            CreateHelper.alignByTarget(minutes, delimiter, CreateHelper.Align.OUTSIDE_CENTER_RIGHT);
+            CreateHelper.arrangeRowCentered(0, 20, 0, bg.getWidth(), delimiter);
+            CreateHelper.alignTo(hours, delimiter, CreateHelper.Align.OUTSIDE_CENTER_LEFT);
+            CreateHelper.alignTo(minutes, delimiter, CreateHelper.Align.OUTSIDE_CENTER_RIGHT);
         } else if (minutesLong >= 0) { // min:sec
             UiHelper.setVisible(true, minutes, seconds);
             UiHelper.setVisible(false, days, hours);
 
-            CreateHelper.alignCenterW(0, 20, 0, bg.getWidth(), delimiter);
-            CreateHelper.alignByTarget(minutes, delimiter, CreateHelper.Align.OUTSIDE_CENTER_LEFT);
-            CreateHelper.alignByTarget(seconds, delimiter, CreateHelper.Align.OUTSIDE_CENTER_RIGHT);
+            CreateHelper.arrangeRowCentered(0, 20, 0, bg.getWidth(), delimiter);
+            CreateHelper.alignTo(minutes, delimiter, CreateHelper.Align.OUTSIDE_CENTER_LEFT);
+            CreateHelper.alignTo(seconds, delimiter, CreateHelper.Align.OUTSIDE_CENTER_RIGHT);
         }
     }
 

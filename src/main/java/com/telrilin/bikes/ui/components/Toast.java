@@ -3,13 +3,13 @@ package com.telrilin.bikes.ui.components;
 import cm.common.gdx.builder.TextSetter;
 import cm.common.gdx.builder.Widgets;
 
-import com.badlogic.gdx.scenes.scene2d.CreateHelper$Align;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.telrilin.bikes.gen.Fonts;
-import com.telrilin.bikes.gen.Region$controls;
+import com.telrilin.bikes.gen.Region;
 
 public final class Toast extends Group implements TextSetter {
 	private final CImage background;
@@ -20,8 +20,8 @@ public final class Toast extends Group implements TextSetter {
 	 */
 	public Toast(final String text) {
 		super();
-		background = Widgets.newImageOnWithAsset(this, Region$controls.toast_tPATCH).size(100, 0).copyDimension().done();
-		label = Widgets.newLabelOn(this, Fonts.nulshock_18).align(background, CreateHelper$Align.CENTER).done();
+		background = Widgets.newImageOnWithAsset(this, Region.controls.toast_tPATCH).size(100, 0).copyDimension().done();
+		label = Widgets.newLabelOn(this, Fonts.nulshock_18).align(background, CreateHelper.Align.CENTER).done();
 		setText(text);
 	}
 
@@ -32,6 +32,6 @@ public final class Toast extends Group implements TextSetter {
 		label.setText(text);
 		// Width follows the label plus padding derived from 80; this replaces the initial width of
 		// 100.
-		background.setSize((int) (label.getWidth() + k.d(80.0F)), background.getHeight());
+		background.setSize((int) (label.getWidth() + UiHelper.getW(80.0F)), background.getHeight());
 	}
 }

@@ -3,7 +3,7 @@ package com.telrilin.bikes.ui.components;
 import cm.common.gdx.api.locale.LocaleManager;
 import cm.common.gdx.api.screen.ViewportConfig;
 
-import com.telrilin.bikes.api.SettingsApi$GameSettings;
+import com.telrilin.bikes.api.SettingsApi;
 
 /**
  * Unit converter.
@@ -38,14 +38,14 @@ public final class UnitConverter {
 	 */
 	public static String getSpeedUnit() {
 		// Picks one of two localized strings by id, depending on the metric setting.
-		return SettingsApi$GameSettings.METRIC_UNITS.isEnabled() ? LocaleManager.getString((short) 16) : LocaleManager.getString((short) 15);
+		return SettingsApi.GameSettings.METRIC_UNITS.isEnabled() ? LocaleManager.getString((short) 16) : LocaleManager.getString((short) 15);
 	}
 
 	/**
 	 * Get conversion string for power.
 	 */
 	public static String getPowerUnit() {
-		return SettingsApi$GameSettings.METRIC_UNITS.isEnabled() ? LocaleManager.getString((short) 13) : LocaleManager.getString((short) 12);
+		return SettingsApi.GameSettings.METRIC_UNITS.isEnabled() ? LocaleManager.getString((short) 13) : LocaleManager.getString((short) 12);
 	}
 
 	/**
@@ -54,7 +54,7 @@ public final class UnitConverter {
 	public static float convertPower(final float power) {
 		// Metric divides by 1000. Imperial multiplies by 0.0013410221, horsepower per watt, so
 		// 1000 gives about 1.341.
-		if (SettingsApi$GameSettings.METRIC_UNITS.isEnabled()) return power * 0.0010f;
+		if (SettingsApi.GameSettings.METRIC_UNITS.isEnabled()) return power * 0.0010f;
 		return power * 0.0013410221f;
 	}
 
@@ -62,7 +62,7 @@ public final class UnitConverter {
 	 * Get conversion string for mass.
 	 */
 	public static String getMassUnit() {
-		return SettingsApi$GameSettings.METRIC_UNITS.isEnabled() ? LocaleManager.getString((short) 17) : LocaleManager.getString((short) 14);
+		return SettingsApi.GameSettings.METRIC_UNITS.isEnabled() ? LocaleManager.getString((short) 17) : LocaleManager.getString((short) 14);
 	}
 
 	/**
@@ -70,7 +70,7 @@ public final class UnitConverter {
 	 */
 	public static float convertMass(final float kg) {
 		// Pounds per kilogram, so 10 kg shows as about 22.05.
-		if (!SettingsApi$GameSettings.METRIC_UNITS.isEnabled()) return kg * 2.2046225f;
+		if (!SettingsApi.GameSettings.METRIC_UNITS.isEnabled()) return kg * 2.2046225f;
 		return kg;
 	}
 
@@ -78,7 +78,7 @@ public final class UnitConverter {
 	 * Get conversion string for torque.
 	 */
 	public static String getTorqueUnit() {
-		return SettingsApi$GameSettings.METRIC_UNITS.isEnabled() ? "nm" : "ft lb";
+		return SettingsApi.GameSettings.METRIC_UNITS.isEnabled() ? "nm" : "ft lb";
 	}
 
 }

@@ -8,15 +8,15 @@ import cm.common.util.array.ArrayUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.c;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 
 /**
  * Shows one page of selectable items produced by loader, placed one below another.
  */
-public final class SelectionGroup<T extends Actor & Selectable> extends c {
+public final class SelectionGroup<T extends Actor & Selectable> extends CGroup {
     // region -------------------------------------------- fields ------------------------------------------------------
 
     protected T[] items;
@@ -31,7 +31,7 @@ public final class SelectionGroup<T extends Actor & Selectable> extends c {
         @Override
         public void clicked(InputEvent event, float x, float y) {
             // parent resolving.
-            Actor child = event.d();
+            Actor child = event.getTarget();
             while (child.getParent() != null) {
                 if (ArrayUtils.indexOfByIdentity(items, child) >= 0) {
                 }
@@ -47,17 +47,17 @@ public final class SelectionGroup<T extends Actor & Selectable> extends c {
         this.page = page;
         // The old items array is passed here before it is replaced, so this call sees the previous
         // page.
-        k.e(items);
+        UiHelper.removeActors(items);
         // loader must be set before the first page is loaded. The returned array becomes the
         // current page.
         items = loader.create(page);
-        k.a(this, items);
-        f.a(clickHandler, items);
+        UiHelper.addActor(this, items);
+        Click.setListener(clickHandler, items);
 
         // resolve sizes
-        float itemHeight = CreateHelper.c(items);
-        float[] positions = CreateHelper.a(0.0f, 0.5f * itemHeight, 0.0f, -1.0f, items);
-        k.e(this, positions, itemHeight);
+        float itemHeight = CreateHelper.maxHeightOf(items);
+        float width = CreateHelper.arrangeRowCentered(0.0f, 0.5f * itemHeight, 0.0f, -1.0f, items);
+        UiHelper.setSize(this, width, itemHeight);
     }
 
     public void setLoader(IntFunction<T[]> loader) {

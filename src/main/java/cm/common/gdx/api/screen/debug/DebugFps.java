@@ -3,7 +3,7 @@ package cm.common.gdx.api.screen.debug;
 import cm.common.gdx.api.graphics.GfxApi;
 import cm.common.gdx.app.App;
 import cm.common.gdx.creation.Create;
-import cm.common.util.lang.StringHelper;
+import cm.common.util.lang.Dumper;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
@@ -27,7 +27,7 @@ public final class DebugFps extends CGroup {
 		// FPS
 		builder.setLength(4);
 		int frames = Gdx.graphics.getFramesPerSecond();
-		builder.append(StringHelper.getInt(frames));
+		builder.append(Dumper.format(frames));
 		fps.setText(builder);
 		// Above 30 fps is green, 21 to 30 is yellow, 20 or less is red.
 		fps.setColor(frames > 30 ? Color.GREEN : frames > 20 ? Color.YELLOW : Color.RED);

@@ -33,7 +33,7 @@ public class DebugLayer extends GenericScreen {
 			public final void clicked(InputEvent event, float x, float y) {
 				// The button does nothing until a debug screen type has been assigned.
 				if (debugScreenType != null) {
-					screenApi.setScreen(debugScreenType);
+					screenApi.showScreen(debugScreenType);
 				}
 			}
 		});

@@ -2,9 +2,9 @@ package cm.common.gdx.api.screen.debug;
 
 import cm.common.gdx.api.screen.BaseScreen;
 import cm.common.gdx.api.screen.Screen;
-import cm.common.gdx.api.services.GameServices;
 import cm.common.gdx.builder.WidgetFactory;
-import cm.common.gdx.core.ServiceLocator;
+import cm.common.gdx.api.graphics.GfxApi;
+import cm.common.gdx.app.AppCore;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -26,7 +26,7 @@ public class DebugScreen extends BaseScreen {
     public Class<? extends Screen> targetScreen;
 
     public DebugScreen() {
-        debugButton = WidgetFactory.builderFor(this, new TextButton("Debug", ServiceLocator.get(GameServices.class).getSkin())).build();
+        debugButton = WidgetFactory.builderFor(this, new TextButton("Debug", AppCore.getService(GfxApi.class).getDefaultSkin())).build();
         fpsOverlay = WidgetFactory.builderFor(this, new FpsOverlay()).setAlign(Align.TOP_LEFT).build();
         // The root itself takes no touches; only its children, such as the button, receive them.
         root.setTouchable(Touchable.childrenOnly);
@@ -35,7 +35,7 @@ public class DebugScreen extends BaseScreen {
             public final void clicked(final InputEvent event, final float x, final float y) {
                 // Read at click time, so a target set after construction still applies.
                 if (targetScreen != null) {
-                    screenApi.switchTo(targetScreen);
+                    switchTo(targetScreen);
                 }
             }
         });

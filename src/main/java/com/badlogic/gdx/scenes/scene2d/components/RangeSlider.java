@@ -6,11 +6,11 @@ import cm.common.gdx.builder.Widgets;
 import cm.common.util.MathUtils;
 
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.scenes.scene2d.c;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 
-public final class RangeSlider extends c implements ImageSetter {
+public final class RangeSlider extends CGroup implements ImageSetter {
 
 	/**
 	 * Only the bounds are stored. The current selection and scissor area keep their old values
@@ -60,13 +60,13 @@ public final class RangeSlider extends c implements ImageSetter {
 	@Override
 	public final void setImage (RegionAssetDescriptor asset) {
 		image.setImage(asset);
-		k.a(this, image);
+		UiHelper.copyDimension(this, image);
 	}
 
 	@Override
 	protected final void sizeChanged () {
 		super.sizeChanged();
-		k.a(image, this);
+		UiHelper.copyDimension(image, this);
 		// The width changed, so the scissor x and width are recomputed from the stored values.
 		setSelection(lowValue, highValue);
 	}

@@ -6,14 +6,14 @@ import cm.common.util.array.ArrayUtils;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.b;
-import com.badlogic.gdx.scenes.scene2d.c;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 
 /**
  * Таблица итемов c зависимым размером и цветом
  */
-public class AbstractCellArray<Cell extends c & TextSetter> extends c {
+public class AbstractCellArray<Cell extends CGroup & TextSetter> extends CGroup {
 
   private int[] customHeigth;
   private int[] customWidth;
@@ -28,10 +28,10 @@ public class AbstractCellArray<Cell extends c & TextSetter> extends c {
     }
   }
 
-  public void align(final int c, final int r, final int x, final int y, final b actor, final Align align) {
+  public void align(final int c, final int r, final int x, final int y, final Actor actor, final Align align) {
     final Cell cell = getCell(c, r);
     CreateHelper.alignTo(actor, cell, align);
-    k.a(actor, x, y);
+    UiHelper.offset(actor, x, y);
   }
 
   public void clearText() {
@@ -131,7 +131,7 @@ public class AbstractCellArray<Cell extends c & TextSetter> extends c {
         h += array[0][r].getHeight();
       }
 
-      k.a(this, w, h);
+      UiHelper.setSize(this, w, h);
     }
   }
 

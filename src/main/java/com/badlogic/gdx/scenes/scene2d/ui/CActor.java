@@ -1,6 +1,6 @@
 package com.badlogic.gdx.scenes.scene2d.ui;
 
-import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * These are common setters, so images and labels can be coloured and placed alike.
@@ -9,5 +9,5 @@ public interface CActor {
 
   void setColor(int color);
 
-  void setPosition(b position);
+  void setPosition(Actor position);
 }

@@ -3,9 +3,9 @@ package com.badlogic.gdx.scenes.scene2d.ui;
 import cm.common.gdx.api.styles.StyleFactory;
 import cm.common.gdx.app.AppCore;
 
-import com.badlogic.gdx.scenes.scene2d.k;
-import com.badlogic.gdx.scenes.scene2d.utils.g;
-import com.badlogic.gdx.scenes.scene2d.utils.j;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 public class CCell extends CImage {
 
@@ -14,20 +14,20 @@ public class CCell extends CImage {
     Max
   }
 
-  private g clickListener;
+  private ClickListener clickListener;
 
   /**
    * The cell starts with the style factory's white drawable, so the colour set on it decides what
    * shows.
    */
   public CCell() {
-    k.a(this, (j) AppCore.getService(StyleFactory.class).getWhiteDrawable());
+    UiHelper.setDrawable(this, (Drawable) AppCore.getService(StyleFactory.class).getWhiteDrawable());
   }
 
   /**
    * A new listener replaces the previous one. Passing null removes the current one.
    */
-  public void setClickListener(final g listener) {
+  public void setClickListener(final ClickListener listener) {
     if (listener != null) {
       if (clickListener != null) {
         removeListener(clickListener);

@@ -11,11 +11,11 @@ import cm.common.util.Callback;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.ShaderUniformSetter;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.glutils.n;
-import com.badlogic.gdx.scenes.scene2d.b;
-import com.badlogic.gdx.scenes.scene2d.k;
-import com.badlogic.gdx.scenes.scene2d.utils.j;
-import com.badlogic.gdx.scenes.scene2d.utils.p;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 /**
  * Для связки разных позиций
@@ -25,7 +25,7 @@ public class CImage extends Image implements ImageSetter, CActor {
   private Callback<CActor>          call;
   private RegionAssetDescriptor     data;
   private ShaderUniformSetter[]     uniforms;
-  private n          shader;
+  private ShaderProgram          shader;
 
   /**
    * The shader applies to this draw only. Uniforms are set after the shader is bound, null setters
@@ -63,15 +63,15 @@ public class CImage extends Image implements ImageSetter, CActor {
     return data;
   }
 
-  public n getShader() {
+  public ShaderProgram getShader() {
     return shader;
   }
 
   /**
-   * This throws ClassCastException unless the drawable is a p.
+   * This throws ClassCastException unless the drawable is a TextureRegionDrawable.
    */
   public final TextureRegion getTextureRegion() {
-    return ((p) getDrawable()).h();
+    return ((TextureRegionDrawable) getDrawable()).getRegion();
   }
 
   @Override
@@ -87,7 +87,7 @@ public class CImage extends Image implements ImageSetter, CActor {
   @Override
   public void setImage(RegionAssetDescriptor reg) {
     if (reg == null) {
-      k.a(this, (j) null);
+      UiHelper.setDrawable(this, (Drawable) null);
       this.data = reg;
     } else if (data != reg) {
       this.data = reg;
@@ -97,21 +97,21 @@ public class CImage extends Image implements ImageSetter, CActor {
       StyleFactory styleFactory = AppCore.getService(StyleFactory.class);
 
       if (styleFactory != null) {
-        k.a(this, styleFactory.getDrawable(reg));
+        UiHelper.setDrawable(this, styleFactory.getDrawable(reg));
       }
     }
   }
 
-  public void setImage(j dw) {
-    k.a(this, dw);
+  public void setImage(Drawable dw) {
+    UiHelper.setDrawable(this, dw);
   }
 
   @Override
-  public void setPosition(b pos) {
+  public void setPosition(Actor pos) {
     setPosition(pos.getX(), pos.getY());
   }
 
-  public void setShader(n newShader) {
+  public void setShader(ShaderProgram newShader) {
     this.shader = newShader;
   }
 

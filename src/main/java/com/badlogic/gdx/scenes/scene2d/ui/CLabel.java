@@ -18,10 +18,11 @@ import cm.common.util.lang.TextBuilder;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.CAlign;
-import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
 /**
@@ -109,7 +110,7 @@ public class CLabel extends Label implements StyleSetter, TextGetter, TextSetter
    */
   private void setupSize() {
     if (!(wrap || ellipse)) {
-      TextBounds prefSize = getTextBounds();
+      GlyphLayout prefSize = getTextBounds();
       setSize(prefSize.width, getStyle().font.getLineHeight() * (ArrayUtils.countLines(getText()) + 1));
     }
   }
@@ -151,7 +152,7 @@ public class CLabel extends Label implements StyleSetter, TextGetter, TextSetter
       Color color = getColor();
       if (color.a * parentAlpha != 1) {
         float alpha = color.a * parentAlpha;
-        for (int i = 0, n = getStyle().font.getRegions().length; i < n; i++) {
+        for (int i = 0, n = getStyle().font.getRegions().size; i < n; i++) {
           float[] vertices = cache.getVertices(i);
           for (int ii = 2, nn = vertices.length; ii < nn; ii += 5) {
             vertices[ii] = Float.intBitsToFloat(((Float.floatToRawIntBits(vertices[ii]) & 0xffffff) | ((int)(255 * alpha) << 24)) & 0xfeffffff);
@@ -180,12 +181,12 @@ public class CLabel extends Label implements StyleSetter, TextGetter, TextSetter
    */
   @Override
   public float getPrefHeight() {
-    if (markupEnabled && !getStyle().font.isMarkupEnabled()) {
-      getStyle().font.setMarkupEnabled(true);
+    if (markupEnabled && !getStyle().font.getData().markupEnabled) {
+      getStyle().font.getData().markupEnabled = true;
 
       float height = super.getPrefHeight();
 
-      getStyle().font.setMarkupEnabled(false);
+      getStyle().font.getData().markupEnabled = false;
 
       return height;
     } else {
@@ -195,12 +196,12 @@ public class CLabel extends Label implements StyleSetter, TextGetter, TextSetter
 
   @Override
   public float getPrefWidth() {
-    if (markupEnabled && !getStyle().font.isMarkupEnabled()) {
-      getStyle().font.setMarkupEnabled(true);
+    if (markupEnabled && !getStyle().font.getData().markupEnabled) {
+      getStyle().font.getData().markupEnabled = true;
 
       float width = super.getPrefWidth();
 
-      getStyle().font.setMarkupEnabled(false);
+      getStyle().font.getData().markupEnabled = false;
 
       return width;
     } else {
@@ -212,26 +213,33 @@ public class CLabel extends Label implements StyleSetter, TextGetter, TextSetter
    * If the markup text fails to parse, colouring is disabled for this label and the bounds are
    * measured again.
    */
-  @Override
-  public TextBounds getTextBounds() {
-    if (markupEnabled && !getStyle().font.isMarkupEnabled()) {
-      getStyle().font.setMarkupEnabled(true);
-      TextBounds prefSize = null;
+  public GlyphLayout getTextBounds() {
+    if (markupEnabled && !getStyle().font.getData().markupEnabled) {
+      getStyle().font.getData().markupEnabled = true;
+      GlyphLayout prefSize = null;
 
       try {
-        prefSize = super.getTextBounds();
+        prefSize = measureText();
       } catch (StringIndexOutOfBoundsException err) {
         err.printStackTrace();
         disableColoring(true);
-        prefSize = super.getTextBounds();
+        prefSize = measureText();
       }
 
-      getStyle().font.setMarkupEnabled(false);
+      getStyle().font.getData().markupEnabled = false;
 
       return prefSize;
     } else {
-      return super.getTextBounds();
+      return measureText();
     }
+  }
+
+  /** The text's bounds, wrapped to the current width when wrapping is on. */
+  private GlyphLayout measureText() {
+    GlyphLayout bounds = new GlyphLayout(getStyle().font, getText(), Color.WHITE, wrap ? getWidth() : 0, Align.left, wrap);
+    bounds.width *= getFontScaleX();
+    bounds.height *= getFontScaleY();
+    return bounds;
   }
 
   public boolean isEllipse() {
@@ -242,7 +250,7 @@ public class CLabel extends Label implements StyleSetter, TextGetter, TextSetter
    * This returns false only when the ellipsis is on and the width is smaller than the text width.
    */
   public boolean isFullTextShow() {
-    TextBounds prefSize = getTextBounds();
+    GlyphLayout prefSize = getTextBounds();
 
     float w = getWidth();
 
@@ -255,8 +263,8 @@ public class CLabel extends Label implements StyleSetter, TextGetter, TextSetter
    */
   @Override
   public synchronized void layout() {
-    if (markupEnabled && !getStyle().font.isMarkupEnabled()) {
-      getStyle().font.setMarkupEnabled(true);
+    if (markupEnabled && !getStyle().font.getData().markupEnabled) {
+      getStyle().font.getData().markupEnabled = true;
       try {
         super.layout();
       } catch (GdxRuntimeException e) {
@@ -265,7 +273,7 @@ public class CLabel extends Label implements StyleSetter, TextGetter, TextSetter
         }
 
         if (e.getMessage().startsWith("Unknown color")) {
-          getStyle().font.setMarkupEnabled(false);
+          getStyle().font.getData().markupEnabled = false;
           disableColoring(true);
           super.layout();
         }
@@ -273,7 +281,7 @@ public class CLabel extends Label implements StyleSetter, TextGetter, TextSetter
         e.printStackTrace();
       }
 
-      getStyle().font.setMarkupEnabled(false);
+      getStyle().font.getData().markupEnabled = false;
     } else {
       super.layout();
     }
@@ -296,7 +304,7 @@ public class CLabel extends Label implements StyleSetter, TextGetter, TextSetter
   }
 
   @Override
-  public void setPosition(b pos) {
+  public void setPosition(Actor pos) {
     setPosition(pos.getX(), pos.getY());
   }
 
@@ -315,8 +323,9 @@ public class CLabel extends Label implements StyleSetter, TextGetter, TextSetter
     setupSize();
   }
 
-  public final void setText(int text) {
+  public final boolean setText(int text) {
     setText(Dumper.toText(text));
+    return true;
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.badlogic.gdx.scenes.scene2d.ui;
 
+import cm.common.gdx.ColorUtils;
 import cm.common.gdx.api.assets.AssetDescriptor;
 import cm.common.gdx.api.assets.RegionAssetDescriptor;
 import cm.common.gdx.api.styles.StyleFactory;
@@ -15,9 +16,9 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.CAlign;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
@@ -80,7 +81,7 @@ public class CTextButton extends Group implements TextGetter, TextSetter, Select
 		// Width and height are still 0 here, so this placement is provisional. The setSize call
 		// below fires sizeChanged, which re-centres the label with the real size, so the label
 		// must exist before it.
-		CreateHelper.a(label, paddingLeft + (getWidth() - paddingLeft - (bg != null ? bg.getRightWidth() : 0)) * .5F, paddingBottom + (getHeight() - (bg != null ? bg.getTopHeight() : 0) - paddingBottom) * .5F, Align.CENTER);
+		CreateHelper.alignInPlace(label, paddingLeft + (getWidth() - paddingLeft - (bg != null ? bg.getRightWidth() : 0)) * .5F, paddingBottom + (getHeight() - (bg != null ? bg.getTopHeight() : 0) - paddingBottom) * .5F, Align.CENTER);
 		label.setAlignment(CAlign.CENTER.align);
 		setSize(bgW, bgH);
 
@@ -144,7 +145,7 @@ public class CTextButton extends Group implements TextGetter, TextSetter, Select
 				label.setSize(getWidth() - bgPaddingLeft - bgPaddingRight, getHeight() - bgPaddingBottom - bgPaddingTop);
 			}
 
-			CreateHelper.a(label, bgPaddingLeft + (getWidth() - bgPaddingLeft - bgPaddingRight) * .5F, bgPaddingBottom + (getHeight() - bgPaddingTop - bgPaddingBottom) * .5F, Align.CENTER);
+			CreateHelper.alignInPlace(label, bgPaddingLeft + (getWidth() - bgPaddingLeft - bgPaddingRight) * .5F, bgPaddingBottom + (getHeight() - bgPaddingTop - bgPaddingBottom) * .5F, Align.CENTER);
 
 		}
 	}
@@ -262,9 +263,15 @@ public class CTextButton extends Group implements TextGetter, TextSetter, Select
 	}
 
 	@Override
-	public void setPosition(b definition)
+	public void setPosition(Actor definition)
 	{
 		setPosition(definition.getX(), definition.getY());
+	}
+
+	@Override
+	public void setColor(int color)
+	{
+		ColorUtils.setActorColor(this, color);
 	}
 
 	@Override
@@ -283,7 +290,7 @@ public class CTextButton extends Group implements TextGetter, TextSetter, Select
 	public void setTextWidth(float padding, float minWidth)
 	{
 		// Unlike setupSize, this can also shrink the button.
-		setWidth(Math.max(label.getTextBounds().width + k.d(padding), k.d(minWidth)));
+		setWidth(Math.max(label.getTextBounds().width + UiHelper.getW(padding), UiHelper.getW(minWidth)));
 	}
 
 	public void setUpRegion(RegionAssetDescriptor descr)
@@ -310,7 +317,7 @@ public class CTextButton extends Group implements TextGetter, TextSetter, Select
 				label.setSize(getWidth() - bgPaddingLeft - bgPaddingRight, getHeight() - bgPaddingBottom - bgPaddingTop);
 			}
 
-			CreateHelper.a(label, bgPaddingLeft + (getWidth() - bgPaddingLeft - bgPaddingRight) * .5F, bgPaddingBottom + (getHeight() - bgPaddingTop - bgPaddingBottom) * .5F, Align.CENTER);
+			CreateHelper.alignInPlace(label, bgPaddingLeft + (getWidth() - bgPaddingLeft - bgPaddingRight) * .5F, bgPaddingBottom + (getHeight() - bgPaddingTop - bgPaddingBottom) * .5F, Align.CENTER);
 
 		}
 	}

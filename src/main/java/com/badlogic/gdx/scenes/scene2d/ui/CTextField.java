@@ -28,6 +28,7 @@ public class CTextField extends TextField implements TextSetter, CActor {
 
 	Runnable enterKeyRunnable = Exceptions.NO_OP;
 	private float blinkTime = 0.32f;
+	private long lastBlink;
 
 	public CTextField(String s, TextFieldStyle style) {
 		super(s, style);

@@ -9,9 +9,9 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.CAlign;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.c;
-import com.badlogic.gdx.scenes.scene2d.k;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.badlogic.gdx.utils.Array;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Scrollable list of actors held in a group inside a PageScrollPane. Children must go through
  * addItem/setItems, because addActor is rejected.
  */
-public class ItemsList<T extends Actor> extends c {
+public class ItemsList<T extends Actor> extends CGroup {
 
 	public final ArrayList<T> items = new ArrayList<T>();
 	public final Group group = new Group();
@@ -43,7 +43,7 @@ public class ItemsList<T extends Actor> extends c {
 	public ItemsList() {
 		this(true);
 		if (MainThread.isDesktop())
-			f.a(this);
+			Click.setScrollByWheel(this);
 
 	}
 
@@ -59,14 +59,14 @@ public class ItemsList<T extends Actor> extends c {
 	private void alignArrows() {
 		if (horisontalMode) {
 			if (firstArrow != null)
-				CreateHelper.a(k.b(arrowOffsetX), k.c(arrowOffsetY), firstArrow, scrollPane, Align.BORDER_CENTER_LEFT);
+				CreateHelper.alignToActor(UiHelper.getX(arrowOffsetX), UiHelper.getY(arrowOffsetY), firstArrow, scrollPane, Align.BORDER_CENTER_LEFT);
 			if (secondArrow != null)
-				CreateHelper.a(k.b(-arrowOffsetX), k.c(arrowOffsetY), secondArrow, scrollPane, Align.BORDER_CENTER_RIGHT);
+				CreateHelper.alignToActor(UiHelper.getX(-arrowOffsetX), UiHelper.getY(arrowOffsetY), secondArrow, scrollPane, Align.BORDER_CENTER_RIGHT);
 		} else {
 			if (firstArrow != null)
-				CreateHelper.a(k.b(arrowOffsetX), k.c(arrowOffsetY), firstArrow, scrollPane, Align.BORDER_CENTER_BOTTOM);
+				CreateHelper.alignToActor(UiHelper.getX(arrowOffsetX), UiHelper.getY(arrowOffsetY), firstArrow, scrollPane, Align.BORDER_CENTER_BOTTOM);
 			if (secondArrow != null)
-				CreateHelper.a(k.b(arrowOffsetX), k.c(-arrowOffsetY), secondArrow, scrollPane, Align.BORDER_CENTER_TOP);
+				CreateHelper.alignToActor(UiHelper.getX(arrowOffsetX), UiHelper.getY(-arrowOffsetY), secondArrow, scrollPane, Align.BORDER_CENTER_TOP);
 		}
 	}
 
@@ -158,14 +158,14 @@ public class ItemsList<T extends Actor> extends c {
 
 		float height = getHeight();
 
-		k.e(group, getWidth(), height);
+		UiHelper.setSizeAbs(group, getWidth(), height);
 
 		Array<Actor> children = group.getChildren();
 
-		k.d(scrollPane, 0, 0);
+		UiHelper.setPos(scrollPane, 0, 0);
 
 		if (!horisontalMode) {
-			float listHeight = CreateHelper.b(offset, children);
+			float listHeight = CreateHelper.measureColumnHeightList(offset, children);
 
 			if (listHeight > 0) {
 				switch (contentAlign) {
@@ -173,11 +173,11 @@ public class ItemsList<T extends Actor> extends c {
 					// Only a list shorter than the view is shifted, by half the free space. Height
 					// 300 and list 200 gives 50.
 					if (listHeight < height)
-						k.d(scrollPane, 0, -(height - listHeight) / 2);
+						UiHelper.setPos(scrollPane, 0, -(height - listHeight) / 2);
 					break;
 				case TOP:
 					if (listHeight < height)
-						k.d(scrollPane, 0, (height - listHeight) / 2);
+						UiHelper.setPos(scrollPane, 0, (height - listHeight) / 2);
 					break;
 				default:
 					break;
@@ -187,12 +187,12 @@ public class ItemsList<T extends Actor> extends c {
 			// The group is never shorter than the view, even when empty.
 			group.setHeight(MathUtils.max(height, listHeight));
 
-			float listWidth = CreateHelper.a(children);
+			float listWidth = CreateHelper.maxWidthOfList(children);
 
-			CreateHelper.b((int) ((scrollPane.getWidth() - listWidth) / 2), offset, group.getHeight(), children);
+			CreateHelper.arrangeColumnInList((int) ((scrollPane.getWidth() - listWidth) / 2), offset, group.getHeight(), children);
 		} else {
-			group.setWidth(MathUtils.max(getWidth(), CreateHelper.a(offset, children)));
-			CreateHelper.a((int) (scrollPane.getHeight() / 2), offset, (int) group.getWidth(), children);
+			group.setWidth(MathUtils.max(getWidth(), CreateHelper.measureRowWidthList(offset, children)));
+			CreateHelper.arrangeRowInList((int) (scrollPane.getHeight() / 2), offset, (int) group.getWidth(), children);
 
 			// move all children to the lowest y among them
 			float y = 2147483647f;
@@ -287,7 +287,7 @@ public class ItemsList<T extends Actor> extends c {
 		arrowOffsetX = x;
 		arrowOffsetY = y;
 
-		k.e(firstArrow, secondArrow);
+		UiHelper.removeActors(firstArrow, secondArrow);
 
 		this.firstArrow = first;
 		this.secondArrow = second;
@@ -369,8 +369,8 @@ public class ItemsList<T extends Actor> extends c {
 
 	@Override
 	public void setSize(float width, float height) {
-		k.e(scrollPane, width, height);
-		k.e(group, width, height);
+		UiHelper.setSizeAbs(scrollPane, width, height);
+		UiHelper.setSizeAbs(group, width, height);
 
 		super.setSize(width, height);
 		alignActors();

@@ -5,7 +5,7 @@ import cm.common.gdx.builder.ImageSetter;
 import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 
 public class ItemsMenu<T> extends ViewItemsMenu<T, LinkModelGroup<T>> implements ImageSetter {
 
@@ -33,7 +33,7 @@ public class ItemsMenu<T> extends ViewItemsMenu<T, LinkModelGroup<T>> implements
 		// Null until the constructor body assigns it, so a resize during superclass construction
 		// skips it.
 		if (background != null)
-			k.a(background, this);
+			UiHelper.copyDimension(background, this);
 	}
 
 }

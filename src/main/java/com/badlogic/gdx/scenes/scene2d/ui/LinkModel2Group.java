@@ -3,9 +3,9 @@ package com.badlogic.gdx.scenes.scene2d.ui;
 import cm.common.util.BiCallback;
 import cm.common.util.Refreshable;
 
-import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
 
-public class LinkModel2Group<T, M> extends c implements Refreshable {
+public class LinkModel2Group<T, M> extends CGroup implements Refreshable {
 	public T model1;
 	public M model2;
 

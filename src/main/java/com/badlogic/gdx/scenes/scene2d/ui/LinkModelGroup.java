@@ -6,17 +6,18 @@ import cm.common.util.Callback;
 import cm.common.util.Mapper;
 import cm.common.util.Refreshable;
 import cm.common.util.array.ArrayUtils;
+import cm.common.util.impl.PoolImpl;
 import cm.common.util.link.LinkableModel;
 import cm.common.util.link.Linkables;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
 
 /**
  * A Group bound to one model. link() stores the model, fires the callback, then calls refresh(),
  * which subclasses override to redraw.
  */
-public class LinkModelGroup<T> extends Group implements LinkableModel<T>, Refreshable {
+public class LinkModelGroup<T> extends CGroup implements LinkableModel<T>, Refreshable {
 
 	public T model;
 
@@ -140,7 +141,7 @@ public class LinkModelGroup<T> extends Group implements LinkableModel<T>, Refres
 
 		@Override
 		public void call (Actor t) {
-			AppCore.getService(ClassRegistry.class).getOrCreate(t.getClass()).release(t);
+			((PoolImpl) AppCore.getService(ClassRegistry.class).getOrCreate(t.getClass())).put(t);
 		}
 	};
 

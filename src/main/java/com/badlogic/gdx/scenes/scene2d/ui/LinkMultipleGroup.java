@@ -4,12 +4,12 @@ import cm.common.util.Callback;
 import cm.common.util.Refreshable;
 import cm.common.util.link.VarargsLinkable;
 
-import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
 
 /**
  * Varargs form of LinkModelGroup. Linking stores the array, fires the callback, then refreshes.
  */
-public class LinkMultipleGroup<T> extends Group implements VarargsLinkable<T>, Refreshable {
+public class LinkMultipleGroup<T> extends CGroup implements VarargsLinkable<T>, Refreshable {
 
 	protected T[] model;
 

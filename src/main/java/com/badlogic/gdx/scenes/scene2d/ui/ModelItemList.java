@@ -103,7 +103,7 @@ public class ModelItemList extends ItemsList<Actor> {
 
 	public void setPages (int rows, int columns, int xSpacing, int ySpacing, Actor... items) {
 		// Uses the current size truncated to int, so the list must be sized before this call.
-		setItems(CreateHelper.a((int)getWidth(), (int)getHeight(), rows, columns, xSpacing, ySpacing, items));
+		setItems(CreateHelper.splitIntoGroups((int)getWidth(), (int)getHeight(), rows, columns, xSpacing, ySpacing, items));
 	}
 
 	public void setPages (int rows, int columns, Actor... items) {

@@ -1,6 +1,6 @@
 package com.badlogic.gdx.scenes.scene2d.ui;
 
-import com.badlogic.gdx.graphics.g2d.g;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
 
 /**
  * Adds only constructors; all drawing and layout behavior comes from Image.
@@ -9,7 +9,7 @@ public class NinePatchImage extends Image {
     public NinePatchImage() {
     }
 
-    public NinePatchImage(g region) {
+    public NinePatchImage(NinePatch region) {
         super(region);
     }
 }

@@ -42,14 +42,14 @@ public class PageScrollPane extends ScrollPane implements Callback<Integer> {
 		if (pageScroll) {
 			this.currentPage = 0;
 			this.totalPages = 1;
-			getCaptureListeners().d();
+			getCaptureListeners().clear();
 			setCancelTouchFocus(true);
 			// replace the default gesture listener with the paging one
 			Array<EventListener> listeners = getListeners();
-			for (int i = listeners.b - 1; i >= 0; i--) {
-				EventListener l = listeners.a(i);
+			for (int i = listeners.size - 1; i >= 0; i--) {
+				EventListener l = listeners.get(i);
 				if (l instanceof ActorGestureListener) {
-					listeners.b(i);
+					listeners.removeIndex(i);
 					break;
 				}
 			}
@@ -75,7 +75,7 @@ public class PageScrollPane extends ScrollPane implements Callback<Integer> {
 
 		@Override
 		public void pan (InputEvent event, float x, float y, float deltaX, float deltaY) {
-			resetFade();
+			setScrollbarsVisible(true);
 			// X is subtracted and Y added because stage Y points up.
 			amountX -= deltaX;
 			amountY += deltaY;
@@ -120,7 +120,7 @@ public class PageScrollPane extends ScrollPane implements Callback<Integer> {
 		public boolean handle (Event event) {
 			if (super.handle(event)) {
 				InputEvent inputEvent = (InputEvent)event;
-				if (inputEvent.m() == Type.touchDown) {
+				if (inputEvent.getType() == Type.touchDown) {
 					// A new touch stops the running fling, so act() won't snap and touchUp will.
 					flingTimer = 0;
 				}
@@ -260,12 +260,11 @@ public class PageScrollPane extends ScrollPane implements Callback<Integer> {
 		if (t != null) moveToPage(t);
 	}
 
-	@Override
 	void cancelTouchFocusedChild (InputEvent event) {
 		if (cancelTouchFocus) {
 			Stage stage = getStage();
 			if (stage != null) {
-				stage.a(newflickScrollListener, this);
+				stage.cancelTouchFocusExcept(newflickScrollListener, this);
 			}
 		}
 	}

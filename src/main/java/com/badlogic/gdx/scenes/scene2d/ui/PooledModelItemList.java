@@ -4,6 +4,7 @@ import cm.common.gdx.api.common.ClassRegistry;
 import cm.common.gdx.app.AppCore;
 import cm.common.util.Supplier;
 import cm.common.util.array.ArrayUtils;
+import cm.common.util.impl.PoolImpl;
 import cm.common.util.lang.Exceptions;
 import cm.common.util.link.Linkable;
 import cm.common.util.link.Linkables;
@@ -31,7 +32,7 @@ public class PooledModelItemList extends ModelItemList {
 	}
 
 	private void returnToPool (Actor actor) {
-		this.poolApi.getOrCreate(actor.getClass()).release(actor);
+		((PoolImpl) this.poolApi.getOrCreate(actor.getClass())).put(actor);
 	}
 
 	@Override
@@ -43,7 +44,7 @@ public class PooledModelItemList extends ModelItemList {
 
 	@Override
 	protected <T extends Actor & Linkable<V>, V> T[] add (Class<T> type, java.util.List<V> objects) {
-		T[] linkables = Linkables.newLinkedArray(type, this.poolApi.getOrCreate(type), objects);
+		T[] linkables = Linkables.newLinkedArray(type, this.poolApi.getOrCreate(type)::call, objects);
 		// Calls super.addItems because this class's own addItems is rejected.
 		super.addItems(linkables);
 		return linkables;
@@ -51,7 +52,7 @@ public class PooledModelItemList extends ModelItemList {
 
 	@Override
 	protected <T extends Actor & Linkable<V>, V> T[] add (Class<T> type, V... objects) {
-		T[] linkables = Linkables.newLinkedArray(type, this.poolApi.getOrCreate(type), objects);
+		T[] linkables = Linkables.newLinkedArray(type, this.poolApi.getOrCreate(type)::call, objects);
 		super.addItems(linkables);
 		return linkables;
 	}

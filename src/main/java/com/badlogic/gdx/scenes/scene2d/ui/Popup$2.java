@@ -7,7 +7,7 @@ class Popup$2 extends InputListener {
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         // Returning false means this listener does not receive touchUp or drag for this touch.
-        event.b();
+        event.cancel();
         return false;
     }
 }

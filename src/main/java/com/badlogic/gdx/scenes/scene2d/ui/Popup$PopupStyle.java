@@ -1,11 +1,11 @@
 package com.badlogic.gdx.scenes.scene2d.ui;
 
-import com.badlogic.gdx.scenes.scene2d.utils.j;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 public class Popup$PopupStyle {
     /**
      * frame is drawn across the popup's full bounds in drawChildren.
      */
-    public j frame, close, background;
+    public Drawable frame, close, background;
     public int padding;
 }

@@ -1,7 +1,7 @@
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -27,9 +27,9 @@ public class Popup extends WidgetGroup {
     private void updateContentBounds() {
         // Measures each child's far corner with the last applied padding removed, so the bounds
         // describe unpadded content.
-        int n = getChildren().b;
+        int n = getChildren().size;
         for (int i = 0; i < n; i++) {
-            Actor child = getChildren().a(i);
+            Actor child = getChildren().get(i);
             float x = child.getX() - lastPadding;
             float y = child.getY() - lastPadding;
             float width, height;
@@ -48,32 +48,32 @@ public class Popup extends WidgetGroup {
     }
 
     @Override
-    public void draw(a batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         // The background is drawn only while the popup is on a stage.
         if (backgroundImage != null && getStage()!= null) backgroundImage.draw(batch, parentAlpha);
         super.draw(batch, parentAlpha);
     }
 
     @Override
-    protected void drawChildren(a batch, float parentAlpha) {
+    protected void drawChildren(Batch batch, float parentAlpha) {
         if (style != null && getWidth() > 0 && getHeight() > 0) {
             float x = isTransform() ? 0 : getX();
             float y = isTransform() ? 0 : getY();
             if (style.frame != null) style.frame.draw(batch, x, y, getWidth(), getHeight());
-            if (isTransform()) batch.d();
+            if (isTransform()) batch.flush();
         }
         if (clip) {
-            Matrix4 matrix = batch.f();
+            Matrix4 matrix = batch.getTransformMatrix();
             // Clipping uses the padded content area at the popup's current position.
             contentBounds.x = getX() + padding;
             contentBounds.y = getY() + padding;
             if (getStage() != null)
-                ScissorStack.calculateScissors(getStage().getCamera(), 0, 0, Gdx.b.b(), Gdx.b.c(), matrix, contentBounds, scissorBounds);
-            // Children are drawn only when the scissor push succeeds, and ScissorStack.a() is
+                ScissorStack.calculateScissors(getStage().getCamera(), 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), matrix, contentBounds, scissorBounds);
+            // Children are drawn only when the scissor push succeeds, and ScissorStack.popScissors() is
             // called only in that same branch, so the two stay paired.
             if (ScissorStack.pushScissors(scissorBounds)) {
                 super.drawChildren(batch, parentAlpha);
-                ScissorStack.a();
+                ScissorStack.popScissors();
             }
         } else {
             // No scissors needed, just draw the group.
@@ -84,7 +84,7 @@ public class Popup extends WidgetGroup {
         // the same scale rule validate uses.
         if (!isTransform() || (getScaleX() == 1.0f && getScaleY() == 1.0f)) {
             if (getWidth() != 0 && getHeight() != 0 && closeButton != null) {
-                closeButton.getColor().a(getColor());
+                closeButton.getColor().set(getColor());
                 // This centres the button on the top-right corner, e.g. width 200 and button width
                 // 40 give x = 180.
                 closeButton.setX(getWidth() - closeButton.getWidth() / 2);
@@ -104,7 +104,7 @@ public class Popup extends WidgetGroup {
                     closeButton.setX(closeButton.getX() - getX());
                     closeButton.setY(closeButton.getY() - getY());
                 } else {
-                    batch.d();
+                    batch.flush();
                 }
 
             }
@@ -129,9 +129,9 @@ public class Popup extends WidgetGroup {
         updateContentBounds();
         setSize(getPrefWidth(), getPrefHeight());
         // shift the children by the change of padding since the last layout
-        int n = getChildren().b;
+        int n = getChildren().size;
         for (int i = 0; i < n; i++) {
-            Actor child = getChildren().a(i);
+            Actor child = getChildren().get(i);
             // Children move by the change in padding, e.g. lastPadding 4 and padding 10 move a
             // child from x=4 to x=10.
             child.setX(child.getX() - lastPadding + padding);

@@ -3,8 +3,8 @@ package com.badlogic.gdx.scenes.scene2d.ui;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.Layout;
-import com.badlogic.gdx.utils.a_2;
-import com.badlogic.gdx.utils.n;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectMap;
 
 /**
  * Group that takes its sizes from a master layout and places the other children by anchors relative to its own bounds.
@@ -19,7 +19,7 @@ public class StackWithMaster extends WidgetGroup {
 
     private boolean sizeInvalid = true;
 
-    private final n<Actor, StackWithMaster$Alignment> alignments = new n<Actor, StackWithMaster$Alignment>(4);
+    private final ObjectMap<Actor, StackWithMaster$Alignment> alignments = new ObjectMap<Actor, StackWithMaster$Alignment>(4);
 
     public StackWithMaster() {
         // Default 150x150 size; childrenOnly lets touches reach the children but not the group
@@ -75,7 +75,7 @@ public class StackWithMaster extends WidgetGroup {
         a.offsetX = offsetX;
         a.offsetY = offsetY;
 
-        alignments.a(actor, a);
+        alignments.put(actor, a);
     }
 
     @Override
@@ -129,14 +129,14 @@ public class StackWithMaster extends WidgetGroup {
         float ww = getWidth();
         float wh = getHeight();
 
-        a_2<Actor> children = getChildren();
-        int n = children.b;
+        Array<Actor> children = getChildren();
+        int n = children.size;
         for (int i = 0; i < n; i++) {
-            Actor o = children.a(i);
+            Actor o = children.get(i);
             Layout ll = null;
             if (o instanceof Layout) ll = (Layout) o;
 
-            StackWithMaster$Alignment alignment = alignments.a(o);
+            StackWithMaster$Alignment alignment = alignments.get(o);
             if (alignment != null) {
 
                 if (ll != null) {
@@ -179,7 +179,7 @@ public class StackWithMaster extends WidgetGroup {
     public boolean removeActor(Actor actor) {
         // The alignment is dropped before removal so the map never holds actors that have left the
         // group.
-        alignments.b(actor);
+        alignments.remove(actor);
         return super.removeActor(actor);
     }
 }

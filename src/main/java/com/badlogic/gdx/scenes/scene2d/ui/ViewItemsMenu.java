@@ -9,8 +9,8 @@ import cm.common.util.link.Linkables;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.k;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 
 /**
  * 控件子物的复制和排列，排列方式由 AlignMode 决定<br/>
@@ -89,8 +89,8 @@ public class ViewItemsMenu<T, V extends Actor & LinkableModel<T>> extends LinkMu
         }else {
             newArrays = Linkables.newLinkedArray(clazz, factory, ts);
         }
-        k.a(this, newArrays);
-        f.a(this, newArrays);
+        UiHelper.addActor(this, newArrays);
+        Click.setCallableClick(this::call, newArrays);
         refreshItems();
     }
 
@@ -101,12 +101,12 @@ public class ViewItemsMenu<T, V extends Actor & LinkableModel<T>> extends LinkMu
             switch(mode){
             case HORIZONTAL:
                 {
-                    float maxHeight = CreateHelper.c(newArrays);
+                    float maxHeight = CreateHelper.maxHeightOf(newArrays);
                     // border / 2 uses integer division: a border of 5 starts items at 2, while the
                     // full 5 is added to the sizes passed with cellBg.
-                    CreateHelper.a(border / 2, border / 2 + maxHeight / 2.0F, itemsOffset, -1F, newArrays);
-                    float width = CreateHelper.a(itemsOffset, newArrays) + border;
-                    k.a(cellBg, width, maxHeight + border);
+                    CreateHelper.arrangeRowCentered(border / 2, border / 2 + maxHeight / 2.0F, itemsOffset, -1F, newArrays);
+                    float width = CreateHelper.measureRowWidth(itemsOffset, newArrays) + border;
+                    UiHelper.setSizeAbs(cellBg, width, maxHeight + border);
                     break;
                 }
 
@@ -114,13 +114,13 @@ public class ViewItemsMenu<T, V extends Actor & LinkableModel<T>> extends LinkMu
                 {
                     // 排列前反转顺序，排列后恢复
                     ArrayUtils.reverse(newArrays);
-                    CreateHelper.a(border / 2, border / 2, itemsOffset, newArrays);
+                    CreateHelper.arrangeColumn(border / 2, border / 2, itemsOffset, newArrays);
                     // The second reverse restores the linked order, which getViewItems and
                     // getViewItem rely on.
                     ArrayUtils.reverse(newArrays);
-                    int maxWidth_ = CreateHelper.b(newArrays);
-                    float height = CreateHelper.b(itemsOffset, newArrays);
-                    k.a(cellBg, maxWidth_ + border, height + border);
+                    int maxWidth_ = CreateHelper.maxIntWidth(newArrays);
+                    float height = CreateHelper.measureColumnHeight(itemsOffset, newArrays);
+                    UiHelper.setSizeAbs(cellBg, maxWidth_ + border, height + border);
                     break;
                 }
             }
@@ -129,7 +129,7 @@ public class ViewItemsMenu<T, V extends Actor & LinkableModel<T>> extends LinkMu
     }
 
     public void removeButtons(){
-        k.e(newArrays);
+        UiHelper.removeActors(newArrays);
         newArrays = null;
     }
 

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 
 /**
  * View尺寸显示<br/>
@@ -28,9 +28,9 @@ public class ViewSizeDebugCell extends LinkModelGroup<Actor> {
 		// Repeated every frame so the marker follows the model's current size and place. Skipped
 		// until a model is linked.
 		if (model != null) {
-			k.a(model, new Actor[]{debugSize, this});
+			UiHelper.setSize(model, new Actor[]{debugSize, this});
 			if (!isInGroup) {
-				CreateHelper.a(this, model, Align.CENTER);
+				CreateHelper.alignTo(this, model, Align.CENTER);
 			}
 		}
 	}
@@ -47,7 +47,7 @@ public class ViewSizeDebugCell extends LinkModelGroup<Actor> {
 		if (model instanceof Group) {
 			isInGroup = true;
 			((Group) model).addActor(this);
-			k.a(0.0F, 0.0F, new Actor[]{this});
+			UiHelper.setPos(0.0F, 0.0F, new Actor[]{this});
 		}
 	}
 }

@@ -2,15 +2,16 @@ package com.badlogic.gdx.scenes.scene2d.utils;
 
 import cm.common.gdx.api.screen.Popup;
 import cm.common.gdx.api.screen.ScreenApi;
-import cm.common.gdx.app.CoreApp;
+import cm.common.gdx.app.AppCore;
 import cm.common.util.Functions;
 import cm.common.util.Selectable;
+import cm.common.util.Selections;
 import cm.common.util.link.HasModel;
 import cm.common.util.lang.ExceptionUtils;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.ItemsList;
 
 /**
@@ -23,7 +24,7 @@ public abstract class e extends ClickListener {
 	 */
 	private static final e b_3 = new e() {
 		public void a() {
-			CoreApp.getService(ScreenApi.class).goBack();
+			AppCore.getService(ScreenApi.class).back();
 		}
 	};
 	
@@ -32,16 +33,16 @@ public abstract class e extends ClickListener {
 		ClickListener scrollByWheelListener = new ClickListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                list.getStage().d(list);
+                list.getStage().setScrollFocus(list);
 				
 				return super.touchDown(event, x, y, pointer, button);
 			}
 			
 			@Override
-			public boolean scrolled(InputEvent event, float x, float y, int amount) {
+			public boolean scrolled(InputEvent event, float x, float y, float amountX, float amountY) {
 				// Each wheel step scrolls 300 units, so an amount of -2 scrolls 600 the other way.
-				list.scrollY(amount * 300);
-				return super.scrolled(event, x, y, amount);
+				list.scrollY((int) (amountY * 300));
+				return super.scrolled(event, x, y, amountX, amountY);
 			}
 		};
 		
@@ -129,7 +130,7 @@ public abstract class e extends ClickListener {
 				@Override
 				public void a() {
 					// Selects the clicked actor and deselects the rest of this group.
-					Selectable.Selections.selectOnly((Selectable) actor, (Selectable[]) actors);
+					Selections.selectOnly((Selectable) actor, (Selectable[]) actors);
 				}
 			});
 		}
@@ -139,7 +140,7 @@ public abstract class e extends ClickListener {
 		actor.addListener(new e() {
 			@Override
 			public void a() {
-				Selectable.Selections.toggle((Selectable) actor);
+				Selections.toggle((Selectable) actor);
 			}
 		});
 	}
@@ -151,9 +152,9 @@ public abstract class e extends ClickListener {
 
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				T listenerActor = (T) event.e();
+				T listenerActor = (T) event.getListenerActor();
 				// The selection changes before the callback, so the callback sees the new state.
-				Selectable.Selections.selectOnly((Selectable) listenerActor, (Selectable[]) actors);
+				Selections.selectOnly((Selectable) listenerActor, (Selectable[]) actors);
 				call.call(listenerActor);
 			}
 			
@@ -174,7 +175,7 @@ public abstract class e extends ClickListener {
 					// Each click makes a new popup. If creation fails, the click does nothing.
 					Popup newInstance = ExceptionUtils.newInstanceOrNull(popup);
 					if(newInstance != null) {
-						CoreApp.getService(ScreenApi.class).showPopup(newInstance);
+						AppCore.getService(ScreenApi.class).showPopup(newInstance);
 						
 					}
 				}
@@ -187,7 +188,7 @@ public abstract class e extends ClickListener {
 			actor.addListener(new e() {
 				@Override
 				public void a() {
-					j.b(actor);
+					UiHelper.addToFront(actor);
 				}
 			});
 		}

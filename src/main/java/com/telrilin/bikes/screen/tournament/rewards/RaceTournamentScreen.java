@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.RaceLoaderApi;
 import com.telrilin.bikes.api.RacingApi;
@@ -69,9 +69,9 @@ public final class RaceTournamentScreen extends TitledPopup {
         bikeStats.setBike((BikeInstance) bike);
       }
     });
-    raceButton.addListener(new f() {
+    raceButton.addListener(new Click() {
       @Override
-      public void a() {
+      public void click() {
         // The race is loaded only when containsBike returns true for the button's price; otherwise
         // the press does nothing.
         if (App.getService(PlayerApi.class).containsBike(raceButton.getPrice())) {

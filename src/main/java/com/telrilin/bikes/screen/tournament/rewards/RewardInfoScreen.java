@@ -3,7 +3,7 @@ package com.telrilin.bikes.screen.tournament.rewards;
 import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.telrilin.bikes.gen.Fonts;
@@ -37,10 +37,10 @@ public final class RewardInfoScreen extends TitledPopup {
     super.onShow();
     // "dist" must be a Distance, or the cast throws.
     distanceItem.setDistance((Distance) getParameter("dist")); distanceItem.setSelected(true);
-    k.a(false, distanceItem);
-    CreateHelper.a(distanceItem, background2, CreateHelper.Align.TOP_LEFT, 30.0F, -30.0F);
+    UiHelper.setVisible(false, distanceItem);
+    CreateHelper.alignToWithOffset(distanceItem, background2, CreateHelper.Align.TOP_LEFT, 30.0F, -30.0F);
     
-    CreateHelper.a(0.0F, 330.0F, 30.0F, getWidth(), packs);
+    CreateHelper.arrangeRowCentered(0.0F, 330.0F, 30.0F, getWidth(), packs);
     levelLabel.setText("Lvl: " + getParameter("level"));
     
     Integer percent = (Integer) getParameter("percent"); Long position = (Long) getParameter("position"); 
@@ -53,7 +53,7 @@ public final class RewardInfoScreen extends TitledPopup {
     } else {
       topLabel.setText("you are in top ", percent, "% now");
     }
-    CreateHelper.a(topLabel, background2, CreateHelper.Align.CENTER_BOTTOM, 0.0F, 50.0F);
-    k.a(percent > 0, topLabel);
+    CreateHelper.alignToWithOffset(topLabel, background2, CreateHelper.Align.CENTER_BOTTOM, 0.0F, 50.0F);
+    UiHelper.setVisible(percent > 0, topLabel);
   }
 }

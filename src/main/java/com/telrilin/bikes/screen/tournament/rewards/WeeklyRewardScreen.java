@@ -3,7 +3,7 @@ package com.telrilin.bikes.screen.tournament.rewards;
 import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.telrilin.bikes.gen.Region.controls;
 import com.telrilin.bikes.screen.popup.TitledPopup;
 import com.telrilin.bikes.style.UiStyles;
@@ -21,10 +21,10 @@ public final class WeeklyRewardScreen extends TitledPopup {
   
   public WeeklyRewardScreen() {
     super("Tournament weekly reward", 1000, 540);
-    k.a(false, closeButton);
+    UiHelper.setVisible(false, closeButton);
     // The claim button shares closeListener, so claiming runs the same handler as closing the
     // popup.
-    closeAction =  true;
+    backButtonDisabled =  true;
     claimButton.addListener(closeListener);
   }
 

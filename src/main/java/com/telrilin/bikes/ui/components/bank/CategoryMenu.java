@@ -6,7 +6,7 @@ import cm.common.util.Callback;
 import cm.common.util.Selections;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu;
 import com.telrilin.bikes.model.bank.BankCategory;
@@ -16,7 +16,7 @@ import com.telrilin.bikes.screen.BankScreen;
  * Horizontal tab strip for BankScreen.BANK_CATEGORIES. A tap notifies the optional callback and
  * then marks that category selected.
  */
-public final class CategoryMenu extends com.badlogic.gdx.scenes.scene2d.c implements Callback<BankCategory> {
+public final class CategoryMenu extends com.badlogic.gdx.scenes.scene2d.CGroup implements Callback<BankCategory> {
 
     private CCell topCell;
     private CCell bottomCell;
@@ -42,7 +42,7 @@ public final class CategoryMenu extends com.badlogic.gdx.scenes.scene2d.c implem
         menu = Widgets.wrapActorOn(this, new ViewItemsMenu<BankCategory, CategoryTab>(CategoryTab.class)).align(topCell, CreateHelper.Align.CENTER).done();
 
         menu.setMode(ViewItemsMenu.AlignMode.HORIZONTAL);
-        menu.setItemsOffset((int) k.e(-40.0F));
+        menu.setItemsOffset((int) UiHelper.getH(-40.0F));
         // The items must be linked before selectCategory, because getViewItem looks up the tab
         // made for that category.
         menu.link(BankScreen.BANK_CATEGORIES);

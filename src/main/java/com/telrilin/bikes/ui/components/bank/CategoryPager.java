@@ -5,13 +5,13 @@ import cm.common.util.Refreshables;
 import cm.common.util.array.ArrayUtils;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.b;
-import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.ModelItemList;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.model.bank.BankCategory;
 import com.telrilin.bikes.ui.components.bankcategory.BankCategoryPanel;
@@ -19,7 +19,7 @@ import com.telrilin.bikes.ui.components.bankcategory.BankCategoryPanel;
 /**
  * Horizontally paged list of category panels, with arrow images that turn the pages.
  */
-public final class CategoryPager extends LinkModelGroup<c[]> {
+public final class CategoryPager extends LinkModelGroup<CGroup[]> {
 
     /**
      * The container is invisible. It sets the pager's size and anchors the list and both arrows.
@@ -36,8 +36,8 @@ public final class CategoryPager extends LinkModelGroup<c[]> {
         itemList.setPageScroll(true);
         itemList.setHorisontalMode(true);
         itemList.setArrows(0, 0, leftArrow, rightArrow);
-        leftArrow.addListener(f.b(itemList));
-        rightArrow.addListener(f.c(itemList));
+        leftArrow.addListener(Click.gotoPrevPage(itemList));
+        rightArrow.addListener(Click.gotoNextPage(itemList));
     }
 
 
@@ -56,7 +56,7 @@ public final class CategoryPager extends LinkModelGroup<c[]> {
      * Every item must be a BankCategoryPanel, or the cast throws ClassCastException.
      */
     public void setItemsIndex(Integer index) {
-        for (b item : itemList.getItems()) {
+        for (Actor item : itemList.getItems()) {
             ((BankCategoryPanel)item).onItemSelected(index);
         }
     }
@@ -64,7 +64,7 @@ public final class CategoryPager extends LinkModelGroup<c[]> {
     /**
      * Existing items are cleared first, so this replaces the list rather than appending to it.
      */
-    public void setItems(c[] items) {
+    public void setItems(CGroup[] items) {
         super.link(items);
         itemList.clearListItems();
         itemList.addItems(items);
@@ -82,7 +82,7 @@ public final class CategoryPager extends LinkModelGroup<c[]> {
 
     @Override
     public void link(Object model) {
-        setItems((c[])model);
+        setItems((CGroup[])model);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.telrilin.bikes.ui.components.bankcategory;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
@@ -69,7 +69,7 @@ public class BankCategoryPanel extends LinkModelGroup {
 	 */
 	public final void setItems(List<BankItem> items) {
 		super.link(items);
-		k.e(this.itemViews);
+		UiHelper.removeActors(this.itemViews);
 		this.itemViews = Linkables.newEmptyArray(BankItemView.class, items.size());
 		for (int i = 0; i < items.size(); i++) {
 			BankItem bankItem = items.get(i);
@@ -77,7 +77,7 @@ public class BankCategoryPanel extends LinkModelGroup {
 			itemViews[i] = Widgets.wrapActor(this, (BankItemView) Reflection.newInstance(bankItem.category.clazz)).build();
 			itemViews[i].link(bankItem);
 		}
-		CreateHelper.a(0, k.a(220), 15, k.d(1200), itemViews);
+		CreateHelper.arrangeRowCentered(0, UiHelper.getRelY(220), 15, UiHelper.getW(1200), itemViews);
 	}
 
 	@Override

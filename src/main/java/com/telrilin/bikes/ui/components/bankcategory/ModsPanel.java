@@ -5,7 +5,7 @@ import cm.common.util.Selectable;
 import cm.common.util.Selections;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.ItemsMenu;
 import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu.AlignMode;
 import com.telrilin.bikes.model.bank.BankItem;
@@ -30,7 +30,7 @@ public final class ModsPanel extends BankCategoryPanel {
 			.alignTo(contentCell, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM, 0, -15).build();
 
 	public ModsPanel() {
-		itemsMenu.setItemsOffset((int) k.e(0));
+		itemsMenu.setItemsOffset((int) UiHelper.getH(0));
 		itemsMenu.setMode(AlignMode.HORIZONTAL);
 		itemsMenu.setCallback(new Callback<Integer>() {
 			@Override

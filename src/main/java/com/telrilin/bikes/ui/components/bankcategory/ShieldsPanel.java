@@ -43,6 +43,6 @@ public final class ShieldsPanel extends BankCategoryPanel {
 	@Override public final void refresh() {
 		super.refresh();
 		icon.setValue(AppCore.getService(PlayerApi.class).getResourceValue(ResourceType.SHIELD));
-		CreateHelper.a(0, -40, 20, contentCell.getWidth(), new Actor[]{titleLabel11, icon});
+		CreateHelper.arrangeRowCentered(0, -40, 20, contentCell.getWidth(), new Actor[]{titleLabel11, icon});
 	}
 }

@@ -50,6 +50,6 @@ public final class TicketsPanel extends BankCategoryPanel {
 	@Override public final void refresh() {
 		super.refresh();
 		icon.setValue(AppCore.getService(PlayerApi.class).getResourceValue(ResourceType.TICKET));
-		CreateHelper.a(0, -40, 20, contentCell2.getWidth(), new Actor[]{titleLabel12, icon});
+		CreateHelper.arrangeRowCentered(0, -40, 20, contentCell2.getWidth(), new Actor[]{titleLabel12, icon});
 	}
 }

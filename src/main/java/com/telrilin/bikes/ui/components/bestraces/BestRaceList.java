@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 
 import java.util.List;
 
@@ -27,10 +27,10 @@ public final class BestRaceList extends LinkModelGroup<List<BestRaceEntry>> {
 	Callback<BestRaceEntry> selectionListener;
 
 	public BestRaceList() {
-		topCell = wrapActorOn(this, new CCell()).a(ViewportConfig.portraitWidth, 500).a(0xff000020).g().b().i();
-		header = wrapActorOn(this, new LeaderboardRowHeader()).a(topCell, Align.CENTER_TOP).i();
+		topCell = wrapActorOn(this, new CCell()).size(ViewportConfig.portraitWidth, 500).color(0xff000020).hide().copyDimension().done();
+		header = wrapActorOn(this, new LeaderboardRowHeader()).align(topCell, Align.CENTER_TOP).done();
 		
-		menu = wrapActorOn(this, new ViewItemsMenu<BestRaceEntry, BestRaceRow2>(BestRaceRow2.class)).a(header, Align.OUTSIDE_CENTER_BOTTOM).i();
+		menu = wrapActorOn(this, new ViewItemsMenu<BestRaceEntry, BestRaceRow2>(BestRaceRow2.class)).align(header, Align.OUTSIDE_CENTER_BOTTOM).done();
 	}
 
 	public BestRaceEntry getSelectedRace() {
@@ -43,8 +43,8 @@ public final class BestRaceList extends LinkModelGroup<List<BestRaceEntry>> {
 		BestRaceEntry[] mod = ArrayUtils.toArray2(BestRaceEntry.class, list);
 		menu.link(mod);
 		IndexCallbacks.clearAll(menu.getViewItems());
-		f.a(menu.getViewItems());
-		f.a(new Callback<BestRaceEntry>() {
+		Click.setSelectedClick(menu.getViewItems());
+		Click.setCallableClick(new Callback<BestRaceEntry>() {
 			@Override
 			public void call(BestRaceEntry entry) {
 				selectionListener.call(entry);

@@ -5,7 +5,7 @@ import cm.common.gdx.api.screen.ViewportConfig;
 import cm.common.util.array.IndexCallback;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CActor;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
@@ -19,31 +19,31 @@ import com.telrilin.bikes.ui.components.leaderboard.CellDataComponent.CellDataTy
  * highlight is shown only while the row is selected.
  */
 public class BestRaceRow extends SelectionLinkModelGroup implements IndexCallback {
-	private CCell frame = Widgets.wrapActor(this, new CCell()).b(ViewportConfig.portraitWidth / 2 - 5, 112).a(127).b().i();
+	private CCell frame = Widgets.wrapActor(this, new CCell()).sizeRel(ViewportConfig.portraitWidth / 2 - 5, 112).color(127).copyDimension().done();
 	/**
 	 * 20 wider and 10 taller than the frame, and centred on it, so it overhangs by 10 on each side
 	 * and 5 at the top and bottom.
 	 */
 	private CImage highlight = Widgets.newImageWithAsset(this, controls.row_selection_PATCH)
-			.b((int) (frame.getWidth() + 20), (int) (frame.getHeight() + 10))
-			.a(frame, Align.CENTER).g().i();
+			.sizeRel((int) (frame.getWidth() + 20), (int) (frame.getHeight() + 10))
+			.align(frame, Align.CENTER).hide().done();
 	private CellDataComponent distLabel = Widgets.wrapActor(this, new CellDataComponent())
-			.a(frame, Align.CENTER_LEFT, CellDataType.BEST_RACES_DIST.xOff, 0)
-			.a(CellDataType.BEST_RACES_DIST);
+			.align(frame, Align.CENTER_LEFT, CellDataType.BEST_RACES_DIST.xOff, 0)
+			.done(CellDataType.BEST_RACES_DIST);
 	private CellDataComponent nameLabel = Widgets.wrapActor(this, new CellDataComponent())
-			.a(frame, Align.CENTER_LEFT, CellDataType.BEST_RACES_NAME.xOff, 0)
-			.a(CellDataType.BEST_RACES_NAME);
+			.align(frame, Align.CENTER_LEFT, CellDataType.BEST_RACES_NAME.xOff, 0)
+			.done(CellDataType.BEST_RACES_NAME);
 	
 	private CellDataComponent timeLabel = Widgets.wrapActor(this, new CellDataComponent())
-			.a(frame, Align.CENTER_LEFT, CellDataType.BEST_RACES_TIME.xOff, 0)
-			.a(CellDataType.BEST_RACES_TIME);
+			.align(frame, Align.CENTER_LEFT, CellDataType.BEST_RACES_TIME.xOff, 0)
+			.done(CellDataType.BEST_RACES_TIME);
 
 	// alternating background for odd rows
 	@Override
 	public void onIndex(int index) {
 		// Even indices are set to 0 rather than skipped, so the shade is reset whenever a row's
 		// index changes.
-		k.a(index % 2 != 0 ? 0x888787ff : 0, new CActor[]{frame});
+		UiHelper.setColor(index % 2 != 0 ? 0x888787ff : 0, new CActor[]{frame});
 	}
 
 	@Override
@@ -60,6 +60,6 @@ public class BestRaceRow extends SelectionLinkModelGroup implements IndexCallbac
 	public void setSelected(boolean selected) {
 		// The superclass stores the selection state first, then the highlight follows it.
 		super.setSelected(selected);
-		k.a(selected, highlight);
+		UiHelper.setVisible(selected, highlight);
 	}
 }

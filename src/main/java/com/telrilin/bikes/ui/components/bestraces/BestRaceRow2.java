@@ -8,7 +8,7 @@ import cm.common.gdx.api.screen.ViewportConfig;
 import cm.common.util.array.IndexCallback;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CActor;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
@@ -25,20 +25,20 @@ public class BestRaceRow2 extends SelectionLinkModelGroup<BestRaceEntry> impleme
 	private CellDataComponent nameLabel, bikeLabel, timeLabel, countryFlag;
 
 	public BestRaceRow2() {
-		cell = wrapActorOn(this, new CCell()).a(ViewportConfig.portraitWidth, 44).a(0x7f).b().i(); 
-		selectionBackground = newImageOnWithAsset(this, Region.controls.row_selection_PATCH).a(50 + ViewportConfig.portraitWidth, 60).a(cell, Align.CENTER, 0, 0).g().i();
-		levelBadge = wrapActorOn(this, new LevelBadge()).a(cell, Align.CENTER_RIGHT, CellDataType.LEVEL.width-ViewportConfig.portraitWidth, 0).i();
+		cell = wrapActorOn(this, new CCell()).size(ViewportConfig.portraitWidth, 44).color(0x7f).copyDimension().done(); 
+		selectionBackground = newImageOnWithAsset(this, Region.controls.row_selection_PATCH).size(50 + ViewportConfig.portraitWidth, 60).align(cell, Align.CENTER, 0, 0).hide().done();
+		levelBadge = wrapActorOn(this, new LevelBadge()).align(cell, Align.CENTER_RIGHT, CellDataType.LEVEL.width-ViewportConfig.portraitWidth, 0).done();
 		//UI, Cells and View
-		nameLabel = wrapActorOn(this, new CellDataComponent()).a(cell, Align.CENTER_LEFT, CellDataType.NAME.xOff, 0).a(CellDataType.NAME);
-		bikeLabel = wrapActorOn(this, new CellDataComponent()).a(cell, Align.CENTER_LEFT, CellDataType.BIKE.xOff, 0).a(CellDataType.BIKE);
-		timeLabel = wrapActorOn(this, new CellDataComponent()).a(cell, Align.CENTER_LEFT, CellDataType.TIME.xOff, 0).a(CellDataType.TIME);
-		countryFlag = wrapActorOn(this, new CellDataComponent()).a(cell, Align.CENTER_LEFT, CellDataType.COUNTRY.xOff, 0).a(CellDataType.COUNTRY);
+		nameLabel = wrapActorOn(this, new CellDataComponent()).align(cell, Align.CENTER_LEFT, CellDataType.NAME.xOff, 0).done(CellDataType.NAME);
+		bikeLabel = wrapActorOn(this, new CellDataComponent()).align(cell, Align.CENTER_LEFT, CellDataType.BIKE.xOff, 0).done(CellDataType.BIKE);
+		timeLabel = wrapActorOn(this, new CellDataComponent()).align(cell, Align.CENTER_LEFT, CellDataType.TIME.xOff, 0).done(CellDataType.TIME);
+		countryFlag = wrapActorOn(this, new CellDataComponent()).align(cell, Align.CENTER_LEFT, CellDataType.COUNTRY.xOff, 0).done(CellDataType.COUNTRY);
 	}
 
 	// alternating row colours by index parity
 	@Override
 	public final void setIndex(int index) {
-		k.a(index % 2 != 0 ? 0x7f : 0x888787ff, new CActor[] {cell});
+		UiHelper.setColor(index % 2 != 0 ? 0x7f : 0x888787ff, new CActor[] {cell});
 	}
 
 	@Override
@@ -59,6 +59,6 @@ public class BestRaceRow2 extends SelectionLinkModelGroup<BestRaceEntry> impleme
 	@Override
 	public void setSelected(boolean selected) {
 		super.setSelected(selected);
-		k.a(selected, selectionBackground);
+		UiHelper.setVisible(selected, selectionBackground);
 	}
 }

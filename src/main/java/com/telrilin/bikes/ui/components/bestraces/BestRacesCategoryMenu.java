@@ -5,8 +5,8 @@ import cm.common.util.Callback;
 import cm.common.util.Selections;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.c;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu;
 import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu.AlignMode;
@@ -17,14 +17,14 @@ import cm.common.gdx.api.screen.ViewportConfig;
  * A horizontal tab strip with one tab per BestRacesCategoryType constant, in declaration order.
  * OVERALL starts selected.
  */
-public final class BestRacesCategoryMenu extends c {
-	private CCell frame = Widgets.wrapActor(this, new CCell()).a(ViewportConfig.portraitWidth, 68).a(0xffff0050).g().b().i();
+public final class BestRacesCategoryMenu extends CGroup {
+	private CCell frame = Widgets.wrapActor(this, new CCell()).size(ViewportConfig.portraitWidth, 68).color(0xffff0050).hide().copyDimension().done();
 	private ViewItemsMenu<BestRacesApi.BestRacesCategoryType, BestRacesTab> menu
 		= Widgets.wrapActor(this, new ViewItemsMenu<BestRacesApi.BestRacesCategoryType, BestRacesTab>(BestRacesTab.class))
-			.a(frame, Align.CENTER_LEFT, 20, 0).a(BestRacesApi.BestRacesCategoryType.values());
+			.align(frame, Align.CENTER_LEFT, 20, 0).done(BestRacesApi.BestRacesCategoryType.values());
 	{
 		menu.setMode(AlignMode.HORIZONTAL);
-		menu.setItemsOffset((int) k.e(-40));
+		menu.setItemsOffset((int) UiHelper.getH(-40));
 		menu.setCallback(new Callback<BestRacesApi.BestRacesCategoryType>() {
 			@Override
 			public void call(BestRacesApi.BestRacesCategoryType category) {

@@ -4,7 +4,7 @@ import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.SelectionLinkModelGroup;
@@ -16,9 +16,9 @@ import com.telrilin.bikes.gen.Region;
  * A category tab that swaps between two backgrounds and sizes them to its title.
  */
 public class BestRacesTab extends SelectionLinkModelGroup {
-	private CImage inactiveBackground = Widgets.newImageWithAsset(this, Region.controls.tab_inactive_tPATCH).b().i();
-	private CImage activeBackground = Widgets.newImageWithAsset(this, Region.controls.tab_active_tPATCH).a(false).i();
-	private CLabel titleLabel = Widgets.newLabel(this, Fonts.nulshock_27).a(inactiveBackground, Align.CENTER, 0, -8).i();
+	private CImage inactiveBackground = Widgets.newImageWithAsset(this, Region.controls.tab_inactive_tPATCH).copyDimension().done();
+	private CImage activeBackground = Widgets.newImageWithAsset(this, Region.controls.tab_active_tPATCH).visible(false).done();
+	private CLabel titleLabel = Widgets.newLabel(this, Fonts.nulshock_27).align(inactiveBackground, Align.CENTER, 0, -8).done();
 	
 	@Override
 	public void link(Object model) {
@@ -39,7 +39,7 @@ public class BestRacesTab extends SelectionLinkModelGroup {
 		// come first.
 		inactiveBackground.setVisible(!selection);
 		activeBackground.setVisible(selection);
-		k.a(selected ? Color.WHITE : Color.GRAY, titleLabel);
+		UiHelper.setColor(selected ? Color.WHITE : Color.GRAY, titleLabel);
 		// Brings the selected tab above its siblings and sends the others behind.
 		if (selection) {
 			toFront();

@@ -9,14 +9,14 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.model.Distance;
 
 import java.util.List;
 
 public final class ItemListPanel extends LinkModelGroup {
-	private CCell frame = Widgets.wrapActor(this, new CCell()).b(600, 340).a(0xffff0030).g().b().i();
-	private ViewItemsMenu<BestRaceEntry, BestRaceRow> menu = Widgets.wrapActor(this, new ViewItemsMenu<BestRaceEntry, BestRaceRow>(BestRaceRow.class)).a(frame, CreateHelper.Align.TOP_LEFT).i();
+	private CCell frame = Widgets.wrapActor(this, new CCell()).sizeRel(600, 340).color(0xffff0030).hide().copyDimension().done();
+	private ViewItemsMenu<BestRaceEntry, BestRaceRow> menu = Widgets.wrapActor(this, new ViewItemsMenu<BestRaceEntry, BestRaceRow>(BestRaceRow.class)).align(frame, CreateHelper.Align.TOP_LEFT).done();
 
 	/**
 	 * Relies on setEntries having left a row selected; with no rows, firstSelected gives nothing
@@ -38,7 +38,7 @@ public final class ItemListPanel extends LinkModelGroup {
 		BestRaceRow[] views = menu.getViewItems();
 		// Gives each row its position, which BestRaceRow.onIndex uses to shade odd rows.
 		IndexCallbacks.applyIndices(views);
-		f.a(views);
+		Click.setSelectedClick(views);
 		for (BestRaceRow view : views) {
 			view.setSelected(((BestRaceEntry) view.getModel()).distance == Distance.QUARTER);
 		}

@@ -4,7 +4,7 @@ import cm.common.gdx.builder.Widgets;
 import cm.common.gdx.api.screen.ViewportConfig;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.telrilin.bikes.gen.Region.controls;
@@ -16,34 +16,34 @@ import com.telrilin.bikes.ui.components.leaderboard.CellDataHeader;
  * CellDataType xOff from the divider's left centre, so it lines up with rows that use the same
  * types.
  */
-public final class LeaderboardRowHeader extends c {
+public final class LeaderboardRowHeader extends CGroup {
 	/**
 	 * Spans the full portrait width, unlike the half-width divider in BestRacesHeader.
 	 */
-	protected Image divider = Widgets.newImageWithAsset(this, controls.divider_PATCH).a(ViewportConfig.portraitWidth, 0).b().i();
+	protected Image divider = Widgets.newImageWithAsset(this, controls.divider_PATCH).size(ViewportConfig.portraitWidth, 0).copyDimension().done();
 	/**
 	 * A 3-high strip across the divider's top, as wide as the divider. It must be created after
 	 * divider, because it reads divider.getWidth() during initialisation.
 	 */
-	private CCell headerCell = Widgets.wrapActor(this, new CCell()).a(divider, Align.CENTER_TOP).c(divider.getWidth(), 3).a(0xff8a00ff).i();
+	private CCell headerCell = Widgets.wrapActor(this, new CCell()).align(divider, Align.CENTER_TOP).size(divider.getWidth(), 3).color(0xff8a00ff).done();
 
 	private CellDataHeader levelLabel = Widgets.wrapActor(this, new CellDataHeader())
-			.a(divider, Align.CENTER_LEFT, CellDataType.LEVEL.xOff, 0)
-			.a(CellDataType.LEVEL);
+			.align(divider, Align.CENTER_LEFT, CellDataType.LEVEL.xOff, 0)
+			.done(CellDataType.LEVEL);
 
 	private CellDataHeader nameLabel = Widgets.wrapActor(this, new CellDataHeader())
-			.a(divider, Align.CENTER_LEFT, CellDataType.NAME.xOff, 0)
-			.a(CellDataType.NAME);
+			.align(divider, Align.CENTER_LEFT, CellDataType.NAME.xOff, 0)
+			.done(CellDataType.NAME);
 
 	private CellDataHeader bikeLabel = Widgets.wrapActor(this, new CellDataHeader())
-			.a(divider, Align.CENTER_LEFT, CellDataType.BIKE.xOff, 0)
-			.a(CellDataType.BIKE);
+			.align(divider, Align.CENTER_LEFT, CellDataType.BIKE.xOff, 0)
+			.done(CellDataType.BIKE);
 
 	private CellDataHeader timeLabel = Widgets.wrapActor(this, new CellDataHeader())
-			.a(divider, Align.CENTER_LEFT, CellDataType.TIME.xOff, 0)
-			.a(CellDataType.TIME);
+			.align(divider, Align.CENTER_LEFT, CellDataType.TIME.xOff, 0)
+			.done(CellDataType.TIME);
 
 	private CellDataHeader countryLabel = Widgets.wrapActor(this, new CellDataHeader())
-			.a(divider, Align.CENTER_LEFT, CellDataType.COUNTRY.xOff, 0)
-			.a(CellDataType.COUNTRY);
+			.align(divider, Align.CENTER_LEFT, CellDataType.COUNTRY.xOff, 0)
+			.done(CellDataType.COUNTRY);
 }

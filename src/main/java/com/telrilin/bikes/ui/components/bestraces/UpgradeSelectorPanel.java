@@ -10,7 +10,7 @@ import cm.common.util.array.ArrayUtils;
 import cm.common.util.array.PairPredicate;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.ItemsMenu;
@@ -35,28 +35,28 @@ import java.util.List;
  */
 public final class UpgradeSelectorPanel extends LinkModelGroup {
 
-	private CCell frame = Widgets.wrapActor(this, new CCell()).a(ViewportConfig.portraitWidth, 400).a(127).b().i();
+	private CCell frame = Widgets.wrapActor(this, new CCell()).size(ViewportConfig.portraitWidth, 400).color(127).copyDimension().done();
 
 	/**
 	 * Stretched to the frame's height and shifted 5 to the left of the frame's top centre.
 	 */
-	private CImage divider = Widgets.newImageWithAsset(this, controls_unscaled.table_divider_PATCH).c(0, frame.getHeight())
-			.a(frame, Align.CENTER_TOP, -5, 0).i();
+	private CImage divider = Widgets.newImageWithAsset(this, controls_unscaled.table_divider_PATCH).size(0, frame.getHeight())
+			.align(frame, Align.CENTER_TOP, -5, 0).done();
 
-	private BestRacesHeader header = Widgets.wrapActor(this, new BestRacesHeader()).a(divider, Align.OUTSIDE_RIGHT_TOP).i();
+	private BestRacesHeader header = Widgets.wrapActor(this, new BestRacesHeader()).align(divider, Align.OUTSIDE_RIGHT_TOP).done();
 
-	private CCell separator = Widgets.wrapActor(this, new CCell()).a(frame, Align.CENTER_TOP)
-			.a(ViewportConfig.portraitWidth, 3).a(0xff8a00ff).i();
+	private CCell separator = Widgets.wrapActor(this, new CCell()).align(frame, Align.CENTER_TOP)
+			.size(ViewportConfig.portraitWidth, 3).color(0xff8a00ff).done();
 
-	private BikeShowcase infoPanel = Widgets.wrapActor(this, new BikeShowcase((byte) 0)).a(frame, Align.CENTER_BOTTOM, -320, -80)
-			.a(0.9f).i();
+	private BikeShowcase infoPanel = Widgets.wrapActor(this, new BikeShowcase((byte) 0)).align(frame, Align.CENTER_BOTTOM, -320, -80)
+			.scale(0.9f).done();
 
 	/**
 	 * Placed directly under the header so the row columns line up with the headings.
 	 */
-	ItemListPanel entryPanel = Widgets.wrapActor(this, new ItemListPanel()).a(header, Align.OUTSIDE_BOTTOM_LEFT).i();
+	ItemListPanel entryPanel = Widgets.wrapActor(this, new ItemListPanel()).align(header, Align.OUTSIDE_BOTTOM_LEFT).done();
 
-	ItemsMenu<Integer> levelMenu = Widgets.wrapActor(this, new ItemsMenu<Integer>(BookmarkItem.class)).a(frame, Align.OUTSIDE_CENTER_BOTTOM, 0, -20).i();
+	ItemsMenu<Integer> levelMenu = Widgets.wrapActor(this, new ItemsMenu<Integer>(BookmarkItem.class)).align(frame, Align.OUTSIDE_CENTER_BOTTOM, 0, -20).done();
 
 	/**
 	 * Must be set before a bike is picked in the showcase, because the listener calls it without a
@@ -65,7 +65,7 @@ public final class UpgradeSelectorPanel extends LinkModelGroup {
 	Callback<BestRaceEntry> selectionCallback;
 
 	public UpgradeSelectorPanel() {
-		levelMenu.setItemsOffset((int) k.e(0));
+		levelMenu.setItemsOffset((int) UiHelper.getH(0));
 		levelMenu.setMode(AlignMode.HORIZONTAL);
 	}
 

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.SelectionLinkModelGroup;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.BetAndRaceApi.Bet;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.ui.components.CompactResourceValueView;
@@ -18,12 +18,12 @@ public class BetRow extends SelectionLinkModelGroup {
 	private CompactResourceValueView valueView;
 
 	public BetRow() {
-		cell = wrapActorOn(this, new CCell()).a(175, 50).a(0xff00ff20).b().g().i();
-		radioButton = newButtonOn(this, Region.controls.radio_off, Region.controls.radio_on).a(cell, Align.CENTER_LEFT).i();
-		valueView = wrapActorOn(this, new CompactResourceValueView()).a(radioButton, Align.OUTSIDE_CENTER_RIGHT, 7, 0).i();
-		radioButton.addListener(new f() {
+		cell = wrapActorOn(this, new CCell()).size(175, 50).color(0xff00ff20).copyDimension().hide().done();
+		radioButton = newButtonOn(this, Region.controls.radio_off, Region.controls.radio_on).align(cell, Align.CENTER_LEFT).done();
+		valueView = wrapActorOn(this, new CompactResourceValueView()).align(radioButton, Align.OUTSIDE_CENTER_RIGHT, 7, 0).done();
+		radioButton.addListener(new Click() {
 			@Override
-			public void a() {
+			public void click() {
 				// no action on click
 			}
 		});

@@ -26,11 +26,11 @@ public final class BikeLevelLabelComponent extends SelectionLinkModelGroup<Integ
         level.setText(String.valueOf(m));
         // Both labels plus a 10 gap are measured. bg takes that width, and the group copies bg, so
         // the component resizes with the level text.
-        int width = (int) CreateHelper.width(10f, lvl, level);
+        int width = (int) CreateHelper.measureRowWidth(10f, lvl, level);
         bg.setSize(width, 32f);
-        CreateHelper.copyDimension(this, bg);
+        CreateHelper.copySize(this, bg);
         // The labels are centred vertically at half the 32 height.
-        CreateHelper.alignCenterW(0, bg.getHeight() / 2, 10f, width, lvl, level);
+        CreateHelper.arrangeRowCentered(0, bg.getHeight() / 2, 10f, width, lvl, level);
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class BikeLevelLabelSmallComponent extends SelectionLinkModelGroup<
         level.setText(String.valueOf(m));
         // Re-centred on every link because the level text width changes with the number of digits;
         // both labels are laid out together inside the 90-wide background.
-        CreateHelper.alignCenterW(0, 16, 10, 90, lvl, level);
+        CreateHelper.arrangeRowCentered(0, 16, 10, 90, lvl, level);
     }
 
     @Override

@@ -104,7 +104,7 @@ public final class BikeParametersInfoPanel extends LinkModelGroup<Bike> {
 
         // Runs after every fill, both from refresh and from setDeltaUpgrade. The three bars are
         // centred on the middle of the background image.
-        CreateHelper.alignCenterH(imgBg.getWidth() / 2f, 5, 5, imgBg.getHeight(), gripBar, weightBar, powerBar);
+        CreateHelper.arrangeColumnCentered(imgBg.getWidth() / 2f, 5, 5, imgBg.getHeight(), gripBar, weightBar, powerBar);
     }
 
     /** Shows the parameter changes the given upgrade would cause. */

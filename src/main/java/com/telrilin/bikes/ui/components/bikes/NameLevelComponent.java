@@ -40,7 +40,7 @@ public final class NameLevelComponent extends CGroup implements StyleSetter, Tex
 
     private void refit() {
         // The group's width is level plus 20 plus text, and its height is the taller of the two.
-        UiHelper.setSize(this, CreateHelper.width(20, level, text), CreateHelper.maxHeight(level, text));
+        UiHelper.setSize(this, CreateHelper.measureRowWidth(20, level, text), CreateHelper.maxHeightOfPair(level, text));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.telrilin.bikes.ui.components.bonus;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
@@ -42,7 +42,7 @@ public class DailyBonusItem extends SelectionLinkModelGroup {
 	 * which drives the selected background.
 	 */
 	public final void setHighlighted(boolean highlighted) {
-		k.a(highlighted, glowImage);
+		UiHelper.setVisible(highlighted, glowImage);
 		bubble.setSelected(highlighted);
 	}
 
@@ -68,7 +68,7 @@ public class DailyBonusItem extends SelectionLinkModelGroup {
 		} else {
 			// Every other day passes the bubble to k.a with false, so a reused item does not keep
 			// the previous day's bubble.
-			k.a(false, bubble);
+			UiHelper.setVisible(false, bubble);
 		}
 	}
 
@@ -76,6 +76,6 @@ public class DailyBonusItem extends SelectionLinkModelGroup {
 	public void setSelected(boolean selected) {
 		super.setSelected(selected);
 		// The selected background is centered over the normal one and follows selection.
-		k.a(selected, selectedBackgroundImage);
+		UiHelper.setVisible(selected, selectedBackgroundImage);
 	}
 }

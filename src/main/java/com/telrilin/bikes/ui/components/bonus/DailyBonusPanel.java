@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import cm.common.gdx.api.screen.ScreenApi;
 import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
@@ -37,9 +37,9 @@ public final class DailyBonusPanel extends LinkModelGroup<RiderBattleDailyBonus>
 	DailyBonusApi bonusApi = AppCore.getService(DailyBonusApi.class);
 
 	public DailyBonusPanel() {
-		infoButton.addListener(new f() {
+		infoButton.addListener(new Click() {
 			@Override
-			public final void a() {
+			public final void click() {
 				TitledPopup popup = new DailyBonusPopup();
 				RiderBattleDailyBonus lastReward = bonusApi.getLastClaimedBonus();
 				RiderBattleDailyBonus currentBonus = bonusApi.getCurrentBonus();

@@ -5,8 +5,8 @@ import cm.common.util.IntFunction;
 import cm.common.util.array.ArrayUtils;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.c;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import cm.common.gdx.app.AppCore;
@@ -22,7 +22,7 @@ import com.telrilin.dragracing.ui.components.SelectionGroup;
  * A race counter with a three-tick bar. When the clamped count is 0, a restore countdown is used
  * in place of the bar.
  */
-public final class RaceCountdown extends c {
+public final class RaceCountdown extends CGroup {
 
 	private CCell cell = Widgets.wrapActorOn(this, new CCell())
 			.size(220, 45).color(0xff000020).copyDimension().hide().done();
@@ -69,8 +69,8 @@ public final class RaceCountdown extends c {
 		}
 		tickBar.selectFirst(completedRaces);
 		// The zero case drives statusPanel and tickBar in opposite directions.
-		k.a(completedRaces == 0, statusPanel);
-		k.a(completedRaces > 0, tickBar);
+		UiHelper.setVisible(completedRaces == 0, statusPanel);
+		UiHelper.setVisible(completedRaces > 0, tickBar);
 		// The restore state is set on every call, whatever the count.
 		statusPanel.setTimeModel(AppCore.getService(RaceCountApi.class).getRestoreState());
 	}

@@ -1,7 +1,7 @@
 package com.telrilin.bikes.ui.components.bonus;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
@@ -42,6 +42,6 @@ public final class RiderBattleBubbleView extends SelectionLinkModelGroup {
 	public final void setSelected(boolean selected) {
 		super.setSelected(selected);
 		// This runs after the base selection update, so the glow always follows the current state.
-		k.a(selected, glowImage);
+		UiHelper.setVisible(selected, glowImage);
 	}
 }

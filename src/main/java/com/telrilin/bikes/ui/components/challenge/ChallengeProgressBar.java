@@ -3,8 +3,8 @@ package com.telrilin.bikes.ui.components.challenge;
 import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.c;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.ui.components.garage.ChangeIndicator;
@@ -12,7 +12,7 @@ import com.telrilin.bikes.ui.components.garage.ChangeIndicator;
 /**
  * A progress indicator with a "value/max" label centred under it.
  */
-public final class ChallengeProgressBar extends c {
+public final class ChallengeProgressBar extends CGroup {
 
 	private ChangeIndicator indicator = Widgets.wrapActor(this, new ChangeIndicator()).build();
 	private CLabel label = Widgets.newLabel(this, Fonts.nulshock_21).align(indicator, Align.CENTER_BOTTOM).build();
@@ -41,7 +41,7 @@ public final class ChallengeProgressBar extends c {
 	@Override
 	protected void sizeChanged() {
 		super.sizeChanged();
-		k.a(indicator, this);
+		UiHelper.copyDimension(indicator, this);
 		realign();
 	}
 

@@ -5,11 +5,11 @@ import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.model.challenges.Challenge;
@@ -30,10 +30,10 @@ public final class ChallengeToast extends LinkModelGroup<Challenge> {
         messageLabel.setText(message);
         // The text must be set first because the background width is read from the label: text
         // width plus a fixed margin, cut to int. The height stays at the asset's copied height.
-        background.setSize((int) (messageLabel.getWidth() + k.d(80.0F)), background.getHeight());
-        this.addListener(new f() {
+        background.setSize((int) (messageLabel.getWidth() + UiHelper.getW(80.0F)), background.getHeight());
+        this.addListener(new Click() {
             @Override
-            public void a() {
+            public void click() {
                 AppCore.getService(ScreenApi.class).showScreen(ChallengesScreen.class);
             }
         });
@@ -46,10 +46,10 @@ public final class ChallengeToast extends LinkModelGroup<Challenge> {
         // The name holds the plain title. The label shows the same title wrapped in colour markup.
         setName(challenge.title);
         messageLabel.setText("[#ff8a00]" + challenge.title + "[#ffffff] challenge completed");
-        background.setSize((int) (messageLabel.getWidth() + k.d(80.0F)), background.getHeight());
-        this.addListener(new f() {
+        background.setSize((int) (messageLabel.getWidth() + UiHelper.getW(80.0F)), background.getHeight());
+        this.addListener(new Click() {
             @Override
-            public void a() {
+            public void click() {
                 AppCore.getService(ScreenApi.class).showScreen(ChallengesScreen.class);
             }
         });

@@ -8,12 +8,12 @@ import cm.common.util.BooleanListener;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.CAlign;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.ChallengeManager;
 import com.telrilin.bikes.api.ServerApiFacade;
 import com.telrilin.bikes.api.ads.PricesManager;
@@ -67,9 +67,9 @@ public class ChallengeView extends LinkModelGroup {
 	private CImage refreshIcon = Widgets.newImageWithAsset(this, Region.challenges.icon_refresh).align(actionButton, Align.OUTSIDE_CENTER_LEFT, -20, 0).build();
 
 	public ChallengeView() {
-		actionButton.addListener(new f() {
+		actionButton.addListener(new Click() {
 			@Override
-			public void a() {
+			public void click() {
 				// The model is read at click time, so the button acts on the challenge that was
 				// linked last. completeChallenge runs only when the purchase reports true.
 				if (((Challenge) model).completed()) {
@@ -102,7 +102,7 @@ public class ChallengeView extends LinkModelGroup {
 		// The model must be a Challenge, otherwise this throws ClassCastException.
 		Challenge challenge = (Challenge) model;
 		super.link(challenge);
-		k.a(challenge.difficulty.bgColor, container);
+		UiHelper.setColor(challenge.difficulty.bgColor, container);
 		titleLabel.setText(challenge.title);
 		descriptionLabel.setText(challenge.description);
 		// rewards
@@ -127,8 +127,8 @@ public class ChallengeView extends LinkModelGroup {
 			case SPRINT_QUARTER_HARD:
 			case FEEL_THE_DIFFERENCE_EASY:
 			case FEEL_THE_DIFFERENCE_NORMAL: {
-				k.a(true, valueLabel);
-				k.a(false, progressBar);
+				UiHelper.setVisible(true, valueLabel);
+				UiHelper.setVisible(false, progressBar);
 				// Times are stored in milliseconds, so 12345 shows as "12.345 sec". A value equal
 				// to defaultValue means no result yet and shows "-".
 				valueLabel.setText(challenge.getValue() == challenge.defaultValue ? "-" : challenge.getValue() / 1000f + " sec");
@@ -143,8 +143,8 @@ public class ChallengeView extends LinkModelGroup {
 			case DEEP_FOR_SPEED_HALF_EASY:
 			case DEEP_FOR_SPEED_HALF_NORMAL:
 			case DEEP_FOR_SPEED_HALF_HARD: {
-				k.a(true, valueLabel);
-				k.a(false, progressBar);
+				UiHelper.setVisible(true, valueLabel);
+				UiHelper.setVisible(false, progressBar);
 				// This uses the same "-" rule for defaultValue, and the speed is shown unscaled.
 				valueLabel.setText(challenge.getValue() == challenge.defaultValue ? "-" : challenge.getValue() + " mph");
 				break;
@@ -152,8 +152,8 @@ public class ChallengeView extends LinkModelGroup {
 			case WEALTHY_RIDER_EASY:
 			case WEALTHY_RIDER_NORMAL:
 			case WEALTHY_RIDER_HARD: {
-				k.a(false, valueLabel, progressBar);
-				k.a(true, rewardValue);
+				UiHelper.setVisible(false, valueLabel, progressBar);
+				UiHelper.setVisible(true, rewardValue);
 				// The credits amount uses the resource view instead of the text label.
 				rewardValue.setValue(new ResourceValue(ResourceType.CREDITS, challenge.getValue()));
 				break;
@@ -167,14 +167,14 @@ public class ChallengeView extends LinkModelGroup {
 			case COMPETITION_1_3:
 			case COMPETITION_4_7:
 			case COMPETITION_8_10: {
-				k.a(true, valueLabel);
-				k.a(false, progressBar);
+				UiHelper.setVisible(true, valueLabel);
+				UiHelper.setVisible(false, progressBar);
 				valueLabel.setText(challenge.getValue() == challenge.defaultValue ? "-" : challenge.getValue() + " points");
 				break;
 			}
 			case MILES_AND_MILES_AWAY: {
-				k.a(true, valueLabel);
-				k.a(false, progressBar);
+				UiHelper.setVisible(true, valueLabel);
+				UiHelper.setVisible(false, progressBar);
 				// There is no defaultValue check here. The value is divided by 1000, so 2500 shows
 				// as "2.5 miles".
 				valueLabel.setText((challenge.getValue() / 1000f) + " miles");
@@ -218,7 +218,7 @@ public class ChallengeView extends LinkModelGroup {
 		// completed challenge: offer an extra one
 		if (challenge.completed()) {
 			refreshIcon.setImage(Region.challenges.icon_add);
-			k.b(false, titleLabel, progressLabel, creditsValue, nitroValue, creditsLabel, progressBar, valueLabel, rewardValue);
+			UiHelper.setVisible(false, titleLabel, progressLabel, creditsValue, nitroValue, creditsLabel, progressBar, valueLabel, rewardValue);
 			hintLabel.setText("Add extra ", availableName, "[#ffffff]challenge");
 			descriptionLabel.setText("[#ff8a00]challenge completed");
 		}

@@ -55,7 +55,7 @@ public final class BluePrintComponent extends LinkModelGroup<Bike> {
                 for (CollectibleItemComponent component : components) {
                     // Item x and y are offsets from the scheme's top-left corner, and y is taken
                     // from the piece height: height 40 with y 10 gives 30.
-                    CreateHelper.alignByTarget(component, scheme, CreateHelper.Align.TOP_LEFT,
+                    CreateHelper.alignToWithOffset(component, scheme, CreateHelper.Align.TOP_LEFT,
                             ((CollectibleItem) component.getModel()).x,
                             component.getHeight() - ((CollectibleItem) component.getModel()).y);
                 }

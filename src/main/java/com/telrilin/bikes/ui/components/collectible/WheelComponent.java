@@ -60,7 +60,7 @@ public class WheelComponent extends LinkModelGroup<List<SectorItem>> {
             // Rotating by 11.25 + i * 22.5 centres sector i in its slice; for example, i = 3 gives
             // 78.75.
             UiHelper.setOrigin(sectors[i], 0, 40);
-            CreateHelper.alignByTarget(sectors[i], wheel, CreateHelper.Align.CENTER, sectors[i].getWidth() / 2.0F, 0);
+            CreateHelper.alignToWithOffset(sectors[i], wheel, CreateHelper.Align.CENTER, sectors[i].getWidth() / 2.0F, 0);
             UiHelper.setRotation(11.25F + i * 22.5F, sectors[i]);
             sectors[i].setText(String.valueOf(i));
             sectors[i].link(o.get(i));

@@ -7,8 +7,8 @@ import cm.common.util.array.ArrayUtils;
 import cm.common.util.array.ElementMatcher;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.a.a;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.telrilin.bikes.api.BikeApi;
@@ -47,7 +47,7 @@ public final class CollectibleBikePanel extends LinkModelGroup {
         boolean visible = bike.model.collectible && !AppCore.getService(PlayerApi.class).containsBike(bike)
                 && !(AppCore.getService(ScreenApi.class).getCurrentScreen() instanceof BikePaintScreen)
                 && !(AppCore.getService(ScreenApi.class).getCurrentScreen() instanceof BestRacesScreen);
-        k.a(visible, this);
+        UiHelper.setVisible(visible, this);
         if (visible) {
             CollectibleBike collectibleBike = CollectibleBike.get(BikeApi.BikeNameId.get(bike.model.serial));
             // When no CollectibleBike matches the serial, the image and item views from the
@@ -57,13 +57,13 @@ public final class CollectibleBikePanel extends LinkModelGroup {
 
                 // items is null on the first link. The old views are handed to k.e before the
                 // array is replaced.
-                k.e(items);
+                UiHelper.removeActors(items);
                 items = Widgets.newMultiBuilderOn(this, CollectibleItemView.class, collectibleBike.items).build();
-                k.b(false, items);
+                UiHelper.setVisible(false, items);
                 for (CollectibleItemView item : items) {
                     // Item coordinates come from the model relative to the top-left of bikeImage,
                     // with y measured downward and offset by the view's height.
-                    CreateHelper.a(item, bikeImage, CreateHelper.Align.TOP_LEFT, ((CollectibleItem) item.getModel()).x,
+                    CreateHelper.alignToWithOffset(item, bikeImage, CreateHelper.Align.TOP_LEFT, ((CollectibleItem) item.getModel()).x,
                             item.getHeight() - ((CollectibleItem) item.getModel()).y);
                 }
             }
@@ -83,12 +83,12 @@ public final class CollectibleBikePanel extends LinkModelGroup {
         });
         if (view != null) {
             view.setVisible(true);
-            k.a(0.0f, view);
-            view.addAction(a.a(
-                    a.a(delay),
-                    a.b(1.0f, 0.2f),
-                    a.a(1.3f, 1.3f, 0.2f),
-                    a.a(1.0f, 1.0f, 0.2f)
+            UiHelper.setAlpha(0.0f, view);
+            view.addAction(Actions.sequence(
+                    Actions.delay(delay),
+                    Actions.alpha(1.0f, 0.2f),
+                    Actions.scaleTo(1.3f, 1.3f, 0.2f),
+                    Actions.scaleTo(1.0f, 1.0f, 0.2f)
             ));
         }
     }
@@ -97,7 +97,7 @@ public final class CollectibleBikePanel extends LinkModelGroup {
         // find returns null for items with no matching view, and that null is passed to k.a
         // unchanged.
         for (CollectibleItem item : fixedItems) {
-            k.a(true, ArrayUtils.find(items, item, new ElementMatcher() {
+            UiHelper.setVisible(true, ArrayUtils.find(items, item, new ElementMatcher() {
                 @Override
                 public boolean matches(Object o1, Object o2) {
                     return ((CollectibleItemView) o1).getModel() == (CollectibleItem) o2;

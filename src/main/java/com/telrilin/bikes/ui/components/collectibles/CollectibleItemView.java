@@ -3,7 +3,7 @@ package com.telrilin.bikes.ui.components.collectibles;
 import cm.common.gdx.builder.ImageSetter;
 import cm.common.gdx.builder.Widgets;
 
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.telrilin.bikes.model.collectible.CollectibleItem;
@@ -26,7 +26,7 @@ public class CollectibleItemView extends LinkModelGroup {
         CollectibleItem item = (CollectibleItem) model;
         super.link(item);
 
-        k.a(item.regionData, new ImageSetter[]{itemImage});
-        k.a(this);
+        UiHelper.setImage(item.regionData, new ImageSetter[]{itemImage});
+        UiHelper.setCenterOrigin(this);
     }
 }

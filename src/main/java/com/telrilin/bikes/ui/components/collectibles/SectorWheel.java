@@ -10,9 +10,9 @@ import cm.common.util.BooleanListener;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.a.a;
-import com.badlogic.gdx.scenes.scene2d.a.n;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.telrilin.bikes.api.CollectiblesManager;
@@ -50,7 +50,7 @@ public class SectorWheel extends LinkModelGroup {
 
         velocity = 0;
         this.setTransform(true);
-        addListener(new com.badlogic.gdx.scenes.scene2d.utils.a() {
+        addListener(new com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener() {
             @Override
             public void fling(InputEvent event, float velocityX, float velocityY, int pointer) {
                 super.fling(event, velocityX, velocityY, pointer);
@@ -99,11 +99,11 @@ public class SectorWheel extends LinkModelGroup {
         setTouchable(Touchable.enabled);
 
         for (int i = 0; i < sectors.length; i++) {
-            k.f(sectors[i], 0.0f, 40.0f);
-            CreateHelper.a(sectors[i], wheelImage, CreateHelper.Align.CENTER, sectors[i].getWidth() / 2, 0f);
+            UiHelper.setOrigin(sectors[i], 0.0f, 40.0f);
+            CreateHelper.alignToWithOffset(sectors[i], wheelImage, CreateHelper.Align.CENTER, sectors[i].getWidth() / 2, 0f);
             // 11.25 + i * 22.5 is the middle of slice i: 11.25 for sector 0 and 348.75 for sector
             // 15.
-            k.a(11.25f + i * 22.5f, new com.badlogic.gdx.scenes.scene2d.b[]{sectors[i]});
+            UiHelper.setRotation(11.25f + i * 22.5f, new com.badlogic.gdx.scenes.scene2d.Actor[]{sectors[i]});
             sectors[i].setText(String.valueOf(i));
             sectors[i].linkSector(list.get(i));
         }
@@ -128,7 +128,7 @@ public class SectorWheel extends LinkModelGroup {
 
             // keeps turning while the rotation still decreases, then picks the sector it stopped on
             if (speed / delta > 0) {
-                k.a(newRotation, new com.badlogic.gdx.scenes.scene2d.b[]{this});
+                UiHelper.setRotation(newRotation, new com.badlogic.gdx.scenes.scene2d.Actor[]{this});
             } else {
                 stopped = true;
                 // rotation is negative here, so -rotation % 360 lies in [0, 360) and the index in
@@ -152,12 +152,12 @@ public class SectorWheel extends LinkModelGroup {
 
                 // The reward is granted at once. The screen change waits for the Runnable at the
                 // end of the sector's action sequence.
-                n sequence = a.a(
-                        a.a(0.2f),
-                        a.a(1.0f, 1.3f, 0.1f),
-                        a.a(1.0f, 1.0f, 0.1f),
-                        a.a(0.4f),
-                        a.a(new Runnable() {
+                SequenceAction sequence = Actions.sequence(
+                        Actions.delay(0.2f),
+                        Actions.scaleTo(1.0f, 1.3f, 0.1f),
+                        Actions.scaleTo(1.0f, 1.0f, 0.1f),
+                        Actions.delay(0.4f),
+                        Actions.run(new Runnable() {
                             @Override
                             public void run() {
                                 if (resourceValue.type != ResourceValue.ResourceType.NONE) {

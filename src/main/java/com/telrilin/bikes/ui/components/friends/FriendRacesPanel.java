@@ -62,7 +62,7 @@ public final class FriendRacesPanel extends LinkModelGroup<FriendRowData> {
 		}
 		// align components
 		ArrayUtils.reverse(components);
-		CreateHelper.alignCenterH(320, -30, 2, 500, components);
+		CreateHelper.arrangeColumnCentered(320, -30, 2, 500, components);
 		Click.setSelectedClick(components);
 		Click.setCallableClick(new Callable.CP<FriendRaceData>() {
 			@Override

@@ -7,12 +7,12 @@ import cm.common.gdx.builder.Widgets;
 import cm.common.util.array.IndexCallback;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.c;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.telrilin.bikes.gen.Fonts;
 
-public final class BadgedLabel extends c implements StyleSetter, TextSetter, IndexCallback {
+public final class BadgedLabel extends CGroup implements StyleSetter, TextSetter, IndexCallback {
     private LevelBadge badge = Widgets.wrapActorOn(this, new LevelBadge()).done();
     /**
      * Declared after the badge because the label aligns against it.
@@ -27,8 +27,8 @@ public final class BadgedLabel extends c implements StyleSetter, TextSetter, Ind
      * Re-run after every text or style change, since the label's size follows its content.
      */
     private void layout() {
-        k.c(this, CreateHelper.a(20f, badge, label),
-                CreateHelper.a(badge, label));
+        UiHelper.setSize(this, CreateHelper.pairWidth(20f, badge, label),
+                CreateHelper.maxHeightOfPair(badge, label));
     }
 
     @Override public void call(int level) {
@@ -36,7 +36,7 @@ public final class BadgedLabel extends c implements StyleSetter, TextSetter, Ind
     }
 
     public void setLabelText(String labelText, int formatArg) {
-        k.b(label, labelText, formatArg);
+        UiHelper.setCropText(label, labelText, formatArg);
         layout();
     }
 

@@ -5,12 +5,12 @@ import cm.common.util.Callback;
 import cm.common.gdx.builder.Widgets;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.SelectionLinkModelGroup;
-import com.badlogic.gdx.scenes.scene2d.utils.a;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.styles.ButtonStyles;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.logic.model.BikeInstance;
@@ -32,8 +32,8 @@ public final class BikeCarousel extends SelectionLinkModelGroup<List<BikeInstanc
     private Callback<BikeInstance> selectionListener;
 
     public BikeCarousel() {
-        leftArrow.addListener(new f() {
-            @Override public void a() {
+        leftArrow.addListener(new Click() {
+            @Override public void click() {
                 // indexOf finds the first equal entry, so with duplicates stepping starts from the
                 // first copy. A selection outside the list gives -1, steps to -2, and nothing
                 // happens.
@@ -44,8 +44,8 @@ public final class BikeCarousel extends SelectionLinkModelGroup<List<BikeInstanc
                 }
             }
         });
-        rightArrow.addListener(new f() {
-            @Override public void a() {
+        rightArrow.addListener(new Click() {
+            @Override public void click() {
                 // A selection outside the list gives -1, which steps to 0, so this picks the first
                 // bike of a non-empty list.
                 int selectedIndex = model.indexOf(selected);
@@ -55,7 +55,7 @@ public final class BikeCarousel extends SelectionLinkModelGroup<List<BikeInstanc
                 }
             }
         });
-        bikeList.addListener(new a() {
+        bikeList.addListener(new ActorGestureListener() {
             @Override public void fling(InputEvent event, float velocityX, float velocityY, int button) {
                 // Flings with a horizontal speed of 150 or less are ignored. A negative, leftward
                 // fling advances and a rightward one goes back, the same as the arrows.
@@ -89,10 +89,10 @@ public final class BikeCarousel extends SelectionLinkModelGroup<List<BikeInstanc
         selected = selectedBike;
 
         // True only past the first entry. A selection outside the list gives -1 and so false.
-        k.a(model.indexOf(selected) > 0, leftArrow);
+        UiHelper.setVisible(model.indexOf(selected) > 0, leftArrow);
         // True only before the last entry. An empty list gives -1 < -1, which is false, while a
         // selection outside a non-empty list gives true.
-        k.a(model.indexOf(selected) < model.size() - 1, rightArrow);
+        UiHelper.setVisible(model.indexOf(selected) < model.size() - 1, rightArrow);
 
         // Bound before notifying, so the listener runs with the panel already on the new bike.
         bikeList.bindModel(selectedBike);

@@ -3,10 +3,10 @@ package com.telrilin.bikes.ui.components.garage;
 import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.logic.model.BikeInstance;
 import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
@@ -21,7 +21,7 @@ public final class BikeNameBar extends LinkModelGroup {
     }
 
     public BikeNameBar(boolean hasBackground) {
-        k.a(hasBackground, nameBackground);
+        UiHelper.setVisible(hasBackground, nameBackground);
     }
 
     /**
@@ -37,7 +37,7 @@ public final class BikeNameBar extends LinkModelGroup {
     /**
      * The listener goes on the name label, not on the whole bar.
      */
-    public void addClickListener(f listener) {
+    public void addClickListener(Click listener) {
         nameText.addListener(listener);
     }
 
@@ -45,7 +45,7 @@ public final class BikeNameBar extends LinkModelGroup {
         super.link(model);
         // Short mode shows the base model's name instead of getModelName().
         String text = shortNames ? model.model.name : model.getModelName();
-        nameText.setLabelText(text, (int) k.d(430f));
+        nameText.setLabelText(text, (int) UiHelper.getW(430f));
         nameText.setLevel(UpgradeManager2.getInstance().getVehicleValue(model));
     }
 

@@ -5,10 +5,10 @@ import cm.common.util.Callback;
 import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.SelectionLinkModelGroup;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.logic.model.BikeInstance;
@@ -67,7 +67,7 @@ public final class BikeShowcase extends SelectionLinkModelGroup {
         this.selectionListener = selectionListener;
     }
 
-    public void addDetailListener(f listener) {
+    public void addDetailListener(Click listener) {
         detailPanel.addClickListener(listener);
     }
 
@@ -106,7 +106,7 @@ public final class BikeShowcase extends SelectionLinkModelGroup {
         carousel.refresh();
     }
 
-    public void setActionListener(MenuButtonType type, f listener) {
+    public void setActionListener(MenuButtonType type, Click listener) {
         actionMenu.addButtonListener(type, listener);
     }
 
@@ -123,7 +123,7 @@ public final class BikeShowcase extends SelectionLinkModelGroup {
     }
 
     public void hidePodium() {
-        k.a(false, podium);
+        UiHelper.setVisible(false, podium);
     }
 
     public void addItems(List<CollectibleItem> items) {

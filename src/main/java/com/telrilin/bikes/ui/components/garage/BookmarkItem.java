@@ -5,8 +5,8 @@ import static cm.common.gdx.builder.Widgets.newLabelOn;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.b;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.SelectionLinkModelGroup;
@@ -19,22 +19,22 @@ public class BookmarkItem extends SelectionLinkModelGroup<Integer> {
 	private CLabel captionLabel, valueLabel;
 
 	public BookmarkItem() {
-		background = newImageOnWithAsset(this, Region.controls.bookmarks_tPATCH).b(120, 65).b().i();
-		selection = newImageOnWithAsset(this, Region.controls.bookmarks_selection_PATCH).b(137, 75).a(background, Align.CENTER, -2, 0).a(false).i();
-		captionLabel = newLabelOn(this, Fonts.nulshock_24).a((short) 0x7).i();
-		valueLabel = newLabelOn(this, Fonts.nulshock_24).a(0xff8a00ff).i();
+		background = newImageOnWithAsset(this, Region.controls.bookmarks_tPATCH).sizeRel(120, 65).copyDimension().done();
+		selection = newImageOnWithAsset(this, Region.controls.bookmarks_selection_PATCH).sizeRel(137, 75).align(background, Align.CENTER, -2, 0).visible(false).done();
+		captionLabel = newLabelOn(this, Fonts.nulshock_24).text((short) 0x7).done();
+		valueLabel = newLabelOn(this, Fonts.nulshock_24).color(0xff8a00ff).done();
 	}
 	
 	@Override
 	public void refresh() {
 		super.refresh();
 		valueLabel.setText(String.valueOf(model));
-		CreateHelper.a(0f, k.a(35f), k.a(), background.getWidth(), new b[] {captionLabel, valueLabel});
+		CreateHelper.arrangeRowCentered(0f, UiHelper.getRelY(35f), UiHelper.getRelX$133adb(), background.getWidth(), new Actor[] {captionLabel, valueLabel});
 	}
 
 	@Override
 	public void setSelected(boolean selected) {
 		super.setSelected(selected);
-		k.a(selected, selection);
+		UiHelper.setVisible(selected, selection);
 	}
 }

@@ -10,19 +10,19 @@ import cm.common.util.lang.Dumper;
 import cm.common.util.lang.TextBuilder;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.b;
-import com.badlogic.gdx.scenes.scene2d.c;
-import com.badlogic.gdx.scenes.scene2d.components.a;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
+import com.badlogic.gdx.scenes.scene2d.components.MinMaxValueProgressBar;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
 
-public final class ChangeIndicator extends c implements TextSetter {
+public final class ChangeIndicator extends CGroup implements TextSetter {
 	private CCell container;
-	private a baseBar, progressBar, decreaseBar, increaseBar;
+	private MinMaxValueProgressBar baseBar, progressBar, decreaseBar, increaseBar;
 	private Label titleLabel;
 	private CLabel valueLabel;
 
@@ -59,19 +59,19 @@ public final class ChangeIndicator extends c implements TextSetter {
 		this(title, "", 400, 3000);
 	}
 	public ChangeIndicator(CharSequence title, String suffix, int min, int range) {
-		container = wrapActorOn(this, new CCell()).b(290, 55).a(255, 5, 5, 100).g().i();
-		baseBar = wrapActorOn(this, new a()).a(container, CreateHelper.Align.CENTER_BOTTOM).a(200, 0).a(Region.controls.progress_bg_PATCH).i();
-		progressBar = wrapActorOn(this, new a()).a(container, CreateHelper.Align.CENTER_BOTTOM, 0, 3).a(200, 0).a(Region.controls.origianl_progress_bar_PATCH).i();
-		increaseBar = wrapActorOn(this, new a()).g().a(baseBar, CreateHelper.Align.CENTER_TOP).a(200, 0).a(Region.controls.origianl_progress_bar_green_PATCH).i();
-		decreaseBar = wrapActorOn(this, new a()).g().a(baseBar, CreateHelper.Align.CENTER_TOP).a(200, 0).a(Region.controls.origianl_progress_bar_red_PATCH).i();
-		titleLabel = newLabelOn(this, Fonts.nulshock_21).a(container, CreateHelper.Align.TOP_LEFT, 0, -5).i();
-		valueLabel = newLabelOn(this, Fonts.nulshock_21).a(container, CreateHelper.Align.TOP_RIGHT, 0, -5).i();
+		container = wrapActorOn(this, new CCell()).sizeRel(290, 55).color(255, 5, 5, 100).hide().done();
+		baseBar = wrapActorOn(this, new MinMaxValueProgressBar()).align(container, CreateHelper.Align.CENTER_BOTTOM).size(200, 0).image(Region.controls.progress_bg_PATCH).done();
+		progressBar = wrapActorOn(this, new MinMaxValueProgressBar()).align(container, CreateHelper.Align.CENTER_BOTTOM, 0, 3).size(200, 0).image(Region.controls.origianl_progress_bar_PATCH).done();
+		increaseBar = wrapActorOn(this, new MinMaxValueProgressBar()).hide().align(baseBar, CreateHelper.Align.CENTER_TOP).size(200, 0).image(Region.controls.origianl_progress_bar_green_PATCH).done();
+		decreaseBar = wrapActorOn(this, new MinMaxValueProgressBar()).hide().align(baseBar, CreateHelper.Align.CENTER_TOP).size(200, 0).image(Region.controls.origianl_progress_bar_red_PATCH).done();
+		titleLabel = newLabelOn(this, Fonts.nulshock_21).align(container, CreateHelper.Align.TOP_LEFT, 0, -5).done();
+		valueLabel = newLabelOn(this, Fonts.nulshock_21).align(container, CreateHelper.Align.TOP_RIGHT, 0, -5).done();
 		valueFormatter = signedFormatter;
 		defaultFormatter = absoluteFormatter;
 		setTitle(title);
 		setSuffix(suffix);
 		layoutBars(min, range);
-		k.a(this, 290, 55);
+		UiHelper.setSize(this, 290, 55);
 	}
 
 	private void refreshText() {
@@ -105,11 +105,11 @@ public final class ChangeIndicator extends c implements TextSetter {
 	//PUBLIC INTERFACE
 	public final void setProgress(float current) {
 		progress = current;
-		progressBar.a(current);
+		progressBar.setValue(current);
 		refreshText();
 	}
 	public final void layoutBars(float pass, float max) {
-		a.a(pass, max, progressBar, decreaseBar, increaseBar);
+		MinMaxValueProgressBar.setLimit(pass, max, progressBar, decreaseBar, increaseBar);
 	}
 	public final void setValueFormatter(FloatFunction<String> newFormatter) {
 		valueFormatter = newFormatter == null ? signedFormatter : newFormatter;
@@ -126,13 +126,13 @@ public final class ChangeIndicator extends c implements TextSetter {
 	public final void setChange(float change) {
 		this.change = (int) change; 
 		
-		decreaseBar.a(progress, progress+MathUtils.max(change, 10f));
-		increaseBar.a(progress, progress+MathUtils.max(change, 10f));
-		k.a(false, decreaseBar, increaseBar);
+		decreaseBar.setValue(progress, progress+MathUtils.max(change, 10f));
+		increaseBar.setValue(progress, progress+MathUtils.max(change, 10f));
+		UiHelper.setVisible(false, decreaseBar, increaseBar);
 		if (change != 0) {
 			boolean increase = (change > 0 && !inverted || change < 0 && inverted);
-			k.a(increase, increaseBar);
-			k.a(!increase, decreaseBar);
+			UiHelper.setVisible(increase, increaseBar);
+			UiHelper.setVisible(!increase, decreaseBar);
 		}
 		refreshText();
 	}
@@ -143,8 +143,8 @@ public final class ChangeIndicator extends c implements TextSetter {
 	@Override
 	protected final void sizeChanged() {
 		super.sizeChanged();
-		k.b(getWidth(), new b[] {baseBar, progressBar, decreaseBar, increaseBar});
-		k.a((b) this, new b[] {container});
+		UiHelper.setWidth(getWidth(), new Actor[] {baseBar, progressBar, decreaseBar, increaseBar});
+		UiHelper.setSize((Actor) this, new Actor[] {container});
 		realign();
 	}
 }

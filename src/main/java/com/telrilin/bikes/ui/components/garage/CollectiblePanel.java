@@ -4,7 +4,7 @@ import cm.common.gdx.builder.Widgets;
 import cm.common.util.Selectable;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
@@ -90,7 +90,7 @@ public final class CollectiblePanel extends LinkModelGroup implements Selectable
     public void setSelected(boolean selected) {
         // The selection flag lives here, and the corner frame is updated together with it.
         this.selected = selected;
-        k.a(selected, cornerImage);
+        UiHelper.setVisible(selected, cornerImage);
     }
 
     @Override

@@ -7,11 +7,11 @@ import cm.common.util.Selections;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.ItemsMenu;
 import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.ui.components.selector.CheckboxItem;
 
@@ -25,7 +25,7 @@ public final class CountSelector extends Group {
 
     // components
     private CCell menuCell = Widgets.wrapActorOn(this, new CCell()).size(960, 60).color(0x44ff3320).hide().resizeParent().done();
-    ItemsMenu<Integer> countMenu = Widgets.wrapActorOn(this, new ItemsMenu<Integer>(CountItem.class))
+    ItemsMenu<Integer> countMenu = Widgets.wrapActorOn(this, new ItemsMenu<Integer>(NumberItem.class))
             .align(menuCell, CreateHelper.Align.CENTER_RIGHT)
             .link(new Integer[]{1, 2, 3, 4, 5, 6, 7, 8, 9});
 
@@ -33,12 +33,12 @@ public final class CountSelector extends Group {
             .align(countMenu, CreateHelper.Align.OUTSIDE_CENTER_LEFT, -90, 0).link((Object) LocaleManager.getString((short) 53));
 
     public CountSelector() {
-        countMenu.setItemsOffset((int) k.d(15f));
+        countMenu.setItemsOffset((int) UiHelper.getW(15f));
         countMenu.setMode(ViewItemsMenu.AlignMode.HORIZONTAL);
 
-        toggle.addListener(new f() {
+        toggle.addListener(new Click() {
             @Override
-            public void a() {
+            public void click() {
                 // A click on the toggle only ever turns it on. Pressing it again keeps it
                 // selected, and the only way to turn it off is picking a single count.
                 if (!toggle.isSelected()) {
@@ -46,7 +46,7 @@ public final class CountSelector extends Group {
                 }
                 // Individual counts are cleared so the toggle and any count are never selected
                 // together.
-                Selections.setAll(false, (CountItem[]) countMenu.getViewItems());
+                Selections.setAll(false, (NumberItem[]) countMenu.getViewItems());
 
                 // fire change
                 callback.call(countValues);
@@ -55,8 +55,8 @@ public final class CountSelector extends Group {
         countMenu.setCallback(new Callback<Integer>() {
             @Override
             public void call(Integer item) {
-                Selections.toggle((CountItem) countMenu.getViewItem(item));
-                Integer[] values = Selections.getSelectedModels(Integer.class, (CountItem[]) countMenu.getViewItems());
+                Selections.toggle((NumberItem) countMenu.getViewItem(item));
+                Integer[] values = Selections.getSelectedModels(Integer.class, (NumberItem[]) countMenu.getViewItems());
                 // The toggle is on exactly when no single count remains selected.
                 Selections.setAll(values.length == 0, toggle); // toggle button
                 // An empty selection is reported as all counts, so listeners always get at least
@@ -72,7 +72,7 @@ public final class CountSelector extends Group {
     /** Toggle all selection on */
     public void selectAll() {
         toggle.setSelected(true);
-        Selections.setAll(false, (CountItem[]) countMenu.getViewItems());
+        Selections.setAll(false, (NumberItem[]) countMenu.getViewItems());
 
         // fire change
         callback.call(countValues);

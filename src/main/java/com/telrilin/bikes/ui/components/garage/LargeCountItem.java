@@ -5,8 +5,8 @@ import static cm.common.gdx.builder.Widgets.newLabelOn;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.b;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CActor;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
@@ -21,19 +21,19 @@ public final class LargeCountItem extends SelectionLinkModelGroup {
 	private CLabel countLabel;
 
 	public LargeCountItem() {
-		background = newImageOnWithAsset(this, Region.race_selection.mode_name_bg_PATCH).a(110, 32).g().b().i();
-		nameLabel = newLabelOn(this, Fonts.nulshock_27).a((short) 0x7).i();
-		countLabel = newLabelOn(this, Fonts.nulshock_27).a(0xff8a00ff).i();
+		background = newImageOnWithAsset(this, Region.race_selection.mode_name_bg_PATCH).size(110, 32).hide().copyDimension().done();
+		nameLabel = newLabelOn(this, Fonts.nulshock_27).text((short) 0x7).done();
+		countLabel = newLabelOn(this, Fonts.nulshock_27).color(0xff8a00ff).done();
 	}
 
 	public final void setCount(Integer count) {
 		super.link(count);
 		countLabel.setText(String.valueOf(count));
-		int arrangeWidth = (int) CreateHelper.a(10f, nameLabel, countLabel);
+		int arrangeWidth = (int) CreateHelper.pairWidth(10f, nameLabel, countLabel);
 		background.setSize(arrangeWidth, 32);
-		CreateHelper.b(this, background);
+		CreateHelper.copySize(this, background);
 
-		CreateHelper.a(0f, background.getHeight() / 2, 10f, arrangeWidth, new b[] {nameLabel, countLabel});
+		CreateHelper.arrangeRowCentered(0f, background.getHeight() / 2, 10f, arrangeWidth, new Actor[] {nameLabel, countLabel});
 	}
 	
 	@Override
@@ -44,7 +44,7 @@ public final class LargeCountItem extends SelectionLinkModelGroup {
 	@Override
 	public final void setSelected(boolean selected) {
 		super.setSelected(selected);
-		k.a(selected ? Color.WHITE : Color.GRAY, nameLabel);
-		k.a(selected ? 0xff8a00ff : 0x888787ff, new CActor[] {countLabel});
+		UiHelper.setColor(selected ? Color.WHITE : Color.GRAY, nameLabel);
+		UiHelper.setColor(selected ? 0xff8a00ff : 0x888787ff, new CActor[] {countLabel});
 	}
 }

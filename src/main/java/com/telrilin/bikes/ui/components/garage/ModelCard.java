@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.SelectionLinkModelGroup;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.logic.model.BikeInstance;
 import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
@@ -28,9 +28,9 @@ public class ModelCard extends SelectionLinkModelGroup {
             .align(colorCell, CreateHelper.Align.TOP_LEFT).done();
 
     public ModelCard() {
-        addListener(new f() {
+        addListener(new Click() {
             @Override
-            public void a() {
+            public void click() {
                 // A click shows the same highlight color that setSelected(true) uses. Only
                 // setSelected(false) restores the grey.
                 colorCell.setColor(0xff8a007f);

@@ -11,14 +11,14 @@ import cm.common.util.link.Linkables;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ItemsMenu;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.ModelItemList;
 import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.BikeApi;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.logic.model.BikeInstance;
@@ -53,7 +53,7 @@ public final class ModelCarousel extends LinkModelGroup<List<BikeInstance>> {
         itemList.setSmoothScroll(true);
         itemList.setHorisontalMode(true);
         itemList.setArrows(-40, 0, leftArrow, rightArrow);
-        pageMenu.setItemsOffset((int) k.e(0f));
+        pageMenu.setItemsOffset((int) UiHelper.getH(0f));
         pageMenu.setMode(ViewItemsMenu.AlignMode.HORIZONTAL);
 
         pageMenu.setCallback(new Callback<Integer>() {
@@ -113,7 +113,7 @@ public final class ModelCarousel extends LinkModelGroup<List<BikeInstance>> {
         // Old cards are removed first, so repeated refreshes do not stack duplicates.
         itemList.clearListItems();
         items = Linkables.newLinkedArray(ModelCard.class, models);
-        f.a(new Callback<BikeInstance>() {
+        Click.setCallableClick(new Callback<BikeInstance>() {
             @Override
             public void call(BikeInstance bike) {
                 // Card clicks are dropped while no select listener is set.
@@ -132,7 +132,7 @@ public final class ModelCarousel extends LinkModelGroup<List<BikeInstance>> {
         AppCore.get(BikeApi.class);
         // The pages are the distinct upgrade levels of the bound bikes.
         pageMenu.link(BikeApi.getUpgradeLevels(model));
-        k.a(model.size() > 4, this.pageMenu);
+        UiHelper.setVisible(model.size() > 4, this.pageMenu);
 
         // Layout is redone because the card and page counts may have changed.
         realign();

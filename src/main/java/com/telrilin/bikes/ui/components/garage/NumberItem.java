@@ -16,9 +16,9 @@ public class NumberItem extends SelectionLinkModelGroup {
 	private Label label;
 
 	public NumberItem() {
-		cell = wrapActorOn(this, new CCell()).a(80, 40).b().g().a(0xff0020).i();
-		selector = wrapActorOn(this, new CheckboxItem()).a(cell, Align.CENTER_LEFT).i();
-		label = newLabelOn(this, Fonts.nulshock_24).a(selector, Align.OUTSIDE_CENTER_RIGHT, 5, 0).i();
+		cell = wrapActorOn(this, new CCell()).size(80, 40).copyDimension().hide().color(0xff0020).done();
+		selector = wrapActorOn(this, new CheckboxItem()).align(cell, Align.CENTER_LEFT).done();
+		label = newLabelOn(this, Fonts.nulshock_24).align(selector, Align.OUTSIDE_CENTER_RIGHT, 5, 0).done();
 	}
 	
 	@Override

@@ -5,8 +5,8 @@ import static cm.common.gdx.builder.Widgets.newLabelOn;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.b;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CActor;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
@@ -21,15 +21,15 @@ public final class SmallCountItem extends SelectionLinkModelGroup {
 	private CLabel countLabel;
 
 	public SmallCountItem() {
-		background = newImageOnWithAsset(this, Region.race_selection.mode_name_bg_PATCH).a(90, 28).b().i();
-		nameLabel = newLabelOn(this, Fonts.nulshock_18).a((short) 0x7).i();
-		countLabel = newLabelOn(this, Fonts.nulshock_18).a(0xff8a00ff).i();
+		background = newImageOnWithAsset(this, Region.race_selection.mode_name_bg_PATCH).size(90, 28).copyDimension().done();
+		nameLabel = newLabelOn(this, Fonts.nulshock_18).text((short) 0x7).done();
+		countLabel = newLabelOn(this, Fonts.nulshock_18).color(0xff8a00ff).done();
 	}
 
 	public final void setCount(Integer count) {
 		super.link(count);
 		countLabel.setText(String.valueOf(count));
-		CreateHelper.a(0f, 16f, 10f, 90f, new b[] {nameLabel, countLabel});
+		CreateHelper.arrangeRowCentered(0f, 16f, 10f, 90f, new Actor[] {nameLabel, countLabel});
 	}
 	
 	@Override
@@ -40,7 +40,7 @@ public final class SmallCountItem extends SelectionLinkModelGroup {
 	@Override
 	public final void setSelected(boolean selected) {
 		super.setSelected(selected);
-		k.a(selected ? Color.WHITE : Color.GRAY, nameLabel);
-		k.a(selected ? 0xff8a00ff : 0x888787ff, new CActor[] {countLabel});
+		UiHelper.setColor(selected ? Color.WHITE : Color.GRAY, nameLabel);
+		UiHelper.setColor(selected ? 0xff8a00ff : 0x888787ff, new CActor[] {countLabel});
 	}
 }

@@ -5,7 +5,7 @@ import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
@@ -56,7 +56,7 @@ public final class UpgradeStatsPanel extends LinkModelGroup<BikeInstance> {
         // This bar gets no unit or range here; layoutBars sets both, with an empty unit.
         thirdBar = Widgets.wrapActorOn(this, new StatBar(LocaleManager.getString((short) 10))).done();
 
-        k.a(true, background);
+        UiHelper.setVisible(true, background);
     }
 
     /**
@@ -69,7 +69,7 @@ public final class UpgradeStatsPanel extends LinkModelGroup<BikeInstance> {
                 statsView.torque, statsView.torqueBonus, UnitConverter.getSpeedUnit(), true);
         setupBar(thirdBar, minThird, maxThird, statsView.nitroShots, statsView.nitroBonus, "", false);
 
-        CreateHelper.b(background.getWidth() / 2f, 5f, 5f, background.getHeight(),
+        CreateHelper.arrangeColumnCentered(background.getWidth() / 2f, 5f, 5f, background.getHeight(),
             new Actor[]{thirdBar, secondBar, firstBar});
     }
 

@@ -26,7 +26,7 @@ public class CellDataComponent extends LinkModelGroup implements ImageSetter, Te
 		super.link(model);
 		// fit view size by type
 		cell.setWidth(model.width);
-		CreateHelper.b(this, cell);
+		CreateHelper.copySize(this, cell);
 	}
 
 	@Override
@@ -38,16 +38,16 @@ public class CellDataComponent extends LinkModelGroup implements ImageSetter, Te
 	public void setImage(RegionAssetDescriptor asset) {
 		image.setImage(asset);
 		// The image is placed in the cell by the type's alignment.
-		CreateHelper.a(image, cell, ((CellDataType) model).contentAlign);
+		CreateHelper.alignTo(image, cell, ((CellDataType) model).contentAlign);
 	}
 
 	@Override
 	public void setText(CharSequence text) {
 		label.setText(text);
-		com.badlogic.gdx.scenes.scene2d.k.b(label, text, (int) com.badlogic.gdx.scenes.scene2d.k.d(330.0F));
+		com.badlogic.gdx.scenes.scene2d.UiHelper.setCropText(label, text, (int) com.badlogic.gdx.scenes.scene2d.UiHelper.getW(330.0F));
 		// Alignment is applied again after each text change, since the label width changes with
 		// the text.
-		CreateHelper.a(label, cell, ((CellDataType) model).contentAlign);
+		CreateHelper.alignTo(label, cell, ((CellDataType) model).contentAlign);
 	}
 
 	/** Cell data type. */

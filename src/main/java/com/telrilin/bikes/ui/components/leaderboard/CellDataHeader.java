@@ -1,13 +1,13 @@
 package com.telrilin.bikes.ui.components.leaderboard;
 
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import cm.common.gdx.api.locale.LocaleManager;
 import com.telrilin.bikes.gen.Fonts;
 
 public final class CellDataHeader extends CellDataComponent {
 
 	public CellDataHeader() {
-		k.a(0xff8a00ff, label);
+		UiHelper.setColor(0xff8a00ff, label);
 		label.setStyle(Fonts.nulshock_27);
 	}
 

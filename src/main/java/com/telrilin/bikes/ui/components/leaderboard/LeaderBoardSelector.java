@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu.AlignMode;
 import com.telrilin.bikes.api.LeaderBoardApi.LeaderBoardType;
 
 /** Display the leaderboard type selector. */
-public final class LeaderBoardSelector extends com.badlogic.gdx.scenes.scene2d.c {
+public final class LeaderBoardSelector extends com.badlogic.gdx.scenes.scene2d.CGroup {
 	private CCell cell = Widgets.wrapActorOn(this, new CCell()).size(380, 60).color(0xFFFF20).visible(false).copyDimension().done();
 	/**
 	 * One item for each LeaderBoardType, in enum order.

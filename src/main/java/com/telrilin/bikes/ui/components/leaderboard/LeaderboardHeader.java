@@ -1,7 +1,7 @@
 package com.telrilin.bikes.ui.components.leaderboard;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import cm.common.gdx.api.screen.ViewportConfig;
@@ -13,7 +13,7 @@ import com.telrilin.bikes.ui.components.leaderboard.CellDataComponent.CellDataTy
  * Column titles above the rows. They use the same CellDataType xOff offsets as LeaderboardRow, so
  * each title lines up with its cells.
  */
-public class LeaderboardHeader extends c {
+public class LeaderboardHeader extends CGroup {
 
 	/**
 	 * This is declared first because every title and the divider cell align to it. It is protected

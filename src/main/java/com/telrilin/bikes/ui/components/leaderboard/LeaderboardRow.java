@@ -1,7 +1,7 @@
 package com.telrilin.bikes.ui.components.leaderboard;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.SelectionLinkModelGroup;
@@ -46,7 +46,7 @@ public class LeaderboardRow extends SelectionLinkModelGroup<LeaderboardEntry> im
 	public final void applyRowBackground(int index) {
 		// A selected row always takes the selection color. Unselected rows alternate colors by odd
 		// and even index.
-		k.a((isSelected() ? 0xff8a007f : (index % 2 != 0 ? 0x7f : 0x888787ff)), rowCell);
+		UiHelper.setAlpha((isSelected() ? 0xff8a007f : (index % 2 != 0 ? 0x7f : 0x888787ff)), rowCell);
 	}
 
 	@Override

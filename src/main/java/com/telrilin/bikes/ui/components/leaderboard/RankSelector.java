@@ -10,14 +10,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu;
 import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu.AlignMode;
 
 /** Display the rank selector. */
-public final class RankSelector extends com.badlogic.gdx.scenes.scene2d.c {
+public final class RankSelector extends com.badlogic.gdx.scenes.scene2d.CGroup {
 	private CCell cell = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.portraitWidth, 68).color(0xFFFF0050).visible(false).copyDimension().done();
 	private ViewItemsMenu<Integer, RankItem> menu = Widgets.wrapActorOn(this, new ViewItemsMenu<Integer, RankItem>(RankItem.class)).align(cell, Align.CENTER).done();
 	Callback<Integer> callback;
 
 	public RankSelector() {
 		menu.setMode(AlignMode.HORIZONTAL);
-		menu.setItemsOffset((int) com.badlogic.gdx.scenes.scene2d.k.e(-40.0F));
+		menu.setItemsOffset((int) com.badlogic.gdx.scenes.scene2d.UiHelper.getH(-40.0F));
 		// The ranks are fixed at 1 to 10; select and the callback only work with these values.
 		menu.link(new Integer[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10});
 		menu.setCallback(new Callback<Integer>() {

@@ -4,7 +4,7 @@ import cm.common.gdx.builder.Widgets;
 import cm.common.util.array.ArrayUtils;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
@@ -47,11 +47,11 @@ public class BestTimeRow extends LinkModelGroup<TotalStatsItem> {
 
         // Hide both labels first, then show exactly one: the value label when there is no bike
         // name, otherwise the bike badge.
-        k.a(false, bikeLabel, valueLabel);
+        UiHelper.setVisible(false, bikeLabel, valueLabel);
         if (model.getBikeName() == null) {
-            k.a(true, valueLabel);
+            UiHelper.setVisible(true, valueLabel);
         } else {
-            k.a(true, bikeLabel);
+            UiHelper.setVisible(true, bikeLabel);
             bikeLabel.setText(model.getBikeName());
             bikeLabel.setLevel(model.getBikeLevel());
         }
@@ -73,7 +73,7 @@ public class BestTimeRow extends LinkModelGroup<TotalStatsItem> {
     @Override
     protected void sizeChanged() {
         super.sizeChanged();
-        k.a(anchor, this);
+        UiHelper.copyDimension(anchor, this);
         realign();
     }
 }

@@ -4,8 +4,8 @@ import cm.common.gdx.builder.TextSetter;
 import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.c;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.ui.components.garage.ChangeIndicator;
@@ -13,7 +13,7 @@ import com.telrilin.bikes.ui.components.garage.ChangeIndicator;
 /**
  * Shows a progress indicator with a "value/max" label under it.
  */
-public final class CounterBar extends c implements TextSetter {
+public final class CounterBar extends CGroup implements TextSetter {
     private ChangeIndicator indicator;
     private CLabel label;
 
@@ -52,7 +52,7 @@ public final class CounterBar extends c implements TextSetter {
     @Override
     protected void sizeChanged() {
         super.sizeChanged();
-        k.a(indicator, this);
+        UiHelper.copyDimension(indicator, this);
         realign();
     }
 }

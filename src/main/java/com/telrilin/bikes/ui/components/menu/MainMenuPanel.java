@@ -8,13 +8,13 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.b;
-import com.badlogic.gdx.scenes.scene2d.c;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.DefaultApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
@@ -25,7 +25,7 @@ import com.telrilin.bikes.ui.components.MenuButtonType;
  * Field initializers and instance blocks run in declaration order before the constructor body. So
  * every button and the panel already exist when the constructor lays them out.
  */
-public final class MainMenuPanel extends c {
+public final class MainMenuPanel extends CGroup {
     public MenuButton transfer = Widgets.wrapActorOn(this, new MenuButton())
             .type(MenuButtonType.TRANSFER);
     private MenuButton support = Widgets.wrapActorOn(this, new MenuButton())
@@ -63,12 +63,12 @@ public final class MainMenuPanel extends c {
     }
 
     public MainMenuPanel() {
-        float btnOffset = k.b(220f);
+        float btnOffset = UiHelper.getX(220f);
         float topOffset = 0f;
-        float spaceOffset = k.c(20f);
+        float spaceOffset = UiHelper.getY(20f);
         // The panel height is read here, so the panel block above must stay ahead of the
         // constructor. The array order is the order the buttons are handed to the layout.
-        CreateHelper.b(btnOffset, topOffset, spaceOffset, panel.getHeight(), new b[]{facebookLogin,
+        CreateHelper.arrangeColumnCentered(btnOffset, topOffset, spaceOffset, panel.getHeight(), new Actor[]{facebookLogin,
             tradeMark, transfer, privacy, support});
 
         // A default of "" means neither property read can be null, so isEmpty needs no null check.
@@ -84,12 +84,12 @@ public final class MainMenuPanel extends c {
         // Boolean.getBoolean is true only when that system property equals "true", ignoring case.
         // If the property is absent, the logo stays hidden.
         boolean logoEnabled = Gdx.app.getType() == Application.ApplicationType.Android && Boolean.getBoolean("spAudioEnabled");
-        k.a(logoEnabled, superpoweredLogo);
+        UiHelper.setVisible(logoEnabled, superpoweredLogo);
         // The click listener is attached only when the logo is visible.
         if (logoEnabled) {
-            superpoweredLogo.addListener(new f() {
+            superpoweredLogo.addListener(new Click() {
                 @Override
-                public void a() {
+                public void click() {
                     Gdx.net.openURI("http://superpowered.com");
                 }
             });

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.SelectionLinkModelGroup;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.SettingsApi.GameSettings;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
@@ -28,7 +28,7 @@ public class SettingToggle extends SelectionLinkModelGroup {
         titleLabel = Widgets.newLabelOn(this, Fonts.nulshock_27).wrap().alignTo(content, Align.CENTER_LEFT, 25, 0).get();
         checkBox = Widgets.newImageButtonOn(this, Region.controls.checkbox_off, Region.controls.checkbox_on).alignTo(content, Align.CENTER_RIGHT).right().wrap().get();
 
-        f.a(this);
+        Click.setInverseSelectionClick(this);
     }
 
     @Override

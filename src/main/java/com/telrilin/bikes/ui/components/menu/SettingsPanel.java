@@ -3,8 +3,8 @@ package com.telrilin.bikes.ui.components.menu;
 import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.c;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.ItemsMenu;
 import com.telrilin.bikes.api.SettingsApi.GameSettings;
@@ -12,7 +12,7 @@ import com.telrilin.bikes.api.SettingsApi.GameSettings;
 /**
  * Lists one SettingToggle per GameSettings value, centred on a fixed 440x490 panel.
  */
-public final class SettingsPanel extends c {
+public final class SettingsPanel extends CGroup {
     private CCell panel;
     {
         panel = Widgets.wrapActorOn(this, new CCell()).color(0xff00ff20).bounds(440, 490).expand().fill().get();
@@ -21,7 +21,7 @@ public final class SettingsPanel extends c {
         ItemsMenu items = Widgets.wrapActorOn(this, new ItemsMenu(SettingToggle.class))
             .alignTo(panel, Align.CENTER)
             .items(GameSettings.values());
-        items.setItemsOffset((int) k.e(10f));
+        items.setItemsOffset((int) UiHelper.getH(10f));
     }
 
 }

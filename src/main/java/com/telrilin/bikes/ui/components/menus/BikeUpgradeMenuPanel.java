@@ -4,15 +4,15 @@ import cm.common.gdx.api.screen.ViewportConfig;
 import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.c;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.ItemsMenu;
 import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu;
 import com.telrilin.bikes.ui.components.MenuButton;
 import com.telrilin.bikes.ui.components.MenuButtonType;
 
-public final class BikeUpgradeMenuPanel extends c {
+public final class BikeUpgradeMenuPanel extends CGroup {
 	/**
 	 * Full portrait-width strip, left visible but untouchable so it takes no touches; both button
 	 * groups align to its edges.
@@ -35,6 +35,6 @@ public final class BikeUpgradeMenuPanel extends c {
 
 	public BikeUpgradeMenuPanel() {
 		upgradeMenu.setMode(ViewItemsMenu.AlignMode.HORIZONTAL);
-		upgradeMenu.setItemsOffset((int) k.e(20f));
+		upgradeMenu.setItemsOffset((int) UiHelper.getH(20f));
 	}
 }

@@ -3,7 +3,7 @@ package com.telrilin.bikes.ui.components.menus;
 import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.ItemsMenu;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
@@ -22,7 +22,7 @@ public final class LeftMenuButtonGroup extends LinkModelGroup<MenuButtonType[]> 
 
 	public LeftMenuButtonGroup() {
 		menu.setMode(ViewItemsMenu.AlignMode.HORIZONTAL);
-		menu.setItemsOffset((int) k.d(20f));
+		menu.setItemsOffset((int) UiHelper.getW(20f));
 	}
 
 	/**

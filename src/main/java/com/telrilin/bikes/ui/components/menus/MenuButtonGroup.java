@@ -3,12 +3,12 @@ package com.telrilin.bikes.ui.components.menus;
 import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.ItemsMenu;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.ui.components.MenuButton;
 import com.telrilin.bikes.ui.components.MenuButtonType;
 
@@ -23,15 +23,15 @@ public final class MenuButtonGroup extends LinkModelGroup<MenuButtonType[]> {
 
 	public MenuButtonGroup() {
 		menu.setMode(ViewItemsMenu.AlignMode.HORIZONTAL);
-		menu.setItemsOffset((int) k.d(0f));
+		menu.setItemsOffset((int) UiHelper.getW(0f));
 	}
 
 	/**
 	 * Buttons exist only after linkButtons; a type not in the linked array has no view item, and
 	 * the listener is dropped without error.
 	 */
-	public void addButtonListener(MenuButtonType button, f listener) {
-		com.badlogic.gdx.scenes.scene2d.b t = menu.getViewItem(button);
+	public void addButtonListener(MenuButtonType button, Click listener) {
+		com.badlogic.gdx.scenes.scene2d.Actor t = menu.getViewItem(button);
 		if (t != null) {
 			((MenuButton)t).addListener(listener);
 		}

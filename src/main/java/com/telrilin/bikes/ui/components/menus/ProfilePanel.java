@@ -5,19 +5,19 @@ import cm.common.gdx.builder.Widgets;
 import cm.common.util.Refreshable;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.c;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.ui.components.MenuButton;
 import com.telrilin.bikes.ui.components.MenuButtonType;
 
-public final class ProfilePanel extends c implements Refreshable {
+public final class ProfilePanel extends CGroup implements Refreshable {
 	/**
 	 * The service is looked up once, when the panel is built.
 	 */
@@ -42,9 +42,9 @@ public final class ProfilePanel extends c implements Refreshable {
 		// before first display.
 		refresh();
 
-		addListener(new f() {
+		addListener(new Click() {
 			@Override
-			public void a() {
+			public void click() {
 				// no action on panel click
 			}
 		});
@@ -55,7 +55,7 @@ public final class ProfilePanel extends c implements Refreshable {
 		String name = profile.getRaceSubtitle();
 		// A null subtitle leaves whatever text the label already shows.
 		if (name != null) {
-			k.b(nameLabel, name, (int)k.d(250f));
+			UiHelper.setCropText(nameLabel, name, (int)UiHelper.getW(250f));
 		}
 	}
 }

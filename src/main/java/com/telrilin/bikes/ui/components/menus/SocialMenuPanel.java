@@ -3,15 +3,15 @@ package com.telrilin.bikes.ui.components.menus;
 import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.c;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.ItemsMenu;
 import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu;
 import com.telrilin.bikes.ui.components.MenuButton;
 import com.telrilin.bikes.ui.components.MenuButtonType;
 
-public final class SocialMenuPanel extends c {
+public final class SocialMenuPanel extends CGroup {
 	/**
 	 * Hidden 400x100 anchor that the four-button menu is centred on.
 	 */
@@ -24,6 +24,6 @@ public final class SocialMenuPanel extends c {
 				.align(cell, CreateHelper.Align.CENTER).linkModel(new MenuButtonType[] {
 						MenuButtonType.SETTINGS_POPUP, MenuButtonType.FRIENDS, MenuButtonType.FACEBOOK, MenuButtonType.MORE_GAMES});
 		menu.setMode(ViewItemsMenu.AlignMode.HORIZONTAL);
-		menu.setItemsOffset((int) k.e(5f));
+		menu.setItemsOffset((int) UiHelper.getH(5f));
 	}
 }

@@ -1,11 +1,11 @@
 package com.telrilin.bikes.ui.components.paint;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.components.color.a;
-import com.badlogic.gdx.scenes.scene2d.components.color.d;
-import com.badlogic.gdx.scenes.scene2d.components.color.e;
-import com.badlogic.gdx.scenes.scene2d.components.color.f;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.components.color.ColorListener;
+import com.badlogic.gdx.scenes.scene2d.components.color.HuePicker;
+import com.badlogic.gdx.scenes.scene2d.components.color.ShadePicker;
+import com.badlogic.gdx.scenes.scene2d.components.color.ColorPickerListener;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CActor;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
@@ -22,7 +22,7 @@ public final class ColorPicker extends SelectionLinkModelGroup<CActor> {
      * on it, so resizing it moves the bar.
      */
     private CCell cell = Widgets.newActorOn(this, new CCell()).size(500, 30).copyDimension().done();
-    private d hueBar = Widgets.newActorOn(this, new d()).size(500, 30).align(cell, Align.CENTER).done();
+    private HuePicker hueBar = Widgets.newActorOn(this, new HuePicker()).size(500, 30).align(cell, Align.CENTER).done();
     /**
      * Each frame is 20 px larger than its target (10 px per side) and sits 3 px lower than centre.
      */
@@ -32,57 +32,57 @@ public final class ColorPicker extends SelectionLinkModelGroup<CActor> {
      * The saturation pad is placed outside the hue bar's right edge, 300 px further right, level
      * with its top.
      */
-    private e saturationPad = Widgets.newActorOn(this, new e()).size(240, 220).alignOffset(hueBar, Align.OUTSIDE_RIGHT_TOP, 300, 0).done();
+    private ShadePicker saturationPad = Widgets.newActorOn(this, new ShadePicker()).size(240, 220).alignOffset(hueBar, Align.OUTSIDE_RIGHT_TOP, 300, 0).done();
     private CImage saturationFrame = Widgets.newImageOn(this, controls.frame_PATCH).dimensions(saturationPad.getWidth() + 20, saturationPad.getHeight() + 20).alignOffset(saturationPad, Align.CENTER, 0, -3).attachTo(saturationPad).done();
 
-    a colorListener;
+    ColorListener colorListener;
 
     {
-        saturationPad.a(Widgets.newStandaloneImage(controls.saturation_cursor));
-        hueBar.a(Widgets.newStandaloneImage(controls.hue_cursor));
+        saturationPad.setSelector(Widgets.newStandaloneImage(controls.saturation_cursor));
+        hueBar.setSelector(Widgets.newStandaloneImage(controls.hue_cursor));
         // The pad is cast to f here, so construction throws ClassCastException if e is no longer
         // an f.
-        hueBar.a((f) saturationPad);
+        hueBar.setListener((ColorPickerListener) saturationPad);
         // Both callbacks pass the colour to k.a with the linked model, but only a(rgba) also
         // reaches colorListener; changes through b(rgba) are never reported.
-        saturationPad.a(new a() {
+        saturationPad.setListener(new ColorListener() {
             @Override
-            public void a(int rgba) {
-                k.a(rgba, new CActor[]{model});
+            public void onColorChanged(int rgba) {
+                UiHelper.setColor(rgba, new CActor[]{model});
                 // The listener may still be unset, and changes made before setColorListener are
                 // not reported.
                 if (colorListener != null) {
-                    colorListener.a(rgba);
+                    colorListener.onColorChanged(rgba);
                 }
             }
 
             @Override
-            public void b(int rgba) {
-                k.a(rgba, new CActor[]{model});
+            public void onColorDragged(int rgba) {
+                UiHelper.setColor(rgba, new CActor[]{model});
             }
         });
 
     }
 
     public int getSaturation() {
-        return saturationPad.a();
+        return saturationPad.getSelectedColor();
     }
 
     /**
      * Updates the hue bar and the model directly; colorListener is not called from here.
      */
     public void setHue(int rgba) {
-        hueBar.a(rgba);
-        k.a(rgba, new CActor[]{model});
+        hueBar.setColorValue(rgba);
+        UiHelper.setColor(rgba, new CActor[]{model});
     }
 
-    public void setColorListener(a colorListener) {
+    public void setColorListener(ColorListener colorListener) {
         this.colorListener = colorListener;
     }
 
     @Override
     public void setSelected(boolean selected) {
         super.setSelected(selected);
-        k.a(selected, this);
+        UiHelper.setVisible(selected, this);
     }
 }

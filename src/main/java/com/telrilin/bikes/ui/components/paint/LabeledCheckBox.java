@@ -4,18 +4,18 @@ import cm.common.gdx.api.locale.LocaleManager;
 import cm.common.util.Selectable;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.c;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region.controls;
 
 import cm.common.gdx.builder.Widgets;
 
-public final class LabeledCheckBox extends c implements Selectable {
+public final class LabeledCheckBox extends CGroup implements Selectable {
     private CCell cell = Widgets.newActorOn(this, new CCell()).color(0x30100020).bounds(320, 45).hide().copyDimension().done();
     /**
      * The checkbox is untouchable, so touches go to this group; its checked flag is the only
@@ -30,15 +30,15 @@ public final class LabeledCheckBox extends c implements Selectable {
      */
     public LabeledCheckBox(short labelKey) {
         label.setText(LocaleManager.getString(labelKey));
-        f.a(this);
+        Click.setInverseSelectionClick(this);
     }
 
     /**
      * Dimmed uses 0.7 and undimmed 1.0, and the checkbox stays disabled while dimmed.
      */
     public void setDimmed(boolean dimmed) {
-        k.a(dimmed ? 0.7F : 1.0F, this);
-        k.a(!dimmed, new com.badlogic.gdx.scenes.scene2d.b[]{this});
+        UiHelper.setAlpha(dimmed ? 0.7F : 1.0F, this);
+        UiHelper.setTouchable(!dimmed, new com.badlogic.gdx.scenes.scene2d.Actor[]{this});
         checkbox.setDisabled(dimmed);
     }
 

@@ -24,9 +24,9 @@ public final class PaintedBike extends SpineActor {
      * colour, and with no match nothing changes.
      */
     public final void applyPaint(int rgba) {
-        for (Slot slot : skeleton.c()) {
-            if (slot.a().a().contains("_paint")) {
-                slot.d().set(rgba);
+        for (Slot slot : skeleton.getSlots()) {
+            if (slot.getData().getName().contains("_paint")) {
+                slot.getColor().set(rgba);
             }
         }
     }

@@ -4,7 +4,7 @@ import cm.common.gdx.ColorUtils;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.SelectionLinkModelGroup;
@@ -54,6 +54,6 @@ public final class TintedPanel extends SelectionLinkModelGroup<Integer> {
     @Override
     public void setSelected(boolean selected) {
         super.setSelected(selected);
-        k.a(selected, frame);
+        UiHelper.setVisible(selected, frame);
     }
 }

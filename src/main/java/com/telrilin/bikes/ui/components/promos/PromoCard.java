@@ -1,6 +1,6 @@
 package com.telrilin.bikes.ui.components.promos;
 
-import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
@@ -8,8 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
-import com.badlogic.gdx.scenes.scene2d.utils.p;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.telrilin.bikes.api.Offer;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
@@ -46,17 +46,17 @@ public class PromoCard extends LinkModelGroup {
 		// this, so link must run on the render thread.
 		Texture texture = new Texture(offer.image);
 		TextureRegion region = new TextureRegion(texture);
-		p drawable = new p(region);
+		TextureRegionDrawable drawable = new TextureRegionDrawable(region);
 		image.setImage(drawable);
 
 		titleLabel.setText(offer.title);
 		descriptionLabel.setText(offer.description);
 
 		// The listener captures this call's offer, so a press opens that offer's link2Market.
-		getNowButton.addListener(new f() {
+		getNowButton.addListener(new Click() {
 			@Override
-			public void a() {
-				c_2.f.a(offer.link2Market);
+			public void click() {
+				Gdx.net.openURI(offer.link2Market);
 			}
 		});
 

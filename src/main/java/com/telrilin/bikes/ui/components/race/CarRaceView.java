@@ -3,11 +3,11 @@ package com.telrilin.bikes.ui.components.race;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.telrilin.bikes.sound.EngineSound;
 import com.telrilin.bikes.sound.TireSkidSound;
 import com.telrilin.bikes.api.RacingApi;
-import com.telrilin.bikes.api.SettingsApi$GameSettings;
+import com.telrilin.bikes.api.SettingsApi;
 import com.telrilin.bikes.logic.model.BikeInstance;
 import com.telrilin.bikes.ui.bike.BikeBodyGroup;
 import com.telrilin.bikes.ui.bike.BikeGroup;
@@ -39,7 +39,7 @@ public class CarRaceView extends Group {
     }
 
     private void updateTireSmoke(boolean show) {
-        if (SettingsApi$GameSettings.TIRE_SMOKE.isEnabled()) {
+        if (SettingsApi.GameSettings.TIRE_SMOKE.isEnabled()) {
             if (show) carView.startSmoke();
             else carView.stopSmoke();
         }
@@ -67,8 +67,8 @@ public class CarRaceView extends Group {
         physics = gameVehicle;
         soundsEnabled = enabledSound;
         carView.setBike(bike);
-        k.a(true, carView.bikeBody.skeletonActor);
-        k.b(new Actor[]{this});
+        UiHelper.setVisible(true, carView.bikeBody.skeletonActor);
+        UiHelper.setScale$9519441(new Actor[]{this});
         carView.bikeBody.rearWheel.clearActions();
         carView.bikeBody.bikeDetails.clearActions();
         carView.clearActions();
@@ -110,14 +110,14 @@ public class CarRaceView extends Group {
             // lasts.
             switch (physics.getVehicleState()) {
                 case ON_START:
-                    carView.bikeBody.rearWheel.addAction(Actions.a(carView.bikeBody.rearWheel.getX(), 0, 2, null));
-                    carView.bikeBody.bikeDetails.addAction(Actions.a(0, 0.2f));
+                    carView.bikeBody.rearWheel.addAction(Actions.moveTo(carView.bikeBody.rearWheel.getX(), 0, 2, null));
+                    carView.bikeBody.bikeDetails.addAction(Actions.rotateTo(0, 0.2f));
                     updateTireSmoke(false);
                     break;
                 case BURNOUT:
                     // The wheel target is -15 * 0.1 = -1.5.
-                    carView.bikeBody.rearWheel.addAction(Actions.a(carView.bikeBody.rearWheel.getX(), -15 * 0.1f, 0.3f, null));
-                    carView.bikeBody.bikeDetails.addAction(Actions.a(0.3f, 0.3f));
+                    carView.bikeBody.rearWheel.addAction(Actions.moveTo(carView.bikeBody.rearWheel.getX(), -15 * 0.1f, 0.3f, null));
+                    carView.bikeBody.bikeDetails.addAction(Actions.rotateTo(0.3f, 0.3f));
                     // 100 / 10 gives a fixed spin of 10 during burnout.
                     carView.bikeBody.rearWheel.spin(100f / 10.0f);
                     updateTireSmoke(true);
@@ -150,11 +150,11 @@ public class CarRaceView extends Group {
                     // Above velocity 10 the wheel target is 25 * 0.1 = 2.5; at 10 or below it
                     // settles back to 0.
                     if (physics.getVelocity() > 10) {
-                        carView.bikeBody.rearWheel.addAction(Actions.a(carView.bikeBody.rearWheel.getX(), 25 * 0.1f, 0.3f, null));
-                        carView.bikeBody.bikeDetails.addAction(Actions.a(-1.2f, 0.3f));
+                        carView.bikeBody.rearWheel.addAction(Actions.moveTo(carView.bikeBody.rearWheel.getX(), 25 * 0.1f, 0.3f, null));
+                        carView.bikeBody.bikeDetails.addAction(Actions.rotateTo(-1.2f, 0.3f));
                     } else {
-                        carView.bikeBody.rearWheel.addAction(Actions.a(carView.bikeBody.rearWheel.getX(), 0, 0.3f, null));
-                        carView.bikeBody.bikeDetails.addAction(Actions.a(0, 0.3f));
+                        carView.bikeBody.rearWheel.addAction(Actions.moveTo(carView.bikeBody.rearWheel.getX(), 0, 0.3f, null));
+                        carView.bikeBody.bikeDetails.addAction(Actions.rotateTo(0, 0.3f));
                     }
                     // Stop animations start only on the first STOPPING frame of a race; track 0 is
                     // reset to acceleration_up before them.
@@ -167,7 +167,7 @@ public class CarRaceView extends Group {
 
                     updateTireSmoke(false);
 
-                    carView.bikeBody.addAction(Actions.a(Actions.a(0, 1.2f),
+                    carView.bikeBody.addAction(Actions.sequence(Actions.rotateTo(0, 1.2f),
                             Actions.run(new Runnable() {
                                 @Override
                                 public void run() {

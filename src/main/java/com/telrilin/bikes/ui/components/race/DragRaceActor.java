@@ -3,8 +3,8 @@ package com.telrilin.bikes.ui.components.race;
 import cm.common.gdx.app.AppCore;
 import cm.common.util.MathUtils;
 
-import com.badlogic.gdx.scenes.scene2d.c;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.telrilin.bikes.api.RacingApi;
 import com.telrilin.bikes.ui.components.UnitConverter;
 
@@ -12,12 +12,12 @@ import com.telrilin.bikes.ui.components.UnitConverter;
  * Places the two bikes on screen. Before the race they roll in to their start marks; during it,
  * their positions follow the physics distances.
  */
-public final class DragRaceActor extends c {
-	private static final float startX = k.d(432f);
-	private static final float leftLimit = k.b(0f);
-	private static final float rightLimit = k.b(500f);
-	private static float carOneY = k.c(280f);
-	private static float carTwoY = k.c(440f);
+public final class DragRaceActor extends CGroup {
+	private static final float startX = UiHelper.getW(432f);
+	private static final float leftLimit = UiHelper.getX(0f);
+	private static final float rightLimit = UiHelper.getX(500f);
+	private static float carOneY = UiHelper.getY(280f);
+	private static float carTwoY = UiHelper.getY(440f);
 	private final RacingApi racingApi = AppCore.getService(RacingApi.class);
 	private CarRaceView carOne;
 	private CarRaceView carTwo;
@@ -64,7 +64,7 @@ public final class DragRaceActor extends c {
 				if (carOne.getX() < carOneTargetX) {
 					// Math.min lands exactly on the target, which the equality checks below rely
 					// on.
-					float newX = Math.min(carOne.getX() + k.b(7f), carOneTargetX);
+					float newX = Math.min(carOne.getX() + UiHelper.getX(7f), carOneTargetX);
 					carOne.setPosition(newX, carOne.getY());
 					carOne.setProgress(5f);
 				}
@@ -72,7 +72,7 @@ public final class DragRaceActor extends c {
 					carOneArrived = true;
 
 				if (carTwo.getX() < carTwoTargetX) {
-					float newX = Math.min(carTwo.getX() + k.b(8f), carTwoTargetX);
+					float newX = Math.min(carTwo.getX() + UiHelper.getX(8f), carTwoTargetX);
 					carTwo.setPosition(newX, carTwo.getY());
 					carTwo.setProgress(5f);
 				}
@@ -105,7 +105,7 @@ public final class DragRaceActor extends c {
 				float moveLeft = UnitConverter.toScreenWidth(speed - opponentSpeed);
 				// The player drifts 1 px per frame: right when ahead, left when behind by more
 				// than k.d(500f). There is no drift while stopped or in the first 10 ticks.
-				int moveCar1 = speed > opponentSpeed ? 1 : speed < opponentSpeed && Math.abs(moveLeft) > k.d(500f) ? -1 : 0;
+				int moveCar1 = speed > opponentSpeed ? 1 : speed < opponentSpeed && Math.abs(moveLeft) > UiHelper.getW(500f) ? -1 : 0;
 				if (speed == 0 || carOne.getPhysics().getTicks() < 10) moveCar1 = 0;
 
 				carOne.setPosition(MathUtils.clamp(carOne.getX() + moveCar1, leftLimit, rightLimit), carOne.getY());

@@ -1,7 +1,7 @@
 package com.telrilin.bikes.ui.components.race;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.CreateHelper$Align;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.TiledImage;
 
 import cm.common.gdx.api.assets.RegionAssetDescriptor;
@@ -41,7 +41,7 @@ public final class FenceStrip extends ScrollStrip {
 			if (i == 0) {
 				tiles.push(Widgets.newTiledImageOn(this, texture, tileType, tileLength).copyDimension().done());
 			} else {
-				tiles.push(Widgets.newTiledImageOn(this, texture, tileType, tileLength).align(tiles.lastElement(), CreateHelper$Align.OUTSIDE_CENTER_RIGHT).done());
+				tiles.push(Widgets.newTiledImageOn(this, texture, tileType, tileLength).align(tiles.lastElement(), CreateHelper.Align.OUTSIDE_CENTER_RIGHT).done());
 			}
 		}
 

@@ -3,7 +3,7 @@ package com.telrilin.bikes.ui.components.race;
 import cm.common.gdx.api.screen.ViewportConfig;
 import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
-import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.telrilin.bikes.api.RacingApi;
 import com.telrilin.bikes.gen.Region.race;
@@ -12,7 +12,7 @@ import com.telrilin.bikes.ui.components.UnitConverter;
 /**
  * Finish line that moves into view once the player has covered the race distance.
  */
-public final class FinishLineActor extends c {
+public final class FinishLineActor extends CGroup {
     /**
      * Initial x of the finish line: the portrait width scaled by widthRatio.
      */

@@ -2,7 +2,7 @@ package com.telrilin.bikes.ui.components.race;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import cm.common.gdx.api.locale.LocaleManager;
 import com.telrilin.bikes.api.SettingsApi.GameSettings;
 import com.telrilin.drbikes.server.protocol.race.RaceResult;
@@ -20,15 +20,15 @@ public final class LoseResultPanel extends RaceResultPanel {
         opponentLabel.setText(racingApi.getOpponentBike().getName());
 
         //set text:
-        k.b(trackLabel, racingApi.getOpponentName(), (int) k.d(270f));
-        k.b(opponentLabel, racingApi.getOpponentBike().getName(), (int) k.d(300f));
+        UiHelper.setCropText(trackLabel, racingApi.getOpponentName(), (int) UiHelper.getW(270f));
+        UiHelper.setCropText(opponentLabel, racingApi.getOpponentBike().getName(), (int) UiHelper.getW(300f));
         timeLabel.setText(racingApi.getDistance().text + ":");
         String text = String.valueOf(racingApi.getOpponentTime() / 1000f);
         distanceLabel.setText(text + " " + LocaleManager.getString((short) 245));
 
         //add units for metric
         {
-            CreateHelper.a(gauge, panelCell, Align.CENTER_LEFT, 10f, 0f);
+            CreateHelper.alignToWithOffset(gauge, panelCell, Align.CENTER_LEFT, 10f, 0f);
 
             float speed = racingApi.getOpponentResult().topSpeed;
             // Speed times 3600/1000. For example, 25 becomes 90, and with metric units off, 90 *
@@ -48,7 +48,7 @@ public final class LoseResultPanel extends RaceResultPanel {
         // Without an opponent bike, every field is overwritten with n/a. The opponent lookups
         // above still run first and must not fail.
         if (!racingApi.isUseOpponentBike()) {
-            k.a(false, gauge);
+            UiHelper.setVisible(false, gauge);
             trackLabel.setText("N/A");
             opponentLabel.setText("n/a");
             timeLabel.setText("n/a");
@@ -56,6 +56,6 @@ public final class LoseResultPanel extends RaceResultPanel {
             speedValueLabel.setText("n/a");
             timeValueLabel.setText("n/a");
         }
-        k.a(model.raceResult == RaceResult.LOSE, loseImage);
+        UiHelper.setVisible(model.raceResult == RaceResult.LOSE, loseImage);
     }
 }

@@ -4,8 +4,8 @@ import cm.common.gdx.api.assets.RegionAssetDescriptor;
 import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.c;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.RacingApi;
@@ -16,7 +16,7 @@ import com.telrilin.bikes.model.ResourceValue.ResourceType;
 /**
  * Nitro button with pressed and used images, a remaining-amount image and a blinking highlight.
  */
-public final class NitroButton extends c {
+public final class NitroButton extends CGroup {
     private boolean nitroPressed;
     private boolean nitroUsed;
     private float blinkTimer;
@@ -41,7 +41,7 @@ public final class NitroButton extends c {
         else if (nitroLeft >= (int) (2 * oneShot) && nitroLeft < (5 * oneShot)) countImage.setImage(race.nitro_2);  //2
         else if (nitroLeft < 2) countImage.setImage(race.nitro_1);  //1
 
-        k.a(nitroLeft > 0, countImage);
+        UiHelper.setVisible(nitroLeft > 0, countImage);
     }
 
     public void refreshNitro() {
@@ -59,7 +59,7 @@ public final class NitroButton extends c {
 
     public void setBlinking(final boolean blinking) {
         this.blinking = blinking;
-        k.a(blinking, highlight);
+        UiHelper.setVisible(blinking, highlight);
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class NitroButton extends c {
             // Toggles the highlight every 0.3 seconds.
             if (blinking && blinkTimer > 0.3f) {
                 blinkTimer = 0;
-                k.a(!highlight.isVisible(), highlight);
+                UiHelper.setVisible(!highlight.isVisible(), highlight);
             }
         }
     }

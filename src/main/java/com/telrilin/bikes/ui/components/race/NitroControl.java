@@ -3,9 +3,9 @@ package com.telrilin.bikes.ui.components.race;
 import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.NoticeQueue;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.RacingApi;
@@ -26,9 +26,9 @@ public final class NitroControl extends LinkModelGroup<RacingPhysics> {
                 .touchable()
                 .center()
                 .build();
-        nitroButton.addListener(new f() {
+        nitroButton.addListener(new Click() {
             @Override
-            public void a() {
+            public void click() {
                 RacingApi racingApi = AppCore.getService(RacingApi.class);
                 UpgradeApi upgradeApi = AppCore.getService(UpgradeApi.class);
                 int shotCost = upgradeApi.getNitrousShots(racingApi.getPlayerBike());
@@ -57,7 +57,7 @@ public final class NitroControl extends LinkModelGroup<RacingPhysics> {
      */
     public void updateState() {
         nitroButton.setTouchable(Touchable.enabled);
-        k.a(model.vehicle.hasNitro(), nitroButton);
+        UiHelper.setVisible(model.vehicle.hasNitro(), nitroButton);
         nitroButton.refreshNitro();
     }
 

@@ -31,7 +31,7 @@ public final class OpponentBikeResultComponent extends BikeResultComponent {
         // The time is in milliseconds and shown as seconds, for example 12345 becomes "12.345".
         String t = String.valueOf(racingApi.getOpponentTime() / 1000f);
         time.setText(t + " " + LocaleApi.get((short) 245));
-        CreateHelper.alignByTarget(bikeComponent, bg, CreateHelper.Align.CENTER_LEFT, 10, 0);
+        CreateHelper.alignToWithOffset(bikeComponent, bg, CreateHelper.Align.CENTER_LEFT, 10, 0);
         //speed
         int s = Math.round(PhysicsHelper.metersPerSecondToKmph(racingApi.getOpponentRaceStatistics().maxSpeedMetersPerSecond));
         // The speed is rounded to km/h first and then converted and rounded again, for example 100

@@ -2,14 +2,14 @@ package com.telrilin.bikes.ui.components.race;
 
 import cm.common.gdx.builder.Widgets;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.telrilin.bikes.gen.Region.race;
 
 /**
  * Progress-bar marker. Only the dot takes a colour; the shadow keeps its own.
  */
-public final class PlayerDot extends c {
+public final class PlayerDot extends CGroup {
     private CImage dot = Widgets.newImageWithAsset(this, race.player_dot)
             .center()
             .build();

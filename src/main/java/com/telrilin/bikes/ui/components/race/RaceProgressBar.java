@@ -4,9 +4,9 @@ import cm.common.gdx.api.screen.ViewportConfig;
 import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.b;
-import com.badlogic.gdx.scenes.scene2d.c;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CActor;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
@@ -18,8 +18,8 @@ import com.telrilin.bikes.model.Distance;
 /**
  * Progress bar with one marker per rider and the race distance label.
  */
-public final class RaceProgressBar extends c {
-    private static final int startOffset = (int) k.b(10f);
+public final class RaceProgressBar extends CGroup {
+    private static final int startOffset = (int) UiHelper.getX(10f);
     private final RacingApi racingApi = AppCore.getService(RacingApi.class);
 
     private CImage progressImage = Widgets.newImageWithAsset(this, race.race_progress_PATCH)
@@ -29,7 +29,7 @@ public final class RaceProgressBar extends c {
     /**
      * The track length used for placing markers is shorter than the image width.
      */
-    private final float progressWidth = progressImage.getWidth() - k.b(30f);
+    private final float progressWidth = progressImage.getWidth() - UiHelper.getX(30f);
     private CImage distanceImage = Widgets.newImageWithAsset(this, race.dist)
             .alignTo(progressImage, Align.OUTSIDE_CENTER_RIGHT, 30, 2)
             .build();
@@ -53,7 +53,7 @@ public final class RaceProgressBar extends c {
         playerMarker.setVisible(false);
     }
 
-    private void placeMarker(final b actor, final float distance) {
+    private void placeMarker(final Actor actor, final float distance) {
         // Distance is clamped to totalDistance and x to progressWidth. With totalDistance 400 and
         // progressWidth 300, a distance of 200 gives startOffset + 150.
         final float d = Math.min(distance, totalDistance);
@@ -62,12 +62,12 @@ public final class RaceProgressBar extends c {
     }
 
     public void setMarkers(int opponentDistanceCard, int playerDistanceCard) {
-        k.a(opponentDistanceCard, new CActor[]{opponentMarker});
+        UiHelper.setColor(opponentDistanceCard, new CActor[]{opponentMarker});
         placeMarker(opponentMarker, 0);
         // Integer.MIN_VALUE means there is no player marker; it stays hidden and is not reset.
         playerMarker.setVisible(playerDistanceCard != Integer.MIN_VALUE);
         if (playerMarker.isVisible()) {
-            k.a(playerDistanceCard, new CActor[]{playerMarker});
+            UiHelper.setColor(playerDistanceCard, new CActor[]{playerMarker});
             placeMarker(playerMarker, 0);
         }
     }

@@ -3,7 +3,7 @@ package com.telrilin.bikes.ui.components.race;
 import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
@@ -107,7 +107,7 @@ public class RaceResultPanel extends LinkModelGroup<RaceData> {
     }
 
     public final void setProgress(final int progress) {
-        k.a(true, statsPanel);
+        UiHelper.setVisible(true, statsPanel);
         statsPanel.setPoints(progress);
     }
 
@@ -129,6 +129,6 @@ public class RaceResultPanel extends LinkModelGroup<RaceData> {
     @Override
     public void refresh() {
         super.refresh();
-        k.a(false, statsPanel);
+        UiHelper.setVisible(false, statsPanel);
     }
 }

@@ -61,7 +61,7 @@ public class RacingRoadComponent extends CGroup {
 
         roadImageStart.setImage(roadType.start);
         firstTrack.setPosition(-1180.0F, firstTrack.getY());
-        CreateHelper.alignByTarget(roadImageStart, firstTrack, CreateHelper.Align.OUTSIDE_CENTER_RIGHT);
+        CreateHelper.alignTo(roadImageStart, firstTrack, CreateHelper.Align.OUTSIDE_CENTER_RIGHT);
         isStartVisible = true;
     }
 

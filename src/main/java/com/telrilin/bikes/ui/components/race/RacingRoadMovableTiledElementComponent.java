@@ -32,9 +32,9 @@ public final class RacingRoadMovableTiledElementComponent extends RacingRoadMova
 
         for (int i = 0; i < numOfActors; ++i) {
             if (i == 0) {
-                actorsStack.push(Create.tiledImage$6cdbc150(this, region, tileX, tileY).copyDimension().done());
+                actorsStack.push(Create.tiledImage(this, region, tileX, tileY).copyDimension().done());
             } else {
-                actorsStack.push(Create.tiledImage$6cdbc150(this, region, tileX, tileY).align(actorsStack.lastElement(), CreateHelper.Align.OUTSIDE_CENTER_RIGHT).done());
+                actorsStack.push(Create.tiledImage(this, region, tileX, tileY).align(actorsStack.lastElement(), CreateHelper.Align.OUTSIDE_CENTER_RIGHT).done());
             }
         }
 

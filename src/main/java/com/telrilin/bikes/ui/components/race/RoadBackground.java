@@ -3,13 +3,11 @@ package com.telrilin.bikes.ui.components.race;
 import cm.common.util.MathUtils;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.CreateHelper$Align;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.telrilin.bikes.api.RacingApi;
-import com.telrilin.bikes.gen.Region$race;
-import com.telrilin.bikes.gen.Region$race_bg;
-import com.telrilin.bikes.screen.race.RaceScreen$RoadType;
+import com.telrilin.bikes.gen.Region;
+import com.telrilin.bikes.screen.race.RaceScreen;
 import com.telrilin.bikes.ui.components.UnitConverter;
 
 import cm.common.gdx.app.AppCore;
@@ -30,12 +28,12 @@ public class RoadBackground extends Group {
 	private final RacingApi racingApi = AppCore.getService(RacingApi.class);
 
 
-	private ScrollStrip sky = (ScrollStrip) Widgets.wrapActorOn(this, new ScrollStrip(Region$race_bg.sky_ny, 0)).align(CreateHelper$Align.TOP_LEFT).done();
-	private FenceStrip fence = (FenceStrip) Widgets.wrapActorOn(this, new FenceStrip(Region$race.fence)).align(sky, CreateHelper$Align.CENTER_BOTTOM).done();
+	private ScrollStrip sky = (ScrollStrip) Widgets.wrapActorOn(this, new ScrollStrip(Region.race_bg.sky_ny, 0)).align(CreateHelper.Align.TOP_LEFT).done();
+	private FenceStrip fence = (FenceStrip) Widgets.wrapActorOn(this, new FenceStrip(Region.race.fence)).align(sky, CreateHelper.Align.CENTER_BOTTOM).done();
 
-	private CImage track = (CImage) Widgets.newImageOnWithAsset(this, Region$race_bg.track).align(CreateHelper$Align.BOTTOM_LEFT).done();
+	private CImage track = (CImage) Widgets.newImageOnWithAsset(this, Region.race_bg.track).align(CreateHelper.Align.BOTTOM_LEFT).done();
 	private CImage start = (CImage) Widgets.newImageOn(this).done();
-	private ScrollStrip trackStrip = (ScrollStrip) Widgets.wrapActorOn(this, new ScrollStrip(Region$race_bg.track, start.getWidth())).align(sky, CreateHelper$Align.OUTSIDE_BOTTOM_LEFT).behind(start).done();
+	private ScrollStrip trackStrip = (ScrollStrip) Widgets.wrapActorOn(this, new ScrollStrip(Region.race_bg.track, start.getWidth())).align(sky, CreateHelper.Align.OUTSIDE_BOTTOM_LEFT).behind(start).done();
 
 	private boolean scrolling; // slide the start fixture off the screen from offscreen right
 	private int scrollDelta; // distance in x to move background
@@ -52,7 +50,7 @@ public class RoadBackground extends Group {
 		return (int) (trackStrip.getY() + trackStrip.getHeight() / 1.65f);
 	}
 
-	public final void setRoadType(RaceScreen$RoadType roadType) {
+	public final void setRoadType(RaceScreen.RoadType roadType) {
 		sky.setTexture(roadType.sky);
 		fence.setTexture(roadType.fence);
 		trackStrip.setTexture(roadType.track);
@@ -60,7 +58,7 @@ public class RoadBackground extends Group {
 		// Places the start track at -1180 with the start graphic just right of it; both then slide
 		// left while scrolling is true.
 		track.setPosition(-1180, track.getY());
-		CreateHelper.a(start, track, CreateHelper$Align.OUTSIDE_CENTER_RIGHT);
+		CreateHelper.alignTo(start, track, CreateHelper.Align.OUTSIDE_CENTER_RIGHT);
 		scrolling = true;
 	}
 

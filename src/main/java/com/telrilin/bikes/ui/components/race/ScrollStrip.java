@@ -1,7 +1,7 @@
 package com.telrilin.bikes.ui.components.race;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.CreateHelper$Align;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 
@@ -30,7 +30,7 @@ public class ScrollStrip extends Group {
 			if (i == 0) {
 				tiles.push(Widgets.newImageOnWithAsset(this, texture).copyDimension().done());
 			} else {
-				tiles.push(Widgets.newImageOnWithAsset(this, texture).align(tiles.lastElement(), CreateHelper$Align.OUTSIDE_CENTER_RIGHT).done());
+				tiles.push(Widgets.newImageOnWithAsset(this, texture).align(tiles.lastElement(), CreateHelper.Align.OUTSIDE_CENTER_RIGHT).done());
 			}
 		}
 	}

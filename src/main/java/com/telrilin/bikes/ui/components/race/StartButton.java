@@ -5,13 +5,13 @@ import cm.common.util.Callback;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.c;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
-import com.badlogic.gdx.scenes.scene2d.utils.g;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.telrilin.bikes.gen.Region;
 
-public final class StartButton extends c {
+public final class StartButton extends CGroup {
 	public enum PressState {
 		PowerUp, PowerDown
 	}
@@ -27,9 +27,9 @@ public final class StartButton extends c {
 		// Scene2d groups ignore scale without transform, so the 0.95 press scale would not show on
 		// the images.
 		setTransform(true);
-		k.a(this);
+		UiHelper.setCenterOrigin(this);
 
-		addListener(new g() {
+		addListener(new ClickListener() {
 			@Override
 			public boolean touchDown(InputEvent e, float x, float y, int pointer, int button) {
 				if (listener != null) {
@@ -37,7 +37,7 @@ public final class StartButton extends c {
 				}
 				setScale(0.95f);
 				pressed = false;
-				k.a(false, gasHighlight);
+				UiHelper.setVisible(false, gasHighlight);
 				return super.touchDown(e, x, y, pointer, button);
 			}
 
@@ -69,7 +69,7 @@ public final class StartButton extends c {
 		holdTimer += delta;
 		if (pressed && holdTimer > 0.3f) {
 			holdTimer = 0;
-			k.a(!gasHighlight.isVisible(), gasHighlight);
+			UiHelper.setVisible(!gasHighlight.isVisible(), gasHighlight);
 		}
 	}
 

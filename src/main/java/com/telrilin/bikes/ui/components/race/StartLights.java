@@ -3,10 +3,10 @@ package com.telrilin.bikes.ui.components.race;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.telrilin.bikes.api.RacingApi;
-import com.telrilin.bikes.gen.Region$race;
+import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.ui.components.UnitConverter;
 
 import cm.common.gdx.app.AppCore;
@@ -20,7 +20,7 @@ import cm.common.util.MathUtils;
  */
 public final class StartLights extends Group {
 	// starting x of the lights
-	public final static float offscreenX = k.b(630);
+	public final static float offscreenX = UiHelper.getX(630);
 	/**
 	 * Recomputed from the player's physics on every act.
 	 */
@@ -37,21 +37,21 @@ public final class StartLights extends Group {
 		});
 	}
 
-	private CImage lightsFrame = (CImage) Widgets.newImageOnWithAsset(this, Region$race.lights).copyDimension().done();
-	private CImage redLight = (CImage) Widgets.newImageOnWithAsset(this, Region$race.light_red).offset(-75, 81).done();
-	CImage yellowLight = (CImage) Widgets.newImageOnWithAsset(this, Region$race.light_yellow).offset(-96, 190).done();
-	CImage greenLight = (CImage) Widgets.newImageOnWithAsset(this, Region$race.light_green).offset(-73, 108).done();
+	private CImage lightsFrame = (CImage) Widgets.newImageOnWithAsset(this, Region.race.lights).copyDimension().done();
+	private CImage redLight = (CImage) Widgets.newImageOnWithAsset(this, Region.race.light_red).offset(-75, 81).done();
+	CImage yellowLight = (CImage) Widgets.newImageOnWithAsset(this, Region.race.light_yellow).offset(-96, 190).done();
+	CImage greenLight = (CImage) Widgets.newImageOnWithAsset(this, Region.race.light_green).offset(-73, 108).done();
 
 
 	/**
 	 * Moves the group back to offscreenX so the lights can scroll in again for the next race.
 	 */
 	public final void resetLights() {
-		k.d(new Actor[]{redLight, yellowLight, greenLight});
+		UiHelper.clearActions(new Actor[]{redLight, yellowLight, greenLight});
 
-		yellowLight.addAction(Actions.b(0, .001f));
-		greenLight.addAction(Actions.b(0, .001f));
-		redLight.addAction(Actions.b(0, .001f));
+		yellowLight.addAction(Actions.alpha(0, .001f));
+		greenLight.addAction(Actions.alpha(0, .001f));
+		redLight.addAction(Actions.alpha(0, .001f));
 
 		setX(offscreenX);
 	}
@@ -64,36 +64,36 @@ public final class StartLights extends Group {
 	public final void runLightSequence(final Runnable whatToRunAfterSequence) {
 
 
-		redLight.addAction(Actions.a(
-						Actions.b(0, .1f),
+		redLight.addAction(Actions.sequence(
+						Actions.alpha(0, .1f),
 						Actions.run(new Runnable() {
 							@Override
 							public void run() {
 								// A random value from 40 to 60 divided by 100, e.g. 47 gives 0.47,
 								// so the last yellow step differs from race to race.
 								float yellowDelay = MathUtils.randomInt(40, 60) / 100f;
-								yellowLight.addAction(Actions.a(Actions.a(yellowLight.getX(),
-												k.c(190),
+								yellowLight.addAction(Actions.sequence(Actions.moveTo(yellowLight.getX(),
+												UiHelper.getY(190),
 												0.001f, null),
-										Actions.b(1, 0.05f),
-										Actions.a(0.5f),
-										Actions.b(0, 0.1f),
-										Actions.a(yellowLight.getX(),
-												k.c(163),
+										Actions.alpha(1, 0.05f),
+										Actions.delay(0.5f),
+										Actions.alpha(0, 0.1f),
+										Actions.moveTo(yellowLight.getX(),
+												UiHelper.getY(163),
 												0.001f, null),
-										Actions.b(1, 0.05f),
-										Actions.a(0.5f),
-										Actions.b(0, 0.1f),
-										Actions.a(yellowLight.getX(),
-												k.c(136),
+										Actions.alpha(1, 0.05f),
+										Actions.delay(0.5f),
+										Actions.alpha(0, 0.1f),
+										Actions.moveTo(yellowLight.getX(),
+												UiHelper.getY(136),
 												0.001f, null),
-										Actions.b(1, 0.05f),
-										Actions.a(yellowDelay),
-										Actions.b(0, 0.1f),
+										Actions.alpha(1, 0.05f),
+										Actions.delay(yellowDelay),
+										Actions.alpha(0, 0.1f),
 										Actions.run(new Runnable() {
 											@Override
 											public void run() {
-												greenLight.addAction(Actions.a(Actions.b(1, 0.001f), Actions.run(whatToRunAfterSequence)));
+												greenLight.addAction(Actions.sequence(Actions.alpha(1, 0.001f), Actions.run(whatToRunAfterSequence)));
 											}
 										})));
 							}

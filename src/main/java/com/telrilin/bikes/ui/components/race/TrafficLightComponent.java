@@ -52,9 +52,9 @@ public final class TrafficLightComponent extends CGroup {
      */
     public final void init() {
         UiHelper.clearActions(red, yellow, green);
-        yellow.addAction(Actions.alpha$33a9621f(0.0F, 0.001F));
-        green.addAction(Actions.alpha$33a9621f(0.0F, 0.001F));
-        red.addAction(Actions.alpha$33a9621f(0.0F, 0.001F));
+        yellow.addAction(Actions.alpha(0.0F, 0.001F, null));
+        green.addAction(Actions.alpha(0.0F, 0.001F, null));
+        red.addAction(Actions.alpha(0.0F, 0.001F, null));
         setX(POS_X);
     }
 
@@ -64,7 +64,7 @@ public final class TrafficLightComponent extends CGroup {
      */
     public final void startSequence(final Runnable sequenceFinished) {
         red.addAction(Actions.sequence(
-                Actions.alpha$33a9621f(0.0F, 0.1F),
+                Actions.alpha(0.0F, 0.1F, null),
                 Actions.run(new Runnable() {
                     @Override
                     public void run() {
@@ -75,17 +75,17 @@ public final class TrafficLightComponent extends CGroup {
                         // each jump, so it reappears at the next height: 190, then 163, then 136.
                         yellow.addAction(Actions.sequence(
                                 Actions.moveTo(yellow.getX(), UiHelper.getY(190.0F), 0.001F, null),
-                                Actions.alpha$33a9621f(1.0F, 0.05F),
+                                Actions.alpha(1.0F, 0.05F, null),
                                 Actions.delay(0.5F),
-                                Actions.alpha$33a9621f(0.0F, 0.1F),
+                                Actions.alpha(0.0F, 0.1F, null),
                                 Actions.moveTo(yellow.getX(), UiHelper.getY(163.0F), 0.001F, null),
-                                Actions.alpha$33a9621f(1.0F, 0.05F),
+                                Actions.alpha(1.0F, 0.05F, null),
                                 Actions.delay(0.5F),
-                                Actions.alpha$33a9621f(0.0F, 0.1F),
+                                Actions.alpha(0.0F, 0.1F, null),
                                 Actions.moveTo(yellow.getX(), UiHelper.getY(136.0F), 0.001F, null),
-                                Actions.alpha$33a9621f(1.0F, 0.05F),
+                                Actions.alpha(1.0F, 0.05F, null),
                                 Actions.delay(randomStartTime),
-                                Actions.alpha$33a9621f(0.0F, 0.1F),
+                                Actions.alpha(0.0F, 0.1F, null),
                                 Actions.run(new Runnable() {
                                             @Override
                                             public void run() {
@@ -93,7 +93,7 @@ public final class TrafficLightComponent extends CGroup {
                                                 // full alpha, which is the end of the whole nested
                                                 // chain.
                                                 green.addAction(Actions.sequence(
-                                                        Actions.alpha$33a9621f(1.0F, 0.001F),
+                                                        Actions.alpha(1.0F, 0.001F, null),
                                                         Actions.run(sequenceFinished)
                                                 ));
                                             }

@@ -1,7 +1,7 @@
 package com.telrilin.bikes.ui.components.race;
 
 import cm.common.gdx.api.locale.LocaleManager;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.telrilin.bikes.api.SettingsApi.GameSettings;
 import com.telrilin.bikes.model.race.RaceData;
 import com.telrilin.drbikes.server.protocol.race.RaceResult;
@@ -35,8 +35,8 @@ public final class WinResultPanel extends RaceResultPanel {
     public void refresh() {
         super.refresh();
         gauge.setBike(racingApi.getPlayerBike());
-        k.b(trackLabel, resourcesApi.getRaceSubtitle(), (int) k.d(270f));
-        k.b(opponentLabel, racingApi.getPlayerBike().getName(), (int) k.d(300f));
+        UiHelper.setCropText(trackLabel, resourcesApi.getRaceSubtitle(), (int) UiHelper.getW(270f));
+        UiHelper.setCropText(opponentLabel, racingApi.getPlayerBike().getName(), (int) UiHelper.getW(300f));
         timeLabel.setText(racingApi.getDistance().text + ":");
 
         // String.valueOf prints the float unformatted, so 12345 ms gives "12.345" but 12300 gives
@@ -61,10 +61,10 @@ public final class WinResultPanel extends RaceResultPanel {
         {
             gauge.hideShadow();
 
-            k.a(model.started, newRecordImageTwo);
-            k.a(model.paused, bestRecordImage);
-            k.a(model.finished, newRecordImage);
-            k.a(model.raceResult == RaceResult.WIN, loseImage);
+            UiHelper.setVisible(model.started, newRecordImageTwo);
+            UiHelper.setVisible(model.paused, bestRecordImage);
+            UiHelper.setVisible(model.finished, newRecordImage);
+            UiHelper.setVisible(model.raceResult == RaceResult.WIN, loseImage);
         }
     }
 

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.BetAndRaceApi;
 import com.telrilin.bikes.api.BetAndRaceApi.Bet;
 import com.telrilin.bikes.gen.Fonts;
@@ -26,18 +26,18 @@ public final class BetSelectorItem extends GameModeItem {
     {
         // 2x2 grid: row 0 at the cell's top left, row 1 to its right, rows 2 and 3 under rows 0
         // and 1.
-        CreateHelper.a(bets[0], cell2, Align.TOP_LEFT);
-        CreateHelper.a(bets[1], bets[0], Align.OUTSIDE_CENTER_RIGHT);
-        CreateHelper.a(bets[2], bets[0], Align.OUTSIDE_BOTTOM_LEFT);
-        CreateHelper.a(bets[3], bets[1], Align.OUTSIDE_BOTTOM_LEFT);
+        CreateHelper.alignTo(bets[0], cell2, Align.TOP_LEFT);
+        CreateHelper.alignTo(bets[1], bets[0], Align.OUTSIDE_CENTER_RIGHT);
+        CreateHelper.alignTo(bets[2], bets[0], Align.OUTSIDE_BOTTOM_LEFT);
+        CreateHelper.alignTo(bets[3], bets[1], Align.OUTSIDE_BOTTOM_LEFT);
 
-        f.a(bets);
+        Click.setSelectedClick(bets);
         // Every new item selects the first row and sets BET_1 on the API, whatever bet was chosen
         // before.
         Selections.selectAt(0, bets);
         AppCore.getService(BetAndRaceApi.class).setBet(Bet.BET_1);
         // Later selections send the chosen Bet to BetAndRaceApi.
-        f.a(new Callback<Bet>() {
+        Click.setCallableClick(new Callback<Bet>() {
             @Override
             public void call(Bet bet) {
                 AppCore.getService(BetAndRaceApi.class).setBet(bet);

@@ -1,19 +1,19 @@
 package com.telrilin.bikes.ui.components.race2;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.telrilin.bikes.api.CareerApi;
 import com.telrilin.bikes.model.career.CareerLocationStage.MapLocation;
 import com.telrilin.bikes.model.career.CareerStage.CareerStageState;
-import com.telrilin.bikes.ui.components.menu.ProgressIndicator;
+import com.telrilin.bikes.ui.components.menu.CounterBar;
 
 import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 
 public final class CareerProgressItem extends GameModeItem {
-    private ProgressIndicator careerProgress = Widgets.newActorOn(this, new ProgressIndicator())
+    private CounterBar careerProgress = Widgets.newActorOn(this, new CounterBar())
             .alignOffset(cell, Align.CENTER, 0, -100).text("Career progress").size(350, 50).done();
-    private ProgressIndicator cityProgress = Widgets.newActorOn(this, new ProgressIndicator())
+    private CounterBar cityProgress = Widgets.newActorOn(this, new CounterBar())
             .alignOffset(careerProgress, Align.OUTSIDE_CENTER_BOTTOM, 0, -30).text("City progress").size(350, 50).done();
 
     @Override
@@ -26,9 +26,9 @@ public final class CareerProgressItem extends GameModeItem {
         int allStages = careerApi.countStagesWithState(null);
         careerProgress.setMax(allStages);
         int doneStages = careerApi.countStagesWithState(CareerStageState.DONE);
-        careerProgress.setProgress(doneStages);
+        careerProgress.setValue(doneStages);
         // k.a gets true for the city bar only while some stages are not DONE.
-        k.a(allStages > doneStages, cityProgress);
+        UiHelper.setVisible(allStages > doneStages, cityProgress);
 
         // The city bar is still filled when k.a got false; loadCurrentLocation must not return
         // null, as name is read directly.
@@ -36,6 +36,6 @@ public final class CareerProgressItem extends GameModeItem {
         cityProgress.setText(mapLocation.name);
         cityProgress.setMax(careerApi.countStages(mapLocation, null));
         int doneCityStages = careerApi.countStages(mapLocation, CareerStageState.DONE);
-        cityProgress.setProgress(doneCityStages);
+        cityProgress.setValue(doneCityStages);
     }
 }

@@ -39,8 +39,8 @@ public final class DailyBonusPanel extends GameModeItem {
 		countLabel.updateRaces(races);
 
 		// controls
-		com.badlogic.gdx.scenes.scene2d.k.a(races == 0, watchButton);
-		com.badlogic.gdx.scenes.scene2d.k.a(races > 0, actionButton);
+		com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(races == 0, watchButton);
+		com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(races > 0, actionButton);
 		// The watch button is shown pressed whenever no video ad is ready.
 		watchButton.setPressed(!AppCore.getService(AdManager.class).hasVideoReady());
 	}

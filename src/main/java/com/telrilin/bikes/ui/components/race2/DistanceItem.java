@@ -2,7 +2,7 @@ package com.telrilin.bikes.ui.components.race2;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
@@ -29,8 +29,8 @@ public class DistanceItem extends SelectionLinkModelGroup {
     public void setDistance(Distance model) {
         super.link(model);
         label.setText(model.text);
-        cell.setWidth(CreateHelper.d(radio, label));
-        k.a(this, cell);
+        cell.setWidth(CreateHelper.totalRowWidth(radio, label));
+        UiHelper.copyDimension(this, cell);
     }
 
     @Override

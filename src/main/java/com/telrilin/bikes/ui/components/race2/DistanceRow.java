@@ -32,7 +32,7 @@ public final class DistanceRow extends LinkModel2Group<Distance, Integer> {
         int score = AppCore.getService(PlayerApi.class).getEloRating(model1, model2);
         bonusLabel.setRank(score);
         distanceBar.setLevel(model2);
-        CreateHelper.a(0, background.getHeight() / 2, 10, background.getWidth(), distanceBar, bonusLabel);
+        CreateHelper.arrangeRowCentered(0, background.getHeight() / 2, 10, background.getWidth(), distanceBar, bonusLabel);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.telrilin.bikes.ui.components.race2;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu;
 import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu.AlignMode;
@@ -11,7 +11,7 @@ import cm.common.gdx.builder.Widgets;
 import cm.common.util.Callback;
 import cm.common.util.Selections;
 
-public final class DistanceSelector extends c {
+public final class DistanceSelector extends CGroup {
     private CCell cell = Widgets.newActorOn(this, new CCell()).size(400, 60).color(0xFF00FF20).touchable(false).copyDimension().done();
     private ViewItemsMenu<Distance, DistanceItem> menu = Widgets.newActorOn(this, new ViewItemsMenu<Distance, DistanceItem>(DistanceItem.class))
             .align(cell, Align.CENTER).linkModel(Distance.values());

@@ -2,7 +2,7 @@ package com.telrilin.bikes.ui.components.race2;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
@@ -24,8 +24,8 @@ public final class EloPointsItem extends LinkModelGroup {
         super.link(model);
         label.setText(String.valueOf(model));
         // Width is recomputed from icon and label after the new text, so it must follow setText.
-        cell.setWidth(CreateHelper.d(icon, label));
-        k.a(this, cell);
+        cell.setWidth(CreateHelper.totalRowWidth(icon, label));
+        UiHelper.copyDimension(this, cell);
     }
 
     @Override

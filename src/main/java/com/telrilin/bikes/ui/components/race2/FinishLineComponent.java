@@ -12,7 +12,7 @@ import com.telrilin.bikes.ui.components.UnitConverter;
 /**
  * Draws the finish image and animates the motion of it inline with the current race dynamics
  */
-public final class FinishLineComponent extends com.badlogic.gdx.scenes.scene2d.c {
+public final class FinishLineComponent extends com.badlogic.gdx.scenes.scene2d.CGroup {
 
 	private static final float finishX = ViewportSize.landscapeWidth * ViewportSize.widthRatio;
 	private final CImage finishImage = ActorFactory.builderFor(this, Region.race.finish)

@@ -2,7 +2,7 @@ package com.telrilin.bikes.ui.components.race2;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.FriendsApi;
 import com.telrilin.bikes.api.NoticeQueue;
 import com.telrilin.bikes.gen.Fonts;
@@ -22,9 +22,9 @@ public final class FriendInvitePanel extends GameModeItem {
     private CLabel inviteLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).align(inviteButton, Align.OUTSIDE_CENTER_BOTTOM, 0, -20).hide().get();
 
     {
-        inviteButton.addListener(new f() {
+        inviteButton.addListener(new Click() {
             @Override
-            public void a() {
+            public void click() {
                 TitledPopup popup = new AddFriendPopup();
                 // The popup hands back the entered name through the "call" callback; a null name
                 // means no friend lookup is made.

@@ -6,11 +6,11 @@ import cm.common.util.array.ArrayUtils;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.CAlign;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.logic.model.BikeInstance;
 import com.telrilin.bikes.model.Distance;
@@ -51,9 +51,9 @@ public abstract class GameModeItem extends LinkModelGroup {
                 refresh();
             }
         });
-        actionButton.addListener(new f() {
+        actionButton.addListener(new Click() {
             @Override
-            public void a() {
+            public void click() {
                 // With no listener the button click does nothing; otherwise the model is reported
                 // cast to GameMode.
                 if (selectionListener != null) {
@@ -96,6 +96,6 @@ public abstract class GameModeItem extends LinkModelGroup {
         descriptionLabel.setText(((GameMode) model).description);
         actionButton.setText(((GameMode) model).buttonText);
 
-        k.a(ArrayUtils.contains(model, modes), distanceSelector);
+        UiHelper.setVisible(ArrayUtils.contains(model, modes), distanceSelector);
     }
 }

@@ -26,21 +26,21 @@ public class GameModeItem2 extends SelectionLinkModelGroup {
 	private CImage modeImage = Widgets.newImageOn(this).align(cell, Align.CENTER).done();
 
 	public GameModeItem2() {
-		addCaptureListener(new com.badlogic.gdx.scenes.scene2d.g() {
+		addCaptureListener(new com.badlogic.gdx.scenes.scene2d.InputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				// Returning true claims the press for this listener.
-				event.e().addAction(com.badlogic.gdx.scenes.scene2d.a.a.a(0.95F, 0.95F, 0.06F));
-				event.b();
+				event.getListenerActor().addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0.95F, 0.95F, 0.06F));
+				event.cancel();
 				return true;
 			}
 
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				// forward the release to the click listeners of the item
-				for (com.badlogic.gdx.scenes.scene2d.e listener : event.e().getListeners()) {
-					if (listener instanceof com.badlogic.gdx.scenes.scene2d.utils.g) {
-						((com.badlogic.gdx.scenes.scene2d.utils.g) listener).clicked(null, x, y);
+				for (com.badlogic.gdx.scenes.scene2d.EventListener listener : event.getListenerActor().getListeners()) {
+					if (listener instanceof com.badlogic.gdx.scenes.scene2d.utils.ClickListener) {
+						((com.badlogic.gdx.scenes.scene2d.utils.ClickListener) listener).clicked(null, x, y);
 					}
 				}
 			}
@@ -55,7 +55,7 @@ public class GameModeItem2 extends SelectionLinkModelGroup {
 	public void link(Object model) {
 		GameMode linkModel = (GameMode) model;
 		super.link(linkModel);
-		com.badlogic.gdx.scenes.scene2d.k.a(linkModel.image != null, pin);
+		com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(linkModel.image != null, pin);
 		modeImage.setImage(linkModel.image);
 		nameLabel.setText(linkModel.text);
 		// The background is 15 px wider than the text, e.g. a 100 px label gets a 115 px
@@ -76,12 +76,12 @@ public class GameModeItem2 extends SelectionLinkModelGroup {
 			// The running animation was just cleared, so jump to the old state's resting scale
 			// (1.15 selected, 1 not) before animating.
 			setScale(pinSelected.isVisible() ? 1.15F : 1);
-			com.badlogic.gdx.scenes.scene2d.k.a(!selected, this);
+			com.badlogic.gdx.scenes.scene2d.UiHelper.setTouchable(!selected, this);
 			if (selected) {
-				addAction(com.badlogic.gdx.scenes.scene2d.a.a.a(com.badlogic.gdx.scenes.scene2d.a.a.a(1.3F, 1.3F, 0.06F),
-						com.badlogic.gdx.scenes.scene2d.a.a.a(1.15F, 1.15F, 0.15F)));
+				addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.3F, 1.3F, 0.06F),
+						com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.15F, 1.15F, 0.15F)));
 			} else {
-				addAction(com.badlogic.gdx.scenes.scene2d.a.a.a(1, 1, 0.2f));
+				addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1, 1, 0.2f));
 			}
 		}
 		// Needs a linked GameMode; the pin shows only when unselected and the mode has an image.

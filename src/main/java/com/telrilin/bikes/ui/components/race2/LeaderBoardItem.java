@@ -2,7 +2,7 @@ package com.telrilin.bikes.ui.components.race2;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
@@ -32,8 +32,8 @@ public final class LeaderBoardItem extends LinkModelGroup {
         points.setPoints(model);
         // The extra 18 px matches the gap between label and points; e.g. if d returns 200, the
         // cell becomes 218 wide.
-        cell.setWidth(CreateHelper.d(label, points) + 18);
-        k.a(this, cell);
+        cell.setWidth(CreateHelper.totalRowWidth(label, points) + 18);
+        UiHelper.copyDimension(this, cell);
     }
 
     @Override

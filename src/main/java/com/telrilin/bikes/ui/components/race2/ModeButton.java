@@ -2,27 +2,26 @@ package com.telrilin.bikes.ui.components.race2;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.a.a;
-import com.badlogic.gdx.scenes.scene2d.a.n;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import cm.common.gdx.api.assets.RegionAssetDescriptor;
 import com.telrilin.bikes.gen.Fonts;
-import com.telrilin.bikes.gen.Region$controls;
-import com.telrilin.bikes.gen.Region$race_selection;
+import com.telrilin.bikes.gen.Region;
 import cm.common.gdx.builder.Widgets;
 
 public final class ModeButton extends Group {
-    private CImage pinButton = Widgets.newImageOnWithAsset(this, Region$race_selection.pin_button).copyDimension().get();
+    private CImage pinButton = Widgets.newImageOnWithAsset(this, Region.race_selection.pin_button).copyDimension().get();
     private CImage pinIcon = Widgets.newImageOn(this).align(pinButton, Align.CENTER).get();
-    private CImage nameBackground = Widgets.newImageOnWithAsset(this, Region$race_selection.mode_name_bg_PATCH).align(pinButton, Align.OUTSIDE_CENTER_BOTTOM).get();
+    private CImage nameBackground = Widgets.newImageOnWithAsset(this, Region.race_selection.mode_name_bg_PATCH).align(pinButton, Align.OUTSIDE_CENTER_BOTTOM).get();
     private Label nameLabel = Widgets.newLabelOn(this, Fonts.nulshock_18).align(nameBackground, Align.CENTER).get();
-    private CImage starIcon = Widgets.newImageOnWithAsset(this, Region$controls.challenge_star).align(pinButton, Align.TOP_RIGHT, 10, 10).hide().centerOrigin().get();
+    private CImage starIcon = Widgets.newImageOnWithAsset(this, Region.controls.challenge_star).align(pinButton, Align.TOP_RIGHT, 10, 10).hide().centerOrigin().get();
     private float elapsed;
 
     public ModeButton(RegionAssetDescriptor icon, String title) {
-        k.a(icon, pinIcon);
+        UiHelper.setImage(icon, pinIcon);
         // With transform on, scale and rotation set on this group also apply to its children.
         setTransform(true);
         nameLabel.setText(title);
@@ -32,7 +31,7 @@ public final class ModeButton extends Group {
     }
 
     public void setStarVisible(boolean visible) {
-        k.a(visible, starIcon);
+        UiHelper.setVisible(visible, starIcon);
     }
 
     @Override
@@ -44,9 +43,9 @@ public final class ModeButton extends Group {
             // instead of resetting it.
             elapsed += delta;
             if (elapsed > 3) {
-                n pulse = a.a(a.a(1.15f, 1.15f, 0.1f), a.a(1f, 1f, 0.14f));
-                n wrapper = a.a(n.class);
-                wrapper.a(pulse);
+                SequenceAction pulse = Actions.sequence(Actions.scaleTo(1.15f, 1.15f, 0.1f), Actions.scaleTo(1f, 1f, 0.14f));
+                SequenceAction wrapper = Actions.action(SequenceAction.class);
+                wrapper.addAction(pulse);
                 starIcon.addAction(wrapper);
                 // Reset to 0 instead of subtracting 3, so any overshoot past three seconds in that
                 // frame is dropped.

@@ -29,12 +29,12 @@ public final class NextEloRank extends LinkModelGroup<EloRank> {
 		super.refresh();
 		// A null rank takes its own branch, so getValue is never called without a model.
 		if (model == null) {
-			com.badlogic.gdx.scenes.scene2d.k.a(false, this);
+			com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(false, this);
 		} else {
 			value.setPoints(model.getValue());
 			// The label and points are laid out again after each value change, since the points
 			// width may change.
-			CreateHelper.a(0.0F, cell.getHeight() / 2, 15.0F, cell.getWidth(), label, value);
+			CreateHelper.arrangeRowCentered(0.0F, cell.getHeight() / 2, 15.0F, cell.getWidth(), label, value);
 		}
 	}
 }

@@ -5,7 +5,7 @@ import cm.common.gdx.app.CoreApp;
 import cm.common.gdx.builder.ActorFactory;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.RacingApi;
@@ -13,7 +13,7 @@ import com.telrilin.bikes.api.UpgradeApi;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.model.ResourceValue;
 
-public final class NitroButton extends com.badlogic.gdx.scenes.scene2d.c {
+public final class NitroButton extends com.badlogic.gdx.scenes.scene2d.CGroup {
 
     private CImage background = ActorFactory.builderFor(this, Region.race.nitro_bg)
             .copyDimension()
@@ -21,7 +21,7 @@ public final class NitroButton extends com.badlogic.gdx.scenes.scene2d.c {
     private CImage button = ActorFactory.builderFor(this, Region.race.btn_nitro)
             .align(background, Align.CENTER)
             .done();
-    private CImage shotsIcon = ActorFactory.builderFor((com.badlogic.gdx.scenes.scene2d.c) this, (RegionAssetData) null)
+    private CImage shotsIcon = ActorFactory.builderFor((com.badlogic.gdx.scenes.scene2d.CGroup) this, (RegionAssetData) null)
             .done();
     private final CImage glow = ActorFactory.builderFor(this, Region.race.nitro_highlight)
             .align(background, Align.CENTER)
@@ -54,7 +54,7 @@ public final class NitroButton extends com.badlogic.gdx.scenes.scene2d.c {
 		pulseTimer += delta;
         if (pulsing && pulseTimer > .3f) {
             pulseTimer = 0;
-            j.a(!glow.isVisible(), glow);
+            UiHelper.setVisible(!glow.isVisible(), glow);
         }
     }
 
@@ -83,11 +83,11 @@ public final class NitroButton extends com.badlogic.gdx.scenes.scene2d.c {
             shotsIcon.setImage(Region.race.nitro_1);
 
 		}
-		j.a(totalNitrousShots > 0, shotsIcon);
+		UiHelper.setVisible(totalNitrousShots > 0, shotsIcon);
 	}
 
     public void setPulsing(boolean state) {
         pulsing = state;
-        j.a(state, glow);
+        UiHelper.setVisible(state, glow);
     }
 }

@@ -4,9 +4,9 @@ import cm.common.gdx.app.CoreApp;
 import cm.common.gdx.builder.ActorFactory;
 
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
-import com.badlogic.gdx.scenes.scene2d.utils.e;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.MessageQueue;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.RacingApi;
@@ -23,9 +23,9 @@ public final class NitroPanel extends LinkModelGroup {
 	}
 
 	public NitroPanel() {
-        nitroButton.addListener(new e() {
+        nitroButton.addListener(new Click() {
             @Override
-            public void a() {
+            public void click() {
 				RacingApi racingApi = CoreApp.getService(RacingApi.class);
 				UpgradeApi upgradeApi = CoreApp.getService(UpgradeApi.class);
 				if (upgradeApi.getNitroShots(racingApi.getPlayerBike()) <= CoreApp.getService(PlayerApi.class)
@@ -51,7 +51,7 @@ public final class NitroPanel extends LinkModelGroup {
 
 	public void updateNitroState() {
 		nitroButton.setTouchable(Touchable.enabled);
-		j.a(((RacingPhysics) model).raceVariables.isNitroReady(), nitroButton);
+		UiHelper.setVisible(((RacingPhysics) model).raceVariables.isNitroReady(), nitroButton);
 		nitroButton.reset();
     }
 

@@ -2,7 +2,7 @@ package com.telrilin.bikes.ui.components.race2;
 
 import cm.common.gdx.api.translation.Translations;
 
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.telrilin.bikes.api.SettingsApi;
 import com.telrilin.bikes.model.race.RaceSession;
 import com.telrilin.drbikes.server.protocol.race.RaceResult;
@@ -24,10 +24,10 @@ public final class OpponentResultComponent extends RaceResultBase {
 		super.refresh();
 
 		speedBar.bindBike(racingApi.getPlayerBike());
-		j.b(titleLabel, playerApi.getSubtitle(),
-				(int) j.d(270.0F));
-		j.b(subtitleLabel, racingApi.getPlayerBike().getName(),
-				(int) j.d(300.0F));
+		UiHelper.setCropText(titleLabel, playerApi.getSubtitle(),
+				(int) UiHelper.getW(270.0F));
+		UiHelper.setCropText(subtitleLabel, racingApi.getPlayerBike().getName(),
+				(int) UiHelper.getW(300.0F));
 
         resultLabel.setText(racingApi.getDistance().text + ":");
 		String t = String.valueOf(racingApi.getPlayerPhysics().getElapsedTime() / 1000f);
@@ -46,10 +46,10 @@ public final class OpponentResultComponent extends RaceResultBase {
 
         speedBar.hideShadow();
 
-		j.a(((RaceSession) model).disqualified, newRecordIcon2);
-		j.a(((RaceSession) model).started, newRecordIcon3);
-		j.a(((RaceSession) model).finished, newRecordIcon1);
-		j.a(((RaceSession) model).result == RaceResult.WIN, resultSideLight);
+		UiHelper.setVisible(((RaceSession) model).disqualified, newRecordIcon2);
+		UiHelper.setVisible(((RaceSession) model).started, newRecordIcon3);
+		UiHelper.setVisible(((RaceSession) model).finished, newRecordIcon1);
+		UiHelper.setVisible(((RaceSession) model).result == RaceResult.WIN, resultSideLight);
 	}
 
 	public void showPlaceholder() {

@@ -3,7 +3,7 @@ package com.telrilin.bikes.ui.components.race2;
 import cm.common.gdx.api.translation.Translations;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.telrilin.bikes.api.SettingsApi;
 import com.telrilin.bikes.model.race.RaceSession;
 import com.telrilin.drbikes.server.protocol.race.RaceResult;
@@ -17,16 +17,16 @@ public final class PlayerResultComponent extends RaceResultBase {
         titleLabel.setText(racingApi.getOpponentName());
         subtitleLabel.setText(racingApi.getOpponentBike().getName());
 
-		j.b(titleLabel, racingApi.getOpponentName(),
-				(int) j.d(270.0F));
-		j.b(subtitleLabel, racingApi.getOpponentBike().getName(),
-				(int) j.d(300.0F));
+		UiHelper.setCropText(titleLabel, racingApi.getOpponentName(),
+				(int) UiHelper.getW(270.0F));
+		UiHelper.setCropText(subtitleLabel, racingApi.getOpponentBike().getName(),
+				(int) UiHelper.getW(300.0F));
 
         resultLabel.setText(racingApi.getDistance().text + ":");
 		String t = String.valueOf(racingApi.getOpponentTime() / 1000f);
         valueLabel.setText(t + " " + Translations.getTranslation((short) 245));
 
-        CreateHelper.a(speedBar, background, CreateHelper.Align.CENTER_LEFT, 10.0F, 0.0F);
+        CreateHelper.alignToWithOffset(speedBar, background, CreateHelper.Align.CENTER_LEFT, 10.0F, 0.0F);
         
 		int s = Math.round(racingApi.getOpponentStatistics().speed * 3600f / 1000f);
 		if (!SettingsApi.GameSettings.METRIC_UNITS.isEnabled()) { // convert to imperials
@@ -43,7 +43,7 @@ public final class PlayerResultComponent extends RaceResultBase {
 
 
 		if (!racingApi.isUseOpponentBike()) {
-            j.a(false, speedBar);
+            UiHelper.setVisible(false, speedBar);
 			titleLabel.setText("N/A");
 
 			subtitleLabel.setText("n/a");
@@ -53,6 +53,6 @@ public final class PlayerResultComponent extends RaceResultBase {
 			elapsedLabel.setText("n/a");
         }
 
-		j.a(((RaceSession) model).result == RaceResult.LOSE, resultSideLight);
+		UiHelper.setVisible(((RaceSession) model).result == RaceResult.LOSE, resultSideLight);
 	}
 }

@@ -3,11 +3,11 @@ package com.telrilin.bikes.ui.components.race2;
 import cm.common.gdx.app.CoreApp;
 import cm.common.util.MathUtils;
 
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.telrilin.bikes.api.RacingApi;
 import com.telrilin.bikes.ui.components.UnitConverter;
 
-public final class RaceBikesController extends com.badlogic.gdx.scenes.scene2d.c {
+public final class RaceBikesController extends com.badlogic.gdx.scenes.scene2d.CGroup {
 
     private final RacingApi racingApi = CoreApp.getService(RacingApi.class);
 
@@ -18,11 +18,11 @@ public final class RaceBikesController extends com.badlogic.gdx.scenes.scene2d.c
 
     private boolean nitroActive;
 
-    private static float playerY = j.c(280.0F);
-    private static float opponentY = j.c(440.0F);
-    private static final float startX = j.d(432.0F);
-    private static final float minX = j.b(0.0F);
-    private static final float maxX = j.b(500.0F);
+    private static float playerY = UiHelper.getY(280.0F);
+    private static float opponentY = UiHelper.getY(440.0F);
+    private static final float startX = UiHelper.getW(432.0F);
+    private static final float minX = UiHelper.getX(0.0F);
+    private static final float maxX = UiHelper.getX(500.0F);
     private float playerTargetX;
     private float opponentTargetX;
     private float gap;
@@ -61,7 +61,7 @@ public final class RaceBikesController extends com.badlogic.gdx.scenes.scene2d.c
         if (playerValue == opponentValue && playerValue == 0f) {
             if (!raceStarted) {
                 if (playerBike.getX() < playerTargetX) {
-                    float min = Math.min(playerBike.getX() + j.b(7f), playerTargetX);
+                    float min = Math.min(playerBike.getX() + UiHelper.getX(7f), playerTargetX);
                     playerBike.setPosition(min, playerBike.getY());
                     playerBike.moveBike(5f);
                 }
@@ -70,7 +70,7 @@ public final class RaceBikesController extends com.badlogic.gdx.scenes.scene2d.c
                 }
 
                 if (opponentBike.getX() < opponentTargetX) {
-                    float min = Math.min(opponentBike.getX() + j.b(8f), opponentTargetX);
+                    float min = Math.min(opponentBike.getX() + UiHelper.getX(8f), opponentTargetX);
                     opponentBike.setPosition(min, opponentBike.getY());
                     opponentBike.moveBike(5f);
                 }
@@ -105,7 +105,7 @@ public final class RaceBikesController extends com.badlogic.gdx.scenes.scene2d.c
             float offset = (UnitConverter.metersToPixels(playerValue - opponentValue));
 
             int playerMove = playerValue > opponentValue ? 1 : (playerValue < opponentValue)
-                    && Math.abs(offset) > j.d(500f) ? -1 : 0;
+                    && Math.abs(offset) > UiHelper.getW(500f) ? -1 : 0;
 
             if (playerValue == 0 || playerBike.getPhysics().getTractionLoss() < 10) playerMove = 0;
 

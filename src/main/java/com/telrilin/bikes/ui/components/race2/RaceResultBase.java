@@ -4,7 +4,7 @@ import cm.common.gdx.app.CoreApp;
 import cm.common.gdx.builder.ActorFactory;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
@@ -94,11 +94,11 @@ public class RaceResultBase extends LinkModelGroup {
 	@Override
 	public void refresh() {
 		super.refresh();
-		j.a(false, eloDisplay);
+		UiHelper.setVisible(false, eloDisplay);
 	}
 
 	public final void showElo(int elo) {
-		j.a(true, eloDisplay);
+		UiHelper.setVisible(true, eloDisplay);
 		eloDisplay.setElo(elo);
 	}
 

@@ -1,12 +1,12 @@
 package com.telrilin.bikes.ui.components.race2;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.ChallengeManager;
-import com.telrilin.bikes.gen.Region$race_selection;
+import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.model.bank.BankCategory;
 import com.telrilin.bikes.model.race.GameMode;
@@ -41,55 +41,55 @@ public final class RaceSelectionPanel extends LinkModelGroup {
     private GameModeItem2[] modeButtons = Widgets.newMultiBuilderOn(this, GameModeItem2.class,
             (Object[]) gameModes).all();
 
-    private ModeButton challengesButton = Widgets.wrapActorOn(this, new ModeButton(Region$race_selection.challenges,
+    private ModeButton challengesButton = Widgets.wrapActorOn(this, new ModeButton(Region.race_selection.challenges,
             LocaleManager.getString((short) 44))).touchable().style(ButtonStyles.style).get();
-    private ModeButton modsShopButton = Widgets.wrapActorOn(this, new ModeButton(Region$race_selection.mods_shop,
+    private ModeButton modsShopButton = Widgets.wrapActorOn(this, new ModeButton(Region.race_selection.mods_shop,
             LocaleManager.getString((short) 5))).touchable().style(ButtonStyles.style).get();
-    private ModeButton rankingButton = Widgets.wrapActorOn(this, new ModeButton(Region$race_selection.ranking,
+    private ModeButton rankingButton = Widgets.wrapActorOn(this, new ModeButton(Region.race_selection.ranking,
             LocaleManager.getString((short) 159))).touchable().style(ButtonStyles.style).get();
-    private ModeButton garageButton = Widgets.wrapActorOn(this, new ModeButton(Region$race_selection.garage,
+    private ModeButton garageButton = Widgets.wrapActorOn(this, new ModeButton(Region.race_selection.garage,
             LocaleManager.getString((short) 158))).touchable().style(ButtonStyles.style).get();
 
     {
         {
-            f.a(modeButtons);
-            f.b(modeButtons);
+            Click.setSelectedClick(modeButtons);
+            Click.setToFrontClick(modeButtons);
 
             // Each row spans the hidden frame's width, so the frame's width decides the spread of
             // all three rows.
-            CreateHelper.a(0, k.c(580), k.b(120), frame.getWidth(), modeButtons[0], modeButtons[1],
+            CreateHelper.arrangeRowCentered(0, UiHelper.getY(580), UiHelper.getX(120), frame.getWidth(), modeButtons[0], modeButtons[1],
                     modeButtons[2], modeButtons[3]);
-            CreateHelper.a(0, k.c(360), k.b(120), frame.getWidth(), modeButtons[4], modeButtons[5],
+            CreateHelper.arrangeRowCentered(0, UiHelper.getY(360), UiHelper.getX(120), frame.getWidth(), modeButtons[4], modeButtons[5],
                     modeButtons[6], modeButtons[7]);
-            CreateHelper.a(0, k.c(140), k.b(120), frame.getWidth(), challengesButton, modsShopButton,
+            CreateHelper.arrangeRowCentered(0, UiHelper.getY(140), UiHelper.getX(120), frame.getWidth(), challengesButton, modsShopButton,
                     rankingButton, garageButton);
 
-            garageButton.addListener(new f() {
+            garageButton.addListener(new Click() {
                 @Override
-                public void a() {
+                public void click() {
                     // Garage goes back instead of opening a screen, so it returns to whichever
                     // screen opened this one.
                     AppCore.getService(ScreenApi.class).goBack();
                 }
             });
-            modsShopButton.addListener(new f() {
+            modsShopButton.addListener(new Click() {
                 @Override
-                public void a() {
+                public void click() {
                     AppCore.getService(ScreenApi.class).showScreen(BankScreen.class, "BANK_CATEGORY",
                             BankCategory.MODS);
                 }
             });
-            rankingButton.addListener(new f() {
+            rankingButton.addListener(new Click() {
                 @Override
-                public void a() {
+                public void click() {
                     // The leaderboard always opens on the half distance.
                     AppCore.getService(ScreenApi.class).showScreen(LeaderBoardScreen.class, "KEY_DISTANCE",
                             Distance.HALF);
                 }
             });
-            challengesButton.addListener(new f() {
+            challengesButton.addListener(new Click() {
                 @Override
-                public void a() {
+                public void click() {
                     AppCore.getService(ScreenApi.class).showScreen(ChallengesScreen.class);
                 }
             });

@@ -2,7 +2,7 @@ package com.telrilin.bikes.ui.components.race2;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
@@ -29,8 +29,8 @@ public final class RaceTitlePanel extends LinkModelGroup<BikeInstance> {
     public void refresh() {
         super.refresh();
         // model must be linked before refresh; a null model fails on getModelName.
-        k.b(titleLabel, model.getModelName(), (int) k.d(330));
+        UiHelper.setCropText(titleLabel, model.getModelName(), (int) UiHelper.getW(330));
         distanceBar.setLevel(UpgradeManager2.getInstance().getVehicleValue(model));
-        CreateHelper.a(0, titleLabel.getHeight(), 15, frame.getWidth(), distanceBar, titleLabel);
+        CreateHelper.arrangeRowCentered(0, titleLabel.getHeight(), 15, frame.getWidth(), distanceBar, titleLabel);
     }
 }

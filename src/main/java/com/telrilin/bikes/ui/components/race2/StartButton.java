@@ -5,12 +5,12 @@ import cm.common.util.Functions;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.telrilin.bikes.gen.Region;
 
-public final class StartButton extends com.badlogic.gdx.scenes.scene2d.c {
+public final class StartButton extends com.badlogic.gdx.scenes.scene2d.CGroup {
 
     public final CImage gasImage = ActorFactory.builderFor(this, Region.race.gas)
             .copyDimension()
@@ -25,9 +25,9 @@ public final class StartButton extends com.badlogic.gdx.scenes.scene2d.c {
     public StartButton() {
 
         setTransform(true);
-        j.a(this);
+        UiHelper.setCenterOrigin(this);
 
-        addListener(new f() {
+        addListener(new ClickListener() {
 
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -36,7 +36,7 @@ public final class StartButton extends com.badlogic.gdx.scenes.scene2d.c {
                 }
                 setScale(0.95f);
                 pressed = false;
-                j.a(false, gasHighlight);
+                UiHelper.setVisible(false, gasHighlight);
                 return super.touchDown(event, x, y, pointer, button);
             }
 
@@ -61,7 +61,7 @@ public final class StartButton extends com.badlogic.gdx.scenes.scene2d.c {
         holdTimer += delta;
         if (pressed && holdTimer > .3f) {
             holdTimer = 0;
-            j.a(!gasHighlight.isVisible(), gasHighlight);
+            UiHelper.setVisible(!gasHighlight.isVisible(), gasHighlight);
         }
 
     }

@@ -33,10 +33,10 @@ public final class BetAndRaceModeInfoComponent extends AbstractGameModeInfoCompo
 
     {
         // Places the boxes in a grid: 0 top-left, 1 to its right, 2 under 0, 3 under 1.
-        CreateHelper.alignByTarget(bets[0], bg, CreateHelper.Align.TOP_LEFT);
-        CreateHelper.alignByTarget(bets[1], bets[0], CreateHelper.Align.OUTSIDE_CENTER_RIGHT);
-        CreateHelper.alignByTarget(bets[2], bets[0], CreateHelper.Align.OUTSIDE_BOTTOM_LEFT);
-        CreateHelper.alignByTarget(bets[3], bets[1], CreateHelper.Align.OUTSIDE_BOTTOM_LEFT);
+        CreateHelper.alignTo(bets[0], bg, CreateHelper.Align.TOP_LEFT);
+        CreateHelper.alignTo(bets[1], bets[0], CreateHelper.Align.OUTSIDE_CENTER_RIGHT);
+        CreateHelper.alignTo(bets[2], bets[0], CreateHelper.Align.OUTSIDE_BOTTOM_LEFT);
+        CreateHelper.alignTo(bets[3], bets[1], CreateHelper.Align.OUTSIDE_BOTTOM_LEFT);
 
         Click.setSelectedClick(bets);
         // The first box is selected and BET_1 is stored. These two must stay matched so the shown

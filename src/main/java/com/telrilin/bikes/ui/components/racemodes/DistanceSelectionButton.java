@@ -23,7 +23,7 @@ public class DistanceSelectionButton extends SelectionLinkModelGroup<Distance> {
      */
     private CCell bg = Create.actor(this, new CCell()).size(85, 40).color(0xffff20).visible(false).copyDimension().done();
 
-    private Button button = Create.button$56aa0075(this, Region.controls.radio_off, Region.controls.radio_on).align(bg, CreateHelper.Align.CENTER_LEFT).done();
+    private Button button = Create.button(this, Region.controls.radio_off, Region.controls.radio_on).align(bg, CreateHelper.Align.CENTER_LEFT).done();
     private CLabel text = Create.label(this, Fonts.nulshock_24).align(button, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 5, 0).done();
 
     @Override
@@ -32,7 +32,7 @@ public class DistanceSelectionButton extends SelectionLinkModelGroup<Distance> {
         text.setText(model.text);
         // Resizes to the radio plus text width and copies that size to the group. This lets the
         // horizontal menu space buttons by their real width.
-        bg.setWidth(CreateHelper.width(new Actor[]{button, text}));
+        bg.setWidth(CreateHelper.totalRowWidth(new Actor[]{button, text}));
         UiHelper.copyDimension(this, bg);
     }
 

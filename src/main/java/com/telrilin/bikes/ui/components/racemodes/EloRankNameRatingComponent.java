@@ -35,7 +35,7 @@ public final class EloRankNameRatingComponent extends LinkModelGroup<Integer> {
 
         // The extra 18 covers the 18 px offset between the name and the rating. The group then
         // takes that size so parents can lay it out by content width.
-        bg.setWidth(CreateHelper.width(new Actor[]{rankNameLbl, rankRatingComponent}) + 18f);
+        bg.setWidth(CreateHelper.totalRowWidth(new Actor[]{rankNameLbl, rankRatingComponent}) + 18f);
         UiHelper.copyDimension(this, bg);
     }
 

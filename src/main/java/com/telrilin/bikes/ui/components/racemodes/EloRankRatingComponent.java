@@ -28,7 +28,7 @@ public final class EloRankRatingComponent extends LinkModelGroup<Integer> {
         // Shows the rating as a plain number.
         rankRatingLabel.setText(String.valueOf(rating));
         // The label sits against the icon with no offset, so no gap is added to the width.
-        bg.setWidth(CreateHelper.width(new Actor[]{icon, rankRatingLabel}));
+        bg.setWidth(CreateHelper.totalRowWidth(new Actor[]{icon, rankRatingLabel}));
         UiHelper.copyDimension(this, bg);
     }
 

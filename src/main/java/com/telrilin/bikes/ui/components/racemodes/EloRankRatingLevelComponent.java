@@ -38,7 +38,7 @@ public final class EloRankRatingLevelComponent extends LinkModel2Group<Distance,
 
         // Re-centres both children across bg with a 10 px gap. Their widths change with each rank,
         // so the initial chained layout is not enough.
-        CreateHelper.alignCenterW(0, bg.getHeight() / 2, 10, bg.getWidth(), bikeLevelComponent, eloRankNameRatingComponent);
+        CreateHelper.arrangeRowCentered(0, bg.getHeight() / 2, 10, bg.getWidth(), bikeLevelComponent, eloRankNameRatingComponent);
     }
 
 }

@@ -6,8 +6,8 @@ import cm.common.util.Callback;
 import cm.common.util.Selections;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.c;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu;
 import com.telrilin.bikes.api.FriendsApi;
@@ -15,7 +15,7 @@ import com.telrilin.bikes.api.FriendsApi;
 /**
  * A horizontal tab strip built from every FriendsCategoryType value.
  */
-public final class CategoryMenu extends c {
+public final class CategoryMenu extends CGroup {
 	private CCell cell;
 	private ViewItemsMenu<FriendsApi.FriendsCategoryType, CategoryTab> categoryMenu;
 	private Callback<FriendsApi.FriendsCategoryType> callback;
@@ -28,7 +28,7 @@ public final class CategoryMenu extends c {
 
 	public CategoryMenu() {
 		categoryMenu.setMode(ViewItemsMenu.AlignMode.HORIZONTAL);
-		categoryMenu.setItemsOffset((int) k.e(-40f));
+		categoryMenu.setItemsOffset((int) UiHelper.getH(-40f));
 		categoryMenu.setCallback(new Callback<FriendsApi.FriendsCategoryType>() {
 			@Override
 			public void call(FriendsApi.FriendsCategoryType value) {

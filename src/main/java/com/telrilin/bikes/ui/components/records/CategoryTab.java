@@ -4,7 +4,7 @@ import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.SelectionLinkModelGroup;
@@ -40,7 +40,7 @@ public class CategoryTab extends SelectionLinkModelGroup {
 		// Only one of the two tab images is visible at a time.
 		inactiveImage.setVisible(!selection);
 		activeImage.setVisible(selection);
-		k.a(selected ? Color.WHITE : Color.GRAY, label);
+		UiHelper.setColor(selected ? Color.WHITE : Color.GRAY, label);
 		// The selected tab comes to the front and the others go back, so the active tab draws over
 		// its neighbours.
 		if (selection) {

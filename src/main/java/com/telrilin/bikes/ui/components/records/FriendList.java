@@ -15,7 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.ModelItemList;
 import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.FriendsApi;
 import com.telrilin.bikes.gen.Region;
 
@@ -63,7 +63,7 @@ public final class FriendList extends LinkModelGroup {
 		// Indexes are set after menu.link creates the rows, so FriendRow striping matches list
 		// position.
 		IndexCallbacks.updateIndexes(menu.getViewItems());
-		f.a(menu.getViewItems());
+		Click.setSelectedClick(menu.getViewItems());
 		// With no friends nothing is selected and the callback is not called.
 		if (!friends.isEmpty()) {
 			Selections.selectAt(0, menu.getViewItems());
@@ -73,7 +73,7 @@ public final class FriendList extends LinkModelGroup {
 				callback.call(Selections.<FriendRecord, FriendRow>firstSelected(menu.getViewItems()).getModel());
 			}
 		}
-		f.a(new Callback<FriendRecord>() {
+		Click.setCallableClick(new Callback<FriendRecord>() {
 			@Override
 			public void call(FriendRecord value) {
 				if (callback != null) {

@@ -7,7 +7,7 @@ import cm.common.gdx.builder.Widgets;
 import cm.common.util.array.IndexCallback;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
@@ -44,7 +44,7 @@ public class FriendRow extends SelectionLinkModelGroup implements IndexCallback 
 	@Override
 	public final void setIndex(int index) {
 		// Even and odd indexes get different values, so rows alternate.
-		k.a((index % 2) == 0 ? 0x888787ff : 0, background);
+		UiHelper.setAlpha((index % 2) == 0 ? 0x888787ff : 0, background);
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class FriendRow extends SelectionLinkModelGroup implements IndexCallback 
 	@Override
 	public void setSelected(boolean selected) {
 		super.setSelected(selected);
-		k.a(selected, highlight);
+		UiHelper.setVisible(selected, highlight);
 		toFront();
 	}
 

@@ -7,10 +7,10 @@ import cm.common.util.Selections;
 import cm.common.util.array.ArrayUtils;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.ui.components.race2.DistanceSelector;
 
@@ -40,7 +40,7 @@ public final class RecordPanel extends LinkModelGroup {
 	}
 
 	void showDistance(FriendRecord record, Distance distance) {
-		k.e(rows);
+		UiHelper.removeActors(rows);
 		switch (distance) {
 		case QUARTER:
 			rows = Widgets.newMultiBuilderOn(this, RecordRow.class, record.quarterRecords).done();
@@ -55,9 +55,9 @@ public final class RecordPanel extends LinkModelGroup {
 		// Entries are stored from level 1 to 10, and after reversing the array runs from level 10
 		// down to level 1.
 		ArrayUtils.reverse(rows);
-		CreateHelper.b(320.0F, -30.0F, 2.0F, 500.0F, rows);
-		f.a(rows);
-		f.a(new Callback<RecordEntry>() {
+		CreateHelper.arrangeColumnCentered(320.0F, -30.0F, 2.0F, 500.0F, rows);
+		Click.setSelectedClick(rows);
+		Click.setCallableClick(new Callback<RecordEntry>() {
 			@Override
 			public void call(RecordEntry value) {
 				if (callback != null) {

@@ -8,7 +8,7 @@ import cm.common.util.array.ArrayUtils;
 import cm.common.util.lang.Dumper;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
@@ -71,7 +71,7 @@ public class RecordRow extends SelectionLinkModelGroup {
 			// color the time by comparing it with the player's own best time at this bike level
 			if (min != Integer.MAX_VALUE && entry.time != 0) {
 				// Equal times get one color, a faster own best another, and a slower one a third.
-				k.a(min == entry.time ? 0xe0e0e0ff : min < entry.time ? 0x00ff00ff : 0xef040fff, timeLabel);
+				UiHelper.setColor(min == entry.time ? 0xe0e0e0ff : min < entry.time ? 0x00ff00ff : 0xef040fff, timeLabel);
 			}
 		}
 		if (!Dumper.isEmpty(entry.name)) {
@@ -85,7 +85,7 @@ public class RecordRow extends SelectionLinkModelGroup {
 		super.setSelected(selected);
 		// The frame is 30 px wider and 20 px taller than the cell, so the row is raised to draw it
 		// over neighbouring rows.
-		k.a(selected, frame);
+		UiHelper.setVisible(selected, frame);
 		toFront();
 	}
 

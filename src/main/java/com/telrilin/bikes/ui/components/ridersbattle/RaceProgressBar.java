@@ -48,7 +48,7 @@ public final class RaceProgressBar extends CGroup {
     }
 
     public final void setProgress(int progress) {
-        int races = CalcUtils.limit$4868d301(progress, 3);
+        int races = CalcUtils.limit(progress, 3);
         // With races left the label shows the count; at zero it introduces the restore countdown.
         if (races > 0) {
             // The color tag colors only the number.

@@ -2,7 +2,7 @@ package com.telrilin.bikes.ui.components.selector;
 
 import cm.common.gdx.api.assets.RegionAssetDescriptor;
 
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CTextButton;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
@@ -21,7 +21,7 @@ public final class FadingTextButton extends CTextButton {
     @Override public void setDisabled(boolean disabled) {
         super.setDisabled(disabled);
         // 0.7 when disabled and 1 when enabled, so re-enabling restores the full value.
-        k.a(disabled ? 0.7f : 1f, this);
-        k.a(!disabled, new com.badlogic.gdx.scenes.scene2d.b[]{this}); // dont listen events if disabled
+        UiHelper.setAlpha(disabled ? 0.7f : 1f, this);
+        UiHelper.setTouchable(!disabled, new com.badlogic.gdx.scenes.scene2d.Actor[]{this}); // dont listen events if disabled
     }
 }

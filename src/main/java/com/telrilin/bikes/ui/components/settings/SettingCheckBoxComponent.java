@@ -20,8 +20,8 @@ public class SettingCheckBoxComponent extends SelectionLinkModelGroup {
     private CCell bg = (CCell) Create.actor(this, new CCell()).size(430, 86).align(backBg, CreateHelper.Align.CENTER).done();
     private Label label = (Label) Create.label(this, Fonts.nulshock_27).disable()
             .align(bg, CreateHelper.Align.CENTER_LEFT, 25, 0).done();
-    private Button checkbox = (Button) Create.button$56aa0075(this, Region.controls.checkbox_off,
-            Region.controls.checkbox_on).align(bg, CreateHelper.Align.CENTER_RIGHT).posRel$1444dfca().disable().done();
+    private Button checkbox = (Button) Create.button(this, Region.controls.checkbox_off,
+            Region.controls.checkbox_on).align(bg, CreateHelper.Align.CENTER_RIGHT).posRel().disable().done();
 
     public SettingCheckBoxComponent() {
         Click.setInverseSelectionClick(this);

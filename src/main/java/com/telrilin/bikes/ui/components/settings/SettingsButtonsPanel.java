@@ -38,7 +38,7 @@ public final class SettingsButtonsPanel extends CGroup {
 
     {
         float h = UiHelper.getY(20);
-        CreateHelper.alignCenterH(UiHelper.getX(220), 0, h, bg.getHeight(), fbBtn, transferBtn, legalInfoBtn, supportBtn);
+        CreateHelper.arrangeColumnCentered(UiHelper.getX(220), 0, h, bg.getHeight(), fbBtn, transferBtn, legalInfoBtn, supportBtn);
 
         // With no versionName property the label reads "v.desktop". For example, versionName "1.2"
         // and buildType "release" give "v.1.2-release". An empty buildType leaves a trailing "-".

@@ -5,7 +5,7 @@ import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CActor;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
@@ -56,7 +56,7 @@ public class GeneralStatCell extends LinkModelGroup<GeneralStatsItem> {
                 // Infinity. 7 wins out of 9 races gives 77.77…, shown as "77.8%".
                 float ratio = wins * 100 / (count == 0 ? 1 : count);
                 // Red below 50%, green at 50% and above.
-                k.a(ratio < 50 ? 0xef040fff : 0x00ff00ff, new CActor[]{valueLabel});
+                UiHelper.setColor(ratio < 50 ? 0xef040fff : 0x00ff00ff, new CActor[]{valueLabel});
                 valueLabel.setText(String.valueOf(Math.round(ratio * 10f) / 10f), "%");
                 break;
             default:

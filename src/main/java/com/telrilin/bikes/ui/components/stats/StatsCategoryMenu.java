@@ -5,12 +5,11 @@ import cm.common.gdx.builder.Widgets;
 import cm.common.util.Callback;
 import cm.common.util.Selections;
 
-import com.badlogic.gdx.scenes.scene2d.CreateHelper$Align;
-import com.badlogic.gdx.scenes.scene2d.c;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu;
-import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu$AlignMode;
 import com.telrilin.bikes.model.stats.StatsCategory;
 
 /**
@@ -19,7 +18,7 @@ import com.telrilin.bikes.model.stats.StatsCategory;
  * @see ViewItemsMenu
  * @see StatsCategory
  */
-public final class StatsCategoryMenu extends c {
+public final class StatsCategoryMenu extends CGroup {
 
     /** A container to display and organize the category tabs. */
     private ViewItemsMenu<StatsCategory, StatsTab> menu;
@@ -30,10 +29,10 @@ public final class StatsCategoryMenu extends c {
 
     public StatsCategoryMenu() {
         // The tab row starts 20 in from the left edge of the cell.
-        menu = (ViewItemsMenu) Widgets.wrapActorOn(this, new ViewItemsMenu(StatsTab.class)).align(anchorCell, CreateHelper$Align.CENTER_LEFT, 20, 0).done(); // CONSTANT: 20
+        menu = (ViewItemsMenu) Widgets.wrapActorOn(this, new ViewItemsMenu(StatsTab.class)).align(anchorCell, CreateHelper.Align.CENTER_LEFT, 20, 0).done(); // CONSTANT: 20
 
-        menu.setMode(ViewItemsMenu$AlignMode.HORIZONTAL);
-        menu.setItemsOffset((int) k.e(-40.0f)); // CONSTANT: -40
+        menu.setMode(ViewItemsMenu.AlignMode.HORIZONTAL);
+        menu.setItemsOffset((int) UiHelper.getH(-40.0f)); // CONSTANT: -40
 
         // One tab is created per StatsCategory, in enum order.
         menu.link(StatsCategory.values());

@@ -21,8 +21,8 @@ public final class StatsGeneralPanel extends CGroup implements Refresh {
 
         // Four pins on the upper row and three on the lower row, each row centred across the
         // background width.
-        CreateHelper.alignCenterW(0, UiHelper.getY(400), UiHelper.getX(150), bg.getWidth(), pins[0], pins[1], pins[2], pins[3]);
-        CreateHelper.alignCenterW(0, UiHelper.getY(200), UiHelper.getX(150), bg.getWidth(), pins[4], pins[5], pins[6]);
+        CreateHelper.arrangeRowCentered(0, UiHelper.getY(400), UiHelper.getX(150), bg.getWidth(), pins[0], pins[1], pins[2], pins[3]);
+        CreateHelper.arrangeRowCentered(0, UiHelper.getY(200), UiHelper.getX(150), bg.getWidth(), pins[4], pins[5], pins[6]);
     }
 
     @Override

@@ -1,14 +1,14 @@
 package com.telrilin.bikes.ui.components.stats;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.scenes.scene2d.CreateHelper$Align;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.SelectionLinkModelGroup;
 import cm.common.gdx.api.locale.LocaleManager;
 import cm.common.gdx.builder.Widgets;
 import com.telrilin.bikes.gen.Fonts;
-import com.telrilin.bikes.gen.Region$controls;
+import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.model.stats.StatsCategory;
 
 /**
@@ -17,11 +17,11 @@ import com.telrilin.bikes.model.stats.StatsCategory;
 public class StatsTab extends SelectionLinkModelGroup {
 
     /** Background shown while the tab is not selected. */
-    private CImage inactiveBackground = Widgets.newImageOnWithAsset(this, Region$controls.tab_inactive_tPATCH).copyDimension().done();
+    private CImage inactiveBackground = Widgets.newImageOnWithAsset(this, Region.controls.tab_inactive_tPATCH).copyDimension().done();
     /** Background shown while the tab is selected. */
-    private CImage activeBackground = Widgets.newImageOnWithAsset(this, Region$controls.tab_active_tPATCH).hide().done();
+    private CImage activeBackground = Widgets.newImageOnWithAsset(this, Region.controls.tab_active_tPATCH).hide().done();
     /** Tab title. */
-    private Label title = Widgets.newLabelOn(this, Fonts.nulshock_27).align(inactiveBackground, CreateHelper$Align.CENTER, 0, -10).done(); // CONSTANT: 0, -10
+    private Label title = Widgets.newLabelOn(this, Fonts.nulshock_27).align(inactiveBackground, CreateHelper.Align.CENTER, 0, -10).done(); // CONSTANT: 0, -10
 
     @Override
     public void link(Object model) {

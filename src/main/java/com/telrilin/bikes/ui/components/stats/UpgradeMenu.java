@@ -8,14 +8,14 @@ import cm.common.util.Selections;
 import cm.common.util.array.ArrayUtils;
 import cm.common.util.array.PairPredicate;
 
-import com.badlogic.gdx.scenes.scene2d.CreateHelper$Align;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.ItemsMenu;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
-import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu$AlignMode;
-import com.telrilin.bikes.gen.Region$controls_unscaled;
+import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu;
+import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.logic.model.BikeInstance;
 import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
 import com.telrilin.bikes.ui.components.garage.BikeShowcase;
@@ -33,17 +33,17 @@ public final class UpgradeMenu extends LinkModelGroup {
 	/** Background cell of the menu.*/
 	private CCell anchorCell = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.portraitWidth, 400).color(127).copyDimension().done();
 	/** Divider image along the cell.*/
-	private CImage divider = Widgets.newImageOnWithAsset(this, Region$controls_unscaled.table_divider_PATCH).dimension(0.0f, anchorCell.getHeight()).
-			align(anchorCell, CreateHelper$Align.CENTER_TOP, -5, 0).done();
+	private CImage divider = Widgets.newImageOnWithAsset(this, Region.controls_unscaled.table_divider_PATCH).dimension(0.0f, anchorCell.getHeight()).
+			align(anchorCell, CreateHelper.Align.CENTER_TOP, -5, 0).done();
 	/** Details of the selected bike.
 	 * @see DetailPanel*/
-	DetailPanel detailPanel = Widgets.wrapActorOn(this, new DetailPanel()).align(divider, CreateHelper$Align.OUTSIDE_CENTER_RIGHT, 25, 0).done(); //CONSTANT: 25
+	DetailPanel detailPanel = Widgets.wrapActorOn(this, new DetailPanel()).align(divider, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 25, 0).done(); //CONSTANT: 25
 	/** Showcase of the bikes of the selected level.*/
 	private BikeShowcase levelDetails = Widgets.wrapActorOn(this, new BikeShowcase())
-			.align(anchorCell, CreateHelper$Align.CENTER_BOTTOM, -320, -80).scale(0.9f).done(); //CONSTANT: -320, -80, 0.9
+			.align(anchorCell, CreateHelper.Align.CENTER_BOTTOM, -320, -80).scale(0.9f).done(); //CONSTANT: -320, -80, 0.9
 	/** Upgrade level tabs.*/
 	ItemsMenu<Integer> levelMenu = (ItemsMenu) Widgets.wrapActorOn(this,
-			new ItemsMenu(BookmarkItem.class)).align(anchorCell, CreateHelper$Align.OUTSIDE_CENTER_BOTTOM, 0, -20).done(); //CONSTANT: -20
+			new ItemsMenu(BookmarkItem.class)).align(anchorCell, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM, 0, -20).done(); //CONSTANT: -20
 
 	/**
 	 * Setting the tabs to a single horizontal row and hiding the podium here applies before any
@@ -51,8 +51,8 @@ public final class UpgradeMenu extends LinkModelGroup {
 	 */
 	public UpgradeMenu() {
 		// all level tabs in one row
-		levelMenu.setItemsOffset((int) k.e(0.0f));
-		levelMenu.setMode(ViewItemsMenu$AlignMode.HORIZONTAL);
+		levelMenu.setItemsOffset((int) UiHelper.getH(0.0f));
+		levelMenu.setMode(ViewItemsMenu.AlignMode.HORIZONTAL);
 		levelDetails.hidePodium();
 	}
 

@@ -2,7 +2,7 @@ package com.telrilin.bikes.ui.components.tournament;
 
 import cm.common.gdx.builder.Widgets;
 
-import com.badlogic.gdx.scenes.scene2d.CreateHelper$Align;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
@@ -17,9 +17,9 @@ public final class ModelInfoPanel extends LinkModelGroup {
     /** Content container which size is defined by the corresponding group*/
     private CCell anchorCell = Widgets.wrapActorOn(this, new CCell()).size(200, 75).color(-16777184).hide().copyDimension().done(); // CONSTANT: 200, 75
     /** Countdown title */
-    private CLabel titleLabel = Widgets.newLabelOn(this, Fonts.nulshock_18).text((short) 249).alignTo(anchorCell, CreateHelper$Align.CENTER_TOP).done();
+    private CLabel titleLabel = Widgets.newLabelOn(this, Fonts.nulshock_18).text((short) 249).alignTo(anchorCell, CreateHelper.Align.CENTER_TOP).done();
     /** @see CountdownView */
-    private CountdownView infoPanel = Widgets.wrapActorOn(this, new CountdownView()).alignTo(titleLabel, CreateHelper$Align.OUTSIDE_CENTER_BOTTOM).done();
+    private CountdownView infoPanel = Widgets.wrapActorOn(this, new CountdownView()).alignTo(titleLabel, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM).done();
 
     /**
      * The group model and the countdown are given the same deadline.

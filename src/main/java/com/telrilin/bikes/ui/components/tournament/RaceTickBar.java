@@ -6,11 +6,11 @@ import cm.common.util.IntFunction;
 import cm.common.util.MathUtils;
 import cm.common.util.array.ArrayUtils;
 
-import com.badlogic.gdx.scenes.scene2d.CreateHelper$Align;
-import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.telrilin.bikes.api.TournamentApi;
-import com.telrilin.bikes.gen.Region$race;
+import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.ui.components.CountdownView;
 import com.telrilin.dragracing.ui.components.SelectionGroup;
 
@@ -19,16 +19,16 @@ import com.telrilin.dragracing.ui.components.SelectionGroup;
  *
  * @see TournamentApi
  */
-public final class RaceTickBar extends c {
+public final class RaceTickBar extends CGroup {
 
     /** Content container which size is defined by the corresponding group*/
     private CCell anchorCell = Widgets.wrapActorOn(this, new CCell()).size(110, 45).copyDimension().hide().done();
 
     /** Row of ticks, one per ticket*/
-    private SelectionGroup<TickToggle> tickRow = (SelectionGroup) Widgets.wrapActorOn(this, new SelectionGroup()).alignTo(anchorCell, CreateHelper$Align.CENTER_TOP).done();
+    private SelectionGroup<TickToggle> tickRow = (SelectionGroup) Widgets.wrapActorOn(this, new SelectionGroup()).alignTo(anchorCell, CreateHelper.Align.CENTER_TOP).done();
     /** Countdown below the ticks
      * @see CountdownView */
-    private CountdownView progressBar = Widgets.wrapActorOn(this, new CountdownView()).align(tickRow, CreateHelper$Align.OUTSIDE_CENTER_BOTTOM, 0, 0).done();
+    private CountdownView progressBar = Widgets.wrapActorOn(this, new CountdownView()).align(tickRow, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM, 0, 0).done();
 
     public RaceTickBar() {
         // For a count of 5 the loader makes index 0 the left end, 1 to 3 the centre pieces and 4
@@ -36,11 +36,11 @@ public final class RaceTickBar extends c {
         tickRow.setLoader(new IntFunction<TickToggle[]>() {
             @Override public TickToggle[] create(int i) {
                 TickToggle[] apply = ArrayUtils.newArray2(TickToggle.class, i);
-                apply[0] = new TickToggle(Region$race.tick_left_on_PATCH, Region$race.tick_left_off_PATCH);
+                apply[0] = new TickToggle(Region.race.tick_left_on_PATCH, Region.race.tick_left_off_PATCH);
                 for (int j = 1; j < i - 1; j++) {
-                    apply[j] = new TickToggle(Region$race.tick_center_on_PATCH, Region$race.tick_center_off_PATCH);
+                    apply[j] = new TickToggle(Region.race.tick_center_on_PATCH, Region.race.tick_center_off_PATCH);
                 }
-                apply[i - 1] = new TickToggle(Region$race.tick_right_on_PATCH, Region$race.tick_right_off_PATCH);
+                apply[i - 1] = new TickToggle(Region.race.tick_right_on_PATCH, Region.race.tick_right_off_PATCH);
                 return apply;
             }
         });

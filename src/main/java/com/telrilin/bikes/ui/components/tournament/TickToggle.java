@@ -3,13 +3,13 @@ package com.telrilin.bikes.ui.components.tournament;
 import cm.common.gdx.api.assets.RegionAssetDescriptor;
 import cm.common.gdx.builder.Widgets;
 
-import com.badlogic.gdx.scenes.scene2d.h;
+import com.badlogic.gdx.scenes.scene2d.SelectionGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 
 /**
 * Selectable tick with one image for the on state and one for the off state.
 */
-public class TickToggle extends h {
+public class TickToggle extends SelectionGroup {
 
     /** Icon for the on state*/
     RegionAssetDescriptor onImage;

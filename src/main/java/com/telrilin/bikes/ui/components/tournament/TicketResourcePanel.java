@@ -1,6 +1,6 @@
 package com.telrilin.bikes.ui.components.tournament;
 
-import com.telrilin.bikes.model.ResourceValue$ResourceType;
+import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.bikes.ui.components.ResourceValueRow;
 
 /**
@@ -10,7 +10,7 @@ public final class TicketResourcePanel extends ResourceValueRow {
 
     public TicketResourcePanel() {
         // The counter is bound to tickets as soon as the panel is built.
-        linkResource(ResourceValue$ResourceType.TICKET);
+        linkResource(ResourceValue.ResourceType.TICKET);
     }
 
 }

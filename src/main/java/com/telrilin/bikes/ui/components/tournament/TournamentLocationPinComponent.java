@@ -41,7 +41,7 @@ public class TournamentLocationPinComponent extends LinkModelGroup<CareerLocatio
         // pinId is hidden at creation. Setting the text does not show it.
         pinId.setText(model.ordinal());
         // Re-aligned after the text change, because the label width depends on the text.
-        CreateHelper.alignByTarget(pinId, pin, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, 5);
+        CreateHelper.alignToWithOffset(pinId, pin, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, 5);
     }
 
     public final void setState(CareerLocationStage.MapLocationState state) {

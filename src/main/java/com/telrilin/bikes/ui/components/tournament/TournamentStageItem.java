@@ -4,17 +4,16 @@ import cm.common.gdx.api.locale.LocaleManager;
 import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 
-import com.badlogic.gdx.scenes.scene2d.CreateHelper$Align;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.SelectionLinkModelGroup;
 import com.telrilin.bikes.api.TournamentApi;
 import com.telrilin.bikes.gen.Fonts;
-import com.telrilin.bikes.gen.Region$controls;
+import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.model.ResourceValue;
-import com.telrilin.bikes.model.ResourceValue$ResourceType;
 import com.telrilin.bikes.ui.components.CompactResourceValueView;
 import com.telrilin.drbikes.server.protocol.tournament.TournamentStage;
 
@@ -26,13 +25,13 @@ public class TournamentStageItem extends SelectionLinkModelGroup<TournamentStage
     /** Content container which size is defined by the corresponding group*/
     private CCell anchorCell = Widgets.wrapActorOn(this, new CCell()).size(260, 50).color(-2004383745).copyDimension().done(); // CONSTANT: 50
     /** Glow behind the reward */
-    private CImage glow = Widgets.newImageOnWithAsset(this, Region$controls.reward_glow).align(anchorCell, CreateHelper$Align.CENTER_RIGHT, 10, 0).done(); // CONSTANT: 10
+    private CImage glow = Widgets.newImageOnWithAsset(this, Region.controls.reward_glow).align(anchorCell, CreateHelper.Align.CENTER_RIGHT, 10, 0).done(); // CONSTANT: 10
     /** Reward of the stage */
-    private CompactResourceValueView badge = Widgets.wrapActorOn(this, new CompactResourceValueView()).alignTo(glow, CreateHelper$Align.CENTER).done();
+    private CompactResourceValueView badge = Widgets.wrapActorOn(this, new CompactResourceValueView()).alignTo(glow, CreateHelper.Align.CENTER).done();
     /** Player score to achieve stage */
-    private CLabel nameLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).alignTo(glow, CreateHelper$Align.OUTSIDE_CENTER_LEFT).done();
+    private CLabel nameLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).alignTo(glow, CreateHelper.Align.OUTSIDE_CENTER_LEFT).done();
     /** Icon showing that this reward received*/
-    private CImage tickMark = Widgets.newImageOnWithAsset(this, Region$controls.tick).alignTo(glow, CreateHelper$Align.CENTER).hide().done();
+    private CImage tickMark = Widgets.newImageOnWithAsset(this, Region.controls.tick).alignTo(glow, CreateHelper.Align.CENTER).hide().done();
 
     /** Update reward images. Unless the item is selected, the glow shows while the tick is hidden and the stage has a reward.
      * @param tickAndTextOnly - true to show the tick instead of the reward glow*/
@@ -44,9 +43,9 @@ public class TournamentStageItem extends SelectionLinkModelGroup<TournamentStage
             ResourceValue reward = TournamentApi.resourceForStage(model);
             // The glow and badge depend on two things: tickAndTextOnly must be false and the stage
             // must have a reward that is not NONE.
-            k.a(!tickAndTextOnly && reward.type != ResourceValue$ResourceType.NONE, glow, badge);
+            UiHelper.setVisible(!tickAndTextOnly && reward.type != ResourceValue.ResourceType.NONE, glow, badge);
         }
-        k.a(tickAndTextOnly, tickMark);
+        UiHelper.setVisible(tickAndTextOnly, tickMark);
     }
 
     @Override
@@ -63,7 +62,7 @@ public class TournamentStageItem extends SelectionLinkModelGroup<TournamentStage
         badge.setValue(reward);
 
         // Stages with reward type NONE get no glow here.
-        k.a(reward.type != ResourceValue$ResourceType.NONE, glow);
+        UiHelper.setVisible(reward.type != ResourceValue.ResourceType.NONE, glow);
 
     }
 

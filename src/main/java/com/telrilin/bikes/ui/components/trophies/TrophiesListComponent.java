@@ -44,6 +44,6 @@ public final class TrophiesListComponent extends LinkModelGroup<Trophy[]> {
         }
 
         // Only the visible icons are packed against the right edge.
-        CreateHelper.alignRightW(CreateHelper.visible(icons));
+        CreateHelper.arrangeRowDefault(CreateHelper.filterVisible(icons));
     }
 }

@@ -3,13 +3,13 @@ package com.telrilin.bikes.ui.components.trophy;
 import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.c;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.ui.components.garage.ChangeIndicator;
 
-public final class TrophyCounter extends c {
+public final class TrophyCounter extends CGroup {
     private int total;
     private ChangeIndicator bar = Widgets.wrapActorOn(this, new ChangeIndicator()).build();
     private CLabel label = Widgets.newLabelOn(this, Fonts.nulshock_21).align(bar, CreateHelper.Align.CENTER_BOTTOM, 0, 1).build();
@@ -39,7 +39,7 @@ public final class TrophyCounter extends c {
     @Override
     protected void sizeChanged() {
         super.sizeChanged();
-        k.a(bar, this);
+        UiHelper.copyDimension(bar, this);
         realign();
     }
 }

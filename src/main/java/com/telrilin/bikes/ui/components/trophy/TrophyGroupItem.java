@@ -7,7 +7,7 @@ import cm.common.gdx.builder.Widgets;
 import cm.common.util.array.IndexCallback;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CActor;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
@@ -46,7 +46,7 @@ public class TrophyGroupItem extends LinkModelGroup implements IndexCallback {
     @Override
     public final void setIndex(int index) {
         // Odd and even list positions get different background colours.
-        k.a(index % 2 != 0 ? 0x888787ff : 0x7f, new CActor[]{container});
+        UiHelper.setColor(index % 2 != 0 ? 0x888787ff : 0x7f, new CActor[]{container});
     }
 
     @Override
@@ -97,7 +97,7 @@ public class TrophyGroupItem extends LinkModelGroup implements IndexCallback {
             rewardView.setValue(nextTrophy.reward);
             descriptionLabel.setText(nextTrophy.text);
         } else {
-            k.a(false, detailLabel);
+            UiHelper.setVisible(false, detailLabel);
         }
     }
 }

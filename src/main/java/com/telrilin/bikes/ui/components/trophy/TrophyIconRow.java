@@ -3,7 +3,7 @@ package com.telrilin.bikes.ui.components.trophy;
 import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
@@ -20,13 +20,13 @@ public final class TrophyIconRow extends LinkModelGroup<Trophy[]> {
         super.link(trophys);
         // Only the first trophys.length slots are made visible below. Any slots past that keep the
         // state set by this call.
-        k.b(false, icons);
+        UiHelper.setVisible(false, icons);
         for (int i = 0; i < trophys.length; i++) {
             // Completed trophies show icon; the rest show iconOff.
             icons[i].setImage(trophys[i].completed() ? trophys[i].icon : trophys[i].iconOff);
             icons[i].setVisible(true);
         }
-        CreateHelper.a(CreateHelper.e(icons));
+        CreateHelper.arrangeRowDefault(CreateHelper.filterVisible(icons));
     }
 
     @Override

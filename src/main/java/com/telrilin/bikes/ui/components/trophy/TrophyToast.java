@@ -5,11 +5,11 @@ import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.model.trophy.Trophy;
@@ -37,12 +37,12 @@ public final class TrophyToast extends LinkModelGroup<Trophy> {
         // The width is the sum of the icon, title and reward widths plus k.d(120.0F). It must run
         // after the image, text and value are set, so that those widths match the content. The
         // height is left unchanged.
-        background.setSize((int) (icon.getWidth() + rewardView.getWidth() + titleLabel.getWidth() + k.d(120.0F)),
+        background.setSize((int) (icon.getWidth() + rewardView.getWidth() + titleLabel.getWidth() + UiHelper.getW(120.0F)),
                 background.getHeight());
 
         // The listener's a() switches to AwardsScreen through ScreenApi.
-        addListener(new f() {
-            @Override public void a() {
+        addListener(new Click() {
+            @Override public void click() {
                 AppCore.getService(ScreenApi.class).showScreen(AwardsScreen.class);
             }
         });

@@ -52,7 +52,7 @@ public final class AutoTuningSlider extends TuningSlider implements Selection {
                             }
                         }
                     }
-                }, LocaleApi.get(((TuneApi.TuningType) model).name), String.format("%.3f", slider.getValue()));
+                }, LocaleApi.get(((TuneApi.TuningType) model).name), String.format("%.3f", slider.getValue()), "");
             }
         });
     }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CTextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.logic.model.Tuning;
@@ -40,9 +40,9 @@ public class SavedTuneRow extends LinkModelGroup {
         super.link(tuning);
         nameButton.setText(tuning.label);
 
-        deleteButton.addListener(new f() {
+        deleteButton.addListener(new Click() {
             @Override
-            public void a() {
+            public void click() {
                 // With no callback set, a delete tap does nothing.
                 if (callback != null) {
                     // The model is read at tap time, so a relinked row reports its newest tuning.

@@ -4,14 +4,14 @@ import cm.common.util.Callback;
 import cm.common.util.link.Linkables;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ItemsMenu;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.ModelItemList;
 import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.logic.model.Tuning;
 import cm.common.gdx.builder.Widgets;
@@ -39,7 +39,7 @@ public final class SavedTunesList extends LinkModelGroup {
         itemList.setHorisontalMode(false);
         itemList.setArrows(0, -5, downArrow, upArrow);
 
-        rowMenu.setItemsOffset((int) k.e(25));
+        rowMenu.setItemsOffset((int) UiHelper.getH(25));
         rowMenu.setMode(ViewItemsMenu.AlignMode.VERTICAL);
         // Row-menu taps and per-row taps both go to the same callback field.
         rowMenu.setCallback(new Callback<Tuning>() {
@@ -64,7 +64,7 @@ public final class SavedTunesList extends LinkModelGroup {
         itemList.clearListItems();
         // One row per list entry, each linked to its tuning; an empty list gives no rows.
         rows = Linkables.newLinkedArray(SavedTuneRow.class, list);
-        f.a(new Callback<Tuning>() {
+        Click.setCallableClick(new Callback<Tuning>() {
             @Override
             public void call(Tuning tuning) {
                 // The field is read at tap time, so a later setCallback still reaches these rows.

@@ -4,8 +4,8 @@ import cm.common.util.Callback;
 import cm.common.util.Selections;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.c;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu;
 import com.telrilin.bikes.model.tune.TuneCategory;
@@ -16,7 +16,7 @@ import cm.common.gdx.builder.Widgets;
  * Horizontal strip with one tab per TuneCategory. It reports taps outward and keeps exactly one
  * tab selected.
  */
-public final class TuneCategoryMenu extends c {
+public final class TuneCategoryMenu extends CGroup {
     private CCell barCell = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.portraitWidth, 68)
             .color(0xFFFF0050).touchable(false).copyDimension().done();
     private ViewItemsMenu<TuneCategory, TuneCategoryTab> categoryMenu = Widgets.wrapActorOn(this, new ViewItemsMenu<TuneCategory, TuneCategoryTab>(TuneCategoryTab.class))
@@ -25,7 +25,7 @@ public final class TuneCategoryMenu extends c {
 
     public TuneCategoryMenu() {
         categoryMenu.setMode(ViewItemsMenu.AlignMode.HORIZONTAL);
-        categoryMenu.setItemsOffset((int) k.e(-40));
+        categoryMenu.setItemsOffset((int) UiHelper.getH(-40));
         categoryMenu.link(TuneCategory.values());
 
         categoryMenu.setCallback(new Callback<TuneCategory>() {

@@ -1,7 +1,7 @@
 package com.telrilin.bikes.ui.components.tune;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
@@ -26,7 +26,7 @@ public final class TuneNameRow extends LinkModelGroup {
     public void linkTune(Tuning tuning) {
         super.link(tuning);
         // Uses the label of the tuning passed in, so the tuning must not be null.
-        k.a(nameLabel, tuning.label, (int) k.d(240));
+        UiHelper.setCropText(nameLabel, tuning.label, (int) UiHelper.getW(240));
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.TuneApi;
 import com.telrilin.bikes.gen.Region;
 
@@ -28,12 +28,12 @@ public final class TuneSliderWithEdit extends TuningSlider implements Selectable
 
     public TuneSliderWithEdit(Slider.SliderStyle sliderStyle) {
         super(sliderStyle);
-        editButton.addListener(new f() {
+        editButton.addListener(new Click() {
             @Override
-            public void a() {
+            public void click() {
                 // %.3f follows the default locale, so the value can be shown as "0,125", and typed
                 // text may use commas. The model must be a TuneApi.TuningType or the cast throws.
-                Gdx.d.a(new NoOpLogger() {
+                Gdx.input.getTextInput(new NoOpLogger() {
                     @Override
                     public void input(String value) {
                         // accept a comma as decimal separator
@@ -46,7 +46,7 @@ public final class TuneSliderWithEdit extends TuningSlider implements Selectable
                             changed();
                         }
                     }
-                }, LocaleManager.translate(((TuneApi.TuningType) model).name), String.format("%.3f", valueSlider.getValue()));
+                }, LocaleManager.translate(((TuneApi.TuningType) model).name), String.format("%.3f", valueSlider.getValue()), "");
             }
         });
     }

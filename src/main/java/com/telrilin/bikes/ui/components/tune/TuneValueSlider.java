@@ -30,11 +30,11 @@ public class TuneValueSlider extends Slider {
         float y = getY();
         float w = getWidth();
         float h = getHeight();
-        float knobHeight = knob == null ? 0 : knob.f();
+        float knobHeight = knob == null ? 0 : knob.getMinHeight();
         float knobWidth = knob == null ? 0 : 20;
         float value = getVisualValue();
         batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
-        bg.draw(batch, x, y + (int) ((h - bg.f()) * 0.5f), w, bg.f());
+        bg.draw(batch, x, y + (int) ((h - bg.getMinHeight()) * 0.5f), w, bg.getMinHeight());
         float trackWidth = w - 16;
         float knobWidthHalf = 0;
         float min = getMinValue(), max = getMaxValue();
@@ -48,11 +48,11 @@ public class TuneValueSlider extends Slider {
         if (knobBefore != null) {
             // The fill starts 10 in from the left and 3 up, and runs to the knob centre (half the
             // knob width plus the position).
-            knobBefore.draw(batch, x + 10, 3 + y + (int) ((h - knobBefore.f()) * 0.5f), (int) (knobWidthHalf + position), knobBefore.f());
+            knobBefore.draw(batch, x + 10, 3 + y + (int) ((h - knobBefore.getMinHeight()) * 0.5f), (int) (knobWidthHalf + position), knobBefore.getMinHeight());
         }
         if (knob != null) {
             // The knob is drawn 5 left of the computed position and centred vertically.
-            knob.draw(batch, (int) (position + x - 5), (int) ((h - knobHeight) * 0.5f + y), knob.e(), knobHeight);
+            knob.draw(batch, (int) (position + x - 5), (int) ((h - knobHeight) * 0.5f + y), knob.getMinWidth(), knobHeight);
         }
     }
 }

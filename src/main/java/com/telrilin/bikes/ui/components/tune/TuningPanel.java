@@ -7,7 +7,7 @@ import cm.common.util.FloatListener;
 import cm.common.util.array.ArrayUtils;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
@@ -22,14 +22,14 @@ import com.telrilin.bikes.model.tune.TuneCategory;
  * on every bind.
  */
 public final class TuningPanel extends LinkModelGroup {
-	TuningPanelSlider[] gearSliders;
+	TuneSliderWithEdit[] gearSliders;
 
 	private CCell frame = Widgets.wrapActor(this,
 			new CCell()).size(930, 508).color(127).copyDimension().done();
-	private TuningPanelSlider nitroDurationSlider;
-	private TuningPanelSlider nitroPowerSlider;
-	private TuningPanelSlider frontSprocketSlider;
-	private TuningPanelSlider rearSprocketSlider;
+	private TuneSliderWithEdit nitroDurationSlider;
+	private TuneSliderWithEdit nitroPowerSlider;
+	private TuneSliderWithEdit frontSprocketSlider;
+	private TuneSliderWithEdit rearSprocketSlider;
 	private Slider.SliderStyle sliderStyle;
 
 	public TuningPanel() {
@@ -39,19 +39,19 @@ public final class TuningPanel extends LinkModelGroup {
 		sliderStyle.knobBefore = styleFactory.getTiledDrawable(Region.controls.scale_piece_tPATCH);
 		this.sliderStyle = sliderStyle;
 
-		nitroDurationSlider = Widgets.wrapActor(this, new TuningPanelSlider(this.sliderStyle)).dimension(780, 30)
+		nitroDurationSlider = Widgets.wrapActor(this, new TuneSliderWithEdit(this.sliderStyle)).dimension(780, 30)
 				.align(frame, CreateHelper.Align.CENTER_TOP, -30, -50).linkModel(TuningType.NitroDuration);
-		nitroPowerSlider = Widgets.wrapActor(this, new TuningPanelSlider(this.sliderStyle)).dimension(780, 30)
+		nitroPowerSlider = Widgets.wrapActor(this, new TuneSliderWithEdit(this.sliderStyle)).dimension(780, 30)
 				.align(frame, CreateHelper.Align.CENTER_TOP, -30, -125).linkModel(TuningType.NitroPower);
 
-		frontSprocketSlider = Widgets.wrapActor(this, new TuningPanelSlider(this.sliderStyle)).dimension(780, 30)
+		frontSprocketSlider = Widgets.wrapActor(this, new TuneSliderWithEdit(this.sliderStyle)).dimension(780, 30)
 				.align(frame, CreateHelper.Align.CENTER_TOP, -30, -200).linkModel(TuningType.FrontSprocket);
 
-		rearSprocketSlider = Widgets.wrapActor(this, new TuningPanelSlider(this.sliderStyle)).dimension(780, 30)
+		rearSprocketSlider = Widgets.wrapActor(this, new TuneSliderWithEdit(this.sliderStyle)).dimension(780, 30)
 				.align(frame, CreateHelper.Align.CENTER_TOP, -30, -275).linkModel(TuningType.RearSprocket);
 	}
 
-	private static void configureSlider(TuningPanelSlider slider, TuningType tuningType, float value) {
+	private static void configureSlider(TuneSliderWithEdit slider, TuningType tuningType, float value) {
 		float max = tuningType.max;
 		float min = TuneApi.getMinValue(tuningType);
 		// The listener is cleared first so the initial value neither writes into the model nor
@@ -65,14 +65,14 @@ public final class TuningPanel extends LinkModelGroup {
 	public void bindModel(Tuning tuning) {
 		super.link(tuning);
 
-		k.e(gearSliders);
+		UiHelper.removeActors(gearSliders);
 		final Tuning model = (Tuning) this.model;
 		// Index i also reads model.weights[i] below, so this length must not exceed
 		// weights.length.
-		gearSliders = new TuningPanelSlider[model.weights.length + TuningType.Gear1.ordinal()];
+		gearSliders = new TuneSliderWithEdit[model.weights.length + TuningType.Gear1.ordinal()];
 		// Rows sit 75 px apart: i=0 at -50, i=1 at -125, i=2 at -200.
 		for (int i = gearSliders.length - 1; i >= 0; i--) {
-			gearSliders[i] = Widgets.wrapActor(this, new TuningPanelSlider(sliderStyle)).dimension(780, 30)
+			gearSliders[i] = Widgets.wrapActor(this, new TuneSliderWithEdit(sliderStyle)).dimension(780, 30)
 					.align(frame, CreateHelper.Align.CENTER_TOP, -30, i * -75 - 50).linkModel(TuningType.getGear(i));
 			configureSlider(gearSliders[i], gearSliders[i].getModel(), model.weights[i]);
 		}
@@ -133,8 +133,8 @@ public final class TuningPanel extends LinkModelGroup {
 	}
 
 	public void showCategory(TuneCategory category) {
-		k.a(category == TuneCategory.BASIC, nitroDurationSlider, nitroPowerSlider, rearSprocketSlider, frontSprocketSlider);
-		k.b(category == TuneCategory.GEARBOX, gearSliders);
+		UiHelper.setVisible(category == TuneCategory.BASIC, nitroDurationSlider, nitroPowerSlider, rearSprocketSlider, frontSprocketSlider);
+		UiHelper.setVisible(category == TuneCategory.GEARBOX, gearSliders);
 	}
 
 	/**

@@ -7,7 +7,7 @@ import cm.common.util.FloatListener;
 import cm.common.util.lang.TextBuilder;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
@@ -86,7 +86,7 @@ public class TuningSlider extends LinkModelGroup<TuningType> implements TextSett
 	@Override
 	protected void sizeChanged() {
 		frame.setSize(getWidth(), getHeight());
-		valueSlider.setSize(getWidth(), k.e(20f));
+		valueSlider.setSize(getWidth(), UiHelper.getH(20f));
 		super.sizeChanged();
 	}
 

@@ -28,7 +28,7 @@ public class UpgradeCategoryButton extends SelectionLinkModelGroup {
 
         // Tab width is the span of label plus arrow with a 5 px gap, plus 55 of padding; a span of
         // 145 gives a 200 px tab.
-        int itemsTotalW = (int) (CreateHelper.alignCenterW(0, 0, 5, 0, label, improve) + 55);
+        int itemsTotalW = (int) (CreateHelper.arrangeRowCentered(0, 0, 5, 0, label, improve) + 55);
 
         inactiveTab.setWidth(itemsTotalW);
         activeTab.setWidth(itemsTotalW);

@@ -5,7 +5,7 @@ import cm.common.util.Callback;
 import cm.common.util.Selections;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu;
 import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu.AlignMode;
@@ -13,7 +13,7 @@ import com.telrilin.bikes.model.upgrades.UpgradeCategory;
 import cm.common.gdx.builder.Widgets;
 
 /** Menu to switch between upgrade categories. */
-public final class UpgradeCategoryMenu extends com.badlogic.gdx.scenes.scene2d.c {
+public final class UpgradeCategoryMenu extends com.badlogic.gdx.scenes.scene2d.CGroup {
 	/**
 	 * This cell is never shown; it only gives the menu its size and the anchor the tab strip
 	 * centres on.
@@ -25,7 +25,7 @@ public final class UpgradeCategoryMenu extends com.badlogic.gdx.scenes.scene2d.c
 
 	public UpgradeCategoryMenu() {
 		categoryMenu.setMode(AlignMode.HORIZONTAL);
-		categoryMenu.setItemsOffset((int)k.e(-40));
+		categoryMenu.setItemsOffset((int)UiHelper.getH(-40));
 		// One tab is created per UpgradeCategory value, in declaration order.
 		categoryMenu.link(UpgradeCategory.values());
 

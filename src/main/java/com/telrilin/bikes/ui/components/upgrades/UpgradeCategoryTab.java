@@ -3,7 +3,7 @@ package com.telrilin.bikes.ui.components.upgrades;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.SelectionLinkModelGroup;
@@ -28,7 +28,7 @@ public class UpgradeCategoryTab extends SelectionLinkModelGroup {
 		titleLabel.setText(category.name);
 		// Both backgrounds get the same width, the CreateHelper.a result for the title and arrow
 		// plus 55, truncated to int, so switching selection never changes the tab size.
-		float width = CreateHelper.a(0, 0, 5, 0, titleLabel, arrowIcon) + 55;
+		float width = CreateHelper.arrangeRowCentered(0, 0, 5, 0, titleLabel, arrowIcon) + 55;
 
 		inactiveBackground.setWidth((int)width);
 		activeBackground.setWidth((int)width);
@@ -41,7 +41,7 @@ public class UpgradeCategoryTab extends SelectionLinkModelGroup {
 		inactiveBackground.setVisible(!selection);
 		activeBackground.setVisible(selection);
 		titleLabel.setColor(value ? Color.WHITE : Color.GRAY);
-		k.a(value ? 1.0f : 0.5f, arrowIcon);
+		UiHelper.setAlpha(value ? 1.0f : 0.5f, arrowIcon);
 
 		// The selected tab is brought to the front so it draws over its neighbours; the unselected
 		// ones go behind.

@@ -1,7 +1,7 @@
 package com.telrilin.bikes.ui.components.upgrades;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
@@ -24,7 +24,7 @@ public final class UpgradeItemView extends LinkModelGroup {
 	 * bindUpgrade resets.
 	 */
 	public UpgradeItemView() {
-		k.a(this);
+		UiHelper.setCenterOrigin(this);
 		setTransform(true);
 	}
 
@@ -40,7 +40,7 @@ public final class UpgradeItemView extends LinkModelGroup {
 	public void bindUpgrade(UpgradeModifier upgradeModifier) {
 		super.link(upgradeModifier);
 
-		k.a(ModColor.get(upgradeModifier.rarity).upgrade, background);
+		UiHelper.setImage(ModColor.get(upgradeModifier.rarity).upgrade, background);
 		icon.setImage(UpgradeNameId.get(upgradeModifier.type).icon);
 		levelLabel.setText(LocaleManager.getString((short) 7) + " " + ((UpgradeModifier) model).level);
 

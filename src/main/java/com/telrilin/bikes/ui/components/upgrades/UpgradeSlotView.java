@@ -1,7 +1,7 @@
 package com.telrilin.bikes.ui.components.upgrades;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.SelectionLinkModelGroup;
@@ -49,21 +49,21 @@ public final class UpgradeSlotView extends SelectionLinkModelGroup<Upgrade> {
 		if (this.model.info.values.length == 1) {
 			boolean isUpgraded = this.model.children[0].state == UpgradeState.ACTIVE;
 			int color = isUpgraded ? 0x4d4d4dff : 0xa4a4a4ff;
-			k.a(color, arrow);
+			UiHelper.setAlpha(color, arrow);
 		}
 		if (this.model.info.values.length == 2) {
 			boolean isUpgraded = this.model.children[0].state == UpgradeState.ACTIVE;
 			int color = isUpgraded ? 0x4d4d4dff : 0xa4a4a4ff;
-			k.a(color, arrowUp);
+			UiHelper.setAlpha(color, arrowUp);
 			isUpgraded = this.model.children[1].state == UpgradeState.ACTIVE;
 			color = isUpgraded ? 0x4d4d4dff : 0xa4a4a4ff;
-			k.a(color, arrowDown);
+			UiHelper.setAlpha(color, arrowDown);
 		}
 
 		// Only the arrow set that matches the value count gets true; any other count passes false
 		// to both calls.
-		k.a(this.model.info.values.length == 1, arrow);
-		k.a(this.model.info.values.length == 2, arrowUp, arrowDown);
+		UiHelper.setVisible(this.model.info.values.length == 1, arrow);
+		UiHelper.setVisible(this.model.info.values.length == 2, arrowUp, arrowDown);
 
 		// A LOCKED slot shows the lock image; every other state shows the upgrade's own icon.
 		if (this.model.state == UpgradeState.LOCKED) {
@@ -71,10 +71,10 @@ public final class UpgradeSlotView extends SelectionLinkModelGroup<Upgrade> {
 		} else {
 			lockIcon.setImage(UpgradeNameId.get(this.model.info.id).icon);
 		}
-		k.a(this.model.state == UpgradeState.ACTIVE ? 1.0f : 0.5f, lockIcon, levelLabel);
+		UiHelper.setAlpha(this.model.state == UpgradeState.ACTIVE ? 1.0f : 0.5f, lockIcon, levelLabel);
 
-		k.a(ModColor.get(this.model.modifier.rarity).upgrade, slotFrame);
-		k.a(this.model.state == UpgradeState.ACTIVE, slotFrame);
+		UiHelper.setImage(ModColor.get(this.model.modifier.rarity).upgrade, slotFrame);
+		UiHelper.setVisible(this.model.state == UpgradeState.ACTIVE, slotFrame);
 
 		// Mods of the same level and type are scanned from the end. The first one with a higher
 		// rarity ordinal than this slot's modifier sets the corner icon to that rarity's colour
@@ -83,8 +83,8 @@ public final class UpgradeSlotView extends SelectionLinkModelGroup<Upgrade> {
 				.getModsByLevelAndType(this.model.info.level, this.model.type);
 		for (int i = allLowerMods.size() - 1; i >= 0; i--) {
 			if (allLowerMods.get(i).rarity.ordinal() > this.model.modifier.rarity.ordinal()) {
-				k.a(this.model.state != UpgradeState.LOCKED, upgradeColorIcon);
-				k.a(ModColor.get(allLowerMods.get(i).rarity).color, upgradeColorIcon);
+				UiHelper.setVisible(this.model.state != UpgradeState.LOCKED, upgradeColorIcon);
+				UiHelper.setColor(ModColor.get(allLowerMods.get(i).rarity).color, upgradeColorIcon);
 				break;
 			}
 		}
@@ -98,7 +98,7 @@ public final class UpgradeSlotView extends SelectionLinkModelGroup<Upgrade> {
 	@Override
 	public void setSelected(boolean value) {
 		super.setSelected(value);
-		k.a(value, selectionIcon);
+		UiHelper.setVisible(value, selectionIcon);
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.telrilin.bikes.ui.components.upgrades;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
@@ -64,7 +64,7 @@ public class UpgradeValueRow extends LinkModelGroup<UpgradeModifier2> {
 				value < 0 ? 0x00ff00ff : 0xef040fff :
 				this.model.modType == ModType.NITRO_SHOTS ? 0x00c6ffff
 						: value >= 0 ? 0x00ff00ff : 0xef040fff;
-		k.a(color, valueLabel);
+		UiHelper.setAlpha(color, valueLabel);
 
 		// set value with measure unit
 		valueLabel.setText(new StringBuilder()

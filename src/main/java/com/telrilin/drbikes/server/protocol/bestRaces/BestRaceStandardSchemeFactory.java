@@ -16,7 +16,7 @@ final class BestRaceStandardSchemeFactory implements SchemeFactory {
 	}
 
 	@Override
-	public final IScheme a() {
+	public final IScheme getScheme() {
 		// Every call builds a new scheme, never a shared one.
 		return new TBestRaceStandardScheme((byte) 0);
 	}

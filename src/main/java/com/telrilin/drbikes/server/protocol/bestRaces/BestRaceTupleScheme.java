@@ -21,27 +21,27 @@ final class BestRaceTupleScheme extends TupleScheme {
 	}
 
 	@Override
-	public final void b(TProtocol prot, TBase struct)
+	public final void read(TProtocol prot, TBase struct)
 			throws TException {
 		TBestRace race = (TBestRace) struct;
 		TTupleProtocol iprot = (TTupleProtocol) prot;
 		race.ratingData = new TRatingData();
-		race.ratingData.a(iprot);
-		race.time = iprot.n();
+		race.ratingData.read(iprot);
+		race.time = iprot.readI32();
 		// Set flags are raised by hand because primitives cannot show absence by null.
 		race.setTimeSet();
-		race.bikeId = iprot.n();
+		race.bikeId = iprot.readI32();
 		race.setBikeIdSet();
 	}
 
 	@Override
-	public final void a(TProtocol prot, TBase struct)
+	public final void write(TProtocol prot, TBase struct)
 			throws TException {
 		TBestRace race = (TBestRace) struct;
 		TTupleProtocol oprot = (TTupleProtocol) prot;
 		// Requires ratingData to be non-null, because it is dereferenced unconditionally.
-		race.ratingData.b(oprot);
-		oprot.a(race.time);
-		oprot.a(race.bikeId);
+		race.ratingData.write(oprot);
+		oprot.writeI32(race.time);
+		oprot.writeI32(race.bikeId);
 	}
 }

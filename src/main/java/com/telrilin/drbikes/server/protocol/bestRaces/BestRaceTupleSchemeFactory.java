@@ -16,7 +16,7 @@ final class BestRaceTupleSchemeFactory implements SchemeFactory {
 	}
 
 	@Override
-	public final IScheme a() {
+	public final IScheme getScheme() {
 		// A fresh BestRaceTupleScheme is returned on every call.
 		return new BestRaceTupleScheme((byte) 0);
 	}

@@ -24,60 +24,60 @@ final class BestRacesListStandardScheme extends StandardScheme {
 	}
 
 	@Override
-	public final void b(TProtocol iprot, TBase struct)
+	public final void read(TProtocol iprot, TBase struct)
 			throws TException {
 		TBestRacesList racesList = (TBestRacesList) struct;
-		iprot.e();
+		iprot.readStructBegin();
 		while (true) {
-			TField schemeField = iprot.g();
-			if (schemeField.b == (byte) 0) {
+			TField schemeField = iprot.readFieldBegin();
+			if (schemeField.type == (byte) 0) {
 				break;
 			}
-			switch (schemeField.c) {
+			switch (schemeField.id) {
 			case (short) 1:
-				if (schemeField.b != (byte) 15) {
-					TProtocolUtil.a(iprot, schemeField.b);
+				if (schemeField.type != (byte) 15) {
+					TProtocolUtil.skip(iprot, schemeField.type);
 					break;
 				} else {
-					TList listBegin = iprot.i();
+					TList listBegin = iprot.readListBegin();
 					// The list is presized from the count in the list header and filled with that
 					// many TBestRace elements, in order.
-					racesList.races = new ArrayList<TBestRace>(listBegin.b);
+					racesList.races = new ArrayList<TBestRace>(listBegin.size);
 					// A count of 0 leaves races as an empty list rather than null.
-					for (int i = 0; i < listBegin.b; i++) {
+					for (int i = 0; i < listBegin.size; i++) {
 						TBestRace race = new TBestRace();
-						race.a(iprot);
+						race.read(iprot);
 						racesList.races.add(race);
 					}
 					break;
 				}
 			default:
-				TProtocolUtil.a(iprot, schemeField.b);
+				TProtocolUtil.skip(iprot, schemeField.type);
 				break;
 			}
 		}
-		iprot.f();
+		iprot.readStructEnd();
 		racesList.validate();
 	}
 
 	@Override
-	public final void a(TProtocol oprot, TBase struct)
+	public final void write(TProtocol oprot, TBase struct)
 			throws TException {
 		TBestRacesList racesList = (TBestRacesList) struct;
 		racesList.validate();
 		TStruct tStruct = TBestRacesList.STRUCT_DESC;
-		oprot.a();
+		oprot.writeStructBegin(TBestRacesList.STRUCT_DESC);
 		// A null races list is omitted, and reading then leaves races unchanged.
 		if (racesList.races != null) {
-			oprot.a(TBestRacesList.FIELD_DESC);
+			oprot.writeFieldBegin(TBestRacesList.RACES_FIELD_DESC);
 			// The count written must equal races.size(), because the reader loops exactly that
 			// many times.
-			oprot.a(new TList((byte) 12, racesList.races.size()));
+			oprot.writeListBegin(new TList((byte) 12, racesList.races.size()));
 			for (TBestRace race : racesList.races) {
-				race.b(oprot);
+				race.write(oprot);
 			}
 		}
-		oprot.c();
-		oprot.b();
+		oprot.writeFieldStop();
+		oprot.writeStructEnd();
 	}
 }

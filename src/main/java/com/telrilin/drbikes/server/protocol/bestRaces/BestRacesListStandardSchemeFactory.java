@@ -16,7 +16,7 @@ final class BestRacesListStandardSchemeFactory implements SchemeFactory {
 	}
 
 	@Override
-	public final IScheme a() {
+	public final IScheme getScheme() {
 		// Each call returns a fresh BestRacesListStandardScheme, never a cached instance.
 		return new BestRacesListStandardScheme((byte) 0);
 	}

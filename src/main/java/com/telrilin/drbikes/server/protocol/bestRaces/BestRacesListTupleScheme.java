@@ -38,7 +38,7 @@ final class BestRacesListTupleScheme extends TupleScheme {
         TBestRacesList tBestRacesList = (TBestRacesList) struct;
         TTupleProtocol iprot2 = (TTupleProtocol) iprot;
         // Type 12 is Thrift's struct code, matching the TBestRace elements written above.
-        TList _list0 = new TList((byte) 12, iprot2.n());
+        TList _list0 = new TList((byte) 12, iprot2.readI32());
         // Reading replaces any earlier races list instead of appending to it.
         tBestRacesList.races = new ArrayList(_list0.size);
         for (int _i1 = 0; _i1 < _list0.size; _i1++) {

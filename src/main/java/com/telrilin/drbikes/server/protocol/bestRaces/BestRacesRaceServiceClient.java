@@ -14,13 +14,17 @@ import org.apache.thrift.protocol.TProtocol;
  * request and an X that reads the reply, so each reply must be read for the same method right
  * after its send.
  */
-public final class BestRacesRaceServiceClient extends TServiceClient {
+public class BestRacesRaceServiceClient extends TServiceClient {
 
     /**
      * One protocol carries both the requests and the replies.
      */
     public BestRacesRaceServiceClient(TProtocol prot) {
         super(prot, prot);
+    }
+
+    public BestRacesRaceServiceClient(TProtocol iprot, TProtocol oprot) {
+        super(iprot, oprot);
     }
 
     public final void sendGetBestRacesOverall() throws TException {

@@ -13,4 +13,9 @@ public final class BestRacesRaceServiceClientFactory implements TServiceClientFa
     public final TServiceClient getClient(TProtocol prot) {
         return new BestRacesRaceServiceClient(prot);
     }
+
+    @Override
+    public final TServiceClient getClient(TProtocol iprot, TProtocol oprot) {
+        return new BestRacesRaceServiceClient(iprot, oprot);
+    }
 }

@@ -7,7 +7,6 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.scheme.StandardScheme;
-import org.apache.thrift.transport.TTransportException;
 
 /**
  * Field-tagged encoding for the getBestRacesOverall request, which has no arguments.
@@ -19,13 +18,13 @@ final class GetBestRacesOverallArgsStandardScheme extends StandardScheme {
 
     @Override
     public final void read(TProtocol iprot, TBase struct) throws TException {
-        iprot.e();
+        iprot.readStructBegin();
         while (true) {
-            TField schemeField = iprot.g();
+            TField schemeField = iprot.readFieldBegin();
             // Type 0 is Thrift's stop marker. Every field before it is skipped, so a peer sending
             // extra fields is still read without error.
             if (schemeField.type == (byte) 0) {
-                iprot.f();
+                iprot.readStructEnd();
                 TBestRacesRaceService$getBestRacesOverall_args.validate();
                 return;
             }
@@ -34,13 +33,13 @@ final class GetBestRacesOverallArgsStandardScheme extends StandardScheme {
     }
 
     @Override
-    public final void write(TProtocol oprot, TBase struct) throws TTransportException {
+    public final void write(TProtocol oprot, TBase struct) throws TException {
         // Nothing is written between the struct markers because the request has no fields.
         TBestRacesRaceService$getBestRacesOverall_args.validate();
         TStruct tStruct = TBestRacesRaceService$getBestRacesOverall_args.STRUCT_DESC;
-        oprot.a();
-        oprot.c();
-        oprot.b();
+        oprot.writeStructBegin(TBestRacesRaceService$getBestRacesOverall_args.STRUCT_DESC);
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 
     GetBestRacesOverallArgsStandardScheme(byte b) {

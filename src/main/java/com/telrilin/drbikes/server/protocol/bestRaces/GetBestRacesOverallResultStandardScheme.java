@@ -22,9 +22,9 @@ final class GetBestRacesOverallResultStandardScheme extends StandardScheme {
     @Override
     public final void read(TProtocol iprot, TBase struct) throws TException {
         TBestRacesRaceService$getBestRacesOverall_result tBestRacesRaceService$getBestRacesOverall_result = (TBestRacesRaceService$getBestRacesOverall_result) struct;
-        iprot.e();
+        iprot.readStructBegin();
         while (true) {
-            TField schemeField = iprot.g();
+            TField schemeField = iprot.readFieldBegin();
             // Type 0 is Thrift's stop marker that ends the struct.
             if (schemeField.type == (byte) 0) {
                 break;
@@ -58,7 +58,7 @@ final class GetBestRacesOverallResultStandardScheme extends StandardScheme {
                     break;
             }
         }
-        iprot.f();
+        iprot.readStructEnd();
         tBestRacesRaceService$getBestRacesOverall_result.validate();
     }
 
@@ -67,7 +67,7 @@ final class GetBestRacesOverallResultStandardScheme extends StandardScheme {
         TBestRacesRaceService$getBestRacesOverall_result tBestRacesRaceService$getBestRacesOverall_result = (TBestRacesRaceService$getBestRacesOverall_result) struct;
         tBestRacesRaceService$getBestRacesOverall_result.validate();
         TStruct tStruct = TBestRacesRaceService$getBestRacesOverall_result.STRUCT_DESC;
-        oprot.a();
+        oprot.writeStructBegin(TBestRacesRaceService$getBestRacesOverall_result.STRUCT_DESC);
         // Only non-null fields are written. If both were set, both would go out, and the client
         // takes success first.
         if (tBestRacesRaceService$getBestRacesOverall_result.success != null) {
@@ -78,8 +78,8 @@ final class GetBestRacesOverallResultStandardScheme extends StandardScheme {
             oprot.writeFieldBegin(TBestRacesRaceService$getBestRacesOverall_result.DRAG_RACING_EXCEPTION_FIELD_DESC);
             tBestRacesRaceService$getBestRacesOverall_result.dragRacingException.write(oprot);
         }
-        oprot.c();
-        oprot.b();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 
     GetBestRacesOverallResultStandardScheme(byte b) {

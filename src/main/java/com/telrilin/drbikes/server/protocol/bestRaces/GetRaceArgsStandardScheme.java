@@ -24,59 +24,59 @@ final class GetRaceArgsStandardScheme extends StandardScheme {
 	}
 
 	@Override
-	public final void b(TProtocol iprot, TBase struct) throws TException {
+	public final void read(TProtocol iprot, TBase struct) throws TException {
 		TBestRacesRaceService$getRace_args tStruct = (TBestRacesRaceService$getRace_args) struct;
-		iprot.e();
+		iprot.readStructBegin();
 		while (true) {
-			TField schemeField = iprot.g();
-			if (schemeField.b == 0) {
+			TField schemeField = iprot.readFieldBegin();
+			if (schemeField.type == 0) {
 				break;
 			} else {
 				// Unknown ids, and known ids carrying a different type code, are skipped instead
 				// of failing the read.
-				switch (schemeField.c) {
+				switch (schemeField.id) {
 				case 1:
-					if (schemeField.b == 11) {
-						tStruct.password = iprot.q();
+					if (schemeField.type == 11) {
+						tStruct.password = iprot.readString();
 					} else {
-						TProtocolUtil.skip(iprot, schemeField.b);
+						TProtocolUtil.skip(iprot, schemeField.type);
 					}
 					break;
 				case 2:
-					if (schemeField.b == 12) {
+					if (schemeField.type == 12) {
 						tStruct.ratingType = new TRatingType();
-						tStruct.ratingType.a(iprot);
+						tStruct.ratingType.read(iprot);
 					} else {
-						TProtocolUtil.skip(iprot, schemeField.b);
+						TProtocolUtil.skip(iprot, schemeField.type);
 					}
 					break;
 				default:
-					TProtocolUtil.skip(iprot, schemeField.b);
+					TProtocolUtil.skip(iprot, schemeField.type);
 				}
 			}
 		}
-		iprot.f();
+		iprot.readStructEnd();
 		// Validation runs after reading here and before any output when writing, so its rules hold
 		// on both sides.
 		tStruct.validate();
 	}
 
 	@Override
-	public final void a(TProtocol oprot, TBase struct)
+	public final void write(TProtocol oprot, TBase struct)
 			throws TException {
 		TBestRacesRaceService$getRace_args tStruct = (TBestRacesRaceService$getRace_args) struct;
 		tStruct.validate();
 		TStruct structDesc = TBestRacesRaceService$getRace_args.STRUCT_DESC;
-		oprot.a();
+		oprot.writeStructBegin(TBestRacesRaceService$getRace_args.STRUCT_DESC);
 		if (tStruct.password != null) {
 			oprot.writeFieldBegin(TBestRacesRaceService$getRace_args.PASSWORD_FIELD_DESC);
 			oprot.writeString(tStruct.password);
 		}
 		if (tStruct.ratingType != null) {
 			oprot.writeFieldBegin(TBestRacesRaceService$getRace_args.RATING_TYPE_FIELD_DESC);
-			tStruct.ratingType.b(oprot);
+			tStruct.ratingType.write(oprot);
 		}
-		oprot.c();
-		oprot.b();
+		oprot.writeFieldStop();
+		oprot.writeStructEnd();
 	}
 }

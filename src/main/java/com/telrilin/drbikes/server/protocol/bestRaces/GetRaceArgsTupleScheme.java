@@ -20,7 +20,7 @@ final class GetRaceArgsTupleScheme extends TupleScheme {
 	}
 
 	@Override
-	public final void a(TProtocol prot, TBase struct) throws TException {
+	public final void write(TProtocol prot, TBase struct) throws TException {
 		TBestRacesRaceService$getRace_args tStruct = (TBestRacesRaceService$getRace_args) struct;
 		TTupleProtocol oprot = (TTupleProtocol) prot;
 		BitSet optionals = new BitSet();
@@ -37,23 +37,23 @@ final class GetRaceArgsTupleScheme extends TupleScheme {
 			oprot.writeString(tStruct.password);
 		}
 		if (tStruct.isSetRatingType()) {
-			tStruct.ratingType.b(oprot);
+			tStruct.ratingType.write(oprot);
 		}
 	}
 
 	@Override
-	public final void b(TProtocol prot, TBase struct) throws TException {
+	public final void read(TProtocol prot, TBase struct) throws TException {
 		TBestRacesRaceService$getRace_args tStruct = (TBestRacesRaceService$getRace_args) struct;
 		TTupleProtocol iprot = (TTupleProtocol) prot;
 		// The width of 2 must match the writer. Fields whose bit is clear keep whatever value they
 		// already had.
 		BitSet incoming = iprot.readBitSet(2);
 		if (incoming.get(0)) {
-			tStruct.password = iprot.q();
+			tStruct.password = iprot.readString();
 		}
 		if (incoming.get(1)) {
 			tStruct.ratingType = new TRatingType();
-			tStruct.ratingType.a(iprot);
+			tStruct.ratingType.read(iprot);
 		}
 	}
 }

@@ -16,7 +16,7 @@ final class GetRaceArgsTupleSchemeFactory implements SchemeFactory {
 	}
 
 	@Override
-	public final IScheme a() {
+	public final IScheme getScheme() {
 		// Every call builds a new scheme, so callers never share one.
 		return new GetRaceArgsTupleScheme((byte) 0);
 	}

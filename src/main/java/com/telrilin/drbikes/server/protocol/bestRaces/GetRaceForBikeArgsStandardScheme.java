@@ -22,9 +22,9 @@ final class GetRaceForBikeArgsStandardScheme extends StandardScheme {
     @Override
     public final void read(TProtocol iprot, TBase struct) throws TException {
         TBestRacesRaceService$getRaceForBike_args tBestRacesRaceService$getRaceForBike_args = (TBestRacesRaceService$getRaceForBike_args) struct;
-        iprot.e();
+        iprot.readStructBegin();
         while (true) {
-            TField schemeField = iprot.g();
+            TField schemeField = iprot.readFieldBegin();
             if (schemeField.type == (byte) 0) {
                 break;
             }
@@ -34,7 +34,7 @@ final class GetRaceForBikeArgsStandardScheme extends StandardScheme {
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     } else {
-                        tBestRacesRaceService$getRaceForBike_args.password = iprot.q();
+                        tBestRacesRaceService$getRaceForBike_args.password = iprot.readString();
                         continue;
                     }
                 case 2:
@@ -51,7 +51,7 @@ final class GetRaceForBikeArgsStandardScheme extends StandardScheme {
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     } else {
-                        tBestRacesRaceService$getRaceForBike_args.bikeId = iprot.n();
+                        tBestRacesRaceService$getRaceForBike_args.bikeId = iprot.readI32();
                         // bikeId is a primitive, so a separate flag records that it arrived;
                         // without it a wire value of 0 and an absent field would look the same.
                         tBestRacesRaceService$getRaceForBike_args.setBikeIdIsSet();
@@ -64,7 +64,7 @@ final class GetRaceForBikeArgsStandardScheme extends StandardScheme {
                     break;
             }
         }
-        iprot.f();
+        iprot.readStructEnd();
         tBestRacesRaceService$getRaceForBike_args.validate();
     }
 
@@ -73,7 +73,7 @@ final class GetRaceForBikeArgsStandardScheme extends StandardScheme {
         TBestRacesRaceService$getRaceForBike_args tBestRacesRaceService$getRaceForBike_args = (TBestRacesRaceService$getRaceForBike_args) struct;
         tBestRacesRaceService$getRaceForBike_args.validate();
         TStruct tStruct = TBestRacesRaceService$getRaceForBike_args.STRUCT_DESC;
-        oprot.a();
+        oprot.writeStructBegin(TBestRacesRaceService$getRaceForBike_args.STRUCT_DESC);
         // password and ratingType are left out when null.
         if (tBestRacesRaceService$getRaceForBike_args.password != null) {
             oprot.writeFieldBegin(TBestRacesRaceService$getRaceForBike_args.PASSWORD_FIELD_DESC);
@@ -87,8 +87,8 @@ final class GetRaceForBikeArgsStandardScheme extends StandardScheme {
         // receives a value.
         oprot.writeFieldBegin(TBestRacesRaceService$getRaceForBike_args.BIKE_ID_FIELD_DESC);
         oprot.writeI32(tBestRacesRaceService$getRaceForBike_args.bikeId);
-        oprot.c();
-        oprot.b();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 
     GetRaceForBikeArgsStandardScheme(byte b) {

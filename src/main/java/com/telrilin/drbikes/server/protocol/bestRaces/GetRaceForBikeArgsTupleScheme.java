@@ -55,7 +55,7 @@ final class GetRaceForBikeArgsTupleScheme extends TupleScheme {
         TTupleProtocol iprot = (TTupleProtocol) prot;
         BitSet incoming = iprot.readBitSet(3);
         if (incoming.get(0)) {
-            tBestRacesRaceService$getRaceForBike_args.password = iprot.q();
+            tBestRacesRaceService$getRaceForBike_args.password = iprot.readString();
         }
         if (incoming.get(1)) {
             tBestRacesRaceService$getRaceForBike_args.ratingType = new TRatingType();
@@ -63,7 +63,7 @@ final class GetRaceForBikeArgsTupleScheme extends TupleScheme {
         }
         if (incoming.get(2)) {
             // The flag is set again so isSetBikeId stays true after the read.
-            tBestRacesRaceService$getRaceForBike_args.bikeId = iprot.n();
+            tBestRacesRaceService$getRaceForBike_args.bikeId = iprot.readI32();
             tBestRacesRaceService$getRaceForBike_args.setBikeIdIsSet();
         }
     }

@@ -24,46 +24,46 @@ final class GetRaceForBikeResultStandardScheme extends StandardScheme {
 	}
 
 	@Override
-	public final void b(TProtocol iprot, TBase struct)
+	public final void read(TProtocol iprot, TBase struct)
 			throws TException {
 		TBestRacesRaceService$getRaceForBike_result tStruct = (TBestRacesRaceService$getRaceForBike_result) struct;
-		iprot.e();
+		iprot.readStructBegin();
 		while (true) {
-			TField schemeField = iprot.g();
-			if (schemeField.b == 0) {
+			TField schemeField = iprot.readFieldBegin();
+			if (schemeField.type == 0) {
 				break;
 			} else {
 				// Unknown ids, and known ids carrying a different type code, are skipped rather
 				// than failing the read.
-				switch (schemeField.c) {
+				switch (schemeField.id) {
 				case 0:
-					if (schemeField.b == 12) {
+					if (schemeField.type == 12) {
 						tStruct.success = new TBestRacesGetRaceResponse();
-						tStruct.success.a(iprot);
+						tStruct.success.read(iprot);
 					} else {
-						TProtocolUtil.skip(iprot, schemeField.b);
+						TProtocolUtil.skip(iprot, schemeField.type);
 					}
 					break;
 				case 1:
-					if (schemeField.b == 12) {
+					if (schemeField.type == 12) {
 						tStruct.dragRacingException = new TDragRacingBEException();
-						tStruct.dragRacingException.a(iprot);
+						tStruct.dragRacingException.read(iprot);
 					} else {
-						TProtocolUtil.skip(iprot, schemeField.b);
+						TProtocolUtil.skip(iprot, schemeField.type);
 					}
 					break;
 				default:
-					TProtocolUtil.skip(iprot, schemeField.b);
+					TProtocolUtil.skip(iprot, schemeField.type);
 				}
 			}
 		}
-		iprot.f();
+		iprot.readStructEnd();
 		// Validation runs only after every field of the struct has been read.
 		tStruct.validate();
 	}
 
 	@Override
-	public final void a(
+	public final void write(
 			TProtocol oprot,
 			TBase struct)
 			throws TException {
@@ -71,16 +71,16 @@ final class GetRaceForBikeResultStandardScheme extends StandardScheme {
 		// Validation runs before any output. Each field below is written only when non-null.
 		tStruct.validate();
 		TStruct structDesc = TBestRacesRaceService$getRaceForBike_result.STRUCT_DESC;
-		oprot.a();
+		oprot.writeStructBegin(TBestRacesRaceService$getRaceForBike_result.STRUCT_DESC);
 		if (tStruct.success != null) {
 			oprot.writeFieldBegin(TBestRacesRaceService$getRaceForBike_result.SUCCESS_FIELD_DESC);
-			tStruct.success.b(oprot);
+			tStruct.success.write(oprot);
 		}
 		if (tStruct.dragRacingException != null) {
 			oprot.writeFieldBegin(TBestRacesRaceService$getRaceForBike_result.DRAG_RACING_EXCEPTION_FIELD_DESC);
-			tStruct.dragRacingException.b(oprot);
+			tStruct.dragRacingException.write(oprot);
 		}
-		oprot.c();
-		oprot.b();
+		oprot.writeFieldStop();
+		oprot.writeStructEnd();
 	}
 }

@@ -24,7 +24,7 @@ final class GetRaceForBikeResultTupleScheme extends TupleScheme {
 	}
 
 	@Override
-	public final void a(TProtocol prot,
+	public final void write(TProtocol prot,
 			TBase struct) throws TException {
 		TBestRacesRaceService$getRaceForBike_result tStruct = (TBestRacesRaceService$getRaceForBike_result) struct;
 		TTupleProtocol oprot = (TTupleProtocol) prot;
@@ -39,15 +39,15 @@ final class GetRaceForBikeResultTupleScheme extends TupleScheme {
 		// only the exception set, bits {1} go out, then just the exception struct.
 		oprot.writeBitSet(optionals, 2);
 		if (tStruct.isSetSuccess()) {
-			tStruct.success.b(oprot);
+			tStruct.success.write(oprot);
 		}
 		if (tStruct.isSetDragRacingException()) {
-			tStruct.dragRacingException.b(oprot);
+			tStruct.dragRacingException.write(oprot);
 		}
 	}
 
 	@Override
-	public final void b(
+	public final void read(
 			TProtocol prot,
 			TBase struct)
 			throws TException {
@@ -58,11 +58,11 @@ final class GetRaceForBikeResultTupleScheme extends TupleScheme {
 		BitSet incoming = iprot.readBitSet(2);
 		if (incoming.get(0)) {
 			tStruct.success = new TBestRacesGetRaceResponse();
-			tStruct.success.a(iprot);
+			tStruct.success.read(iprot);
 		}
 		if (incoming.get(1)) {
 			tStruct.dragRacingException = new TDragRacingBEException();
-			tStruct.dragRacingException.a(iprot);
+			tStruct.dragRacingException.read(iprot);
 		}
 	}
 }

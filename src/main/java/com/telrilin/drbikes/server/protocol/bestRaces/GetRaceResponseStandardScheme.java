@@ -23,49 +23,49 @@ final class GetRaceResponseStandardScheme extends StandardScheme {
 	}
 
 	@Override
-	public final void b(TProtocol iprot, TBase struct)
+	public final void read(TProtocol iprot, TBase struct)
 			throws TException {
 		TBestRacesGetRaceResponse response = (TBestRacesGetRaceResponse) struct;
-		iprot.e();
+		iprot.readStructBegin();
 		while (true) {
-			TField schemeField = iprot.g();
-			if (schemeField.b == (byte) 0) {
+			TField schemeField = iprot.readFieldBegin();
+			if (schemeField.type == (byte) 0) {
 				break;
 			}
-			switch (schemeField.c) {
+			switch (schemeField.id) {
 			case (short) 1:
 				// A wrong type code for id 1 is skipped, and responseData stays as it was.
-				if (schemeField.b != (byte) 12) {
-					TProtocolUtil.a(iprot, schemeField.b);
+				if (schemeField.type != (byte) 12) {
+					TProtocolUtil.skip(iprot, schemeField.type);
 					break;
 				} else {
 					response.responseData = new TGetRaceResponseData();
-					response.responseData.a(iprot);
+					response.responseData.read(iprot);
 					break;
 				}
 			// Every other id is skipped, so extra fields in the input are ignored.
 			default:
-				TProtocolUtil.a(iprot, schemeField.b);
+				TProtocolUtil.skip(iprot, schemeField.type);
 				break;
 			}
 		}
-		iprot.f();
+		iprot.readStructEnd();
 		response.validate();
 	}
 
 	@Override
-	public final void a(TProtocol oprot, TBase struct)
+	public final void write(TProtocol oprot, TBase struct)
 			throws TException {
 		TBestRacesGetRaceResponse response = (TBestRacesGetRaceResponse) struct;
 		response.validate();
 		TStruct tStruct = TBestRacesGetRaceResponse.STRUCT_DESC;
-		oprot.a();
+		oprot.writeStructBegin(TBestRacesGetRaceResponse.STRUCT_DESC);
 		// A null responseData is left out, and the struct then carries no fields.
 		if (response.responseData != null) {
-			oprot.a(TBestRacesGetRaceResponse.FIELD_DESC);
-			response.responseData.b(oprot);
+			oprot.writeFieldBegin(TBestRacesGetRaceResponse.RESPONSE_DATA_FIELD_DESC);
+			response.responseData.write(oprot);
 		}
-		oprot.c();
-		oprot.b();
+		oprot.writeFieldStop();
+		oprot.writeStructEnd();
 	}
 }

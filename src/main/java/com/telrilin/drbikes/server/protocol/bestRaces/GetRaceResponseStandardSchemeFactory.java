@@ -16,7 +16,7 @@ final class GetRaceResponseStandardSchemeFactory implements SchemeFactory {
 	}
 
 	@Override
-	public final IScheme a() {
+	public final IScheme getScheme() {
 		// Each call returns a new GetRaceResponseStandardScheme, never a cached one.
 		return new GetRaceResponseStandardScheme((byte) 0);
 	}

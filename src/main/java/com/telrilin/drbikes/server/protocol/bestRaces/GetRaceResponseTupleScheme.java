@@ -21,20 +21,20 @@ final class GetRaceResponseTupleScheme extends TupleScheme {
 	}
 
 	@Override
-	public final void b(TProtocol prot, TBase struct)
+	public final void read(TProtocol prot, TBase struct)
 			throws TException {
 		TBestRacesGetRaceResponse response = (TBestRacesGetRaceResponse) struct;
 		TTupleProtocol iprot = (TTupleProtocol) prot;
 		// A fresh responseData always replaces any earlier value.
 		response.responseData = new TGetRaceResponseData();
-		response.responseData.a(iprot);
+		response.responseData.read(iprot);
 	}
 
 	@Override
-	public final void a(TProtocol prot, TBase struct)
+	public final void write(TProtocol prot, TBase struct)
 			throws TException {
 		TBestRacesGetRaceResponse response = (TBestRacesGetRaceResponse) struct;
 		// Requires responseData to be non-null, since it is written unconditionally.
-		response.responseData.b((TTupleProtocol) prot);
+		response.responseData.write((TTupleProtocol) prot);
 	}
 }

@@ -16,7 +16,7 @@ final class GetRaceResponseTupleSchemeFactory implements SchemeFactory {
 	}
 
 	@Override
-	public final IScheme a() {
+	public final IScheme getScheme() {
 		// A new GetRaceResponseTupleScheme is built on every call, never shared.
 		return new GetRaceResponseTupleScheme((byte) 0);
 	}

@@ -24,65 +24,65 @@ final class GetRaceResultStandardScheme extends StandardScheme {
 	}
 
 	@Override
-	public final void b(TProtocol iprot, TBase struct)
+	public final void read(TProtocol iprot, TBase struct)
 			throws TException {
 		TBestRacesRaceService$getRace_result result = (TBestRacesRaceService$getRace_result) struct;
-		iprot.e();
+		iprot.readStructBegin();
 		while (true) {
-			TField schemeField = iprot.g();
+			TField schemeField = iprot.readFieldBegin();
 			// A type code of 0 ends the field loop.
-			if (schemeField.b == (byte) 0) {
+			if (schemeField.type == (byte) 0) {
 				break;
 			}
-			switch (schemeField.c) {
+			switch (schemeField.id) {
 			case (short) 0:
 				// A known id with an unexpected type code is skipped, not rejected. The field
 				// keeps its prior value.
-				if (schemeField.b != (byte) 12) {
-					TProtocolUtil.a(iprot, schemeField.b);
+				if (schemeField.type != (byte) 12) {
+					TProtocolUtil.skip(iprot, schemeField.type);
 					break;
 				} else {
 					result.success = new TBestRacesGetRaceResponse();
-					result.success.a(iprot);
+					result.success.read(iprot);
 					break;
 				}
 			case (short) 1:
-				if (schemeField.b != (byte) 12) {
-					TProtocolUtil.a(iprot, schemeField.b);
+				if (schemeField.type != (byte) 12) {
+					TProtocolUtil.skip(iprot, schemeField.type);
 					break;
 				} else {
 					result.dragRacingException = new TDragRacingBEException();
-					result.dragRacingException.a(iprot);
+					result.dragRacingException.read(iprot);
 					break;
 				}
 			// Unknown ids are skipped, so input carrying extra fields still reads.
 			default:
-				TProtocolUtil.a(iprot, schemeField.b);
+				TProtocolUtil.skip(iprot, schemeField.type);
 				break;
 			}
 		}
-		iprot.f();
+		iprot.readStructEnd();
 		result.validate();
 	}
 
 	@Override
-	public final void a(TProtocol oprot, TBase struct)
+	public final void write(TProtocol oprot, TBase struct)
 			throws TException {
 		TBestRacesRaceService$getRace_result result = (TBestRacesRaceService$getRace_result) struct;
 		// If validate throws, nothing has been written yet.
 		result.validate();
 		TStruct tStruct = TBestRacesRaceService$getRace_result.STRUCT_DESC;
-		oprot.a();
+		oprot.writeStructBegin(TBestRacesRaceService$getRace_result.STRUCT_DESC);
 		// Null fields are left out. A reader then leaves them untouched.
 		if (result.success != null) {
-			oprot.a(TBestRacesRaceService$getRace_result.SUCCESS_FIELD_DESC);
-			result.success.b(oprot);
+			oprot.writeFieldBegin(TBestRacesRaceService$getRace_result.SUCCESS_FIELD_DESC);
+			result.success.write(oprot);
 		}
 		if (result.dragRacingException != null) {
-			oprot.a(TBestRacesRaceService$getRace_result.DRAG_RACING_EXCEPTION_FIELD_DESC);
-			result.dragRacingException.b(oprot);
+			oprot.writeFieldBegin(TBestRacesRaceService$getRace_result.DRAG_RACING_EXCEPTION_FIELD_DESC);
+			result.dragRacingException.write(oprot);
 		}
-		oprot.c();
-		oprot.b();
+		oprot.writeFieldStop();
+		oprot.writeStructEnd();
 	}
 }

@@ -16,7 +16,7 @@ final class GetRaceResultStandardSchemeFactory implements SchemeFactory {
 	}
 
 	@Override
-	public final IScheme a() {
+	public final IScheme getScheme() {
 		// A new scheme on every call, never a cached instance.
 		return new GetRaceResultStandardScheme((byte) 0);
 	}

@@ -23,24 +23,24 @@ final class GetRaceResultTupleScheme extends TupleScheme {
 	}
 
 	@Override
-	public final void b(TProtocol prot, TBase struct)
+	public final void read(TProtocol prot, TBase struct)
 			throws TException {
 		TBestRacesRaceService$getRace_result result = (TBestRacesRaceService$getRace_result) struct;
 		TTupleProtocol iprot = (TTupleProtocol) prot;
 		// Reads exactly the two bits the writer sends. Any other count shifts every later read.
-		BitSet incoming = iprot.b(2);
+		BitSet incoming = iprot.readBitSet(2);
 		if (incoming.get(0)) {
 			result.success = new TBestRacesGetRaceResponse();
-			result.success.a(iprot);
+			result.success.read(iprot);
 		}
 		if (incoming.get(1)) {
 			result.dragRacingException = new TDragRacingBEException();
-			result.dragRacingException.a(iprot);
+			result.dragRacingException.read(iprot);
 		}
 	}
 
 	@Override
-	public final void a(TProtocol prot, TBase struct)
+	public final void write(TProtocol prot, TBase struct)
 			throws TException {
 		TBestRacesRaceService$getRace_result result = (TBestRacesRaceService$getRace_result) struct;
 		TTupleProtocol oprot = (TTupleProtocol) prot;
@@ -53,13 +53,13 @@ final class GetRaceResultTupleScheme extends TupleScheme {
 		if (result.isSetDragRacingException()) {
 			optionals.set(1);
 		}
-		oprot.a(optionals, 2);
+		oprot.writeBitSet(optionals, 2);
 		// Fields follow in bit order, and the reader depends on that order.
 		if (result.isSetSuccess()) {
-			result.success.b(oprot);
+			result.success.write(oprot);
 		}
 		if (result.isSetDragRacingException()) {
-			result.dragRacingException.b(oprot);
+			result.dragRacingException.write(oprot);
 		}
 	}
 }

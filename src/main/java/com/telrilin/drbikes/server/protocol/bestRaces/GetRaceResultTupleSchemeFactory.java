@@ -16,7 +16,7 @@ final class GetRaceResultTupleSchemeFactory implements SchemeFactory {
 	}
 
 	@Override
-	public final IScheme a() {
+	public final IScheme getScheme() {
 		// Each call returns a fresh GetRaceResultTupleScheme.
 		return new GetRaceResultTupleScheme((byte) 0);
 	}

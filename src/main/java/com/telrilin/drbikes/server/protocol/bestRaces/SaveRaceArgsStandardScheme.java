@@ -24,75 +24,75 @@ final class SaveRaceArgsStandardScheme extends StandardScheme {
 	}
 
 	@Override
-	public final void b(TProtocol iprot, TBase struct)
+	public final void read(TProtocol iprot, TBase struct)
 			throws TException {
 		TBestRacesRaceService$saveRace_args args = (TBestRacesRaceService$saveRace_args) struct;
-		iprot.e();
+		iprot.readStructBegin();
 		while (true) {
-			TField schemeField = iprot.g();
-			if (schemeField.b == (byte) 0) {
+			TField schemeField = iprot.readFieldBegin();
+			if (schemeField.type == (byte) 0) {
 				break;
 			}
-			switch (schemeField.c) {
+			switch (schemeField.id) {
 			case (short) 1:
 				// A mismatched type code is skipped without error, and the field is left as it
 				// was.
-				if (schemeField.b != (byte) 11) {
-					TProtocolUtil.a(iprot, schemeField.b);
+				if (schemeField.type != (byte) 11) {
+					TProtocolUtil.skip(iprot, schemeField.type);
 					break;
 				} else {
-					args.password = iprot.q();
+					args.password = iprot.readString();
 					break;
 				}
 			case (short) 2:
-				if (schemeField.b != (byte) 12) {
-					TProtocolUtil.a(iprot, schemeField.b);
+				if (schemeField.type != (byte) 12) {
+					TProtocolUtil.skip(iprot, schemeField.type);
 					break;
 				} else {
 					args.race = new TRaceData();
-					args.race.a(iprot);
+					args.race.read(iprot);
 					break;
 				}
 			case (short) 3:
-				if (schemeField.b != (byte) 8) {
-					TProtocolUtil.a(iprot, schemeField.b);
+				if (schemeField.type != (byte) 8) {
+					TProtocolUtil.skip(iprot, schemeField.type);
 					break;
 				} else {
-					args.time = iprot.n();
+					args.time = iprot.readI32();
 					// time is a primitive, so its set flag must be raised here. Otherwise
 					// isSetTime stays false after a read.
 					args.setTimeIsSet();
 					break;
 				}
 			default:
-				TProtocolUtil.a(iprot, schemeField.b);
+				TProtocolUtil.skip(iprot, schemeField.type);
 				break;
 			}
 		}
-		iprot.f();
+		iprot.readStructEnd();
 		args.validate();
 	}
 
 	@Override
-	public final void a(TProtocol oprot, TBase struct)
+	public final void write(TProtocol oprot, TBase struct)
 			throws TException {
 		TBestRacesRaceService$saveRace_args args = (TBestRacesRaceService$saveRace_args) struct;
 		args.validate();
 		TStruct tStruct = TBestRacesRaceService$saveRace_args.STRUCT_DESC;
-		oprot.a();
+		oprot.writeStructBegin(TBestRacesRaceService$saveRace_args.STRUCT_DESC);
 		// password and race are omitted when null.
 		if (args.password != null) {
-			oprot.a(TBestRacesRaceService$saveRace_args.PASSWORD_FIELD_DESC);
-			oprot.a(args.password);
+			oprot.writeFieldBegin(TBestRacesRaceService$saveRace_args.PASSWORD_FIELD_DESC);
+			oprot.writeString(args.password);
 		}
 		if (args.race != null) {
-			oprot.a(TBestRacesRaceService$saveRace_args.RACE_FIELD_DESC);
-			args.race.b(oprot);
+			oprot.writeFieldBegin(TBestRacesRaceService$saveRace_args.RACE_FIELD_DESC);
+			args.race.write(oprot);
 		}
 		// time is always written, even if its set flag was never raised.
-		oprot.a(TBestRacesRaceService$saveRace_args.TIME_FIELD_DESC);
-		oprot.a(args.time);
-		oprot.c();
-		oprot.b();
+		oprot.writeFieldBegin(TBestRacesRaceService$saveRace_args.TIME_FIELD_DESC);
+		oprot.writeI32(args.time);
+		oprot.writeFieldStop();
+		oprot.writeStructEnd();
 	}
 }

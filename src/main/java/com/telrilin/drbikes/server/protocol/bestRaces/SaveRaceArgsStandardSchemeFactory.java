@@ -16,7 +16,7 @@ final class SaveRaceArgsStandardSchemeFactory implements SchemeFactory {
 	}
 
 	@Override
-	public final IScheme a() {
+	public final IScheme getScheme() {
 		// A new scheme is built on every call, never shared.
 		return new SaveRaceArgsStandardScheme((byte) 0);
 	}

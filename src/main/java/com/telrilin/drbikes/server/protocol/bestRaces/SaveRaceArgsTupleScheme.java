@@ -24,28 +24,28 @@ final class SaveRaceArgsTupleScheme extends TupleScheme {
 	}
 
 	@Override
-	public final void b(TProtocol prot, TBase struct)
+	public final void read(TProtocol prot, TBase struct)
 			throws TException {
 		TBestRacesRaceService$saveRace_args args = (TBestRacesRaceService$saveRace_args) struct;
 		TTupleProtocol iprot = (TTupleProtocol) prot;
 		// Bit 0 is password, bit 1 is race and bit 2 is time. The count must equal the writer's 3.
-		BitSet incoming = iprot.b(3);
+		BitSet incoming = iprot.readBitSet(3);
 		if (incoming.get(0)) {
-			args.password = iprot.q();
+			args.password = iprot.readString();
 		}
 		if (incoming.get(1)) {
 			args.race = new TRaceData();
-			args.race.a(iprot);
+			args.race.read(iprot);
 		}
 		if (incoming.get(2)) {
-			args.time = iprot.n();
+			args.time = iprot.readI32();
 			// Raising the flag lets isSetTime report a value that was read, even when it is 0.
 			args.setTimeIsSet();
 		}
 	}
 
 	@Override
-	public final void a(TProtocol prot, TBase struct)
+	public final void write(TProtocol prot, TBase struct)
 			throws TException {
 		TBestRacesRaceService$saveRace_args args = (TBestRacesRaceService$saveRace_args) struct;
 		TTupleProtocol oprot = (TTupleProtocol) prot;
@@ -60,16 +60,16 @@ final class SaveRaceArgsTupleScheme extends TupleScheme {
 		if (args.isSetTime()) {
 			optionals.set(2);
 		}
-		oprot.a(optionals, 3);
+		oprot.writeBitSet(optionals, 3);
 		// Write order must match bit order, or the reader misplaces fields.
 		if (args.isSetPassword()) {
-			oprot.a(args.password);
+			oprot.writeString(args.password);
 		}
 		if (args.isSetRace()) {
-			args.race.b(oprot);
+			args.race.write(oprot);
 		}
 		if (args.isSetTime()) {
-			oprot.a(args.time);
+			oprot.writeI32(args.time);
 		}
 	}
 }

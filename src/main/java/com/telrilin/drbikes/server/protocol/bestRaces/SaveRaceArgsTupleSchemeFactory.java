@@ -16,7 +16,7 @@ final class SaveRaceArgsTupleSchemeFactory implements SchemeFactory {
 	}
 
 	@Override
-	public final IScheme a() {
+	public final IScheme getScheme() {
 		// Returns a fresh SaveRaceArgsTupleScheme on every call.
 		return new SaveRaceArgsTupleScheme((byte) 0);
 	}

@@ -25,64 +25,64 @@ final class SaveRaceResultStandardScheme extends StandardScheme {
 	}
 
 	@Override
-	public final void b(TProtocol iprot, TBase struct)
+	public final void read(TProtocol iprot, TBase struct)
 			throws TException {
 		TBestRacesRaceService$saveRace_result result = (TBestRacesRaceService$saveRace_result) struct;
-		iprot.e();
+		iprot.readStructBegin();
 		while (true) {
-			TField schemeField = iprot.g();
+			TField schemeField = iprot.readFieldBegin();
 			// A type code of 0 marks the end of the fields.
-			if (schemeField.b == (byte) 0) {
+			if (schemeField.type == (byte) 0) {
 				break;
 			}
-			switch (schemeField.c) {
+			switch (schemeField.id) {
 			case (short) 0:
 				// A matching id with the wrong type code is skipped instead of failing the read.
-				if (schemeField.b != (byte) 12) {
-					TProtocolUtil.a(iprot, schemeField.b);
+				if (schemeField.type != (byte) 12) {
+					TProtocolUtil.skip(iprot, schemeField.type);
 					break;
 				} else {
 					result.success = new TSaveRaceResponse();
-					result.success.a(iprot);
+					result.success.read(iprot);
 					break;
 				}
 			case (short) 1:
-				if (schemeField.b != (byte) 12) {
-					TProtocolUtil.a(iprot, schemeField.b);
+				if (schemeField.type != (byte) 12) {
+					TProtocolUtil.skip(iprot, schemeField.type);
 					break;
 				} else {
 					result.dragRacingException = new TDragRacingBEException();
-					result.dragRacingException.a(iprot);
+					result.dragRacingException.read(iprot);
 					break;
 				}
 			default:
 				// Unknown ids are skipped, so extra fields in the input are ignored.
-				TProtocolUtil.a(iprot, schemeField.b);
+				TProtocolUtil.skip(iprot, schemeField.type);
 				break;
 			}
 		}
-		iprot.f();
+		iprot.readStructEnd();
 		result.validate();
 	}
 
 	@Override
-	public final void a(TProtocol oprot, TBase struct)
+	public final void write(TProtocol oprot, TBase struct)
 			throws TException {
 		TBestRacesRaceService$saveRace_result result = (TBestRacesRaceService$saveRace_result) struct;
 		// If validate throws, no output has begun.
 		result.validate();
 		TStruct tStruct = TBestRacesRaceService$saveRace_result.STRUCT_DESC;
-		oprot.a();
+		oprot.writeStructBegin(TBestRacesRaceService$saveRace_result.STRUCT_DESC);
 		// Absent fields are simply omitted, and the reader then leaves them untouched.
 		if (result.success != null) {
-			oprot.a(TBestRacesRaceService$saveRace_result.SUCCESS_FIELD_DESC);
-			result.success.b(oprot);
+			oprot.writeFieldBegin(TBestRacesRaceService$saveRace_result.SUCCESS_FIELD_DESC);
+			result.success.write(oprot);
 		}
 		if (result.dragRacingException != null) {
-			oprot.a(TBestRacesRaceService$saveRace_result.DRAG_RACING_EXCEPTION_FIELD_DESC);
-			result.dragRacingException.b(oprot);
+			oprot.writeFieldBegin(TBestRacesRaceService$saveRace_result.DRAG_RACING_EXCEPTION_FIELD_DESC);
+			result.dragRacingException.write(oprot);
 		}
-		oprot.c();
-		oprot.b();
+		oprot.writeFieldStop();
+		oprot.writeStructEnd();
 	}
 }

@@ -16,7 +16,7 @@ final class SaveRaceResultStandardSchemeFactory implements SchemeFactory {
 	}
 
 	@Override
-	public final IScheme a() {
+	public final IScheme getScheme() {
 		// A new scheme on each call, never a cached instance.
 		return new SaveRaceResultStandardScheme((byte) 0);
 	}

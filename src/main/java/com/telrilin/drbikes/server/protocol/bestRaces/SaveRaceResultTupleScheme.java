@@ -25,25 +25,25 @@ final class SaveRaceResultTupleScheme extends TupleScheme {
 	}
 
 	@Override
-	public final void b(TProtocol prot, TBase struct)
+	public final void read(TProtocol prot, TBase struct)
 			throws TException {
 		TBestRacesRaceService$saveRace_result result = (TBestRacesRaceService$saveRace_result) struct;
 		TTupleProtocol iprot = (TTupleProtocol) prot;
 		// Must read exactly the 2 bits the writer emits. A different count shifts every later
 		// read.
-		BitSet incoming = iprot.b(2);
+		BitSet incoming = iprot.readBitSet(2);
 		if (incoming.get(0)) {
 			result.success = new TSaveRaceResponse();
-			result.success.a(iprot);
+			result.success.read(iprot);
 		}
 		if (incoming.get(1)) {
 			result.dragRacingException = new TDragRacingBEException();
-			result.dragRacingException.a(iprot);
+			result.dragRacingException.read(iprot);
 		}
 	}
 
 	@Override
-	public final void a(TProtocol prot, TBase struct)
+	public final void write(TProtocol prot, TBase struct)
 			throws TException {
 		TBestRacesRaceService$saveRace_result result = (TBestRacesRaceService$saveRace_result) struct;
 		TTupleProtocol oprot = (TTupleProtocol) prot;
@@ -56,13 +56,13 @@ final class SaveRaceResultTupleScheme extends TupleScheme {
 		if (result.isSetDragRacingException()) {
 			optionals.set(1);
 		}
-		oprot.a(optionals, 2);
+		oprot.writeBitSet(optionals, 2);
 		// Same order as the bits, because the reader relies on it.
 		if (result.isSetSuccess()) {
-			result.success.b(oprot);
+			result.success.write(oprot);
 		}
 		if (result.isSetDragRacingException()) {
-			result.dragRacingException.b(oprot);
+			result.dragRacingException.write(oprot);
 		}
 	}
 }

@@ -16,7 +16,7 @@ final class SaveRaceResultTupleSchemeFactory implements SchemeFactory {
 	}
 
 	@Override
-	public final IScheme a() {
+	public final IScheme getScheme() {
 		// Each call returns a fresh SaveRaceResultTupleScheme.
 		return new SaveRaceResultTupleScheme((byte) 0);
 	}

@@ -4,10 +4,12 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 /**
  * Ids and names here must match the TField descriptors in TBestRace.
  */
-public enum TBestRace$_Fields {
+public enum TBestRace$_Fields implements TFieldIdEnum {
     RATING_DATA((short) 1, "ratingData"),
     TIME((short) 2, "time"),
     BIKE_ID((short) 3, "bikeId");

@@ -16,6 +16,7 @@ import org.apache.thrift.EncodingUtils;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -24,6 +25,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -119,6 +121,10 @@ public class TBestRace implements Serializable, Cloneable, Comparable, TBase {
         this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
     }
 
+    public final void setTimeSet() {
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
+    }
+
     public final int getBikeId() {
         return this.bikeId;
     }
@@ -129,6 +135,10 @@ public class TBestRace implements Serializable, Cloneable, Comparable, TBase {
 
     public final void unsetBikeId() {
         this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 1);
+    }
+
+    public final void setBikeIdSet() {
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 1, true);
     }
 
     @Override
@@ -168,12 +178,12 @@ public class TBestRace implements Serializable, Cloneable, Comparable, TBase {
         SCHEME_FACTORIES = new HashMap<>();
         // Keys are scheme classes. read and write look up the protocol's scheme here, and a scheme
         // other than these two finds no entry.
-        SCHEME_FACTORIES.put(StandardScheme.class, new TBestRaceStandardSchemeFactory((byte) 0));
-        SCHEME_FACTORIES.put(TupleScheme.class, new TBestRaceTupleSchemeFactory((byte) 0));
+        SCHEME_FACTORIES.put(StandardScheme.class, new BestRaceStandardSchemeFactory((byte) 0));
+        SCHEME_FACTORIES.put(TupleScheme.class, new BestRaceTupleSchemeFactory((byte) 0));
         Map<TBestRace$_Fields, FieldMetaData> tmpMap = new EnumMap<>(TBestRace$_Fields.class);
         // Requirement type 1 marks each field as required; validate enforces the same three
         // fields.
-        tmpMap.put(TBestRace$_Fields.RATING_DATA, new FieldMetaData("ratingData", (byte) 1, new StructMetaData(TRatingData.class)));
+        tmpMap.put(TBestRace$_Fields.RATING_DATA, new FieldMetaData("ratingData", (byte) 1, new StructMetaData(TType.STRUCT, TRatingData.class)));
         tmpMap.put(TBestRace$_Fields.TIME, new FieldMetaData("time", (byte) 1, new FieldValueMetaData((byte) 8)));
         tmpMap.put(TBestRace$_Fields.BIKE_ID, new FieldMetaData("bikeId", (byte) 1, new FieldValueMetaData((byte) 8)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
@@ -216,15 +226,15 @@ public class TBestRace implements Serializable, Cloneable, Comparable, TBase {
         // Checks run in the order ratingData, time, bikeId, and the first missing field is the one
         // reported. Nested validation runs only once all three are set.
         if (!isSetRatingData()) {
-            throw new TProtocolException("Required field 'ratingData' is unset! Struct:" + toString(), (byte) 0);
+            throw new TProtocolException("Required field 'ratingData' is unset! Struct:" + toString());
         } else if (isSetTime()) {
             if (!isSetBikeId()) {
-                throw new TProtocolException("Required field 'bikeId' is unset! Struct:" + toString(), (byte) 0);
+                throw new TProtocolException("Required field 'bikeId' is unset! Struct:" + toString());
             } else if (this.ratingData != null) {
                 this.ratingData.validate();
             }
         } else {
-            throw new TProtocolException("Required field 'time' is unset! Struct:" + toString(), (byte) 0);
+            throw new TProtocolException("Required field 'time' is unset! Struct:" + toString());
         }
     }
 
@@ -232,7 +242,7 @@ public class TBestRace implements Serializable, Cloneable, Comparable, TBase {
         try {
             // Java serialization is routed through the Thrift compact protocol instead of default
             // field writing.
-            write(new TCompactProtocol(new TIOStreamTransport(out), (byte) 0));
+            write(new TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             // Only the message is kept; the TException itself is not attached as the cause.
             throw new IOException(te.getMessage());
@@ -244,9 +254,101 @@ public class TBestRace implements Serializable, Cloneable, Comparable, TBase {
             // Deserialization skips this class's constructor, so the flags are cleared here and
             // then set again by the fields the read finds.
             this.__isset_bitfield = (byte) 0;
-            read(new TCompactProtocol(new TIOStreamTransport(in), (byte) 0));
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te.getMessage());
         }
+    }
+
+    @Override
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return TBestRace$_Fields.findByThriftId(fieldId);
+    }
+
+    /**
+     * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+     */
+    @Override
+    public boolean isSet(TFieldIdEnum fieldId) {
+        if (fieldId == null) {
+            throw new IllegalArgumentException();
+        }
+        switch ((TBestRace$_Fields) fieldId) {
+        case RATING_DATA:
+            return isSetRatingData();
+        case TIME:
+            return isSetTime();
+        case BIKE_ID:
+            return isSetBikeId();
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public Object getFieldValue(TFieldIdEnum fieldId) {
+        switch ((TBestRace$_Fields) fieldId) {
+        case RATING_DATA:
+            return this.ratingData;
+        case TIME:
+            return Integer.valueOf(this.time);
+        case BIKE_ID:
+            return Integer.valueOf(this.bikeId);
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+        switch ((TBestRace$_Fields) fieldId) {
+        case RATING_DATA:
+            if (value == null) {
+                this.ratingData = null;
+            } else {
+                this.ratingData = (TRatingData) value;
+            }
+            break;
+        case TIME:
+            if (value == null) {
+                this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
+            } else {
+                this.time = (Integer) value;
+                this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
+            }
+            break;
+        case BIKE_ID:
+            if (value == null) {
+                this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 1);
+            } else {
+                this.bikeId = (Integer) value;
+                this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 1, true);
+            }
+            break;
+        }
+    }
+
+    /**
+     * Performs a deep copy on <i>other</i>.
+     */
+    public TBestRace(TBestRace other) {
+        this.__isset_bitfield = other.__isset_bitfield;
+        if (other.isSetRatingData()) {
+            this.ratingData = (TRatingData) other.ratingData.deepCopy();
+        }
+        this.time = other.time;
+        this.bikeId = other.bikeId;
+    }
+
+    @Override
+    public TBase deepCopy() {
+        return new TBestRace(this);
+    }
+
+    @Override
+    public void clear() {
+        this.ratingData = null;
+        this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
+        this.time = 0;
+        this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 1);
+        this.bikeId = 0;
     }
 }

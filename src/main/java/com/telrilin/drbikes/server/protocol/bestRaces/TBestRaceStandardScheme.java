@@ -20,70 +20,70 @@ final class TBestRaceStandardScheme extends StandardScheme {
 	}
 
 	@Override
-	public final void b(TProtocol iprot, TBase struct) throws TException {
+	public final void read(TProtocol iprot, TBase struct) throws TException {
 		TBestRace tStruct = (TBestRace) struct;
-		iprot.e();
+		iprot.readStructBegin();
 		while (true) {
-			TField schemeField = iprot.g();
-			if (schemeField.b == 0) {
+			TField schemeField = iprot.readFieldBegin();
+			if (schemeField.type == 0) {
 				break;
 			} else {
 				// Ids other than 1 to 3, and known ids with a different type code, are skipped, so
 				// the rest of the struct can still be read.
-				switch (schemeField.c) {
+				switch (schemeField.id) {
 				case 1:
-					if (schemeField.b == 12) {
+					if (schemeField.type == 12) {
 						tStruct.ratingData = new TRatingData();
-						tStruct.ratingData.a(iprot);
+						tStruct.ratingData.read(iprot);
 					} else {
-						TProtocolUtil.skip(iprot, schemeField.b);
+						TProtocolUtil.skip(iprot, schemeField.type);
 					}
 					break;
 				case 2:
-					if (schemeField.b == 8) {
-						tStruct.time = iprot.n();
+					if (schemeField.type == 8) {
+						tStruct.time = iprot.readI32();
 						// An int field has no null to mark absence, so the set flag records that
 						// the value arrived.
 						tStruct.setTimeSet();
 					} else {
-						TProtocolUtil.skip(iprot, schemeField.b);
+						TProtocolUtil.skip(iprot, schemeField.type);
 					}
 					break;
 				case 3:
-					if (schemeField.b == 8) {
-						tStruct.bikeId = iprot.n();
+					if (schemeField.type == 8) {
+						tStruct.bikeId = iprot.readI32();
 						tStruct.setBikeIdSet();
 					} else {
-						TProtocolUtil.skip(iprot, schemeField.b);
+						TProtocolUtil.skip(iprot, schemeField.type);
 					}
 					break;
 				default:
-					TProtocolUtil.skip(iprot, schemeField.b);
+					TProtocolUtil.skip(iprot, schemeField.type);
 				}
 			}
 		}
-		iprot.f();
+		iprot.readStructEnd();
 		tStruct.validate();
 	}
 
 	@Override
-	public final void a(TProtocol oprot, TBase struct) throws TException {
+	public final void write(TProtocol oprot, TBase struct) throws TException {
 		TBestRace tStruct = (TBestRace) struct;
 		// Validation runs before anything is written, so an invalid struct throws with no partial
 		// output.
 		tStruct.validate();
 		TStruct structDesc = TBestRace.STRUCT_DESC;
-		oprot.a();
+		oprot.writeStructBegin(TBestRace.STRUCT_DESC);
 		if (tStruct.ratingData != null) {
 			oprot.writeFieldBegin(TBestRace.RATING_DATA_FIELD_DESC);
-			tStruct.ratingData.b(oprot);
+			tStruct.ratingData.write(oprot);
 		}
 		// time and bikeId are always written. Only ratingData is left out when null.
 		oprot.writeFieldBegin(TBestRace.TIME_FIELD_DESC);
 		oprot.writeI32(tStruct.time);
 		oprot.writeFieldBegin(TBestRace.BIKE_ID_FIELD_DESC);
 		oprot.writeI32(tStruct.bikeId);
-		oprot.c();
-		oprot.b();
+		oprot.writeFieldStop();
+		oprot.writeStructEnd();
 	}
 }

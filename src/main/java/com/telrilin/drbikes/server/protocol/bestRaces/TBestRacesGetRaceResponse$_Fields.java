@@ -5,10 +5,12 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 /**
  * Maps Thrift field ids and names to the single field of TBestRacesGetRaceResponse.
  */
-public enum TBestRacesGetRaceResponse$_Fields {
+public enum TBestRacesGetRaceResponse$_Fields implements TFieldIdEnum {
 	RESPONSE_DATA((short) 1, "responseData");
 
 	private static final Map<String, TBestRacesGetRaceResponse$_Fields> byName = new HashMap();

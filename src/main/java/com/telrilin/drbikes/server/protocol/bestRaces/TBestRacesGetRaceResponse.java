@@ -15,6 +15,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
 import org.apache.thrift.protocol.TCompactProtocol;
@@ -22,6 +23,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -62,17 +64,17 @@ public class TBestRacesGetRaceResponse implements Serializable, Cloneable, Compa
         boolean otherPresent = other.isSetResponseData();
         // Two unset values are equal, and a set value never equals an unset one.
         return !thisPresent && !otherPresent
-                || thisPresent && otherPresent && this.responseData.equalsTo(other.responseData);
+                || thisPresent && otherPresent && this.responseData.isEqualTo(other.responseData);
     }
 
     @Override
-    public final void a(TProtocol iprot) throws TException {
-        ((SchemeFactory)SCHEME_FACTORIES.get(iprot.t())).getScheme().b(iprot, this);
+    public final void read(TProtocol iprot) throws TException {
+        ((SchemeFactory)SCHEME_FACTORIES.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     @Override
-    public final void b(TProtocol oprot) throws TException {
-        ((SchemeFactory)SCHEME_FACTORIES.get(oprot.t())).getScheme().a(oprot, this);
+    public final void write(TProtocol oprot) throws TException {
+        ((SchemeFactory)SCHEME_FACTORIES.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 
     /**
@@ -84,7 +86,7 @@ public class TBestRacesGetRaceResponse implements Serializable, Cloneable, Compa
             StringBuilder message = new StringBuilder();
             message.append("Required field \'responseData\' is unset! Struct:");
             message.append(this.toString());
-            throw new TProtocolException(message.toString(), (byte) 0);
+            throw new TProtocolException(message.toString());
         } else {
             if(this.responseData != null) {
                 this.responseData.validate();
@@ -133,7 +135,7 @@ public class TBestRacesGetRaceResponse implements Serializable, Cloneable, Compa
         if(present) {
             builder.append(this.responseData);
         }
-        return builder.a();
+        return builder.toHashCode();
     }
 
     @Override
@@ -154,7 +156,7 @@ public class TBestRacesGetRaceResponse implements Serializable, Cloneable, Compa
         try {
             // No default field serialization runs, so the Java stream carries only the compact
             // Thrift encoding of this struct.
-            this.a(new TCompactProtocol(new TIOStreamTransport(iprot), (byte)0));
+            this.read(new TCompactProtocol(new TIOStreamTransport(iprot)));
         } catch (TException e) {
             // Only the message is carried into the IOException. The TException is not attached as
             // its cause.
@@ -164,7 +166,7 @@ public class TBestRacesGetRaceResponse implements Serializable, Cloneable, Compa
 
     private void writeObject(ObjectOutputStream oprot) throws IOException {
         try {
-            this.b(new TCompactProtocol(new TIOStreamTransport(oprot), (byte)0));
+            this.write(new TCompactProtocol(new TIOStreamTransport(oprot)));
         } catch (TException e) {
             throw new IOException(e.getMessage());
         }
@@ -174,10 +176,74 @@ public class TBestRacesGetRaceResponse implements Serializable, Cloneable, Compa
         SCHEME_FACTORIES.put(StandardScheme.class, new GetRaceResponseStandardSchemeFactory((byte)0));
         SCHEME_FACTORIES.put(TupleScheme.class, new GetRaceResponseTupleSchemeFactory((byte)0));
         Map tmpMap = new EnumMap(TBestRacesGetRaceResponse$_Fields.class);
-        tmpMap.put(TBestRacesGetRaceResponse$_Fields.RESPONSE_DATA, new FieldMetaData("responseData", (byte)1, new StructMetaData(TGetRaceResponseData.class)));
+        tmpMap.put(TBestRacesGetRaceResponse$_Fields.RESPONSE_DATA, new FieldMetaData("responseData", (byte)1, new StructMetaData(TType.STRUCT, TGetRaceResponseData.class)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         // The map is unmodifiable and is also registered with Thrift's FieldMetaData under this
         // class.
         FieldMetaData.addStructMetaDataMap(TBestRacesGetRaceResponse.class, metaDataMap);
+    }
+
+    @Override
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return TBestRacesGetRaceResponse$_Fields.findByThriftId(fieldId);
+    }
+
+    /**
+     * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+     */
+    @Override
+    public boolean isSet(TFieldIdEnum fieldId) {
+        if (fieldId == null) {
+            throw new IllegalArgumentException();
+        }
+        switch ((TBestRacesGetRaceResponse$_Fields) fieldId) {
+        case RESPONSE_DATA:
+            return isSetResponseData();
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public Object getFieldValue(TFieldIdEnum fieldId) {
+        switch ((TBestRacesGetRaceResponse$_Fields) fieldId) {
+        case RESPONSE_DATA:
+            return this.responseData;
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+        switch ((TBestRacesGetRaceResponse$_Fields) fieldId) {
+        case RESPONSE_DATA:
+            if (value == null) {
+                this.responseData = null;
+            } else {
+                this.responseData = (TGetRaceResponseData) value;
+            }
+            break;
+        }
+    }
+
+    public TBestRacesGetRaceResponse() {
+    }
+
+    /**
+     * Performs a deep copy on <i>other</i>.
+     */
+    public TBestRacesGetRaceResponse(TBestRacesGetRaceResponse other) {
+        if (other.isSetResponseData()) {
+            this.responseData = (TGetRaceResponseData) other.responseData.deepCopy();
+        }
+    }
+
+    @Override
+    public TBase deepCopy() {
+        return new TBestRacesGetRaceResponse(this);
+    }
+
+    @Override
+    public void clear() {
+        this.responseData = null;
     }
 }

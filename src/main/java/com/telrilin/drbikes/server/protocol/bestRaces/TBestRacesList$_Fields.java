@@ -5,10 +5,12 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 /**
  * Field lookup for TBestRacesList. Its only field is races, with id 1.
  */
-public enum TBestRacesList$_Fields {
+public enum TBestRacesList$_Fields implements TFieldIdEnum {
 	RACES((short) 1, "races");
 
 	private static final Map<String, TBestRacesList$_Fields> byName = new HashMap();

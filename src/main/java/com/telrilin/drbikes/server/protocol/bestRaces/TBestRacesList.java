@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.HashMap;
@@ -14,6 +15,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.ListMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -22,6 +24,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -67,13 +70,13 @@ public class TBestRacesList implements Serializable, Cloneable, Comparable, TBas
     }
 
     @Override
-    public final void a(TProtocol iprot) throws TException {
-        ((SchemeFactory)SCHEME_FACTORIES.get(iprot.t())).getScheme().b(iprot, this);
+    public final void read(TProtocol iprot) throws TException {
+        ((SchemeFactory)SCHEME_FACTORIES.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     @Override
-    public final void b(TProtocol oprot) throws TException {
-        ((SchemeFactory)SCHEME_FACTORIES.get(oprot.t())).getScheme().a(oprot, this);
+    public final void write(TProtocol oprot) throws TException {
+        ((SchemeFactory)SCHEME_FACTORIES.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 
     /**
@@ -84,7 +87,7 @@ public class TBestRacesList implements Serializable, Cloneable, Comparable, TBas
             StringBuilder message = new StringBuilder();
             message.append("Required field \'races\' is unset! Struct:");
             message.append(this.toString());
-            throw new TProtocolException(message.toString(), (byte) 0);
+            throw new TProtocolException(message.toString());
         }
     }
 
@@ -127,7 +130,7 @@ public class TBestRacesList implements Serializable, Cloneable, Comparable, TBas
         if(present) {
             builder.append(this.races);
         }
-        return builder.a();
+        return builder.toHashCode();
     }
 
     @Override
@@ -148,7 +151,7 @@ public class TBestRacesList implements Serializable, Cloneable, Comparable, TBas
         try {
             // The stream holds the compact Thrift encoding instead of default field serialization.
             // Only the TException message survives into the IOException.
-            this.a(new TCompactProtocol(new TIOStreamTransport(iprot), (byte)0));
+            this.read(new TCompactProtocol(new TIOStreamTransport(iprot)));
         } catch (TException e) {
             throw new IOException(e.getMessage());
         }
@@ -156,7 +159,7 @@ public class TBestRacesList implements Serializable, Cloneable, Comparable, TBas
 
     private void writeObject(ObjectOutputStream oprot) throws IOException {
         try {
-            this.b(new TCompactProtocol(new TIOStreamTransport(oprot), (byte)0));
+            this.write(new TCompactProtocol(new TIOStreamTransport(oprot)));
         } catch (TException e) {
             throw new IOException(e.getMessage());
         }
@@ -166,10 +169,78 @@ public class TBestRacesList implements Serializable, Cloneable, Comparable, TBas
         SCHEME_FACTORIES.put(StandardScheme.class, new BestRacesListStandardSchemeFactory((byte)0));
         SCHEME_FACTORIES.put(TupleScheme.class, new BestRacesListTupleSchemeFactory((byte)0));
         Map tmpMap = new EnumMap(TBestRacesList$_Fields.class);
-        tmpMap.put(TBestRacesList$_Fields.RACES, new FieldMetaData("races", (byte)1, new ListMetaData(new StructMetaData(TBestRace.class))));
+        tmpMap.put(TBestRacesList$_Fields.RACES, new FieldMetaData("races", (byte)1, new ListMetaData(TType.LIST, new StructMetaData(TType.STRUCT, TBestRace.class))));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         // metaDataMap is unmodifiable and is also registered with Thrift's FieldMetaData for this
         // class.
         FieldMetaData.addStructMetaDataMap(TBestRacesList.class, metaDataMap);
+    }
+
+    @Override
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return TBestRacesList$_Fields.findByThriftId(fieldId);
+    }
+
+    /**
+     * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+     */
+    @Override
+    public boolean isSet(TFieldIdEnum fieldId) {
+        if (fieldId == null) {
+            throw new IllegalArgumentException();
+        }
+        switch ((TBestRacesList$_Fields) fieldId) {
+        case RACES:
+            return isSetRaces();
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public Object getFieldValue(TFieldIdEnum fieldId) {
+        switch ((TBestRacesList$_Fields) fieldId) {
+        case RACES:
+            return this.races;
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+        switch ((TBestRacesList$_Fields) fieldId) {
+        case RACES:
+            if (value == null) {
+                this.races = null;
+            } else {
+                this.races = (List<TBestRace>) value;
+            }
+            break;
+        }
+    }
+
+    public TBestRacesList() {
+    }
+
+    /**
+     * Performs a deep copy on <i>other</i>.
+     */
+    public TBestRacesList(TBestRacesList other) {
+        if (other.isSetRaces()) {
+            List<TBestRace> __this__races = new ArrayList<TBestRace>();
+            for (TBestRace other_element : other.races) {
+                __this__races.add((TBestRace) other_element.deepCopy());
+            }
+            this.races = __this__races;
+        }
+    }
+
+    @Override
+    public TBase deepCopy() {
+        return new TBestRacesList(this);
+    }
+
+    @Override
+    public void clear() {
+        this.races = null;
     }
 }

@@ -4,11 +4,13 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 /**
  * Has no constants, so BY_NAME stays empty and findByName returns null for every name, null
  * included.
  */
-public enum TBestRacesRaceService$getBestRacesOverall_args$_Fields
+public enum TBestRacesRaceService$getBestRacesOverall_args$_Fields implements TFieldIdEnum
   {;
 
   private static final Map<String, TBestRacesRaceService$getBestRacesOverall_args$_Fields> BY_NAME = new HashMap();

@@ -12,6 +12,7 @@ import java.util.Map;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.protocol.TCompactProtocol;
 import org.apache.thrift.protocol.TProtocol;
@@ -42,7 +43,7 @@ public class TBestRacesRaceService$getBestRacesOverall_args
    */
   private void readObject(ObjectInputStream stream) throws IOException {
     try {
-      a(new TCompactProtocol(new TIOStreamTransport(stream), (byte) 0));
+      read(new TCompactProtocol(new TIOStreamTransport(stream)));
       return;
     } catch (TException e) {
       throw new IOException(e.getMessage());
@@ -51,7 +52,7 @@ public class TBestRacesRaceService$getBestRacesOverall_args
 
   private void writeObject(ObjectOutputStream stream) throws IOException {
     try {
-      b(new TCompactProtocol(new TIOStreamTransport(stream), (byte) 0));
+      write(new TCompactProtocol(new TIOStreamTransport(stream)));
       return;
     } catch (TException e) {
       throw new IOException(e.getMessage());
@@ -59,17 +60,17 @@ public class TBestRacesRaceService$getBestRacesOverall_args
   }
 
   @Override
-  public final void a(TProtocol protocol)
+  public final void read(TProtocol protocol)
     throws TException
   {
     // Throws NullPointerException if no factory is registered under the key protocol.t() returns.
     // Only StandardScheme and TupleScheme are registered, in the static block.
-    SCHEME_FACTORIES.get(protocol.t()).a().b(protocol, this);
+    SCHEME_FACTORIES.get(protocol.getScheme()).getScheme().read(protocol, this);
   }
 
   @Override
-  public final void b(TProtocol protocol) throws TException {
-    SCHEME_FACTORIES.get(protocol.t()).a().a(protocol, this);
+  public final void write(TProtocol protocol) throws TException {
+    SCHEME_FACTORIES.get(protocol.getScheme()).getScheme().write(protocol, this);
   }
 
   @Override
@@ -99,7 +100,7 @@ public class TBestRacesRaceService$getBestRacesOverall_args
   public int hashCode() {
     // Nothing is appended, so the hash depends on no instance state and stays consistent with
     // equals.
-    return new HashCodeBuilder().a();
+    return new HashCodeBuilder().toHashCode();
   }
 
   @Override
@@ -116,6 +117,49 @@ public class TBestRacesRaceService$getBestRacesOverall_args
     SCHEME_FACTORIES.put(TupleScheme.class, new GetBestRacesOverallArgsTupleSchemeFactory((byte) 0));
 
     metaDataMap = Collections.unmodifiableMap(new EnumMap<>(TBestRacesRaceService$getBestRacesOverall_args$_Fields.class));
-    FieldMetaData.a(TBestRacesRaceService$getBestRacesOverall_args.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(TBestRacesRaceService$getBestRacesOverall_args.class, metaDataMap);
+  }
+
+  @Override
+  public TFieldIdEnum fieldForId(int fieldId) {
+    return TBestRacesRaceService$getBestRacesOverall_args$_Fields.findByThriftId(fieldId);
+  }
+
+  /**
+   * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+   */
+  @Override
+  public boolean isSet(TFieldIdEnum fieldId) {
+    if (fieldId == null) {
+      throw new IllegalArgumentException();
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public Object getFieldValue(TFieldIdEnum fieldId) {
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+  }
+
+  public TBestRacesRaceService$getBestRacesOverall_args() {
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  public TBestRacesRaceService$getBestRacesOverall_args(TBestRacesRaceService$getBestRacesOverall_args other) {
+  }
+
+  @Override
+  public TBase deepCopy() {
+    return new TBestRacesRaceService$getBestRacesOverall_args(this);
+  }
+
+  @Override
+  public void clear() {
   }
 }

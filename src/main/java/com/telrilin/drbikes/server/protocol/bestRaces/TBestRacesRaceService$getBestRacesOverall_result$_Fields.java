@@ -4,7 +4,9 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-public enum TBestRacesRaceService$getBestRacesOverall_result$_Fields
+import org.apache.thrift.TFieldIdEnum;
+
+public enum TBestRacesRaceService$getBestRacesOverall_result$_Fields implements TFieldIdEnum
 {
   /**
    * Ids 0 and 1 must match the cases in findByThriftId and the TField ids in the result struct.

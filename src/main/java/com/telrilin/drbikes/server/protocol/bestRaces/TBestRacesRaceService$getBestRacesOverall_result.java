@@ -15,6 +15,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -23,6 +24,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -56,7 +58,7 @@ public class TBestRacesRaceService$getBestRacesOverall_result
    */
   private void readObject(ObjectInputStream stream) throws IOException {
     try {
-      a(new TCompactProtocol(new TIOStreamTransport(stream), (byte) 0));
+      read(new TCompactProtocol(new TIOStreamTransport(stream)));
       return;
     } catch (TException e) {
       throw new IOException(e.getMessage());
@@ -65,7 +67,7 @@ public class TBestRacesRaceService$getBestRacesOverall_result
 
   private void writeObject(ObjectOutputStream stream) throws IOException {
     try {
-      b(new TCompactProtocol(new TIOStreamTransport(stream), (byte) 0));
+      write(new TCompactProtocol(new TIOStreamTransport(stream)));
       return;
     } catch (TException e) {
       throw new IOException(e.getMessage());
@@ -73,12 +75,12 @@ public class TBestRacesRaceService$getBestRacesOverall_result
   }
 
   @Override
-  public final void a(TProtocol protocol)
+  public final void read(TProtocol protocol)
     throws TException
   {
     // Throws NullPointerException if protocol.t() yields a key with no registered factory. Only
     // StandardScheme and TupleScheme are put in the static block.
-    SCHEME_FACTORIES.get(protocol.t()).a().b(protocol, this);
+    SCHEME_FACTORIES.get(protocol.getScheme()).getScheme().read(protocol, this);
   }
 
   public final boolean isSetSuccess() {
@@ -86,8 +88,8 @@ public class TBestRacesRaceService$getBestRacesOverall_result
   }
 
   @Override
-  public final void b(TProtocol protocol) throws TException {
-    SCHEME_FACTORIES.get(protocol.t()).a().a(protocol, this);
+  public final void write(TProtocol protocol) throws TException {
+    SCHEME_FACTORIES.get(protocol.getScheme()).getScheme().write(protocol, this);
   }
 
   public final boolean isSetDragRacingException() {
@@ -120,14 +122,14 @@ public class TBestRacesRaceService$getBestRacesOverall_result
     if (lastComparison != 0) {
       return lastComparison;
     }
-    if (isSetSuccess() && (lastComparison = TBaseHelper.a(this.success, other.success)) != 0) {
+    if (isSetSuccess() && (lastComparison = TBaseHelper.compareTo(this.success, other.success)) != 0) {
       return lastComparison;
     }
     lastComparison = Boolean.valueOf(isSetDragRacingException()).compareTo(Boolean.valueOf(other.isSetDragRacingException()));
     if (lastComparison != 0) {
       return lastComparison;
     }
-    if (isSetDragRacingException() && (lastComparison = TBaseHelper.a(this.dragRacingException, other.dragRacingException)) != 0) {
+    if (isSetDragRacingException() && (lastComparison = TBaseHelper.compareTo(this.dragRacingException, other.dragRacingException)) != 0) {
       return lastComparison;
     }
     return 0;
@@ -171,14 +173,14 @@ public class TBestRacesRaceService$getBestRacesOverall_result
     // Presence goes in ahead of each value, in the same field order equals uses, so equal results
     // hash alike.
     boolean present_success = isSetSuccess();
-    builder.a(present_success);
+    builder.append(present_success);
     if (present_success)
-      builder.a(this.success);
+      builder.append(this.success);
     boolean present_dragRacingException = isSetDragRacingException();
-    builder.a(present_dragRacingException);
+    builder.append(present_dragRacingException);
     if (present_dragRacingException)
-      builder.a(this.dragRacingException);
-    return builder.a();
+      builder.append(this.dragRacingException);
+    return builder.toHashCode();
   }
 
   @Override
@@ -214,11 +216,90 @@ public class TBestRacesRaceService$getBestRacesOverall_result
     // Once filled, the map is wrapped unmodifiable, so a put from outside throws
     // UnsupportedOperationException.
     Map map = new EnumMap<>(TBestRacesRaceService$getBestRacesOverall_result$_Fields.class);
-    map.put(TBestRacesRaceService$getBestRacesOverall_result$_Fields.SUCCESS, new FieldMetaData("success", (byte)3, new StructMetaData(TBestRacesList.class)));
+    map.put(TBestRacesRaceService$getBestRacesOverall_result$_Fields.SUCCESS, new FieldMetaData("success", (byte)3, new StructMetaData(TType.STRUCT, TBestRacesList.class)));
 
     map.put(TBestRacesRaceService$getBestRacesOverall_result$_Fields.DRAG_RACING_EXCEPTION, new FieldMetaData("dragRacingException", (byte)3, new FieldValueMetaData((byte)12)));
 
     metaDataMap = Collections.unmodifiableMap(map);
-    FieldMetaData.a(TBestRacesRaceService$getBestRacesOverall_result.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(TBestRacesRaceService$getBestRacesOverall_result.class, metaDataMap);
+  }
+
+  @Override
+  public TFieldIdEnum fieldForId(int fieldId) {
+    return TBestRacesRaceService$getBestRacesOverall_result$_Fields.findByThriftId(fieldId);
+  }
+
+  /**
+   * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+   */
+  @Override
+  public boolean isSet(TFieldIdEnum fieldId) {
+    if (fieldId == null) {
+      throw new IllegalArgumentException();
+    }
+    switch ((TBestRacesRaceService$getBestRacesOverall_result$_Fields) fieldId) {
+    case SUCCESS:
+      return isSetSuccess();
+    case DRAG_RACING_EXCEPTION:
+      return isSetDragRacingException();
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public Object getFieldValue(TFieldIdEnum fieldId) {
+    switch ((TBestRacesRaceService$getBestRacesOverall_result$_Fields) fieldId) {
+    case SUCCESS:
+      return this.success;
+    case DRAG_RACING_EXCEPTION:
+      return this.dragRacingException;
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+    switch ((TBestRacesRaceService$getBestRacesOverall_result$_Fields) fieldId) {
+    case SUCCESS:
+      if (value == null) {
+        this.success = null;
+      } else {
+        this.success = (TBestRacesList) value;
+      }
+      break;
+    case DRAG_RACING_EXCEPTION:
+      if (value == null) {
+        this.dragRacingException = null;
+      } else {
+        this.dragRacingException = (TDragRacingBEException) value;
+      }
+      break;
+    }
+  }
+
+  public TBestRacesRaceService$getBestRacesOverall_result() {
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  public TBestRacesRaceService$getBestRacesOverall_result(TBestRacesRaceService$getBestRacesOverall_result other) {
+    if (other.isSetSuccess()) {
+      this.success = (TBestRacesList) other.success.deepCopy();
+    }
+    if (other.isSetDragRacingException()) {
+      this.dragRacingException = (TDragRacingBEException) other.dragRacingException.deepCopy();
+    }
+  }
+
+  @Override
+  public TBase deepCopy() {
+    return new TBestRacesRaceService$getBestRacesOverall_result(this);
+  }
+
+  @Override
+  public void clear() {
+    this.success = null;
+    this.dragRacingException = null;
   }
 }

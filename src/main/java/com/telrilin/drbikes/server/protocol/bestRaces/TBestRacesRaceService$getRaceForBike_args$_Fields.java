@@ -4,7 +4,9 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-public enum TBestRacesRaceService$getRaceForBike_args$_Fields
+import org.apache.thrift.TFieldIdEnum;
+
+public enum TBestRacesRaceService$getRaceForBike_args$_Fields implements TFieldIdEnum
 {
   /**
    * Ids start at 1 and must match both the switch in findByThriftId and the TField ids in the args

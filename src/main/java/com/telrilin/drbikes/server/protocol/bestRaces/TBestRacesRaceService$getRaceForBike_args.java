@@ -16,6 +16,7 @@ import org.apache.thrift.EncodingUtils;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -24,6 +25,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -61,7 +63,7 @@ public class TBestRacesRaceService$getRaceForBike_args
       // Clears the presence bits before decoding, so isSetBikeId reflects only what this stream
       // carries. Field initializers do not run during deserialization.
       this.__isset_bitfield = 0;
-      a(new TCompactProtocol(new TIOStreamTransport(stream), (byte) 0));
+      read(new TCompactProtocol(new TIOStreamTransport(stream)));
       return;
     } catch (TException e) {
       throw new IOException(e.getMessage());
@@ -73,7 +75,7 @@ public class TBestRacesRaceService$getRaceForBike_args
   {
     try
     {
-      b(new TCompactProtocol(new TIOStreamTransport(stream), (byte) 0));
+      write(new TCompactProtocol(new TIOStreamTransport(stream)));
       return;
     } catch (TException e) {
       throw new IOException(e.getMessage());
@@ -100,12 +102,12 @@ public class TBestRacesRaceService$getRaceForBike_args
   }
 
   @Override
-  public final void a(TProtocol protocol)
+  public final void read(TProtocol protocol)
     throws TException
   {
     // Throws NullPointerException if protocol.t() yields a key other than the two scheme classes
     // registered in the static block.
-    SCHEME_FACTORIES.get(protocol.t()).a().b(protocol, this);
+    SCHEME_FACTORIES.get(protocol.getScheme()).getScheme().read(protocol, this);
   }
 
   public final boolean isSetPassword()
@@ -114,8 +116,8 @@ public class TBestRacesRaceService$getRaceForBike_args
   }
 
   @Override
-  public final void b(TProtocol protocol) throws TException {
-    SCHEME_FACTORIES.get(protocol.t()).a().a(protocol, this);
+  public final void write(TProtocol protocol) throws TException {
+    SCHEME_FACTORIES.get(protocol.getScheme()).getScheme().write(protocol, this);
   }
 
   public final boolean isSetRatingType() {
@@ -123,7 +125,7 @@ public class TBestRacesRaceService$getRaceForBike_args
   }
 
   public final boolean isSetBikeId() {
-    return EncodingUtils.a(this.__isset_bitfield, 0);
+    return EncodingUtils.testBit(this.__isset_bitfield, 0);
   }
 
   @Override
@@ -142,28 +144,28 @@ public class TBestRacesRaceService$getRaceForBike_args
     if (lastComparison != 0) {
       return lastComparison;
     }
-    if (isSetPassword() && (lastComparison = TBaseHelper.a(this.password, other.password)) != 0) {
+    if (isSetPassword() && (lastComparison = TBaseHelper.compareTo(this.password, other.password)) != 0) {
       return lastComparison;
     }
     lastComparison = Boolean.valueOf(isSetRatingType()).compareTo(Boolean.valueOf(other.isSetRatingType()));
     if (lastComparison != 0) {
       return lastComparison;
     }
-    if (isSetRatingType() && (lastComparison = TBaseHelper.a(this.ratingType, other.ratingType)) != 0) {
+    if (isSetRatingType() && (lastComparison = TBaseHelper.compareTo(this.ratingType, other.ratingType)) != 0) {
       return lastComparison;
     }
     lastComparison = Boolean.valueOf(isSetBikeId()).compareTo(Boolean.valueOf(other.isSetBikeId()));
     if (lastComparison != 0) {
       return lastComparison;
     }
-    if (isSetBikeId() && (lastComparison = TBaseHelper.a(this.bikeId, other.bikeId)) != 0) {
+    if (isSetBikeId() && (lastComparison = TBaseHelper.compareTo(this.bikeId, other.bikeId)) != 0) {
       return lastComparison;
     }
     return 0;
   }
 
   public final void setBikeIdIsSet() {
-    this.__isset_bitfield = EncodingUtils.b(this.__isset_bitfield, 0);
+    this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
   }
 
   public final void validate()
@@ -209,18 +211,18 @@ public class TBestRacesRaceService$getRaceForBike_args
     HashCodeBuilder builder = new HashCodeBuilder();
 
     boolean present_password = isSetPassword();
-    builder.a(present_password);
+    builder.append(present_password);
     if (present_password)
-      builder.a(this.password);
+      builder.append(this.password);
     boolean present_ratingType = isSetRatingType();
-    builder.a(present_ratingType);
+    builder.append(present_ratingType);
     if (present_ratingType)
-      builder.a(this.ratingType);
+      builder.append(this.ratingType);
     // Always feeds true for bikeId presence, because equals compares bikeId by value without its
     // presence bit. This keeps equal instances hashing alike.
-    builder.a(true);
-    builder.a(this.bikeId);
-    return builder.a();
+    builder.append(true);
+    builder.append(this.bikeId);
+    return builder.toHashCode();
   }
 
   @Override
@@ -262,11 +264,106 @@ public class TBestRacesRaceService$getRaceForBike_args
     Map map = new EnumMap<>(TBestRacesRaceService$getRaceForBike_args$_Fields.class);
     map.put(TBestRacesRaceService$getRaceForBike_args$_Fields.PASSWORD, new FieldMetaData("password", (byte)3, new FieldValueMetaData((byte)11)));
 
-    map.put(TBestRacesRaceService$getRaceForBike_args$_Fields.RATING_TYPE, new FieldMetaData("ratingType", (byte)3, new StructMetaData(TRatingType.class)));
+    map.put(TBestRacesRaceService$getRaceForBike_args$_Fields.RATING_TYPE, new FieldMetaData("ratingType", (byte)3, new StructMetaData(TType.STRUCT, TRatingType.class)));
 
     map.put(TBestRacesRaceService$getRaceForBike_args$_Fields.BIKE_ID, new FieldMetaData("bikeId", (byte)3, new FieldValueMetaData((byte)8)));
 
     metaDataMap = Collections.unmodifiableMap(map);
-    FieldMetaData.a(TBestRacesRaceService$getRaceForBike_args.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(TBestRacesRaceService$getRaceForBike_args.class, metaDataMap);
+  }
+
+  @Override
+  public TFieldIdEnum fieldForId(int fieldId) {
+    return TBestRacesRaceService$getRaceForBike_args$_Fields.findByThriftId(fieldId);
+  }
+
+  /**
+   * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+   */
+  @Override
+  public boolean isSet(TFieldIdEnum fieldId) {
+    if (fieldId == null) {
+      throw new IllegalArgumentException();
+    }
+    switch ((TBestRacesRaceService$getRaceForBike_args$_Fields) fieldId) {
+    case PASSWORD:
+      return isSetPassword();
+    case RATING_TYPE:
+      return isSetRatingType();
+    case BIKE_ID:
+      return isSetBikeId();
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public Object getFieldValue(TFieldIdEnum fieldId) {
+    switch ((TBestRacesRaceService$getRaceForBike_args$_Fields) fieldId) {
+    case PASSWORD:
+      return this.password;
+    case RATING_TYPE:
+      return this.ratingType;
+    case BIKE_ID:
+      return Integer.valueOf(this.bikeId);
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+    switch ((TBestRacesRaceService$getRaceForBike_args$_Fields) fieldId) {
+    case PASSWORD:
+      if (value == null) {
+        this.password = null;
+      } else {
+        this.password = (String) value;
+      }
+      break;
+    case RATING_TYPE:
+      if (value == null) {
+        this.ratingType = null;
+      } else {
+        this.ratingType = (TRatingType) value;
+      }
+      break;
+    case BIKE_ID:
+      if (value == null) {
+        this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
+      } else {
+        this.bikeId = (Integer) value;
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
+      }
+      break;
+    }
+  }
+
+  public TBestRacesRaceService$getRaceForBike_args() {
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  public TBestRacesRaceService$getRaceForBike_args(TBestRacesRaceService$getRaceForBike_args other) {
+    this.__isset_bitfield = other.__isset_bitfield;
+    if (other.isSetPassword()) {
+      this.password = other.password;
+    }
+    if (other.isSetRatingType()) {
+      this.ratingType = (TRatingType) other.ratingType.deepCopy();
+    }
+    this.bikeId = other.bikeId;
+  }
+
+  @Override
+  public TBase deepCopy() {
+    return new TBestRacesRaceService$getRaceForBike_args(this);
+  }
+
+  @Override
+  public void clear() {
+    this.password = null;
+    this.ratingType = null;
+    this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
+    this.bikeId = 0;
   }
 }

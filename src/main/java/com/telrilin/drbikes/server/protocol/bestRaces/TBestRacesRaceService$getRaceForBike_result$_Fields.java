@@ -4,7 +4,9 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-public enum TBestRacesRaceService$getRaceForBike_result$_Fields
+import org.apache.thrift.TFieldIdEnum;
+
+public enum TBestRacesRaceService$getRaceForBike_result$_Fields implements TFieldIdEnum
 {
   /**
    * success is id 0 and dragRacingException is id 1. These must agree with findByThriftId and with

@@ -15,6 +15,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -23,6 +24,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -55,7 +57,7 @@ public class TBestRacesRaceService$getRaceForBike_result
    */
   private void readObject(ObjectInputStream stream) throws IOException {
     try {
-      a(new TCompactProtocol(new TIOStreamTransport(stream), (byte) 0));
+      read(new TCompactProtocol(new TIOStreamTransport(stream)));
       return;
     } catch (TException e) {
       throw new IOException(e.getMessage());
@@ -64,7 +66,7 @@ public class TBestRacesRaceService$getRaceForBike_result
 
   private void writeObject(ObjectOutputStream stream) throws IOException {
     try {
-      b(new TCompactProtocol(new TIOStreamTransport(stream), (byte) 0));
+      write(new TCompactProtocol(new TIOStreamTransport(stream)));
       return;
     } catch (TException e) {
       throw new IOException(e.getMessage());
@@ -72,12 +74,12 @@ public class TBestRacesRaceService$getRaceForBike_result
   }
 
   @Override
-  public final void a(TProtocol protocol)
+  public final void read(TProtocol protocol)
     throws TException
   {
     // Throws NullPointerException when protocol.t() names a scheme not registered in the static
     // block.
-    SCHEME_FACTORIES.get(protocol.t()).a().b(protocol, this);
+    SCHEME_FACTORIES.get(protocol.getScheme()).getScheme().read(protocol, this);
   }
 
   public final boolean isSetSuccess() {
@@ -85,8 +87,8 @@ public class TBestRacesRaceService$getRaceForBike_result
   }
 
   @Override
-  public final void b(TProtocol protocol) throws TException {
-    SCHEME_FACTORIES.get(protocol.t()).a().a(protocol, this);
+  public final void write(TProtocol protocol) throws TException {
+    SCHEME_FACTORIES.get(protocol.getScheme()).getScheme().write(protocol, this);
   }
 
   public final boolean isSetDragRacingException() {
@@ -118,14 +120,14 @@ public class TBestRacesRaceService$getRaceForBike_result
     if (lastComparison != 0) {
       return lastComparison;
     }
-    if (isSetSuccess() && (lastComparison = TBaseHelper.a(this.success, other.success)) != 0) {
+    if (isSetSuccess() && (lastComparison = TBaseHelper.compareTo(this.success, other.success)) != 0) {
       return lastComparison;
     }
     lastComparison = Boolean.valueOf(isSetDragRacingException()).compareTo(Boolean.valueOf(other.isSetDragRacingException()));
     if (lastComparison != 0) {
       return lastComparison;
     }
-    if (isSetDragRacingException() && (lastComparison = TBaseHelper.a(this.dragRacingException, other.dragRacingException)) != 0) {
+    if (isSetDragRacingException() && (lastComparison = TBaseHelper.compareTo(this.dragRacingException, other.dragRacingException)) != 0) {
       return lastComparison;
     }
     return 0;
@@ -169,14 +171,14 @@ public class TBestRacesRaceService$getRaceForBike_result
     // Presence is fed in before each value, following the order equals checks, so equal results
     // hash alike.
     boolean present_success = isSetSuccess();
-    builder.a(present_success);
+    builder.append(present_success);
     if (present_success)
-      builder.a(this.success);
+      builder.append(this.success);
     boolean present_dragRacingException = isSetDragRacingException();
-    builder.a(present_dragRacingException);
+    builder.append(present_dragRacingException);
     if (present_dragRacingException)
-      builder.a(this.dragRacingException);
-    return builder.a();
+      builder.append(this.dragRacingException);
+    return builder.toHashCode();
   }
 
   @Override
@@ -212,11 +214,90 @@ public class TBestRacesRaceService$getRaceForBike_result
 
     // The finished map is wrapped unmodifiable, so outside code cannot add or replace entries.
     Map map = new EnumMap<>(TBestRacesRaceService$getRaceForBike_result$_Fields.class);
-    map.put(TBestRacesRaceService$getRaceForBike_result$_Fields.SUCCESS, new FieldMetaData("success", (byte)3, new StructMetaData(TBestRacesGetRaceResponse.class)));
+    map.put(TBestRacesRaceService$getRaceForBike_result$_Fields.SUCCESS, new FieldMetaData("success", (byte)3, new StructMetaData(TType.STRUCT, TBestRacesGetRaceResponse.class)));
 
     map.put(TBestRacesRaceService$getRaceForBike_result$_Fields.DRAG_RACING_EXCEPTION, new FieldMetaData("dragRacingException", (byte)3, new FieldValueMetaData((byte)12)));
 
     metaDataMap = Collections.unmodifiableMap(map);
-    FieldMetaData.a(TBestRacesRaceService$getRaceForBike_result.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(TBestRacesRaceService$getRaceForBike_result.class, metaDataMap);
+  }
+
+  @Override
+  public TFieldIdEnum fieldForId(int fieldId) {
+    return TBestRacesRaceService$getRaceForBike_result$_Fields.findByThriftId(fieldId);
+  }
+
+  /**
+   * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+   */
+  @Override
+  public boolean isSet(TFieldIdEnum fieldId) {
+    if (fieldId == null) {
+      throw new IllegalArgumentException();
+    }
+    switch ((TBestRacesRaceService$getRaceForBike_result$_Fields) fieldId) {
+    case SUCCESS:
+      return isSetSuccess();
+    case DRAG_RACING_EXCEPTION:
+      return isSetDragRacingException();
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public Object getFieldValue(TFieldIdEnum fieldId) {
+    switch ((TBestRacesRaceService$getRaceForBike_result$_Fields) fieldId) {
+    case SUCCESS:
+      return this.success;
+    case DRAG_RACING_EXCEPTION:
+      return this.dragRacingException;
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+    switch ((TBestRacesRaceService$getRaceForBike_result$_Fields) fieldId) {
+    case SUCCESS:
+      if (value == null) {
+        this.success = null;
+      } else {
+        this.success = (TBestRacesGetRaceResponse) value;
+      }
+      break;
+    case DRAG_RACING_EXCEPTION:
+      if (value == null) {
+        this.dragRacingException = null;
+      } else {
+        this.dragRacingException = (TDragRacingBEException) value;
+      }
+      break;
+    }
+  }
+
+  public TBestRacesRaceService$getRaceForBike_result() {
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  public TBestRacesRaceService$getRaceForBike_result(TBestRacesRaceService$getRaceForBike_result other) {
+    if (other.isSetSuccess()) {
+      this.success = (TBestRacesGetRaceResponse) other.success.deepCopy();
+    }
+    if (other.isSetDragRacingException()) {
+      this.dragRacingException = (TDragRacingBEException) other.dragRacingException.deepCopy();
+    }
+  }
+
+  @Override
+  public TBase deepCopy() {
+    return new TBestRacesRaceService$getRaceForBike_result(this);
+  }
+
+  @Override
+  public void clear() {
+    this.success = null;
+    this.dragRacingException = null;
   }
 }

@@ -4,7 +4,9 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-public enum TBestRacesRaceService$getRace_args$_Fields
+import org.apache.thrift.TFieldIdEnum;
+
+public enum TBestRacesRaceService$getRace_args$_Fields implements TFieldIdEnum
 {
   /**
    * Ids 1 and 2 must match findByThriftId and the TField ids in getRace_args; no field uses id 0

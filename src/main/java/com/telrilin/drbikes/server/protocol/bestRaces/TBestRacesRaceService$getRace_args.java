@@ -15,6 +15,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -23,6 +24,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -57,7 +59,7 @@ public class TBestRacesRaceService$getRace_args
   {
     try
     {
-      a(new TCompactProtocol(new TIOStreamTransport(stream), (byte) 0));
+      read(new TCompactProtocol(new TIOStreamTransport(stream)));
       return;
     } catch (TException e) {
       throw new IOException(e.getMessage());
@@ -69,7 +71,7 @@ public class TBestRacesRaceService$getRace_args
   {
     try
     {
-      b(new TCompactProtocol(new TIOStreamTransport(stream), (byte) 0));
+      write(new TCompactProtocol(new TIOStreamTransport(stream)));
       return;
     } catch (TException e) {
       throw new IOException(e.getMessage());
@@ -88,12 +90,12 @@ public class TBestRacesRaceService$getRace_args
   }
 
   @Override
-  public final void a(TProtocol protocol)
+  public final void read(TProtocol protocol)
     throws TException
   {
     // Throws NullPointerException if protocol.t() names a scheme not registered in the static
     // block.
-    SCHEME_FACTORIES.get(protocol.t()).a().b(protocol, this);
+    SCHEME_FACTORIES.get(protocol.getScheme()).getScheme().read(protocol, this);
   }
 
   public final boolean isSetPassword() {
@@ -101,8 +103,8 @@ public class TBestRacesRaceService$getRace_args
   }
 
   @Override
-  public final void b(TProtocol protocol) throws TException {
-    SCHEME_FACTORIES.get(protocol.t()).a().a(protocol, this);
+  public final void write(TProtocol protocol) throws TException {
+    SCHEME_FACTORIES.get(protocol.getScheme()).getScheme().write(protocol, this);
   }
 
   public final boolean isSetRatingType() {
@@ -134,14 +136,14 @@ public class TBestRacesRaceService$getRace_args
     if (lastComparison != 0) {
       return lastComparison;
     }
-    if (isSetPassword() && (lastComparison = TBaseHelper.a(this.password, other.password)) != 0) {
+    if (isSetPassword() && (lastComparison = TBaseHelper.compareTo(this.password, other.password)) != 0) {
       return lastComparison;
     }
     lastComparison = Boolean.valueOf(isSetRatingType()).compareTo(Boolean.valueOf(other.isSetRatingType()));
     if (lastComparison != 0) {
       return lastComparison;
     }
-    if (isSetRatingType() && (lastComparison = TBaseHelper.a(this.ratingType, other.ratingType)) != 0) {
+    if (isSetRatingType() && (lastComparison = TBaseHelper.compareTo(this.ratingType, other.ratingType)) != 0) {
       return lastComparison;
     }
     return 0;
@@ -185,14 +187,14 @@ public class TBestRacesRaceService$getRace_args
     // Presence is fed in before each value, in the order equals checks fields, so equal instances
     // hash alike.
     boolean present_password = isSetPassword();
-    builder.a(present_password);
+    builder.append(present_password);
     if (present_password)
-      builder.a(this.password);
+      builder.append(this.password);
     boolean present_ratingType = isSetRatingType();
-    builder.a(present_ratingType);
+    builder.append(present_ratingType);
     if (present_ratingType)
-      builder.a(this.ratingType);
-    return builder.a();
+      builder.append(this.ratingType);
+    return builder.toHashCode();
   }
 
   @Override
@@ -231,9 +233,88 @@ public class TBestRacesRaceService$getRace_args
     Map map = new EnumMap<>(TBestRacesRaceService$getRace_args$_Fields.class);
     map.put(TBestRacesRaceService$getRace_args$_Fields.PASSWORD, new FieldMetaData("password", (byte)3, new FieldValueMetaData((byte)11)));
 
-    map.put(TBestRacesRaceService$getRace_args$_Fields.RATING_TYPE, new FieldMetaData("ratingType", (byte)3, new StructMetaData(TRatingType.class)));
+    map.put(TBestRacesRaceService$getRace_args$_Fields.RATING_TYPE, new FieldMetaData("ratingType", (byte)3, new StructMetaData(TType.STRUCT, TRatingType.class)));
 
     metaDataMap = Collections.unmodifiableMap(map);
-    FieldMetaData.a(TBestRacesRaceService$getRace_args.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(TBestRacesRaceService$getRace_args.class, metaDataMap);
+  }
+
+  @Override
+  public TFieldIdEnum fieldForId(int fieldId) {
+    return TBestRacesRaceService$getRace_args$_Fields.findByThriftId(fieldId);
+  }
+
+  /**
+   * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+   */
+  @Override
+  public boolean isSet(TFieldIdEnum fieldId) {
+    if (fieldId == null) {
+      throw new IllegalArgumentException();
+    }
+    switch ((TBestRacesRaceService$getRace_args$_Fields) fieldId) {
+    case PASSWORD:
+      return isSetPassword();
+    case RATING_TYPE:
+      return isSetRatingType();
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public Object getFieldValue(TFieldIdEnum fieldId) {
+    switch ((TBestRacesRaceService$getRace_args$_Fields) fieldId) {
+    case PASSWORD:
+      return this.password;
+    case RATING_TYPE:
+      return this.ratingType;
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+    switch ((TBestRacesRaceService$getRace_args$_Fields) fieldId) {
+    case PASSWORD:
+      if (value == null) {
+        this.password = null;
+      } else {
+        this.password = (String) value;
+      }
+      break;
+    case RATING_TYPE:
+      if (value == null) {
+        this.ratingType = null;
+      } else {
+        this.ratingType = (TRatingType) value;
+      }
+      break;
+    }
+  }
+
+  public TBestRacesRaceService$getRace_args() {
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  public TBestRacesRaceService$getRace_args(TBestRacesRaceService$getRace_args other) {
+    if (other.isSetPassword()) {
+      this.password = other.password;
+    }
+    if (other.isSetRatingType()) {
+      this.ratingType = (TRatingType) other.ratingType.deepCopy();
+    }
+  }
+
+  @Override
+  public TBase deepCopy() {
+    return new TBestRacesRaceService$getRace_args(this);
+  }
+
+  @Override
+  public void clear() {
+    this.password = null;
+    this.ratingType = null;
   }
 }

@@ -4,7 +4,9 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-public enum TBestRacesRaceService$getRace_result$_Fields
+import org.apache.thrift.TFieldIdEnum;
+
+public enum TBestRacesRaceService$getRace_result$_Fields implements TFieldIdEnum
 {
   /**
    * Ids 0 and 1 must stay in step with findByThriftId and the TField ids in getRace_result.

@@ -4,7 +4,9 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-public enum TBestRacesRaceService$saveRace_args$_Fields
+import org.apache.thrift.TFieldIdEnum;
+
+public enum TBestRacesRaceService$saveRace_args$_Fields implements TFieldIdEnum
 {
   /**
    * Ids 1 to 3 must stay in step with findByThriftId and the TField ids in saveRace_args.

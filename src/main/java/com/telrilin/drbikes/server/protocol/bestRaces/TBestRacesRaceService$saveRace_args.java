@@ -16,6 +16,7 @@ import org.apache.thrift.EncodingUtils;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -24,6 +25,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -64,7 +66,7 @@ public class TBestRacesRaceService$saveRace_args
       // Resets the presence bits before decoding, so isSetTime reflects only this stream. Field
       // initializers do not run when an object is deserialized.
       this.__isset_bitfield = 0;
-      a(new TCompactProtocol(new TIOStreamTransport(stream), (byte) 0));
+      read(new TCompactProtocol(new TIOStreamTransport(stream)));
       return;
     } catch (TException e) {
       throw new IOException(e.getMessage());
@@ -76,7 +78,7 @@ public class TBestRacesRaceService$saveRace_args
   {
     try
     {
-      b(new TCompactProtocol(new TIOStreamTransport(stream), (byte) 0));
+      write(new TCompactProtocol(new TIOStreamTransport(stream)));
       return;
     } catch (TException e) {
       throw new IOException(e.getMessage());
@@ -103,12 +105,12 @@ public class TBestRacesRaceService$saveRace_args
   }
 
   @Override
-  public final void a(TProtocol protocol)
+  public final void read(TProtocol protocol)
     throws TException
   {
     // Throws NullPointerException if protocol.t() yields a key other than the two scheme classes
     // registered in the static block.
-    SCHEME_FACTORIES.get(protocol.t()).a().b(protocol, this);
+    SCHEME_FACTORIES.get(protocol.getScheme()).getScheme().read(protocol, this);
   }
 
   public final boolean isSetPassword()
@@ -117,8 +119,8 @@ public class TBestRacesRaceService$saveRace_args
   }
 
   @Override
-  public final void b(TProtocol protocol) throws TException {
-    SCHEME_FACTORIES.get(protocol.t()).a().a(protocol, this);
+  public final void write(TProtocol protocol) throws TException {
+    SCHEME_FACTORIES.get(protocol.getScheme()).getScheme().write(protocol, this);
   }
 
   public final boolean isSetRace() {
@@ -126,7 +128,7 @@ public class TBestRacesRaceService$saveRace_args
   }
 
   public final boolean isSetTime() {
-    return EncodingUtils.a(this.__isset_bitfield, 0);
+    return EncodingUtils.testBit(this.__isset_bitfield, 0);
   }
 
   @Override
@@ -145,28 +147,28 @@ public class TBestRacesRaceService$saveRace_args
     if (lastComparison != 0) {
       return lastComparison;
     }
-    if (isSetPassword() && (lastComparison = TBaseHelper.a(this.password, other.password)) != 0) {
+    if (isSetPassword() && (lastComparison = TBaseHelper.compareTo(this.password, other.password)) != 0) {
       return lastComparison;
     }
     lastComparison = Boolean.valueOf(isSetRace()).compareTo(Boolean.valueOf(other.isSetRace()));
     if (lastComparison != 0) {
       return lastComparison;
     }
-    if (isSetRace() && (lastComparison = TBaseHelper.a(this.race, other.race)) != 0) {
+    if (isSetRace() && (lastComparison = TBaseHelper.compareTo(this.race, other.race)) != 0) {
       return lastComparison;
     }
     lastComparison = Boolean.valueOf(isSetTime()).compareTo(Boolean.valueOf(other.isSetTime()));
     if (lastComparison != 0) {
       return lastComparison;
     }
-    if (isSetTime() && (lastComparison = TBaseHelper.a(this.time, other.time)) != 0) {
+    if (isSetTime() && (lastComparison = TBaseHelper.compareTo(this.time, other.time)) != 0) {
       return lastComparison;
     }
     return 0;
   }
 
   public final void setTimeIsSet() {
-    this.__isset_bitfield = EncodingUtils.b(this.__isset_bitfield, 0);
+    this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
   }
 
   /**
@@ -214,18 +216,18 @@ public class TBestRacesRaceService$saveRace_args
     HashCodeBuilder builder = new HashCodeBuilder();
 
     boolean present_password = isSetPassword();
-    builder.a(present_password);
+    builder.append(present_password);
     if (present_password)
-      builder.a(this.password);
+      builder.append(this.password);
     boolean present_race = isSetRace();
-    builder.a(present_race);
+    builder.append(present_race);
     if (present_race)
-      builder.a(this.race);
+      builder.append(this.race);
     // Always feeds true for time presence, because equals compares time by value without its
     // presence bit. This keeps equal instances hashing alike.
-    builder.a(true);
-    builder.a(this.time);
-    return builder.a();
+    builder.append(true);
+    builder.append(this.time);
+    return builder.toHashCode();
   }
 
   @Override
@@ -267,11 +269,106 @@ public class TBestRacesRaceService$saveRace_args
     Map map = new EnumMap<>(TBestRacesRaceService$saveRace_args$_Fields.class);
     map.put(TBestRacesRaceService$saveRace_args$_Fields.PASSWORD, new FieldMetaData("password", (byte)3, new FieldValueMetaData((byte)11)));
 
-    map.put(TBestRacesRaceService$saveRace_args$_Fields.RACE, new FieldMetaData("race", (byte)3, new StructMetaData(TRaceData.class)));
+    map.put(TBestRacesRaceService$saveRace_args$_Fields.RACE, new FieldMetaData("race", (byte)3, new StructMetaData(TType.STRUCT, TRaceData.class)));
 
     map.put(TBestRacesRaceService$saveRace_args$_Fields.TIME, new FieldMetaData("time", (byte)3, new FieldValueMetaData((byte)8)));
 
     metaDataMap = Collections.unmodifiableMap(map);
-    FieldMetaData.a(TBestRacesRaceService$saveRace_args.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(TBestRacesRaceService$saveRace_args.class, metaDataMap);
+  }
+
+  @Override
+  public TFieldIdEnum fieldForId(int fieldId) {
+    return TBestRacesRaceService$saveRace_args$_Fields.findByThriftId(fieldId);
+  }
+
+  /**
+   * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+   */
+  @Override
+  public boolean isSet(TFieldIdEnum fieldId) {
+    if (fieldId == null) {
+      throw new IllegalArgumentException();
+    }
+    switch ((TBestRacesRaceService$saveRace_args$_Fields) fieldId) {
+    case PASSWORD:
+      return isSetPassword();
+    case RACE:
+      return isSetRace();
+    case TIME:
+      return isSetTime();
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public Object getFieldValue(TFieldIdEnum fieldId) {
+    switch ((TBestRacesRaceService$saveRace_args$_Fields) fieldId) {
+    case PASSWORD:
+      return this.password;
+    case RACE:
+      return this.race;
+    case TIME:
+      return Integer.valueOf(this.time);
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+    switch ((TBestRacesRaceService$saveRace_args$_Fields) fieldId) {
+    case PASSWORD:
+      if (value == null) {
+        this.password = null;
+      } else {
+        this.password = (String) value;
+      }
+      break;
+    case RACE:
+      if (value == null) {
+        this.race = null;
+      } else {
+        this.race = (TRaceData) value;
+      }
+      break;
+    case TIME:
+      if (value == null) {
+        this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
+      } else {
+        this.time = (Integer) value;
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
+      }
+      break;
+    }
+  }
+
+  public TBestRacesRaceService$saveRace_args() {
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  public TBestRacesRaceService$saveRace_args(TBestRacesRaceService$saveRace_args other) {
+    this.__isset_bitfield = other.__isset_bitfield;
+    if (other.isSetPassword()) {
+      this.password = other.password;
+    }
+    if (other.isSetRace()) {
+      this.race = (TRaceData) other.race.deepCopy();
+    }
+    this.time = other.time;
+  }
+
+  @Override
+  public TBase deepCopy() {
+    return new TBestRacesRaceService$saveRace_args(this);
+  }
+
+  @Override
+  public void clear() {
+    this.password = null;
+    this.race = null;
+    this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
+    this.time = 0;
   }
 }

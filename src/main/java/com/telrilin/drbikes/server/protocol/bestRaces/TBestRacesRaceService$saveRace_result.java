@@ -16,6 +16,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -24,6 +25,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -55,7 +57,7 @@ public class TBestRacesRaceService$saveRace_result
    */
   private void readObject(ObjectInputStream stream) throws IOException {
     try {
-      a(new TCompactProtocol(new TIOStreamTransport(stream), (byte) 0));
+      read(new TCompactProtocol(new TIOStreamTransport(stream)));
       return;
     } catch (TException e) {
       throw new IOException(e.getMessage());
@@ -64,7 +66,7 @@ public class TBestRacesRaceService$saveRace_result
 
   private void writeObject(ObjectOutputStream stream) throws IOException {
     try {
-      b(new TCompactProtocol(new TIOStreamTransport(stream), (byte) 0));
+      write(new TCompactProtocol(new TIOStreamTransport(stream)));
       return;
     } catch (TException e) {
       throw new IOException(e.getMessage());
@@ -72,12 +74,12 @@ public class TBestRacesRaceService$saveRace_result
   }
 
   @Override
-  public final void a(TProtocol protocol)
+  public final void read(TProtocol protocol)
     throws TException
   {
     // Throws NullPointerException when protocol.t() names a scheme not registered in the static
     // block.
-    SCHEME_FACTORIES.get(protocol.t()).a().b(protocol, this);
+    SCHEME_FACTORIES.get(protocol.getScheme()).getScheme().read(protocol, this);
   }
 
   public final boolean isSetSuccess() {
@@ -85,8 +87,8 @@ public class TBestRacesRaceService$saveRace_result
   }
 
   @Override
-  public final void b(TProtocol protocol) throws TException {
-    SCHEME_FACTORIES.get(protocol.t()).a().a(protocol, this);
+  public final void write(TProtocol protocol) throws TException {
+    SCHEME_FACTORIES.get(protocol.getScheme()).getScheme().write(protocol, this);
   }
 
   public final boolean isSetDragRacingException() {
@@ -118,14 +120,14 @@ public class TBestRacesRaceService$saveRace_result
     if (lastComparison != 0) {
       return lastComparison;
     }
-    if (isSetSuccess() && (lastComparison = TBaseHelper.a(this.success, other.success)) != 0) {
+    if (isSetSuccess() && (lastComparison = TBaseHelper.compareTo(this.success, other.success)) != 0) {
       return lastComparison;
     }
     lastComparison = Boolean.valueOf(isSetDragRacingException()).compareTo(Boolean.valueOf(other.isSetDragRacingException()));
     if (lastComparison != 0) {
       return lastComparison;
     }
-    if (isSetDragRacingException() && (lastComparison = TBaseHelper.a(this.dragRacingException, other.dragRacingException)) != 0) {
+    if (isSetDragRacingException() && (lastComparison = TBaseHelper.compareTo(this.dragRacingException, other.dragRacingException)) != 0) {
       return lastComparison;
     }
     return 0;
@@ -170,14 +172,14 @@ public class TBestRacesRaceService$saveRace_result
     // Presence is fed in before each value, in the order equals checks, so equal results hash
     // alike.
     boolean present_success = isSetSuccess();
-    builder.a(present_success);
+    builder.append(present_success);
     if (present_success)
-      builder.a(this.success);
+      builder.append(this.success);
     boolean present_dragRacingException = isSetDragRacingException();
-    builder.a(present_dragRacingException);
+    builder.append(present_dragRacingException);
     if (present_dragRacingException)
-      builder.a(this.dragRacingException);
-    return builder.a();
+      builder.append(this.dragRacingException);
+    return builder.toHashCode();
   }
 
   @Override
@@ -213,11 +215,90 @@ public class TBestRacesRaceService$saveRace_result
 
     // The finished map is wrapped unmodifiable, so callers cannot add or replace entries.
     Map map = new EnumMap<>(TBestRacesRaceService$saveRace_result$_Fields.class);
-    map.put(TBestRacesRaceService$saveRace_result$_Fields.SUCCESS, new FieldMetaData("success", (byte)3, new StructMetaData(TSaveRaceResponse.class)));
+    map.put(TBestRacesRaceService$saveRace_result$_Fields.SUCCESS, new FieldMetaData("success", (byte)3, new StructMetaData(TType.STRUCT, TSaveRaceResponse.class)));
 
     map.put(TBestRacesRaceService$saveRace_result$_Fields.DRAG_RACING_EXCEPTION, new FieldMetaData("dragRacingException", (byte)3, new FieldValueMetaData((byte)12)));
 
     metaDataMap = Collections.unmodifiableMap(map);
-    FieldMetaData.a(TBestRacesRaceService$saveRace_result.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(TBestRacesRaceService$saveRace_result.class, metaDataMap);
+  }
+
+  @Override
+  public TFieldIdEnum fieldForId(int fieldId) {
+    return TBestRacesRaceService$saveRace_result$_Fields.findByThriftId(fieldId);
+  }
+
+  /**
+   * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+   */
+  @Override
+  public boolean isSet(TFieldIdEnum fieldId) {
+    if (fieldId == null) {
+      throw new IllegalArgumentException();
+    }
+    switch ((TBestRacesRaceService$saveRace_result$_Fields) fieldId) {
+    case SUCCESS:
+      return isSetSuccess();
+    case DRAG_RACING_EXCEPTION:
+      return isSetDragRacingException();
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public Object getFieldValue(TFieldIdEnum fieldId) {
+    switch ((TBestRacesRaceService$saveRace_result$_Fields) fieldId) {
+    case SUCCESS:
+      return this.success;
+    case DRAG_RACING_EXCEPTION:
+      return this.dragRacingException;
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+    switch ((TBestRacesRaceService$saveRace_result$_Fields) fieldId) {
+    case SUCCESS:
+      if (value == null) {
+        this.success = null;
+      } else {
+        this.success = (TSaveRaceResponse) value;
+      }
+      break;
+    case DRAG_RACING_EXCEPTION:
+      if (value == null) {
+        this.dragRacingException = null;
+      } else {
+        this.dragRacingException = (TDragRacingBEException) value;
+      }
+      break;
+    }
+  }
+
+  public TBestRacesRaceService$saveRace_result() {
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  public TBestRacesRaceService$saveRace_result(TBestRacesRaceService$saveRace_result other) {
+    if (other.isSetSuccess()) {
+      this.success = (TSaveRaceResponse) other.success.deepCopy();
+    }
+    if (other.isSetDragRacingException()) {
+      this.dragRacingException = (TDragRacingBEException) other.dragRacingException.deepCopy();
+    }
+  }
+
+  @Override
+  public TBase deepCopy() {
+    return new TBestRacesRaceService$saveRace_result(this);
+  }
+
+  @Override
+  public void clear() {
+    this.success = null;
+    this.dragRacingException = null;
   }
 }

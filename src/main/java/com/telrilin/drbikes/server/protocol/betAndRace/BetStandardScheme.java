@@ -30,7 +30,7 @@ final class BetStandardScheme extends StandardScheme {
 		// struct on the stream.
 		iStruct.validate();
 		TStruct tstruct = TBet.structDesc;
-		iProt.writeStructBegin();
+		iProt.writeStructBegin(tstruct);
 		// credits is a primitive int, so its set flag, not null, decides whether id 1 is written.
 		if (iStruct.isSetCredits()) {
 			iProt.writeFieldBegin(TBet.creditsFieldDesc);
@@ -67,7 +67,7 @@ final class BetStandardScheme extends StandardScheme {
 					iStruct.credits = iProt.readI32();
 					// The int alone cannot tell zero from absent, so presence is recorded
 					// separately.
-					iStruct.markCreditsSet();
+					iStruct.setCreditsIsSet();
 				}
 				break;
 

@@ -53,7 +53,7 @@ final class BetTupleScheme extends TupleScheme {
 		BitSet incoming = iiProt.readBitSet(2);
 		if (incoming.get(0)) {
 			iStruct.credits = iiProt.readI32();
-			iStruct.markCreditsSet();
+			iStruct.setCreditsIsSet();
 		}
 		if (incoming.get(1)) {
 			iStruct.gold = new TGold();

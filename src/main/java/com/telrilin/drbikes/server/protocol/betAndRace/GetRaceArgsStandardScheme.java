@@ -28,7 +28,7 @@ final class GetRaceArgsStandardScheme extends StandardScheme {
 		TBetAndRaceRaceService$getRace_args iStruct = (TBetAndRaceRaceService$getRace_args) base;
 		iStruct.validate();
 		TStruct tstruct = TBetAndRaceRaceService$getRace_args.STRUCT_DESC;
-		iProt.writeStructBegin();
+		iProt.writeStructBegin(tstruct);
 		if (iStruct.password != null) {
 			iProt.writeFieldBegin(TBetAndRaceRaceService$getRace_args.PASSWORD_FIELD_DESC);
 

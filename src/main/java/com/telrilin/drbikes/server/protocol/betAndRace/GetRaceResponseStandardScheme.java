@@ -31,7 +31,7 @@ final class GetRaceResponseStandardScheme extends StandardScheme {
 		// struct.
 		iStruct.validate();
 		TStruct tstruct = TBetAndRaceGetRaceResponse.structDesc;
-		iProt.writeStructBegin();
+		iProt.writeStructBegin(tstruct);
 		if (iStruct.responseData != null) {
 			iProt.writeFieldBegin(TBetAndRaceGetRaceResponse.responseDataFieldDesc);
 

@@ -28,7 +28,7 @@ final class GetRaceResultStandardScheme extends StandardScheme {
 		TBetAndRaceRaceService$getRace_result iStruct = (TBetAndRaceRaceService$getRace_result) base;
 		iStruct.validate();
 		TStruct tstruct = TBetAndRaceRaceService$getRace_result.STRUCT_DESC;
-		iProt.writeStructBegin();
+		iProt.writeStructBegin(tstruct);
 		if (iStruct.success != null) {
 			iProt.writeFieldBegin(TBetAndRaceRaceService$getRace_result.SUCCESS_FIELD_DESC);
 

@@ -13,7 +13,7 @@ import org.apache.thrift.protocol.TProtocol;
  * receiveBase expects the reply to the named method, so pair each send with its recv before
  * starting another call.
  */
-public final class RaceServiceClient extends TServiceClient {
+public class RaceServiceClient extends TServiceClient {
 
 	public RaceServiceClient(final TProtocol prot) {
 		super(prot, prot);
@@ -67,4 +67,8 @@ public final class RaceServiceClient extends TServiceClient {
 		}
 		throw new TApplicationException(org.apache.thrift.TApplicationException.MISSING_RESULT, "saveRace failed: unknown result");
 	}
+
+    public RaceServiceClient(TProtocol iprot, TProtocol oprot) {
+        super(iprot, oprot);
+    }
 }

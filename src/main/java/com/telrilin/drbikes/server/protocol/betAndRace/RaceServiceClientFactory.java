@@ -12,4 +12,9 @@ public final class RaceServiceClientFactory implements TServiceClientFactory {
 	public final TServiceClient getClient(final TProtocol prot) {
 		return new RaceServiceClient(prot);
 	}
+
+    @Override
+    public TServiceClient getClient(TProtocol iprot, TProtocol oprot) {
+        return new RaceServiceClient(iprot, oprot);
+    }
 }

@@ -83,7 +83,7 @@ final class SaveRaceArgsStandardScheme extends StandardScheme {
         struct1.validate();
 
         TStruct struct_desc = TBetAndRaceRaceService$saveRace_args.STRUCT_DESC;
-        oprot.a();
+        oprot.writeStructBegin(TBetAndRaceRaceService$saveRace_args.STRUCT_DESC);
         if (struct1.password != null) {
             TField field = TBetAndRaceRaceService$saveRace_args.PASSWORD_FIELD_DESC;
             oprot.writeFieldBegin(field);

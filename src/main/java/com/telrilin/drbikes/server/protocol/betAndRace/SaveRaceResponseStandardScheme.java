@@ -29,7 +29,7 @@ final class SaveRaceResponseStandardScheme extends StandardScheme {
 		TBetAndRaceSaveRaceResponse iStruct = (TBetAndRaceSaveRaceResponse) base;
 		iStruct.validate();
 		TStruct tstruct = TBetAndRaceSaveRaceResponse.structDesc;
-		iProt.writeStructBegin();
+		iProt.writeStructBegin(tstruct);
 		if (iStruct.result != null) {
 			iProt.writeFieldBegin(TBetAndRaceSaveRaceResponse.resultFieldDesc);
 

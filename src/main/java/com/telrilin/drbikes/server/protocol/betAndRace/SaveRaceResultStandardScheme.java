@@ -74,7 +74,7 @@ final class SaveRaceResultStandardScheme extends StandardScheme {
         struct1.validate();
 
         TStruct struct_desc = TBetAndRaceRaceService$saveRace_result.STRUCT_DESC;
-        oprot.a();
+        oprot.writeStructBegin(TBetAndRaceRaceService$saveRace_result.STRUCT_DESC);
         // Null fields are omitted entirely. If both are null, only the stop marker is written and
         // the reader leaves both unset.
         if (struct1.success != null) {

@@ -3,11 +3,12 @@ package com.telrilin.drbikes.server.protocol.betAndRace;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Maps each TBet field to its wire id and name. The ids must match the TField descriptors in TBet.
  */
-public enum TBet$_Fields
+public enum TBet$_Fields implements TFieldIdEnum
 {
   CREDITS((short)1, "credits"),
   GOLD((short)2, "gold");

@@ -29,6 +29,8 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Bet struct with two optional fields. credits is a primitive int, so whether it is present lives
@@ -60,7 +62,7 @@ implements Serializable, Cloneable, Comparable, TBase
     // Requirement type 2 marks both fields optional, so validate never rejects a bet for a missing
     // field.
     map.put(TBet$_Fields.CREDITS, new FieldMetaData("credits", (byte)2, new FieldValueMetaData((byte)8)));
-    map.put(TBet$_Fields.GOLD, new FieldMetaData("gold", (byte)2, new StructMetaData(TGold.class)));
+    map.put(TBet$_Fields.GOLD, new FieldMetaData("gold", (byte)2, new StructMetaData(TType.STRUCT, TGold.class)));
     metaDataMap = Collections.unmodifiableMap(map);
     FieldMetaData.addStructMetaDataMap(TBet.class, metaDataMap);
   }
@@ -77,7 +79,7 @@ implements Serializable, Cloneable, Comparable, TBase
       // Deserialization does not run field initializers, so the bitfield is cleared explicitly.
       // credits then stays unset unless the stream carries it.
       this.__isset_bitfield = 0;
-      a(new TCompactProtocol(new TIOStreamTransport(stream), (byte)0));
+      read(new TCompactProtocol(new TIOStreamTransport(stream)));
     } catch (TException e) {
       throw new IOException(e.getMessage());
     }
@@ -88,7 +90,7 @@ implements Serializable, Cloneable, Comparable, TBase
   {
     try
     {
-      b(new TCompactProtocol(new TIOStreamTransport(stream), (byte)0));
+      write(new TCompactProtocol(new TIOStreamTransport(stream)));
     } catch (TException e) {
       throw new IOException(e.getMessage());
     }
@@ -110,17 +112,17 @@ implements Serializable, Cloneable, Comparable, TBase
 
   // Reads this struct from the protocol.
   @Override
-  public final void a(TProtocol protocol)
+  public final void read(TProtocol protocol)
     throws TException
   {
     // If the map holds no factory for the lookup key, get returns null and this line throws
     // NullPointerException.
-    schemeFactories.get(protocol.t()).getScheme().b(protocol, this);
+    schemeFactories.get(protocol.getScheme()).getScheme().read(protocol, this);
   }
 
   public final boolean isSetCredits()
   {
-    return EncodingUtils.a(this.__isset_bitfield, 0);
+    return EncodingUtils.testBit(this.__isset_bitfield, 0);
   }
 
   /**
@@ -138,20 +140,20 @@ implements Serializable, Cloneable, Comparable, TBase
     }
     thisPresent = isSetGold();
     thatPresent = bet.isSetGold();
-    return ((!thisPresent) && (!thatPresent)) || ((thisPresent) && (thatPresent) && (this.gold.equalsTo(bet.gold)));
+    return ((!thisPresent) && (!thatPresent)) || ((thisPresent) && (thatPresent) && (this.gold.equals(bet.gold)));
   }
 
   public final void setCreditsIsSet()
   {
-    this.__isset_bitfield = EncodingUtils.b(this.__isset_bitfield, 0);
+    this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
   }
 
   // Writes this struct to the protocol.
   @Override
-  public final void b(TProtocol protocol)
+  public final void write(TProtocol protocol)
     throws TException
   {
-    schemeFactories.get(protocol.t()).getScheme().a(protocol, this);
+    schemeFactories.get(protocol.getScheme()).getScheme().write(protocol, this);
   }
 
   public final boolean isSetGold() {
@@ -212,14 +214,14 @@ implements Serializable, Cloneable, Comparable, TBase
     boolean present = isSetCredits();
     builder.append(present);
     if (present) {
-      builder.a(this.credits);
+      builder.append(this.credits);
     }
     present = isSetGold();
     builder.append(present);
     if (present) {
       builder.append(this.gold);
     }
-    return builder.a();
+    return builder.toHashCode();
   }
 
   public String toString()
@@ -245,5 +247,88 @@ implements Serializable, Cloneable, Comparable, TBase
     }
     builder.append(")");
     return builder.toString();
+  }
+
+  public final void setCreditsIsSet(boolean value) {
+    this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, value);
+  }
+
+  public TBet() {
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  public TBet(TBet other) {
+    this.__isset_bitfield = other.__isset_bitfield;
+    this.credits = other.credits;
+    if (other.isSetGold()) {
+      this.gold = (TGold) other.gold.deepCopy();
+    }
+  }
+
+  @Override
+  public TBase deepCopy() {
+    return new TBet(this);
+  }
+
+  @Override
+  public void clear() {
+    this.setCreditsIsSet(false);
+    this.credits = 0;
+    this.gold = null;
+  }
+
+  @Override
+  public void setFieldValue(TFieldIdEnum field, Object value) {
+    switch ((TBet$_Fields) field) {
+    case CREDITS:
+      if (value == null) {
+        this.setCreditsIsSet(false);
+      } else {
+        this.credits = (Integer) value;
+        this.setCreditsIsSet(true);
+      }
+      break;
+    case GOLD:
+      if (value == null) {
+        this.gold = null;
+      } else {
+        this.gold = (TGold) value;
+      }
+      break;
+    }
+  }
+
+  @Override
+  public Object getFieldValue(TFieldIdEnum field) {
+    switch ((TBet$_Fields) field) {
+    case CREDITS:
+      return Integer.valueOf(this.credits);
+    case GOLD:
+      return this.gold;
+    }
+    throw new IllegalStateException();
+  }
+
+  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+  @Override
+  public boolean isSet(TFieldIdEnum field) {
+    if (field == null) {
+      throw new IllegalArgumentException();
+    }
+
+    switch ((TBet$_Fields) field) {
+    case CREDITS:
+      return this.isSetCredits();
+    case GOLD:
+      return this.isSetGold();
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public TFieldIdEnum fieldForId(int fieldId) {
+    return TBet$_Fields.findByThriftId(fieldId);
   }
 }

@@ -3,12 +3,13 @@ package com.telrilin.drbikes.server.protocol.betAndRace;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Field ids and names for TBetAndRaceGetRaceResponse. The ids must match its TField descriptors,
  * and "resourses" must keep that spelling because it is the field name used by findByName.
  */
-public enum TBetAndRaceGetRaceResponse$_Fields
+public enum TBetAndRaceGetRaceResponse$_Fields implements TFieldIdEnum
 {
   RESPONSE_DATA((short)1, "responseData"), RESOURSES((short)2, "resourses");
 

@@ -28,6 +28,8 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Response carrying race data and a resource container. Both fields are structs whose presence is
@@ -55,8 +57,8 @@ implements Serializable, Cloneable, Comparable, TBase
 
     Map map = new EnumMap(TBetAndRaceGetRaceResponse$_Fields.class);
     // Requirement type 1 marks both fields required, which validate enforces.
-    map.put(TBetAndRaceGetRaceResponse$_Fields.RESPONSE_DATA, new FieldMetaData("responseData", (byte)1, new StructMetaData(TGetRaceResponseData.class)));
-    map.put(TBetAndRaceGetRaceResponse$_Fields.RESOURSES, new FieldMetaData("resourses", (byte)1, new StructMetaData(TResourceContainer.class)));
+    map.put(TBetAndRaceGetRaceResponse$_Fields.RESPONSE_DATA, new FieldMetaData("responseData", (byte)1, new StructMetaData(TType.STRUCT, TGetRaceResponseData.class)));
+    map.put(TBetAndRaceGetRaceResponse$_Fields.RESOURSES, new FieldMetaData("resourses", (byte)1, new StructMetaData(TType.STRUCT, TResourceContainer.class)));
     metaDataMap = Collections.unmodifiableMap(map);
     FieldMetaData.addStructMetaDataMap(TBetAndRaceGetRaceResponse.class, metaDataMap);
   }
@@ -78,7 +80,7 @@ implements Serializable, Cloneable, Comparable, TBase
   {
     try
     {
-      a(new TCompactProtocol(new TIOStreamTransport(stream), (byte)0));
+      read(new TCompactProtocol(new TIOStreamTransport(stream)));
     } catch (TException e) {
       throw new IOException(e.getMessage());
     }
@@ -89,7 +91,7 @@ implements Serializable, Cloneable, Comparable, TBase
   {
     try
     {
-      b(new TCompactProtocol(new TIOStreamTransport(stream), (byte)0));
+      write(new TCompactProtocol(new TIOStreamTransport(stream)));
     } catch (TException e) {
       throw new IOException(e.getMessage());
     }
@@ -102,11 +104,11 @@ implements Serializable, Cloneable, Comparable, TBase
 
   // Reads this struct from the protocol.
   @Override
-  public final void a(TProtocol protocol)
+  public final void read(TProtocol protocol)
     throws TException
   {
     // A lookup key with no registered factory yields null and then a NullPointerException.
-    schemeFactories.get(protocol.t()).getScheme().b(protocol, this);
+    schemeFactories.get(protocol.getScheme()).getScheme().read(protocol, this);
   }
 
   /**
@@ -133,10 +135,10 @@ implements Serializable, Cloneable, Comparable, TBase
     throws TProtocolException
   {
     if (!isSetResponseData()) {
-      throw new TProtocolException("Required field 'responseData' is unset! Struct:" + toString(), (byte)0);
+      throw new TProtocolException("Required field 'responseData' is unset! Struct:" + toString());
     }
     if (!isSetResourses()) {
-      throw new TProtocolException("Required field 'resourses' is unset! Struct:" + toString(), (byte)0);
+      throw new TProtocolException("Required field 'resourses' is unset! Struct:" + toString());
     }
 
     if (this.responseData != null)
@@ -147,10 +149,10 @@ implements Serializable, Cloneable, Comparable, TBase
 
   // Writes this struct to the protocol.
   @Override
-  public final void b(TProtocol protocol)
+  public final void write(TProtocol protocol)
     throws TException
   {
-    schemeFactories.get(protocol.t()).getScheme().a(protocol, this);
+    schemeFactories.get(protocol.getScheme()).getScheme().write(protocol, this);
   }
 
   /**
@@ -206,7 +208,7 @@ implements Serializable, Cloneable, Comparable, TBase
     if (present) {
       builder.append(this.resourses);
     }
-    return builder.a();
+    return builder.toHashCode();
   }
 
   public String toString()
@@ -228,5 +230,83 @@ implements Serializable, Cloneable, Comparable, TBase
     }
     builder.append(")");
     return builder.toString();
+  }
+
+  public TBetAndRaceGetRaceResponse() {
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  public TBetAndRaceGetRaceResponse(TBetAndRaceGetRaceResponse other) {
+    if (other.isSetResponseData()) {
+      this.responseData = (TGetRaceResponseData) other.responseData.deepCopy();
+    }
+    if (other.isSetResourses()) {
+      this.resourses = (TResourceContainer) other.resourses.deepCopy();
+    }
+  }
+
+  @Override
+  public TBase deepCopy() {
+    return new TBetAndRaceGetRaceResponse(this);
+  }
+
+  @Override
+  public void clear() {
+    this.responseData = null;
+    this.resourses = null;
+  }
+
+  @Override
+  public void setFieldValue(TFieldIdEnum field, Object value) {
+    switch ((TBetAndRaceGetRaceResponse$_Fields) field) {
+    case RESPONSE_DATA:
+      if (value == null) {
+        this.responseData = null;
+      } else {
+        this.responseData = (TGetRaceResponseData) value;
+      }
+      break;
+    case RESOURSES:
+      if (value == null) {
+        this.resourses = null;
+      } else {
+        this.resourses = (TResourceContainer) value;
+      }
+      break;
+    }
+  }
+
+  @Override
+  public Object getFieldValue(TFieldIdEnum field) {
+    switch ((TBetAndRaceGetRaceResponse$_Fields) field) {
+    case RESPONSE_DATA:
+      return this.responseData;
+    case RESOURSES:
+      return this.resourses;
+    }
+    throw new IllegalStateException();
+  }
+
+  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+  @Override
+  public boolean isSet(TFieldIdEnum field) {
+    if (field == null) {
+      throw new IllegalArgumentException();
+    }
+
+    switch ((TBetAndRaceGetRaceResponse$_Fields) field) {
+    case RESPONSE_DATA:
+      return this.isSetResponseData();
+    case RESOURSES:
+      return this.isSetResourses();
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public TFieldIdEnum fieldForId(int fieldId) {
+    return TBetAndRaceGetRaceResponse$_Fields.findByThriftId(fieldId);
   }
 }

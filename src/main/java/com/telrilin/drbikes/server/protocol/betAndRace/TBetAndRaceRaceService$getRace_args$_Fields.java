@@ -3,11 +3,12 @@ package com.telrilin.drbikes.server.protocol.betAndRace;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * The field IDs/names associated with each field in this Thrift structure.
  */
-@SuppressWarnings("all") public enum TBetAndRaceRaceService$getRace_args$_Fields {
+@SuppressWarnings("all") public enum TBetAndRaceRaceService$getRace_args$_Fields implements TFieldIdEnum {
     /**
      * These are the Thrift field ids sent on the wire and must stay stable: findByThriftId maps 1,
      * 2 and 3 to these constants by the same numbers.

@@ -28,6 +28,8 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Thrift argument struct for getRace, holding a password, a rating type and a bet. Each field
@@ -66,11 +68,11 @@ public class TBetAndRaceRaceService$getRace_args implements Serializable, Clonea
       tmpMap.put(TBetAndRaceRaceService$getRace_args$_Fields.PASSWORD, new FieldMetaData("password", (byte) 3, 
           new FieldValueMetaData((byte) 11)));
       tmpMap.put(TBetAndRaceRaceService$getRace_args$_Fields.RATING_TYPE, new FieldMetaData("ratingType", (byte) 3, 
-          new StructMetaData(TRatingType.class)));
+          new StructMetaData(TType.STRUCT, TRatingType.class)));
       tmpMap.put(TBetAndRaceRaceService$getRace_args$_Fields.BET, new FieldMetaData("bet", (byte) 3, 
-          new StructMetaData(TBet.class)));
+          new StructMetaData(TType.STRUCT, TBet.class)));
       metaDataMap = Collections.unmodifiableMap(tmpMap);
-      FieldMetaData.a(TBetAndRaceRaceService$getRace_args.class, metaDataMap);
+      FieldMetaData.addStructMetaDataMap(TBetAndRaceRaceService$getRace_args.class, metaDataMap);
     }
 
     public final void setPassword(String password) {
@@ -145,21 +147,21 @@ public class TBetAndRaceRaceService$getRace_args implements Serializable, Clonea
       // Each presence flag is mixed in before its value, so equal structs always hash alike and an
       // unset field contributes differently from a set one.
       boolean present_password = true && (isSetPassword());
-      builder.a(present_password);
+      builder.append(present_password);
       if (present_password)
-        builder.a(password);
+        builder.append(password);
 
       boolean present_ratingType = true && (isSetRatingType());
-      builder.a(present_ratingType);
+      builder.append(present_ratingType);
       if (present_ratingType)
-        builder.a(ratingType);
+        builder.append(ratingType);
 
       boolean present_bet = true && (isSetBet());
-      builder.a(present_bet);
+      builder.append(present_bet);
       if (present_bet)
-        builder.a(bet);
+        builder.append(bet);
 
-      return builder.a();
+      return builder.toHashCode();
     }
 
     @Override
@@ -179,7 +181,7 @@ public class TBetAndRaceRaceService$getRace_args implements Serializable, Clonea
       if (lastComparison != 0) {
         return lastComparison;
       }
-      if (isSetPassword()) {        lastComparison = TBaseHelper.a(this.password, other.password);
+      if (isSetPassword()) {        lastComparison = TBaseHelper.compareTo(this.password, other.password);
         if (lastComparison != 0) {
           return lastComparison;
         }
@@ -188,7 +190,7 @@ public class TBetAndRaceRaceService$getRace_args implements Serializable, Clonea
       if (lastComparison != 0) {
         return lastComparison;
       }
-      if (isSetRatingType()) {        lastComparison = TBaseHelper.a(this.ratingType, other.ratingType);
+      if (isSetRatingType()) {        lastComparison = TBaseHelper.compareTo(this.ratingType, other.ratingType);
         if (lastComparison != 0) {
           return lastComparison;
         }
@@ -197,7 +199,7 @@ public class TBetAndRaceRaceService$getRace_args implements Serializable, Clonea
       if (lastComparison != 0) {
         return lastComparison;
       }
-      if (isSetBet()) {        lastComparison = TBaseHelper.a(this.bet, other.bet);
+      if (isSetBet()) {        lastComparison = TBaseHelper.compareTo(this.bet, other.bet);
         if (lastComparison != 0) {
           return lastComparison;
         }
@@ -207,14 +209,14 @@ public class TBetAndRaceRaceService$getRace_args implements Serializable, Clonea
 
     // Reads this struct from the protocol.
     @Override
-    public final void a(TProtocol iprot) throws TException {
-      schemeFactories.get(iprot.t()).a().b(iprot, this);
+    public final void read(TProtocol iprot) throws TException {
+      schemeFactories.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
     // Writes this struct to the protocol.
     @Override
-    public final void b(TProtocol oprot) throws TException {
-      schemeFactories.get(oprot.t()).a().a(oprot, this);
+    public final void write(TProtocol oprot) throws TException {
+      schemeFactories.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
     @Override
@@ -261,7 +263,7 @@ public class TBetAndRaceRaceService$getRace_args implements Serializable, Clonea
     // TException becomes an IOException that carries only its message.
     private void writeObject(ObjectOutputStream out) throws IOException {
       try {
-        b(new TCompactProtocol(new TIOStreamTransport(out), (byte) 0));
+        write(new TCompactProtocol(new TIOStreamTransport(out)));
       } catch (TException te) {
         throw new IOException(te.getMessage());
       }
@@ -270,9 +272,102 @@ public class TBetAndRaceRaceService$getRace_args implements Serializable, Clonea
     // Reading must use the same compact encoding that writeObject produced.
     private void readObject(ObjectInputStream in) throws IOException {
       try {
-        a(new TCompactProtocol(new TIOStreamTransport(in), (byte) 0));
+        read(new TCompactProtocol(new TIOStreamTransport(in)));
       } catch (TException te) {
         throw new IOException(te.getMessage());
       }
+    }
+
+    public TBetAndRaceRaceService$getRace_args() {
+    }
+
+    /**
+     * Performs a deep copy on <i>other</i>.
+     */
+    public TBetAndRaceRaceService$getRace_args(TBetAndRaceRaceService$getRace_args other) {
+        if (other.isSetPassword()) {
+            this.password = other.password;
+        }
+        if (other.isSetRatingType()) {
+            this.ratingType = (TRatingType) other.ratingType.deepCopy();
+        }
+        if (other.isSetBet()) {
+            this.bet = (TBet) other.bet.deepCopy();
+        }
+    }
+
+    @Override
+    public TBase deepCopy() {
+        return new TBetAndRaceRaceService$getRace_args(this);
+    }
+
+    @Override
+    public void clear() {
+        this.password = null;
+        this.ratingType = null;
+        this.bet = null;
+    }
+
+    @Override
+    public void setFieldValue(TFieldIdEnum field, Object value) {
+        switch ((TBetAndRaceRaceService$getRace_args$_Fields) field) {
+        case PASSWORD:
+            if (value == null) {
+                this.password = null;
+            } else {
+                this.password = (String) value;
+            }
+            break;
+        case RATING_TYPE:
+            if (value == null) {
+                this.ratingType = null;
+            } else {
+                this.ratingType = (TRatingType) value;
+            }
+            break;
+        case BET:
+            if (value == null) {
+                this.bet = null;
+            } else {
+                this.bet = (TBet) value;
+            }
+            break;
+        }
+    }
+
+    @Override
+    public Object getFieldValue(TFieldIdEnum field) {
+        switch ((TBetAndRaceRaceService$getRace_args$_Fields) field) {
+        case PASSWORD:
+            return this.password;
+        case RATING_TYPE:
+            return this.ratingType;
+        case BET:
+            return this.bet;
+        }
+        throw new IllegalStateException();
+    }
+
+    /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+    @Override
+    public boolean isSet(TFieldIdEnum field) {
+        if (field == null) {
+            throw new IllegalArgumentException();
+        }
+
+        switch ((TBetAndRaceRaceService$getRace_args$_Fields) field) {
+        case PASSWORD:
+            return this.isSetPassword();
+        case RATING_TYPE:
+            return this.isSetRatingType();
+        case BET:
+            return this.isSetBet();
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return TBetAndRaceRaceService$getRace_args$_Fields.findByThriftId(fieldId);
     }
 }

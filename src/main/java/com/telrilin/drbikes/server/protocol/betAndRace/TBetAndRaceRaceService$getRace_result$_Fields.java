@@ -3,11 +3,12 @@ package com.telrilin.drbikes.server.protocol.betAndRace;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * The field IDs/names associated with each field in this Thrift structure.
  */
-@SuppressWarnings("all") public enum TBetAndRaceRaceService$getRace_result$_Fields {
+@SuppressWarnings("all") public enum TBetAndRaceRaceService$getRace_result$_Fields implements TFieldIdEnum {
     /**
      * Id 0 is Thrift's slot for a method's return value, and declared exceptions start at id 1;
      * keep these in step with findByThriftId.

@@ -28,6 +28,8 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Thrift result struct for getRace: success carries the returned response and dragRacingException
@@ -59,13 +61,13 @@ public class TBetAndRaceRaceService$getRace_result implements Serializable, Clon
     static {
       Map<TBetAndRaceRaceService$getRace_result$_Fields, FieldMetaData> tmpMap = new EnumMap<TBetAndRaceRaceService$getRace_result$_Fields, FieldMetaData>(TBetAndRaceRaceService$getRace_result$_Fields.class);
       tmpMap.put(TBetAndRaceRaceService$getRace_result$_Fields.SUCCESS, new FieldMetaData("success", (byte) 3, 
-          new StructMetaData(TBetAndRaceGetRaceResponse.class)));
+          new StructMetaData(TType.STRUCT, TBetAndRaceGetRaceResponse.class)));
       // The exception is recorded as a bare struct type code with no class, unlike success, which
       // names TBetAndRaceGetRaceResponse.
       tmpMap.put(TBetAndRaceRaceService$getRace_result$_Fields.DRAG_RACING_EXCEPTION, new FieldMetaData("dragRacingException", (byte) 3, 
           new FieldValueMetaData((byte) 12)));
       metaDataMap = Collections.unmodifiableMap(tmpMap);
-      FieldMetaData.a(TBetAndRaceRaceService$getRace_result.class, metaDataMap);
+      FieldMetaData.addStructMetaDataMap(TBetAndRaceRaceService$getRace_result.class, metaDataMap);
     }
 
     /** Returns true if field success is set (has been assigned a value) and false otherwise */
@@ -113,16 +115,16 @@ public class TBetAndRaceRaceService$getRace_result implements Serializable, Clon
 
       // Presence flags are mixed in before values, so equal results always produce the same hash.
       boolean present_success = true && (isSetSuccess());
-      builder.a(present_success);
+      builder.append(present_success);
       if (present_success)
-        builder.a(success);
+        builder.append(success);
 
       boolean present_dragRacingException = true && (isSetDragRacingException());
-      builder.a(present_dragRacingException);
+      builder.append(present_dragRacingException);
       if (present_dragRacingException)
-        builder.a(dragRacingException);
+        builder.append(dragRacingException);
 
-      return builder.a();
+      return builder.toHashCode();
     }
 
     @Override
@@ -140,7 +142,7 @@ public class TBetAndRaceRaceService$getRace_result implements Serializable, Clon
       if (lastComparison != 0) {
         return lastComparison;
       }
-      if (isSetSuccess()) {        lastComparison = TBaseHelper.a(this.success, other.success);
+      if (isSetSuccess()) {        lastComparison = TBaseHelper.compareTo(this.success, other.success);
         if (lastComparison != 0) {
           return lastComparison;
         }
@@ -149,7 +151,7 @@ public class TBetAndRaceRaceService$getRace_result implements Serializable, Clon
       if (lastComparison != 0) {
         return lastComparison;
       }
-      if (isSetDragRacingException()) {        lastComparison = TBaseHelper.a(this.dragRacingException, other.dragRacingException);
+      if (isSetDragRacingException()) {        lastComparison = TBaseHelper.compareTo(this.dragRacingException, other.dragRacingException);
         if (lastComparison != 0) {
           return lastComparison;
         }
@@ -159,14 +161,14 @@ public class TBetAndRaceRaceService$getRace_result implements Serializable, Clon
 
     // Reads this struct from the protocol.
     @Override
-    public final void a(TProtocol iprot) throws TException {
-      schemeFactories.get(iprot.t()).a().b(iprot, this);
+    public final void read(TProtocol iprot) throws TException {
+      schemeFactories.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
     // Writes this struct to the protocol.
     @Override
-    public final void b(TProtocol oprot) throws TException {
-      schemeFactories.get(oprot.t()).a().a(oprot, this);
+    public final void write(TProtocol oprot) throws TException {
+      schemeFactories.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
     @Override
@@ -202,7 +204,7 @@ public class TBetAndRaceRaceService$getRace_result implements Serializable, Clon
     // message.
     private void writeObject(ObjectOutputStream out) throws IOException {
       try {
-        b(new TCompactProtocol(new TIOStreamTransport(out), (byte) 0));
+        write(new TCompactProtocol(new TIOStreamTransport(out)));
       } catch (TException te) {
         throw new IOException(te.getMessage());
       }
@@ -210,9 +212,87 @@ public class TBetAndRaceRaceService$getRace_result implements Serializable, Clon
 
     private void readObject(ObjectInputStream in) throws IOException {
       try {
-        a(new TCompactProtocol(new TIOStreamTransport(in), (byte) 0));
+        read(new TCompactProtocol(new TIOStreamTransport(in)));
       } catch (TException te) {
         throw new IOException(te.getMessage());
       }
+    }
+
+    public TBetAndRaceRaceService$getRace_result() {
+    }
+
+    /**
+     * Performs a deep copy on <i>other</i>.
+     */
+    public TBetAndRaceRaceService$getRace_result(TBetAndRaceRaceService$getRace_result other) {
+        if (other.isSetSuccess()) {
+            this.success = (TBetAndRaceGetRaceResponse) other.success.deepCopy();
+        }
+        if (other.isSetDragRacingException()) {
+            this.dragRacingException = (TDragRacingBEException) other.dragRacingException.deepCopy();
+        }
+    }
+
+    @Override
+    public TBase deepCopy() {
+        return new TBetAndRaceRaceService$getRace_result(this);
+    }
+
+    @Override
+    public void clear() {
+        this.success = null;
+        this.dragRacingException = null;
+    }
+
+    @Override
+    public void setFieldValue(TFieldIdEnum field, Object value) {
+        switch ((TBetAndRaceRaceService$getRace_result$_Fields) field) {
+        case SUCCESS:
+            if (value == null) {
+                this.success = null;
+            } else {
+                this.success = (TBetAndRaceGetRaceResponse) value;
+            }
+            break;
+        case DRAG_RACING_EXCEPTION:
+            if (value == null) {
+                this.dragRacingException = null;
+            } else {
+                this.dragRacingException = (TDragRacingBEException) value;
+            }
+            break;
+        }
+    }
+
+    @Override
+    public Object getFieldValue(TFieldIdEnum field) {
+        switch ((TBetAndRaceRaceService$getRace_result$_Fields) field) {
+        case SUCCESS:
+            return this.success;
+        case DRAG_RACING_EXCEPTION:
+            return this.dragRacingException;
+        }
+        throw new IllegalStateException();
+    }
+
+    /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+    @Override
+    public boolean isSet(TFieldIdEnum field) {
+        if (field == null) {
+            throw new IllegalArgumentException();
+        }
+
+        switch ((TBetAndRaceRaceService$getRace_result$_Fields) field) {
+        case SUCCESS:
+            return this.isSetSuccess();
+        case DRAG_RACING_EXCEPTION:
+            return this.isSetDragRacingException();
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return TBetAndRaceRaceService$getRace_result$_Fields.findByThriftId(fieldId);
     }
 }

@@ -3,11 +3,12 @@ package com.telrilin.drbikes.server.protocol.betAndRace;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * The field IDs/names associated with each field in this Thrift structure.
  */
-@SuppressWarnings("all") public enum TBetAndRaceRaceService$saveRace_args$_Fields {
+@SuppressWarnings("all") public enum TBetAndRaceRaceService$saveRace_args$_Fields implements TFieldIdEnum {
     /**
      * Wire ids 1 to 3, matched by findByThriftId; renumbering them breaks compatibility with
      * already-encoded data.

@@ -29,6 +29,8 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Thrift argument struct for saveRace, holding a password, race data and an int time.
@@ -68,11 +70,11 @@ public class TBetAndRaceRaceService$saveRace_args implements Serializable, Clone
       tmpMap.put(TBetAndRaceRaceService$saveRace_args$_Fields.PASSWORD, new FieldMetaData("password", (byte) 3, 
           new FieldValueMetaData((byte) 11)));
       tmpMap.put(TBetAndRaceRaceService$saveRace_args$_Fields.RACE, new FieldMetaData("race", (byte) 3, 
-          new StructMetaData(TRaceData.class)));
+          new StructMetaData(TType.STRUCT, TRaceData.class)));
       tmpMap.put(TBetAndRaceRaceService$saveRace_args$_Fields.TIME, new FieldMetaData("time", (byte) 3, 
           new FieldValueMetaData((byte) 8)));
       metaDataMap = Collections.unmodifiableMap(tmpMap);
-      FieldMetaData.a(TBetAndRaceRaceService$saveRace_args.class, metaDataMap);
+      FieldMetaData.addStructMetaDataMap(TBetAndRaceRaceService$saveRace_args.class, metaDataMap);
     }
 
     public final void setPassword(String password) {
@@ -102,11 +104,11 @@ public class TBetAndRaceRaceService$saveRace_args implements Serializable, Clone
 
     /** Returns true if field time is set (has been assigned a value) and false otherwise */
     public final boolean isSetTime() {
-      return EncodingUtils.a(__isset_bitfield, 0);
+      return EncodingUtils.testBit(__isset_bitfield, 0);
     }
 
     public final void setTimeIsSet() {
-      __isset_bitfield = EncodingUtils.b(__isset_bitfield, 0);
+      __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 0, true);
     }
 
     @Override
@@ -147,20 +149,20 @@ public class TBetAndRaceRaceService$saveRace_args implements Serializable, Clone
       HashCodeBuilder builder = new HashCodeBuilder();
 
       boolean present_password = true && (isSetPassword());
-      builder.a(present_password);
+      builder.append(present_password);
       if (present_password)
-        builder.a(password);
+        builder.append(password);
 
       boolean present_race = true && (isSetRace());
-      builder.a(present_race);
+      builder.append(present_race);
       if (present_race)
-        builder.a(race);
+        builder.append(race);
 
       // time always contributes a true presence flag and its value, in line with equals.
-      builder.a(true);
-      builder.a(time);
+      builder.append(true);
+      builder.append(time);
 
-      return builder.a();
+      return builder.toHashCode();
     }
 
     @Override
@@ -177,7 +179,7 @@ public class TBetAndRaceRaceService$saveRace_args implements Serializable, Clone
       if (lastComparison != 0) {
         return lastComparison;
       }
-      if (isSetPassword()) {        lastComparison = TBaseHelper.a(this.password, other.password);
+      if (isSetPassword()) {        lastComparison = TBaseHelper.compareTo(this.password, other.password);
         if (lastComparison != 0) {
           return lastComparison;
         }
@@ -186,7 +188,7 @@ public class TBetAndRaceRaceService$saveRace_args implements Serializable, Clone
       if (lastComparison != 0) {
         return lastComparison;
       }
-      if (isSetRace()) {        lastComparison = TBaseHelper.a(this.race, other.race);
+      if (isSetRace()) {        lastComparison = TBaseHelper.compareTo(this.race, other.race);
         if (lastComparison != 0) {
           return lastComparison;
         }
@@ -197,7 +199,7 @@ public class TBetAndRaceRaceService$saveRace_args implements Serializable, Clone
       if (lastComparison != 0) {
         return lastComparison;
       }
-      if (isSetTime()) {        lastComparison = TBaseHelper.a(this.time, other.time);
+      if (isSetTime()) {        lastComparison = TBaseHelper.compareTo(this.time, other.time);
         if (lastComparison != 0) {
           return lastComparison;
         }
@@ -207,14 +209,14 @@ public class TBetAndRaceRaceService$saveRace_args implements Serializable, Clone
 
     // Reads this struct from the protocol.
     @Override
-    public final void a(TProtocol iprot) throws TException {
-      schemeFactories.get(iprot.t()).a().b(iprot, this);
+    public final void read(TProtocol iprot) throws TException {
+      schemeFactories.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
     // Writes this struct to the protocol.
     @Override
-    public final void b(TProtocol oprot) throws TException {
-      schemeFactories.get(oprot.t()).a().a(oprot, this);
+    public final void write(TProtocol oprot) throws TException {
+      schemeFactories.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
     @Override
@@ -253,7 +255,7 @@ public class TBetAndRaceRaceService$saveRace_args implements Serializable, Clone
     // message.
     private void writeObject(ObjectOutputStream out) throws IOException {
       try {
-        b(new TCompactProtocol(new TIOStreamTransport(out), (byte) 0));
+        write(new TCompactProtocol(new TIOStreamTransport(out)));
       } catch (TException te) {
         throw new IOException(te.getMessage());
       }
@@ -264,9 +266,107 @@ public class TBetAndRaceRaceService$saveRace_args implements Serializable, Clone
         // Clears the assigned flag so that it starts cleared before the fields are read from the
         // stream.
         __isset_bitfield = 0;
-        a(new TCompactProtocol(new TIOStreamTransport(in), (byte) 0));
+        read(new TCompactProtocol(new TIOStreamTransport(in)));
       } catch (TException te) {
         throw new IOException(te.getMessage());
       }
+    }
+
+    public final void setTimeIsSet(boolean value) {
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, value);
+    }
+
+    public TBetAndRaceRaceService$saveRace_args() {
+    }
+
+    /**
+     * Performs a deep copy on <i>other</i>.
+     */
+    public TBetAndRaceRaceService$saveRace_args(TBetAndRaceRaceService$saveRace_args other) {
+        this.__isset_bitfield = other.__isset_bitfield;
+        if (other.isSetPassword()) {
+            this.password = other.password;
+        }
+        if (other.isSetRace()) {
+            this.race = (TRaceData) other.race.deepCopy();
+        }
+        this.time = other.time;
+    }
+
+    @Override
+    public TBase deepCopy() {
+        return new TBetAndRaceRaceService$saveRace_args(this);
+    }
+
+    @Override
+    public void clear() {
+        this.password = null;
+        this.race = null;
+        this.setTimeIsSet(false);
+        this.time = 0;
+    }
+
+    @Override
+    public void setFieldValue(TFieldIdEnum field, Object value) {
+        switch ((TBetAndRaceRaceService$saveRace_args$_Fields) field) {
+        case PASSWORD:
+            if (value == null) {
+                this.password = null;
+            } else {
+                this.password = (String) value;
+            }
+            break;
+        case RACE:
+            if (value == null) {
+                this.race = null;
+            } else {
+                this.race = (TRaceData) value;
+            }
+            break;
+        case TIME:
+            if (value == null) {
+                this.setTimeIsSet(false);
+            } else {
+                this.time = (Integer) value;
+                this.setTimeIsSet(true);
+            }
+            break;
+        }
+    }
+
+    @Override
+    public Object getFieldValue(TFieldIdEnum field) {
+        switch ((TBetAndRaceRaceService$saveRace_args$_Fields) field) {
+        case PASSWORD:
+            return this.password;
+        case RACE:
+            return this.race;
+        case TIME:
+            return Integer.valueOf(this.time);
+        }
+        throw new IllegalStateException();
+    }
+
+    /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+    @Override
+    public boolean isSet(TFieldIdEnum field) {
+        if (field == null) {
+            throw new IllegalArgumentException();
+        }
+
+        switch ((TBetAndRaceRaceService$saveRace_args$_Fields) field) {
+        case PASSWORD:
+            return this.isSetPassword();
+        case RACE:
+            return this.isSetRace();
+        case TIME:
+            return this.isSetTime();
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return TBetAndRaceRaceService$saveRace_args$_Fields.findByThriftId(fieldId);
     }
 }

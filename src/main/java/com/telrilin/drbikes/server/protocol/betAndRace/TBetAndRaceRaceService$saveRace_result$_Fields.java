@@ -3,11 +3,12 @@ package com.telrilin.drbikes.server.protocol.betAndRace;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * The field IDs/names associated with each field in this Thrift structure.
  */
-@SuppressWarnings("all") public enum TBetAndRaceRaceService$saveRace_result$_Fields {
+@SuppressWarnings("all") public enum TBetAndRaceRaceService$saveRace_result$_Fields implements TFieldIdEnum {
     /**
      * Id 0 is the return-value slot and id 1 the declared exception; keep these in step with
      * findByThriftId.

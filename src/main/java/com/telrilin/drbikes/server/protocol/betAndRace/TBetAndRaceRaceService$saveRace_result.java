@@ -28,6 +28,8 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Thrift result struct for saveRace: success carries the returned response and dragRacingException
@@ -59,13 +61,13 @@ public class TBetAndRaceRaceService$saveRace_result implements Serializable, Clo
     static {
       Map<TBetAndRaceRaceService$saveRace_result$_Fields, FieldMetaData> tmpMap = new EnumMap<TBetAndRaceRaceService$saveRace_result$_Fields, FieldMetaData>(TBetAndRaceRaceService$saveRace_result$_Fields.class);
       tmpMap.put(TBetAndRaceRaceService$saveRace_result$_Fields.SUCCESS, new FieldMetaData("success", (byte) 3, 
-          new StructMetaData(TBetAndRaceSaveRaceResponse.class)));
+          new StructMetaData(TType.STRUCT, TBetAndRaceSaveRaceResponse.class)));
       // The exception is recorded as a bare struct type code with no class, unlike success, which
       // names TBetAndRaceSaveRaceResponse.
       tmpMap.put(TBetAndRaceRaceService$saveRace_result$_Fields.DRAG_RACING_EXCEPTION, new FieldMetaData("dragRacingException", (byte) 3, 
           new FieldValueMetaData((byte) 12)));
       metaDataMap = Collections.unmodifiableMap(tmpMap);
-      FieldMetaData.a(TBetAndRaceRaceService$saveRace_result.class, metaDataMap);
+      FieldMetaData.addStructMetaDataMap(TBetAndRaceRaceService$saveRace_result.class, metaDataMap);
     }
 
     /** Returns true if field success is set (has been assigned a value) and false otherwise */
@@ -112,16 +114,16 @@ public class TBetAndRaceRaceService$saveRace_result implements Serializable, Clo
 
       // Presence flags precede values, so equal results always hash alike.
       boolean present_success = true && (isSetSuccess());
-      builder.a(present_success);
+      builder.append(present_success);
       if (present_success)
-        builder.a(success);
+        builder.append(success);
 
       boolean present_dragRacingException = true && (isSetDragRacingException());
-      builder.a(present_dragRacingException);
+      builder.append(present_dragRacingException);
       if (present_dragRacingException)
-        builder.a(dragRacingException);
+        builder.append(dragRacingException);
 
-      return builder.a();
+      return builder.toHashCode();
     }
 
     @Override
@@ -139,7 +141,7 @@ public class TBetAndRaceRaceService$saveRace_result implements Serializable, Clo
       if (lastComparison != 0) {
         return lastComparison;
       }
-      if (isSetSuccess()) {        lastComparison = TBaseHelper.a(this.success, other.success);
+      if (isSetSuccess()) {        lastComparison = TBaseHelper.compareTo(this.success, other.success);
         if (lastComparison != 0) {
           return lastComparison;
         }
@@ -148,7 +150,7 @@ public class TBetAndRaceRaceService$saveRace_result implements Serializable, Clo
       if (lastComparison != 0) {
         return lastComparison;
       }
-      if (isSetDragRacingException()) {        lastComparison = TBaseHelper.a(this.dragRacingException, other.dragRacingException);
+      if (isSetDragRacingException()) {        lastComparison = TBaseHelper.compareTo(this.dragRacingException, other.dragRacingException);
         if (lastComparison != 0) {
           return lastComparison;
         }
@@ -158,14 +160,14 @@ public class TBetAndRaceRaceService$saveRace_result implements Serializable, Clo
 
     // Reads this struct from the protocol.
     @Override
-    public final void a(TProtocol iprot) throws TException {
-      schemeFactories.get(iprot.t()).a().b(iprot, this);
+    public final void read(TProtocol iprot) throws TException {
+      schemeFactories.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
     // Writes this struct to the protocol.
     @Override
-    public final void b(TProtocol oprot) throws TException {
-      schemeFactories.get(oprot.t()).a().a(oprot, this);
+    public final void write(TProtocol oprot) throws TException {
+      schemeFactories.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
     @Override
@@ -201,7 +203,7 @@ public class TBetAndRaceRaceService$saveRace_result implements Serializable, Clo
     // message.
     private void writeObject(ObjectOutputStream out) throws IOException {
       try {
-        b(new TCompactProtocol(new TIOStreamTransport(out), (byte) 0));
+        write(new TCompactProtocol(new TIOStreamTransport(out)));
       } catch (TException te) {
         throw new IOException(te.getMessage());
       }
@@ -209,9 +211,87 @@ public class TBetAndRaceRaceService$saveRace_result implements Serializable, Clo
 
     private void readObject(ObjectInputStream in) throws IOException {
       try {
-        a(new TCompactProtocol(new TIOStreamTransport(in), (byte) 0));
+        read(new TCompactProtocol(new TIOStreamTransport(in)));
       } catch (TException te) {
         throw new IOException(te.getMessage());
       }
+    }
+
+    public TBetAndRaceRaceService$saveRace_result() {
+    }
+
+    /**
+     * Performs a deep copy on <i>other</i>.
+     */
+    public TBetAndRaceRaceService$saveRace_result(TBetAndRaceRaceService$saveRace_result other) {
+        if (other.isSetSuccess()) {
+            this.success = (TBetAndRaceSaveRaceResponse) other.success.deepCopy();
+        }
+        if (other.isSetDragRacingException()) {
+            this.dragRacingException = (TDragRacingBEException) other.dragRacingException.deepCopy();
+        }
+    }
+
+    @Override
+    public TBase deepCopy() {
+        return new TBetAndRaceRaceService$saveRace_result(this);
+    }
+
+    @Override
+    public void clear() {
+        this.success = null;
+        this.dragRacingException = null;
+    }
+
+    @Override
+    public void setFieldValue(TFieldIdEnum field, Object value) {
+        switch ((TBetAndRaceRaceService$saveRace_result$_Fields) field) {
+        case SUCCESS:
+            if (value == null) {
+                this.success = null;
+            } else {
+                this.success = (TBetAndRaceSaveRaceResponse) value;
+            }
+            break;
+        case DRAG_RACING_EXCEPTION:
+            if (value == null) {
+                this.dragRacingException = null;
+            } else {
+                this.dragRacingException = (TDragRacingBEException) value;
+            }
+            break;
+        }
+    }
+
+    @Override
+    public Object getFieldValue(TFieldIdEnum field) {
+        switch ((TBetAndRaceRaceService$saveRace_result$_Fields) field) {
+        case SUCCESS:
+            return this.success;
+        case DRAG_RACING_EXCEPTION:
+            return this.dragRacingException;
+        }
+        throw new IllegalStateException();
+    }
+
+    /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+    @Override
+    public boolean isSet(TFieldIdEnum field) {
+        if (field == null) {
+            throw new IllegalArgumentException();
+        }
+
+        switch ((TBetAndRaceRaceService$saveRace_result$_Fields) field) {
+        case SUCCESS:
+            return this.isSetSuccess();
+        case DRAG_RACING_EXCEPTION:
+            return this.isSetDragRacingException();
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return TBetAndRaceRaceService$saveRace_result$_Fields.findByThriftId(fieldId);
     }
 }

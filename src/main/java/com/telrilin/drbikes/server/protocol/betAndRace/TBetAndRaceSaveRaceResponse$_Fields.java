@@ -3,12 +3,13 @@ package com.telrilin.drbikes.server.protocol.betAndRace;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Field ids and names for TBetAndRaceSaveRaceResponse. The ids must match its TField descriptors,
  * and "resourses" must keep that spelling because it is the name findByName looks up.
  */
-public enum TBetAndRaceSaveRaceResponse$_Fields
+public enum TBetAndRaceSaveRaceResponse$_Fields implements TFieldIdEnum
 {
   RESULT((short)1, "result"), RESOURSES((short)2, "resourses");
 

@@ -29,6 +29,8 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Response carrying the race outcome and the resource container. Both fields are required, and
@@ -56,8 +58,8 @@ implements Serializable, Cloneable, Comparable, TBase
     Map map = new EnumMap(TBetAndRaceSaveRaceResponse$_Fields.class);
     // Requirement type 1 makes both fields required. EnumMetaData records that result is an enum
     // rather than a plain int.
-    map.put(TBetAndRaceSaveRaceResponse$_Fields.RESULT, new FieldMetaData("result", (byte)1, new EnumMetaData(RaceResult.class)));
-    map.put(TBetAndRaceSaveRaceResponse$_Fields.RESOURSES, new FieldMetaData("resourses", (byte)1, new StructMetaData(TResourceContainer.class)));
+    map.put(TBetAndRaceSaveRaceResponse$_Fields.RESULT, new FieldMetaData("result", (byte)1, new EnumMetaData(TType.ENUM, RaceResult.class)));
+    map.put(TBetAndRaceSaveRaceResponse$_Fields.RESOURSES, new FieldMetaData("resourses", (byte)1, new StructMetaData(TType.STRUCT, TResourceContainer.class)));
     metaDataMap = Collections.unmodifiableMap(map);
     FieldMetaData.addStructMetaDataMap(TBetAndRaceSaveRaceResponse.class, metaDataMap);
   }
@@ -79,7 +81,7 @@ implements Serializable, Cloneable, Comparable, TBase
   {
     try
     {
-      a(new TCompactProtocol(new TIOStreamTransport(stream), (byte)0));
+      read(new TCompactProtocol(new TIOStreamTransport(stream)));
     } catch (TException e) {
       throw new IOException(e.getMessage());
     }
@@ -90,7 +92,7 @@ implements Serializable, Cloneable, Comparable, TBase
   {
     try
     {
-      b(new TCompactProtocol(new TIOStreamTransport(stream), (byte)0));
+      write(new TCompactProtocol(new TIOStreamTransport(stream)));
     } catch (TException e) {
       throw new IOException(e.getMessage());
     }
@@ -103,11 +105,11 @@ implements Serializable, Cloneable, Comparable, TBase
 
   // Reads this struct from the protocol.
   @Override
-  public final void a(TProtocol protocol)
+  public final void read(TProtocol protocol)
     throws TException
   {
     // A lookup key with no registered factory yields null and then a NullPointerException.
-    schemeFactories.get(protocol.t()).getScheme().b(protocol, this);
+    schemeFactories.get(protocol.getScheme()).getScheme().read(protocol, this);
   }
 
   public final boolean isEqualTo(TBetAndRaceSaveRaceResponse response) {
@@ -131,10 +133,10 @@ implements Serializable, Cloneable, Comparable, TBase
 
   // Writes this struct to the protocol.
   @Override
-  public final void b(TProtocol protocol)
+  public final void write(TProtocol protocol)
     throws TException
   {
-    schemeFactories.get(protocol.t()).getScheme().a(protocol, this);
+    schemeFactories.get(protocol.getScheme()).getScheme().write(protocol, this);
   }
 
   /**
@@ -143,10 +145,10 @@ implements Serializable, Cloneable, Comparable, TBase
   public final void validate() throws TProtocolException
   {
     if (!isSetResult()) {
-      throw new TProtocolException("Required field 'result' is unset! Struct:" + toString(), (byte)0);
+      throw new TProtocolException("Required field 'result' is unset! Struct:" + toString());
     }
     if (!isSetResourses()) {
-      throw new TProtocolException("Required field 'resourses' is unset! Struct:" + toString(), (byte)0);
+      throw new TProtocolException("Required field 'resourses' is unset! Struct:" + toString());
     }
 
     if (this.resourses != null)
@@ -199,14 +201,14 @@ implements Serializable, Cloneable, Comparable, TBase
     if (present) {
       // The enum's wire value is hashed instead of the constant itself, whose hash is
       // identity-based and can differ between JVM runs.
-      builder.a(this.result.getValue());
+      builder.append(this.result.getValue());
     }
     present = isSetResourses();
     builder.append(present);
     if (present) {
       builder.append(this.resourses);
     }
-    return builder.a();
+    return builder.toHashCode();
   }
 
   public String toString()
@@ -228,5 +230,83 @@ implements Serializable, Cloneable, Comparable, TBase
     }
     builder.append(")");
     return builder.toString();
+  }
+
+  public TBetAndRaceSaveRaceResponse() {
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  public TBetAndRaceSaveRaceResponse(TBetAndRaceSaveRaceResponse other) {
+    if (other.isSetResult()) {
+      this.result = other.result;
+    }
+    if (other.isSetResourses()) {
+      this.resourses = (TResourceContainer) other.resourses.deepCopy();
+    }
+  }
+
+  @Override
+  public TBase deepCopy() {
+    return new TBetAndRaceSaveRaceResponse(this);
+  }
+
+  @Override
+  public void clear() {
+    this.result = null;
+    this.resourses = null;
+  }
+
+  @Override
+  public void setFieldValue(TFieldIdEnum field, Object value) {
+    switch ((TBetAndRaceSaveRaceResponse$_Fields) field) {
+    case RESULT:
+      if (value == null) {
+        this.result = null;
+      } else {
+        this.result = (RaceResult) value;
+      }
+      break;
+    case RESOURSES:
+      if (value == null) {
+        this.resourses = null;
+      } else {
+        this.resourses = (TResourceContainer) value;
+      }
+      break;
+    }
+  }
+
+  @Override
+  public Object getFieldValue(TFieldIdEnum field) {
+    switch ((TBetAndRaceSaveRaceResponse$_Fields) field) {
+    case RESULT:
+      return this.result;
+    case RESOURSES:
+      return this.resourses;
+    }
+    throw new IllegalStateException();
+  }
+
+  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+  @Override
+  public boolean isSet(TFieldIdEnum field) {
+    if (field == null) {
+      throw new IllegalArgumentException();
+    }
+
+    switch ((TBetAndRaceSaveRaceResponse$_Fields) field) {
+    case RESULT:
+      return this.isSetResult();
+    case RESOURSES:
+      return this.isSetResourses();
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public TFieldIdEnum fieldForId(int fieldId) {
+    return TBetAndRaceSaveRaceResponse$_Fields.findByThriftId(fieldId);
   }
 }

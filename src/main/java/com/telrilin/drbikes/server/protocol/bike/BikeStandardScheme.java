@@ -24,76 +24,76 @@ final class BikeStandardScheme extends StandardScheme {
   }
 
   @Override
-  public final void b(TProtocol iprot, TBase base) throws TException {
+  public final void read(TProtocol iprot, TBase base) throws TException {
     TBike struct = (TBike) base;
     TField schemeField;
-    iprot.e();
+    iprot.readStructBegin();
     while (true)
     {
       // The loop ends only at a STOP field. Ids 1 to 5 are stored only when their wire type
       // matches. Anything else goes to TProtocolUtil.a and stays out of the struct.
-      schemeField = iprot.g();
-      if (schemeField.b == org.apache.thrift.protocol.TType.STOP) { 
+      schemeField = iprot.readFieldBegin();
+      if (schemeField.type == org.apache.thrift.protocol.TType.STOP) { 
         break;
       }
-      switch (schemeField.c) {
+      switch (schemeField.id) {
         case 1: // BIKE_ID
-          if (schemeField.b == org.apache.thrift.protocol.TType.I16) {
-            struct.bikeId = iprot.m();
+          if (schemeField.type == org.apache.thrift.protocol.TType.I16) {
+            struct.bikeId = iprot.readI16();
             struct.setBikeIdIsSet();
           } else { 
-            TProtocolUtil.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 2: // MODS
-          if (schemeField.b == org.apache.thrift.protocol.TType.LIST) {
+          if (schemeField.type == org.apache.thrift.protocol.TType.LIST) {
             {
-              TList list = iprot.i();
+              TList list = iprot.readListBegin();
               // Capacity comes from the element count on the wire, and each element is read as a
               // whole TModInfo in turn.
-              struct.mods = new ArrayList<TModInfo>(list.b);
-              for (int i = 0; i < list.b; ++i)
+              struct.mods = new ArrayList<TModInfo>(list.size);
+              for (int i = 0; i < list.size; ++i)
               {
                 TModInfo elem;
                 elem = new TModInfo();
-                elem.a(iprot);
+                elem.read(iprot);
                 struct.mods.add(elem);
               }
             }
           } else { 
-            TProtocolUtil.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 3: // BIKE_LEVEL
-          if (schemeField.b == org.apache.thrift.protocol.TType.I32) {
+          if (schemeField.type == org.apache.thrift.protocol.TType.I32) {
             // An unrecognised level number leaves bikeLevel null. No set flag tells that apart
             // from an absent field.
-            struct.bikeLevel = TBikeLevel.findByValue(iprot.n());
+            struct.bikeLevel = TBikeLevel.findByValue(iprot.readI32());
           } else { 
-            TProtocolUtil.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 4: // COLOR
-          if (schemeField.b == org.apache.thrift.protocol.TType.I32) {
-            struct.color = iprot.n();
+          if (schemeField.type == org.apache.thrift.protocol.TType.I32) {
+            struct.color = iprot.readI32();
             struct.setColorIsSet();
           } else { 
-            TProtocolUtil.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 5: // BIKER_COLOR
-          if (schemeField.b == org.apache.thrift.protocol.TType.I32) {
-            struct.bikerColor = iprot.n();
+          if (schemeField.type == org.apache.thrift.protocol.TType.I32) {
+            struct.bikerColor = iprot.readI32();
             struct.setBikerColorIsSet();
           } else { 
-            TProtocolUtil.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         default:
-          TProtocolUtil.a(iprot, schemeField.b);
+          TProtocolUtil.skip(iprot, schemeField.type);
       }
     }
-    iprot.f();
+    iprot.readStructEnd();
 
     // Runs only after the closing calls, so the whole struct has been consumed before anything is
     // rejected.
@@ -101,41 +101,41 @@ final class BikeStandardScheme extends StandardScheme {
   }
 
   @Override
-  public final void a(TProtocol oprot, TBase base) throws TException {
+  public final void write(TProtocol oprot, TBase base) throws TException {
     TBike struct = (TBike) base;
     // Runs before anything is emitted, so a rejected struct writes nothing.
     struct.validate();
 
     TStruct tSTRUCT_DESC = TBike.STRUCT_DESC;
-    oprot.a();
+    oprot.writeStructBegin(TBike.STRUCT_DESC);
     // bikeId is written with no isSet check. mods and bikeLevel are written only when non-null,
     // and color and bikerColor only when their set flags are on.
-    oprot.a(TBike.BIKE_ID_FIELD_DESC);
-    oprot.a(struct.bikeId);
+    oprot.writeFieldBegin(TBike.BIKE_ID_FIELD_DESC);
+    oprot.writeI16(struct.bikeId);
     if (struct.mods != null) {
-      oprot.a(TBike.MODS_FIELD_DESC);
+      oprot.writeFieldBegin(TBike.MODS_FIELD_DESC);
       {
-        oprot.a(new TList(org.apache.thrift.protocol.TType.STRUCT, struct.mods.size()));
+        oprot.writeListBegin(new TList(org.apache.thrift.protocol.TType.STRUCT, struct.mods.size()));
         for (TModInfo iter : struct.mods)
         {
-          iter.b(oprot);
+          iter.write(oprot);
         }
       }
     }
     if (struct.bikeLevel != null) {
-      oprot.a(TBike.BIKE_LEVEL_FIELD_DESC);
-      oprot.a(struct.bikeLevel.getValue());
+      oprot.writeFieldBegin(TBike.BIKE_LEVEL_FIELD_DESC);
+      oprot.writeI32(struct.bikeLevel.getValue());
     }
     if (struct.isSetColor()) {
-      oprot.a(TBike.COLOR_FIELD_DESC);
-      oprot.a(struct.color);
+      oprot.writeFieldBegin(TBike.COLOR_FIELD_DESC);
+      oprot.writeI32(struct.color);
     }
     if (struct.isSetBikerColor()) {
-      oprot.a(TBike.BIKER_COLOR_FIELD_DESC);
-      oprot.a(struct.bikerColor);
+      oprot.writeFieldBegin(TBike.BIKER_COLOR_FIELD_DESC);
+      oprot.writeI32(struct.bikerColor);
     }
-    oprot.c();
-    oprot.b();
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
   }
 
 }

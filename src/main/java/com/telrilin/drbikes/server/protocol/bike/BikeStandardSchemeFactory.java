@@ -11,7 +11,7 @@ final class BikeStandardSchemeFactory implements SchemeFactory {
   }
 
   @Override
-  public final IScheme a() {
+  public final IScheme getScheme() {
     return new BikeStandardScheme((byte) 0);
   }
 }

@@ -23,17 +23,17 @@ final class BikeTupleScheme extends TupleScheme {
   }
 
   @Override
-  public final void a(TProtocol prot, TBase base) throws TException {
+  public final void write(TProtocol prot, TBase base) throws TException {
     TBike struct = (TBike) base;
     TTupleProtocol oprot = (TTupleProtocol) prot;
-    oprot.a(struct.bikeId);
+    oprot.writeI16(struct.bikeId);
     // mods and bikeLevel must be non-null here, or writing throws NullPointerException.
-    oprot.a(struct.mods.size());
+    oprot.writeI32(struct.mods.size());
     for (TModInfo iter : struct.mods)
     {
-      iter.b(oprot);
+      iter.write(oprot);
     }
-    oprot.a(struct.bikeLevel.getValue());
+    oprot.writeI32(struct.bikeLevel.getValue());
     // Bit 0 marks color and bit 1 marks bikerColor. For example, if only bikerColor is set the
     // bits are {1} and a single int follows.
     BitSet optionals = new BitSet();
@@ -43,40 +43,40 @@ final class BikeTupleScheme extends TupleScheme {
     if (struct.isSetBikerColor()) {
       optionals.set(1);
     }
-    oprot.a(optionals, 2);
+    oprot.writeBitSet(optionals, 2);
     if (struct.isSetColor()) {
-      oprot.a(struct.color);
+      oprot.writeI32(struct.color);
     }
     if (struct.isSetBikerColor()) {
-      oprot.a(struct.bikerColor);
+      oprot.writeI32(struct.bikerColor);
     }
   }
 
   @Override
-  public final void b(TProtocol prot, TBase base) throws TException {
+  public final void read(TProtocol prot, TBase base) throws TException {
     TBike struct = (TBike) base;
     TTupleProtocol iprot = (TTupleProtocol) prot;
-    struct.bikeId = iprot.m();
+    struct.bikeId = iprot.readI16();
     struct.setBikeIdIsSet();
     {
-      TList list = new TList(org.apache.thrift.protocol.TType.STRUCT, iprot.n());
-      struct.mods = new ArrayList<TModInfo>(list.b);
-      for (int i = 0; i < list.b; ++i)
+      TList list = new TList(org.apache.thrift.protocol.TType.STRUCT, iprot.readI32());
+      struct.mods = new ArrayList<TModInfo>(list.size);
+      for (int i = 0; i < list.size; ++i)
       {
         TModInfo elem;
         elem = new TModInfo();
-        elem.a(iprot);
+        elem.read(iprot);
         struct.mods.add(elem);
       }
     }
-    struct.bikeLevel = TBikeLevel.findByValue(iprot.n());
-    BitSet incoming = iprot.b(2);
+    struct.bikeLevel = TBikeLevel.findByValue(iprot.readI32());
+    BitSet incoming = iprot.readBitSet(2);
     if (incoming.get(0)) {
-      struct.color = iprot.n();
+      struct.color = iprot.readI32();
       struct.setColorIsSet();
     }
     if (incoming.get(1)) {
-      struct.bikerColor = iprot.n();
+      struct.bikerColor = iprot.readI32();
       struct.setBikerColorIsSet();
     }
   }

@@ -11,7 +11,7 @@ final class BikeTupleSchemeFactory implements SchemeFactory {
   }
 
   @Override
-  public final IScheme a() {
+  public final IScheme getScheme() {
     return new BikeTupleScheme((byte) 0);
   }
 }

@@ -11,7 +11,7 @@ final class ModInfoStandardSchemeFactory implements SchemeFactory {
   }
 
   @Override
-  public final IScheme a() {
+  public final IScheme getScheme() {
     return new ModInfoStandardScheme((byte) 0);
   }
 }

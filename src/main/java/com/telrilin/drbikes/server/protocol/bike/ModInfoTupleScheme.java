@@ -1,10 +1,10 @@
 package com.telrilin.drbikes.server.protocol.bike;
 
 import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.scheme.TupleScheme;
-import org.apache.thrift.transport.TTransportException;
 
 /**
  * Positional encoding: action, type, then value, with no presence data. action and type must be
@@ -19,22 +19,22 @@ final class ModInfoTupleScheme extends TupleScheme {
   }
 
   @Override
-  public final void a(TProtocol prot, TBase base) throws TTransportException {
+  public final void write(TProtocol prot, TBase base) throws TException {
     TModInfo struct = (TModInfo) base;
     TTupleProtocol oprot = (TTupleProtocol) prot;
-    oprot.a(struct.action.getValue());
-    oprot.a(struct.type.getValue());
-    oprot.a(struct.value);
+    oprot.writeI32(struct.action.getValue());
+    oprot.writeI32(struct.type.getValue());
+    oprot.writeDouble(struct.value);
   }
 
   @Override
-  public final void b(TProtocol prot, TBase base) throws TTransportException {
+  public final void read(TProtocol prot, TBase base) throws TException {
     TModInfo struct = (TModInfo) base;
     TTupleProtocol iprot = (TTupleProtocol) prot;
     // Unrecognised numbers store null rather than failing.
-    struct.action = TModAction.findByValue(iprot.n());
-    struct.type = TModType.findByValue(iprot.n());
-    struct.value = iprot.p();
+    struct.action = TModAction.findByValue(iprot.readI32());
+    struct.type = TModType.findByValue(iprot.readI32());
+    struct.value = iprot.readDouble();
     struct.setValueIsSet();
   }
 }

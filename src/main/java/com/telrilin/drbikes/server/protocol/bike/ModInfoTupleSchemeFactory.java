@@ -11,7 +11,7 @@ final class ModInfoTupleSchemeFactory implements SchemeFactory {
   }
 
   @Override
-  public final IScheme a() {
+  public final IScheme getScheme() {
     return new ModInfoTupleScheme((byte) 0);
   }
 }

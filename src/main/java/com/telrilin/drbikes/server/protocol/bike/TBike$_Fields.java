@@ -4,10 +4,12 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 /**
  * Ids and names must match the FIELD_DESC constants in TBike.
  */
-public enum TBike$_Fields {
+public enum TBike$_Fields implements TFieldIdEnum {
     BIKE_ID((short)1, "bikeId"), MODS((short)2, "mods"), BIKE_LEVEL((short)3, "bikeLevel"), COLOR((short)4, "color"), BIKER_COLOR((short)5, "bikerColor");
 
     private static final Map<String, TBike$_Fields> byName;

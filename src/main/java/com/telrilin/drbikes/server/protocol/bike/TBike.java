@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.HashMap;
@@ -15,6 +16,7 @@ import org.apache.thrift.EncodingUtils;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.EnumMetaData;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
@@ -25,6 +27,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -81,11 +84,11 @@ public class TBike implements Serializable, Cloneable, Comparable, TBase {
     }
 
     private boolean isBikeIdSet() {
-        return EncodingUtils.a(__isset_bitfield, 0);
+        return EncodingUtils.testBit(__isset_bitfield, 0);
     }
 
     public final void setBikeIdIsSet() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, 0);
+        __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 0, true);
     }
 
     public final List<TModInfo> getMods() {
@@ -110,15 +113,15 @@ public class TBike implements Serializable, Cloneable, Comparable, TBase {
     }
 
     public final boolean isSetColor() {
-        return EncodingUtils.a(__isset_bitfield, 1);
+        return EncodingUtils.testBit(__isset_bitfield, 1);
     }
 
     public final void setColorIsSet() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, 1);
+        __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 1, true);
     }
 
     public final boolean isSetBikerColor() {
-        return EncodingUtils.a(__isset_bitfield, 2);
+        return EncodingUtils.testBit(__isset_bitfield, 2);
     }
 
     /**
@@ -126,7 +129,7 @@ public class TBike implements Serializable, Cloneable, Comparable, TBase {
      * value.
      */
     public final void setBikerColorIsSet() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, 2);
+        __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 2, true);
     }
 
     @Override
@@ -189,25 +192,25 @@ public class TBike implements Serializable, Cloneable, Comparable, TBase {
     @Override
     public int hashCode() {
         HashCodeBuilder builder = new HashCodeBuilder();
-        builder.a(true);
-        builder.a(bikeId);
+        builder.append(true);
+        builder.append(bikeId);
         boolean present_mods = isSetMods();
-        builder.a(present_mods);
+        builder.append(present_mods);
         if (present_mods)
-            builder.a(mods);
+            builder.append(mods);
         boolean present_bikeLevel = isSetBikeLevel();
-        builder.a(present_bikeLevel);
+        builder.append(present_bikeLevel);
         if (present_bikeLevel)
-            builder.a(bikeLevel.getValue());
+            builder.append(bikeLevel.getValue());
         boolean present_color = isSetColor();
-        builder.a(present_color);
+        builder.append(present_color);
         if (present_color)
-            builder.a(color);
+            builder.append(color);
         boolean present_bikerColor = isSetBikerColor();
-        builder.a(present_bikerColor);
+        builder.append(present_bikerColor);
         if (present_bikerColor)
-            builder.a(bikerColor);
-        return builder.a();
+            builder.append(bikerColor);
+        return builder.toHashCode();
     }
 
     /**
@@ -225,7 +228,7 @@ public class TBike implements Serializable, Cloneable, Comparable, TBase {
         if (lastComparison != 0)
             return lastComparison;
         if (isBikeIdSet()) {
-            lastComparison = TBaseHelper.a(bikeId, other.bikeId);
+            lastComparison = TBaseHelper.compareTo(bikeId, other.bikeId);
             if (lastComparison != 0)
                 return lastComparison;
         }
@@ -233,7 +236,7 @@ public class TBike implements Serializable, Cloneable, Comparable, TBase {
         if (lastComparison != 0)
             return lastComparison;
         if (isSetMods()) {
-            lastComparison = TBaseHelper.a(mods, other.mods);
+            lastComparison = TBaseHelper.compareTo(mods, other.mods);
             if (lastComparison != 0)
                 return lastComparison;
         }
@@ -241,7 +244,7 @@ public class TBike implements Serializable, Cloneable, Comparable, TBase {
         if (lastComparison != 0)
             return lastComparison;
         if (isSetBikeLevel()) {
-            lastComparison = TBaseHelper.a(bikeLevel, other.bikeLevel);
+            lastComparison = TBaseHelper.compareTo(bikeLevel, other.bikeLevel);
             if (lastComparison != 0)
                 return lastComparison;
         }
@@ -249,7 +252,7 @@ public class TBike implements Serializable, Cloneable, Comparable, TBase {
         if (lastComparison != 0)
             return lastComparison;
         if (isSetColor()) {
-            lastComparison = TBaseHelper.a(color, other.color);
+            lastComparison = TBaseHelper.compareTo(color, other.color);
             if (lastComparison != 0)
                 return lastComparison;
         }
@@ -257,7 +260,7 @@ public class TBike implements Serializable, Cloneable, Comparable, TBase {
         if (lastComparison != 0)
             return lastComparison;
         if (isSetBikerColor()) {
-            lastComparison = TBaseHelper.a(bikerColor, other.bikerColor);
+            lastComparison = TBaseHelper.compareTo(bikerColor, other.bikerColor);
             if (lastComparison != 0)
                 return lastComparison;
         }
@@ -265,17 +268,17 @@ public class TBike implements Serializable, Cloneable, Comparable, TBase {
     }
 
     @Override
-    public final void a(TProtocol iprot) throws TException {
+    public final void read(TProtocol iprot) throws TException {
         // The returned scheme class picks the factory. Only StandardScheme and TupleScheme are
         // registered, so any other key gives null and a NullPointerException. readObject uses this
         // read side.
-        schemes.get(iprot.t()).a().b(iprot, this);
+        schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
     @Override
-    public final void b(TProtocol oprot) throws TException {
+    public final void write(TProtocol oprot) throws TException {
         // Write side with the same lookup; writeObject uses it.
-        schemes.get(oprot.t()).a().a(oprot, this);
+        schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
     /**
@@ -319,11 +322,11 @@ public class TBike implements Serializable, Cloneable, Comparable, TBase {
      */
     public final void validate() throws TProtocolException {
         if (!isBikeIdSet())
-            throw new TProtocolException((new StringBuilder()).append("Required field 'bikeId' is unset! Struct:").append(toString()).toString(), (byte) 0);
+            throw new TProtocolException((new StringBuilder()).append("Required field 'bikeId' is unset! Struct:").append(toString()).toString());
         if (!isSetMods())
-            throw new TProtocolException((new StringBuilder()).append("Required field 'mods' is unset! Struct:").append(toString()).toString(), (byte) 0);
+            throw new TProtocolException((new StringBuilder()).append("Required field 'mods' is unset! Struct:").append(toString()).toString());
         if (!isSetBikeLevel())
-            throw new TProtocolException((new StringBuilder()).append("Required field 'bikeLevel' is unset! Struct:").append(toString()).toString(), (byte) 0);
+            throw new TProtocolException((new StringBuilder()).append("Required field 'bikeLevel' is unset! Struct:").append(toString()).toString());
     }
 
     /**
@@ -332,7 +335,7 @@ public class TBike implements Serializable, Cloneable, Comparable, TBase {
      */
     private void writeObject(ObjectOutputStream oos) throws IOException {
         try {
-            b(new TCompactProtocol(new TIOStreamTransport(oos), (byte) 0));
+            write(new TCompactProtocol(new TIOStreamTransport(oos)));
         } catch (TException te) {
             throw new IOException(te.getMessage());
         }
@@ -342,7 +345,7 @@ public class TBike implements Serializable, Cloneable, Comparable, TBase {
         try {
             // Clears the flags so only fields present in the stream end up flagged.
             __isset_bitfield = 0;
-            a(new TCompactProtocol(new TIOStreamTransport(ois), (byte) 0));
+            read(new TCompactProtocol(new TIOStreamTransport(ois)));
         } catch (TException te) {
             throw new IOException(te.getMessage());
         }
@@ -351,16 +354,142 @@ public class TBike implements Serializable, Cloneable, Comparable, TBase {
     static  {
         // a and b look these up by class, so both schemes must be registered before any read or
         // write.
-        schemes.put(StandardScheme.class, new TBikeStandardSchemeFactory((byte) 0));
-        schemes.put(TupleScheme.class, new TBikeTupleSchemeFactory((byte) 0));
+        schemes.put(StandardScheme.class, new BikeStandardSchemeFactory((byte) 0));
+        schemes.put(TupleScheme.class, new BikeTupleSchemeFactory((byte) 0));
         Map tmpMap = new EnumMap(TBike$_Fields.class);
         tmpMap.put(TBike$_Fields.BIKE_ID, new FieldMetaData("bikeId", (byte)1, new FieldValueMetaData((byte)6)));
-        tmpMap.put(TBike$_Fields.MODS, new FieldMetaData("mods", (byte)1, new ListMetaData(new StructMetaData(TModInfo.class))));
-        tmpMap.put(TBike$_Fields.BIKE_LEVEL, new FieldMetaData("bikeLevel", (byte)1, new EnumMetaData(TBikeLevel.class)));
+        tmpMap.put(TBike$_Fields.MODS, new FieldMetaData("mods", (byte)1, new ListMetaData(TType.LIST, new StructMetaData(TType.STRUCT, TModInfo.class))));
+        tmpMap.put(TBike$_Fields.BIKE_LEVEL, new FieldMetaData("bikeLevel", (byte)1, new EnumMetaData(TType.ENUM, TBikeLevel.class)));
         tmpMap.put(TBike$_Fields.COLOR, new FieldMetaData("color", (byte)2, new FieldValueMetaData((byte)8)));
         tmpMap.put(TBike$_Fields.BIKER_COLOR, new FieldMetaData("bikerColor", (byte)2, new FieldValueMetaData((byte)8)));
         // Read-only view; the EnumMap iterates in field id order.
         metaDataMap = Collections.unmodifiableMap(tmpMap);
-        FieldMetaData.a(TBike.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(TBike.class, metaDataMap);
+    }
+
+    @Override
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return TBike$_Fields.findByThriftId(fieldId);
+    }
+
+    /**
+     * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+     */
+    @Override
+    public boolean isSet(TFieldIdEnum fieldId) {
+        if (fieldId == null) {
+            throw new IllegalArgumentException();
+        }
+        switch ((TBike$_Fields) fieldId) {
+        case BIKE_ID:
+            return isBikeIdSet();
+        case MODS:
+            return isSetMods();
+        case BIKE_LEVEL:
+            return isSetBikeLevel();
+        case COLOR:
+            return isSetColor();
+        case BIKER_COLOR:
+            return isSetBikerColor();
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public Object getFieldValue(TFieldIdEnum fieldId) {
+        switch ((TBike$_Fields) fieldId) {
+        case BIKE_ID:
+            return Short.valueOf(this.bikeId);
+        case MODS:
+            return this.mods;
+        case BIKE_LEVEL:
+            return this.bikeLevel;
+        case COLOR:
+            return Integer.valueOf(this.color);
+        case BIKER_COLOR:
+            return Integer.valueOf(this.bikerColor);
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+        switch ((TBike$_Fields) fieldId) {
+        case BIKE_ID:
+            if (value == null) {
+                this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
+            } else {
+                this.bikeId = (Short) value;
+                this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
+            }
+            break;
+        case MODS:
+            if (value == null) {
+                this.mods = null;
+            } else {
+                this.mods = (List<TModInfo>) value;
+            }
+            break;
+        case BIKE_LEVEL:
+            if (value == null) {
+                this.bikeLevel = null;
+            } else {
+                this.bikeLevel = (TBikeLevel) value;
+            }
+            break;
+        case COLOR:
+            if (value == null) {
+                this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 1);
+            } else {
+                this.color = (Integer) value;
+                this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 1, true);
+            }
+            break;
+        case BIKER_COLOR:
+            if (value == null) {
+                this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 2);
+            } else {
+                this.bikerColor = (Integer) value;
+                this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 2, true);
+            }
+            break;
+        }
+    }
+
+    /**
+     * Performs a deep copy on <i>other</i>.
+     */
+    public TBike(TBike other) {
+        this.__isset_bitfield = other.__isset_bitfield;
+        this.bikeId = other.bikeId;
+        if (other.isSetMods()) {
+            List<TModInfo> __this__mods = new ArrayList<TModInfo>();
+            for (TModInfo other_element : other.mods) {
+                __this__mods.add((TModInfo) other_element.deepCopy());
+            }
+            this.mods = __this__mods;
+        }
+        if (other.isSetBikeLevel()) {
+            this.bikeLevel = other.bikeLevel;
+        }
+        this.color = other.color;
+        this.bikerColor = other.bikerColor;
+    }
+
+    @Override
+    public TBase deepCopy() {
+        return new TBike(this);
+    }
+
+    @Override
+    public void clear() {
+        this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
+        this.bikeId = (short) 0;
+        this.mods = null;
+        this.bikeLevel = null;
+        this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 1);
+        this.color = 0;
+        this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 2);
+        this.bikerColor = 0;
     }
 }

@@ -1,9 +1,11 @@
 package com.telrilin.drbikes.server.protocol.bike;
 
+import org.apache.thrift.TEnum;
+
 /**
  * findByValue maps the integer value, not the ordinal, though here both run from 0 to 10.
  */
-public enum TBikeLevel {
+public enum TBikeLevel implements TEnum {
     NONE(0), ONE(1), TWO(2), THREE(3), FOUR(4), 
     FIVE(5), SIX(6), SEVEN(7), EIGHT(8), NINE(9), 
     TEN(10);

@@ -1,6 +1,8 @@
 package com.telrilin.drbikes.server.protocol.bike;
 
-public enum TModAction { 
+import org.apache.thrift.TEnum;
+
+public enum TModAction implements TEnum { 
     
 PERCENT(0),
 

@@ -4,10 +4,12 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 /**
  * Ids and names must match the FIELD_DESC constants in TModInfo.
  */
-public enum TModInfo$_Fields {
+public enum TModInfo$_Fields implements TFieldIdEnum {
     ACTION((short)1, "action"),
     TYPE((short)2, "type"),
     VALUE((short)3, "value");

@@ -14,6 +14,7 @@ import org.apache.thrift.EncodingUtils;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.EnumMetaData;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
@@ -22,6 +23,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -91,11 +93,11 @@ public class TModInfo implements Serializable, Cloneable, Comparable, TBase {
 	}
 
 	private boolean isSetValue() {
-		return EncodingUtils.a(__isset_bitfield, 0);
+		return EncodingUtils.testBit(__isset_bitfield, 0);
 	}
 
 	public final void setValueIsSet() {
-		__isset_bitfield = EncodingUtils.b(__isset_bitfield, 0);
+		__isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 0, true);
 	}
 
 	/**
@@ -138,16 +140,16 @@ public class TModInfo implements Serializable, Cloneable, Comparable, TBase {
 	public int hashCode() {
 		HashCodeBuilder builder = new HashCodeBuilder();
 		boolean present_action = isSetAction();
-		builder.a(present_action);
+		builder.append(present_action);
 		if (present_action)
-			builder.a(action.getValue());
+			builder.append(action.getValue());
 		boolean present_type = isSetType();
-		builder.a(present_type);
+		builder.append(present_type);
 		if (present_type)
-			builder.a(type.getValue());
-		builder.a(true);
-		builder.a(value);
-		return builder.a();
+			builder.append(type.getValue());
+		builder.append(true);
+		builder.append(value);
+		return builder.toHashCode();
 	}
 
 	/**
@@ -166,7 +168,7 @@ public class TModInfo implements Serializable, Cloneable, Comparable, TBase {
 		if (lastComparison != 0)
 			return lastComparison;
 		if (present_action) {
-			lastComparison = TBaseHelper.a(action, other.action);
+			lastComparison = TBaseHelper.compareTo(action, other.action);
 			if (lastComparison != 0)
 				return lastComparison;
 		}
@@ -176,7 +178,7 @@ public class TModInfo implements Serializable, Cloneable, Comparable, TBase {
 		if (lastComparison != 0)
 			return lastComparison;
 		if (present_type) {
-			lastComparison = TBaseHelper.a(type, other.type);
+			lastComparison = TBaseHelper.compareTo(type, other.type);
 			if (lastComparison != 0)
 				return lastComparison;
 		}
@@ -186,7 +188,7 @@ public class TModInfo implements Serializable, Cloneable, Comparable, TBase {
 		if (lastComparison != 0)
 			return lastComparison;
 		if (present_value) {
-			lastComparison = TBaseHelper.a(value, other.value);
+			lastComparison = TBaseHelper.compareTo(value, other.value);
 			if (lastComparison != 0)
 				return lastComparison;
 		}
@@ -194,14 +196,14 @@ public class TModInfo implements Serializable, Cloneable, Comparable, TBase {
 	}
 
 	@Override
-	public final void a(TProtocol iprot) throws TException {
+	public final void read(TProtocol iprot) throws TException {
 		// Same lookup as in TBike; only StandardScheme and TupleScheme keys are registered.
-		schemes.get(iprot.t()).a().b(iprot, this);
+		schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
 	}
 
 	@Override
-	public final void b(TProtocol oprot) throws TException {
-		schemes.get(oprot.t()).a().a(oprot, this);
+	public final void write(TProtocol oprot) throws TException {
+		schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
 	}
 
 	@Override
@@ -230,17 +232,17 @@ public class TModInfo implements Serializable, Cloneable, Comparable, TBase {
 			throw new TProtocolException(
 					(new StringBuilder())
 							.append("Required field 'action' is unset! Struct:")
-							.append(toString()).toString(), (byte) 0);
+							.append(toString()).toString());
 		if (!isSetType())
 			throw new TProtocolException(
 					(new StringBuilder())
 							.append("Required field 'type' is unset! Struct:")
-							.append(toString()).toString(), (byte) 0);
+							.append(toString()).toString());
 		if (!isSetValue())
 			throw new TProtocolException(
 					(new StringBuilder())
 							.append("Required field 'value' is unset! Struct:")
-							.append(toString()).toString(), (byte) 0);
+							.append(toString()).toString());
 	}
 
 	/**
@@ -249,7 +251,7 @@ public class TModInfo implements Serializable, Cloneable, Comparable, TBase {
 	 */
 	private void writeObject(ObjectOutputStream oos) throws IOException {
 		try {
-			b(new TCompactProtocol(new TIOStreamTransport(oos), (byte) 0));
+			write(new TCompactProtocol(new TIOStreamTransport(oos)));
 		} catch (TException te) {
 			throw new IOException(te.getMessage());
 		}
@@ -259,33 +261,125 @@ public class TModInfo implements Serializable, Cloneable, Comparable, TBase {
 		try {
 			// Reset so value counts as present only if the stream carries it.
 			__isset_bitfield = 0;
-			a(new TCompactProtocol(new TIOStreamTransport(ois), (byte) 0));
+			read(new TCompactProtocol(new TIOStreamTransport(ois)));
 		} catch (TException te) {
 			throw new IOException(te.getMessage());
 		}
 	}
 
 	static {
-		schemes.put(StandardScheme.class, new TModInfoStandardSchemeFactory((byte) 0));
-		schemes.put(TupleScheme.class, new TModInfoTupleSchemeFactory((byte) 0));
+		schemes.put(StandardScheme.class, new ModInfoStandardSchemeFactory((byte) 0));
+		schemes.put(TupleScheme.class, new ModInfoTupleSchemeFactory((byte) 0));
 		Map tmpMap = new EnumMap(TModInfo$_Fields.class);
 		tmpMap.put(
 				TModInfo$_Fields.ACTION,
 				new FieldMetaData(
 						"action",
 						(byte) 1,
-						new EnumMetaData(TModAction.class)));
+						new EnumMetaData(TType.ENUM, TModAction.class)));
 		tmpMap.put(
 				TModInfo$_Fields.TYPE,
 				new FieldMetaData(
 						"type",
 						(byte) 1,
-						new EnumMetaData(TModType.class)));
+						new EnumMetaData(TType.ENUM, TModType.class)));
 		tmpMap.put(TModInfo$_Fields.VALUE, new FieldMetaData("value", (byte) 1,
 				new FieldValueMetaData((byte) 4)));
 		metaDataMap = Collections.unmodifiableMap(tmpMap);
-		FieldMetaData.a(
+		FieldMetaData.addStructMetaDataMap(
 				TModInfo.class,
 				metaDataMap);
+	}
+
+	@Override
+	public TFieldIdEnum fieldForId(int fieldId) {
+		return TModInfo$_Fields.findByThriftId(fieldId);
+	}
+
+	/**
+	 * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+	 */
+	@Override
+	public boolean isSet(TFieldIdEnum fieldId) {
+		if (fieldId == null) {
+			throw new IllegalArgumentException();
+		}
+		switch ((TModInfo$_Fields) fieldId) {
+		case ACTION:
+			return isSetAction();
+		case TYPE:
+			return isSetType();
+		case VALUE:
+			return isSetValue();
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public Object getFieldValue(TFieldIdEnum fieldId) {
+		switch ((TModInfo$_Fields) fieldId) {
+		case ACTION:
+			return this.action;
+		case TYPE:
+			return this.type;
+		case VALUE:
+			return Double.valueOf(this.value);
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+		switch ((TModInfo$_Fields) fieldId) {
+		case ACTION:
+			if (value == null) {
+				this.action = null;
+			} else {
+				this.action = (TModAction) value;
+			}
+			break;
+		case TYPE:
+			if (value == null) {
+				this.type = null;
+			} else {
+				this.type = (TModType) value;
+			}
+			break;
+		case VALUE:
+			if (value == null) {
+				this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
+			} else {
+				this.value = (Double) value;
+				this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
+			}
+			break;
+		}
+	}
+
+	/**
+	 * Performs a deep copy on <i>other</i>.
+	 */
+	public TModInfo(TModInfo other) {
+		this.__isset_bitfield = other.__isset_bitfield;
+		if (other.isSetAction()) {
+			this.action = other.action;
+		}
+		if (other.isSetType()) {
+			this.type = other.type;
+		}
+		this.value = other.value;
+	}
+
+	@Override
+	public TBase deepCopy() {
+		return new TModInfo(this);
+	}
+
+	@Override
+	public void clear() {
+		this.action = null;
+		this.type = null;
+		this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
+		this.value = 0.0;
 	}
 }

@@ -1,11 +1,13 @@
 package com.telrilin.drbikes.server.protocol.bike;
 
+import org.apache.thrift.TEnum;
+
 /**
  * Wire numbers for mod kinds. The schemes read and write the number given to each constant, not
  * its position. Reordering constants is harmless, but renumbering one changes what it means on the
  * wire.
  */
-public enum TModType {
+public enum TModType implements TEnum {
   AREA(0),
   DRAG_COEFFICIENT(1),
   ENGINE_EFFICIENCY(2),

@@ -4,11 +4,13 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 /**
  * Maps Thrift field ids and names to the two fields. The ids here must match the field descriptors
  * in TDragRacingBEException.
  */
-public enum TDragRacingBEException$_Fields
+public enum TDragRacingBEException$_Fields implements TFieldIdEnum
 {
     CODE((short)1, "code"),
     MESSAGE((short)2, "message");

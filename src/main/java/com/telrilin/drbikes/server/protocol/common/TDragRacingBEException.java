@@ -14,6 +14,7 @@ import org.apache.thrift.EncodingUtils;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TCompactProtocol;
@@ -69,7 +70,7 @@ public class TDragRacingBEException
             // here. The stream must then supply code, or the validate at the end of the standard
             // read throws.
             __isset_bitfield = 0;
-            read(new TCompactProtocol(new TIOStreamTransport(objectinputstream), (byte)0));
+            read(new TCompactProtocol(new TIOStreamTransport(objectinputstream)));
         }
         catch (TException texception)
         {
@@ -85,7 +86,7 @@ public class TDragRacingBEException
         {
             // The compact protocol uses the standard scheme, which validates first. An instance
             // whose code was never set therefore cannot be serialized.
-            write(new TCompactProtocol(new TIOStreamTransport(objectoutputstream), (byte)0));
+            write(new TCompactProtocol(new TIOStreamTransport(objectoutputstream)));
         }
         catch (TException texception)
         {
@@ -140,7 +141,7 @@ public class TDragRacingBEException
         throws TProtocolException
     {
         if (!isSetCode())
-            throw new TProtocolException((new StringBuilder("Required field 'code' is unset! Struct:")).append(toString()).toString(), (byte)0);
+            throw new TProtocolException((new StringBuilder("Required field 'code' is unset! Struct:")).append(toString()).toString());
         else
             return;
     }
@@ -166,7 +167,7 @@ public class TDragRacingBEException
      */
     public final void setCodeSet()
     {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, 0);
+        __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 0, true);
     }
 
     public TDragRacingBEException(int i)
@@ -273,5 +274,82 @@ public class TDragRacingBEException
         enummap.put(TDragRacingBEException$_Fields.MESSAGE, new FieldMetaData("message", (byte)2, new FieldValueMetaData((byte)11)));
         metaDataMap = Collections.unmodifiableMap(enummap);
         FieldMetaData.addStructMetaDataMap(TDragRacingBEException.class, metaDataMap);
+    }
+
+    @Override
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return TDragRacingBEException$_Fields.findByThriftId(fieldId);
+    }
+
+    /**
+     * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+     */
+    @Override
+    public boolean isSet(TFieldIdEnum fieldId) {
+        if (fieldId == null) {
+            throw new IllegalArgumentException();
+        }
+        switch ((TDragRacingBEException$_Fields) fieldId) {
+        case CODE:
+            return isSetCode();
+        case MESSAGE:
+            return isSetMessage();
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public Object getFieldValue(TFieldIdEnum fieldId) {
+        switch ((TDragRacingBEException$_Fields) fieldId) {
+        case CODE:
+            return Integer.valueOf(this.code);
+        case MESSAGE:
+            return this.message;
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+        switch ((TDragRacingBEException$_Fields) fieldId) {
+        case CODE:
+            if (value == null) {
+                this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
+            } else {
+                this.code = (Integer) value;
+                this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
+            }
+            break;
+        case MESSAGE:
+            if (value == null) {
+                this.message = null;
+            } else {
+                this.message = (String) value;
+            }
+            break;
+        }
+    }
+
+    /**
+     * Performs a deep copy on <i>other</i>.
+     */
+    public TDragRacingBEException(TDragRacingBEException other) {
+        this.__isset_bitfield = other.__isset_bitfield;
+        this.code = other.code;
+        if (other.isSetMessage()) {
+            this.message = other.message;
+        }
+    }
+
+    @Override
+    public TBase deepCopy() {
+        return new TDragRacingBEException(this);
+    }
+
+    @Override
+    public void clear() {
+        this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
+        this.code = 0;
+        this.message = null;
     }
 }

@@ -24,7 +24,7 @@ final class TDragRacingBEExceptionStandardScheme extends StandardScheme
         // output.
         tdragracingbeexception.validate();
         TStruct struct = TDragRacingBEException.STRUCT_DESC;
-        tprotocol.a();
+        tprotocol.writeStructBegin(TDragRacingBEException.STRUCT_DESC);
         tprotocol.writeFieldBegin(TDragRacingBEException.CODE_FIELD_DESC);
         // Code is required and therefore always written.
         tprotocol.writeI32(tdragracingbeexception.code);
@@ -34,8 +34,8 @@ final class TDragRacingBEExceptionStandardScheme extends StandardScheme
             tprotocol.writeFieldBegin(TDragRacingBEException.MESSAGE_FIELD_DESC);
             tprotocol.writeString(tdragracingbeexception.message);
         }
-        tprotocol.c();
-        tprotocol.b();
+        tprotocol.writeFieldStop();
+        tprotocol.writeStructEnd();
     }
 
     @Override
@@ -43,7 +43,7 @@ final class TDragRacingBEExceptionStandardScheme extends StandardScheme
         throws TException
     {
         TDragRacingBEException tdragracingbeexception = (TDragRacingBEException)tbase;
-        tprotocol.e();
+        tprotocol.readStructBegin();
         TField tfield;
         do
         {
@@ -78,7 +78,7 @@ final class TDragRacingBEExceptionStandardScheme extends StandardScheme
                 break;
             }
         } while (true);
-        tprotocol.f();
+        tprotocol.readStructEnd();
         // Checked after the whole struct is consumed. A stream lacking field 1 is rejected here.
         tdragracingbeexception.validate();
     }

@@ -11,9 +11,13 @@ import org.apache.thrift.protocol.TProtocol;
  * Client for the Elo rating service that reads and writes on the same protocol. Each send must be
  * followed by its matching recv.
  */
-public final class EloRatingServiceClient extends TServiceClient {
+public class EloRatingServiceClient extends TServiceClient {
     public EloRatingServiceClient(TProtocol prot) {
         super(prot, prot);
+    }
+
+    public EloRatingServiceClient(TProtocol iprot, TProtocol oprot) {
+        super(iprot, oprot);
     }
 
     /**

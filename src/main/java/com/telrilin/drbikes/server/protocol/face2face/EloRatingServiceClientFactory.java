@@ -12,4 +12,9 @@ public final class EloRatingServiceClientFactory implements TServiceClientFactor
     public final TServiceClient getClient(TProtocol prot) {
         return new EloRatingServiceClient(prot);
     }
+
+    @Override
+    public final TServiceClient getClient(TProtocol iprot, TProtocol oprot) {
+        return new EloRatingServiceClient(iprot, oprot);
+    }
 }

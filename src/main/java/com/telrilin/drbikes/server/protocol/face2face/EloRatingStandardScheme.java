@@ -25,10 +25,10 @@ final class EloRatingStandardScheme extends StandardScheme {
 
     // Reads the struct from the protocol
     @Override
-    public final void b(TProtocol iprot, TBase base) throws TException {
+    public final void read(TProtocol iprot, TBase base) throws TException {
       TEloRating struct = (TEloRating) base;
       TField schemeField;
-      iprot.e();
+      iprot.readStructBegin();
       while (true)
       {
         schemeField = iprot.readFieldBegin();
@@ -43,7 +43,7 @@ final class EloRatingStandardScheme extends StandardScheme {
               // A fresh TRatingData is built for each occurrence, so a repeated field replaces the
               // earlier value instead of merging into it.
               struct.ratingData = new TRatingData();
-              struct.ratingData.a(iprot);
+              struct.ratingData.read(iprot);
             } else { 
               TProtocolUtil.skip(iprot, schemeField.type);
             }
@@ -51,7 +51,7 @@ final class EloRatingStandardScheme extends StandardScheme {
           case 2: // POINTS
             if (schemeField.type == TType.I32) {
               struct.points = iprot.readI32();
-              struct.setPointsIsSet();
+              struct.setPointsSet();
             } else { 
               TProtocolUtil.skip(iprot, schemeField.type);
             }
@@ -59,7 +59,7 @@ final class EloRatingStandardScheme extends StandardScheme {
           case 3: // RACE_COUNT
             if (schemeField.type == TType.I32) {
               struct.raceCount = iprot.readI32();
-              struct.setRaceCountIsSet();
+              struct.setRaceCountSet();
             } else { 
               TProtocolUtil.skip(iprot, schemeField.type);
             }
@@ -70,7 +70,7 @@ final class EloRatingStandardScheme extends StandardScheme {
         }
         
       }
-      iprot.f();
+      iprot.readStructEnd();
 
       // Validation runs only after the stop field, so required fields may arrive in any order. A
       // missing field throws here.
@@ -79,25 +79,25 @@ final class EloRatingStandardScheme extends StandardScheme {
 
     // Writes the struct to the protocol
     @Override
-    public final void a(TProtocol oprot, TBase base) throws TException {
+    public final void write(TProtocol oprot, TBase base) throws TException {
       TEloRating struct = (TEloRating) base;
       // Validation comes before any write, so an incomplete struct throws without emitting bytes.
       struct.validate();
 
       TStruct structDesc = TEloRating.STRUCT_DESC;
-      oprot.a();
+      oprot.writeStructBegin(TEloRating.STRUCT_DESC);
       // ratingData is left out when null. points and raceCount are primitives and are always
       // written.
       if (struct.ratingData != null) {
         oprot.writeFieldBegin(TEloRating.RATING_DATA_FIELD_DESC);
-        struct.ratingData.b(oprot);
+        struct.ratingData.write(oprot);
       }
       oprot.writeFieldBegin(TEloRating.POINTS_FIELD_DESC);
       oprot.writeI32(struct.points);
       oprot.writeFieldBegin(TEloRating.RACE_COUNT_FIELD_DESC);
       oprot.writeI32(struct.raceCount);
-      oprot.c();
-      oprot.b();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }

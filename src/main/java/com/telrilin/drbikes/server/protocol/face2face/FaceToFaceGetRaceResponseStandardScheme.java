@@ -25,10 +25,10 @@ final class FaceToFaceGetRaceResponseStandardScheme extends StandardScheme {
 
     // Reads the struct from the protocol
     @Override
-    public final void b(TProtocol iprot, TBase base) throws TException {
+    public final void read(TProtocol iprot, TBase base) throws TException {
       TFaceToFaceGetRaceResponse struct = (TFaceToFaceGetRaceResponse) base;
       TField schemeField;
-      iprot.e();
+      iprot.readStructBegin();
       while (true)
       {
         schemeField = iprot.readFieldBegin();
@@ -41,7 +41,7 @@ final class FaceToFaceGetRaceResponseStandardScheme extends StandardScheme {
             // raising. The field stays unset for validate() to judge.
             if (schemeField.type == TType.STRUCT) {
               struct.responseData = new TGetRaceResponseData();
-              struct.responseData.a(iprot);
+              struct.responseData.read(iprot);
             } else { 
               TProtocolUtil.skip(iprot, schemeField.type);
             }
@@ -61,7 +61,7 @@ final class FaceToFaceGetRaceResponseStandardScheme extends StandardScheme {
         }
         
       }
-      iprot.f();
+      iprot.readStructEnd();
 
       // This check runs only after the stop field, so field order on the wire does not matter.
       struct.validate();
@@ -69,22 +69,22 @@ final class FaceToFaceGetRaceResponseStandardScheme extends StandardScheme {
 
     // Writes the struct to the protocol
     @Override
-    public final void a(TProtocol oprot, TBase base) throws TException {
+    public final void write(TProtocol oprot, TBase base) throws TException {
       TFaceToFaceGetRaceResponse struct = (TFaceToFaceGetRaceResponse) base;
       // Validation comes before anything is written, so an invalid struct produces no output.
       struct.validate();
 
       TStruct structDesc = TFaceToFaceGetRaceResponse.STRUCT_DESC;
-      oprot.a();
+      oprot.writeStructBegin(TFaceToFaceGetRaceResponse.STRUCT_DESC);
       // responseData is omitted when null. userReducedPoints is always written.
       if (struct.responseData != null) {
         oprot.writeFieldBegin(TFaceToFaceGetRaceResponse.RESPONSE_DATA_FIELD_DESC);
-        struct.responseData.b(oprot);
+        struct.responseData.write(oprot);
       }
       oprot.writeFieldBegin(TFaceToFaceGetRaceResponse.USER_REDUCED_POINTS_FIELD_DESC);
       oprot.writeI32(struct.userReducedPoints);
-      oprot.c();
-      oprot.b();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }

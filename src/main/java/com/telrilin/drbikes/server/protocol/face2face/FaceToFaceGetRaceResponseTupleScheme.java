@@ -22,24 +22,24 @@ final class FaceToFaceGetRaceResponseTupleScheme extends TupleScheme {
 
     // Writes the struct to the protocol
     @Override
-    public final void a(TProtocol prot, TBase base) throws TException {
+    public final void write(TProtocol prot, TBase base) throws TException {
       TFaceToFaceGetRaceResponse struct = (TFaceToFaceGetRaceResponse) base;
       TTupleProtocol oprot = (TTupleProtocol) prot;
       // responseData is written with no null check and no validate() call, so it must be set
       // before writing.
-      struct.responseData.b(oprot);
+      struct.responseData.write(oprot);
       oprot.writeI32(struct.userReducedPoints);
     }
 
     // Reads the struct from the protocol
     @Override
-    public final void b(TProtocol prot, TBase base) throws TException {
+    public final void read(TProtocol prot, TBase base) throws TException {
       TFaceToFaceGetRaceResponse struct = (TFaceToFaceGetRaceResponse) base;
       TTupleProtocol iprot = (TTupleProtocol) prot;
       // Both fields are read unconditionally, which matches the writer because it always emits
       // both.
       struct.responseData = new TGetRaceResponseData();
-      struct.responseData.a(iprot);
+      struct.responseData.read(iprot);
       struct.userReducedPoints = iprot.readI32();
       struct.setUserReducedPointsIsSet();
     }

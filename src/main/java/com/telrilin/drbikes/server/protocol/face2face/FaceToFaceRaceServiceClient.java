@@ -12,11 +12,15 @@ import org.apache.thrift.protocol.TProtocol;
  * Each call is a sendX followed by the matching recvX. The replies arrive on the same protocol the
  * requests were written to.
  */
-public final class FaceToFaceRaceServiceClient extends TServiceClient {
+public class FaceToFaceRaceServiceClient extends TServiceClient {
     public FaceToFaceRaceServiceClient(TProtocol prot)
     {
       // One protocol serves as both the input and the output side.
       super(prot, prot);
+    }
+
+    public FaceToFaceRaceServiceClient(TProtocol iprot, TProtocol oprot) {
+        super(iprot, oprot);
     }
 
     public final void sendGetRace(String password, TRatingType ratingType) throws TException

@@ -14,4 +14,9 @@ public final class FaceToFaceRaceServiceClientFactory implements TServiceClientF
     public final TServiceClient getClient(TProtocol prot) {
       return new FaceToFaceRaceServiceClient(prot);
     }
+
+    @Override
+    public final TServiceClient getClient(TProtocol iprot, TProtocol oprot) {
+        return new FaceToFaceRaceServiceClient(iprot, oprot);
+    }
   }

@@ -25,10 +25,10 @@ final class FaceToFaceRaceServiceGetRaceArgsStandardScheme extends StandardSchem
 
     // Reads the struct from the protocol
     @Override
-    public final void b(TProtocol iprot, TBase base) throws TException {
+    public final void read(TProtocol iprot, TBase base) throws TException {
       TFaceToFaceRaceService$getRace_args struct = (TFaceToFaceRaceService$getRace_args) base;
       TField schemeField;
-      iprot.e();
+      iprot.readStructBegin();
       while (true)
       {
         schemeField = iprot.readFieldBegin();
@@ -50,7 +50,7 @@ final class FaceToFaceRaceServiceGetRaceArgsStandardScheme extends StandardSchem
               // A new TRatingType is built per occurrence, so a repeated field replaces the
               // earlier value.
               struct.ratingType = new TRatingType();
-              struct.ratingType.a(iprot);
+              struct.ratingType.read(iprot);
             } else { 
               TProtocolUtil.skip(iprot, schemeField.type);
             }
@@ -60,7 +60,7 @@ final class FaceToFaceRaceServiceGetRaceArgsStandardScheme extends StandardSchem
         }
         
       }
-      iprot.f();
+      iprot.readStructEnd();
 
       // This runs after every field is read, so whatever it enforces does not depend on field
       // order.
@@ -69,12 +69,12 @@ final class FaceToFaceRaceServiceGetRaceArgsStandardScheme extends StandardSchem
 
     // Writes the struct to the protocol
     @Override
-    public final void a(TProtocol oprot, TBase base) throws TException {
+    public final void write(TProtocol oprot, TBase base) throws TException {
       TFaceToFaceRaceService$getRace_args struct = (TFaceToFaceRaceService$getRace_args) base;
       struct.validate();
 
-      TStruct structDesc = TFaceToFaceRaceService$getRace_args.STRUCT_DESC;
-      oprot.a();
+      TStruct structDesc = TFaceToFaceRaceService$getRace_args.structDesc;
+      oprot.writeStructBegin(TFaceToFaceRaceService$getRace_args.structDesc);
       // Null arguments are omitted from the output, and the reader then leaves them unset.
       if (struct.password != null) {
         oprot.writeFieldBegin(TFaceToFaceRaceService$getRace_args.PASSWORD_FIELD_DESC);
@@ -82,10 +82,10 @@ final class FaceToFaceRaceServiceGetRaceArgsStandardScheme extends StandardSchem
       }
       if (struct.ratingType != null) {
         oprot.writeFieldBegin(TFaceToFaceRaceService$getRace_args.RATING_TYPE_FIELD_DESC);
-        struct.ratingType.b(oprot);
+        struct.ratingType.write(oprot);
       }
-      oprot.c();
-      oprot.b();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }

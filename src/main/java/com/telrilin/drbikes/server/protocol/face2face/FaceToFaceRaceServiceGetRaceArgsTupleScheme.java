@@ -24,7 +24,7 @@ final class FaceToFaceRaceServiceGetRaceArgsTupleScheme extends TupleScheme {
 
     // Writes the struct to the protocol
     @Override
-    public final void a(TProtocol prot, TBase base) throws TException {
+    public final void write(TProtocol prot, TBase base) throws TException {
       TFaceToFaceRaceService$getRace_args struct = (TFaceToFaceRaceService$getRace_args) base;
       TTupleProtocol oprot = (TTupleProtocol) prot;
       // Bit 0 marks password and bit 1 marks ratingType. For example, with only ratingType set the
@@ -43,13 +43,13 @@ final class FaceToFaceRaceServiceGetRaceArgsTupleScheme extends TupleScheme {
         oprot.writeString(struct.password);
       }
       if (struct.isSetRatingType()) {
-        struct.ratingType.b(oprot);
+        struct.ratingType.write(oprot);
       }
     }
 
     // Reads the struct from the protocol
     @Override
-    public final void b(TProtocol prot, TBase base) throws TException {
+    public final void read(TProtocol prot, TBase base) throws TException {
       TFaceToFaceRaceService$getRace_args struct = (TFaceToFaceRaceService$getRace_args) base;
       TTupleProtocol iprot = (TTupleProtocol) prot;
       // Arguments whose bit is clear keep their prior value. No validation runs in this scheme.
@@ -59,7 +59,7 @@ final class FaceToFaceRaceServiceGetRaceArgsTupleScheme extends TupleScheme {
       }
       if (incoming.get(1)) {
         struct.ratingType = new TRatingType();
-        struct.ratingType.a(iprot);
+        struct.ratingType.read(iprot);
       }
     }
   }

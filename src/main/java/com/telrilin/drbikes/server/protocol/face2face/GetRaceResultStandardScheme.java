@@ -73,7 +73,7 @@ final class GetRaceResultStandardScheme extends StandardScheme {
         raceResult.validate();
         TStruct struct1 = TFaceToFaceRaceService$getRace_result.structDesc;
         // begins the struct
-        oprot.a();
+        oprot.writeStructBegin(TFaceToFaceRaceService$getRace_result.structDesc);
         // Null fields are omitted from the output entirely, so a reader leaves them unset.
         if (raceResult.success != null) {
             oprot.writeFieldBegin(TFaceToFaceRaceService$getRace_result.SUCCESS_FIELD_DESC);

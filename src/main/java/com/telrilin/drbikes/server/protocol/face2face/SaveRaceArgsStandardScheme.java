@@ -55,7 +55,7 @@ final class SaveRaceArgsStandardScheme extends StandardScheme {
                     // time was actually read.
                     if (schemeField.type == 8) {
                         raceArgs.time = iprot.readI32();
-                        raceArgs.markTimeSet();
+                        raceArgs.setTimeIsSet();
                     } else {
                         TProtocolUtil.skip(iprot, schemeField.type);
                     }
@@ -78,7 +78,7 @@ final class SaveRaceArgsStandardScheme extends StandardScheme {
         raceArgs.validate();
         TStruct struct1 = TFaceToFaceRaceService$saveRace_args.structDesc;
         // begins the struct
-        oprot.a();
+        oprot.writeStructBegin(TFaceToFaceRaceService$saveRace_args.structDesc);
         if (raceArgs.password != null) {
             oprot.writeFieldBegin(TFaceToFaceRaceService$saveRace_args.PASSWORD_FIELD_DESC);
             oprot.writeString(raceArgs.password);

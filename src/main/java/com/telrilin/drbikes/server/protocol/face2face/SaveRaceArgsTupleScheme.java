@@ -33,7 +33,7 @@ final class SaveRaceArgsTupleScheme extends TupleScheme {
         }
         if (bitset.get(2)) {
             raceArgs.time = tuple.readI32();
-            raceArgs.markTimeSet();
+            raceArgs.setTimeIsSet();
         }
     }
 

@@ -56,7 +56,7 @@ final class SaveRaceResponseStandardScheme extends StandardScheme {
                         // An int can't be null, so markOpponentPointsSet records that the field
                         // was actually read.
                         response.opponentPoints = iprot.readI32();
-                        response.markOpponentPointsSet();
+                        response.setOpponentPointsIsSet();
                     } else {
                         TProtocolUtil.skip(iprot, schemeField.type);
                     }
@@ -77,21 +77,21 @@ final class SaveRaceResponseStandardScheme extends StandardScheme {
     public final void write(TProtocol oprot, TBase struct) throws TException {
         TFaceToFaceSaveRaceResponse response = (TFaceToFaceSaveRaceResponse) struct;
         response.validate();
-        TStruct struct1 = TFaceToFaceSaveRaceResponse.structDesc;
+        TStruct struct1 = TFaceToFaceSaveRaceResponse.STRUCT_DESC;
         // begins the struct
-        oprot.a();
+        oprot.writeStructBegin(TFaceToFaceSaveRaceResponse.STRUCT_DESC);
         if (response.result != null) {
-            oprot.writeFieldBegin(TFaceToFaceSaveRaceResponse.resultFieldDesc);
+            oprot.writeFieldBegin(TFaceToFaceSaveRaceResponse.RESULT_FIELD_DESC);
             // getValue is the inverse of the findByValue call used on read.
             oprot.writeI32(response.result.getValue());
         }
         if (response.rating != null) {
-            oprot.writeFieldBegin(TFaceToFaceSaveRaceResponse.ratingFieldDesc);
+            oprot.writeFieldBegin(TFaceToFaceSaveRaceResponse.RATING_FIELD_DESC);
             response.rating.write(oprot);
         }
         // opponentPoints is written every time, while result and rating are written only when
         // non-null.
-        oprot.writeFieldBegin(TFaceToFaceSaveRaceResponse.opponentPointsFieldDesc);
+        oprot.writeFieldBegin(TFaceToFaceSaveRaceResponse.OPPONENT_POINTS_FIELD_DESC);
         oprot.writeI32(response.opponentPoints);
         oprot.writeFieldStop();
         oprot.writeStructEnd();

@@ -28,7 +28,7 @@ final class SaveRaceResponseTupleScheme extends TupleScheme {
         response.rating = new TEloRating();
         response.rating.read(tuple);
         response.opponentPoints = tuple.readI32();
-        response.markOpponentPointsSet();
+        response.setOpponentPointsIsSet();
     }
 
     @Override

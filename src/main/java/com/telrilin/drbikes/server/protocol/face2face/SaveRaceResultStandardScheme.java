@@ -70,7 +70,7 @@ final class SaveRaceResultStandardScheme extends StandardScheme {
         raceResult.validate();
         TStruct struct1 = TFaceToFaceRaceService$saveRace_result.structDesc;
         // begins the struct
-        oprot.a();
+        oprot.writeStructBegin(TFaceToFaceRaceService$saveRace_result.structDesc);
         // Only non-null fields are written, so an unset field simply doesn't appear.
         if (raceResult.success != null) {
             oprot.writeFieldBegin(TFaceToFaceRaceService$saveRace_result.SUCCESS_FIELD_DESC);

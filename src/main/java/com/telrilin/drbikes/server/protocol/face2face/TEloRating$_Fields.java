@@ -4,11 +4,13 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 /**
  * Maps Thrift field ids and names to the three fields. The ids must match the field descriptors in
  * TEloRating.
  */
-public enum TEloRating$_Fields
+public enum TEloRating$_Fields implements TFieldIdEnum
 {
     RATING_DATA((short)1, "ratingData"),
     POINTS((short)2, "points"),

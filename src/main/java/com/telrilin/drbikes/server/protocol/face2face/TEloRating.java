@@ -16,6 +16,7 @@ import org.apache.thrift.EncodingUtils;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -24,6 +25,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -84,7 +86,7 @@ public class TEloRating
             // The constructor does not run during deserialization, so the bits are cleared before
             // reading.
             __isset_bitfield = 0;
-            read(new TCompactProtocol(new TIOStreamTransport(objectinputstream), (byte)0));
+            read(new TCompactProtocol(new TIOStreamTransport(objectinputstream)));
         }
         catch (TException texception)
         {
@@ -99,7 +101,7 @@ public class TEloRating
         try
         {
             // Write goes through the standard scheme of the compact protocol.
-            write(new TCompactProtocol(new TIOStreamTransport(objectoutputstream), (byte)0));
+            write(new TCompactProtocol(new TIOStreamTransport(objectoutputstream)));
         }
         catch (TException texception)
         {
@@ -151,7 +153,7 @@ public class TEloRating
      */
     public final void setPointsSet()
     {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, 0);
+        __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 0, true);
     }
 
     /**
@@ -159,7 +161,7 @@ public class TEloRating
      */
     public final void setRaceCountSet()
     {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, 1);
+        __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 1, true);
     }
 
     /**
@@ -263,11 +265,11 @@ public class TEloRating
         throws TProtocolException
     {
         if (!isSetRatingData())
-            throw new TProtocolException((new StringBuilder("Required field 'ratingData' is unset! Struct:")).append(toString()).toString(), (byte)0);
+            throw new TProtocolException((new StringBuilder("Required field 'ratingData' is unset! Struct:")).append(toString()).toString());
         if (!isSetPoints())
-            throw new TProtocolException((new StringBuilder("Required field 'points' is unset! Struct:")).append(toString()).toString(), (byte)0);
+            throw new TProtocolException((new StringBuilder("Required field 'points' is unset! Struct:")).append(toString()).toString());
         if (!isSetRaceCount())
-            throw new TProtocolException((new StringBuilder("Required field 'raceCount' is unset! Struct:")).append(toString()).toString(), (byte)0);
+            throw new TProtocolException((new StringBuilder("Required field 'raceCount' is unset! Struct:")).append(toString()).toString());
         // The nested struct is validated too, so a missing field inside ratingData fails here.
         if (ratingData != null)
             ratingData.validate();
@@ -287,10 +289,102 @@ public class TEloRating
         EnumMap enummap = new EnumMap(TEloRating$_Fields.class);
         // In Thrift, requirement 1 is REQUIRED, so all three fields must be present. ratingData is
         // described by TRatingData's own metadata.
-        enummap.put(TEloRating$_Fields.RATING_DATA, new FieldMetaData("ratingData", (byte)1, new StructMetaData(TRatingData.class)));
+        enummap.put(TEloRating$_Fields.RATING_DATA, new FieldMetaData("ratingData", (byte)1, new StructMetaData(TType.STRUCT, TRatingData.class)));
         enummap.put(TEloRating$_Fields.POINTS, new FieldMetaData("points", (byte)1, new FieldValueMetaData((byte)8)));
         enummap.put(TEloRating$_Fields.RACE_COUNT, new FieldMetaData("raceCount", (byte)1, new FieldValueMetaData((byte)8)));
         metaDataMap = Collections.unmodifiableMap(enummap);
         FieldMetaData.addStructMetaDataMap(TEloRating.class, metaDataMap);
+    }
+
+    @Override
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return TEloRating$_Fields.findByThriftId(fieldId);
+    }
+
+    /**
+     * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+     */
+    @Override
+    public boolean isSet(TFieldIdEnum fieldId) {
+        if (fieldId == null) {
+            throw new IllegalArgumentException();
+        }
+        switch ((TEloRating$_Fields) fieldId) {
+        case RATING_DATA:
+            return isSetRatingData();
+        case POINTS:
+            return isSetPoints();
+        case RACE_COUNT:
+            return isSetRaceCount();
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public Object getFieldValue(TFieldIdEnum fieldId) {
+        switch ((TEloRating$_Fields) fieldId) {
+        case RATING_DATA:
+            return this.ratingData;
+        case POINTS:
+            return Integer.valueOf(this.points);
+        case RACE_COUNT:
+            return Integer.valueOf(this.raceCount);
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+        switch ((TEloRating$_Fields) fieldId) {
+        case RATING_DATA:
+            if (value == null) {
+                this.ratingData = null;
+            } else {
+                this.ratingData = (TRatingData) value;
+            }
+            break;
+        case POINTS:
+            if (value == null) {
+                this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
+            } else {
+                this.points = (Integer) value;
+                this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
+            }
+            break;
+        case RACE_COUNT:
+            if (value == null) {
+                this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 1);
+            } else {
+                this.raceCount = (Integer) value;
+                this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 1, true);
+            }
+            break;
+        }
+    }
+
+    /**
+     * Performs a deep copy on <i>other</i>.
+     */
+    public TEloRating(TEloRating other) {
+        this.__isset_bitfield = other.__isset_bitfield;
+        if (other.isSetRatingData()) {
+            this.ratingData = (TRatingData) other.ratingData.deepCopy();
+        }
+        this.points = other.points;
+        this.raceCount = other.raceCount;
+    }
+
+    @Override
+    public TBase deepCopy() {
+        return new TEloRating(this);
+    }
+
+    @Override
+    public void clear() {
+        this.ratingData = null;
+        this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
+        this.points = 0;
+        this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 1);
+        this.raceCount = 0;
     }
 }

@@ -4,11 +4,13 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 /**
  * Field ids of the getRegionTop arguments. Each id must equal the matching TField id in the args
  * struct, or lookups pick the wrong field.
  */
-public enum TEloRatingService$getRegionTop_args$_Fields
+public enum TEloRatingService$getRegionTop_args$_Fields implements TFieldIdEnum
 {
 	PASSWORD((short) 1, "password"), RATING_TYPE((short) 2, "ratingType"), COUNTRY((short) 3, "country");
 

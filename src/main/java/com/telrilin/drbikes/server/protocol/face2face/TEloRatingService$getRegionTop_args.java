@@ -15,6 +15,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -23,6 +24,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -53,7 +55,7 @@ public class TEloRatingService$getRegionTop_args implements Serializable, Clonea
 	{
 		Map<TEloRatingService$getRegionTop_args$_Fields, FieldMetaData> tmpMap = new EnumMap<TEloRatingService$getRegionTop_args$_Fields, FieldMetaData>(TEloRatingService$getRegionTop_args$_Fields.class);
 		tmpMap.put(TEloRatingService$getRegionTop_args$_Fields.PASSWORD, new FieldMetaData("password", (byte) 3, new FieldValueMetaData((byte) 11)));
-		tmpMap.put(TEloRatingService$getRegionTop_args$_Fields.RATING_TYPE, new FieldMetaData("ratingType", (byte) 3, new StructMetaData(TRatingType.class)));
+		tmpMap.put(TEloRatingService$getRegionTop_args$_Fields.RATING_TYPE, new FieldMetaData("ratingType", (byte) 3, new StructMetaData(TType.STRUCT, TRatingType.class)));
 		tmpMap.put(TEloRatingService$getRegionTop_args$_Fields.COUNTRY, new FieldMetaData("country", (byte) 3, new FieldValueMetaData((byte) 11)));
 		metaDataMap = Collections.unmodifiableMap(tmpMap);
 		FieldMetaData.addStructMetaDataMap(TEloRatingService$getRegionTop_args.class, metaDataMap);
@@ -223,23 +225,23 @@ public class TEloRatingService$getRegionTop_args implements Serializable, Clonea
 		{
 			builder.append(country);
 		}
-		return builder.a();
+		return builder.toHashCode();
 	}
 
 	// reads this struct from the protocol
 	@Override
-	public final void a(TProtocol iprot) throws TException
+	public final void read(TProtocol iprot) throws TException
 	{
 		// The map holds only the StandardScheme and TupleScheme entries. Any other lookup key
 		// yields null here and then a NullPointerException.
-		SCHEME_FACTORIES.get(iprot.t()).getScheme().b(iprot, this);
+		SCHEME_FACTORIES.get(iprot.getScheme()).getScheme().read(iprot, this);
 	}
 
 	// writes this struct to the protocol
 	@Override
-	public final void b(TProtocol oprot) throws TException
+	public final void write(TProtocol oprot) throws TException
 	{
-		SCHEME_FACTORIES.get(oprot.t()).getScheme().a(oprot, this);
+		SCHEME_FACTORIES.get(oprot.getScheme()).getScheme().write(oprot, this);
 	}
 
 	@Override
@@ -291,7 +293,7 @@ public class TEloRatingService$getRegionTop_args implements Serializable, Clonea
 	{
 		try
 		{
-			b(new TCompactProtocol(new TIOStreamTransport(out), (byte) 0));
+			write(new TCompactProtocol(new TIOStreamTransport(out)));
 		} catch (TException te)
 		{
 			throw new IOException(te.getMessage());
@@ -303,7 +305,7 @@ public class TEloRatingService$getRegionTop_args implements Serializable, Clonea
 	{
 		try
 		{
-			a(new TCompactProtocol(new TIOStreamTransport(in), (byte) 0));
+			read(new TCompactProtocol(new TIOStreamTransport(in)));
 		} catch (TException te)
 		{
 			throw new IOException(te.getMessage());
@@ -319,4 +321,97 @@ public class TEloRatingService$getRegionTop_args implements Serializable, Clonea
 		SCHEME_FACTORIES.put(TupleScheme.class, new GetRegionTopArgsTupleSchemeFactory((byte) 0));
 	}
 
+	@Override
+	public TFieldIdEnum fieldForId(int fieldId) {
+		return TEloRatingService$getRegionTop_args$_Fields.findByThriftId(fieldId);
+	}
+
+	/**
+	 * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+	 */
+	@Override
+	public boolean isSet(TFieldIdEnum fieldId) {
+		if (fieldId == null) {
+			throw new IllegalArgumentException();
+		}
+		switch ((TEloRatingService$getRegionTop_args$_Fields) fieldId) {
+		case PASSWORD:
+			return isSetPassword();
+		case RATING_TYPE:
+			return isSetRatingType();
+		case COUNTRY:
+			return isSetCountry();
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public Object getFieldValue(TFieldIdEnum fieldId) {
+		switch ((TEloRatingService$getRegionTop_args$_Fields) fieldId) {
+		case PASSWORD:
+			return this.password;
+		case RATING_TYPE:
+			return this.ratingType;
+		case COUNTRY:
+			return this.country;
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+		switch ((TEloRatingService$getRegionTop_args$_Fields) fieldId) {
+		case PASSWORD:
+			if (value == null) {
+				this.password = null;
+			} else {
+				this.password = (String) value;
+			}
+			break;
+		case RATING_TYPE:
+			if (value == null) {
+				this.ratingType = null;
+			} else {
+				this.ratingType = (TRatingType) value;
+			}
+			break;
+		case COUNTRY:
+			if (value == null) {
+				this.country = null;
+			} else {
+				this.country = (String) value;
+			}
+			break;
+		}
+	}
+
+	public TEloRatingService$getRegionTop_args() {
+	}
+
+	/**
+	 * Performs a deep copy on <i>other</i>.
+	 */
+	public TEloRatingService$getRegionTop_args(TEloRatingService$getRegionTop_args other) {
+		if (other.isSetPassword()) {
+			this.password = other.password;
+		}
+		if (other.isSetRatingType()) {
+			this.ratingType = (TRatingType) other.ratingType.deepCopy();
+		}
+		if (other.isSetCountry()) {
+			this.country = other.country;
+		}
+	}
+
+	@Override
+	public TBase deepCopy() {
+		return new TEloRatingService$getRegionTop_args(this);
+	}
+
+	@Override
+	public void clear() {
+		this.password = null;
+		this.ratingType = null;
+		this.country = null;
+	}
 }

@@ -4,11 +4,13 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 /**
  * Field ids of the getWorldTop arguments. This is the same as getRegionTop but without country, so
  * id 3 is unknown here.
  */
-public enum TEloRatingService$getWorldTop_args$_Fields
+public enum TEloRatingService$getWorldTop_args$_Fields implements TFieldIdEnum
 {
 	PASSWORD((short) 1, "password"), RATING_TYPE((short) 2, "ratingType");
 

@@ -4,11 +4,13 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 /**
  * Field ids of the getWorldTop result: 0 for the returned value and 1 for the declared exception.
  * They must equal the TField ids in the result struct.
  */
-public enum TEloRatingService$getWorldTop_result$_Fields
+public enum TEloRatingService$getWorldTop_result$_Fields implements TFieldIdEnum
 {
 	SUCCESS((short) 0, "success"), DRAG_RACING_EXCEPTION((short) 1, "dragRacingException");
 

@@ -15,6 +15,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -22,6 +23,7 @@ import org.apache.thrift.protocol.TCompactProtocol;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -49,7 +51,7 @@ public class TEloRatingService$getWorldTop_result implements Serializable, Clone
 	static
 	{
 		Map<TEloRatingService$getWorldTop_result$_Fields, FieldMetaData> tmpMap = new EnumMap<TEloRatingService$getWorldTop_result$_Fields, FieldMetaData>(TEloRatingService$getWorldTop_result$_Fields.class);
-		tmpMap.put(TEloRatingService$getWorldTop_result$_Fields.SUCCESS, new FieldMetaData("success", (byte) 3, new StructMetaData(TEloTopResponse.class)));
+		tmpMap.put(TEloRatingService$getWorldTop_result$_Fields.SUCCESS, new FieldMetaData("success", (byte) 3, new StructMetaData(TType.STRUCT, TEloTopResponse.class)));
 		tmpMap.put(TEloRatingService$getWorldTop_result$_Fields.DRAG_RACING_EXCEPTION, new FieldMetaData("dragRacingException", (byte) 3, new FieldValueMetaData((byte) 12)));
 		metaDataMap = Collections.unmodifiableMap(tmpMap);
 		FieldMetaData.addStructMetaDataMap(TEloRatingService$getWorldTop_result.class, metaDataMap);
@@ -165,23 +167,23 @@ public class TEloRatingService$getWorldTop_result implements Serializable, Clone
 		{
 			builder.append(dragRacingException);
 		}
-		return builder.a();
+		return builder.toHashCode();
 	}
 
 	// reads this struct from the protocol
 	@Override
-	public final void a(TProtocol iprot) throws TException
+	public final void read(TProtocol iprot) throws TException
 	{
 		// Only StandardScheme and TupleScheme keys are present. Any other key yields null and a
 		// NullPointerException.
-		SCHEME_FACTORIES.get(iprot.t()).getScheme().b(iprot, this);
+		SCHEME_FACTORIES.get(iprot.getScheme()).getScheme().read(iprot, this);
 	}
 
 	// writes this struct to the protocol
 	@Override
-	public final void b(TProtocol oprot) throws TException
+	public final void write(TProtocol oprot) throws TException
 	{
-		SCHEME_FACTORIES.get(oprot.t()).getScheme().a(oprot, this);
+		SCHEME_FACTORIES.get(oprot.getScheme()).getScheme().write(oprot, this);
 	}
 
 	@Override
@@ -224,7 +226,7 @@ public class TEloRatingService$getWorldTop_result implements Serializable, Clone
 	{
 		try
 		{
-			b(new TCompactProtocol(new TIOStreamTransport(out), (byte) 0));
+			write(new TCompactProtocol(new TIOStreamTransport(out)));
 		} catch (TException te)
 		{
 			throw new IOException(te.getMessage());
@@ -236,7 +238,7 @@ public class TEloRatingService$getWorldTop_result implements Serializable, Clone
 	{
 		try
 		{
-			a(new TCompactProtocol(new TIOStreamTransport(in), (byte) 0));
+			read(new TCompactProtocol(new TIOStreamTransport(in)));
 		} catch (TException te)
 		{
 			throw new IOException(te.getMessage());
@@ -251,4 +253,82 @@ public class TEloRatingService$getWorldTop_result implements Serializable, Clone
 		SCHEME_FACTORIES.put(TupleScheme.class, new GetWorldTopResultTupleSchemeFactory((byte) 0));
 	}
 
+	@Override
+	public TFieldIdEnum fieldForId(int fieldId) {
+		return TEloRatingService$getWorldTop_result$_Fields.findByThriftId(fieldId);
+	}
+
+	/**
+	 * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+	 */
+	@Override
+	public boolean isSet(TFieldIdEnum fieldId) {
+		if (fieldId == null) {
+			throw new IllegalArgumentException();
+		}
+		switch ((TEloRatingService$getWorldTop_result$_Fields) fieldId) {
+		case SUCCESS:
+			return isSetSuccess();
+		case DRAG_RACING_EXCEPTION:
+			return isSetDragRacingException();
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public Object getFieldValue(TFieldIdEnum fieldId) {
+		switch ((TEloRatingService$getWorldTop_result$_Fields) fieldId) {
+		case SUCCESS:
+			return this.success;
+		case DRAG_RACING_EXCEPTION:
+			return this.dragRacingException;
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+		switch ((TEloRatingService$getWorldTop_result$_Fields) fieldId) {
+		case SUCCESS:
+			if (value == null) {
+				this.success = null;
+			} else {
+				this.success = (TEloTopResponse) value;
+			}
+			break;
+		case DRAG_RACING_EXCEPTION:
+			if (value == null) {
+				this.dragRacingException = null;
+			} else {
+				this.dragRacingException = (TDragRacingBEException) value;
+			}
+			break;
+		}
+	}
+
+	public TEloRatingService$getWorldTop_result() {
+	}
+
+	/**
+	 * Performs a deep copy on <i>other</i>.
+	 */
+	public TEloRatingService$getWorldTop_result(TEloRatingService$getWorldTop_result other) {
+		if (other.isSetSuccess()) {
+			this.success = (TEloTopResponse) other.success.deepCopy();
+		}
+		if (other.isSetDragRacingException()) {
+			this.dragRacingException = (TDragRacingBEException) other.dragRacingException.deepCopy();
+		}
+	}
+
+	@Override
+	public TBase deepCopy() {
+		return new TEloRatingService$getWorldTop_result(this);
+	}
+
+	@Override
+	public void clear() {
+		this.success = null;
+		this.dragRacingException = null;
+	}
 }

@@ -4,10 +4,12 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 /**
  * Field table for TEloTopResponse. Ids and names must stay in step with its TField descriptors.
  */
-public enum TEloTopResponse$_Fields
+public enum TEloTopResponse$_Fields implements TFieldIdEnum
 {
     TOP((short)1, "top"), 
     USER_INDEX((short)2, "userIndex");

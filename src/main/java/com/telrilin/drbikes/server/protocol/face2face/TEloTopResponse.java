@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.HashMap;
@@ -15,6 +16,7 @@ import org.apache.thrift.EncodingUtils;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.ListMetaData;
@@ -23,6 +25,7 @@ import org.apache.thrift.protocol.TCompactProtocol;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -64,7 +67,7 @@ public class TEloTopResponse implements Serializable, Cloneable, Comparable, TBa
             // Java deserialization does not run the constructor, so the isset bits are cleared
             // here before the fields are read back.
             __isset_bitfield = 0;
-            a(new TCompactProtocol(new TIOStreamTransport(objectInputStream), (byte) 0));
+            read(new TCompactProtocol(new TIOStreamTransport(objectInputStream)));
         }
         catch (TException ex) {
             // Only the message survives the wrap; the TException itself is not attached as the
@@ -75,7 +78,7 @@ public class TEloTopResponse implements Serializable, Cloneable, Comparable, TBa
     
     private void writeObject(final ObjectOutputStream objectOutputStream) throws IOException {
         try {
-            b(new TCompactProtocol(new TIOStreamTransport(objectOutputStream), (byte) 0));
+            write(new TCompactProtocol(new TIOStreamTransport(objectOutputStream)));
         }
         catch (TException ex) {
             throw new IOException(ex.getMessage());
@@ -87,11 +90,11 @@ public class TEloTopResponse implements Serializable, Cloneable, Comparable, TBa
     }
     
     @Override
-    public final void a(final TProtocol tProtocol) throws TException {
+    public final void read(final TProtocol tProtocol) throws TException {
         // The scheme is picked by the key from tProtocol.t(). Only StandardScheme and TupleScheme
         // are registered, so any other key yields null and getScheme() throws
         // NullPointerException.
-        TEloTopResponse.SCHEME_FACTORIES.get(tProtocol.t()).getScheme().b(tProtocol, this);
+        TEloTopResponse.SCHEME_FACTORIES.get(tProtocol.getScheme()).getScheme().read(tProtocol, this);
     }
     
     public final boolean isEqualTo(final TEloTopResponse eloTopResponse) {
@@ -108,8 +111,8 @@ public class TEloTopResponse implements Serializable, Cloneable, Comparable, TBa
     }
     
     @Override
-    public final void b(final TProtocol tProtocol) throws TException {
-        TEloTopResponse.SCHEME_FACTORIES.get(tProtocol.t()).getScheme().a(tProtocol, this);
+    public final void write(final TProtocol tProtocol) throws TException {
+        TEloTopResponse.SCHEME_FACTORIES.get(tProtocol.getScheme()).getScheme().write(tProtocol, this);
     }
     
     public final boolean isSetTop() {
@@ -157,6 +160,10 @@ public class TEloTopResponse implements Serializable, Cloneable, Comparable, TBa
     public final void unsetUserIndex() {
         __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, 0);
     }
+
+    public final void setUserIndexIsSet() {
+        __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 0, true);
+    }
     
     @Override
     public boolean equals(final Object o) {
@@ -175,8 +182,8 @@ public class TEloTopResponse implements Serializable, Cloneable, Comparable, TBa
         }
         // userIndex always contributes, in line with isEqualTo, which ignores its isset bit.
         hashCodeBuilder.append(true);
-        hashCodeBuilder.a(this.userIndex);
-        return hashCodeBuilder.a();
+        hashCodeBuilder.append(this.userIndex);
+        return hashCodeBuilder.toHashCode();
     }
     
     @Override
@@ -207,10 +214,91 @@ public class TEloTopResponse implements Serializable, Cloneable, Comparable, TBa
         final Map<TEloTopResponse$_Fields, FieldMetaData> map = new EnumMap<TEloTopResponse$_Fields, FieldMetaData>(TEloTopResponse$_Fields.class);
         // Requirement code 3 is Thrift's default requirement, which is why validate() checks
         // nothing.
-        map.put(TEloTopResponse$_Fields.TOP, new FieldMetaData("top", (byte)3, new ListMetaData(new StructMetaData(TEloRating.class))));
+        map.put(TEloTopResponse$_Fields.TOP, new FieldMetaData("top", (byte)3, new ListMetaData(TType.LIST, new StructMetaData(TType.STRUCT, TEloRating.class))));
         map.put(TEloTopResponse$_Fields.USER_INDEX, new FieldMetaData("userIndex", (byte)3, new FieldValueMetaData((byte)8)));
         METADATA = Collections.unmodifiableMap(map);
         // Registers the metadata in the global map keyed by this class.
         FieldMetaData.addStructMetaDataMap(TEloTopResponse.class, TEloTopResponse.METADATA);
+    }
+
+    @Override
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return TEloTopResponse$_Fields.findByThriftId(fieldId);
+    }
+
+    /**
+     * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+     */
+    @Override
+    public boolean isSet(TFieldIdEnum fieldId) {
+        if (fieldId == null) {
+            throw new IllegalArgumentException();
+        }
+        switch ((TEloTopResponse$_Fields) fieldId) {
+        case TOP:
+            return isSetTop();
+        case USER_INDEX:
+            return isSetUserIndex();
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public Object getFieldValue(TFieldIdEnum fieldId) {
+        switch ((TEloTopResponse$_Fields) fieldId) {
+        case TOP:
+            return this.top;
+        case USER_INDEX:
+            return Integer.valueOf(this.userIndex);
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+        switch ((TEloTopResponse$_Fields) fieldId) {
+        case TOP:
+            if (value == null) {
+                this.top = null;
+            } else {
+                this.top = (List<TEloRating>) value;
+            }
+            break;
+        case USER_INDEX:
+            if (value == null) {
+                this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
+            } else {
+                this.userIndex = (Integer) value;
+                this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
+            }
+            break;
+        }
+    }
+
+    /**
+     * Performs a deep copy on <i>other</i>.
+     */
+    public TEloTopResponse(TEloTopResponse other) {
+        this.__isset_bitfield = other.__isset_bitfield;
+        if (other.isSetTop()) {
+            List<TEloRating> __this__top = new ArrayList<TEloRating>();
+            for (TEloRating other_element : other.top) {
+                __this__top.add((TEloRating) other_element.deepCopy());
+            }
+            this.top = __this__top;
+        }
+        this.userIndex = other.userIndex;
+    }
+
+    @Override
+    public TBase deepCopy() {
+        return new TEloTopResponse(this);
+    }
+
+    @Override
+    public void clear() {
+        this.top = null;
+        this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
+        this.userIndex = 0;
     }
 }

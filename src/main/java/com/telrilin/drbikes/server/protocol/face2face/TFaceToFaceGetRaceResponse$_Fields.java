@@ -4,11 +4,13 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 /**
  * Field table for TFaceToFaceGetRaceResponse. Ids and names must stay in step with its TField
  * descriptors.
  */
-public enum TFaceToFaceGetRaceResponse$_Fields
+public enum TFaceToFaceGetRaceResponse$_Fields implements TFieldIdEnum
 {
     RESPONSE_DATA((short)1, "responseData"), 
     USER_REDUCED_POINTS((short)2, "userReducedPoints");

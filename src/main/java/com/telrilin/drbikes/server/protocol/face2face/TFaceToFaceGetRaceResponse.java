@@ -16,6 +16,7 @@ import org.apache.thrift.EncodingUtils;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -24,6 +25,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -66,7 +68,7 @@ public class TFaceToFaceGetRaceResponse implements Serializable, Cloneable, Comp
             // Java deserialization skips the constructor, so the isset bits are cleared before
             // reading.
             __isset_bitfield = 0;
-            a(new TCompactProtocol(new TIOStreamTransport(objectInputStream), (byte) 0));
+            read(new TCompactProtocol(new TIOStreamTransport(objectInputStream)));
         }
         catch (TException ex) {
             // Only the message is kept; the TException is not attached as the cause.
@@ -76,7 +78,7 @@ public class TFaceToFaceGetRaceResponse implements Serializable, Cloneable, Comp
     
     private void writeObject(final ObjectOutputStream objectOutputStream) throws IOException {
         try {
-            b(new TCompactProtocol(new TIOStreamTransport(objectOutputStream), (byte) 0));
+            write(new TCompactProtocol(new TIOStreamTransport(objectOutputStream)));
         }
         catch (TException ex) {
             throw new IOException(ex.getMessage());
@@ -88,10 +90,10 @@ public class TFaceToFaceGetRaceResponse implements Serializable, Cloneable, Comp
     }
     
     @Override
-    public final void a(final TProtocol tProtocol) throws TException {
+    public final void read(final TProtocol tProtocol) throws TException {
         // The scheme is picked by the key from tProtocol.t(). Any key other than StandardScheme or
         // TupleScheme yields null and getScheme() throws NullPointerException.
-        TFaceToFaceGetRaceResponse.SCHEME_FACTORIES.get(tProtocol.t()).getScheme().b(tProtocol, this);
+        TFaceToFaceGetRaceResponse.SCHEME_FACTORIES.get(tProtocol.getScheme()).getScheme().read(tProtocol, this);
     }
     
     public final boolean isEqualTo(final TFaceToFaceGetRaceResponse faceToFaceGetRaceResponse) {
@@ -101,7 +103,7 @@ public class TFaceToFaceGetRaceResponse implements Serializable, Cloneable, Comp
             final boolean setResponseData2 = faceToFaceGetRaceResponse.isSetResponseData();
             // Two unset responseData values count as equal. userReducedPoints is compared
             // regardless of its isset bit.
-            if ((!setResponseData && !setResponseData2) || (setResponseData && setResponseData2 && this.responseData.isSameAs(faceToFaceGetRaceResponse.responseData))) {
+            if ((!setResponseData && !setResponseData2) || (setResponseData && setResponseData2 && this.responseData.isEqualTo(faceToFaceGetRaceResponse.responseData))) {
                 b = (this.userReducedPoints == faceToFaceGetRaceResponse.userReducedPoints);
             }
         }
@@ -113,12 +115,16 @@ public class TFaceToFaceGetRaceResponse implements Serializable, Cloneable, Comp
     }
     
     @Override
-    public final void b(final TProtocol tProtocol) throws TException {
-        TFaceToFaceGetRaceResponse.SCHEME_FACTORIES.get(tProtocol.t()).getScheme().a(tProtocol, this);
+    public final void write(final TProtocol tProtocol) throws TException {
+        TFaceToFaceGetRaceResponse.SCHEME_FACTORIES.get(tProtocol.getScheme()).getScheme().write(tProtocol, this);
     }
     
     public final void unsetUserReducedPoints() {
         __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, 0);
+    }
+
+    public final void setUserReducedPointsIsSet() {
+        __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 0, true);
     }
     
     @Override
@@ -157,10 +163,10 @@ public class TFaceToFaceGetRaceResponse implements Serializable, Cloneable, Comp
      */
     public final void validate() throws TProtocolException {
         if (!this.isSetResponseData()) {
-            throw new TProtocolException("Required field 'responseData' is unset! Struct:" + this.toString(), (byte) 0);
+            throw new TProtocolException("Required field 'responseData' is unset! Struct:" + this.toString());
         }
         if (!this.isSetUserReducedPoints()) {
-            throw new TProtocolException("Required field 'userReducedPoints' is unset! Struct:" + this.toString(), (byte) 0);
+            throw new TProtocolException("Required field 'userReducedPoints' is unset! Struct:" + this.toString());
         }
         if (this.responseData != null) {
             // Validation then recurses into the nested struct.
@@ -185,8 +191,8 @@ public class TFaceToFaceGetRaceResponse implements Serializable, Cloneable, Comp
         }
         // userReducedPoints always contributes, in line with isEqualTo.
         hashCodeBuilder.append(true);
-        hashCodeBuilder.a(this.userReducedPoints);
-        return hashCodeBuilder.a();
+        hashCodeBuilder.append(this.userReducedPoints);
+        return hashCodeBuilder.toHashCode();
     }
     
     @Override
@@ -217,9 +223,86 @@ public class TFaceToFaceGetRaceResponse implements Serializable, Cloneable, Comp
         STRUCT_DESC = new TStruct("TFaceToFaceGetRaceResponse");
         final Map<TFaceToFaceGetRaceResponse$_Fields, FieldMetaData> map = new EnumMap<TFaceToFaceGetRaceResponse$_Fields, FieldMetaData>(TFaceToFaceGetRaceResponse$_Fields.class);
         // Requirement code 1 is Thrift's required, and validate() enforces it for both fields.
-        map.put(TFaceToFaceGetRaceResponse$_Fields.RESPONSE_DATA, new FieldMetaData("responseData", (byte)1, new StructMetaData(TGetRaceResponseData.class)));
+        map.put(TFaceToFaceGetRaceResponse$_Fields.RESPONSE_DATA, new FieldMetaData("responseData", (byte)1, new StructMetaData(TType.STRUCT, TGetRaceResponseData.class)));
         map.put(TFaceToFaceGetRaceResponse$_Fields.USER_REDUCED_POINTS, new FieldMetaData("userReducedPoints", (byte)1, new FieldValueMetaData((byte)8)));
         METADATA = Collections.unmodifiableMap(map);
         FieldMetaData.addStructMetaDataMap(TFaceToFaceGetRaceResponse.class, TFaceToFaceGetRaceResponse.METADATA);
+    }
+
+    @Override
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return TFaceToFaceGetRaceResponse$_Fields.findByThriftId(fieldId);
+    }
+
+    /**
+     * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+     */
+    @Override
+    public boolean isSet(TFieldIdEnum fieldId) {
+        if (fieldId == null) {
+            throw new IllegalArgumentException();
+        }
+        switch ((TFaceToFaceGetRaceResponse$_Fields) fieldId) {
+        case RESPONSE_DATA:
+            return isSetResponseData();
+        case USER_REDUCED_POINTS:
+            return isSetUserReducedPoints();
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public Object getFieldValue(TFieldIdEnum fieldId) {
+        switch ((TFaceToFaceGetRaceResponse$_Fields) fieldId) {
+        case RESPONSE_DATA:
+            return this.responseData;
+        case USER_REDUCED_POINTS:
+            return Integer.valueOf(this.userReducedPoints);
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+        switch ((TFaceToFaceGetRaceResponse$_Fields) fieldId) {
+        case RESPONSE_DATA:
+            if (value == null) {
+                this.responseData = null;
+            } else {
+                this.responseData = (TGetRaceResponseData) value;
+            }
+            break;
+        case USER_REDUCED_POINTS:
+            if (value == null) {
+                this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
+            } else {
+                this.userReducedPoints = (Integer) value;
+                this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
+            }
+            break;
+        }
+    }
+
+    /**
+     * Performs a deep copy on <i>other</i>.
+     */
+    public TFaceToFaceGetRaceResponse(TFaceToFaceGetRaceResponse other) {
+        this.__isset_bitfield = other.__isset_bitfield;
+        if (other.isSetResponseData()) {
+            this.responseData = (TGetRaceResponseData) other.responseData.deepCopy();
+        }
+        this.userReducedPoints = other.userReducedPoints;
+    }
+
+    @Override
+    public TBase deepCopy() {
+        return new TFaceToFaceGetRaceResponse(this);
+    }
+
+    @Override
+    public void clear() {
+        this.responseData = null;
+        this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
+        this.userReducedPoints = 0;
     }
 }

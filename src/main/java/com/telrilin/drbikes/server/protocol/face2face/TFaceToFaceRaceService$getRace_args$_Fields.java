@@ -4,11 +4,13 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 /**
  * Field ids and names of getRace_args. The ids are wire tags, so renumbering breaks peers built
  * against ids 1 and 2.
  */
-public enum TFaceToFaceRaceService$getRace_args$_Fields {
+public enum TFaceToFaceRaceService$getRace_args$_Fields implements TFieldIdEnum {
     PASSWORD((short) 1, "password"),
     RATING_TYPE((short) 2, "ratingType");
 

@@ -15,6 +15,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -23,6 +24,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -57,7 +59,7 @@ public class TFaceToFaceRaceService$getRace_args
         // neither field.
         Map metaData = new EnumMap(TFaceToFaceRaceService$getRace_args$_Fields.class);
         metaData.put(TFaceToFaceRaceService$getRace_args$_Fields.PASSWORD, new FieldMetaData("password", (byte) 3, new FieldValueMetaData((byte) 11)));
-        metaData.put(TFaceToFaceRaceService$getRace_args$_Fields.RATING_TYPE, new FieldMetaData("ratingType", (byte) 3, new StructMetaData(TRatingType.class)));
+        metaData.put(TFaceToFaceRaceService$getRace_args$_Fields.RATING_TYPE, new FieldMetaData("ratingType", (byte) 3, new StructMetaData(TType.STRUCT, TRatingType.class)));
         metaDataMap = Collections.unmodifiableMap(metaData);
 
         // Registers the metadata globally so generic Thrift code can look it up by class.
@@ -74,7 +76,7 @@ public class TFaceToFaceRaceService$getRace_args
     private void readObject(ObjectInputStream stream)
             throws IOException {
         try {
-            a(new TCompactProtocol(new TIOStreamTransport(stream), (byte) 0));
+            read(new TCompactProtocol(new TIOStreamTransport(stream)));
         } catch (TException exception) {
             throw new IOException(exception.getMessage());
         }
@@ -83,7 +85,7 @@ public class TFaceToFaceRaceService$getRace_args
     private void writeObject(ObjectOutputStream stream)
             throws IOException {
         try {
-            b(new TCompactProtocol(new TIOStreamTransport(stream), (byte) 0));
+            write(new TCompactProtocol(new TIOStreamTransport(stream)));
         } catch (TException exception) {
             throw new IOException(exception.getMessage());
         }
@@ -103,9 +105,9 @@ public class TFaceToFaceRaceService$getRace_args
      * readObject relies on this path.
      */
     @Override
-    public final void a(TProtocol iprot)
+    public final void read(TProtocol iprot)
             throws TException {
-        schemeFactories.get(iprot.getScheme()).getScheme().b(iprot, this);
+        schemeFactories.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
     public final boolean isSetPassword() {
@@ -114,9 +116,9 @@ public class TFaceToFaceRaceService$getRace_args
 
 
     @Override
-    public final void b(TProtocol oprot)
+    public final void write(TProtocol oprot)
             throws TException {
-        schemeFactories.get(oprot.getScheme()).getScheme().a(oprot, this);
+        schemeFactories.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
     public final boolean isSetRatingType()
@@ -227,7 +229,7 @@ public class TFaceToFaceRaceService$getRace_args
         hcb.append(present_ratingType);
         if (present_ratingType) hcb.append(this.ratingType);
 
-        return hcb.a();
+        return hcb.toHashCode();
     }
 
     @Override
@@ -252,4 +254,82 @@ public class TFaceToFaceRaceService$getRace_args
         return sb.toString();
     }
 
+    @Override
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return TFaceToFaceRaceService$getRace_args$_Fields.findByThriftId(fieldId);
+    }
+
+    /**
+     * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+     */
+    @Override
+    public boolean isSet(TFieldIdEnum fieldId) {
+        if (fieldId == null) {
+            throw new IllegalArgumentException();
+        }
+        switch ((TFaceToFaceRaceService$getRace_args$_Fields) fieldId) {
+        case PASSWORD:
+            return isSetPassword();
+        case RATING_TYPE:
+            return isSetRatingType();
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public Object getFieldValue(TFieldIdEnum fieldId) {
+        switch ((TFaceToFaceRaceService$getRace_args$_Fields) fieldId) {
+        case PASSWORD:
+            return this.password;
+        case RATING_TYPE:
+            return this.ratingType;
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+        switch ((TFaceToFaceRaceService$getRace_args$_Fields) fieldId) {
+        case PASSWORD:
+            if (value == null) {
+                this.password = null;
+            } else {
+                this.password = (String) value;
+            }
+            break;
+        case RATING_TYPE:
+            if (value == null) {
+                this.ratingType = null;
+            } else {
+                this.ratingType = (TRatingType) value;
+            }
+            break;
+        }
+    }
+
+    public TFaceToFaceRaceService$getRace_args() {
+    }
+
+    /**
+     * Performs a deep copy on <i>other</i>.
+     */
+    public TFaceToFaceRaceService$getRace_args(TFaceToFaceRaceService$getRace_args other) {
+        if (other.isSetPassword()) {
+            this.password = other.password;
+        }
+        if (other.isSetRatingType()) {
+            this.ratingType = (TRatingType) other.ratingType.deepCopy();
+        }
+    }
+
+    @Override
+    public TBase deepCopy() {
+        return new TFaceToFaceRaceService$getRace_args(this);
+    }
+
+    @Override
+    public void clear() {
+        this.password = null;
+        this.ratingType = null;
+    }
 }

@@ -15,6 +15,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -23,6 +24,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -57,7 +59,7 @@ public class TFaceToFaceRaceService$getRace_result
         // Requirement byte 3 is Thrift's default requirement, so validate checks the presence of
         // neither field.
         Map<TFaceToFaceRaceService$getRace_result$_Fields, FieldMetaData> metaData = new EnumMap(TFaceToFaceRaceService$getRace_result$_Fields.class);
-        metaData.put(TFaceToFaceRaceService$getRace_result$_Fields.SUCCESS, new FieldMetaData("success", (byte) 3, new StructMetaData(TFaceToFaceGetRaceResponse.class)));
+        metaData.put(TFaceToFaceRaceService$getRace_result$_Fields.SUCCESS, new FieldMetaData("success", (byte) 3, new StructMetaData(TType.STRUCT, TFaceToFaceGetRaceResponse.class)));
         metaData.put(TFaceToFaceRaceService$getRace_result$_Fields.DRAG_RACING_EXCEPTION, new FieldMetaData("dragRacingException", (byte) 3, new FieldValueMetaData((byte) 12)));
         metaDataMap = Collections.unmodifiableMap(metaData);
 
@@ -75,7 +77,7 @@ public class TFaceToFaceRaceService$getRace_result
     private void readObject(ObjectInputStream stream)
             throws IOException {
         try {
-            a(new TCompactProtocol(new TIOStreamTransport(stream), (byte) 0));
+            read(new TCompactProtocol(new TIOStreamTransport(stream)));
         } catch (TException exception) {
             throw new IOException(exception.getMessage());
         }
@@ -84,7 +86,7 @@ public class TFaceToFaceRaceService$getRace_result
     private void writeObject(ObjectOutputStream stream)
             throws IOException {
         try {
-            b(new TCompactProtocol(new TIOStreamTransport(stream), (byte) 0));
+            write(new TCompactProtocol(new TIOStreamTransport(stream)));
         } catch (TException exception) {
             throw new IOException(exception.getMessage());
         }
@@ -95,9 +97,9 @@ public class TFaceToFaceRaceService$getRace_result
      * path.
      */
     @Override
-    public final void a(TProtocol iprot)
+    public final void read(TProtocol iprot)
             throws TException {
-        schemeFactories.get(iprot.getScheme()).getScheme().b(iprot, this);
+        schemeFactories.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
     public final boolean isSetSuccess() {
@@ -105,9 +107,9 @@ public class TFaceToFaceRaceService$getRace_result
     }
 
     @Override
-    public final void b(TProtocol oprot)
+    public final void write(TProtocol oprot)
             throws TException {
-        schemeFactories.get(oprot.getScheme()).getScheme().a(oprot, this);
+        schemeFactories.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
     public final boolean isSetDragRacingException()
@@ -217,7 +219,7 @@ public class TFaceToFaceRaceService$getRace_result
         hcb.append(present_dragRacingException);
         if (present_dragRacingException) hcb.append(this.dragRacingException);
 
-        return hcb.a();
+        return hcb.toHashCode();
     }
 
     @Override
@@ -242,4 +244,82 @@ public class TFaceToFaceRaceService$getRace_result
         return sb.toString();
     }
 
+    @Override
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return TFaceToFaceRaceService$getRace_result$_Fields.findByThriftId(fieldId);
+    }
+
+    /**
+     * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+     */
+    @Override
+    public boolean isSet(TFieldIdEnum fieldId) {
+        if (fieldId == null) {
+            throw new IllegalArgumentException();
+        }
+        switch ((TFaceToFaceRaceService$getRace_result$_Fields) fieldId) {
+        case SUCCESS:
+            return isSetSuccess();
+        case DRAG_RACING_EXCEPTION:
+            return isSetDragRacingException();
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public Object getFieldValue(TFieldIdEnum fieldId) {
+        switch ((TFaceToFaceRaceService$getRace_result$_Fields) fieldId) {
+        case SUCCESS:
+            return this.success;
+        case DRAG_RACING_EXCEPTION:
+            return this.dragRacingException;
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+        switch ((TFaceToFaceRaceService$getRace_result$_Fields) fieldId) {
+        case SUCCESS:
+            if (value == null) {
+                this.success = null;
+            } else {
+                this.success = (TFaceToFaceGetRaceResponse) value;
+            }
+            break;
+        case DRAG_RACING_EXCEPTION:
+            if (value == null) {
+                this.dragRacingException = null;
+            } else {
+                this.dragRacingException = (TDragRacingBEException) value;
+            }
+            break;
+        }
+    }
+
+    public TFaceToFaceRaceService$getRace_result() {
+    }
+
+    /**
+     * Performs a deep copy on <i>other</i>.
+     */
+    public TFaceToFaceRaceService$getRace_result(TFaceToFaceRaceService$getRace_result other) {
+        if (other.isSetSuccess()) {
+            this.success = (TFaceToFaceGetRaceResponse) other.success.deepCopy();
+        }
+        if (other.isSetDragRacingException()) {
+            this.dragRacingException = (TDragRacingBEException) other.dragRacingException.deepCopy();
+        }
+    }
+
+    @Override
+    public TBase deepCopy() {
+        return new TFaceToFaceRaceService$getRace_result(this);
+    }
+
+    @Override
+    public void clear() {
+        this.success = null;
+        this.dragRacingException = null;
+    }
 }

@@ -4,11 +4,13 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 /**
  * Field ids of saveRace_args. Ids 1 to 3 are wire tags, so changing them breaks peers that already
  * use them.
  */
-public enum TFaceToFaceRaceService$saveRace_args$_Fields {
+public enum TFaceToFaceRaceService$saveRace_args$_Fields implements TFieldIdEnum {
     PASSWORD((short) 1, "password"),
     RACE((short) 2, "race"),
     TIME((short) 3, "time");

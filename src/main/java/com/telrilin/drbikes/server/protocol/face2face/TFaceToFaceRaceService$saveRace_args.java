@@ -16,6 +16,7 @@ import org.apache.thrift.EncodingUtils;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -24,6 +25,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -58,7 +60,7 @@ public class TFaceToFaceRaceService$saveRace_args
         // three fields.
         Map metaData = new EnumMap(TFaceToFaceRaceService$saveRace_args$_Fields.class);
         metaData.put(TFaceToFaceRaceService$saveRace_args$_Fields.PASSWORD, new FieldMetaData("password", (byte) 3, new FieldValueMetaData((byte) 11)));
-        metaData.put(TFaceToFaceRaceService$saveRace_args$_Fields.RACE, new FieldMetaData("race", (byte) 3, new StructMetaData(TRaceData.class)));
+        metaData.put(TFaceToFaceRaceService$saveRace_args$_Fields.RACE, new FieldMetaData("race", (byte) 3, new StructMetaData(TType.STRUCT, TRaceData.class)));
         metaData.put(TFaceToFaceRaceService$saveRace_args$_Fields.TIME, new FieldMetaData("time", (byte) 3, new FieldValueMetaData((byte) 8)));
         metaDataMap = Collections.unmodifiableMap(metaData);
 
@@ -79,7 +81,7 @@ public class TFaceToFaceRaceService$saveRace_args
             // Field initializers do not run during Java deserialization, so the flag is cleared
             // explicitly before decoding.
             __isset_bitfield = 0;
-            a(new TCompactProtocol(new TIOStreamTransport(stream), (byte) 0));
+            read(new TCompactProtocol(new TIOStreamTransport(stream)));
         } catch (TException exception) {
             throw new IOException(exception.getMessage());
         }
@@ -92,7 +94,7 @@ public class TFaceToFaceRaceService$saveRace_args
     private void writeObject(ObjectOutputStream stream)
             throws IOException {
         try {
-            b(new TCompactProtocol(new TIOStreamTransport(stream), (byte) 0));
+            write(new TCompactProtocol(new TIOStreamTransport(stream)));
         } catch (TException exception) {
             throw new IOException(exception.getMessage());
         }
@@ -118,9 +120,9 @@ public class TFaceToFaceRaceService$saveRace_args
     }
 
     @Override
-    public final void a(TProtocol iprot)
+    public final void read(TProtocol iprot)
             throws TException {
-        schemeFactories.get(iprot.getScheme()).getScheme().b(iprot, this);
+        schemeFactories.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
     public final boolean isSetPassword() {
@@ -128,9 +130,9 @@ public class TFaceToFaceRaceService$saveRace_args
     }
 
     @Override
-    public final void b(TProtocol oprot)
+    public final void write(TProtocol oprot)
             throws TException {
-        schemeFactories.get(oprot.getScheme()).getScheme().a(oprot, this);
+        schemeFactories.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
     public final boolean isSetRace()
@@ -139,11 +141,11 @@ public class TFaceToFaceRaceService$saveRace_args
     }
 
     public final boolean isSetTime() {
-        return EncodingUtils.a(this.__isset_bitfield, 0);
+        return EncodingUtils.testBit(this.__isset_bitfield, 0);
     }
 
     public final void setTimeIsSet() {
-        this.__isset_bitfield = EncodingUtils.b(this.__isset_bitfield, 0);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
     }
 
     /**
@@ -262,9 +264,9 @@ public class TFaceToFaceRaceService$saveRace_args
         // time by value alone.
         boolean present_time = true;
         hcb.append(present_time);
-        if (present_time) hcb.a(this.time);
+        if (present_time) hcb.append(this.time);
 
-        return hcb.a();
+        return hcb.toHashCode();
     }
 
     @Override
@@ -293,4 +295,98 @@ public class TFaceToFaceRaceService$saveRace_args
         return sb.toString();
     }
 
+    @Override
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return TFaceToFaceRaceService$saveRace_args$_Fields.findByThriftId(fieldId);
+    }
+
+    /**
+     * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+     */
+    @Override
+    public boolean isSet(TFieldIdEnum fieldId) {
+        if (fieldId == null) {
+            throw new IllegalArgumentException();
+        }
+        switch ((TFaceToFaceRaceService$saveRace_args$_Fields) fieldId) {
+        case PASSWORD:
+            return isSetPassword();
+        case RACE:
+            return isSetRace();
+        case TIME:
+            return isSetTime();
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public Object getFieldValue(TFieldIdEnum fieldId) {
+        switch ((TFaceToFaceRaceService$saveRace_args$_Fields) fieldId) {
+        case PASSWORD:
+            return this.password;
+        case RACE:
+            return this.race;
+        case TIME:
+            return Integer.valueOf(this.time);
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+        switch ((TFaceToFaceRaceService$saveRace_args$_Fields) fieldId) {
+        case PASSWORD:
+            if (value == null) {
+                this.password = null;
+            } else {
+                this.password = (String) value;
+            }
+            break;
+        case RACE:
+            if (value == null) {
+                this.race = null;
+            } else {
+                this.race = (TRaceData) value;
+            }
+            break;
+        case TIME:
+            if (value == null) {
+                this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
+            } else {
+                this.time = (Integer) value;
+                this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
+            }
+            break;
+        }
+    }
+
+    public TFaceToFaceRaceService$saveRace_args() {
+    }
+
+    /**
+     * Performs a deep copy on <i>other</i>.
+     */
+    public TFaceToFaceRaceService$saveRace_args(TFaceToFaceRaceService$saveRace_args other) {
+        this.__isset_bitfield = other.__isset_bitfield;
+        if (other.isSetPassword()) {
+            this.password = other.password;
+        }
+        if (other.isSetRace()) {
+            this.race = (TRaceData) other.race.deepCopy();
+        }
+        this.time = other.time;
+    }
+
+    @Override
+    public TBase deepCopy() {
+        return new TFaceToFaceRaceService$saveRace_args(this);
+    }
+
+    @Override
+    public void clear() {
+        this.password = null;
+        this.race = null;
+        this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
+        this.time = 0;
+    }
 }

@@ -4,11 +4,13 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 /**
  * Result fields of saveRace. Id 0 is the success value, per Thrift's result convention; id 1
  * carries the declared exception.
  */
-public enum TFaceToFaceRaceService$saveRace_result$_Fields {
+public enum TFaceToFaceRaceService$saveRace_result$_Fields implements TFieldIdEnum {
     SUCCESS((short) 0, "success"),
     DRAG_RACING_EXCEPTION((short) 1, "dragRacingException");
 

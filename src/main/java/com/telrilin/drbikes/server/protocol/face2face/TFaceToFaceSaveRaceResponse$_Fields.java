@@ -4,10 +4,12 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 /** 
  * The set of fields this struct contains, along with convenience methods for finding them. 
  */
-public enum TFaceToFaceSaveRaceResponse$_Fields {
+public enum TFaceToFaceSaveRaceResponse$_Fields implements TFieldIdEnum {
     /**
      * Ids must match the *_FIELD_DESC constants in TFaceToFaceSaveRaceResponse and the cases in
      * findByThriftId.

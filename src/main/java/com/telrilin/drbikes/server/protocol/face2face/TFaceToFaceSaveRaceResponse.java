@@ -16,6 +16,7 @@ import org.apache.thrift.EncodingUtils;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.EnumMetaData;
 import org.apache.thrift.meta_data.FieldMetaData;
@@ -84,7 +85,7 @@ public class TFaceToFaceSaveRaceResponse implements Serializable, Cloneable, Com
 
     // Marks field opponentPoints as set
     public final void setOpponentPointsIsSet() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __OPPONENTPOINTS_ISSET_ID);
+        __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __OPPONENTPOINTS_ISSET_ID, true);
     }
 
     public boolean equals(Object that) {
@@ -159,7 +160,7 @@ public class TFaceToFaceSaveRaceResponse implements Serializable, Cloneable, Com
         if (present_opponentPoints)
             builder.append(opponentPoints);
 
-        return builder.a();
+        return builder.toHashCode();
     }
 
     /**
@@ -213,17 +214,17 @@ public class TFaceToFaceSaveRaceResponse implements Serializable, Cloneable, Com
 
     // Reads this struct from the protocol
     @Override
-    public final void a(TProtocol iprot) throws TException {
+    public final void read(TProtocol iprot) throws TException {
         // The scheme is chosen by the protocol's scheme class. schemeFactories holds only
         // StandardScheme and TupleScheme, so any other scheme makes get() return null and this
         // line throws NullPointerException.
-        schemeFactories.get(iprot.getScheme()).getScheme().b(iprot, this);
+        schemeFactories.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
     // Writes this struct to the protocol
     @Override
-    public final void b(TProtocol oprot) throws TException {
-        schemeFactories.get(oprot.getScheme()).getScheme().a(oprot,
+    public final void write(TProtocol oprot) throws TException {
+        schemeFactories.get(oprot.getScheme()).getScheme().write(oprot,
                                                             this);
     }
 
@@ -257,15 +258,15 @@ public class TFaceToFaceSaveRaceResponse implements Serializable, Cloneable, Com
     public final void validate() throws TProtocolException {
         // check for required fields
         if (!isResultSet()) {
-            throw new TProtocolException("Required field 'result' is unset! Struct:" + toString(), (byte) 0);
+            throw new TProtocolException("Required field 'result' is unset! Struct:" + toString());
         }
 
         if (!isRatingSet()) {
-            throw new TProtocolException("Required field 'rating' is unset! Struct:" + toString(), (byte) 0);
+            throw new TProtocolException("Required field 'rating' is unset! Struct:" + toString());
         }
 
         if (!isOpponentPointsSet()) {
-            throw new TProtocolException("Required field 'opponentPoints' is unset! Struct:" + toString(), (byte) 0);
+            throw new TProtocolException("Required field 'opponentPoints' is unset! Struct:" + toString());
         }
 
         if (rating != null) {
@@ -279,7 +280,7 @@ public class TFaceToFaceSaveRaceResponse implements Serializable, Cloneable, Com
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            b(new TCompactProtocol(new TIOStreamTransport(out), (byte) 0));
+            write(new TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             throw new IOException(te.getMessage());
         }
@@ -292,7 +293,7 @@ public class TFaceToFaceSaveRaceResponse implements Serializable, Cloneable, Com
         try {
             // Java serialization doesn't call the default constructor, so the isset flags are reset here.
             __isset_bitfield = 0;
-            a(new TCompactProtocol(new TIOStreamTransport(in), (byte) 0));
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te.getMessage());
         }
@@ -303,8 +304,8 @@ public class TFaceToFaceSaveRaceResponse implements Serializable, Cloneable, Com
      */
     private static final Map<Class<? extends IScheme>, SchemeFactory> schemeFactories = new HashMap<Class<? extends IScheme>, SchemeFactory>();
     static {
-        schemeFactories.put(StandardScheme.class, new FaceToFaceSaveRaceResponseSchemeFactory((byte) 0));
-        schemeFactories.put(TupleScheme.class, new FaceToFaceSaveRaceResponseTupleSchemeFactory((byte) 0));
+        schemeFactories.put(StandardScheme.class, new SaveRaceResponseSchemeFactory((byte) 0));
+        schemeFactories.put(TupleScheme.class, new SaveRaceResponseTupleSchemeFactory((byte) 0));
     }
 
     /**
@@ -314,9 +315,9 @@ public class TFaceToFaceSaveRaceResponse implements Serializable, Cloneable, Com
     static {
         Map<TFaceToFaceSaveRaceResponse$_Fields, FieldMetaData> tmpMap = new EnumMap<TFaceToFaceSaveRaceResponse$_Fields, FieldMetaData>(TFaceToFaceSaveRaceResponse$_Fields.class);
         tmpMap.put(TFaceToFaceSaveRaceResponse$_Fields.RESULT, new FieldMetaData("result", TFieldRequirementType.REQUIRED, 
-            new EnumMetaData(RaceResult.class)));
+            new EnumMetaData(TType.ENUM, RaceResult.class)));
         tmpMap.put(TFaceToFaceSaveRaceResponse$_Fields.RATING, new FieldMetaData("rating", TFieldRequirementType.REQUIRED, 
-            new StructMetaData(TEloRating.class)));
+            new StructMetaData(TType.STRUCT, TEloRating.class)));
         tmpMap.put(TFaceToFaceSaveRaceResponse$_Fields.OPPONENT_POINTS, new FieldMetaData("opponentPoints", TFieldRequirementType.REQUIRED, 
             new FieldValueMetaData(TType.I32)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
@@ -334,4 +335,95 @@ public class TFaceToFaceSaveRaceResponse implements Serializable, Cloneable, Com
     final static TField RATING_FIELD_DESC = new TField("rating", TType.STRUCT, (short)2);
     final static TField OPPONENT_POINTS_FIELD_DESC = new TField("opponentPoints", TType.I32, (short)3);
 
+    @Override
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return TFaceToFaceSaveRaceResponse$_Fields.findByThriftId(fieldId);
+    }
+
+    /**
+     * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+     */
+    @Override
+    public boolean isSet(TFieldIdEnum fieldId) {
+        if (fieldId == null) {
+            throw new IllegalArgumentException();
+        }
+        switch ((TFaceToFaceSaveRaceResponse$_Fields) fieldId) {
+        case RESULT:
+            return isResultSet();
+        case RATING:
+            return isRatingSet();
+        case OPPONENT_POINTS:
+            return isOpponentPointsSet();
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public Object getFieldValue(TFieldIdEnum fieldId) {
+        switch ((TFaceToFaceSaveRaceResponse$_Fields) fieldId) {
+        case RESULT:
+            return this.result;
+        case RATING:
+            return this.rating;
+        case OPPONENT_POINTS:
+            return Integer.valueOf(this.opponentPoints);
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+        switch ((TFaceToFaceSaveRaceResponse$_Fields) fieldId) {
+        case RESULT:
+            if (value == null) {
+                this.result = null;
+            } else {
+                this.result = (RaceResult) value;
+            }
+            break;
+        case RATING:
+            if (value == null) {
+                this.rating = null;
+            } else {
+                this.rating = (TEloRating) value;
+            }
+            break;
+        case OPPONENT_POINTS:
+            if (value == null) {
+                this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, __OPPONENTPOINTS_ISSET_ID);
+            } else {
+                this.opponentPoints = (Integer) value;
+                this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, __OPPONENTPOINTS_ISSET_ID, true);
+            }
+            break;
+        }
+    }
+
+    /**
+     * Performs a deep copy on <i>other</i>.
+     */
+    public TFaceToFaceSaveRaceResponse(TFaceToFaceSaveRaceResponse other) {
+        this.__isset_bitfield = other.__isset_bitfield;
+        if (other.isResultSet()) {
+            this.result = other.result;
+        }
+        if (other.isRatingSet()) {
+            this.rating = (TEloRating) other.rating.deepCopy();
+        }
+        this.opponentPoints = other.opponentPoints;
+    }
+
+    @Override
+    public TBase deepCopy() {
+        return new TFaceToFaceSaveRaceResponse(this);
+    }
+
+    @Override
+    public void clear() {
+        this.result = null;
+        this.rating = null;
+        this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, __OPPONENTPOINTS_ISSET_ID);
+        this.opponentPoints = 0;
+    }
 }

@@ -80,7 +80,7 @@ final class GetRaceResponseDataStandardScheme extends StandardScheme {
         typedStruct.validate();
         TStruct structDesc = TGetRaceResponseData.STRUCT_DESC;
         // begins the struct
-        oprot.a();
+        oprot.writeStructBegin(TGetRaceResponseData.STRUCT_DESC);
         // race and opponent are written only when non-null; opponentTime is always written.
         if (typedStruct.race != null) {
             oprot.writeFieldBegin(TGetRaceResponseData.RACE_FIELD_DESC);

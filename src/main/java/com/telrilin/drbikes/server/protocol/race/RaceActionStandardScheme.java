@@ -4,11 +4,9 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.scheme.StandardScheme;
-import org.apache.thrift.transport.TTransportException;
 
 /**
  * Field-tagged encoding of TRaceAction: type, time and an optional value, each tagged with its id
@@ -77,13 +75,13 @@ final class RaceActionStandardScheme extends StandardScheme {
     }
 
     @Override
-    public final void write(TProtocol oprot, TBase struct) throws TProtocolException, TTransportException {
+    public final void write(TProtocol oprot, TBase struct) throws TException {
         TRaceAction typedStruct = (TRaceAction) struct;
         // Validation comes before any output, so an invalid action writes nothing.
         typedStruct.validate();
         TStruct structDesc = TRaceAction.STRUCT_DESC;
         // begins the struct
-        oprot.a();
+        oprot.writeStructBegin(TRaceAction.STRUCT_DESC);
         if (typedStruct.type != null) {
             oprot.writeFieldBegin(TRaceAction.TYPE_FIELD_DESC);
             oprot.writeI32(typedStruct.type.getValue());

@@ -3,10 +3,10 @@ package com.telrilin.drbikes.server.protocol.race;
 import java.util.BitSet;
 
 import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.scheme.TupleScheme;
-import org.apache.thrift.transport.TTransportException;
 
 /**
  * Positional encoding: type, then time, then a one-bit bitset that tells whether value follows.
@@ -18,7 +18,7 @@ final class RaceActionTupleScheme extends TupleScheme {
 	}
 
 	@Override
-	public final void read(TProtocol prot, TBase struct) throws TTransportException {
+	public final void read(TProtocol prot, TBase struct) throws TException {
         TRaceAction typedStruct = (TRaceAction) struct;
         TTupleProtocol iprot = (TTupleProtocol) prot;
         typedStruct.type = TRaceActionType.findByValue(iprot.readI32());
@@ -33,7 +33,7 @@ final class RaceActionTupleScheme extends TupleScheme {
     }
 
     @Override
-    public final void write(TProtocol prot, TBase struct) throws TTransportException {
+    public final void write(TProtocol prot, TBase struct) throws TException {
         TRaceAction typedStruct = (TRaceAction) struct;
         TTupleProtocol oprot = (TTupleProtocol) prot;
         oprot.writeI32(typedStruct.type.getValue());

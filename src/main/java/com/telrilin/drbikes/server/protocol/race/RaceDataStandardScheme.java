@@ -26,7 +26,7 @@ final class RaceDataStandardScheme extends StandardScheme {
         // its bytes reach the protocol.
         data.validate();
         TStruct struct = TRaceData.STRUCT_DESC;
-        protocol.a();
+        protocol.writeStructBegin(TRaceData.STRUCT_DESC);
         // Null object fields are left out of the stream entirely, not written as empty values.
         if (data.bike != null) {
             protocol.writeFieldBegin(TRaceData.BIKE_FIELD_DESC);
@@ -54,14 +54,14 @@ final class RaceDataStandardScheme extends StandardScheme {
             protocol.writeFieldBegin(TRaceData.BIKER_COLOUR_FIELD_DESC);
             protocol.writeI32(data.bikerColour);
         }
-        protocol.c();
-        protocol.b();
+        protocol.writeFieldStop();
+        protocol.writeStructEnd();
     }
 
     @Override
     public final void read(TProtocol protocol, TBase base) throws TException {
         TRaceData data = (TRaceData) base;
-        protocol.e();
+        protocol.readStructBegin();
         while (true) {
             TField field = protocol.readFieldBegin();
             // Type 0 is the stop marker that ends the field sequence.
@@ -105,7 +105,7 @@ final class RaceDataStandardScheme extends StandardScheme {
                         data.startRPM = protocol.readI32();
                         // The set flag records that startRPM came from the stream rather than from
                         // its default.
-                        data.markStartRPMSet();
+                        data.setStartRPMIsSet();
                         break;
                     }
                     TProtocolUtil.skip(protocol, field.type);
@@ -113,7 +113,7 @@ final class RaceDataStandardScheme extends StandardScheme {
                 case 5:
                     if (field.type == 8) {
                         data.bikerColour = protocol.readI32();
-                        data.markBikerColourSet();
+                        data.setBikerColourIsSet();
                         break;
                     }
                     TProtocolUtil.skip(protocol, field.type);
@@ -123,7 +123,7 @@ final class RaceDataStandardScheme extends StandardScheme {
                     continue;
             }
         }
-        protocol.f();
+        protocol.readStructEnd();
         // Validation runs only after every field is read, so its checks see the fully assembled
         // struct.
         data.validate();

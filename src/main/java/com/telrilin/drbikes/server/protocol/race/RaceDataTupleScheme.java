@@ -61,11 +61,11 @@ final class RaceDataTupleScheme extends TupleScheme {
             data.actions.add(action);
         }
         data.startRPM = tuple.readI32();
-        data.markStartRPMSet();
+        data.setStartRPMIsSet();
         BitSet bitSet = tuple.readBitSet(1);
         if (bitSet.get(0)) {
             data.bikerColour = tuple.readI32();
-            data.markBikerColourSet();
+            data.setBikerColourIsSet();
         }
     }
 

@@ -1,5 +1,7 @@
 package com.telrilin.drbikes.server.protocol.race;
 
+import org.apache.thrift.TEnum;
+
 /**
  * Результат гонки для игрока.
  * 
@@ -8,7 +10,7 @@ package com.telrilin.drbikes.server.protocol.race;
  * TIE - ничья.
  * 
  */
-public enum RaceResult {
+public enum RaceResult implements TEnum {
   /**
    * The numbers are the values sent on the wire. findByValue maps them back, so a change here must
    * be made in its switch as well.

@@ -23,7 +23,7 @@ final class RatingDataStandardScheme extends StandardScheme {
         // output.
         data.validate();
         TStruct struct = TRatingData.STRUCT_DESC;
-        protocol.a();
+        protocol.writeStructBegin(TRatingData.STRUCT_DESC);
         // Each null field is omitted from the stream.
         if (data.user != null) {
             protocol.writeFieldBegin(TRatingData.USER_FIELD_DESC);
@@ -38,14 +38,14 @@ final class RatingDataStandardScheme extends StandardScheme {
             protocol.writeFieldBegin(TRatingData.BIKE_LEVEL_FIELD_DESC);
             protocol.writeI32(data.bikeLevel.getValue());
         }
-        protocol.c();
-        protocol.b();
+        protocol.writeFieldStop();
+        protocol.writeStructEnd();
     }
 
     @Override
     public final void read(TProtocol protocol, TBase base) throws TException {
         TRatingData data = (TRatingData) base;
-        protocol.e();
+        protocol.readStructBegin();
         while (true) {
             TField field = protocol.readFieldBegin();
             // Type 0 ends the field list.
@@ -82,7 +82,7 @@ final class RatingDataStandardScheme extends StandardScheme {
                     continue;
             }
         }
-        protocol.f();
+        protocol.readStructEnd();
         // Validation after the loop checks the complete struct.
         data.validate();
     }

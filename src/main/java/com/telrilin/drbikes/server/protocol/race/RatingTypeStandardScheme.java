@@ -6,11 +6,9 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.scheme.StandardScheme;
-import org.apache.thrift.transport.TTransportException;
 
 /**
  * Field-tagged serializer for TRatingType. distance uses id 1 and bikeLevel id 2, both written as
@@ -18,30 +16,30 @@ import org.apache.thrift.transport.TTransportException;
  */
 final class RatingTypeStandardScheme extends StandardScheme {
     @Override
-    public final void write(TProtocol protocol, TBase base) throws TProtocolException, TTransportException {
+    public final void write(TProtocol protocol, TBase base) throws TException {
         TRatingType type = (TRatingType) base;
         // Validation runs before writing, so an invalid struct throws before it produces any
         // output.
         type.validate();
-        TStruct struct = TRatingType.STRUCT_DESC;
-        protocol.a();
+        TStruct struct = TRatingType.structDesc;
+        protocol.writeStructBegin(TRatingType.structDesc);
         // A null field is omitted rather than written.
         if (type.distance != null) {
-            protocol.writeFieldBegin(TRatingType.DISTANCE_FIELD_DESC);
+            protocol.writeFieldBegin(TRatingType.distanceField);
             protocol.writeI32(type.distance.getValue());
         }
         if (type.bikeLevel != null) {
-            protocol.writeFieldBegin(TRatingType.BIKE_LEVEL_FIELD_DESC);
+            protocol.writeFieldBegin(TRatingType.bikeLevelField);
             protocol.writeI32(type.bikeLevel.getValue());
         }
-        protocol.c();
-        protocol.b();
+        protocol.writeFieldStop();
+        protocol.writeStructEnd();
     }
 
     @Override
     public final void read(TProtocol protocol, TBase base) throws TException {
         TRatingType type = (TRatingType) base;
-        protocol.e();
+        protocol.readStructBegin();
         while (true) {
             TField field = protocol.readFieldBegin();
             // Type 0 marks the end of the fields.
@@ -70,7 +68,7 @@ final class RatingTypeStandardScheme extends StandardScheme {
                     continue;
             }
         }
-        protocol.f();
+        protocol.readStructEnd();
         // Validation after reading checks the fully decoded struct.
         type.validate();
     }

@@ -3,10 +3,10 @@ package com.telrilin.drbikes.server.protocol.race;
 import com.telrilin.drbikes.server.protocol.bike.TBikeLevel;
 
 import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.scheme.TupleScheme;
-import org.apache.thrift.transport.TTransportException;
 
 /**
  * Tuple form holds two bare i32 values, distance then bikeLevel. It has no presence bits, so both
@@ -14,7 +14,7 @@ import org.apache.thrift.transport.TTransportException;
  */
 final class RatingTypeTupleScheme extends TupleScheme {
     @Override
-    public final void write(TProtocol protocol, TBase base) throws TTransportException {
+    public final void write(TProtocol protocol, TBase base) throws TException {
         TRatingType type = (TRatingType) base;
         TTupleProtocol tuple = (TTupleProtocol) protocol;
         tuple.writeI32(type.distance.getValue());
@@ -22,7 +22,7 @@ final class RatingTypeTupleScheme extends TupleScheme {
     }
 
     @Override
-    public final void read(TProtocol protocol, TBase base) throws TTransportException {
+    public final void read(TProtocol protocol, TBase base) throws TException {
         TRatingType type = (TRatingType) base;
         TTupleProtocol tuple = (TTupleProtocol) protocol;
         type.distance = TDistance.findByValue(tuple.readI32());

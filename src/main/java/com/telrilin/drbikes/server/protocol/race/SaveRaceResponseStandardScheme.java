@@ -4,11 +4,9 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.scheme.StandardScheme;
-import org.apache.thrift.transport.TTransportException;
 
 /**
  * Field-tagged serializer for TSaveRaceResponse. Its only field is result, id 1, written as an
@@ -16,24 +14,24 @@ import org.apache.thrift.transport.TTransportException;
  */
 final class SaveRaceResponseStandardScheme extends StandardScheme {
     @Override
-    public final void write(TProtocol protocol, TBase base) throws TProtocolException, TTransportException {
+    public final void write(TProtocol protocol, TBase base) throws TException {
         TSaveRaceResponse response = (TSaveRaceResponse) base;
         response.validate();
-        TStruct struct = TSaveRaceResponse.STRUCT_DESC;
-        protocol.a();
+        TStruct struct = TSaveRaceResponse.structDesc;
+        protocol.writeStructBegin(TSaveRaceResponse.structDesc);
         // A null result is left out of the stream.
         if (response.result != null) {
-            protocol.writeFieldBegin(TSaveRaceResponse.RESULT_FIELD_DESC);
+            protocol.writeFieldBegin(TSaveRaceResponse.resultField);
             protocol.writeI32(response.result.getValue());
         }
-        protocol.c();
-        protocol.b();
+        protocol.writeFieldStop();
+        protocol.writeStructEnd();
     }
 
     @Override
     public final void read(TProtocol protocol, TBase base) throws TException {
         TSaveRaceResponse response = (TSaveRaceResponse) base;
-        protocol.e();
+        protocol.readStructBegin();
         while (true) {
             TField field = protocol.readFieldBegin();
             // Type 0 ends the struct.
@@ -54,7 +52,7 @@ final class SaveRaceResponseStandardScheme extends StandardScheme {
                     continue;
             }
         }
-        protocol.f();
+        protocol.readStructEnd();
         // Validation runs on the decoded response after the whole struct has been read.
         response.validate();
     }

@@ -1,5 +1,7 @@
 package com.telrilin.drbikes.server.protocol.race;
 
+import org.apache.thrift.TEnum;
+
 /**
  * Дистанция трассы.
  * 
@@ -8,7 +10,7 @@ package com.telrilin.drbikes.server.protocol.race;
  * HALF - 1/2 мили.
  * 
  */
-public enum TDistance {
+public enum TDistance implements TEnum {
   /**
    * The values match each distance in whole metres: 1609.344 / 8 = 201.2 gives 201, / 4 = 402.3
    * gives 402, / 2 = 804.7 gives 805.

@@ -4,8 +4,10 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 /** The set of fields TGetRaceResponseData contains, along with methods for finding them. */
-public enum TGetRaceResponseData$_Fields {
+public enum TGetRaceResponseData$_Fields implements TFieldIdEnum {
   /**
    * Each id is the Thrift field id on the wire and each name is the key for findByName. Both must
    * match the TField descriptors in TGetRaceResponseData.

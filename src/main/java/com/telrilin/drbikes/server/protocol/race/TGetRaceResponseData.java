@@ -13,6 +13,7 @@ import org.apache.thrift.EncodingUtils;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
@@ -73,9 +74,9 @@ public class TGetRaceResponseData implements Serializable, Cloneable, Comparable
     // registered for lookup by this class.
     Map<TGetRaceResponseData$_Fields, FieldMetaData> tmpMap = new EnumMap<TGetRaceResponseData$_Fields, FieldMetaData>(TGetRaceResponseData$_Fields.class);
     tmpMap.put(TGetRaceResponseData$_Fields.RACE, new FieldMetaData("race", TFieldRequirementType.REQUIRED, 
-        new StructMetaData(TRaceData.class)));
+        new StructMetaData(TType.STRUCT, TRaceData.class)));
     tmpMap.put(TGetRaceResponseData$_Fields.OPPONENT, new FieldMetaData("opponent", TFieldRequirementType.REQUIRED, 
-        new StructMetaData(TUser.class)));
+        new StructMetaData(TType.STRUCT, TUser.class)));
     tmpMap.put(TGetRaceResponseData$_Fields.OPPONENT_TIME, new FieldMetaData("opponentTime", TFieldRequirementType.REQUIRED, 
         new FieldValueMetaData(TType.I32)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
@@ -116,7 +117,7 @@ public class TGetRaceResponseData implements Serializable, Cloneable, Comparable
   public void setOpponentTimeIsSet() {
     // Only the bit is flipped and opponentTime keeps its value, so with no assignment a default 0
     // counts as set.
-    __isset_bitfield = EncodingUtils.b(__isset_bitfield, __OPPONENTTIME_ISSET_ID);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __OPPONENTTIME_ISSET_ID, true);
   }
 
   @Override
@@ -274,13 +275,13 @@ public class TGetRaceResponseData implements Serializable, Cloneable, Comparable
   public void validate() throws TProtocolException {
     // check for required fields
     if (!isSetRace()) {
-      throw new TProtocolException("Required field 'race' is unset! Struct:" + toString(), (byte) 0);
+      throw new TProtocolException("Required field 'race' is unset! Struct:" + toString());
     }
     if (!isSetOpponent()) {
-      throw new TProtocolException("Required field 'opponent' is unset! Struct:" + toString(), (byte) 0);
+      throw new TProtocolException("Required field 'opponent' is unset! Struct:" + toString());
     }
     if (!isSetOpponentTime()) {
-      throw new TProtocolException("Required field 'opponentTime' is unset! Struct:" + toString(), (byte) 0);
+      throw new TProtocolException("Required field 'opponentTime' is unset! Struct:" + toString());
     }
     // check for sub-struct validity
     if (race != null) {
@@ -297,7 +298,7 @@ public class TGetRaceResponseData implements Serializable, Cloneable, Comparable
    */
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
     try {
-      write(new TCompactProtocol(new TIOStreamTransport(out), (byte) 0));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new java.io.IOException(te.getMessage());
     }
@@ -307,10 +308,104 @@ public class TGetRaceResponseData implements Serializable, Cloneable, Comparable
     try {
       // it doesn't seem like you should have to do this, but java serialization is wacky, and doesn't call the default constructor.
       __isset_bitfield = 0;
-      read(new TCompactProtocol(new TIOStreamTransport(in), (byte) 0));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new java.io.IOException(te.getMessage());
     }
   }
 
+  @Override
+  public TFieldIdEnum fieldForId(int fieldId) {
+    return TGetRaceResponseData$_Fields.findByThriftId(fieldId);
+  }
+
+  /**
+   * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+   */
+  @Override
+  public boolean isSet(TFieldIdEnum fieldId) {
+    if (fieldId == null) {
+      throw new IllegalArgumentException();
+    }
+    switch ((TGetRaceResponseData$_Fields) fieldId) {
+    case RACE:
+      return isSetRace();
+    case OPPONENT:
+      return isSetOpponent();
+    case OPPONENT_TIME:
+      return isSetOpponentTime();
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public Object getFieldValue(TFieldIdEnum fieldId) {
+    switch ((TGetRaceResponseData$_Fields) fieldId) {
+    case RACE:
+      return this.race;
+    case OPPONENT:
+      return this.opponent;
+    case OPPONENT_TIME:
+      return Integer.valueOf(this.opponentTime);
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+    switch ((TGetRaceResponseData$_Fields) fieldId) {
+    case RACE:
+      if (value == null) {
+        this.race = null;
+      } else {
+        this.race = (TRaceData) value;
+      }
+      break;
+    case OPPONENT:
+      if (value == null) {
+        this.opponent = null;
+      } else {
+        this.opponent = (TUser) value;
+      }
+      break;
+    case OPPONENT_TIME:
+      if (value == null) {
+        this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, __OPPONENTTIME_ISSET_ID);
+      } else {
+        this.opponentTime = (Integer) value;
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, __OPPONENTTIME_ISSET_ID, true);
+      }
+      break;
+    }
+  }
+
+  public TGetRaceResponseData() {
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  public TGetRaceResponseData(TGetRaceResponseData other) {
+    this.__isset_bitfield = other.__isset_bitfield;
+    if (other.isSetRace()) {
+      this.race = (TRaceData) other.race.deepCopy();
+    }
+    if (other.isSetOpponent()) {
+      this.opponent = (TUser) other.opponent.deepCopy();
+    }
+    this.opponentTime = other.opponentTime;
+  }
+
+  @Override
+  public TBase deepCopy() {
+    return new TGetRaceResponseData(this);
+  }
+
+  @Override
+  public void clear() {
+    this.race = null;
+    this.opponent = null;
+    this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, __OPPONENTTIME_ISSET_ID);
+    this.opponentTime = 0;
+  }
 }

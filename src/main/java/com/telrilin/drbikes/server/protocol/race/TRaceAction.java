@@ -11,6 +11,7 @@ import org.apache.thrift.EncodingUtils;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.EnumMetaData;
 import org.apache.thrift.meta_data.FieldMetaData;
@@ -66,7 +67,7 @@ public class TRaceAction implements Serializable, Cloneable, Comparable, TBase {
     schemeFactories.put(TupleScheme.class, new RaceActionTupleSchemeFactory((byte) 0));
     Map<TRaceAction$_Fields, FieldMetaData> tmpMap = new EnumMap<TRaceAction$_Fields, FieldMetaData>(TRaceAction$_Fields.class);
     tmpMap.put(TRaceAction$_Fields.TYPE, new FieldMetaData("type", TFieldRequirementType.REQUIRED, 
-        new EnumMetaData(TRaceActionType.class)));
+        new EnumMetaData(TType.ENUM, TRaceActionType.class)));
     tmpMap.put(TRaceAction$_Fields.TIME, new FieldMetaData("time", TFieldRequirementType.REQUIRED, 
         new FieldValueMetaData(TType.I32)));
     tmpMap.put(TRaceAction$_Fields.VALUE, new FieldMetaData("value", TFieldRequirementType.OPTIONAL, 
@@ -128,7 +129,7 @@ public class TRaceAction implements Serializable, Cloneable, Comparable, TBase {
 
   /** Marks field time as set */
   public void setTimeIsSet() {
-    __isset_bitfield = EncodingUtils.b(__isset_bitfield, __TIME_ISSET_ID);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __TIME_ISSET_ID, true);
   }
 
   /**
@@ -146,7 +147,7 @@ public class TRaceAction implements Serializable, Cloneable, Comparable, TBase {
   /** Marks field value as set */
   public void setValueIsSet() {
     // Only the bit is flipped and value keeps what it holds, 0 by default.
-    __isset_bitfield = EncodingUtils.b(__isset_bitfield, __VALUE_ISSET_ID);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __VALUE_ISSET_ID, true);
   }
 
   @Override
@@ -303,10 +304,10 @@ public class TRaceAction implements Serializable, Cloneable, Comparable, TBase {
   public void validate() throws TProtocolException {
     // check for required fields
     if (!isSetType()) {
-      throw new TProtocolException("Required field 'type' is unset! Struct:" + toString(), (byte) 0);
+      throw new TProtocolException("Required field 'type' is unset! Struct:" + toString());
     }
     if (!isSetTime()) {
-      throw new TProtocolException("Required field 'time' is unset! Struct:" + toString(), (byte) 0);
+      throw new TProtocolException("Required field 'time' is unset! Struct:" + toString());
     }
   }
 
@@ -316,7 +317,7 @@ public class TRaceAction implements Serializable, Cloneable, Comparable, TBase {
    */
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
     try {
-      write(new TCompactProtocol(new TIOStreamTransport(out), (byte) 0));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new java.io.IOException(te.getMessage());
     }
@@ -326,10 +327,101 @@ public class TRaceAction implements Serializable, Cloneable, Comparable, TBase {
     try {
       // it doesn't seem like you should have to do this, but java serialization is wacky, and doesn't call the default constructor.
       __isset_bitfield = 0;
-      read(new TCompactProtocol(new TIOStreamTransport(in), (byte) 0));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new java.io.IOException(te.getMessage());
     }
   }
 
+  @Override
+  public TFieldIdEnum fieldForId(int fieldId) {
+    return TRaceAction$_Fields.findByThriftId(fieldId);
+  }
+
+  /**
+   * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+   */
+  @Override
+  public boolean isSet(TFieldIdEnum fieldId) {
+    if (fieldId == null) {
+      throw new IllegalArgumentException();
+    }
+    switch ((TRaceAction$_Fields) fieldId) {
+    case TYPE:
+      return isSetType();
+    case TIME:
+      return isSetTime();
+    case VALUE:
+      return isSetValue();
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public Object getFieldValue(TFieldIdEnum fieldId) {
+    switch ((TRaceAction$_Fields) fieldId) {
+    case TYPE:
+      return this.type;
+    case TIME:
+      return Integer.valueOf(this.time);
+    case VALUE:
+      return Integer.valueOf(this.value);
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+    switch ((TRaceAction$_Fields) fieldId) {
+    case TYPE:
+      if (value == null) {
+        this.type = null;
+      } else {
+        this.type = (TRaceActionType) value;
+      }
+      break;
+    case TIME:
+      if (value == null) {
+        this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, __TIME_ISSET_ID);
+      } else {
+        this.time = (Integer) value;
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, __TIME_ISSET_ID, true);
+      }
+      break;
+    case VALUE:
+      if (value == null) {
+        this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, __VALUE_ISSET_ID);
+      } else {
+        this.value = (Integer) value;
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, __VALUE_ISSET_ID, true);
+      }
+      break;
+    }
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  public TRaceAction(TRaceAction other) {
+    this.__isset_bitfield = other.__isset_bitfield;
+    if (other.isSetType()) {
+      this.type = other.type;
+    }
+    this.time = other.time;
+    this.value = other.value;
+  }
+
+  @Override
+  public TBase deepCopy() {
+    return new TRaceAction(this);
+  }
+
+  @Override
+  public void clear() {
+    this.type = null;
+    this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, __TIME_ISSET_ID);
+    this.time = 0;
+    this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, __VALUE_ISSET_ID);
+    this.value = 0;
+  }
 }

@@ -1,5 +1,7 @@
 package com.telrilin.drbikes.server.protocol.race;
 
+import org.apache.thrift.TEnum;
+
 /**
  * Тип действия гонщика
  * 
@@ -8,7 +10,7 @@ package com.telrilin.drbikes.server.protocol.race;
  * NITROUS - воспользоваться нитро.
  * 
  */
-public enum TRaceActionType {
+public enum TRaceActionType implements TEnum {
   /**
    * The numbers are the values sent on the wire. findByValue returns null for any other, such as
    * 2, so callers must check for it.

@@ -5,11 +5,13 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 /**
  * Links Thrift field ids and wire names to TRaceData fields. Ids must match the TField descriptors
  * in TRaceData.
  */
-public enum TRaceData$_Fields
+public enum TRaceData$_Fields implements TFieldIdEnum
 {
   BIKE((short)1, "bike"),
   DISTANCE((short)2, "distance"),

@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.HashMap;
@@ -17,6 +18,7 @@ import org.apache.thrift.EncodingUtils;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.EnumMetaData;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
@@ -27,6 +29,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -111,7 +114,7 @@ public class TRaceData
     try
     {
       this.__isset_bitfield = 0;
-      read(new TCompactProtocol(new TIOStreamTransport(stream), (byte)0));
+      read(new TCompactProtocol(new TIOStreamTransport(stream)));
       return;
     }
     catch (TException e)
@@ -130,7 +133,7 @@ public class TRaceData
   {
     try
     {
-      write(new TCompactProtocol(new TIOStreamTransport(stream), (byte)0));
+      write(new TCompactProtocol(new TIOStreamTransport(stream)));
       return;
     }
     catch (TException e)
@@ -186,7 +189,7 @@ public class TRaceData
       return false;
     boolean thisPresent = isSetBike();
     boolean thatPresent = other.isSetBike();
-    if ((thisPresent || thatPresent) && !(thisPresent && thatPresent && this.bike.deepEquals(other.bike)))
+    if ((thisPresent || thatPresent) && !(thisPresent && thatPresent && this.bike.equalsBike(other.bike)))
       return false;
     thisPresent = isSetDistance();
     thatPresent = other.isSetDistance();
@@ -297,7 +300,7 @@ public class TRaceData
   // marks startRPM as set (bit 0 of the isset bitfield)
   public final void setStartRPMIsSet()
   {
-    this.__isset_bitfield = EncodingUtils.b(this.__isset_bitfield, 0);
+    this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
   }
 
   @Override
@@ -316,7 +319,7 @@ public class TRaceData
   // marks bikerColour as set (bit 1 of the isset bitfield)
   public final void setBikerColourIsSet()
   {
-    this.__isset_bitfield = EncodingUtils.b(this.__isset_bitfield, 1);
+    this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 1, true);
   }
 
   public final boolean isSetBikerColour()
@@ -364,16 +367,16 @@ public class TRaceData
     throws TProtocolException
   {
     if (!isSetBike()) {
-      throw new TProtocolException("Required field 'bike' is unset! Struct:" + toString(), (byte)0);
+      throw new TProtocolException("Required field 'bike' is unset! Struct:" + toString());
     }
     if (this.distance == null) {
-      throw new TProtocolException("Required field 'distance' is unset! Struct:" + toString(), (byte)0);
+      throw new TProtocolException("Required field 'distance' is unset! Struct:" + toString());
     }
     if (this.actions == null) {
-      throw new TProtocolException("Required field 'actions' is unset! Struct:" + toString(), (byte)0);
+      throw new TProtocolException("Required field 'actions' is unset! Struct:" + toString());
     }
     if (!isSetStartRPM()) {
-      throw new TProtocolException("Required field 'startRPM' is unset! Struct:" + toString(), (byte)0);
+      throw new TProtocolException("Required field 'startRPM' is unset! Struct:" + toString());
     }
     if (this.bike != null)
       this.bike.validate();
@@ -430,13 +433,139 @@ public class TRaceData
     schemeFactories.put(TupleScheme.class, new RaceDataTupleSchemeFactory((byte)0));
 
     Map<TRaceData$_Fields, FieldMetaData> fieldMap = new EnumMap<>(TRaceData$_Fields.class);
-    fieldMap.put(TRaceData$_Fields.BIKE, new FieldMetaData("bike", (byte)1, new StructMetaData(TBike.class)));
-    fieldMap.put(TRaceData$_Fields.DISTANCE, new FieldMetaData("distance", (byte)1, new EnumMetaData(TDistance.class)));
-    fieldMap.put(TRaceData$_Fields.ACTIONS, new FieldMetaData("actions", (byte)1, new ListMetaData(new StructMetaData(TRaceAction.class))));
+    fieldMap.put(TRaceData$_Fields.BIKE, new FieldMetaData("bike", (byte)1, new StructMetaData(TType.STRUCT, TBike.class)));
+    fieldMap.put(TRaceData$_Fields.DISTANCE, new FieldMetaData("distance", (byte)1, new EnumMetaData(TType.ENUM, TDistance.class)));
+    fieldMap.put(TRaceData$_Fields.ACTIONS, new FieldMetaData("actions", (byte)1, new ListMetaData(TType.LIST, new StructMetaData(TType.STRUCT, TRaceAction.class))));
     fieldMap.put(TRaceData$_Fields.START_RPM, new FieldMetaData("startRPM", (byte)1, new FieldValueMetaData((byte)8)));
     fieldMap.put(TRaceData$_Fields.BIKER_COLOUR, new FieldMetaData("bikerColour", (byte)2, new FieldValueMetaData((byte)8)));
     metaDataMap = Collections.unmodifiableMap(fieldMap);
 
     FieldMetaData.addStructMetaDataMap(TRaceData.class, metaDataMap);
+  }
+
+  @Override
+  public TFieldIdEnum fieldForId(int fieldId) {
+    return TRaceData$_Fields.findByThriftId(fieldId);
+  }
+
+  /**
+   * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+   */
+  @Override
+  public boolean isSet(TFieldIdEnum fieldId) {
+    if (fieldId == null) {
+      throw new IllegalArgumentException();
+    }
+    switch ((TRaceData$_Fields) fieldId) {
+    case BIKE:
+      return isSetBike();
+    case DISTANCE:
+      return isSetDistance();
+    case ACTIONS:
+      return isSetActions();
+    case START_RPM:
+      return isSetStartRPM();
+    case BIKER_COLOUR:
+      return isSetBikerColour();
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public Object getFieldValue(TFieldIdEnum fieldId) {
+    switch ((TRaceData$_Fields) fieldId) {
+    case BIKE:
+      return this.bike;
+    case DISTANCE:
+      return this.distance;
+    case ACTIONS:
+      return this.actions;
+    case START_RPM:
+      return Integer.valueOf(this.startRPM);
+    case BIKER_COLOUR:
+      return Integer.valueOf(this.bikerColour);
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+    switch ((TRaceData$_Fields) fieldId) {
+    case BIKE:
+      if (value == null) {
+        this.bike = null;
+      } else {
+        this.bike = (TBike) value;
+      }
+      break;
+    case DISTANCE:
+      if (value == null) {
+        this.distance = null;
+      } else {
+        this.distance = (TDistance) value;
+      }
+      break;
+    case ACTIONS:
+      if (value == null) {
+        this.actions = null;
+      } else {
+        this.actions = (List<TRaceAction>) value;
+      }
+      break;
+    case START_RPM:
+      if (value == null) {
+        this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
+      } else {
+        this.startRPM = (Integer) value;
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
+      }
+      break;
+    case BIKER_COLOUR:
+      if (value == null) {
+        this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 1);
+      } else {
+        this.bikerColour = (Integer) value;
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 1, true);
+      }
+      break;
+    }
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  public TRaceData(TRaceData other) {
+    this.__isset_bitfield = other.__isset_bitfield;
+    if (other.isSetBike()) {
+      this.bike = (TBike) other.bike.deepCopy();
+    }
+    if (other.isSetDistance()) {
+      this.distance = other.distance;
+    }
+    if (other.isSetActions()) {
+      List<TRaceAction> __this__actions = new ArrayList<TRaceAction>();
+      for (TRaceAction other_element : other.actions) {
+        __this__actions.add((TRaceAction) other_element.deepCopy());
+      }
+      this.actions = __this__actions;
+    }
+    this.startRPM = other.startRPM;
+    this.bikerColour = other.bikerColour;
+  }
+
+  @Override
+  public TBase deepCopy() {
+    return new TRaceData(this);
+  }
+
+  @Override
+  public void clear() {
+    this.bike = null;
+    this.distance = null;
+    this.actions = null;
+    this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
+    this.startRPM = 0;
+    this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 1);
+    this.bikerColour = 0;
   }
 }

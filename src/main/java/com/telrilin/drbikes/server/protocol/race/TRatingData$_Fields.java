@@ -5,11 +5,13 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 /**
  * Links Thrift field ids and wire names to TRatingData fields. Ids must match the TField
  * descriptors in TRatingData.
  */
-public enum TRatingData$_Fields
+public enum TRatingData$_Fields implements TFieldIdEnum
 {
   USER((short)1, "user"),
   DISTANCE((short)2, "distance"),

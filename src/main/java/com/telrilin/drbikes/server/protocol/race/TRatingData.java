@@ -16,6 +16,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.EnumMetaData;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -24,6 +25,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -75,7 +77,7 @@ public class TRatingData
   {
     try
     {
-      read(new TCompactProtocol(new TIOStreamTransport(stream), (byte)0));
+      read(new TCompactProtocol(new TIOStreamTransport(stream)));
       return;
     }
     catch (TException e)
@@ -89,7 +91,7 @@ public class TRatingData
   {
     try
     {
-      write(new TCompactProtocol(new TIOStreamTransport(stream), (byte)0));
+      write(new TCompactProtocol(new TIOStreamTransport(stream)));
       return;
     }
     catch (TException e)
@@ -123,7 +125,7 @@ public class TRatingData
       return false;
     boolean thisPresent = isSetUser();
     boolean thatPresent = other.isSetUser();
-    if ((thisPresent || thatPresent) && !(thisPresent && thatPresent && this.user.deepEquals(other.user)))
+    if ((thisPresent || thatPresent) && !(thisPresent && thatPresent && this.user.isEqualTo(other.user)))
       return false;
     thisPresent = isSetDistance();
     thatPresent = other.isSetDistance();
@@ -203,13 +205,13 @@ public class TRatingData
     throws TProtocolException
   {
     if (this.user == null) {
-      throw new TProtocolException("Required field 'user' is unset! Struct:" + toString(), (byte)0);
+      throw new TProtocolException("Required field 'user' is unset! Struct:" + toString());
     }
     if (this.distance == null) {
-      throw new TProtocolException("Required field 'distance' is unset! Struct:" + toString(), (byte)0);
+      throw new TProtocolException("Required field 'distance' is unset! Struct:" + toString());
     }
     if (this.bikeLevel == null) {
-      throw new TProtocolException("Required field 'bikeLevel' is unset! Struct:" + toString(), (byte)0);
+      throw new TProtocolException("Required field 'bikeLevel' is unset! Struct:" + toString());
     }
     if (this.user != null)
       this.user.validate();
@@ -288,11 +290,105 @@ public class TRatingData
     schemeFactories.put(TupleScheme.class, new RatingDataTupleSchemeFactory((byte)0));
 
     Map<TRatingData$_Fields, FieldMetaData> fieldMap = new EnumMap<>(TRatingData$_Fields.class);
-    fieldMap.put(TRatingData$_Fields.USER, new FieldMetaData("user", (byte)1, new StructMetaData(TUser.class)));
-    fieldMap.put(TRatingData$_Fields.DISTANCE, new FieldMetaData("distance", (byte)1, new EnumMetaData(TDistance.class)));
-    fieldMap.put(TRatingData$_Fields.BIKE_LEVEL, new FieldMetaData("bikeLevel", (byte)1, new EnumMetaData(TBikeLevel.class)));
+    fieldMap.put(TRatingData$_Fields.USER, new FieldMetaData("user", (byte)1, new StructMetaData(TType.STRUCT, TUser.class)));
+    fieldMap.put(TRatingData$_Fields.DISTANCE, new FieldMetaData("distance", (byte)1, new EnumMetaData(TType.ENUM, TDistance.class)));
+    fieldMap.put(TRatingData$_Fields.BIKE_LEVEL, new FieldMetaData("bikeLevel", (byte)1, new EnumMetaData(TType.ENUM, TBikeLevel.class)));
     metaDataMap = Collections.unmodifiableMap(fieldMap);
 
     FieldMetaData.addStructMetaDataMap(TRatingData.class, metaDataMap);
+  }
+
+  @Override
+  public TFieldIdEnum fieldForId(int fieldId) {
+    return TRatingData$_Fields.findByThriftId(fieldId);
+  }
+
+  /**
+   * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+   */
+  @Override
+  public boolean isSet(TFieldIdEnum fieldId) {
+    if (fieldId == null) {
+      throw new IllegalArgumentException();
+    }
+    switch ((TRatingData$_Fields) fieldId) {
+    case USER:
+      return isSetUser();
+    case DISTANCE:
+      return isSetDistance();
+    case BIKE_LEVEL:
+      return isSetBikeLevel();
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public Object getFieldValue(TFieldIdEnum fieldId) {
+    switch ((TRatingData$_Fields) fieldId) {
+    case USER:
+      return this.user;
+    case DISTANCE:
+      return this.distance;
+    case BIKE_LEVEL:
+      return this.bikeLevel;
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+    switch ((TRatingData$_Fields) fieldId) {
+    case USER:
+      if (value == null) {
+        this.user = null;
+      } else {
+        this.user = (TUser) value;
+      }
+      break;
+    case DISTANCE:
+      if (value == null) {
+        this.distance = null;
+      } else {
+        this.distance = (TDistance) value;
+      }
+      break;
+    case BIKE_LEVEL:
+      if (value == null) {
+        this.bikeLevel = null;
+      } else {
+        this.bikeLevel = (TBikeLevel) value;
+      }
+      break;
+    }
+  }
+
+  public TRatingData() {
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  public TRatingData(TRatingData other) {
+    if (other.isSetUser()) {
+      this.user = (TUser) other.user.deepCopy();
+    }
+    if (other.isSetDistance()) {
+      this.distance = other.distance;
+    }
+    if (other.isSetBikeLevel()) {
+      this.bikeLevel = other.bikeLevel;
+    }
+  }
+
+  @Override
+  public TBase deepCopy() {
+    return new TRatingData(this);
+  }
+
+  @Override
+  public void clear() {
+    this.user = null;
+    this.distance = null;
+    this.bikeLevel = null;
   }
 }

@@ -4,11 +4,13 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 /**
  * Maps Thrift field ids and names to TRatingType fields. The ids must match the TField
  * descriptors: 1 for distance, 2 for bikeLevel.
  */
-public enum TRatingType$_Fields {
+public enum TRatingType$_Fields implements TFieldIdEnum {
     DISTANCE((short) 1, "distance"),
     BIKE_LEVEL((short) 2, "bikeLevel");
 

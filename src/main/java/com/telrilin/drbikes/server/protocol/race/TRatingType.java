@@ -15,6 +15,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.EnumMetaData;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.protocol.TCompactProtocol;
@@ -22,6 +23,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -93,7 +95,7 @@ public class TRatingType implements Serializable, Cloneable, Comparable, TBase {
 	 */
 	private void readObject(ObjectInputStream in) throws IOException {
 		try {
-			read(new TCompactProtocol(new TIOStreamTransport(in), (byte) 0));
+			read(new TCompactProtocol(new TIOStreamTransport(in)));
 		} catch (TException te) {
 			throw new IOException(te.getMessage());
 		}
@@ -105,7 +107,7 @@ public class TRatingType implements Serializable, Cloneable, Comparable, TBase {
 
 	private void writeObject(ObjectOutputStream out) throws IOException {
 		try {
-			write(new TCompactProtocol(new TIOStreamTransport(out), (byte) 0));
+			write(new TCompactProtocol(new TIOStreamTransport(out)));
 		} catch (TException te) {
 			throw new IOException(te.getMessage());
 		}
@@ -143,13 +145,13 @@ public class TRatingType implements Serializable, Cloneable, Comparable, TBase {
 			throw new TProtocolException(
 					(new StringBuilder(
 							"Required field 'distance' is unset! Struct:"))
-							.append(toString()).toString(), (byte) 0);
+							.append(toString()).toString());
 		}
 		if (!isSetBikeLevel()) {
 			throw new TProtocolException(
 					(new StringBuilder(
 							"Required field 'bikeLevel' is unset! Struct:"))
-							.append(toString()).toString(), (byte) 0);
+							.append(toString()).toString());
 		}
 	}
 
@@ -245,9 +247,85 @@ public class TRatingType implements Serializable, Cloneable, Comparable, TBase {
 		Map tmpMap = new EnumMap(TRatingType$_Fields.class);
 		// Requirement type 1 is Thrift's REQUIRED, which matches the checks in validate().
 		// Registering the map lets Thrift look up field metadata by struct class.
-		tmpMap.put(TRatingType$_Fields.DISTANCE, new FieldMetaData("distance", (byte) 1, new EnumMetaData(TDistance.class)));
-		tmpMap.put(TRatingType$_Fields.BIKE_LEVEL, new FieldMetaData("bikeLevel", (byte) 1, new EnumMetaData(TBikeLevel.class)));
+		tmpMap.put(TRatingType$_Fields.DISTANCE, new FieldMetaData("distance", (byte) 1, new EnumMetaData(TType.ENUM, TDistance.class)));
+		tmpMap.put(TRatingType$_Fields.BIKE_LEVEL, new FieldMetaData("bikeLevel", (byte) 1, new EnumMetaData(TType.ENUM, TBikeLevel.class)));
 		metaDataMap = Collections.unmodifiableMap(tmpMap);
 		FieldMetaData.addStructMetaDataMap(TRatingType.class, metaDataMap);
+	}
+
+	@Override
+	public TFieldIdEnum fieldForId(int fieldId) {
+		return TRatingType$_Fields.findByThriftId(fieldId);
+	}
+
+	/**
+	 * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+	 */
+	@Override
+	public boolean isSet(TFieldIdEnum fieldId) {
+		if (fieldId == null) {
+			throw new IllegalArgumentException();
+		}
+		switch ((TRatingType$_Fields) fieldId) {
+		case DISTANCE:
+			return isSetDistance();
+		case BIKE_LEVEL:
+			return isSetBikeLevel();
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public Object getFieldValue(TFieldIdEnum fieldId) {
+		switch ((TRatingType$_Fields) fieldId) {
+		case DISTANCE:
+			return this.distance;
+		case BIKE_LEVEL:
+			return this.bikeLevel;
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+		switch ((TRatingType$_Fields) fieldId) {
+		case DISTANCE:
+			if (value == null) {
+				this.distance = null;
+			} else {
+				this.distance = (TDistance) value;
+			}
+			break;
+		case BIKE_LEVEL:
+			if (value == null) {
+				this.bikeLevel = null;
+			} else {
+				this.bikeLevel = (TBikeLevel) value;
+			}
+			break;
+		}
+	}
+
+	/**
+	 * Performs a deep copy on <i>other</i>.
+	 */
+	public TRatingType(TRatingType other) {
+		if (other.isSetDistance()) {
+			this.distance = other.distance;
+		}
+		if (other.isSetBikeLevel()) {
+			this.bikeLevel = other.bikeLevel;
+		}
+	}
+
+	@Override
+	public TBase deepCopy() {
+		return new TRatingType(this);
+	}
+
+	@Override
+	public void clear() {
+		this.distance = null;
+		this.bikeLevel = null;
 	}
 }

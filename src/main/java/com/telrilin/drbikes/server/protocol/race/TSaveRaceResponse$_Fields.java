@@ -4,10 +4,12 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 /**
  * Field lookup for TSaveRaceResponse. Its only id, 1, must match resultField.
  */
-public enum TSaveRaceResponse$_Fields {
+public enum TSaveRaceResponse$_Fields implements TFieldIdEnum {
 	RESULT((short) 1, "result");
 
 	private static final Map<String, TSaveRaceResponse$_Fields> byName;

@@ -13,6 +13,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.EnumMetaData;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.protocol.TCompactProtocol;
@@ -20,6 +21,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -69,7 +71,7 @@ public class TSaveRaceResponse implements Serializable, Cloneable, Comparable, T
 	 */
 	private void readObject(java.io.ObjectInputStream in) throws IOException {
 		try {
-            read(new TCompactProtocol(new TIOStreamTransport(in), (byte) 0));
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
 		} catch (TException te) {
 			throw new IOException(te.getMessage());
 		}
@@ -77,7 +79,7 @@ public class TSaveRaceResponse implements Serializable, Cloneable, Comparable, T
 
 	private void writeObject(java.io.ObjectOutputStream out) throws IOException {
 		try {
-			write(new TCompactProtocol(new TIOStreamTransport(out), (byte) 0));
+			write(new TCompactProtocol(new TIOStreamTransport(out)));
 		} catch (TException te) {
 			throw new IOException(te.getMessage());
 		}
@@ -103,7 +105,7 @@ public class TSaveRaceResponse implements Serializable, Cloneable, Comparable, T
 
 	public final void validate() throws TProtocolException {
 		if (!isSetResult()) {
-            throw new TProtocolException("Required field 'result' is unset! Struct:" + this.toString(), (byte) 0);
+            throw new TProtocolException("Required field 'result' is unset! Struct:" + this.toString());
         }
 	}
 
@@ -173,8 +175,72 @@ public class TSaveRaceResponse implements Serializable, Cloneable, Comparable, T
 		schemeFactories.put(TupleScheme.class, new SaveRaceResponseTupleSchemeFactory((byte) 0));
 		Map tmpMap = new EnumMap(TSaveRaceResponse$_Fields.class);
 		// Requirement type 1 marks result as REQUIRED, matching validate().
-		tmpMap.put(TSaveRaceResponse$_Fields.RESULT, new FieldMetaData("result", (byte) 1, new EnumMetaData(RaceResult.class)));
+		tmpMap.put(TSaveRaceResponse$_Fields.RESULT, new FieldMetaData("result", (byte) 1, new EnumMetaData(TType.ENUM, RaceResult.class)));
 		metaDataMap = Collections.unmodifiableMap(tmpMap);
 		FieldMetaData.addStructMetaDataMap(TSaveRaceResponse.class, metaDataMap);
+	}
+
+	@Override
+	public TFieldIdEnum fieldForId(int fieldId) {
+		return TSaveRaceResponse$_Fields.findByThriftId(fieldId);
+	}
+
+	/**
+	 * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+	 */
+	@Override
+	public boolean isSet(TFieldIdEnum fieldId) {
+		if (fieldId == null) {
+			throw new IllegalArgumentException();
+		}
+		switch ((TSaveRaceResponse$_Fields) fieldId) {
+		case RESULT:
+			return isSetResult();
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public Object getFieldValue(TFieldIdEnum fieldId) {
+		switch ((TSaveRaceResponse$_Fields) fieldId) {
+		case RESULT:
+			return this.result;
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+		switch ((TSaveRaceResponse$_Fields) fieldId) {
+		case RESULT:
+			if (value == null) {
+				this.result = null;
+			} else {
+				this.result = (RaceResult) value;
+			}
+			break;
+		}
+	}
+
+	public TSaveRaceResponse() {
+	}
+
+	/**
+	 * Performs a deep copy on <i>other</i>.
+	 */
+	public TSaveRaceResponse(TSaveRaceResponse other) {
+		if (other.isSetResult()) {
+			this.result = other.result;
+		}
+	}
+
+	@Override
+	public TBase deepCopy() {
+		return new TSaveRaceResponse(this);
+	}
+
+	@Override
+	public void clear() {
+		this.result = null;
 	}
 }

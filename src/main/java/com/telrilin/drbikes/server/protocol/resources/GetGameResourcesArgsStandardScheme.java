@@ -29,18 +29,18 @@ final class GetGameResourcesArgsStandardScheme extends StandardScheme {
     @Override
     public final void write(final TProtocol iprot, final TBase tbase) throws TException {
         TGameResourcesService$getGameResources_args struct = (TGameResourcesService$getGameResources_args) tbase;
-        TGameResourcesService$getGameResources_args.noop();
+        TGameResourcesService$getGameResources_args.validate();
 
-        TStruct tStruct = TGameResourcesService$getGameResources_args.structDesc;
-        iprot.a();
+        TStruct tStruct = TGameResourcesService$getGameResources_args.STRUCT_DESC;
+        iprot.writeStructBegin(TGameResourcesService$getGameResources_args.STRUCT_DESC);
         // password is left out when null, and a reader then keeps whatever its own field already
         // held.
         if (struct.password != null) {
-            iprot.writeFieldBegin(TGameResourcesService$getGameResources_args.passwordField);
+            iprot.writeFieldBegin(TGameResourcesService$getGameResources_args.PASSWORD_FIELD_DESC);
             iprot.writeString(struct.password);
         }
-        iprot.c();
-        iprot.b();
+        iprot.writeFieldStop();
+        iprot.writeStructEnd();
     }
 
     /* (non-Javadoc)
@@ -50,7 +50,7 @@ final class GetGameResourcesArgsStandardScheme extends StandardScheme {
     public final void read(final TProtocol oprot, final TBase tbase) throws TException {
         TGameResourcesService$getGameResources_args struct = (TGameResourcesService$getGameResources_args) tbase;
 
-        oprot.e();
+        oprot.readStructBegin();
         while (true) {
             // Reads until STOP. Any id other than 1, or id 1 with a non-string type, is skipped,
             // so the struct still loads.
@@ -70,7 +70,7 @@ final class GetGameResourcesArgsStandardScheme extends StandardScheme {
                     TProtocolUtil.skip(oprot, schemeField.type);
             }
         }
-        oprot.f();
-        TGameResourcesService$getGameResources_args.noop();
+        oprot.readStructEnd();
+        TGameResourcesService$getGameResources_args.validate();
     }
 }

@@ -1,12 +1,14 @@
 package com.telrilin.drbikes.server.protocol.resources;
 
+import org.apache.thrift.TEnum;
+
 /**
  * Each constant carries a fixed five-digit code that differs from its ordinal, so moving or
  * inserting constants changes ordinal() but never getValue(). The codes group by leading digit: 1
  * nitro, 2 race mods, 3 tickets, 4 shields, 5 bike details, 6 bikes, 7 challenges, 8 upgrades. For
  * example, 20407 splits into group 2, pack 04, item 07, which is BUY_MODS_RACE_PACK_4_07.
  */
-public enum GoldPack {
+public enum GoldPack implements TEnum {
     BUY_NITRO_PACK_3(10300),
     BUY_NITRO_PACK_4(10400),
     BUY_MODS_RACE_PACK_3_01(20301),

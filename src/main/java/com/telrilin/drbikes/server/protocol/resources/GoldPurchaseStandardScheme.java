@@ -20,7 +20,7 @@ final class GoldPurchaseStandardScheme extends StandardScheme {
     purchase.validate();
 
     TStruct field_desc = TGoldPurchase.STRUCT_DESC;
-    prot.a();
+    prot.writeStructBegin(TGoldPurchase.STRUCT_DESC);
     // Primitive ints cannot be null, so these fields go out even if never assigned, for example as
     // 0.
     prot.writeFieldBegin(TGoldPurchase.PURCHASE_ID_FIELD_DESC);

@@ -19,7 +19,7 @@ final class GoldStandardScheme extends StandardScheme {
     gold.validate();
 
     TStruct field_desc = TGold.STRUCT_DESC;
-    prot.a();
+    prot.writeStructBegin(TGold.STRUCT_DESC);
     // A null resource writes no field, so only the stop marker follows.
     if (gold.resource != null) {
       prot.writeFieldBegin(TGold.RESOURCE_FIELD_DESC);

@@ -24,7 +24,7 @@ final class PricesResponseStandardScheme extends StandardScheme {
     response.validate();
 
     TStruct field_desc = TPricesResponse.STRUCT_DESC;
-    prot.a();
+    prot.writeStructBegin(TPricesResponse.STRUCT_DESC);
     prot.writeFieldBegin(TPricesResponse.IS_UPDATED_FIELD_DESC);
     prot.writeBool(response.isUpdated);
     if (response.version != null) {

@@ -20,7 +20,7 @@ final class PurchaseCollectibleArgsStandardScheme extends StandardScheme
         throws TException
     {
         TGameResourcesService$purchaseCollectible_args purchasecollectible_args = (TGameResourcesService$purchaseCollectible_args)tbase;
-        tprotocol.e();
+        tprotocol.readStructBegin();
         do
         {
             TField tfield;
@@ -70,7 +70,7 @@ final class PurchaseCollectibleArgsStandardScheme extends StandardScheme
                 break;
             }
         } while (true);
-        tprotocol.f();
+        tprotocol.readStructEnd();
         TGameResourcesService$purchaseCollectible_args.validate();
     }
 
@@ -81,7 +81,7 @@ final class PurchaseCollectibleArgsStandardScheme extends StandardScheme
         TGameResourcesService$purchaseCollectible_args purchasecollectible_args = (TGameResourcesService$purchaseCollectible_args)tbase;
         TGameResourcesService$purchaseCollectible_args.validate();
         TStruct tstruct = TGameResourcesService$purchaseCollectible_args.STRUCT_DESC;
-        tprotocol.a();
+        tprotocol.writeStructBegin(TGameResourcesService$purchaseCollectible_args.STRUCT_DESC);
         // Null fields are left out entirely, and the reader then sees them as unset.
         if (purchasecollectible_args.password != null)
         {
@@ -98,8 +98,8 @@ final class PurchaseCollectibleArgsStandardScheme extends StandardScheme
             tprotocol.writeFieldBegin(TGameResourcesService$purchaseCollectible_args.AMOUNT_FIELD_DESC);
             tprotocol.writeI32(purchasecollectible_args.amount.getValue());
         }
-        tprotocol.c();
-        tprotocol.b();
+        tprotocol.writeFieldStop();
+        tprotocol.writeStructEnd();
     }
 
     private PurchaseCollectibleArgsStandardScheme()

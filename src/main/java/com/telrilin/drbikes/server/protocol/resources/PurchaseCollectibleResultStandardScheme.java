@@ -22,7 +22,7 @@ final class PurchaseCollectibleResultStandardScheme extends StandardScheme
         throws TException
     {
         TGameResourcesService$purchaseCollectible_result purchasecollectible_result = (TGameResourcesService$purchaseCollectible_result)tbase;
-        tprotocol.e();
+        tprotocol.readStructBegin();
         do
         {
             TField tfield;
@@ -62,7 +62,7 @@ final class PurchaseCollectibleResultStandardScheme extends StandardScheme
                 break;
             }
         } while (true);
-        tprotocol.f();
+        tprotocol.readStructEnd();
         // validate() runs only after the STOP field, so it sees every field that was read.
         purchasecollectible_result.validate();
     }
@@ -74,7 +74,7 @@ final class PurchaseCollectibleResultStandardScheme extends StandardScheme
         TGameResourcesService$purchaseCollectible_result purchasecollectible_result = (TGameResourcesService$purchaseCollectible_result)tbase;
         purchasecollectible_result.validate();
         TStruct tstruct = TGameResourcesService$purchaseCollectible_result.STRUCT_DESC;
-        tprotocol.a();
+        tprotocol.writeStructBegin(TGameResourcesService$purchaseCollectible_result.STRUCT_DESC);
         // Each field is written only when non-null. If both are set, both go out, and
         // recvPurchaseCollectible then returns success.
         if (purchasecollectible_result.success != null)
@@ -87,8 +87,8 @@ final class PurchaseCollectibleResultStandardScheme extends StandardScheme
             tprotocol.writeFieldBegin(TGameResourcesService$purchaseCollectible_result.DRAG_RACING_EXCEPTION_FIELD_DESC);
             purchasecollectible_result.dragRacingException.write(tprotocol);
         }
-        tprotocol.c();
-        tprotocol.b();
+        tprotocol.writeFieldStop();
+        tprotocol.writeStructEnd();
     }
 
     private PurchaseCollectibleResultStandardScheme()

@@ -73,7 +73,7 @@ final class PurchaseResourceArgsStandardScheme extends StandardScheme {
 
 		TStruct tStruct = TGameResourcesService$purchaseResource_args.STRUCT_DESC;
 		// struct begin
-		oprot.a();
+		oprot.writeStructBegin(TGameResourcesService$purchaseResource_args.STRUCT_DESC);
 		if (args.password != null)
 		{
 			oprot.writeFieldBegin(TGameResourcesService$purchaseResource_args.PASSWORD_FIELD_DESC);

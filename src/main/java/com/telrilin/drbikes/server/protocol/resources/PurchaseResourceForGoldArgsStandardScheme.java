@@ -66,7 +66,7 @@ final class PurchaseResourceForGoldArgsStandardScheme extends StandardScheme {
 
 		TStruct tStruct = TGameResourcesService$purchaseResourceForGold_args.STRUCT_DESC;
 		// struct begin
-		oprot.a();
+		oprot.writeStructBegin(TGameResourcesService$purchaseResourceForGold_args.STRUCT_DESC);
 		if (args.password != null)
 		{
 			oprot.writeFieldBegin(TGameResourcesService$purchaseResourceForGold_args.PASSWORD_FIELD_DESC);

@@ -69,7 +69,7 @@ final class PurchaseResourceForGoldResultStandardScheme extends StandardScheme {
 
 		TStruct tStruct = TGameResourcesService$purchaseResourceForGold_result.STRUCT_DESC;
 		// struct begin
-		oprot.a();
+		oprot.writeStructBegin(TGameResourcesService$purchaseResourceForGold_result.STRUCT_DESC);
 		// Each non-null member is written; a null member is omitted and reads back as null.
 		if (result.success != null)
 		{

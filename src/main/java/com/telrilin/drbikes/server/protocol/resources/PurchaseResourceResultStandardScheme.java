@@ -69,7 +69,7 @@ final class PurchaseResourceResultStandardScheme extends StandardScheme {
 
 		TStruct tStruct = TGameResourcesService$purchaseResource_result.STRUCT_DESC;
 		// struct begin
-		oprot.a();
+		oprot.writeStructBegin(TGameResourcesService$purchaseResource_result.STRUCT_DESC);
 		// Null members are omitted and read back as null on the other side.
 		if (result.success != null)
 		{

@@ -1,10 +1,12 @@
 package com.telrilin.drbikes.server.protocol.resources;
 
+import org.apache.thrift.TEnum;
+
 /**
  * The numeric value equals the count, so ONE is 1 and SEVEN is 7. It is not the ordinal, which
  * starts at 0.
  */
-public enum Quantity {
+public enum Quantity implements TEnum {
     ONE(1),
     TWO(2),
     THREE(3),

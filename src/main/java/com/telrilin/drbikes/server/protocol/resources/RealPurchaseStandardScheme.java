@@ -33,7 +33,7 @@ final class RealPurchaseStandardScheme extends StandardScheme {
         struct.validate();
 
         TStruct tStruct = TRealPurchase.STRUCT_DESC;
-        iprot.a();
+        iprot.writeStructBegin(TRealPurchase.STRUCT_DESC);
         // productId is an object and is left out when null. The four counters are primitives, so
         // their isSet flags decide whether they are sent, not a 0 value.
         if (struct.productId != null) {
@@ -56,8 +56,8 @@ final class RealPurchaseStandardScheme extends StandardScheme {
             iprot.writeFieldBegin(TRealPurchase.BONUS_GOLD_FIELD_DESC);
             iprot.writeI32(struct.bonusGold);
         }
-        iprot.c();
-        iprot.b();
+        iprot.writeFieldStop();
+        iprot.writeStructEnd();
     }
 
     /* (non-Javadoc)
@@ -67,7 +67,7 @@ final class RealPurchaseStandardScheme extends StandardScheme {
     public final void read(final TProtocol oprot, final TBase tbase) throws TException {
         TRealPurchase struct = (TRealPurchase) tbase;
 
-        oprot.e();
+        oprot.readStructBegin();
         while (true) {
             // Reads until the STOP marker. Ids not listed below are skipped, so data from a writer
             // with extra fields still loads.
@@ -123,7 +123,7 @@ final class RealPurchaseStandardScheme extends StandardScheme {
                     TProtocolUtil.skip(oprot, schemeField.type);
             }
         }
-        oprot.f();
+        oprot.readStructEnd();
         // Validation runs only after every field is read, so its checks see the fully assembled
         // struct.
         struct.validate();

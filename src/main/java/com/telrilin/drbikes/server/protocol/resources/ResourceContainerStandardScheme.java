@@ -32,7 +32,7 @@ final class ResourceContainerStandardScheme extends StandardScheme {
         struct.validate();
 
         TStruct tStruct = TResourceContainer.structDesc;
-        iprot.a();
+        iprot.writeStructBegin(TResourceContainer.structDesc);
         // Nested structs are left out when null and otherwise written by their own write method.
         if (struct.gold != null) {
             iprot.writeFieldBegin(TResourceContainer.goldFieldDesc);
@@ -56,8 +56,8 @@ final class ResourceContainerStandardScheme extends StandardScheme {
             iprot.writeFieldBegin(TResourceContainer.addCreditsFieldDesc);
             iprot.writeI32(struct.addCredits);
         }
-        iprot.c();
-        iprot.b();
+        iprot.writeFieldStop();
+        iprot.writeStructEnd();
     }
 
     /* (non-Javadoc)
@@ -67,7 +67,7 @@ final class ResourceContainerStandardScheme extends StandardScheme {
     public final void read(final TProtocol oprot, final TBase tbase) throws TException {
         TResourceContainer struct = (TResourceContainer) tbase;
 
-        oprot.e();
+        oprot.readStructBegin();
         while (true) {
             TField schemeField = oprot.readFieldBegin();
             if (schemeField.type == TType.STOP) {
@@ -105,7 +105,7 @@ final class ResourceContainerStandardScheme extends StandardScheme {
                         struct.adsDisabled = oprot.readBool();
                         // Marks adsDisabled as present, so a received false is not treated as
                         // unset.
-                        struct.setAdsDisabledIsSet();
+                        struct.setAdsDisabledIsSet(true);
                     } else {
                         TProtocolUtil.skip(oprot, schemeField.type);
                     }
@@ -113,7 +113,7 @@ final class ResourceContainerStandardScheme extends StandardScheme {
                 case 5: // ADD_CREDITS
                     if (schemeField.type == TType.I32) {
                         struct.addCredits = oprot.readI32();
-                        struct.setAddCreditsIsSet();
+                        struct.setAddCreditsIsSet(true);
                     } else {
                         TProtocolUtil.skip(oprot, schemeField.type);
                     }
@@ -122,7 +122,7 @@ final class ResourceContainerStandardScheme extends StandardScheme {
                     TProtocolUtil.skip(oprot, schemeField.type);
             }
         }
-        oprot.f();
+        oprot.readStructEnd();
         // Validation runs after every field has been read.
         struct.validate();
     }

@@ -70,11 +70,11 @@ final class ResourceContainerTupleScheme extends TupleScheme {
         BitSet incoming = iprot.readBitSet(2);
         if (incoming.get(0)) {
             struct.adsDisabled = iprot.readBool();
-            struct.setAdsDisabledIsSet();
+            struct.setAdsDisabledIsSet(true);
         }
         if (incoming.get(1)) {
             struct.addCredits = iprot.readI32();
-            struct.setAddCreditsIsSet();
+            struct.setAddCreditsIsSet(true);
         }
     }
 }

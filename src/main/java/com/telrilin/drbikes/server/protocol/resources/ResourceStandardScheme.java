@@ -27,20 +27,20 @@ final class ResourceStandardScheme extends StandardScheme {
       * @see org.apache.thrift.scheme.IScheme#write(org.apache.thrift.protocol.TProtocol, org.apache.thrift.TBase)
       */
     @Override
-    public final void write(final TProtocol iprot, final TBase tbase) throws TTransportException {
+    public final void write(final TProtocol iprot, final TBase tbase) throws TException {
         TResource struct = (TResource) tbase;
         TResource.validate();
 
         TStruct tStruct = TResource.STRUCT_DESC;
-        iprot.a();
+        iprot.writeStructBegin(TResource.STRUCT_DESC);
         // amount is sent only when its isSet flag is on, so an unset amount is absent on the wire
         // rather than 0.
         if (struct.isSetAmount()) {
             iprot.writeFieldBegin(TResource.AMOUNT_FIELD_DESC);
             iprot.writeI32(struct.amount);
         }
-        iprot.c();
-        iprot.b();
+        iprot.writeFieldStop();
+        iprot.writeStructEnd();
     }
 
     /* (non-Javadoc)
@@ -50,7 +50,7 @@ final class ResourceStandardScheme extends StandardScheme {
     public final void read(final TProtocol oprot, final TBase tbase) throws TException {
         TResource struct = (TResource) tbase;
 
-        oprot.e();
+        oprot.readStructBegin();
         while (true) {
             // Loops until STOP. Unknown ids, and an amount of the wrong type, are skipped instead
             // of failing.
@@ -73,7 +73,7 @@ final class ResourceStandardScheme extends StandardScheme {
                     TProtocolUtil.skip(oprot, schemeField.type);
             }
         }
-        oprot.f();
+        oprot.readStructEnd();
         TResource.validate();
     }
 }

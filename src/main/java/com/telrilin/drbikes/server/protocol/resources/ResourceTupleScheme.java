@@ -3,6 +3,7 @@ package com.telrilin.drbikes.server.protocol.resources;
 import java.util.BitSet;
 
 import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.scheme.TupleScheme;
@@ -25,7 +26,7 @@ final class ResourceTupleScheme extends TupleScheme {
       * @see org.apache.thrift.scheme.IScheme#write(org.apache.thrift.protocol.TProtocol, org.apache.thrift.TBase)
       */
     @Override
-    public final void write(final TProtocol prot, final TBase tbase) throws TTransportException {
+    public final void write(final TProtocol prot, final TBase tbase) throws TException {
         TResource struct = (TResource) tbase;
         TTupleProtocol oprot = (TTupleProtocol) prot;
         BitSet optionals = new BitSet();
@@ -44,7 +45,7 @@ final class ResourceTupleScheme extends TupleScheme {
       * @see org.apache.thrift.scheme.IScheme#read(org.apache.thrift.protocol.TProtocol, org.apache.thrift.TBase)
       */
     @Override
-    public final void read(TProtocol prot, TBase tbase) throws TTransportException {
+    public final void read(TProtocol prot, TBase tbase) throws TException {
         TResource struct = (TResource) tbase;
         TTupleProtocol iprot = (TTupleProtocol) prot;
         BitSet incoming = iprot.readBitSet(1);

@@ -12,4 +12,9 @@ public final class ResourcesServiceClientFactory implements TServiceClientFactor
 	public final TServiceClient getClient(TProtocol protocol) {
 		return new TGameResourcesServiceClient(protocol);
 	}
+
+    @Override
+    public TServiceClient getClient(TProtocol iprot, TProtocol oprot) {
+        return new TGameResourcesServiceClient(iprot, oprot);
+    }
 }

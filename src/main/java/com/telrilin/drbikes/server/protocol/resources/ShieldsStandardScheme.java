@@ -31,14 +31,14 @@ final class ShieldsStandardScheme extends StandardScheme {
         struct.validate();
 
         TStruct tStruct = TShields.structDesc;
-        iprot.a();
+        iprot.writeStructBegin(TShields.structDesc);
         // resource is left out when null, and a reader then keeps its resource field unchanged.
         if (struct.resource != null) {
             iprot.writeFieldBegin(TShields.resourceFieldDesc);
             struct.resource.write(iprot);
         }
-        iprot.c();
-        iprot.b();
+        iprot.writeFieldStop();
+        iprot.writeStructEnd();
     }
 
     /* (non-Javadoc)
@@ -48,7 +48,7 @@ final class ShieldsStandardScheme extends StandardScheme {
     public final void read(final TProtocol oprot, final TBase tbase) throws TException {
         TShields struct = (TShields) tbase;
 
-        oprot.e();
+        oprot.readStructBegin();
         while (true) {
             TField schemeField = oprot.readFieldBegin();
             if (schemeField.type == TType.STOP) {
@@ -69,7 +69,7 @@ final class ShieldsStandardScheme extends StandardScheme {
                     TProtocolUtil.skip(oprot, schemeField.type);
             }
         }
-        oprot.f();
+        oprot.readStructEnd();
         // Validation runs only after the whole struct has been read.
         struct.validate();
     }

@@ -3,12 +3,13 @@ package com.telrilin.drbikes.server.protocol.resources;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Field ids and names for the getGameResources arguments. The only field is password, which is
  * wire field 1.
  */
-public enum TGameResourcesService$getGameResources_args$_Fields
+public enum TGameResourcesService$getGameResources_args$_Fields implements TFieldIdEnum
 {
 	PASSWORD("password");
 	

@@ -25,6 +25,7 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Argument struct for getGameResources. It holds one string field, password, which counts as unset
@@ -51,8 +52,8 @@ public class TGameResourcesService$getGameResources_args implements Serializable
 	public static final Map<TGameResourcesService$getGameResources_args$_Fields, FieldMetaData> metaDataMap;
 	static
 	{
-		schemes.put(StandardScheme.class, new TGameResourcesService$getGameResources_args$getGameResources_argsStandardSchemeFactory((byte) 0));
-		schemes.put(TupleScheme.class, new TGameResourcesService$getGameResources_args$getGameResources_argsTupleSchemeFactory((byte) 0));
+		schemes.put(StandardScheme.class, new GetGameResourcesArgsStandardSchemeFactory((byte) 0));
+		schemes.put(TupleScheme.class, new GetGameResourcesArgsTupleSchemeFactory((byte) 0));
 		final Map<TGameResourcesService$getGameResources_args$_Fields, FieldMetaData> tmpMap = new EnumMap<TGameResourcesService$getGameResources_args$_Fields, FieldMetaData>(TGameResourcesService$getGameResources_args$_Fields.class);
 		// Requirement type 3 is Thrift's default requirement, so password is not a required field.
 		tmpMap.put(TGameResourcesService$getGameResources_args$_Fields.PASSWORD, new FieldMetaData("password", (byte) 3, new FieldValueMetaData(TType.STRING)));
@@ -160,7 +161,7 @@ public class TGameResourcesService$getGameResources_args implements Serializable
 	{
 		try
 		{
-			write(new TCompactProtocol(new TIOStreamTransport(out), (byte) 0));
+			write(new TCompactProtocol(new TIOStreamTransport(out)));
 		}
 		catch (final TException te)
 		{
@@ -175,7 +176,7 @@ public class TGameResourcesService$getGameResources_args implements Serializable
 	{
 		try
 		{
-			read(new TCompactProtocol(new TIOStreamTransport(in), (byte) 0));
+			read(new TCompactProtocol(new TIOStreamTransport(in)));
 		}
 		catch (final TException te)
 		{
@@ -183,4 +184,64 @@ public class TGameResourcesService$getGameResources_args implements Serializable
 		}
 	}
 	
+
+	/**
+	 * Performs a deep copy on <i>other</i>.
+	 */
+	public TGameResourcesService$getGameResources_args(TGameResourcesService$getGameResources_args other) {
+		if (other.isSetPassword()) {
+			this.password = other.password;
+		}
+	}
+
+	@Override
+	public TBase deepCopy() {
+		return new TGameResourcesService$getGameResources_args(this);
+	}
+
+	@Override
+	public void clear() {
+		this.password = null;
+	}
+
+	@Override
+	public void setFieldValue(TFieldIdEnum field, Object value) {
+		switch ((TGameResourcesService$getGameResources_args$_Fields) field) {
+		case PASSWORD:
+			if (value == null) {
+				this.password = null;
+			} else {
+				this.password = (String) value;
+			}
+			break;
+		}
+	}
+
+	@Override
+	public Object getFieldValue(TFieldIdEnum field) {
+		switch ((TGameResourcesService$getGameResources_args$_Fields) field) {
+		case PASSWORD:
+			return this.password;
+		}
+		throw new IllegalStateException();
+	}
+
+	/** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+	@Override
+	public boolean isSet(TFieldIdEnum field) {
+		if (field == null) {
+			throw new IllegalArgumentException();
+		}
+
+		switch ((TGameResourcesService$getGameResources_args$_Fields) field) {
+		case PASSWORD:
+			return this.isSetPassword();
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public TFieldIdEnum fieldForId(int fieldId) {
+		return TGameResourcesService$getGameResources_args$_Fields.findByThriftId(fieldId);
+	}
 }

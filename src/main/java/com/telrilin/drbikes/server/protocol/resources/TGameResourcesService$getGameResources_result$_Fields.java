@@ -3,12 +3,13 @@ package com.telrilin.drbikes.server.protocol.resources;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Field ids for the getGameResources result. Id 0 holds the returned value and id 1 holds the
  * declared service exception.
  */
-public enum TGameResourcesService$getGameResources_result$_Fields
+public enum TGameResourcesService$getGameResources_result$_Fields implements TFieldIdEnum
 {
 	SUCCESS((short) 0, "success"), DRAG_RACING_EXCEPTION((short) 1, "dragRacingException");
 	

@@ -29,6 +29,7 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Result struct for getGameResources. success holds the returned container and dragRacingException
@@ -65,14 +66,14 @@ public class TGameResourcesService$getGameResources_result implements Serializab
 	public static final Map<TGameResourcesService$getGameResources_result$_Fields, FieldMetaData> metaDataMap;
 	static
 	{
-		schemes.put(StandardScheme.class, new TGameResourcesService$getGameResources_result$getGameResources_resultStandardSchemeFactory((byte) 0));
-		schemes.put(TupleScheme.class, new TGameResourcesService$getGameResources_result$getGameResources_resultTupleSchemeFactory((byte) 0));
+		schemes.put(StandardScheme.class, new GetGameResourcesResultStandardSchemeFactory((byte) 0));
+		schemes.put(TupleScheme.class, new GetGameResourcesResultTupleSchemeFactory((byte) 0));
 		final Map<TGameResourcesService$getGameResources_result$_Fields, FieldMetaData> tmpMap = new EnumMap<TGameResourcesService$getGameResources_result$_Fields, FieldMetaData>(
 		        TGameResourcesService$getGameResources_result$_Fields.class);
 		// Requirement type 3 is Thrift's default requirement. Only success records its struct
 		// class; the exception field's metadata keeps only the STRUCT type.
 		tmpMap.put(TGameResourcesService$getGameResources_result$_Fields.SUCCESS,
-		        new FieldMetaData("success", (byte) 3, new StructMetaData(TResourceContainer.class)));
+		        new FieldMetaData("success", (byte) 3, new StructMetaData(TType.STRUCT, TResourceContainer.class)));
 		tmpMap.put(TGameResourcesService$getGameResources_result$_Fields.DRAG_RACING_EXCEPTION,
 		        new FieldMetaData("dragRacingException", (byte) 3, new FieldValueMetaData(TType.STRUCT)));
 		metaDataMap = Collections.unmodifiableMap(tmpMap);
@@ -206,7 +207,7 @@ public class TGameResourcesService$getGameResources_result implements Serializab
 	{
 		try
 		{
-			write(new TCompactProtocol(new TIOStreamTransport(out), (byte) 0));
+			write(new TCompactProtocol(new TIOStreamTransport(out)));
 		}
 		catch (final TException te)
 		{
@@ -221,7 +222,7 @@ public class TGameResourcesService$getGameResources_result implements Serializab
 	{
 		try
 		{
-			read(new TCompactProtocol(new TIOStreamTransport(in), (byte) 0));
+			read(new TCompactProtocol(new TIOStreamTransport(in)));
 		}
 		catch (final TException te)
 		{
@@ -229,4 +230,79 @@ public class TGameResourcesService$getGameResources_result implements Serializab
 		}
 	}
 	
+
+        /**
+         * Performs a deep copy on <i>other</i>.
+         */
+        public TGameResourcesService$getGameResources_result(TGameResourcesService$getGameResources_result other) {
+                if (other.isSetSuccess()) {
+                        this.success = (TResourceContainer) other.success.deepCopy();
+                }
+                if (other.isSetDragRacingException()) {
+                        this.dragRacingException = (TDragRacingBEException) other.dragRacingException.deepCopy();
+                }
+        }
+
+        @Override
+        public TBase deepCopy() {
+                return new TGameResourcesService$getGameResources_result(this);
+        }
+
+        @Override
+        public void clear() {
+                this.success = null;
+                this.dragRacingException = null;
+        }
+
+        @Override
+        public void setFieldValue(TFieldIdEnum field, Object value) {
+                switch ((TGameResourcesService$getGameResources_result$_Fields) field) {
+                case SUCCESS:
+                        if (value == null) {
+                                this.success = null;
+                        } else {
+                                this.success = (TResourceContainer) value;
+                        }
+                        break;
+                case DRAG_RACING_EXCEPTION:
+                        if (value == null) {
+                                this.dragRacingException = null;
+                        } else {
+                                this.dragRacingException = (TDragRacingBEException) value;
+                        }
+                        break;
+                }
+        }
+
+        @Override
+        public Object getFieldValue(TFieldIdEnum field) {
+                switch ((TGameResourcesService$getGameResources_result$_Fields) field) {
+                case SUCCESS:
+                        return this.success;
+                case DRAG_RACING_EXCEPTION:
+                        return this.dragRacingException;
+                }
+                throw new IllegalStateException();
+        }
+
+        /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+        @Override
+        public boolean isSet(TFieldIdEnum field) {
+                if (field == null) {
+                        throw new IllegalArgumentException();
+                }
+
+                switch ((TGameResourcesService$getGameResources_result$_Fields) field) {
+                case SUCCESS:
+                        return this.isSetSuccess();
+                case DRAG_RACING_EXCEPTION:
+                        return this.isSetDragRacingException();
+                }
+                throw new IllegalStateException();
+        }
+
+        @Override
+        public TFieldIdEnum fieldForId(int fieldId) {
+                return TGameResourcesService$getGameResources_result$_Fields.findByThriftId(fieldId);
+        }
 }

@@ -3,12 +3,13 @@ package com.telrilin.drbikes.server.protocol.resources;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Field ids and names for the getPrices arguments. The only field is version, which is wire field
  * 1.
  */
-public enum TGameResourcesService$getPrices_args$_Fields
+public enum TGameResourcesService$getPrices_args$_Fields implements TFieldIdEnum
 {
 	VERSION("version");
 	

@@ -25,6 +25,7 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Argument struct for getPrices. It holds one string field, version, which counts as unset while
@@ -53,8 +54,8 @@ public class TGameResourcesService$getPrices_args implements Serializable, Clone
 	public static final Map<TGameResourcesService$getPrices_args$_Fields, FieldMetaData> metaDataMap;
 	static
 	{
-		schemes.put(StandardScheme.class, new TGameResourcesService$getPrices_args$getPrices_argsStandardSchemeFactory((byte) 0));
-		schemes.put(TupleScheme.class, new TGameResourcesService$getPrices_args$getPrices_argsTupleSchemeFactory((byte) 0));
+		schemes.put(StandardScheme.class, new GetPricesArgsStandardSchemeFactory((byte) 0));
+		schemes.put(TupleScheme.class, new GetPricesArgsTupleSchemeFactory((byte) 0));
 		final Map<TGameResourcesService$getPrices_args$_Fields, FieldMetaData> tmpMap = new EnumMap<TGameResourcesService$getPrices_args$_Fields, FieldMetaData>(
 		        TGameResourcesService$getPrices_args$_Fields.class);
 		tmpMap.put(TGameResourcesService$getPrices_args$_Fields.VERSION,
@@ -163,7 +164,7 @@ public class TGameResourcesService$getPrices_args implements Serializable, Clone
 	{
 		try
 		{
-			write(new TCompactProtocol(new TIOStreamTransport(out), (byte) 0));
+			write(new TCompactProtocol(new TIOStreamTransport(out)));
 		}
 		catch (final TException te)
 		{
@@ -178,11 +179,71 @@ public class TGameResourcesService$getPrices_args implements Serializable, Clone
 	{
 		try
 		{
-			read(new TCompactProtocol(new TIOStreamTransport(in), (byte) 0));
+			read(new TCompactProtocol(new TIOStreamTransport(in)));
 		}
 		catch (final TException te)
 		{
 			throw new IOException(te.getMessage());
 		}
 	}
+
+        /**
+         * Performs a deep copy on <i>other</i>.
+         */
+        public TGameResourcesService$getPrices_args(TGameResourcesService$getPrices_args other) {
+                if (other.isSetVersion()) {
+                        this.version = other.version;
+                }
+        }
+
+        @Override
+        public TBase deepCopy() {
+                return new TGameResourcesService$getPrices_args(this);
+        }
+
+        @Override
+        public void clear() {
+                this.version = null;
+        }
+
+        @Override
+        public void setFieldValue(TFieldIdEnum field, Object value) {
+                switch ((TGameResourcesService$getPrices_args$_Fields) field) {
+                case VERSION:
+                        if (value == null) {
+                                this.version = null;
+                        } else {
+                                this.version = (String) value;
+                        }
+                        break;
+                }
+        }
+
+        @Override
+        public Object getFieldValue(TFieldIdEnum field) {
+                switch ((TGameResourcesService$getPrices_args$_Fields) field) {
+                case VERSION:
+                        return this.version;
+                }
+                throw new IllegalStateException();
+        }
+
+        /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+        @Override
+        public boolean isSet(TFieldIdEnum field) {
+                if (field == null) {
+                        throw new IllegalArgumentException();
+                }
+
+                switch ((TGameResourcesService$getPrices_args$_Fields) field) {
+                case VERSION:
+                        return this.isSetVersion();
+                }
+                throw new IllegalStateException();
+        }
+
+        @Override
+        public TFieldIdEnum fieldForId(int fieldId) {
+                return TGameResourcesService$getPrices_args$_Fields.findByThriftId(fieldId);
+        }
 }

@@ -3,12 +3,13 @@ package com.telrilin.drbikes.server.protocol.resources;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Field ids for the getPrices result. Id 0 is the returned value and id 1 is the declared service
  * exception.
  */
-public enum TGameResourcesService$getPrices_result$_Fields
+public enum TGameResourcesService$getPrices_result$_Fields implements TFieldIdEnum
 {
 	SUCCESS((short) 0, "success"), DRAG_RACING_EXCEPTION((short) 1, "dragRacingException");
 	

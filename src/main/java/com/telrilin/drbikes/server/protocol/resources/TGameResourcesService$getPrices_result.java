@@ -28,6 +28,8 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Result wrapper for getPrices. Field 0 holds the TPricesResponse and field 1 the
@@ -55,8 +57,8 @@ public class TGameResourcesService$getPrices_result implements Serializable,
     private void readObject(ObjectInputStream objectinputstream)
             throws IOException {
         try {
-            a(new TCompactProtocol(
-                    new TIOStreamTransport(objectinputstream), (byte) 0));
+            read(new TCompactProtocol(
+                    new TIOStreamTransport(objectinputstream)));
         } catch (TException texception) {
             // Only the message carries over into the IOException; the TException is not attached
             // as its cause.
@@ -67,19 +69,19 @@ public class TGameResourcesService$getPrices_result implements Serializable,
     private void writeObject(ObjectOutputStream objectoutputstream)
             throws IOException {
         try {
-            b(new TCompactProtocol(
-                    new TIOStreamTransport(objectoutputstream), (byte) 0));
+            write(new TCompactProtocol(
+                    new TIOStreamTransport(objectoutputstream)));
         } catch (TException texception) {
             throw new IOException(texception.getMessage());
         }
     }
 
     @Override
-    public final void a(TProtocol protocol) throws TException {
+    public final void read(TProtocol protocol) throws TException {
         // The scheme is chosen by the class that protocol.t() returns. Only StandardScheme and
         // TupleScheme are registered, so any other key makes get() return null and this line
         // throws NullPointerException.
-        SCHEME_FACTORIES.get(protocol.t()).getScheme().b(protocol, this);
+        SCHEME_FACTORIES.get(protocol.getScheme()).getScheme().read(protocol, this);
     }
 
     public final boolean isSetSuccess() {
@@ -87,9 +89,9 @@ public class TGameResourcesService$getPrices_result implements Serializable,
     }
 
     @Override
-    public final void b(TProtocol protocol) throws TException {
-        SCHEME_FACTORIES.get(protocol.t()).getScheme()
-                .a(protocol, this);
+    public final void write(TProtocol protocol) throws TException {
+        SCHEME_FACTORIES.get(protocol.getScheme()).getScheme()
+                .write(protocol, this);
     }
 
     public final boolean isSetDragRacingException() {
@@ -181,7 +183,7 @@ public class TGameResourcesService$getPrices_result implements Serializable,
         hashcodebuilder.append(flag);
         if (flag)
             hashcodebuilder.append(dragRacingException);
-        return hashcodebuilder.a();
+        return hashcodebuilder.toHashCode();
     }
 
     @Override
@@ -217,7 +219,7 @@ public class TGameResourcesService$getPrices_result implements Serializable,
         Map<TGameResourcesService$getPrices_result$_Fields, FieldMetaData> map = new EnumMap<>(TGameResourcesService$getPrices_result$_Fields.class);
         map.put(TGameResourcesService$getPrices_result$_Fields.SUCCESS,
                 new FieldMetaData("success", (byte) 3,
-                        new StructMetaData(TPricesResponse.class)));
+                        new StructMetaData(TType.STRUCT, TPricesResponse.class)));
         // Unlike success, dragRacingException is described by a bare struct type code rather than
         // StructMetaData.
         map.put(TGameResourcesService$getPrices_result$_Fields.DRAG_RACING_EXCEPTION,
@@ -229,4 +231,79 @@ public class TGameResourcesService$getPrices_result implements Serializable,
         FieldMetaData.addStructMetaDataMap(
                 com.telrilin.drbikes.server.protocol.resources.TGameResourcesService$getPrices_result.class, META_DATA_MAP);
     }
+
+        /**
+         * Performs a deep copy on <i>other</i>.
+         */
+        public TGameResourcesService$getPrices_result(TGameResourcesService$getPrices_result other) {
+                if (other.isSetSuccess()) {
+                        this.success = (TPricesResponse) other.success.deepCopy();
+                }
+                if (other.isSetDragRacingException()) {
+                        this.dragRacingException = (TDragRacingBEException) other.dragRacingException.deepCopy();
+                }
+        }
+
+        @Override
+        public TBase deepCopy() {
+                return new TGameResourcesService$getPrices_result(this);
+        }
+
+        @Override
+        public void clear() {
+                this.success = null;
+                this.dragRacingException = null;
+        }
+
+        @Override
+        public void setFieldValue(TFieldIdEnum field, Object value) {
+                switch ((TGameResourcesService$getPrices_result$_Fields) field) {
+                case SUCCESS:
+                        if (value == null) {
+                                this.success = null;
+                        } else {
+                                this.success = (TPricesResponse) value;
+                        }
+                        break;
+                case DRAG_RACING_EXCEPTION:
+                        if (value == null) {
+                                this.dragRacingException = null;
+                        } else {
+                                this.dragRacingException = (TDragRacingBEException) value;
+                        }
+                        break;
+                }
+        }
+
+        @Override
+        public Object getFieldValue(TFieldIdEnum field) {
+                switch ((TGameResourcesService$getPrices_result$_Fields) field) {
+                case SUCCESS:
+                        return this.success;
+                case DRAG_RACING_EXCEPTION:
+                        return this.dragRacingException;
+                }
+                throw new IllegalStateException();
+        }
+
+        /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+        @Override
+        public boolean isSet(TFieldIdEnum field) {
+                if (field == null) {
+                        throw new IllegalArgumentException();
+                }
+
+                switch ((TGameResourcesService$getPrices_result$_Fields) field) {
+                case SUCCESS:
+                        return this.isSetSuccess();
+                case DRAG_RACING_EXCEPTION:
+                        return this.isSetDragRacingException();
+                }
+                throw new IllegalStateException();
+        }
+
+        @Override
+        public TFieldIdEnum fieldForId(int fieldId) {
+                return TGameResourcesService$getPrices_result$_Fields.findByThriftId(fieldId);
+        }
 }

@@ -3,12 +3,13 @@ package com.telrilin.drbikes.server.protocol.resources;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Field ids and Thrift names for purchaseAutoTune_args. The ids must equal those in the struct's
  * field descriptors.
  */
-public enum TGameResourcesService$purchaseAutoTune_args$_Fields {
+public enum TGameResourcesService$purchaseAutoTune_args$_Fields implements TFieldIdEnum {
     PASSWORD((short) 1, "password"),
     BIKE_UPGRADE_PRICE((short) 2, "bikeUpgradePrice");
 

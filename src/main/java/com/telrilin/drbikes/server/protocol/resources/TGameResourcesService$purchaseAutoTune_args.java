@@ -25,6 +25,8 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Arguments for purchaseAutoTune: password is field 1 and bikeUpgradePrice is field 2. Both may be
@@ -52,8 +54,8 @@ public class TGameResourcesService$purchaseAutoTune_args implements Serializable
     private void readObject(ObjectInputStream objectinputstream)
             throws IOException {
         try {
-            a(new TCompactProtocol(
-                    new TIOStreamTransport(objectinputstream), (byte) 0));
+            read(new TCompactProtocol(
+                    new TIOStreamTransport(objectinputstream)));
         } catch (TException texception) {
             // Only the message survives; the TException is not kept as the cause.
             throw new IOException(texception.getMessage());
@@ -63,8 +65,8 @@ public class TGameResourcesService$purchaseAutoTune_args implements Serializable
     private void writeObject(ObjectOutputStream objectoutputstream)
             throws IOException {
         try {
-            b(new TCompactProtocol(
-                    new TIOStreamTransport(objectoutputstream), (byte) 0));
+            write(new TCompactProtocol(
+                    new TIOStreamTransport(objectoutputstream)));
         } catch (TException texception) {
             throw new IOException(texception.getMessage());
         }
@@ -79,10 +81,10 @@ public class TGameResourcesService$purchaseAutoTune_args implements Serializable
     }
 
     @Override
-    public final void a(TProtocol tprotocol) throws TException {
+    public final void read(TProtocol tprotocol) throws TException {
         // Only StandardScheme and TupleScheme are registered. Any other class from tprotocol.t()
         // yields null here and a NullPointerException.
-        SCHEME_FACTORIES.get(tprotocol.t()).getScheme().b(tprotocol, this);
+        SCHEME_FACTORIES.get(tprotocol.getScheme()).getScheme().read(tprotocol, this);
     }
 
     public final boolean isSetPassword() {
@@ -90,9 +92,9 @@ public class TGameResourcesService$purchaseAutoTune_args implements Serializable
     }
 
     @Override
-    public final void b(TProtocol tprotocol) throws TException {
-        SCHEME_FACTORIES.get(tprotocol.t()).getScheme()
-                .a(tprotocol, this);
+    public final void write(TProtocol tprotocol) throws TException {
+        SCHEME_FACTORIES.get(tprotocol.getScheme()).getScheme()
+                .write(tprotocol, this);
     }
 
     public final boolean isSetBikeUpgradePrice() {
@@ -176,8 +178,8 @@ public class TGameResourcesService$purchaseAutoTune_args implements Serializable
         // The price is hashed through getValue() while equals compares the enum constants. Equal
         // constants give equal values, so the two stay consistent.
         if (flag)
-            hashcodebuilder.a(bikeUpgradePrice.getValue());
-        return hashcodebuilder.a();
+            hashcodebuilder.append(bikeUpgradePrice.getValue());
+        return hashcodebuilder.toHashCode();
     }
 
     @Override
@@ -219,10 +221,85 @@ public class TGameResourcesService$purchaseAutoTune_args implements Serializable
                         new FieldValueMetaData((byte) 11)));
         enummap.put(TGameResourcesService$purchaseAutoTune_args$_Fields.BIKE_UPGRADE_PRICE,
                 new FieldMetaData("bikeUpgradePrice", (byte) 3,
-                        new EnumMetaData(GoldPack.class)));
+                        new EnumMetaData(TType.ENUM, GoldPack.class)));
         // Read-only view, also registered globally with FieldMetaData under this class.
         META_DATA_MAP = Collections.unmodifiableMap(enummap);
         FieldMetaData.addStructMetaDataMap(
                 com.telrilin.drbikes.server.protocol.resources.TGameResourcesService$purchaseAutoTune_args.class, META_DATA_MAP);
     }
+
+        /**
+         * Performs a deep copy on <i>other</i>.
+         */
+        public TGameResourcesService$purchaseAutoTune_args(TGameResourcesService$purchaseAutoTune_args other) {
+                if (other.isSetPassword()) {
+                        this.password = other.password;
+                }
+                if (other.isSetBikeUpgradePrice()) {
+                        this.bikeUpgradePrice = other.bikeUpgradePrice;
+                }
+        }
+
+        @Override
+        public TBase deepCopy() {
+                return new TGameResourcesService$purchaseAutoTune_args(this);
+        }
+
+        @Override
+        public void clear() {
+                this.password = null;
+                this.bikeUpgradePrice = null;
+        }
+
+        @Override
+        public void setFieldValue(TFieldIdEnum field, Object value) {
+                switch ((TGameResourcesService$purchaseAutoTune_args$_Fields) field) {
+                case PASSWORD:
+                        if (value == null) {
+                                this.password = null;
+                        } else {
+                                this.password = (String) value;
+                        }
+                        break;
+                case BIKE_UPGRADE_PRICE:
+                        if (value == null) {
+                                this.bikeUpgradePrice = null;
+                        } else {
+                                this.bikeUpgradePrice = (GoldPack) value;
+                        }
+                        break;
+                }
+        }
+
+        @Override
+        public Object getFieldValue(TFieldIdEnum field) {
+                switch ((TGameResourcesService$purchaseAutoTune_args$_Fields) field) {
+                case PASSWORD:
+                        return this.password;
+                case BIKE_UPGRADE_PRICE:
+                        return this.bikeUpgradePrice;
+                }
+                throw new IllegalStateException();
+        }
+
+        /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+        @Override
+        public boolean isSet(TFieldIdEnum field) {
+                if (field == null) {
+                        throw new IllegalArgumentException();
+                }
+
+                switch ((TGameResourcesService$purchaseAutoTune_args$_Fields) field) {
+                case PASSWORD:
+                        return this.isSetPassword();
+                case BIKE_UPGRADE_PRICE:
+                        return this.isSetBikeUpgradePrice();
+                }
+                throw new IllegalStateException();
+        }
+
+        @Override
+        public TFieldIdEnum fieldForId(int fieldId) {
+                return TGameResourcesService$purchaseAutoTune_args$_Fields.findByThriftId(fieldId);
+        }
 }

@@ -28,6 +28,8 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Result wrapper for purchaseAutoTune. Success is a TResourceContainer (field 0) and
@@ -54,8 +56,8 @@ public class TGameResourcesService$purchaseAutoTune_result implements Serializab
     private void readObject(ObjectInputStream objectinputstream)
             throws IOException {
         try {
-            a(new TCompactProtocol(
-                    new TIOStreamTransport(objectinputstream), (byte) 0));
+            read(new TCompactProtocol(
+                    new TIOStreamTransport(objectinputstream)));
         } catch (TException texception) {
             // The IOException keeps the TException's message but not the exception itself.
             throw new IOException(texception.getMessage());
@@ -65,18 +67,18 @@ public class TGameResourcesService$purchaseAutoTune_result implements Serializab
     private void writeObject(ObjectOutputStream objectoutputstream)
             throws IOException {
         try {
-            b(new TCompactProtocol(
-                    new TIOStreamTransport(objectoutputstream), (byte) 0));
+            write(new TCompactProtocol(
+                    new TIOStreamTransport(objectoutputstream)));
         } catch (TException texception) {
             throw new IOException(texception.getMessage());
         }
     }
 
     @Override
-    public final void a(TProtocol tprotocol) throws TException {
+    public final void read(TProtocol tprotocol) throws TException {
         // Dispatches on the class that tprotocol.t() returns. An unregistered class gives null
         // from get() and a NullPointerException here.
-        SCHEME_FACTORIES.get(tprotocol.t()).getScheme().b(tprotocol, this);
+        SCHEME_FACTORIES.get(tprotocol.getScheme()).getScheme().read(tprotocol, this);
     }
 
     public final boolean isSetSuccess() {
@@ -84,9 +86,9 @@ public class TGameResourcesService$purchaseAutoTune_result implements Serializab
     }
 
     @Override
-    public final void b(TProtocol tprotocol) throws TException {
-        SCHEME_FACTORIES.get(tprotocol.t()).getScheme()
-                .a(tprotocol, this);
+    public final void write(TProtocol tprotocol) throws TException {
+        SCHEME_FACTORIES.get(tprotocol.getScheme()).getScheme()
+                .write(tprotocol, this);
     }
 
     public final boolean isSetDragRacingException() {
@@ -178,7 +180,7 @@ public class TGameResourcesService$purchaseAutoTune_result implements Serializab
         hashcodebuilder.append(flag);
         if (flag)
             hashcodebuilder.append(dragRacingException);
-        return hashcodebuilder.a();
+        return hashcodebuilder.toHashCode();
     }
 
     @Override
@@ -211,11 +213,11 @@ public class TGameResourcesService$purchaseAutoTune_result implements Serializab
         SCHEME_FACTORIES.put(StandardScheme.class,
                 new PurchaseAutoTuneResultStandardSchemeFactory((byte) 0));
         SCHEME_FACTORIES.put(TupleScheme.class,
-                new PurchaseAutoTuneResultTupleSchemeFactory((byte) 0));
+                new ResourceStandardSchemeFactory2((byte) 0));
         Map<TGameResourcesService$purchaseAutoTune_result$_Fields, FieldMetaData> map = new EnumMap<>(TGameResourcesService$purchaseAutoTune_result$_Fields.class);
         map.put(TGameResourcesService$purchaseAutoTune_result$_Fields.SUCCESS,
                 new FieldMetaData("success", (byte) 3,
-                        new StructMetaData(TResourceContainer.class)));
+                        new StructMetaData(TType.STRUCT, TResourceContainer.class)));
         // The exception is described by a bare struct type code, not StructMetaData like success.
         map.put(TGameResourcesService$purchaseAutoTune_result$_Fields.DRAG_RACING_EXCEPTION,
                 new FieldMetaData("dragRacingException", (byte) 3,
@@ -226,4 +228,79 @@ public class TGameResourcesService$purchaseAutoTune_result implements Serializab
         FieldMetaData.addStructMetaDataMap(
                 com.telrilin.drbikes.server.protocol.resources.TGameResourcesService$purchaseAutoTune_result.class, META_DATA_MAP);
     }
+
+        /**
+         * Performs a deep copy on <i>other</i>.
+         */
+        public TGameResourcesService$purchaseAutoTune_result(TGameResourcesService$purchaseAutoTune_result other) {
+                if (other.isSetSuccess()) {
+                        this.success = (TResourceContainer) other.success.deepCopy();
+                }
+                if (other.isSetDragRacingException()) {
+                        this.dragRacingException = (TDragRacingBEException) other.dragRacingException.deepCopy();
+                }
+        }
+
+        @Override
+        public TBase deepCopy() {
+                return new TGameResourcesService$purchaseAutoTune_result(this);
+        }
+
+        @Override
+        public void clear() {
+                this.success = null;
+                this.dragRacingException = null;
+        }
+
+        @Override
+        public void setFieldValue(TFieldIdEnum field, Object value) {
+                switch ((TGameResourcesService$purchaseAutoTune_result$_Fields) field) {
+                case SUCCESS:
+                        if (value == null) {
+                                this.success = null;
+                        } else {
+                                this.success = (TResourceContainer) value;
+                        }
+                        break;
+                case DRAG_RACING_EXCEPTION:
+                        if (value == null) {
+                                this.dragRacingException = null;
+                        } else {
+                                this.dragRacingException = (TDragRacingBEException) value;
+                        }
+                        break;
+                }
+        }
+
+        @Override
+        public Object getFieldValue(TFieldIdEnum field) {
+                switch ((TGameResourcesService$purchaseAutoTune_result$_Fields) field) {
+                case SUCCESS:
+                        return this.success;
+                case DRAG_RACING_EXCEPTION:
+                        return this.dragRacingException;
+                }
+                throw new IllegalStateException();
+        }
+
+        /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+        @Override
+        public boolean isSet(TFieldIdEnum field) {
+                if (field == null) {
+                        throw new IllegalArgumentException();
+                }
+
+                switch ((TGameResourcesService$purchaseAutoTune_result$_Fields) field) {
+                case SUCCESS:
+                        return this.isSetSuccess();
+                case DRAG_RACING_EXCEPTION:
+                        return this.isSetDragRacingException();
+                }
+                throw new IllegalStateException();
+        }
+
+        @Override
+        public TFieldIdEnum fieldForId(int fieldId) {
+                return TGameResourcesService$purchaseAutoTune_result$_Fields.findByThriftId(fieldId);
+        }
 }

@@ -3,12 +3,13 @@ package com.telrilin.drbikes.server.protocol.resources;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Wire ids of the purchaseCollectible_args fields. Ids 1 to 3 must match the ids in the struct's
  * field descriptors and in the peer's definition.
  */
-public enum TGameResourcesService$purchaseCollectible_args$_Fields
+public enum TGameResourcesService$purchaseCollectible_args$_Fields implements TFieldIdEnum
 {
   PASSWORD((short)1, "password"),
 

@@ -25,6 +25,8 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Arguments of the purchaseCollectible call. A field counts as set only when it is non-null. There
@@ -192,18 +194,18 @@ public class TGameResourcesService$purchaseCollectible_args
 
   // Reads this struct with the scheme registered for the protocol
   @Override
-  public final void a(TProtocol iprot)
+  public final void read(TProtocol iprot)
     throws TException
   {
     // Only StandardScheme and TupleScheme are registered. Any other scheme class gets null from
     // the map and fails with NullPointerException here.
-    schemeFactories.get(iprot.getScheme()).getScheme().b(iprot, this);
+    schemeFactories.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
   // Writes this struct with the scheme registered for the protocol
   @Override
-  public final void b(TProtocol oprot) throws TException {
-    schemeFactories.get(oprot.getScheme()).getScheme().a(oprot, this);
+  public final void write(TProtocol oprot) throws TException {
+    schemeFactories.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override
@@ -246,7 +248,7 @@ public class TGameResourcesService$purchaseCollectible_args
     {
       // Java serialization goes through Thrift's compact protocol over the object stream. A
       // TException becomes an IOException with the same message.
-      b(new TCompactProtocol(new TIOStreamTransport(out), (byte)0));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te.getMessage());
     }
@@ -256,7 +258,7 @@ public class TGameResourcesService$purchaseCollectible_args
   {
     try
     {
-      a(new TCompactProtocol(new TIOStreamTransport(in), (byte)0));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te.getMessage());
     }
@@ -284,13 +286,106 @@ public class TGameResourcesService$purchaseCollectible_args
     // the empty validate().
     tmpMap.put(TGameResourcesService$purchaseCollectible_args$_Fields.PASSWORD, new FieldMetaData("password", (byte)3, new FieldValueMetaData((byte)11)));
 
-    tmpMap.put(TGameResourcesService$purchaseCollectible_args$_Fields.COLLECTIBLE, new FieldMetaData("collectible", (byte)3, new EnumMetaData(GoldPack.class)));
+    tmpMap.put(TGameResourcesService$purchaseCollectible_args$_Fields.COLLECTIBLE, new FieldMetaData("collectible", (byte)3, new EnumMetaData(TType.ENUM, GoldPack.class)));
 
-    tmpMap.put(TGameResourcesService$purchaseCollectible_args$_Fields.AMOUNT, new FieldMetaData("amount", (byte)3, new EnumMetaData(Quantity.class)));
+    tmpMap.put(TGameResourcesService$purchaseCollectible_args$_Fields.AMOUNT, new FieldMetaData("amount", (byte)3, new EnumMetaData(TType.ENUM, Quantity.class)));
 
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     // Registers the unmodifiable map globally, so Thrift metadata lookups by class find these
     // fields.
     FieldMetaData.addStructMetaDataMap(TGameResourcesService$purchaseCollectible_args.class, metaDataMap);
+  }
+
+  public TGameResourcesService$purchaseCollectible_args() {
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  public TGameResourcesService$purchaseCollectible_args(TGameResourcesService$purchaseCollectible_args other) {
+    if (other.isSetPassword()) {
+      this.password = other.password;
+    }
+    if (other.isSetCollectible()) {
+      this.collectible = other.collectible;
+    }
+    if (other.isSetAmount()) {
+      this.amount = other.amount;
+    }
+  }
+
+  @Override
+  public TBase deepCopy() {
+    return new TGameResourcesService$purchaseCollectible_args(this);
+  }
+
+  @Override
+  public void clear() {
+    this.password = null;
+    this.collectible = null;
+    this.amount = null;
+  }
+
+  @Override
+  public void setFieldValue(TFieldIdEnum field, Object value) {
+    switch ((TGameResourcesService$purchaseCollectible_args$_Fields) field) {
+    case PASSWORD:
+      if (value == null) {
+        this.password = null;
+      } else {
+        this.password = (String) value;
+      }
+      break;
+    case COLLECTIBLE:
+      if (value == null) {
+        this.collectible = null;
+      } else {
+        this.collectible = (GoldPack) value;
+      }
+      break;
+    case AMOUNT:
+      if (value == null) {
+        this.amount = null;
+      } else {
+        this.amount = (Quantity) value;
+      }
+      break;
+    }
+  }
+
+  @Override
+  public Object getFieldValue(TFieldIdEnum field) {
+    switch ((TGameResourcesService$purchaseCollectible_args$_Fields) field) {
+    case PASSWORD:
+      return this.password;
+    case COLLECTIBLE:
+      return this.collectible;
+    case AMOUNT:
+      return this.amount;
+    }
+    throw new IllegalStateException();
+  }
+
+  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+  @Override
+  public boolean isSet(TFieldIdEnum field) {
+    if (field == null) {
+      throw new IllegalArgumentException();
+    }
+
+    switch ((TGameResourcesService$purchaseCollectible_args$_Fields) field) {
+    case PASSWORD:
+      return this.isSetPassword();
+    case COLLECTIBLE:
+      return this.isSetCollectible();
+    case AMOUNT:
+      return this.isSetAmount();
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public TFieldIdEnum fieldForId(int fieldId) {
+    return TGameResourcesService$purchaseCollectible_args$_Fields.findByThriftId(fieldId);
   }
 }

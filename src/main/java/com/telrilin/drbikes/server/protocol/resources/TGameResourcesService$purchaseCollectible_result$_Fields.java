@@ -3,12 +3,13 @@ package com.telrilin.drbikes.server.protocol.resources;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Id 0 holds the call's return value and id 1 the declared exception, following Thrift's result
  * struct layout.
  */
-public enum TGameResourcesService$purchaseCollectible_result$_Fields
+public enum TGameResourcesService$purchaseCollectible_result$_Fields implements TFieldIdEnum
 {
   SUCCESS((short)0, "success"),
 

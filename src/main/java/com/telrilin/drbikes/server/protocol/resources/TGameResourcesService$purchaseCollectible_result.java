@@ -28,6 +28,8 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Reply of purchaseCollectible: success carries a TResourceContainer, and dragRacingException
@@ -145,18 +147,18 @@ public class TGameResourcesService$purchaseCollectible_result
 
   // Reads this struct with the scheme registered for the protocol
   @Override
-  public final void a(TProtocol iprot)
+  public final void read(TProtocol iprot)
     throws TException
   {
     // Only StandardScheme and TupleScheme are registered. Any other scheme class gets null from
     // the map and throws NullPointerException here.
-    schemeFactories.get(iprot.getScheme()).getScheme().b(iprot, this);
+    schemeFactories.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
   // Writes this struct with the scheme registered for the protocol
   @Override
-  public final void b(TProtocol oprot) throws TException {
-    schemeFactories.get(oprot.getScheme()).getScheme().a(oprot, this);
+  public final void write(TProtocol oprot) throws TException {
+    schemeFactories.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override
@@ -196,7 +198,7 @@ public class TGameResourcesService$purchaseCollectible_result
     {
       // Java serialization goes through Thrift's compact protocol. A TException is rethrown as an
       // IOException carrying its message.
-      b(new TCompactProtocol(new TIOStreamTransport(out), (byte)0));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te.getMessage());
     }
@@ -206,7 +208,7 @@ public class TGameResourcesService$purchaseCollectible_result
   {
     try
     {
-      a(new TCompactProtocol(new TIOStreamTransport(in), (byte)0));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te.getMessage());
     }
@@ -227,7 +229,7 @@ public class TGameResourcesService$purchaseCollectible_result
     schemeFactories.put(TupleScheme.class, new PurchaseCollectibleResultTupleSchemeFactory((byte)0));
 
     Map tmpMap = new EnumMap(TGameResourcesService$purchaseCollectible_result$_Fields.class);
-    tmpMap.put(TGameResourcesService$purchaseCollectible_result$_Fields.SUCCESS, new FieldMetaData("success", (byte)3, new StructMetaData(TResourceContainer.class)));
+    tmpMap.put(TGameResourcesService$purchaseCollectible_result$_Fields.SUCCESS, new FieldMetaData("success", (byte)3, new StructMetaData(TType.STRUCT, TResourceContainer.class)));
 
     // The exception's metadata records only the struct type code. It does not record its class, as
     // StructMetaData does for success.
@@ -236,5 +238,83 @@ public class TGameResourcesService$purchaseCollectible_result
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     // Registers the unmodifiable map globally, so metadata lookups by this class resolve.
     FieldMetaData.addStructMetaDataMap(TGameResourcesService$purchaseCollectible_result.class, metaDataMap);
+  }
+
+  public TGameResourcesService$purchaseCollectible_result() {
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  public TGameResourcesService$purchaseCollectible_result(TGameResourcesService$purchaseCollectible_result other) {
+    if (other.isSetSuccess()) {
+      this.success = (TResourceContainer) other.success.deepCopy();
+    }
+    if (other.isSetDragRacingException()) {
+      this.dragRacingException = (TDragRacingBEException) other.dragRacingException.deepCopy();
+    }
+  }
+
+  @Override
+  public TBase deepCopy() {
+    return new TGameResourcesService$purchaseCollectible_result(this);
+  }
+
+  @Override
+  public void clear() {
+    this.success = null;
+    this.dragRacingException = null;
+  }
+
+  @Override
+  public void setFieldValue(TFieldIdEnum field, Object value) {
+    switch ((TGameResourcesService$purchaseCollectible_result$_Fields) field) {
+    case SUCCESS:
+      if (value == null) {
+        this.success = null;
+      } else {
+        this.success = (TResourceContainer) value;
+      }
+      break;
+    case DRAG_RACING_EXCEPTION:
+      if (value == null) {
+        this.dragRacingException = null;
+      } else {
+        this.dragRacingException = (TDragRacingBEException) value;
+      }
+      break;
+    }
+  }
+
+  @Override
+  public Object getFieldValue(TFieldIdEnum field) {
+    switch ((TGameResourcesService$purchaseCollectible_result$_Fields) field) {
+    case SUCCESS:
+      return this.success;
+    case DRAG_RACING_EXCEPTION:
+      return this.dragRacingException;
+    }
+    throw new IllegalStateException();
+  }
+
+  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+  @Override
+  public boolean isSet(TFieldIdEnum field) {
+    if (field == null) {
+      throw new IllegalArgumentException();
+    }
+
+    switch ((TGameResourcesService$purchaseCollectible_result$_Fields) field) {
+    case SUCCESS:
+      return this.isSetSuccess();
+    case DRAG_RACING_EXCEPTION:
+      return this.isSetDragRacingException();
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public TFieldIdEnum fieldForId(int fieldId) {
+    return TGameResourcesService$purchaseCollectible_result$_Fields.findByThriftId(fieldId);
   }
 }

@@ -3,12 +3,13 @@ package com.telrilin.drbikes.server.protocol.resources;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Wire ids of purchaseResourceForGold_args: 1 is password and 2 is purchaseType. They must match
  * the struct's descriptors and the peer's definition.
  */
-public enum TGameResourcesService$purchaseResourceForGold_args$_Fields
+public enum TGameResourcesService$purchaseResourceForGold_args$_Fields implements TFieldIdEnum
 {
   PASSWORD((short)1, "password"),
 

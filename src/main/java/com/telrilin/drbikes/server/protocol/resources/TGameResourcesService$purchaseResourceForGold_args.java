@@ -25,6 +25,8 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Call arguments for purchaseResourceForGold: password (field id 1) and purchaseType (field id 2).
@@ -53,7 +55,7 @@ public class TGameResourcesService$purchaseResourceForGold_args implements Seria
         Map enumMap = new EnumMap(TGameResourcesService$purchaseResourceForGold_args$_Fields.class);
         // Requirement type 3 is Thrift's default requirement, neither required nor optional.
         enumMap.put(TGameResourcesService$purchaseResourceForGold_args$_Fields.PASSWORD, new FieldMetaData("password", (byte) 3, new FieldValueMetaData((byte) 11)));
-        enumMap.put(TGameResourcesService$purchaseResourceForGold_args$_Fields.PURCHASE_TYPE, new FieldMetaData("purchaseType", (byte) 3, new EnumMetaData(GoldPack.class)));
+        enumMap.put(TGameResourcesService$purchaseResourceForGold_args$_Fields.PURCHASE_TYPE, new FieldMetaData("purchaseType", (byte) 3, new EnumMetaData(TType.ENUM, GoldPack.class)));
         // The map is wrapped read-only and registered under this class, so lookups by class see
         // the same map.
         META_DATA_MAP = Collections.unmodifiableMap(enumMap);
@@ -72,7 +74,7 @@ public class TGameResourcesService$purchaseResourceForGold_args implements Seria
      */
     private void readObject(ObjectInputStream objectInputStream) throws IOException {
         try {
-            read(new TCompactProtocol(new TIOStreamTransport(objectInputStream), (byte) 0));
+            read(new TCompactProtocol(new TIOStreamTransport(objectInputStream)));
         } catch (TException e) {
             throw new IOException(e.getMessage());
         }
@@ -80,7 +82,7 @@ public class TGameResourcesService$purchaseResourceForGold_args implements Seria
 
     private void writeObject(ObjectOutputStream objectOutputStream) throws IOException {
         try {
-            write(new TCompactProtocol(new TIOStreamTransport(objectOutputStream), (byte) 0));
+            write(new TCompactProtocol(new TIOStreamTransport(objectOutputStream)));
         } catch (TException e) {
             throw new IOException(e.getMessage());
         }
@@ -204,5 +206,80 @@ public class TGameResourcesService$purchaseResourceForGold_args implements Seria
         }
         stringBuilder.append(")");
         return stringBuilder.toString();
+    }
+
+    /**
+     * Performs a deep copy on <i>other</i>.
+     */
+    public TGameResourcesService$purchaseResourceForGold_args(TGameResourcesService$purchaseResourceForGold_args other) {
+        if (other.isSetPassword()) {
+            this.password = other.password;
+        }
+        if (other.isSetPurchaseType()) {
+            this.purchaseType = other.purchaseType;
+        }
+    }
+
+    @Override
+    public TBase deepCopy() {
+        return new TGameResourcesService$purchaseResourceForGold_args(this);
+    }
+
+    @Override
+    public void clear() {
+        this.password = null;
+        this.purchaseType = null;
+    }
+
+    @Override
+    public void setFieldValue(TFieldIdEnum field, Object value) {
+        switch ((TGameResourcesService$purchaseResourceForGold_args$_Fields) field) {
+        case PASSWORD:
+            if (value == null) {
+                this.password = null;
+            } else {
+                this.password = (String) value;
+            }
+            break;
+        case PURCHASE_TYPE:
+            if (value == null) {
+                this.purchaseType = null;
+            } else {
+                this.purchaseType = (GoldPack) value;
+            }
+            break;
+        }
+    }
+
+    @Override
+    public Object getFieldValue(TFieldIdEnum field) {
+        switch ((TGameResourcesService$purchaseResourceForGold_args$_Fields) field) {
+        case PASSWORD:
+            return this.password;
+        case PURCHASE_TYPE:
+            return this.purchaseType;
+        }
+        throw new IllegalStateException();
+    }
+
+    /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+    @Override
+    public boolean isSet(TFieldIdEnum field) {
+        if (field == null) {
+            throw new IllegalArgumentException();
+        }
+
+        switch ((TGameResourcesService$purchaseResourceForGold_args$_Fields) field) {
+        case PASSWORD:
+            return this.isSetPassword();
+        case PURCHASE_TYPE:
+            return this.isSetPurchaseType();
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return TGameResourcesService$purchaseResourceForGold_args$_Fields.findByThriftId(fieldId);
     }
 }

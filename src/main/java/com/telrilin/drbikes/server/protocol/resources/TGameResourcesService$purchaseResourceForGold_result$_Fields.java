@@ -2,12 +2,13 @@ package com.telrilin.drbikes.server.protocol.resources;
 
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Field keys of purchaseResourceForGold_result. Following the Thrift convention for result
  * structs, id 0 is the method's return value and id 1 the declared exception.
  */
-public enum TGameResourcesService$purchaseResourceForGold_result$_Fields {
+public enum TGameResourcesService$purchaseResourceForGold_result$_Fields implements TFieldIdEnum {
     SUCCESS((short) 0, "success"),
     DRAG_RACING_EXCEPTION((short) 1, "dragRacingException");
 

@@ -28,6 +28,8 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Reply for purchaseResourceForGold, holding success (a TResourceContainer, id 0) and
@@ -54,7 +56,7 @@ public class TGameResourcesService$purchaseResourceForGold_result implements Ser
         SCHEME_FACTORIES.put(StandardScheme.class, new PurchaseResourceForGoldResultStandardSchemeFactory((byte) 0));
         SCHEME_FACTORIES.put(TupleScheme.class, new PurchaseResourceForGoldResultTupleSchemeFactory((byte) 0));
         Map enumMap = new EnumMap(TGameResourcesService$purchaseResourceForGold_result$_Fields.class);
-        enumMap.put(TGameResourcesService$purchaseResourceForGold_result$_Fields.SUCCESS, new FieldMetaData("success", (byte) 3, new StructMetaData(TResourceContainer.class)));
+        enumMap.put(TGameResourcesService$purchaseResourceForGold_result$_Fields.SUCCESS, new FieldMetaData("success", (byte) 3, new StructMetaData(TType.STRUCT, TResourceContainer.class)));
         enumMap.put(TGameResourcesService$purchaseResourceForGold_result$_Fields.DRAG_RACING_EXCEPTION, new FieldMetaData("dragRacingException", (byte) 3, new FieldValueMetaData((byte) 12)));
         META_DATA_MAP = Collections.unmodifiableMap(enumMap);
         FieldMetaData.addStructMetaDataMap(TGameResourcesService$purchaseResourceForGold_result.class, META_DATA_MAP);
@@ -66,7 +68,7 @@ public class TGameResourcesService$purchaseResourceForGold_result implements Ser
      */
     private void readObject(ObjectInputStream objectInputStream) throws IOException {
         try {
-            read(new TCompactProtocol(new TIOStreamTransport(objectInputStream), (byte) 0));
+            read(new TCompactProtocol(new TIOStreamTransport(objectInputStream)));
         } catch (TException e) {
             throw new IOException(e.getMessage());
         }
@@ -74,7 +76,7 @@ public class TGameResourcesService$purchaseResourceForGold_result implements Ser
 
     private void writeObject(ObjectOutputStream objectOutputStream) throws IOException {
         try {
-            write(new TCompactProtocol(new TIOStreamTransport(objectOutputStream), (byte) 0));
+            write(new TCompactProtocol(new TIOStreamTransport(objectOutputStream)));
         } catch (TException e) {
             throw new IOException(e.getMessage());
         }
@@ -204,5 +206,83 @@ public class TGameResourcesService$purchaseResourceForGold_result implements Ser
         }
         stringBuilder.append(")");
         return stringBuilder.toString();
+    }
+
+    public TGameResourcesService$purchaseResourceForGold_result() {
+    }
+
+    /**
+     * Performs a deep copy on <i>other</i>.
+     */
+    public TGameResourcesService$purchaseResourceForGold_result(TGameResourcesService$purchaseResourceForGold_result other) {
+        if (other.isSetSuccess()) {
+            this.success = (TResourceContainer) other.success.deepCopy();
+        }
+        if (other.isSetDragRacingException()) {
+            this.dragRacingException = (TDragRacingBEException) other.dragRacingException.deepCopy();
+        }
+    }
+
+    @Override
+    public TBase deepCopy() {
+        return new TGameResourcesService$purchaseResourceForGold_result(this);
+    }
+
+    @Override
+    public void clear() {
+        this.success = null;
+        this.dragRacingException = null;
+    }
+
+    @Override
+    public void setFieldValue(TFieldIdEnum field, Object value) {
+        switch ((TGameResourcesService$purchaseResourceForGold_result$_Fields) field) {
+        case SUCCESS:
+            if (value == null) {
+                this.success = null;
+            } else {
+                this.success = (TResourceContainer) value;
+            }
+            break;
+        case DRAG_RACING_EXCEPTION:
+            if (value == null) {
+                this.dragRacingException = null;
+            } else {
+                this.dragRacingException = (TDragRacingBEException) value;
+            }
+            break;
+        }
+    }
+
+    @Override
+    public Object getFieldValue(TFieldIdEnum field) {
+        switch ((TGameResourcesService$purchaseResourceForGold_result$_Fields) field) {
+        case SUCCESS:
+            return this.success;
+        case DRAG_RACING_EXCEPTION:
+            return this.dragRacingException;
+        }
+        throw new IllegalStateException();
+    }
+
+    /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+    @Override
+    public boolean isSet(TFieldIdEnum field) {
+        if (field == null) {
+            throw new IllegalArgumentException();
+        }
+
+        switch ((TGameResourcesService$purchaseResourceForGold_result$_Fields) field) {
+        case SUCCESS:
+            return this.isSetSuccess();
+        case DRAG_RACING_EXCEPTION:
+            return this.isSetDragRacingException();
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return TGameResourcesService$purchaseResourceForGold_result$_Fields.findByThriftId(fieldId);
     }
 }

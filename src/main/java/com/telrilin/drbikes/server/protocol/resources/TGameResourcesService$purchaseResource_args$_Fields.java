@@ -2,12 +2,13 @@ package com.telrilin.drbikes.server.protocol.resources;
 
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Field keys of purchaseResource_args, ids 1 to 3. The names are the wire names, so SIGNED_DATA
  * maps to "signed_data" with its underscore.
  */
-public enum TGameResourcesService$purchaseResource_args$_Fields {
+public enum TGameResourcesService$purchaseResource_args$_Fields implements TFieldIdEnum {
     PASSWORD((short) 1, "password"),
     SIGNED_DATA((short) 2, "signed_data"),
     SIGNATURE((short) 3, "signature");

@@ -24,6 +24,7 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Call arguments for purchaseResource: password, signed_data and signature, all strings, with ids
@@ -72,7 +73,7 @@ public class TGameResourcesService$purchaseResource_args implements Serializable
      */
     private void readObject(ObjectInputStream objectInputStream) throws IOException {
         try {
-            read(new TCompactProtocol(new TIOStreamTransport(objectInputStream), (byte) 0));
+            read(new TCompactProtocol(new TIOStreamTransport(objectInputStream)));
         } catch (TException e) {
             throw new IOException(e.getMessage());
         }
@@ -80,7 +81,7 @@ public class TGameResourcesService$purchaseResource_args implements Serializable
 
     private void writeObject(ObjectOutputStream objectOutputStream) throws IOException {
         try {
-            write(new TCompactProtocol(new TIOStreamTransport(objectOutputStream), (byte) 0));
+            write(new TCompactProtocol(new TIOStreamTransport(objectOutputStream)));
         } catch (TException e) {
             throw new IOException(e.getMessage());
         }
@@ -243,5 +244,95 @@ public class TGameResourcesService$purchaseResource_args implements Serializable
         }
         stringBuilder.append(")");
         return stringBuilder.toString();
+    }
+
+    /**
+     * Performs a deep copy on <i>other</i>.
+     */
+    public TGameResourcesService$purchaseResource_args(TGameResourcesService$purchaseResource_args other) {
+        if (other.isSetPassword()) {
+            this.password = other.password;
+        }
+        if (other.isSetSigned_data()) {
+            this.signed_data = other.signed_data;
+        }
+        if (other.isSetSignature()) {
+            this.signature = other.signature;
+        }
+    }
+
+    @Override
+    public TBase deepCopy() {
+        return new TGameResourcesService$purchaseResource_args(this);
+    }
+
+    @Override
+    public void clear() {
+        this.password = null;
+        this.signed_data = null;
+        this.signature = null;
+    }
+
+    @Override
+    public void setFieldValue(TFieldIdEnum field, Object value) {
+        switch ((TGameResourcesService$purchaseResource_args$_Fields) field) {
+        case PASSWORD:
+            if (value == null) {
+                this.password = null;
+            } else {
+                this.password = (String) value;
+            }
+            break;
+        case SIGNED_DATA:
+            if (value == null) {
+                this.signed_data = null;
+            } else {
+                this.signed_data = (String) value;
+            }
+            break;
+        case SIGNATURE:
+            if (value == null) {
+                this.signature = null;
+            } else {
+                this.signature = (String) value;
+            }
+            break;
+        }
+    }
+
+    @Override
+    public Object getFieldValue(TFieldIdEnum field) {
+        switch ((TGameResourcesService$purchaseResource_args$_Fields) field) {
+        case PASSWORD:
+            return this.password;
+        case SIGNED_DATA:
+            return this.signed_data;
+        case SIGNATURE:
+            return this.signature;
+        }
+        throw new IllegalStateException();
+    }
+
+    /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+    @Override
+    public boolean isSet(TFieldIdEnum field) {
+        if (field == null) {
+            throw new IllegalArgumentException();
+        }
+
+        switch ((TGameResourcesService$purchaseResource_args$_Fields) field) {
+        case PASSWORD:
+            return this.isSetPassword();
+        case SIGNED_DATA:
+            return this.isSetSigned_data();
+        case SIGNATURE:
+            return this.isSetSignature();
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return TGameResourcesService$purchaseResource_args$_Fields.findByThriftId(fieldId);
     }
 }

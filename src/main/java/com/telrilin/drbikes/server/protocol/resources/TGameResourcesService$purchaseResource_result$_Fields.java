@@ -2,12 +2,13 @@ package com.telrilin.drbikes.server.protocol.resources;
 
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Field identifiers for purchaseResource_result. Id 0 is the success slot and id 1 the declared
  * exception. The ids are what goes on the wire, so they must match the peer's.
  */
-public enum TGameResourcesService$purchaseResource_result$_Fields
+public enum TGameResourcesService$purchaseResource_result$_Fields implements TFieldIdEnum
 {
     SUCCESS((short)0, "success"),
     DRAG_RACING_EXCEPTION((short)1, "dragRacingException");

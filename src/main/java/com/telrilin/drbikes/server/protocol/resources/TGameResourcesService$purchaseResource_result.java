@@ -28,6 +28,8 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Reply for purchaseResource. It holds a TResourceContainer in success or a TDragRacingBEException
@@ -65,7 +67,7 @@ public class TGameResourcesService$purchaseResource_result
     {
         try
         {
-            write(new TCompactProtocol(new TIOStreamTransport(out), (byte)0));
+            write(new TCompactProtocol(new TIOStreamTransport(out)));
         }
         catch(org.apache.thrift.TException te)
         {
@@ -101,7 +103,7 @@ public class TGameResourcesService$purchaseResource_result
         schemeFactories.put(StandardScheme.class, new PurchaseResourceResultStandardSchemeFactory((byte)0));
         schemeFactories.put(TupleScheme.class, new PurchaseResourceResultTupleSchemeFactory((byte)0));
         Map map = new EnumMap(TGameResourcesService$purchaseResource_result$_Fields.class);
-        map.put(TGameResourcesService$purchaseResource_result$_Fields.SUCCESS, new FieldMetaData("success", (byte)3, new StructMetaData(TResourceContainer.class)));
+        map.put(TGameResourcesService$purchaseResource_result$_Fields.SUCCESS, new FieldMetaData("success", (byte)3, new StructMetaData(TType.STRUCT, TResourceContainer.class)));
         map.put(TGameResourcesService$purchaseResource_result$_Fields.DRAG_RACING_EXCEPTION, new FieldMetaData("dragRacingException", (byte)3, new FieldValueMetaData((byte)12)));
         metaDataMap = Collections.unmodifiableMap(map);
         FieldMetaData.addStructMetaDataMap(TGameResourcesService$purchaseResource_result.class, metaDataMap);
@@ -114,7 +116,7 @@ public class TGameResourcesService$purchaseResource_result
     {
         try
         {
-            read(new TCompactProtocol(new TIOStreamTransport(in), (byte)0));
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
         }
         catch(org.apache.thrift.TException te)
         {
@@ -239,4 +241,78 @@ public class TGameResourcesService$purchaseResource_result
         return sb.toString();
     }
 
+    /**
+     * Performs a deep copy on <i>other</i>.
+     */
+    public TGameResourcesService$purchaseResource_result(TGameResourcesService$purchaseResource_result other) {
+        if (other.isSetSuccess()) {
+            this.success = (TResourceContainer) other.success.deepCopy();
+        }
+        if (other.isSetDragRacingException()) {
+            this.dragRacingException = (TDragRacingBEException) other.dragRacingException.deepCopy();
+        }
+    }
+
+    @Override
+    public TBase deepCopy() {
+        return new TGameResourcesService$purchaseResource_result(this);
+    }
+
+    @Override
+    public void clear() {
+        this.success = null;
+        this.dragRacingException = null;
+    }
+
+    @Override
+    public void setFieldValue(TFieldIdEnum field, Object value) {
+        switch ((TGameResourcesService$purchaseResource_result$_Fields) field) {
+        case SUCCESS:
+            if (value == null) {
+                this.success = null;
+            } else {
+                this.success = (TResourceContainer) value;
+            }
+            break;
+        case DRAG_RACING_EXCEPTION:
+            if (value == null) {
+                this.dragRacingException = null;
+            } else {
+                this.dragRacingException = (TDragRacingBEException) value;
+            }
+            break;
+        }
+    }
+
+    @Override
+    public Object getFieldValue(TFieldIdEnum field) {
+        switch ((TGameResourcesService$purchaseResource_result$_Fields) field) {
+        case SUCCESS:
+            return this.success;
+        case DRAG_RACING_EXCEPTION:
+            return this.dragRacingException;
+        }
+        throw new IllegalStateException();
+    }
+
+    /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+    @Override
+    public boolean isSet(TFieldIdEnum field) {
+        if (field == null) {
+            throw new IllegalArgumentException();
+        }
+
+        switch ((TGameResourcesService$purchaseResource_result$_Fields) field) {
+        case SUCCESS:
+            return this.isSetSuccess();
+        case DRAG_RACING_EXCEPTION:
+            return this.isSetDragRacingException();
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return TGameResourcesService$purchaseResource_result$_Fields.findByThriftId(fieldId);
+    }
 }

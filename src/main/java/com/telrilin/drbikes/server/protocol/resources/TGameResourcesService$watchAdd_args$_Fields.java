@@ -2,12 +2,13 @@ package com.telrilin.drbikes.server.protocol.resources;
 
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Argument identifiers for watchAdd, numbered 1 to 4 in declaration order. The ids, not the names,
  * go on the wire, so renumbering breaks peers that use the old ids.
  */
-public enum TGameResourcesService$watchAdd_args$_Fields
+public enum TGameResourcesService$watchAdd_args$_Fields implements TFieldIdEnum
 {
     PASSWORD((short)1, "password"),
     WATCH_TYPE((short)2, "watchType"),

@@ -25,6 +25,8 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Request arguments for watchAdd: three strings plus a WatchAd. A field counts as set only while
@@ -80,7 +82,7 @@ public class TGameResourcesService$watchAdd_args
     {
         try
         {
-            write(new TCompactProtocol(new TIOStreamTransport(out), (byte)0));
+            write(new TCompactProtocol(new TIOStreamTransport(out)));
         }
         catch(org.apache.thrift.TException te)
         {
@@ -118,13 +120,13 @@ public class TGameResourcesService$watchAdd_args
     static 
     {
         schemeFactories.put(StandardScheme.class, new WatchAddArgsStandardSchemeFactory((byte)0));
-        schemeFactories.put(TupleScheme.class, new WatchAddArgsTupleSchemeFactory((byte)0));
+        schemeFactories.put(TupleScheme.class, new WatchAddArgsTupleSchemeFactory());
         // Strings are declared with type 11 and watchType with EnumMetaData of WatchAd, all with
         // requirement 3, Thrift's default. The unmodifiable map is registered globally under this
         // class.
         Map map = new EnumMap(TGameResourcesService$watchAdd_args$_Fields.class);
         map.put(TGameResourcesService$watchAdd_args$_Fields.PASSWORD, new FieldMetaData("password", (byte)3, new FieldValueMetaData((byte)11)));
-        map.put(TGameResourcesService$watchAdd_args$_Fields.WATCH_TYPE, new FieldMetaData("watchType", (byte)3, new EnumMetaData(WatchAd.class)));
+        map.put(TGameResourcesService$watchAdd_args$_Fields.WATCH_TYPE, new FieldMetaData("watchType", (byte)3, new EnumMetaData(TType.ENUM, WatchAd.class)));
         map.put(TGameResourcesService$watchAdd_args$_Fields.OFFER_ID, new FieldMetaData("offerId", (byte)3, new FieldValueMetaData((byte)11)));
         map.put(TGameResourcesService$watchAdd_args$_Fields.SIGNATURE, new FieldMetaData("signature", (byte)3, new FieldValueMetaData((byte)11)));
         metaDataMap = Collections.unmodifiableMap(map);
@@ -138,7 +140,7 @@ public class TGameResourcesService$watchAdd_args
     {
         try
         {
-            read(new TCompactProtocol(new TIOStreamTransport(in), (byte)0));
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
         }
         catch(org.apache.thrift.TException te)
         {
@@ -313,4 +315,108 @@ public class TGameResourcesService$watchAdd_args
         return sb.toString();
     }
 
+    /**
+     * Performs a deep copy on <i>other</i>.
+     */
+    public TGameResourcesService$watchAdd_args(TGameResourcesService$watchAdd_args other) {
+        if (other.isSetPassword()) {
+            this.password = other.password;
+        }
+        if (other.isSetWatchType()) {
+            this.watchType = other.watchType;
+        }
+        if (other.isSetOfferId()) {
+            this.offerId = other.offerId;
+        }
+        if (other.isSetSignature()) {
+            this.signature = other.signature;
+        }
+    }
+
+    @Override
+    public TBase deepCopy() {
+        return new TGameResourcesService$watchAdd_args(this);
+    }
+
+    @Override
+    public void clear() {
+        this.password = null;
+        this.watchType = null;
+        this.offerId = null;
+        this.signature = null;
+    }
+
+    @Override
+    public void setFieldValue(TFieldIdEnum field, Object value) {
+        switch ((TGameResourcesService$watchAdd_args$_Fields) field) {
+        case PASSWORD:
+            if (value == null) {
+                this.password = null;
+            } else {
+                this.password = (String) value;
+            }
+            break;
+        case WATCH_TYPE:
+            if (value == null) {
+                this.watchType = null;
+            } else {
+                this.watchType = (WatchAd) value;
+            }
+            break;
+        case OFFER_ID:
+            if (value == null) {
+                this.offerId = null;
+            } else {
+                this.offerId = (String) value;
+            }
+            break;
+        case SIGNATURE:
+            if (value == null) {
+                this.signature = null;
+            } else {
+                this.signature = (String) value;
+            }
+            break;
+        }
+    }
+
+    @Override
+    public Object getFieldValue(TFieldIdEnum field) {
+        switch ((TGameResourcesService$watchAdd_args$_Fields) field) {
+        case PASSWORD:
+            return this.password;
+        case WATCH_TYPE:
+            return this.watchType;
+        case OFFER_ID:
+            return this.offerId;
+        case SIGNATURE:
+            return this.signature;
+        }
+        throw new IllegalStateException();
+    }
+
+    /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+    @Override
+    public boolean isSet(TFieldIdEnum field) {
+        if (field == null) {
+            throw new IllegalArgumentException();
+        }
+
+        switch ((TGameResourcesService$watchAdd_args$_Fields) field) {
+        case PASSWORD:
+            return this.isSetPassword();
+        case WATCH_TYPE:
+            return this.isSetWatchType();
+        case OFFER_ID:
+            return this.isSetOfferId();
+        case SIGNATURE:
+            return this.isSetSignature();
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return TGameResourcesService$watchAdd_args$_Fields.findByThriftId(fieldId);
+    }
 }

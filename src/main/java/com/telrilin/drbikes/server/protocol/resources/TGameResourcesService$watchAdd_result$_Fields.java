@@ -2,12 +2,13 @@ package com.telrilin.drbikes.server.protocol.resources;
 
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Field identifiers for watchAdd_result. Id 0 is the success slot and id 1 the declared exception.
  * The ids must match the peer's because they are what goes on the wire.
  */
-public enum TGameResourcesService$watchAdd_result$_Fields
+public enum TGameResourcesService$watchAdd_result$_Fields implements TFieldIdEnum
 {
     SUCCESS((short)0, "success"),
     DRAG_RACING_EXCEPTION((short)1, "dragRacingException");

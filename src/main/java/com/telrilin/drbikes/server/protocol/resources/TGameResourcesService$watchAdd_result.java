@@ -28,6 +28,8 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Result of a watchAdd call. It holds the returned container in field 0 or the declared exception
@@ -199,7 +201,7 @@ public class TGameResourcesService$watchAdd_result
    */
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      write(new TCompactProtocol(new TIOStreamTransport(out), (byte) 0));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te.getMessage());
     }
@@ -210,7 +212,7 @@ public class TGameResourcesService$watchAdd_result
    */
   private void readObject(ObjectInputStream in) throws IOException {
     try {
-      read(new TCompactProtocol(new TIOStreamTransport(in), (byte) 0));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te.getMessage());
     }
@@ -219,17 +221,95 @@ public class TGameResourcesService$watchAdd_result
   // Registers the serialization schemes and the field metadata.
   static
   {
-    SCHEME_FACTORIES.put(StandardScheme.class, new WatchAddResultStandardSchemeFactory((byte) 0));
-    SCHEME_FACTORIES.put(TupleScheme.class, new WatchAddResultTupleSchemeFactory((byte) 0));
+    SCHEME_FACTORIES.put(StandardScheme.class, new WatchAddResultStandardSchemeFactory());
+    SCHEME_FACTORIES.put(TupleScheme.class, new WatchAddResultTupleSchemeFactory());
 
     Map tmpMap = new EnumMap(TGameResourcesService$watchAdd_result$_Fields.class);
     // Requirement 3 is Thrift's default requirement, which is neither required nor optional.
-    tmpMap.put(TGameResourcesService$watchAdd_result$_Fields.SUCCESS, new FieldMetaData("success", (byte)3, new StructMetaData(TResourceContainer.class)));
+    tmpMap.put(TGameResourcesService$watchAdd_result$_Fields.SUCCESS, new FieldMetaData("success", (byte)3, new StructMetaData(TType.STRUCT, TResourceContainer.class)));
 
     tmpMap.put(TGameResourcesService$watchAdd_result$_Fields.DRAG_RACING_EXCEPTION, new FieldMetaData("dragRacingException", (byte)3, new FieldValueMetaData((byte)12)));
 
     META_DATA = Collections.unmodifiableMap(tmpMap);
     // This registers the map globally so FieldMetaData can find it by class.
     FieldMetaData.addStructMetaDataMap(TGameResourcesService$watchAdd_result.class, META_DATA);
+  }
+
+  public TGameResourcesService$watchAdd_result() {
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  public TGameResourcesService$watchAdd_result(TGameResourcesService$watchAdd_result other) {
+    if (other.isSetSuccess()) {
+      this.success = (TResourceContainer) other.success.deepCopy();
+    }
+    if (other.isSetDragRacingException()) {
+      this.dragRacingException = (TDragRacingBEException) other.dragRacingException.deepCopy();
+    }
+  }
+
+  @Override
+  public TBase deepCopy() {
+    return new TGameResourcesService$watchAdd_result(this);
+  }
+
+  @Override
+  public void clear() {
+    this.success = null;
+    this.dragRacingException = null;
+  }
+
+  @Override
+  public void setFieldValue(TFieldIdEnum field, Object value) {
+    switch ((TGameResourcesService$watchAdd_result$_Fields) field) {
+    case SUCCESS:
+      if (value == null) {
+        this.success = null;
+      } else {
+        this.success = (TResourceContainer) value;
+      }
+      break;
+    case DRAG_RACING_EXCEPTION:
+      if (value == null) {
+        this.dragRacingException = null;
+      } else {
+        this.dragRacingException = (TDragRacingBEException) value;
+      }
+      break;
+    }
+  }
+
+  @Override
+  public Object getFieldValue(TFieldIdEnum field) {
+    switch ((TGameResourcesService$watchAdd_result$_Fields) field) {
+    case SUCCESS:
+      return this.success;
+    case DRAG_RACING_EXCEPTION:
+      return this.dragRacingException;
+    }
+    throw new IllegalStateException();
+  }
+
+  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+  @Override
+  public boolean isSet(TFieldIdEnum field) {
+    if (field == null) {
+      throw new IllegalArgumentException();
+    }
+
+    switch ((TGameResourcesService$watchAdd_result$_Fields) field) {
+    case SUCCESS:
+      return this.isSetSuccess();
+    case DRAG_RACING_EXCEPTION:
+      return this.isSetDragRacingException();
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public TFieldIdEnum fieldForId(int fieldId) {
+    return TGameResourcesService$watchAdd_result$_Fields.findByThriftId(fieldId);
   }
 }

@@ -9,7 +9,7 @@ import org.apache.thrift.protocol.TProtocol;
  * Blocking client for the resources service. Each call is a send followed by its matching recv,
  * and one protocol serves as both input and output.
  */
-public final class TGameResourcesServiceClient extends TServiceClient
+public class TGameResourcesServiceClient extends TServiceClient
 {
 
     public TGameResourcesServiceClient(TProtocol tprotocol)
@@ -231,5 +231,9 @@ public final class TGameResourcesServiceClient extends TServiceClient
         {
             throw new TApplicationException(TApplicationException.MISSING_RESULT, "watchAdd failed: unknown result");
         }
+    }
+
+    public TGameResourcesServiceClient(TProtocol iprot, TProtocol oprot) {
+        super(iprot, oprot);
     }
 }

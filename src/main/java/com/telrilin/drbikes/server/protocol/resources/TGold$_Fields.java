@@ -3,8 +3,9 @@ package com.telrilin.drbikes.server.protocol.resources;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
-public enum TGold$_Fields {
+public enum TGold$_Fields implements TFieldIdEnum {
     RESOURCE((short) 1, "resource");
 
     private static final Map <String, TGold$_Fields> BY_NAME = new HashMap<String, TGold$_Fields>();

@@ -25,6 +25,8 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Thrift struct wrapping one required TResource under field id 1.
@@ -153,7 +155,7 @@ public class TGold implements Serializable, Cloneable, Comparable, TBase {
     // The field is required, so a null resource makes validate throw, with the whole struct's text
     // in the message.
     if (!isSetResource())
-      throw new TProtocolException("Required field 'resource' is unset! Struct:" + toString(), (byte) 0);
+      throw new TProtocolException("Required field 'resource' is unset! Struct:" + toString());
 
     if (this.resource != null)
       TResource.validate();
@@ -166,7 +168,7 @@ public class TGold implements Serializable, Cloneable, Comparable, TBase {
   private void writeObject(ObjectOutputStream out) throws IOException
   {
     try {
-      write(new TCompactProtocol(new TIOStreamTransport(out), (byte) 0));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te.getMessage());
     }
@@ -174,7 +176,7 @@ public class TGold implements Serializable, Cloneable, Comparable, TBase {
 
   private void readObject(ObjectInputStream in) throws IOException {
     try {
-      read(new TCompactProtocol(new TIOStreamTransport(in), (byte) 0));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te.getMessage());
     }
@@ -183,14 +185,77 @@ public class TGold implements Serializable, Cloneable, Comparable, TBase {
   // Registers the serialization schemes and the field metadata.
   static
   {
-    SCHEME_FACTORIES.put(StandardScheme.class, new GoldStandardSchemeFactory((byte) 0));
-    SCHEME_FACTORIES.put(TupleScheme.class, new GoldTupleSchemeFactory((byte) 0));
+    SCHEME_FACTORIES.put(StandardScheme.class, new GoldStandardSchemeFactory());
+    SCHEME_FACTORIES.put(TupleScheme.class, new GoldTupleSchemeFactory());
 
     Map tmpMap = new EnumMap(TGold$_Fields.class);
     // Requirement 1 is Thrift's required flag, which matches the check in validate.
-    tmpMap.put(TGold$_Fields.RESOURCE, new FieldMetaData("resource", (byte)1, new StructMetaData(TResource.class)));
+    tmpMap.put(TGold$_Fields.RESOURCE, new FieldMetaData("resource", (byte)1, new StructMetaData(TType.STRUCT, TResource.class)));
 
     META_DATA = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(TGold.class, META_DATA);
+  }
+
+  public TGold() {
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  public TGold(TGold other) {
+    if (other.isSetResource()) {
+      this.resource = (TResource) other.resource.deepCopy();
+    }
+  }
+
+  @Override
+  public TBase deepCopy() {
+    return new TGold(this);
+  }
+
+  @Override
+  public void clear() {
+    this.resource = null;
+  }
+
+  @Override
+  public void setFieldValue(TFieldIdEnum field, Object value) {
+    switch ((TGold$_Fields) field) {
+    case RESOURCE:
+      if (value == null) {
+        this.resource = null;
+      } else {
+        this.resource = (TResource) value;
+      }
+      break;
+    }
+  }
+
+  @Override
+  public Object getFieldValue(TFieldIdEnum field) {
+    switch ((TGold$_Fields) field) {
+    case RESOURCE:
+      return this.resource;
+    }
+    throw new IllegalStateException();
+  }
+
+  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+  @Override
+  public boolean isSet(TFieldIdEnum field) {
+    if (field == null) {
+      throw new IllegalArgumentException();
+    }
+
+    switch ((TGold$_Fields) field) {
+    case RESOURCE:
+      return this.isSetResource();
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public TFieldIdEnum fieldForId(int fieldId) {
+    return TGold$_Fields.findByThriftId(fieldId);
   }
 }

@@ -4,11 +4,12 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Ids and names must stay in step with the TField descriptors in TGoldPurchase.
  */
-public enum TGoldPurchase$_Fields {
+public enum TGoldPurchase$_Fields implements TFieldIdEnum {
 	PURCHASE_ID((short) 1, "purchaseId"), NAME((short) 2, "name"), GOLD_PRICE((short) 3, "goldPrice"), TICKETS(
 			(short) 4, "tickets"), SHIELDS((short) 5, "shields"), NITRO((short) 6, "nitro");
 

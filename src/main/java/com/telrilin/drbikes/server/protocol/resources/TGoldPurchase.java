@@ -26,6 +26,7 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Thrift struct for one gold-priced purchase. purchaseId, name and goldPrice are required;
@@ -51,8 +52,8 @@ public class TGoldPurchase implements Serializable, Cloneable, Comparable, TBase
 	private static final Map<Class<? extends IScheme>, SchemeFactory> SCHEME_FACTORIES = new HashMap<Class<? extends IScheme>, SchemeFactory>();
 
 	static {
-		SCHEME_FACTORIES.put(StandardScheme.class, new TGoldPurchaseStandardSchemeFactory((byte) 0));
-		SCHEME_FACTORIES.put(TupleScheme.class, new TGoldPurchaseTupleSchemeFactory((byte) 0));
+		SCHEME_FACTORIES.put(StandardScheme.class, new GoldPurchaseStandardSchemeFactory());
+		SCHEME_FACTORIES.put(TupleScheme.class, new GoldPurchaseTupleSchemeFactory());
 	}
 
 	public static final Map<TGoldPurchase$_Fields, FieldMetaData> metaDataMap;
@@ -96,7 +97,7 @@ public class TGoldPurchase implements Serializable, Cloneable, Comparable, TBase
 	private void readObject(ObjectInputStream stream) throws IOException {
 		try {
 			this.__isset_bitfield = 0;
-			this.read(new TCompactProtocol(new TIOStreamTransport(stream), (byte) 0));
+			this.read(new TCompactProtocol(new TIOStreamTransport(stream)));
 		} catch (TException e) {
 			throw new IOException(e.getMessage());
 		}
@@ -118,7 +119,7 @@ public class TGoldPurchase implements Serializable, Cloneable, Comparable, TBase
 
 	private void writeObject(ObjectOutputStream stream) throws IOException {
 		try {
-			this.write(new TCompactProtocol(new TIOStreamTransport(stream), (byte) 0));
+			this.write(new TCompactProtocol(new TIOStreamTransport(stream)));
 		} catch (TException e) {
 			throw new IOException(e.getMessage());
 		}
@@ -129,7 +130,7 @@ public class TGoldPurchase implements Serializable, Cloneable, Comparable, TBase
 	}
 
 	public final void setPurchaseIdIsSet() {
-		this.__isset_bitfield = EncodingUtils.b(this.__isset_bitfield, 0);
+		this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
 	}
 
 	@Override
@@ -210,7 +211,7 @@ public class TGoldPurchase implements Serializable, Cloneable, Comparable, TBase
 	}
 
 	public final void setGoldPriceIsSet() {
-		this.__isset_bitfield = EncodingUtils.b(this.__isset_bitfield, 1);
+		this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 1, true);
 	}
 
 	public final int getTickets() {
@@ -283,7 +284,7 @@ public class TGoldPurchase implements Serializable, Cloneable, Comparable, TBase
 	}
 
 	public final void setTicketsIsSet() {
-		this.__isset_bitfield = EncodingUtils.b(this.__isset_bitfield, 2);
+		this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 2, true);
 	}
 
 	public final int getShields() {
@@ -333,7 +334,7 @@ public class TGoldPurchase implements Serializable, Cloneable, Comparable, TBase
 	}
 
 	public final void setShieldsIsSet() {
-		this.__isset_bitfield = EncodingUtils.b(this.__isset_bitfield, 3);
+		this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 3, true);
 	}
 
 	public final int getNitro() {
@@ -345,7 +346,7 @@ public class TGoldPurchase implements Serializable, Cloneable, Comparable, TBase
 	}
 
 	public final void setNitroIsSet() {
-		this.__isset_bitfield = EncodingUtils.b(this.__isset_bitfield, 4);
+		this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 4, true);
 	}
 
 	/**
@@ -354,11 +355,11 @@ public class TGoldPurchase implements Serializable, Cloneable, Comparable, TBase
 	 */
 	public final void validate() throws TProtocolException {
 		if (!this.isSetPurchaseId()) {
-			throw new TProtocolException("Required field \'purchaseId\' is unset! Struct:" + this.toString(), (byte) 0);
+			throw new TProtocolException("Required field \'purchaseId\' is unset! Struct:" + this.toString());
 		} else if (!this.isSetName()) {
-			throw new TProtocolException("Required field \'name\' is unset! Struct:" + this.toString(), (byte) 0);
+			throw new TProtocolException("Required field \'name\' is unset! Struct:" + this.toString());
 		} else if (!this.isSetGoldPrice()) {
-			throw new TProtocolException("Required field \'goldPrice\' is unset! Struct:" + this.toString(), (byte) 0);
+			throw new TProtocolException("Required field \'goldPrice\' is unset! Struct:" + this.toString());
 		}
 	}
 
@@ -402,5 +403,164 @@ public class TGoldPurchase implements Serializable, Cloneable, Comparable, TBase
 
 		builder.append(")");
 		return builder.toString();
+	}
+
+	public final void setPurchaseIdIsSet(boolean value) {
+		this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, value);
+	}
+
+	public final void setGoldPriceIsSet(boolean value) {
+		this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 1, value);
+	}
+
+	public final void setTicketsIsSet(boolean value) {
+		this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 2, value);
+	}
+
+	public final void setShieldsIsSet(boolean value) {
+		this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 3, value);
+	}
+
+	public final void setNitroIsSet(boolean value) {
+		this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 4, value);
+	}
+
+	public TGoldPurchase() {
+	}
+
+	/**
+	 * Performs a deep copy on <i>other</i>.
+	 */
+	public TGoldPurchase(TGoldPurchase other) {
+		this.__isset_bitfield = other.__isset_bitfield;
+		this.purchaseId = other.purchaseId;
+		if (other.isSetName()) {
+			this.name = other.name;
+		}
+		this.goldPrice = other.goldPrice;
+		this.tickets = other.tickets;
+		this.shields = other.shields;
+		this.nitro = other.nitro;
+	}
+
+	@Override
+	public TBase deepCopy() {
+		return new TGoldPurchase(this);
+	}
+
+	@Override
+	public void clear() {
+		this.setPurchaseIdIsSet(false);
+		this.purchaseId = 0;
+		this.name = null;
+		this.setGoldPriceIsSet(false);
+		this.goldPrice = 0;
+		this.setTicketsIsSet(false);
+		this.tickets = 0;
+		this.setShieldsIsSet(false);
+		this.shields = 0;
+		this.setNitroIsSet(false);
+		this.nitro = 0;
+	}
+
+	@Override
+	public void setFieldValue(TFieldIdEnum field, Object value) {
+		switch ((TGoldPurchase$_Fields) field) {
+		case PURCHASE_ID:
+			if (value == null) {
+				this.setPurchaseIdIsSet(false);
+			} else {
+				this.purchaseId = (Integer) value;
+				this.setPurchaseIdIsSet(true);
+			}
+			break;
+		case NAME:
+			if (value == null) {
+				this.name = null;
+			} else {
+				this.name = (String) value;
+			}
+			break;
+		case GOLD_PRICE:
+			if (value == null) {
+				this.setGoldPriceIsSet(false);
+			} else {
+				this.goldPrice = (Integer) value;
+				this.setGoldPriceIsSet(true);
+			}
+			break;
+		case TICKETS:
+			if (value == null) {
+				this.setTicketsIsSet(false);
+			} else {
+				this.tickets = (Integer) value;
+				this.setTicketsIsSet(true);
+			}
+			break;
+		case SHIELDS:
+			if (value == null) {
+				this.setShieldsIsSet(false);
+			} else {
+				this.shields = (Integer) value;
+				this.setShieldsIsSet(true);
+			}
+			break;
+		case NITRO:
+			if (value == null) {
+				this.setNitroIsSet(false);
+			} else {
+				this.nitro = (Integer) value;
+				this.setNitroIsSet(true);
+			}
+			break;
+		}
+	}
+
+	@Override
+	public Object getFieldValue(TFieldIdEnum field) {
+		switch ((TGoldPurchase$_Fields) field) {
+		case PURCHASE_ID:
+			return Integer.valueOf(this.purchaseId);
+		case NAME:
+			return this.name;
+		case GOLD_PRICE:
+			return Integer.valueOf(this.goldPrice);
+		case TICKETS:
+			return Integer.valueOf(this.tickets);
+		case SHIELDS:
+			return Integer.valueOf(this.shields);
+		case NITRO:
+			return Integer.valueOf(this.nitro);
+		}
+		throw new IllegalStateException();
+	}
+
+	/** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+	@Override
+	public boolean isSet(TFieldIdEnum field) {
+		if (field == null) {
+			throw new IllegalArgumentException();
+		}
+
+		switch ((TGoldPurchase$_Fields) field) {
+		case PURCHASE_ID:
+			return this.isSetPurchaseId();
+		case NAME:
+			return this.isSetName();
+		case GOLD_PRICE:
+			return this.isSetGoldPrice();
+		case TICKETS:
+			return this.isSetTickets();
+		case SHIELDS:
+			return this.isSetShields();
+		case NITRO:
+			return this.isSetNitro();
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public TFieldIdEnum fieldForId(int fieldId) {
+		return TGoldPurchase$_Fields.findByThriftId(fieldId);
 	}
 }

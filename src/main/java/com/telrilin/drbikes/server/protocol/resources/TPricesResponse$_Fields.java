@@ -4,11 +4,12 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Ids and names must stay in step with the TField descriptors in TPricesResponse.
  */
-public enum TPricesResponse$_Fields {
+public enum TPricesResponse$_Fields implements TFieldIdEnum {
 	IS_UPDATED((short) 1, "isUpdated"), VERSION((short) 2, "version"), GOLD_PURCHASES((short) 3,
 			"goldPurchases"), REAL_PURCHASES((short) 4, "realPurchases");
 

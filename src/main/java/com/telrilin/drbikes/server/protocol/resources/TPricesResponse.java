@@ -29,6 +29,9 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import java.util.ArrayList;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Thrift struct for a price response. isUpdated and version are required; goldPurchases and
@@ -51,8 +54,8 @@ public class TPricesResponse implements Serializable, Cloneable, Comparable, TBa
 	private static final Map<Class<? extends IScheme>, SchemeFactory> SCHEME_FACTORIES = new HashMap();
 
 	static {
-		SCHEME_FACTORIES.put(StandardScheme.class, new TPricesResponseStandardSchemeFactory((byte) 0));
-		SCHEME_FACTORIES.put(TupleScheme.class, new TPricesResponseTupleSchemeFactory((byte) 0));
+		SCHEME_FACTORIES.put(StandardScheme.class, new PricesResponseStandardSchemeFactory());
+		SCHEME_FACTORIES.put(TupleScheme.class, new PricesResponseTupleSchemeFactory());
 	}
 
 	public static final Map<TPricesResponse$_Fields, FieldMetaData> metaDataMap;
@@ -73,10 +76,10 @@ public class TPricesResponse implements Serializable, Cloneable, Comparable, TBa
 				(byte) 2)));
 		map.put(TPricesResponse$_Fields.VERSION, new FieldMetaData("version", (byte) 1, new FieldValueMetaData(
 				(byte) 11)));
-		map.put(TPricesResponse$_Fields.GOLD_PURCHASES, new FieldMetaData("goldPurchases", (byte) 2, new ListMetaData(
-				new StructMetaData(TGoldPurchase.class))));
-		map.put(TPricesResponse$_Fields.REAL_PURCHASES, new FieldMetaData("realPurchases", (byte) 2, new ListMetaData(
-				new StructMetaData(TRealPurchase.class))));
+		map.put(TPricesResponse$_Fields.GOLD_PURCHASES, new FieldMetaData("goldPurchases", (byte) 2, new ListMetaData(TType.LIST,
+				new StructMetaData(TType.STRUCT, TGoldPurchase.class))));
+		map.put(TPricesResponse$_Fields.REAL_PURCHASES, new FieldMetaData("realPurchases", (byte) 2, new ListMetaData(TType.LIST,
+				new StructMetaData(TType.STRUCT, TRealPurchase.class))));
 		metaDataMap = Collections.unmodifiableMap(map);
 		FieldMetaData.addStructMetaDataMap(TPricesResponse.class, metaDataMap);
 	}
@@ -100,7 +103,7 @@ public class TPricesResponse implements Serializable, Cloneable, Comparable, TBa
 	private void readObject(ObjectInputStream stream) throws IOException {
 		try {
 			this.__isset_bitfield = 0;
-			this.read(new TCompactProtocol(new TIOStreamTransport(stream), (byte) 0));
+			this.read(new TCompactProtocol(new TIOStreamTransport(stream)));
 		} catch (TException e) {
 			throw new IOException(e.getMessage());
 		}
@@ -108,7 +111,7 @@ public class TPricesResponse implements Serializable, Cloneable, Comparable, TBa
 
 	private void writeObject(ObjectOutputStream stream) throws IOException {
 		try {
-			this.write(new TCompactProtocol(new TIOStreamTransport(stream), (byte) 0));
+			this.write(new TCompactProtocol(new TIOStreamTransport(stream)));
 		} catch (TException e) {
 			throw new IOException(e.getMessage());
 		}
@@ -161,7 +164,7 @@ public class TPricesResponse implements Serializable, Cloneable, Comparable, TBa
 	}
 
 	public final void setIsUpdatedIsSet() {
-		this.__isset_bitfield = EncodingUtils.b(this.__isset_bitfield, 0);
+		this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
 	}
 
 	@Override
@@ -248,9 +251,9 @@ public class TPricesResponse implements Serializable, Cloneable, Comparable, TBa
 	 */
 	public final void validate() throws TProtocolException {
 		if (!this.isSetIsUpdated()) {
-			throw new TProtocolException("Required field \'isUpdated\' is unset! Struct:" + this.toString(), (byte) 0);
+			throw new TProtocolException("Required field \'isUpdated\' is unset! Struct:" + this.toString());
 		} else if (!this.isSetVersion()) {
-			throw new TProtocolException("Required field \'version\' is unset! Struct:" + this.toString(), (byte) 0);
+			throw new TProtocolException("Required field \'version\' is unset! Struct:" + this.toString());
 		}
 	}
 
@@ -322,5 +325,126 @@ public class TPricesResponse implements Serializable, Cloneable, Comparable, TBa
 
 		builder.append(")");
 		return builder.toString();
+	}
+
+	public final void setIsUpdatedIsSet(boolean value) {
+		this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, value);
+	}
+
+	public TPricesResponse() {
+	}
+
+	/**
+	 * Performs a deep copy on <i>other</i>.
+	 */
+	public TPricesResponse(TPricesResponse other) {
+		this.__isset_bitfield = other.__isset_bitfield;
+		this.isUpdated = other.isUpdated;
+		if (other.isSetVersion()) {
+			this.version = other.version;
+		}
+		if (other.isSetGoldPurchases()) {
+			List<TGoldPurchase> __this__goldPurchases = new ArrayList<TGoldPurchase>();
+			for (TGoldPurchase other_element : other.goldPurchases) {
+				__this__goldPurchases.add((TGoldPurchase) other_element.deepCopy());
+			}
+			this.goldPurchases = __this__goldPurchases;
+		}
+		if (other.isSetRealPurchases()) {
+			List<TRealPurchase> __this__realPurchases = new ArrayList<TRealPurchase>();
+			for (TRealPurchase other_element : other.realPurchases) {
+				__this__realPurchases.add((TRealPurchase) other_element.deepCopy());
+			}
+			this.realPurchases = __this__realPurchases;
+		}
+	}
+
+	@Override
+	public TBase deepCopy() {
+		return new TPricesResponse(this);
+	}
+
+	@Override
+	public void clear() {
+		this.setIsUpdatedIsSet(false);
+		this.isUpdated = false;
+		this.version = null;
+		this.goldPurchases = null;
+		this.realPurchases = null;
+	}
+
+	@Override
+	public void setFieldValue(TFieldIdEnum field, Object value) {
+		switch ((TPricesResponse$_Fields) field) {
+		case IS_UPDATED:
+			if (value == null) {
+				this.setIsUpdatedIsSet(false);
+			} else {
+				this.isUpdated = (Boolean) value;
+				this.setIsUpdatedIsSet(true);
+			}
+			break;
+		case VERSION:
+			if (value == null) {
+				this.version = null;
+			} else {
+				this.version = (String) value;
+			}
+			break;
+		case GOLD_PURCHASES:
+			if (value == null) {
+				this.goldPurchases = null;
+			} else {
+				this.goldPurchases = (List<TGoldPurchase>) value;
+			}
+			break;
+		case REAL_PURCHASES:
+			if (value == null) {
+				this.realPurchases = null;
+			} else {
+				this.realPurchases = (List<TRealPurchase>) value;
+			}
+			break;
+		}
+	}
+
+	@Override
+	public Object getFieldValue(TFieldIdEnum field) {
+		switch ((TPricesResponse$_Fields) field) {
+		case IS_UPDATED:
+			return Boolean.valueOf(this.isUpdated);
+		case VERSION:
+			return this.version;
+		case GOLD_PURCHASES:
+			return this.goldPurchases;
+		case REAL_PURCHASES:
+			return this.realPurchases;
+		}
+		throw new IllegalStateException();
+	}
+
+	/** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+	@Override
+	public boolean isSet(TFieldIdEnum field) {
+		if (field == null) {
+			throw new IllegalArgumentException();
+		}
+
+		switch ((TPricesResponse$_Fields) field) {
+		case IS_UPDATED:
+			return this.isSetIsUpdated();
+		case VERSION:
+			return this.isSetVersion();
+		case GOLD_PURCHASES:
+			return this.isSetGoldPurchases();
+		case REAL_PURCHASES:
+			return this.isSetRealPurchases();
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public TFieldIdEnum fieldForId(int fieldId) {
+		return TPricesResponse$_Fields.findByThriftId(fieldId);
 	}
 }

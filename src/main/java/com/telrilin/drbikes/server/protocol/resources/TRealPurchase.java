@@ -26,6 +26,7 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Purchase record with one required field, productId, and four optional int fields. equals,
@@ -85,7 +86,7 @@ public class TRealPurchase implements Serializable, Cloneable, Comparable, TBase
     // The map is wrapped as unmodifiable because the same instance is shared by every caller of
     // METADATA.
     METADATA = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.a(TRealPurchase.class, METADATA);
+    FieldMetaData.addStructMetaDataMap(TRealPurchase.class, METADATA);
   }
 
   public TRealPurchase() {
@@ -111,12 +112,12 @@ public class TRealPurchase implements Serializable, Cloneable, Comparable, TBase
 
   /** Returns true if field credits is set (has been assigned a value) and false otherwise */
   public final boolean isSetCredits() {
-    return EncodingUtils.a(__isset_bitfield, __CREDITS_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __CREDITS_ISSET_ID);
   }
 
   /** Marks field credits as set */
   public final void setCreditsIsSet() {
-    __isset_bitfield = EncodingUtils.b(__isset_bitfield, __CREDITS_ISSET_ID);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __CREDITS_ISSET_ID, true);
   }
 
   public final int getBonusCredits() {
@@ -125,12 +126,12 @@ public class TRealPurchase implements Serializable, Cloneable, Comparable, TBase
 
   /** Returns true if field bonusCredits is set (has been assigned a value) and false otherwise */
   public final boolean isSetBonusCredits() {
-    return EncodingUtils.a(__isset_bitfield, __BONUSCREDITS_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __BONUSCREDITS_ISSET_ID);
   }
 
   /** Marks field bonusCredits as set */
   public final void setBonusCreditsIsSet() {
-    __isset_bitfield = EncodingUtils.b(__isset_bitfield, __BONUSCREDITS_ISSET_ID);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __BONUSCREDITS_ISSET_ID, true);
   }
 
   public final int getGold() {
@@ -139,12 +140,12 @@ public class TRealPurchase implements Serializable, Cloneable, Comparable, TBase
 
   /** Returns true if field gold is set (has been assigned a value) and false otherwise */
   public final boolean isSetGold() {
-    return EncodingUtils.a(__isset_bitfield, __GOLD_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __GOLD_ISSET_ID);
   }
 
   /** Marks field gold as set */
   public final void setGoldIsSet() {
-    __isset_bitfield = EncodingUtils.b(__isset_bitfield, __GOLD_ISSET_ID);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __GOLD_ISSET_ID, true);
   }
 
   public final int getBonusGold() {
@@ -153,12 +154,12 @@ public class TRealPurchase implements Serializable, Cloneable, Comparable, TBase
 
   /** Returns true if field bonusGold is set (has been assigned a value) and false otherwise */
   public final boolean isSetBonusGold() {
-    return EncodingUtils.a(__isset_bitfield, __BONUSGOLD_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __BONUSGOLD_ISSET_ID);
   }
 
   /** Marks field bonusGold as set */
   public final void setBonusGoldIsSet() {
-    __isset_bitfield = EncodingUtils.b(__isset_bitfield, __BONUSGOLD_ISSET_ID);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __BONUSGOLD_ISSET_ID, true);
   }
 
   /**
@@ -230,31 +231,31 @@ public class TRealPurchase implements Serializable, Cloneable, Comparable, TBase
     HashCodeBuilder builder = new HashCodeBuilder();
 
     boolean present_productId = true && (isSetProductId());
-    builder.a(present_productId);
+    builder.append(present_productId);
     if (present_productId)
-      builder.a(productId);
+      builder.append(productId);
 
     boolean present_credits = true && (isSetCredits());
-    builder.a(present_credits);
+    builder.append(present_credits);
     if (present_credits)
-      builder.a(credits);
+      builder.append(credits);
 
     boolean present_bonusCredits = true && (isSetBonusCredits());
-    builder.a(present_bonusCredits);
+    builder.append(present_bonusCredits);
     if (present_bonusCredits)
-      builder.a(bonusCredits);
+      builder.append(bonusCredits);
 
     boolean present_gold = true && (isSetGold());
-    builder.a(present_gold);
+    builder.append(present_gold);
     if (present_gold)
-      builder.a(gold);
+      builder.append(gold);
 
     boolean present_bonusGold = true && (isSetBonusGold());
-    builder.a(present_bonusGold);
+    builder.append(present_bonusGold);
     if (present_bonusGold)
-      builder.a(bonusGold);
+      builder.append(bonusGold);
 
-    return builder.a();
+    return builder.toHashCode();
   }
 
   @Override
@@ -275,7 +276,7 @@ public class TRealPurchase implements Serializable, Cloneable, Comparable, TBase
       return lastComparison;
     }
     if (isSetProductId()) {
-      lastComparison = TBaseHelper.a(this.productId, other.productId);
+      lastComparison = TBaseHelper.compareTo(this.productId, other.productId);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -285,7 +286,7 @@ public class TRealPurchase implements Serializable, Cloneable, Comparable, TBase
       return lastComparison;
     }
     if (isSetCredits()) {
-      lastComparison = TBaseHelper.a(this.credits, other.credits);
+      lastComparison = TBaseHelper.compareTo(this.credits, other.credits);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -295,7 +296,7 @@ public class TRealPurchase implements Serializable, Cloneable, Comparable, TBase
       return lastComparison;
     }
     if (isSetBonusCredits()) {
-      lastComparison = TBaseHelper.a(this.bonusCredits, other.bonusCredits);
+      lastComparison = TBaseHelper.compareTo(this.bonusCredits, other.bonusCredits);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -305,7 +306,7 @@ public class TRealPurchase implements Serializable, Cloneable, Comparable, TBase
       return lastComparison;
     }
     if (isSetGold()) {
-      lastComparison = TBaseHelper.a(this.gold, other.gold);
+      lastComparison = TBaseHelper.compareTo(this.gold, other.gold);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -315,7 +316,7 @@ public class TRealPurchase implements Serializable, Cloneable, Comparable, TBase
       return lastComparison;
     }
     if (isSetBonusGold()) {
-      lastComparison = TBaseHelper.a(this.bonusGold, other.bonusGold);
+      lastComparison = TBaseHelper.compareTo(this.bonusGold, other.bonusGold);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -325,14 +326,14 @@ public class TRealPurchase implements Serializable, Cloneable, Comparable, TBase
 
   // reads this struct with the scheme registered for the protocol
   @Override
-  public final void a(TProtocol iprot) throws TException {
-    SCHEMES.get(iprot.t()).a().b(iprot, this);
+  public final void read(TProtocol iprot) throws TException {
+    SCHEMES.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
   // writes this struct with the scheme registered for the protocol
   @Override
-  public final void b(TProtocol oprot) throws TException {
-    SCHEMES.get(oprot.t()).a().a(oprot, this);
+  public final void write(TProtocol oprot) throws TException {
+    SCHEMES.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override
@@ -383,7 +384,7 @@ public class TRealPurchase implements Serializable, Cloneable, Comparable, TBase
   public final void validate() throws TProtocolException {
     // check for required fields
     if (!isSetProductId()) {
-      throw new TProtocolException("Required field 'productId' is unset! Struct:" + toString(), (byte) 0);
+      throw new TProtocolException("Required field 'productId' is unset! Struct:" + toString());
     }
   }
 
@@ -394,7 +395,7 @@ public class TRealPurchase implements Serializable, Cloneable, Comparable, TBase
     try {
       // Java serialization writes the compact Thrift encoding. A TException becomes an IOException
       // that keeps only the message.
-      b(new TCompactProtocol(new TIOStreamTransport(out), (byte) 0));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te.getMessage());
     }
@@ -407,10 +408,146 @@ public class TRealPurchase implements Serializable, Cloneable, Comparable, TBase
     try {
       // Java deserialization does not run the field initializers, so the isset bits are reset here.
       __isset_bitfield = 0;
-      a(new TCompactProtocol(new TIOStreamTransport(in), (byte) 0));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te.getMessage());
     }
   }
 
+  public final void setCreditsIsSet(boolean value) {
+    this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, __CREDITS_ISSET_ID, value);
+  }
+
+  public final void setBonusCreditsIsSet(boolean value) {
+    this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, __BONUSCREDITS_ISSET_ID, value);
+  }
+
+  public final void setGoldIsSet(boolean value) {
+    this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, __GOLD_ISSET_ID, value);
+  }
+
+  public final void setBonusGoldIsSet(boolean value) {
+    this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, __BONUSGOLD_ISSET_ID, value);
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  public TRealPurchase(TRealPurchase other) {
+    this.__isset_bitfield = other.__isset_bitfield;
+    if (other.isSetProductId()) {
+      this.productId = other.productId;
+    }
+    this.credits = other.credits;
+    this.bonusCredits = other.bonusCredits;
+    this.gold = other.gold;
+    this.bonusGold = other.bonusGold;
+  }
+
+  @Override
+  public TBase deepCopy() {
+    return new TRealPurchase(this);
+  }
+
+  @Override
+  public void clear() {
+    this.productId = null;
+    this.setCreditsIsSet(false);
+    this.credits = 0;
+    this.setBonusCreditsIsSet(false);
+    this.bonusCredits = 0;
+    this.setGoldIsSet(false);
+    this.gold = 0;
+    this.setBonusGoldIsSet(false);
+    this.bonusGold = 0;
+  }
+
+  @Override
+  public void setFieldValue(TFieldIdEnum field, Object value) {
+    switch ((TRealPurchase$_Fields) field) {
+    case PRODUCT_ID:
+      if (value == null) {
+        this.productId = null;
+      } else {
+        this.productId = (String) value;
+      }
+      break;
+    case CREDITS:
+      if (value == null) {
+        this.setCreditsIsSet(false);
+      } else {
+        this.credits = (Integer) value;
+        this.setCreditsIsSet(true);
+      }
+      break;
+    case BONUS_CREDITS:
+      if (value == null) {
+        this.setBonusCreditsIsSet(false);
+      } else {
+        this.bonusCredits = (Integer) value;
+        this.setBonusCreditsIsSet(true);
+      }
+      break;
+    case GOLD:
+      if (value == null) {
+        this.setGoldIsSet(false);
+      } else {
+        this.gold = (Integer) value;
+        this.setGoldIsSet(true);
+      }
+      break;
+    case BONUS_GOLD:
+      if (value == null) {
+        this.setBonusGoldIsSet(false);
+      } else {
+        this.bonusGold = (Integer) value;
+        this.setBonusGoldIsSet(true);
+      }
+      break;
+    }
+  }
+
+  @Override
+  public Object getFieldValue(TFieldIdEnum field) {
+    switch ((TRealPurchase$_Fields) field) {
+    case PRODUCT_ID:
+      return this.productId;
+    case CREDITS:
+      return Integer.valueOf(this.credits);
+    case BONUS_CREDITS:
+      return Integer.valueOf(this.bonusCredits);
+    case GOLD:
+      return Integer.valueOf(this.gold);
+    case BONUS_GOLD:
+      return Integer.valueOf(this.bonusGold);
+    }
+    throw new IllegalStateException();
+  }
+
+  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+  @Override
+  public boolean isSet(TFieldIdEnum field) {
+    if (field == null) {
+      throw new IllegalArgumentException();
+    }
+
+    switch ((TRealPurchase$_Fields) field) {
+    case PRODUCT_ID:
+      return this.isSetProductId();
+    case CREDITS:
+      return this.isSetCredits();
+    case BONUS_CREDITS:
+      return this.isSetBonusCredits();
+    case GOLD:
+      return this.isSetGold();
+    case BONUS_GOLD:
+      return this.isSetBonusGold();
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public TFieldIdEnum fieldForId(int fieldId) {
+    return TRealPurchase$_Fields.findByThriftId(fieldId);
+  }
 }

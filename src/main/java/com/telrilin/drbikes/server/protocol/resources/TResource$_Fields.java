@@ -3,11 +3,12 @@ package com.telrilin.drbikes.server.protocol.resources;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * The set of fields this struct contains, along with convenience methods for finding them.
  */
-public enum TResource$_Fields {
+public enum TResource$_Fields implements TFieldIdEnum {
 	/**
 	 * This id must equal the id in AMOUNT_FIELD_DESC in TResource.
 	 */

@@ -25,6 +25,7 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Struct with a single optional amount and no required fields, so an empty instance is valid.
@@ -55,7 +56,7 @@ public class TResource implements Serializable, Cloneable, Comparable, TBase {
     tmpMap.put(TResource$_Fields.AMOUNT, new FieldMetaData("amount", (byte)2, 
         new FieldValueMetaData((byte)8)));
     METADATA = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.a(TResource.class, METADATA);
+    FieldMetaData.addStructMetaDataMap(TResource.class, METADATA);
   }
 
   public TResource() {
@@ -76,13 +77,13 @@ public class TResource implements Serializable, Cloneable, Comparable, TBase {
 
   /** Returns true if field amount is set (has been assigned a value) and false otherwise */
   public final boolean isSetAmount() {
-    return EncodingUtils.a(__isset_bitfield, __AMOUNT_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __AMOUNT_ISSET_ID);
   }
 
   /** Marks field amount as set */
   public final void setAmountIsSet() {
     // This only marks amount as set and does not change the stored value, which is 0 by default.
-    __isset_bitfield = EncodingUtils.b(__isset_bitfield, __AMOUNT_ISSET_ID);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __AMOUNT_ISSET_ID, true);
   }
 
   @Override
@@ -118,11 +119,11 @@ public class TResource implements Serializable, Cloneable, Comparable, TBase {
     HashCodeBuilder builder = new HashCodeBuilder();
 
     boolean present_amount = true && (isSetAmount());
-    builder.a(present_amount);
+    builder.append(present_amount);
     if (present_amount)
-      builder.a(amount);
+      builder.append(amount);
 
-    return builder.a();
+    return builder.toHashCode();
   }
 
   @Override
@@ -140,7 +141,7 @@ public class TResource implements Serializable, Cloneable, Comparable, TBase {
       return lastComparison;
     }
     if (isSetAmount()) {
-      lastComparison = TBaseHelper.a(this.amount, other.amount);
+      lastComparison = TBaseHelper.compareTo(this.amount, other.amount);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -150,14 +151,14 @@ public class TResource implements Serializable, Cloneable, Comparable, TBase {
 
   // reads this struct with the scheme registered for the protocol
   @Override
-  public final void a(TProtocol iprot) throws TException {
-    SCHEMES.get(iprot.t()).a().b(iprot, this);
+  public final void read(TProtocol iprot) throws TException {
+    SCHEMES.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
   // writes this struct with the scheme registered for the protocol
   @Override
-  public final void b(TProtocol oprot) throws TException {
-    SCHEMES.get(oprot.t()).a().a(oprot, this);
+  public final void write(TProtocol oprot) throws TException {
+    SCHEMES.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override
@@ -187,7 +188,7 @@ public class TResource implements Serializable, Cloneable, Comparable, TBase {
     try {
       // Java serialization writes the compact Thrift encoding. A TException becomes an IOException
       // that keeps only the message.
-      b(new TCompactProtocol(new TIOStreamTransport(out), (byte) 0));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te.getMessage());
     }
@@ -200,10 +201,74 @@ public class TResource implements Serializable, Cloneable, Comparable, TBase {
     try {
       // Java deserialization does not run the field initializers, so the isset bits are reset here.
       __isset_bitfield = 0;
-      a(new TCompactProtocol(new TIOStreamTransport(in), (byte) 0));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te.getMessage());
     }
   }
 
+  public final void setAmountIsSet(boolean value) {
+    this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, __AMOUNT_ISSET_ID, value);
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  public TResource(TResource other) {
+    this.__isset_bitfield = other.__isset_bitfield;
+    this.amount = other.amount;
+  }
+
+  @Override
+  public TBase deepCopy() {
+    return new TResource(this);
+  }
+
+  @Override
+  public void clear() {
+    this.setAmountIsSet(false);
+    this.amount = 0;
+  }
+
+  @Override
+  public void setFieldValue(TFieldIdEnum field, Object value) {
+    switch ((TResource$_Fields) field) {
+    case AMOUNT:
+      if (value == null) {
+        this.setAmountIsSet(false);
+      } else {
+        this.amount = (Integer) value;
+        this.setAmountIsSet(true);
+      }
+      break;
+    }
+  }
+
+  @Override
+  public Object getFieldValue(TFieldIdEnum field) {
+    switch ((TResource$_Fields) field) {
+    case AMOUNT:
+      return Integer.valueOf(this.amount);
+    }
+    throw new IllegalStateException();
+  }
+
+  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+  @Override
+  public boolean isSet(TFieldIdEnum field) {
+    if (field == null) {
+      throw new IllegalArgumentException();
+    }
+
+    switch ((TResource$_Fields) field) {
+    case AMOUNT:
+      return this.isSetAmount();
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public TFieldIdEnum fieldForId(int fieldId) {
+    return TResource$_Fields.findByThriftId(fieldId);
+  }
 }

@@ -3,12 +3,13 @@ package com.telrilin.drbikes.server.protocol.resources;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Maps wire ids 1 to 5 and the field names of TResourceContainer to constants. The ids must match
  * that class's field descriptors.
  */
-public enum TResourceContainer$_Fields {
+public enum TResourceContainer$_Fields implements TFieldIdEnum {
   GOLD((short)1, "gold"), 
   SHIELDS((short)2, "shields"), 
   TICKETS((short)3, "tickets"), 

@@ -26,6 +26,8 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Thrift struct bundling three required structs (gold, shields, tickets) with two optional
@@ -167,7 +169,7 @@ public class TResourceContainer
       // Clear both set-flags first, so only the optional fields present in the stream end up
       // marked set.
       this.__isset_bitfield = 0;
-      read(new TCompactProtocol(new TIOStreamTransport(in), (byte)0));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       // Only the message of the TException survives; the cause is dropped.
       throw new IOException(te.getMessage());
@@ -215,15 +217,15 @@ public class TResourceContainer
     throws TProtocolException
   {
     if (!isGoldSet()) {
-      throw new TProtocolException("Required field 'gold' is unset! Struct:" + toString(), (byte)0);
+      throw new TProtocolException("Required field 'gold' is unset! Struct:" + toString());
     }
 
     if (!isShieldsSet()) {
-      throw new TProtocolException("Required field 'shields' is unset! Struct:" + toString(), (byte)0);
+      throw new TProtocolException("Required field 'shields' is unset! Struct:" + toString());
     }
 
     if (!isTicketsSet()) {
-      throw new TProtocolException("Required field 'tickets' is unset! Struct:" + toString(), (byte)0);
+      throw new TProtocolException("Required field 'tickets' is unset! Struct:" + toString());
     }
 
     if (this.gold != null)
@@ -330,7 +332,7 @@ public class TResourceContainer
    */
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      write(new TCompactProtocol(new TIOStreamTransport(out), (byte)0));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te.getMessage());
     }
@@ -364,7 +366,7 @@ public class TResourceContainer
       if ((!this_present_gold) || (!that_present_gold)) {
         return false;
       }
-      if (!this.gold.equalsTo(that.gold)) {
+      if (!this.gold.equals(that.gold)) {
         return false;
       }
     }
@@ -421,11 +423,11 @@ public class TResourceContainer
     schemeFactories.put(TupleScheme.class, new ResourceContainerTupleSchemeFactory((byte)0));
 
     Map tmpMap = new EnumMap(TResourceContainer$_Fields.class);
-    tmpMap.put(TResourceContainer$_Fields.GOLD, new FieldMetaData("gold", (byte)1, new StructMetaData(TGold.class)));
+    tmpMap.put(TResourceContainer$_Fields.GOLD, new FieldMetaData("gold", (byte)1, new StructMetaData(TType.STRUCT, TGold.class)));
 
-    tmpMap.put(TResourceContainer$_Fields.SHIELDS, new FieldMetaData("shields", (byte)1, new StructMetaData(TShields.class)));
+    tmpMap.put(TResourceContainer$_Fields.SHIELDS, new FieldMetaData("shields", (byte)1, new StructMetaData(TType.STRUCT, TShields.class)));
 
-    tmpMap.put(TResourceContainer$_Fields.TICKETS, new FieldMetaData("tickets", (byte)1, new StructMetaData(TTickets.class)));
+    tmpMap.put(TResourceContainer$_Fields.TICKETS, new FieldMetaData("tickets", (byte)1, new StructMetaData(TType.STRUCT, TTickets.class)));
 
     tmpMap.put(TResourceContainer$_Fields.ADS_DISABLED, new FieldMetaData("adsDisabled", (byte)2, new FieldValueMetaData((byte)2)));
 
@@ -433,5 +435,137 @@ public class TResourceContainer
 
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(TResourceContainer.class, metaDataMap);
+  }
+
+  public final void setAdsDisabledIsSet(boolean value) {
+    this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, value);
+  }
+
+  public final void setAddCreditsIsSet(boolean value) {
+    this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 1, value);
+  }
+
+  public TResourceContainer() {
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  public TResourceContainer(TResourceContainer other) {
+    this.__isset_bitfield = other.__isset_bitfield;
+    if (other.isGoldSet()) {
+      this.gold = (TGold) other.gold.deepCopy();
+    }
+    if (other.isShieldsSet()) {
+      this.shields = (TShields) other.shields.deepCopy();
+    }
+    if (other.isTicketsSet()) {
+      this.tickets = (TTickets) other.tickets.deepCopy();
+    }
+    this.adsDisabled = other.adsDisabled;
+    this.addCredits = other.addCredits;
+  }
+
+  @Override
+  public TBase deepCopy() {
+    return new TResourceContainer(this);
+  }
+
+  @Override
+  public void clear() {
+    this.gold = null;
+    this.shields = null;
+    this.tickets = null;
+    this.setAdsDisabledIsSet(false);
+    this.adsDisabled = false;
+    this.setAddCreditsIsSet(false);
+    this.addCredits = 0;
+  }
+
+  @Override
+  public void setFieldValue(TFieldIdEnum field, Object value) {
+    switch ((TResourceContainer$_Fields) field) {
+    case GOLD:
+      if (value == null) {
+        this.gold = null;
+      } else {
+        this.gold = (TGold) value;
+      }
+      break;
+    case SHIELDS:
+      if (value == null) {
+        this.shields = null;
+      } else {
+        this.shields = (TShields) value;
+      }
+      break;
+    case TICKETS:
+      if (value == null) {
+        this.tickets = null;
+      } else {
+        this.tickets = (TTickets) value;
+      }
+      break;
+    case ADS_DISABLED:
+      if (value == null) {
+        this.setAdsDisabledIsSet(false);
+      } else {
+        this.adsDisabled = (Boolean) value;
+        this.setAdsDisabledIsSet(true);
+      }
+      break;
+    case ADD_CREDITS:
+      if (value == null) {
+        this.setAddCreditsIsSet(false);
+      } else {
+        this.addCredits = (Integer) value;
+        this.setAddCreditsIsSet(true);
+      }
+      break;
+    }
+  }
+
+  @Override
+  public Object getFieldValue(TFieldIdEnum field) {
+    switch ((TResourceContainer$_Fields) field) {
+    case GOLD:
+      return this.gold;
+    case SHIELDS:
+      return this.shields;
+    case TICKETS:
+      return this.tickets;
+    case ADS_DISABLED:
+      return Boolean.valueOf(this.adsDisabled);
+    case ADD_CREDITS:
+      return Integer.valueOf(this.addCredits);
+    }
+    throw new IllegalStateException();
+  }
+
+  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+  @Override
+  public boolean isSet(TFieldIdEnum field) {
+    if (field == null) {
+      throw new IllegalArgumentException();
+    }
+
+    switch ((TResourceContainer$_Fields) field) {
+    case GOLD:
+      return this.isGoldSet();
+    case SHIELDS:
+      return this.isShieldsSet();
+    case TICKETS:
+      return this.isTicketsSet();
+    case ADS_DISABLED:
+      return this.isAdsDisabledSet();
+    case ADD_CREDITS:
+      return this.isAddCreditsSet();
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public TFieldIdEnum fieldForId(int fieldId) {
+    return TResourceContainer$_Fields.findByThriftId(fieldId);
   }
 }

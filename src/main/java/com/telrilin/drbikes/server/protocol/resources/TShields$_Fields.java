@@ -3,11 +3,12 @@ package com.telrilin.drbikes.server.protocol.resources;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Single constant for the only field of TShields: id 1, name "resource".
  */
-public enum TShields$_Fields {
+public enum TShields$_Fields implements TFieldIdEnum {
   RESOURCE("resource");
 
   private static final Map<String, TShields$_Fields> byName;

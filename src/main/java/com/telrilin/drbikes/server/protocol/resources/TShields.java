@@ -25,6 +25,8 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Thrift struct wrapping one required TResource field with id 1. The field counts as set exactly
@@ -87,7 +89,7 @@ public class TShields
   {
     try
     {
-      read(new TCompactProtocol(new TIOStreamTransport(in), (byte)0));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te.getMessage());
     }
@@ -100,7 +102,7 @@ public class TShields
     throws TProtocolException
   {
     if (!isResourceSet())
-      throw new TProtocolException("Required field 'resource' is unset! Struct:" + toString(), (byte)0);
+      throw new TProtocolException("Required field 'resource' is unset! Struct:" + toString());
     if (this.resource != null)
       TResource.validate();
   }
@@ -154,7 +156,7 @@ public class TShields
 
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      write(new TCompactProtocol(new TIOStreamTransport(out), (byte)0));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te.getMessage());
     }
@@ -187,7 +189,7 @@ public class TShields
       if ((!this_present_resource) || (!that_present_resource)) {
         return false;
       }
-      if (!this.resource.isEqualTo(that.resource)) {
+      if (!this.resource.equals(that.resource)) {
         return false;
       }
     }
@@ -204,9 +206,72 @@ public class TShields
     schemeFactories.put(TupleScheme.class, new ShieldsTupleSchemeFactory((byte)0));
 
     Map tmpMap = new EnumMap(TShields$_Fields.class);
-    tmpMap.put(TShields$_Fields.RESOURCE, new FieldMetaData("resource", (byte)1, new StructMetaData(TResource.class)));
+    tmpMap.put(TShields$_Fields.RESOURCE, new FieldMetaData("resource", (byte)1, new StructMetaData(TType.STRUCT, TResource.class)));
 
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(TShields.class, metaDataMap);
+  }
+
+  public TShields() {
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  public TShields(TShields other) {
+    if (other.isResourceSet()) {
+      this.resource = (TResource) other.resource.deepCopy();
+    }
+  }
+
+  @Override
+  public TBase deepCopy() {
+    return new TShields(this);
+  }
+
+  @Override
+  public void clear() {
+    this.resource = null;
+  }
+
+  @Override
+  public void setFieldValue(TFieldIdEnum field, Object value) {
+    switch ((TShields$_Fields) field) {
+    case RESOURCE:
+      if (value == null) {
+        this.resource = null;
+      } else {
+        this.resource = (TResource) value;
+      }
+      break;
+    }
+  }
+
+  @Override
+  public Object getFieldValue(TFieldIdEnum field) {
+    switch ((TShields$_Fields) field) {
+    case RESOURCE:
+      return this.resource;
+    }
+    throw new IllegalStateException();
+  }
+
+  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+  @Override
+  public boolean isSet(TFieldIdEnum field) {
+    if (field == null) {
+      throw new IllegalArgumentException();
+    }
+
+    switch ((TShields$_Fields) field) {
+    case RESOURCE:
+      return this.isResourceSet();
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public TFieldIdEnum fieldForId(int fieldId) {
+    return TShields$_Fields.findByThriftId(fieldId);
   }
 }

@@ -4,11 +4,12 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Field identifiers for TTickets, looked up either by Thrift field id or by field name.
  */
-public enum TTickets$_Fields
+public enum TTickets$_Fields implements TFieldIdEnum
 {
     RESOURCE((short)1, "resource"), TIME_TO_RECOVER((short)2, "timeToRecover");
 

@@ -27,6 +27,8 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Thrift struct pairing a required resource with a required timeToRecover (i64). Reading and
@@ -75,7 +77,7 @@ public class TTickets implements Serializable, Cloneable, Comparable, TBase
      */
     public final void setTimeToRecoverIsSet()
     {
-        issetBitfield = EncodingUtils.b(issetBitfield, 0);
+        issetBitfield = EncodingUtils.setBit(issetBitfield, 0, true);
     }
 
     public TTickets()
@@ -93,7 +95,7 @@ public class TTickets implements Serializable, Cloneable, Comparable, TBase
         try
         {
             issetBitfield = 0;
-            read(new TCompactProtocol(new TIOStreamTransport(objectinputstream), (byte)0));
+            read(new TCompactProtocol(new TIOStreamTransport(objectinputstream)));
             return;
         }
         catch (TException toexception)
@@ -109,7 +111,7 @@ public class TTickets implements Serializable, Cloneable, Comparable, TBase
     {
         try
         {
-            write(new TCompactProtocol(new TIOStreamTransport(objectoutputstream), (byte)0));
+            write(new TCompactProtocol(new TIOStreamTransport(objectoutputstream)));
             return;
         }
         catch (TException toexception)
@@ -142,7 +144,7 @@ public class TTickets implements Serializable, Cloneable, Comparable, TBase
         }
         if (isSetResource() || ttickets.isSetResource())
         {
-            if (!isSetResource() || !ttickets.isSetResource() || !resource.isEqualTo(ttickets.resource))
+            if (!isSetResource() || !ttickets.isSetResource() || !resource.equals(ttickets.resource))
             {
                 return false;
             }
@@ -166,15 +168,15 @@ public class TTickets implements Serializable, Cloneable, Comparable, TBase
     {
         if (!isSetResource())
         {
-            throw new TProtocolException((new StringBuilder("Required field 'resource' is unset! Struct:")).append(toString()).toString(), (byte)0);
+            throw new TProtocolException((new StringBuilder("Required field 'resource' is unset! Struct:")).append(toString()).toString());
         }
         if (!isSetTimeToRecover())
         {
-            throw new TProtocolException((new StringBuilder("Required field 'timeToRecover' is unset! Struct:")).append(toString()).toString(), (byte)0);
+            throw new TProtocolException((new StringBuilder("Required field 'timeToRecover' is unset! Struct:")).append(toString()).toString());
         }
         if (resource != null)
         {
-            TResource.reserved();
+            TResource.validate();
         }
     }
 
@@ -274,12 +276,92 @@ public class TTickets implements Serializable, Cloneable, Comparable, TBase
     static 
     {
         Map<TTickets$_Fields, FieldMetaData> map = new EnumMap<>(TTickets$_Fields.class);
-        map.put(TTickets$_Fields.RESOURCE, new FieldMetaData("resource", (byte)1, new StructMetaData(TResource.class)));
+        map.put(TTickets$_Fields.RESOURCE, new FieldMetaData("resource", (byte)1, new StructMetaData(TType.STRUCT, TResource.class)));
         map.put(TTickets$_Fields.TIME_TO_RECOVER, new FieldMetaData("timeToRecover", (byte)1, new FieldValueMetaData((byte)10)));
         metaDataMap = Collections.unmodifiableMap(map);
         FieldMetaData.addStructMetaDataMap(TTickets.class, metaDataMap);
         RESOURCE_FIELD_DESC = new TField("resource", (byte)12, (short)1);
         TIME_TO_RECOVER_FIELD_DESC = new TField("timeToRecover", (byte)10, (short)2);
         STRUCT_DESC = new TStruct("TTickets");
+    }
+
+    public final void setTimeToRecoverIsSet(boolean value) {
+        this.issetBitfield = EncodingUtils.setBit(this.issetBitfield, 0, value);
+    }
+
+    /**
+     * Performs a deep copy on <i>other</i>.
+     */
+    public TTickets(TTickets other) {
+        this.issetBitfield = other.issetBitfield;
+        if (other.isSetResource()) {
+            this.resource = (TResource) other.resource.deepCopy();
+        }
+        this.timeToRecover = other.timeToRecover;
+    }
+
+    @Override
+    public TBase deepCopy() {
+        return new TTickets(this);
+    }
+
+    @Override
+    public void clear() {
+        this.resource = null;
+        this.setTimeToRecoverIsSet(false);
+        this.timeToRecover = 0L;
+    }
+
+    @Override
+    public void setFieldValue(TFieldIdEnum field, Object value) {
+        switch ((TTickets$_Fields) field) {
+        case RESOURCE:
+            if (value == null) {
+                this.resource = null;
+            } else {
+                this.resource = (TResource) value;
+            }
+            break;
+        case TIME_TO_RECOVER:
+            if (value == null) {
+                this.setTimeToRecoverIsSet(false);
+            } else {
+                this.timeToRecover = (Long) value;
+                this.setTimeToRecoverIsSet(true);
+            }
+            break;
+        }
+    }
+
+    @Override
+    public Object getFieldValue(TFieldIdEnum field) {
+        switch ((TTickets$_Fields) field) {
+        case RESOURCE:
+            return this.resource;
+        case TIME_TO_RECOVER:
+            return Long.valueOf(this.timeToRecover);
+        }
+        throw new IllegalStateException();
+    }
+
+    /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+    @Override
+    public boolean isSet(TFieldIdEnum field) {
+        if (field == null) {
+            throw new IllegalArgumentException();
+        }
+
+        switch ((TTickets$_Fields) field) {
+        case RESOURCE:
+            return this.isSetResource();
+        case TIME_TO_RECOVER:
+            return this.isSetTimeToRecover();
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return TTickets$_Fields.findByThriftId(fieldId);
     }
 }

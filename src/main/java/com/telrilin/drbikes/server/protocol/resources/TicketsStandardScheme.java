@@ -32,7 +32,7 @@ final class TicketsStandardScheme extends StandardScheme {
         struct.validate();
 
         TStruct tStruct = TTickets.STRUCT_DESC;
-        iprot.a();
+        iprot.writeStructBegin(TTickets.STRUCT_DESC);
         // resource is skipped when null.
         if (struct.resource != null) {
             iprot.writeFieldBegin(TTickets.RESOURCE_FIELD_DESC);
@@ -42,8 +42,8 @@ final class TicketsStandardScheme extends StandardScheme {
         // so its current value always goes out.
         iprot.writeFieldBegin(TTickets.TIME_TO_RECOVER_FIELD_DESC);
         iprot.writeI64(struct.timeToRecover);
-        iprot.c();
-        iprot.b();
+        iprot.writeFieldStop();
+        iprot.writeStructEnd();
     }
 
     /* (non-Javadoc)
@@ -53,7 +53,7 @@ final class TicketsStandardScheme extends StandardScheme {
     public final void read(final TProtocol oprot, final TBase tbase) throws TException {
         TTickets struct = (TTickets) tbase;
 
-        oprot.e();
+        oprot.readStructBegin();
         while (true) {
             TField schemeField = oprot.readFieldBegin();
             if (schemeField.type == TType.STOP) {
@@ -81,7 +81,7 @@ final class TicketsStandardScheme extends StandardScheme {
                     TProtocolUtil.skip(oprot, schemeField.type);
             }
         }
-        oprot.f();
+        oprot.readStructEnd();
         struct.validate();
     }
 }

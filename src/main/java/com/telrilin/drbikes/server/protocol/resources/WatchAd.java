@@ -1,9 +1,11 @@
 package com.telrilin.drbikes.server.protocol.resources;
 
+import org.apache.thrift.TEnum;
+
 /**
  * Ad reward kinds sent in a watchAdd call. Each value is the i32 written on the wire.
  */
-public enum WatchAd
+public enum WatchAd implements TEnum
 {
     WATCH_SHIELD(0),
     WATCH_TICKET(1),

@@ -70,17 +70,17 @@ final class WatchAddArgsStandardScheme extends StandardScheme {
 		}
 		iprot.readStructEnd();
 		// noOp sits where the other schemes call validate, after the struct is fully consumed.
-		args.noOp();
+		args.validate();
 	}
 
 	@Override
 	public final void write(TProtocol oprot, TBase struct) throws TException {
 		TGameResourcesService$watchAdd_args args = (TGameResourcesService$watchAdd_args)struct;
-		args.noOp();
+		args.validate();
 
 		TStruct tStruct = TGameResourcesService$watchAdd_args.STRUCT_DESC;
 		// struct begin
-		oprot.a();
+		oprot.writeStructBegin(TGameResourcesService$watchAdd_args.STRUCT_DESC);
 		if (args.password != null)
 		{
 			oprot.writeFieldBegin(TGameResourcesService$watchAdd_args.PASSWORD_FIELD_DESC);

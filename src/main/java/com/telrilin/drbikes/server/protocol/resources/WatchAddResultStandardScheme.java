@@ -23,7 +23,7 @@ final class WatchAddResultStandardScheme extends StandardScheme {
     add_result.validate();
 
     TStruct field_desc = TGameResourcesService$watchAdd_result.STRUCT_DESC;
-    prot.a();
+    prot.writeStructBegin(TGameResourcesService$watchAdd_result.STRUCT_DESC);
     // Null fields are omitted entirely, and a reader then leaves them unset.
     if (add_result.success != null) {
       prot.writeFieldBegin(TGameResourcesService$watchAdd_result.SUCCESS_FIELD_DESC);

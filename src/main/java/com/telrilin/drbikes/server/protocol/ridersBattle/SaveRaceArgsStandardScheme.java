@@ -17,77 +17,77 @@ import org.apache.thrift.scheme.StandardScheme;
 final class SaveRaceArgsStandardScheme extends StandardScheme {
 
   @Override
-  public final void b(TProtocol iprot, TBase struct)
+  public final void read(TProtocol iprot, TBase struct)
   throws TException
   {
     TRidersBattleRaceService$saveRace_args args = (TRidersBattleRaceService$saveRace_args)struct;
-    iprot.e();
+    iprot.readStructBegin();
     // Reading stops at a field whose b is 0. Ids 1 to 3 are stored only when field.b carries the
     // code shown beside them. Anything else goes to TProtocolUtil.a and leaves that member as it
     // was.
     for (;;)
     {
-      TField field = iprot.g();
-      if (field.b == 0) break;
-      switch (field.c) {
+      TField field = iprot.readFieldBegin();
+      if (field.type == 0) break;
+      switch (field.id) {
       case 1:
-        if (field.b != 11) {
-          TProtocolUtil.a(iprot, field.b);
+        if (field.type != 11) {
+          TProtocolUtil.skip(iprot, field.type);
         }
         else {
-          args.password = iprot.q();
+          args.password = iprot.readString();
         }break;
       case 2:
-        if (field.b != 12) {
-          TProtocolUtil.a(iprot, field.b);
+        if (field.type != 12) {
+          TProtocolUtil.skip(iprot, field.type);
         }
         else {
           args.race = new TRaceData();
-          args.race.a(iprot);
+          args.race.read(iprot);
         }
         break;
       case 3:
-        if (field.b == 8) {
-          args.time = iprot.n();
+        if (field.type == 8) {
+          args.time = iprot.readI32();
           // time's set state is kept apart from its value, and the tuple writer sends time only
           // when isSetTime holds.
-          args.markTimeSet();
+          args.setTimeIsSet();
         } else {
-          TProtocolUtil.a(iprot, field.b);
+          TProtocolUtil.skip(iprot, field.type);
         }
         break;
       default:
-        TProtocolUtil.a(iprot, field.b);
+        TProtocolUtil.skip(iprot, field.type);
       }
     }
-    iprot.f();
+    iprot.readStructEnd();
     // validate() runs after reading here and again before writing below.
     args.validate();
   }
 
   @Override
-  public final void a(TProtocol oprot, TBase struct) throws TException
+  public final void write(TProtocol oprot, TBase struct) throws TException
   {
     TRidersBattleRaceService$saveRace_args args = (TRidersBattleRaceService$saveRace_args)struct;
 
     args.validate();
 
     TStruct structDesc = TRidersBattleRaceService$saveRace_args.STRUCT_DESC;
-    oprot.a();
+    oprot.writeStructBegin(TRidersBattleRaceService$saveRace_args.STRUCT_DESC);
     // password and race are written only when non-null. time has no such check and is always
     // written.
     if (args.password != null) {
-      oprot.a(TRidersBattleRaceService$saveRace_args.PASSWORD_FIELD_DESC);
-      oprot.a(args.password);
+      oprot.writeFieldBegin(TRidersBattleRaceService$saveRace_args.PASSWORD_FIELD_DESC);
+      oprot.writeString(args.password);
     }
     if (args.race != null) {
-      oprot.a(TRidersBattleRaceService$saveRace_args.RACE_FIELD_DESC);
-      args.race.b(oprot);
+      oprot.writeFieldBegin(TRidersBattleRaceService$saveRace_args.RACE_FIELD_DESC);
+      args.race.write(oprot);
     }
-    oprot.a(TRidersBattleRaceService$saveRace_args.TIME_FIELD_DESC);
-    oprot.a(args.time);
-    oprot.c();
-    oprot.b();
+    oprot.writeFieldBegin(TRidersBattleRaceService$saveRace_args.TIME_FIELD_DESC);
+    oprot.writeI32(args.time);
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
   }
 
   private SaveRaceArgsStandardScheme() { }

@@ -17,7 +17,7 @@ import org.apache.thrift.scheme.TupleScheme;
 final class SaveRaceArgsTupleScheme extends TupleScheme {
 
   @Override
-  public final void a(TProtocol prot, TBase struct)
+  public final void write(TProtocol prot, TBase struct)
   throws TException
   {
     TRidersBattleRaceService$saveRace_args args = (TRidersBattleRaceService$saveRace_args)struct;
@@ -34,34 +34,34 @@ final class SaveRaceArgsTupleScheme extends TupleScheme {
     if (args.isSetTime()) {
       optionals.set(2);
     }
-    oprot.a(optionals, 3);
+    oprot.writeBitSet(optionals, 3);
     if (args.isSetPassword()) {
-      oprot.a(args.password);
+      oprot.writeString(args.password);
     }
     if (args.isSetRace()) {
-      args.race.b(oprot);
+      args.race.write(oprot);
     }
     if (args.isSetTime())
-      oprot.a(args.time);
+      oprot.writeI32(args.time);
   }
 
   @Override
-  public final void b(TProtocol prot, TBase struct) throws TException
+  public final void read(TProtocol prot, TBase struct) throws TException
   {
     TRidersBattleRaceService$saveRace_args args = (TRidersBattleRaceService$saveRace_args)struct;
     TTupleProtocol iprot = (TTupleProtocol)prot;
-    BitSet incoming = iprot.b(3);
+    BitSet incoming = iprot.readBitSet(3);
     if (incoming.get(0)) {
-      args.password = iprot.q();
+      args.password = iprot.readString();
     }
     if (incoming.get(1)) {
       args.race = new TRaceData();
-      args.race.a(iprot);
+      args.race.read(iprot);
     }
     // Unlike the standard reader, this one never calls validate().
     if (incoming.get(2)) {
-      args.time = iprot.n();
-      args.markTimeSet();
+      args.time = iprot.readI32();
+      args.setTimeIsSet();
     }
   }
 

@@ -18,65 +18,65 @@ import org.apache.thrift.scheme.StandardScheme;
 final class SaveRaceResultStandardScheme extends StandardScheme {
 
   @Override
-  public final void b(TProtocol iprot, TBase struct)
+  public final void read(TProtocol iprot, TBase struct)
   throws TException
   {
     TRidersBattleRaceService$saveRace_result result = (TRidersBattleRaceService$saveRace_result)struct;
-    iprot.e();
+    iprot.readStructBegin();
     for (;;)
     {
-      TField field = iprot.g();
+      TField field = iprot.readFieldBegin();
       // The loop ends at a field whose b is 0. Unknown ids, and ids whose field.b is not 12, go to
       // TProtocolUtil.a and leave the struct as it was.
-      if (field.b == 0) break;
-      switch (field.c) {
+      if (field.type == 0) break;
+      switch (field.id) {
       case 0:
-        if (field.b != 12) {
-          TProtocolUtil.a(iprot, field.b);
+        if (field.type != 12) {
+          TProtocolUtil.skip(iprot, field.type);
         }
         else {
           result.success = new TSaveRaceResponse();
-          result.success.a(iprot);
+          result.success.read(iprot);
         }
         break;
       case 1:
-        if (field.b != 12) {
-          TProtocolUtil.a(iprot, field.b);
+        if (field.type != 12) {
+          TProtocolUtil.skip(iprot, field.type);
         }
         else {
           result.dragRacingException = new TDragRacingBEException();
-          result.dragRacingException.a(iprot);
+          result.dragRacingException.read(iprot);
         }
         break;
       default:
-        TProtocolUtil.a(iprot, field.b);
+        TProtocolUtil.skip(iprot, field.type);
       }
     }
-    iprot.f();
+    iprot.readStructEnd();
     result.validate();
   }
 
   @Override
-  public final void a(TProtocol oprot, TBase struct) throws TException
+  public final void write(TProtocol oprot, TBase struct) throws TException
   {
     TRidersBattleRaceService$saveRace_result result = (TRidersBattleRaceService$saveRace_result)struct;
 
     result.validate();
 
     TStruct structDesc = TRidersBattleRaceService$saveRace_result.STRUCT_DESC;
-    oprot.a();
+    oprot.writeStructBegin(TRidersBattleRaceService$saveRace_result.STRUCT_DESC);
     // Each member is written only when non-null. A result with both null writes no fields before
     // oprot.c(), and one with both set writes both.
     if (result.success != null) {
-      oprot.a(TRidersBattleRaceService$saveRace_result.SUCCESS_FIELD_DESC);
-      result.success.b(oprot);
+      oprot.writeFieldBegin(TRidersBattleRaceService$saveRace_result.SUCCESS_FIELD_DESC);
+      result.success.write(oprot);
     }
     if (result.dragRacingException != null) {
-      oprot.a(TRidersBattleRaceService$saveRace_result.DRAG_RACING_EXCEPTION_FIELD_DESC);
-      result.dragRacingException.b(oprot);
+      oprot.writeFieldBegin(TRidersBattleRaceService$saveRace_result.DRAG_RACING_EXCEPTION_FIELD_DESC);
+      result.dragRacingException.write(oprot);
     }
-    oprot.c();
-    oprot.b();
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
   }
 
   private SaveRaceResultStandardScheme() { }

@@ -10,7 +10,7 @@ import org.apache.thrift.scheme.SchemeFactory;
 final class SaveRaceResultStandardSchemeFactory implements SchemeFactory
 {
   @Override
-  public final IScheme a()
+  public final IScheme getScheme()
   {
     return new SaveRaceResultStandardScheme(
       (byte)0);

@@ -18,7 +18,7 @@ import org.apache.thrift.scheme.TupleScheme;
 final class SaveRaceResultTupleScheme extends TupleScheme {
 
   @Override
-  public final void a(TProtocol prot, TBase struct)
+  public final void write(TProtocol prot, TBase struct)
   throws TException
   {
     TRidersBattleRaceService$saveRace_result result = (TRidersBattleRaceService$saveRace_result)struct;
@@ -32,28 +32,28 @@ final class SaveRaceResultTupleScheme extends TupleScheme {
     }
     // The width 2 here must equal the width given to iprot.b on read. Adding a member means
     // changing both and keeping the bit order.
-    oprot.a(optionals, 2);
+    oprot.writeBitSet(optionals, 2);
     if (result.isSetSuccess()) {
-      result.success.b(oprot);
+      result.success.write(oprot);
     }
     if (result.isSetDragRacingException())
-      result.dragRacingException.b(oprot);
+      result.dragRacingException.write(oprot);
   }
 
   @Override
-  public final void b(TProtocol prot, TBase struct) throws TException
+  public final void read(TProtocol prot, TBase struct) throws TException
   {
     TRidersBattleRaceService$saveRace_result result = (TRidersBattleRaceService$saveRace_result)struct;
     TTupleProtocol iprot = (TTupleProtocol)prot;
-    BitSet incoming = iprot.b(2);
+    BitSet incoming = iprot.readBitSet(2);
     if (incoming.get(0)) {
       result.success = new TSaveRaceResponse();
-      result.success.a(iprot);
+      result.success.read(iprot);
     }
     // Both bits may be set, in which case both members are filled.
     if (incoming.get(1)) {
       result.dragRacingException = new TDragRacingBEException();
-      result.dragRacingException.a(iprot);
+      result.dragRacingException.read(iprot);
     }
   }
 

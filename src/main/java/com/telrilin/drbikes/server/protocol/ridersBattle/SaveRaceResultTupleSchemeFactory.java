@@ -10,7 +10,7 @@ import org.apache.thrift.scheme.SchemeFactory;
 final class SaveRaceResultTupleSchemeFactory implements SchemeFactory
 {
   @Override
-  public final IScheme a()
+  public final IScheme getScheme()
   {
     return new SaveRaceResultTupleScheme(
       (byte)0);

@@ -34,7 +34,7 @@ final class TRidersBattleGetRaceArgsStandardScheme extends StandardScheme
         // Validation comes before output, so a rejected argument set writes nothing.
         raceArgs.validate();
         TStruct struct = TRidersBattleRaceService$getRace_args.STRUCT_DESC;
-        protocol.a();
+        protocol.writeStructBegin(TRidersBattleRaceService$getRace_args.STRUCT_DESC);
         // Null fields are left out entirely, so the reader sees them as unset.
         if (raceArgs.password != null)
         {

@@ -4,11 +4,12 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Field identifiers for TRidersBattleGetRaceResponse, looked up by wire id or by name.
  */
-public enum TRidersBattleGetRaceResponse$_Fields
+public enum TRidersBattleGetRaceResponse$_Fields implements TFieldIdEnum
 {
     RESPONSE_DATA("responseData");
 

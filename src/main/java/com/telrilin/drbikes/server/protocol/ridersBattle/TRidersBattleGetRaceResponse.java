@@ -27,6 +27,8 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Thrift struct with one required field, responseData. read and write pick the standard or tuple
@@ -53,7 +55,7 @@ public class TRidersBattleGetRaceResponse implements Serializable, Cloneable, Co
      */
     private void readObject(ObjectInputStream objectInputStream) throws IOException {
         try {
-            read(new TCompactProtocol(new TIOStreamTransport(objectInputStream), (byte) 0));
+            read(new TCompactProtocol(new TIOStreamTransport(objectInputStream)));
         } catch (TException e) {
             throw new IOException(e.getMessage());
         }
@@ -61,7 +63,7 @@ public class TRidersBattleGetRaceResponse implements Serializable, Cloneable, Co
 
     private void writeObject(ObjectOutputStream objectOutputStream) throws IOException {
         try {
-            write(new TCompactProtocol(new TIOStreamTransport(objectOutputStream), (byte) 0));
+            write(new TCompactProtocol(new TIOStreamTransport(objectOutputStream)));
         } catch (TException e) {
             throw new IOException(e.getMessage());
         }
@@ -98,7 +100,7 @@ public class TRidersBattleGetRaceResponse implements Serializable, Cloneable, Co
      */
     public final void validate() throws TProtocolException {
         if (!isSetResponseData())
-            throw new TProtocolException((new StringBuilder()).append("Required field 'responseData' is unset! Struct:").append(toString()).toString(), (byte) 0);
+            throw new TProtocolException((new StringBuilder()).append("Required field 'responseData' is unset! Struct:").append(toString()).toString());
         if (responseData != null)
             responseData.validate();
     }
@@ -138,7 +140,7 @@ public class TRidersBattleGetRaceResponse implements Serializable, Cloneable, Co
         SCHEME_FACTORIES.put(TupleScheme.class, new TRidersBattleGetRaceResponseTupleSchemeFactory((byte) 0));
         EnumMap<TRidersBattleGetRaceResponse$_Fields, FieldMetaData> map = new EnumMap<>(TRidersBattleGetRaceResponse$_Fields.class);
         // Requirement type 1 marks the field as required, which matches the check in validate().
-        map.put(TRidersBattleGetRaceResponse$_Fields.RESPONSE_DATA, new FieldMetaData("responseData", (byte) 1, new StructMetaData(TGetRaceResponseData.class)));
+        map.put(TRidersBattleGetRaceResponse$_Fields.RESPONSE_DATA, new FieldMetaData("responseData", (byte) 1, new StructMetaData(TType.STRUCT, TGetRaceResponseData.class)));
         metaDataMap = Collections.unmodifiableMap(map);
         FieldMetaData.addStructMetaDataMap(TRidersBattleGetRaceResponse.class, metaDataMap);
     }
@@ -177,5 +179,65 @@ public class TRidersBattleGetRaceResponse implements Serializable, Cloneable, Co
         }
         builder.append(")");
         return builder.toString();
+    }
+
+    /**
+     * Performs a deep copy on <i>other</i>.
+     */
+    public TRidersBattleGetRaceResponse(TRidersBattleGetRaceResponse other) {
+        if (other.isSetResponseData()) {
+            this.responseData = (TGetRaceResponseData) other.responseData.deepCopy();
+        }
+    }
+
+    @Override
+    public TBase deepCopy() {
+        return new TRidersBattleGetRaceResponse(this);
+    }
+
+    @Override
+    public void clear() {
+        this.responseData = null;
+    }
+
+    @Override
+    public void setFieldValue(TFieldIdEnum field, Object value) {
+        switch ((TRidersBattleGetRaceResponse$_Fields) field) {
+        case RESPONSE_DATA:
+            if (value == null) {
+                this.responseData = null;
+            } else {
+                this.responseData = (TGetRaceResponseData) value;
+            }
+            break;
+        }
+    }
+
+    @Override
+    public Object getFieldValue(TFieldIdEnum field) {
+        switch ((TRidersBattleGetRaceResponse$_Fields) field) {
+        case RESPONSE_DATA:
+            return this.responseData;
+        }
+        throw new IllegalStateException();
+    }
+
+    /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+    @Override
+    public boolean isSet(TFieldIdEnum field) {
+        if (field == null) {
+            throw new IllegalArgumentException();
+        }
+
+        switch ((TRidersBattleGetRaceResponse$_Fields) field) {
+        case RESPONSE_DATA:
+            return this.isSetResponseData();
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return TRidersBattleGetRaceResponse$_Fields.findByThriftId(fieldId);
     }
 }

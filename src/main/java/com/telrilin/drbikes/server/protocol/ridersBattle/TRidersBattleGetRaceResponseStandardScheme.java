@@ -35,7 +35,7 @@ final class TRidersBattleGetRaceResponseStandardScheme extends StandardScheme
         // emitting partial output.
         response.validate();
         TStruct struct = TRidersBattleGetRaceResponse.STRUCT_DESC;
-        protocol.a();
+        protocol.writeStructBegin(TRidersBattleGetRaceResponse.STRUCT_DESC);
         if (response.responseData != null)
         {
             protocol.writeFieldBegin(TRidersBattleGetRaceResponse.RESPONSE_DATA_FIELD_DESC);

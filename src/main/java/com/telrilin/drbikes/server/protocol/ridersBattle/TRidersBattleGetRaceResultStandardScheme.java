@@ -33,7 +33,7 @@ final class TRidersBattleGetRaceResultStandardScheme extends StandardScheme
         TRidersBattleRaceService$getRace_result raceResult = (TRidersBattleRaceService$getRace_result)base;
         raceResult.validate();
         TStruct struct = TRidersBattleRaceService$getRace_result.STRUCT_DESC;
-        protocol.a();
+        protocol.writeStructBegin(TRidersBattleRaceService$getRace_result.STRUCT_DESC);
         // Each non-null field is written. If both arrive, recvGetRace takes success.
         if (raceResult.success != null)
         {

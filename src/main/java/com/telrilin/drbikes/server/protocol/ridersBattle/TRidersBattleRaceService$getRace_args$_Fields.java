@@ -4,12 +4,13 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Maps each getRace argument to its wire id and name. Ids 1 and 2 must match the field descriptors
  * in getRace_args, or peers decode values into the wrong field.
  */
-public enum TRidersBattleRaceService$getRace_args$_Fields {
+public enum TRidersBattleRaceService$getRace_args$_Fields implements TFieldIdEnum {
    PASSWORD((short)1, "password"),
    RATING_TYPE((short)2, "ratingType");
 

@@ -28,6 +28,8 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Argument struct for the getRace call, holding a password and a rating type. Neither field is
@@ -102,18 +104,18 @@ public class TRidersBattleRaceService$getRace_args
       // Follows equals field by field: a presence flag for each field, then its value only when
       // set, so equal structs hash alike.
       boolean present = this.isSetPassword();
-      builder.a(present);
+      builder.append(present);
       if(present) {
-         builder.a(this.password);
+         builder.append(this.password);
       }
 
       present = this.isSetRatingType();
-      builder.a(present);
+      builder.append(present);
       if(present) {
-         builder.a(this.ratingType);
+         builder.append(this.ratingType);
       }
 
-      return builder.a();
+      return builder.toHashCode();
    }
 
    @Override
@@ -131,7 +133,7 @@ public class TRidersBattleRaceService$getRace_args
             return result;
          } else {
             if(this.isSetPassword()) {
-               result = TBaseHelper.a(this.password, other.password);
+               result = TBaseHelper.compareTo(this.password, other.password);
                if(result != 0) {
                   return result;
                }
@@ -142,7 +144,7 @@ public class TRidersBattleRaceService$getRace_args
                return result;
             } else {
                if(this.isSetRatingType()) {
-                  result = TBaseHelper.a(this.ratingType, other.ratingType);
+                  result = TBaseHelper.compareTo(this.ratingType, other.ratingType);
                   if(result != 0) {
                      return result;
                   }
@@ -156,14 +158,14 @@ public class TRidersBattleRaceService$getRace_args
 
    // Reads this struct with the scheme registered for the protocol.
    @Override
-   public final void a(TProtocol protocol) throws TException {
-      schemes.get(protocol.t()).a().b(protocol, this);
+   public final void read(TProtocol protocol) throws TException {
+      schemes.get(protocol.getScheme()).getScheme().read(protocol, this);
    }
 
    // Writes this struct with the scheme registered for the protocol.
    @Override
-   public final void b(TProtocol protocol) throws TException {
-      schemes.get(protocol.t()).a().a(protocol, this);
+   public final void write(TProtocol protocol) throws TException {
+      schemes.get(protocol.getScheme()).getScheme().write(protocol, this);
    }
 
    @Override
@@ -205,7 +207,7 @@ public class TRidersBattleRaceService$getRace_args
     */
    private void writeObject(ObjectOutputStream stream) throws IOException {
       try {
-         this.b(new TCompactProtocol(new TIOStreamTransport(stream), (byte)0));
+         this.write(new TCompactProtocol(new TIOStreamTransport(stream)));
       } catch (TException e) {
          // Serialization hooks may only throw IOException, so the TException is rewrapped and only
          // its message is carried over.
@@ -215,7 +217,7 @@ public class TRidersBattleRaceService$getRace_args
 
    private void readObject(ObjectInputStream stream) throws IOException {
       try {
-         this.a(new TCompactProtocol(new TIOStreamTransport(stream), (byte)0));
+         this.read(new TCompactProtocol(new TIOStreamTransport(stream)));
       } catch (TException e) {
          throw new IOException(e.getMessage());
       }
@@ -229,9 +231,87 @@ public class TRidersBattleRaceService$getRace_args
       EnumMap map = new EnumMap(TRidersBattleRaceService$getRace_args$_Fields.class);
       // Requirement 3 is Thrift's default requirement: neither required nor optional.
       map.put(TRidersBattleRaceService$getRace_args$_Fields.PASSWORD, new FieldMetaData("password", (byte)3, new FieldValueMetaData((byte)11)));
-      map.put(TRidersBattleRaceService$getRace_args$_Fields.RATING_TYPE, new FieldMetaData("ratingType", (byte)3, new StructMetaData(TRatingType.class)));
+      map.put(TRidersBattleRaceService$getRace_args$_Fields.RATING_TYPE, new FieldMetaData("ratingType", (byte)3, new StructMetaData(TType.STRUCT, TRatingType.class)));
       // Exposed read-only so that callers cannot alter the shared field metadata.
       metaDataMap = Collections.unmodifiableMap(map);
-      FieldMetaData.a(TRidersBattleRaceService$getRace_args.class, metaDataMap);
+      FieldMetaData.addStructMetaDataMap(TRidersBattleRaceService$getRace_args.class, metaDataMap);
+   }
+
+   public TRidersBattleRaceService$getRace_args() {
+   }
+
+   /**
+    * Performs a deep copy on <i>other</i>.
+    */
+   public TRidersBattleRaceService$getRace_args(TRidersBattleRaceService$getRace_args other) {
+      if (other.isSetPassword()) {
+         this.password = other.password;
+      }
+      if (other.isSetRatingType()) {
+         this.ratingType = (TRatingType) other.ratingType.deepCopy();
+      }
+   }
+
+   @Override
+   public TBase deepCopy() {
+      return new TRidersBattleRaceService$getRace_args(this);
+   }
+
+   @Override
+   public void clear() {
+      this.password = null;
+      this.ratingType = null;
+   }
+
+   @Override
+   public void setFieldValue(TFieldIdEnum field, Object value) {
+      switch ((TRidersBattleRaceService$getRace_args$_Fields) field) {
+      case PASSWORD:
+         if (value == null) {
+            this.password = null;
+         } else {
+            this.password = (String) value;
+         }
+         break;
+      case RATING_TYPE:
+         if (value == null) {
+            this.ratingType = null;
+         } else {
+            this.ratingType = (TRatingType) value;
+         }
+         break;
+      }
+   }
+
+   @Override
+   public Object getFieldValue(TFieldIdEnum field) {
+      switch ((TRidersBattleRaceService$getRace_args$_Fields) field) {
+      case PASSWORD:
+         return this.password;
+      case RATING_TYPE:
+         return this.ratingType;
+      }
+      throw new IllegalStateException();
+   }
+
+   /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+   @Override
+   public boolean isSet(TFieldIdEnum field) {
+      if (field == null) {
+         throw new IllegalArgumentException();
+      }
+
+      switch ((TRidersBattleRaceService$getRace_args$_Fields) field) {
+      case PASSWORD:
+         return this.isSetPassword();
+      case RATING_TYPE:
+         return this.isSetRatingType();
+      }
+      throw new IllegalStateException();
+   }
+
+   @Override
+   public TFieldIdEnum fieldForId(int fieldId) {
+      return TRidersBattleRaceService$getRace_args$_Fields.findByThriftId(fieldId);
    }
 }

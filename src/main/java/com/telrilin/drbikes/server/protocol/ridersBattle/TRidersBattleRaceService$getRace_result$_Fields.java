@@ -4,12 +4,13 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Maps getRace result slots to wire ids. Success takes id 0 and the declared exception id 1,
  * matching the descriptors in getRace_result.
  */
-public enum TRidersBattleRaceService$getRace_result$_Fields {
+public enum TRidersBattleRaceService$getRace_result$_Fields implements TFieldIdEnum {
    SUCCESS((short)0, "success"),
    DRAG_RACING_EXCEPTION((short)1, "dragRacingException");
 

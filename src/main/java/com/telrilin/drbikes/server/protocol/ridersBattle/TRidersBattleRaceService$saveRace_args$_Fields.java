@@ -4,12 +4,13 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Maps saveRace arguments to wire ids 1 to 3. These must match the descriptors in saveRace_args,
  * or values end up in the wrong field.
  */
-public enum TRidersBattleRaceService$saveRace_args$_Fields {
+public enum TRidersBattleRaceService$saveRace_args$_Fields implements TFieldIdEnum {
    PASSWORD((short)1, "password"),
    RACE((short)2, "race"),
    TIME((short)3, "time");

@@ -29,6 +29,8 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Argument struct for saveRace: a password, race data and an int time. Object fields use null for
@@ -82,12 +84,12 @@ public class TRidersBattleRaceService$saveRace_args
    }
 
    public final boolean isSetTime() {
-      return EncodingUtils.a(this.__isset_bitfield, 0);
+      return EncodingUtils.testBit(this.__isset_bitfield, 0);
    }
 
    // Marks the time field as assigned.
    public final void setTimeIsSet() {
-      this.__isset_bitfield = EncodingUtils.b(this.__isset_bitfield, 0);
+      this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
    }
 
    @Override
@@ -124,22 +126,22 @@ public class TRidersBattleRaceService$saveRace_args
    public int hashCode() {
       HashCodeBuilder builder = new HashCodeBuilder();
       boolean present = this.isSetPassword();
-      builder.a(present);
+      builder.append(present);
       if(present) {
-         builder.a(this.password);
+         builder.append(this.password);
       }
 
       present = this.isSetRace();
-      builder.a(present);
+      builder.append(present);
       if(present) {
-         builder.a(this.race);
+         builder.append(this.race);
       }
 
       // time is hashed as always present, which agrees with equals ignoring the set bit.
-      builder.a(true);
-      builder.a(this.time);
+      builder.append(true);
+      builder.append(this.time);
 
-      return builder.a();
+      return builder.toHashCode();
    }
 
    @Override
@@ -154,7 +156,7 @@ public class TRidersBattleRaceService$saveRace_args
             return result;
          } else {
             if(this.isSetPassword()) {
-               result = TBaseHelper.a(this.password, other.password);
+               result = TBaseHelper.compareTo(this.password, other.password);
                if(result != 0) {
                   return result;
                }
@@ -165,7 +167,7 @@ public class TRidersBattleRaceService$saveRace_args
                return result;
             } else {
                if(this.isSetRace()) {
-                  result = TBaseHelper.a(this.race, other.race);
+                  result = TBaseHelper.compareTo(this.race, other.race);
                   if(result != 0) {
                      return result;
                   }
@@ -178,7 +180,7 @@ public class TRidersBattleRaceService$saveRace_args
                   return result;
                } else {
                   if(this.isSetTime()) {
-                     result = TBaseHelper.a(this.time, other.time);
+                     result = TBaseHelper.compareTo(this.time, other.time);
                      if(result != 0) {
                         return result;
                      }
@@ -193,14 +195,14 @@ public class TRidersBattleRaceService$saveRace_args
 
    // Reads this struct with the scheme registered for the protocol.
    @Override
-   public final void a(TProtocol protocol) throws TException {
-      schemes.get(protocol.t()).a().b(protocol, this);
+   public final void read(TProtocol protocol) throws TException {
+      schemes.get(protocol.getScheme()).getScheme().read(protocol, this);
    }
 
    // Writes this struct with the scheme registered for the protocol.
    @Override
-   public final void b(TProtocol protocol) throws TException {
-      schemes.get(protocol.t()).a().a(protocol, this);
+   public final void write(TProtocol protocol) throws TException {
+      schemes.get(protocol.getScheme()).getScheme().write(protocol, this);
    }
 
    @Override
@@ -244,7 +246,7 @@ public class TRidersBattleRaceService$saveRace_args
     */
    private void writeObject(ObjectOutputStream stream) throws IOException {
       try {
-         this.b(new TCompactProtocol(new TIOStreamTransport(stream), (byte)0));
+         this.write(new TCompactProtocol(new TIOStreamTransport(stream)));
       } catch (TException e) {
          // The hook may only throw IOException, so the TException is rewrapped and only its
          // message survives.
@@ -257,7 +259,7 @@ public class TRidersBattleRaceService$saveRace_args
          // Deserialization does not run field initializers, so the set bit is cleared explicitly
          // before the stream is read.
          this.__isset_bitfield = 0;
-         this.a(new TCompactProtocol(new TIOStreamTransport(stream), (byte)0));
+         this.read(new TCompactProtocol(new TIOStreamTransport(stream)));
       } catch (TException e) {
          throw new IOException(e.getMessage());
       }
@@ -271,9 +273,107 @@ public class TRidersBattleRaceService$saveRace_args
       EnumMap map = new EnumMap(TRidersBattleRaceService$saveRace_args$_Fields.class);
       // Requirement 3 is Thrift's default requirement, applied to all three arguments.
       map.put(TRidersBattleRaceService$saveRace_args$_Fields.PASSWORD, new FieldMetaData("password", (byte)3, new FieldValueMetaData((byte)11)));
-      map.put(TRidersBattleRaceService$saveRace_args$_Fields.RACE, new FieldMetaData("race", (byte)3, new StructMetaData(TRaceData.class)));
+      map.put(TRidersBattleRaceService$saveRace_args$_Fields.RACE, new FieldMetaData("race", (byte)3, new StructMetaData(TType.STRUCT, TRaceData.class)));
       map.put(TRidersBattleRaceService$saveRace_args$_Fields.TIME, new FieldMetaData("time", (byte)3, new FieldValueMetaData((byte)8)));
       metaDataMap = Collections.unmodifiableMap(map);
-      FieldMetaData.a(TRidersBattleRaceService$saveRace_args.class, metaDataMap);
+      FieldMetaData.addStructMetaDataMap(TRidersBattleRaceService$saveRace_args.class, metaDataMap);
+   }
+
+   public final void setTimeIsSet(boolean value) {
+      this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, value);
+   }
+
+   public TRidersBattleRaceService$saveRace_args() {
+   }
+
+   /**
+    * Performs a deep copy on <i>other</i>.
+    */
+   public TRidersBattleRaceService$saveRace_args(TRidersBattleRaceService$saveRace_args other) {
+      this.__isset_bitfield = other.__isset_bitfield;
+      if (other.isSetPassword()) {
+         this.password = other.password;
+      }
+      if (other.isSetRace()) {
+         this.race = (TRaceData) other.race.deepCopy();
+      }
+      this.time = other.time;
+   }
+
+   @Override
+   public TBase deepCopy() {
+      return new TRidersBattleRaceService$saveRace_args(this);
+   }
+
+   @Override
+   public void clear() {
+      this.password = null;
+      this.race = null;
+      this.setTimeIsSet(false);
+      this.time = 0;
+   }
+
+   @Override
+   public void setFieldValue(TFieldIdEnum field, Object value) {
+      switch ((TRidersBattleRaceService$saveRace_args$_Fields) field) {
+      case PASSWORD:
+         if (value == null) {
+            this.password = null;
+         } else {
+            this.password = (String) value;
+         }
+         break;
+      case RACE:
+         if (value == null) {
+            this.race = null;
+         } else {
+            this.race = (TRaceData) value;
+         }
+         break;
+      case TIME:
+         if (value == null) {
+            this.setTimeIsSet(false);
+         } else {
+            this.time = (Integer) value;
+            this.setTimeIsSet(true);
+         }
+         break;
+      }
+   }
+
+   @Override
+   public Object getFieldValue(TFieldIdEnum field) {
+      switch ((TRidersBattleRaceService$saveRace_args$_Fields) field) {
+      case PASSWORD:
+         return this.password;
+      case RACE:
+         return this.race;
+      case TIME:
+         return Integer.valueOf(this.time);
+      }
+      throw new IllegalStateException();
+   }
+
+   /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+   @Override
+   public boolean isSet(TFieldIdEnum field) {
+      if (field == null) {
+         throw new IllegalArgumentException();
+      }
+
+      switch ((TRidersBattleRaceService$saveRace_args$_Fields) field) {
+      case PASSWORD:
+         return this.isSetPassword();
+      case RACE:
+         return this.isSetRace();
+      case TIME:
+         return this.isSetTime();
+      }
+      throw new IllegalStateException();
+   }
+
+   @Override
+   public TFieldIdEnum fieldForId(int fieldId) {
+      return TRidersBattleRaceService$saveRace_args$_Fields.findByThriftId(fieldId);
    }
 }

@@ -4,12 +4,13 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Maps saveRace result slots to wire ids. Success is 0 and the declared exception 1, matching the
  * descriptors in saveRace_result.
  */
-public enum TRidersBattleRaceService$saveRace_result$_Fields {
+public enum TRidersBattleRaceService$saveRace_result$_Fields implements TFieldIdEnum {
    SUCCESS((short)0, "success"),
    DRAG_RACING_EXCEPTION((short)1, "dragRacingException");
 

@@ -29,6 +29,8 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Result struct for saveRace. success holds a TSaveRaceResponse and dragRacingException the
@@ -90,18 +92,18 @@ public class TRidersBattleRaceService$saveRace_result
       // Follows equals: a presence flag for each field, then its value only when set, so equal
       // results hash alike.
       boolean present = this.isSetSuccess();
-      builder.a(present);
+      builder.append(present);
       if(present) {
-         builder.a(this.success);
+         builder.append(this.success);
       }
 
       present = this.isSetDragRacingException();
-      builder.a(present);
+      builder.append(present);
       if(present) {
-         builder.a(this.dragRacingException);
+         builder.append(this.dragRacingException);
       }
 
-      return builder.a();
+      return builder.toHashCode();
    }
 
    @Override
@@ -119,7 +121,7 @@ public class TRidersBattleRaceService$saveRace_result
             return result;
          } else {
             if(this.isSetSuccess()) {
-               result = TBaseHelper.a(this.success, other.success);
+               result = TBaseHelper.compareTo(this.success, other.success);
                if(result != 0) {
                   return result;
                }
@@ -130,7 +132,7 @@ public class TRidersBattleRaceService$saveRace_result
                return result;
             } else {
                if(this.isSetDragRacingException()) {
-                  result = TBaseHelper.a(this.dragRacingException, other.dragRacingException);
+                  result = TBaseHelper.compareTo(this.dragRacingException, other.dragRacingException);
                   if(result != 0) {
                      return result;
                   }
@@ -144,14 +146,14 @@ public class TRidersBattleRaceService$saveRace_result
 
    // Reads this struct with the scheme registered for the protocol.
    @Override
-   public final void a(TProtocol protocol) throws TException {
-      schemes.get(protocol.t()).a().b(protocol, this);
+   public final void read(TProtocol protocol) throws TException {
+      schemes.get(protocol.getScheme()).getScheme().read(protocol, this);
    }
 
    // Writes this struct with the scheme registered for the protocol.
    @Override
-   public final void b(TProtocol protocol) throws TException {
-      schemes.get(protocol.t()).a().a(protocol, this);
+   public final void write(TProtocol protocol) throws TException {
+      schemes.get(protocol.getScheme()).getScheme().write(protocol, this);
    }
 
    @Override
@@ -193,7 +195,7 @@ public class TRidersBattleRaceService$saveRace_result
     */
    private void writeObject(ObjectOutputStream stream) throws IOException {
       try {
-         this.b(new TCompactProtocol(new TIOStreamTransport(stream), (byte)0));
+         this.write(new TCompactProtocol(new TIOStreamTransport(stream)));
       } catch (TException e) {
          // TException is rewrapped because this hook may only throw IOException; only the message
          // is kept.
@@ -203,7 +205,7 @@ public class TRidersBattleRaceService$saveRace_result
 
    private void readObject(ObjectInputStream stream) throws IOException {
       try {
-         this.a(new TCompactProtocol(new TIOStreamTransport(stream), (byte)0));
+         this.read(new TCompactProtocol(new TIOStreamTransport(stream)));
       } catch (TException e) {
          throw new IOException(e.getMessage());
       }
@@ -215,11 +217,89 @@ public class TRidersBattleRaceService$saveRace_result
       schemes.put(StandardScheme.class, new SaveRaceResultStandardSchemeFactory((byte)0));
       schemes.put(TupleScheme.class, new SaveRaceResultTupleSchemeFactory((byte)0));
       EnumMap map = new EnumMap(TRidersBattleRaceService$saveRace_result$_Fields.class);
-      map.put(TRidersBattleRaceService$saveRace_result$_Fields.SUCCESS, new FieldMetaData("success", (byte)3, new StructMetaData(TSaveRaceResponse.class)));
+      map.put(TRidersBattleRaceService$saveRace_result$_Fields.SUCCESS, new FieldMetaData("success", (byte)3, new StructMetaData(TType.STRUCT, TSaveRaceResponse.class)));
       // The exception is described as a plain STRUCT type, while success uses StructMetaData
       // naming TSaveRaceResponse.
       map.put(TRidersBattleRaceService$saveRace_result$_Fields.DRAG_RACING_EXCEPTION, new FieldMetaData("dragRacingException", (byte)3, new FieldValueMetaData((byte)12)));
       metaDataMap = Collections.unmodifiableMap(map);
-      FieldMetaData.a(TRidersBattleRaceService$saveRace_result.class, metaDataMap);
+      FieldMetaData.addStructMetaDataMap(TRidersBattleRaceService$saveRace_result.class, metaDataMap);
+   }
+
+   public TRidersBattleRaceService$saveRace_result() {
+   }
+
+   /**
+    * Performs a deep copy on <i>other</i>.
+    */
+   public TRidersBattleRaceService$saveRace_result(TRidersBattleRaceService$saveRace_result other) {
+      if (other.isSetSuccess()) {
+         this.success = (TSaveRaceResponse) other.success.deepCopy();
+      }
+      if (other.isSetDragRacingException()) {
+         this.dragRacingException = (TDragRacingBEException) other.dragRacingException.deepCopy();
+      }
+   }
+
+   @Override
+   public TBase deepCopy() {
+      return new TRidersBattleRaceService$saveRace_result(this);
+   }
+
+   @Override
+   public void clear() {
+      this.success = null;
+      this.dragRacingException = null;
+   }
+
+   @Override
+   public void setFieldValue(TFieldIdEnum field, Object value) {
+      switch ((TRidersBattleRaceService$saveRace_result$_Fields) field) {
+      case SUCCESS:
+         if (value == null) {
+            this.success = null;
+         } else {
+            this.success = (TSaveRaceResponse) value;
+         }
+         break;
+      case DRAG_RACING_EXCEPTION:
+         if (value == null) {
+            this.dragRacingException = null;
+         } else {
+            this.dragRacingException = (TDragRacingBEException) value;
+         }
+         break;
+      }
+   }
+
+   @Override
+   public Object getFieldValue(TFieldIdEnum field) {
+      switch ((TRidersBattleRaceService$saveRace_result$_Fields) field) {
+      case SUCCESS:
+         return this.success;
+      case DRAG_RACING_EXCEPTION:
+         return this.dragRacingException;
+      }
+      throw new IllegalStateException();
+   }
+
+   /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+   @Override
+   public boolean isSet(TFieldIdEnum field) {
+      if (field == null) {
+         throw new IllegalArgumentException();
+      }
+
+      switch ((TRidersBattleRaceService$saveRace_result$_Fields) field) {
+      case SUCCESS:
+         return this.isSetSuccess();
+      case DRAG_RACING_EXCEPTION:
+         return this.isSetDragRacingException();
+      }
+      throw new IllegalStateException();
+   }
+
+   @Override
+   public TFieldIdEnum fieldForId(int fieldId) {
+      return TRidersBattleRaceService$saveRace_result$_Fields.findByThriftId(fieldId);
    }
 }

@@ -13,7 +13,7 @@ import org.apache.thrift.protocol.TProtocol;
  * Synchronous client for the riders battle race service. Each call is a send followed by the
  * matching recv, on one protocol used for both input and output.
  */
-public final class TRidersBattleRaceServiceClient extends TServiceClient {
+public class TRidersBattleRaceServiceClient extends TServiceClient {
 
     public TRidersBattleRaceServiceClient(TProtocol protocol) {
         super(protocol, protocol);
@@ -73,5 +73,9 @@ public final class TRidersBattleRaceServiceClient extends TServiceClient {
         } else {
             throw new TApplicationException(5, "saveRace failed: unknown result");
         }
+    }
+
+    public TRidersBattleRaceServiceClient(TProtocol iprot, TProtocol oprot) {
+        super(iprot, oprot);
     }
 }

@@ -21,4 +21,9 @@ public final class TRidersBattleRaceServiceClientFactory
     {
         return new TRidersBattleRaceServiceClient(protocol);
     }
+
+    @Override
+    public TServiceClient getClient(TProtocol iprot, TProtocol oprot) {
+        return new TRidersBattleRaceServiceClient(iprot, oprot);
+    }
 }

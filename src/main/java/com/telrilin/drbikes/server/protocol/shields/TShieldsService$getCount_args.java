@@ -43,8 +43,8 @@ public class TShieldsService$getCount_args implements Serializable, Cloneable, C
     private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
 
     static {
-        schemes.put(StandardScheme.class, new getCount_argsStandardSchemeFactory((byte) 0));
-        schemes.put(TupleScheme.class, new getCount_argsTupleSchemeFactory((byte) 0));
+        schemes.put(StandardScheme.class, new GetCountArgsStandardSchemeFactory((byte) 0));
+        schemes.put(TupleScheme.class, new GetCountArgsTupleSchemeFactory((byte) 0));
     }
 
     public static final Map<TShieldsService$getCount_args$_Fields, FieldMetaData> metaDataMap;

@@ -37,8 +37,8 @@ public class TShieldsService$getCount_result implements Serializable, Cloneable,
     private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
 
     static {
-        schemes.put(StandardScheme.class, new getCount_resultStandardSchemeFactory((byte) 0));
-        schemes.put(TupleScheme.class, new getCount_resultTupleSchemeFactory((byte) 0));
+        schemes.put(StandardScheme.class, new GetCountResultStandardSchemeFactory((byte) 0));
+        schemes.put(TupleScheme.class, new GetCountResultTupleSchemeFactory((byte) 0));
     }
 
     public static final Map<TShieldsService$getCount_result$_Fields, FieldMetaData> metaDataMap;
@@ -204,7 +204,7 @@ public class TShieldsService$getCount_result implements Serializable, Cloneable,
             if (!(this_present_unknownUser && that_present_unknownUser))
                 return false;
             TUnknownUserException thisUnknownUser = this.unknownUser;
-            if (!TUnknownUserException.equalTo(other.unknownUser))
+            if (!thisUnknownUser.equals(other.unknownUser))
                 return false;
         }
 

@@ -250,7 +250,7 @@ public class TShieldsService$incrementOnGooglePlay_result implements Serializabl
         boolean isUnknownUserSet = isUnknownUserSet();
         boolean otherIsSet = other.isUnknownUserSet();
         if (isUnknownUserSet || otherIsSet) {
-            if (!isUnknownUserSet || !otherIsSet || !TUnknownUserException.isPresent(other.unknownUser)) {
+            if (!isUnknownUserSet || !otherIsSet || !unknownUser.equals(other.unknownUser)) {
                 return false;
             }
         }
@@ -264,7 +264,7 @@ public class TShieldsService$incrementOnGooglePlay_result implements Serializabl
         isUnknownUserSet = isUnknownProductSet();
         otherIsSet = other.isUnknownProductSet();
         if (isUnknownUserSet || otherIsSet) {
-            if (!isUnknownUserSet || !otherIsSet || !TShieldsUnnknownGoogleProductException.isPresent(other.unknownProduct)) {
+            if (!isUnknownUserSet || !otherIsSet || !TShieldsUnnknownGoogleProductException.isNonNull(other.unknownProduct)) {
                 return false;
             }
         }
@@ -455,8 +455,8 @@ public class TShieldsService$incrementOnGooglePlay_result implements Serializabl
 
     static {
         // These two entries are the only schemes read and write can dispatch to.
-        SCHEME_FACTORIES.put(StandardScheme.class, new StandardSchemeFactory((byte) 0));
-        SCHEME_FACTORIES.put(TupleScheme.class, new TupleSchemeFactory((byte) 0));
+        SCHEME_FACTORIES.put(StandardScheme.class, new IncrementOnGooglePlayResultStandardSchemeFactory((byte) 0));
+        SCHEME_FACTORIES.put(TupleScheme.class, new IncrementOnGooglePlayResultTupleSchemeFactory((byte) 0));
         Map enumMap = new EnumMap(TShieldsService$incrementOnGooglePlay_result$_Fields.class);
         // Requirement type 3 is Thrift's default requirement, meaning the field is neither
         // required nor optional. Value type 8 is i32 and 12 is struct.

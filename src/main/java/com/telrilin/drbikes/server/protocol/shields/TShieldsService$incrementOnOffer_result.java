@@ -296,13 +296,13 @@ public class TShieldsService$incrementOnOffer_result implements Serializable, Cl
                 boolean thisPresentUnknownUser = isUnknownUserSet();
                 boolean thatPresentUnknownUser = thatResult.isUnknownUserSet();
                 if (thisPresentUnknownUser || thatPresentUnknownUser) {
-                    if (!(thisPresentUnknownUser && thatPresentUnknownUser) || !TUnknownUserException.isEqual(thatResult.unknownUser)) {
+                    if (!(thisPresentUnknownUser && thatPresentUnknownUser) || !unknownUser.equals(thatResult.unknownUser)) {
                         return equals;
                     }
                 }
                 boolean thisPresentInvalidSignature = isInvalidSignatureSet();
                 boolean thatPresentInvalidSignature = thatResult.isInvalidSignatureSet();
-                if (!(thisPresentInvalidSignature || thatPresentInvalidSignature) || (thisPresentInvalidSignature && thatPresentInvalidSignature && TShieldsInvalidSignatureException.isEqual(thatResult.invalidSignature))) {
+                if (!(thisPresentInvalidSignature || thatPresentInvalidSignature) || (thisPresentInvalidSignature && thatPresentInvalidSignature && TShieldsInvalidSignatureException.isNonNull(thatResult.invalidSignature))) {
                     equals = true;
                 }
             }

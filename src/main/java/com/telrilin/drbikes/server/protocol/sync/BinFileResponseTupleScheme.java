@@ -24,40 +24,40 @@ final class BinFileResponseTupleScheme extends TupleScheme {
      * order.
      */
     @Override
-    public final void a(TProtocol prot, TBase struct) throws TException {
+    public final void write(TProtocol prot, TBase struct) throws TException {
         TBinFileResponse tBinFileResponse = (TBinFileResponse) struct;
         TTupleProtocol oprot = (TTupleProtocol) prot;
-        oprot.a(tBinFileResponse.newUpdateAvailable);
+        oprot.writeBool(tBinFileResponse.newUpdateAvailable);
         BitSet optionals = new BitSet();
-        if (tBinFileResponse.isSetBinFile()) {
+        if (tBinFileResponse.isBinFileSet()) {
             optionals.set(0);
         }
-        if (tBinFileResponse.isSetVersion()) {
+        if (tBinFileResponse.isVersionSet()) {
             optionals.set(1);
         }
         oprot.writeBitSet(optionals, 2);
-        if (tBinFileResponse.isSetBinFile()) {
-            oprot.a(tBinFileResponse.binFile);
+        if (tBinFileResponse.isBinFileSet()) {
+            oprot.writeBinary(tBinFileResponse.binFile);
         }
-        if (tBinFileResponse.isSetVersion()) {
-            oprot.a(tBinFileResponse.version);
+        if (tBinFileResponse.isVersionSet()) {
+            oprot.writeString(tBinFileResponse.version);
         }
     }
 
     @Override
-    public final void b(TProtocol prot, TBase struct) throws TException {
+    public final void read(TProtocol prot, TBase struct) throws TException {
         TBinFileResponse tBinFileResponse = (TBinFileResponse) struct;
         TTupleProtocol iprot = (TTupleProtocol) prot;
-        tBinFileResponse.newUpdateAvailable = iprot.k();
+        tBinFileResponse.newUpdateAvailable = iprot.readBool();
         // The flag is primitive and always present in this encoding, so its set state is recorded
         // explicitly.
-        tBinFileResponse.setNewUpdateAvailableIsSet();
+        tBinFileResponse.setNewUpdateAvailableSet();
         BitSet incoming = iprot.readBitSet(2);
         if (incoming.get(0)) {
-            tBinFileResponse.binFile = iprot.r();
+            tBinFileResponse.binFile = iprot.readBinary();
         }
         if (incoming.get(1)) {
-            tBinFileResponse.version = iprot.q();
+            tBinFileResponse.version = iprot.readString();
         }
     }
 }

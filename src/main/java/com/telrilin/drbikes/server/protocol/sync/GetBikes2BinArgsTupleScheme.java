@@ -20,7 +20,7 @@ final class GetBikes2BinArgsTupleScheme extends TupleScheme {
     }
 
     @Override
-    public final void a(TProtocol prot, TBase struct) throws TException {
+    public final void write(TProtocol prot, TBase struct) throws TException {
         TSyncService$getBikes2Bin_args args = (TSyncService$getBikes2Bin_args) struct;
         TTupleProtocol oprot = (TTupleProtocol) prot;
         BitSet optionals = new BitSet();
@@ -29,18 +29,18 @@ final class GetBikes2BinArgsTupleScheme extends TupleScheme {
         }
         oprot.writeBitSet(optionals, 1);
         if (args.isSetVersion()) {
-            oprot.a(args.version);
+            oprot.writeString(args.version);
         }
     }
 
     @Override
-    public final void b(TProtocol prot, TBase struct) throws TException {
+    public final void read(TProtocol prot, TBase struct) throws TException {
         TSyncService$getBikes2Bin_args args = (TSyncService$getBikes2Bin_args) struct;
         TTupleProtocol iprot = (TTupleProtocol) prot;
         // Reads a one-bit mask. When the bit is clear, version keeps the value the struct already
         // held.
         if (iprot.readBitSet(1).get(0)) {
-            args.version = iprot.q();
+            args.version = iprot.readString();
         }
     }
 }

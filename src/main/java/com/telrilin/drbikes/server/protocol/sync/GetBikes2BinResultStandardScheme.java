@@ -22,29 +22,29 @@ final class GetBikes2BinResultStandardScheme extends StandardScheme {
     }
 
     @Override
-    public final void a(TProtocol oprot, TBase struct) throws TException {
+    public final void write(TProtocol oprot, TBase struct) throws TException {
         TSyncService$getBikes2Bin_result result = (TSyncService$getBikes2Bin_result) struct;
         result.validate();
-        TStruct unused = TSyncService$getBikes2Bin_result.structDesc;
-        oprot.a();
+        TStruct unused = TSyncService$getBikes2Bin_result.STRUCT_DESC;
+        oprot.writeStructBegin(TSyncService$getBikes2Bin_result.STRUCT_DESC);
         if (result.success != null) {
-            oprot.a(TSyncService$getBikes2Bin_result.successFieldDesc);
-            result.success.b(oprot);
+            oprot.writeFieldBegin(TSyncService$getBikes2Bin_result.SUCCESS_FIELD_DESC);
+            result.success.write(oprot);
         }
         if (result.unknownError != null) {
-            oprot.a(TSyncService$getBikes2Bin_result.unknownErrorFieldDesc);
-            result.unknownError.b(oprot);
+            oprot.writeFieldBegin(TSyncService$getBikes2Bin_result.UNKNOWN_ERROR_FIELD_DESC);
+            result.unknownError.write(oprot);
         }
-        oprot.c();
-        oprot.b();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 
     @Override
-    public final void b(TProtocol iprot, TBase struct) throws TException {
+    public final void read(TProtocol iprot, TBase struct) throws TException {
         TSyncService$getBikes2Bin_result result = (TSyncService$getBikes2Bin_result) struct;
-        iprot.e();
+        iprot.readStructBegin();
         while (true) {
-            TField field = iprot.g();
+            TField field = iprot.readFieldBegin();
             if (field.type == 0) {
                 break;
             }
@@ -57,7 +57,7 @@ final class GetBikes2BinResultStandardScheme extends StandardScheme {
                         break;
                     } else {
                         result.success = new TBinFileResponse();
-                        result.success.a(iprot);
+                        result.success.read(iprot);
                         break;
                     }
                 case 1:
@@ -70,7 +70,7 @@ final class GetBikes2BinResultStandardScheme extends StandardScheme {
                         // A new exception instance is filled from the stream and replaces any
                         // earlier one.
                         result.unknownError = new TDragRacingBEException();
-                        result.unknownError.a(iprot);
+                        result.unknownError.read(iprot);
                         break;
                     }
                 default:
@@ -78,7 +78,7 @@ final class GetBikes2BinResultStandardScheme extends StandardScheme {
                     break;
             }
         }
-        iprot.f();
+        iprot.readStructEnd();
         // Validation runs after the stop marker, once every field has been read.
         result.validate();
     }

@@ -22,7 +22,7 @@ final class GetBikes2BinResultTupleScheme extends TupleScheme {
     }
 
     @Override
-    public final void a(TProtocol prot, TBase struct) throws TException {
+    public final void write(TProtocol prot, TBase struct) throws TException {
         TSyncService$getBikes2Bin_result result = (TSyncService$getBikes2Bin_result) struct;
         TTupleProtocol oprot = (TTupleProtocol) prot;
         BitSet optionals = new BitSet();
@@ -34,15 +34,15 @@ final class GetBikes2BinResultTupleScheme extends TupleScheme {
         }
         oprot.writeBitSet(optionals, 2);
         if (result.isSetSuccess()) {
-            result.success.b(oprot);
+            result.success.write(oprot);
         }
         if (result.isSetUnknownError()) {
-            result.unknownError.b(oprot);
+            result.unknownError.write(oprot);
         }
     }
 
     @Override
-    public final void b(TProtocol prot, TBase struct) throws TException {
+    public final void read(TProtocol prot, TBase struct) throws TException {
         TSyncService$getBikes2Bin_result result = (TSyncService$getBikes2Bin_result) struct;
         TTupleProtocol iprot = (TTupleProtocol) prot;
         // The width of 2 must match the writer. The mask is read before either struct, so the
@@ -52,11 +52,11 @@ final class GetBikes2BinResultTupleScheme extends TupleScheme {
             // A new instance is created for each present field before it is filled from the
             // stream.
             result.success = new TBinFileResponse();
-            result.success.a(iprot);
+            result.success.read(iprot);
         }
         if (incoming.get(1)) {
             result.unknownError = new TDragRacingBEException();
-            result.unknownError.a(iprot);
+            result.unknownError.read(iprot);
         }
     }
 }

@@ -20,26 +20,26 @@ final class GetCareerBinArgsStandardScheme extends StandardScheme {
     }
 
     @Override
-    public final void a(TProtocol oprot, TBase struct) throws TException {
+    public final void write(TProtocol oprot, TBase struct) throws TException {
         TSyncService$getCareerBin_args args = (TSyncService$getCareerBin_args) struct;
         TSyncService$getCareerBin_args.validate();
-        TStruct unused = TSyncService$getCareerBin_args.structDesc;
-        oprot.a();
+        TStruct unused = TSyncService$getCareerBin_args.STRUCT_DESC;
+        oprot.writeStructBegin(TSyncService$getCareerBin_args.STRUCT_DESC);
         if (args.version != null) {
-            oprot.a(TSyncService$getCareerBin_args.versionFieldDesc);
-            oprot.a(args.version);
+            oprot.writeFieldBegin(TSyncService$getCareerBin_args.VERSION_FIELD_DESC);
+            oprot.writeString(args.version);
         }
-        oprot.c();
-        oprot.b();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 
     @Override
-    public final void b(TProtocol iprot, TBase struct) throws TException {
+    public final void read(TProtocol iprot, TBase struct) throws TException {
         TSyncService$getCareerBin_args args = (TSyncService$getCareerBin_args) struct;
-        iprot.e();
+        iprot.readStructBegin();
         while (true) {
             // Type 0 is Thrift's stop marker and ends the field list.
-            TField field = iprot.g();
+            TField field = iprot.readFieldBegin();
             if (field.type == 0) {
                 break;
             }
@@ -51,7 +51,7 @@ final class GetCareerBinArgsStandardScheme extends StandardScheme {
                         TProtocolUtil.skip(iprot, field.type);
                         break;
                     } else {
-                        args.version = iprot.q();
+                        args.version = iprot.readString();
                         break;
                     }
                 default:
@@ -60,7 +60,7 @@ final class GetCareerBinArgsStandardScheme extends StandardScheme {
                     break;
             }
         }
-        iprot.f();
+        iprot.readStructEnd();
         TSyncService$getCareerBin_args.validate();
     }
 }

@@ -7,7 +7,6 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.scheme.StandardScheme;
-import org.apache.thrift.transport.TTransportException;
 
 /**
  * Standard-scheme reader and writer for the getTime arguments struct, which defines no fields of
@@ -25,7 +24,7 @@ final class GetTimeArgsStandardScheme extends StandardScheme {
 
 	@Override
 	public final void read(final TProtocol protocol, final TBase base) throws TException {
-		protocol.e();
+		protocol.readStructBegin();
         while (true) {
             final TField field = protocol.readFieldBegin();
             // Type 0 is Thrift's end-of-fields marker; any other field is skipped, because this
@@ -33,7 +32,7 @@ final class GetTimeArgsStandardScheme extends StandardScheme {
             if (field.type != 0) {
                 TProtocolUtil.skip(protocol, field.type);
             } else {
-            	protocol.f();
+            	protocol.readStructEnd();
             	TSyncService$getTime_args.validate();
                 return;
             }
@@ -41,13 +40,13 @@ final class GetTimeArgsStandardScheme extends StandardScheme {
 	}
 
 	@Override
-	public final void write(final TProtocol protocol, final TBase base) throws TTransportException {
+	public final void write(final TProtocol protocol, final TBase base) throws TException {
 		// Validation runs before anything is written to the protocol.
 		TSyncService$getTime_args.validate();
 		final TStruct struct = TSyncService$getTime_args.STRUCT_DESC;
-		protocol.a();
-        protocol.c();
-        protocol.b();
+		protocol.writeStructBegin(TSyncService$getTime_args.STRUCT_DESC);
+        protocol.writeFieldStop();
+        protocol.writeStructEnd();
 	}
 	
 }

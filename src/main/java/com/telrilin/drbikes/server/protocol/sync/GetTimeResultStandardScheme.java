@@ -17,64 +17,64 @@ import org.apache.thrift.scheme.StandardScheme;
 final class GetTimeResultStandardScheme extends StandardScheme {
 
   @Override
-  public final void b(TProtocol iprot, TBase struct)
+  public final void read(TProtocol iprot, TBase struct)
   throws TException
   {
     TSyncService$getTime_result result = (TSyncService$getTime_result)struct;
-    iprot.e();
+    iprot.readStructBegin();
     for (;;)
     {
-      TField field = iprot.g();
-      if (field.b == 0) break;
-      switch (field.c) {
+      TField field = iprot.readFieldBegin();
+      if (field.type == 0) break;
+      switch (field.id) {
       case 0:
-        if (field.b != 10) {
-          TProtocolUtil.a(iprot, field.b);
+        if (field.type != 10) {
+          TProtocolUtil.skip(iprot, field.type);
         }
         else {
-          result.success = iprot.o();
+          result.success = iprot.readI64();
           // success is recorded as set separately from its value. The writer emits it only when
           // isSetSuccess holds, not by a null check.
-          result.setSuccessSet();
+          result.setSuccessIsSet();
         }break;
       case 1:
-        if (field.b != 12) {
-          TProtocolUtil.a(iprot, field.b);
+        if (field.type != 12) {
+          TProtocolUtil.skip(iprot, field.type);
         }
         else {
           result.unknownError = new TDragRacingBEException();
-          result.unknownError.a(iprot);
+          result.unknownError.read(iprot);
         }break;
       default:
-        TProtocolUtil.a(iprot, field.b);
+        TProtocolUtil.skip(iprot, field.type);
       }
     }
-    iprot.f();
+    iprot.readStructEnd();
     // validate is called on the class rather than the instance, both after reading and before
     // writing.
     TSyncService$getTime_result.validate();
   }
 
   @Override
-  public final void a(TProtocol oprot, TBase struct) throws TException
+  public final void write(TProtocol oprot, TBase struct) throws TException
   {
     TSyncService$getTime_result result = (TSyncService$getTime_result)struct;
 
     TSyncService$getTime_result.validate();
 
     TStruct structDesc = TSyncService$getTime_result.STRUCT_DESC;
-    oprot.a();
+    oprot.writeStructBegin(TSyncService$getTime_result.STRUCT_DESC);
     if (result.isSetSuccess()) {
-      oprot.a(TSyncService$getTime_result.SUCCESS_FIELD_DESC);
-      oprot.a(result.success);
+      oprot.writeFieldBegin(TSyncService$getTime_result.SUCCESS_FIELD_DESC);
+      oprot.writeI64(result.success);
     }
     // unknownError is written whenever it is non-null, whatever the state of success.
     if (result.unknownError != null) {
-      oprot.a(TSyncService$getTime_result.UNKNOWN_ERROR_FIELD_DESC);
-      result.unknownError.b(oprot);
+      oprot.writeFieldBegin(TSyncService$getTime_result.UNKNOWN_ERROR_FIELD_DESC);
+      result.unknownError.write(oprot);
     }
-    oprot.c();
-    oprot.b();
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
   }
 
   private GetTimeResultStandardScheme() { }

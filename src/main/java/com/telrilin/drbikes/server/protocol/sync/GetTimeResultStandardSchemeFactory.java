@@ -9,7 +9,7 @@ import org.apache.thrift.scheme.SchemeFactory;
 final class GetTimeResultStandardSchemeFactory implements SchemeFactory
 {
   @Override
-  public final IScheme a()
+  public final IScheme getScheme()
   {
     return new GetTimeResultStandardScheme(
       (byte)0);

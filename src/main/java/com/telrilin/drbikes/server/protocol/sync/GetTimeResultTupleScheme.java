@@ -26,7 +26,7 @@ final class GetTimeResultTupleScheme extends TupleScheme {
      * reader takes them by position.
      */
     @Override
-    public final void a(TProtocol prot, TBase struct) throws TException {
+    public final void write(TProtocol prot, TBase struct) throws TException {
         TSyncService$getTime_result result = (TSyncService$getTime_result) struct;
         TTupleProtocol oprot = (TTupleProtocol) prot;
         BitSet optionals = new BitSet();
@@ -38,29 +38,29 @@ final class GetTimeResultTupleScheme extends TupleScheme {
         }
         oprot.writeBitSet(optionals, 2);
         if (result.isSetSuccess()) {
-            oprot.a(result.success);
+            oprot.writeI64(result.success);
         }
         if (result.isSetUnknownError()) {
-            result.unknownError.b(oprot);
+            result.unknownError.write(oprot);
         }
     }
 
     @Override
-    public final void b(TProtocol prot, TBase struct) throws TException {
+    public final void read(TProtocol prot, TBase struct) throws TException {
         TSyncService$getTime_result result = (TSyncService$getTime_result) struct;
         TTupleProtocol iprot = (TTupleProtocol) prot;
         // Exactly two bits are read, the same width the writer uses. A different width would shift
         // every value after it.
         BitSet incoming = iprot.readBitSet(2);
         if (incoming.get(0)) {
-            result.success = iprot.o();
+            result.success = iprot.readI64();
             // Success is a primitive, so its set state must be recorded here or isSetSuccess stays
             // false.
             result.setSuccessIsSet();
         }
         if (incoming.get(1)) {
             result.unknownError = new TDragRacingBEException();
-            result.unknownError.a(iprot);
+            result.unknownError.read(iprot);
         }
     }
 }

@@ -8,9 +8,13 @@ import org.apache.thrift.protocol.TProtocol;
 /**
  * Synchronous client for the sync service. The same protocol is used for both input and output.
  */
-public final class SyncServiceClient extends TServiceClient {
+public class SyncServiceClient extends TServiceClient {
     public SyncServiceClient(TProtocol prot) {
         super(prot, prot);
+    }
+
+    public SyncServiceClient(TProtocol iprot, TProtocol oprot) {
+        super(iprot, oprot);
     }
 
     public final void sendGetTime() throws TException {

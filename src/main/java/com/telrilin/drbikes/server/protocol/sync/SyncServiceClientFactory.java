@@ -12,4 +12,9 @@ public final class SyncServiceClientFactory implements TServiceClientFactory {
     public final TServiceClient getClient(TProtocol iprot) {
         return new SyncServiceClient(iprot);
     }
+
+    @Override
+    public final TServiceClient getClient(TProtocol iprot, TProtocol oprot) {
+        return new SyncServiceClient(iprot, oprot);
+    }
 }

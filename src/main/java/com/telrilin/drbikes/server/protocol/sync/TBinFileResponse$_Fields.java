@@ -5,11 +5,13 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 /**
  * Ids 1 to 3 here must match the TField descriptors in TBinFileResponse and the case labels in its
  * schemes.
  */
-public enum TBinFileResponse$_Fields
+public enum TBinFileResponse$_Fields implements TFieldIdEnum
 {
   NEW_UPDATE_AVAILABLE((short)1, "newUpdateAvailable"), 
 

@@ -15,6 +15,7 @@ import org.apache.thrift.EncodingUtils;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TCompactProtocol;
@@ -67,11 +68,11 @@ public class TBinFileResponse
   }
 
   private boolean isNewUpdateAvailableSet() {
-    return EncodingUtils.a(this.__isset_bitfield, 0);
+    return EncodingUtils.testBit(this.__isset_bitfield, 0);
   }
 
   public void setNewUpdateAvailableSet() {
-    this.__isset_bitfield = EncodingUtils.b(this.__isset_bitfield, 0);
+    this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
   }
 
   /**
@@ -80,7 +81,7 @@ public class TBinFileResponse
    */
   public byte[] getBinFile()
   {
-    this.binFile = TBaseHelper.a(this.binFile);
+    this.binFile = TBaseHelper.rightSize(this.binFile);
     return this.binFile == null ? null : this.binFile.array();
   }
 
@@ -100,18 +101,18 @@ public class TBinFileResponse
   }
 
   @Override
-  public void a(TProtocol iprot) throws TException
+  public void read(TProtocol iprot) throws TException
   {
     // The factory is chosen by whatever iprot.t() returns; SCHEMES holds only two keys.
-    SchemeFactory scheme = (SchemeFactory)SCHEMES.get(iprot.t());
-    scheme.a().b(iprot, this);
+    SchemeFactory scheme = (SchemeFactory)SCHEMES.get(iprot.getScheme());
+    scheme.getScheme().read(iprot, this);
   }
 
   @Override
-  public void b(TProtocol oprot) throws TException
+  public void write(TProtocol oprot) throws TException
   {
-    SchemeFactory scheme = (SchemeFactory)SCHEMES.get(oprot.t());
-    scheme.a().a(oprot, this);
+    SchemeFactory scheme = (SchemeFactory)SCHEMES.get(oprot.getScheme());
+    scheme.getScheme().write(oprot, this);
   }
 
   public boolean equals(TBinFileResponse that)
@@ -147,18 +148,18 @@ public class TBinFileResponse
     HashCodeBuilder builder = new HashCodeBuilder();
     // Presence flags go into the hash beside the values, so an absent field and a present one feed
     // different inputs, as equals tells them apart.
-    builder.a(true);
-    builder.a(this.newUpdateAvailable);
+    builder.append(true);
+    builder.append(this.newUpdateAvailable);
 
     boolean binFileSet = isBinFileSet();
-    builder.a(binFileSet);
-    if (binFileSet) builder.a(this.binFile);
+    builder.append(binFileSet);
+    if (binFileSet) builder.append(this.binFile);
 
     boolean versionSet = isVersionSet();
-    builder.a(versionSet);
-    if (versionSet) builder.a(this.version);
+    builder.append(versionSet);
+    if (versionSet) builder.append(this.version);
 
-    return builder.a();
+    return builder.toHashCode();
   }
 
   @Override
@@ -176,21 +177,21 @@ public class TBinFileResponse
     int lastComparison = Boolean.valueOf(isNewUpdateAvailableSet()).compareTo(Boolean.valueOf(other.isNewUpdateAvailableSet()));
     if (lastComparison != 0) return lastComparison;
     if (isNewUpdateAvailableSet()) {
-      lastComparison = TBaseHelper.a(this.newUpdateAvailable, other.newUpdateAvailable);
+      lastComparison = TBaseHelper.compareTo(this.newUpdateAvailable, other.newUpdateAvailable);
       if (lastComparison != 0) return lastComparison;
     }
 
     lastComparison = Boolean.valueOf(isBinFileSet()).compareTo(Boolean.valueOf(other.isBinFileSet()));
     if (lastComparison != 0) return lastComparison;
     if (isBinFileSet()) {
-      lastComparison = TBaseHelper.a(this.binFile, other.binFile);
+      lastComparison = TBaseHelper.compareTo(this.binFile, other.binFile);
       if (lastComparison != 0) return lastComparison;
     }
 
     lastComparison = Boolean.valueOf(isVersionSet()).compareTo(Boolean.valueOf(other.isVersionSet()));
     if (lastComparison != 0) return lastComparison;
     if (isVersionSet()) {
-      lastComparison = TBaseHelper.a(this.version, other.version);
+      lastComparison = TBaseHelper.compareTo(this.version, other.version);
       if (lastComparison != 0) return lastComparison;
     }
     return 0;
@@ -208,7 +209,7 @@ public class TBinFileResponse
       if (this.binFile == null) {
         sb.append("null");
       } else {
-        TBaseHelper.a(this.binFile, sb);
+        TBaseHelper.toString(this.binFile, sb);
       }
     }
     if (isVersionSet()) {
@@ -230,7 +231,7 @@ public class TBinFileResponse
     // A response read without field 1, or with field 1 under an unexpected code, fails here with
     // TProtocolException.
     if (!isNewUpdateAvailableSet())
-      throw new TProtocolException("Required field 'newUpdateAvailable' is unset! Struct:" + toString(), (byte)0);
+      throw new TProtocolException("Required field 'newUpdateAvailable' is unset! Struct:" + toString());
   }
 
   private void writeObject(ObjectOutputStream out) throws IOException
@@ -238,7 +239,7 @@ public class TBinFileResponse
     // Java serialization goes through TCompactProtocol. A TException is rethrown as an IOException
     // that carries only its message.
     try {
-      b(new TCompactProtocol(new TIOStreamTransport(out), (byte)0));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te.getMessage());
     }
@@ -250,7 +251,7 @@ public class TBinFileResponse
       // The bit field is cleared here rather than left to its initializer, which Java
       // deserialization does not run.
       this.__isset_bitfield = 0;
-      a(new TCompactProtocol(new TIOStreamTransport(in), (byte)0));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te.getMessage());
     }
@@ -258,8 +259,8 @@ public class TBinFileResponse
 
   static
   {
-    SCHEMES.put(StandardScheme.class, new TBinFileResponseStandardSchemeFactory((byte)0));
-    SCHEMES.put(TupleScheme.class, new TBinFileResponseTupleSchemeFactory((byte)0));
+    SCHEMES.put(StandardScheme.class, new GetTimeResultStandardSchemeFactory2((byte)0));
+    SCHEMES.put(TupleScheme.class, new BinFileResponseTupleSchemeFactory((byte)0));
 
     // The EnumMap keeps entries in the declaration order of TBinFileResponse$_Fields. The map is
     // wrapped unmodifiable before it is published.
@@ -272,6 +273,101 @@ public class TBinFileResponse
     tmpMap.put(TBinFileResponse$_Fields.VERSION, new FieldMetaData("version", (byte)2, new FieldValueMetaData((byte)11)));
 
     metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.a(TBinFileResponse.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(TBinFileResponse.class, metaDataMap);
+  }
+
+  @Override
+  public TFieldIdEnum fieldForId(int fieldId) {
+    return TBinFileResponse$_Fields.findByThriftId(fieldId);
+  }
+
+  /**
+   * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+   */
+  @Override
+  public boolean isSet(TFieldIdEnum fieldId) {
+    if (fieldId == null) {
+      throw new IllegalArgumentException();
+    }
+    switch ((TBinFileResponse$_Fields) fieldId) {
+    case NEW_UPDATE_AVAILABLE:
+      return isNewUpdateAvailableSet();
+    case BIN_FILE:
+      return isBinFileSet();
+    case VERSION:
+      return isVersionSet();
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public Object getFieldValue(TFieldIdEnum fieldId) {
+    switch ((TBinFileResponse$_Fields) fieldId) {
+    case NEW_UPDATE_AVAILABLE:
+      return Boolean.valueOf(this.newUpdateAvailable);
+    case BIN_FILE:
+      return this.binFile;
+    case VERSION:
+      return this.version;
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+    switch ((TBinFileResponse$_Fields) fieldId) {
+    case NEW_UPDATE_AVAILABLE:
+      if (value == null) {
+        this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
+      } else {
+        this.newUpdateAvailable = (Boolean) value;
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
+      }
+      break;
+    case BIN_FILE:
+      if (value == null) {
+        this.binFile = null;
+      } else {
+        this.binFile = (ByteBuffer) value;
+      }
+      break;
+    case VERSION:
+      if (value == null) {
+        this.version = null;
+      } else {
+        this.version = (String) value;
+      }
+      break;
+    }
+  }
+
+  public TBinFileResponse() {
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  public TBinFileResponse(TBinFileResponse other) {
+    this.__isset_bitfield = other.__isset_bitfield;
+    this.newUpdateAvailable = other.newUpdateAvailable;
+    if (other.isBinFileSet()) {
+      this.binFile = TBaseHelper.copyBinary(other.binFile);
+    }
+    if (other.isVersionSet()) {
+      this.version = other.version;
+    }
+  }
+
+  @Override
+  public TBase deepCopy() {
+    return new TBinFileResponse(this);
+  }
+
+  @Override
+  public void clear() {
+    this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
+    this.newUpdateAvailable = false;
+    this.binFile = null;
+    this.version = null;
   }
 }

@@ -11,72 +11,72 @@ import org.apache.thrift.scheme.StandardScheme;
 final class TBinFileResponseStandardScheme extends StandardScheme
 {
   @Override
-  public final void b(TProtocol iprot, TBase struct)
+  public final void read(TProtocol iprot, TBase struct)
   throws TException
   {
     TBinFileResponse response = (TBinFileResponse)struct;
-    iprot.e();
+    iprot.readStructBegin();
     // Fields can arrive in any order until one whose b is 0. A value under an unexpected code goes
     // to TProtocolUtil.a and the member stays unset, which for id 1 makes validate() throw.
     for (;;)
     {
-      TField field = iprot.g();
-      if (field.b == 0) break;
-      switch (field.c) {
+      TField field = iprot.readFieldBegin();
+      if (field.type == 0) break;
+      switch (field.id) {
       case 1:
-        if (field.b == 2) {
-          response.newUpdateAvailable = iprot.k();
+        if (field.type == 2) {
+          response.newUpdateAvailable = iprot.readBool();
           response.setNewUpdateAvailableSet();
         } else {
-          TProtocolUtil.a(iprot, field.b);
+          TProtocolUtil.skip(iprot, field.type);
         }
         break;
       case 2:
-        if (field.b != 11) {
-          TProtocolUtil.a(iprot, field.b);
+        if (field.type != 11) {
+          TProtocolUtil.skip(iprot, field.type);
         }
         else {
-          response.binFile = iprot.r();
+          response.binFile = iprot.readBinary();
         }break;
       case 3:
-        if (field.b != 11) {
-          TProtocolUtil.a(iprot, field.b);
+        if (field.type != 11) {
+          TProtocolUtil.skip(iprot, field.type);
         }
         else {
-          response.version = iprot.q();
+          response.version = iprot.readString();
         }break;
       default:
-        TProtocolUtil.a(iprot, field.b);
+        TProtocolUtil.skip(iprot, field.type);
       }
     }
-    iprot.f();
+    iprot.readStructEnd();
     response.validate();
   }
 
   @Override
-  public final void a(TProtocol oprot, TBase struct) throws TException
+  public final void write(TProtocol oprot, TBase struct) throws TException
   {
     TBinFileResponse response = (TBinFileResponse)struct;
 
     response.validate();
 
     TStruct structDesc = TBinFileResponse.STRUCT_DESC;
-    oprot.a();
+    oprot.writeStructBegin(TBinFileResponse.STRUCT_DESC);
     // newUpdateAvailable is always written. validate() above has already ensured it was marked
     // set.
-    oprot.a(TBinFileResponse.NEW_UPDATE_AVAILABLE_FIELD_DESC);
-    oprot.a(response.newUpdateAvailable);
+    oprot.writeFieldBegin(TBinFileResponse.NEW_UPDATE_AVAILABLE_FIELD_DESC);
+    oprot.writeBool(response.newUpdateAvailable);
     // An absent binFile or version is left out of the output entirely.
     if ((response.binFile != null) && (response.isBinFileSet())) {
-      oprot.a(TBinFileResponse.BIN_FILE_FIELD_DESC);
-      oprot.a(response.binFile);
+      oprot.writeFieldBegin(TBinFileResponse.BIN_FILE_FIELD_DESC);
+      oprot.writeBinary(response.binFile);
     }
     if ((response.version != null) && (response.isVersionSet())) {
-      oprot.a(TBinFileResponse.VERSION_FIELD_DESC);
-      oprot.a(response.version);
+      oprot.writeFieldBegin(TBinFileResponse.VERSION_FIELD_DESC);
+      oprot.writeString(response.version);
     }
-    oprot.c();
-    oprot.b();
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
   }
 
   private TBinFileResponseStandardScheme() { }

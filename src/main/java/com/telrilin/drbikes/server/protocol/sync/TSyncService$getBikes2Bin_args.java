@@ -13,6 +13,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TCompactProtocol;
@@ -178,8 +179,8 @@ public class TSyncService$getBikes2Bin_args
 
   static
   {
-    schemes.put(StandardScheme.class, new GetBikes2BinArgsStandardSchemeFactory());
-    schemes.put(TupleScheme.class, new GetBikes2BinArgsTupleSchemeFactory());
+    schemes.put(StandardScheme.class, new GetBikes2BinArgsStandardSchemeFactory((byte) 0));
+    schemes.put(TupleScheme.class, new GetBikes2BinArgsTupleSchemeFactory((byte) 0));
 
     Map tmpMap = new EnumMap(TSyncService$getBikes2Bin_args$_Fields.class);
     // Requirement 3 is Thrift's DEFAULT requirement, and type 11 is STRING.
@@ -189,5 +190,69 @@ public class TSyncService$getBikes2Bin_args
     // Registers the map globally by class, so generic Thrift code can look up this struct's
     // fields.
     FieldMetaData.addStructMetaDataMap(TSyncService$getBikes2Bin_args.class, metaDataMap);
+  }
+
+  @Override
+  public TFieldIdEnum fieldForId(int fieldId) {
+    return TSyncService$getBikes2Bin_args$_Fields.findByThriftId(fieldId);
+  }
+
+  /**
+   * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+   */
+  @Override
+  public boolean isSet(TFieldIdEnum fieldId) {
+    if (fieldId == null) {
+      throw new IllegalArgumentException();
+    }
+    switch ((TSyncService$getBikes2Bin_args$_Fields) fieldId) {
+    case VERSION:
+      return isSetVersion();
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public Object getFieldValue(TFieldIdEnum fieldId) {
+    switch ((TSyncService$getBikes2Bin_args$_Fields) fieldId) {
+    case VERSION:
+      return this.version;
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+    switch ((TSyncService$getBikes2Bin_args$_Fields) fieldId) {
+    case VERSION:
+      if (value == null) {
+        this.version = null;
+      } else {
+        this.version = (String) value;
+      }
+      break;
+    }
+  }
+
+  public TSyncService$getBikes2Bin_args() {
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  public TSyncService$getBikes2Bin_args(TSyncService$getBikes2Bin_args other) {
+    if (other.isSetVersion()) {
+      this.version = other.version;
+    }
+  }
+
+  @Override
+  public TBase deepCopy() {
+    return new TSyncService$getBikes2Bin_args(this);
+  }
+
+  @Override
+  public void clear() {
+    this.version = null;
   }
 }

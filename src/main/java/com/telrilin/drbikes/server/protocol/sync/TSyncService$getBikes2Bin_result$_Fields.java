@@ -4,11 +4,13 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 /**
  * Field ids for the getBikes2Bin result. success holds the return value at id 0, and unknownError
  * holds the declared exception at id 1.
  */
-public enum TSyncService$getBikes2Bin_result$_Fields
+public enum TSyncService$getBikes2Bin_result$_Fields implements TFieldIdEnum
 {
   SUCCESS((short)0, "success"),
 

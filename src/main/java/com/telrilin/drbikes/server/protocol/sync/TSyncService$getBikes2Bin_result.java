@@ -15,6 +15,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -23,6 +24,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -215,16 +217,95 @@ public class TSyncService$getBikes2Bin_result
 
   static
   {
-    schemes.put(StandardScheme.class, new GetBikes2BinResultStandardSchemeFactory());
-    schemes.put(TupleScheme.class, new GetBikes2BinResultTupleSchemeFactory());
+    schemes.put(StandardScheme.class, new GetBikes2BinResultStandardSchemeFactory((byte) 0));
+    schemes.put(TupleScheme.class, new GetBikes2BinResultTupleSchemeFactory((byte) 0));
 
     Map tmpMap = new EnumMap(TSyncService$getBikes2Bin_result$_Fields.class);
     tmpMap.put(TSyncService$getBikes2Bin_result$_Fields.SUCCESS, new FieldMetaData
-      ("success", (byte)3, new StructMetaData(TBinFileResponse.class)));
+      ("success", (byte)3, new StructMetaData(TType.STRUCT, TBinFileResponse.class)));
     tmpMap.put(TSyncService$getBikes2Bin_result$_Fields.UNKNOWN_ERROR, new FieldMetaData
       ("unknownError", (byte)3, new FieldValueMetaData((byte)12)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     // Registers the map globally by class for generic Thrift metadata lookups.
     FieldMetaData.addStructMetaDataMap(TSyncService$getBikes2Bin_result.class, metaDataMap);
+  }
+
+  @Override
+  public TFieldIdEnum fieldForId(int fieldId) {
+    return TSyncService$getBikes2Bin_result$_Fields.findByThriftId(fieldId);
+  }
+
+  /**
+   * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+   */
+  @Override
+  public boolean isSet(TFieldIdEnum fieldId) {
+    if (fieldId == null) {
+      throw new IllegalArgumentException();
+    }
+    switch ((TSyncService$getBikes2Bin_result$_Fields) fieldId) {
+    case SUCCESS:
+      return isSetSuccess();
+    case UNKNOWN_ERROR:
+      return isSetUnknownError();
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public Object getFieldValue(TFieldIdEnum fieldId) {
+    switch ((TSyncService$getBikes2Bin_result$_Fields) fieldId) {
+    case SUCCESS:
+      return this.success;
+    case UNKNOWN_ERROR:
+      return this.unknownError;
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+    switch ((TSyncService$getBikes2Bin_result$_Fields) fieldId) {
+    case SUCCESS:
+      if (value == null) {
+        this.success = null;
+      } else {
+        this.success = (TBinFileResponse) value;
+      }
+      break;
+    case UNKNOWN_ERROR:
+      if (value == null) {
+        this.unknownError = null;
+      } else {
+        this.unknownError = (TDragRacingBEException) value;
+      }
+      break;
+    }
+  }
+
+  public TSyncService$getBikes2Bin_result() {
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  public TSyncService$getBikes2Bin_result(TSyncService$getBikes2Bin_result other) {
+    if (other.isSetSuccess()) {
+      this.success = (TBinFileResponse) other.success.deepCopy();
+    }
+    if (other.isSetUnknownError()) {
+      this.unknownError = (TDragRacingBEException) other.unknownError.deepCopy();
+    }
+  }
+
+  @Override
+  public TBase deepCopy() {
+    return new TSyncService$getBikes2Bin_result(this);
+  }
+
+  @Override
+  public void clear() {
+    this.success = null;
+    this.unknownError = null;
   }
 }

@@ -4,11 +4,13 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 /**
  * Field ids for the getCareerBin argument struct. version is the only field, and its Thrift id is
  * 1.
  */
-public enum TSyncService$getCareerBin_args$_Fields
+public enum TSyncService$getCareerBin_args$_Fields implements TFieldIdEnum
 {
   VERSION("version");
 

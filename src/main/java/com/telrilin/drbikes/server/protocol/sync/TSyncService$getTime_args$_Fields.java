@@ -4,10 +4,12 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 /**
  * Has no constants, because getTime takes no arguments.
  */
-public enum TSyncService$getTime_args$_Fields
+public enum TSyncService$getTime_args$_Fields implements TFieldIdEnum
 {
   ;
 

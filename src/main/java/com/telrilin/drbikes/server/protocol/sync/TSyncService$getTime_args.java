@@ -12,6 +12,7 @@ import java.util.Map;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.protocol.TCompactProtocol;
 import org.apache.thrift.protocol.TProtocol;
@@ -118,13 +119,56 @@ public class TSyncService$getTime_args
 
   static
   {
-    schemes.put(StandardScheme.class, new GetTimeArgsStandardSchemeFactory());
-    schemes.put(TupleScheme.class, new GetTimeArgsTupleSchemeFactory());
+    schemes.put(StandardScheme.class, new GetTimeArgsStandardSchemeFactory((byte) 0));
+    schemes.put(TupleScheme.class, new GetTimeArgsTupleSchemeFactory((byte) 0));
 
     // The metadata map is empty but is still registered, so generic lookups by class find this
     // struct.
     Map tmpMap = new EnumMap(TSyncService$getTime_args$_Fields.class);
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(TSyncService$getTime_args.class, metaDataMap);
+  }
+
+  @Override
+  public TFieldIdEnum fieldForId(int fieldId) {
+    return TSyncService$getTime_args$_Fields.findByThriftId(fieldId);
+  }
+
+  /**
+   * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+   */
+  @Override
+  public boolean isSet(TFieldIdEnum fieldId) {
+    if (fieldId == null) {
+      throw new IllegalArgumentException();
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public Object getFieldValue(TFieldIdEnum fieldId) {
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+  }
+
+  public TSyncService$getTime_args() {
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  public TSyncService$getTime_args(TSyncService$getTime_args other) {
+  }
+
+  @Override
+  public TBase deepCopy() {
+    return new TSyncService$getTime_args(this);
+  }
+
+  @Override
+  public void clear() {
   }
 }

@@ -4,11 +4,13 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 /**
  * Field ids for the getTime result. The time value is at id 0, and the declared exception is at id
  * 1.
  */
-public enum TSyncService$getTime_result$_Fields
+public enum TSyncService$getTime_result$_Fields implements TFieldIdEnum
 {
   SUCCESS((short)0, "success"),
 

@@ -16,6 +16,7 @@ import org.apache.thrift.EncodingUtils;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TCompactProtocol;
@@ -54,6 +55,10 @@ public class TSyncService$getTime_result
    */
   public final void unsetSuccess() {
     this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
+  }
+
+  public final void setSuccessIsSet() {
+    this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
   }
 
   public final boolean isSetSuccess()
@@ -218,8 +223,8 @@ public class TSyncService$getTime_result
 
   static
   {
-    schemes.put(StandardScheme.class, new GetTimeResultStandardSchemeFactory());
-    schemes.put(TupleScheme.class, new GetTimeResultTupleSchemeFactory());
+    schemes.put(StandardScheme.class, new GetTimeResultStandardSchemeFactory((byte) 0));
+    schemes.put(TupleScheme.class, new GetTimeResultTupleSchemeFactory((byte) 0));
 
     Map tmpMap = new EnumMap(TSyncService$getTime_result$_Fields.class);
     // Type 10 is I64. The exception field records only the generic STRUCT type 12. Requirement 3
@@ -231,5 +236,85 @@ public class TSyncService$getTime_result
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     // Registers the map globally by class for generic Thrift metadata lookups.
     FieldMetaData.addStructMetaDataMap(TSyncService$getTime_result.class, metaDataMap);
+  }
+
+  @Override
+  public TFieldIdEnum fieldForId(int fieldId) {
+    return TSyncService$getTime_result$_Fields.findByThriftId(fieldId);
+  }
+
+  /**
+   * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+   */
+  @Override
+  public boolean isSet(TFieldIdEnum fieldId) {
+    if (fieldId == null) {
+      throw new IllegalArgumentException();
+    }
+    switch ((TSyncService$getTime_result$_Fields) fieldId) {
+    case SUCCESS:
+      return isSetSuccess();
+    case UNKNOWN_ERROR:
+      return isSetUnknownError();
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public Object getFieldValue(TFieldIdEnum fieldId) {
+    switch ((TSyncService$getTime_result$_Fields) fieldId) {
+    case SUCCESS:
+      return Long.valueOf(this.success);
+    case UNKNOWN_ERROR:
+      return this.unknownError;
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+    switch ((TSyncService$getTime_result$_Fields) fieldId) {
+    case SUCCESS:
+      if (value == null) {
+        this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
+      } else {
+        this.success = (Long) value;
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
+      }
+      break;
+    case UNKNOWN_ERROR:
+      if (value == null) {
+        this.unknownError = null;
+      } else {
+        this.unknownError = (TDragRacingBEException) value;
+      }
+      break;
+    }
+  }
+
+  public TSyncService$getTime_result() {
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  public TSyncService$getTime_result(TSyncService$getTime_result other) {
+    this.__isset_bitfield = other.__isset_bitfield;
+    this.success = other.success;
+    if (other.isSetUnknownError()) {
+      this.unknownError = (TDragRacingBEException) other.unknownError.deepCopy();
+    }
+  }
+
+  @Override
+  public TBase deepCopy() {
+    return new TSyncService$getTime_result(this);
+  }
+
+  @Override
+  public void clear() {
+    this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
+    this.success = 0L;
+    this.unknownError = null;
   }
 }

@@ -25,7 +25,7 @@ final class GetRegionTopTupleScheme extends TupleScheme {
 
   // Writes the result struct.
   @Override
-  public final void a(TProtocol prot, TBase base) throws TException {
+  public final void write(TProtocol prot, TBase base) throws TException {
     TTournamentRatingService$getRegionTop_result struct = (TTournamentRatingService$getRegionTop_result) base;
     TTupleProtocol oprot = (TTupleProtocol) prot;
     BitSet optionals = new BitSet();
@@ -37,31 +37,31 @@ final class GetRegionTopTupleScheme extends TupleScheme {
     }
     // Bit 0 is success and bit 1 is dragRacingException. The width 2 and this bit order must match
     // iprot.b(2) on the read side.
-    oprot.a(optionals, 2);
+    oprot.writeBitSet(optionals, 2);
     // Both fields may be written if both are set. The reader accepts either, both or neither.
     if (struct.isSetSuccess()) {
-      struct.success.b(oprot);
+      struct.success.write(oprot);
     }
     if (struct.isSetDragRacingException()) {
-      struct.dragRacingException.b(oprot);
+      struct.dragRacingException.write(oprot);
     }
   }
 
   // Reads the result struct.
   @Override
-  public final void b(TProtocol prot, TBase base) throws TException {
+  public final void read(TProtocol prot, TBase base) throws TException {
     TTournamentRatingService$getRegionTop_result struct = (TTournamentRatingService$getRegionTop_result) base;
     TTupleProtocol iprot = (TTupleProtocol) prot;
     // Fields are read in the order they were written. A field whose bit is clear leaves the
     // struct's field untouched.
-    BitSet incoming = iprot.b(2);
+    BitSet incoming = iprot.readBitSet(2);
     if (incoming.get(0)) {
       struct.success = new TTournamentTopResponse();
-      struct.success.a(iprot);
+      struct.success.read(iprot);
     }
     if (incoming.get(1)) {
       struct.dragRacingException = new TDragRacingBEException();
-      struct.dragRacingException.a(iprot);
+      struct.dragRacingException.read(iprot);
     }
   }
 }

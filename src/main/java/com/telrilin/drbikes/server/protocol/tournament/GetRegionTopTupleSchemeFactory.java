@@ -16,7 +16,7 @@ final class GetRegionTopTupleSchemeFactory implements SchemeFactory {
   }
 
   @Override
-  public final IScheme a() {
+  public final IScheme getScheme() {
     return new GetRegionTopTupleScheme((byte) 0);
   }
 }

@@ -22,51 +22,51 @@ final class GetRewardStandardScheme extends StandardScheme {
 
   // Writes the args struct.
   @Override
-  public final void a(TProtocol oprot, TBase base) throws TException {
+  public final void write(TProtocol oprot, TBase base) throws TException {
     TTournamentRatingService$getReward_args struct = (TTournamentRatingService$getReward_args) base;
     // validate() is static and runs both before writing and after reading.
     TTournamentRatingService$getReward_args.validate();
 
     TStruct structDesc = TTournamentRatingService$getReward_args.STRUCT_DESC;
-    oprot.a();
+    oprot.writeStructBegin(TTournamentRatingService$getReward_args.STRUCT_DESC);
     // A null password is left out of the output entirely.
     if (struct.password != null) {
-      oprot.a(TTournamentRatingService$getReward_args.PASSWORD_FIELD_DESC);
-      oprot.a(struct.password);
+      oprot.writeFieldBegin(TTournamentRatingService$getReward_args.PASSWORD_FIELD_DESC);
+      oprot.writeString(struct.password);
     }
-    oprot.c();
-    oprot.b();
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
   }
 
   // Reads the args struct.
   @Override
-  public final void b(TProtocol iprot, TBase base) throws TException {
+  public final void read(TProtocol iprot, TBase base) throws TException {
     TTournamentRatingService$getReward_args struct = (TTournamentRatingService$getReward_args) base;
-    iprot.e();
+    iprot.readStructBegin();
     while (true)
     {
-      TField schemeField = iprot.g();
+      TField schemeField = iprot.readFieldBegin();
       // Field type 0 ends the struct, and nothing else stops this loop.
-      if (schemeField.b == 0) { // STOP
+      if (schemeField.type == 0) { // STOP
         break;
       }
-      switch (schemeField.c) {
+      switch (schemeField.id) {
         case 1: // PASSWORD
           // Field 1 is taken only with type 11 (string). Any other type is skipped through
           // TProtocolUtil.a so reading stays aligned.
-          if (schemeField.b == 11) { // STRING
-            struct.password = iprot.q();
+          if (schemeField.type == 11) { // STRING
+            struct.password = iprot.readString();
           } else {
-            TProtocolUtil.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         default:
           // Unknown field ids are skipped the same way, so extra fields from the sender do not
           // fail the read.
-          TProtocolUtil.a(iprot, schemeField.b);
+          TProtocolUtil.skip(iprot, schemeField.type);
       }
     }
-    iprot.f();
+    iprot.readStructEnd();
     TTournamentRatingService$getReward_args.validate();
   }
 }

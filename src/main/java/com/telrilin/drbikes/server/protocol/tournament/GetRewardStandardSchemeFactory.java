@@ -16,7 +16,7 @@ final class GetRewardStandardSchemeFactory implements SchemeFactory {
   }
 
   @Override
-  public final IScheme a() {
+  public final IScheme getScheme() {
     return new GetRewardStandardScheme((byte) 0);
   }
 }

@@ -22,7 +22,7 @@ final class GetRewardTupleScheme extends TupleScheme {
 
   // Writes the args struct.
   @Override
-  public final void a(TProtocol prot, TBase base) throws TException {
+  public final void write(TProtocol prot, TBase base) throws TException {
     TTournamentRatingService$getReward_args struct = (TTournamentRatingService$getReward_args) base;
     TTupleProtocol oprot = (TTupleProtocol) prot;
     BitSet optionals = new BitSet();
@@ -30,21 +30,21 @@ final class GetRewardTupleScheme extends TupleScheme {
       optionals.set(0);
     }
     // Bit 0 means a password follows. The width 1 must match iprot.b(1) on the read side.
-    oprot.a(optionals, 1);
+    oprot.writeBitSet(optionals, 1);
     if (struct.isSetPassword()) {
-      oprot.a(struct.password);
+      oprot.writeString(struct.password);
     }
   }
 
   // Reads the args struct.
   @Override
-  public final void b(TProtocol prot, TBase base) throws TException {
+  public final void read(TProtocol prot, TBase base) throws TException {
     TTournamentRatingService$getReward_args struct = (TTournamentRatingService$getReward_args) base;
     TTupleProtocol iprot = (TTupleProtocol) prot;
-    BitSet incoming = iprot.b(1);
+    BitSet incoming = iprot.readBitSet(1);
     // With bit 0 clear nothing more is read, and password keeps its prior value.
     if (incoming.get(0)) {
-      struct.password = iprot.q();
+      struct.password = iprot.readString();
     }
   }
 }

@@ -16,7 +16,7 @@ final class GetRewardTupleSchemeFactory implements SchemeFactory {
   }
 
   @Override
-  public final IScheme a() {
+  public final IScheme getScheme() {
     return new GetRewardTupleScheme((byte) 0);
   }
 }

@@ -29,16 +29,16 @@ final class RewardResultStandardScheme extends StandardScheme {
 	}
 
 	@Override
-	public final void b(TProtocol protocol, TBase base)
+	public final void read(TProtocol protocol, TBase base)
 			throws TException {
-		TTournamentRatingService.getReward_result rewardResult = (TTournamentRatingService.getReward_result) base;
-		protocol.e();
+		TTournamentRatingService$getReward_result rewardResult = (TTournamentRatingService$getReward_result) base;
+		protocol.readStructBegin();
 		while (true) {
-			TField field = protocol.g();
+			TField field = protocol.readFieldBegin();
 			// type 0 marks the end of the struct
 			if (field.type == 0) {
-				protocol.f();
-				TTournamentRatingService.getReward_result.validate();
+				protocol.readStructEnd();
+				TTournamentRatingService$getReward_result.validate();
 				return;
 			}
 			switch (field.id) {
@@ -48,13 +48,13 @@ final class RewardResultStandardScheme extends StandardScheme {
 				if (field.type == 12) {
 					rewardResult.dragRacingException = new TDragRacingBEException();
 					rewardResult.dragRacingException
-							.a(protocol);
+							.read(protocol);
 					continue;
 				}
 				break;
 			case 0:
 				if (field.type == 13) {
-					TMap map = protocol.h();
+					TMap map = protocol.readMapBegin();
 					// Twice the entry count keeps HashMap under its 0.75 load factor, so filling
 					// never rehashes: 3 entries ask for 6, rounded to 8 buckets with threshold 6.
 					rewardResult.success = new HashMap(2 * map.size);
@@ -62,9 +62,9 @@ final class RewardResultStandardScheme extends StandardScheme {
 						// Key and value alternate on the wire, key first, the same order a()
 						// writes them.
 						TRatingType ratingType = new TRatingType();
-						ratingType.a(protocol);
+						ratingType.read(protocol);
 						TReward reward = new TReward();
-						reward.a(protocol);
+						reward.read(protocol);
 						// A repeated key keeps the later value.
 						rewardResult.success.put(
 								ratingType, reward);
@@ -79,32 +79,32 @@ final class RewardResultStandardScheme extends StandardScheme {
 	}
 
 	@Override
-	public final void a(TProtocol protocol, TBase base)
+	public final void write(TProtocol protocol, TBase base)
 			throws TException {
-		TTournamentRatingService.getReward_result rewardResult = (TTournamentRatingService.getReward_result) base;
-		TTournamentRatingService.getReward_result.validate();
-		TStruct structDesc = TTournamentRatingService.getReward_result.STRUCT_DESC;
-		protocol.a();
+		TTournamentRatingService$getReward_result rewardResult = (TTournamentRatingService$getReward_result) base;
+		TTournamentRatingService$getReward_result.validate();
+		TStruct structDesc = TTournamentRatingService$getReward_result.STRUCT_DESC;
+		protocol.writeStructBegin(TTournamentRatingService$getReward_result.STRUCT_DESC);
 		if (rewardResult.success != null) {
 			protocol
-					.writeFieldBegin(TTournamentRatingService.getReward_result.SUCCESS_FIELD_DESC);
+					.writeFieldBegin(TTournamentRatingService$getReward_result.SUCCESS_FIELD_DESC);
 			// Key and value types are both declared as struct (12).
 			protocol.writeMapBegin(new TMap((byte) 12, (byte) 12,
 					rewardResult.success.size()));
 			Iterator iterator = rewardResult.success.entrySet().iterator();
 			while (iterator.hasNext()) {
 				Map.Entry entry = (Map.Entry) iterator.next();
-				((TRatingType) entry.getKey()).b(protocol);
-				((TReward) entry.getValue()).b(protocol);
+				((TRatingType) entry.getKey()).write(protocol);
+				((TReward) entry.getValue()).write(protocol);
 			}
 		}
 		if (rewardResult.dragRacingException != null) {
 			protocol
-					.writeFieldBegin(TTournamentRatingService.getReward_result.DRAG_RACING_EXCEPTION_FIELD_DESC);
+					.writeFieldBegin(TTournamentRatingService$getReward_result.DRAG_RACING_EXCEPTION_FIELD_DESC);
 			rewardResult.dragRacingException
-					.b(protocol);
+					.write(protocol);
 		}
-		protocol.c();
-		protocol.b();
+		protocol.writeFieldStop();
+		protocol.writeStructEnd();
 	}
 }

@@ -28,35 +28,35 @@ final class RewardResultTupleScheme extends TupleScheme {
 	}
 
 	@Override
-	public final void b(TProtocol protocol, TBase base)
+	public final void read(TProtocol protocol, TBase base)
 			throws TException {
-		TTournamentRatingService.getReward_result rewardResult = (TTournamentRatingService.getReward_result) base;
+		TTournamentRatingService$getReward_result rewardResult = (TTournamentRatingService$getReward_result) base;
 		TTupleProtocol tupleProtocol = (TTupleProtocol) protocol;
 		BitSet presentFields = tupleProtocol.readBitSet(2);
 		if (presentFields.get(0)) {
 			// Only the entry count is on the wire; key and value types are fixed to struct (12),
 			// matching a(), which writes just the size.
 			TMap map = new TMap((byte) 12, (byte) 12,
-					tupleProtocol.n());
+					tupleProtocol.readI32());
 			rewardResult.success = new HashMap(2 * map.size);
 			for (int i = 0; i < map.size; i++) {
 				TRatingType ratingType = new TRatingType();
-				ratingType.a(tupleProtocol);
+				ratingType.read(tupleProtocol);
 				TReward reward = new TReward();
-				reward.a(tupleProtocol);
+				reward.read(tupleProtocol);
 				rewardResult.success.put(ratingType, reward);
 			}
 		}
 		if (presentFields.get(1)) {
 			rewardResult.dragRacingException = new TDragRacingBEException();
-			rewardResult.dragRacingException.a(tupleProtocol);
+			rewardResult.dragRacingException.read(tupleProtocol);
 		}
 	}
 
 	@Override
-	public final void a(TProtocol protocol, TBase base)
+	public final void write(TProtocol protocol, TBase base)
 			throws TException {
-		TTournamentRatingService.getReward_result rewardResult = (TTournamentRatingService.getReward_result) base;
+		TTournamentRatingService$getReward_result rewardResult = (TTournamentRatingService$getReward_result) base;
 		TTupleProtocol tupleProtocol = (TTupleProtocol) protocol;
 		// bit 0: success, bit 1: dragRacingException
 		BitSet presentFields = new BitSet();
@@ -75,13 +75,13 @@ final class RewardResultTupleScheme extends TupleScheme {
 			Iterator iterator = rewardResult.success.entrySet().iterator();
 			while (iterator.hasNext()) {
 				Map.Entry entry = (Map.Entry) iterator.next();
-				((TRatingType) entry.getKey()).b(tupleProtocol);
-				((TReward) entry.getValue()).b(tupleProtocol);
+				((TRatingType) entry.getKey()).write(tupleProtocol);
+				((TReward) entry.getValue()).write(tupleProtocol);
 			}
 		}
 		if (rewardResult.isSetDragRacingException()) {
 			rewardResult.dragRacingException
-					.b(tupleProtocol);
+					.write(tupleProtocol);
 		}
 	}
 }

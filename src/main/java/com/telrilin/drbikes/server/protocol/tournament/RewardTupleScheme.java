@@ -21,35 +21,35 @@ final class RewardTupleScheme extends TupleScheme {
   }
 
   @Override
-  public final void b(TProtocol prot, TBase struct) throws TException {
+  public final void read(TProtocol prot, TBase struct) throws TException {
     TReward tReward;
     TTupleProtocol tTupleProtocol;
     tReward = (TReward)struct;
     tTupleProtocol = (TTupleProtocol)prot;
-    tReward.week = tTupleProtocol.n();
+    tReward.week = tTupleProtocol.readI32();
     tReward.setWeekIsSet();
-    BitSet bitSet = tTupleProtocol.b(1);
+    BitSet bitSet = tTupleProtocol.readBitSet(1);
     if (bitSet.get(0)) {
         tReward.topInfo = new TTournamentTopInfo();
-        tReward.topInfo.a(tTupleProtocol);
+        tReward.topInfo.read(tTupleProtocol);
     }
 }
 
   @Override
-  public final void a(TProtocol prot, TBase struct) throws TException {
+  public final void write(TProtocol prot, TBase struct) throws TException {
     TReward tReward;
     TTupleProtocol tTupleProtocol;
     tReward = (TReward)struct;
     tTupleProtocol = (TTupleProtocol)prot;
     // week precedes the mask here and in b, and moving either one breaks decoding.
-    tTupleProtocol.a(tReward.week);
+    tTupleProtocol.writeI32(tReward.week);
     BitSet bitSet = new BitSet();
     if (tReward.isSetTopInfo()) {
         bitSet.set(0);
     }
-    tTupleProtocol.a(bitSet, 1);
+    tTupleProtocol.writeBitSet(bitSet, 1);
     if (tReward.isSetTopInfo()) {
-        tReward.topInfo.b(tTupleProtocol);
+        tReward.topInfo.write(tTupleProtocol);
     }
 }
 }

@@ -16,6 +16,6 @@ final class SaveRaceArgsStandardSchemeFactory implements SchemeFactory {
 
   @Override
   public final IScheme getScheme() {
-    return new SaveRaceArgsTupleScheme((byte) 0);
+    return new SaveRaceArgsStandardScheme((byte) 0);
   }
 }

@@ -22,15 +22,15 @@ final class SaveRaceResponseStandardScheme extends StandardScheme {
 	}
 
 	@Override
-	public final void b(TProtocol protocol, TBase base)
+	public final void read(TProtocol protocol, TBase base)
 			throws TException {
 		TTournamentSaveRaceResponse response = (TTournamentSaveRaceResponse) base;
-		protocol.e();
+		protocol.readStructBegin();
 		while (true) {
-			TField field = protocol.g();
+			TField field = protocol.readFieldBegin();
 			// type 0 marks the end of the struct
 			if (field.type == 0) {
-				protocol.f();
+				protocol.readStructEnd();
 				response.validate();
 				return;
 			}
@@ -40,21 +40,21 @@ final class SaveRaceResponseStandardScheme extends StandardScheme {
 				// with findByValue.
 				if (field.type == 8) {
 					response.result = RaceResult
-							.findByValue(protocol.n());
+							.findByValue(protocol.readI32());
 					continue;
 				}
 				break;
 			case 2:
 				if (field.type == 8) {
 					response.newStage = TournamentStage
-							.findByValue(protocol.n());
+							.findByValue(protocol.readI32());
 					continue;
 				}
 				break;
 			case 3:
 				if (field.type == 12) {
 					response.topInfo = new TTournamentTopInfo();
-					response.topInfo.a(protocol);
+					response.topInfo.read(protocol);
 					continue;
 				}
 				break;
@@ -65,12 +65,12 @@ final class SaveRaceResponseStandardScheme extends StandardScheme {
 	}
 
 	@Override
-	public final void a(TProtocol protocol, TBase base)
+	public final void write(TProtocol protocol, TBase base)
 			throws TException {
 		TTournamentSaveRaceResponse response = (TTournamentSaveRaceResponse) base;
 		response.validate();
 		TStruct structDesc = TTournamentSaveRaceResponse.STRUCT_DESC;
-		protocol.a();
+		protocol.writeStructBegin(TTournamentSaveRaceResponse.STRUCT_DESC);
 		if (response.result != null) {
 			protocol
 					.writeFieldBegin(TTournamentSaveRaceResponse.RESULT_FIELD_DESC);
@@ -91,9 +91,9 @@ final class SaveRaceResponseStandardScheme extends StandardScheme {
 				&& (response.hasTopInfo())) {
 			protocol
 					.writeFieldBegin(TTournamentSaveRaceResponse.TOP_INFO_FIELD_DESC);
-			response.topInfo.b(protocol);
+			response.topInfo.write(protocol);
 		}
-		protocol.c();
-		protocol.b();
+		protocol.writeFieldStop();
+		protocol.writeStructEnd();
 	}
 }

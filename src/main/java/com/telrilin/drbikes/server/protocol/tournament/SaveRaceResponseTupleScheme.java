@@ -19,27 +19,27 @@ final class SaveRaceResponseTupleScheme extends TupleScheme {
 	}
 
 	@Override
-	public final void b(TProtocol protocol, TBase base)
+	public final void read(TProtocol protocol, TBase base)
 			throws TException {
 		TTournamentSaveRaceResponse response = (TTournamentSaveRaceResponse) base;
 		TTupleProtocol tupleProtocol = (TTupleProtocol) protocol;
 		// result is read before the bit set because a() writes it unconditionally ahead of it.
 		response.result = RaceResult
-				.findByValue(tupleProtocol.n());
+				.findByValue(tupleProtocol.readI32());
 		// Only the two optional fields are flagged: bit 0 newStage, bit 1 topInfo.
 		BitSet presentFields = tupleProtocol.readBitSet(2);
 		if (presentFields.get(0)) {
 			response.newStage = TournamentStage
-					.findByValue(tupleProtocol.n());
+					.findByValue(tupleProtocol.readI32());
 		}
 		if (presentFields.get(1)) {
 			response.topInfo = new TTournamentTopInfo();
-			response.topInfo.a(tupleProtocol);
+			response.topInfo.read(tupleProtocol);
 		}
 	}
 
 	@Override
-	public final void a(TProtocol protocol, TBase base)
+	public final void write(TProtocol protocol, TBase base)
 			throws TException {
 		// result must be non-null before writing, since getValue() is called on it with no check.
 		TTournamentSaveRaceResponse response = (TTournamentSaveRaceResponse) base;
@@ -62,7 +62,7 @@ final class SaveRaceResponseTupleScheme extends TupleScheme {
 					.getValue());
 		}
 		if (response.hasTopInfo()) {
-			response.topInfo.b(tupleProtocol);
+			response.topInfo.write(tupleProtocol);
 		}
 	}
 

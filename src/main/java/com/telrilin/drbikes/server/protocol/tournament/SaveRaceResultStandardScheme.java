@@ -23,63 +23,63 @@ final class SaveRaceResultStandardScheme extends StandardScheme {
   }
 
   @Override
-  public final void b(TProtocol iprot, TBase struct) throws TException {
+  public final void read(TProtocol iprot, TBase struct) throws TException {
     TField schemeField;
     TTournamentService$saveRace_result result;
     result = (TTournamentService$saveRace_result)struct;
-    iprot.e();
+    iprot.readStructBegin();
     while (true) {
-        schemeField = iprot.g();
+        schemeField = iprot.readFieldBegin();
         // 0 is Thrift's stop type code, and it is the only way out of the field loop.
-        if (schemeField.b == 0) break;
-        switch (schemeField.c) {
+        if (schemeField.type == 0) break;
+        switch (schemeField.id) {
             case 0: {
                 // 12 is Thrift's struct type code. A field with this id but any other type is
                 // skipped rather than read.
-                if (schemeField.b != 12) {
-                    TProtocolUtil.a(iprot, schemeField.b);
+                if (schemeField.type != 12) {
+                    TProtocolUtil.skip(iprot, schemeField.type);
                     break;
                 }
                 result.success = new TTournamentSaveRaceResponse();
-                result.success.a(iprot);
+                result.success.read(iprot);
                 break;
             }
             case 1: {
-                if (schemeField.b != 12) {
-                    TProtocolUtil.a(iprot, schemeField.b);
+                if (schemeField.type != 12) {
+                    TProtocolUtil.skip(iprot, schemeField.type);
                     break;
                 }
                 result.dragRacingException = new TDragRacingBEException();
-                result.dragRacingException.a(iprot);
+                result.dragRacingException.read(iprot);
                 break;
             }
             // Unknown field ids are skipped, so data carrying extra fields still reads.
             default: {
-                TProtocolUtil.a(iprot, schemeField.b);
+                TProtocolUtil.skip(iprot, schemeField.type);
             }
         }
     }
-    iprot.f();
-    result.checkRequired();
+    iprot.readStructEnd();
+    result.validate();
 }
 
   @Override
-  public final void a(TProtocol oprot, TBase struct) throws TException {
+  public final void write(TProtocol oprot, TBase struct) throws TException {
     TTournamentService$saveRace_result result;
     result = (TTournamentService$saveRace_result)struct;
-    result.checkRequired();
+    result.validate();
     TStruct structField = TTournamentService$saveRace_result.STRUCT_DESC;
-    oprot.a();
+    oprot.writeStructBegin(TTournamentService$saveRace_result.STRUCT_DESC);
     // Null fields are left out of the output, and a reader then leaves them null.
     if (result.success != null) {
-        oprot.a(TTournamentService$saveRace_result.SUCCESS_FIELD_DESC);
-        result.success.b(oprot);
+        oprot.writeFieldBegin(TTournamentService$saveRace_result.SUCCESS_FIELD_DESC);
+        result.success.write(oprot);
     }
     if (result.dragRacingException != null) {
-        oprot.a(TTournamentService$saveRace_result.DRAG_RACING_EXCEPTION_FIELD_DESC);
-        result.dragRacingException.b(oprot);
+        oprot.writeFieldBegin(TTournamentService$saveRace_result.DRAG_RACING_EXCEPTION_FIELD_DESC);
+        result.dragRacingException.write(oprot);
     }
-    oprot.c();
-    oprot.b();
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
 }
 }

@@ -22,26 +22,26 @@ final class SaveRaceResultTupleScheme extends TupleScheme {
   }
 
   @Override
-  public final void b(TProtocol prot, TBase struct) throws TException {
+  public final void read(TProtocol prot, TBase struct) throws TException {
     TTournamentService$saveRace_result result;
     TTupleProtocol tTupleProtocol;
     result = (TTournamentService$saveRace_result)struct;
     tTupleProtocol = (TTupleProtocol)prot;
     // Bit 0 is success and bit 1 is dragRacingException. This order must match the one the writer
     // uses in a.
-    BitSet bitSet = tTupleProtocol.b(2);
+    BitSet bitSet = tTupleProtocol.readBitSet(2);
     if (bitSet.get(0)) {
         result.success = new TTournamentSaveRaceResponse();
-        result.success.a(tTupleProtocol);
+        result.success.read(tTupleProtocol);
     }
     if (bitSet.get(1)) {
         result.dragRacingException = new TDragRacingBEException();
-        result.dragRacingException.a(tTupleProtocol);
+        result.dragRacingException.read(tTupleProtocol);
     }
 }
 
   @Override
-  public final void a(TProtocol prot, TBase struct) throws TException {
+  public final void write(TProtocol prot, TBase struct) throws TException {
     TTournamentService$saveRace_result result;
     TTupleProtocol tTupleProtocol;
     result = (TTournamentService$saveRace_result)struct;
@@ -54,12 +54,12 @@ final class SaveRaceResultTupleScheme extends TupleScheme {
     if (result.isSetDragRacingException()) {
         bitSet.set(1);
     }
-    tTupleProtocol.a(bitSet, 2);
+    tTupleProtocol.writeBitSet(bitSet, 2);
     if (result.isSetSuccess()) {
-        result.success.b(tTupleProtocol);
+        result.success.write(tTupleProtocol);
     }
     if (result.isSetDragRacingException()) {
-        result.dragRacingException.b(tTupleProtocol);
+        result.dragRacingException.write(tTupleProtocol);
     }
 }
 }

@@ -23,59 +23,59 @@ final class ShieldRaceArgsStandardScheme extends StandardScheme {
   }
 
   @Override
-  public final void b(TProtocol iprot, TBase struct) throws TException {
+  public final void read(TProtocol iprot, TBase struct) throws TException {
     TField schemeField;
     TTournamentService$shieldRace_args args;
     args = (TTournamentService$shieldRace_args)struct;
-    iprot.e();
+    iprot.readStructBegin();
     while (true) {
-        schemeField = iprot.g();
-        if (schemeField.b == 0) break;
-        switch (schemeField.c) {
+        schemeField = iprot.readFieldBegin();
+        if (schemeField.type == 0) break;
+        switch (schemeField.id) {
             case 1: {
-                if (schemeField.b != 11) {
-                    TProtocolUtil.a(iprot, schemeField.b);
+                if (schemeField.type != 11) {
+                    TProtocolUtil.skip(iprot, schemeField.type);
                     break;
                 }
-                args.password = iprot.q();
+                args.password = iprot.readString();
                 break;
             }
             case 2: {
-                if (schemeField.b != 12) {
-                    TProtocolUtil.a(iprot, schemeField.b);
+                if (schemeField.type != 12) {
+                    TProtocolUtil.skip(iprot, schemeField.type);
                     break;
                 }
                 args.request = new TRatingType();
-                args.request.a(iprot);
+                args.request.read(iprot);
                 break;
             }
             // Any other id is skipped, so the loop ends only on the stop field.
             default: {
-                TProtocolUtil.a(iprot, schemeField.b);
+                TProtocolUtil.skip(iprot, schemeField.type);
             }
         }
     }
-    iprot.f();
-    args.checkRequired();
+    iprot.readStructEnd();
+    args.validate();
 }
 
   @Override
-  public final void a(TProtocol oprot, TBase struct) throws TException {
+  public final void write(TProtocol oprot, TBase struct) throws TException {
     TTournamentService$shieldRace_args args;
     args = (TTournamentService$shieldRace_args)struct;
-    args.checkRequired();
+    args.validate();
     TStruct structField = TTournamentService$shieldRace_args.STRUCT_DESC;
-    oprot.a();
+    oprot.writeStructBegin(TTournamentService$shieldRace_args.STRUCT_DESC);
     // A null password or request is omitted, and the reader then leaves it null.
     if (args.password != null) {
-        oprot.a(TTournamentService$shieldRace_args.PASSWORD_FIELD_DESC);
-        oprot.a(args.password);
+        oprot.writeFieldBegin(TTournamentService$shieldRace_args.PASSWORD_FIELD_DESC);
+        oprot.writeString(args.password);
     }
     if (args.request != null) {
-        oprot.a(TTournamentService$shieldRace_args.REQUEST_FIELD_DESC);
-        args.request.b(oprot);
+        oprot.writeFieldBegin(TTournamentService$shieldRace_args.REQUEST_FIELD_DESC);
+        args.request.write(oprot);
     }
-    oprot.c();
-    oprot.b();
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
 }
 }

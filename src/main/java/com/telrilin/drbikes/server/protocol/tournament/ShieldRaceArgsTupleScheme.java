@@ -23,23 +23,23 @@ final class ShieldRaceArgsTupleScheme extends TupleScheme {
   }
 
   @Override
-  public final void b(TProtocol prot, TBase struct) throws TException {
+  public final void read(TProtocol prot, TBase struct) throws TException {
     TTournamentService$shieldRace_args args;
     TTupleProtocol tTupleProtocol;
     args = (TTournamentService$shieldRace_args)struct;
     tTupleProtocol = (TTupleProtocol)prot;
-    BitSet bitSet = tTupleProtocol.b(2);
+    BitSet bitSet = tTupleProtocol.readBitSet(2);
     if (bitSet.get(0)) {
-        args.password = tTupleProtocol.q();
+        args.password = tTupleProtocol.readString();
     }
     if (bitSet.get(1)) {
         args.request = new TRatingType();
-        args.request.a(tTupleProtocol);
+        args.request.read(tTupleProtocol);
     }
 }
 
   @Override
-  public final void a(TProtocol prot, TBase struct) throws TException {
+  public final void write(TProtocol prot, TBase struct) throws TException {
     TTournamentService$shieldRace_args args;
     TTupleProtocol tTupleProtocol;
     args = (TTournamentService$shieldRace_args)struct;
@@ -52,12 +52,12 @@ final class ShieldRaceArgsTupleScheme extends TupleScheme {
         bitSet.set(1);
     }
     // The mask goes out before any value, because the reader needs it to know which values follow.
-    tTupleProtocol.a(bitSet, 2);
+    tTupleProtocol.writeBitSet(bitSet, 2);
     if (args.isSetPassword()) {
-        tTupleProtocol.a(args.password);
+        tTupleProtocol.writeString(args.password);
     }
     if (args.isSetRequest()) {
-        args.request.b(tTupleProtocol);
+        args.request.write(tTupleProtocol);
     }
 }
 }

@@ -23,61 +23,61 @@ final class ShieldRaceResultStandardScheme extends StandardScheme {
   }
 
   @Override
-  public final void b(TProtocol iprot, TBase struct) throws TException {
+  public final void read(TProtocol iprot, TBase struct) throws TException {
     TField schemeField;
     TTournamentService$shieldRace_result result;
     result = (TTournamentService$shieldRace_result)struct;
-    iprot.e();
+    iprot.readStructBegin();
     while (true) {
-        schemeField = iprot.g();
-        if (schemeField.b == 0) break;
-        switch (schemeField.c) {
+        schemeField = iprot.readFieldBegin();
+        if (schemeField.type == 0) break;
+        switch (schemeField.id) {
             case 0: {
-                if (schemeField.b != 8) {
-                    TProtocolUtil.a(iprot, schemeField.b);
+                if (schemeField.type != 8) {
+                    TProtocolUtil.skip(iprot, schemeField.type);
                     break;
                 }
                 // The int on the wire is mapped back through TournamentStage.findByValue, so
                 // getValue on the write side must stay in step with it.
-                result.success = TournamentStage.findByValue(iprot.n());
+                result.success = TournamentStage.findByValue(iprot.readI32());
                 break;
             }
             case 1: {
-                if (schemeField.b != 12) {
-                    TProtocolUtil.a(iprot, schemeField.b);
+                if (schemeField.type != 12) {
+                    TProtocolUtil.skip(iprot, schemeField.type);
                     break;
                 }
                 result.dragRacingException = new TDragRacingBEException();
-                result.dragRacingException.a(iprot);
+                result.dragRacingException.read(iprot);
                 break;
             }
             default: {
-                TProtocolUtil.a(iprot, schemeField.b);
+                TProtocolUtil.skip(iprot, schemeField.type);
             }
         }
     }
-    iprot.f();
-    TTournamentService$shieldRace_result.checkRequired();
+    iprot.readStructEnd();
+    TTournamentService$shieldRace_result.validate();
 }
 
   @Override
-  public final void a(TProtocol oprot, TBase struct) throws TException {
+  public final void write(TProtocol oprot, TBase struct) throws TException {
     TTournamentService$shieldRace_result result;
     result = (TTournamentService$shieldRace_result)struct;
-    TTournamentService$shieldRace_result.checkRequired();
+    TTournamentService$shieldRace_result.validate();
     TStruct structField = TTournamentService$shieldRace_result.STRUCT_DESC;
-    oprot.a();
+    oprot.writeStructBegin(TTournamentService$shieldRace_result.STRUCT_DESC);
     if (result.success != null) {
-        oprot.a(TTournamentService$shieldRace_result.SUCCESS_FIELD_DESC);
+        oprot.writeFieldBegin(TTournamentService$shieldRace_result.SUCCESS_FIELD_DESC);
         // Only the enum's int value goes on the wire, so renumbering TournamentStage values
         // changes what a reader decodes.
-        oprot.a(result.success.getValue());
+        oprot.writeI32(result.success.getValue());
     }
     if (result.dragRacingException != null) {
-        oprot.a(TTournamentService$shieldRace_result.DRAG_RACING_EXCEPTION_FIELD_DESC);
-        result.dragRacingException.b(oprot);
+        oprot.writeFieldBegin(TTournamentService$shieldRace_result.DRAG_RACING_EXCEPTION_FIELD_DESC);
+        result.dragRacingException.write(oprot);
     }
-    oprot.c();
-    oprot.b();
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
 }
 }

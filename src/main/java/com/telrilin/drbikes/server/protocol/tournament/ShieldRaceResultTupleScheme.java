@@ -23,24 +23,24 @@ final class ShieldRaceResultTupleScheme extends TupleScheme {
   }
 
   @Override
-  public final void b(TProtocol prot, TBase struct) throws TException {
+  public final void read(TProtocol prot, TBase struct) throws TException {
     TTournamentService$shieldRace_result result;
     TTupleProtocol tTupleProtocol;
     result = (TTournamentService$shieldRace_result)struct;
     tTupleProtocol = (TTupleProtocol)prot;
-    BitSet bitSet = tTupleProtocol.b(2);
+    BitSet bitSet = tTupleProtocol.readBitSet(2);
     if (bitSet.get(0)) {
         // success arrives as an int and is mapped with TournamentStage.findByValue.
-        result.success = TournamentStage.findByValue(tTupleProtocol.n());
+        result.success = TournamentStage.findByValue(tTupleProtocol.readI32());
     }
     if (bitSet.get(1)) {
         result.dragRacingException = new TDragRacingBEException();
-        result.dragRacingException.a(tTupleProtocol);
+        result.dragRacingException.read(tTupleProtocol);
     }
 }
 
   @Override
-  public final void a(TProtocol prot, TBase struct) throws TException {
+  public final void write(TProtocol prot, TBase struct) throws TException {
     TTournamentService$shieldRace_result result;
     TTupleProtocol tTupleProtocol;
     result = (TTournamentService$shieldRace_result)struct;
@@ -53,12 +53,12 @@ final class ShieldRaceResultTupleScheme extends TupleScheme {
         bitSet.set(1);
     }
     // The mask is written first so that b knows which values follow. Both sides must use width 2.
-    tTupleProtocol.a(bitSet, 2);
+    tTupleProtocol.writeBitSet(bitSet, 2);
     if (result.isSetSuccess()) {
-        tTupleProtocol.a(result.success.getValue());
+        tTupleProtocol.writeI32(result.success.getValue());
     }
     if (result.isSetDragRacingException()) {
-        result.dragRacingException.b(tTupleProtocol);
+        result.dragRacingException.write(tTupleProtocol);
     }
 }
 }

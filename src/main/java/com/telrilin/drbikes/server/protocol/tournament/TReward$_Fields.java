@@ -5,11 +5,13 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 /**
  * Maps TReward's Thrift field ids and names to enum constants for lookup during reading and
  * writing.
  */
-public enum TReward$_Fields {
+public enum TReward$_Fields implements TFieldIdEnum {
 
 	WEEK((short) 1, "week"),
 	TOP_INFO((short) 2, "topInfo");

@@ -14,6 +14,7 @@ import org.apache.thrift.EncodingUtils;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -22,6 +23,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -54,14 +56,14 @@ public class TReward implements Serializable, Cloneable, Comparable, TBase {
 		WEEK_FIELD_DESC = new TField("week", (byte) 8, (short) 1);
 		TOP_INFO_FIELD_DESC = new TField("topInfo", (byte) 12, (short) 2);
 		SCHEMES = new HashMap<>();
-		SCHEMES.put(org.apache.thrift.scheme.StandardScheme.class, new TournamentEmptyArgsSchemeFactory((byte) 0));
-		SCHEMES.put(TupleScheme.class, new TournamentTopResponseStandardSchemeFactory((byte) 0));
+		SCHEMES.put(org.apache.thrift.scheme.StandardScheme.class, new TRewardStandardSchemeFactory((byte) 0));
+		SCHEMES.put(TupleScheme.class, new RewardTupleSchemeFactory((byte) 0));
 		Map map = new EnumMap(TReward$_Fields.class);
 		// Requirement 1 marks week as required; 3 gives topInfo the default requirement.
 		map.put(TReward$_Fields.WEEK,
 				new FieldMetaData("week", (byte) 1, new FieldValueMetaData((byte) 8)));
 		map.put(TReward$_Fields.TOP_INFO, new FieldMetaData("topInfo", (byte) 3,
-				new StructMetaData(TTournamentTopInfo.class)));
+				new StructMetaData(TType.STRUCT, TTournamentTopInfo.class)));
 		metaDataMap = Collections.unmodifiableMap(map);
 		FieldMetaData.addStructMetaDataMap(TReward.class, metaDataMap);
 	}
@@ -82,7 +84,7 @@ public class TReward implements Serializable, Cloneable, Comparable, TBase {
 			// Java serialization goes through the Thrift compact protocol, so the stream holds
 			// Thrift bytes instead of the default field layout.
 			read(new TCompactProtocol(
-					new TIOStreamTransport(objectinputstream), (byte) 0));
+					new TIOStreamTransport(objectinputstream)));
 		} catch (TException texception) {
 			throw new IOException(texception.getMessage());
 		}
@@ -92,14 +94,14 @@ public class TReward implements Serializable, Cloneable, Comparable, TBase {
 			throws IOException {
 		try {
 			write(new TCompactProtocol(new TIOStreamTransport(
-					objectoutputstream), (byte) 0));
+					objectoutputstream)));
 		} catch (TException texception) {
 			throw new IOException(texception.getMessage());
 		}
 	}
 
 	public final void setWeekIsSet() {
-		__isset_bitfield = EncodingUtils.b(__isset_bitfield, 0);
+		__isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 0, true);
 	}
 
 	@Override
@@ -164,7 +166,7 @@ public class TReward implements Serializable, Cloneable, Comparable, TBase {
 			throw new TProtocolException(
 					(new StringBuilder())
 							.append("Required field 'week' is unset! Struct:")
-							.append(toString()).toString(), (byte) 0);
+							.append(toString()).toString());
 		if (topInfo != null)
 			topInfo.validate();
 	}
@@ -197,7 +199,7 @@ public class TReward implements Serializable, Cloneable, Comparable, TBase {
 		hashcodebuilder.append(flag);
 		if (flag)
 			hashcodebuilder.append(topInfo);
-		return hashcodebuilder.a();
+		return hashcodebuilder.toHashCode();
 	}
 
 	@Override
@@ -216,4 +218,80 @@ public class TReward implements Serializable, Cloneable, Comparable, TBase {
 		return stringbuilder.toString();
 	}
 
+	@Override
+	public TFieldIdEnum fieldForId(int fieldId) {
+		return TReward$_Fields.findByThriftId(fieldId);
+	}
+
+	/**
+	 * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+	 */
+	@Override
+	public boolean isSet(TFieldIdEnum fieldId) {
+		if (fieldId == null) {
+			throw new IllegalArgumentException();
+		}
+		switch ((TReward$_Fields) fieldId) {
+		case WEEK:
+			return isWeekSet();
+		case TOP_INFO:
+			return isSetTopInfo();
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public Object getFieldValue(TFieldIdEnum fieldId) {
+		switch ((TReward$_Fields) fieldId) {
+		case WEEK:
+			return Integer.valueOf(this.week);
+		case TOP_INFO:
+			return this.topInfo;
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+		switch ((TReward$_Fields) fieldId) {
+		case WEEK:
+			if (value == null) {
+				this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
+			} else {
+				this.week = (Integer) value;
+				this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
+			}
+			break;
+		case TOP_INFO:
+			if (value == null) {
+				this.topInfo = null;
+			} else {
+				this.topInfo = (TTournamentTopInfo) value;
+			}
+			break;
+		}
+	}
+
+	/**
+	 * Performs a deep copy on <i>other</i>.
+	 */
+	public TReward(TReward other) {
+		this.__isset_bitfield = other.__isset_bitfield;
+		this.week = other.week;
+		if (other.isSetTopInfo()) {
+			this.topInfo = (TTournamentTopInfo) other.topInfo.deepCopy();
+		}
+	}
+
+	@Override
+	public TBase deepCopy() {
+		return new TReward(this);
+	}
+
+	@Override
+	public void clear() {
+		this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
+		this.week = 0;
+		this.topInfo = null;
+	}
 }

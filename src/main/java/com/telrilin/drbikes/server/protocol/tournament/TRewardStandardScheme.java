@@ -20,64 +20,64 @@ import org.apache.thrift.scheme.StandardScheme;
 		}
 
 		@Override
-		public final void b(TProtocol iprot, TBase base) throws TException {
+		public final void read(TProtocol iprot, TBase base) throws TException {
 			TReward struct = (TReward) base;
 			TField schemeField;
-			iprot.e();
+			iprot.readStructBegin();
 			while (true)
 			{
-				schemeField = iprot.g();
+				schemeField = iprot.readFieldBegin();
 				// field type 0 marks the end of the struct
-				if (schemeField.b == 0) { 
+				if (schemeField.type == 0) { 
 					break;
 				}
 				// Unknown ids are skipped, and so are known ids with an unexpected type code,
 				// rather than being misread.
-				switch (schemeField.c) {
+				switch (schemeField.id) {
 				case 1: 
-					if (schemeField.b == 8) {
-						struct.week = iprot.n();
+					if (schemeField.type == 8) {
+						struct.week = iprot.readI32();
 						struct.setWeekIsSet();
 					} else { 
-						TProtocolUtil.a(iprot, schemeField.b);
+						TProtocolUtil.skip(iprot, schemeField.type);
 					}
 					break;
 				case 2: 
-					if (schemeField.b == 12) {
+					if (schemeField.type == 12) {
 						// A fresh instance is created each time, so a repeated field replaces the
 						// earlier value.
 						struct.topInfo = new TTournamentTopInfo();
-						struct.topInfo.a(iprot);
+						struct.topInfo.read(iprot);
 					} else { 
-						TProtocolUtil.a(iprot, schemeField.b);
+						TProtocolUtil.skip(iprot, schemeField.type);
 					}
 					break;
 				default: 
-					TProtocolUtil.a(iprot, schemeField.b);
+					TProtocolUtil.skip(iprot, schemeField.type);
 				}
 			}
-			iprot.f();
+			iprot.readStructEnd();
 			// Validation runs only after the whole struct has been read.
 			struct.validate();
 		}
 
 		@Override
-		public final void a(TProtocol oprot, TBase base) throws TException {
+		public final void write(TProtocol oprot, TBase base) throws TException {
 			TReward struct = (TReward) base;
 			// Validating first means nothing is written for a struct that fails.
 			struct.validate();
 
 			TStruct structDesc = TReward.STRUCT_DESC;
-			oprot.a();
+			oprot.writeStructBegin(TReward.STRUCT_DESC);
 			// week is always written; topInfo is written only when it is non-null.
-			oprot.a(TReward.WEEK_FIELD_DESC);
-			oprot.a(struct.week);
+			oprot.writeFieldBegin(TReward.WEEK_FIELD_DESC);
+			oprot.writeI32(struct.week);
 			if (struct.topInfo != null) {
-				oprot.a(TReward.TOP_INFO_FIELD_DESC);
-				struct.topInfo.b(oprot);
+				oprot.writeFieldBegin(TReward.TOP_INFO_FIELD_DESC);
+				struct.topInfo.write(oprot);
 			}
-			oprot.c();
-			oprot.b();
+			oprot.writeFieldStop();
+			oprot.writeStructEnd();
 		}
 
 	}

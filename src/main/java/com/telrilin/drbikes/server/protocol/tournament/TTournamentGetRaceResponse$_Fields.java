@@ -5,10 +5,12 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 /**
  * Thrift field ids and names for TTournamentGetRaceResponse; the ids skip 2.
  */
-public enum TTournamentGetRaceResponse$_Fields {
+public enum TTournamentGetRaceResponse$_Fields implements TFieldIdEnum {
 
 	RESPONSE_DATA((short) 1, "responseData"),
 	TICKETS((short) 3, "tickets"),

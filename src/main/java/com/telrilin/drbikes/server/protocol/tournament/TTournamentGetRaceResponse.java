@@ -16,6 +16,7 @@ import org.apache.thrift.EncodingUtils;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -24,6 +25,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -76,7 +78,7 @@ public class TTournamentGetRaceResponse implements Serializable, Cloneable, Comp
 				new FieldMetaData(
 						"responseData",
 						(byte) 1,
-						new StructMetaData(
+						new StructMetaData(TType.STRUCT, 
 								TGetRaceResponseData.class)));
 		// Requirement 2 marks tickets and timeToRecover as optional, while 1 marks responseData as
 		// required.
@@ -108,7 +110,7 @@ public class TTournamentGetRaceResponse implements Serializable, Cloneable, Comp
 			// before reading.
 			__isset_bitfield = 0;
 			read(new TCompactProtocol(
-					new TIOStreamTransport(objectinputstream), (byte) 0));
+					new TIOStreamTransport(objectinputstream)));
 		} catch (TException texception) {
 			throw new IOException(texception.getMessage());
 		}
@@ -118,7 +120,7 @@ public class TTournamentGetRaceResponse implements Serializable, Cloneable, Comp
 			throws IOException {
 		try {
 			write(new TCompactProtocol(new TIOStreamTransport(
-					objectoutputstream), (byte) 0));
+					objectoutputstream)));
 		} catch (TException texception) {
 			throw new IOException(texception.getMessage());
 		}
@@ -173,7 +175,7 @@ public class TTournamentGetRaceResponse implements Serializable, Cloneable, Comp
 	}
 
 	public final void setTicketsIsSet() {
-		__isset_bitfield = EncodingUtils.b(__isset_bitfield, 0);
+		__isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 0, true);
 	}
 
 	@Override
@@ -243,7 +245,7 @@ public class TTournamentGetRaceResponse implements Serializable, Cloneable, Comp
 	}
 
 	public final void setTimeToRecoverIsSet() {
-		__isset_bitfield = EncodingUtils.b(__isset_bitfield, 1);
+		__isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 1, true);
 	}
 
 	public final void validate() throws TProtocolException {
@@ -253,7 +255,7 @@ public class TTournamentGetRaceResponse implements Serializable, Cloneable, Comp
 			throw new TProtocolException(
 					(new StringBuilder())
 							.append("Required field 'responseData' is unset! Struct:")
-							.append(toString()).toString(), (byte) 0);
+							.append(toString()).toString());
 		if (responseData != null)
 			responseData.validate();
 	}
@@ -275,7 +277,7 @@ public class TTournamentGetRaceResponse implements Serializable, Cloneable, Comp
 		hashcodebuilder.append(flag);
 		if (flag)
 			hashcodebuilder.append(timeToRecover);
-		return hashcodebuilder.a();
+		return hashcodebuilder.toHashCode();
 	}
 
 	@Override
@@ -303,4 +305,95 @@ public class TTournamentGetRaceResponse implements Serializable, Cloneable, Comp
 		return stringbuilder.toString();
 	}
 
+	@Override
+	public TFieldIdEnum fieldForId(int fieldId) {
+		return TTournamentGetRaceResponse$_Fields.findByThriftId(fieldId);
+	}
+
+	/**
+	 * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+	 */
+	@Override
+	public boolean isSet(TFieldIdEnum fieldId) {
+		if (fieldId == null) {
+			throw new IllegalArgumentException();
+		}
+		switch ((TTournamentGetRaceResponse$_Fields) fieldId) {
+		case RESPONSE_DATA:
+			return isSetResponseData();
+		case TICKETS:
+			return isSetTickets();
+		case TIME_TO_RECOVER:
+			return isSetTimeToRecover();
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public Object getFieldValue(TFieldIdEnum fieldId) {
+		switch ((TTournamentGetRaceResponse$_Fields) fieldId) {
+		case RESPONSE_DATA:
+			return this.responseData;
+		case TICKETS:
+			return Integer.valueOf(this.tickets);
+		case TIME_TO_RECOVER:
+			return Long.valueOf(this.timeToRecover);
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+		switch ((TTournamentGetRaceResponse$_Fields) fieldId) {
+		case RESPONSE_DATA:
+			if (value == null) {
+				this.responseData = null;
+			} else {
+				this.responseData = (TGetRaceResponseData) value;
+			}
+			break;
+		case TICKETS:
+			if (value == null) {
+				this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
+			} else {
+				this.tickets = (Integer) value;
+				this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
+			}
+			break;
+		case TIME_TO_RECOVER:
+			if (value == null) {
+				this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 1);
+			} else {
+				this.timeToRecover = (Long) value;
+				this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 1, true);
+			}
+			break;
+		}
+	}
+
+	/**
+	 * Performs a deep copy on <i>other</i>.
+	 */
+	public TTournamentGetRaceResponse(TTournamentGetRaceResponse other) {
+		this.__isset_bitfield = other.__isset_bitfield;
+		if (other.isSetResponseData()) {
+			this.responseData = (TGetRaceResponseData) other.responseData.deepCopy();
+		}
+		this.tickets = other.tickets;
+		this.timeToRecover = other.timeToRecover;
+	}
+
+	@Override
+	public TBase deepCopy() {
+		return new TTournamentGetRaceResponse(this);
+	}
+
+	@Override
+	public void clear() {
+		this.responseData = null;
+		this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
+		this.tickets = 0;
+		this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 1);
+		this.timeToRecover = 0L;
+	}
 }

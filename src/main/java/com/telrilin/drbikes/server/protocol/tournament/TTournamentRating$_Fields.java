@@ -5,11 +5,13 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 /**
  * Ids and names must match the TField descriptors and metadata in TTournamentRating: 1 ratingData,
  * 2 stage, 3 time.
  */
-public enum TTournamentRating$_Fields {
+public enum TTournamentRating$_Fields implements TFieldIdEnum {
    RATING_DATA((short)1, "ratingData"),
    STAGE((short)2, "stage"),
    TIME((short)3, "time");

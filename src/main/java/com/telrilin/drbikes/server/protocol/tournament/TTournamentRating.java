@@ -16,6 +16,7 @@ import org.apache.thrift.EncodingUtils;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.EnumMetaData;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
@@ -25,6 +26,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -73,7 +75,7 @@ public class TTournamentRating implements Serializable, Cloneable, Comparable, T
          // Clear the set flags before decoding so that time counts as set only if the stream sets
          // it.
          this.__isset_bitfield = 0;
-         this.read(new TCompactProtocol(new TIOStreamTransport(stream), (byte)0));
+         this.read(new TCompactProtocol(new TIOStreamTransport(stream)));
       } catch (TException e) {
          // readObject may only throw IOException, so the Thrift error is rethrown as one; only its
          // message is carried over.
@@ -83,7 +85,7 @@ public class TTournamentRating implements Serializable, Cloneable, Comparable, T
 
    private void writeObject(ObjectOutputStream stream) throws IOException {
       try {
-         this.write(new TCompactProtocol(new TIOStreamTransport(stream), (byte)0));
+         this.write(new TCompactProtocol(new TIOStreamTransport(stream)));
       } catch (TException e) {
          throw new IOException(e.getMessage());
       }
@@ -161,17 +163,21 @@ public class TTournamentRating implements Serializable, Cloneable, Comparable, T
       this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
    }
 
+   public final void setTimeIsSet() {
+      this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
+   }
+
    /**
     * Required fields are checked in id order, and only the first missing one is reported. The
     * nested struct is then validated in turn.
     */
    public final void validate() throws TProtocolException {
       if(!this.hasRatingData()) {
-         throw new TProtocolException("Required field \'ratingData\' is unset! Struct:" + this.toString(), (byte)0);
+         throw new TProtocolException("Required field \'ratingData\' is unset! Struct:" + this.toString());
       } else if(!this.hasStage()) {
-         throw new TProtocolException("Required field \'stage\' is unset! Struct:" + this.toString(), (byte)0);
+         throw new TProtocolException("Required field \'stage\' is unset! Struct:" + this.toString());
       } else if(!this.hasTime()) {
-         throw new TProtocolException("Required field \'time\' is unset! Struct:" + this.toString(), (byte)0);
+         throw new TProtocolException("Required field \'time\' is unset! Struct:" + this.toString());
       } else {
          if(this.ratingData != null) {
             this.ratingData.validate();
@@ -252,10 +258,105 @@ public class TTournamentRating implements Serializable, Cloneable, Comparable, T
       SCHEMES.put(StandardScheme.class, new TournamentRatingStandardSchemeFactory((byte)0));
       SCHEMES.put(TupleScheme.class, new TournamentRatingTupleSchemeFactory((byte)0));
       Map<TTournamentRating$_Fields, FieldMetaData> fieldMap = new EnumMap<>(TTournamentRating$_Fields.class);
-      fieldMap.put(TTournamentRating$_Fields.RATING_DATA, new FieldMetaData("ratingData", (byte)1, new StructMetaData(TRatingData.class)));
-      fieldMap.put(TTournamentRating$_Fields.STAGE, new FieldMetaData("stage", (byte)1, new EnumMetaData(TournamentStage.class)));
+      fieldMap.put(TTournamentRating$_Fields.RATING_DATA, new FieldMetaData("ratingData", (byte)1, new StructMetaData(TType.STRUCT, TRatingData.class)));
+      fieldMap.put(TTournamentRating$_Fields.STAGE, new FieldMetaData("stage", (byte)1, new EnumMetaData(TType.ENUM, TournamentStage.class)));
       fieldMap.put(TTournamentRating$_Fields.TIME, new FieldMetaData("time", (byte)1, new FieldValueMetaData((byte)8)));
       metaDataMap = Collections.unmodifiableMap(fieldMap);
       FieldMetaData.addStructMetaDataMap(TTournamentRating.class, metaDataMap);
+   }
+
+   @Override
+   public TFieldIdEnum fieldForId(int fieldId) {
+      return TTournamentRating$_Fields.findByThriftId(fieldId);
+   }
+
+   /**
+    * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+    */
+   @Override
+   public boolean isSet(TFieldIdEnum fieldId) {
+      if (fieldId == null) {
+         throw new IllegalArgumentException();
+      }
+      switch ((TTournamentRating$_Fields) fieldId) {
+      case RATING_DATA:
+         return hasRatingData();
+      case STAGE:
+         return hasStage();
+      case TIME:
+         return hasTime();
+      }
+      throw new IllegalStateException();
+   }
+
+   @Override
+   public Object getFieldValue(TFieldIdEnum fieldId) {
+      switch ((TTournamentRating$_Fields) fieldId) {
+      case RATING_DATA:
+         return this.ratingData;
+      case STAGE:
+         return this.stage;
+      case TIME:
+         return Integer.valueOf(this.time);
+      }
+      throw new IllegalStateException();
+   }
+
+   @Override
+   public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+      switch ((TTournamentRating$_Fields) fieldId) {
+      case RATING_DATA:
+         if (value == null) {
+            this.ratingData = null;
+         } else {
+            this.ratingData = (TRatingData) value;
+         }
+         break;
+      case STAGE:
+         if (value == null) {
+            this.stage = null;
+         } else {
+            this.stage = (TournamentStage) value;
+         }
+         break;
+      case TIME:
+         if (value == null) {
+            this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
+         } else {
+            this.time = (Integer) value;
+            this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
+         }
+         break;
+      }
+   }
+
+   public TTournamentRating() {
+   }
+
+   /**
+    * Performs a deep copy on <i>other</i>.
+    */
+   public TTournamentRating(TTournamentRating other) {
+      this.__isset_bitfield = other.__isset_bitfield;
+      if (other.hasRatingData()) {
+         this.ratingData = (TRatingData) other.ratingData.deepCopy();
+      }
+      if (other.hasStage()) {
+         this.stage = other.stage;
+      }
+      this.time = other.time;
+   }
+
+   @Override
+   public TBase deepCopy() {
+      return new TTournamentRating(this);
+   }
+
+   @Override
+   public void clear() {
+      this.ratingData = null;
+      this.stage = null;
+      this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
+      this.time = 0;
    }
 }

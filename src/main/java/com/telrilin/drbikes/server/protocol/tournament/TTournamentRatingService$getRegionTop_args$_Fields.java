@@ -4,11 +4,13 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 /**
  * Field ids of getRegionTop_args. The wire carries ids, not names, so ids 1 to 3 must stay equal
  * to the TField descriptors and to the peer's schema.
  */
-public enum TTournamentRatingService$getRegionTop_args$_Fields {
+public enum TTournamentRatingService$getRegionTop_args$_Fields implements TFieldIdEnum {
     PASSWORD((short) 1, "password"),
     REQUEST((short) 2, "request"),
     COUNTRY((short) 3, "country");

@@ -4,11 +4,13 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 /**
  * Field ids of getRegionTop_result. Id 0 is Thrift's slot for the return value, and declared
  * exceptions follow from 1.
  */
-public enum TTournamentRatingService$getRegionTop_result$_Fields {
+public enum TTournamentRatingService$getRegionTop_result$_Fields implements TFieldIdEnum {
     SUCCESS((short) 0, "success"),
     DRAG_RACING_EXCEPTION((short) 1, "dragRacingException");
     

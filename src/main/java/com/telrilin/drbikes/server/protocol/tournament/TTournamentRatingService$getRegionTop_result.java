@@ -15,6 +15,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -23,6 +24,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -50,10 +52,10 @@ public class TTournamentRatingService$getRegionTop_result implements Serializabl
     public static final Map<TTournamentRatingService$getRegionTop_result$_Fields, FieldMetaData> metaDataMap;
 
     static {
-        schemes.put(StandardScheme.class, new RegionTopResultStandardSchemeFactory((byte) 0));
-        schemes.put(TupleScheme.class, new RegionTopResultTupleSchemeFactory((byte) 0));
+        schemes.put(StandardScheme.class, new TournamentRatingServiceGetRegionTopResultStandardSchemeFactory((byte) 0));
+        schemes.put(TupleScheme.class, new GetRegionTopTupleSchemeFactory((byte) 0));
         Map<TTournamentRatingService$getRegionTop_result$_Fields, FieldMetaData> map = new EnumMap<>(TTournamentRatingService$getRegionTop_result$_Fields.class);
-        map.put(TTournamentRatingService$getRegionTop_result$_Fields.SUCCESS, new FieldMetaData("success", (byte) 3, new StructMetaData(TTournamentTopResponse.class)));
+        map.put(TTournamentRatingService$getRegionTop_result$_Fields.SUCCESS, new FieldMetaData("success", (byte) 3, new StructMetaData(TType.STRUCT, TTournamentTopResponse.class)));
         // The exception is described as a plain struct type code, not through StructMetaData as
         // success is.
         map.put(TTournamentRatingService$getRegionTop_result$_Fields.DRAG_RACING_EXCEPTION, new FieldMetaData("dragRacingException", (byte) 3, new FieldValueMetaData((byte) 12)));
@@ -178,7 +180,7 @@ public class TTournamentRatingService$getRegionTop_result implements Serializabl
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            write(new TCompactProtocol(new TIOStreamTransport(out), (byte) 0));
+            write(new TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             throw new IOException(te.getMessage());
         }
@@ -189,9 +191,88 @@ public class TTournamentRatingService$getRegionTop_result implements Serializabl
      */
     private void readObject(ObjectInputStream in) throws IOException {
         try {
-            read(new TCompactProtocol(new TIOStreamTransport(in), (byte) 0));
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te.getMessage());
         }
+    }
+
+    @Override
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return TTournamentRatingService$getRegionTop_result$_Fields.findByThriftId(fieldId);
+    }
+
+    /**
+     * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+     */
+    @Override
+    public boolean isSet(TFieldIdEnum fieldId) {
+        if (fieldId == null) {
+            throw new IllegalArgumentException();
+        }
+        switch ((TTournamentRatingService$getRegionTop_result$_Fields) fieldId) {
+        case SUCCESS:
+            return isSetSuccess();
+        case DRAG_RACING_EXCEPTION:
+            return isSetDragRacingException();
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public Object getFieldValue(TFieldIdEnum fieldId) {
+        switch ((TTournamentRatingService$getRegionTop_result$_Fields) fieldId) {
+        case SUCCESS:
+            return this.success;
+        case DRAG_RACING_EXCEPTION:
+            return this.dragRacingException;
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+        switch ((TTournamentRatingService$getRegionTop_result$_Fields) fieldId) {
+        case SUCCESS:
+            if (value == null) {
+                this.success = null;
+            } else {
+                this.success = (TTournamentTopResponse) value;
+            }
+            break;
+        case DRAG_RACING_EXCEPTION:
+            if (value == null) {
+                this.dragRacingException = null;
+            } else {
+                this.dragRacingException = (TDragRacingBEException) value;
+            }
+            break;
+        }
+    }
+
+    public TTournamentRatingService$getRegionTop_result() {
+    }
+
+    /**
+     * Performs a deep copy on <i>other</i>.
+     */
+    public TTournamentRatingService$getRegionTop_result(TTournamentRatingService$getRegionTop_result other) {
+        if (other.isSetSuccess()) {
+            this.success = (TTournamentTopResponse) other.success.deepCopy();
+        }
+        if (other.isSetDragRacingException()) {
+            this.dragRacingException = (TDragRacingBEException) other.dragRacingException.deepCopy();
+        }
+    }
+
+    @Override
+    public TBase deepCopy() {
+        return new TTournamentRatingService$getRegionTop_result(this);
+    }
+
+    @Override
+    public void clear() {
+        this.success = null;
+        this.dragRacingException = null;
     }
 }

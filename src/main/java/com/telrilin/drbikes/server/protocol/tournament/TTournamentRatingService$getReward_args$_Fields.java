@@ -4,11 +4,13 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 /**
  * Only one field exists. The constructor hard-codes its id to 1, so any constant added here would
  * also get id 1 unless the constructor changes.
  */
-public enum TTournamentRatingService$getReward_args$_Fields {
+public enum TTournamentRatingService$getReward_args$_Fields implements TFieldIdEnum {
     PASSWORD("password");
     
     private static final Map<String, TTournamentRatingService$getReward_args$_Fields> BY_NAME = new HashMap<>();

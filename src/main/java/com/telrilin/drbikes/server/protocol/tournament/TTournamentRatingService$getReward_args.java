@@ -13,6 +13,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TCompactProtocol;
@@ -44,8 +45,8 @@ public class TTournamentRatingService$getReward_args implements Serializable, Cl
     public static final Map<TTournamentRatingService$getReward_args$_Fields, FieldMetaData> metaDataMap;
 
     static {
-        schemes.put(StandardScheme.class, new RewardArgsStandardSchemeFactory((byte) 0));
-        schemes.put(TupleScheme.class, new RewardArgsTupleSchemeFactory((byte) 0));
+        schemes.put(StandardScheme.class, new GetRewardStandardSchemeFactory((byte) 0));
+        schemes.put(TupleScheme.class, new GetRewardTupleSchemeFactory((byte) 0));
         Map<TTournamentRatingService$getReward_args$_Fields, FieldMetaData> map = new EnumMap<>(TTournamentRatingService$getReward_args$_Fields.class);
         // Requirement type 3 is Thrift's default, so the password may be absent on the wire.
         map.put(TTournamentRatingService$getReward_args$_Fields.PASSWORD, new FieldMetaData("password", (byte) 3, new FieldValueMetaData((byte) 11)));
@@ -147,7 +148,7 @@ public class TTournamentRatingService$getReward_args implements Serializable, Cl
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            write(new TCompactProtocol(new TIOStreamTransport(out), (byte) 0));
+            write(new TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             throw new IOException(te.getMessage());
         }
@@ -158,9 +159,70 @@ public class TTournamentRatingService$getReward_args implements Serializable, Cl
      */
     private void readObject(ObjectInputStream in) throws IOException {
         try {
-            read(new TCompactProtocol(new TIOStreamTransport(in), (byte) 0));
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te.getMessage());
         }
+    }
+
+    @Override
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return TTournamentRatingService$getReward_args$_Fields.findByThriftId(fieldId);
+    }
+
+    /**
+     * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+     */
+    @Override
+    public boolean isSet(TFieldIdEnum fieldId) {
+        if (fieldId == null) {
+            throw new IllegalArgumentException();
+        }
+        switch ((TTournamentRatingService$getReward_args$_Fields) fieldId) {
+        case PASSWORD:
+            return isSetPassword();
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public Object getFieldValue(TFieldIdEnum fieldId) {
+        switch ((TTournamentRatingService$getReward_args$_Fields) fieldId) {
+        case PASSWORD:
+            return this.password;
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+        switch ((TTournamentRatingService$getReward_args$_Fields) fieldId) {
+        case PASSWORD:
+            if (value == null) {
+                this.password = null;
+            } else {
+                this.password = (String) value;
+            }
+            break;
+        }
+    }
+
+    /**
+     * Performs a deep copy on <i>other</i>.
+     */
+    public TTournamentRatingService$getReward_args(TTournamentRatingService$getReward_args other) {
+        if (other.isSetPassword()) {
+            this.password = other.password;
+        }
+    }
+
+    @Override
+    public TBase deepCopy() {
+        return new TTournamentRatingService$getReward_args(this);
+    }
+
+    @Override
+    public void clear() {
+        this.password = null;
     }
 }

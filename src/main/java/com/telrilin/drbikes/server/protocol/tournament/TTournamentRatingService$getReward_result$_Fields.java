@@ -4,11 +4,13 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 /**
  * Field ids of getReward_result. Id 0 holds the return value and id 1 the declared exception. Both
  * must match the TField descriptors.
  */
-public enum TTournamentRatingService$getReward_result$_Fields {
+public enum TTournamentRatingService$getReward_result$_Fields implements TFieldIdEnum {
     SUCCESS((short) 0, "success"),
     DRAG_RACING_EXCEPTION((short) 1, "dragRacingException");
     

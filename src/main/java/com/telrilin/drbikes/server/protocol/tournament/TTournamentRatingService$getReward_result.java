@@ -16,6 +16,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.MapMetaData;
@@ -24,6 +25,7 @@ import org.apache.thrift.protocol.TCompactProtocol;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -58,7 +60,7 @@ public class TTournamentRatingService$getReward_result implements Serializable, 
         schemes.put(TupleScheme.class, new RewardResultTupleSchemeFactory((byte) 0));
         Map<TTournamentRatingService$getReward_result$_Fields, FieldMetaData> map = new EnumMap<>(TTournamentRatingService$getReward_result$_Fields.class);
         // Both the map key and the value are described as structs in the metadata.
-        map.put(TTournamentRatingService$getReward_result$_Fields.SUCCESS, new FieldMetaData("success", (byte) 3, new MapMetaData(new StructMetaData(TRatingType.class), new StructMetaData(TReward.class))));
+        map.put(TTournamentRatingService$getReward_result$_Fields.SUCCESS, new FieldMetaData("success", (byte) 3, new MapMetaData(TType.MAP, new StructMetaData(TType.STRUCT, TRatingType.class), new StructMetaData(TType.STRUCT, TReward.class))));
         map.put(TTournamentRatingService$getReward_result$_Fields.DRAG_RACING_EXCEPTION, new FieldMetaData("dragRacingException", (byte) 3, new FieldValueMetaData((byte) 12)));
         metaDataMap = Collections.unmodifiableMap(map);
         FieldMetaData.addStructMetaDataMap(TTournamentRatingService$getReward_result.class, metaDataMap);
@@ -177,7 +179,7 @@ public class TTournamentRatingService$getReward_result implements Serializable, 
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            write(new TCompactProtocol(new TIOStreamTransport(out), (byte) 0));
+            write(new TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             throw new IOException(te.getMessage());
         }
@@ -188,9 +190,92 @@ public class TTournamentRatingService$getReward_result implements Serializable, 
      */
     private void readObject(ObjectInputStream in) throws IOException {
         try {
-            read(new TCompactProtocol(new TIOStreamTransport(in), (byte) 0));
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te.getMessage());
         }
+    }
+
+    @Override
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return TTournamentRatingService$getReward_result$_Fields.findByThriftId(fieldId);
+    }
+
+    /**
+     * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+     */
+    @Override
+    public boolean isSet(TFieldIdEnum fieldId) {
+        if (fieldId == null) {
+            throw new IllegalArgumentException();
+        }
+        switch ((TTournamentRatingService$getReward_result$_Fields) fieldId) {
+        case SUCCESS:
+            return isSetSuccess();
+        case DRAG_RACING_EXCEPTION:
+            return isSetDragRacingException();
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public Object getFieldValue(TFieldIdEnum fieldId) {
+        switch ((TTournamentRatingService$getReward_result$_Fields) fieldId) {
+        case SUCCESS:
+            return this.success;
+        case DRAG_RACING_EXCEPTION:
+            return this.dragRacingException;
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+        switch ((TTournamentRatingService$getReward_result$_Fields) fieldId) {
+        case SUCCESS:
+            if (value == null) {
+                this.success = null;
+            } else {
+                this.success = (Map<TRatingType, TReward>) value;
+            }
+            break;
+        case DRAG_RACING_EXCEPTION:
+            if (value == null) {
+                this.dragRacingException = null;
+            } else {
+                this.dragRacingException = (TDragRacingBEException) value;
+            }
+            break;
+        }
+    }
+
+    public TTournamentRatingService$getReward_result() {
+    }
+
+    /**
+     * Performs a deep copy on <i>other</i>.
+     */
+    public TTournamentRatingService$getReward_result(TTournamentRatingService$getReward_result other) {
+        if (other.isSetSuccess()) {
+            Map<TRatingType, TReward> __this__success = new HashMap<TRatingType, TReward>();
+            for (Map.Entry<TRatingType, TReward> other_element : other.success.entrySet()) {
+                __this__success.put((TRatingType) other_element.getKey().deepCopy(), (TReward) other_element.getValue().deepCopy());
+            }
+            this.success = __this__success;
+        }
+        if (other.isSetDragRacingException()) {
+            this.dragRacingException = (TDragRacingBEException) other.dragRacingException.deepCopy();
+        }
+    }
+
+    @Override
+    public TBase deepCopy() {
+        return new TTournamentRatingService$getReward_result(this);
+    }
+
+    @Override
+    public void clear() {
+        this.success = null;
+        this.dragRacingException = null;
     }
 }

@@ -4,11 +4,13 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 /**
  * Field ids of getWorldTop_args. Ids 1 and 2 must stay equal to the TField descriptors and the
  * peer's schema.
  */
-public enum TTournamentRatingService$getWorldTop_args$_Fields {
+public enum TTournamentRatingService$getWorldTop_args$_Fields implements TFieldIdEnum {
     PASSWORD((short) 1, "password"),
     REQUEST((short) 2, "request");
     

@@ -15,6 +15,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -23,6 +24,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -54,7 +56,7 @@ public class TTournamentRatingService$getWorldTop_args implements Serializable, 
         Map<TTournamentRatingService$getWorldTop_args$_Fields, FieldMetaData> map = new EnumMap<>(TTournamentRatingService$getWorldTop_args$_Fields.class);
         // Requirement type 3 is Thrift's default, so either field may be absent on the wire.
         map.put(TTournamentRatingService$getWorldTop_args$_Fields.PASSWORD, new FieldMetaData("password", (byte) 3, new FieldValueMetaData((byte) 11)));
-        map.put(TTournamentRatingService$getWorldTop_args$_Fields.REQUEST, new FieldMetaData("request", (byte) 3, new StructMetaData(TRatingType.class)));
+        map.put(TTournamentRatingService$getWorldTop_args$_Fields.REQUEST, new FieldMetaData("request", (byte) 3, new StructMetaData(TType.STRUCT, TRatingType.class)));
         metaDataMap = Collections.unmodifiableMap(map);
         // Registers the field metadata globally under this class.
         FieldMetaData.addStructMetaDataMap(TTournamentRatingService$getWorldTop_args.class, metaDataMap);
@@ -190,7 +192,7 @@ public class TTournamentRatingService$getWorldTop_args implements Serializable, 
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            write(new TCompactProtocol(new TIOStreamTransport(out), (byte) 0));
+            write(new TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             throw new IOException(te.getMessage());
         }
@@ -201,9 +203,85 @@ public class TTournamentRatingService$getWorldTop_args implements Serializable, 
      */
     private void readObject(ObjectInputStream in) throws IOException {
         try {
-            read(new TCompactProtocol(new TIOStreamTransport(in), (byte) 0));
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te.getMessage());
         }
+    }
+
+    @Override
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return TTournamentRatingService$getWorldTop_args$_Fields.findByThriftId(fieldId);
+    }
+
+    /**
+     * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+     */
+    @Override
+    public boolean isSet(TFieldIdEnum fieldId) {
+        if (fieldId == null) {
+            throw new IllegalArgumentException();
+        }
+        switch ((TTournamentRatingService$getWorldTop_args$_Fields) fieldId) {
+        case PASSWORD:
+            return isSetPassword();
+        case REQUEST:
+            return isSetRequest();
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public Object getFieldValue(TFieldIdEnum fieldId) {
+        switch ((TTournamentRatingService$getWorldTop_args$_Fields) fieldId) {
+        case PASSWORD:
+            return this.password;
+        case REQUEST:
+            return this.request;
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+        switch ((TTournamentRatingService$getWorldTop_args$_Fields) fieldId) {
+        case PASSWORD:
+            if (value == null) {
+                this.password = null;
+            } else {
+                this.password = (String) value;
+            }
+            break;
+        case REQUEST:
+            if (value == null) {
+                this.request = null;
+            } else {
+                this.request = (TRatingType) value;
+            }
+            break;
+        }
+    }
+
+    /**
+     * Performs a deep copy on <i>other</i>.
+     */
+    public TTournamentRatingService$getWorldTop_args(TTournamentRatingService$getWorldTop_args other) {
+        if (other.isSetPassword()) {
+            this.password = other.password;
+        }
+        if (other.isSetRequest()) {
+            this.request = (TRatingType) other.request.deepCopy();
+        }
+    }
+
+    @Override
+    public TBase deepCopy() {
+        return new TTournamentRatingService$getWorldTop_args(this);
+    }
+
+    @Override
+    public void clear() {
+        this.password = null;
+        this.request = null;
     }
 }

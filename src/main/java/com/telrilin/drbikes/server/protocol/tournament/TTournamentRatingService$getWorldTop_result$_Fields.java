@@ -4,10 +4,12 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 /**
  * Field ids of getWorldTop_result. Id 0 is the return value and id 1 the declared exception.
  */
-public enum TTournamentRatingService$getWorldTop_result$_Fields {
+public enum TTournamentRatingService$getWorldTop_result$_Fields implements TFieldIdEnum {
     SUCCESS((short) 0, "success"),
     DRAG_RACING_EXCEPTION((short) 1, "dragRacingException");
     

@@ -5,11 +5,13 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 /**
  * Ids and names must match the TField descriptors and metadata in TTournamentSaveRaceResponse: 1
  * result, 2 newStage, 3 topInfo.
  */
-public enum TTournamentSaveRaceResponse$_Fields {
+public enum TTournamentSaveRaceResponse$_Fields implements TFieldIdEnum {
    RESULT((short)1, "result"),
    NEW_STAGE((short)2, "newStage"),
    TOP_INFO((short)3, "topInfo");

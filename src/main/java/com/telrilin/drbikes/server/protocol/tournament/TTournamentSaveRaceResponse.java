@@ -15,6 +15,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.EnumMetaData;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -23,6 +24,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -61,7 +63,7 @@ public class TTournamentSaveRaceResponse implements Serializable, Cloneable, Com
       try {
          // There are no set flags to reset here; the null fields of a fresh object already mean
          // unset.
-         this.read(new TCompactProtocol(new TIOStreamTransport(stream), (byte)0));
+         this.read(new TCompactProtocol(new TIOStreamTransport(stream)));
       } catch (TException e) {
          throw new IOException(e.getMessage());
       }
@@ -69,7 +71,7 @@ public class TTournamentSaveRaceResponse implements Serializable, Cloneable, Com
 
    private void writeObject(ObjectOutputStream stream) throws IOException {
       try {
-         this.write(new TCompactProtocol(new TIOStreamTransport(stream), (byte)0));
+         this.write(new TCompactProtocol(new TIOStreamTransport(stream)));
       } catch (TException e) {
          throw new IOException(e.getMessage());
       }
@@ -176,7 +178,7 @@ public class TTournamentSaveRaceResponse implements Serializable, Cloneable, Com
     */
    public final void validate() throws TProtocolException {
       if(!this.hasResult()) {
-         throw new TProtocolException("Required field \'result\' is unset! Struct:" + this.toString(), (byte)0);
+         throw new TProtocolException("Required field \'result\' is unset! Struct:" + this.toString());
       } else {
          if(this.topInfo != null) {
             this.topInfo.validate();
@@ -260,10 +262,101 @@ public class TTournamentSaveRaceResponse implements Serializable, Cloneable, Com
       SCHEMES.put(StandardScheme.class, new SaveRaceResponseStandardSchemeFactory((byte)0));
       SCHEMES.put(TupleScheme.class, new SaveRaceResponseTupleSchemeFactory((byte)0));
       Map<TTournamentSaveRaceResponse$_Fields, FieldMetaData> fieldMap = new EnumMap<>(TTournamentSaveRaceResponse$_Fields.class);
-      fieldMap.put(TTournamentSaveRaceResponse$_Fields.RESULT, new FieldMetaData("result", (byte)1, new EnumMetaData(RaceResult.class)));
-      fieldMap.put(TTournamentSaveRaceResponse$_Fields.NEW_STAGE, new FieldMetaData("newStage", (byte)2, new EnumMetaData(TournamentStage.class)));
-      fieldMap.put(TTournamentSaveRaceResponse$_Fields.TOP_INFO, new FieldMetaData("topInfo", (byte)2, new StructMetaData(TTournamentTopInfo.class)));
+      fieldMap.put(TTournamentSaveRaceResponse$_Fields.RESULT, new FieldMetaData("result", (byte)1, new EnumMetaData(TType.ENUM, RaceResult.class)));
+      fieldMap.put(TTournamentSaveRaceResponse$_Fields.NEW_STAGE, new FieldMetaData("newStage", (byte)2, new EnumMetaData(TType.ENUM, TournamentStage.class)));
+      fieldMap.put(TTournamentSaveRaceResponse$_Fields.TOP_INFO, new FieldMetaData("topInfo", (byte)2, new StructMetaData(TType.STRUCT, TTournamentTopInfo.class)));
       metaDataMap = Collections.unmodifiableMap(fieldMap);
       FieldMetaData.addStructMetaDataMap(TTournamentSaveRaceResponse.class, metaDataMap);
+   }
+
+   @Override
+   public TFieldIdEnum fieldForId(int fieldId) {
+      return TTournamentSaveRaceResponse$_Fields.findByThriftId(fieldId);
+   }
+
+   /**
+    * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+    */
+   @Override
+   public boolean isSet(TFieldIdEnum fieldId) {
+      if (fieldId == null) {
+         throw new IllegalArgumentException();
+      }
+      switch ((TTournamentSaveRaceResponse$_Fields) fieldId) {
+      case RESULT:
+         return hasResult();
+      case NEW_STAGE:
+         return hasNewStage();
+      case TOP_INFO:
+         return hasTopInfo();
+      }
+      throw new IllegalStateException();
+   }
+
+   @Override
+   public Object getFieldValue(TFieldIdEnum fieldId) {
+      switch ((TTournamentSaveRaceResponse$_Fields) fieldId) {
+      case RESULT:
+         return this.result;
+      case NEW_STAGE:
+         return this.newStage;
+      case TOP_INFO:
+         return this.topInfo;
+      }
+      throw new IllegalStateException();
+   }
+
+   @Override
+   public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+      switch ((TTournamentSaveRaceResponse$_Fields) fieldId) {
+      case RESULT:
+         if (value == null) {
+            this.result = null;
+         } else {
+            this.result = (RaceResult) value;
+         }
+         break;
+      case NEW_STAGE:
+         if (value == null) {
+            this.newStage = null;
+         } else {
+            this.newStage = (TournamentStage) value;
+         }
+         break;
+      case TOP_INFO:
+         if (value == null) {
+            this.topInfo = null;
+         } else {
+            this.topInfo = (TTournamentTopInfo) value;
+         }
+         break;
+      }
+   }
+
+   /**
+    * Performs a deep copy on <i>other</i>.
+    */
+   public TTournamentSaveRaceResponse(TTournamentSaveRaceResponse other) {
+      if (other.hasResult()) {
+         this.result = other.result;
+      }
+      if (other.hasNewStage()) {
+         this.newStage = other.newStage;
+      }
+      if (other.hasTopInfo()) {
+         this.topInfo = (TTournamentTopInfo) other.topInfo.deepCopy();
+      }
+   }
+
+   @Override
+   public TBase deepCopy() {
+      return new TTournamentSaveRaceResponse(this);
+   }
+
+   @Override
+   public void clear() {
+      this.result = null;
+      this.newStage = null;
+      this.topInfo = null;
    }
 }

@@ -4,11 +4,13 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 	/**
 	 * Maps each getRace_args field to its Thrift field id and wire name. Ids 1 and 2 must match
 	 * the TField descriptors in TTournamentService$getRace_args.
 	 */
-	public enum TTournamentService$getRace_args$_Fields {
+	public enum TTournamentService$getRace_args$_Fields implements TFieldIdEnum {
 		PASSWORD((short) 1, "password"), REQUEST((short) 2, "request");
 
 		private static final Map<String, TTournamentService$getRace_args$_Fields> byName = new HashMap<String, TTournamentService$getRace_args$_Fields>();

@@ -15,6 +15,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -23,6 +24,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -201,7 +203,7 @@ public class TTournamentService$getRace_args implements Serializable, Cloneable,
 	private void writeObject(ObjectOutputStream out) throws IOException {
         try
         {
-            write(new TCompactProtocol(new TIOStreamTransport(out), (byte)0));
+            write(new TCompactProtocol(new TIOStreamTransport(out)));
         }
         catch (TException te)
         {
@@ -212,7 +214,7 @@ public class TTournamentService$getRace_args implements Serializable, Cloneable,
 	private void readObject(ObjectInputStream in) throws IOException {
         try
         {
-            read(new TCompactProtocol(new TIOStreamTransport(in), (byte)0));
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
         }
         catch (TException te)
         {
@@ -222,14 +224,93 @@ public class TTournamentService$getRace_args implements Serializable, Cloneable,
 
 	 static {
 	        // Runs at class load, so both scheme factories exist before any read or write.
-	        SCHEME_FACTORIES.put(StandardScheme.class, new GetRaceArgsStandardScheme((byte) 0));
-	        SCHEME_FACTORIES.put(TupleScheme.class, new GetRaceArgsTupleScheme((byte) 0));
+	        SCHEME_FACTORIES.put(StandardScheme.class, new GetRaceArgsStandardSchemeFactory((byte) 0));
+	        SCHEME_FACTORIES.put(TupleScheme.class, new GetRaceArgsTupleSchemeFactory((byte) 0));
 	        Map tmpMap = new EnumMap(TTournamentService$getRace_args$_Fields.class);
 	        // Requirement type 3 is Thrift's DEFAULT, neither required nor optional.
 	        tmpMap.put(TTournamentService$getRace_args$_Fields.PASSWORD, new FieldMetaData("password", (byte)3, new FieldValueMetaData((byte)11)));
-	        tmpMap.put(TTournamentService$getRace_args$_Fields.REQUEST, new FieldMetaData("request", (byte)3, new StructMetaData(TRatingType.class)));
+	        tmpMap.put(TTournamentService$getRace_args$_Fields.REQUEST, new FieldMetaData("request", (byte)3, new StructMetaData(TType.STRUCT, TRatingType.class)));
 	        metaDataMap = Collections.unmodifiableMap(tmpMap);
 	        // Registers the metadata globally so Thrift lookups by class can find it.
 	        FieldMetaData.addStructMetaDataMap(TTournamentService$getRace_args.class, metaDataMap);
 	    }
+
+	@Override
+	public TFieldIdEnum fieldForId(int fieldId) {
+		return TTournamentService$getRace_args$_Fields.findByThriftId(fieldId);
+	}
+
+	/**
+	 * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+	 */
+	@Override
+	public boolean isSet(TFieldIdEnum fieldId) {
+		if (fieldId == null) {
+			throw new IllegalArgumentException();
+		}
+		switch ((TTournamentService$getRace_args$_Fields) fieldId) {
+		case PASSWORD:
+			return isSetPassword();
+		case REQUEST:
+			return isSetRequest();
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public Object getFieldValue(TFieldIdEnum fieldId) {
+		switch ((TTournamentService$getRace_args$_Fields) fieldId) {
+		case PASSWORD:
+			return this.password;
+		case REQUEST:
+			return this.request;
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+		switch ((TTournamentService$getRace_args$_Fields) fieldId) {
+		case PASSWORD:
+			if (value == null) {
+				this.password = null;
+			} else {
+				this.password = (String) value;
+			}
+			break;
+		case REQUEST:
+			if (value == null) {
+				this.request = null;
+			} else {
+				this.request = (TRatingType) value;
+			}
+			break;
+		}
+	}
+
+	public TTournamentService$getRace_args() {
+	}
+
+	/**
+	 * Performs a deep copy on <i>other</i>.
+	 */
+	public TTournamentService$getRace_args(TTournamentService$getRace_args other) {
+		if (other.isSetPassword()) {
+			this.password = other.password;
+		}
+		if (other.isSetRequest()) {
+			this.request = (TRatingType) other.request.deepCopy();
+		}
+	}
+
+	@Override
+	public TBase deepCopy() {
+		return new TTournamentService$getRace_args(this);
+	}
+
+	@Override
+	public void clear() {
+		this.password = null;
+		this.request = null;
+	}
 }

@@ -15,6 +15,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -23,6 +24,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -193,7 +195,7 @@ public class TTournamentService$getRace_result implements Serializable, Cloneabl
 	private void writeObject(ObjectOutputStream out) throws IOException {
         try
         {
-            write(new TCompactProtocol(new TIOStreamTransport(out), (byte)0));
+            write(new TCompactProtocol(new TIOStreamTransport(out)));
         }
         catch (TException te)
         {
@@ -204,7 +206,7 @@ public class TTournamentService$getRace_result implements Serializable, Cloneabl
 	private void readObject(ObjectInputStream in) throws IOException {
         try
         {
-            read(new TCompactProtocol(new TIOStreamTransport(in), (byte)0));
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
         }
         catch (TException te)
         {
@@ -214,10 +216,10 @@ public class TTournamentService$getRace_result implements Serializable, Cloneabl
 
 	 static {
 	        // Runs at class load, so both scheme factories exist before any read or write.
-	        SCHEME_FACTORIES.put(StandardScheme.class, new GetRaceResultStandardScheme((byte) 0));
-	        SCHEME_FACTORIES.put(TupleScheme.class, new GetRaceResultTupleScheme((byte) 0));
+	        SCHEME_FACTORIES.put(StandardScheme.class, new GetRaceResultStandardSchemeFactory((byte) 0));
+	        SCHEME_FACTORIES.put(TupleScheme.class, new GetRaceResultTupleSchemeFactory((byte) 0));
 	        Map tmpMap = new EnumMap(TTournamentService$getRace_result$_Fields.class);
-	        tmpMap.put(TTournamentService$getRace_result$_Fields.SUCCESS, new FieldMetaData("success", (byte)3, new StructMetaData(TTournamentGetRaceResponse.class)));
+	        tmpMap.put(TTournamentService$getRace_result$_Fields.SUCCESS, new FieldMetaData("success", (byte)3, new StructMetaData(TType.STRUCT, TTournamentGetRaceResponse.class)));
 	        // The exception is recorded with plain STRUCT value metadata, so its class is not
 	        // named in the map.
 	        tmpMap.put(TTournamentService$getRace_result$_Fields.DRAG_RACING_EXCEPTION, new FieldMetaData("dragRacingException", (byte)3, new FieldValueMetaData((byte)12)));
@@ -225,4 +227,83 @@ public class TTournamentService$getRace_result implements Serializable, Cloneabl
 	        // Registers the metadata globally for Thrift lookups by class.
 	        FieldMetaData.addStructMetaDataMap(TTournamentService$getRace_result.class, metaDataMap);
 	    }
+
+	@Override
+	public TFieldIdEnum fieldForId(int fieldId) {
+		return TTournamentService$getRace_result$_Fields.findByThriftId(fieldId);
+	}
+
+	/**
+	 * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+	 */
+	@Override
+	public boolean isSet(TFieldIdEnum fieldId) {
+		if (fieldId == null) {
+			throw new IllegalArgumentException();
+		}
+		switch ((TTournamentService$getRace_result$_Fields) fieldId) {
+		case SUCCESS:
+			return isSetSuccess();
+		case DRAG_RACING_EXCEPTION:
+			return isSetDragRacingException();
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public Object getFieldValue(TFieldIdEnum fieldId) {
+		switch ((TTournamentService$getRace_result$_Fields) fieldId) {
+		case SUCCESS:
+			return this.success;
+		case DRAG_RACING_EXCEPTION:
+			return this.dragRacingException;
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+		switch ((TTournamentService$getRace_result$_Fields) fieldId) {
+		case SUCCESS:
+			if (value == null) {
+				this.success = null;
+			} else {
+				this.success = (TTournamentGetRaceResponse) value;
+			}
+			break;
+		case DRAG_RACING_EXCEPTION:
+			if (value == null) {
+				this.dragRacingException = null;
+			} else {
+				this.dragRacingException = (TDragRacingBEException) value;
+			}
+			break;
+		}
+	}
+
+	public TTournamentService$getRace_result() {
+	}
+
+	/**
+	 * Performs a deep copy on <i>other</i>.
+	 */
+	public TTournamentService$getRace_result(TTournamentService$getRace_result other) {
+		if (other.isSetSuccess()) {
+			this.success = (TTournamentGetRaceResponse) other.success.deepCopy();
+		}
+		if (other.isSetDragRacingException()) {
+			this.dragRacingException = (TDragRacingBEException) other.dragRacingException.deepCopy();
+		}
+	}
+
+	@Override
+	public TBase deepCopy() {
+		return new TTournamentService$getRace_result(this);
+	}
+
+	@Override
+	public void clear() {
+		this.success = null;
+		this.dragRacingException = null;
+	}
 }

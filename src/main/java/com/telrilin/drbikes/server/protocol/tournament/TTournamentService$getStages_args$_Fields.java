@@ -4,11 +4,13 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 	/**
 	 * The set of fields this struct contains, along with convenience methods
 	 * for finding them.
 	 */
-	public enum TTournamentService$getStages_args$_Fields {
+	public enum TTournamentService$getStages_args$_Fields implements TFieldIdEnum {
 		/**
 		 * The single field, carried on the wire as id 1.
 		 */

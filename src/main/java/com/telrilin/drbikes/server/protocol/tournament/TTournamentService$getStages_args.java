@@ -13,6 +13,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TCompactProtocol;
@@ -147,7 +148,7 @@ public class TTournamentService$getStages_args implements Serializable, Cloneabl
 	private void writeObject(ObjectOutputStream out) throws IOException {
         try
         {
-            write(new TCompactProtocol(new TIOStreamTransport(out), (byte)0));
+            write(new TCompactProtocol(new TIOStreamTransport(out)));
         }
         catch (TException te)
         {
@@ -158,7 +159,7 @@ public class TTournamentService$getStages_args implements Serializable, Cloneabl
 	private void readObject(ObjectInputStream in) throws IOException {
         try
         {
-            read(new TCompactProtocol(new TIOStreamTransport(in), (byte)0));
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
         }
         catch (TException te)
         {
@@ -168,11 +169,75 @@ public class TTournamentService$getStages_args implements Serializable, Cloneabl
 
 	 static {
 	        // Runs at class load, so both scheme factories exist before any read or write.
-	        SCHEME_FACTORIES.put(StandardScheme.class, new GetStagesArgsStandardScheme((byte) 0));
-	        SCHEME_FACTORIES.put(TupleScheme.class, new GetStagesArgsTupleScheme((byte) 0));
+	        SCHEME_FACTORIES.put(StandardScheme.class, new GetStagesArgsStandardSchemeFactory((byte) 0));
+	        SCHEME_FACTORIES.put(TupleScheme.class, new GetStagesArgsTupleSchemeFactory((byte) 0));
 	        Map tmpMap = new EnumMap(TTournamentService$getStages_args$_Fields.class);
 	        tmpMap.put(TTournamentService$getStages_args$_Fields.PASSWORD, new FieldMetaData("password", (byte)3, new FieldValueMetaData((byte)11)));
 	        metaDataMap = Collections.unmodifiableMap(tmpMap);
 	        FieldMetaData.addStructMetaDataMap(TTournamentService$getStages_args.class, metaDataMap);
 	    }
+
+	@Override
+	public TFieldIdEnum fieldForId(int fieldId) {
+		return TTournamentService$getStages_args$_Fields.findByThriftId(fieldId);
+	}
+
+	/**
+	 * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+	 */
+	@Override
+	public boolean isSet(TFieldIdEnum fieldId) {
+		if (fieldId == null) {
+			throw new IllegalArgumentException();
+		}
+		switch ((TTournamentService$getStages_args$_Fields) fieldId) {
+		case PASSWORD:
+			return isSetPassword();
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public Object getFieldValue(TFieldIdEnum fieldId) {
+		switch ((TTournamentService$getStages_args$_Fields) fieldId) {
+		case PASSWORD:
+			return this.password;
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+		switch ((TTournamentService$getStages_args$_Fields) fieldId) {
+		case PASSWORD:
+			if (value == null) {
+				this.password = null;
+			} else {
+				this.password = (String) value;
+			}
+			break;
+		}
+	}
+
+	public TTournamentService$getStages_args() {
+	}
+
+	/**
+	 * Performs a deep copy on <i>other</i>.
+	 */
+	public TTournamentService$getStages_args(TTournamentService$getStages_args other) {
+		if (other.isSetPassword()) {
+			this.password = other.password;
+		}
+	}
+
+	@Override
+	public TBase deepCopy() {
+		return new TTournamentService$getStages_args(this);
+	}
+
+	@Override
+	public void clear() {
+		this.password = null;
+	}
 }

@@ -16,6 +16,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.EnumMetaData;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
@@ -25,6 +26,7 @@ import org.apache.thrift.protocol.TCompactProtocol;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -194,7 +196,7 @@ public class TTournamentService$getStages_result implements Serializable, Clonea
 	private void writeObject(ObjectOutputStream out) throws IOException {
         try
         {
-            write(new TCompactProtocol(new TIOStreamTransport(out), (byte)0));
+            write(new TCompactProtocol(new TIOStreamTransport(out)));
         }
         catch (TException te)
         {
@@ -205,7 +207,7 @@ public class TTournamentService$getStages_result implements Serializable, Clonea
 	private void readObject(ObjectInputStream in) throws IOException {
         try
         {
-            read(new TCompactProtocol(new TIOStreamTransport(in), (byte)0));
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
         }
         catch (TException te)
         {
@@ -215,15 +217,98 @@ public class TTournamentService$getStages_result implements Serializable, Clonea
 
 	 static {
 	        // Runs at class load, so both scheme factories exist before any read or write.
-	        SCHEME_FACTORIES.put(StandardScheme.class, new GetStagesResultStandardScheme((byte) 0));
-	        SCHEME_FACTORIES.put(TupleScheme.class, new GetStagesResultTupleScheme((byte) 0));
+	        SCHEME_FACTORIES.put(StandardScheme.class, new GetStagesResultStandardSchemeFactory((byte) 0));
+	        SCHEME_FACTORIES.put(TupleScheme.class, new GetStagesResultTupleSchemeFactory((byte) 0));
 	        Map tmpMap = new EnumMap(TTournamentService$getStages_result$_Fields.class);
 	        // Key metadata names the TRatingType struct and value metadata the TournamentStage
 	        // enum.
-	        tmpMap.put(TTournamentService$getStages_result$_Fields.SUCCESS, new FieldMetaData("success", (byte)3, new MapMetaData(new StructMetaData(TRatingType.class), new EnumMetaData(TournamentStage.class))));
+	        tmpMap.put(TTournamentService$getStages_result$_Fields.SUCCESS, new FieldMetaData("success", (byte)3, new MapMetaData(TType.MAP, new StructMetaData(TType.STRUCT, TRatingType.class), new EnumMetaData(TType.ENUM, TournamentStage.class))));
 	        tmpMap.put(TTournamentService$getStages_result$_Fields.DRAG_RACING_EXCEPTION, new FieldMetaData("dragRacingException", (byte)3, new FieldValueMetaData((byte)12)));
 	        metaDataMap = Collections.unmodifiableMap(tmpMap);
 	        // Registers the metadata globally for Thrift lookups by class.
 	        FieldMetaData.addStructMetaDataMap(TTournamentService$getStages_result.class, metaDataMap);
 	    }
+
+	@Override
+	public TFieldIdEnum fieldForId(int fieldId) {
+		return TTournamentService$getStages_result$_Fields.findByThriftId(fieldId);
+	}
+
+	/**
+	 * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+	 */
+	@Override
+	public boolean isSet(TFieldIdEnum fieldId) {
+		if (fieldId == null) {
+			throw new IllegalArgumentException();
+		}
+		switch ((TTournamentService$getStages_result$_Fields) fieldId) {
+		case SUCCESS:
+			return isSetSuccess();
+		case DRAG_RACING_EXCEPTION:
+			return isSetDragRacingException();
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public Object getFieldValue(TFieldIdEnum fieldId) {
+		switch ((TTournamentService$getStages_result$_Fields) fieldId) {
+		case SUCCESS:
+			return this.success;
+		case DRAG_RACING_EXCEPTION:
+			return this.dragRacingException;
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+		switch ((TTournamentService$getStages_result$_Fields) fieldId) {
+		case SUCCESS:
+			if (value == null) {
+				this.success = null;
+			} else {
+				this.success = (Map<TRatingType, TournamentStage>) value;
+			}
+			break;
+		case DRAG_RACING_EXCEPTION:
+			if (value == null) {
+				this.dragRacingException = null;
+			} else {
+				this.dragRacingException = (TDragRacingBEException) value;
+			}
+			break;
+		}
+	}
+
+	public TTournamentService$getStages_result() {
+	}
+
+	/**
+	 * Performs a deep copy on <i>other</i>.
+	 */
+	public TTournamentService$getStages_result(TTournamentService$getStages_result other) {
+		if (other.isSetSuccess()) {
+			Map<TRatingType, TournamentStage> __this__success = new HashMap<TRatingType, TournamentStage>();
+			for (Map.Entry<TRatingType, TournamentStage> other_element : other.success.entrySet()) {
+				__this__success.put((TRatingType) other_element.getKey().deepCopy(), other_element.getValue());
+			}
+			this.success = __this__success;
+		}
+		if (other.isSetDragRacingException()) {
+			this.dragRacingException = (TDragRacingBEException) other.dragRacingException.deepCopy();
+		}
+	}
+
+	@Override
+	public TBase deepCopy() {
+		return new TTournamentService$getStages_result(this);
+	}
+
+	@Override
+	public void clear() {
+		this.success = null;
+		this.dragRacingException = null;
+	}
 }

@@ -4,11 +4,13 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 	/**
 	 * The set of fields this struct contains, along with convenience methods
 	 * for finding them.
 	 */
-	public enum TTournamentService$saveRace_args$_Fields {
+	public enum TTournamentService$saveRace_args$_Fields implements TFieldIdEnum {
 		/**
 		 * Ids are 1, 2 and 4, with 3 unused. findByThriftId(3) therefore returns null like any
 		 * unknown id.

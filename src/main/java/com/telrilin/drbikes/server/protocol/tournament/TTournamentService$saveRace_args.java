@@ -16,6 +16,7 @@ import org.apache.thrift.EncodingUtils;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -24,6 +25,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -129,7 +131,7 @@ public class TTournamentService$saveRace_args implements Serializable, Cloneable
 
 	// marks the time field as set
 	public final void setTimeSet() {
-		this.__isset_bitfield = EncodingUtils.b(this.__isset_bitfield, 0);
+		this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
 	}
 
 	@Override
@@ -239,7 +241,7 @@ public class TTournamentService$saveRace_args implements Serializable, Cloneable
 		try {
 			// Java serialization goes through Thrift's compact encoding. A TException becomes an
 			// IOException with only its message.
-			write(new TCompactProtocol(new TIOStreamTransport(out), (byte) 0));
+			write(new TCompactProtocol(new TIOStreamTransport(out)));
 		} catch (TException te) {
 			throw new IOException(te.getMessage());
 		}
@@ -251,7 +253,7 @@ public class TTournamentService$saveRace_args implements Serializable, Cloneable
             // Java deserialization skips this class's field initializers. Clearing the bits first
             // makes isSetTime reflect only what the stream sets.
             this.__isset_bitfield = 0;
-            read(new TCompactProtocol(new TIOStreamTransport(in), (byte)0));
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
         }
         catch (TException te)
         {
@@ -262,15 +264,110 @@ public class TTournamentService$saveRace_args implements Serializable, Cloneable
 	 static
 	    {
 	        // Runs at class load, so both scheme factories exist before any read or write.
-	        SCHEME_FACTORIES.put(StandardScheme.class, new SaveRaceArgsStandardScheme((byte) 0));
-	        SCHEME_FACTORIES.put(TupleScheme.class, new SaveRaceArgsTupleScheme((byte) 0));
+	        SCHEME_FACTORIES.put(StandardScheme.class, new SaveRaceArgsStandardSchemeFactory((byte) 0));
+	        SCHEME_FACTORIES.put(TupleScheme.class, new SaveRaceArgsTupleSchemeFactory((byte) 0));
 	        Map tmpMap = new EnumMap(TTournamentService$saveRace_args$_Fields.class);
 	        tmpMap.put(TTournamentService$saveRace_args$_Fields.PASSWORD, new FieldMetaData("password", (byte)3, new FieldValueMetaData((byte)11)));
-	        tmpMap.put(TTournamentService$saveRace_args$_Fields.RACE, new FieldMetaData("race", (byte)3, new StructMetaData(TRaceData.class)));
+	        tmpMap.put(TTournamentService$saveRace_args$_Fields.RACE, new FieldMetaData("race", (byte)3, new StructMetaData(TType.STRUCT, TRaceData.class)));
 	        // Requirement type 3 is Thrift's DEFAULT for all three fields.
 	        tmpMap.put(TTournamentService$saveRace_args$_Fields.TIME, new FieldMetaData("time", (byte)3, new FieldValueMetaData((byte)8)));
 	        metaDataMap = Collections.unmodifiableMap(tmpMap);
 	        // Registers the metadata globally for Thrift lookups by class.
 	        FieldMetaData.addStructMetaDataMap(TTournamentService$saveRace_args.class, metaDataMap);
 	    }
+
+	@Override
+	public TFieldIdEnum fieldForId(int fieldId) {
+		return TTournamentService$saveRace_args$_Fields.findByThriftId(fieldId);
+	}
+
+	/**
+	 * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+	 */
+	@Override
+	public boolean isSet(TFieldIdEnum fieldId) {
+		if (fieldId == null) {
+			throw new IllegalArgumentException();
+		}
+		switch ((TTournamentService$saveRace_args$_Fields) fieldId) {
+		case PASSWORD:
+			return isSetPassword();
+		case RACE:
+			return isSetRace();
+		case TIME:
+			return isSetTime();
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public Object getFieldValue(TFieldIdEnum fieldId) {
+		switch ((TTournamentService$saveRace_args$_Fields) fieldId) {
+		case PASSWORD:
+			return this.password;
+		case RACE:
+			return this.race;
+		case TIME:
+			return Integer.valueOf(this.time);
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+		switch ((TTournamentService$saveRace_args$_Fields) fieldId) {
+		case PASSWORD:
+			if (value == null) {
+				this.password = null;
+			} else {
+				this.password = (String) value;
+			}
+			break;
+		case RACE:
+			if (value == null) {
+				this.race = null;
+			} else {
+				this.race = (TRaceData) value;
+			}
+			break;
+		case TIME:
+			if (value == null) {
+				this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
+			} else {
+				this.time = (Integer) value;
+				this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
+			}
+			break;
+		}
+	}
+
+	public TTournamentService$saveRace_args() {
+	}
+
+	/**
+	 * Performs a deep copy on <i>other</i>.
+	 */
+	public TTournamentService$saveRace_args(TTournamentService$saveRace_args other) {
+		this.__isset_bitfield = other.__isset_bitfield;
+		if (other.isSetPassword()) {
+			this.password = other.password;
+		}
+		if (other.isSetRace()) {
+			this.race = (TRaceData) other.race.deepCopy();
+		}
+		this.time = other.time;
+	}
+
+	@Override
+	public TBase deepCopy() {
+		return new TTournamentService$saveRace_args(this);
+	}
+
+	@Override
+	public void clear() {
+		this.password = null;
+		this.race = null;
+		this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
+		this.time = 0;
+	}
 }

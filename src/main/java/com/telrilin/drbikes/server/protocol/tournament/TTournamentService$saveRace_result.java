@@ -15,6 +15,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -23,6 +24,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -191,7 +193,7 @@ public class TTournamentService$saveRace_result implements Serializable, Cloneab
 	private void writeObject(ObjectOutputStream out) throws IOException {
         try
         {
-            write(new TCompactProtocol(new TIOStreamTransport(out), (byte)0));
+            write(new TCompactProtocol(new TIOStreamTransport(out)));
         }
         catch (TException te)
         {
@@ -202,7 +204,7 @@ public class TTournamentService$saveRace_result implements Serializable, Cloneab
 	private void readObject(ObjectInputStream in) throws IOException {
         try
         {
-            read(new TCompactProtocol(new TIOStreamTransport(in), (byte)0));
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
         }
         catch (TException te)
         {
@@ -212,10 +214,10 @@ public class TTournamentService$saveRace_result implements Serializable, Cloneab
 
 	 static {
 	        // Runs at class load, so both scheme factories exist before any read or write.
-	        SCHEME_FACTORIES.put(StandardScheme.class, new SaveRaceResultStandardScheme((byte) 0));
-	        SCHEME_FACTORIES.put(TupleScheme.class, new SaveRaceResultTupleScheme((byte) 0));
+	        SCHEME_FACTORIES.put(StandardScheme.class, new SaveRaceResultStandardSchemeFactory((byte) 0));
+	        SCHEME_FACTORIES.put(TupleScheme.class, new SaveRaceResultTupleSchemeFactory((byte) 0));
 	        Map tmpMap = new EnumMap(TTournamentService$saveRace_result$_Fields.class);
-	        tmpMap.put(TTournamentService$saveRace_result$_Fields.SUCCESS, new FieldMetaData("success", (byte)3, new StructMetaData(TTournamentSaveRaceResponse.class)));
+	        tmpMap.put(TTournamentService$saveRace_result$_Fields.SUCCESS, new FieldMetaData("success", (byte)3, new StructMetaData(TType.STRUCT, TTournamentSaveRaceResponse.class)));
 	        // The exception is recorded with plain STRUCT value metadata, so its class is not
 	        // named in the map.
 	        tmpMap.put(TTournamentService$saveRace_result$_Fields.DRAG_RACING_EXCEPTION, new FieldMetaData("dragRacingException", (byte)3, new FieldValueMetaData((byte)12)));
@@ -223,4 +225,83 @@ public class TTournamentService$saveRace_result implements Serializable, Cloneab
 	        // Registers the metadata globally for Thrift lookups by class.
 	        FieldMetaData.addStructMetaDataMap(TTournamentService$saveRace_result.class, metaDataMap);
 	    }
+
+	@Override
+	public TFieldIdEnum fieldForId(int fieldId) {
+		return TTournamentService$saveRace_result$_Fields.findByThriftId(fieldId);
+	}
+
+	/**
+	 * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+	 */
+	@Override
+	public boolean isSet(TFieldIdEnum fieldId) {
+		if (fieldId == null) {
+			throw new IllegalArgumentException();
+		}
+		switch ((TTournamentService$saveRace_result$_Fields) fieldId) {
+		case SUCCESS:
+			return isSetSuccess();
+		case DRAG_RACING_EXCEPTION:
+			return isSetDragRacingException();
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public Object getFieldValue(TFieldIdEnum fieldId) {
+		switch ((TTournamentService$saveRace_result$_Fields) fieldId) {
+		case SUCCESS:
+			return this.success;
+		case DRAG_RACING_EXCEPTION:
+			return this.dragRacingException;
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+		switch ((TTournamentService$saveRace_result$_Fields) fieldId) {
+		case SUCCESS:
+			if (value == null) {
+				this.success = null;
+			} else {
+				this.success = (TTournamentSaveRaceResponse) value;
+			}
+			break;
+		case DRAG_RACING_EXCEPTION:
+			if (value == null) {
+				this.dragRacingException = null;
+			} else {
+				this.dragRacingException = (TDragRacingBEException) value;
+			}
+			break;
+		}
+	}
+
+	public TTournamentService$saveRace_result() {
+	}
+
+	/**
+	 * Performs a deep copy on <i>other</i>.
+	 */
+	public TTournamentService$saveRace_result(TTournamentService$saveRace_result other) {
+		if (other.isSetSuccess()) {
+			this.success = (TTournamentSaveRaceResponse) other.success.deepCopy();
+		}
+		if (other.isSetDragRacingException()) {
+			this.dragRacingException = (TDragRacingBEException) other.dragRacingException.deepCopy();
+		}
+	}
+
+	@Override
+	public TBase deepCopy() {
+		return new TTournamentService$saveRace_result(this);
+	}
+
+	@Override
+	public void clear() {
+		this.success = null;
+		this.dragRacingException = null;
+	}
 }

@@ -15,6 +15,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -23,6 +24,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -198,7 +200,7 @@ public class TTournamentService$shieldRace_args implements Serializable, Cloneab
 	private void writeObject(ObjectOutputStream out) throws IOException {
         try
         {
-            write(new TCompactProtocol(new TIOStreamTransport(out), (byte)0));
+            write(new TCompactProtocol(new TIOStreamTransport(out)));
         }
         catch (TException te)
         {
@@ -209,7 +211,7 @@ public class TTournamentService$shieldRace_args implements Serializable, Cloneab
 	private void readObject(ObjectInputStream in) throws IOException {
         try
         {
-            read(new TCompactProtocol(new TIOStreamTransport(in), (byte)0));
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
         }
         catch (TException te)
         {
@@ -219,13 +221,92 @@ public class TTournamentService$shieldRace_args implements Serializable, Cloneab
 
 	 static {
 	        // Runs at class load, so both scheme factories exist before any read or write.
-	        SCHEME_FACTORIES.put(StandardScheme.class, new ShieldRaceArgsStandardScheme((byte) 0));
-	        SCHEME_FACTORIES.put(TupleScheme.class, new ShieldRaceArgsTupleScheme((byte) 0));
+	        SCHEME_FACTORIES.put(StandardScheme.class, new ShieldRaceArgsStandardSchemeFactory((byte) 0));
+	        SCHEME_FACTORIES.put(TupleScheme.class, new ShieldRaceArgsTupleSchemeFactory((byte) 0));
 	        Map tmpMap = new EnumMap(TTournamentService$shieldRace_args$_Fields.class);
 	        tmpMap.put(TTournamentService$shieldRace_args$_Fields.PASSWORD, new FieldMetaData("password", (byte)3, new FieldValueMetaData((byte)11)));
-	        tmpMap.put(TTournamentService$shieldRace_args$_Fields.REQUEST, new FieldMetaData("request", (byte)3, new StructMetaData(TRatingType.class)));
+	        tmpMap.put(TTournamentService$shieldRace_args$_Fields.REQUEST, new FieldMetaData("request", (byte)3, new StructMetaData(TType.STRUCT, TRatingType.class)));
 	        metaDataMap = Collections.unmodifiableMap(tmpMap);
 	        // Registers the metadata globally for Thrift lookups by class.
 	        FieldMetaData.addStructMetaDataMap(TTournamentService$shieldRace_args.class, metaDataMap);
 	    }
+
+	@Override
+	public TFieldIdEnum fieldForId(int fieldId) {
+		return TTournamentService$shieldRace_args$_Fields.findByThriftId(fieldId);
+	}
+
+	/**
+	 * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+	 */
+	@Override
+	public boolean isSet(TFieldIdEnum fieldId) {
+		if (fieldId == null) {
+			throw new IllegalArgumentException();
+		}
+		switch ((TTournamentService$shieldRace_args$_Fields) fieldId) {
+		case PASSWORD:
+			return isSetPassword();
+		case REQUEST:
+			return isSetRequest();
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public Object getFieldValue(TFieldIdEnum fieldId) {
+		switch ((TTournamentService$shieldRace_args$_Fields) fieldId) {
+		case PASSWORD:
+			return this.password;
+		case REQUEST:
+			return this.request;
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+		switch ((TTournamentService$shieldRace_args$_Fields) fieldId) {
+		case PASSWORD:
+			if (value == null) {
+				this.password = null;
+			} else {
+				this.password = (String) value;
+			}
+			break;
+		case REQUEST:
+			if (value == null) {
+				this.request = null;
+			} else {
+				this.request = (TRatingType) value;
+			}
+			break;
+		}
+	}
+
+	public TTournamentService$shieldRace_args() {
+	}
+
+	/**
+	 * Performs a deep copy on <i>other</i>.
+	 */
+	public TTournamentService$shieldRace_args(TTournamentService$shieldRace_args other) {
+		if (other.isSetPassword()) {
+			this.password = other.password;
+		}
+		if (other.isSetRequest()) {
+			this.request = (TRatingType) other.request.deepCopy();
+		}
+	}
+
+	@Override
+	public TBase deepCopy() {
+		return new TTournamentService$shieldRace_args(this);
+	}
+
+	@Override
+	public void clear() {
+		this.password = null;
+		this.request = null;
+	}
 }

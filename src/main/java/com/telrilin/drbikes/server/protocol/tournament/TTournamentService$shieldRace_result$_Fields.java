@@ -4,11 +4,13 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 	/**
 	 * Field ids for shieldRace results. Id 0 holds the return value and id 1 the declared
 	 * exception, matching the TField descriptors.
 	 */
-	public enum TTournamentService$shieldRace_result$_Fields {
+	public enum TTournamentService$shieldRace_result$_Fields implements TFieldIdEnum {
 		SUCCESS((short) 0, "success"), DRAG_RACING_EXCEPTION((short) 1, "dragRacingException");
 
 		private static final Map<String, TTournamentService$shieldRace_result$_Fields> byName = new HashMap<String, TTournamentService$shieldRace_result$_Fields>();

@@ -15,6 +15,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.EnumMetaData;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
@@ -22,6 +23,7 @@ import org.apache.thrift.protocol.TCompactProtocol;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -192,7 +194,7 @@ public class TTournamentService$shieldRace_result implements Serializable, Clone
 	private void writeObject(ObjectOutputStream out) throws IOException {
         try
         {
-            write(new TCompactProtocol(new TIOStreamTransport(out), (byte)0));
+            write(new TCompactProtocol(new TIOStreamTransport(out)));
         }
         catch (TException te)
         {
@@ -203,7 +205,7 @@ public class TTournamentService$shieldRace_result implements Serializable, Clone
 	private void readObject(ObjectInputStream in) throws IOException {
         try
         {
-            read(new TCompactProtocol(new TIOStreamTransport(in), (byte)0));
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
         }
         catch (TException te)
         {
@@ -213,14 +215,93 @@ public class TTournamentService$shieldRace_result implements Serializable, Clone
 
 	 static {
 	        // Runs at class load, so both scheme factories exist before any read or write.
-	        SCHEME_FACTORIES.put(StandardScheme.class, new ShieldRaceResultStandardScheme((byte) 0));
-	        SCHEME_FACTORIES.put(TupleScheme.class, new ShieldRaceResultTupleScheme((byte) 0));
+	        SCHEME_FACTORIES.put(StandardScheme.class, new ShieldRaceResultStandardSchemeFactory((byte) 0));
+	        SCHEME_FACTORIES.put(TupleScheme.class, new ShieldRaceResultTupleSchemeFactory((byte) 0));
 	        Map tmpMap = new EnumMap(TTournamentService$shieldRace_result$_Fields.class);
 	        // Enum metadata names TournamentStage, matching the I32 wire type above.
-	        tmpMap.put(TTournamentService$shieldRace_result$_Fields.SUCCESS, new FieldMetaData("success", (byte)3, new EnumMetaData(TournamentStage.class)));
+	        tmpMap.put(TTournamentService$shieldRace_result$_Fields.SUCCESS, new FieldMetaData("success", (byte)3, new EnumMetaData(TType.ENUM, TournamentStage.class)));
 	        tmpMap.put(TTournamentService$shieldRace_result$_Fields.DRAG_RACING_EXCEPTION, new FieldMetaData("dragRacingException", (byte)3, new FieldValueMetaData((byte)12)));
 	        metaDataMap = Collections.unmodifiableMap(tmpMap);
 	        // Registers the metadata globally for Thrift lookups by class.
 	        FieldMetaData.addStructMetaDataMap(TTournamentService$shieldRace_result.class, metaDataMap);
 	    }
+
+	@Override
+	public TFieldIdEnum fieldForId(int fieldId) {
+		return TTournamentService$shieldRace_result$_Fields.findByThriftId(fieldId);
+	}
+
+	/**
+	 * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+	 */
+	@Override
+	public boolean isSet(TFieldIdEnum fieldId) {
+		if (fieldId == null) {
+			throw new IllegalArgumentException();
+		}
+		switch ((TTournamentService$shieldRace_result$_Fields) fieldId) {
+		case SUCCESS:
+			return isSetSuccess();
+		case DRAG_RACING_EXCEPTION:
+			return isSetDragRacingException();
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public Object getFieldValue(TFieldIdEnum fieldId) {
+		switch ((TTournamentService$shieldRace_result$_Fields) fieldId) {
+		case SUCCESS:
+			return this.success;
+		case DRAG_RACING_EXCEPTION:
+			return this.dragRacingException;
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+		switch ((TTournamentService$shieldRace_result$_Fields) fieldId) {
+		case SUCCESS:
+			if (value == null) {
+				this.success = null;
+			} else {
+				this.success = (TournamentStage) value;
+			}
+			break;
+		case DRAG_RACING_EXCEPTION:
+			if (value == null) {
+				this.dragRacingException = null;
+			} else {
+				this.dragRacingException = (TDragRacingBEException) value;
+			}
+			break;
+		}
+	}
+
+	public TTournamentService$shieldRace_result() {
+	}
+
+	/**
+	 * Performs a deep copy on <i>other</i>.
+	 */
+	public TTournamentService$shieldRace_result(TTournamentService$shieldRace_result other) {
+		if (other.isSetSuccess()) {
+			this.success = other.success;
+		}
+		if (other.isSetDragRacingException()) {
+			this.dragRacingException = (TDragRacingBEException) other.dragRacingException.deepCopy();
+		}
+	}
+
+	@Override
+	public TBase deepCopy() {
+		return new TTournamentService$shieldRace_result(this);
+	}
+
+	@Override
+	public void clear() {
+		this.success = null;
+		this.dragRacingException = null;
+	}
 }

@@ -4,11 +4,13 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 	/**
 	 * Maps each Thrift field id and name of TTournamentTopInfo to a constant. The ids must match
 	 * the TField descriptors in the struct.
 	 */
-	public enum TTournamentTopInfo$_Fields 
+	public enum TTournamentTopInfo$_Fields implements TFieldIdEnum 
 	{
 	
 		PLACE((short)1, "place"),

@@ -14,6 +14,7 @@ import org.apache.thrift.EncodingUtils;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.EnumMetaData;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
@@ -22,6 +23,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -73,11 +75,11 @@ public class TTournamentTopInfo implements Serializable, Cloneable, Comparable, 
     tmpMap.put(TTournamentTopInfo$_Fields.PLACE, new FieldMetaData("place", (byte)1, 
         new FieldValueMetaData((byte)10)));
     tmpMap.put(TTournamentTopInfo$_Fields.STANDING, new FieldMetaData("standing", (byte)1, 
-        new EnumMetaData(TopStanding.class)));
+        new EnumMetaData(TType.ENUM, TopStanding.class)));
     tmpMap.put(TTournamentTopInfo$_Fields.PERCENT, new FieldMetaData("percent", (byte)2, 
         new FieldValueMetaData((byte)8)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.a(TTournamentTopInfo.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(TTournamentTopInfo.class, metaDataMap);
   }
 
   public final long getPlace() {
@@ -85,7 +87,7 @@ public class TTournamentTopInfo implements Serializable, Cloneable, Comparable, 
   }
 
   private boolean isSetPlace() {
-    return EncodingUtils.a(__isset_bitfield, __PLACE_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __PLACE_ISSET_ID);
   }
 
   /**
@@ -93,7 +95,7 @@ public class TTournamentTopInfo implements Serializable, Cloneable, Comparable, 
    * Without this call validate() rejects the struct even when place holds a value.
    */
   public final void setPlaceIsSet() {
-    __isset_bitfield = EncodingUtils.b(__isset_bitfield, __PLACE_ISSET_ID);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __PLACE_ISSET_ID, true);
   }
 
   public final TopStanding getStanding() {
@@ -109,11 +111,11 @@ public class TTournamentTopInfo implements Serializable, Cloneable, Comparable, 
   }
 
   public final boolean isSetPercent() {
-    return EncodingUtils.a(__isset_bitfield, __PERCENT_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __PERCENT_ISSET_ID);
   }
 
   public final void setPercentIsSet() {
-    __isset_bitfield = EncodingUtils.b(__isset_bitfield, __PERCENT_ISSET_ID);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __PERCENT_ISSET_ID, true);
   }
 
   private void readObject(ObjectInputStream iprot) throws IOException {
@@ -121,7 +123,7 @@ public class TTournamentTopInfo implements Serializable, Cloneable, Comparable, 
       // Java deserialization does not run field initializers, so the flags are cleared explicitly
       // before the stream is read.
       __isset_bitfield = 0;
-      a(new TCompactProtocol(new TIOStreamTransport(iprot), (byte) 0));
+      read(new TCompactProtocol(new TIOStreamTransport(iprot)));
     } catch (TException te) {
       // Only the message of the TException is carried into the IOException.
       throw new IOException(te.getMessage());
@@ -130,21 +132,21 @@ public class TTournamentTopInfo implements Serializable, Cloneable, Comparable, 
 
   private void writeObject(ObjectOutputStream oprot) throws IOException {
     try {
-      b(new TCompactProtocol(new TIOStreamTransport(oprot), (byte) 0));
+      write(new TCompactProtocol(new TIOStreamTransport(oprot)));
     } catch (TException te) {
       throw new IOException(te.getMessage());
     }
   }
 
   @Override
-  public final void a(TProtocol iprot) throws TException {
+  public final void read(TProtocol iprot) throws TException {
     // readObject calls this method. The scheme is picked by the protocol's scheme class.
-    SCHEME_FACTORIES.get(iprot.t()).a().b(iprot, this);
+    SCHEME_FACTORIES.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
   @Override
-  public final void b(TProtocol oprot) throws TException {
-    SCHEME_FACTORIES.get(oprot.t()).a().a(oprot, this);
+  public final void write(TProtocol oprot) throws TException {
+    SCHEME_FACTORIES.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override
@@ -175,11 +177,11 @@ public class TTournamentTopInfo implements Serializable, Cloneable, Comparable, 
     // The flag is checked, not the value. A place of 0 passes once flagged, and a nonzero place
     // fails if it is unflagged.
     if (!isSetPlace()) {
-      throw new TProtocolException("Required field 'place' is unset! Struct:" + toString(), (byte) 0);
+      throw new TProtocolException("Required field 'place' is unset! Struct:" + toString());
     }
 
     if (!isSetStanding()) {
-      throw new TProtocolException("Required field 'standing' is unset! Struct:" + toString(), (byte) 0);
+      throw new TProtocolException("Required field 'standing' is unset! Struct:" + toString());
     }
 
   }
@@ -190,23 +192,23 @@ public class TTournamentTopInfo implements Serializable, Cloneable, Comparable, 
 
     // place is always hashed regardless of its flag, matching isEqualTo, which always compares it.
     boolean present_place = true;
-    builder.a(present_place);
+    builder.append(present_place);
     if (present_place)
-      builder.a(place);
+      builder.append(place);
 
     // standing is hashed by its wire value rather than the enum instance, whose own hash is
     // identity-based and differs between runs.
     boolean present_standing = true && (isSetStanding());
-    builder.a(present_standing);
+    builder.append(present_standing);
     if (present_standing)
-      builder.a(standing.getValue());
+      builder.append(standing.getValue());
 
     boolean present_percent = true && (isSetPercent());
-    builder.a(present_percent);
+    builder.append(present_percent);
     if (present_percent)
-      builder.a(percent);
+      builder.append(percent);
 
-    return builder.a();
+    return builder.toHashCode();
   }
 
   @Override
@@ -225,7 +227,7 @@ public class TTournamentTopInfo implements Serializable, Cloneable, Comparable, 
       return lastComparison;
     }
     if (isSetPlace()) {
-      lastComparison = TBaseHelper.a(this.place, typedOther.place);
+      lastComparison = TBaseHelper.compareTo(this.place, typedOther.place);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -235,7 +237,7 @@ public class TTournamentTopInfo implements Serializable, Cloneable, Comparable, 
       return lastComparison;
     }
     if (isSetStanding()) {
-      lastComparison = TBaseHelper.a(this.standing, typedOther.standing);
+      lastComparison = TBaseHelper.compareTo(this.standing, typedOther.standing);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -245,7 +247,7 @@ public class TTournamentTopInfo implements Serializable, Cloneable, Comparable, 
       return lastComparison;
     }
     if (isSetPercent()) {
-      lastComparison = TBaseHelper.a(this.percent, typedOther.percent);
+      lastComparison = TBaseHelper.compareTo(this.percent, typedOther.percent);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -297,5 +299,100 @@ public class TTournamentTopInfo implements Serializable, Cloneable, Comparable, 
     }
 
     return true;
+  }
+
+  @Override
+  public TFieldIdEnum fieldForId(int fieldId) {
+    return TTournamentTopInfo$_Fields.findByThriftId(fieldId);
+  }
+
+  /**
+   * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+   */
+  @Override
+  public boolean isSet(TFieldIdEnum fieldId) {
+    if (fieldId == null) {
+      throw new IllegalArgumentException();
+    }
+    switch ((TTournamentTopInfo$_Fields) fieldId) {
+    case PLACE:
+      return isSetPlace();
+    case STANDING:
+      return isSetStanding();
+    case PERCENT:
+      return isSetPercent();
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public Object getFieldValue(TFieldIdEnum fieldId) {
+    switch ((TTournamentTopInfo$_Fields) fieldId) {
+    case PLACE:
+      return Long.valueOf(this.place);
+    case STANDING:
+      return this.standing;
+    case PERCENT:
+      return Integer.valueOf(this.percent);
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+    switch ((TTournamentTopInfo$_Fields) fieldId) {
+    case PLACE:
+      if (value == null) {
+        this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, __PLACE_ISSET_ID);
+      } else {
+        this.place = (Long) value;
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, __PLACE_ISSET_ID, true);
+      }
+      break;
+    case STANDING:
+      if (value == null) {
+        this.standing = null;
+      } else {
+        this.standing = (TopStanding) value;
+      }
+      break;
+    case PERCENT:
+      if (value == null) {
+        this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, __PERCENT_ISSET_ID);
+      } else {
+        this.percent = (Integer) value;
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, __PERCENT_ISSET_ID, true);
+      }
+      break;
+    }
+  }
+
+  public TTournamentTopInfo() {
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  public TTournamentTopInfo(TTournamentTopInfo other) {
+    this.__isset_bitfield = other.__isset_bitfield;
+    this.place = other.place;
+    if (other.isSetStanding()) {
+      this.standing = other.standing;
+    }
+    this.percent = other.percent;
+  }
+
+  @Override
+  public TBase deepCopy() {
+    return new TTournamentTopInfo(this);
+  }
+
+  @Override
+  public void clear() {
+    this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, __PLACE_ISSET_ID);
+    this.place = 0L;
+    this.standing = null;
+    this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, __PERCENT_ISSET_ID);
+    this.percent = 0;
   }
 }

@@ -4,11 +4,13 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.thrift.TFieldIdEnum;
+
 	/**
 	 * Maps each Thrift field id and name of TTournamentTopResponse to a constant. The ids must
 	 * match the TField descriptors in the struct.
 	 */
-	public enum TTournamentTopResponse$_Fields 
+	public enum TTournamentTopResponse$_Fields implements TFieldIdEnum 
 	{
 	
 		TOP((short)1, "top"),

@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.HashMap;
@@ -15,6 +16,7 @@ import org.apache.thrift.EncodingUtils;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.ListMetaData;
@@ -24,6 +26,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -71,13 +74,13 @@ public class TTournamentTopResponse implements Serializable, Cloneable, Comparab
 		Map<TTournamentTopResponse$_Fields, FieldMetaData> tmpMap = new EnumMap<TTournamentTopResponse$_Fields, FieldMetaData>(TTournamentTopResponse$_Fields.class);
 		// Requirement 1 marks a field required and 2 marks it optional.
 		tmpMap.put(TTournamentTopResponse$_Fields.TOP, new FieldMetaData("top", (byte)1, 
-				new ListMetaData(new StructMetaData(TTournamentRating.class))));
+				new ListMetaData(TType.LIST, new StructMetaData(TType.STRUCT, TTournamentRating.class))));
 		tmpMap.put(TTournamentTopResponse$_Fields.TOP_INFO, new FieldMetaData("topInfo", (byte)1, 
-				new StructMetaData(TTournamentTopInfo.class)));
+				new StructMetaData(TType.STRUCT, TTournamentTopInfo.class)));
 		tmpMap.put(TTournamentTopResponse$_Fields.END_OF_PERIOD, new FieldMetaData("endOfPeriod", (byte)2, 
 				new FieldValueMetaData((byte)10)));
 		metaDataMap = Collections.unmodifiableMap(tmpMap);
-		FieldMetaData.a(TTournamentTopResponse.class, metaDataMap);
+		FieldMetaData.addStructMetaDataMap(TTournamentTopResponse.class, metaDataMap);
 	}
 
 	public final List<TTournamentRating> getTop() {
@@ -101,7 +104,7 @@ public class TTournamentTopResponse implements Serializable, Cloneable, Comparab
 	}
 
 	public final boolean isSetEndOfPeriod() {
-		return EncodingUtils.a(__isset_bitfield, __ENDOFPERIOD_ISSET_ID);
+		return EncodingUtils.testBit(__isset_bitfield, __ENDOFPERIOD_ISSET_ID);
 	}
 
 	/**
@@ -109,7 +112,7 @@ public class TTournamentTopResponse implements Serializable, Cloneable, Comparab
 	 * Without the flag, the value is left out of toString, hashCode, compareTo and equality.
 	 */
 	public final void setEndOfPeriodIsSet() {
-		__isset_bitfield = EncodingUtils.b(__isset_bitfield, __ENDOFPERIOD_ISSET_ID);
+		__isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __ENDOFPERIOD_ISSET_ID, true);
 	}
 
 	private void readObject(ObjectInputStream iprot) throws IOException {
@@ -117,7 +120,7 @@ public class TTournamentTopResponse implements Serializable, Cloneable, Comparab
 			// Java deserialization does not run field initializers, so the flag is cleared before
 			// reading.
 			__isset_bitfield = 0;
-			a(new TCompactProtocol(new TIOStreamTransport(iprot), (byte) 0));
+			read(new TCompactProtocol(new TIOStreamTransport(iprot)));
 		} catch (TException te) {
 			// Only the message of the TException is carried into the IOException.
 			throw new IOException(te.getMessage());
@@ -126,20 +129,20 @@ public class TTournamentTopResponse implements Serializable, Cloneable, Comparab
 
 	private void writeObject(ObjectOutputStream oprot) throws IOException {
 		try {
-			b(new TCompactProtocol(new TIOStreamTransport(oprot), (byte) 0));
+			write(new TCompactProtocol(new TIOStreamTransport(oprot)));
 		} catch (TException te) {
 			throw new IOException(te.getMessage());
 		}
 	}
 
 	@Override
-	public final void a(TProtocol iprot) throws TException {
-		SCHEME_FACTORIES.get(iprot.t()).a().b(iprot, this);
+	public final void read(TProtocol iprot) throws TException {
+		SCHEME_FACTORIES.get(iprot.getScheme()).getScheme().read(iprot, this);
 	}
 
 	@Override
-	public final void b(TProtocol oprot) throws TException {
-		SCHEME_FACTORIES.get(oprot.t()).a().a(oprot, this);
+	public final void write(TProtocol oprot) throws TException {
+		SCHEME_FACTORIES.get(oprot.getScheme()).getScheme().write(oprot, this);
 	}
 
 	@Override
@@ -172,11 +175,11 @@ public class TTournamentTopResponse implements Serializable, Cloneable, Comparab
 	public final void validate() throws TProtocolException {
 		// An empty top list passes; only null is rejected.
 		if (!isSetTop()) {
-			throw new TProtocolException("Required field 'top' is unset! Struct:" + toString(), (byte) 0);
+			throw new TProtocolException("Required field 'top' is unset! Struct:" + toString());
 		}
 
 		if (!isSetTopInfo()) {
-			throw new TProtocolException("Required field 'topInfo' is unset! Struct:" + toString(), (byte) 0);
+			throw new TProtocolException("Required field 'topInfo' is unset! Struct:" + toString());
 		}
 
 		// Because of this nested check, a topInfo missing place or standing also makes the
@@ -193,21 +196,21 @@ public class TTournamentTopResponse implements Serializable, Cloneable, Comparab
 		// The list hash depends on each TTournamentRating's hashCode, and the topInfo hash on
 		// TTournamentTopInfo.hashCode.
 		boolean present_top = true && (isSetTop());
-		builder.a(present_top);
+		builder.append(present_top);
 		if (present_top)
-			builder.a(top);
+			builder.append(top);
 
 		boolean present_topInfo = true && (isSetTopInfo());
-		builder.a(present_topInfo);
+		builder.append(present_topInfo);
 		if (present_topInfo)
-			builder.a(topInfo);
+			builder.append(topInfo);
 
 		boolean present_endOfPeriod = true && (isSetEndOfPeriod());
-		builder.a(present_endOfPeriod);
+		builder.append(present_endOfPeriod);
 		if (present_endOfPeriod)
-			builder.a(endOfPeriod);
+			builder.append(endOfPeriod);
 
-		return builder.a();
+		return builder.toHashCode();
 	}
 
 	@Override
@@ -226,7 +229,7 @@ public class TTournamentTopResponse implements Serializable, Cloneable, Comparab
 			return lastComparison;
 		}
 		if (isSetTop()) {
-			lastComparison = TBaseHelper.a(this.top, typedOther.top);
+			lastComparison = TBaseHelper.compareTo(this.top, typedOther.top);
 			if (lastComparison != 0) {
 				return lastComparison;
 			}
@@ -236,7 +239,7 @@ public class TTournamentTopResponse implements Serializable, Cloneable, Comparab
 			return lastComparison;
 		}
 		if (isSetTopInfo()) {
-			lastComparison = TBaseHelper.a(this.topInfo, typedOther.topInfo);
+			lastComparison = TBaseHelper.compareTo(this.topInfo, typedOther.topInfo);
 			if (lastComparison != 0) {
 				return lastComparison;
 			}
@@ -246,7 +249,7 @@ public class TTournamentTopResponse implements Serializable, Cloneable, Comparab
 			return lastComparison;
 		}
 		if (isSetEndOfPeriod()) {
-			lastComparison = TBaseHelper.a(this.endOfPeriod, typedOther.endOfPeriod);
+			lastComparison = TBaseHelper.compareTo(this.endOfPeriod, typedOther.endOfPeriod);
 			if (lastComparison != 0) {
 				return lastComparison;
 			}
@@ -300,5 +303,104 @@ public class TTournamentTopResponse implements Serializable, Cloneable, Comparab
 		}
 
 		return true;
+	}
+
+	@Override
+	public TFieldIdEnum fieldForId(int fieldId) {
+		return TTournamentTopResponse$_Fields.findByThriftId(fieldId);
+	}
+
+	/**
+	 * Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
+	 */
+	@Override
+	public boolean isSet(TFieldIdEnum fieldId) {
+		if (fieldId == null) {
+			throw new IllegalArgumentException();
+		}
+		switch ((TTournamentTopResponse$_Fields) fieldId) {
+		case TOP:
+			return isSetTop();
+		case TOP_INFO:
+			return isSetTopInfo();
+		case END_OF_PERIOD:
+			return isSetEndOfPeriod();
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public Object getFieldValue(TFieldIdEnum fieldId) {
+		switch ((TTournamentTopResponse$_Fields) fieldId) {
+		case TOP:
+			return this.top;
+		case TOP_INFO:
+			return this.topInfo;
+		case END_OF_PERIOD:
+			return Long.valueOf(this.endOfPeriod);
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+		switch ((TTournamentTopResponse$_Fields) fieldId) {
+		case TOP:
+			if (value == null) {
+				this.top = null;
+			} else {
+				this.top = (List<TTournamentRating>) value;
+			}
+			break;
+		case TOP_INFO:
+			if (value == null) {
+				this.topInfo = null;
+			} else {
+				this.topInfo = (TTournamentTopInfo) value;
+			}
+			break;
+		case END_OF_PERIOD:
+			if (value == null) {
+				this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, __ENDOFPERIOD_ISSET_ID);
+			} else {
+				this.endOfPeriod = (Long) value;
+				this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, __ENDOFPERIOD_ISSET_ID, true);
+			}
+			break;
+		}
+	}
+
+	public TTournamentTopResponse() {
+	}
+
+	/**
+	 * Performs a deep copy on <i>other</i>.
+	 */
+	public TTournamentTopResponse(TTournamentTopResponse other) {
+		this.__isset_bitfield = other.__isset_bitfield;
+		if (other.isSetTop()) {
+			List<TTournamentRating> __this__top = new ArrayList<TTournamentRating>();
+			for (TTournamentRating other_element : other.top) {
+				__this__top.add((TTournamentRating) other_element.deepCopy());
+			}
+			this.top = __this__top;
+		}
+		if (other.isSetTopInfo()) {
+			this.topInfo = (TTournamentTopInfo) other.topInfo.deepCopy();
+		}
+		this.endOfPeriod = other.endOfPeriod;
+	}
+
+	@Override
+	public TBase deepCopy() {
+		return new TTournamentTopResponse(this);
+	}
+
+	@Override
+	public void clear() {
+		this.top = null;
+		this.topInfo = null;
+		this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, __ENDOFPERIOD_ISSET_ID);
+		this.endOfPeriod = 0L;
 	}
 }

@@ -4,11 +4,9 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.scheme.StandardScheme;
-import org.apache.thrift.transport.TTransportException;
 
 /**
  * TTournamentTopInfo: id 1 is place (i64, type 10), id 2 is standing as a TopStanding int (type
@@ -23,74 +21,74 @@ final class TopInfoStandardScheme extends StandardScheme {
   }
 
   @Override
-  public final void b(TProtocol iprot, TBase struct) throws TException {
+  public final void read(TProtocol iprot, TBase struct) throws TException {
     TField schemeField;
     TTournamentTopInfo tTournamentTopInfo;
     tTournamentTopInfo = (TTournamentTopInfo)struct;
-    iprot.e();
+    iprot.readStructBegin();
     while (true) {
-        schemeField = iprot.g();
-        if (schemeField.b == 0) break;
-        switch (schemeField.c) {
+        schemeField = iprot.readFieldBegin();
+        if (schemeField.type == 0) break;
+        switch (schemeField.id) {
             case 1: {
-                if (schemeField.b != 10) {
-                    TProtocolUtil.a(iprot, schemeField.b);
+                if (schemeField.type != 10) {
+                    TProtocolUtil.skip(iprot, schemeField.type);
                     break;
                 }
-                tTournamentTopInfo.place = iprot.o();
+                tTournamentTopInfo.place = iprot.readI64();
                 // place and percent are primitives, so their presence is tracked by the IsSet
                 // flags rather than by null.
                 tTournamentTopInfo.setPlaceIsSet();
                 break;
             }
             case 2: {
-                if (schemeField.b != 8) {
-                    TProtocolUtil.a(iprot, schemeField.b);
+                if (schemeField.type != 8) {
+                    TProtocolUtil.skip(iprot, schemeField.type);
                     break;
                 }
-                tTournamentTopInfo.standing = TopStanding.findByValue(iprot.n());
+                tTournamentTopInfo.standing = TopStanding.findByValue(iprot.readI32());
                 break;
             }
             case 3: {
-                if (schemeField.b != 8) {
-                    TProtocolUtil.a(iprot, schemeField.b);
+                if (schemeField.type != 8) {
+                    TProtocolUtil.skip(iprot, schemeField.type);
                     break;
                 }
-                tTournamentTopInfo.percent = iprot.n();
+                tTournamentTopInfo.percent = iprot.readI32();
                 tTournamentTopInfo.setPercentIsSet();
                 break;
             }
             default: {
-                TProtocolUtil.a(iprot, schemeField.b);
+                TProtocolUtil.skip(iprot, schemeField.type);
             }
         }
     }
-    iprot.f();
+    iprot.readStructEnd();
     tTournamentTopInfo.validate();
 }
 
   @Override
-  public final void a(TProtocol oprot, TBase struct) throws TProtocolException, TTransportException {
+  public final void write(TProtocol oprot, TBase struct) throws TException {
     TTournamentTopInfo tTournamentTopInfo;
     tTournamentTopInfo = (TTournamentTopInfo)struct;
     // validate runs before anything is written, so if it throws, oprot receives nothing for this
     // struct.
     tTournamentTopInfo.validate();
     TStruct structField = TTournamentTopInfo.STRUCT_DESC;
-    oprot.a();
+    oprot.writeStructBegin(TTournamentTopInfo.STRUCT_DESC);
     // place is always written, even if it was never set. standing is written only when non-null,
     // and percent only when its flag is set.
-    oprot.a(TTournamentTopInfo.PLACE_FIELD_DESC);
-    oprot.a(tTournamentTopInfo.place);
+    oprot.writeFieldBegin(TTournamentTopInfo.PLACE_FIELD_DESC);
+    oprot.writeI64(tTournamentTopInfo.place);
     if (tTournamentTopInfo.standing != null) {
-        oprot.a(TTournamentTopInfo.STANDING_FIELD_DESC);
-        oprot.a(tTournamentTopInfo.standing.getValue());
+        oprot.writeFieldBegin(TTournamentTopInfo.STANDING_FIELD_DESC);
+        oprot.writeI32(tTournamentTopInfo.standing.getValue());
     }
     if (tTournamentTopInfo.isSetPercent()) {
-        oprot.a(TTournamentTopInfo.PERCENT_FIELD_DESC);
-        oprot.a(tTournamentTopInfo.percent);
+        oprot.writeFieldBegin(TTournamentTopInfo.PERCENT_FIELD_DESC);
+        oprot.writeI32(tTournamentTopInfo.percent);
     }
-    oprot.c();
-    oprot.b();
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
 }
 }

@@ -25,93 +25,93 @@ final class TopResponseStandardScheme extends StandardScheme {
   }
 
   @Override
-  public final void b(TProtocol iprot, TBase struct) throws TException {
+  public final void read(TProtocol iprot, TBase struct) throws TException {
     TField schemeField;
     TTournamentTopResponse tTournamentTopResponse;
     tTournamentTopResponse = (TTournamentTopResponse)struct;
-    iprot.e();
+    iprot.readStructBegin();
     while (true) {
-        schemeField = iprot.g();
-        if (schemeField.b == 0) break;
-        switch (schemeField.c) {
+        schemeField = iprot.readFieldBegin();
+        if (schemeField.type == 0) break;
+        switch (schemeField.id) {
             case 1: {
-                if (schemeField.b != 15) {
-                    TProtocolUtil.a(iprot, schemeField.b);
+                if (schemeField.type != 15) {
+                    TProtocolUtil.skip(iprot, schemeField.type);
                     break;
                 }
-                TList list = iprot.i();
+                TList list = iprot.readListBegin();
                 // list.b both sizes the ArrayList and bounds the loop below. A negative value
                 // makes the ArrayList constructor throw IllegalArgumentException.
-                tTournamentTopResponse.top = new ArrayList<TTournamentRating>(list.b);
+                tTournamentTopResponse.top = new ArrayList<TTournamentRating>(list.size);
                 int i = 0;
                 while (true) {
                     // Exactly list.b ratings are read, and an empty list leaves top as an empty,
                     // non-null list.
-                    int n = i < list.b ? 1 : 0;
+                    int n = i < list.size ? 1 : 0;
                     if (n == 0) break;
                     TTournamentRating tTournamentRating = new TTournamentRating();
-                    tTournamentRating.a(iprot);
+                    tTournamentRating.read(iprot);
                     tTournamentTopResponse.top.add(tTournamentRating);
                     ++i;
                 }
                 break;
             }
             case 2: {
-                if (schemeField.b != 12) {
-                    TProtocolUtil.a(iprot, schemeField.b);
+                if (schemeField.type != 12) {
+                    TProtocolUtil.skip(iprot, schemeField.type);
                     break;
                 }
                 tTournamentTopResponse.topInfo = new TTournamentTopInfo();
-                tTournamentTopResponse.topInfo.a(iprot);
+                tTournamentTopResponse.topInfo.read(iprot);
                 break;
             }
             case 3: {
-                if (schemeField.b != 10) {
-                    TProtocolUtil.a(iprot, schemeField.b);
+                if (schemeField.type != 10) {
+                    TProtocolUtil.skip(iprot, schemeField.type);
                     break;
                 }
-                tTournamentTopResponse.endOfPeriod = iprot.o();
+                tTournamentTopResponse.endOfPeriod = iprot.readI64();
                 tTournamentTopResponse.setEndOfPeriodIsSet();
                 break;
             }
             default: {
-                TProtocolUtil.a(iprot, schemeField.b);
+                TProtocolUtil.skip(iprot, schemeField.type);
             }
         }
     }
-    iprot.f();
+    iprot.readStructEnd();
     tTournamentTopResponse.validate();
 }
 
   @Override
-  public final void a(TProtocol oprot, TBase struct) throws TException {
+  public final void write(TProtocol oprot, TBase struct) throws TException {
     TTournamentTopResponse tTournamentTopResponse;
     tTournamentTopResponse = (TTournamentTopResponse)struct;
     tTournamentTopResponse.validate();
     TStruct structField = TTournamentTopResponse.STRUCT_DESC;
-    oprot.a();
+    oprot.writeStructBegin(TTournamentTopResponse.STRUCT_DESC);
     TTournamentRating tTournamentRating;
     if (tTournamentTopResponse.top != null) {
-        oprot.a(TTournamentTopResponse.TOP_FIELD_DESC);
+        oprot.writeFieldBegin(TTournamentTopResponse.TOP_FIELD_DESC);
         // The element type 12 (struct) and the size go first, so a reader can preallocate and
         // count. For example, three ratings write size 3 followed by three structs.
-        oprot.a(new TList((byte)12, tTournamentTopResponse.top.size()));
+        oprot.writeListBegin(new TList((byte)12, tTournamentTopResponse.top.size()));
         Iterator<TTournamentRating> iterator = tTournamentTopResponse.top.iterator();
         while (iterator.hasNext()) {
             tTournamentRating = iterator.next();
-            tTournamentRating.b(oprot);
+            tTournamentRating.write(oprot);
         }
     }
     if (tTournamentTopResponse.topInfo != null) {
-        oprot.a(TTournamentTopResponse.TOP_INFO_FIELD_DESC);
-        tTournamentTopResponse.topInfo.b(oprot);
+        oprot.writeFieldBegin(TTournamentTopResponse.TOP_INFO_FIELD_DESC);
+        tTournamentTopResponse.topInfo.write(oprot);
     }
     // endOfPeriod is a primitive, so it is sent only when its IsSet flag is on.
     if (tTournamentTopResponse.isSetEndOfPeriod()) {
-        oprot.a(TTournamentTopResponse.END_OF_PERIOD_FIELD_DESC);
-        oprot.a(tTournamentTopResponse.endOfPeriod);
+        oprot.writeFieldBegin(TTournamentTopResponse.END_OF_PERIOD_FIELD_DESC);
+        oprot.writeI64(tTournamentTopResponse.endOfPeriod);
     }
-    oprot.c();
-    oprot.b();
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
 }
 }

@@ -1,10 +1,12 @@
 package com.telrilin.drbikes.server.protocol.tournament;
 
+import org.apache.thrift.TEnum;
+
 /**
  * The numbers are the i32 wire values and feed TTournamentTopInfo.hashCode, so renumbering changes
  * what peers decode.
  */
-public enum TopStanding {
+public enum TopStanding implements TEnum {
 	TOP_10(0),
 	TOP_10_PERCENT(1),
 	TOP_20_PERCENT(2),

@@ -27,7 +27,7 @@ final class TournamentGetRaceResponseStandardScheme extends StandardScheme {
       TTournamentGetRaceResponse response = (TTournamentGetRaceResponse)base;
       response.validate();
       TStruct struct = TTournamentGetRaceResponse.STRUCT_DESC;
-      protocol.a();
+      protocol.writeStructBegin(TTournamentGetRaceResponse.STRUCT_DESC);
       // A null responseData is left out, as are tickets or timeToRecover whose isSet flag is
       // clear. The reader then leaves those fields as they were.
       if(response.responseData != null) {
@@ -45,20 +45,20 @@ final class TournamentGetRaceResponseStandardScheme extends StandardScheme {
          protocol.writeI64(response.timeToRecover);
       }
 
-      protocol.c();
-      protocol.b();
+      protocol.writeFieldStop();
+      protocol.writeStructEnd();
    }
 
    @Override
    public final void read(TProtocol protocol, TBase base) throws TException {
       TTournamentGetRaceResponse response = (TTournamentGetRaceResponse)base;
-      protocol.e();
+      protocol.readStructBegin();
 
       while(true) {
-         TField field = protocol.g();
+         TField field = protocol.readFieldBegin();
          // a stop field ends the struct
          if(field.type == 0) {
-            protocol.f();
+            protocol.readStructEnd();
             // Required fields are checked only after the whole struct has been consumed.
             response.validate();
             return;
@@ -77,7 +77,7 @@ final class TournamentGetRaceResponseStandardScheme extends StandardScheme {
             break;
          case 3:
             if(field.type == 8) {
-               response.tickets = protocol.n();
+               response.tickets = protocol.readI32();
                response.setTicketsIsSet();
             } else {
                TProtocolUtil.skip(protocol, field.type);
@@ -85,7 +85,7 @@ final class TournamentGetRaceResponseStandardScheme extends StandardScheme {
             break;
          case 4:
             if(field.type == 10) {
-               response.timeToRecover = protocol.o();
+               response.timeToRecover = protocol.readI64();
                response.setTimeToRecoverIsSet();
             } else {
                TProtocolUtil.skip(protocol, field.type);

@@ -59,12 +59,12 @@ final class TournamentGetRaceResponseTupleScheme extends TupleScheme {
       BitSet optionals = tuple.readBitSet(2);
       // When a bit is clear, that field keeps its prior value and its isSet flag is not touched.
       if(optionals.get(0)) {
-         response.tickets = tuple.n();
+         response.tickets = tuple.readI32();
          response.setTicketsIsSet();
       }
 
       if(optionals.get(1)) {
-         response.timeToRecover = tuple.o();
+         response.timeToRecover = tuple.readI64();
          response.setTimeToRecoverIsSet();
       }
 

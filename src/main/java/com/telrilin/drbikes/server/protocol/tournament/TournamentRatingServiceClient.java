@@ -13,9 +13,13 @@ import org.apache.thrift.protocol.TProtocol;
  * Client for the tournament rating service. Input and output share one protocol, and each sendX
  * call pairs with its receiveX call.
  */
-public final class TournamentRatingServiceClient extends TServiceClient {
+public class TournamentRatingServiceClient extends TServiceClient {
    public TournamentRatingServiceClient(TProtocol protocol) {
       super(protocol, protocol);
+   }
+
+   public TournamentRatingServiceClient(TProtocol iprot, TProtocol oprot) {
+      super(iprot, oprot);
    }
 
    public final Map<TRatingType, TReward> receiveGetReward() throws TException {

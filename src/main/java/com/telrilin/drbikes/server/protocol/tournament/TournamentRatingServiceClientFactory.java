@@ -12,4 +12,9 @@ public final class TournamentRatingServiceClientFactory implements TServiceClien
    public final TServiceClient getClient(TProtocol protocol) {
       return new TournamentRatingServiceClient(protocol);
    }
+
+   @Override
+   public final TServiceClient getClient(TProtocol iprot, TProtocol oprot) {
+      return new TournamentRatingServiceClient(iprot, oprot);
+   }
 }

@@ -27,7 +27,7 @@ final class TournamentRatingServiceGetRegionTopArgsStandardScheme extends Standa
       TTournamentRatingService$getRegionTop_args args = (TTournamentRatingService$getRegionTop_args)base;
       args.validate();
       TStruct struct = TTournamentRatingService$getRegionTop_args.STRUCT_DESC;
-      protocol.a();
+      protocol.writeStructBegin(TTournamentRatingService$getRegionTop_args.STRUCT_DESC);
       if(args.password != null) {
          protocol.writeFieldBegin(TTournamentRatingService$getRegionTop_args.PASSWORD_FIELD_DESC);
          protocol.writeString(args.password);
@@ -43,20 +43,20 @@ final class TournamentRatingServiceGetRegionTopArgsStandardScheme extends Standa
          protocol.writeString(args.country);
       }
 
-      protocol.c();
-      protocol.b();
+      protocol.writeFieldStop();
+      protocol.writeStructEnd();
    }
 
    @Override
    public final void read(TProtocol protocol, TBase base) throws TException {
       TTournamentRatingService$getRegionTop_args args = (TTournamentRatingService$getRegionTop_args)base;
-      protocol.e();
+      protocol.readStructBegin();
 
       while(true) {
-         TField field = protocol.g();
+         TField field = protocol.readFieldBegin();
          // a stop field ends the struct
          if(field.type == 0) {
-            protocol.f();
+            protocol.readStructEnd();
             // validate() runs only after the stop field, once every field has been consumed.
             args.validate();
             return;
@@ -67,7 +67,7 @@ final class TournamentRatingServiceGetRegionTopArgsStandardScheme extends Standa
          switch(field.id) {
          case 1:
             if(field.type == 11) {
-               args.password = protocol.q();
+               args.password = protocol.readString();
             } else {
                TProtocolUtil.skip(protocol, field.type);
             }
@@ -82,7 +82,7 @@ final class TournamentRatingServiceGetRegionTopArgsStandardScheme extends Standa
             break;
          case 3:
             if(field.type == 11) {
-               args.country = protocol.q();
+               args.country = protocol.readString();
             } else {
                TProtocolUtil.skip(protocol, field.type);
             }

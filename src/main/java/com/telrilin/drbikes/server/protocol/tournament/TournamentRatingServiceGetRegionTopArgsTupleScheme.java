@@ -62,7 +62,7 @@ final class TournamentRatingServiceGetRegionTopArgsTupleScheme extends TupleSche
       // The read order must mirror the write order. A clear bit leaves that argument untouched.
       BitSet optionals = tuple.readBitSet(3);
       if(optionals.get(0)) {
-         args.password = tuple.q();
+         args.password = tuple.readString();
       }
 
       if(optionals.get(1)) {
@@ -71,7 +71,7 @@ final class TournamentRatingServiceGetRegionTopArgsTupleScheme extends TupleSche
       }
 
       if(optionals.get(2)) {
-         args.country = tuple.q();
+         args.country = tuple.readString();
       }
 
    }

@@ -27,7 +27,7 @@ final class TournamentRatingServiceGetRegionTopResultStandardScheme extends Stan
       TTournamentRatingService$getRegionTop_result result = (TTournamentRatingService$getRegionTop_result)base;
       result.validate();
       TStruct struct = TTournamentRatingService$getRegionTop_result.STRUCT_DESC;
-      protocol.a();
+      protocol.writeStructBegin(TTournamentRatingService$getRegionTop_result.STRUCT_DESC);
       if(result.success != null) {
          protocol.writeFieldBegin(TTournamentRatingService$getRegionTop_result.SUCCESS_FIELD_DESC);
          result.success.write(protocol);
@@ -38,20 +38,20 @@ final class TournamentRatingServiceGetRegionTopResultStandardScheme extends Stan
          result.dragRacingException.write(protocol);
       }
 
-      protocol.c();
-      protocol.b();
+      protocol.writeFieldStop();
+      protocol.writeStructEnd();
    }
 
    @Override
    public final void read(TProtocol protocol, TBase base) throws TException {
       TTournamentRatingService$getRegionTop_result result = (TTournamentRatingService$getRegionTop_result)base;
-      protocol.e();
+      protocol.readStructBegin();
 
       while(true) {
-         TField field = protocol.g();
+         TField field = protocol.readFieldBegin();
          // a stop field ends the struct
          if(field.type == 0) {
-            protocol.f();
+            protocol.readStructEnd();
             // Required-field checks run only after the whole struct has been read.
             result.validate();
             return;

@@ -23,7 +23,7 @@ final class TournamentRatingStandardScheme extends StandardScheme {
       TTournamentRating rating = (TTournamentRating)base;
       rating.validate();
       TStruct struct = TTournamentRating.STRUCT_DESC;
-      protocol.a();
+      protocol.writeStructBegin(TTournamentRating.STRUCT_DESC);
       if(rating.ratingData != null) {
          protocol.writeFieldBegin(TTournamentRating.RATING_DATA_FIELD_DESC);
          rating.ratingData.write(protocol);
@@ -39,20 +39,20 @@ final class TournamentRatingStandardScheme extends StandardScheme {
       // time is a primitive and is always written, even when its isSet flag is clear.
       protocol.writeFieldBegin(TTournamentRating.TIME_FIELD_DESC);
       protocol.writeI32(rating.time);
-      protocol.c();
-      protocol.b();
+      protocol.writeFieldStop();
+      protocol.writeStructEnd();
    }
 
    @Override
    public final void read(TProtocol protocol, TBase base) throws TException {
       TTournamentRating rating = (TTournamentRating)base;
-      protocol.e();
+      protocol.readStructBegin();
 
       while(true) {
-         TField field = protocol.g();
+         TField field = protocol.readFieldBegin();
          // a stop field ends the struct
          if(field.type == 0) {
-            protocol.f();
+            protocol.readStructEnd();
             rating.validate();
             return;
          }
@@ -72,14 +72,14 @@ final class TournamentRatingStandardScheme extends StandardScheme {
             if(field.type == 8) {
                // The integer is mapped back through findByValue. No isSet call follows, since
                // stage presence is its non-null value.
-               rating.stage = TournamentStage.findByValue(protocol.n());
+               rating.stage = TournamentStage.findByValue(protocol.readI32());
             } else {
                TProtocolUtil.skip(protocol, field.type);
             }
             break;
          case 3:
             if(field.type == 8) {
-               rating.time = protocol.n();
+               rating.time = protocol.readI32();
                rating.setTimeIsSet();
             } else {
                TProtocolUtil.skip(protocol, field.type);

@@ -33,9 +33,9 @@ final class TournamentRatingTupleScheme extends TupleScheme {
       TTupleProtocol tuple = (TTupleProtocol)protocol;
       rating.ratingData = new TRatingData();
       rating.ratingData.read(tuple);
-      rating.stage = TournamentStage.findByValue(tuple.n());
+      rating.stage = TournamentStage.findByValue(tuple.readI32());
       // time is marked set unconditionally because the tuple form always carries it.
-      rating.time = tuple.n();
+      rating.time = tuple.readI32();
       rating.setTimeIsSet();
    }
 }

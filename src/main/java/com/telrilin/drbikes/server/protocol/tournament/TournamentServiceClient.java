@@ -14,14 +14,18 @@ import org.apache.thrift.protocol.TProtocol;
  * Thrift client for the tournament service; each call is split into a send method and a receive
  * method named after the call, used in that order on the same protocol.
  */
-public final class TournamentServiceClient extends TServiceClient {
+public class TournamentServiceClient extends TServiceClient {
 	public TournamentServiceClient(TProtocol protocol) {
 		// The same protocol serves as both input and output.
 		super(protocol, protocol);
 	}
 
+	public TournamentServiceClient(TProtocol iprot, TProtocol oprot) {
+		super(iprot, oprot);
+	}
+
 	public final Map<TRatingType, TournamentStage> getStages() throws TException {
-		TTournamentService.getStages_result stagesResult = new TTournamentService.getStages_result();
+		TTournamentService$getStages_result stagesResult = new TTournamentService$getStages_result();
 		receiveBase(stagesResult, "getStages");
 		// A set success wins even if the exception is also set; the exception is thrown only when
 		// success is unset.
@@ -41,7 +45,7 @@ public final class TournamentServiceClient extends TServiceClient {
 	 * Only the password is sent; the reply is read by getStages().
 	 */
 	public final void sendGetStages(String password) throws TException {
-		TTournamentService.getStages_args stagesArgs = new TTournamentService.getStages_args();
+		TTournamentService$getStages_args stagesArgs = new TTournamentService$getStages_args();
 		stagesArgs.setPassword(password);
 		sendBase("getStages", stagesArgs);
 	}
@@ -51,7 +55,7 @@ public final class TournamentServiceClient extends TServiceClient {
 	 */
 	public final void sendSaveRace(String password, TRaceData race,
 			int time) throws TException {
-		TTournamentService.saveRace_args saveRaceArgs = new TTournamentService.saveRace_args();
+		TTournamentService$saveRace_args saveRaceArgs = new TTournamentService$saveRace_args();
 		saveRaceArgs.setPassword(password);
 		saveRaceArgs.setRace(race);
 		saveRaceArgs.setTime(time);
@@ -60,14 +64,14 @@ public final class TournamentServiceClient extends TServiceClient {
 
 	public final void sendGetRace(String password, TRatingType ratingType)
 			throws TException {
-		TTournamentService.getRace_args getRaceArgs = new TTournamentService.getRace_args();
+		TTournamentService$getRace_args getRaceArgs = new TTournamentService$getRace_args();
 		getRaceArgs.setPassword(password);
 		getRaceArgs.setRequest(ratingType);
 		sendBase("getRace", getRaceArgs);
 	}
 
 	public final TTournamentGetRaceResponse getRace() throws TException {
-		TTournamentService.getRace_result getRaceResult = new TTournamentService.getRace_result();
+		TTournamentService$getRace_result getRaceResult = new TTournamentService$getRace_result();
 		receiveBase(getRaceResult, "getRace");
 		if (getRaceResult.isSetSuccess()) {
 			return getRaceResult.success;
@@ -80,14 +84,14 @@ public final class TournamentServiceClient extends TServiceClient {
 
 	public final void sendShieldRace(String password, TRatingType ratingType)
 			throws TException {
-		TTournamentService.shieldRace_args shieldRaceArgs = new TTournamentService.shieldRace_args();
+		TTournamentService$shieldRace_args shieldRaceArgs = new TTournamentService$shieldRace_args();
 		shieldRaceArgs.setPassword(password);
 		shieldRaceArgs.setRequest(ratingType);
 		sendBase("shieldRace", shieldRaceArgs);
 	}
 
 	public final TTournamentSaveRaceResponse saveRace() throws TException {
-		TTournamentService.saveRace_result saveRaceResult = new TTournamentService.saveRace_result();
+		TTournamentService$saveRace_result saveRaceResult = new TTournamentService$saveRace_result();
 		receiveBase(saveRaceResult, "saveRace");
 		if (saveRaceResult.isSetSuccess()) {
 			return saveRaceResult.success;
@@ -101,7 +105,7 @@ public final class TournamentServiceClient extends TServiceClient {
 	}
 
 	public final TournamentStage shieldRace() throws TException {
-		TTournamentService.shieldRace_result shieldRaceResult = new TTournamentService.shieldRace_result();
+		TTournamentService$shieldRace_result shieldRaceResult = new TTournamentService$shieldRace_result();
 		receiveBase(shieldRaceResult, "shieldRace");
 		if (shieldRaceResult.isSetSuccess()) {
 			return shieldRaceResult.success;

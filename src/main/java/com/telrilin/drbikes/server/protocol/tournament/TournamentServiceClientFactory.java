@@ -12,4 +12,9 @@ public final class TournamentServiceClientFactory implements TServiceClientFacto
 	public final TServiceClient getClient(TProtocol protocol) {
 		return new TournamentServiceClient(protocol);
 	}
+
+	@Override
+	public final TServiceClient getClient(TProtocol iprot, TProtocol oprot) {
+		return new TournamentServiceClient(iprot, oprot);
+	}
 }

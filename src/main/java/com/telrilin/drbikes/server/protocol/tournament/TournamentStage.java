@@ -1,6 +1,8 @@
 package com.telrilin.drbikes.server.protocol.tournament;
 
-public enum TournamentStage {
+import org.apache.thrift.TEnum;
+
+public enum TournamentStage implements TEnum {
 	ZERO(0),
 	ONE(1),
 	TWO(2),

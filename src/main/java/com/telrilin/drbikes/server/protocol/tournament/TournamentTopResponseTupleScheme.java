@@ -56,7 +56,7 @@ final class TournamentTopResponseTupleScheme extends TupleScheme {
    public final void read(TProtocol protocol, TBase base) throws TException {
       TTournamentTopResponse response = (TTournamentTopResponse)base;
       TTupleProtocol tuple = (TTupleProtocol)protocol;
-      TList list = new TList((byte)12, tuple.n());
+      TList list = new TList((byte)12, tuple.readI32());
       // A negative count makes the ArrayList constructor throw before any rating is read.
       response.top = new ArrayList(list.size);
 
@@ -70,7 +70,7 @@ final class TournamentTopResponseTupleScheme extends TupleScheme {
       response.topInfo.read(tuple);
       BitSet optionals = tuple.readBitSet(1);
       if(optionals.get(0)) {
-         response.endOfPeriod = tuple.o();
+         response.endOfPeriod = tuple.readI64();
          response.setEndOfPeriodIsSet();
       }
 

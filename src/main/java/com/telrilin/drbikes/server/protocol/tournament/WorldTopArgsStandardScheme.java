@@ -22,15 +22,15 @@ final class WorldTopArgsStandardScheme extends StandardScheme {
 	}
 
 	@Override
-	public final void b(TProtocol protocol, TBase base)
+	public final void read(TProtocol protocol, TBase base)
 			throws TException {
-		TTournamentRatingService.getWorldTop_args worldTopArgs = (TTournamentRatingService.getWorldTop_args) base;
-		protocol.e();
+		TTournamentRatingService$getWorldTop_args worldTopArgs = (TTournamentRatingService$getWorldTop_args) base;
+		protocol.readStructBegin();
 		while (true) {
-			TField field = protocol.g();
+			TField field = protocol.readFieldBegin();
 			// type 0 marks the end of the struct
 			if (field.type == 0) {
-				protocol.f();
+				protocol.readStructEnd();
 				// Validation runs only after the stop field, so it sees every field that was read.
 				worldTopArgs.validate();
 				return;
@@ -39,7 +39,7 @@ final class WorldTopArgsStandardScheme extends StandardScheme {
 			case 1:
 				// Type 11 is a Thrift string.
 				if (field.type == 11) {
-					worldTopArgs.password = protocol.q();
+					worldTopArgs.password = protocol.readString();
 					continue;
 				}
 				break;
@@ -47,7 +47,7 @@ final class WorldTopArgsStandardScheme extends StandardScheme {
 				// Type 12 is a struct; a fresh TRatingType receives each read.
 				if (field.type == 12) {
 					worldTopArgs.request = new TRatingType();
-					worldTopArgs.request.a(protocol);
+					worldTopArgs.request.read(protocol);
 					continue;
 				}
 				break;
@@ -58,24 +58,24 @@ final class WorldTopArgsStandardScheme extends StandardScheme {
 	}
 
 	@Override
-	public final void a(TProtocol protocol, TBase base)
+	public final void write(TProtocol protocol, TBase base)
 			throws TException {
-		TTournamentRatingService.getWorldTop_args worldTopArgs = (TTournamentRatingService.getWorldTop_args) base;
+		TTournamentRatingService$getWorldTop_args worldTopArgs = (TTournamentRatingService$getWorldTop_args) base;
 		worldTopArgs.validate();
-		TStruct structDesc = TTournamentRatingService.getWorldTop_args.STRUCT_DESC;
-		protocol.a();
+		TStruct structDesc = TTournamentRatingService$getWorldTop_args.STRUCT_DESC;
+		protocol.writeStructBegin(TTournamentRatingService$getWorldTop_args.STRUCT_DESC);
 		// Null fields are left out entirely, so the reader sees them as absent.
 		if (worldTopArgs.password != null) {
 			protocol
-					.writeFieldBegin(TTournamentRatingService.getWorldTop_args.PASSWORD_FIELD_DESC);
+					.writeFieldBegin(TTournamentRatingService$getWorldTop_args.PASSWORD_FIELD_DESC);
 			protocol.writeString(worldTopArgs.password);
 		}
 		if (worldTopArgs.request != null) {
 			protocol
-					.writeFieldBegin(TTournamentRatingService.getWorldTop_args.REQUEST_FIELD_DESC);
-			worldTopArgs.request.b(protocol);
+					.writeFieldBegin(TTournamentRatingService$getWorldTop_args.REQUEST_FIELD_DESC);
+			worldTopArgs.request.write(protocol);
 		}
-		protocol.c();
-		protocol.b();
+		protocol.writeFieldStop();
+		protocol.writeStructEnd();
 	}
 }

@@ -23,25 +23,25 @@ final class WorldTopArgsTupleScheme extends TupleScheme {
 	}
 
 	@Override
-	public final void b(TProtocol protocol, TBase base)
+	public final void read(TProtocol protocol, TBase base)
 			throws TException {
-		TTournamentRatingService.getWorldTop_args worldTopArgs = (TTournamentRatingService.getWorldTop_args) base;
+		TTournamentRatingService$getWorldTop_args worldTopArgs = (TTournamentRatingService$getWorldTop_args) base;
 		TTupleProtocol tupleProtocol = (TTupleProtocol) protocol;
 		// Width 2 must match writeBitSet in a(); bit 0 is password, bit 1 request.
 		BitSet presentFields = tupleProtocol.readBitSet(2);
 		if (presentFields.get(0)) {
-			worldTopArgs.password = tupleProtocol.q();
+			worldTopArgs.password = tupleProtocol.readString();
 		}
 		if (presentFields.get(1)) {
 			worldTopArgs.request = new TRatingType();
-			worldTopArgs.request.a(tupleProtocol);
+			worldTopArgs.request.read(tupleProtocol);
 		}
 	}
 
 	@Override
-	public final void a(TProtocol protocol, TBase base)
+	public final void write(TProtocol protocol, TBase base)
 			throws TException {
-		TTournamentRatingService.getWorldTop_args worldTopArgs = (TTournamentRatingService.getWorldTop_args) base;
+		TTournamentRatingService$getWorldTop_args worldTopArgs = (TTournamentRatingService$getWorldTop_args) base;
 		TTupleProtocol tupleProtocol = (TTupleProtocol) protocol;
 		// bit 0: password, bit 1: request
 		BitSet presentFields = new BitSet();
@@ -58,7 +58,7 @@ final class WorldTopArgsTupleScheme extends TupleScheme {
 			tupleProtocol.writeString(worldTopArgs.password);
 		}
 		if (worldTopArgs.isSetRequest()) {
-			worldTopArgs.request.b(tupleProtocol);
+			worldTopArgs.request.write(tupleProtocol);
 		}
 	}
 }

@@ -23,15 +23,15 @@ final class WorldTopResultStandardScheme extends StandardScheme {
 	}
 
 	@Override
-	public final void b(TProtocol protocol, TBase base)
+	public final void read(TProtocol protocol, TBase base)
 			throws TException {
-		TTournamentRatingService.getWorldTop_result worldTopResult = (TTournamentRatingService.getWorldTop_result) base;
-		protocol.e();
+		TTournamentRatingService$getWorldTop_result worldTopResult = (TTournamentRatingService$getWorldTop_result) base;
+		protocol.readStructBegin();
 		while (true) {
-			TField field = protocol.g();
+			TField field = protocol.readFieldBegin();
 			// type 0 marks the end of the struct
 			if (field.type == 0) {
-				protocol.f();
+				protocol.readStructEnd();
 				// Validation runs only once the stop field is reached, after all fields are in.
 				worldTopResult.validate();
 				return;
@@ -42,7 +42,7 @@ final class WorldTopResultStandardScheme extends StandardScheme {
 				// unset.
 				if (field.type == 12) {
 					worldTopResult.success = new TTournamentTopResponse();
-					worldTopResult.success.a(protocol);
+					worldTopResult.success.read(protocol);
 					continue;
 				}
 				break;
@@ -50,7 +50,7 @@ final class WorldTopResultStandardScheme extends StandardScheme {
 				if (field.type == 12) {
 					worldTopResult.dragRacingException = new TDragRacingBEException();
 					worldTopResult.dragRacingException
-							.a(protocol);
+							.read(protocol);
 					continue;
 				}
 				break;
@@ -61,25 +61,25 @@ final class WorldTopResultStandardScheme extends StandardScheme {
 	}
 
 	@Override
-	public final void a(TProtocol protocol, TBase base)
+	public final void write(TProtocol protocol, TBase base)
 			throws TException {
-		TTournamentRatingService.getWorldTop_result worldTopResult = (TTournamentRatingService.getWorldTop_result) base;
+		TTournamentRatingService$getWorldTop_result worldTopResult = (TTournamentRatingService$getWorldTop_result) base;
 		worldTopResult.validate();
-		TStruct structDesc = TTournamentRatingService.getWorldTop_result.STRUCT_DESC;
-		protocol.a();
+		TStruct structDesc = TTournamentRatingService$getWorldTop_result.STRUCT_DESC;
+		protocol.writeStructBegin(TTournamentRatingService$getWorldTop_result.STRUCT_DESC);
 		// Each field is written only when non-null, so a result with neither set writes no fields.
 		if (worldTopResult.success != null) {
 			protocol
-					.writeFieldBegin(TTournamentRatingService.getWorldTop_result.SUCCESS_FIELD_DESC);
-			worldTopResult.success.b(protocol);
+					.writeFieldBegin(TTournamentRatingService$getWorldTop_result.SUCCESS_FIELD_DESC);
+			worldTopResult.success.write(protocol);
 		}
 		if (worldTopResult.dragRacingException != null) {
 			protocol
-					.writeFieldBegin(TTournamentRatingService.getWorldTop_result.DRAG_RACING_EXCEPTION_FIELD_DESC);
+					.writeFieldBegin(TTournamentRatingService$getWorldTop_result.DRAG_RACING_EXCEPTION_FIELD_DESC);
 			worldTopResult.dragRacingException
-					.b(protocol);
+					.write(protocol);
 		}
-		protocol.c();
-		protocol.b();
+		protocol.writeFieldStop();
+		protocol.writeStructEnd();
 	}
 }

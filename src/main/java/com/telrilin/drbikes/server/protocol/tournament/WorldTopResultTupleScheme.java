@@ -23,26 +23,26 @@ final class WorldTopResultTupleScheme extends TupleScheme {
 	}
 
 	@Override
-	public final void b(TProtocol protocol, TBase base)
+	public final void read(TProtocol protocol, TBase base)
 			throws TException {
-		TTournamentRatingService.getWorldTop_result worldTopResult = (TTournamentRatingService.getWorldTop_result) base;
+		TTournamentRatingService$getWorldTop_result worldTopResult = (TTournamentRatingService$getWorldTop_result) base;
 		TTupleProtocol tupleProtocol = (TTupleProtocol) protocol;
 		// Width 2 matches writeBitSet in a(); bit 0 is success, bit 1 the exception.
 		BitSet presentFields = tupleProtocol.readBitSet(2);
 		if (presentFields.get(0)) {
 			worldTopResult.success = new TTournamentTopResponse();
-			worldTopResult.success.a(tupleProtocol);
+			worldTopResult.success.read(tupleProtocol);
 		}
 		if (presentFields.get(1)) {
 			worldTopResult.dragRacingException = new TDragRacingBEException();
-			worldTopResult.dragRacingException.a(tupleProtocol);
+			worldTopResult.dragRacingException.read(tupleProtocol);
 		}
 	}
 
 	@Override
-	public final void a(TProtocol protocol, TBase base)
+	public final void write(TProtocol protocol, TBase base)
 			throws TException {
-		TTournamentRatingService.getWorldTop_result worldTopResult = (TTournamentRatingService.getWorldTop_result) base;
+		TTournamentRatingService$getWorldTop_result worldTopResult = (TTournamentRatingService$getWorldTop_result) base;
 		TTupleProtocol tupleProtocol = (TTupleProtocol) protocol;
 		// bit 0: success, bit 1: dragRacingException
 		BitSet presentFields = new BitSet();
@@ -57,10 +57,10 @@ final class WorldTopResultTupleScheme extends TupleScheme {
 		// Fields must follow in the same order as their bits, since the reader has no ids to match
 		// them by.
 		if (worldTopResult.isSetSuccess()) {
-			worldTopResult.success.b(tupleProtocol);
+			worldTopResult.success.write(tupleProtocol);
 		}
 		if (worldTopResult.isSetDragRacingException()) {
-			worldTopResult.dragRacingException.b(tupleProtocol);
+			worldTopResult.dragRacingException.write(tupleProtocol);
 		}
 	}
 }

@@ -76,7 +76,7 @@ final class AddFriendResultStandardScheme extends StandardScheme<TFriendsService
   public final void write(TProtocol pProt, TFriendsService$addFriend_result pStruct) throws TException {
     TFriendsService$addFriend_result.validate();
     TStruct lStruct = TFriendsService$addFriend_result.STRUCT_DESC;
-    pProt.a();
+    pProt.writeStructBegin(TFriendsService$addFriend_result.STRUCT_DESC);
     // Null fields are left out entirely, and the reader then leaves them null. If both success and
     // unknownError are set, both are written.
     if (pStruct.success != null) {

@@ -16,9 +16,9 @@ final class ChangeUserNameArgsStandardScheme extends StandardScheme {
 
   // read
   @Override
-  public void b(TProtocol iprot, TBase struct) throws TException {
+  public void read(TProtocol iprot, TBase struct) throws TException {
     TUsersService$changeUserName_args changeUserName_args = (TUsersService$changeUserName_args) struct;
-    iprot.e(); // struct begin
+    iprot.readStructBegin(); // struct begin
     while (true) {
       TField schemeField = iprot.readFieldBegin();
       // The loop ends only at a STOP field (type 0).
@@ -49,7 +49,7 @@ final class ChangeUserNameArgsStandardScheme extends StandardScheme {
         TProtocolUtil.skip(iprot, schemeField.type);
       }
     }
-    iprot.f(); // struct end
+    iprot.readStructEnd(); // struct end
 
     // Validation runs only after the whole struct has been consumed.
     changeUserName_args.validate();
@@ -57,12 +57,12 @@ final class ChangeUserNameArgsStandardScheme extends StandardScheme {
 
   // write
   @Override
-  public void a(TProtocol oprot, TBase b) throws TException {
+  public void write(TProtocol oprot, TBase b) throws TException {
     TUsersService$changeUserName_args changeUserName_args = (TUsersService$changeUserName_args) b;
     changeUserName_args.validate();
 
     TStruct structDesc = changeUserName_args.STRUCT_DESC;
-    oprot.a(); // struct begin
+    oprot.writeStructBegin(changeUserName_args.STRUCT_DESC); // struct begin
     // Null fields are left out of the output rather than written empty.
     if (changeUserName_args.name != null) {
       oprot.writeFieldBegin(changeUserName_args.NAME_FIELD_DESC);
@@ -72,8 +72,8 @@ final class ChangeUserNameArgsStandardScheme extends StandardScheme {
       oprot.writeFieldBegin(changeUserName_args.PASSWORD_FIELD_DESC);
       oprot.writeString(changeUserName_args.password);
     }
-    oprot.c(); // field stop
-    oprot.b(); // struct end
+    oprot.writeFieldStop(); // field stop
+    oprot.writeStructEnd(); // struct end
   }
 
 }

@@ -16,7 +16,7 @@ final class ChangeUserNameArgsTupleScheme extends TupleScheme {
 
   // write
   @Override
-  public void a(TProtocol prot, TBase struct) throws TException {
+  public void write(TProtocol prot, TBase struct) throws TException {
     TUsersService$changeUserName_args changeUserName_args = (TUsersService$changeUserName_args) struct;
     TTupleProtocol oprot = (TTupleProtocol) prot;
     BitSet optionals = new BitSet();
@@ -37,7 +37,7 @@ final class ChangeUserNameArgsTupleScheme extends TupleScheme {
   
   // read
   @Override
-  public void b(TProtocol prot, TBase struct) throws TException {
+  public void read(TProtocol prot, TBase struct) throws TException {
     TUsersService$changeUserName_args changeUserName_args = (TUsersService$changeUserName_args) struct;
     TTupleProtocol iprot = (TTupleProtocol) prot;
     // Width 2 must equal the width the writer used, or every following read shifts.

@@ -18,9 +18,9 @@ final class ChangeUserNameResultStandardScheme extends StandardScheme {
 
   // read
   @Override
-  public void b(TProtocol iprot, TBase struct) throws TException {
+  public void read(TProtocol iprot, TBase struct) throws TException {
     TUsersService$changeUserName_result changeUserName_result = (TUsersService$changeUserName_result) struct;
-    iprot.e(); // struct begin
+    iprot.readStructBegin(); // struct begin
     while (true) {
       TField schemeField = iprot.readFieldBegin();
       if (schemeField.type == 0) { // STOP.
@@ -32,7 +32,7 @@ final class ChangeUserNameResultStandardScheme extends StandardScheme {
         // told apart from absent.
         if (schemeField.type == 2) {
           changeUserName_result.success = iprot.readBool();
-            changeUserName_result.setSuccessIsSet();
+            changeUserName_result.setSuccessIsSet(true);
         } 
         else {
           TProtocolUtil.skip(iprot, schemeField.type);
@@ -43,7 +43,7 @@ final class ChangeUserNameResultStandardScheme extends StandardScheme {
         // stream.
         if (schemeField.type == 12) {
           changeUserName_result.unknownUser = new TDragRacingBEException();
-          changeUserName_result.unknownUser.a(iprot);
+          changeUserName_result.unknownUser.read(iprot);
         } 
         else {
           TProtocolUtil.skip(iprot, schemeField.type);
@@ -53,19 +53,19 @@ final class ChangeUserNameResultStandardScheme extends StandardScheme {
         TProtocolUtil.skip(iprot, schemeField.type);
       }
     }
-    iprot.f(); // struct end
+    iprot.readStructEnd(); // struct end
 
     changeUserName_result.validate();
   }
 
   // write
   @Override
-  public void a(TProtocol oprot, TBase b) throws TException {
+  public void write(TProtocol oprot, TBase b) throws TException {
     TUsersService$changeUserName_result changeUserName_result = (TUsersService$changeUserName_result) b;
     changeUserName_result.validate();
 
     TStruct structDesc = changeUserName_result.STRUCT_DESC;
-    oprot.a(); // struct begin
+    oprot.writeStructBegin(changeUserName_result.STRUCT_DESC); // struct begin
     // Success is written only when flagged set, so an unset default false is never sent.
     if (changeUserName_result.isSetSuccess()) {
       oprot.writeFieldBegin(changeUserName_result.SUCCESS_FIELD_DESC);
@@ -73,10 +73,10 @@ final class ChangeUserNameResultStandardScheme extends StandardScheme {
     }
     if (changeUserName_result.unknownUser != null) {
       oprot.writeFieldBegin(changeUserName_result.UNKNOWN_USER_FIELD_DESC);
-      changeUserName_result.unknownUser.b(oprot);
+      changeUserName_result.unknownUser.write(oprot);
     }
-    oprot.c(); // field stop
-    oprot.b(); // struct end
+    oprot.writeFieldStop(); // field stop
+    oprot.writeStructEnd(); // struct end
   }
 
 }

@@ -18,7 +18,7 @@ final class ChangeUserNameResultTupleScheme extends TupleScheme {
 
   // write
   @Override
-  public void a(TProtocol prot, TBase struct) throws TException {
+  public void write(TProtocol prot, TBase struct) throws TException {
     TUsersService$changeUserName_result changeUserName_result = (TUsersService$changeUserName_result) struct;
     TTupleProtocol oprot = (TTupleProtocol) prot;
     BitSet optionals = new BitSet();
@@ -33,13 +33,13 @@ final class ChangeUserNameResultTupleScheme extends TupleScheme {
       oprot.writeBool(changeUserName_result.success);
     }
     if (changeUserName_result.isSetUnknownUser()) {
-      changeUserName_result.unknownUser.b(oprot);
+      changeUserName_result.unknownUser.write(oprot);
     }
   }
   
   // read
   @Override
-  public void b(TProtocol prot, TBase struct) throws TException {
+  public void read(TProtocol prot, TBase struct) throws TException {
     TUsersService$changeUserName_result changeUserName_result = (TUsersService$changeUserName_result) struct;
     TTupleProtocol iprot = (TTupleProtocol) prot;
     BitSet incoming = iprot.readBitSet(2);
@@ -47,11 +47,11 @@ final class ChangeUserNameResultTupleScheme extends TupleScheme {
       changeUserName_result.success = iprot.readBool();
       // Without this flag, recvChangeUserName's isSetSuccess check would miss a received value and
       // report an unknown result.
-      changeUserName_result.setSuccessIsSet();
+      changeUserName_result.setSuccessIsSet(true);
     }
     if (incoming.get(1)) {
       changeUserName_result.unknownUser = new TDragRacingBEException();
-      changeUserName_result.unknownUser.a(iprot);
+      changeUserName_result.unknownUser.read(iprot);
     }
   }
 

@@ -139,9 +139,9 @@ final class FriendRaceRecordStandardScheme extends StandardScheme
 		// Validates before any output, so an invalid struct writes nothing.
 		typedStruct.validate();
 
-		TStruct structDesc = TFriendRaceRecord.structDesc;
+		TStruct structDesc = TFriendRaceRecord.STRUCT_DESC;
 		// begins the struct
-		oprot.a();
+		oprot.writeStructBegin(TFriendRaceRecord.STRUCT_DESC);
 
 		// Null fields are left out of the output entirely.
 		if (typedStruct.userId != null) 

@@ -20,7 +20,7 @@ final class FriendRaceRecordTupleScheme extends TupleScheme {
 
   // read
   @Override
-  public void b(TProtocol iprot, TBase struct) throws TException {
+  public void read(TProtocol iprot, TBase struct) throws TException {
     TFriendRaceRecord friendRaceRecord = (TFriendRaceRecord) struct;
     TTupleProtocol tupleProtocol = (TTupleProtocol) iprot;
     friendRaceRecord.userId = tupleProtocol.readString();
@@ -36,9 +36,9 @@ final class FriendRaceRecordTupleScheme extends TupleScheme {
       TRatingType key;
       TRecord value;
       key = new TRatingType();
-          key.a(tupleProtocol);
+          key.read(tupleProtocol);
       value = new TRecord();
-          value.a(tupleProtocol);
+          value.read(tupleProtocol);
       friendRaceRecord.statistic.put(key, value);
     }
 
@@ -49,7 +49,7 @@ final class FriendRaceRecordTupleScheme extends TupleScheme {
 
   // write
   @Override
-  public void a(TProtocol oprot, TBase struct) throws TException {
+  public void write(TProtocol oprot, TBase struct) throws TException {
     TFriendRaceRecord friendRaceRecord = (TFriendRaceRecord) struct;
     TTupleProtocol tupleProtocol = (TTupleProtocol) oprot;
     tupleProtocol.writeString(friendRaceRecord.userId);
@@ -59,8 +59,8 @@ final class FriendRaceRecordTupleScheme extends TupleScheme {
     // The count goes first so the reader knows how many key/value pairs follow.
     tupleProtocol.writeI32(friendRaceRecord.statistic.size());
     for (Map.Entry<TRatingType, TRecord> entry : friendRaceRecord.statistic.entrySet()) {
-      entry.getKey().b(tupleProtocol);
-      entry.getValue().b(tupleProtocol);
+      entry.getKey().write(tupleProtocol);
+      entry.getValue().write(tupleProtocol);
     }
 
     tupleProtocol.writeI32(friendRaceRecord.rating);

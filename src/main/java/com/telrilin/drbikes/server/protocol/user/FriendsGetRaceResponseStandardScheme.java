@@ -24,53 +24,53 @@ final class FriendsGetRaceResponseStandardScheme extends StandardScheme {
   }
 
   @Override
-  public void b(TProtocol prot, TBase struct) throws TException {
+  public void read(TProtocol prot, TBase struct) throws TException {
     TField fld;
     TFriendsGetRaceResponse struct$ = (TFriendsGetRaceResponse) struct;
 
     // Reads fields until the stop marker; unknown or mistyped fields are skipped.
     io$:
-    for (prot.e(); true;) {
-      fld = prot.g();
-      switch (fld.b) {
+    for (prot.readStructBegin(); true;) {
+      fld = prot.readFieldBegin();
+      switch (fld.type) {
       case TType.STOP:
         break io$;
       default:
-        switch (fld.c) {
+        switch (fld.id) {
         // raceResponse is read only when it is sent as a struct. Any other type under id 1, and
         // any other id, is skipped.
         case 1:
-          if (fld.b == TType.STRUCT) {
+          if (fld.type == TType.STRUCT) {
             struct$.raceResponse = new TGetRaceResponseData();
-            struct$.raceResponse.a(prot);
+            struct$.raceResponse.read(prot);
           } else {
-            TProtocolUtil.skip(prot, fld.b);
+            TProtocolUtil.skip(prot, fld.type);
           }
           break;
         default:
-          TProtocolUtil.skip(prot, fld.b);
+          TProtocolUtil.skip(prot, fld.type);
           break;
         }
       }
     }
-    prot.f();
+    prot.readStructEnd();
     // Validation runs after the whole struct has been read.
     struct$.validate();
   }
 
   @Override
-  public void a(TProtocol prot, TBase struct) throws TException {
+  public void write(TProtocol prot, TBase struct) throws TException {
     TFriendsGetRaceResponse struct$ = (TFriendsGetRaceResponse) struct;
     struct$.validate();
     TStruct structDesc = TFriendsGetRaceResponse.STRUCT_DESC;
-    prot.a();
+    prot.writeStructBegin(TFriendsGetRaceResponse.STRUCT_DESC);
     // A null raceResponse is left out entirely.
     if (struct$.raceResponse != null) {
-      prot.a(TFriendsGetRaceResponse.RACE_RESPONSE_FIELD_DESC);
-      struct$.raceResponse.b(prot);
+      prot.writeFieldBegin(TFriendsGetRaceResponse.RACE_RESPONSE_FIELD_DESC);
+      struct$.raceResponse.write(prot);
     }
-    prot.c();
-    prot.b();
+    prot.writeFieldStop();
+    prot.writeStructEnd();
   }
 
 }

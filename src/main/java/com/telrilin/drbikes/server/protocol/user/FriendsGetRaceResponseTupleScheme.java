@@ -24,19 +24,19 @@ final class FriendsGetRaceResponseTupleScheme extends TupleScheme {
    * raceResponse must be non-null here, otherwise this throws NullPointerException.
    */
   @Override
-  public void a(TProtocol prot, TBase struct) throws TException {
+  public void write(TProtocol prot, TBase struct) throws TException {
     TFriendsGetRaceResponse struct$ = (TFriendsGetRaceResponse) struct;
     TTupleProtocol oprot$ = (TTupleProtocol) prot;
-    struct$.raceResponse.b(oprot$);
+    struct$.raceResponse.write(oprot$);
   }
 
   @Override
-  public void b(TProtocol iprot, TBase struct) throws TException {
+  public void read(TProtocol iprot, TBase struct) throws TException {
     TFriendsGetRaceResponse struct$ = (TFriendsGetRaceResponse) struct;
     TTupleProtocol iprot$ = (TTupleProtocol) iprot;
     // A fresh instance replaces any previous raceResponse on every read.
     struct$.raceResponse = new TGetRaceResponseData();
-    struct$.raceResponse.a(iprot$);
+    struct$.raceResponse.read(iprot$);
   }
 
 }

@@ -23,39 +23,39 @@ final class FriendsServiceAddFriendArgsStandardScheme extends StandardScheme {
   }
 
   @Override
-  public void b(TProtocol iprot, TBase struct) throws TException {
+  public void read(TProtocol iprot, TBase struct) throws TException {
     TField schemeField;
     TFriendsService$addFriend_args struct$ = (TFriendsService$addFriend_args) struct;
-    iprot.e();
+    iprot.readStructBegin();
     // Reads until the stop marker. Unknown ids and fields of the wrong type are skipped, so extra
     // fields from a sender do not break the read.
     while (true)
     {
-      schemeField = iprot.g();
-      if (schemeField.b == TType.STOP) { 
+      schemeField = iprot.readFieldBegin();
+      if (schemeField.type == TType.STOP) { 
         break;
       }
-      switch (schemeField.c) {
+      switch (schemeField.id) {
         case 1:
-          if (schemeField.b == TType.STRING) {
-            struct$.password = iprot.q();
+          if (schemeField.type == TType.STRING) {
+            struct$.password = iprot.readString();
           } else { 
-            TProtocolUtil.skip(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 2:
-          if (schemeField.b == TType.STRING) {
-            struct$.playerName = iprot.q();
+          if (schemeField.type == TType.STRING) {
+            struct$.playerName = iprot.readString();
           } else { 
-            TProtocolUtil.skip(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         default:
-          TProtocolUtil.skip(iprot, schemeField.b);
+          TProtocolUtil.skip(iprot, schemeField.type);
           break;
       }
     }
-    iprot.f();
+    iprot.readStructEnd();
     TFriendsService$addFriend_args.validate();
   }
 
@@ -63,21 +63,21 @@ final class FriendsServiceAddFriendArgsStandardScheme extends StandardScheme {
    * Null fields are left out, so the reader leaves them unset rather than empty.
    */
   @Override
-  public void a(TProtocol oprot, TBase struct) throws TException {
+  public void write(TProtocol oprot, TBase struct) throws TException {
     TFriendsService$addFriend_args struct$ = (TFriendsService$addFriend_args) struct;
     TFriendsService$addFriend_args.validate();
     TStruct structDesc = TFriendsService$addFriend_args.STRUCT_DESC;
-    oprot.a();
+    oprot.writeStructBegin(TFriendsService$addFriend_args.STRUCT_DESC);
     if (struct$.password != null) {
-      oprot.a(TFriendsService$addFriend_args.PASSWORD_FIELD_DESC);
-      oprot.a(struct$.password);
+      oprot.writeFieldBegin(TFriendsService$addFriend_args.PASSWORD_FIELD_DESC);
+      oprot.writeString(struct$.password);
     }
     if (struct$.playerName != null) {
-      oprot.a(TFriendsService$addFriend_args.PLAYER_NAME_FIELD_DESC);
-      oprot.a(struct$.playerName);
+      oprot.writeFieldBegin(TFriendsService$addFriend_args.PLAYER_NAME_FIELD_DESC);
+      oprot.writeString(struct$.playerName);
     }
-    oprot.c();
-    oprot.b();
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
   }
 
 }

@@ -25,7 +25,7 @@ final class FriendsServiceAddFriendArgsTupleScheme extends TupleScheme {
    * Bit 0 is password and bit 1 is playerName. The reader relies on the same order and width.
    */
   @Override
-  public void a(TProtocol prot, TBase struct) throws TException {
+  public void write(TProtocol prot, TBase struct) throws TException {
     TFriendsService$addFriend_args struct$ = (TFriendsService$addFriend_args) struct;
     TTupleProtocol oprot$ = (TTupleProtocol) prot;
     BitSet optionals = new BitSet();
@@ -33,10 +33,10 @@ final class FriendsServiceAddFriendArgsTupleScheme extends TupleScheme {
     if (struct$.isSetPlayerName()) optionals.set(1);
     oprot$.writeBitSet(optionals, 2);
     if (struct$.isSetPassword()) {
-      oprot$.a(struct$.password);
+      oprot$.writeString(struct$.password);
     }
     if (struct$.isSetPlayerName()) {
-      oprot$.a(struct$.playerName);
+      oprot$.writeString(struct$.playerName);
     }
   }
 
@@ -44,15 +44,15 @@ final class FriendsServiceAddFriendArgsTupleScheme extends TupleScheme {
    * A field whose bit is clear keeps whatever value the struct already had.
    */
   @Override
-  public void b(TProtocol iprot, TBase struct) throws TException {
+  public void read(TProtocol iprot, TBase struct) throws TException {
     TFriendsService$addFriend_args struct$ = (TFriendsService$addFriend_args) struct;
     TTupleProtocol iprot$ = (TTupleProtocol) iprot;
     BitSet read$ = iprot$.readBitSet(2);
     if (read$.get(0)) {
-      struct$.password = iprot$.q();
+      struct$.password = iprot$.readString();
     }
     if (read$.get(1)) {
-      struct$.playerName = iprot$.q();
+      struct$.playerName = iprot$.readString();
     }
   }
 

@@ -16,7 +16,7 @@ import org.apache.thrift.protocol.TProtocol;
  * recv method on the same protocol. A recv reads the next reply, so calls must not interleave on
  * one client.
  */
-public final class FriendsServiceClient extends TServiceClient {
+public class FriendsServiceClient extends TServiceClient {
     
     /**
      * One protocol serves as both input and output.
@@ -52,7 +52,7 @@ public final class FriendsServiceClient extends TServiceClient {
             throws TException {
         TFriendsService$getPlayersMetRacesForUser_args args = new TFriendsService$getPlayersMetRacesForUser_args();
         args.setPassword(password);
-        a("getPlayersMetRacesForUser", args);
+        sendBase("getPlayersMetRacesForUser", args);
     }
     
     /**
@@ -65,7 +65,7 @@ public final class FriendsServiceClient extends TServiceClient {
         args.setPassword(password);
         args.setRace(race);
         args.setTime(time);
-        a("saveRace", args);
+        sendBase("saveRace", args);
     }
     
     public void sendAddFriend(final String password, final String playerName)
@@ -73,16 +73,16 @@ public final class FriendsServiceClient extends TServiceClient {
         TFriendsService$addFriend_args args = new TFriendsService$addFriend_args();
         args.setPassword(password);
         args.setPlayerName(playerName);
-        a("addFriend", args);
+        sendBase("addFriend", args);
     }
     
     public void sendGetRace(final String password, final String playerName, final TRatingType ratingType)
             throws TException {
         TFriendsService$getRace_args args = new TFriendsService$getRace_args();
         args.setPassword(password);
-        args.setPlayerName(playerName);
+        args.setFriendId(playerName);
         args.setRatingType(ratingType);
-        a("getRace", args);
+        sendBase("getRace", args);
     }
     
     public List<TFriendRaceRecord> recvGetFriendsForUser()
@@ -102,15 +102,15 @@ public final class FriendsServiceClient extends TServiceClient {
             throws TException {
         TFriendsService$getFriendsForUser_args args = new TFriendsService$getFriendsForUser_args();
         args.setPassword(password);
-        a("getFriendsForUser", args);
+        sendBase("getFriendsForUser", args);
     }
     
     public void sendRemoveFriend(final String password, final String playerName)
             throws TException {
         TFriendsService$removeFriend_args args = new TFriendsService$removeFriend_args();
         args.setPassword(password);
-        args.setPlayerName(playerName);
-        a("removeFriend", args);
+        args.setPlayerId(playerName);
+        sendBase("removeFriend", args);
     }
     
     public List<TFriendRaceRecord> recvAddFriend()
@@ -130,7 +130,7 @@ public final class FriendsServiceClient extends TServiceClient {
             throws TException {
         TFriendsService$removeFriend_result res = new TFriendsService$removeFriend_result();
         receiveBase(res, "removeFriend");
-        if (res.isSetSuccess()) {
+        if (res.isSuccessSet()) {
             return res.success;
         }
         if (res.unknownError != null) {
@@ -160,7 +160,7 @@ public final class FriendsServiceClient extends TServiceClient {
             throws TException {
         TFriendsService$saveRace_result res = new TFriendsService$saveRace_result();
         receiveBase(res, "saveRace");
-        if (res.isSetSuccess()) {
+        if (res.isSuccessSet()) {
             return res.success;
         }
         if (res.dragRacingException != null) {
@@ -169,4 +169,8 @@ public final class FriendsServiceClient extends TServiceClient {
         throw new TApplicationException(TApplicationException.MISSING_RESULT, "saveRace failed: unknown result");
     }
     
+
+    public FriendsServiceClient(TProtocol iprot, TProtocol oprot) {
+        super(iprot, oprot);
+    }
 }

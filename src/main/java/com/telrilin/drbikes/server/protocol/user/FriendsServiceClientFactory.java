@@ -14,4 +14,10 @@ public final class FriendsServiceClientFactory implements TServiceClientFactory 
     public TServiceClient getClient(final TProtocol prot) {
       return new FriendsServiceClient(prot);
     }
-  }
+  
+
+    @Override
+    public TServiceClient getClient(TProtocol iprot, TProtocol oprot) {
+        return new FriendsServiceClient(iprot, oprot);
+    }
+}

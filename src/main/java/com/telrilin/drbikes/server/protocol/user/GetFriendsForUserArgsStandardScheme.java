@@ -46,7 +46,7 @@ final class GetFriendsForUserArgsStandardScheme extends StandardScheme<TFriendsS
   public final void write(TProtocol pProt, TFriendsService$getFriendsForUser_args pStruct) throws TException {
     TFriendsService$getFriendsForUser_args.validate();
     TStruct lStruct = TFriendsService$getFriendsForUser_args.STRUCT_DESC;
-    pProt.a();
+    pProt.writeStructBegin(TFriendsService$getFriendsForUser_args.STRUCT_DESC);
     // A null password writes no field at all, so the reader sees it as absent rather than empty.
     if (pStruct.password != null) {
       pProt.writeFieldBegin(TFriendsService$getFriendsForUser_args.PASSWORD_FIELD_DESC);

@@ -76,7 +76,7 @@ final class GetFriendsForUserResultStandardScheme extends StandardScheme<TFriend
   public final void write(TProtocol pProt, TFriendsService$getFriendsForUser_result pStruct) throws TException {
     TFriendsService$getFriendsForUser_result.validate();
     TStruct lStruct = TFriendsService$getFriendsForUser_result.STRUCT_DESC;
-    pProt.a();
+    pProt.writeStructBegin(TFriendsService$getFriendsForUser_result.STRUCT_DESC);
     // Each null field is omitted, so an empty but non-null list still writes a field with a count
     // of 0.
     if (pStruct.success != null) {

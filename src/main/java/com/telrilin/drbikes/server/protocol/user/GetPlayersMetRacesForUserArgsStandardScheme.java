@@ -24,7 +24,7 @@ final class GetPlayersMetRacesForUserArgsStandardScheme extends StandardScheme {
     public final void read(TProtocol iprot, TBase tbase)
             throws TException {
         TFriendsService$getPlayersMetRacesForUser_args struct = (TFriendsService$getPlayersMetRacesForUser_args) tbase;
-        iprot.e();
+        iprot.readStructBegin();
         do {
             TField field = iprot.readFieldBegin();
             // Thrift type code 0 ends the field list.
@@ -46,7 +46,7 @@ final class GetPlayersMetRacesForUserArgsStandardScheme extends StandardScheme {
                     break;
             }
         } while (true);
-        iprot.f();
+        iprot.readStructEnd();
         struct.validate();
     }
 
@@ -57,14 +57,14 @@ final class GetPlayersMetRacesForUserArgsStandardScheme extends StandardScheme {
         // Validation runs before any output, so a struct that fails it writes nothing.
         struct.validate();
         TStruct structDesc = TFriendsService$getPlayersMetRacesForUser_args.STRUCT_DESC;
-        oprot.a();
+        oprot.writeStructBegin(TFriendsService$getPlayersMetRacesForUser_args.STRUCT_DESC);
         // A null password is left out of the output entirely.
         if (struct.password != null) {
             oprot.writeFieldBegin(TFriendsService$getPlayersMetRacesForUser_args.PASSWORD_FIELD_DESC);
             oprot.writeString(struct.password);
         }
-        oprot.c();
-        oprot.b();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 
 

@@ -30,7 +30,7 @@ final class GetPlayersMetRacesForUserResultStandardScheme extends StandardScheme
     public final void read(TProtocol iprot, TBase tbase)
             throws TException {
         TFriendsService$getPlayersMetRacesForUser_result struct = (TFriendsService$getPlayersMetRacesForUser_result) tbase;
-        iprot.e();
+        iprot.readStructBegin();
         do {
             TField field = iprot.readFieldBegin();
             if (field.type == 0) {
@@ -73,7 +73,7 @@ final class GetPlayersMetRacesForUserResultStandardScheme extends StandardScheme
                     break;
             }
         } while (true);
-        iprot.f();
+        iprot.readStructEnd();
         struct.validate();
     }
 
@@ -83,7 +83,7 @@ final class GetPlayersMetRacesForUserResultStandardScheme extends StandardScheme
         TFriendsService$getPlayersMetRacesForUser_result struct = (TFriendsService$getPlayersMetRacesForUser_result) tbase;
         struct.validate();
         TStruct structDesc = TFriendsService$getPlayersMetRacesForUser_result.STRUCT_DESC;
-        oprot.a();
+        oprot.writeStructBegin(TFriendsService$getPlayersMetRacesForUser_result.STRUCT_DESC);
         if (struct.success != null) {
             oprot.writeFieldBegin(TFriendsService$getPlayersMetRacesForUser_result.SUCCESS_FIELD_DESC);
             // Elements are declared as structs (type 12) with the list's current size. For
@@ -99,8 +99,8 @@ final class GetPlayersMetRacesForUserResultStandardScheme extends StandardScheme
             oprot.writeFieldBegin(TFriendsService$getPlayersMetRacesForUser_result.UNKNOWN_ERROR_FIELD_DESC);
             struct.unknownError.write(oprot);
         }
-        oprot.c();
-        oprot.b();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 
 

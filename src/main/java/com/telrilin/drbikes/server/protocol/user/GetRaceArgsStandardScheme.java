@@ -25,7 +25,7 @@ final class GetRaceArgsStandardScheme extends StandardScheme {
     @Override
     public final void read(TProtocol iprot, TBase tbase) throws TException {
         TFriendsService$getRace_args struct = (TFriendsService$getRace_args) tbase;
-        iprot.e();
+        iprot.readStructBegin();
         do {
             TField field = iprot.readFieldBegin();
             if (field.type == 0) {
@@ -66,7 +66,7 @@ final class GetRaceArgsStandardScheme extends StandardScheme {
                     break;
             }
         } while (true);
-        iprot.f();
+        iprot.readStructEnd();
         struct.validate();
     }
 
@@ -76,7 +76,7 @@ final class GetRaceArgsStandardScheme extends StandardScheme {
         // Validation comes before output, so a struct that fails it writes nothing.
         struct.validate();
         TStruct structDesc = TFriendsService$getRace_args.STRUCT_DESC;
-        oprot.a();
+        oprot.writeStructBegin(TFriendsService$getRace_args.STRUCT_DESC);
         // Null fields are omitted, and present fields are written in id order 1, 2, 3.
         if (struct.password != null) {
             oprot.writeFieldBegin(TFriendsService$getRace_args.PASSWORD_FIELD_DESC);
@@ -90,8 +90,8 @@ final class GetRaceArgsStandardScheme extends StandardScheme {
             oprot.writeFieldBegin(TFriendsService$getRace_args.RATING_TYPE_FIELD_DESC);
             struct.ratingType.write(oprot);
         }
-        oprot.c();
-        oprot.b();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 
 

@@ -26,7 +26,7 @@ final class GetRaceResultStandardScheme extends StandardScheme {
     public final void read(TProtocol iprot, TBase tbase)
             throws TException {
         TFriendsService$getRace_result struct = (TFriendsService$getRace_result) tbase;
-        iprot.e();
+        iprot.readStructBegin();
         do {
             TField field = iprot.readFieldBegin();
             if (field.type == 0) {
@@ -60,7 +60,7 @@ final class GetRaceResultStandardScheme extends StandardScheme {
                     break;
             }
         } while (true);
-        iprot.f();
+        iprot.readStructEnd();
         struct.validate();
     }
 
@@ -71,7 +71,7 @@ final class GetRaceResultStandardScheme extends StandardScheme {
         // Validation comes before output, so a struct that fails it writes nothing.
         struct.validate();
         TStruct structDesc = TFriendsService$getRace_result.STRUCT_DESC;
-        oprot.a();
+        oprot.writeStructBegin(TFriendsService$getRace_result.STRUCT_DESC);
         // Each null field is omitted. When both are set, both are written.
         if (struct.success != null) {
             oprot.writeFieldBegin(TFriendsService$getRace_result.SUCCESS_FIELD_DESC);
@@ -81,8 +81,8 @@ final class GetRaceResultStandardScheme extends StandardScheme {
             oprot.writeFieldBegin(TFriendsService$getRace_result.DRAG_RACING_EXCEPTION_FIELD_DESC);
             struct.dragRacingException.write(oprot);
         }
-        oprot.c();
-        oprot.b();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 
 

@@ -17,7 +17,7 @@ final class MigrateUserArgsSchemeFactory implements SchemeFactory {
 
   @Override
   public IScheme getScheme() {
-    return new FriendRaceRecordTupleScheme((byte) 0);
+    return new FriendRaceRecordTupleScheme();
   }
 
 }

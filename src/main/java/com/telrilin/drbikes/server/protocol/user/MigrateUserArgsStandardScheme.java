@@ -16,9 +16,9 @@ final class MigrateUserArgsStandardScheme extends StandardScheme {
 
   // read
   @Override
-  public void b(TProtocol iprot, TBase struct) throws TException {
+  public void read(TProtocol iprot, TBase struct) throws TException {
     TUsersService$migrateUser_args migrateUser_args = (TUsersService$migrateUser_args) struct;
-    iprot.e(); // struct begin
+    iprot.readStructBegin(); // struct begin
     while (true) {
       TField schemeField = iprot.readFieldBegin();
       if (schemeField.type == 0) { // STOP.
@@ -56,19 +56,19 @@ final class MigrateUserArgsStandardScheme extends StandardScheme {
         TProtocolUtil.skip(iprot, schemeField.type);
       }
     }
-    iprot.f(); // struct end
+    iprot.readStructEnd(); // struct end
 
     migrateUser_args.validate();
   }
 
   // write
   @Override
-  public void a(TProtocol oprot, TBase b) throws TException {
+  public void write(TProtocol oprot, TBase b) throws TException {
     TUsersService$migrateUser_args migrateUser_args = (TUsersService$migrateUser_args) b;
     migrateUser_args.validate();
 
     TStruct structDesc = migrateUser_args.STRUCT_DESC;
-    oprot.a(); // struct begin
+    oprot.writeStructBegin(migrateUser_args.STRUCT_DESC); // struct begin
     // Each field is written only when non-null, which also keeps a null os away from getValue.
     if (migrateUser_args.name != null) {
       oprot.writeFieldBegin(migrateUser_args.NAME_FIELD_DESC);
@@ -82,8 +82,8 @@ final class MigrateUserArgsStandardScheme extends StandardScheme {
       oprot.writeFieldBegin(migrateUser_args.COUNTRY_FIELD_DESC);
       oprot.writeString(migrateUser_args.country);
     }
-    oprot.c(); // field stop
-    oprot.b(); // struct end
+    oprot.writeFieldStop(); // field stop
+    oprot.writeStructEnd(); // struct end
   }
 
 }

@@ -16,7 +16,7 @@ final class MigrateUserArgsTupleScheme extends TupleScheme {
 
   // read
   @Override
-  public void b(TProtocol prot, TBase struct) throws TException {
+  public void read(TProtocol prot, TBase struct) throws TException {
     TUsersService$migrateUser_args migrateUser_args = (TUsersService$migrateUser_args) struct;
     TTupleProtocol iprot = (TTupleProtocol) prot;
     // Width 3 must equal the width passed to writeBitSet in the writer.
@@ -34,7 +34,7 @@ final class MigrateUserArgsTupleScheme extends TupleScheme {
   
   // write
   @Override
-  public void a(TProtocol prot, TBase struct) throws TException {
+  public void write(TProtocol prot, TBase struct) throws TException {
     TUsersService$migrateUser_args migrateUser_args = (TUsersService$migrateUser_args) struct;
     TTupleProtocol oprot = (TTupleProtocol) prot;
     BitSet optionals = new BitSet();

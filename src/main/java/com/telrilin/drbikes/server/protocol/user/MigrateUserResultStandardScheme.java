@@ -18,9 +18,9 @@ final class MigrateUserResultStandardScheme extends StandardScheme {
 
  // read
  @Override
- public void b(TProtocol iprot, TBase struct) throws TException {
+ public void read(TProtocol iprot, TBase struct) throws TException {
     TUsersService$migrateUser_result result = (TUsersService$migrateUser_result)struct;
-    iprot.e(); // struct begin
+    iprot.readStructBegin(); // struct begin
     while (true)
     {
       TField schemeField = iprot.readFieldBegin();
@@ -32,7 +32,7 @@ final class MigrateUserResultStandardScheme extends StandardScheme {
           if (schemeField.type == org.apache.thrift.protocol.TType.STRUCT) {
             // A fresh TUser is created on every read and fills itself from the stream.
             result.success = new TUser();
-            result.success.a(iprot);
+            result.success.read(iprot);
           } else { 
             TProtocolUtil.skip(iprot, schemeField.type);
           }
@@ -40,7 +40,7 @@ final class MigrateUserResultStandardScheme extends StandardScheme {
         case 1: // GENERATION_FAILED
           if (schemeField.type == org.apache.thrift.protocol.TType.STRUCT) {
             result.generationFailed = new TDragRacingBEException();
-            result.generationFailed.a(iprot);
+            result.generationFailed.read(iprot);
           } else { 
             TProtocolUtil.skip(iprot, schemeField.type);
           }
@@ -49,7 +49,7 @@ final class MigrateUserResultStandardScheme extends StandardScheme {
           TProtocolUtil.skip(iprot, schemeField.type);
       }
     }
-    iprot.f(); // struct end
+    iprot.readStructEnd(); // struct end
 
     // Validation runs only once the struct end has been read.
     result.validate();
@@ -57,24 +57,24 @@ final class MigrateUserResultStandardScheme extends StandardScheme {
 
   // write
   @Override
-  public void a(TProtocol oprot, TBase b) throws TException {
+  public void write(TProtocol oprot, TBase b) throws TException {
     TUsersService$migrateUser_result result = (TUsersService$migrateUser_result)b;
     result.validate();
 
     TStruct structDesc = result.STRUCT_DESC;
-    oprot.a(); // struct begin
+    oprot.writeStructBegin(result.STRUCT_DESC); // struct begin
     // Null members are left out. A reply with both null leads recvMigrateUser to throw
     // MISSING_RESULT.
     if (result.success != null) {
       oprot.writeFieldBegin(result.SUCCESS_FIELD_DESC);
-      result.success.b(oprot);
+      result.success.write(oprot);
     }
     if (result.generationFailed != null) {
       oprot.writeFieldBegin(result.GENERATION_FAILED_FIELD_DESC);
-      result.generationFailed.b(oprot);
+      result.generationFailed.write(oprot);
     }
-    oprot.c(); // field stop
-    oprot.b(); // struct end
+    oprot.writeFieldStop(); // field stop
+    oprot.writeStructEnd(); // struct end
   }
 
 }

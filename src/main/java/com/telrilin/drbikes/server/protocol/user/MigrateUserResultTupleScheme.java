@@ -28,7 +28,7 @@ final class MigrateUserResultTupleScheme extends TupleScheme {
    * and on the width of two, so change both sides together.
    */
   @Override
-  public void a(TProtocol prot, TBase struct) throws TException {
+  public void write(TProtocol prot, TBase struct) throws TException {
     TUsersService$migrateUser_result struct$ = (TUsersService$migrateUser_result) struct;
     TTupleProtocol oprot$ = (TTupleProtocol) prot;
     BitSet optionals = new BitSet();
@@ -36,10 +36,10 @@ final class MigrateUserResultTupleScheme extends TupleScheme {
     if (struct$.isSetGenerationFailed()) optionals.set(1);
     oprot$.writeBitSet(optionals, 2);
     if (struct$.isSetSuccess()) {
-      struct$.success.b(oprot$);
+      struct$.success.write(oprot$);
     }
     if (struct$.isSetGenerationFailed()) {
-      struct$.generationFailed.b(oprot$);
+      struct$.generationFailed.write(oprot$);
     }
   }
 
@@ -47,17 +47,17 @@ final class MigrateUserResultTupleScheme extends TupleScheme {
    * A field whose bit is clear keeps whatever value the struct already had.
    */
   @Override
-  public void b(TProtocol iprot, TBase struct) throws TException {
+  public void read(TProtocol iprot, TBase struct) throws TException {
     TUsersService$migrateUser_result struct$ = (TUsersService$migrateUser_result) struct;
     TTupleProtocol iprot$ = (TTupleProtocol) iprot;
     BitSet read$ = iprot$.readBitSet(2);
     if (read$.get(0)) {
       struct$.success = new TUser();
-      struct$.success.a(iprot$);
+      struct$.success.read(iprot$);
     }
     if (read$.get(1)) {
       struct$.generationFailed = new TDragRacingBEException();
-      struct$.generationFailed.a(iprot$);
+      struct$.generationFailed.read(iprot$);
     }
   }
 

@@ -1,9 +1,11 @@
 package com.telrilin.drbikes.server.protocol.user;
 
+import org.apache.thrift.TEnum;
+
 /**
  * getValue is the wire value. findByValue returns null for anything outside 1–3, including 0.
  */
-public enum OsType {
+public enum OsType implements TEnum {
   ANDROID(1),
   IOS(2),
   DESKTOP(3);

@@ -16,15 +16,15 @@ final class RecordStandardScheme extends StandardScheme<TRecord> {
 
   @Override
   public final void write(TProtocol oprot, TRecord struct)
-      throws TProtocolException, TTransportException {
+      throws TException {
     struct.validate();
-    TStruct structDesc = TRecord.STRUCT_DESC;
-    oprot.a();
+    TStruct structDesc = TRecord.structDesc;
+    oprot.writeStructBegin(TRecord.structDesc);
     // Both fields are primitives, so both are always written, whether or not their set flags are
     // on.
-    oprot.writeFieldBegin(TRecord.BIKE_ID_FIELD_DESC);
+    oprot.writeFieldBegin(TRecord.bikeIdFieldDesc);
     oprot.writeI32(struct.bikeId);
-    oprot.writeFieldBegin(TRecord.TIME_FIELD_DESC);
+    oprot.writeFieldBegin(TRecord.timeFieldDesc);
     oprot.writeI32(struct.time);
     oprot.writeFieldStop();
     oprot.writeStructEnd();
@@ -43,7 +43,7 @@ final class RecordStandardScheme extends StandardScheme<TRecord> {
         case 1: {
           if (schemeField.type == TType.I32) {
             struct.bikeId = iprot.readI32();
-            struct.setBikeIdSet();
+            struct.setBikeIdIsSet(true);
           } else {
             org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
           }
@@ -53,7 +53,7 @@ final class RecordStandardScheme extends StandardScheme<TRecord> {
         case 3: {
           if (schemeField.type == TType.I32) {
             struct.time = iprot.readI32();
-            struct.setTimeSet();
+            struct.setTimeIsSet(true);
           } else {
             org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
           }

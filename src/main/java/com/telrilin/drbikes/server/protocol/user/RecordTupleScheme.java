@@ -1,5 +1,6 @@
 package com.telrilin.drbikes.server.protocol.user;
 
+import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.scheme.TupleScheme;
@@ -13,7 +14,7 @@ final class RecordTupleScheme extends TupleScheme<TRecord> {
 
   @Override
   public final void write(TProtocol prot, TRecord struct)
-      throws TTransportException {
+      throws TException {
     TTupleProtocol oprot;
     oprot = (TTupleProtocol) prot;
     oprot.writeI32(struct.bikeId);
@@ -21,14 +22,14 @@ final class RecordTupleScheme extends TupleScheme<TRecord> {
   }
 
   @Override
-  public final void read(TProtocol prot, TRecord struct) throws TTransportException {
+  public final void read(TProtocol prot, TRecord struct) throws TException {
     TTupleProtocol iprot;
     iprot = (TTupleProtocol) prot;
     struct.bikeId = iprot.readI32();
     // Both set flags are turned on during read, since both values are always on the wire.
-    struct.setBikeIdSet();
+    struct.setBikeIdIsSet(true);
     struct.time = iprot.readI32();
-    struct.setTimeSet();
+    struct.setTimeIsSet(true);
   }
 
   private RecordTupleScheme() {

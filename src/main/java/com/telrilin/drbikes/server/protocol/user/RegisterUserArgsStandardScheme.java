@@ -22,43 +22,43 @@ final class RegisterUserArgsStandardScheme extends StandardScheme {
   }
 
   @Override
-  public void b(TProtocol prot, TBase struct) throws TException {
+  public void read(TProtocol prot, TBase struct) throws TException {
     TField fld;
     TUsersService$registerUser_args struct$ = (TUsersService$registerUser_args) struct;
 
     // Reads fields until the stop marker; unknown or mistyped fields are skipped.
     io$:
-    for (prot.e(); true;) {
-      fld = prot.g();
-      switch (fld.b) {
+    for (prot.readStructBegin(); true;) {
+      fld = prot.readFieldBegin();
+      switch (fld.type) {
       case TType.STOP:
         break io$;
       default:
         // Only ids 1 and 3 are read. Any other id, including 2, is skipped, so input with extra
         // fields still parses.
-        switch (fld.c) {
+        switch (fld.id) {
         case 1:
-          if (fld.b == TType.I32) {
+          if (fld.type == TType.I32) {
             // os arrives as its numeric value and is mapped back through OsType.findByValue.
-            struct$.os = com.telrilin.drbikes.server.protocol.user.OsType.findByValue(prot.n());
+            struct$.os = com.telrilin.drbikes.server.protocol.user.OsType.findByValue(prot.readI32());
           } else {
-            TProtocolUtil.skip(prot, fld.b);
+            TProtocolUtil.skip(prot, fld.type);
           }
           break;
         case 3:
-          if (fld.b == TType.STRING) {
-            struct$.country = prot.q();
+          if (fld.type == TType.STRING) {
+            struct$.country = prot.readString();
           } else {
-            TProtocolUtil.skip(prot, fld.b);
+            TProtocolUtil.skip(prot, fld.type);
           }
           break;
         default:
-          TProtocolUtil.skip(prot, fld.b);
+          TProtocolUtil.skip(prot, fld.type);
           break;
         }
       }
     }
-    prot.f();
+    prot.readStructEnd();
     TUsersService$registerUser_args.validate();
   }
 
@@ -66,21 +66,21 @@ final class RegisterUserArgsStandardScheme extends StandardScheme {
    * Null fields are left out rather than written, so a reader sees them as absent.
    */
   @Override
-  public void a(TProtocol prot, TBase struct) throws TException {
+  public void write(TProtocol prot, TBase struct) throws TException {
     TUsersService$registerUser_args struct$ = (TUsersService$registerUser_args) struct;
     TUsersService$registerUser_args.validate();
     TStruct structDesc = TUsersService$registerUser_args.STRUCT_DESC;
-    prot.a();
+    prot.writeStructBegin(TUsersService$registerUser_args.STRUCT_DESC);
     if (struct$.os != null) {
-      prot.a(TUsersService$registerUser_args.osFieldDesc);
-      prot.a(struct$.os.getValue());
+      prot.writeFieldBegin(TUsersService$registerUser_args.OS_FIELD_DESC);
+      prot.writeI32(struct$.os.getValue());
     }
     if (struct$.country != null) {
-      prot.a(TUsersService$registerUser_args.countryFieldDesc);
-      prot.a(struct$.country);
+      prot.writeFieldBegin(TUsersService$registerUser_args.COUNTRY_FIELD_DESC);
+      prot.writeString(struct$.country);
     }
-    prot.c();
-    prot.b();
+    prot.writeFieldStop();
+    prot.writeStructEnd();
   }
 
 }

@@ -25,7 +25,7 @@ final class RegisterUserArgsTupleScheme extends TupleScheme {
    * Bit 0 is os and bit 1 is country. The reader relies on the same order and width.
    */
   @Override
-  public void a(TProtocol prot, TBase struct) throws TException {
+  public void write(TProtocol prot, TBase struct) throws TException {
     TUsersService$registerUser_args struct$ = (TUsersService$registerUser_args) struct;
     TTupleProtocol oprot$ = (TTupleProtocol) prot;
     BitSet optionals = new BitSet();
@@ -34,23 +34,23 @@ final class RegisterUserArgsTupleScheme extends TupleScheme {
     oprot$.writeBitSet(optionals, 2);
     if (struct$.isSetOs()) {
       // os goes out as its numeric value, not its name.
-      oprot$.a(struct$.os.getValue());
+      oprot$.writeI32(struct$.os.getValue());
     }
     if (struct$.isSetCountry()) {
-      oprot$.a(struct$.country);
+      oprot$.writeString(struct$.country);
     }
   }
 
   @Override
-  public void b(TProtocol iprot, TBase struct) throws TException {
+  public void read(TProtocol iprot, TBase struct) throws TException {
     TUsersService$registerUser_args struct$ = (TUsersService$registerUser_args) struct;
     TTupleProtocol iprot$ = (TTupleProtocol) iprot;
     BitSet read$ = iprot$.readBitSet(2);
     if (read$.get(0)) {
-      struct$.os = com.telrilin.drbikes.server.protocol.user.OsType.findByValue(iprot$.n());
+      struct$.os = com.telrilin.drbikes.server.protocol.user.OsType.findByValue(iprot$.readI32());
     }
     if (read$.get(1)) {
-      struct$.country = iprot$.q();
+      struct$.country = iprot$.readString();
     }
   }
 

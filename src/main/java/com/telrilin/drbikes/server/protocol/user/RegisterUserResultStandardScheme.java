@@ -25,65 +25,65 @@ final class RegisterUserResultStandardScheme extends StandardScheme {
   }
 
   @Override
-  public void b(TProtocol prot, TBase struct) throws TException {
+  public void read(TProtocol prot, TBase struct) throws TException {
     TField fld;
     TUsersService$registerUser_result struct$ = (TUsersService$registerUser_result) struct;
 
     // Reads fields until the stop marker; unknown or mistyped fields are skipped.
     io$:
-    for (prot.e(); true;) {
-      fld = prot.g();
-      switch (fld.b) {
+    for (prot.readStructBegin(); true;) {
+      fld = prot.readFieldBegin();
+      switch (fld.type) {
       case TType.STOP:
         break io$;
       default:
         // A field is taken only when it arrives as a struct. The same id with another type is
         // skipped instead of failing the read.
-        switch (fld.c) {
+        switch (fld.id) {
         case 0:
-          if (fld.b == TType.STRUCT) {
+          if (fld.type == TType.STRUCT) {
             struct$.success = new TUser();
-            struct$.success.a(prot);
+            struct$.success.read(prot);
           } else {
-            TProtocolUtil.skip(prot, fld.b);
+            TProtocolUtil.skip(prot, fld.type);
           }
           break;
         case 1:
-          if (fld.b == TType.STRUCT) {
+          if (fld.type == TType.STRUCT) {
             struct$.generationFailed = new TDragRacingBEException();
-            struct$.generationFailed.a(prot);
+            struct$.generationFailed.read(prot);
           } else {
-            TProtocolUtil.skip(prot, fld.b);
+            TProtocolUtil.skip(prot, fld.type);
           }
           break;
         default:
-          TProtocolUtil.skip(prot, fld.b);
+          TProtocolUtil.skip(prot, fld.type);
           break;
         }
       }
     }
-    prot.f();
+    prot.readStructEnd();
     // Validation runs only after the whole struct has been read, including any skipped fields.
     struct$.validate();
   }
 
   @Override
-  public void a(TProtocol prot, TBase struct) throws TException {
+  public void write(TProtocol prot, TBase struct) throws TException {
     TUsersService$registerUser_result struct$ = (TUsersService$registerUser_result) struct;
     struct$.validate();
     TStruct structDesc = TUsersService$registerUser_result.STRUCT_DESC;
-    prot.a();
+    prot.writeStructBegin(TUsersService$registerUser_result.STRUCT_DESC);
     // Each non-null field is written. If both are set, both go out.
     if (struct$.success != null) {
-      prot.a(TUsersService$registerUser_result.successFieldDesc);
-      struct$.success.b(prot);
+      prot.writeFieldBegin(TUsersService$registerUser_result.SUCCESS_FIELD_DESC);
+      struct$.success.write(prot);
     }
     if (struct$.generationFailed != null) {
-      prot.a(TUsersService$registerUser_result.generationFailedFieldDesc);
-      struct$.generationFailed.b(prot);
+      prot.writeFieldBegin(TUsersService$registerUser_result.GENERATION_FAILED_FIELD_DESC);
+      struct$.generationFailed.write(prot);
     }
-    prot.c();
-    prot.b();
+    prot.writeFieldStop();
+    prot.writeStructEnd();
   }
 
 }

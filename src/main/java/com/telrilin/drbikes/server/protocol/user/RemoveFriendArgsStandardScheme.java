@@ -24,7 +24,7 @@ final class RemoveFriendArgsStandardScheme extends StandardScheme {
     public final void read(TProtocol iprot, TBase tbase)
             throws TException {
         TFriendsService$removeFriend_args struct = (TFriendsService$removeFriend_args) tbase;
-        iprot.e();
+        iprot.readStructBegin();
         do {
             TField field = iprot.readFieldBegin();
             // Type code 0 ends the field list.
@@ -55,7 +55,7 @@ final class RemoveFriendArgsStandardScheme extends StandardScheme {
                     break;
             }
         } while (true);
-        iprot.f();
+        iprot.readStructEnd();
         struct.validate();
     }
 
@@ -66,7 +66,7 @@ final class RemoveFriendArgsStandardScheme extends StandardScheme {
         // Validation comes before output, so a struct that fails it writes nothing.
         struct.validate();
         TStruct structDesc = TFriendsService$removeFriend_args.STRUCT_DESC;
-        oprot.a();
+        oprot.writeStructBegin(TFriendsService$removeFriend_args.STRUCT_DESC);
         // Null fields are omitted, so a reader sees them as unset rather than empty.
         if (struct.password != null) {
             oprot.writeFieldBegin(TFriendsService$removeFriend_args.PASSWORD_FIELD_DESC);
@@ -76,8 +76,8 @@ final class RemoveFriendArgsStandardScheme extends StandardScheme {
             oprot.writeFieldBegin(TFriendsService$removeFriend_args.PLAYER_ID_FIELD_DESC);
             oprot.writeString(struct.playerId);
         }
-        oprot.c();
-        oprot.b();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 
 

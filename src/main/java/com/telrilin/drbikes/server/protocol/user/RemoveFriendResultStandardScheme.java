@@ -22,7 +22,7 @@ final class RemoveFriendResultStandardScheme extends StandardScheme<TFriendsServ
       throws TException {
     TFriendsService$removeFriend_result.validate();
     TStruct structDesc = TFriendsService$removeFriend_result.STRUCT_DESC;
-    oprot.a();
+    oprot.writeStructBegin(TFriendsService$removeFriend_result.STRUCT_DESC);
     // A null list writes no field, and the reader then leaves success null. An empty list instead
     // writes a list of zero length.
     if (struct.success != null) {

@@ -24,22 +24,22 @@ final class RemoveFriendResultTupleScheme extends TupleScheme<TFriendsService$re
     BitSet optionals;
     oprot = (TTupleProtocol) prot;
     optionals = new BitSet();
-    if (struct.isSetSuccess()) {
+    if (struct.isSuccessSet()) {
       optionals.set(0);
     }
-    if (struct.isSetUnknownError()) {
+    if (struct.isUnknownErrorSet()) {
       optionals.set(1);
     }
     // The width of 2 must match readBitSet(2) in read. Bit 0 is success and bit 1 is the error.
     oprot.writeBitSet(optionals, 2);
-    if (struct.isSetSuccess()) {
+    if (struct.isSuccessSet()) {
       // Only the element count goes before the records. The element type is not sent in this form.
       oprot.writeI32(struct.success.size());
       for (TFriendRaceRecord record : struct.success) {
         record.write(oprot);
       }
     }
-    if (struct.isSetUnknownError()) {
+    if (struct.isUnknownErrorSet()) {
       struct.unknownError.write(oprot);
     }
   }

@@ -19,7 +19,7 @@ final class SaveRaceArgsStandardScheme extends StandardScheme<TFriendsService$sa
     // Validation runs before any output, so if it throws, nothing has been written yet.
     struct.validate();
     TStruct structDesc = TFriendsService$saveRace_args.STRUCT_DESC;
-    oprot.a();
+    oprot.writeStructBegin(TFriendsService$saveRace_args.STRUCT_DESC);
     if (struct.password != null) {
       oprot.writeFieldBegin(TFriendsService$saveRace_args.PASSWORD_FIELD_DESC);
       oprot.writeString(struct.password);

@@ -22,26 +22,26 @@ final class SaveRaceArgsTupleScheme extends TupleScheme<TFriendsService$saveRace
     BitSet optionals;
     oprot = (TTupleProtocol) prot;
     optionals = new BitSet();
-    if (struct.isSetPassword()) {
+    if (struct.isPasswordSet()) {
       optionals.set(0);
     }
-    if (struct.isSetRace()) {
+    if (struct.isRaceSet()) {
       optionals.set(1);
     }
     // Unlike the standard scheme, time is sent here only when its set flag is on.
-    if (struct.isSetTime()) {
+    if (struct.isTimeSet()) {
       optionals.set(2);
     }
     // Three bits, read back by readBitSet(3). Changing only one side misaligns every field after
     // the mask.
     oprot.writeBitSet(optionals, 3);
-    if (struct.isSetPassword()) {
+    if (struct.isPasswordSet()) {
       oprot.writeString(struct.password);
     }
-    if (struct.isSetRace()) {
+    if (struct.isRaceSet()) {
       struct.race.write(oprot);
     }
-    if (struct.isSetTime()) {
+    if (struct.isTimeSet()) {
       oprot.writeI32(struct.time);
     }
   }

@@ -21,7 +21,7 @@ final class SaveRaceResultStandardScheme extends StandardScheme<TFriendsService$
     // Validation comes first, so if it throws, nothing reaches the protocol.
     struct.validate();
     TStruct structDesc = TFriendsService$saveRace_result.STRUCT_DESC;
-    oprot.a();
+    oprot.writeStructBegin(TFriendsService$saveRace_result.STRUCT_DESC);
     if (struct.success != null) {
       oprot.writeFieldBegin(TFriendsService$saveRace_result.SUCCESS_FIELD_DESC);
       struct.success.write(oprot);

@@ -23,19 +23,19 @@ final class SaveRaceResultTupleScheme extends TupleScheme<TFriendsService$saveRa
     BitSet optionals;
     oprot = (TTupleProtocol) prot;
     optionals = new BitSet();
-    if (struct.isSetSuccess()) {
+    if (struct.isSuccessSet()) {
       optionals.set(0);
     }
-    if (struct.isSetDragRacingException()) {
+    if (struct.isDragRacingExceptionSet()) {
       optionals.set(1);
     }
     // Bit 0 is the response and bit 1 is the exception. The width must match readBitSet(2) in
     // read.
     oprot.writeBitSet(optionals, 2);
-    if (struct.isSetSuccess()) {
+    if (struct.isSuccessSet()) {
       struct.success.write(oprot);
     }
-    if (struct.isSetDragRacingException()) {
+    if (struct.isDragRacingExceptionSet()) {
       struct.dragRacingException.write(oprot);
     }
   }

@@ -3,12 +3,13 @@ package com.telrilin.drbikes.server.protocol.user;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Maps field ids and names of TFriendRaceRecord. The ids 1–5 must match the TField ids declared on
  * that class.
  */
-public enum TFriendRaceRecord$_Fields {
+public enum TFriendRaceRecord$_Fields implements TFieldIdEnum {
 
   USER_ID((short)1, "userId"),
   USER_NAME((short)2, "userName"),

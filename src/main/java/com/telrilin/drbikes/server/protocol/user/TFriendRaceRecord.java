@@ -30,6 +30,8 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * One friend's race record. Every field is marked required, and validate() enforces that.
@@ -53,7 +55,7 @@ public class TFriendRaceRecord implements Serializable, Cloneable, Comparable, T
   private static final Map<Class<? extends IScheme>, SchemeFactory> schemeFactories = new HashMap<Class<? extends IScheme>, SchemeFactory>();
   static {
     schemeFactories.put(StandardScheme.class, new GenericSchemeFactory((byte) 0));
-    schemeFactories.put(TupleScheme.class, new FriendRaceRecordTupleSchemeFactory((byte) 0));
+    schemeFactories.put(TupleScheme.class, new MigrateUserArgsSchemeFactory((byte) 0));
   }
 
   String userId; // required
@@ -77,13 +79,13 @@ public class TFriendRaceRecord implements Serializable, Cloneable, Comparable, T
         new FieldValueMetaData((byte) 11)));
     // The key and value types of statistic are both described as structs.
     tmpMap.put(TFriendRaceRecord$_Fields.STATISTIC, new FieldMetaData("statistic", (byte) 1, 
-        new MapMetaData(
-            new StructMetaData(TRatingType.class), 
-            new StructMetaData(TRecord.class))));
+        new MapMetaData(TType.MAP,
+            new StructMetaData(TType.STRUCT, TRatingType.class), 
+            new StructMetaData(TType.STRUCT, TRecord.class))));
     tmpMap.put(TFriendRaceRecord$_Fields.RATING, new FieldMetaData("rating", (byte) 1, 
         new FieldValueMetaData((byte) 8)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.a(TFriendRaceRecord.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(TFriendRaceRecord.class, metaDataMap);
   }
 
   public final String getUserId() {
@@ -128,14 +130,14 @@ public class TFriendRaceRecord implements Serializable, Cloneable, Comparable, T
 
   /** Returns true if field rating is set (has been assigned a value) and false otherwise */
   private boolean isRatingSet() {
-    return EncodingUtils.a(__isset_bitfield, __RATING_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __RATING_ISSET_ID);
   }
 
   /**
    * This is the only shown way to set the rating bit. Assigning rating directly does not set it.
    */
   public final void setRatingIsSet() {
-    __isset_bitfield = EncodingUtils.b(__isset_bitfield, __RATING_ISSET_ID);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __RATING_ISSET_ID, true);
   }
 
   @Override
@@ -198,30 +200,30 @@ public class TFriendRaceRecord implements Serializable, Cloneable, Comparable, T
     // The presence flag is hashed before each value, so an absent field hashes differently from a
     // present one.
     boolean present_userId = true && (hasUserId());
-    builder.a(present_userId);
+    builder.append(present_userId);
     if (present_userId)
-      builder.a(userId);
+      builder.append(userId);
 
     boolean present_userName = true && (hasUserName());
-    builder.a(present_userName);
+    builder.append(present_userName);
     if (present_userName)
-      builder.a(userName);
+      builder.append(userName);
 
     boolean present_country = true && (hasCountry());
-    builder.a(present_country);
+    builder.append(present_country);
     if (present_country)
-      builder.a(country);
+      builder.append(country);
 
     boolean present_statistic = true && (hasStatistic());
-    builder.a(present_statistic);
+    builder.append(present_statistic);
     if (present_statistic)
-      builder.a(statistic);
+      builder.append(statistic);
 
     // rating is always hashed with a true flag, matching equals, which ignores its isset bit.
-    builder.a(true);
-    builder.a(rating);
+    builder.append(true);
+    builder.append(rating);
 
-    return builder.a();
+    return builder.toHashCode();
   }
 
   @Override
@@ -242,7 +244,7 @@ public class TFriendRaceRecord implements Serializable, Cloneable, Comparable, T
       return lastComparison;
     }
     if (hasUserId()) {
-      lastComparison = TBaseHelper.a(this.userId, other.userId);
+      lastComparison = TBaseHelper.compareTo(this.userId, other.userId);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -252,7 +254,7 @@ public class TFriendRaceRecord implements Serializable, Cloneable, Comparable, T
       return lastComparison;
     }
     if (hasUserName()) {
-      lastComparison = TBaseHelper.a(this.userName, other.userName);
+      lastComparison = TBaseHelper.compareTo(this.userName, other.userName);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -262,7 +264,7 @@ public class TFriendRaceRecord implements Serializable, Cloneable, Comparable, T
       return lastComparison;
     }
     if (hasCountry()) {
-      lastComparison = TBaseHelper.a(this.country, other.country);
+      lastComparison = TBaseHelper.compareTo(this.country, other.country);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -272,7 +274,7 @@ public class TFriendRaceRecord implements Serializable, Cloneable, Comparable, T
       return lastComparison;
     }
     if (hasStatistic()) {
-      lastComparison = TBaseHelper.a(this.statistic, other.statistic);
+      lastComparison = TBaseHelper.compareTo(this.statistic, other.statistic);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -284,7 +286,7 @@ public class TFriendRaceRecord implements Serializable, Cloneable, Comparable, T
       return lastComparison;
     }
     if (isRatingSet()) {
-      lastComparison = TBaseHelper.a(this.rating, other.rating);
+      lastComparison = TBaseHelper.compareTo(this.rating, other.rating);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -294,16 +296,16 @@ public class TFriendRaceRecord implements Serializable, Cloneable, Comparable, T
 
   // Reads this struct from the protocol.
   @Override
-  public final void a(TProtocol iprot) throws TException {
+  public final void read(TProtocol iprot) throws TException {
     // Delegates to the registered scheme: a() gets the scheme, and b() reads into this struct.
-    schemeFactories.get(iprot.t()).a().b(iprot, this);
+    schemeFactories.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
   // Writes this struct to the protocol.
   @Override
-  public final void b(TProtocol oprot) throws TException {
+  public final void write(TProtocol oprot) throws TException {
     // Same lookup, but the scheme's a() writes this struct.
-    schemeFactories.get(oprot.t()).a().a(oprot, this);
+    schemeFactories.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override
@@ -352,23 +354,23 @@ public class TFriendRaceRecord implements Serializable, Cloneable, Comparable, T
   public final void validate() throws TProtocolException {
     // check for required fields
     if (!hasUserId()) {
-      throw new TProtocolException("Required field 'userId' is unset! Struct:" + toString(), (byte) 0);
+      throw new TProtocolException("Required field 'userId' is unset! Struct:" + toString());
     }
 
     if (!hasUserName()) {
-      throw new TProtocolException("Required field 'userName' is unset! Struct:" + toString(), (byte) 0);
+      throw new TProtocolException("Required field 'userName' is unset! Struct:" + toString());
     }
 
     if (!hasCountry()) {
-      throw new TProtocolException("Required field 'country' is unset! Struct:" + toString(), (byte) 0);
+      throw new TProtocolException("Required field 'country' is unset! Struct:" + toString());
     }
 
     if (!hasStatistic()) {
-      throw new TProtocolException("Required field 'statistic' is unset! Struct:" + toString(), (byte) 0);
+      throw new TProtocolException("Required field 'statistic' is unset! Struct:" + toString());
     }
 
     if (!isRatingSet()) {
-      throw new TProtocolException("Required field 'rating' is unset! Struct:" + toString(), (byte) 0);
+      throw new TProtocolException("Required field 'rating' is unset! Struct:" + toString());
     }
   }
 
@@ -376,7 +378,7 @@ public class TFriendRaceRecord implements Serializable, Cloneable, Comparable, T
     try {
       // Java serialization of this class uses the Thrift compact encoding instead of default field
       // serialization.
-      b(new TCompactProtocol(new TIOStreamTransport(out), (byte) 0));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       // Only the message of the TException is carried into the IOException.
       throw new IOException(te.getMessage());
@@ -388,10 +390,141 @@ public class TFriendRaceRecord implements Serializable, Cloneable, Comparable, T
       // Field initializers do not run during deserialization. Clearing the bits first means rating
       // counts as set only if the stream sets it.
       __isset_bitfield = 0;
-      a(new TCompactProtocol(new TIOStreamTransport(in), (byte) 0));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te.getMessage());
     }
   }
 
+  public final void setRatingIsSet(boolean value) {
+    this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, __RATING_ISSET_ID, value);
+  }
+
+  public TFriendRaceRecord() {
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  public TFriendRaceRecord(TFriendRaceRecord other) {
+    this.__isset_bitfield = other.__isset_bitfield;
+    if (other.hasUserId()) {
+      this.userId = other.userId;
+    }
+    if (other.hasUserName()) {
+      this.userName = other.userName;
+    }
+    if (other.hasCountry()) {
+      this.country = other.country;
+    }
+    if (other.hasStatistic()) {
+      Map<TRatingType, TRecord> __this__statistic = new HashMap<TRatingType, TRecord>();
+      for (Map.Entry<TRatingType, TRecord> other_element : other.statistic.entrySet()) {
+        __this__statistic.put((TRatingType) other_element.getKey().deepCopy(), (TRecord) other_element.getValue().deepCopy());
+      }
+      this.statistic = __this__statistic;
+    }
+    this.rating = other.rating;
+  }
+
+  @Override
+  public TBase deepCopy() {
+    return new TFriendRaceRecord(this);
+  }
+
+  @Override
+  public void clear() {
+    this.userId = null;
+    this.userName = null;
+    this.country = null;
+    this.statistic = null;
+    this.setRatingIsSet(false);
+    this.rating = 0;
+  }
+
+  @Override
+  public void setFieldValue(TFieldIdEnum field, Object value) {
+    switch ((TFriendRaceRecord$_Fields) field) {
+    case USER_ID:
+      if (value == null) {
+        this.userId = null;
+      } else {
+        this.userId = (String) value;
+      }
+      break;
+    case USER_NAME:
+      if (value == null) {
+        this.userName = null;
+      } else {
+        this.userName = (String) value;
+      }
+      break;
+    case COUNTRY:
+      if (value == null) {
+        this.country = null;
+      } else {
+        this.country = (String) value;
+      }
+      break;
+    case STATISTIC:
+      if (value == null) {
+        this.statistic = null;
+      } else {
+        this.statistic = (Map<TRatingType, TRecord>) value;
+      }
+      break;
+    case RATING:
+      if (value == null) {
+        this.setRatingIsSet(false);
+      } else {
+        this.rating = (Integer) value;
+        this.setRatingIsSet(true);
+      }
+      break;
+    }
+  }
+
+  @Override
+  public Object getFieldValue(TFieldIdEnum field) {
+    switch ((TFriendRaceRecord$_Fields) field) {
+    case USER_ID:
+      return this.userId;
+    case USER_NAME:
+      return this.userName;
+    case COUNTRY:
+      return this.country;
+    case STATISTIC:
+      return this.statistic;
+    case RATING:
+      return Integer.valueOf(this.rating);
+    }
+    throw new IllegalStateException();
+  }
+
+  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+  @Override
+  public boolean isSet(TFieldIdEnum field) {
+    if (field == null) {
+      throw new IllegalArgumentException();
+    }
+
+    switch ((TFriendRaceRecord$_Fields) field) {
+    case USER_ID:
+      return this.hasUserId();
+    case USER_NAME:
+      return this.hasUserName();
+    case COUNTRY:
+      return this.hasCountry();
+    case STATISTIC:
+      return this.hasStatistic();
+    case RATING:
+      return this.isRatingSet();
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public TFieldIdEnum fieldForId(int fieldId) {
+    return TFriendRaceRecord$_Fields.findByThriftId(fieldId);
+  }
 }

@@ -3,8 +3,9 @@ package com.telrilin.drbikes.server.protocol.user;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
-public enum TFriendsGetRaceResponse$_Fields
+public enum TFriendsGetRaceResponse$_Fields implements TFieldIdEnum
 {
     /**
      * The only field; both lookup methods assume it has id 1.

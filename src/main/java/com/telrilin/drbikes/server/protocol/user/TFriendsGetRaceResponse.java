@@ -27,6 +27,8 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Response to a friends race query.
@@ -49,7 +51,7 @@ public class TFriendsGetRaceResponse implements Serializable, Cloneable, Compara
      */
     private void readObject(final ObjectInputStream objectInputStream) throws IOException {
         try {
-            this.a(new TCompactProtocol(new TIOStreamTransport(objectInputStream), (byte)0));
+            this.read(new TCompactProtocol(new TIOStreamTransport(objectInputStream)));
         }
         catch (TException ex) {
             throw new IOException(ex.getMessage());
@@ -61,7 +63,7 @@ public class TFriendsGetRaceResponse implements Serializable, Cloneable, Compara
      */
     private void writeObject(final ObjectOutputStream objectOutputStream) throws IOException {
         try {
-            this.b(new TCompactProtocol(new TIOStreamTransport(objectOutputStream), (byte)0));
+            this.write(new TCompactProtocol(new TIOStreamTransport(objectOutputStream)));
         }
         catch (TException ex) {
             throw new IOException(ex.getMessage());
@@ -73,10 +75,10 @@ public class TFriendsGetRaceResponse implements Serializable, Cloneable, Compara
     }
     
     @Override
-    public final void a(final TProtocol tProtocol) throws TException {
+    public final void read(final TProtocol tProtocol) throws TException {
         // The scheme is picked by the key tProtocol.t() returns; only StandardScheme and
         // TupleScheme are registered, and any other key gives null here.
-        TFriendsGetRaceResponse.schemeFactories.get(tProtocol.t()).getScheme().b(tProtocol, this);
+        TFriendsGetRaceResponse.schemeFactories.get(tProtocol.getScheme()).getScheme().read(tProtocol, this);
     }
     
     public final boolean isEqualTo(final TFriendsGetRaceResponse tFriendsGetRaceResponse) {
@@ -99,7 +101,7 @@ public class TFriendsGetRaceResponse implements Serializable, Cloneable, Compara
     public final void validate() throws TProtocolException {
         // raceResponse is required: an unset value fails before the nested data is validated.
         if (!this.isSetRaceResponse()) {
-            throw new TProtocolException("Required field 'raceResponse' is unset! Struct:" + this.toString(), (byte)0);
+            throw new TProtocolException("Required field 'raceResponse' is unset! Struct:" + this.toString());
         }
         if (this.raceResponse != null) {
             this.raceResponse.validate();
@@ -107,8 +109,8 @@ public class TFriendsGetRaceResponse implements Serializable, Cloneable, Compara
     }
     
     @Override
-    public final void b(final TProtocol tProtocol) throws TException {
-        TFriendsGetRaceResponse.schemeFactories.get(tProtocol.t()).getScheme().a(tProtocol, this);
+    public final void write(final TProtocol tProtocol) throws TException {
+        TFriendsGetRaceResponse.schemeFactories.get(tProtocol.getScheme()).getScheme().write(tProtocol, this);
     }
     
     @Override
@@ -178,8 +180,71 @@ public class TFriendsGetRaceResponse implements Serializable, Cloneable, Compara
         RACE_RESPONSE_FIELD_DESC = new TField("raceResponse", (byte)12, (short)1);
         final Map<TFriendsGetRaceResponse$_Fields, FieldMetaData> enumMap = new EnumMap<TFriendsGetRaceResponse$_Fields, FieldMetaData>(TFriendsGetRaceResponse$_Fields.class);
         // Requirement 1 marks the field required, matching validate().
-        enumMap.put(TFriendsGetRaceResponse$_Fields.RACE_RESPONSE, new FieldMetaData("raceResponse", (byte)1, new StructMetaData(TGetRaceResponseData.class)));
+        enumMap.put(TFriendsGetRaceResponse$_Fields.RACE_RESPONSE, new FieldMetaData("raceResponse", (byte)1, new StructMetaData(TType.STRUCT, TGetRaceResponseData.class)));
         // The metadata map is read-only and registered globally for this class.
         FieldMetaData.addStructMetaDataMap(TFriendsGetRaceResponse.class, metaDataMap = Collections.unmodifiableMap(enumMap));
+    }
+
+    public TFriendsGetRaceResponse() {
+    }
+
+    /**
+     * Performs a deep copy on <i>other</i>.
+     */
+    public TFriendsGetRaceResponse(TFriendsGetRaceResponse other) {
+        if (other.isSetRaceResponse()) {
+            this.raceResponse = (TGetRaceResponseData) other.raceResponse.deepCopy();
+        }
+    }
+
+    @Override
+    public TBase deepCopy() {
+        return new TFriendsGetRaceResponse(this);
+    }
+
+    @Override
+    public void clear() {
+        this.raceResponse = null;
+    }
+
+    @Override
+    public void setFieldValue(TFieldIdEnum field, Object value) {
+        switch ((TFriendsGetRaceResponse$_Fields) field) {
+        case RACE_RESPONSE:
+            if (value == null) {
+                this.raceResponse = null;
+            } else {
+                this.raceResponse = (TGetRaceResponseData) value;
+            }
+            break;
+        }
+    }
+
+    @Override
+    public Object getFieldValue(TFieldIdEnum field) {
+        switch ((TFriendsGetRaceResponse$_Fields) field) {
+        case RACE_RESPONSE:
+            return this.raceResponse;
+        }
+        throw new IllegalStateException();
+    }
+
+    /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+    @Override
+    public boolean isSet(TFieldIdEnum field) {
+        if (field == null) {
+            throw new IllegalArgumentException();
+        }
+
+        switch ((TFriendsGetRaceResponse$_Fields) field) {
+        case RACE_RESPONSE:
+            return this.isSetRaceResponse();
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return TFriendsGetRaceResponse$_Fields.findByThriftId(fieldId);
     }
 }

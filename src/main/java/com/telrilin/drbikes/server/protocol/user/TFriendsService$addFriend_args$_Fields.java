@@ -3,12 +3,13 @@ package com.telrilin.drbikes.server.protocol.user;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Wire fields of addFriend_args. Each id here must match the TField id declared for the same field
  * in TFriendsService$addFriend_args.
  */
-public enum TFriendsService$addFriend_args$_Fields {
+public enum TFriendsService$addFriend_args$_Fields implements TFieldIdEnum {
     PASSWORD((short) 1, "password"), PLAYER_NAME((short) 2, "playerName");
 
     private static final Map<String, TFriendsService$addFriend_args$_Fields> byName;

@@ -24,6 +24,7 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Argument struct for addFriend, with two string fields: password (id 1) and playerName (id 2). A
@@ -48,8 +49,8 @@ public class TFriendsService$addFriend_args implements Serializable, Cloneable, 
     String playerName;
 
     static {
-        schemes.put(StandardScheme.class, new addFriend_argsStandardSchemeFactory((byte) 0));
-        schemes.put(TupleScheme.class, new addFriend_argsTupleSchemeFactory((byte) 0));
+        schemes.put(StandardScheme.class, new FriendsServiceAddFriendArgsStandardSchemeFactory((byte) 0));
+        schemes.put(TupleScheme.class, new AddFriendArgsSchemeFactory((byte) 0));
         Map<TFriendsService$addFriend_args$_Fields, FieldMetaData> fieldMap = new EnumMap(TFriendsService$addFriend_args$_Fields.class);
         // Requirement byte 3 is Thrift's default requirement, so neither field is required on the
         // wire.
@@ -90,7 +91,7 @@ public class TFriendsService$addFriend_args implements Serializable, Cloneable, 
      */
     private void writeObject(final ObjectOutputStream stream) throws IOException {
         try {
-            this.b(new TCompactProtocol(new TIOStreamTransport(stream), (byte) 0));
+            this.write(new TCompactProtocol(new TIOStreamTransport(stream)));
         } catch (TException e) {
             throw new IOException(e.getMessage());
         }
@@ -102,7 +103,7 @@ public class TFriendsService$addFriend_args implements Serializable, Cloneable, 
      */
     private void readObject(final ObjectInputStream stream) throws IOException {
         try {
-            this.a(new TCompactProtocol(new TIOStreamTransport(stream), (byte) 0));
+            this.read(new TCompactProtocol(new TIOStreamTransport(stream)));
         } catch (TException e) {
             throw new IOException(e.getMessage());
         }
@@ -110,14 +111,14 @@ public class TFriendsService$addFriend_args implements Serializable, Cloneable, 
 
     // Reads this struct through the scheme registered for the protocol.
     @Override
-    public final void a(final TProtocol protocol) throws TException {
-        schemes.get(protocol.t()).getScheme().b(protocol, this);
+    public final void read(final TProtocol protocol) throws TException {
+        schemes.get(protocol.getScheme()).getScheme().read(protocol, this);
     }
 
     // Writes this struct through the scheme registered for the protocol.
     @Override
-    public final void b(final TProtocol protocol) throws TException {
-        schemes.get(protocol.t()).getScheme().a(protocol, this);
+    public final void write(final TProtocol protocol) throws TException {
+        schemes.get(protocol.getScheme()).getScheme().write(protocol, this);
     }
 
     /**
@@ -236,4 +237,78 @@ public class TFriendsService$addFriend_args implements Serializable, Cloneable, 
         return builder.toString();
     }
 
+    /**
+     * Performs a deep copy on <i>other</i>.
+     */
+    public TFriendsService$addFriend_args(TFriendsService$addFriend_args other) {
+        if (other.isSetPassword()) {
+            this.password = other.password;
+        }
+        if (other.isSetPlayerName()) {
+            this.playerName = other.playerName;
+        }
+    }
+
+    @Override
+    public TBase deepCopy() {
+        return new TFriendsService$addFriend_args(this);
+    }
+
+    @Override
+    public void clear() {
+        this.password = null;
+        this.playerName = null;
+    }
+
+    @Override
+    public void setFieldValue(TFieldIdEnum field, Object value) {
+        switch ((TFriendsService$addFriend_args$_Fields) field) {
+        case PASSWORD:
+            if (value == null) {
+                this.password = null;
+            } else {
+                this.password = (String) value;
+            }
+            break;
+        case PLAYER_NAME:
+            if (value == null) {
+                this.playerName = null;
+            } else {
+                this.playerName = (String) value;
+            }
+            break;
+        }
+    }
+
+    @Override
+    public Object getFieldValue(TFieldIdEnum field) {
+        switch ((TFriendsService$addFriend_args$_Fields) field) {
+        case PASSWORD:
+            return this.password;
+        case PLAYER_NAME:
+            return this.playerName;
+        }
+        throw new IllegalStateException();
+    }
+
+    /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+    @Override
+    public boolean isSet(TFieldIdEnum field) {
+        if (field == null) {
+            throw new IllegalArgumentException();
+        }
+
+        switch ((TFriendsService$addFriend_args$_Fields) field) {
+        case PASSWORD:
+            return this.isSetPassword();
+        case PLAYER_NAME:
+            return this.isSetPlayerName();
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return TFriendsService$addFriend_args$_Fields.findByThriftId(fieldId);
+    }
 }

@@ -3,12 +3,13 @@ package com.telrilin.drbikes.server.protocol.user;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Wire fields of addFriend_result. success takes id 0 and unknownError id 1, and both must match
  * the TField ids in TFriendsService$addFriend_result.
  */
-public enum TFriendsService$addFriend_result$_Fields {
+public enum TFriendsService$addFriend_result$_Fields implements TFieldIdEnum {
     SUCCESS((short) 0, "success"), UNKNOWN_ERROR((short) 1, "unknownError");
 
     private static final Map<String, TFriendsService$addFriend_result$_Fields> byName;

@@ -29,6 +29,9 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import java.util.ArrayList;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Result struct for addFriend. success (id 0) holds a list of TFriendRaceRecord and unknownError
@@ -54,13 +57,13 @@ public class TFriendsService$addFriend_result implements Serializable, Cloneable
     List<TFriendRaceRecord> success;
 
     static {
-        schemes.put(StandardScheme.class, new addFriend_resultStandardSchemeFactory((byte) 0));
-        schemes.put(TupleScheme.class, new addFriend_resultTupleSchemeFactory((byte) 0));
+        schemes.put(StandardScheme.class, new AddFriendResultSchemeFactory((byte) 0));
+        schemes.put(TupleScheme.class, new AddFriendResultTupleSchemeFactory((byte) 0));
         Map<TFriendsService$addFriend_result$_Fields, FieldMetaData> fieldMap = new EnumMap(TFriendsService$addFriend_result$_Fields.class);
         // Requirement byte 3 is the default requirement. The list's elements are described as
         // TFriendRaceRecord structs.
         fieldMap.put(TFriendsService$addFriend_result$_Fields.SUCCESS, new FieldMetaData("success",
-                (byte) 3, new ListMetaData(new StructMetaData(TFriendRaceRecord.class))));
+                (byte) 3, new ListMetaData(TType.LIST, new StructMetaData(TType.STRUCT, TFriendRaceRecord.class))));
         fieldMap.put(TFriendsService$addFriend_result$_Fields.UNKNOWN_ERROR, new FieldMetaData("unknownError",
                 (byte) 3, new FieldValueMetaData((byte) 12)));
         // Exposed read-only and registered with FieldMetaData under this class.
@@ -88,7 +91,7 @@ public class TFriendsService$addFriend_result implements Serializable, Cloneable
      */
     private void writeObject(final ObjectOutputStream stream) throws IOException {
         try {
-            this.b(new TCompactProtocol(new TIOStreamTransport(stream), (byte) 0));
+            this.write(new TCompactProtocol(new TIOStreamTransport(stream)));
         } catch (TException e) {
             throw new IOException(e.getMessage());
         }
@@ -100,7 +103,7 @@ public class TFriendsService$addFriend_result implements Serializable, Cloneable
      */
     private void readObject(final ObjectInputStream stream) throws IOException {
         try {
-            this.a(new TCompactProtocol(new TIOStreamTransport(stream), (byte) 0));
+            this.read(new TCompactProtocol(new TIOStreamTransport(stream)));
         } catch (TException e) {
             throw new IOException(e.getMessage());
         }
@@ -108,14 +111,14 @@ public class TFriendsService$addFriend_result implements Serializable, Cloneable
 
     // Reads this struct through the scheme registered for the protocol.
     @Override
-    public final void a(final TProtocol protocol) throws TException {
-        schemes.get(protocol.t()).getScheme().b(protocol, this);
+    public final void read(final TProtocol protocol) throws TException {
+        schemes.get(protocol.getScheme()).getScheme().read(protocol, this);
     }
 
     // Writes this struct through the scheme registered for the protocol.
     @Override
-    public final void b(final TProtocol protocol) throws TException {
-        schemes.get(protocol.t()).getScheme().a(protocol, this);
+    public final void write(final TProtocol protocol) throws TException {
+        schemes.get(protocol.getScheme()).getScheme().write(protocol, this);
     }
 
     /**
@@ -234,4 +237,82 @@ public class TFriendsService$addFriend_result implements Serializable, Cloneable
         return builder.toString();
     }
 
+    /**
+     * Performs a deep copy on <i>other</i>.
+     */
+    public TFriendsService$addFriend_result(TFriendsService$addFriend_result other) {
+        if (other.isSetSuccess()) {
+            List<TFriendRaceRecord> __this__success = new ArrayList<TFriendRaceRecord>();
+            for (TFriendRaceRecord other_element : other.success) {
+                __this__success.add((TFriendRaceRecord) other_element.deepCopy());
+            }
+            this.success = __this__success;
+        }
+        if (other.isSetUnknownError()) {
+            this.unknownError = (TDragRacingBEException) other.unknownError.deepCopy();
+        }
+    }
+
+    @Override
+    public TBase deepCopy() {
+        return new TFriendsService$addFriend_result(this);
+    }
+
+    @Override
+    public void clear() {
+        this.success = null;
+        this.unknownError = null;
+    }
+
+    @Override
+    public void setFieldValue(TFieldIdEnum field, Object value) {
+        switch ((TFriendsService$addFriend_result$_Fields) field) {
+        case SUCCESS:
+            if (value == null) {
+                this.success = null;
+            } else {
+                this.success = (List<TFriendRaceRecord>) value;
+            }
+            break;
+        case UNKNOWN_ERROR:
+            if (value == null) {
+                this.unknownError = null;
+            } else {
+                this.unknownError = (TDragRacingBEException) value;
+            }
+            break;
+        }
+    }
+
+    @Override
+    public Object getFieldValue(TFieldIdEnum field) {
+        switch ((TFriendsService$addFriend_result$_Fields) field) {
+        case SUCCESS:
+            return this.success;
+        case UNKNOWN_ERROR:
+            return this.unknownError;
+        }
+        throw new IllegalStateException();
+    }
+
+    /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+    @Override
+    public boolean isSet(TFieldIdEnum field) {
+        if (field == null) {
+            throw new IllegalArgumentException();
+        }
+
+        switch ((TFriendsService$addFriend_result$_Fields) field) {
+        case SUCCESS:
+            return this.isSetSuccess();
+        case UNKNOWN_ERROR:
+            return this.isSetUnknownError();
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return TFriendsService$addFriend_result$_Fields.findByThriftId(fieldId);
+    }
 }

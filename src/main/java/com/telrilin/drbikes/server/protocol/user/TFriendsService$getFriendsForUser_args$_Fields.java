@@ -3,12 +3,13 @@ package com.telrilin.drbikes.server.protocol.user;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Single wire field: password with id 1, matching the TField in
  * TFriendsService$getFriendsForUser_args.
  */
-public enum TFriendsService$getFriendsForUser_args$_Fields {
+public enum TFriendsService$getFriendsForUser_args$_Fields implements TFieldIdEnum {
     PASSWORD("password");
 
     private static final Map<String, TFriendsService$getFriendsForUser_args$_Fields> byName;

@@ -24,6 +24,7 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Argument struct for getFriendsForUser, with one string field, password (id 1). A null password
@@ -45,8 +46,8 @@ public class TFriendsService$getFriendsForUser_args implements Serializable, Clo
     String password;
 
     static {
-        schemes.put(StandardScheme.class, new getFriendsForUser_argsStandardSchemeFactory((byte) 0));
-        schemes.put(TupleScheme.class, new getFriendsForUser_argsTupleSchemeFactory((byte) 0));
+        schemes.put(StandardScheme.class, new GetFriendsForUserArgsSchemeFactory((byte) 0));
+        schemes.put(TupleScheme.class, new GetFriendsForUserArgsTupleSchemeFactory((byte) 0));
         Map<TFriendsService$getFriendsForUser_args$_Fields, FieldMetaData> fieldMap = new EnumMap(TFriendsService$getFriendsForUser_args$_Fields.class);
         // Requirement byte 3 is the default requirement, so password is not required on the wire.
         fieldMap.put(TFriendsService$getFriendsForUser_args$_Fields.PASSWORD, new FieldMetaData("password",
@@ -75,7 +76,7 @@ public class TFriendsService$getFriendsForUser_args implements Serializable, Clo
      */
     private void writeObject(final ObjectOutputStream stream) throws IOException {
         try {
-            this.b(new TCompactProtocol(new TIOStreamTransport(stream), (byte) 0));
+            this.write(new TCompactProtocol(new TIOStreamTransport(stream)));
         } catch (TException e) {
             throw new IOException(e.getMessage());
         }
@@ -86,7 +87,7 @@ public class TFriendsService$getFriendsForUser_args implements Serializable, Clo
      */
     private void readObject(final ObjectInputStream stream) throws IOException {
         try {
-            this.a(new TCompactProtocol(new TIOStreamTransport(stream), (byte) 0));
+            this.read(new TCompactProtocol(new TIOStreamTransport(stream)));
         } catch (TException e) {
             throw new IOException(e.getMessage());
         }
@@ -94,14 +95,14 @@ public class TFriendsService$getFriendsForUser_args implements Serializable, Clo
 
     // Reads this struct through the scheme registered for the protocol.
     @Override
-    public final void a(final TProtocol protocol) throws TException {
-        schemes.get(protocol.t()).getScheme().b(protocol, this);
+    public final void read(final TProtocol protocol) throws TException {
+        schemes.get(protocol.getScheme()).getScheme().read(protocol, this);
     }
 
     // Writes this struct through the scheme registered for the protocol.
     @Override
-    public final void b(final TProtocol protocol) throws TException {
-        schemes.get(protocol.t()).getScheme().a(protocol, this);
+    public final void write(final TProtocol protocol) throws TException {
+        schemes.get(protocol.getScheme()).getScheme().write(protocol, this);
     }
 
     /**
@@ -185,4 +186,63 @@ public class TFriendsService$getFriendsForUser_args implements Serializable, Clo
         return builder.toString();
     }
 
+    /**
+     * Performs a deep copy on <i>other</i>.
+     */
+    public TFriendsService$getFriendsForUser_args(TFriendsService$getFriendsForUser_args other) {
+        if (other.isSetPassword()) {
+            this.password = other.password;
+        }
+    }
+
+    @Override
+    public TBase deepCopy() {
+        return new TFriendsService$getFriendsForUser_args(this);
+    }
+
+    @Override
+    public void clear() {
+        this.password = null;
+    }
+
+    @Override
+    public void setFieldValue(TFieldIdEnum field, Object value) {
+        switch ((TFriendsService$getFriendsForUser_args$_Fields) field) {
+        case PASSWORD:
+            if (value == null) {
+                this.password = null;
+            } else {
+                this.password = (String) value;
+            }
+            break;
+        }
+    }
+
+    @Override
+    public Object getFieldValue(TFieldIdEnum field) {
+        switch ((TFriendsService$getFriendsForUser_args$_Fields) field) {
+        case PASSWORD:
+            return this.password;
+        }
+        throw new IllegalStateException();
+    }
+
+    /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+    @Override
+    public boolean isSet(TFieldIdEnum field) {
+        if (field == null) {
+            throw new IllegalArgumentException();
+        }
+
+        switch ((TFriendsService$getFriendsForUser_args$_Fields) field) {
+        case PASSWORD:
+            return this.isSetPassword();
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return TFriendsService$getFriendsForUser_args$_Fields.findByThriftId(fieldId);
+    }
 }

@@ -3,12 +3,13 @@ package com.telrilin.drbikes.server.protocol.user;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Wire fields of getFriendsForUser_result. success takes id 0 and unknownError id 1, and these ids
  * must match the struct's TField declarations.
  */
-public enum TFriendsService$getFriendsForUser_result$_Fields {
+public enum TFriendsService$getFriendsForUser_result$_Fields implements TFieldIdEnum {
     SUCCESS((short) 0, "success"), UNKNOWN_ERROR((short) 1, "unknownError");
 
     private static final Map<String, TFriendsService$getFriendsForUser_result$_Fields> byName;

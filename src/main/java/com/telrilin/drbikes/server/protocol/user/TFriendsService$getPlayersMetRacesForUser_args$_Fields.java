@@ -4,11 +4,12 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Maps the single field of getPlayersMetRacesForUser_args to its Thrift id and wire name.
  */
-public enum TFriendsService$getPlayersMetRacesForUser_args$_Fields {
+public enum TFriendsService$getPlayersMetRacesForUser_args$_Fields implements TFieldIdEnum {
     PASSWORD((short) 1, "password");
     
     private static final Map<String, TFriendsService$getPlayersMetRacesForUser_args$_Fields> BY_NAME;

@@ -24,6 +24,7 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Arguments of getPlayersMetRacesForUser. The only field is password, which counts as unset while
@@ -62,7 +63,7 @@ public class TFriendsService$getPlayersMetRacesForUser_args implements Serializa
      */
     private void readObject(ObjectInputStream objectInputStream) throws IOException {
         try {
-            read(new TCompactProtocol(new TIOStreamTransport(objectInputStream), (byte) 0));
+            read(new TCompactProtocol(new TIOStreamTransport(objectInputStream)));
         } catch (TException e) {
             throw new IOException(e.getMessage());
         }
@@ -70,7 +71,7 @@ public class TFriendsService$getPlayersMetRacesForUser_args implements Serializa
 
     private void writeObject(ObjectOutputStream objectOutputStream) throws IOException {
         try {
-            write(new TCompactProtocol(new TIOStreamTransport(objectOutputStream), (byte) 0));
+            write(new TCompactProtocol(new TIOStreamTransport(objectOutputStream)));
         } catch (TException e) {
             throw new IOException(e.getMessage());
         }
@@ -164,5 +165,68 @@ public class TFriendsService$getPlayersMetRacesForUser_args implements Serializa
         // Only reached when one side is a subclass; the order then comes from the class names.
         compareTo = getClass().getName().compareTo(other.getClass().getName());
         return compareTo;
+    }
+
+    public TFriendsService$getPlayersMetRacesForUser_args() {
+    }
+
+    /**
+     * Performs a deep copy on <i>other</i>.
+     */
+    public TFriendsService$getPlayersMetRacesForUser_args(TFriendsService$getPlayersMetRacesForUser_args other) {
+        if (other.isSetPassword()) {
+            this.password = other.password;
+        }
+    }
+
+    @Override
+    public TBase deepCopy() {
+        return new TFriendsService$getPlayersMetRacesForUser_args(this);
+    }
+
+    @Override
+    public void clear() {
+        this.password = null;
+    }
+
+    @Override
+    public void setFieldValue(TFieldIdEnum field, Object value) {
+        switch ((TFriendsService$getPlayersMetRacesForUser_args$_Fields) field) {
+        case PASSWORD:
+            if (value == null) {
+                this.password = null;
+            } else {
+                this.password = (String) value;
+            }
+            break;
+        }
+    }
+
+    @Override
+    public Object getFieldValue(TFieldIdEnum field) {
+        switch ((TFriendsService$getPlayersMetRacesForUser_args$_Fields) field) {
+        case PASSWORD:
+            return this.password;
+        }
+        throw new IllegalStateException();
+    }
+
+    /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+    @Override
+    public boolean isSet(TFieldIdEnum field) {
+        if (field == null) {
+            throw new IllegalArgumentException();
+        }
+
+        switch ((TFriendsService$getPlayersMetRacesForUser_args$_Fields) field) {
+        case PASSWORD:
+            return this.isSetPassword();
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return TFriendsService$getPlayersMetRacesForUser_args$_Fields.findByThriftId(fieldId);
     }
 }

@@ -4,12 +4,13 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Maps the fields of getPlayersMetRacesForUser_result to Thrift ids. Id 0 is the return value and
  * id 1 the declared exception.
  */
-public enum TFriendsService$getPlayersMetRacesForUser_result$_Fields {
+public enum TFriendsService$getPlayersMetRacesForUser_result$_Fields implements TFieldIdEnum {
     SUCCESS((short) 0, "success"),
     UNKNOWN_ERROR((short) 1, "unknownError");
     

@@ -29,6 +29,9 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import java.util.ArrayList;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Result of getPlayersMetRacesForUser: success is the returned list of TFriendRaceRecord and
@@ -58,7 +61,7 @@ public class TFriendsService$getPlayersMetRacesForUser_result implements Seriali
         Map enumMap = new EnumMap(TFriendsService$getPlayersMetRacesForUser_result$_Fields.class);
         // Requirement 3 is TFieldRequirementType.DEFAULT, so validate has no required field to
         // enforce.
-        enumMap.put(TFriendsService$getPlayersMetRacesForUser_result$_Fields.SUCCESS, new FieldMetaData("success", (byte) 3, new ListMetaData(new StructMetaData(TFriendRaceRecord.class))));
+        enumMap.put(TFriendsService$getPlayersMetRacesForUser_result$_Fields.SUCCESS, new FieldMetaData("success", (byte) 3, new ListMetaData(TType.LIST, new StructMetaData(TType.STRUCT, TFriendRaceRecord.class))));
         enumMap.put(TFriendsService$getPlayersMetRacesForUser_result$_Fields.UNKNOWN_ERROR, new FieldMetaData("unknownError", (byte) 3, new FieldValueMetaData((byte) 12)));
         META_DATA_MAP = Collections.unmodifiableMap(enumMap);
         // Publishes the map to FieldMetaData's global registry under this class. Both entries must
@@ -75,7 +78,7 @@ public class TFriendsService$getPlayersMetRacesForUser_result implements Seriali
      */
     private void readObject(ObjectInputStream objectInputStream) throws IOException {
         try {
-            read(new TCompactProtocol(new TIOStreamTransport(objectInputStream), (byte) 0));
+            read(new TCompactProtocol(new TIOStreamTransport(objectInputStream)));
         } catch (TException e) {
             throw new IOException(e.getMessage());
         }
@@ -83,7 +86,7 @@ public class TFriendsService$getPlayersMetRacesForUser_result implements Seriali
 
     private void writeObject(ObjectOutputStream objectOutputStream) throws IOException {
         try {
-            write(new TCompactProtocol(new TIOStreamTransport(objectOutputStream), (byte) 0));
+            write(new TCompactProtocol(new TIOStreamTransport(objectOutputStream)));
         } catch (TException e) {
             throw new IOException(e.getMessage());
         }
@@ -198,5 +201,87 @@ public class TFriendsService$getPlayersMetRacesForUser_result implements Seriali
         }
         stringBuilder.append(")");
         return stringBuilder.toString();
+    }
+
+    public TFriendsService$getPlayersMetRacesForUser_result() {
+    }
+
+    /**
+     * Performs a deep copy on <i>other</i>.
+     */
+    public TFriendsService$getPlayersMetRacesForUser_result(TFriendsService$getPlayersMetRacesForUser_result other) {
+        if (other.isSetSuccess()) {
+            List<TFriendRaceRecord> __this__success = new ArrayList<TFriendRaceRecord>();
+            for (TFriendRaceRecord other_element : other.success) {
+                __this__success.add((TFriendRaceRecord) other_element.deepCopy());
+            }
+            this.success = __this__success;
+        }
+        if (other.isSetUnknownError()) {
+            this.unknownError = (TDragRacingBEException) other.unknownError.deepCopy();
+        }
+    }
+
+    @Override
+    public TBase deepCopy() {
+        return new TFriendsService$getPlayersMetRacesForUser_result(this);
+    }
+
+    @Override
+    public void clear() {
+        this.success = null;
+        this.unknownError = null;
+    }
+
+    @Override
+    public void setFieldValue(TFieldIdEnum field, Object value) {
+        switch ((TFriendsService$getPlayersMetRacesForUser_result$_Fields) field) {
+        case SUCCESS:
+            if (value == null) {
+                this.success = null;
+            } else {
+                this.success = (List<TFriendRaceRecord>) value;
+            }
+            break;
+        case UNKNOWN_ERROR:
+            if (value == null) {
+                this.unknownError = null;
+            } else {
+                this.unknownError = (TDragRacingBEException) value;
+            }
+            break;
+        }
+    }
+
+    @Override
+    public Object getFieldValue(TFieldIdEnum field) {
+        switch ((TFriendsService$getPlayersMetRacesForUser_result$_Fields) field) {
+        case SUCCESS:
+            return this.success;
+        case UNKNOWN_ERROR:
+            return this.unknownError;
+        }
+        throw new IllegalStateException();
+    }
+
+    /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+    @Override
+    public boolean isSet(TFieldIdEnum field) {
+        if (field == null) {
+            throw new IllegalArgumentException();
+        }
+
+        switch ((TFriendsService$getPlayersMetRacesForUser_result$_Fields) field) {
+        case SUCCESS:
+            return this.isSetSuccess();
+        case UNKNOWN_ERROR:
+            return this.isSetUnknownError();
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return TFriendsService$getPlayersMetRacesForUser_result$_Fields.findByThriftId(fieldId);
     }
 }

@@ -4,11 +4,12 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Maps the three getRace_args fields to Thrift ids 1 to 3 and their wire names.
  */
-public enum TFriendsService$getRace_args$_Fields {
+public enum TFriendsService$getRace_args$_Fields implements TFieldIdEnum {
     PASSWORD((short) 1, "password"),
     FRIEND_ID((short) 2, "friendId"),
     RATING_TYPE((short) 3, "ratingType");

@@ -28,6 +28,8 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Argument struct for the getRace call. Each of the three fields counts as set exactly when it is
@@ -48,14 +50,14 @@ public class TFriendsService$getRace_args implements Serializable, Cloneable, Co
     private static final Map<Class<? extends IScheme>, SchemeFactory> schemeFactories = new HashMap<Class<? extends IScheme>, SchemeFactory>();
 
     static {
-        schemeFactories.put(StandardScheme.class, new GetRaceArgsStandardSchemeFactory((byte) 0));
+        schemeFactories.put(StandardScheme.class, new GetRaceArgsSchemeFactory((byte) 0));
         schemeFactories.put(TupleScheme.class, new GetRaceArgsTupleSchemeFactory((byte) 0));
         EnumMap enumMap = new EnumMap(TFriendsService$getRace_args$_Fields.class);
         // Requirement 3 is Thrift's DEFAULT, so validate() does not reject any of these fields for
         // being absent.
         enumMap.put(TFriendsService$getRace_args$_Fields.PASSWORD, new FieldMetaData("password", (byte) 3, new FieldValueMetaData((byte) 11)));
         enumMap.put(TFriendsService$getRace_args$_Fields.FRIEND_ID, new FieldMetaData("friendId", (byte) 3, new FieldValueMetaData((byte) 11)));
-        enumMap.put(TFriendsService$getRace_args$_Fields.RATING_TYPE, new FieldMetaData("ratingType", (byte) 3, new StructMetaData(TRatingType.class)));
+        enumMap.put(TFriendsService$getRace_args$_Fields.RATING_TYPE, new FieldMetaData("ratingType", (byte) 3, new StructMetaData(TType.STRUCT, TRatingType.class)));
         metaDataMap = Collections.unmodifiableMap(enumMap);
         // Registers the map globally, so metadata lookups by TFriendsService$getRace_args.class
         // find these entries.
@@ -236,7 +238,7 @@ public class TFriendsService$getRace_args implements Serializable, Cloneable, Co
      */
     private void writeObject(ObjectOutputStream objectOutputStream) throws IOException {
         try {
-            this.write(new TCompactProtocol(new TIOStreamTransport(objectOutputStream), (byte) 0));
+            this.write(new TCompactProtocol(new TIOStreamTransport(objectOutputStream)));
             return;
         } catch (TException e) {
             throw new IOException(e.getMessage());
@@ -245,10 +247,103 @@ public class TFriendsService$getRace_args implements Serializable, Cloneable, Co
 
     private void readObject(ObjectInputStream objectInputStream) throws IOException {
         try {
-            this.read(new TCompactProtocol(new TIOStreamTransport(objectInputStream), (byte) 0));
+            this.read(new TCompactProtocol(new TIOStreamTransport(objectInputStream)));
             return;
         } catch (TException e) {
             throw new IOException(e.getMessage());
         }
+    }
+
+    public TFriendsService$getRace_args() {
+    }
+
+    /**
+     * Performs a deep copy on <i>other</i>.
+     */
+    public TFriendsService$getRace_args(TFriendsService$getRace_args other) {
+        if (other.isSetPassword()) {
+            this.password = other.password;
+        }
+        if (other.isSetFriendId()) {
+            this.friendId = other.friendId;
+        }
+        if (other.isSetRatingType()) {
+            this.ratingType = (TRatingType) other.ratingType.deepCopy();
+        }
+    }
+
+    @Override
+    public TBase deepCopy() {
+        return new TFriendsService$getRace_args(this);
+    }
+
+    @Override
+    public void clear() {
+        this.password = null;
+        this.friendId = null;
+        this.ratingType = null;
+    }
+
+    @Override
+    public void setFieldValue(TFieldIdEnum field, Object value) {
+        switch ((TFriendsService$getRace_args$_Fields) field) {
+        case PASSWORD:
+            if (value == null) {
+                this.password = null;
+            } else {
+                this.password = (String) value;
+            }
+            break;
+        case FRIEND_ID:
+            if (value == null) {
+                this.friendId = null;
+            } else {
+                this.friendId = (String) value;
+            }
+            break;
+        case RATING_TYPE:
+            if (value == null) {
+                this.ratingType = null;
+            } else {
+                this.ratingType = (TRatingType) value;
+            }
+            break;
+        }
+    }
+
+    @Override
+    public Object getFieldValue(TFieldIdEnum field) {
+        switch ((TFriendsService$getRace_args$_Fields) field) {
+        case PASSWORD:
+            return this.password;
+        case FRIEND_ID:
+            return this.friendId;
+        case RATING_TYPE:
+            return this.ratingType;
+        }
+        throw new IllegalStateException();
+    }
+
+    /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+    @Override
+    public boolean isSet(TFieldIdEnum field) {
+        if (field == null) {
+            throw new IllegalArgumentException();
+        }
+
+        switch ((TFriendsService$getRace_args$_Fields) field) {
+        case PASSWORD:
+            return this.isSetPassword();
+        case FRIEND_ID:
+            return this.isSetFriendId();
+        case RATING_TYPE:
+            return this.isSetRatingType();
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return TFriendsService$getRace_args$_Fields.findByThriftId(fieldId);
     }
 }

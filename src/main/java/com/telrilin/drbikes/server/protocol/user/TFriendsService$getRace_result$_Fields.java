@@ -3,12 +3,13 @@ package com.telrilin.drbikes.server.protocol.user;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Field ids of the getRace result. Id 0 holds the normal return value and id 1 holds the declared
  * exception.
  */
-public enum TFriendsService$getRace_result$_Fields {
+public enum TFriendsService$getRace_result$_Fields implements TFieldIdEnum {
     SUCCESS((short) 0, "success"),
     DRAG_RACING_EXCEPTION((short) 1, "dragRacingException");
 

@@ -28,6 +28,8 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Result struct for getRace. The response goes in success and the error goes in
@@ -46,10 +48,10 @@ public class TFriendsService$getRace_result implements Serializable, Cloneable, 
     private static final Map<Class<? extends IScheme>, SchemeFactory> schemeFactories = new HashMap<Class<? extends IScheme>, SchemeFactory>();
 
     static {
-        schemeFactories.put(StandardScheme.class, new GetRaceResultStandardSchemeFactory((byte) 0));
+        schemeFactories.put(StandardScheme.class, new GetRaceResultSchemeFactory((byte) 0));
         schemeFactories.put(TupleScheme.class, new GetRaceResultTupleSchemeFactory((byte) 0));
         EnumMap enumMap = new EnumMap(TFriendsService$getRace_result$_Fields.class);
-        enumMap.put(TFriendsService$getRace_result$_Fields.SUCCESS, new FieldMetaData("success", (byte) 3, new StructMetaData(TFriendsGetRaceResponse.class)));
+        enumMap.put(TFriendsService$getRace_result$_Fields.SUCCESS, new FieldMetaData("success", (byte) 3, new StructMetaData(TType.STRUCT, TFriendsGetRaceResponse.class)));
         // The exception field is described only by its type code, not by a StructMetaData, so its
         // metadata names no class.
         enumMap.put(TFriendsService$getRace_result$_Fields.DRAG_RACING_EXCEPTION, new FieldMetaData("dragRacingException", (byte) 3, new FieldValueMetaData((byte) 12)));
@@ -187,7 +189,7 @@ public class TFriendsService$getRace_result implements Serializable, Cloneable, 
      */
     private void writeObject(ObjectOutputStream objectOutputStream) throws IOException {
         try {
-            this.write(new TCompactProtocol(new TIOStreamTransport(objectOutputStream), (byte) 0));
+            this.write(new TCompactProtocol(new TIOStreamTransport(objectOutputStream)));
             return;
         } catch (TException e) {
             throw new IOException(e.getMessage());
@@ -196,10 +198,88 @@ public class TFriendsService$getRace_result implements Serializable, Cloneable, 
 
     private void readObject(ObjectInputStream objectInputStream) throws IOException {
         try {
-            this.read(new TCompactProtocol(new TIOStreamTransport(objectInputStream), (byte) 0));
+            this.read(new TCompactProtocol(new TIOStreamTransport(objectInputStream)));
             return;
         } catch (TException e) {
             throw new IOException(e.getMessage());
         }
+    }
+
+    public TFriendsService$getRace_result() {
+    }
+
+    /**
+     * Performs a deep copy on <i>other</i>.
+     */
+    public TFriendsService$getRace_result(TFriendsService$getRace_result other) {
+        if (other.isSetSuccess()) {
+            this.success = (TFriendsGetRaceResponse) other.success.deepCopy();
+        }
+        if (other.isSetDragRacingException()) {
+            this.dragRacingException = (TDragRacingBEException) other.dragRacingException.deepCopy();
+        }
+    }
+
+    @Override
+    public TBase deepCopy() {
+        return new TFriendsService$getRace_result(this);
+    }
+
+    @Override
+    public void clear() {
+        this.success = null;
+        this.dragRacingException = null;
+    }
+
+    @Override
+    public void setFieldValue(TFieldIdEnum field, Object value) {
+        switch ((TFriendsService$getRace_result$_Fields) field) {
+        case SUCCESS:
+            if (value == null) {
+                this.success = null;
+            } else {
+                this.success = (TFriendsGetRaceResponse) value;
+            }
+            break;
+        case DRAG_RACING_EXCEPTION:
+            if (value == null) {
+                this.dragRacingException = null;
+            } else {
+                this.dragRacingException = (TDragRacingBEException) value;
+            }
+            break;
+        }
+    }
+
+    @Override
+    public Object getFieldValue(TFieldIdEnum field) {
+        switch ((TFriendsService$getRace_result$_Fields) field) {
+        case SUCCESS:
+            return this.success;
+        case DRAG_RACING_EXCEPTION:
+            return this.dragRacingException;
+        }
+        throw new IllegalStateException();
+    }
+
+    /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+    @Override
+    public boolean isSet(TFieldIdEnum field) {
+        if (field == null) {
+            throw new IllegalArgumentException();
+        }
+
+        switch ((TFriendsService$getRace_result$_Fields) field) {
+        case SUCCESS:
+            return this.isSetSuccess();
+        case DRAG_RACING_EXCEPTION:
+            return this.isSetDragRacingException();
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return TFriendsService$getRace_result$_Fields.findByThriftId(fieldId);
     }
 }

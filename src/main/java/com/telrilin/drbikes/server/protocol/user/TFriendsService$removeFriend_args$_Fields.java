@@ -3,12 +3,13 @@ package com.telrilin.drbikes.server.protocol.user;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Field ids of the removeFriend arguments. These start at 1 because id 0 is used only in result
  * structs.
  */
-public enum TFriendsService$removeFriend_args$_Fields {
+public enum TFriendsService$removeFriend_args$_Fields implements TFieldIdEnum {
     PASSWORD((short) 1, "password"),
     PLAYER_ID((short) 2, "playerId");
 

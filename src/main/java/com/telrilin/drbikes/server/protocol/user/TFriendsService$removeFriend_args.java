@@ -24,6 +24,7 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Argument struct for removeFriend with two string fields. A field counts as set exactly when it
@@ -43,7 +44,7 @@ public class TFriendsService$removeFriend_args implements Serializable, Cloneabl
     private static final Map<Class<? extends IScheme>, SchemeFactory> schemeFactories = new HashMap<Class<? extends IScheme>, SchemeFactory>();
 
     static {
-        schemeFactories.put(StandardScheme.class, new RemoveFriendArgsStandardSchemeFactory((byte) 0));
+        schemeFactories.put(StandardScheme.class, new RemoveFriendArgsSchemeFactory((byte) 0));
         schemeFactories.put(TupleScheme.class, new RemoveFriendArgsTupleSchemeFactory((byte) 0));
         EnumMap enumMap = new EnumMap(TFriendsService$removeFriend_args$_Fields.class);
         // Requirement 3 is Thrift's DEFAULT, so neither field is enforced as present.
@@ -186,7 +187,7 @@ public class TFriendsService$removeFriend_args implements Serializable, Cloneabl
      */
     private void writeObject(ObjectOutputStream objectOutputStream) throws IOException {
         try {
-            this.write(new TCompactProtocol(new TIOStreamTransport(objectOutputStream), (byte) 0));
+            this.write(new TCompactProtocol(new TIOStreamTransport(objectOutputStream)));
             return;
         } catch (TException e) {
             throw new IOException(e.getMessage());
@@ -195,10 +196,88 @@ public class TFriendsService$removeFriend_args implements Serializable, Cloneabl
 
     private void readObject(ObjectInputStream objectInputStream) throws IOException {
         try {
-            this.read(new TCompactProtocol(new TIOStreamTransport(objectInputStream), (byte) 0));
+            this.read(new TCompactProtocol(new TIOStreamTransport(objectInputStream)));
             return;
         } catch (TException e) {
             throw new IOException(e.getMessage());
         }
+    }
+
+    public TFriendsService$removeFriend_args() {
+    }
+
+    /**
+     * Performs a deep copy on <i>other</i>.
+     */
+    public TFriendsService$removeFriend_args(TFriendsService$removeFriend_args other) {
+        if (other.isSetPassword()) {
+            this.password = other.password;
+        }
+        if (other.isSetPlayerId()) {
+            this.playerId = other.playerId;
+        }
+    }
+
+    @Override
+    public TBase deepCopy() {
+        return new TFriendsService$removeFriend_args(this);
+    }
+
+    @Override
+    public void clear() {
+        this.password = null;
+        this.playerId = null;
+    }
+
+    @Override
+    public void setFieldValue(TFieldIdEnum field, Object value) {
+        switch ((TFriendsService$removeFriend_args$_Fields) field) {
+        case PASSWORD:
+            if (value == null) {
+                this.password = null;
+            } else {
+                this.password = (String) value;
+            }
+            break;
+        case PLAYER_ID:
+            if (value == null) {
+                this.playerId = null;
+            } else {
+                this.playerId = (String) value;
+            }
+            break;
+        }
+    }
+
+    @Override
+    public Object getFieldValue(TFieldIdEnum field) {
+        switch ((TFriendsService$removeFriend_args$_Fields) field) {
+        case PASSWORD:
+            return this.password;
+        case PLAYER_ID:
+            return this.playerId;
+        }
+        throw new IllegalStateException();
+    }
+
+    /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+    @Override
+    public boolean isSet(TFieldIdEnum field) {
+        if (field == null) {
+            throw new IllegalArgumentException();
+        }
+
+        switch ((TFriendsService$removeFriend_args$_Fields) field) {
+        case PASSWORD:
+            return this.isSetPassword();
+        case PLAYER_ID:
+            return this.isSetPlayerId();
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return TFriendsService$removeFriend_args$_Fields.findByThriftId(fieldId);
     }
 }

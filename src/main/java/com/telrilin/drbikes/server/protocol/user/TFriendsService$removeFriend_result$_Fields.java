@@ -3,12 +3,13 @@ package com.telrilin.drbikes.server.protocol.user;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Field ids of the removeFriend result. Id 0 is the return value and id 1 is the unknownError
  * exception.
  */
-public enum TFriendsService$removeFriend_result$_Fields {
+public enum TFriendsService$removeFriend_result$_Fields implements TFieldIdEnum {
     SUCCESS((short) 0, "success"),
     UNKNOWN_ERROR((short) 1, "unknownError");
 

@@ -29,6 +29,9 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import java.util.ArrayList;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Result envelope of removeFriend. Field 0 carries the returned list of TFriendRaceRecord and
@@ -59,7 +62,7 @@ public class TFriendsService$removeFriend_result implements Serializable, Clonea
                 TFriendsService$removeFriend_result$_Fields.class))
                 .put(
                         TFriendsService$removeFriend_result$_Fields.SUCCESS,
-                        new FieldMetaData("success", (byte) 3, new ListMetaData(new StructMetaData(
+                        new FieldMetaData("success", (byte) 3, new ListMetaData(TType.LIST, new StructMetaData(TType.STRUCT, 
                                 TFriendRaceRecord.class))));
 		enumMap.put(TFriendsService$removeFriend_result$_Fields.UNKNOWN_ERROR,
 				new FieldMetaData("unknownError", (byte) 3, new FieldValueMetaData((byte) 12)));
@@ -147,7 +150,7 @@ public class TFriendsService$removeFriend_result implements Serializable, Clonea
 		try {
 			// Java serialization goes through the compact Thrift encoding instead of default field
 			// serialization. A TException becomes an IOException that keeps only its message.
-			this.read(new TCompactProtocol(new TIOStreamTransport(objectInputStream), (byte) 0));
+			this.read(new TCompactProtocol(new TIOStreamTransport(objectInputStream)));
 		} catch (TException e) {
 			throw new IOException(e.getMessage());
 		}
@@ -169,7 +172,7 @@ public class TFriendsService$removeFriend_result implements Serializable, Clonea
 
 	private void writeObject(final ObjectOutputStream objectOutputStream) throws IOException {
 		try {
-			this.write(new TCompactProtocol(new TIOStreamTransport(objectOutputStream),	(byte) 0));
+			this.write(new TCompactProtocol(new TIOStreamTransport(objectOutputStream)));
 		} catch (TException e) {
 			throw new IOException(e.getMessage());
 		}
@@ -193,6 +196,12 @@ public class TFriendsService$removeFriend_result implements Serializable, Clonea
 		return builder.toHashCode();
 	}
 
+	/**
+	 * No field is required, so there is nothing to check.
+	 */
+	public static void validate() {
+	}
+
 	@Override
 	public String toString() {
 		StringBuilder sb = new StringBuilder("removeFriend_result(");
@@ -212,4 +221,86 @@ public class TFriendsService$removeFriend_result implements Serializable, Clonea
 		sb.append(")");
 		return sb.toString();
 	}
+
+		public TFriendsService$removeFriend_result() {
+		}
+
+		/**
+		 * Performs a deep copy on <i>other</i>.
+		 */
+		public TFriendsService$removeFriend_result(TFriendsService$removeFriend_result other) {
+				if (other.isSuccessSet()) {
+						List<TFriendRaceRecord> __this__success = new ArrayList<TFriendRaceRecord>();
+						for (TFriendRaceRecord other_element : other.success) {
+								__this__success.add((TFriendRaceRecord) other_element.deepCopy());
+						}
+						this.success = __this__success;
+				}
+				if (other.isUnknownErrorSet()) {
+						this.unknownError = (TDragRacingBEException) other.unknownError.deepCopy();
+				}
+		}
+
+		@Override
+		public TBase deepCopy() {
+				return new TFriendsService$removeFriend_result(this);
+		}
+
+		@Override
+		public void clear() {
+				this.success = null;
+				this.unknownError = null;
+		}
+
+		@Override
+		public void setFieldValue(TFieldIdEnum field, Object value) {
+				switch ((TFriendsService$removeFriend_result$_Fields) field) {
+				case SUCCESS:
+						if (value == null) {
+								this.success = null;
+						} else {
+								this.success = (List<TFriendRaceRecord>) value;
+						}
+						break;
+				case UNKNOWN_ERROR:
+						if (value == null) {
+								this.unknownError = null;
+						} else {
+								this.unknownError = (TDragRacingBEException) value;
+						}
+						break;
+				}
+		}
+
+		@Override
+		public Object getFieldValue(TFieldIdEnum field) {
+				switch ((TFriendsService$removeFriend_result$_Fields) field) {
+				case SUCCESS:
+						return this.success;
+				case UNKNOWN_ERROR:
+						return this.unknownError;
+				}
+				throw new IllegalStateException();
+		}
+
+		/** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+		@Override
+		public boolean isSet(TFieldIdEnum field) {
+				if (field == null) {
+						throw new IllegalArgumentException();
+				}
+
+				switch ((TFriendsService$removeFriend_result$_Fields) field) {
+				case SUCCESS:
+						return this.isSuccessSet();
+				case UNKNOWN_ERROR:
+						return this.isUnknownErrorSet();
+				}
+				throw new IllegalStateException();
+		}
+
+		@Override
+		public TFieldIdEnum fieldForId(int fieldId) {
+				return TFriendsService$removeFriend_result$_Fields.findByThriftId(fieldId);
+		}
 }

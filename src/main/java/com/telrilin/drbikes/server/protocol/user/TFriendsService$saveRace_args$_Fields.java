@@ -4,12 +4,13 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Field ids of saveRace_args are 1 for password, 2 for race and 3 for time. findByThriftId and the
  * field descriptors in saveRace_args must agree on them.
  */
-public enum TFriendsService$saveRace_args$_Fields {
+public enum TFriendsService$saveRace_args$_Fields implements TFieldIdEnum {
 
 	PASSWORD((short)1, "password"),
 	RACE((short)2, "race"),

@@ -29,6 +29,8 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Arguments of saveRace. password and race count as unset when null. time is a primitive int, so
@@ -59,7 +61,7 @@ public class TFriendsService$saveRace_args implements Serializable, Cloneable, C
 				.put(TFriendsService$saveRace_args$_Fields.PASSWORD, new FieldMetaData("password", (byte) 3,
 						new FieldValueMetaData((byte) 11)));
 		enumMap.put(TFriendsService$saveRace_args$_Fields.RACE, new FieldMetaData("race", (byte) 3,
-				new StructMetaData(TRaceData.class)));
+				new StructMetaData(TType.STRUCT, TRaceData.class)));
 		enumMap.put(TFriendsService$saveRace_args$_Fields.TIME, new FieldMetaData("time", (byte) 3,
 				new FieldValueMetaData((byte) 8)));
 		FieldMetaData.addStructMetaDataMap(TFriendsService$saveRace_args.class,
@@ -157,7 +159,7 @@ public class TFriendsService$saveRace_args implements Serializable, Cloneable, C
 			// The constructor does not run on deserialization, so the time flag is cleared here
 			// before decoding.
 			this.__isset_bitfield = 0;
-			this.read(new TCompactProtocol(new TIOStreamTransport(objectInputStream), (byte) 0));
+			this.read(new TCompactProtocol(new TIOStreamTransport(objectInputStream)));
 		} catch (TException ex) {
 			throw new IOException(ex.getMessage());
 		}
@@ -187,7 +189,7 @@ public class TFriendsService$saveRace_args implements Serializable, Cloneable, C
 	 * Passes bit 0 of __isset_bitfield, the bit isTimeSet tests, to EncodingUtils.b.
 	 */
 	public final void setTimeIsSet() {
-		this.__isset_bitfield = EncodingUtils.b(this.__isset_bitfield, 0);
+		this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
 	}
 
 	public final boolean isPasswordSet() {
@@ -219,7 +221,7 @@ public class TFriendsService$saveRace_args implements Serializable, Cloneable, C
 
 	private void writeObject(final ObjectOutputStream objectOutputStream) throws IOException {
 		try {
-			this.write(new TCompactProtocol(new TIOStreamTransport(objectOutputStream),	(byte) 0));
+			this.write(new TCompactProtocol(new TIOStreamTransport(objectOutputStream)));
 		} catch (TException ex) {
 			throw new IOException(ex.getMessage());
 		}
@@ -266,5 +268,100 @@ public class TFriendsService$saveRace_args implements Serializable, Cloneable, C
 		sb.append(this.time);
 		sb.append(")");
 		return sb.toString();
+	}
+
+	public final void setTimeIsSet(boolean value) {
+		this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, value);
+	}
+
+	/**
+	 * Performs a deep copy on <i>other</i>.
+	 */
+	public TFriendsService$saveRace_args(TFriendsService$saveRace_args other) {
+		this.__isset_bitfield = other.__isset_bitfield;
+		if (other.isPasswordSet()) {
+			this.password = other.password;
+		}
+		if (other.isRaceSet()) {
+			this.race = (TRaceData) other.race.deepCopy();
+		}
+		this.time = other.time;
+	}
+
+	@Override
+	public TBase deepCopy() {
+		return new TFriendsService$saveRace_args(this);
+	}
+
+	@Override
+	public void clear() {
+		this.password = null;
+		this.race = null;
+		this.setTimeIsSet(false);
+		this.time = 0;
+	}
+
+	@Override
+	public void setFieldValue(TFieldIdEnum field, Object value) {
+		switch ((TFriendsService$saveRace_args$_Fields) field) {
+		case PASSWORD:
+			if (value == null) {
+				this.password = null;
+			} else {
+				this.password = (String) value;
+			}
+			break;
+		case RACE:
+			if (value == null) {
+				this.race = null;
+			} else {
+				this.race = (TRaceData) value;
+			}
+			break;
+		case TIME:
+			if (value == null) {
+				this.setTimeIsSet(false);
+			} else {
+				this.time = (Integer) value;
+				this.setTimeIsSet(true);
+			}
+			break;
+		}
+	}
+
+	@Override
+	public Object getFieldValue(TFieldIdEnum field) {
+		switch ((TFriendsService$saveRace_args$_Fields) field) {
+		case PASSWORD:
+			return this.password;
+		case RACE:
+			return this.race;
+		case TIME:
+			return Integer.valueOf(this.time);
+		}
+		throw new IllegalStateException();
+	}
+
+	/** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+	@Override
+	public boolean isSet(TFieldIdEnum field) {
+		if (field == null) {
+			throw new IllegalArgumentException();
+		}
+
+		switch ((TFriendsService$saveRace_args$_Fields) field) {
+		case PASSWORD:
+			return this.isPasswordSet();
+		case RACE:
+			return this.isRaceSet();
+		case TIME:
+			return this.isTimeSet();
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public TFieldIdEnum fieldForId(int fieldId) {
+		return TFriendsService$saveRace_args$_Fields.findByThriftId(fieldId);
 	}
 }

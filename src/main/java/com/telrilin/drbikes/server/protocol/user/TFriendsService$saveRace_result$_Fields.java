@@ -4,12 +4,13 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Field ids of saveRace_result are 0 for the return value and 1 for the TDragRacingBEException.
  * They must match the field descriptors in saveRace_result.
  */
-public enum TFriendsService$saveRace_result$_Fields {
+public enum TFriendsService$saveRace_result$_Fields implements TFieldIdEnum {
 
 	SUCCESS((short)0, "success"),
 	DRAG_RACING_EXCEPTION((short)1, "dragRacingException");

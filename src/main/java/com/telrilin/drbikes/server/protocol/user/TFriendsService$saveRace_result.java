@@ -29,6 +29,8 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Result envelope of saveRace. Field 0 holds a TSaveRaceResponse and field 1 a
@@ -58,7 +60,7 @@ public class TFriendsService$saveRace_result implements Serializable, Cloneable,
 		EnumMap<TFriendsService$saveRace_result$_Fields, FieldMetaData> enumMap;
 		(enumMap = new EnumMap<TFriendsService$saveRace_result$_Fields, FieldMetaData>(TFriendsService$saveRace_result$_Fields.class))
 				.put(TFriendsService$saveRace_result$_Fields.SUCCESS, new FieldMetaData("success", (byte) 3,
-						new StructMetaData(TSaveRaceResponse.class)));
+						new StructMetaData(TType.STRUCT, TSaveRaceResponse.class)));
 		enumMap.put(TFriendsService$saveRace_result$_Fields.DRAG_RACING_EXCEPTION, new FieldMetaData(
 				"dragRacingException", (byte) 3, new FieldValueMetaData((byte) 12)));
 		FieldMetaData.addStructMetaDataMap(TFriendsService$saveRace_result.class,
@@ -141,8 +143,7 @@ public class TFriendsService$saveRace_result implements Serializable, Cloneable,
 		try {
 			// Java serialization uses the compact Thrift encoding. A TException becomes an
 			// IOException that keeps only its message.
-			this.read(new TCompactProtocol(new TIOStreamTransport(objectInputStream),
-					(byte) 0));
+			this.read(new TCompactProtocol(new TIOStreamTransport(objectInputStream)));
 		} catch (TException ex) {
 			throw new IOException(ex.getMessage());
 		}
@@ -172,8 +173,7 @@ public class TFriendsService$saveRace_result implements Serializable, Cloneable,
 	
 	private void writeObject(final ObjectOutputStream objectOutputStream) throws IOException {
 		try {
-			this.write(new TCompactProtocol(new TIOStreamTransport(objectOutputStream),
-					(byte) 0));
+			this.write(new TCompactProtocol(new TIOStreamTransport(objectOutputStream)));
 		} catch (TException ex) {
 			throw new IOException(ex.getMessage());
 		}
@@ -216,4 +216,82 @@ public class TFriendsService$saveRace_result implements Serializable, Cloneable,
 		sb.append(")");
 		return sb.toString();
 	}
+
+		public TFriendsService$saveRace_result() {
+		}
+
+		/**
+		 * Performs a deep copy on <i>other</i>.
+		 */
+		public TFriendsService$saveRace_result(TFriendsService$saveRace_result other) {
+				if (other.isSuccessSet()) {
+						this.success = (TSaveRaceResponse) other.success.deepCopy();
+				}
+				if (other.isDragRacingExceptionSet()) {
+						this.dragRacingException = (TDragRacingBEException) other.dragRacingException.deepCopy();
+				}
+		}
+
+		@Override
+		public TBase deepCopy() {
+				return new TFriendsService$saveRace_result(this);
+		}
+
+		@Override
+		public void clear() {
+				this.success = null;
+				this.dragRacingException = null;
+		}
+
+		@Override
+		public void setFieldValue(TFieldIdEnum field, Object value) {
+				switch ((TFriendsService$saveRace_result$_Fields) field) {
+				case SUCCESS:
+						if (value == null) {
+								this.success = null;
+						} else {
+								this.success = (TSaveRaceResponse) value;
+						}
+						break;
+				case DRAG_RACING_EXCEPTION:
+						if (value == null) {
+								this.dragRacingException = null;
+						} else {
+								this.dragRacingException = (TDragRacingBEException) value;
+						}
+						break;
+				}
+		}
+
+		@Override
+		public Object getFieldValue(TFieldIdEnum field) {
+				switch ((TFriendsService$saveRace_result$_Fields) field) {
+				case SUCCESS:
+						return this.success;
+				case DRAG_RACING_EXCEPTION:
+						return this.dragRacingException;
+				}
+				throw new IllegalStateException();
+		}
+
+		/** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+		@Override
+		public boolean isSet(TFieldIdEnum field) {
+				if (field == null) {
+						throw new IllegalArgumentException();
+				}
+
+				switch ((TFriendsService$saveRace_result$_Fields) field) {
+				case SUCCESS:
+						return this.isSuccessSet();
+				case DRAG_RACING_EXCEPTION:
+						return this.isDragRacingExceptionSet();
+				}
+				throw new IllegalStateException();
+		}
+
+		@Override
+		public TFieldIdEnum fieldForId(int fieldId) {
+				return TFriendsService$saveRace_result$_Fields.findByThriftId(fieldId);
+		}
 }

@@ -3,12 +3,13 @@ package com.telrilin.drbikes.server.protocol.user;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Maps TRecord fields to their Thrift ids and names. The only ids are 1 and 3, so findByThriftId
  * returns null for 2 or any other number.
  */
-public enum TRecord$_Fields
+public enum TRecord$_Fields implements TFieldIdEnum
 {
   BIKE_ID((short)1, "bikeId"), 
   TIME((short)3, "time");

@@ -26,6 +26,7 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Thrift struct with two required i32 fields, bikeId (id 1) and time (id 3). Whether each int is
@@ -87,7 +88,7 @@ public class TRecord
   }
 
   public final void unsetBikeId() {
-    this.__isset_bitfield = EncodingUtils.b(this.__isset_bitfield, 0);
+    this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
   }
 
   private boolean isSetBikeId()
@@ -100,7 +101,7 @@ public class TRecord
   }
 
   public final void unsetTime() {
-    this.__isset_bitfield = EncodingUtils.b(this.__isset_bitfield, 1);
+    this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 1);
   }
 
   private boolean isSetTime()
@@ -168,11 +169,11 @@ public class TRecord
    */
   public final void validate() throws TProtocolException {
     if (!isSetBikeId()) {
-      throw new TProtocolException("Required field 'bikeId' is unset! Struct:" + toString(), (byte)0);
+      throw new TProtocolException("Required field 'bikeId' is unset! Struct:" + toString());
     }
 
     if (!isSetTime())
-      throw new TProtocolException("Required field 'time' is unset! Struct:" + toString(), (byte)0);
+      throw new TProtocolException("Required field 'time' is unset! Struct:" + toString());
   }
 
   /**
@@ -184,7 +185,7 @@ public class TRecord
   {
     try
     {
-      write(new TCompactProtocol(new TIOStreamTransport(out), (byte)0));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te.getMessage());
     }
@@ -195,7 +196,7 @@ public class TRecord
       // Field initializers do not run during Java deserialization. The presence bits are therefore
       // cleared so that only the read sets them.
       this.__isset_bitfield = 0;
-      read(new TCompactProtocol(new TIOStreamTransport(in), (byte)0));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te.getMessage());
     }
@@ -203,9 +204,9 @@ public class TRecord
 
   static
   {
-    schemeFactories.put(StandardScheme.class, new TRecordStandardSchemeFactory((byte)0));
+    schemeFactories.put(StandardScheme.class, new RecordSchemeFactory((byte)0));
 
-    schemeFactories.put(TupleScheme.class, new TRecordTupleSchemeFactory((byte)0));
+    schemeFactories.put(TupleScheme.class, new RecordTupleSchemeFactory((byte)0));
 
     Map tmpMap = new EnumMap(TRecord$_Fields.class);
     // Requirement 1 marks the field required, and value type 8 is a Thrift i32.
@@ -215,5 +216,92 @@ public class TRecord
 
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(TRecord.class, metaDataMap);
+  }
+
+  public final void setBikeIdIsSet(boolean value) {
+    this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, value);
+  }
+
+  public final void setTimeIsSet(boolean value) {
+    this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 1, value);
+  }
+
+  public TRecord() {
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  public TRecord(TRecord other) {
+    this.__isset_bitfield = other.__isset_bitfield;
+    this.bikeId = other.bikeId;
+    this.time = other.time;
+  }
+
+  @Override
+  public TBase deepCopy() {
+    return new TRecord(this);
+  }
+
+  @Override
+  public void clear() {
+    this.setBikeIdIsSet(false);
+    this.bikeId = 0;
+    this.setTimeIsSet(false);
+    this.time = 0;
+  }
+
+  @Override
+  public void setFieldValue(TFieldIdEnum field, Object value) {
+    switch ((TRecord$_Fields) field) {
+    case BIKE_ID:
+      if (value == null) {
+        this.setBikeIdIsSet(false);
+      } else {
+        this.bikeId = (Integer) value;
+        this.setBikeIdIsSet(true);
+      }
+      break;
+    case TIME:
+      if (value == null) {
+        this.setTimeIsSet(false);
+      } else {
+        this.time = (Integer) value;
+        this.setTimeIsSet(true);
+      }
+      break;
+    }
+  }
+
+  @Override
+  public Object getFieldValue(TFieldIdEnum field) {
+    switch ((TRecord$_Fields) field) {
+    case BIKE_ID:
+      return Integer.valueOf(this.bikeId);
+    case TIME:
+      return Integer.valueOf(this.time);
+    }
+    throw new IllegalStateException();
+  }
+
+  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+  @Override
+  public boolean isSet(TFieldIdEnum field) {
+    if (field == null) {
+      throw new IllegalArgumentException();
+    }
+
+    switch ((TRecord$_Fields) field) {
+    case BIKE_ID:
+      return this.isSetBikeId();
+    case TIME:
+      return this.isSetTime();
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public TFieldIdEnum fieldForId(int fieldId) {
+    return TRecord$_Fields.findByThriftId(fieldId);
   }
 }

@@ -3,12 +3,13 @@ package com.telrilin.drbikes.server.protocol.user;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Maps TUser fields to Thrift ids 1 through 7 in declaration order. findByThriftId returns null
  * for any other id, and findByThriftIdOrThrow turns that null into an IllegalArgumentException.
  */
-public enum TUser$_Fields
+public enum TUser$_Fields implements TFieldIdEnum
 {
   ID((short)1, "id"), 
   NAME((short)2, "name"), 

@@ -27,6 +27,8 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Thrift struct. id, name, password, os and country are required and count as set when non-null.
@@ -194,7 +196,7 @@ public class TUser
   }
 
   public final void unsetPoolId() {
-    this.__isset_bitfield = EncodingUtils.b(this.__isset_bitfield, 0);
+    this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
   }
 
   /**
@@ -206,7 +208,7 @@ public class TUser
   }
 
   public final void unsetColor() {
-    this.__isset_bitfield = EncodingUtils.b(this.__isset_bitfield, 1);
+    this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 1);
   }
 
   @Override
@@ -434,18 +436,18 @@ public class TUser
    */
   public final void validate() throws TProtocolException {
     if (!isSetId())
-      throw new TProtocolException("Required field 'id' is unset! Struct:" + toString(), (byte)0);
+      throw new TProtocolException("Required field 'id' is unset! Struct:" + toString());
     if (!isSetName())
-      throw new TProtocolException("Required field 'name' is unset! Struct:" + toString(), (byte)0);
+      throw new TProtocolException("Required field 'name' is unset! Struct:" + toString());
     if (!isSetPassword())
-      throw new TProtocolException("Required field 'password' is unset! Struct:" + toString(), (byte)0);
+      throw new TProtocolException("Required field 'password' is unset! Struct:" + toString());
     if (!isSetOs())
-      throw new TProtocolException("Required field 'os' is unset! Struct:" + toString(), (byte)0);
+      throw new TProtocolException("Required field 'os' is unset! Struct:" + toString());
     if (!isSetCountry())
-      throw new TProtocolException("Required field 'country' is unset! Struct:" + toString(), (byte)0);
+      throw new TProtocolException("Required field 'country' is unset! Struct:" + toString());
 
     if (!isSetPoolId())
-      throw new TProtocolException("Required field 'poolId' is unset! Struct:" + toString(), (byte)0);
+      throw new TProtocolException("Required field 'poolId' is unset! Struct:" + toString());
   }
 
   /**
@@ -457,7 +459,7 @@ public class TUser
   {
     try
     {
-      write(new TCompactProtocol(new TIOStreamTransport(out), (byte)0));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te.getMessage());
     }
@@ -468,7 +470,7 @@ public class TUser
       // Java deserialization skips field initializers, optionals included. The presence bits are
       // cleared so that only the read sets them.
       this.__isset_bitfield = 0;
-      read(new TCompactProtocol(new TIOStreamTransport(in), (byte)0));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te.getMessage());
     }
@@ -476,9 +478,9 @@ public class TUser
 
   static
   {
-    schemeFactories.put(StandardScheme.class, new TUserStandardSchemeFactory((byte)0));
+    schemeFactories.put(StandardScheme.class, new UserSchemeFactory((byte)0));
 
-    schemeFactories.put(TupleScheme.class, new TUserTupleSchemeFactory((byte)0));
+    schemeFactories.put(TupleScheme.class, new UserTupleSchemeFactory());
 
     Map tmpMap = new EnumMap(TUser$_Fields.class);
     // Requirement 1 is required and 2 is optional. Value type 11 is a Thrift string and 8 is an
@@ -489,7 +491,7 @@ public class TUser
 
     tmpMap.put(TUser$_Fields.PASSWORD, new FieldMetaData("password", (byte)1, new FieldValueMetaData((byte)11)));
 
-    tmpMap.put(TUser$_Fields.OS, new FieldMetaData("os", (byte)1, new EnumMetaData(OsType.class)));
+    tmpMap.put(TUser$_Fields.OS, new FieldMetaData("os", (byte)1, new EnumMetaData(TType.ENUM, OsType.class)));
 
     tmpMap.put(TUser$_Fields.COUNTRY, new FieldMetaData("country", (byte)1, new FieldValueMetaData((byte)11)));
 
@@ -501,5 +503,167 @@ public class TUser
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     // Registers the map in Thrift's global metadata registry, keyed by class.
     FieldMetaData.addStructMetaDataMap(TUser.class, metaDataMap);
+  }
+
+  public final void setPoolIdIsSet(boolean value) {
+    this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, value);
+  }
+
+  public final void setColorIsSet(boolean value) {
+    this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 1, value);
+  }
+
+  public TUser() {
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  public TUser(TUser other) {
+    this.__isset_bitfield = other.__isset_bitfield;
+    if (other.isSetId()) {
+      this.id = other.id;
+    }
+    if (other.isSetName()) {
+      this.name = other.name;
+    }
+    if (other.isSetPassword()) {
+      this.password = other.password;
+    }
+    if (other.isSetOs()) {
+      this.os = other.os;
+    }
+    if (other.isSetCountry()) {
+      this.country = other.country;
+    }
+    this.poolId = other.poolId;
+    this.color = other.color;
+  }
+
+  @Override
+  public TBase deepCopy() {
+    return new TUser(this);
+  }
+
+  @Override
+  public void clear() {
+    this.id = null;
+    this.name = null;
+    this.password = null;
+    this.os = null;
+    this.country = null;
+    this.setPoolIdIsSet(false);
+    this.poolId = 0;
+    this.setColorIsSet(false);
+    this.color = 0;
+  }
+
+  @Override
+  public void setFieldValue(TFieldIdEnum field, Object value) {
+    switch ((TUser$_Fields) field) {
+    case ID:
+      if (value == null) {
+        this.id = null;
+      } else {
+        this.id = (String) value;
+      }
+      break;
+    case NAME:
+      if (value == null) {
+        this.name = null;
+      } else {
+        this.name = (String) value;
+      }
+      break;
+    case PASSWORD:
+      if (value == null) {
+        this.password = null;
+      } else {
+        this.password = (String) value;
+      }
+      break;
+    case OS:
+      if (value == null) {
+        this.os = null;
+      } else {
+        this.os = (OsType) value;
+      }
+      break;
+    case COUNTRY:
+      if (value == null) {
+        this.country = null;
+      } else {
+        this.country = (String) value;
+      }
+      break;
+    case POOL_ID:
+      if (value == null) {
+        this.setPoolIdIsSet(false);
+      } else {
+        this.poolId = (Integer) value;
+        this.setPoolIdIsSet(true);
+      }
+      break;
+    case COLOR:
+      if (value == null) {
+        this.setColorIsSet(false);
+      } else {
+        this.color = (Integer) value;
+        this.setColorIsSet(true);
+      }
+      break;
+    }
+  }
+
+  @Override
+  public Object getFieldValue(TFieldIdEnum field) {
+    switch ((TUser$_Fields) field) {
+    case ID:
+      return this.id;
+    case NAME:
+      return this.name;
+    case PASSWORD:
+      return this.password;
+    case OS:
+      return this.os;
+    case COUNTRY:
+      return this.country;
+    case POOL_ID:
+      return Integer.valueOf(this.poolId);
+    case COLOR:
+      return Integer.valueOf(this.color);
+    }
+    throw new IllegalStateException();
+  }
+
+  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+  @Override
+  public boolean isSet(TFieldIdEnum field) {
+    if (field == null) {
+      throw new IllegalArgumentException();
+    }
+
+    switch ((TUser$_Fields) field) {
+    case ID:
+      return this.isSetId();
+    case NAME:
+      return this.isSetName();
+    case PASSWORD:
+      return this.isSetPassword();
+    case OS:
+      return this.isSetOs();
+    case COUNTRY:
+      return this.isSetCountry();
+    case POOL_ID:
+      return this.isSetPoolId();
+    case COLOR:
+      return this.isSetColor();
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public TFieldIdEnum fieldForId(int fieldId) {
+    return TUser$_Fields.findByThriftId(fieldId);
   }
 }

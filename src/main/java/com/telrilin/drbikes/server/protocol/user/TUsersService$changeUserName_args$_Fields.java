@@ -3,12 +3,13 @@ package com.telrilin.drbikes.server.protocol.user;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Maps each changeUserName argument to its wire field id and name. Ids 1 and 2 must match
  * NAME_FIELD_DESC and PASSWORD_FIELD_DESC in the args struct.
  */
-public enum TUsersService$changeUserName_args$_Fields {
+public enum TUsersService$changeUserName_args$_Fields implements TFieldIdEnum {
 	NAME((short) 1, "name"), PASSWORD((short) 2, "password");
 	private static final Map<String, TUsersService$changeUserName_args$_Fields> fieldsByName;
 	static {

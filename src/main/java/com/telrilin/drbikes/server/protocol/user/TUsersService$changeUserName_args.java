@@ -24,6 +24,7 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Argument struct for changeUserName with two string fields, name (id 1) and password (id 2). A
@@ -42,8 +43,8 @@ public class TUsersService$changeUserName_args implements Serializable, Cloneabl
 	static {
 		// read and write look up their scheme in this map by the protocol's scheme class. Only the
 		// standard and tuple schemes are registered.
-		SCHEME_FACTORIES.put(StandardScheme.class, new ChangeUserNameArgsStandardScheme((byte) 0));
-		SCHEME_FACTORIES.put(TupleScheme.class, new ChangeUserNameArgsTupleScheme((byte) 0));
+		SCHEME_FACTORIES.put(StandardScheme.class, new ChangeUserNameArgsStandardSchemeFactory());
+		SCHEME_FACTORIES.put(TupleScheme.class, new ChangeUserNameArgsTupleSchemeFactory());
 		Map<TUsersService$changeUserName_args$_Fields, FieldMetaData> tmpMap = new EnumMap<TUsersService$changeUserName_args$_Fields, FieldMetaData>(TUsersService$changeUserName_args$_Fields.class);
 		// Requirement byte 3 is Thrift's default requirement, neither required nor optional.
 		tmpMap.put(TUsersService$changeUserName_args$_Fields.NAME, new FieldMetaData("name", (byte) 3, new FieldValueMetaData((byte) 11)));
@@ -190,7 +191,7 @@ public class TUsersService$changeUserName_args implements Serializable, Cloneabl
 	 */
 	private void writeObject(ObjectOutputStream out) throws IOException {
 		try {
-			write(new TCompactProtocol(new TIOStreamTransport(out), (byte) 0));
+			write(new TCompactProtocol(new TIOStreamTransport(out)));
 		} catch (TException te) {
 			throw new IOException(te.getMessage());
 		}
@@ -201,9 +202,84 @@ public class TUsersService$changeUserName_args implements Serializable, Cloneabl
 	 */
 	private void readObject(ObjectInputStream in) throws IOException {
 		try {
-			read(new TCompactProtocol(new TIOStreamTransport(in), (byte) 0));
+			read(new TCompactProtocol(new TIOStreamTransport(in)));
 		} catch (TException te) {
 			throw new IOException(te.getMessage());
 		}
+	}
+
+	/**
+	 * Performs a deep copy on <i>other</i>.
+	 */
+	public TUsersService$changeUserName_args(TUsersService$changeUserName_args other) {
+		if (other.isSetName()) {
+			this.name = other.name;
+		}
+		if (other.isSetPassword()) {
+			this.password = other.password;
+		}
+	}
+
+	@Override
+	public TBase deepCopy() {
+		return new TUsersService$changeUserName_args(this);
+	}
+
+	@Override
+	public void clear() {
+		this.name = null;
+		this.password = null;
+	}
+
+	@Override
+	public void setFieldValue(TFieldIdEnum field, Object value) {
+		switch ((TUsersService$changeUserName_args$_Fields) field) {
+		case NAME:
+			if (value == null) {
+				this.name = null;
+			} else {
+				this.name = (String) value;
+			}
+			break;
+		case PASSWORD:
+			if (value == null) {
+				this.password = null;
+			} else {
+				this.password = (String) value;
+			}
+			break;
+		}
+	}
+
+	@Override
+	public Object getFieldValue(TFieldIdEnum field) {
+		switch ((TUsersService$changeUserName_args$_Fields) field) {
+		case NAME:
+			return this.name;
+		case PASSWORD:
+			return this.password;
+		}
+		throw new IllegalStateException();
+	}
+
+	/** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+	@Override
+	public boolean isSet(TFieldIdEnum field) {
+		if (field == null) {
+			throw new IllegalArgumentException();
+		}
+
+		switch ((TUsersService$changeUserName_args$_Fields) field) {
+		case NAME:
+			return this.isSetName();
+		case PASSWORD:
+			return this.isSetPassword();
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public TFieldIdEnum fieldForId(int fieldId) {
+		return TUsersService$changeUserName_args$_Fields.findByThriftId(fieldId);
 	}
 }

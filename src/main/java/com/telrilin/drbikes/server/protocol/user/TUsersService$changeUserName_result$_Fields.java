@@ -3,12 +3,13 @@ package com.telrilin.drbikes.server.protocol.user;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Field ids for the changeUserName result. Id 0 is the returned boolean and id 1 the unknownUser
  * exception, matching the descriptors in the result struct.
  */
-public enum TUsersService$changeUserName_result$_Fields {
+public enum TUsersService$changeUserName_result$_Fields implements TFieldIdEnum {
 	SUCCESS((short) 0, "success"), UNKNOWN_USER((short) 1, "unknownUser");
 	private static final Map<String, TUsersService$changeUserName_result$_Fields> fieldsByName;
 	static {

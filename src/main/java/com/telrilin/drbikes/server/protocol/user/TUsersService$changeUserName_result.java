@@ -27,6 +27,7 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Result struct for changeUserName: a boolean success (id 0) or an unknownUser exception (id 1).
@@ -41,8 +42,8 @@ public class TUsersService$changeUserName_result implements Serializable, Clonea
 	private static final Map<Class<? extends IScheme>, SchemeFactory> SCHEME_FACTORIES = new HashMap<Class<? extends IScheme>, SchemeFactory>();
 	public static final Map<TUsersService$changeUserName_result$_Fields, FieldMetaData> META_DATA_MAP;
 	static {
-		SCHEME_FACTORIES.put(StandardScheme.class, new ChangeUserNameResultStandardScheme((byte) 0));
-		SCHEME_FACTORIES.put(TupleScheme.class, new ChangeUserNameResultTupleScheme((byte) 0));
+		SCHEME_FACTORIES.put(StandardScheme.class, new ChangeUserNameResultStandardSchemeFactory());
+		SCHEME_FACTORIES.put(TupleScheme.class, new ChangeUserNameResultTupleSchemeFactory());
 		Map<TUsersService$changeUserName_result$_Fields, FieldMetaData> tmpMap = new EnumMap<TUsersService$changeUserName_result$_Fields, FieldMetaData>(TUsersService$changeUserName_result$_Fields.class);
 		// Requirement byte 3 is the default requirement.
 		tmpMap.put(TUsersService$changeUserName_result$_Fields.SUCCESS, new FieldMetaData("success", (byte) 3, new FieldValueMetaData((byte) 2)));
@@ -91,7 +92,7 @@ public class TUsersService$changeUserName_result implements Serializable, Clonea
 				boolean that_present_unknownUser = other.isSetUnknownUser();
 				// The exception is compared through isEqualTo, and only when both sides have it
 				// set.
-				result = ((!this_present_unknownUser && !that_present_unknownUser) || (this_present_unknownUser && that_present_unknownUser && this.unknownUser.isEqualTo(other.unknownUser)));
+				result = ((!this_present_unknownUser && !that_present_unknownUser) || (this_present_unknownUser && that_present_unknownUser && this.unknownUser.equals(other.unknownUser)));
 			}
 		}
 		return result;
@@ -185,7 +186,7 @@ public class TUsersService$changeUserName_result implements Serializable, Clonea
 	 */
 	private void writeObject(ObjectOutputStream out) throws IOException {
 		try {
-			write(new TCompactProtocol(new TIOStreamTransport(out), (byte) 0));
+			write(new TCompactProtocol(new TIOStreamTransport(out)));
 		} catch (TException te) {
 			throw new IOException(te.getMessage());
 		}
@@ -196,9 +197,89 @@ public class TUsersService$changeUserName_result implements Serializable, Clonea
 			// Reset first, because Java deserialization runs neither the constructor nor the field
 			// initializers. read then sets the bit only if success is actually present.
 			__isset_bitfield = 0;
-			read(new TCompactProtocol(new TIOStreamTransport(in), (byte) 0));
+			read(new TCompactProtocol(new TIOStreamTransport(in)));
 		} catch (TException te) {
 			throw new IOException(te.getMessage());
 		}
+	}
+
+	public final void setSuccessIsSet(boolean value) {
+		this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, __SUCCESS_ISSET_ID, value);
+	}
+
+	/**
+	 * Performs a deep copy on <i>other</i>.
+	 */
+	public TUsersService$changeUserName_result(TUsersService$changeUserName_result other) {
+		this.__isset_bitfield = other.__isset_bitfield;
+		this.success = other.success;
+		if (other.isSetUnknownUser()) {
+			this.unknownUser = (TDragRacingBEException) other.unknownUser.deepCopy();
+		}
+	}
+
+	@Override
+	public TBase deepCopy() {
+		return new TUsersService$changeUserName_result(this);
+	}
+
+	@Override
+	public void clear() {
+		this.setSuccessIsSet(false);
+		this.success = false;
+		this.unknownUser = null;
+	}
+
+	@Override
+	public void setFieldValue(TFieldIdEnum field, Object value) {
+		switch ((TUsersService$changeUserName_result$_Fields) field) {
+		case SUCCESS:
+			if (value == null) {
+				this.setSuccessIsSet(false);
+			} else {
+				this.success = (Boolean) value;
+				this.setSuccessIsSet(true);
+			}
+			break;
+		case UNKNOWN_USER:
+			if (value == null) {
+				this.unknownUser = null;
+			} else {
+				this.unknownUser = (TDragRacingBEException) value;
+			}
+			break;
+		}
+	}
+
+	@Override
+	public Object getFieldValue(TFieldIdEnum field) {
+		switch ((TUsersService$changeUserName_result$_Fields) field) {
+		case SUCCESS:
+			return Boolean.valueOf(this.success);
+		case UNKNOWN_USER:
+			return this.unknownUser;
+		}
+		throw new IllegalStateException();
+	}
+
+	/** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+	@Override
+	public boolean isSet(TFieldIdEnum field) {
+		if (field == null) {
+			throw new IllegalArgumentException();
+		}
+
+		switch ((TUsersService$changeUserName_result$_Fields) field) {
+		case SUCCESS:
+			return this.isSetSuccess();
+		case UNKNOWN_USER:
+			return this.isSetUnknownUser();
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public TFieldIdEnum fieldForId(int fieldId) {
+		return TUsersService$changeUserName_result$_Fields.findByThriftId(fieldId);
 	}
 }

@@ -3,12 +3,13 @@ package com.telrilin.drbikes.server.protocol.user;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Field ids 1 to 3 for the migrateUser arguments: name, os and country. They must match the
  * descriptors in the args struct.
  */
-public enum TUsersService$migrateUser_args$_Fields {
+public enum TUsersService$migrateUser_args$_Fields implements TFieldIdEnum {
 	NAME((short) 1, "name"), OS((short) 2, "os"), COUNTRY((short) 3, "country");
 	private static final Map<String, TUsersService$migrateUser_args$_Fields> fieldsByName;
 	static {

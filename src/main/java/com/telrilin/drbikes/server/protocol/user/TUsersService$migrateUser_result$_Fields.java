@@ -3,12 +3,13 @@ package com.telrilin.drbikes.server.protocol.user;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Field ids for the migrateUser result. Id 0 is the returned TUser and id 1 the generationFailed
  * exception, matching the descriptors in the result struct.
  */
-public enum TUsersService$migrateUser_result$_Fields {
+public enum TUsersService$migrateUser_result$_Fields implements TFieldIdEnum {
 	SUCCESS((short) 0, "success"), GENERATION_FAILED((short) 1, "generationFailed");
 	private static final Map<String, TUsersService$migrateUser_result$_Fields> fieldsByName;
 	static {

@@ -28,6 +28,8 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Result struct for migrateUser: a TUser on success (id 0) or a generationFailed exception (id 1).
@@ -43,12 +45,12 @@ public class TUsersService$migrateUser_result implements Serializable, Cloneable
 	private static final Map<Class<? extends IScheme>, SchemeFactory> SCHEME_FACTORIES = new HashMap<Class<? extends IScheme>, SchemeFactory>();
 	public static final Map<TUsersService$migrateUser_result$_Fields, FieldMetaData> META_DATA_MAP;
 	static {
-		SCHEME_FACTORIES.put(StandardScheme.class, new MigrateUserResultStandardScheme((byte) 0));
-		SCHEME_FACTORIES.put(TupleScheme.class, new MigrateUserResultTupleScheme((byte) 0));
+		SCHEME_FACTORIES.put(StandardScheme.class, new MigrateUserResultStandardSchemeFactory());
+		SCHEME_FACTORIES.put(TupleScheme.class, new MigrateUserResultTupleSchemeFactory((byte) 0));
 		Map<TUsersService$migrateUser_result$_Fields, FieldMetaData> tmpMap = new EnumMap<TUsersService$migrateUser_result$_Fields, FieldMetaData>(TUsersService$migrateUser_result$_Fields.class);
 		// StructMetaData names TUser so metadata walkers can descend into it. The exception field
 		// records only the plain struct type.
-		tmpMap.put(TUsersService$migrateUser_result$_Fields.SUCCESS, new FieldMetaData("success", (byte) 3, new StructMetaData(TUser.class)));
+		tmpMap.put(TUsersService$migrateUser_result$_Fields.SUCCESS, new FieldMetaData("success", (byte) 3, new StructMetaData(TType.STRUCT, TUser.class)));
 		tmpMap.put(TUsersService$migrateUser_result$_Fields.GENERATION_FAILED, new FieldMetaData("generationFailed", (byte) 3, new FieldValueMetaData((byte) 12)));
 		META_DATA_MAP = Collections.unmodifiableMap(tmpMap);
 		FieldMetaData.addStructMetaDataMap(TUsersService$migrateUser_result.class, META_DATA_MAP);
@@ -78,7 +80,7 @@ public class TUsersService$migrateUser_result implements Serializable, Cloneable
 			if (result) {
 				boolean this_present_generationFailed = this.isSetGenerationFailed();
 				boolean that_present_generationFailed = other.isSetGenerationFailed();
-				result = ((!this_present_generationFailed && !that_present_generationFailed) || (this_present_generationFailed && that_present_generationFailed && this.generationFailed.isEqualTo(other.generationFailed)));
+				result = ((!this_present_generationFailed && !that_present_generationFailed) || (this_present_generationFailed && that_present_generationFailed && this.generationFailed.equals(other.generationFailed)));
 			}
 		}
 		return result;
@@ -180,7 +182,7 @@ public class TUsersService$migrateUser_result implements Serializable, Cloneable
 	 */
 	private void writeObject(ObjectOutputStream out) throws IOException {
 		try {
-			write(new TCompactProtocol(new TIOStreamTransport(out), (byte) 0));
+			write(new TCompactProtocol(new TIOStreamTransport(out)));
 		} catch (TException te) {
 			throw new IOException(te.getMessage());
 		}
@@ -191,9 +193,84 @@ public class TUsersService$migrateUser_result implements Serializable, Cloneable
 	 */
 	private void readObject(ObjectInputStream in) throws IOException {
 		try {
-			read(new TCompactProtocol(new TIOStreamTransport(in), (byte) 0));
+			read(new TCompactProtocol(new TIOStreamTransport(in)));
 		} catch (TException te) {
 			throw new IOException(te.getMessage());
 		}
+	}
+
+	/**
+	 * Performs a deep copy on <i>other</i>.
+	 */
+	public TUsersService$migrateUser_result(TUsersService$migrateUser_result other) {
+		if (other.isSetSuccess()) {
+			this.success = (TUser) other.success.deepCopy();
+		}
+		if (other.isSetGenerationFailed()) {
+			this.generationFailed = (TDragRacingBEException) other.generationFailed.deepCopy();
+		}
+	}
+
+	@Override
+	public TBase deepCopy() {
+		return new TUsersService$migrateUser_result(this);
+	}
+
+	@Override
+	public void clear() {
+		this.success = null;
+		this.generationFailed = null;
+	}
+
+	@Override
+	public void setFieldValue(TFieldIdEnum field, Object value) {
+		switch ((TUsersService$migrateUser_result$_Fields) field) {
+		case SUCCESS:
+			if (value == null) {
+				this.success = null;
+			} else {
+				this.success = (TUser) value;
+			}
+			break;
+		case GENERATION_FAILED:
+			if (value == null) {
+				this.generationFailed = null;
+			} else {
+				this.generationFailed = (TDragRacingBEException) value;
+			}
+			break;
+		}
+	}
+
+	@Override
+	public Object getFieldValue(TFieldIdEnum field) {
+		switch ((TUsersService$migrateUser_result$_Fields) field) {
+		case SUCCESS:
+			return this.success;
+		case GENERATION_FAILED:
+			return this.generationFailed;
+		}
+		throw new IllegalStateException();
+	}
+
+	/** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+	@Override
+	public boolean isSet(TFieldIdEnum field) {
+		if (field == null) {
+			throw new IllegalArgumentException();
+		}
+
+		switch ((TUsersService$migrateUser_result$_Fields) field) {
+		case SUCCESS:
+			return this.isSetSuccess();
+		case GENERATION_FAILED:
+			return this.isSetGenerationFailed();
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public TFieldIdEnum fieldForId(int fieldId) {
+		return TUsersService$migrateUser_result$_Fields.findByThriftId(fieldId);
 	}
 }

@@ -3,12 +3,13 @@ package com.telrilin.drbikes.server.protocol.user;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Field ids for the registerUser arguments skip 2: os is 1 and country is 3, matching the
  * descriptors in the args struct.
  */
-public enum TUsersService$registerUser_args$_Fields {
+public enum TUsersService$registerUser_args$_Fields implements TFieldIdEnum {
 	OS((short) 1, "os"), COUNTRY((short) 3, "country");
 	private static final Map<String, TUsersService$registerUser_args$_Fields> fieldsByName;
 	static {

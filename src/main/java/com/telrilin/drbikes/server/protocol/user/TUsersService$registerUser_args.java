@@ -25,6 +25,8 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Argument struct for registerUser: an OsType (id 1) and a country string (id 3). There is no
@@ -43,11 +45,11 @@ public class TUsersService$registerUser_args implements Serializable, Cloneable,
 	private static final Map<Class<? extends IScheme>, SchemeFactory> SCHEME_FACTORIES = new HashMap<Class<? extends IScheme>, SchemeFactory>();
 	public static final Map<TUsersService$registerUser_args$_Fields, FieldMetaData> META_DATA_MAP;
 	static {
-		SCHEME_FACTORIES.put(StandardScheme.class, new RegisterUserArgsStandardScheme((byte) 0));
-		SCHEME_FACTORIES.put(TupleScheme.class, new RegisterUserArgsTupleScheme((byte) 0));
+		SCHEME_FACTORIES.put(StandardScheme.class, new RegisterUserArgsStandardSchemeFactory((byte) 0));
+		SCHEME_FACTORIES.put(TupleScheme.class, new RegisterUserArgsTupleSchemeFactory((byte) 0));
 		Map<TUsersService$registerUser_args$_Fields, FieldMetaData> tmpMap = new EnumMap<TUsersService$registerUser_args$_Fields, FieldMetaData>(TUsersService$registerUser_args$_Fields.class);
 		// EnumMetaData records OsType, so reflective readers map the i32 back to that enum.
-		tmpMap.put(TUsersService$registerUser_args$_Fields.OS, new FieldMetaData("os", (byte) 3, new EnumMetaData(OsType.class)));
+		tmpMap.put(TUsersService$registerUser_args$_Fields.OS, new FieldMetaData("os", (byte) 3, new EnumMetaData(TType.ENUM, OsType.class)));
 		tmpMap.put(TUsersService$registerUser_args$_Fields.COUNTRY, new FieldMetaData("country", (byte) 3, new FieldValueMetaData((byte) 11)));
 		META_DATA_MAP = Collections.unmodifiableMap(tmpMap);
 		FieldMetaData.addStructMetaDataMap(TUsersService$registerUser_args.class, META_DATA_MAP);
@@ -186,7 +188,7 @@ public class TUsersService$registerUser_args implements Serializable, Cloneable,
 	 */
 	private void writeObject(ObjectOutputStream out) throws IOException {
 		try {
-			write(new TCompactProtocol(new TIOStreamTransport(out), (byte) 0));
+			write(new TCompactProtocol(new TIOStreamTransport(out)));
 		} catch (TException te) {
 			throw new IOException(te.getMessage());
 		}
@@ -197,9 +199,84 @@ public class TUsersService$registerUser_args implements Serializable, Cloneable,
 	 */
 	private void readObject(ObjectInputStream in) throws IOException {
 		try {
-			read(new TCompactProtocol(new TIOStreamTransport(in), (byte) 0));
+			read(new TCompactProtocol(new TIOStreamTransport(in)));
 		} catch (TException te) {
 			throw new IOException(te.getMessage());
 		}
+	}
+
+	/**
+	 * Performs a deep copy on <i>other</i>.
+	 */
+	public TUsersService$registerUser_args(TUsersService$registerUser_args other) {
+		if (other.isSetOs()) {
+			this.os = other.os;
+		}
+		if (other.isSetCountry()) {
+			this.country = other.country;
+		}
+	}
+
+	@Override
+	public TBase deepCopy() {
+		return new TUsersService$registerUser_args(this);
+	}
+
+	@Override
+	public void clear() {
+		this.os = null;
+		this.country = null;
+	}
+
+	@Override
+	public void setFieldValue(TFieldIdEnum field, Object value) {
+		switch ((TUsersService$registerUser_args$_Fields) field) {
+		case OS:
+			if (value == null) {
+				this.os = null;
+			} else {
+				this.os = (OsType) value;
+			}
+			break;
+		case COUNTRY:
+			if (value == null) {
+				this.country = null;
+			} else {
+				this.country = (String) value;
+			}
+			break;
+		}
+	}
+
+	@Override
+	public Object getFieldValue(TFieldIdEnum field) {
+		switch ((TUsersService$registerUser_args$_Fields) field) {
+		case OS:
+			return this.os;
+		case COUNTRY:
+			return this.country;
+		}
+		throw new IllegalStateException();
+	}
+
+	/** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+	@Override
+	public boolean isSet(TFieldIdEnum field) {
+		if (field == null) {
+			throw new IllegalArgumentException();
+		}
+
+		switch ((TUsersService$registerUser_args$_Fields) field) {
+		case OS:
+			return this.isSetOs();
+		case COUNTRY:
+			return this.isSetCountry();
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public TFieldIdEnum fieldForId(int fieldId) {
+		return TUsersService$registerUser_args$_Fields.findByThriftId(fieldId);
 	}
 }

@@ -16,36 +16,36 @@ final class UserStandardScheme extends StandardScheme<TUser> {
   public final void write(TProtocol oprot, TUser struct)
       throws TException {
     struct.validate();
-    TStruct structDesc = TUser.STRUCT_DESC;
-    oprot.a();
+    TStruct structDesc = TUser.structDesc;
+    oprot.writeStructBegin(TUser.structDesc);
     if (struct.id != null) {
-      oprot.writeFieldBegin(TUser.ID_FIELD_DESC);
+      oprot.writeFieldBegin(TUser.idFieldDesc);
       oprot.writeString(struct.id);
     }
     if (struct.name != null) {
-      oprot.writeFieldBegin(TUser.NAME_FIELD_DESC);
+      oprot.writeFieldBegin(TUser.nameFieldDesc);
       oprot.writeString(struct.name);
     }
     if (struct.password != null) {
-      oprot.writeFieldBegin(TUser.PASSWORD_FIELD_DESC);
+      oprot.writeFieldBegin(TUser.passwordFieldDesc);
       oprot.writeString(struct.password);
     }
     // os goes out as its integer value, and read maps that integer back through
     // OsType.findByValue.
     if (struct.os != null) {
-      oprot.writeFieldBegin(TUser.OS_FIELD_DESC);
+      oprot.writeFieldBegin(TUser.osFieldDesc);
       oprot.writeI32(struct.os.getValue());
     }
     if (struct.country != null) {
-      oprot.writeFieldBegin(TUser.COUNTRY_FIELD_DESC);
+      oprot.writeFieldBegin(TUser.countryFieldDesc);
       oprot.writeString(struct.country);
     }
     // poolId is a primitive and is always written. color is written only when its set flag is on,
     // so an unset color sends no field at all.
-    oprot.writeFieldBegin(TUser.POOL_ID_FIELD_DESC);
+    oprot.writeFieldBegin(TUser.poolIdFieldDesc);
     oprot.writeI32(struct.poolId);
     if (struct.isSetColor()) {
-      oprot.writeFieldBegin(TUser.COLOR_FIELD_DESC);
+      oprot.writeFieldBegin(TUser.colorFieldDesc);
       oprot.writeI32(struct.color);
     }
     oprot.writeFieldStop();
@@ -111,7 +111,7 @@ final class UserStandardScheme extends StandardScheme<TUser> {
             struct.poolId = iprot.readI32();
             // Primitive fields rely on their set flags to record presence, because the value alone
             // cannot tell set from unset.
-            struct.setPoolIdSet();
+            struct.setPoolIdIsSet(true);
           } else {
             org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
           }
@@ -120,7 +120,7 @@ final class UserStandardScheme extends StandardScheme<TUser> {
         case 7: {
           if (schemeField.type == TType.I32) {
             struct.color = iprot.readI32();
-            struct.setColorSet();
+            struct.setColorIsSet(true);
           } else {
             org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
           }

@@ -17,7 +17,7 @@ final class UserTupleScheme extends TupleScheme {
 
   // write
   @Override
-  public void a(TProtocol oprot, TBase struct) throws TException {
+  public void write(TProtocol oprot, TBase struct) throws TException {
     TUser user = (TUser) struct;
     TTupleProtocol console = (TTupleProtocol) oprot;
     console.writeString(user.id);
@@ -39,7 +39,7 @@ final class UserTupleScheme extends TupleScheme {
   
   // read
   @Override
-  public void b(TProtocol iprot, TBase struct) throws TException {
+  public void read(TProtocol iprot, TBase struct) throws TException {
     TUser user = (TUser) struct;
     TTupleProtocol tupleProtocol = (TTupleProtocol) iprot;
     user.id = tupleProtocol.readString();
@@ -48,11 +48,11 @@ final class UserTupleScheme extends TupleScheme {
     user.os = OsType.findByValue(tupleProtocol.readI32());
     user.country = tupleProtocol.readString();
     user.poolId = tupleProtocol.readI32();
-    user.setPoolIdSet();
+    user.setPoolIdIsSet(true);
     BitSet incoming = tupleProtocol.readBitSet(1);
     if (incoming.get(0)) {
         user.color = tupleProtocol.readI32();
-        user.setColorSet();
+        user.setColorIsSet(true);
     }
   }
   

@@ -8,7 +8,7 @@ import org.apache.thrift.protocol.TProtocol;
 /**
  * Client stubs for the users service. Each call is a send followed by the matching recv.
  */
-public final class UsersServiceClient extends TServiceClient {
+public class UsersServiceClient extends TServiceClient {
   
   /**
    * A set success is returned. Otherwise the declared exception is rethrown. A reply carrying
@@ -80,4 +80,8 @@ public final class UsersServiceClient extends TServiceClient {
     }
     throw new TApplicationException(TApplicationException.MISSING_RESULT, "changeUserName failed: unknown result");
   }
+
+    public UsersServiceClient(TProtocol iprot, TProtocol oprot) {
+        super(iprot, oprot);
+    }
 }

@@ -12,4 +12,9 @@ public final class UsersServiceClientFactory implements TServiceClientFactory {
   public TServiceClient getClient(TProtocol prot) {
       return new UsersServiceClient(prot);
   }
+
+    @Override
+    public TServiceClient getClient(TProtocol iprot, TProtocol oprot) {
+        return new UsersServiceClient(iprot, oprot);
+    }
 }

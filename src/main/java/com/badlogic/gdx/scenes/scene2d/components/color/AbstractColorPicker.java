@@ -4,16 +4,16 @@ import cm.common.util.MathUtils;
 
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.b;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.utils.g;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 public abstract class AbstractColorPicker extends PixmapPicker {
 	protected ColorListener		listener;
 	public final Image	indicator	= new Image();
-	private final b		defaultSelector	= new b();
-	private b				selector		= defaultSelector;
+	private final Actor		defaultSelector	= new Actor();
+	private Actor				selector		= defaultSelector;
 	PickerModeMode			mode			= PickerModeMode.Free;
 	private int				colorValue;
 
@@ -26,7 +26,7 @@ public abstract class AbstractColorPicker extends PixmapPicker {
 	public final int getSelectedColor () {
 		// The colour is taken at the selector's centre. Y is measured from the top, which is
 		// height minus the centre y.
-		if (pixmap != null) return pixmap.b(
+		if (pixmap != null) return pixmap.getPixel(
 				(int)(selector.getX() + selector.getWidth() * .5f),
 				(int)(getHeight() - (selector.getY() + selector.getHeight() * .5f)));
 		// Until the first pixmap is built this returns 0xffffffff.
@@ -67,13 +67,13 @@ public abstract class AbstractColorPicker extends PixmapPicker {
 		setColorValue(colorValue);
 	}
 
-	public final void setSelector (b selector) {
+	public final void setSelector (Actor selector) {
 		// Passing null restores the default selector.
 		if (selector == null) selector = this.defaultSelector;
 
-		k.e(this.selector);
+		UiHelper.removeActors(this.selector);
 		this.selector = selector;
-		k.a(this, this.selector);
+		UiHelper.addActor(this, this.selector);
 		setSelectorPosition(0, 0);
 	}
 
@@ -81,7 +81,7 @@ public abstract class AbstractColorPicker extends PixmapPicker {
 		this.listener = listener;
 	}
 
-	public final g inputListener	= new g() {
+	public final ClickListener inputListener	= new ClickListener() {
 										@Override
 										public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
 											// The selector moves before the listener is notified,

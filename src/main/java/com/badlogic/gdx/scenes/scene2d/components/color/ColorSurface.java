@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
-import com.badlogic.gdx.scenes.scene2d.ActorUtils;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -67,7 +67,7 @@ public abstract class ColorSurface extends Table {
 					}
 				}
 			);
-			ActorUtils.setDrawable(image, new TextureRegionDrawable(new TextureRegion(texture, 0, 0, lastWidth, lastHeight)));
+			UiHelper.setDrawable(image, new TextureRegionDrawable(new TextureRegion(texture, 0, 0, lastWidth, lastHeight)));
 			image.pack();
 		}
 		

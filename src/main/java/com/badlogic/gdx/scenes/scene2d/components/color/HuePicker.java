@@ -124,8 +124,8 @@ public final class HuePicker extends AbstractColorPicker implements Linkable {
 			}
 
 			// packed as 0xRRGGBBAA
-			pixmap.a((int)(r * 255 + .5f) << 24 | (int)(g * 255 + .5f) << 16 | (int)(b * 255 + .5f) << 8 | a);
-			pixmap.a(x, x, height);
+			pixmap.setColor((int)(r * 255 + .5f) << 24 | (int)(g * 255 + .5f) << 16 | (int)(b * 255 + .5f) << 8 | a);
+			pixmap.drawLine(x, 0, x, height);
 		}
 
 		// The superclass resets the selector and reapplies the colour value after the strip is

@@ -5,11 +5,11 @@ import cm.common.util.MathUtils;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.glutils.m;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.scenes.scene2d.utils.p;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 public abstract class PixmapPicker extends Table {
 
@@ -41,7 +41,7 @@ public abstract class PixmapPicker extends Table {
 			int newPixmapHeight = MathUtils.nextPowerOfTwo(pixmapHeight);
 			// recreate pixmap
 			boolean recreate = pixmap != null && //
-				(pixmap.b() < newPixmapWith || pixmap.c() < newPixmapHeight);
+				(pixmap.getWidth() < newPixmapWith || pixmap.getHeight() < newPixmapHeight);
 			if (recreate) {
 				if (pixmap != null) {
 					pixmap.dispose();
@@ -50,15 +50,15 @@ public abstract class PixmapPicker extends Table {
 			}
 
 			if (pixmap == null) pixmap = new Pixmap(newPixmapWith, newPixmapHeight, Pixmap.Format.RGBA8888);
-			m newTextureData = new m(pixmap, null, false, false) {
+			PixmapTextureData newTextureData = new PixmapTextureData(pixmap, null, false, false) {
 
 				@Override
-				public boolean f () {
+				public boolean isManaged () {
 					return true;
 				}
 
 				@Override
-				public Pixmap h () {
+				public Pixmap consumePixmap () {
 					// The pixmap is refilled at the current size each time the texture data hands
 					// it out.
 					fillPixmap(PixmapPicker.this.pixmap, pixmapWidth, pixmapHeight);
@@ -74,7 +74,7 @@ public abstract class PixmapPicker extends Table {
 			texture =  new Texture(newTextureData);
 
 			// The region covers only the used area, so the power-of-two padding is never shown.
-			k.a(this.image, new p( //
+			UiHelper.setRegion(this.image, new TextureRegionDrawable( //
 					new TextureRegion(texture, 0, 0, pixmapWidth, pixmapHeight)));
 			this.image.pack();
 		}

@@ -57,7 +57,7 @@ public final class ShadePicker extends AbstractColorPicker implements ColorPicke
 				float r = centerred - centerred * h;
 				float g = centerGreen - centerGreen * h;
 				float b = centerBlue - centerBlue * h;
-				pixmap.b(x, y, ColorUtils.packRgba(r, g, b, 1));
+				pixmap.drawPixel(x, y, ColorUtils.packRgba(r, g, b, 1));
 			}
 		}
 	}

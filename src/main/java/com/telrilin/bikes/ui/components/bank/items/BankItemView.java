@@ -5,12 +5,12 @@ import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.ads.AdManager;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
@@ -52,9 +52,9 @@ public class BankItemView extends LinkModelGroup<BankItem> {
 
         // A tap compares the pack's button text with locale string 60. On a match it shows a video
         // for the offer. Otherwise it starts a purchase.
-        buyButton.addListener(new f() {
+        buyButton.addListener(new Click() {
             @Override
-            public void a() {
+            public void click() {
                 if (LocaleManager.getString((short) 60).equals(model.getPurchasePack().getButtonText())) {
                     AppCore.getService(AdManager.class).showVideo(model.offer);
                 } else {
@@ -70,7 +70,7 @@ public class BankItemView extends LinkModelGroup<BankItem> {
         image.setImage(model.getPurchasePack().getImage());
         // The flag passed along with priceView and priceText is true only when the offer bonus
         // amount is nonzero.
-        k.a(model.offerBonus.amount.get() != 0, priceView, priceText);
+        UiHelper.setVisible(model.offerBonus.amount.get() != 0, priceView, priceText);
 
         // the result of this comparison is not used
         LocaleManager.getString((short) 60).equals(model.getPurchasePack().getButtonText());

@@ -68,7 +68,7 @@ public class BankItemsPage extends LinkModelGroup<List<AbstractBankItem>> {
 		}
 		
 		// Centres the cards in one row across the 1200-wide area, 15 apart.
-		CreateHelper.alignCenterW(0f, UiHelper.getRelY(220f), 15f, UiHelper.getW(1200), components);
+		CreateHelper.arrangeRowCentered(0f, UiHelper.getRelY(220f), 15f, UiHelper.getW(1200), components);
 	}
 	
 	/**

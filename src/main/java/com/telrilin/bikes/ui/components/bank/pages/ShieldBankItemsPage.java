@@ -44,6 +44,6 @@ public final class ShieldBankItemsPage extends BankItemsPage {
 		shields.link(App.get(PlayerApi.class).getResourceValue(ResourceValue.ResourceType.SHIELD));
 		// Places the label and the count side by side, 20 apart, centred across the inherited bg
 		// width at y -40.
-		CreateHelper.alignCenterW(0, -40f, 20f, bg.getWidth(), youHaveLbl, shields);
+		CreateHelper.arrangeRowCentered(0, -40f, 20f, bg.getWidth(), youHaveLbl, shields);
 	}
 }

@@ -50,7 +50,7 @@ public final class TicketsBankItemsPage extends BankItemsPage {
 		// The ticket count is reread on every refresh, so the displayed total follows purchases
 		// made on this page.
 		tickets.link(App.get(PlayerApi.class).getResourceValue(ResourceValue.ResourceType.TICKET));
-		CreateHelper.alignCenterW(0, -40f, 20f, bg.getWidth(), youHaveLbl, tickets);
+		CreateHelper.arrangeRowCentered(0, -40f, 20f, bg.getWidth(), youHaveLbl, tickets);
 	}
 
 }

@@ -4,16 +4,16 @@ import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.telrilin.bikes.api.RacingApi;
 import com.telrilin.bikes.api.SettingsApi.GameSettings;
-import com.telrilin.bikes.gen.Region$race;
+import com.telrilin.bikes.gen.Region;
 
 /**
  * Race dashboard: speed, gear, distance and shift lights over a background, plus the rpm bar.
  */
-public final class Dashboard extends c {
+public final class Dashboard extends CGroup {
     private RacingApi api;
     private CImage background;
     private SpeedDisplay speedDisplay;
@@ -25,7 +25,7 @@ public final class Dashboard extends c {
 
     public Dashboard() {
         // cache
-        background = Widgets.newImageWithAsset(this, Region$race.dashboard).sizeParent().done();
+        background = Widgets.newImageWithAsset(this, Region.race.dashboard).sizeParent().done();
         // Speed, distance and gear displays are placed from the bottom centre of the background.
         // The other widgets are placed from these, so these must be built first.
         speedDisplay = Widgets.wrapActor(this, new SpeedDisplay()).align(background, Align.CENTER_BOTTOM, -50, 30).done();

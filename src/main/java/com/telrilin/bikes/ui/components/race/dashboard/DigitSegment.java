@@ -3,13 +3,13 @@ package com.telrilin.bikes.ui.components.race.dashboard;
 import cm.common.gdx.builder.Widgets;
 import cm.common.util.MathUtils;
 
-import com.badlogic.gdx.scenes.scene2d.c;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
-import com.telrilin.bikes.gen.Region$race;
+import com.telrilin.bikes.gen.Region;
 
 /** Seven-segment display of a single digit */
-public final class DigitSegment extends c {
+public final class DigitSegment extends CGroup {
 
     /**
      * While set, showDigit changes nothing, so the segments stay as setBlanked left them until it
@@ -18,7 +18,7 @@ public final class DigitSegment extends c {
     private boolean blanked;
 
     /** the seven-segment display texture */
-    protected CImage background = Widgets.newImageWithAsset(this, Region$race.seg).sizeParent().alpha(0.3f).done();
+    protected CImage background = Widgets.newImageWithAsset(this, Region.race.seg).sizeParent().alpha(0.3f).done();
 
     /** Segments a to g; the ones of the current digit are shown */
     protected CImage[] segments;
@@ -34,27 +34,27 @@ public final class DigitSegment extends c {
         segments = Widgets.newMultiBuilder(this, CImage.class, 7).toArray();
 
         if (small) {
-            background.setImage(Region$race.seg_small);
-            k.a(this, background);
+            background.setImage(Region.race.seg_small);
+            UiHelper.copyDimension(this, background);
 
-            segments[0].setImage(Region$race.a_small);
-            segments[1].setImage(Region$race.b_small);
-            segments[2].setImage(Region$race.c_small);
-            segments[3].setImage(Region$race.d_small);
-            segments[4].setImage(Region$race.e_small);
-            segments[5].setImage(Region$race.f_small);
-            segments[6].setImage(Region$race.g_small);
+            segments[0].setImage(Region.race.a_small);
+            segments[1].setImage(Region.race.b_small);
+            segments[2].setImage(Region.race.c_small);
+            segments[3].setImage(Region.race.d_small);
+            segments[4].setImage(Region.race.e_small);
+            segments[5].setImage(Region.race.f_small);
+            segments[6].setImage(Region.race.g_small);
 
         } else {
-            background.setImage(Region$race.seg);
+            background.setImage(Region.race.seg);
 
-            segments[0].setImage(Region$race.a);
-            segments[1].setImage(Region$race.b);
-            segments[2].setImage(Region$race.c);
-            segments[3].setImage(Region$race.d);
-            segments[4].setImage(Region$race.e);
-            segments[5].setImage(Region$race.f);
-            segments[6].setImage(Region$race.g);
+            segments[0].setImage(Region.race.a);
+            segments[1].setImage(Region.race.b);
+            segments[2].setImage(Region.race.c);
+            segments[3].setImage(Region.race.d);
+            segments[4].setImage(Region.race.e);
+            segments[5].setImage(Region.race.f);
+            segments[6].setImage(Region.race.g);
         }
     }
 
@@ -65,20 +65,20 @@ public final class DigitSegment extends c {
         if (blanked || !MathUtils.inRange(digit, 0, 9)) {
             return;
         }
-        k.b(false, segments);
+        UiHelper.setVisible(false, segments);
 
         // The ordinal equals the digit, so the enum constants must stay in order from ZERO to
         // NINE.
         int[] digitSegments = Digit.values()[digit].segmens;
         for (int segment : digitSegments) {
-            k.a(true, segments[segment]);
+            UiHelper.setVisible(true, segments[segment]);
         }
     }
 
     public final void setBlanked(boolean blank) {
         blanked = blank;
         if (blanked) {
-            k.b(false, segments);
+            UiHelper.setVisible(false, segments);
         }
     }
 

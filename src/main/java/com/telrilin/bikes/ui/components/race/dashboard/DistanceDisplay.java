@@ -4,14 +4,14 @@ import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.telrilin.bikes.api.RacingApi;
-import com.telrilin.bikes.gen.Region$race;
+import com.telrilin.bikes.gen.Region;
 
 /** Digital Odometer readout */
-public final class DistanceDisplay extends c {
+public final class DistanceDisplay extends CGroup {
     /** cached */
     private CCell cell;
     /**
@@ -32,7 +32,7 @@ public final class DistanceDisplay extends c {
 
         tenThousands = Widgets.wrapActor(this, new DigitSegment(true)).align(cell, Align.BOTTOM_LEFT).done();
         thousands = Widgets.wrapActor(this, new DigitSegment(true)).align(tenThousands, Align.OUTSIDE_CENTER_RIGHT, -5, 0).done();
-        dot = Widgets.newImageWithAsset(this, Region$race.dot).align(thousands, Align.OUTSIDE_RIGHT_BOTTOM, -7, 0).done();
+        dot = Widgets.newImageWithAsset(this, Region.race.dot).align(thousands, Align.OUTSIDE_RIGHT_BOTTOM, -7, 0).done();
 
         // No negative offset here, which leaves room for the dot.
         hundreds = Widgets.wrapActor(this, new DigitSegment(true)).align(thousands, Align.OUTSIDE_CENTER_RIGHT, 0, 0).done();

@@ -3,11 +3,11 @@ package com.telrilin.bikes.ui.components.race.dashboard;
 import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 
-import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.telrilin.bikes.api.RacingApi;
 
 /** Display that shows the player's current gear */
-public final class GearDisplay extends c {
+public final class GearDisplay extends CGroup {
     private RacingApi api;
     private DigitSegment display;
 

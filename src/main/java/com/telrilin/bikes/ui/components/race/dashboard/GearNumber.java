@@ -4,7 +4,7 @@ import cm.common.gdx.builder.ActorFactory;
 import cm.common.util.array.IndexedCallback;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.telrilin.bikes.gen.Fonts;
@@ -21,7 +21,7 @@ public class GearNumber extends RpmGauge implements IndexedCallback {
 
     public GearNumber() {
         setScale(.4f);
-        j.a(this.gearCell, this);
+        UiHelper.copyDimension(this.gearCell, this);
     }
 
     @Override

@@ -4,7 +4,7 @@ import cm.common.gdx.app.CoreApp;
 import cm.common.gdx.builder.ActorFactory;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.telrilin.bikes.api.RacingApi;
@@ -13,7 +13,7 @@ import com.telrilin.bikes.gen.Region;
 /**
  * Five-digit distance with a dot between the thousands and hundreds digits.
  */
-public final class OdometerDisplay extends c {
+public final class OdometerDisplay extends CGroup {
 
     private CCell cell = ActorFactory.builderFor(this, new CCell()).size(150, 50).hide().copyDimension().done();
 

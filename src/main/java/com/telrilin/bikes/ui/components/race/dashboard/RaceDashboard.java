@@ -4,7 +4,7 @@ import cm.common.gdx.app.CoreApp;
 import cm.common.gdx.builder.ActorFactory;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.telrilin.bikes.api.RacingApi;
 import com.telrilin.bikes.api.SettingsApi;
@@ -14,7 +14,7 @@ import com.telrilin.bikes.gen.Region;
  * Race dashboard. Its field initializers run in declaration order, and each align() uses an actor
  * created earlier.
  */
-public final class RaceDashboard extends c {
+public final class RaceDashboard extends CGroup {
 
     private CImage backdrop = ActorFactory.imageBuilder(this, Region.race.dashboard).copyDimension().done();
     private SpeedDisplay speedDisplay = ActorFactory.builderFor(this, new SpeedDisplay()).align(backdrop, CreateHelper.Align.CENTER_BOTTOM, -50, 30)

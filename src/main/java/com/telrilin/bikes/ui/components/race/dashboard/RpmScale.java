@@ -2,14 +2,14 @@ package com.telrilin.bikes.ui.components.race.dashboard;
 
 import cm.common.gdx.builder.ActorFactory;
 
-import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.telrilin.bikes.gen.Region;
 
 /**
  * Rpm scale image used for both the background bar and the zone overlays.
  */
-public final class RpmScale extends c {
+public final class RpmScale extends CGroup {
 
     private CImage scaleImage = ActorFactory.imageBuilder(this, Region.race.scale).copyDimension().done();
 

@@ -2,18 +2,18 @@ package com.telrilin.bikes.ui.components.race.dashboard;
 
 import cm.common.gdx.builder.Widgets;
 
-import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
-import com.telrilin.bikes.gen.Region$race;
+import com.telrilin.bikes.gen.Region;
 
 /** A single color bar in the RPM scale */
-public final class RpmScaleBar extends c {
+public final class RpmScaleBar extends CGroup {
     // the scale texture
     private CImage image;
 
     public RpmScaleBar() {
         // cache
-        image = Widgets.newImageWithAsset(this, Region$race.scale).sizeParent().done();
+        image = Widgets.newImageWithAsset(this, Region.race.scale).sizeParent().done();
     }
 
     /**

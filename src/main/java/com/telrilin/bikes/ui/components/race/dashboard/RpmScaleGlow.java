@@ -2,18 +2,18 @@ package com.telrilin.bikes.ui.components.race.dashboard;
 
 import cm.common.gdx.builder.Widgets;
 
-import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
-import com.telrilin.bikes.gen.Region$race;
+import com.telrilin.bikes.gen.Region;
 
 /** RPM scale highlight */
-public final class RpmScaleGlow extends c {
+public final class RpmScaleGlow extends CGroup {
     /** the scale glow texture */
     private CImage image;
 
     public RpmScaleGlow() {
         // cache
-        image = Widgets.newImageWithAsset(this, Region$race.scale_glow).sizeParent().done();
+        image = Widgets.newImageWithAsset(this, Region.race.scale_glow).sizeParent().done();
     }
 
     /**

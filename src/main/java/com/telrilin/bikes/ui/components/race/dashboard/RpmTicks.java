@@ -6,14 +6,14 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.TextureData;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.telrilin.bikes.gen.Fonts;
-import com.telrilin.bikes.gen.Region$race;
+import com.telrilin.bikes.gen.Region;
 
 /** Tick marks displaying the rpm values along the scale */
-public final class RpmTicks extends c {
+public final class RpmTicks extends CGroup {
     /**
      * Scans down from y in column x + offsetX and returns the first row whose pixel has a non-zero low byte, or 0 if
      * there is none.
@@ -21,7 +21,7 @@ public final class RpmTicks extends c {
     private static int findEdge(Pixmap pixmap, int x, int y, int scanLength, int offsetX) {
         // A hit in row 0 and no hit both return 0, and the caller cannot tell them apart.
         for (int i = 0; i < scanLength; i++) {
-            if ((pixmap.b(x + offsetX, y - i) & 0xFF) != 0) {
+            if ((pixmap.getPixel(x + offsetX, y - i) & 0xFF) != 0) {
                 return i;
             }
         }
@@ -33,7 +33,7 @@ public final class RpmTicks extends c {
         // Removes earlier ticks and labels, so a rebind does not stack a second set.
         clear();
 
-        CImage bg = Widgets.newImageWithAsset(this, Region$race.rpm).sizeParent().done();
+        CImage bg = Widgets.newImageWithAsset(this, Region.race.rpm).sizeParent().done();
 
         // One major tick per 1000. For example, end 10001 gives 10, and the loop draws 11 majors,
         // for 0 through 10.
@@ -45,8 +45,8 @@ public final class RpmTicks extends c {
         int height = region.getRegionHeight();
 
         TextureData textureData = region.getTexture().getTextureData();
-        textureData.b();
-        Pixmap pixMap = textureData.h();
+        textureData.prepare();
+        Pixmap pixMap = textureData.consumePixmap();
 
         // spacing between major ticks
         float step = (bg.getWidth() - 16f) / tickCount;
@@ -71,6 +71,6 @@ public final class RpmTicks extends c {
             }
         }
 
-        textureData.i();
+        textureData.disposePixmap();
     }
 }

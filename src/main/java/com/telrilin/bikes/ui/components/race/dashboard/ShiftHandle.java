@@ -3,13 +3,13 @@ package com.telrilin.bikes.ui.components.race.dashboard;
 import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.c;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
-import com.telrilin.bikes.gen.Region$race;
+import com.telrilin.bikes.gen.Region;
 
 /** Shift handle with a highlight that blinks while active */
-public final class ShiftHandle extends c {
+public final class ShiftHandle extends CGroup {
     /** the handle */
     private final CImage handle;
     /** the highlight that glows when active */
@@ -19,8 +19,8 @@ public final class ShiftHandle extends c {
 
     public ShiftHandle() {
         // cache
-        handle = Widgets.newImageWithAsset(this, Region$race.shift_handle).sizeParent().width(211).done();
-        highlight = Widgets.newImageWithAsset(this, Region$race.handle_highlight).align(handle, Align.CENTER_BOTTOM).hide().width(195).done();
+        handle = Widgets.newImageWithAsset(this, Region.race.shift_handle).sizeParent().width(211).done();
+        highlight = Widgets.newImageWithAsset(this, Region.race.handle_highlight).align(handle, Align.CENTER_BOTTOM).hide().width(195).done();
 
         // initialize
         setTransform(true);
@@ -31,7 +31,7 @@ public final class ShiftHandle extends c {
         // blinkTimer keeps counting while inactive, so the first toggle after activation can come
         // on the next frame.
         this.active = active;
-        k.a(active, highlight);
+        UiHelper.setVisible(active, highlight);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class ShiftHandle extends c {
         // Visibility toggles every 0.3 s, so one on/off cycle takes about 0.6 s.
         if (active && blinkTimer > 0.3f) {
             blinkTimer = 0;
-            k.a(!highlight.isVisible(), highlight);
+            UiHelper.setVisible(!highlight.isVisible(), highlight);
         }
     }
 }

@@ -4,16 +4,16 @@ import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.c;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.telrilin.bikes.api.RacingApi;
-import com.telrilin.bikes.gen.Region$race;
+import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.model.race.TimeWindow;
 
 /** Shift lights that flash while the value is inside the current gear's shift zones */
-public final class ShiftLights extends c {
+public final class ShiftLights extends CGroup {
     /**
      * Hidden box that gives the lights their 55 by 20 layout area.
      */
@@ -43,16 +43,16 @@ public final class ShiftLights extends c {
         // cache
         cell = Widgets.wrapActor(this, new CCell()).size(55, 20).hide().sizeParent().done();
 
-        gearBgSmall1 = Widgets.newImageWithAsset(this, Region$race.gear_bg_small).align(cell, Align.CENTER_LEFT).hide().done();
-        gearSmall1 = Widgets.newImageWithAsset(this, Region$race.gear_small).align(gearBgSmall1, Align.CENTER).color(0x00AEFFFF).hide().done();
-        gearBgSmall2 = Widgets.newImageWithAsset(this, Region$race.gear_bg_small).align(gearBgSmall1, Align.OUTSIDE_CENTER_RIGHT, 5, 0).hide().done();
-        gearSmall2 = Widgets.newImageWithAsset(this, Region$race.gear_small).color(0x00AEFFFF).align(gearBgSmall2, Align.CENTER).hide().done();
-        gearBgSmall3 = Widgets.newImageWithAsset(this, Region$race.gear_bg_small).align(gearBgSmall2, Align.OUTSIDE_CENTER_RIGHT, 5, 0).hide().done();
-        gearSmall3 = Widgets.newImageWithAsset(this, Region$race.gear_small).color(0x00AEFFFF).align(gearBgSmall3, Align.CENTER).hide().done();
+        gearBgSmall1 = Widgets.newImageWithAsset(this, Region.race.gear_bg_small).align(cell, Align.CENTER_LEFT).hide().done();
+        gearSmall1 = Widgets.newImageWithAsset(this, Region.race.gear_small).align(gearBgSmall1, Align.CENTER).color(0x00AEFFFF).hide().done();
+        gearBgSmall2 = Widgets.newImageWithAsset(this, Region.race.gear_bg_small).align(gearBgSmall1, Align.OUTSIDE_CENTER_RIGHT, 5, 0).hide().done();
+        gearSmall2 = Widgets.newImageWithAsset(this, Region.race.gear_small).color(0x00AEFFFF).align(gearBgSmall2, Align.CENTER).hide().done();
+        gearBgSmall3 = Widgets.newImageWithAsset(this, Region.race.gear_bg_small).align(gearBgSmall2, Align.OUTSIDE_CENTER_RIGHT, 5, 0).hide().done();
+        gearSmall3 = Widgets.newImageWithAsset(this, Region.race.gear_small).color(0x00AEFFFF).align(gearBgSmall3, Align.CENTER).hide().done();
 
-        gearBgLarge = Widgets.newImageWithAsset(this, Region$race.gear_bg_large).align(cell, Align.CENTER_RIGHT).done();
-        gearSignalA = Widgets.newImageWithAsset(this, Region$race.gear_large).align(gearBgLarge, Align.CENTER).color(0x44ED02FF).done();
-        gearSignalB = Widgets.newImageWithAsset(this, Region$race.gear_large).align(gearBgLarge, Align.CENTER).color(0xED0202FF).done();
+        gearBgLarge = Widgets.newImageWithAsset(this, Region.race.gear_bg_large).align(cell, Align.CENTER_RIGHT).done();
+        gearSignalA = Widgets.newImageWithAsset(this, Region.race.gear_large).align(gearBgLarge, Align.CENTER).color(0x44ED02FF).done();
+        gearSignalB = Widgets.newImageWithAsset(this, Region.race.gear_large).align(gearBgLarge, Align.CENTER).color(0xED0202FF).done();
 
         // services
         api = AppCore.getService(RacingApi.class);
@@ -96,22 +96,22 @@ public final class ShiftLights extends c {
         // The perfect zone is half-open: minValue is included and maxValue is not. It is tested
         // first, so it wins where it overlaps the sector zone.
         if (value >= midMin && value < midMax) {
-            k.a(true, gearSignalA);
-            k.a(false, gearSignalB);
+            UiHelper.setVisible(true, gearSignalA);
+            UiHelper.setVisible(false, gearSignalB);
             if (timer > 0.05f) {
                 timer = 0;
-                k.a(gearSignalA.getColor().a == 1 ? 0.5f : 1f, gearSignalA);
+                UiHelper.setAlpha(gearSignalA.getColor().a == 1 ? 0.5f : 1f, gearSignalA);
             }
         } else if (value >= highRange.minValue) {
-            k.a(true, gearSignalB);
-            k.a(false, gearSignalA);
+            UiHelper.setVisible(true, gearSignalB);
+            UiHelper.setVisible(false, gearSignalA);
             if (timer > 0.05f) {
                 timer = 0;
-                k.a(gearSignalB.getColor().a == 1 ? 0.5f : 1f, gearSignalB);
+                UiHelper.setAlpha(gearSignalB.getColor().a == 1 ? 0.5f : 1f, gearSignalB);
             }
         } else {
             // The value is outside both zones.
-            k.a(false, gearSignalA, gearSignalB);
+            UiHelper.setVisible(false, gearSignalA, gearSignalB);
         }
     }
 

@@ -4,16 +4,16 @@ import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.c;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.telrilin.bikes.api.RacingApi;
 import com.telrilin.bikes.api.SettingsApi.GameSettings;
-import com.telrilin.bikes.gen.Region$race;
+import com.telrilin.bikes.gen.Region;
 
 /** Digital speedometer display */
-public final class SpeedDisplay extends c {
+public final class SpeedDisplay extends CGroup {
     /** cache */
     private CCell cell;
     private DigitSegment units;
@@ -39,10 +39,10 @@ public final class SpeedDisplay extends c {
         tens = Widgets.wrapActor(this, new DigitSegment()).align(cell, Align.CENTER).done();
         hundreds = Widgets.wrapActor(this, new DigitSegment()).align(cell, Align.CENTER_LEFT).done();
 
-        kmhOff = Widgets.newImageWithAsset(this, Region$race.kmh_off).align(units, Align.OUTSIDE_RIGHT_BOTTOM, 0, 2).alpha(0.3f).hide().done();
-        mphOff = Widgets.newImageWithAsset(this, Region$race.mph_off).align(units, Align.OUTSIDE_RIGHT_TOP, 0, -2).hide().alpha(0.3f).done();
-        kmh = Widgets.newImageWithAsset(this, Region$race.kmh).align(units, Align.OUTSIDE_RIGHT_BOTTOM, 0, 2).hide().done();
-        mph = Widgets.newImageWithAsset(this, Region$race.mph).align(units, Align.OUTSIDE_RIGHT_TOP, 0, -2).hide().done();
+        kmhOff = Widgets.newImageWithAsset(this, Region.race.kmh_off).align(units, Align.OUTSIDE_RIGHT_BOTTOM, 0, 2).alpha(0.3f).hide().done();
+        mphOff = Widgets.newImageWithAsset(this, Region.race.mph_off).align(units, Align.OUTSIDE_RIGHT_TOP, 0, -2).hide().alpha(0.3f).done();
+        kmh = Widgets.newImageWithAsset(this, Region.race.kmh).align(units, Align.OUTSIDE_RIGHT_BOTTOM, 0, 2).hide().done();
+        mph = Widgets.newImageWithAsset(this, Region.race.mph).align(units, Align.OUTSIDE_RIGHT_TOP, 0, -2).hide().done();
 
         // initialize
         showSpeed(0);
@@ -78,8 +78,8 @@ public final class SpeedDisplay extends c {
      * changes.
      */
     public final void setMetric(boolean metric) {
-        k.a(metric, kmh, mphOff);
-        k.a(!metric, mph, kmhOff);
+        UiHelper.setVisible(metric, kmh, mphOff);
+        UiHelper.setVisible(!metric, mph, kmhOff);
     }
 
     @Override

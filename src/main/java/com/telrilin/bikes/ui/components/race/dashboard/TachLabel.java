@@ -4,7 +4,7 @@ import cm.common.gdx.builder.Widgets;
 import cm.common.util.array.IndexCallback;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.telrilin.bikes.gen.Fonts;
@@ -25,7 +25,7 @@ public class TachLabel extends RpmBar implements IndexCallback {
 
         // initialize
         setScale(0.4f);
-        k.a(cell, this);
+        UiHelper.copyDimension(cell, this);
     }
 
     /**

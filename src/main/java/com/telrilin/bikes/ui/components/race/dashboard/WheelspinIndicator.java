@@ -3,8 +3,8 @@ package com.telrilin.bikes.ui.components.race.dashboard;
 import cm.common.gdx.app.CoreApp;
 import cm.common.gdx.builder.ActorFactory;
 
-import com.badlogic.gdx.scenes.scene2d.c;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.telrilin.bikes.api.RacingApi;
 import com.telrilin.bikes.gen.Region;
@@ -12,7 +12,7 @@ import com.telrilin.bikes.gen.Region;
 /**
  * Wheelspin light over its fixed background.
  */
-public final class WheelspinIndicator extends c {
+public final class WheelspinIndicator extends CGroup {
 
     private CImage background = ActorFactory.imageBuilder(this, Region.race.wheelspin_bg).copyDimension().done();
     private CImage wheelspinImage = ActorFactory.imageBuilder(this, Region.race.wheelspin).hide().done();
@@ -22,6 +22,6 @@ public final class WheelspinIndicator extends c {
     public final void act(float delta) {
         super.act(delta);
         // The flag is read from physics every frame without caching.
-        j.a(racingApi.getPlayerPhysics().getPhysicsState().wheelspin, wheelspinImage);
+        UiHelper.setVisible(racingApi.getPlayerPhysics().getPhysicsState().wheelspin, wheelspinImage);
     }
 }

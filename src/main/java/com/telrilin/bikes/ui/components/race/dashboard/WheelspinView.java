@@ -1,6 +1,6 @@
 package com.telrilin.bikes.ui.components.race.dashboard;
 
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.telrilin.bikes.api.RacingApi;
 import com.telrilin.bikes.gen.Region;
@@ -8,7 +8,7 @@ import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 
 /** Wheelspin view. */
-public final class WheelspinView extends com.badlogic.gdx.scenes.scene2d.c {
+public final class WheelspinView extends com.badlogic.gdx.scenes.scene2d.CGroup {
 	private CImage wheelspinBackground = Widgets.newImageOnWithAsset(this, Region.race.wheelspin_bg).copyDimension().done();
 	private CImage wheelspinImage = Widgets.newImageOnWithAsset(this, Region.race.wheelspin).untouchable().done();
 
@@ -23,6 +23,6 @@ public final class WheelspinView extends com.badlogic.gdx.scenes.scene2d.c {
 		super.act(delta);
 
 		float fullSpinPos = racingApi.getPlayerPhysics().getWheelspin().value;
-		k.a(fullSpinPos, this.wheelspinImage);
+		UiHelper.setAlpha(fullSpinPos, this.wheelspinImage);
 	}
 }

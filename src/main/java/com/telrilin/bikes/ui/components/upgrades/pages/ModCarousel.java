@@ -5,13 +5,13 @@ import cm.common.util.array.ArrayUtils;
 import cm.common.util.array.PairPredicate;
 import cm.common.util.link.Linkables;
 
-import com.badlogic.gdx.scenes.scene2d.CreateHelper$Align;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.ModelItemList;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
-import com.telrilin.bikes.gen.Region$controls;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
+import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.logic.upgrade.UpgradeModifier;
 import cm.common.gdx.builder.Widgets;
 
@@ -20,14 +20,14 @@ import java.util.Comparator;
 import java.util.List;
 
 public final class ModCarousel extends LinkModelGroup<List<UpgradeModifier>> {
-    private CCell frame = Widgets.wrapActorOn(this, new CCell()).b(800, 230).a(0x7f).b().i();
+    private CCell frame = Widgets.wrapActorOn(this, new CCell()).sizeRel(800, 230).color(0x7f).copyDimension().done();
     private ModelItemList itemList = Widgets.wrapActorOn(this, new ModelItemList())
-            .b(800, 300).a(frame, CreateHelper$Align.CENTER).i();
+            .sizeRel(800, 300).align(frame, CreateHelper.Align.CENTER).done();
 
-    private Image leftArrow = Widgets.newImageOnWithAsset(this, Region$controls.arrow_left)
-            .a(frame, CreateHelper$Align.BORDER_CENTER_LEFT).i();
-    private Image rightArrow = Widgets.newImageOnWithAsset(this, Region$controls.arrow_right)
-            .a(frame, CreateHelper$Align.BORDER_CENTER_RIGHT).i();
+    private Image leftArrow = Widgets.newImageOnWithAsset(this, Region.controls.arrow_left)
+            .align(frame, CreateHelper.Align.BORDER_CENTER_LEFT).done();
+    private Image rightArrow = Widgets.newImageOnWithAsset(this, Region.controls.arrow_right)
+            .align(frame, CreateHelper.Align.BORDER_CENTER_RIGHT).done();
 
     private ModSlotPanel[] slots;
 
@@ -86,7 +86,7 @@ public final class ModCarousel extends LinkModelGroup<List<UpgradeModifier>> {
 
 
         //selection listener
-        f.b(new Callback<ModSlotPanel>() {
+        Click.setItemsClickCallable(new Callback<ModSlotPanel>() {
             @Override
             public void call(ModSlotPanel modslot) {
                 // The listener is read at click time, so it may be set or replaced after refresh,

@@ -3,7 +3,6 @@ package com.telrilin.bikes.ui.components.upgrades.pages;
 import cm.common.util.array.ArrayUtils;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.CreateHelper$Align;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.telrilin.bikes.logic.upgrade.UpgradeModifier2;
@@ -14,7 +13,7 @@ import cm.common.gdx.builder.Widgets;
 import java.util.List;
 
 public final class ModEffectList extends LinkModelGroup {
-    private CCell frame = Widgets.wrapActorOn(this, new CCell()).b(220, 90).a(0xff000020).b().i();
+    private CCell frame = Widgets.wrapActorOn(this, new CCell()).sizeRel(220, 90).color(0xff000020).copyDimension().done();
 
     public void showEffects(List<UpgradeModifier2> effects) {
         super.link(effects);
@@ -23,12 +22,12 @@ public final class ModEffectList extends LinkModelGroup {
 
         // An empty list adds no rows. This also guards the rows[0] access below.
         if (!effects.isEmpty()) {
-            UpgradeValueRow[] rows = Widgets.newMultiBuilderOn(this, UpgradeValueRow.class, ArrayUtils.toArray(UpgradeModifier2.class, effects)).a();
-            CreateHelper.a(rows[0], frame, CreateHelper$Align.CENTER_TOP);
+            UpgradeValueRow[] rows = Widgets.newMultiBuilderOn(this, UpgradeValueRow.class, ArrayUtils.toArray(UpgradeModifier2.class, effects)).transform();
+            CreateHelper.alignTo(rows[0], frame, CreateHelper.Align.CENTER_TOP);
             // Each row is placed under the one before it, forming a column that starts at the top
             // of the frame.
             for (int i = 1; i < rows.length; i++) {
-                CreateHelper.a(rows[i], rows[i-1], CreateHelper$Align.OUTSIDE_CENTER_BOTTOM);
+                CreateHelper.alignTo(rows[i], rows[i-1], CreateHelper.Align.OUTSIDE_CENTER_BOTTOM);
             }
         }
     }

@@ -27,11 +27,11 @@ public final class ModParamsPanel extends LinkModelGroup<List<UpgradeParam>> {
 		// An empty list leaves the panel empty; without this check paramComponents[0] would fail.
 		if (!m.isEmpty()) {
 			ModParamComponent[] paramComponents = Create.array(this, ModParamComponent.class, ArrayUtils.asArray(UpgradeParam.class, m)).done();
-			CreateHelper.alignByTarget(paramComponents[0], bg, CreateHelper.Align.CENTER_TOP);
+			CreateHelper.alignTo(paramComponents[0], bg, CreateHelper.Align.CENTER_TOP);
 			// Each component goes directly below the previous one, so the first stays at the top
 			// of bg.
 			for (int i = 1; i < paramComponents.length; i++) {
-				CreateHelper.alignByTarget(paramComponents[i], paramComponents[i - 1], CreateHelper.Align.OUTSIDE_CENTER_BOTTOM);
+				CreateHelper.alignTo(paramComponents[i], paramComponents[i - 1], CreateHelper.Align.OUTSIDE_CENTER_BOTTOM);
 			}
 		}
 	}

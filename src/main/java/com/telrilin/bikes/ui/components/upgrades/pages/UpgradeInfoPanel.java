@@ -2,25 +2,22 @@ package com.telrilin.bikes.ui.components.upgrades.pages;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.CreateHelper$Align;
-import com.badlogic.gdx.scenes.scene2d.CreateHelper$CAlign;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CActor;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModel2Group;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.Logger;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.UpgradeApi;
 import com.telrilin.bikes.gen.Fonts;
-import com.telrilin.bikes.gen.Region$upgrades;
+import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.logic.model.BikeInstance;
 import com.telrilin.bikes.logic.upgrade.ModType;
 import com.telrilin.bikes.logic.upgrade.ModifierRarity;
 import com.telrilin.bikes.logic.upgrade.Upgrade;
-import com.telrilin.bikes.logic.upgrade.Upgrade$UpgradeState;
 import com.telrilin.bikes.logic.upgrade.UpgradeModifier;
 import com.telrilin.bikes.logic.upgrade.UpgradeModifier2;
 import com.telrilin.bikes.logic.upgrade.UpgradeType;
@@ -38,37 +35,37 @@ import cm.common.util.Callback;
 /** Panel showing the state of an upgrade and its actions */
 public final class UpgradeInfoPanel extends LinkModel2Group<BikeInstance, Upgrade> {
     private CCell frame = Widgets.wrapActorOn(this, new CCell())
-            .a(390, 317)
-            .a(0x7f).b().i();
+            .size(390, 317)
+            .color(0x7f).copyDimension().done();
     private CCell headerCell = Widgets.wrapActorOn(this, new CCell())
-            .a(390, 50)
-            .a(frame, CreateHelper$Align.CENTER_TOP).i();
+            .size(390, 50)
+            .align(frame, CreateHelper.Align.CENTER_TOP).done();
     private CLabel statusLabel = Widgets.newLabelOn(this, Fonts.nulshock_24)
-            .a(headerCell, CreateHelper$Align.CENTER).i();
+            .align(headerCell, CreateHelper.Align.CENTER).done();
     private CLabel nameLabel = Widgets.newLabelOn(this, Fonts.nulshock_21)
-            .a(300, 40).a(headerCell, CreateHelper$Align.OUTSIDE_CENTER_BOTTOM, 0, -20)
-            .a(CreateHelper$CAlign.CENTER).i();
+            .size(300, 40).align(headerCell, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM, 0, -20)
+            .contentAlign(CreateHelper.CAlign.CENTER).done();
     private CLabel descriptionLabel = Widgets.newLabelOn(this, Fonts.nulshock_21)
-            .a(nameLabel, CreateHelper$Align.OUTSIDE_CENTER_BOTTOM, 0, -8)
-            .a(0xc6ffff).i();
+            .align(nameLabel, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM, 0, -8)
+            .color(0xc6ffff).done();
     private MenuButton enableButton = Widgets.wrapActorOn(this, new MenuButton())
-            .a(frame, CreateHelper$Align.CENTER_BOTTOM, 0, 10)
-            .a(MenuButtonType.ENABLE_UPGRADE);
+            .align(frame, CreateHelper.Align.CENTER_BOTTOM, 0, 10)
+            .done(MenuButtonType.ENABLE_UPGRADE);
     private MenuButton modButton = Widgets.wrapActorOn(this, new MenuButton())
-            .a(frame, CreateHelper$Align.CENTER_BOTTOM, 0, 10)
-            .a(MenuButtonType.MOD_UPGRADE);
+            .align(frame, CreateHelper.Align.CENTER_BOTTOM, 0, 10)
+            .done(MenuButtonType.MOD_UPGRADE);
     private MenuButton disableButton = Widgets.wrapActorOn(this, new MenuButton())
-            .a(modButton, CreateHelper$Align.OUTSIDE_CENTER_TOP, 0, 10)
-            .a(MenuButtonType.DISABLE_UPGRADE);
+            .align(modButton, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, 10)
+            .done(MenuButtonType.DISABLE_UPGRADE);
     private MenuButton installButton = Widgets.wrapActorOn(this, new MenuButton())
-            .a(frame, CreateHelper$Align.CENTER_BOTTOM, 0, 10).a(false)
-            .a(MenuButtonType.INSTALL_UPGRADE);
+            .align(frame, CreateHelper.Align.CENTER_BOTTOM, 0, 10).visible(false)
+            .done(MenuButtonType.INSTALL_UPGRADE);
     private CLabel lockedLabel = Widgets.newLabelOnWithText(this, Fonts.nulshock_24, LocaleManager.getString((short) 91))
-            .a(Color.RED)
-            .a(frame, CreateHelper$Align.CENTER_BOTTOM, 0, 20).a(CreateHelper$CAlign.CENTER)
-            .c(frame.getWidth() - 40, 40).a(false).i();
-    private CImage lockedImage = Widgets.newImageOnWithAsset(this, Region$upgrades.locked)
-            .a(lockedLabel, CreateHelper$Align.OUTSIDE_CENTER_TOP, 0, 10).g().a(0.7f).i();
+            .color(Color.RED)
+            .align(frame, CreateHelper.Align.CENTER_BOTTOM, 0, 20).contentAlign(CreateHelper.CAlign.CENTER)
+            .size(frame.getWidth() - 40, 40).visible(false).done();
+    private CImage lockedImage = Widgets.newImageOnWithAsset(this, Region.upgrades.locked)
+            .align(lockedLabel, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, 10).hide().scale(0.7f).done();
 
     private UpgradeApi upgradeApi = AppCore.getService(UpgradeApi.class);
 
@@ -76,9 +73,9 @@ public final class UpgradeInfoPanel extends LinkModel2Group<BikeInstance, Upgrad
     public UpgradeInfoPanel() {
         // Each click builds a fresh popup, so its callback always works on the bike and upgrade
         // linked at that moment.
-        modButton.addListener(new f() {
+        modButton.addListener(new Click() {
             @Override
-            public void a() {
+            public void click() {
                 final ParameterPopup popup = new ParameterPopup();
 
                 popup.setParameters("BIKE", model1, "UPGRADE", model2, "INSTALL_MOD_CALL", new Callback() {
@@ -130,43 +127,43 @@ public final class UpgradeInfoPanel extends LinkModel2Group<BikeInstance, Upgrad
         super.refresh();
 
         // common
-        k.a(installButton, enableButton, lockedLabel, lockedImage, disableButton, modButton);
-        Upgrade$UpgradeState state = model2.state;
+        UiHelper.setVisible$5eef3edf(installButton, enableButton, lockedLabel, lockedImage, disableButton, modButton);
+        Upgrade.UpgradeState state = model2.state;
         // A state with no matching entry gets the LOCKED colour and text.
         UpgradeInfoPanel$UpgradeStateProp stateProp = UpgradeInfoPanel$UpgradeStateProp.findByUpgradeState(state);
-        k.a(stateProp.color, new CActor[]{headerCell});
+        UiHelper.setColor(stateProp.color, new CActor[]{headerCell});
         statusLabel.setText(stateProp.text);
         // buttons, label
         switch (state) {
             case LOCKED:
-                k.a(true, lockedLabel, lockedImage);
+                UiHelper.setVisible(true, lockedLabel, lockedImage);
                 break;
             case UNLOCKED:
                 // The price is fetched again on every refresh, so it follows the current bike and
                 // upgrade.
                 installButton.setValue(upgradeApi.getUpgradePrice(model1, model2));
-                k.a(true, installButton);
+                UiHelper.setVisible(true, installButton);
                 break;
             case ACTIVE:
-                k.a(true, disableButton, modButton);
+                UiHelper.setVisible(true, disableButton, modButton);
                 break;
             case INACTIVE:
-                k.a(true, enableButton);
+                UiHelper.setVisible(true, enableButton);
                 break;
         }
 
         nameLabel.setText(UpgradeNameId.get(model2.info.type).name);
         // description
-        k.a(false, descriptionLabel);
+        UiHelper.setVisible(false, descriptionLabel);
         // Nitrous moves the name label to offset -10 instead of the -20 set at construction, which
         // leaves room for the shot count.
         if (model2.type == UpgradeType.NITROUS) {
-            CreateHelper.a(nameLabel, headerCell, CreateHelper$Align.OUTSIDE_CENTER_BOTTOM, 0, -10);
+            CreateHelper.alignToWithOffset(nameLabel, headerCell, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM, 0, -10);
             // Only the first NITRO_SHOTS parameter is shown. If there is none, the description
             // stays as it was set just above.
             for (UpgradeModifier2 params : model2.params) {
                 if (params.modType == ModType.NITRO_SHOTS) {
-                    k.a(true, descriptionLabel);
+                    UiHelper.setVisible(true, descriptionLabel);
                     descriptionLabel.setText("uses " + params.value.get() + " shot");
                     break;
                 }

@@ -47,7 +47,7 @@ public final class UpgradeItemsPanel extends LinkModelGroup<Upgrade> {
 		// link; clearing keeps components to the current tree.
 		components.clear();
 		upgradeItemsPanel.clear();
-		CreateHelper.alignByTarget(upgradeItemsPanel, bg, CreateHelper.Align.CENTER_LEFT, 0, 0);
+		CreateHelper.alignToWithOffset(upgradeItemsPanel, bg, CreateHelper.Align.CENTER_LEFT, 0, 0);
 		upgradeItemsPanel.setComponentListener(new Callable.CP<UpgradeItemComponent>() {
 			@Override
 			public void call(UpgradeItemComponent upgradeItemComponent) {

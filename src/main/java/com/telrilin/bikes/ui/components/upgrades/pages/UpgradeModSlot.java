@@ -6,7 +6,7 @@ import cm.common.gdx.builder.ActorFactory;
 import cm.common.gdx.builder.Colorable;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
@@ -54,8 +54,8 @@ public class UpgradeModSlot extends LinkModelGroup {
 
         // The background takes the rarity's color and is shown only when that rarity has a
         // ModColor other than NONE.
-        j.a(UpgradeApi.ModColor.get(mod.rarity).upgrade, new Colorable[]{background__image});
-        j.a(UpgradeApi.ModColor.get(mod.rarity) != UpgradeApi.ModColor.NONE, background__image);
+        UiHelper.setImage(UpgradeApi.ModColor.get(mod.rarity).upgrade, new Colorable[]{background__image});
+        UiHelper.setVisible(UpgradeApi.ModColor.get(mod.rarity) != UpgradeApi.ModColor.NONE, background__image);
         // slot icon
         icon__image.setImage(UpgradeNameId.get(mod.type).icon);
         int level = ((UpgradeModifier) model).level;
@@ -64,7 +64,7 @@ public class UpgradeModSlot extends LinkModelGroup {
         // For rarity NONE, the icon and level text are turned off, but the title and effect list
         // are still filled.
         boolean visible = mod.rarity != ModifierRarity.NONE;
-        j.a(visible, icon__image, count__label);
+        UiHelper.setVisible(visible, icon__image, count__label);
 
         mods_list.showMods(mod.effects);
     }

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.SelectionLinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.badlogic.gdx.scenes.scene2d.utils.e;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.logic.upgrade.Upgrade;
 import com.telrilin.bikes.ui.components.upgrades.UpgradeItemComponent;
 
@@ -72,9 +72,9 @@ public final class UpgradeTree extends SelectionLinkModelGroup<Upgrade> {
 		// onAdd is called without a null check, so setOnAdd must be called before the first
 		// refresh.
 		onAdd.call(component);
-		component.addListener(new e() {
+		component.addListener(new Click() {
 			@Override
-			public void a() {
+			public void click() {
 				if (onClick != null) {
 					onClick.call(component);
 				}

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.SelectionLinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.logic.upgrade.Upgrade;
 import com.telrilin.bikes.ui.components.upgrades.UpgradeSlotView;
 
@@ -18,7 +18,7 @@ import com.telrilin.bikes.ui.components.upgrades.UpgradeSlotView;
  * parent.
  */
 public final class UpgradeTreeGroup extends SelectionLinkModelGroup<Upgrade> {
-    private CCell itemCell = Widgets.wrapActor(this, new CCell()).a(1200, 120).a(-65504).g().b().i();
+    private CCell itemCell = Widgets.wrapActor(this, new CCell()).size(1200, 120).color(-65504).hide().copyDimension().done();
     private Callback<UpgradeSlotView> nodeCreatedListener;
     Callback<UpgradeSlotView> clickListener;
     Callback<Upgrade> doubleTapListener;
@@ -31,9 +31,9 @@ public final class UpgradeTreeGroup extends SelectionLinkModelGroup<Upgrade> {
     private void buildTree(final UpgradeSlotView slot) {
         nodeCreatedListener.call(slot);
 
-        slot.addListener(new f() {// single touch listener
+        slot.addListener(new Click() {// single touch listener
             @Override
-            public void a() {
+            public void click() {
                 if (clickListener != null) clickListener.call(slot);
             }
         });
@@ -56,8 +56,8 @@ public final class UpgradeTreeGroup extends SelectionLinkModelGroup<Upgrade> {
             // steps of 160: two children get 80 and -80, three get 80, -80 and -240.
             int yoffset = childs.length == 1 ? 0 : -160 * row + 80;
             UpgradeSlotView grandChild = Widgets.wrapActor(this, new UpgradeSlotView())
-                    .a(slot, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 60, yoffset)
-                    .a(child);
+                    .align(slot, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 60, yoffset)
+                    .done(child);
             buildTree(grandChild);
         }
     }
@@ -99,7 +99,7 @@ public final class UpgradeTreeGroup extends SelectionLinkModelGroup<Upgrade> {
         // root anchored to itemCell.
         clear();
 
-        buildTree(Widgets.wrapActor(this, new UpgradeSlotView()).a(itemCell, CreateHelper.Align.CENTER_LEFT).a(getModel()));
+        buildTree(Widgets.wrapActor(this, new UpgradeSlotView()).align(itemCell, CreateHelper.Align.CENTER_LEFT).done(getModel()));
     }
 
 }

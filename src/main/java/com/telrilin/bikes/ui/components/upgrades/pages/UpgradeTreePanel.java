@@ -31,7 +31,7 @@ public final class UpgradeTreePanel extends LinkModelGroup<Upgrade> {
         // Items from the previous link are forgotten before the tree is rebuilt.
         selectedUpgrades.clear();
         tree.clear();
-        CreateHelper.a(tree, frame, Align.CENTER_LEFT, 0.0F, 0.0F);
+        CreateHelper.alignToWithOffset(tree, frame, Align.CENTER_LEFT, 0.0F, 0.0F);
 
         // Must be set before linkUpgrade so every item the tree adds is collected for single
         // selection.

@@ -20,8 +20,8 @@ import java.util.List;
  * upgrade.
  */
 public final class UpgradesPage extends LinkModelGroup<Upgrade> {
-    private CCell itemCell = Widgets.wrapActor(this, new CCell()).a(ViewportConfig.portraitWidth, 300).a(-16777184).g().b().i();
-    private UpgradeTreeGroup tree = Widgets.wrapActor(this, new UpgradeTreeGroup()).i();
+    private CCell itemCell = Widgets.wrapActor(this, new CCell()).size(ViewportConfig.portraitWidth, 300).color(-16777184).hide().copyDimension().done();
+    private UpgradeTreeGroup tree = Widgets.wrapActor(this, new UpgradeTreeGroup()).done();
     List<UpgradeSlotView> buttons = new ArrayList<UpgradeSlotView>();
 
     Callback<Upgrade> selectionListener;
@@ -89,7 +89,7 @@ public final class UpgradesPage extends LinkModelGroup<Upgrade> {
         // setUpgrade links the new model.
         buttons.clear();
         tree.clear();
-        CreateHelper.a(tree, itemCell, CreateHelper.Align.CENTER_LEFT, 0.0f, 0.0f);
+        CreateHelper.alignToWithOffset(tree, itemCell, CreateHelper.Align.CENTER_LEFT, 0.0f, 0.0f);
         final UpgradeTreeGroup treeGroup = tree;
         treeGroup.setNodeCreatedListener(new Callback<UpgradeSlotView>() {
             public void call(UpgradeSlotView data) {

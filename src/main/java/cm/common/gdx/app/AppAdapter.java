@@ -1,0 +1,7 @@
+package cm.common.gdx.app;
+
+/**
+ * AppListener with empty callbacks, for services that App.addListener and App.put take.
+ */
+public class AppAdapter extends AppLifecycle implements AppListener {
+}

@@ -1,0 +1,7 @@
+package cm.common.gdx.app;
+
+/**
+ * Notice-handling service with empty Lifecycle callbacks; dispose removes its notice consumers.
+ */
+public class AppService extends DebugApp {
+}

@@ -1,5 +1,0 @@
-package com.telrilin.dragracingtrucks.game;
-
-public enum RacingPhysics$Bonus {
-    EARLY, GOOD, PERFECT, LATE;
-}

@@ -1,0 +1,64 @@
+package com.telrilin.drbikes.server.protocol.shields;
+
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.scheme.StandardScheme;
+
+/**
+ * Field-tagged encoding of TShieldsService$getCount_args (1 password). Unknown or mistyped fields
+ * are skipped.
+ */
+final class GetCountArgsStandardScheme extends StandardScheme {
+    private GetCountArgsStandardScheme() {
+    }
+
+    GetCountArgsStandardScheme(byte ignored) {
+        this();
+    }
+
+    @Override
+    public final void read(TProtocol iprot, TBase base) throws TException {
+        TShieldsService$getCount_args struct = (TShieldsService$getCount_args) base;
+        iprot.readStructBegin();
+        while (true) {
+            TField schemeField = iprot.readFieldBegin();
+            if (schemeField.type == TType.STOP) {
+                break;
+            }
+            switch (schemeField.id) {
+                case 1: // None
+                    if (schemeField.type == (byte) 11) {
+                        struct.password = iprot.readString();
+                    } else {
+                        TProtocolUtil.skip(iprot, schemeField.type);
+                    }
+                    break;
+                default:
+                    TProtocolUtil.skip(iprot, schemeField.type);
+            }
+            iprot.readFieldEnd();
+        }
+        iprot.readStructEnd();
+
+        struct.validate();
+    }
+
+    @Override
+    public final void write(TProtocol oprot, TBase base) throws TException {
+        TShieldsService$getCount_args struct = (TShieldsService$getCount_args) base;
+        struct.validate();
+
+        oprot.writeStructBegin(TShieldsService$getCount_args.STRUCT_DESC);
+        if (struct.password != null) {
+            oprot.writeFieldBegin(TShieldsService$getCount_args.PASSWORD_FIELD_DESC);
+            oprot.writeString(struct.password);
+            oprot.writeFieldEnd();
+        }
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
+    }
+}

@@ -1,9 +1,0 @@
-package lorvario.util.lang;
-
-/**
- * Like Callable$CR, except that call may throw checked exceptions.
- */
-public interface Callable$CRE<R>
-{
-    R call() throws Exception;
-}
