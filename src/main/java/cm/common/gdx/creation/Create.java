@@ -5,12 +5,15 @@ import static cm.common.gdx.api.screen.ScreenHelper.SCREEN_SCALE_X;
 import static cm.common.gdx.api.screen.ScreenHelper.SCREEN_SCALE_Y;
 
 import cm.common.gdx.ColorHelper;
-import cm.common.gdx.api.assets.AssetData;
-import cm.common.gdx.api.assets.RegionData;
+import cm.common.gdx.api.assets.AssetDescriptor;
+import cm.common.gdx.api.assets.RegionAssetDescriptor;
 import cm.common.gdx.api.graphics.GfxApi;
 import cm.common.gdx.api.localization.LocaleApi;
 import cm.common.gdx.api.screen.GenericScreen;
 import cm.common.gdx.api.screen.ScreenHelper;
+import cm.common.gdx.builder.ImageSetter;
+import cm.common.gdx.builder.StyleSetter;
+import cm.common.gdx.builder.TextSetter;
 import cm.common.gdx.app.App;
 import cm.common.gdx.app.AppAdapter;
 import cm.common.util.lang.LangHelper;
@@ -166,7 +169,7 @@ public class Create {
         return arrayBuilderThreadLocal.get().create(parent, c, size);
     }
 
-    public static Builder<CImage> image(CGroup parent, RegionData image) {
+    public static Builder<CImage> image(CGroup parent, RegionAssetDescriptor image) {
         final Builder<CImage> b = getBuilder().actor(parent, new CImage());
         if (image != null) {
             final String img = image.region();
@@ -184,7 +187,7 @@ public class Create {
         return b;
     }
 
-    public static CImage image(RegionData imagePath) {
+    public static CImage image(RegionAssetDescriptor imagePath) {
         // A null parent means the image is built but not added to any group.
         return image((CGroup) null, imagePath).done();
     }
@@ -193,7 +196,7 @@ public class Create {
         return image(parent, null);
     }
 
-    public static Builder<TiledImage> tiledImage(CGroup parent, RegionData image, int width, int height) {
+    public static Builder<TiledImage> tiledImage(CGroup parent, RegionAssetDescriptor image, int width, int height) {
         return getBuilder().actor(parent, new TiledImage(App.get(GfxApi.class).getRegion(image), width, height, 0));
     }
 
@@ -201,27 +204,27 @@ public class Create {
         return image(parent.getRoot());
     }
 
-    public static Builder<CImage> image(GenericScreen parent, RegionData image) {
+    public static Builder<CImage> image(GenericScreen parent, RegionAssetDescriptor image) {
         return image(parent.getRoot(), image);
     }
 
-    public static Builder<CLabel> label(CGroup parent, AssetData labelStyle) {
+    public static Builder<CLabel> label(CGroup parent, AssetDescriptor labelStyle) {
         return getBuilder().label(parent, labelStyle);
     }
 
-    public static Builder<CTextField> textField(CGroup parent, AssetData style) {
+    public static Builder<CTextField> textField(CGroup parent, AssetDescriptor style) {
         return getBuilder().textField(parent, style);
     }
 
-    public static Builder<CLabel> label(CGroup parent, AssetData labelStyle, String text) {
+    public static Builder<CLabel> label(CGroup parent, AssetDescriptor labelStyle, String text) {
         return getBuilder().label(parent, labelStyle).text(text);
     }
 
-    public static Builder<CLabel> label(GenericScreen parent, AssetData labelStyle) {
+    public static Builder<CLabel> label(GenericScreen parent, AssetDescriptor labelStyle) {
         return getBuilder().label(parent.getRoot(), labelStyle);
     }
 
-    public static Builder<CLabel> label(GenericScreen parent, AssetData labelStyle, String text) {
+    public static Builder<CLabel> label(GenericScreen parent, AssetDescriptor labelStyle, String text) {
         return getBuilder().label(parent.getRoot(), labelStyle).text(text);
     }
 
@@ -229,27 +232,27 @@ public class Create {
         return getBuilder().label(parent, labelStyle).text(text);
     }
 
-    public static Builder<Button> button(CGroup parent, RegionData up, RegionData checked) {
+    public static Builder<Button> button(CGroup parent, RegionAssetDescriptor up, RegionAssetDescriptor checked) {
         return getBuilder().actor(parent, new Button(gfxApi.getButtonStyle(up, checked)));
     }
 
-    public static Builder<CTextButton> textButton(CGroup parent, RegionData region, AssetData style) {
+    public static Builder<CTextButton> textButton(CGroup parent, RegionAssetDescriptor region, AssetDescriptor style) {
         return textButton(parent, region, style, "");
     }
 
-    public static Builder<CTextButton> textButton(CGroup parent, RegionData region, AssetData style, String text) {
+    public static Builder<CTextButton> textButton(CGroup parent, RegionAssetDescriptor region, AssetDescriptor style, String text) {
         return getBuilder().actor(parent, new CTextButton(text, region, null, null, style));
     }
 
-    public static Builder<ImageButton> imageButton(CGroup parent, RegionData up, RegionData image) {
+    public static Builder<ImageButton> imageButton(CGroup parent, RegionAssetDescriptor up, RegionAssetDescriptor image) {
         return getBuilder().actor(parent, new ImageButton(gfxApi.getImageButtonStyle(up, image)));
     }
 
-    public static Builder<CTextButton> textButton(GenericScreen parent, RegionData region, AssetData style, String text) {
+    public static Builder<CTextButton> textButton(GenericScreen parent, RegionAssetDescriptor region, AssetDescriptor style, String text) {
         return textButton(parent.getRoot(), region, style, text);
     }
 
-    public static Builder<CTextButton> textButton(GenericScreen parent, RegionData region, AssetData style, short textKey) {
+    public static Builder<CTextButton> textButton(GenericScreen parent, RegionAssetDescriptor region, AssetDescriptor style, short textKey) {
         // The text is resolved from the locale key once, when the button is built; later locale
         // changes do not update it.
         return getBuilder().actor(parent.getRoot(), new CTextButton(App.get(LocaleApi.class).get(textKey), region, null, null, style));
@@ -285,7 +288,7 @@ public class Create {
             isDone = true;
         }
 
-        public final Builder<V> textField(CGroup parent, AssetData style) {
+        public final Builder<V> textField(CGroup parent, AssetDescriptor style) {
             assert style != null : "CLabel style is not correct";
             final TextFieldStyle labelStyle = gfxApi.getTextFieldStyle(style);
             assert labelStyle != null : "CLabel style is not correct";
@@ -297,7 +300,7 @@ public class Create {
             return this;
         }
 
-        public final Builder<V> style(AssetData style) {
+        public final Builder<V> style(AssetDescriptor style) {
             // Without assertions, an actor that is not a StyleSetter is silently left unstyled.
             assert (actor instanceof StyleSetter) : actor.getClass() + " is not implements StyleSetter interface.";
             if (actor instanceof StyleSetter) {
@@ -345,7 +348,7 @@ public class Create {
             return this;
         }
 
-        public final Builder<V> label(CGroup parent, AssetData labelStyle) {
+        public final Builder<V> label(CGroup parent, AssetDescriptor labelStyle) {
             assert labelStyle != null : "CLabel style is not correct";
             return actor(parent, (V) labelInstance(gfxApi.getLabelStyle(labelStyle)));
         }
@@ -594,7 +597,7 @@ public class Create {
             return this;
         }
 
-        public final Builder<V> image(RegionData path) {
+        public final Builder<V> image(RegionAssetDescriptor path) {
             if (actor instanceof ImageSetter) {
                 ((ImageSetter) actor).setImage(path);
             } else {

@@ -1,7 +1,7 @@
 package cm.common.util.reflect;
 
 import cm.common.util.lang.Exceptions;
-import lorvario.util.lang.StringHelper;
+import cm.common.util.lang.Dumper;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
@@ -72,7 +72,7 @@ public final class ReflectionUtil {
             if (accessible) {
                 String fieldName = field.getName();
                 String fieldValueFromSystemProperties = systemProperties.getProperty(fieldName);
-                if (!StringHelper.isEmpty(fieldValueFromSystemProperties)) {
+                if (!Dumper.isEmpty(fieldValueFromSystemProperties)) {
                     // A failed conversion gives null; on a primitive field, set then throws, and
                     // the catch below logs it.
                     Object newValue = PropertyConverter.convert(systemProperties.getProperty(fieldName), field.getType());

@@ -62,7 +62,7 @@ final class CheckIfOrderExistResultStandardScheme extends StandardScheme {
 				// type 2: bool
 				if(field.type == 2) {
 					result.success = protocol.readBool();
-					result.unsetSuccess();
+					result.setSuccessIsSet(true);
 				} else {
 					TProtocolUtil.skip(protocol, field.type);
 				}

@@ -47,7 +47,7 @@ final class CheckIfOrderExistResultTupleScheme extends TupleScheme {
 		BitSet bitSet = tupleProtocol.readBitSet(2);
 		if(bitSet.get(0)) {
 			result.success = tupleProtocol.readBool();
-			result.unsetSuccess();
+			result.setSuccessIsSet(true);
 		}
 		if(bitSet.get(1)) {
 			result.exc = new ThriftServerException();

@@ -61,7 +61,7 @@ final class CheckPurchaseResultStandardScheme extends StandardScheme {
 				// type 2: bool
 				if(field.type == 2) {
 					result.success = protocol.readBool();
-					result.unsetSuccess();
+					result.setSuccessIsSet(true);
 				} else {
 					TProtocolUtil.skip(protocol, field.type);
 				}

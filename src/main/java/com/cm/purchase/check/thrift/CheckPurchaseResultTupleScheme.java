@@ -46,7 +46,7 @@ final class CheckPurchaseResultTupleScheme extends TupleScheme {
 		BitSet bitSet = tupleProtocol.readBitSet(2);
 		if(bitSet.get(0)) {
 			result.success = tupleProtocol.readBool();
-			result.unsetSuccess();
+			result.setSuccessIsSet(true);
 		}
 		if(bitSet.get(1)) {
 			result.exc = new ThriftServerException();

@@ -8,10 +8,10 @@ import com.telrilin.bikes.model.ResourceValue.ResourceType;
  * references it.
  */
 final class CreditRewards {
-	final static ResourceValue CREDITS_100 = new ResourceValue(ResourceType.CREDITS, 100);
-	final static ResourceValue CREDITS_200 = new ResourceValue(ResourceType.CREDITS, 200);
-	final static ResourceValue CREDITS_500 = new ResourceValue(ResourceType.CREDITS, 500);
-	final static ResourceValue CREDITS_1000 = new ResourceValue(ResourceType.CREDITS, 1000);
-	final static ResourceValue CREDITS_2000 = new ResourceValue(ResourceType.CREDITS, 2000);
-	final static ResourceValue CREDITS_5000 = new ResourceValue(ResourceType.CREDITS, 5000);
+	final static ResourceValue LEVEL_1 = new ResourceValue(ResourceType.CREDITS, 100);
+	final static ResourceValue LEVEL_2 = new ResourceValue(ResourceType.CREDITS, 200);
+	final static ResourceValue LEVEL_3 = new ResourceValue(ResourceType.CREDITS, 500);
+	final static ResourceValue LEVEL_4 = new ResourceValue(ResourceType.CREDITS, 1000);
+	final static ResourceValue LEVEL_5 = new ResourceValue(ResourceType.CREDITS, 2000);
+	final static ResourceValue LEVEL_6 = new ResourceValue(ResourceType.CREDITS, 5000);
 }

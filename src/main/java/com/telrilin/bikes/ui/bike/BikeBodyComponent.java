@@ -88,7 +88,7 @@ public final class BikeBodyComponent extends LinkModelGroup<Bike> {
 		float yOrigin = rearWheel.getHeight() / 2f;
 		UiHelper.setOrigin(this, xOrigin, yOrigin);
 
-		AnimationEffectComponent.stop(nitrousEffect1, nitrousEffect2);
+		AnimationEffectComponent.allowCompletionAll(nitrousEffect1, nitrousEffect2);
 
 		//skeleton
 		removeActor(riderSkeletonActor);

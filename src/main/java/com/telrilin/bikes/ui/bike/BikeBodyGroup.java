@@ -51,7 +51,7 @@ public final class BikeBodyGroup extends LinkModelGroup {
 		updateShadow(0);
         // bikeBody.setBike ran first, so the rear wheel width is that of the new bike.
         UiHelper.setPos(bikeInstance.model.layout.rearWheelX + bikeBody.rearWheel.getWidth() / 2f, 0, new Actor[]{smokeEffect});
-		AnimationEffectComponent.reset(smokeEffect);
+		AnimationEffectComponent.allowCompletionAll(smokeEffect);
 
 		// Follows bikeBody's rotation, not this group's; each setBike replaces the previous
 		// listener.

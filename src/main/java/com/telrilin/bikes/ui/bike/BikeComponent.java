@@ -43,7 +43,7 @@ public final class BikeComponent extends LinkModelGroup<Bike> {
 		// The smoke is centred horizontally on the rear wheel and sits at ground level.
 		UiHelper.setPos(model.bikeInfo.uiInfo.rearWheelXPos + bikeBody.rearWheel.getWidth() / 2, 0f, new Actor[]{smokeEffect});
 
-		AnimationEffectComponent.stop(smokeEffect);
+		AnimationEffectComponent.allowCompletionAll(smokeEffect);
 
 		// BikeBodyComponent holds a single listener, so each link replaces the previous one.
 		bikeBody.setRotationListener(new Callable.CPFloat() {
@@ -90,10 +90,10 @@ public final class BikeComponent extends LinkModelGroup<Bike> {
 	}
 
 	public final void startSmokeEffect() {
-		smokeEffect.start();
+		smokeEffect.resetCompletedEmitters();
 	}
 
 	public final void stopSmokeEffect() {
-		smokeEffect.stop();
+		smokeEffect.allowCompletion();
 	}
 }

@@ -64,7 +64,7 @@ public final class BikeGroup extends LinkModelGroup {
         // 40).
         UiHelper.setOrigin(BikeGroup.this, rearWheel.getX() + rearWheel.getWidth() / 2f, rearWheel.getHeight() / 2f);
 
-		AnimationEffectComponent.reset(nitroEffectLeft, nitroEffectRight);
+		AnimationEffectComponent.allowCompletionAll(nitroEffectLeft, nitroEffectRight);
 
 		// Drops the previous rider so repeated setBike calls leave only one.
 		removeActor(skeletonActor);

@@ -47,7 +47,7 @@ public final class BikeShadowView extends LinkModelGroup {
 
         // Initialize the smoke point, put smoke at rear wheel offset
         UiHelper.setPos(bike.info.layout.rearWheelX + bikeView.rearWheel.getWidth() / 2, 0.0F, new Actor[]{smokeEffect});
-        AnimationEffectComponent.allowCompletionOf(smokeEffect);
+        AnimationEffectComponent.allowCompletionAll(smokeEffect);
 
         // Add the rotation listener
         bikeView.setRotationListener(new Functions.FloatConsumer() {
@@ -95,10 +95,10 @@ public final class BikeShadowView extends LinkModelGroup {
     }
 
     public void startSmoke() {
-        smokeEffect.resetEmitters();
+        smokeEffect.resetCompletedEmitters();
     }
 
     public void stopSmoke() {
-        smokeEffect.allowEmitterCompletion();
+        smokeEffect.allowCompletion();
     }
 }

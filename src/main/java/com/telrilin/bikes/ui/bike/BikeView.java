@@ -83,7 +83,7 @@ public final class BikeView extends LinkModelGroup {
         UiHelper.setOrigin(this, cx, cy);
 
         // Stop the nitro effects
-        AnimationEffectComponent.allowCompletionOf(nitroLeft, nitroRight);
+        AnimationEffectComponent.allowCompletionAll(nitroLeft, nitroRight);
 
         // Rebuild the rider skeleton for this bike
         removeActor(skeleton);

@@ -90,7 +90,7 @@ public class ViewItemsMenu<T, V extends Actor & LinkableModel<T>> extends LinkMu
             newArrays = Linkables.newLinkedArray(clazz, factory, ts);
         }
         UiHelper.addActor(this, newArrays);
-        Click.setCallableClick(this::call, newArrays);
+        Click.setCallableClick(this, newArrays);
         refreshItems();
     }
 

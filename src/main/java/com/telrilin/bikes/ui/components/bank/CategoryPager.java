@@ -81,7 +81,7 @@ public final class CategoryPager extends LinkModelGroup<CGroup[]> {
     }
 
     @Override
-    public void link(Object model) {
+    public void link(CGroup[] model) {
         setItems((CGroup[])model);
     }
 

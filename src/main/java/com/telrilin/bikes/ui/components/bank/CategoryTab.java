@@ -29,7 +29,7 @@ public class CategoryTab extends SelectionLinkModelGroup<BankCategory> {
     }
 
     @Override
-    public void link(Object model) {
+    public void link(BankCategory model) {
         super.link((BankCategory) model);
 
         // The tab width follows the localized name plus 80 of padding, so a 120-wide label gives

@@ -47,7 +47,7 @@ public final class ResourceButton extends LinkModelGroup<ResourceValue> {
      * background. Any other model type throws ClassCastException.
      */
     @Override
-    public void link(Object model) {
+    public void link(ResourceValue model) {
         setResource((ResourceValue) model);
     }
 

@@ -53,7 +53,7 @@ public class DailyBonusItem extends SelectionLinkModelGroup {
 		backgroundImage.setImage(bonus.bg);
 		selectedBackgroundImage.setImage(bonus.bgSelected);
 		bonusImage.setImage(bonus.img);
-		rewardView.setReward(bonus.reward);
+		rewardView.setValue(bonus.reward);
 		// day is zero-based, so day 0 is labelled 1.
 		dayLabel.setText(LocaleManager.getString((short) 265) + " " + (bonus.day + 1));
 		RiderBattleDailyBonus todayBonus = AppCore.getService(DailyBonusApi.class).getCurrentBonus();

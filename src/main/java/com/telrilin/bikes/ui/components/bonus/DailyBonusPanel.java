@@ -78,16 +78,16 @@ public final class DailyBonusPanel extends LinkModelGroup<RiderBattleDailyBonus>
 	@Override
 	public final void refresh() {
 		super.refresh();
-		rewardView.setReward(model.reward);
+		rewardView.setValue(model.reward);
 		// The reward shown depends on readiness: the next bonus's reward when today's is ready,
 		// otherwise the current one's.
 		RiderBattleDailyBonus bonus = bonusApi.getCurrentBonus();
 		boolean todayReady = bonusApi.isTodayRewardReady();
 		if (todayReady) {
 			RiderBattleDailyBonus next = bonusApi.getNextBonus();
-			rewardView.setReward(next.reward);
+			rewardView.setValue(next.reward);
 		} else {
-			rewardView.setReward(bonus.reward);
+			rewardView.setValue(bonus.reward);
 		}
 		// The label follows the same readiness flag as the reward above.
 		nextDayLabel.setText(todayReady ? "Next daily bonus:" : "Daily bonus:");

@@ -160,7 +160,7 @@ public class ChallengeComponent extends LinkModelGroup {
             if (btnGoldPrice == null)
                 btnGoldPrice = challenge.difficulty.reloadChallenge;
         }
-        goldBtn.setResourceValue(btnGoldPrice);
+        goldBtn.setValue(btnGoldPrice);
 
         // another description
         String timeColor = "[#00ff00]easy ";

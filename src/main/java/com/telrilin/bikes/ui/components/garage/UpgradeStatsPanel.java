@@ -44,17 +44,17 @@ public final class UpgradeStatsPanel extends LinkModelGroup<BikeInstance> {
     private Image background = Widgets.newImageOnWithAsset(this, Region.controls.stats_bg_PATCH)
             .size(380, 210).done();
 
-    private StatBar firstBar;
-    private StatBar secondBar;
-    private StatBar thirdBar;
+    private ChangeIndicator firstBar;
+    private ChangeIndicator secondBar;
+    private ChangeIndicator thirdBar;
 
     public UpgradeStatsPanel() {
-        firstBar = Widgets.wrapActorOn(this, new StatBar(LocaleManager.getString((short) 8),
+        firstBar = Widgets.wrapActorOn(this, new ChangeIndicator(LocaleManager.getString((short) 8),
                 UnitConverter.getMassUnit(), minFirst, maxFirst)).done();
-        secondBar = Widgets.wrapActorOn(this, new StatBar(LocaleManager.getString((short) 9),
+        secondBar = Widgets.wrapActorOn(this, new ChangeIndicator(LocaleManager.getString((short) 9),
                 UnitConverter.getSpeedUnit(), minSecond, maxSecond)).done();
         // This bar gets no unit or range here; layoutBars sets both, with an empty unit.
-        thirdBar = Widgets.wrapActorOn(this, new StatBar(LocaleManager.getString((short) 10))).done();
+        thirdBar = Widgets.wrapActorOn(this, new ChangeIndicator(LocaleManager.getString((short) 10))).done();
 
         UiHelper.setVisible(true, background);
     }
@@ -73,12 +73,12 @@ public final class UpgradeStatsPanel extends LinkModelGroup<BikeInstance> {
             new Actor[]{thirdBar, secondBar, firstBar});
     }
 
-    private static void setupBar(StatBar bar, float min, float max, float value, float bonus, String suffix, boolean round) {
-        bar.setRange(min, max);
-        bar.setUnit(suffix);
-        bar.setValue(value);
-        bar.setRounded(round);
-        bar.setBonus(bonus);
+    private static void setupBar(ChangeIndicator bar, float min, float max, float value, float bonus, String suffix, boolean round) {
+        bar.layoutBars(min, max);
+        bar.setSuffix(suffix);
+        bar.setProgress(value);
+        bar.setInverted(round);
+        bar.setChange(bonus);
     }
 
     // /////////////////////////////////////////////////////////////////////////

@@ -8,13 +8,13 @@ import com.telrilin.bikes.gen.Region.controls;
 import com.telrilin.bikes.ui.components.garage.LargeCountItem;
 
 /** Display one rank selector item. */
-public class RankItem extends SelectionLinkModelGroup {
+public class RankItem extends SelectionLinkModelGroup<Integer> {
 	private CImage inactiveBg = Widgets.newImageOnWithAsset(this, controls.tab_inactive_tPATCH).copyDimension().done();
 	private CImage activeBg = Widgets.newImageOnWithAsset(this, controls.tab_active_tPATCH).visible(false).done();
 	private LargeCountItem countItem = Widgets.wrapActorOn(this, new LargeCountItem()).align(inactiveBg, Align.CENTER, 0, -10).done();
 
 	@Override
-	public void link(Object model) {
+	public void link(Integer model) {
 		super.link(model);
 		countItem.setCount((Integer) model);
 		// Both tabs are 65 px wider than the count (35 + 30), e.g. a 40 px count gives 105 px

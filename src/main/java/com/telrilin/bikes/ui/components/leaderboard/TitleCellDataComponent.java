@@ -11,14 +11,14 @@ import com.telrilin.bikes.gen.Fonts;
 public final class TitleCellDataComponent extends CellDataComponent {
 
     public TitleCellDataComponent() {
-        UiHelper.setColor(0xff8a00ff, text);
-        text.setStyle(Fonts.nulshock_27);
+        UiHelper.setColor(0xff8a00ff, label);
+        label.setStyle(Fonts.nulshock_27);
     }
 
     @Override
-    public final void link(CellDataType cellDataType) {
+    public final void applyType(CellDataType cellDataType) {
         // Replaces the linked value with the type's localised title.
-        super.link(cellDataType);
+        super.applyType(cellDataType);
         setText(LocaleApi.get(cellDataType.title));
     }
 }

@@ -35,7 +35,7 @@ public final class LeftMenuButtonGroup extends LinkModelGroup<MenuButtonType[]> 
 	}
 
 	@Override
-	public void link(Object object) {
+	public void link(MenuButtonType[] object) {
 		// Any argument that is not a MenuButtonType[] fails here with ClassCastException.
 		linkButtons((MenuButtonType[])object);
 	}

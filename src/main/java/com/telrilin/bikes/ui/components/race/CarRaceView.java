@@ -22,7 +22,7 @@ public class CarRaceView extends Group {
      * Stays null until prepare; act skips all animation and sound while it is null.
      */
     private RacingPhysics physics;
-    public BikeGroup carView = (BikeGroup) Widgets.wrapActorOn(this, new BikeGroup()).copyDimension().done();
+    public BikeBodyGroup carView = (BikeBodyGroup) Widgets.wrapActorOn(this, new BikeBodyGroup()).copyDimension().done();
     private float throttle;
     private boolean accelerationStarted;
     private boolean ready;
@@ -54,8 +54,8 @@ public class CarRaceView extends Group {
     }
 
     public final void setProgress(float progress) {
-        carView.bikeBody.rearWheel.spin(progress);
-        carView.bikeBody.frontWheel.spin(progress);
+        carView.bikeBody.rearWheel.rotateWheel(progress);
+        carView.bikeBody.frontWheel.rotateWheel(progress);
     }
 
     /**
@@ -78,7 +78,7 @@ public class CarRaceView extends Group {
         finished = false;
         playAccelerationUp();
         playPowerUp(0);
-        BikeBodyGroup bodyGroup = carView.bikeBody;
+        BikeGroup bodyGroup = carView.bikeBody;
         bodyGroup.clearActions();
         bodyGroup.setRotation(0);
 
@@ -119,11 +119,11 @@ public class CarRaceView extends Group {
                     carView.bikeBody.rearWheel.addAction(Actions.moveTo(carView.bikeBody.rearWheel.getX(), -15 * 0.1f, 0.3f, null));
                     carView.bikeBody.bikeDetails.addAction(Actions.rotateTo(0.3f, 0.3f));
                     // 100 / 10 gives a fixed spin of 10 during burnout.
-                    carView.bikeBody.rearWheel.spin(100f / 10.0f);
+                    carView.bikeBody.rearWheel.rotateWheel(100f / 10.0f);
                     updateTireSmoke(true);
                     break;
                 case RACING:
-                    BikeBodyGroup bodyGroup = carView.bikeBody;
+                    BikeGroup bodyGroup = carView.bikeBody;
                     // Body tilt is a third of the physics angle, e.g. an angle of 30 gives a
                     // rotation of 10.
                     bodyGroup.setRotation(physics.getState().angle / 3.0f);
@@ -134,11 +134,11 @@ public class CarRaceView extends Group {
                         bodyGroup.skeletonActor.playAnimation("acceleration_down", 0);
                     }
                     if (physics.getState().nitroActive) {// NITRO
-                        bodyGroup.nitroEffectLeft.start();
-                        bodyGroup.nitroEffectRight.start();
+                        bodyGroup.nitroEffectLeft.resetCompletedEmitters();
+                        bodyGroup.nitroEffectRight.resetCompletedEmitters();
                     } else {
-                        bodyGroup.nitroEffectLeft.stop();
-                        bodyGroup.nitroEffectRight.stop();
+                        bodyGroup.nitroEffectLeft.allowCompletion();
+                        bodyGroup.nitroEffectRight.allowCompletion();
                     }
                     if (physics.getState().wheelSpin) {
                         updateTireSmoke(true);

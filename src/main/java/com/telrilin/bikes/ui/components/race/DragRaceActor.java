@@ -21,7 +21,7 @@ public final class DragRaceActor extends CGroup {
 	private final RacingApi racingApi = AppCore.getService(RacingApi.class);
 	private CarRaceView carOne;
 	private CarRaceView carTwo;
-	private LaunchGate launchGate;
+	private RoadBackground launchGate;
 	private float carOneTargetX;
 	private float carTwoTargetX;
 	private float gap;
@@ -30,7 +30,7 @@ public final class DragRaceActor extends CGroup {
 	private boolean carOneArrived;
 	private boolean carTwoArrived;
 
-	public DragRaceActor(CarRaceView carOne, CarRaceView carTwo, LaunchGate launchGate) {
+	public DragRaceActor(CarRaceView carOne, CarRaceView carTwo, RoadBackground launchGate) {
 		this.carOne = carOne;
 		this.carTwo = carTwo;
 		this.launchGate = launchGate;
@@ -94,7 +94,7 @@ public final class DragRaceActor extends CGroup {
 			if (carTwo.isVisible() && (launched || opponentAheadOfPlayer)) {
 				if (launched || carTwo.getPhysics().getSpeed() != 0) {
 					if (carTwo.getPhysics().getSpeed() == 0) {
-						LaunchGate.release();
+						RoadBackground.getDefaultOffset();
 						carTwo.setPosition(carTwo.getX(), carTwo.getY());
 					} else {
 						float moveRight = UnitConverter.toScreenWidth((carTwo.getPhysics().getSpeed() - carOne.getPhysics().getSpeed()) * delta);

@@ -137,11 +137,11 @@ public class RaceBikeUiController extends CGroup {
                                 .addAnimation("acceleration_down", 0);
                     }
                     if (racingPhysics.getRaceFrame().nitroOn) {
-                        bikeComponent.bikeBody.nitrousEffect1.start();
-                        bikeComponent.bikeBody.nitrousEffect2.start();
+                        bikeComponent.bikeBody.nitrousEffect1.resetCompletedEmitters();
+                        bikeComponent.bikeBody.nitrousEffect2.resetCompletedEmitters();
                     } else {
-                        bikeComponent.bikeBody.nitrousEffect1.stop();
-                        bikeComponent.bikeBody.nitrousEffect2.stop();
+                        bikeComponent.bikeBody.nitrousEffect1.allowCompletion();
+                        bikeComponent.bikeBody.nitrousEffect2.allowCompletion();
                     }
                     // Smoke follows the spin flag from the physics, and shows only when the
                     // TIRE_SMOKE setting is on.

@@ -13,7 +13,7 @@ import com.telrilin.bikes.model.Distance;
 
 import cm.common.gdx.builder.Widgets;
 
-public class DistanceItem extends SelectionLinkModelGroup {
+public class DistanceItem extends SelectionLinkModelGroup<Distance> {
     /**
      * The cell ignores touches; only the radio button and label respond.
      */
@@ -34,7 +34,7 @@ public class DistanceItem extends SelectionLinkModelGroup {
     }
 
     @Override
-    public void link(Object model) {
+    public void link(Distance model) {
         // Any model that is not a Distance throws ClassCastException.
         setDistance((Distance) model);
     }

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.model.BikeEloRankHelper;
 import com.telrilin.bikes.model.race.GameMode;
+import com.telrilin.bikes.ui.components.race2.NextEloRank;
 
 /**
  * Face-to-face panel: the base layout plus rating and next-rank rows under the distance picker.
@@ -16,7 +17,7 @@ public final class Face2FaceGameModeInfoComponent extends AbstractGameModeInfoCo
     protected EloRankRatingLevelComponent eloRankRatingLevelComponent = Create.actor(this, new EloRankRatingLevelComponent())
             .align(distanceSelectionPanel, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM, 0, -15).done();
 
-    protected NextRankComponent nextRankComponent = Create.actor(this, new NextRankComponent())
+    protected NextEloRank nextRankComponent = Create.actor(this, new NextEloRank())
             .align(eloRankRatingLevelComponent, CreateHelper.Align.OUTSIDE_BOTTOM_LEFT, 0, -15).done();
 
     @Override

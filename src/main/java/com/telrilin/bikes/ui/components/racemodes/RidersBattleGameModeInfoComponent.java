@@ -40,7 +40,7 @@ public final class RidersBattleGameModeInfoComponent extends AbstractGameModeInf
 		UiHelper.setVisible(raceCount == 0, watchBtn);
 		UiHelper.setVisible(raceCount > 0, raceBtn);
 		// The watch button stays visible but disabled while no video is available.
-		watchBtn.setDisabled(!App.get(AdvertisementApi.class).isVideoAvailable());
+		watchBtn.setPressed(!App.get(AdvertisementApi.class).isVideoAvailable());
 	}
 
 }

@@ -21,7 +21,7 @@ public final class CategoryMenu extends CGroup {
 	private Callback<FriendsApi.FriendsCategoryType> callback;
 
 	{
-		cell = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.PORTRAIT_WIDTH, 68).color(0xffff0050).hide().copyDimension().done();
+		cell = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.portraitWidth, 68).color(0xffff0050).hide().copyDimension().done();
 		categoryMenu = Widgets.wrapActorOn(this, new ViewItemsMenu(CategoryTab.class)).align(cell, CreateHelper.Align.CENTER_RIGHT, -20, 0)
 				.link(FriendsApi.FriendsCategoryType.values());
 	}

@@ -32,7 +32,7 @@ public final class FriendList extends LinkModelGroup {
 	private Image arrowTop, arrowBottom;
 
 	{
-		cell = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.PORTRAIT_WIDTH / 2, 500).color(0x0000ff20).copyDimension().hide().done();
+		cell = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.portraitWidth / 2, 500).color(0x0000ff20).copyDimension().hide().done();
 		itemList = Widgets.wrapActorOn(this, new ModelItemList()).size((int) cell.getWidth(), (int) cell.getHeight())
 				.align(cell, CreateHelper.Align.CENTER_TOP, 0, -5).done();
 		arrowTop = Widgets.newImageOnWithAsset(this, Region.controls.arrow_top).align(cell, CreateHelper.Align.CENTER_TOP).done();

@@ -30,7 +30,7 @@ public class FriendRow extends SelectionLinkModelGroup implements IndexCallback 
 
 	{
 		// Row height 60 matches the per-row height FriendList uses to size its scroll area.
-		background = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.PORTRAIT_WIDTH / 2, 60).color(0xff00ff20).copyDimension().done();
+		background = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.portraitWidth / 2, 60).color(0xff00ff20).copyDimension().done();
 		// The highlight is 10 px larger than the background, so setSelected raises the row to keep
 		// it visible.
 		highlight = Widgets.newImageOnWithAsset(this, Region.controls.row_selection_PATCH).size(background.getWidth() + 10.0F, background.getHeight() + 10.0F)

@@ -25,7 +25,7 @@ public final class RecordPanel extends LinkModelGroup {
 	private RecordRow[] rows;
 
 	{
-		cell = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.PORTRAIT_WIDTH / 2, 500).color(0x00ff0020).hide().copyDimension().done();
+		cell = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.portraitWidth / 2, 500).color(0x00ff0020).hide().copyDimension().done();
 		distanceMenu = Widgets.wrapActorOn(this, new DistanceSelector()).align(cell, CreateHelper.Align.TOP_RIGHT, -110, -10).done();
 
 		distanceMenu.setDistanceListener(new Callback<Distance>() {

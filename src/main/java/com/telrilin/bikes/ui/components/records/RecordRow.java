@@ -33,7 +33,7 @@ public class RecordRow extends SelectionLinkModelGroup {
 	{
 		// This hidden cell is half the portrait width minus 40. The frame and all labels align to
 		// it.
-		timeCell = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.PORTRAIT_WIDTH / 2 - 40, 40).copyDimension().color(0xff000020).hide().done();
+		timeCell = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.portraitWidth / 2 - 40, 40).copyDimension().color(0xff000020).hide().done();
 		frame = Widgets.newImageOnWithAsset(this, Region.controls.row_selection_PATCH).size((int) timeCell.getWidth() + 30, (int) timeCell.getHeight() + 20)
 				.align(timeCell, CreateHelper.Align.CENTER, 0, 0).hide().done();
 		levelLabel = Widgets.newLabelOn(this, Fonts.nulshock_21).align(timeCell, CreateHelper.Align.CENTER_LEFT).done();

@@ -16,13 +16,13 @@ import com.telrilin.bikes.model.stats.StatsCategory;
  * Tab for one StatsCategory. Its width follows the localized label, and selection swaps the tab
  * image, the label colour and the z-order.
  */
-public class StatsCategoryButton extends SelectionLinkModelGroup {
+public class StatsCategoryButton extends SelectionLinkModelGroup<StatsCategory> {
     private CImage inactiveTab = Create.image(this, Region.controls.tab_inactive_tPATCH).copyDimension().done();
     private CImage activeTab = Create.image(this, Region.controls.tab_active_tPATCH).hide().done();
     private Label label = Create.label(this, Fonts.nulshock_27).align(inactiveTab, CreateHelper.Align.CENTER, 0, -10).done();
 
     @Override
-    public void link(Object $m) {
+    public void link(StatsCategory $m) {
         // Any model that is not a StatsCategory throws ClassCastException here.
         StatsCategory m = (StatsCategory) $m;
         super.link(m);

@@ -31,7 +31,7 @@ public final class AutoTuningSlider extends TuningSlider implements Selection {
         super(style);
 
         editButton = Create.imageButton(this, Region.controls.small_button, Region.controls.icon_edit)
-                .align(bg, CreateHelper.Align.OUTSIDE_RIGHT_BOTTOM, 2, -5).size(71, 71).bounce().done();
+                .align(frame, CreateHelper.Align.OUTSIDE_RIGHT_BOTTOM, 2, -5).size(71, 71).bounce().done();
         editButton.addListener(new Click() {
             @Override
             public final void click() {

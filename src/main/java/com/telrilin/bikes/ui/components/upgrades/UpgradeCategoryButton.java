@@ -13,7 +13,7 @@ import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.model.upgrades.UpgradeCategory;
 
 /** Upgrade category tab with an improvement arrow icon. */
-public class UpgradeCategoryButton extends SelectionLinkModelGroup {
+public class UpgradeCategoryButton extends SelectionLinkModelGroup<UpgradeCategory> {
 
     private CImage inactiveTab = Create.image(this, Region.controls.tab_inactive_tPATCH).copyDimension().done();
     private CImage activeTab = Create.image(this, Region.controls.tab_active_tPATCH).hide().done();
@@ -21,7 +21,7 @@ public class UpgradeCategoryButton extends SelectionLinkModelGroup {
     private CImage improve = Create.image(this, Region.upgrades.upgrade_arrow_white).align(label, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 5, 0).hide().scale(0.7f).done();
 
     @Override
-    public void link(Object value) {
+    public void link(UpgradeCategory value) {
         UpgradeCategory category = (UpgradeCategory) value;
         super.link(category);
         label.setText(category.name);

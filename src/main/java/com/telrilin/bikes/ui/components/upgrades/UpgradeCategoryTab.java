@@ -13,7 +13,7 @@ import com.telrilin.bikes.model.upgrades.UpgradeCategory;
 import cm.common.gdx.builder.Widgets;
 
 /** Category tab. */
-public class UpgradeCategoryTab extends SelectionLinkModelGroup {
+public class UpgradeCategoryTab extends SelectionLinkModelGroup<UpgradeCategory> {
 	private CImage inactiveBackground = Widgets.newImageOnWithAsset(this, Region.controls.tab_inactive_tPATCH).copyDimension().done();
 	private CImage activeBackground = Widgets.newImageOnWithAsset(this, Region.controls.tab_active_tPATCH).untouchable().done();
 	private Label titleLabel = Widgets.newLabelOn(this, Fonts.nulshock_27).align(inactiveBackground, Align.CENTER, 0, -10).done();
@@ -21,7 +21,7 @@ public class UpgradeCategoryTab extends SelectionLinkModelGroup {
 			.align(titleLabel, Align.OUTSIDE_CENTER_RIGHT, 5, 0).untouchable().alpha(0.7f).done();
 
 	@Override
-	public void link(Object model) {
+	public void link(UpgradeCategory model) {
 		// The model must be an UpgradeCategory, or the cast throws.
 		UpgradeCategory category = (UpgradeCategory) model;
 		super.link(category);

@@ -18,7 +18,7 @@ public final class CreditsBankItemComponent extends BankItemComponent {
             .align(bg,Align.CENTER).addAfter(bg).done();
 
     @Override
-    public void link(Object model) {
+    public void link(AbstractBankItem model) {
         AbstractBankItem creditsBankItem = (AbstractBankItem) model;
         super.link(creditsBankItem);
         offer.link(creditsBankItem.offer);
@@ -28,6 +28,6 @@ public final class CreditsBankItemComponent extends BankItemComponent {
         // The button shows the pack's own text instead of a linked price.
         button.setText(creditsBankItem.getPurchasePack().getButtonText());
         // The effect is restarted every time an item is linked.
-        creditsGlitter.start();
+        creditsGlitter.resetCompletedEmitters();
     }
 }

@@ -18,7 +18,7 @@ public final class GoldBankItemComponent extends BankItemComponent {
             .align(bg, Align.CENTER).addAfter(bg).done();
 
     @Override
-    public void link(Object model) {
+    public void link(AbstractBankItem model) {
         AbstractBankItem bankItem = (AbstractBankItem) model;
         super.link(bankItem);
         offer.link(bankItem.offer);
@@ -27,6 +27,6 @@ public final class GoldBankItemComponent extends BankItemComponent {
         freeLbl.setText(LocaleApi.get((short) 25));
         // The button shows the pack's own text instead of a linked price.
         button.setText(bankItem.getPurchasePack().getButtonText());
-        goldGlitter.start();
+        goldGlitter.resetCompletedEmitters();
     }
 }

@@ -8,7 +8,7 @@ import com.telrilin.bikes.model.bank.AbstractBankItem;
  */
 public final class ModsBankItemComponent extends BankItemComponent {
     @Override
-    public void link(Object model) {
+    public void link(AbstractBankItem model) {
         AbstractBankItem moreBankItem = (AbstractBankItem) model;
         super.link(moreBankItem);
         button.link(moreBankItem.price);

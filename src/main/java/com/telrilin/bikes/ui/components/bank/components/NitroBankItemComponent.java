@@ -20,11 +20,11 @@ public final class NitroBankItemComponent extends BankItemComponent {
     private CImage ribbon = Create.image(this).align(bg, Align.CENTER_BOTTOM, 0, 250).done();
 
     @Override
-    public void link(Object model) {
+    public void link(AbstractBankItem model) {
         AbstractBankItem nitroBankItem = (AbstractBankItem) model;
         super.link(nitroBankItem);
         offer.link(nitroBankItem.offer);
-        nitro.start();
+        nitro.resetCompletedEmitters();
         ribbon.setImage(nitroBankItem.getPurchasePack().getRibbon());
         // An empty button text falls back to showing the linked price. Any other text replaces the
         // price.

@@ -15,7 +15,7 @@ public final class OfferBankItemComponent extends BankItemComponent {
     private CImage ribbon = Create.image(this).align(bg, Align.CENTER_BOTTOM, 0, 250).done();
 
     @Override
-    public void link(Object model) {
+    public void link(AbstractBankItem model) {
         AbstractBankItem abstractBankItem = (AbstractBankItem) model;
         super.link(abstractBankItem);
         image.setImage(abstractBankItem.getPurchasePack().getImage());

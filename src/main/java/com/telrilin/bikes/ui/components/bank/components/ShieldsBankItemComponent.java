@@ -19,7 +19,7 @@ public final class ShieldsBankItemComponent extends BankItemComponent {
     private CImage ribbon = Create.image(this).align(bg, Align.CENTER_BOTTOM, 0, 250).done();
 
     @Override
-    public void link(Object model) {
+    public void link(AbstractBankItem model) {
         AbstractBankItem shieldBankItem = (AbstractBankItem) model;
         super.link(shieldBankItem);
         super.link(shieldBankItem);
@@ -32,6 +32,6 @@ public final class ShieldsBankItemComponent extends BankItemComponent {
         } else {
             button.link(shieldBankItem.price);
         }
-        goldGlitter.start();
+        goldGlitter.resetCompletedEmitters();
     }
 }

@@ -19,7 +19,7 @@ public final class TicketsBankItemComponent extends BankItemComponent {
     private CImage ribbon = Create.image(this).align(bg, Align.CENTER_BOTTOM, 0, 250).done();
 
     @Override
-    public void link(Object model) {
+    public void link(AbstractBankItem model) {
         AbstractBankItem ticketBankItem = (AbstractBankItem) model;
         super.link(ticketBankItem);
         offer.link(ticketBankItem.offer);
@@ -31,6 +31,6 @@ public final class TicketsBankItemComponent extends BankItemComponent {
         } else {
             button.link(ticketBankItem.price);
         }
-        goldGlitter.start();
+        goldGlitter.resetCompletedEmitters();
     }
 }

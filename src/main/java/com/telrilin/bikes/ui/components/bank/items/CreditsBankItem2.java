@@ -21,7 +21,7 @@ public final class CreditsBankItem2 extends BankItemView {
             .align(background, CreateHelper.Align.CENTER).matchSize(background).done();
 
     @Override
-    public void link(Object model) {
+    public void link(BankItem model) {
         BankItem item = (BankItem) model;
         super.link(item);
         resourceIcon.setValue(item.offer);

@@ -21,7 +21,7 @@ public final class DoubleLinkGoldRibbonBankItem extends BankItemView {
     private CImage ribbon = Widgets.newImageOn(this).align(background, CreateHelper.Align.CENTER_BOTTOM, 0, 250).done();
 
     @Override
-    public void link(Object model) {
+    public void link(BankItem model) {
         BankItem item = (BankItem) model;
         super.link(item);
         super.link(item);

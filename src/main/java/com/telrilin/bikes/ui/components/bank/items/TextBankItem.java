@@ -9,7 +9,7 @@ import com.telrilin.bikes.model.bank.BankItem;
 public final class TextBankItem extends BankItemView {
 
     @Override
-    public void link(Object model) {
+    public void link(BankItem model) {
         BankItem item = (BankItem) model;
         super.link(item);
         buyButton.setResource(item.price);

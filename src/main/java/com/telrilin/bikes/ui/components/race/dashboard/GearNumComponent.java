@@ -16,6 +16,6 @@ public final class GearNumComponent extends CGroup {
         super.act(delta);
         // A gear outside 0..9 leaves the last drawn digit, since setDigit ignores it.
         int currentGear = racingApi.getPlayerRacingPhysics().getGear();
-        gearNum.setDigit(currentGear);
+        gearNum.showDigit(currentGear);
     }
 }

@@ -43,7 +43,7 @@ public final class OdometerDisplay extends CGroup {
         int odo1k = (mileage / 1000) % 10;
         int odo10k = (mileage / 10000) % 10;
         // Only the ten-thousands digit is blanked, so 42 shows as 0.042.
-        tenThousands.setHidden(odo10k == 0);
+        tenThousands.setBlanked(odo10k == 0);
         // Unlike speed, this is redrawn every frame.
         ones.showDigit(odo1);
         tens.showDigit(odo10);

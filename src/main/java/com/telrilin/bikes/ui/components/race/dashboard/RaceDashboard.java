@@ -42,7 +42,7 @@ public final class RaceDashboard extends CGroup {
      * this runs.
      */
     public void refresh() {
-        speedDisplay.setUnits(SettingsApi.GameSettings.METRIC_UNITS.isEnabled());
+        speedDisplay.setMetric(SettingsApi.GameSettings.METRIC_UNITS.isEnabled());
         this.rpmGauge.linkModel(racingApi.getPlayerRpmZones());
     }
 

@@ -59,12 +59,12 @@ public final class SpeedometerComponent extends CGroup {
         int dozensValue = speed / 10 % 10;
         int hundredsValue = speed / 100 % 10;
         // Hidden flags are set before setDigit, because setDigit does nothing on a hidden digit.
-        dozens.setHidden(hundredsValue == 0 && dozensValue == 0);
-        hundreds.setHidden(hundredsValue == 0);
+        dozens.setBlanked(hundredsValue == 0 && dozensValue == 0);
+        hundreds.setBlanked(hundredsValue == 0);
 
-        units.setDigit(unitsValue);
-        dozens.setDigit(dozensValue);
-        hundreds.setDigit(hundredsValue);
+        units.showDigit(unitsValue);
+        dozens.showDigit(dozensValue);
+        hundreds.showDigit(hundredsValue);
     }
 
     @Override

@@ -55,12 +55,12 @@ public final class TimerComponent extends CGroup {
         int m = (time / 10000) % 10;
         // Hides a leading zero. The thousands digit is never hidden, so a time of 0 still shows
         // "0.000".
-        tensOfThousands.setHidden(m == 0);
-        units.setDigit(u);
-        dozens.setDigit(s);
-        hundreds.setDigit(h);
-        thousands.setDigit(t);
-        tensOfThousands.setDigit(m);
+        tensOfThousands.setBlanked(m == 0);
+        units.showDigit(u);
+        dozens.showDigit(s);
+        hundreds.showDigit(h);
+        thousands.showDigit(t);
+        tensOfThousands.showDigit(m);
     }
 
 }

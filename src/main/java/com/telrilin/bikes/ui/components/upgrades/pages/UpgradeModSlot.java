@@ -66,6 +66,6 @@ public class UpgradeModSlot extends LinkModelGroup {
         boolean visible = mod.rarity != ModifierRarity.NONE;
         UiHelper.setVisible(visible, icon__image, count__label);
 
-        mods_list.showMods(mod.effects);
+        mods_list.showEffects(mod.effects);
     }
 }
