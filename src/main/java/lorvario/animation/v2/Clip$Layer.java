@@ -1,8 +1,8 @@
 package lorvario.animation.v2;
 
-import lorvario.util.lang.IdAware$Impl;
+import lorvario.util.lang.IdAware;
 
-public class Clip$Layer extends IdAware$Impl<String> implements Cloneable {
+public class Clip$Layer extends IdAware.Impl<String> implements Cloneable {
     public String bitmap;
     public transient  int index;
     public  Clip$Frame[] frames;

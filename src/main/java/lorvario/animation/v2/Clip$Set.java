@@ -1,10 +1,10 @@
 package lorvario.animation.v2;
 
-import lorvario.util.lang.IdAware$Impl;
+import lorvario.util.lang.IdAware;
 import lorvario.util.lang.registry.Registry$Map;
 import lorvario.util.lang.registry.RegistryMapImpl;
 
-public class Clip$Set extends IdAware$Impl<String> {
+public class Clip$Set extends IdAware.Impl<String> {
     /**
      * Transient, so it is rebuilt from clipsArray by init.
      */

@@ -1,13 +1,13 @@
 package lorvario.animation.v2;
 
-import lorvario.util.lang.IdAware$Impl;
+import lorvario.util.lang.IdAware;
 import lorvario.util.lang.LangHelper;
 
 /**
  * A clip is a set of layers that play in parallel, each a chain of frames; duration is the end
  * time of the longest layer.
  */
-public class Clip extends IdAware$Impl<String> implements Cloneable {
+public class Clip extends IdAware.Impl<String> implements Cloneable {
 
     public float duration;
     public transient Clip$Set set;

@@ -2,7 +2,7 @@ package lorvario.animation.v2;
 
 import java.util.List;
 
-import lorvario.util.lang.Callable$CRP;
+import lorvario.util.lang.Callable;
 import lorvario.util.lang.Holder;
 import lorvario.util.lang.pool.Poolable;
 import lorvario.util.lang.registry.Registry;
@@ -97,7 +97,7 @@ public interface Player extends Poolable {
      *
      * @return callable that takes a layer and returns a Boolean
      */
-    public Holder<Callable$CRP<Boolean, Clip$Layer>> layerFilter();
+    public Holder<Callable.CRP<Boolean, Clip$Layer>> layerFilter();
 
     /**
      * @return list of layer cursors.

@@ -1,6 +1,6 @@
 package lorvario.common.gdx;
 
-import com.badlogic.gdx.Application$ApplicationType;
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.d_2;
 
 import java.lang.reflect.Method;
@@ -45,7 +45,7 @@ public class DebugUtils {
 
 	public static void debugExit(final int time) {
 		// Works on Desktop only; on every other platform the call does nothing.
-		if (d_2.a.getType() == Application$ApplicationType.Desktop) {
+		if (d_2.a.getType() == Application.ApplicationType.Desktop) {
 			Thread th = new Thread(new Runnable() {
 
 				@Override

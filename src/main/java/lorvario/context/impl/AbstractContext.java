@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import lorvario.context.IContext;
-import lorvario.util.lang.Callable$CR;
+import lorvario.util.lang.Callable;
 import lorvario.util.lang.LangHelper;
 import lorvario.util.lang.StringHelper;
 import lorvario.util.lang.event.impl.EventProducerBean;
@@ -118,10 +118,10 @@ public abstract class AbstractContext extends EventProducerBean implements ICont
 	}
 
 	@Override
-	public <T> Callable$CR<T> stringFactory(final String beanId) {
+	public <T> Callable.CR<T> stringFactory(final String beanId) {
 		// The lookup waits until call(), so each call goes through getBean and follows its
 		// singleton or per-call rule.
-		return new Callable$CR<T>() {
+		return new Callable.CR<T>() {
 
 			@Override
 			@SuppressWarnings("unchecked")
@@ -132,8 +132,8 @@ public abstract class AbstractContext extends EventProducerBean implements ICont
 	}
 
 	@Override
-	public <T> Callable$CR<T> typeFactory(final Class<T> type) {
-		return new Callable$CR<T>() {
+	public <T> Callable.CR<T> typeFactory(final Class<T> type) {
+		return new Callable.CR<T>() {
 
 			@Override
 			@SuppressWarnings("unchecked")

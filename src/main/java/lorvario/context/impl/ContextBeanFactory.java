@@ -4,7 +4,7 @@ import java.util.regex.Pattern;
 
 import lorvario.context.IContext;
 import lorvario.context.IContextAware;
-import lorvario.util.lang.Callable$CRP;
+import lorvario.util.lang.Callable;
 import lorvario.util.lang.LangHelper;
 import lorvario.util.lang.StringHelper;
 import lorvario.util.lang.bean.IBeanFactory;
@@ -15,7 +15,7 @@ import lorvario.util.log.LogFactory;
  * A String source is a bean id, optionally placed into beanIdPattern. A Class source is a bean
  * type. Any other source falls back to the fixed beanId.
  */
-public class ContextBeanFactory implements IContextAware, Callable$CRP<Object, Object>,
+public class ContextBeanFactory implements IContextAware, Callable.CRP<Object, Object>,
 		IBeanFactory<Object, Object> {
 
 	/**

@@ -15,7 +15,7 @@ import lorvario.util.time.TimeLog;
 import lorvario.util.time.TimeLog$Event;
 import lorvario.xstream.INodeRelationshipResolver;
 import lorvario.xstream.NodeInfo;
-import lorvario.xstream.NodeInfo$Relationship;
+import lorvario.xstream.NodeInfo;
 import lorvario.xstream.XStream;
 import lorvario.xstream.XStreamBeanFactory;
 
@@ -142,7 +142,7 @@ public class ContextFactory extends XStreamBeanFactory<IContext, Object> impleme
 			Class<?> parentClass = parentNode.getObjectClass();
 			if (ValueDef.class.isAssignableFrom(parentClass)) {
 				node.setPropertyAccessor(PropertyAccessor.$(ValueDef.class, "object"));
-				node.setRelationship(NodeInfo$Relationship.PROPERTY);
+				node.setRelationship(NodeInfo.Relationship.PROPERTY);
 			}
 		}
 	}

@@ -8,22 +8,22 @@ public class Execution$Impl implements Runnable, Execution {
      */
     private static final boolean assertionsOff = !Execution.class.desiredAssertionStatus();
 
-    public Callable$CP<Execution> callback;
+    public Callable.CP<Execution> callback;
     Execution$State requestedState;
-    Holder<Execution$State> stateHolder = new Holder$Impl<Execution$State>(Execution$State.READY);
+    Holder<Execution$State> stateHolder = new Holder.Impl<Execution$State>(Execution$State.READY);
 
 
     public Execution$Impl() {
     }
 
-    public Execution$Impl(Callable$CP<Execution> callback) {
+    public Execution$Impl(Callable.CP<Execution> callback) {
         this.callback = callback;
     }
 
     /**
      * Runs the callback on the calling thread and returns only after it has finished.
      */
-    public static Execution execute(Callable$CP<Execution> callback) {
+    public static Execution execute(Callable.CP<Execution> callback) {
         Execution$Impl e = new Execution$Impl(callback);
         e.start();
         return e;
@@ -131,7 +131,7 @@ public class Execution$Impl implements Runnable, Execution {
      * Fields initialise in declaration order, so stateHolder is already set when it is wrapped
      * here.
      */
-    Holder<Execution$State> stateHolderReadOnly = new Holder$ImmutableImpl<Execution$State>(stateHolder);
+    Holder<Execution$State> stateHolderReadOnly = new Holder.ImmutableImpl<Execution$State>(stateHolder);
 
     public Holder<Execution$State> state() {
         return stateHolderReadOnly;

@@ -1,7 +1,7 @@
 package lorvario.util.lang;
 
 /**
- * Callbacks fired on each setValue of a Holder$Impl, before and after the stored value changes.
+ * Callbacks fired on each setValue of a Holder.Impl, before and after the stored value changes.
  */
 public interface Holder$Listener<T> {
 

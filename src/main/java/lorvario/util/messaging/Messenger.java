@@ -3,7 +3,7 @@ package lorvario.util.messaging;
 import java.io.IOException;
 import java.util.concurrent.Executor;
 
-import lorvario.util.lang.Callable$CP;
+import lorvario.util.lang.Callable;
 import lorvario.util.lang.Holder;
 import lorvario.util.lang.HolderView;
 import lorvario.util.lang.IdAware;
@@ -37,7 +37,7 @@ public interface Messenger extends IdAware<String> {
 
 	<RQ extends Request, RS extends Response> RS query(RQ request, long timeout) throws IOException, RequestTimeoutException;
 
-	<RQ extends Request, RS extends Response> void queryAsync(RQ request, Callable$CP<RS> responseHandler) throws IOException;
+	<RQ extends Request, RS extends Response> void queryAsync(RQ request, Callable.CP<RS> responseHandler) throws IOException;
 
 	<T extends Message> T receiveMessage() throws IOException;
 

@@ -1,6 +1,6 @@
 package lorvario.util.messaging;
 
-import lorvario.util.lang.Callable$CP;
+import lorvario.util.lang.Callable;
 import lorvario.util.lang.IdAware;
 
 public interface Query extends IdAware<String> {
@@ -14,7 +14,7 @@ public interface Query extends IdAware<String> {
 
 	Response getResponse();
 
-	Callable$CP<Response> getResponseHandler();
+	Callable.CP<Response> getResponseHandler();
 
 	long getResponseTime();
 

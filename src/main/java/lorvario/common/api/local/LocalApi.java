@@ -3,7 +3,7 @@ package lorvario.common.api.local;
 import java.util.Properties;
 
 import lorvario.common.api.Api;
-import lorvario.util.lang.Callable$CRP;
+import lorvario.util.lang.Callable;
 import lorvario.util.lang.Holder;
 import lorvario.util.lang.HolderView;
 
@@ -23,7 +23,7 @@ public interface LocalApi extends Api {
      * Supplies the message properties for a language code; set it before calling either language
      * setter, or they throw.
      */
-    Holder<Callable$CRP<Properties, String>> messageFactory();
+    Holder<Callable.CRP<Properties, String>> messageFactory();
 
     void setDefaultLanguage(String language);
 

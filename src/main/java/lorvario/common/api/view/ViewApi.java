@@ -4,12 +4,12 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 import lorvario.common.api.Api;
 import lorvario.util.lang.Bindable;
-import lorvario.util.lang.Callable$CP;
-import lorvario.util.lang.Callable$CP2;
-import lorvario.util.lang.Callable$CRP;
+import lorvario.util.lang.Callable;
+import lorvario.util.lang.Callable;
+import lorvario.util.lang.Callable;
 import lorvario.util.lang.Holder;
 import lorvario.util.lang.HolderView;
-import lorvario.util.lang.HolderView$Listener;
+import lorvario.util.lang.HolderView;
 import lorvario.util.lang.registry.RegistryListener;
 
 /**
@@ -18,11 +18,11 @@ import lorvario.util.lang.registry.RegistryListener;
 public interface ViewApi extends Api, UiThreadAdapter {
 
     <T, V> void bindDataView(HolderView<T> holder,
-            Callable$CP2<String, V> target, V s);
+            Callable.CP2<String, V> target, V s);
 
     <T, V> void bindDataView(
-            HolderView<T> holder, Callable$CP2<String, V> target, V s,
-            Callable$CRP<String, T> f);
+            HolderView<T> holder, Callable.CP2<String, V> target, V s,
+            Callable.CRP<String, T> f);
 
     <T extends View<?>> T createView(Class<T> viewClass);
 
@@ -45,11 +45,11 @@ public interface ViewApi extends Api, UiThreadAdapter {
 
     void schedule(Runnable runnable, long delay);
 
-    <T> Callable$CP<T> scheduledCallable(Callable$CP<T> c);
+    <T> Callable.CP<T> scheduledCallable(Callable.CP<T> c);
 
     Holder<UiThreadAdapter> uiThreadAdapter();
 
-    <T> HolderView$Listener<T> uiThreadListener(HolderView$Listener<T> l);
+    <T> HolderView.Listener<T> uiThreadListener(HolderView.Listener<T> l);
 
     <T> RegistryListener<T> uiThreadListener(RegistryListener<T> l);
 

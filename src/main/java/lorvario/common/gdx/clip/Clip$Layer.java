@@ -2,9 +2,9 @@ package lorvario.common.gdx.clip;
 
 import com.badlogic.gdx.graphics.g2d.aa;
 
-import lorvario.util.lang.IdAware$Impl;
+import lorvario.util.lang.IdAware;
 
-public class Clip$Layer extends IdAware$Impl<String> implements Cloneable {
+public class Clip$Layer extends IdAware.Impl<String> implements Cloneable {
 
 	public String bitmap;
 

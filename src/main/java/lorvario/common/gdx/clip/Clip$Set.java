@@ -5,9 +5,9 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import java.util.Arrays;
 import java.util.List;
 
-import lorvario.util.lang.IdAware$Impl;
+import lorvario.util.lang.IdAware;
 
-public class Clip$Set extends IdAware$Impl<String> {
+public class Clip$Set extends IdAware.Impl<String> {
 
 	private static Clip$Set$ClipByIdComparator clipByIdComparator = new Clip$Set$ClipByIdComparator();
 

@@ -1,9 +1,9 @@
 package lorvario.common.gdx.clip;
 
-import lorvario.util.lang.IdAware$Impl;
+import lorvario.util.lang.IdAware;
 import lorvario.util.lang.LangHelper;
 
-public class Clip extends IdAware$Impl<String> implements Cloneable {
+public class Clip extends IdAware.Impl<String> implements Cloneable {
 
 	public static final float FLOAT_ERROR_THRESHOLD = 0.0001F;
 

@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Pool;
 
 import java.util.List;
 
-import lorvario.util.lang.Callable$CRP;
+import lorvario.util.lang.Callable;
 import lorvario.util.lang.Holder;
 import lorvario.util.lang.registry.Registry;
 
@@ -32,7 +32,7 @@ public interface ClipPlayer extends Pool.Poolable {
 	/**
 	 * Optional setting to restrict what layers from animation should be played
 	 */
-	Holder<Callable$CRP<Boolean, Clip$Layer>> layerFilter();
+	Holder<Callable.CRP<Boolean, Clip$Layer>> layerFilter();
 
 	Registry<ClipPlayer$Listener> listeners();
 

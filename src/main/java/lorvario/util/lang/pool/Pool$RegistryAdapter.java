@@ -1,7 +1,7 @@
 package lorvario.util.lang.pool;
 
 import lorvario.util.lang.registry.Registry;
-import lorvario.util.lang.registry.RegistryListener$Adapter;
+import lorvario.util.lang.registry.RegistryListener;
 import lorvario.util.lang.registry.RegistryView;
 
 /**
@@ -14,7 +14,7 @@ public class Pool$RegistryAdapter<T> {
     }
 
     public Pool$RegistryAdapter(Registry<T> registry, final Pool<T> pool) {
-	registry.addListener(new RegistryListener$Adapter() {
+	registry.addListener(new RegistryListener.Adapter() {
 
 	    @SuppressWarnings("unchecked")
 	    @Override

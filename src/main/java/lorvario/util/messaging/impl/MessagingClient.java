@@ -13,11 +13,11 @@ import lorvario.common.api.datasync.messages.DataSyncChangeMessage;
 import lorvario.common.api.datasync.messages.DataSyncStateMessage;
 import lorvario.context.impl.annotations.Configured;
 import lorvario.util.io.IOHelper;
-import lorvario.util.lang.Callable$CP;
-import lorvario.util.lang.Callable$CRP;
+import lorvario.util.lang.Callable;
+import lorvario.util.lang.Callable;
 import lorvario.util.lang.EnumException;
 import lorvario.util.lang.Holder;
-import lorvario.util.lang.Holder$Impl;
+import lorvario.util.lang.Holder;
 import lorvario.util.lang.HolderView;
 import lorvario.util.lang.bean.impl.GenericBean;
 import lorvario.util.lang.registry.RegistryMap;
@@ -36,7 +36,7 @@ public class MessagingClient extends GenericBean {
 	@Configured public MessagingStatistics messagingStatistics;
 
     Messenger messenger;
-	Callable$CP<Messenger> messengerInitializer;
+	Callable.CP<Messenger> messengerInitializer;
 
     int port;
 
@@ -79,7 +79,7 @@ public class MessagingClient extends GenericBean {
             dataSyncClientApi.readChanges(data, message.data);
 		}
 	};
-    Callable$CRP<EnumException, Object> exceptionTranscoder = new Callable$CRP<EnumException, Object>() {
+    Callable.CRP<EnumException, Object> exceptionTranscoder = new Callable.CRP<EnumException, Object>() {
         @Override public EnumException call(Object value) {
             EnumException result;
 
@@ -95,7 +95,7 @@ public class MessagingClient extends GenericBean {
         }
     };
 
-	final Holder<Boolean> connected = new Holder$Impl<Boolean>(false);
+	final Holder<Boolean> connected = new Holder.Impl<Boolean>(false);
 
 	public void connect(final String cpr) {
 
@@ -112,7 +112,7 @@ public class MessagingClient extends GenericBean {
     }
 
 	public void connect(final String host, final int port) {
-		Callable$CP<Messenger> initializer = new Callable$CP<Messenger>() {
+		Callable.CP<Messenger> initializer = new Callable.CP<Messenger>() {
 			@Override public void call(Messenger newMessenger) {
 				Messenger messenger = newMessenger;
                 if (messengerInitializer != null)
@@ -134,7 +134,7 @@ public class MessagingClient extends GenericBean {
             messenger = messengerManager.createSocketMessenger(host, port, initializer);
 			this.host = host;
 			this.port = port;
-			Holder$Impl.sync(messenger.connected(), connected);
+			Holder.Impl.sync(messenger.connected(), connected);
         } catch (IOException e) {
             handle(e);
         }

@@ -12,9 +12,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import lorvario.util.io.ByteArrayInputStreamEx;
 import lorvario.util.io.ByteArrayOutputStreamEx;
-import lorvario.util.lang.Callable$CP;
+import lorvario.util.lang.Callable;
 import lorvario.util.lang.Holder;
-import lorvario.util.lang.Holder$Impl;
+import lorvario.util.lang.Holder;
 import lorvario.util.lang.HolderView;
 import lorvario.util.lang.Listeners;
 import lorvario.util.lang.attributes.Attributes;
@@ -55,7 +55,7 @@ public class MessengerImpl extends GenericBean implements Runnable, Messenger {
 	/**
 	 * Connection state.
      */
-	Holder<Boolean> connected = new Holder$Impl<Boolean>();
+	Holder<Boolean> connected = new Holder.Impl<Boolean>();
 
     final DefaultAttributes attrs = new DefaultAttributes();
     // === MESSAGING INTERNALS START ===
@@ -65,11 +65,11 @@ public class MessengerImpl extends GenericBean implements Runnable, Messenger {
 	AtomicInteger requestIdSeq = new AtomicInteger();
 	final Listeners<MessageListener> messageListeners = new Listeners<MessageListener>();
 	// === CONFIGURATION START ===
-	final Holder<Executor> executor = new Holder$Impl<Executor>();
+	final Holder<Executor> executor = new Holder.Impl<Executor>();
 	// === CONFIGURATION END ===
 	
 	// === ERROR ===
-	final Holder<Throwable> error = new Holder$Impl<Throwable>();
+	final Holder<Throwable> error = new Holder.Impl<Throwable>();
 
     // === TIMEOUT ===
     /**
@@ -147,7 +147,7 @@ public class MessengerImpl extends GenericBean implements Runnable, Messenger {
 	}
 
 	@Override public <RQ extends Request, RS extends Response> void queryAsync(RQ request,
-			Callable$CP<RS> responseHandler) throws IOException {
+			Callable.CP<RS> responseHandler) throws IOException {
 		manager.query(this, request, 0, responseHandler);
 	}
 

@@ -5,7 +5,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
-import lorvario.util.lang.Callable$CRP;
+import lorvario.util.lang.Callable;
 import lorvario.util.lang.StringHelper;
 import lorvario.util.lang.bean.impl.GenericBean;
 import lorvario.util.messaging.Messenger;
@@ -25,7 +25,7 @@ public class RmiClientFactory extends GenericBean
 	 * rethrow in the client side. if callback returns null, the original remote
 	 * exception will be thrown
 	 */
-	Callable$CRP<? extends RuntimeException, Object> exceptionTranscoder;
+	Callable.CRP<? extends RuntimeException, Object> exceptionTranscoder;
 
 	// end-Fields
 
@@ -59,7 +59,7 @@ public class RmiClientFactory extends GenericBean
 		{ type }, handler);
 	}
 
-	public Callable$CRP<? extends RuntimeException, Object> getExceptionTranscoder()
+	public Callable.CRP<? extends RuntimeException, Object> getExceptionTranscoder()
 	{
 		return exceptionTranscoder;
 	}
@@ -122,7 +122,7 @@ public class RmiClientFactory extends GenericBean
 		return cast(response.result);
 	}
 
-	public void setExceptionTranscoder(Callable$CRP<? extends RuntimeException, Object> exceptionTranscoder)
+	public void setExceptionTranscoder(Callable.CRP<? extends RuntimeException, Object> exceptionTranscoder)
 	{
 		this.exceptionTranscoder = exceptionTranscoder;
 	}

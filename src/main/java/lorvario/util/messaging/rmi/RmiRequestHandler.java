@@ -5,7 +5,7 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
-import lorvario.util.lang.Callable$CR;
+import lorvario.util.lang.Callable;
 import lorvario.util.lang.attributes.Attributes;
 import lorvario.util.messaging.Messenger;
 import lorvario.util.messaging.impl.AbstractRequestHandler;
@@ -46,7 +46,7 @@ public class RmiRequestHandler extends AbstractRequestHandler<RmiRequest, RmiRes
 	/**
 	 * provides the messenger of the request currently being handled
 	 */
-	Callable$CR<Messenger> messengerProvider = new Callable$CR<Messenger>()
+	Callable.CR<Messenger> messengerProvider = new Callable.CR<Messenger>()
 	{
 		@Override
 		public Messenger call()
@@ -63,7 +63,7 @@ public class RmiRequestHandler extends AbstractRequestHandler<RmiRequest, RmiRes
 
 	// methods
 
-	public Callable$CR<Messenger> getMessengerProvider()
+	public Callable.CR<Messenger> getMessengerProvider()
 	{
 		return messengerProvider;
 	}

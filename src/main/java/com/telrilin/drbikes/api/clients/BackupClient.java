@@ -18,14 +18,14 @@ public final class BackupClient extends AbstractClient<TBackupService.Client> {
     super(new TBackupService.Client.Factory(), urlSupplier);
   }
 
-  public final String saveBackup(final String password, final TProfileBackup profileBackup) throws TDragRacingBEException, TException {
+  public final String transferApp(final String password, final TProfileBackup profileBackup) throws TDragRacingBEException, TException {
     return rawClient.saveBackup(password, profileBackup);
   }
 
   /**
    * The osType and appVersion values are sent exactly as given, with no range check here.
    */
-  public final TProfileBackup getBackup(String password, OsType osType, int appVersion) throws TDragRacingBEException, TException {
+  public final TProfileBackup restoreBackup(String password, OsType osType, int appVersion) throws TDragRacingBEException, TException {
     return rawClient.getBackup(password, osType, appVersion);
   }
 }

@@ -29,17 +29,17 @@ public final class ResourcesClient extends AbstractClient<TGameResourcesService.
     return rawClient.recv_getPrices();
   }
 
-  public final TResourceContainer getGameResources(final String userId) throws TDragRacingBEException, TException {
+  public final TResourceContainer getResources(final String userId) throws TDragRacingBEException, TException {
     rawClient.send_getGameResources(userId);
     return rawClient.recv_getGameResources();
   }
 
-  public final TResourceContainer purchaseResourceForGold(final String userId, final GoldPack gold) throws TDragRacingBEException, TException {
+  public final TResourceContainer purchaseForGold(final String userId, final GoldPack gold) throws TDragRacingBEException, TException {
     rawClient.send_purchaseResourceForGold(userId, gold);
     return rawClient.recv_purchaseResourceForGold();
   }
 
-  public final TResourceContainer purchaseCollectible(final String userId, final GoldPack gold, final Quantity amount) throws TDragRacingBEException, TException {
+  public final TResourceContainer purchaseCollectibles(final String userId, final GoldPack gold, final Quantity amount) throws TDragRacingBEException, TException {
     rawClient.send_purchaseCollectible(userId, gold, amount);
     return rawClient.recv_purchaseCollectible();
   }
@@ -52,7 +52,7 @@ public final class ResourcesClient extends AbstractClient<TGameResourcesService.
   /**
    * joSignedData and joSignature are forwarded untouched, and this client does no check on either.
    */
-  public final TResourceContainer purchaseResource(final String userId, final String joSignedData, final String joSignature) throws TDragRacingBEException, TException {
+  public final TResourceContainer purchaseForReal(final String userId, final String joSignedData, final String joSignature) throws TDragRacingBEException, TException {
     rawClient.send_purchaseResource(userId, joSignedData, joSignature);
     return rawClient.recv_purchaseResource();
   }
@@ -61,7 +61,7 @@ public final class ResourcesClient extends AbstractClient<TGameResourcesService.
    * The same send/recv pairing applies. The type and the signed data pair are passed through
    * unchanged.
    */
-  public final TResourceContainer watchAdd(final String userId, final WatchAd type, final String joSignedData, final String joSignature) throws TDragRacingBEException, TException {
+  public final TResourceContainer watchAd(final String userId, final WatchAd type, final String joSignedData, final String joSignature) throws TDragRacingBEException, TException {
     rawClient.send_watchAdd(userId, type, joSignedData, joSignature);
     return rawClient.recv_watchAdd();
   }

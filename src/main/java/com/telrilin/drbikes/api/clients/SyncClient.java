@@ -21,18 +21,18 @@ public final class SyncClient extends AbstractClient<TSyncService.Client> {
   /**
    * The long comes straight from the reply, with no conversion or adjustment here.
    */
-  public final long getTime() throws TDragRacingBEException, TException {
-    rawClient.send_getTime();
-    return rawClient.recv_getTime();
+  public final long getServerTime() throws TDragRacingBEException, TException {
+    rawClient.sendGetTime();
+    return rawClient.recvGetTime();
   }
 
-  public final TBinFileResponse getBikes2Bin(final String userId) throws TDragRacingBEException, TException {
-    rawClient.send_getBikes2Bin(userId);
-    return rawClient.recv_getBikes2Bin();
+  public final TBinFileResponse getBikesBin(final String userId) throws TDragRacingBEException, TException {
+    rawClient.sendGetBikes2Bin(userId);
+    return rawClient.recvGetBikes2Bin();
   }
 
   public final TBinFileResponse getCareerBin(final String userId) throws TDragRacingBEException, TException {
-    rawClient.send_getCareerBin(userId);
-    return rawClient.recv_getCareerBin();
+    rawClient.sendGetCareerBin(userId);
+    return rawClient.recvGetCareerBin();
   }
 }

@@ -19,7 +19,7 @@ public final class UsersClient extends AbstractClient<TUsersService.Client> {
     super(new TUsersService.Client.Factory(), urlSource);
   }
 
-  public final TUser registerUser(OsType osType, final String country) throws TDragRacingBEException, TException {
+  public final TUser register(OsType osType, final String country) throws TDragRacingBEException, TException {
     rawClient.send_registerUser(osType, country);
     return rawClient.recv_registerUser();
   }
@@ -27,15 +27,15 @@ public final class UsersClient extends AbstractClient<TUsersService.Client> {
   /**
    * Unlike registerUser, this call also sends an existing userName along with osType and country.
    */
-  public final TUser migrateUser(final String userName, final OsType osType, final String country) throws TException, TDragRacingBEException {
+  public final TUser migrate(final String userName, final OsType osType, final String country) throws TException, TDragRacingBEException {
     rawClient.send_migrateUser(userName, osType, country);
     return rawClient.recv_migrateUser();
   }
 
-  public final boolean changeUserName(final String newName, final String password) throws TDragRacingBEException, TException {
+  public final boolean changeName(final String newName, final String password) throws TDragRacingBEException, TException {
     // Only the password is validated, and that happens before anything is sent. newName reaches
     // the server unchecked.
-    Validators.PASSWORD_VALIDATOR.validate(password);
+    Validators.passwordValidator.validate(password);
     rawClient.send_changeUserName(newName, password);
     return rawClient.recv_changeUserName();
   }

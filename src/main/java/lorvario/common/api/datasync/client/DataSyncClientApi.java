@@ -3,7 +3,7 @@ package lorvario.common.api.datasync.client;
 import java.io.InputStream;
 
 import lorvario.common.api.Api;
-import lorvario.util.lang.Callable$CRP;
+import lorvario.util.lang.Callable;
 
 /**
  * Client side of data sync. It creates ClientData for a type, optionally with meta from a stream
@@ -26,6 +26,6 @@ public interface DataSyncClientApi extends Api
     <T> void readState (ClientData<T> clientData, InputStream stateStream);
 
     <T> void setDecoder (ClientData<?> data, Class<T> type,
-        Callable$CRP<T, InputStream> decoder);
+        Callable.CRP<T, InputStream> decoder);
 
 }

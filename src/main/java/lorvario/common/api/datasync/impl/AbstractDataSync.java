@@ -13,8 +13,8 @@ import java.util.Map;
 import lorvario.common.api.AbstractApi;
 import lorvario.common.api.debug.DebugApi;
 import lorvario.context.impl.annotations.Autowired;
-import lorvario.util.lang.Callable$CP2;
-import lorvario.util.lang.Callable$CRP;
+import lorvario.util.lang.Callable;
+import lorvario.util.lang.Callable;
 import lorvario.util.lang.HolderView;
 import lorvario.util.lang.LangHelper;
 import lorvario.util.lang.registry.RegistryView;
@@ -202,7 +202,7 @@ public abstract class AbstractDataSync extends AbstractApi
 
         if (data.encoders != null && !data.encoders.isEmpty())
         {
-            for (Map.Entry<Class<?>, Callable$CP2<Object, OutputStream>> entry : data.encoders
+            for (Map.Entry<Class<?>, Callable.CP2<Object, OutputStream>> entry : data.encoders
                 .entrySet())
             {
                 if (entry.getKey().isAssignableFrom(type))
@@ -215,7 +215,7 @@ public abstract class AbstractDataSync extends AbstractApi
 
         if (data.decoders != null && !data.decoders.isEmpty())
         {
-            for (Map.Entry<Class<?>, Callable$CRP<Object, InputStream>> entry : data.decoders
+            for (Map.Entry<Class<?>, Callable.CRP<Object, InputStream>> entry : data.decoders
                 .entrySet())
             {
                 if (entry.getKey().isAssignableFrom(type))

@@ -9,8 +9,8 @@ import java.util.Map;
 
 import lorvario.common.api.datasync.Data;
 import lorvario.util.lang.AbstractEntity;
-import lorvario.util.lang.Callable$CP2;
-import lorvario.util.lang.Callable$CRP;
+import lorvario.util.lang.Callable;
+import lorvario.util.lang.Callable;
 
 /**
  * Type registry for one synced object. typeMap and typeList hold the same TypeInfo objects, and a
@@ -20,9 +20,9 @@ public abstract class DataImpl<T> extends AbstractEntity implements Data<T>
 {
     private static final long serialVersionUID = -6816570501879086113L;
 
-    public final Map<Class<?>, Callable$CP2<Object, OutputStream>> encoders = new HashMap<Class<?>, Callable$CP2<Object, OutputStream>>();
+    public final Map<Class<?>, Callable.CP2<Object, OutputStream>> encoders = new HashMap<Class<?>, Callable.CP2<Object, OutputStream>>();
 
-    public final Map<Class<?>, Callable$CRP<Object, InputStream>> decoders = new HashMap<Class<?>, Callable$CRP<Object, InputStream>>();
+    public final Map<Class<?>, Callable.CRP<Object, InputStream>> decoders = new HashMap<Class<?>, Callable.CRP<Object, InputStream>>();
 
     /**
      * When set, property indices come from here, keyed by the hash of "<type>:<property>". Entries

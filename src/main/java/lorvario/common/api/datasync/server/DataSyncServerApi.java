@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import lorvario.common.api.Api;
-import lorvario.util.lang.Callable$CP2;
+import lorvario.util.lang.Callable;
 import lorvario.util.lang.value.Mutable$MInt;
 
 /**
@@ -13,7 +13,7 @@ import lorvario.util.lang.value.Mutable$MInt;
  */
 public interface DataSyncServerApi extends Api {
 
-	<T> void setEncoder(ServerData<?> data, Class<T> clazz, Callable$CP2<T, OutputStream> encoder);	
+	<T> void setEncoder(ServerData<?> data, Class<T> clazz, Callable.CP2<T, OutputStream> encoder);	
 	
 	<T> ServerData<T> createServer(Class<T> clazz, T rootObject);
 	

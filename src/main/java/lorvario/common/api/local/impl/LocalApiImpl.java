@@ -7,9 +7,9 @@ import lorvario.common.api.AbstractApi;
 import lorvario.common.api.io.IOApi;
 import lorvario.common.api.local.LocalApi;
 import lorvario.context.impl.annotations.Autowired;
-import lorvario.util.lang.Callable$CRP;
+import lorvario.util.lang.Callable;
 import lorvario.util.lang.Holder;
-import lorvario.util.lang.Holder$Impl;
+import lorvario.util.lang.Holder;
 import lorvario.util.lang.HolderView;
 import lorvario.util.lang.LangHelper;
 
@@ -26,19 +26,19 @@ public class LocalApiImpl extends AbstractApi implements LocalApi {
     Locale locale;
     Properties messages;
 
-    final Holder<Callable$CRP<Properties, String>> messageFactory
-            = new Holder$Impl<>();
+    final Holder<Callable.CRP<Properties, String>> messageFactory
+            = new Holder.Impl<>();
 
-    final Holder<String> defaultLanguage = new Holder$Impl<>();
+    final Holder<String> defaultLanguage = new Holder.Impl<>();
 
-    final Holder<String> language = new Holder$Impl<>();
+    final Holder<String> language = new Holder.Impl<>();
 
     /**
      * Throws when no factory is set. The setters call this after replacing their locale, so on
      * failure the locale changes but the messages and language holder do not.
      */
     private Properties getMessages(String language) {
-        Callable$CRP<Properties, String> crp = messageFactory.get();
+        Callable.CRP<Properties, String> crp = messageFactory.get();
         if (crp == null) {
             throw new NullPointerException("Message factory not set!");
         }
@@ -123,7 +123,7 @@ public class LocalApiImpl extends AbstractApi implements LocalApi {
     }
 
     @Override
-    public Holder<Callable$CRP<Properties, String>> messageFactory() {
+    public Holder<Callable.CRP<Properties, String>> messageFactory() {
         return messageFactory;
     }
 

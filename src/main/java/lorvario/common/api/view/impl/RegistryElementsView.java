@@ -1,10 +1,10 @@
 package lorvario.common.api.view.impl;
 
-import lorvario.util.lang.Callable$CP;
-import lorvario.util.lang.Callable$CRP;
+import lorvario.util.lang.Callable;
+import lorvario.util.lang.Callable;
 import lorvario.util.lang.registry.RegistryAdapter;
 import lorvario.util.lang.registry.RegistryListener;
-import lorvario.util.lang.registry.RegistryListener$Adapter;
+import lorvario.util.lang.registry.RegistryListener;
 import lorvario.util.lang.registry.RegistryMapView;
 import lorvario.util.lang.registry.RegistryView;
 
@@ -58,7 +58,7 @@ public abstract class RegistryElementsView<C, M, EM, EV extends ModelAwareView<?
      * Forwards child view adds and removes to the hooks below, always on the UI thread.
      */
     RegistryListener<EV> clientsListener
-            = new RegistryListener$Adapter<EV>() {
+            = new RegistryListener.Adapter<EV>() {
         @Override
         public void afterAdd(final RegistryView<EV> src, final EV item,
                 final int index) {
@@ -162,14 +162,14 @@ public abstract class RegistryElementsView<C, M, EM, EV extends ModelAwareView<?
         registryAdapter.clients().addListener(clientsListener);
 
         registryAdapter.elementAwareClientFactory
-                = new Callable$CRP<EV, EM>() {
+                = new Callable.CRP<EV, EM>() {
             @Override
             public EV call(EM element) {
                 return createElementView(element);
             }
         };
 
-        registryAdapter.clientDestructor = new Callable$CP<EV>() {
+        registryAdapter.clientDestructor = new Callable.CP<EV>() {
             @Override
             public void call(EV item) {
                 disposeElementView(item);

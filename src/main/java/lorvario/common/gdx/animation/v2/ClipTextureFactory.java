@@ -12,14 +12,14 @@ import lorvario.animation.v2.Clip$Set;
 import lorvario.common.gdx.GdxFactory;
 import lorvario.context.impl.annotations.Autowired;
 import lorvario.context.impl.annotations.Bean;
-import lorvario.util.lang.Callable$CRP;
+import lorvario.util.lang.Callable;
 import lorvario.util.lang.LangHelper;
 
 /**
  * Singleton, so one cache of atlas regions is shared by all players.
  */
 @Bean(singleton = true)
-public class ClipTextureFactory implements Callable$CRP<TextureRegion[], Clip> {
+public class ClipTextureFactory implements Callable.CRP<TextureRegion[], Clip> {
 
 	@Autowired
 	public GdxFactory gdxFactory;

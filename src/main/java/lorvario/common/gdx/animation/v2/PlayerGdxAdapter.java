@@ -18,7 +18,7 @@ import lorvario.animation.v2.impl.PlayerImpl;
 import lorvario.common.gdx.GdxHelper;
 import lorvario.context.impl.annotations.Autowired;
 import lorvario.context.impl.annotations.Bean;
-import lorvario.util.lang.Callable$CRP;
+import lorvario.util.lang.Callable;
 import lorvario.util.lang.Holder;
 import lorvario.util.lang.pool.Pool;
 import lorvario.util.lang.registry.Registry;
@@ -228,7 +228,7 @@ public class PlayerGdxAdapter extends Widget implements Player, Player$Listener 
 	}
 
 	@Override
-	public Holder<Callable$CRP<Boolean, Clip$Layer>> layerFilter() {
+	public Holder<Callable.CRP<Boolean, Clip$Layer>> layerFilter() {
 		return player.layerFilter();
 	}
 

@@ -1,6 +1,6 @@
 package lorvario.common.gdx.api.file;
 
-import com.badlogic.gdx.Files$FileType;
+import com.badlogic.gdx.Files;
 import com.badlogic.gdx.files.FileHandle;
 
 import java.util.List;
@@ -40,6 +40,6 @@ public interface FileApi extends GdxApi {
 
 	public FileHandle getFile(String fileName, String prefix, String suffix);
 
-	public FileHandle getFile(String fileName, String prefix, String suffix, Files$FileType fileType);
+	public FileHandle getFile(String fileName, String prefix, String suffix, Files.FileType fileType);
 
 }

@@ -5,7 +5,7 @@ import android.os.PowerManager;
 
 import lorvario.common.gdx.android.util.GdxContextGameActivity;
 import lorvario.common.gdx.api.SystemPowerApi;
-import lorvario.common.gdx.api.SystemPowerApi$WakeLock;
+import lorvario.common.gdx.api.SystemPowerApi;
 import lorvario.context.impl.annotations.Autowired;
 
 public class AndroidSystemPowerApiImpl extends AbstractApi implements SystemPowerApi
@@ -22,7 +22,7 @@ public class AndroidSystemPowerApiImpl extends AbstractApi implements SystemPowe
 	}
 
 	@Override
-	public SystemPowerApi$WakeLock acquireWakeLock()
+	public SystemPowerApi.WakeLock acquireWakeLock()
 	{
 		PowerManager powerManager = getPowerManager();
 		// A partial wake lock keeps the CPU running but lets the screen turn off. Each call
@@ -34,7 +34,7 @@ public class AndroidSystemPowerApiImpl extends AbstractApi implements SystemPowe
 	}
 
 	@Override
-	public void releaseWakeLock(SystemPowerApi$WakeLock wakeLock)
+	public void releaseWakeLock(SystemPowerApi.WakeLock wakeLock)
 	{
 		// Only handles returned by acquireWakeLock are accepted; any other implementation fails
 		// the cast.

@@ -1,7 +1,7 @@
 package lorvario.common.gdx.api.impl;
 
 import com.badlogic.gdx.Application;
-import com.badlogic.gdx.Application$ApplicationType;
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.utils.Json;
 
@@ -15,12 +15,12 @@ import lorvario.common.gdx.api.PreferencesApi$Entry;
 import lorvario.common.gdx.api.PreferencesApi$Entry$Type;
 import lorvario.common.gdx.api.SystemApi;
 import lorvario.common.gdx.api.SystemPowerApi;
-import lorvario.common.gdx.api.SystemPowerApi$WakeLock;
+import lorvario.common.gdx.api.SystemPowerApi;
 import lorvario.context.impl.annotations.Autowired;
 import lorvario.context.impl.annotations.Bean;
 import lorvario.util.lang.AbstractEntity;
 import lorvario.util.lang.Holder;
-import lorvario.util.lang.Holder$Impl;
+import lorvario.util.lang.Holder;
 import lorvario.util.lang.LangHelper;
 import lorvario.util.lang.StringHelper;
 import lorvario.util.reflect.ReflectHelper;
@@ -63,7 +63,7 @@ public class PreferencesApiImpl
         json = new Json();
         jsonPrettyPrint = false;
         obfuscate = false;
-        autoFlush = new Holder$Impl<>(true);
+        autoFlush = new Holder.Impl<>(true);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class PreferencesApiImpl
             }
 
             String name = game.getSettings().appName;
-            if (application.getType() == Application$ApplicationType.Android) {
+            if (application.getType() == Application.ApplicationType.Android) {
 
                 if (settings.copyAndroidPreferences) {
 
@@ -465,7 +465,7 @@ public class PreferencesApiImpl
         if (TimeLog.enabled()) {
             TimeLog.begin("PreferencesApiImpl.flush");
         }
-        SystemPowerApi$WakeLock wl = systemPowerApi.acquireWakeLock();
+        SystemPowerApi.WakeLock wl = systemPowerApi.acquireWakeLock();
         try {
             getPreferences().flush();
         }

@@ -7,23 +7,23 @@ import com.badlogic.gdx.physics.box2d.MassData;
 
 import lorvario.common.gdx.box2d.model.info.BodyInfo;
 import lorvario.common.gdx.box2d.model.info.fixtures.FixtureInfo;
-import lorvario.util.lang.Callable$CRP;
+import lorvario.util.lang.Callable;
 import lorvario.util.lang.LangHelper;
 import lorvario.util.lang.StringHelper;
 
 /**
  * Factory that creates different bodies using {@link BodyInfo}
  */
-public class BodyInfoBodyFactory implements Callable$CRP<Body, Box2DUnitApi$BodyInitInfo> {
+public class BodyInfoBodyFactory implements Callable.CRP<Body, Box2DUnitApi$BodyInitInfo> {
 
-	public Callable$CRP<FixtureInfo, String> fixtureInfoFactory;
-	public Callable$CRP<BodyInfo, String> refBodyInfoFactory;
-	public Callable$CRP<BodyInfo, Box2DUnitApi$BodyInitInfo> bodyInfoFactory;
+	public Callable.CRP<FixtureInfo, String> fixtureInfoFactory;
+	public Callable.CRP<BodyInfo, String> refBodyInfoFactory;
+	public Callable.CRP<BodyInfo, Box2DUnitApi$BodyInitInfo> bodyInfoFactory;
 
 	public BodyInfoBodyFactory() {
 	}
 
-	public BodyInfoBodyFactory(Callable$CRP<BodyInfo, Box2DUnitApi$BodyInitInfo> bodyInfoFactory) {
+	public BodyInfoBodyFactory(Callable.CRP<BodyInfo, Box2DUnitApi$BodyInitInfo> bodyInfoFactory) {
 		this.bodyInfoFactory = bodyInfoFactory;
 	}
 

@@ -8,8 +8,8 @@ import java.util.List;
 
 import lorvario.common.gdx.api.Api;
 import lorvario.common.gdx.unit.Unit;
-import lorvario.util.lang.Callable$CP2;
-import lorvario.util.lang.Callable$CRP;
+import lorvario.util.lang.Callable;
+import lorvario.util.lang.Callable;
 import lorvario.util.lang.Holder;
 import lorvario.util.lang.registry.Registry;
 import lorvario.util.math.RectFloat;
@@ -48,12 +48,12 @@ public interface Box2DUnitApi extends Api {
 
 	// body processing
 
-	void setBodyFactory(Callable$CRP<Body, Box2DUnitApi$BodyInitInfo> bodyFactory);
+	void setBodyFactory(Callable.CRP<Body, Box2DUnitApi$BodyInitInfo> bodyFactory);
 
 	/**
 	 * Callbacks that take a unit and its body.
 	 */
-	Registry<Callable$CP2<Unit, Body>> initializers();
+	Registry<Callable.CP2<Unit, Body>> initializers();
 
 	Body getBody(Unit unit);
 
@@ -102,7 +102,7 @@ public interface Box2DUnitApi extends Api {
 	 * @param param
 	 *            parameter for the additional initializer
 	 */
-	<T> void addUnit(Object id, float x, float y, float angle, Callable$CP2<Unit, T> additionalInitializer, T param);
+	<T> void addUnit(Object id, float x, float y, float angle, Callable.CP2<Unit, T> additionalInitializer, T param);
 
 	Body findUnitBody(String unitId);
 

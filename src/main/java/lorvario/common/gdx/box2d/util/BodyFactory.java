@@ -6,11 +6,11 @@ import com.badlogic.gdx.physics.box2d.MassData;
 import lorvario.common.gdx.box2d.api.Box2DUnitApi$BodyInitInfo;
 import lorvario.common.gdx.box2d.model.info.BodyInfo;
 import lorvario.common.gdx.box2d.model.info.fixtures.FixtureInfo;
-import lorvario.util.lang.Callable$CRP;
+import lorvario.util.lang.Callable;
 
-public class BodyFactory implements Callable$CRP<Body, Box2DUnitApi$BodyInitInfo> {
+public class BodyFactory implements Callable.CRP<Body, Box2DUnitApi$BodyInitInfo> {
 
-	public Callable$CRP<BodyInfo, String> bodyInfoFactory;
+	public Callable.CRP<BodyInfo, String> bodyInfoFactory;
 
 	/**
 	 * Returns null when no BodyInfo exists for the unit id. Expects bodyDef and every fixtureDef

@@ -17,7 +17,7 @@ import lorvario.common.gdx.box2d.model.info.fixtures.BoxFixtureInfo;
 import lorvario.common.gdx.box2d.model.info.fixtures.CircleFixtureInfo;
 import lorvario.common.gdx.box2d.model.info.fixtures.FixtureInfo;
 import lorvario.common.gdx.box2d.model.info.fixtures.PolygonFixtureInfo;
-import lorvario.util.lang.Callable$CRP;
+import lorvario.util.lang.Callable;
 import lorvario.util.lang.LangHelper;
 import lorvario.util.lang.StringHelper;
 
@@ -25,15 +25,15 @@ import lorvario.util.lang.StringHelper;
  * Prepares a BodyInfo in place: its BodyDef, then each fixture's FixtureDef and shape. The result
  * stays cached on the info, so later calls with the same id return it without reapplying anything.
  */
-public class BodyInfoFactory implements Callable$CRP<BodyInfo, String> {
+public class BodyInfoFactory implements Callable.CRP<BodyInfo, String> {
 
-	public Callable$CRP<BodyInfo, String> bodyInfoFactory;
+	public Callable.CRP<BodyInfo, String> bodyInfoFactory;
 
-	public Callable$CRP<ContactGroupInfo, String> contactGroupInfoFactory;
+	public Callable.CRP<ContactGroupInfo, String> contactGroupInfoFactory;
 
-	public Callable$CRP<BodyInfo, String> refBodyInfoFactory;
+	public Callable.CRP<BodyInfo, String> refBodyInfoFactory;
 
-	public Callable$CRP<FixtureInfo, String> refFixtureInfoFactory;
+	public Callable.CRP<FixtureInfo, String> refFixtureInfoFactory;
 
 	@Override
 	public BodyInfo call(String id) {

@@ -10,9 +10,9 @@ import lorvario.common.gdx.clip.Clip$Set;
 import lorvario.common.gdx.clip.ClipApi;
 import lorvario.context.impl.annotations.Autowired;
 import lorvario.context.impl.annotations.Preset;
-import lorvario.util.lang.Callable$CRP;
+import lorvario.util.lang.Callable;
 import lorvario.util.lang.Holder;
-import lorvario.util.lang.Holder$Impl;
+import lorvario.util.lang.Holder;
 
 /**
  * Loads clip sets by name through a replaceable factory and caches them. Each set is initialised
@@ -32,7 +32,7 @@ public class ClipApiImpl extends AbstractApi implements ClipApi {
 
 	Map<String, Clip$Set> cache = new HashMap<String, Clip$Set>();
 
-	Callable$CRP<Clip$Set, String> defaultClipSetFactory = new Callable$CRP<Clip$Set, String>() {
+	Callable.CRP<Clip$Set, String> defaultClipSetFactory = new Callable.CRP<Clip$Set, String>() {
 
 		@Override
 		public Clip$Set call(String name) {
@@ -45,7 +45,7 @@ public class ClipApiImpl extends AbstractApi implements ClipApi {
 		}
 	};
 
-	final Holder<Callable$CRP<Clip$Set, String>> clipSetFactory = new Holder$Impl<Callable$CRP<Clip$Set, String>>(
+	final Holder<Callable.CRP<Clip$Set, String>> clipSetFactory = new Holder.Impl<Callable.CRP<Clip$Set, String>>(
 			defaultClipSetFactory);
 
 	boolean assertState(Clip clip) {
@@ -53,7 +53,7 @@ public class ClipApiImpl extends AbstractApi implements ClipApi {
 	}
 
 	@Override
-	public Holder<Callable$CRP<Clip$Set, String>> clipSetFactory() {
+	public Holder<Callable.CRP<Clip$Set, String>> clipSetFactory() {
 		return clipSetFactory;
 	}
 
@@ -71,7 +71,7 @@ public class ClipApiImpl extends AbstractApi implements ClipApi {
 		// cached, so a failed name is retried on the next call.
 		Clip$Set clipSet = cache.get(name);
 		if (clipSet == null) {
-			Callable$CRP<Clip$Set, String> factory = clipSetFactory.get();
+			Callable.CRP<Clip$Set, String> factory = clipSetFactory.get();
 			if (factory == null) {
 				throw new NullPointerException("ClipSet factory not set");
 			}

@@ -12,9 +12,9 @@ import lorvario.common.gdx.clip.ClipPlayer$LayerCursor;
 import lorvario.common.gdx.clip.ClipPlayer$Listener;
 import lorvario.common.gdx.clip.ClipPlayer$State;
 import lorvario.common.gdx.clip.Transform;
-import lorvario.util.lang.Callable$CRP;
+import lorvario.util.lang.Callable;
 import lorvario.util.lang.Holder;
-import lorvario.util.lang.Holder$Impl;
+import lorvario.util.lang.Holder;
 import lorvario.util.lang.registry.Registry;
 import lorvario.util.lang.registry.impl.RegistryImpl;
 
@@ -45,11 +45,11 @@ public class ClipPlayerImpl implements ClipPlayer {
 
 	Array<ClipPlayer$LayerCursor> layerCursors = new Array<ClipPlayer$LayerCursor>();
 
-	Holder<Float> speed = new Holder$Impl<Float>(1f);
+	Holder<Float> speed = new Holder.Impl<Float>(1f);
 
-	Holder<Callable$CRP<Boolean, Clip$Layer>> layerFilter = new Holder$Impl<Callable$CRP<Boolean, Clip$Layer>>();
+	Holder<Callable.CRP<Boolean, Clip$Layer>> layerFilter = new Holder.Impl<Callable.CRP<Boolean, Clip$Layer>>();
 
-	Holder<ClipPlayer$State> state = new Holder$Impl<ClipPlayer$State>(ClipPlayer$State.STOPPED);
+	Holder<ClipPlayer$State> state = new Holder.Impl<ClipPlayer$State>(ClipPlayer$State.STOPPED);
 
 	/**
 	 * Walks frames from the cursor's last frame, so the cost grows with the distance moved. Frames
@@ -146,7 +146,7 @@ public class ClipPlayerImpl implements ClipPlayer {
 	}
 
 	@Override
-	public Holder<Callable$CRP<Boolean, Clip$Layer>> layerFilter() {
+	public Holder<Callable.CRP<Boolean, Clip$Layer>> layerFilter() {
 		return layerFilter;
 	}
 
@@ -178,7 +178,7 @@ public class ClipPlayerImpl implements ClipPlayer {
 		pos = 0f;
 
 		// The filter is read once per play. Changing it later does not affect the running clip.
-		Callable$CRP<Boolean, Clip$Layer> filter = layerFilter.get();
+		Callable.CRP<Boolean, Clip$Layer> filter = layerFilter.get();
 
 		for (Clip$Layer clipLayer : clip.layers) {
 

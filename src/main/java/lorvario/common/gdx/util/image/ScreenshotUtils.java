@@ -1,9 +1,9 @@
 package lorvario.common.gdx.util.image;
 
-import com.badlogic.gdx.Application$ApplicationType;
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.d_2;
 import com.badlogic.gdx.graphics.Pixmap;
-import com.badlogic.gdx.graphics.Pixmap$Format;
+import com.badlogic.gdx.graphics.Pixmap;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -47,7 +47,7 @@ public class ScreenshotUtils {
 		// GL_PACK_ALIGNMENT
 		d_2.g.glPixelStorei(3333, 1);
 
-		final Pixmap pixmap = new Pixmap(w, h, Pixmap$Format.RGBA8888);
+		final Pixmap pixmap = new Pixmap(w, h, Pixmap.Format.RGBA8888);
 		ByteBuffer pixels = pixmap.f();
 		// GL_RGBA, GL_UNSIGNED_BYTE
 		d_2.g.glReadPixels(x, y, w, h, 6408, 5121, pixels);
@@ -75,7 +75,7 @@ public class ScreenshotUtils {
 	 */
 	private static byte[] toJPG(Pixmap pixmap) throws IOException {
 		byte[] arr = null;
-		if (d_2.a.getType() == Application$ApplicationType.Desktop) {
+		if (d_2.a.getType() == Application.ApplicationType.Desktop) {
 			int h = pixmap.b();
 			int w = pixmap.a();
 			BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);

@@ -1,7 +1,7 @@
 package lorvario.common.gdx.util.io;
 
 import com.badlogic.gdx.utils.Json;
-import com.badlogic.gdx.utils.JsonWriter$OutputType;
+import com.badlogic.gdx.utils.JsonWriter;
 import com.badlogic.gdx.utils.SerializationException;
 import com.badlogic.gdx.utils.a_2;
 
@@ -31,7 +31,7 @@ public class GdxJsonShallow extends Json {
 		this.stackDepth = stackDepth;
 	}
 
-	public GdxJsonShallow(JsonWriter$OutputType outputType, int stackDepth) {
+	public GdxJsonShallow(JsonWriter.OutputType outputType, int stackDepth) {
 		super(outputType);
 		this.stackDepth = stackDepth;
 	}

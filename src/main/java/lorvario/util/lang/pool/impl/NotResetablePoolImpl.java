@@ -1,6 +1,6 @@
 package lorvario.util.lang.pool.impl;
 
-import lorvario.util.lang.Callable$CR;
+import lorvario.util.lang.Callable;
 
 /**
  * Pool that does not reset Poolable items when they are put back.
@@ -10,7 +10,7 @@ public class NotResetablePoolImpl<T> extends PoolImpl<T> {
 	super();
     }
 
-    public NotResetablePoolImpl(Callable$CR<T> factory) {
+    public NotResetablePoolImpl(Callable.CR<T> factory) {
 	super(factory);
     }
 

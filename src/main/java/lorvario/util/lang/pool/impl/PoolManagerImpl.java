@@ -5,7 +5,7 @@ import java.util.List;
 
 import lorvario.context.IContext;
 import lorvario.context.IContextAware;
-import lorvario.util.lang.Callable$CP;
+import lorvario.util.lang.Callable;
 import lorvario.util.lang.arraymap.ArrayMap;
 import lorvario.util.lang.bean.impl.GenericBean;
 import lorvario.util.lang.pool.Pool;
@@ -23,7 +23,7 @@ public class PoolManagerImpl extends GenericBean implements
 	ArrayMap<String, PoolImpl> idPools = new ArrayMap<String, PoolImpl>(
 			String.class, PoolImpl.class, false, 32);
 
-	Callable$CP<PoolImpl> callbackPoolClear = new Callable$CP<PoolImpl>() {
+	Callable.CP<PoolImpl> callbackPoolClear = new Callable.CP<PoolImpl>() {
 		@Override
 		public void call(PoolImpl arg) {
 			arg.clear();

@@ -22,14 +22,14 @@ public final class BestRacesClient extends AbstractClient<TBestRacesRaceService.
     super(new TBestRacesRaceService.Client.Factory(), urlSource);
   }
 
-  public final TBestRacesList getBestRacesOverall() throws TDragRacingBEException, TException {
-    rawClient.send_getBestRacesOverall();
-    return rawClient.recv_getBestRacesOverall();
+  public final TBestRacesList getList() throws TDragRacingBEException, TException {
+    rawClient.sendGetBestRacesOverall();
+    return rawClient.getBestRacesOverall();
   }
 
   public final TBestRacesGetRaceResponse getRace(final String userId, final TRatingType composite) throws TDragRacingBEException, TException {
-    rawClient.send_getRace(userId, composite);
-    return rawClient.recv_getRace();
+    rawClient.sendGetRace(userId, composite);
+    return rawClient.getRace();
   }
 
   /**
@@ -37,15 +37,15 @@ public final class BestRacesClient extends AbstractClient<TBestRacesRaceService.
    * check here.
    */
   public final TBestRacesGetRaceResponse getRaceForBike(final String userId, final TRatingType composite, final int bikeId) throws TDragRacingBEException, TException {
-    rawClient.send_getRaceForBike(userId, composite, bikeId);
-    return rawClient.recv_getRaceForBike();
+    rawClient.sendGetRaceForBike(userId, composite, bikeId);
+    return rawClient.getRaceForBike();
   }
 
   /**
    * data and pl go to the server unchanged, and the outcome comes back as a TSaveRaceResponse.
    */
   public final TSaveRaceResponse saveRace(final String userId, final TRaceData data, final int pl) throws TDragRacingBEException, TException {
-    rawClient.send_saveRace(userId, data, pl);
-    return rawClient.recv_saveRace();
+    rawClient.sendSaveRace(userId, data, pl);
+    return rawClient.saveRace();
   }
 }

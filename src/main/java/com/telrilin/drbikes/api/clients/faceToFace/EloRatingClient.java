@@ -20,15 +20,15 @@ public final class EloRatingClient extends AbstractClient<TEloRatingService.Clie
   }
 
   public final TEloTopResponse getWorldTop(final String userId, final TRatingType ratingType) throws TDragRacingBEException, TException {
-    rawClient.send_getWorldTop(userId, ratingType);
-    return rawClient.recv_getWorldTop();
+    rawClient.sendGetWorldTop(userId, ratingType);
+    return rawClient.recvGetWorldTop();
   }
 
   /**
    * Works like getWorldTop but also sends country, which is not checked here.
    */
   public final TEloTopResponse getRegionTop(final String userId, final TRatingType ratingType, final String country) throws TDragRacingBEException, TException {
-    rawClient.send_getRegionTop(userId, ratingType, country);
-    return rawClient.recv_getRegionTop();
+    rawClient.sendGetRegionTop(userId, ratingType, country);
+    return rawClient.recvGetRegionTop();
   }
 }

@@ -22,8 +22,8 @@ public final class FaceToFaceClient extends AbstractClient<TFaceToFaceRaceServic
   }
 
   public final TFaceToFaceGetRaceResponse getRace(final String userId, final TRatingType compositeType) throws TDragRacingBEException, TException {
-    rawClient.send_getRace(userId, compositeType);
-    return rawClient.recv_getRace();
+    rawClient.sendGetRace(userId, compositeType);
+    return rawClient.recvGetRace();
   }
 
   /**
@@ -31,7 +31,7 @@ public final class FaceToFaceClient extends AbstractClient<TFaceToFaceRaceServic
    * TFaceToFaceSaveRaceResponse.
    */
   public final TFaceToFaceSaveRaceResponse saveRace(final String userId, final TRaceData data, final int pl) throws TDragRacingBEException, TException {
-    rawClient.send_saveRace(userId, data, pl);
-    return rawClient.recv_saveRace();
+    rawClient.sendSaveRace(userId, data, pl);
+    return rawClient.recvSaveRace();
   }
 }

@@ -28,14 +28,14 @@ public final class FriendsClient extends AbstractClient<TFriendsService.Client> 
      * Server-side errors come back from the receive step as TDragRacingBEException. Transport or
      * protocol failures arrive as TException.
      */
-    public final List<TFriendRaceRecord> getPlayersMetRacesForUser(String userId) throws TDragRacingBEException, TException {
+    public final List<TFriendRaceRecord> getPlayersMet(String userId) throws TDragRacingBEException, TException {
         rawClient.send_getPlayersMetRacesForUser (
                 userId
                  );
         return rawClient.recv_getPlayersMetRacesForUser();
     }
 
-    public final List<TFriendRaceRecord> getFriendsForUser(String userId) throws TDragRacingBEException, TException {
+    public final List<TFriendRaceRecord> getFriends(String userId) throws TDragRacingBEException, TException {
         rawClient.send_getFriendsForUser (
                 userId
                  );

@@ -28,39 +28,39 @@ public final class TournamentClient extends AbstractClient<TTournamentService.Cl
      * The reply maps each TRatingType to its TournamentStage.
      */
     public final Map<TRatingType, TournamentStage> getStages(String userId) throws TDragRacingBEException, TException {
-        rawClient.send_getStages(userId);
-        return rawClient.recv_getStages();
+        rawClient.sendGetStages(userId);
+        return rawClient.getStages();
     }
 
     public final TTournamentGetRaceResponse getRace(String userId, TRatingType ratingType) throws TDragRacingBEException, TException {
-        rawClient.send_getRace (
+        rawClient.sendGetRace (
                 userId, 
                 ratingType
                  );
-        return rawClient.recv_getRace();
+        return rawClient.getRace();
     }
 
     /**
      * Unlike the friends and riders-battle clients, the reply here is TTournamentSaveRaceResponse.
      */
     public final TTournamentSaveRaceResponse saveRace(String userId, TRaceData raceData, int lastUpdate) throws TDragRacingBEException, TException {
-        rawClient.send_saveRace (
+        rawClient.sendSaveRace (
                 userId, 
                 raceData, 
                 lastUpdate
                  );
-        return rawClient.recv_saveRace();
+        return rawClient.saveRace();
     }
 
     /**
      * Returns the TournamentStage for the given rating type after the server handles the shield
      * request.
      */
-    public final TournamentStage shieldRace(String userId, TRatingType ratingType) throws TDragRacingBEException, TException {
-        rawClient.send_shieldRace (
+    public final TournamentStage postShieldRace(String userId, TRatingType ratingType) throws TDragRacingBEException, TException {
+        rawClient.sendShieldRace (
                 userId, 
                 ratingType
                  );
-        return rawClient.recv_shieldRace();
+        return rawClient.shieldRace();
     }
 }

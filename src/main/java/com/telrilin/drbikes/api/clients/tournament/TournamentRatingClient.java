@@ -26,28 +26,28 @@ public final class TournamentRatingClient extends AbstractClient<TTournamentRati
      * One TReward per TRatingType is returned in a map.
      */
     public final Map<TRatingType, TReward> getReward(String userId) throws TDragRacingBEException, TException {
-        rawClient.send_getReward(userId);
-        return rawClient.recv_getReward();
+        rawClient.sendGetReward(userId);
+        return rawClient.receiveGetReward();
     }
 
     public final TTournamentTopResponse getWorldTop(String userId, TRatingType ratingType) throws TDragRacingBEException, TException {
-        rawClient.send_getWorldTop (
+        rawClient.sendGetWorldTop (
                 userId, 
                 ratingType
                  );
-        return rawClient.recv_getWorldTop();
+        return rawClient.receiveGetWorldTop();
     }
 
     /**
      * Only this call takes a region. It is sent as given, with no checks on this side.
      */
     public final TTournamentTopResponse getRegionTop(String userId, TRatingType ratingType, String region) throws TDragRacingBEException, TException {
-        rawClient.send_getRegionTop (
+        rawClient.sendGetRegionTop (
                 userId, 
                 ratingType, 
                 region
                  );
-        return rawClient.recv_getRegionTop();
+        return rawClient.receiveGetRegionTop();
     }
 
 }

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import lorvario.common.api.datasync.impl.DataImpl;
 import lorvario.common.api.datasync.server.ServerData;
 import lorvario.util.lang.HolderView;
-import lorvario.util.lang.HolderView$Listener;
+import lorvario.util.lang.HolderView;
 import lorvario.util.lang.registry.RegistryListener;
 import lorvario.util.lang.registry.RegistryView;
 
@@ -18,7 +18,7 @@ class ServerDataImpl<T> extends DataImpl<T> implements ServerData<T> {
 	private static final long serialVersionUID = 3814650190614850625L;
 
 	ClientStateImpl<T> changeClient;
-	HolderView$Listener<Object> holderListener;
+	HolderView.Listener<Object> holderListener;
 	RegistryListener<Object> registryListener;
 	
 	final List<ClientStateImpl<T>> clients = new ArrayList<ClientStateImpl<T>>();

@@ -20,7 +20,7 @@ import lorvario.common.gdx.api.audio.SoundPlay;
 import lorvario.common.gdx.api.file.FileApi;
 import lorvario.common.gdx.api.preferences.PreferencesApi;
 import lorvario.context.impl.annotations.Autowired;
-import lorvario.util.lang.Callable$CRP;
+import lorvario.util.lang.Callable;
 import lorvario.util.lang.StringHelper;
 import lorvario.util.lang.arraymap.ArrayMap;
 import lorvario.util.lang.pool.Pool;
@@ -67,7 +67,7 @@ public class AudioApiImpl extends AbstractGdxApi implements AudioApi {
 	public String musicFileExtension = ".ogg";
 	public String musicFilePrefix = "music/";
 	public String soundFileExtension = ".ogg";
-	public Callable$CRP<FileHandle, String> soundFileHandleFactory;
+	public Callable.CRP<FileHandle, String> soundFileHandleFactory;
 	public String soundFileHandleFactoryClassName = System
 			.getProperty("gdxAudioManager.soundFileHandleFactoryClassName");
 
@@ -188,7 +188,7 @@ public class AudioApiImpl extends AbstractGdxApi implements AudioApi {
 		}
 		// A factory set directly takes precedence over the system property.
 		if (soundFileHandleFactory == null && !StringHelper.isEmpty(soundFileHandleFactoryClassName)) {
-			soundFileHandleFactory = ReflectHelper.newInstance(Callable$CRP.class, soundFileHandleFactoryClassName);
+			soundFileHandleFactory = ReflectHelper.newInstance(Callable.CRP.class, soundFileHandleFactoryClassName);
 		}
 		super.init();
 	}

@@ -4,7 +4,7 @@ import lorvario.util.lang.pool.Pool;
 
 import lorvario.common.unit.Unit;
 import lorvario.context.impl.annotations.Bean;
-import lorvario.util.lang.Callable$CP2;
+import lorvario.util.lang.Callable;
 
 /**
  * Arguments of an addUnit call made during a step, kept until the step ends.
@@ -17,7 +17,7 @@ public class Box2DUnitApiImpl$AddUnitInfo implements Pool.Poolable {
 	public float y;
 	public float angle;
 	
-	public Callable$CP2<Unit, Object> callback;
+	public Callable.CP2<Unit, Object> callback;
 
 	public Object param;
 	

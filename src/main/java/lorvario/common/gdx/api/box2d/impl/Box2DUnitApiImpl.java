@@ -16,23 +16,23 @@ import java.util.List;
 import lorvario.common.api.unit.UnitApi;
 import lorvario.common.gdx.api.AbstractGdxApi;
 import lorvario.common.gdx.api.box2d.Box2DUnitApi;
-import lorvario.common.gdx.api.box2d.Box2DUnitApi$BodyInitInfo;
-import lorvario.common.gdx.api.box2d.Box2DUnitApi$ContactFilter;
-import lorvario.common.gdx.api.box2d.Box2DUnitApi$ContactPhase;
+import lorvario.common.gdx.api.box2d.Box2DUnitApi;
+import lorvario.common.gdx.api.box2d.Box2DUnitApi;
+import lorvario.common.gdx.api.box2d.Box2DUnitApi;
 import lorvario.common.gdx.api.box2d.UnitContactHandler;
-import lorvario.common.gdx.api.box2d.UnitContactHandler$ContactInfo;
+import lorvario.common.gdx.api.box2d.UnitContactHandler;
 import lorvario.common.gdx.api.box2d.impl.components.BodyComponent;
 import lorvario.common.gdx.api.box2d.impl.util.Box2DHtmlAdapter;
 import lorvario.common.unit.Unit;
 import lorvario.common.unit.UnitInitializer;
 import lorvario.context.impl.annotations.Autowired;
-import lorvario.util.lang.Callable$CP2;
-import lorvario.util.lang.Callable$CRP;
+import lorvario.util.lang.Callable;
+import lorvario.util.lang.Callable;
 import lorvario.util.lang.Holder;
-import lorvario.util.lang.Holder$Impl;
+import lorvario.util.lang.Holder;
 import lorvario.util.lang.pool.Pool;
 import lorvario.util.lang.registry.Registry;
-import lorvario.util.lang.registry.RegistryListener$Adapter;
+import lorvario.util.lang.registry.RegistryListener;
 import lorvario.util.lang.registry.RegistryView;
 import lorvario.util.lang.registry.impl.RegistryImpl;
 import lorvario.util.math.RectFloat;
@@ -53,9 +53,9 @@ public class Box2DUnitApiImpl extends AbstractGdxApi implements
 	Pool<Box2DUnitApiImpl$AddUnitInfo> addUnitInfoPool;
 	
 	@Autowired
-	public Pool<Box2DUnitApi$BodyInitInfo> bodyInitInfoPool;
+	public Pool<Box2DUnitApi.BodyInitInfo> bodyInitInfoPool;
 
-	Callable$CRP<Body, Box2DUnitApi$BodyInitInfo> bodyFactory;
+	Callable.CRP<Body, Box2DUnitApi.BodyInitInfo> bodyFactory;
 
 	/**
 	 * Frame time not yet used by fixed steps. It carries over to the next update.
@@ -77,9 +77,9 @@ public class Box2DUnitApiImpl extends AbstractGdxApi implements
 
 	private List<Body> bodiesToDestroy = new ArrayList<Body>();
 	
-	Registry<Box2DUnitApi$ContactFilter> contactFilters = new RegistryImpl<Box2DUnitApi$ContactFilter>();
+	Registry<Box2DUnitApi.ContactFilter> contactFilters = new RegistryImpl<Box2DUnitApi.ContactFilter>();
 
-	private Registry<Callable$CP2<Unit, Body>> initializers = new RegistryImpl<Callable$CP2<Unit, Body>>();
+	private Registry<Callable.CP2<Unit, Body>> initializers = new RegistryImpl<Callable.CP2<Unit, Body>>();
 
 	
 	/**
@@ -105,7 +105,7 @@ public class Box2DUnitApiImpl extends AbstractGdxApi implements
 	 * User data is cleared first because destroyBody asserts it is null. This also makes findUnit
 	 * return null for a body whose destruction is still queued.
 	 */
-	private RegistryListener$Adapter<Unit> unitListener = new RegistryListener$Adapter<Unit>() {
+	private RegistryListener.Adapter<Unit> unitListener = new RegistryListener.Adapter<Unit>() {
 		@Override
 		public void beforeRemove(RegistryView<Unit> reg, Unit unit, int index) {
 			Body body = findBody(unit);
@@ -121,9 +121,9 @@ public class Box2DUnitApiImpl extends AbstractGdxApi implements
 
 		// One shared instance is refilled for every handler call, so handlers must not keep it
 		// after the call returns.
-		private final UnitContactHandler$ContactInfo info = new UnitContactHandler$ContactInfo();
+		private final UnitContactHandler.ContactInfo info = new UnitContactHandler.ContactInfo();
 
-		private void processContact(Box2DUnitApi$ContactPhase phase, Contact contact, Manifold oldManifold, ContactImpulse impulse) {
+		private void processContact(Box2DUnitApi.ContactPhase phase, Contact contact, Manifold oldManifold, ContactImpulse impulse) {
 			Fixture fixtureA = contact.c();
 			Fixture fixtureB = contact.d();
 			
@@ -131,8 +131,8 @@ public class Box2DUnitApiImpl extends AbstractGdxApi implements
 			if (!contactFilters.isEmpty()) {
 				// The first filter that returns false ends processing for both sides.
 				// terminateIterator is called because the loop is left early.
-				for (Iterator<Box2DUnitApi$ContactFilter> iterator = contactFilters.iterator(); iterator.hasNext();) {
-					Box2DUnitApi$ContactFilter filter = iterator.next();
+				for (Iterator<Box2DUnitApi.ContactFilter> iterator = contactFilters.iterator(); iterator.hasNext();) {
+					Box2DUnitApi.ContactFilter filter = iterator.next();
 					if (!filter.processContact(phase, contact, oldManifold, impulse, fixtureA, fixtureB)) {
 						contactFilters.terminateIterator(iterator);
 						return;
@@ -148,7 +148,7 @@ public class Box2DUnitApiImpl extends AbstractGdxApi implements
 			processContact(phase, contact, oldManifold, impulse, fixtureB, children2, fixtureA, children1);
 		}
 		
-		private void processContact(Box2DUnitApi$ContactPhase phase, Contact contact, Manifold oldManifold, ContactImpulse impulse,
+		private void processContact(Box2DUnitApi.ContactPhase phase, Contact contact, Manifold oldManifold, ContactImpulse impulse,
 				Fixture fixtureA, int children1, Fixture fixtureB, int children2) {
 			Body bodyA = fixtureA.getBody();
 			Unit unit = findUnit(bodyA);
@@ -188,29 +188,29 @@ public class Box2DUnitApiImpl extends AbstractGdxApi implements
 				
 		@Override
 		public void beginContact(Contact contact) {			
-			processContact(Box2DUnitApi$ContactPhase.BEGIN, contact, null, null);
+			processContact(Box2DUnitApi.ContactPhase.BEGIN, contact, null, null);
 		}
 
 		@Override
 		public void endContact(Contact contact) {			
-			processContact(Box2DUnitApi$ContactPhase.END, contact, null, null);
+			processContact(Box2DUnitApi.ContactPhase.END, contact, null, null);
 		}
 
 		@Override
 		public void postSolve(Contact contact, ContactImpulse impulse) {
-			processContact(Box2DUnitApi$ContactPhase.POST_SOLVE, contact, null, impulse);
+			processContact(Box2DUnitApi.ContactPhase.POST_SOLVE, contact, null, impulse);
 		}
 
 		@Override
 		public void preSolve(Contact contact, Manifold oldManifold) {
-			processContact(Box2DUnitApi$ContactPhase.PRE_SOLVE, contact, oldManifold, null);
+			processContact(Box2DUnitApi.ContactPhase.PRE_SOLVE, contact, oldManifold, null);
 		}
 		
 	};
 
 	private final QueryAABB query = new QueryAABB();
 
-	Holder<World> worldHolder = new Holder$Impl<World>();
+	Holder<World> worldHolder = new Holder.Impl<World>();
 
 	public Unit addUnit(Object unitId, float x, float y) {
 		return addUnit(unitId, x, y, 0);
@@ -220,7 +220,7 @@ public class Box2DUnitApiImpl extends AbstractGdxApi implements
 		return addUnit(unitId, x, y, angle, null, null);
 	}
 	
-	public <T> Unit addUnit(Object unitId, float x, float y, float angle, Callable$CP2<Unit, T> callback, T p) {
+	public <T> Unit addUnit(Object unitId, float x, float y, float angle, Callable.CP2<Unit, T> callback, T p) {
 		
 		assert unitId != null;
 		
@@ -234,7 +234,7 @@ public class Box2DUnitApiImpl extends AbstractGdxApi implements
 			addUnitInfo.x = x;
 			addUnitInfo.y = y;
 			addUnitInfo.id = unitId;
-			addUnitInfo.callback = (Callable$CP2<Unit, Object>) callback;
+			addUnitInfo.callback = (Callable.CP2<Unit, Object>) callback;
 			addUnitInfo.param = p;
 			assert !addUnitInfos.contains(addUnitInfo);
 			addUnitInfos.add(addUnitInfo);
@@ -246,7 +246,7 @@ public class Box2DUnitApiImpl extends AbstractGdxApi implements
 			Body body = getBody(unit);
 			body.setTransform(x, y, angle);
 			// call local initializers
-			for (Callable$CP2<Unit, Body> unitInitializer : initializers) {
+			for (Callable.CP2<Unit, Body> unitInitializer : initializers) {
 				unitInitializer.call(unit, body);
 			}
 			// call callback
@@ -274,7 +274,7 @@ public class Box2DUnitApiImpl extends AbstractGdxApi implements
 		}
 	}
 	
-	public Registry<Box2DUnitApi$ContactFilter> contactFilters() {
+	public Registry<Box2DUnitApi.ContactFilter> contactFilters() {
 		return contactFilters;
 	}
 
@@ -287,7 +287,7 @@ public class Box2DUnitApiImpl extends AbstractGdxApi implements
 	 * for it.
 	 */
 	protected Body createBody(Unit unit) {
-		Box2DUnitApi$BodyInitInfo bodyInitInfo = bodyInitInfoPool.get();
+		Box2DUnitApi.BodyInitInfo bodyInitInfo = bodyInitInfoPool.get();
 		bodyInitInfo.world = world;
 		bodyInitInfo.unit = unit;
 		Body body = bodyFactory.call(bodyInitInfo);
@@ -419,7 +419,7 @@ public class Box2DUnitApiImpl extends AbstractGdxApi implements
 		super.init();
 	}
 
-	public Registry<Callable$CP2<Unit, Body>> initializers() {
+	public Registry<Callable.CP2<Unit, Body>> initializers() {
 		return initializers;
 	}
 
@@ -457,7 +457,7 @@ public class Box2DUnitApiImpl extends AbstractGdxApi implements
 		}
 	}
 
-	public void setBodyFactory(Callable$CRP<Body, Box2DUnitApi$BodyInitInfo> bodyFactory) {
+	public void setBodyFactory(Callable.CRP<Body, Box2DUnitApi.BodyInitInfo> bodyFactory) {
 		this.bodyFactory = bodyFactory;
 	}
 

@@ -1,7 +1,7 @@
 package lorvario.common.gdx.api.file.impl;
 
-import com.badlogic.gdx.Application$ApplicationType;
-import com.badlogic.gdx.Files$FileType;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 
@@ -43,8 +43,8 @@ public class FileApiImpl extends AbstractGdxApi implements FileApi {
 	public boolean fileExists(FileHandle file) {
 		// On Android internal files are looked up in the asset index rather than checked with
 		// exists().
-		if (Application$ApplicationType.Android.equals(Gdx.app.getType())) {
-			if (file.type() == Files$FileType.Internal) {
+		if (Application.ApplicationType.Android.equals(Gdx.app.getType())) {
+			if (file.type() == Files.FileType.Internal) {
 				return findAssetFileInfo(file.path()) != null;
 			}
 		}
@@ -55,7 +55,7 @@ public class FileApiImpl extends AbstractGdxApi implements FileApi {
 	public FileApi$AssetFileInfo findAssetFileInfo(FileHandle file) {
 		String fileName = file.path();
 
-		if (file.type() == Files$FileType.Internal && fileName.startsWith(PREFIX_ASSETS)) {
+		if (file.type() == Files.FileType.Internal && fileName.startsWith(PREFIX_ASSETS)) {
 			fileName = fileName.substring(PREFIX_ASSETS.length());
 		}
 
@@ -82,7 +82,7 @@ public class FileApiImpl extends AbstractGdxApi implements FileApi {
 		if (assetInfos == null) {
 			assetInfos = new ArrayList<FileApi$AssetFileInfo>();
 			try {
-				String indexName = Application$ApplicationType.Android.equals(Gdx.app.getType()) ? //
+				String indexName = Application.ApplicationType.Android.equals(Gdx.app.getType()) ? //
 				INDEX_FILE_NAME //
 						: PREFIX_ASSETS + INDEX_FILE_NAME;
 				BufferedReader r = Gdx.files.b(indexName).reader(4096);
@@ -157,7 +157,7 @@ public class FileApiImpl extends AbstractGdxApi implements FileApi {
 	}
 
 	@Override
-	public FileHandle getFile(String fileName, String prefix, String suffix, Files$FileType fileType) {
+	public FileHandle getFile(String fileName, String prefix, String suffix, Files.FileType fileType) {
 		FileHandle file;
 		// Absolute names, with a colon or a leading slash, skip prefix, suffix and file type.
 		if (fileName.indexOf(COLON) != -1 || fileName.startsWith(SLASH)) {
@@ -178,16 +178,16 @@ public class FileApiImpl extends AbstractGdxApi implements FileApi {
 				s += suffix;
 			}
 
-			if (fileType == Files$FileType.Classpath && Gdx.app.getType() == Application$ApplicationType.iOS) {
+			if (fileType == Files.FileType.Classpath && Gdx.app.getType() == Application.ApplicationType.iOS) {
 				file = Gdx.files.b(s);
 			} else {
 				// On desktop internal or untyped names get PREFIX_ASSETS; elsewhere a null type
 				// falls back to Internal.
-				if (Gdx.app.getType() == Application$ApplicationType.Desktop && (fileType == null || fileType == Files$FileType.Internal)) {
+				if (Gdx.app.getType() == Application.ApplicationType.Desktop && (fileType == null || fileType == Files.FileType.Internal)) {
 					s = PREFIX_ASSETS + s;
-					fileType = Files$FileType.Internal;
+					fileType = Files.FileType.Internal;
 				} else if (fileType == null) {
-					fileType = Files$FileType.Internal;
+					fileType = Files.FileType.Internal;
 				}
 				file = Gdx.files.getFileHandle(s, fileType);
 			}

@@ -10,7 +10,7 @@ import lorvario.common.gdx.api.AbstractGdxApi;
 import lorvario.common.gdx.api.file.FileApi;
 import lorvario.common.gdx.api.particle.ParticleApi;
 import lorvario.context.impl.annotations.Autowired;
-import lorvario.util.lang.Callable$CR;
+import lorvario.util.lang.Callable;
 import lorvario.util.lang.pool.Pool;
 import lorvario.util.lang.pool.impl.PoolImpl;
 import lorvario.util.math.RectFloat;
@@ -51,7 +51,7 @@ public class ParticleApiImpl extends AbstractGdxApi implements ParticleApi {
 				effect.a(fileApi.getFile(name, effectPrefix, effectSuffix));
 				pool = new PoolImpl<h>(
 
-				new Callable$CR<h>() {
+				new Callable.CR<h>() {
 					@Override
 					public h call() {
 						return new h(effect);

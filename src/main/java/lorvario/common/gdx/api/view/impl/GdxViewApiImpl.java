@@ -9,8 +9,8 @@ import lorvario.common.gdx.GdxHelper;
 import lorvario.common.gdx.api.graphics.GraphicsApi;
 import lorvario.common.gdx.api.view.GdxViewApi;
 import lorvario.context.impl.annotations.Autowired;
-import lorvario.util.lang.Callable$CP2;
-import lorvario.util.lang.Callable$CRP;
+import lorvario.util.lang.Callable;
+import lorvario.util.lang.Callable;
 import lorvario.util.lang.HolderView;
 import lorvario.util.lang.LangHelper;
 
@@ -26,7 +26,7 @@ public class GdxViewApiImpl extends AbstractApi implements GdxViewApi {
 	 * One updater instance is shared by every Label binding made here. It only writes the given
 	 * text into the given label.
 	 */
-	Callable$CP2<String, Label> labelUpdater = new Callable$CP2<String, Label>() {
+	Callable.CP2<String, Label> labelUpdater = new Callable.CP2<String, Label>() {
 
 		@Override
 		public void call(String text, Label label) {
@@ -43,7 +43,7 @@ public class GdxViewApiImpl extends AbstractApi implements GdxViewApi {
 	}
 
 	@Override
-	public <T> void bindDataView(HolderView<T> data, Label view, Callable$CRP<String, T> formatter) {
+	public <T> void bindDataView(HolderView<T> data, Label view, Callable.CRP<String, T> formatter) {
 		viewApi.bindDataView(data, labelUpdater, view, formatter);
 	}
 

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import lorvario.common.api.view.impl.RegistryElementsView;
 import lorvario.context.impl.annotations.Configured;
-import lorvario.util.lang.Callable$CP;
+import lorvario.util.lang.Callable;
 import lorvario.util.lang.registry.RegistryView;
 import lorvario.util.reflect.ReflectHelper;
 
@@ -19,7 +19,7 @@ public class RegistryElementsGdxView<M, EM, EV extends ModelAwareGdxView<EM>>
 		extends RegistryElementsView<Table, M, EM, EV> {
 
 	@Configured
-	public Callable$CP<EV> elementClickListener;
+	public Callable.CP<EV> elementClickListener;
 
 	@Configured
 	public Class<EV> elementViewType;

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import lorvario.common.gdx.api.box2d.impl.info.ContactGroupInfo;
 import lorvario.util.io.IOHelper;
-import lorvario.util.lang.Callable$CRP;
+import lorvario.util.lang.Callable;
 import lorvario.util.lang.Initializing;
 import lorvario.util.lang.LangHelper;
 import lorvario.util.lang.StringHelper;
@@ -17,7 +17,7 @@ import lorvario.util.lang.StringHelper;
  * Builds contact groups from a text table in source. Each row holds one group; the cell for column
  * j marks whether it collides with group j.
  */
-public class ContactGroupInfoFactory implements Callable$CRP<ContactGroupInfo, String>, Initializing {
+public class ContactGroupInfoFactory implements Callable.CRP<ContactGroupInfo, String>, Initializing {
 
 	static final int CELL_WIDTH = 2;
 	static final int MAX_GROUPS = 16;

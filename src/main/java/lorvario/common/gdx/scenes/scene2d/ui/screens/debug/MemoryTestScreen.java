@@ -2,7 +2,7 @@ package lorvario.common.gdx.scenes.scene2d.ui.screens.debug;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Pixmap;
-import com.badlogic.gdx.graphics.Pixmap$Format;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -124,7 +124,7 @@ public class MemoryTestScreen extends ScreenStage {
 		super.act(delta);
 		// While started, one new texture is created every frame until GL reports an error.
 		if (mStarted) {
-			Pixmap pixmap = new Pixmap(size, size, Pixmap$Format.RGBA8888);
+			Pixmap pixmap = new Pixmap(size, size, Pixmap.Format.RGBA8888);
 			pixmap.a(CalcUtils.random(0, Integer.MAX_VALUE));
 			pixmap.a();
 			Texture texture = new Texture(pixmap);
