@@ -1,5 +1,6 @@
 package lorvario.common.api;
 
+import lorvario.util.api.Api;
 import java.util.List;
 
 import lorvario.context.BeanNotFoundException;

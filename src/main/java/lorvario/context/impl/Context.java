@@ -29,7 +29,7 @@ import lorvario.context.impl.def.ValueDef;
 import lorvario.util.lang.Initializing;
 import lorvario.util.lang.LangHelper;
 import lorvario.util.lang.StringHelper;
-import lorvario.util.lang.arraymap.ArrayMap;
+import cm.common.util.impl.ArrayMap;
 import lorvario.util.lang.value.IValueParser;
 import lorvario.util.reflect.PropertyAccessor;
 import lorvario.util.reflect.ReflectHelper;

@@ -12,7 +12,7 @@ import lorvario.util.lang.LangHelper;
 import lorvario.util.reflect.PropertyAccessor;
 import lorvario.util.system.SystemHelper;
 import lorvario.util.time.TimeLog;
-import lorvario.util.time.TimeLog$Event;
+import lorvario.util.time.TimeLog;
 import lorvario.xstream.INodeRelationshipResolver;
 import lorvario.xstream.NodeInfo;
 import lorvario.xstream.NodeInfo;
@@ -36,7 +36,7 @@ public class ContextFactory extends XStreamBeanFactory<IContext, Object> impleme
 	 * timing event on the early returns.
 	 */
 	private ContextDef createContextDef(String resource) throws Exception {
-		TimeLog$Event logEvent = null;
+		TimeLog.Event logEvent = null;
 		if (TimeLog.enabled()) {
 			logEvent = TimeLog.begin("ContextFactory.createContext(" + resource + ")");
 		}

@@ -1,9 +1,9 @@
 package lorvario.util.api;
 
 import lorvario.util.lang.event.EventHelper;
-import lorvario.util.lang.event.IEventProducer;
+import lorvario.util.lang.event.EventProducer;
 
-public interface Api extends IEventProducer {
+public interface Api extends EventProducer {
 	
 	/**
 	 * Event names in this interface start with the prefix built from Api.class.

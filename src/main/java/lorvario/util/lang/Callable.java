@@ -22,7 +22,7 @@ public class Callable
     }
 
     /**
-     * Like Callable$CP, except that call may throw checked exceptions.
+     * Like Callable.CP, except that call may throw checked exceptions.
      */
     public interface CPE<P>
     {
@@ -38,7 +38,7 @@ public class Callable
     }
 
     /**
-     * Like Callable$CR, except that call may throw checked exceptions.
+     * Like Callable.CR, except that call may throw checked exceptions.
      */
     public interface CRE<R>
     {
@@ -54,7 +54,7 @@ public class Callable
     }
 
     /**
-     * Like Callable$CRP, except that call may throw checked exceptions.
+     * Like Callable.CRP, except that call may throw checked exceptions.
      */
     public interface CRPE<R, P>
     {

@@ -9,4 +9,13 @@ public interface Log extends org.apache.commons.logging.Log {
 
     /** Milliseconds since the last resetTimer. */
     long getTimer();
+
+    /** Logs String.format(format, args) at debug level; a Throwable among args goes along. */
+    void debug(String format, Object... args);
+
+    void info(String format, Object... args);
+
+    void warn(String format, Object... args);
+
+    void error(String format, Object... args);
 }

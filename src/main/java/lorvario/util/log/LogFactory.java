@@ -42,6 +42,53 @@ public final class LogFactory {
         }
 
         @Override
+        public void debug(String format, Object... args) {
+            if (log.isDebugEnabled()) {
+                log.debug(format(format, args), findThrowable(args));
+            }
+        }
+
+        @Override
+        public void info(String format, Object... args) {
+            if (log.isInfoEnabled()) {
+                log.info(format(format, args), findThrowable(args));
+            }
+        }
+
+        @Override
+        public void warn(String format, Object... args) {
+            if (log.isWarnEnabled()) {
+                log.warn(format(format, args), findThrowable(args));
+            }
+        }
+
+        @Override
+        public void error(String format, Object... args) {
+            if (log.isErrorEnabled()) {
+                log.error(format(format, args), findThrowable(args));
+            }
+        }
+
+        private static String format(String format, Object[] args) {
+            try {
+                return String.format(format, args);
+            } catch (java.util.IllegalFormatException e) {
+                return format + " " + java.util.Arrays.toString(args);
+            }
+        }
+
+        private static Throwable findThrowable(Object[] args) {
+            if (args != null) {
+                for (Object arg : args) {
+                    if (arg instanceof Throwable) {
+                        return (Throwable) arg;
+                    }
+                }
+            }
+            return null;
+        }
+
+        @Override
         public void debug(Object message) {
             log.debug(message);
         }

@@ -1,6 +1,6 @@
 package lorvario.util.time;
 
-import lorvario.util.lang.arraymap.ArrayMap;
+import cm.common.util.impl.ArrayMap;
 
 public class RecurrentTimeLog {
 

@@ -2,7 +2,7 @@ package lorvario.common.api.billing;
 
 import java.util.List;
 
-import lorvario.common.api.Api;
+import lorvario.util.api.Api;
 import lorvario.common.api.billing.model.PurchaseInfo;
 import lorvario.common.api.billing.model.SkuInfo;
 import lorvario.util.lang.registry.RegistryMap;

@@ -1,6 +1,6 @@
 package lorvario.common.api.debug;
 
-import lorvario.common.api.Api;
+import lorvario.util.api.Api;
 import lorvario.util.net.http.HttpServer;
 
 /**

@@ -2,7 +2,7 @@ package lorvario.common.api.info;
 
 import java.io.File;
 
-import lorvario.common.api.Api;
+import lorvario.util.api.Api;
 import lorvario.util.lang.EntityList;
 
 public interface InfoApi extends Api {

@@ -2,7 +2,7 @@ package lorvario.common.api.local;
 
 import java.util.Properties;
 
-import lorvario.common.api.Api;
+import lorvario.util.api.Api;
 import lorvario.util.lang.Callable;
 import lorvario.util.lang.Holder;
 import lorvario.util.lang.HolderView;

@@ -1,6 +1,6 @@
 package lorvario.common.api.platform;
 
-import lorvario.common.api.Api;
+import lorvario.util.api.Api;
 
 public interface PlatformApi extends Api {
 

@@ -3,7 +3,7 @@ package lorvario.common.api.system;
 import java.io.File;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
-import lorvario.common.api.Api;
+import lorvario.util.api.Api;
 import lorvario.util.lang.Holder;
 import lorvario.util.lang.pool.PoolManager;
 

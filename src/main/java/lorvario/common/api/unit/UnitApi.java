@@ -1,6 +1,6 @@
 package lorvario.common.api.unit;
 
-import lorvario.common.api.Api;
+import lorvario.util.api.Api;
 import lorvario.common.unit.Unit;
 import lorvario.common.unit.UnitManager;
 import lorvario.util.lang.event.EventHelper;

@@ -2,7 +2,7 @@ package lorvario.common.api.view;
 
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
-import lorvario.common.api.Api;
+import lorvario.util.api.Api;
 import lorvario.util.lang.Bindable;
 import lorvario.util.lang.Callable;
 import lorvario.util.lang.Callable;

@@ -1,6 +1,6 @@
 package lorvario.common.gdx.api;
 
-import lorvario.common.api.Api;
+import lorvario.util.api.Api;
 
 /**
  * Each no-argument call has an overload taking a placement or app id.

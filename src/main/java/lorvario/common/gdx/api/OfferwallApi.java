@@ -1,6 +1,6 @@
 package lorvario.common.gdx.api;
 
-import lorvario.common.api.Api;
+import lorvario.util.api.Api;
 
 public interface OfferwallApi extends Api {
 

@@ -1,5 +1,6 @@
 package lorvario.common.gdx.api;
 
+import lorvario.util.api.Api;
 import java.util.List;
 
 import lorvario.common.gdx.api.impl.SponsorPayOffer;

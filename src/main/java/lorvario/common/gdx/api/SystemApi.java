@@ -1,5 +1,6 @@
 package lorvario.common.gdx.api;
 
+import lorvario.util.api.Api;
 import com.badlogic.gdx.Application.ApplicationType;
 
 import java.io.File;

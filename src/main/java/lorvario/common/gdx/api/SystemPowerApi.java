@@ -1,5 +1,7 @@
 package lorvario.common.gdx.api;
 
+import lorvario.util.api.Api;
+
 public interface SystemPowerApi extends Api {
 
 	WakeLock acquireWakeLock();

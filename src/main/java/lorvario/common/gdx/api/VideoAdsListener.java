@@ -1,6 +1,6 @@
 package lorvario.common.gdx.api;
 
-import lorvario.common.api.Api;
+import lorvario.util.api.Api;
 
 /**
  * Only completion and skip callbacks carry a placement.

@@ -1,6 +1,6 @@
 package lorvario.common.gdx.clip;
 
-import lorvario.common.api.Api;
+import lorvario.util.api.Api;
 import lorvario.util.lang.Callable;
 import lorvario.util.lang.Holder;
 

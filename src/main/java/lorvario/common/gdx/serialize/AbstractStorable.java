@@ -3,7 +3,7 @@ package lorvario.common.gdx.serialize;
 import java.util.ArrayList;
 
 import lorvario.util.lang.ShortCache;
-import lorvario.util.lang.arraymap.ArrayMap;
+import cm.common.util.impl.ArrayMap;
 
 /**
  * @param <M>

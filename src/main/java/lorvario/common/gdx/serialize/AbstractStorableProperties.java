@@ -3,7 +3,7 @@ package lorvario.common.gdx.serialize;
 import java.io.IOException;
 
 import lorvario.util.array.ArrayUtils;
-import lorvario.util.lang.arraymap.ArrayMap;
+import cm.common.util.impl.ArrayMap;
 
 public class AbstractStorableProperties<M> extends AbstractSerializeStorable<M> implements IStorableItem {
 

@@ -2,7 +2,7 @@ package lorvario.common.gdx.serialize;
 
 import java.io.IOException;
 
-import lorvario.util.lang.arraymap.ArrayMap;
+import cm.common.util.impl.ArrayMap;
 
 final class ArrayMapClassMapping extends ClassMapping<ArrayMap>
 {

@@ -1,7 +1,7 @@
 package lorvario.common.gdx.serialize;
 
 import lorvario.util.array.ArrayUtils;
-import lorvario.util.lang.arraymap.ArrayMap;
+import cm.common.util.impl.ArrayMap;
 
 /**
  * Stores values keyed by enum ordinals.

@@ -3,7 +3,7 @@ package lorvario.common.gdx.serialize;
 import java.util.Arrays;
 
 import lorvario.util.array.ArrayUtils;
-import lorvario.util.lang.arraymap.ArrayMap;
+import cm.common.util.impl.ArrayMap;
 
 public class MultiEnumKeyStorableMap extends AbstractSerializeStorable<EnumKey> {
     

@@ -1,6 +1,6 @@
 package lorvario.common.gdx.serialize;
 
-import lorvario.util.lang.arraymap.ArrayMap;
+import cm.common.util.impl.ArrayMap;
 
 public class SerializableMapEntry extends AbstractStorableProperties<String> {
 

@@ -6,7 +6,7 @@ import java.io.OutputStream;
 import java.util.Map;
 import java.util.Set;
 
-import lorvario.util.lang.arraymap.ArrayMap;
+import cm.common.util.impl.ArrayMap;
 
 public class SerializeDataOutput extends DataOutputStream{
 

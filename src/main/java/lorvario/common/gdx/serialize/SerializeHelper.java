@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import lorvario.util.array.ArrayUtils;
 import lorvario.util.lang.StringHelper;
-import lorvario.util.lang.arraymap.ArrayMap;
+import cm.common.util.impl.ArrayMap;
 import lorvario.util.lang.value.MixedInt;
 import lorvario.util.lang.value.MixedInt2;
 import lorvario.util.time.TimeLog;

@@ -1,6 +1,6 @@
 package lorvario.common.gdx.vendor;
 
-import lorvario.common.api.Api;
+import lorvario.util.api.Api;
 import lorvario.util.lang.event.EventHelper;
 
 public interface OfferRequestApi extends Api {

@@ -2,7 +2,7 @@ package lorvario.common.gdx.vendor;
 
 import java.util.List;
 
-import lorvario.common.api.Api;
+import lorvario.util.api.Api;
 import lorvario.common.gdx.api.OfferwallApi;
 import lorvario.common.gdx.vendor.impl.SponsorPayOffer;
 import lorvario.util.lang.event.EventHelper;

@@ -2,7 +2,7 @@ package lorvario.common.gdx.vendor;
 
 import java.util.Map;
 
-import lorvario.common.api.Api;
+import lorvario.util.api.Api;
 import lorvario.util.lang.event.EventHelper;
 
 public interface SwrveApi extends Api {

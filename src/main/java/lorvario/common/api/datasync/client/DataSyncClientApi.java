@@ -2,7 +2,7 @@ package lorvario.common.api.datasync.client;
 
 import java.io.InputStream;
 
-import lorvario.common.api.Api;
+import lorvario.util.api.Api;
 import lorvario.util.lang.Callable;
 
 /**

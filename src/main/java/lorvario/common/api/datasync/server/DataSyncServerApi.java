@@ -3,7 +3,7 @@ package lorvario.common.api.datasync.server;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import lorvario.common.api.Api;
+import lorvario.util.api.Api;
 import lorvario.util.lang.Callable;
 import lorvario.util.lang.value.Mutable$MInt;
 

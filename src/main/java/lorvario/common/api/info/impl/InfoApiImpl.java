@@ -12,7 +12,7 @@ import lorvario.context.impl.annotations.Preset;
 import lorvario.util.lang.EntityList;
 import lorvario.util.lang.LangHelper;
 import lorvario.util.time.TimeLog;
-import lorvario.util.time.TimeLog$Event;
+import lorvario.util.time.TimeLog;
 
 public class InfoApiImpl extends AbstractApi implements InfoApi {
     private final Map<Class<?>, Object> cache = new HashMap<Class<?>, Object>();
@@ -55,7 +55,7 @@ public class InfoApiImpl extends AbstractApi implements InfoApi {
     <T> T loadInfoInternal(Class<T> clazz, String location) {
         // The event exists only when TimeLog is enabled; finally ends it on both success and
         // failure.
-        TimeLog$Event timeLogEvent = TimeLog.enabled() ? TimeLog.begin("InfoApi.loadInfo", location) : null;
+        TimeLog.Event timeLogEvent = TimeLog.enabled() ? TimeLog.begin("InfoApi.loadInfo", location) : null;
         try {
             if (isDebugEnabled()) {
                 debug("Loading data from " + location);

@@ -3,7 +3,7 @@ package lorvario.common.gdx.api.impl;
 import java.util.List;
 
 import lorvario.common.gdx.GdxContextGame;
-import lorvario.common.gdx.api.Api;
+import lorvario.util.api.Api;
 import lorvario.context.IContext;
 import lorvario.context.impl.annotations.Autowired;
 import lorvario.util.expr.Parser;

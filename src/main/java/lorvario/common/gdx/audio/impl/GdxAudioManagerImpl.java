@@ -21,7 +21,7 @@ import lorvario.common.gdx.impl.GdxFactoryImpl;
 import lorvario.context.impl.annotations.Autowired;
 import lorvario.util.lang.Callable;
 import lorvario.util.lang.StringHelper;
-import lorvario.util.lang.arraymap.ArrayMap;
+import cm.common.util.impl.ArrayMap;
 import lorvario.util.lang.bean.impl.GenericBean;
 import lorvario.util.lang.pool.Pool;
 import lorvario.util.lang.registry.Registry;

@@ -6,7 +6,7 @@ import com.badlogic.gdx.physics.box2d.World;
 
 import java.util.List;
 
-import lorvario.common.gdx.api.Api;
+import lorvario.util.api.Api;
 import lorvario.common.gdx.unit.Unit;
 import lorvario.util.lang.Callable;
 import lorvario.util.lang.Callable;

@@ -6,7 +6,7 @@ import java.util.List;
 import lorvario.context.IContext;
 import lorvario.context.IContextAware;
 import lorvario.util.lang.Callable;
-import lorvario.util.lang.arraymap.ArrayMap;
+import cm.common.util.impl.ArrayMap;
 import lorvario.util.lang.bean.impl.GenericBean;
 import lorvario.util.lang.pool.Pool;
 import lorvario.util.lang.pool.PoolManager;

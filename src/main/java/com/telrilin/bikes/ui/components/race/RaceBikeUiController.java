@@ -50,7 +50,7 @@ public class RaceBikeUiController extends CGroup {
         bikeComponent.link(bike);
         UiHelper.setVisible(true, bikeComponent.bikeBody.riderSkeletonActor);
 
-        UiHelper.setScale(this);
+        UiHelper.setScale$9519441(this);
 
         bikeComponent.bikeBody.rearWheel.clearActions();
         bikeComponent.bikeBody.body.clearActions();

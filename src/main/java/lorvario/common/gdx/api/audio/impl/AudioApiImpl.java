@@ -22,7 +22,7 @@ import lorvario.common.gdx.api.preferences.PreferencesApi;
 import lorvario.context.impl.annotations.Autowired;
 import lorvario.util.lang.Callable;
 import lorvario.util.lang.StringHelper;
-import lorvario.util.lang.arraymap.ArrayMap;
+import cm.common.util.impl.ArrayMap;
 import lorvario.util.lang.pool.Pool;
 import lorvario.util.lang.registry.Registry;
 import lorvario.util.lang.registry.impl.RegistryImpl;
@@ -31,7 +31,7 @@ import lorvario.util.time.CommandManager;
 import lorvario.util.time.Time;
 import lorvario.util.time.Time$Listener;
 import lorvario.util.time.TimeLog;
-import lorvario.util.time.TimeLog$Event;
+import lorvario.util.time.TimeLog;
 import lorvario.util.time.impl.CommandManagerImpl;
 
 public class AudioApiImpl extends AbstractGdxApi implements AudioApi {
@@ -217,7 +217,7 @@ public class AudioApiImpl extends AbstractGdxApi implements AudioApi {
 		}
 
 		// loading
-		TimeLog$Event loadEvent = TimeLog.enabled() ? TimeLog.begin("loadSound: " + id) : null;
+		TimeLog.Event loadEvent = TimeLog.enabled() ? TimeLog.begin("loadSound: " + id) : null;
 		FileHandle fileHandle = null;
 		// The factory may return null to fall back to the asset path.
 		if (soundFileHandleFactory != null) {

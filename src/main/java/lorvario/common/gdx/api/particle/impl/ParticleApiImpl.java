@@ -15,7 +15,7 @@ import lorvario.util.lang.pool.Pool;
 import lorvario.util.lang.pool.impl.PoolImpl;
 import lorvario.util.math.RectFloat;
 import lorvario.util.time.TimeLog;
-import lorvario.util.time.TimeLog$Event;
+import lorvario.util.time.TimeLog;
 
 public class ParticleApiImpl extends AbstractGdxApi implements ParticleApi {
 
@@ -42,7 +42,7 @@ public class ParticleApiImpl extends AbstractGdxApi implements ParticleApi {
 	public h getEffect(final String name) {
 		Pool<h> pool = effectPools.get(name);
 		if (pool == null) {
-			TimeLog$Event event = null;
+			TimeLog.Event event = null;
 			if (TimeLog.enabled()) {
 				event = TimeLog.begin("particleEffect(" + name + ")");
 			}
