@@ -3,7 +3,7 @@ package com.privito.sdk;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.privito.sdk.mediation.Gender;
+import com.belleria.sdk.mediation.Gender;
 import com.privito.sdk.mediation.MediationAdapterRegistry;
 import com.privito.sdk.mediation.MediationConfig;
 import com.privito.sdk.mraid.internal.MRAIDLog;

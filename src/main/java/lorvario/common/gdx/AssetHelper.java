@@ -52,7 +52,7 @@ public class AssetHelper {
                 indexFileName = INDEX_FILE_NAME;
             }
 
-            FileHandle handle = Gdx.files.b(indexFileName);
+            FileHandle handle = Gdx.files.internal(indexFileName);
             BufferedReader fileReader = handle.a(16 * 1024);
             String line;
             while ((line = fileReader.readLine()) != null) {

@@ -1,6 +1,6 @@
 package lorvario.common.gdx;
 
-import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.h;
 
 import lorvario.common.gdx.api.screen.Screen;
@@ -22,7 +22,7 @@ public interface ClickManager {
 
 	public interface Listener {
 
-		void onClick(b component, float x, float y, ClickInfo info);
+		void onClick(Actor component, float x, float y, ClickInfo info);
 
 	}
 

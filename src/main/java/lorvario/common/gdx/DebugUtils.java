@@ -1,7 +1,7 @@
 package lorvario.common.gdx;
 
 import com.badlogic.gdx.Application;
-import com.badlogic.gdx.d_2;
+import com.badlogic.gdx.Gdx;
 
 import java.lang.reflect.Method;
 import java.util.Date;
@@ -45,7 +45,7 @@ public class DebugUtils {
 
 	public static void debugExit(final int time) {
 		// Works on Desktop only; on every other platform the call does nothing.
-		if (d_2.a.getType() == Application.ApplicationType.Desktop) {
+		if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
 			Thread th = new Thread(new Runnable() {
 
 				@Override

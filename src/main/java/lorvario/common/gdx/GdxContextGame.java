@@ -1,6 +1,6 @@
 package lorvario.common.gdx;
 
-import com.badlogic.gdx.a_2;
+import com.badlogic.gdx.ApplicationListener;
 
 import lorvario.context.IContext;
 import lorvario.util.lang.Holder;
@@ -10,7 +10,7 @@ import lorvario.util.time.Time;
 /**
  * Game contract exposing the context, settings, lifecycle state, timing and task scheduling.
  */
-public interface GdxContextGame extends a_2 {
+public interface GdxContextGame extends ApplicationListener {
 
 	static String APPLICATION_BEAN_ID = "gdxApplication";
 

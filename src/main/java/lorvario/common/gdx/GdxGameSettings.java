@@ -1,6 +1,6 @@
 package lorvario.common.gdx;
 
-import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import lorvario.common.api.view.View;
 import lorvario.common.gdx.api.screen.Screen;
@@ -42,7 +42,7 @@ public class GdxGameSettings extends GenericSettings {
 
 	public String debugSettingTypes;
 
-	public Class<? extends View<b>>[] debugViewTypes;
+	public Class<? extends View<Actor>>[] debugViewTypes;
 
 	public String deviceModel;
 

@@ -378,7 +378,7 @@ public class GdxHelper {
         t.a();
 
         // 3553 = GL_TEXTURE_2D
-        Gdx.g.glTexImage2D(3553, 0, pixmap.e(), width, height, 0, pixmap.f(), pixmap.g(), pixmap.a());
+        Gdx.gl.glTexImage2D(3553, 0, pixmap.e(), width, height, 0, pixmap.f(), pixmap.g(), pixmap.a());
         return t;
     }
 
@@ -633,11 +633,11 @@ public class GdxHelper {
     }
 
     public static final boolean isAndroid() {
-        return Application.ApplicationType.Android.equals(Gdx.a.getType());
+        return Application.ApplicationType.Android.equals(Gdx.app.getType());
     }
 
     public static final boolean isDesktop() {
-        return Application.ApplicationType.Desktop.equals(Gdx.a.getType());
+        return Application.ApplicationType.Desktop.equals(Gdx.app.getType());
     }
 
     /**
@@ -652,7 +652,7 @@ public class GdxHelper {
     }
 
     public static boolean isIOS() {
-        return Application.ApplicationType.iOS.equals(Gdx.a.getType());
+        return Application.ApplicationType.iOS.equals(Gdx.app.getType());
     }
 
     public static boolean isPow2(Pixmap pixmap) {
@@ -766,7 +766,7 @@ public class GdxHelper {
         // Drops the task silently while gdxThread is unset or task is null. It posts even when
         // already on the gdx thread, so the task never runs inline.
         if (gdxThread != null && task != null) {
-            Gdx.a.postRunnable(task);
+            Gdx.app.postRunnable(task);
         }
     }
 

@@ -35,7 +35,7 @@ public class NetFileHelper {
 	
 	public static FileHandle loadFile(String filePath, String url, boolean forceCache) {
 		// Files are kept under DOWNLOADS_PREFIX, so filePath "a.png" maps to "downloads/a.png".
-		FileHandle f = Gdx.e.e(DOWNLOADS_PREFIX + filePath);
+		FileHandle f = Gdx.files.local(DOWNLOADS_PREFIX + filePath);
 		// forceCache set to true fetches from url even when f.e() is true.
 		boolean loadFromNet = forceCache || !f.e();
 		if (loadFromNet) {

@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Matrix3;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -180,7 +180,7 @@ public class OldGdxHelper {
 		Texture texture = new Texture(pm.c(), pm.b(), format);
 		texture.a();
 		// 3553 = GL_TEXTURE_2D
-		Gdx.g.glTexImage2D(3553, 0, pm.e(), pm.c(), pm.b(), 0, pm.f(), pm.g(), pm.a());
+		Gdx.gl.glTexImage2D(3553, 0, pm.e(), pm.c(), pm.b(), 0, pm.f(), pm.g(), pm.a());
 		return texture;
 	}
 	
@@ -246,15 +246,15 @@ public class OldGdxHelper {
 	 */
 	@Deprecated 
 	public static Skin loadClasspathSkin(String skinPath, String atlasPath) {
-		TextureAtlas atlas = new TextureAtlas(Gdx.e.a(atlasPath));
-		return new Skin(Gdx.e.a(skinPath), atlas);		
+		TextureAtlas atlas = new TextureAtlas(Gdx.files.classpath(atlasPath));
+		return new Skin(Gdx.files.classpath(skinPath), atlas);		
 	}
 	
-	public static void restoreColor(s bucket) {
+	public static void restoreColor(Batch bucket) {
 		bucket.a(SPRITE_BATCH_DEFAULT_COLOR);
 	}
 	
-	public static void setAlpha(s bucket, float alpha) {
+	public static void setAlpha(Batch bucket, float alpha) {
 		bucket.a(getAlphaColor(alpha));		
 	}
 	

@@ -7,11 +7,11 @@ import lorvario.common.gdx.impl.TransitionScreen;
 import lorvario.common.gdx.scenes.scene2d.ui.components.PopupView;
 import lorvario.util.lang.Callable.CP;
 import lorvario.util.lang.event.EventHelper;
-import lorvario.util.lang.event.IEventProducer;
+import lorvario.util.lang.event.EventProducer;
 import lorvario.util.lang.list.UnsyncStack;
 import lorvario.util.lang.registry.Registry;
 
-public interface ScreenManager extends IEventProducer {
+public interface ScreenManager extends EventProducer {
 
 	String EVENT_PREFIX = EventHelper.getEventPrefix(ScreenManager.class);
 	String EVENT_SCREEN_TRANSITION_BEGIN = EVENT_PREFIX

@@ -244,7 +244,7 @@ public class ScreenStage extends Stage implements com.badlogic.gdx.Screen, Layou
 		} else {
 			// With no screen to go back to, exit is called. The method always returns true, so the
 			// back event counts as handled.
-			Gdx.a.exit();
+			Gdx.app.exit();
 		}
 		return true;
 	}
@@ -260,7 +260,7 @@ public class ScreenStage extends Stage implements com.badlogic.gdx.Screen, Layou
 	@Override
 	public void render(float delta) {
 		// The common method for clearing the screen (16384 = GL_COLOR_BUFFER_BIT)
-		Gdx.b.a().glClear(16384);
+		Gdx.gl.glClear(16384);
 		
 		// act runs before draw so the drawn frame reflects this delta.
 		act(delta);

@@ -41,7 +41,7 @@ public class Context extends AbstractContext implements IContext
 
 	protected ContextDef contextDef;
 
-	AbstractContext.Settings settings = AbstractContext.Settings.loadSystemSettings(AbstractContext.Settings.class);
+	AbstractContext$Settings settings = AbstractContext$Settings.loadSystemSettings(AbstractContext$Settings.class);
 
 	protected Map<String, BeanDef> beanDefMap = new HashMap<String, BeanDef>();
 

@@ -11,7 +11,7 @@ import lorvario.util.lang.Bindable;
 @Bean(singleton = false)
 public class ModelAwareHtmlAdapter<T> extends HtmlAdapter implements Bindable<T> {
 
-    Bindable<T> bindable = new Bindable.Impl<T>();
+    Bindable<T> bindable = new Bindable$Impl<T>();
 
     @Override
     public void bind(T model) {

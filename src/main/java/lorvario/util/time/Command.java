@@ -3,7 +3,7 @@ package lorvario.util.time;
 /**
  * A Command is updated by time and reports when it has finished.
  */
-public interface Command extends Time$Listener {
+public interface Command extends Time.Listener {
 	/**
 	 * This is checked after updates. Temporal commands set it once their duration has elapsed.
 	 */

@@ -28,6 +28,18 @@ public interface Time {
          */
         void update(Time time);
 
+        /**
+         * This listener does nothing when called and is intended to override only
+         * needed methods
+         */
+        class Adapter implements Listener {
+            public void update(Time time) {
+            }
+
+            public void reset(Time time) {
+            }
+        }
+
     }
 
 }

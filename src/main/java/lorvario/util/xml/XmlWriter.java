@@ -1,6 +1,6 @@
 package lorvario.util.xml;
 
-import lorvario.util.lang.GenericBean;
+import lorvario.util.lang.bean.impl.GenericBean;
 
 /**
  * T is bounded to XmlWriter subtypes; the class declares no members.

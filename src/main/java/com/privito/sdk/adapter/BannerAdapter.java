@@ -8,7 +8,7 @@ import com.privito.sdk.banner.MediationChain.MediationListener2;
 import com.privito.sdk.banner.NativeAdView;
 import com.privito.sdk.banner.ServerAdCommand;
 import com.privito.sdk.mediation.AdapterStatus;
-import com.privito.sdk.mediation.InvalidConfigurationException;
+import com.belleria.sdk.mediation.InvalidConfigurationException;
 import com.privito.sdk.network.AdLoader;
 
 /**

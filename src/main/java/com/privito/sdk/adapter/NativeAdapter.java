@@ -11,7 +11,7 @@ import com.privito.sdk.banner.ShowAdCommand;
 import com.privito.sdk.mediation.AdapterStatus;
 import com.privito.sdk.mediation.ImpressionTracker;
 import com.privito.sdk.mediation.ImpressionTrackerOptions;
-import com.privito.sdk.mediation.InvalidConfigurationException;
+import com.belleria.sdk.mediation.InvalidConfigurationException;
 import com.privito.sdk.mediation.MediationLogger;
 import com.privito.sdk.mediation.NativeAdData;
 import com.privito.sdk.mediation.NativeAdImageLoader;

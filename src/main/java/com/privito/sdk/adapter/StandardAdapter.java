@@ -9,7 +9,7 @@ import com.privito.sdk.banner.MediationChain.MediationListener2;
 import com.privito.sdk.banner.NativeAdView;
 import com.privito.sdk.banner.ShowAdCommand;
 import com.privito.sdk.mediation.AdapterStatus;
-import com.privito.sdk.mediation.InvalidConfigurationException;
+import com.belleria.sdk.mediation.InvalidConfigurationException;
 import com.privito.sdk.mediation.NetworkTimeout;
 import com.privito.sdk.mediation.StandardMediationAdapter;
 import com.privito.sdk.mraid.MRAIDNativeFeatureListener;

@@ -9,7 +9,7 @@ import com.privito.sdk.banner.MediationCommand;
 import com.privito.sdk.banner.NativeAdView;
 import com.privito.sdk.banner.ShowAdCommand;
 import com.privito.sdk.mediation.AdapterStatus;
-import com.privito.sdk.mediation.InvalidConfigurationException;
+import com.belleria.sdk.mediation.InvalidConfigurationException;
 import com.privito.sdk.mediation.VideoMediationAdapter;
 import com.privito.sdk.vast.DirectDealsPlayer;
 import com.privito.sdk.vast.VASTPlayer;

@@ -1,6 +1,6 @@
 package com.privito.sdk.user;
 
-import com.privito.sdk.mediation.Gender;
+import com.belleria.sdk.mediation.Gender;
 import com.privito.sdk.utils.PrivitoLogger;
 
 import java.util.Collection;

@@ -24,7 +24,7 @@ final class BestRacesRaceCallback implements Callback<TBestRacesGetRaceResponse>
     @Override
     public final void call(final TBestRacesGetRaceResponse resp) {
         if (resp != null) {
-            RaceLoaderApi.applyOpponentData(this.options, resp.getRaceData());
+            RaceLoaderApi.applyOpponentData(this.options, resp.getResponseData());
             this.onSuccess.run();
         } else {
             this.onFailure.run();

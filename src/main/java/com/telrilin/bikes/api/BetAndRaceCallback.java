@@ -25,7 +25,7 @@ final class BetAndRaceCallback implements Callback<TBetAndRaceGetRaceResponse> {
     @Override
     public final void call(final TBetAndRaceGetRaceResponse resp) {
         if (resp != null) {
-            RaceLoaderApi.applyOpponentData(this.options, resp.getRaceData());
+            RaceLoaderApi.applyOpponentData(this.options, resp.getResponseData());
             AppCore.getService(ServerApiFacade.class).syncResources();
             this.onSuccess.run();
         } else {

@@ -27,7 +27,7 @@ final class BikesBinRequest extends NetworkApi.ThriftRunnable {
     @Override
     public final void call() {
         try {
-            TBinFileResponse response = this.networkApi.serverApi.getBikes2Bin(this.currentVersion);
+            TBinFileResponse response = this.networkApi.serverApi.getBikesBin(this.currentVersion);
             Log.debug("~~~ bikes info response received");
             this.callback.call(response);
         } catch (TDragRacingBEException e) {

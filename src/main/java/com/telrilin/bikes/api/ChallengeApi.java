@@ -84,14 +84,14 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         Challenge.UNIVERSAL_RIDER_EASY
                 ),
                 new SingleDataMapping(
-                        TuneApi.TUNE_BOUGHT,
+                        TuneApi.TUNE_BOUGHT_NOTICE,
                         StrategyType.INCREMENT_ONE,
                         null,
                         null,
                         Challenge.TUNER_EASY
                 ),
                 new SingleDataMapping(
-                        TuneApi.TUNE_BOUGHT,
+                        TuneApi.TUNE_BOUGHT_NOTICE,
                         StrategyType.INCREMENT_ONE,
                         null,
                         null,

@@ -24,7 +24,7 @@ final class FriendsRaceCallback implements Callback<TFriendsGetRaceResponse> {
     @Override
     public final void call(final TFriendsGetRaceResponse resp) {
         if (resp != null) {
-            RaceLoaderApi.applyOpponentData(this.options, resp.getRaceData());
+            RaceLoaderApi.applyOpponentData(this.options, resp.getRaceResponse());
             this.onSuccess.run();
         } else {
             this.onFailure.run();

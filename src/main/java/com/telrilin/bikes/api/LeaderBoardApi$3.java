@@ -35,7 +35,7 @@ final class LeaderBoardApi$3 implements Callback<TTournamentTopResponse> {
             List<TTournamentRating> topRatings = response.getTop();
             // The position is a long. A value from 0 to 9 means the viewer is already among the
             // listed places, so no extra row is added.
-            long topInfo = response.getTopInfo().getPosition();
+            long topInfo = response.getTopInfo().getPlace();
             for (int place = 0; place < topRatings.size() && place < 10; place++) {
                 TTournamentRating rating = topRatings.get(place);
                 result.add(new LeaderboardEntry(rating, place + 1));

@@ -468,7 +468,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
                         case RESOURCES_NOT_ENOUGH:
                             // An amount of 0 only tags which resource type ran out; it is not a
                             // quantity.
-                            fireNotice(PlayerApi.NOT_ENOUGH_RESOURCES, new ResourceValue(ResourceType.TICKET, 0));
+                            fireNotice(PlayerApi.notEnoughResources, new ResourceValue(ResourceType.TICKET, 0));
                             break;
                         default:
                             break;
@@ -535,7 +535,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
                         case RESOURCES_NOT_ENOUGH:
                             // The missing resource is reported with the bet's own resource type,
                             // not a fixed one.
-                            fireNotice(PlayerApi.NOT_ENOUGH_RESOURCES, new ResourceValue(bet.resourceValue.type, 0));
+                            fireNotice(PlayerApi.notEnoughResources, new ResourceValue(bet.resourceValue.type, 0));
                             break;
                         default:
                             callback.call(null);
@@ -616,7 +616,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
                     Log.warn("shield tournament stage failed. Error: %s", error);
                     switch (error) {
                         case RESOURCES_NOT_ENOUGH:
-                            fireNotice(PlayerApi.NOT_ENOUGH_RESOURCES, new ResourceValue(ResourceType.SHIELD, 0));
+                            fireNotice(PlayerApi.notEnoughResources, new ResourceValue(ResourceType.SHIELD, 0));
                             break;
                         default:
                             break;
@@ -818,7 +818,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
                         case RESOURCES_NOT_ENOUGH:
                             // Gold purchases always report GOLD as the missing type, whatever pack
                             // was requested.
-                            fireNotice(PlayerApi.NOT_ENOUGH_RESOURCES, new ResourceValue(ResourceType.GOLD, 0));
+                            fireNotice(PlayerApi.notEnoughResources, new ResourceValue(ResourceType.GOLD, 0));
                             break;
                         default:
                             break;
@@ -867,7 +867,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
                     Log.warn("purchase auto tune failed. %s", error);
                     switch (error) {
                         case RESOURCES_NOT_ENOUGH:
-                            fireNotice(PlayerApi.NOT_ENOUGH_RESOURCES, new ResourceValue(ResourceType.GOLD, 0));
+                            fireNotice(PlayerApi.notEnoughResources, new ResourceValue(ResourceType.GOLD, 0));
                             break;
                         default:
                             break;
@@ -965,7 +965,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
                     Error error = Error.from(e.getCode());
                     switch (error) {
                         case RESOURCES_NOT_ENOUGH:
-                            fireNotice(PlayerApi.NOT_ENOUGH_RESOURCES, new ResourceValue(ResourceType.GOLD, 0));
+                            fireNotice(PlayerApi.notEnoughResources, new ResourceValue(ResourceType.GOLD, 0));
                             break;
                         default:
                             break;

@@ -30,12 +30,12 @@ final class RidersBattleRaceCallback implements Callback<TRidersBattleGetRaceRes
     @Override
     public final void call(final TRidersBattleGetRaceResponse resp) {
         if (resp != null) {
-            RaceLoaderApi.applyOpponentData(this.options, resp.getRaceData());
+            RaceLoaderApi.applyOpponentData(this.options, resp.getResponseData());
             ModInfoConverter.getInstance();
-            List<ModEffect> playerMods = ModInfoConverter.toUpgrades(resp.getRaceData().getRace().getBike().getMods());
+            List<ModEffect> playerMods = ModInfoConverter.toUpgrades(resp.getResponseData().getRace().getBike().getMods());
             // This builds a second bike instance from the same race, separate from the one stored
             // as OPPONENT_BIKE. It takes the rank of the bike selected in PlayerApi.
-            BikeInstance bikeInstance = RaceLoaderApi.createOpponentBike(resp.getRaceData().getRace());
+            BikeInstance bikeInstance = RaceLoaderApi.createOpponentBike(resp.getResponseData().getRace());
             bikeInstance.setRank(AppCore.getService(PlayerApi.class).getSelectedBike().getRank());
             // These puts replace any PLAYER_MODS and PLAYER_BIKE already in options and must
             // happen before onSuccess runs.

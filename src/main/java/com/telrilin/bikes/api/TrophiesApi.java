@@ -52,17 +52,17 @@ public class TrophiesApi extends AbstractDataHandlerExt implements SetupListener
         // Career tour trophies
         init(
         /*CAREER_TOUR*/
-        new AbstractDataHandler.SingleDataMapping(CareerApi.CAREER_STAGE_STATE_CHANGED, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.CareerMapCondition.NEW_YORK, null, Trophy.NEW_YORK_CUP),
-                new AbstractDataHandler.SingleDataMapping(CareerApi.CAREER_STAGE_STATE_CHANGED, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.CareerMapCondition.TOKYO, null, Trophy.TOKYO_CUP),
-                new AbstractDataHandler.SingleDataMapping(CareerApi.CAREER_STAGE_STATE_CHANGED, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.CareerMapCondition.RIO, null, Trophy.RIO_CUP),
-                new AbstractDataHandler.SingleDataMapping(CareerApi.CAREER_STAGE_STATE_CHANGED, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.CareerMapCondition.SYDNEY, null, Trophy.SYDNEY_CUP),
-                new AbstractDataHandler.SingleDataMapping(CareerApi.CAREER_STAGE_STATE_CHANGED, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.CareerMapCondition.PARIS, null, Trophy.PARIS_CUP),
-                new AbstractDataHandler.SingleDataMapping(CareerApi.CAREER_STAGE_STATE_CHANGED, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.CareerMapCondition.MOSCOW, null, Trophy.MOSCOW_CUP),
-                new AbstractDataHandler.SingleDataMapping(CareerApi.CAREER_STAGE_STATE_CHANGED, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.CareerMapCondition.LONDON, null, Trophy.LONDON_CUP),
-                new AbstractDataHandler.SingleDataMapping(CareerApi.CAREER_STAGE_STATE_CHANGED, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.CareerMapCondition.BANGKOK, null, Trophy.BANGKOK_CUP),
-                new AbstractDataHandler.SingleDataMapping(CareerApi.CAREER_STAGE_STATE_CHANGED, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.CareerMapCondition.SAN_FRANCISCO, null, Trophy.SAN_FRANCISCO_CUP),
+        new AbstractDataHandler.SingleDataMapping(CareerApi.CAREER_STAGE_STATE_CHANGED_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.CareerMapCondition.NEW_YORK, null, Trophy.NEW_YORK_CUP),
+                new AbstractDataHandler.SingleDataMapping(CareerApi.CAREER_STAGE_STATE_CHANGED_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.CareerMapCondition.TOKYO, null, Trophy.TOKYO_CUP),
+                new AbstractDataHandler.SingleDataMapping(CareerApi.CAREER_STAGE_STATE_CHANGED_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.CareerMapCondition.RIO, null, Trophy.RIO_CUP),
+                new AbstractDataHandler.SingleDataMapping(CareerApi.CAREER_STAGE_STATE_CHANGED_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.CareerMapCondition.SYDNEY, null, Trophy.SYDNEY_CUP),
+                new AbstractDataHandler.SingleDataMapping(CareerApi.CAREER_STAGE_STATE_CHANGED_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.CareerMapCondition.PARIS, null, Trophy.PARIS_CUP),
+                new AbstractDataHandler.SingleDataMapping(CareerApi.CAREER_STAGE_STATE_CHANGED_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.CareerMapCondition.MOSCOW, null, Trophy.MOSCOW_CUP),
+                new AbstractDataHandler.SingleDataMapping(CareerApi.CAREER_STAGE_STATE_CHANGED_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.CareerMapCondition.LONDON, null, Trophy.LONDON_CUP),
+                new AbstractDataHandler.SingleDataMapping(CareerApi.CAREER_STAGE_STATE_CHANGED_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.CareerMapCondition.BANGKOK, null, Trophy.BANGKOK_CUP),
+                new AbstractDataHandler.SingleDataMapping(CareerApi.CAREER_STAGE_STATE_CHANGED_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.CareerMapCondition.SAN_FRANCISCO, null, Trophy.SAN_FRANCISCO_CUP),
                 /*CLIMBER_GROUP*/
-                new AbstractDataHandler.MultipleDataMapping(CareerApi.CAREER_STAGE_DONE, AbstractDataHandler.StrategyType.INCREMENT_ONE, careerSideMissionConditionChecker, null, TrophyGroup.CLIMBER_GROUP.trophies),
+                new AbstractDataHandler.MultipleDataMapping(CareerApi.CAREER_STAGE_DONE_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, careerSideMissionConditionChecker, null, TrophyGroup.CLIMBER_GROUP.trophies),
                 /*AGGRESSOR_GROUP*/
                 new AbstractDataHandler.MultipleDataMapping(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET, faceToFaceParticipateCondition, faceToFaceEloRankIdProvider, TrophyGroup.AGGRESSOR_GROUP.trophies),
                 /*COMPETITOR_GROUP*/
@@ -96,14 +96,14 @@ public class TrophiesApi extends AbstractDataHandlerExt implements SetupListener
                 /*UNIVERSAL_RIDER_GROUP*/
                 new AbstractDataHandler.MultipleDataMapping(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(raceWinCondition, ridersBattleParticipateCondition), null, TrophyGroup.UNIVERSAL_RIDER_GROUP.trophies),
                 /*PRO_TUNER_GROUP*/
-                new AbstractDataHandler.MultipleDataMapping(TuneApi.TUNE_BOUGHT, AbstractDataHandler.StrategyType.INCREMENT_ONE, null, null, TrophyGroup.PRO_TUNER_GROUP.trophies),
+                new AbstractDataHandler.MultipleDataMapping(TuneApi.TUNE_BOUGHT_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, null, null, TrophyGroup.PRO_TUNER_GROUP.trophies),
                 /*FIREWORKS_GROUP*/
                 new AbstractDataHandler.MultipleDataMapping(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(realRaceCondition, nitroOnFinishChecker, raceWinCondition), null, TrophyGroup.FIREWORKS_GROUP.trophies),
 
                 /* VEHICLE TROPHIES */
-                new AbstractDataHandler.SingleDataMapping(PlayerApi.PLAYER_BIKE_ADDED, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.AddBikeCondition.HD_XL1200, null, Trophy.HD_XL1200),
-                new AbstractDataHandler.SingleDataMapping(PlayerApi.PLAYER_BIKE_ADDED, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.AddBikeCondition.TRIUMPHANT, null, Trophy.TRIUMPHANT),
-                new AbstractDataHandler.SingleDataMapping(PlayerApi.PLAYER_BIKE_ADDED, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.AddBikeCondition.VICTORY, null, Trophy.VICTORY));
+                new AbstractDataHandler.SingleDataMapping(PlayerApi.playerBikeAdded, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.AddBikeCondition.HD_XL1200, null, Trophy.HD_XL1200),
+                new AbstractDataHandler.SingleDataMapping(PlayerApi.playerBikeAdded, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.AddBikeCondition.TRIUMPHANT, null, Trophy.TRIUMPHANT),
+                new AbstractDataHandler.SingleDataMapping(PlayerApi.playerBikeAdded, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.AddBikeCondition.VICTORY, null, Trophy.VICTORY));
     }
 
     @Override

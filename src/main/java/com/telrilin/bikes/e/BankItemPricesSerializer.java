@@ -14,7 +14,7 @@ import java.io.IOException;
  * Stored as three resource values: price, offer, bonus. Read them in the same order because the
  * constructor takes them positionally.
  */
-final class BankItemPricesSerializer extends Serializer<BankItemPrices> {
+final class BankItemPricesSerializer extends Serializer {
     BankItemPricesSerializer(Class<BankItemPrices> cls) {
         super(cls);
     }

@@ -21,7 +21,7 @@ import java.io.IOException;
  * Layout: model code byte, serial long, name, tier, rank, upgrade count, then each upgrade as a
  * node id followed by its tree, then the tuning object.
  */
-final class BikeInstanceSerializer extends Serializer<BikeInstance> {
+final class BikeInstanceSerializer extends Serializer {
     BikeInstanceSerializer(Class<BikeInstance> cls) {
         super(cls);
     }

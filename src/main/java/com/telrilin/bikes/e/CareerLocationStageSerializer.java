@@ -14,7 +14,7 @@ import java.io.IOException;
 /**
  * Layout: location enum, stage count as short, then each stage as an object.
  */
-final class CareerLocationStageSerializer extends Serializer<CareerLocationStage> {
+final class CareerLocationStageSerializer extends Serializer {
     CareerLocationStageSerializer(Class<CareerLocationStage> cls) {
         super(cls);
     }

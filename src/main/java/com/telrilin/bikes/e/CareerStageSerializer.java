@@ -15,7 +15,7 @@ import java.io.IOException;
 /**
  * Layout: stage number, requirement bike, rank, distance, next stage count and stages, reward.
  */
-final class CareerStageSerializer extends Serializer<CareerStage> {
+final class CareerStageSerializer extends Serializer {
     CareerStageSerializer(Class<CareerStage> cls) {
         super(cls);
     }

@@ -12,7 +12,7 @@ import java.io.IOException;
 /**
  * Layout: resource type enum, then the amount as an int.
  */
-final class ResourceValueSerializer extends Serializer<ResourceValue> {
+final class ResourceValueSerializer extends Serializer {
     ResourceValueSerializer(Class<ResourceValue> cls) {
         super(cls);
     }

@@ -13,7 +13,7 @@ import java.io.IOException;
 /**
  * Layout: label, weight count byte, weights, then sharpness, weight, ratio and factor as floats.
  */
-final class TuningSerializer extends Serializer<Tuning> {
+final class TuningSerializer extends Serializer {
     TuningSerializer(Class<Tuning> cls) {
         super(cls);
     }

@@ -17,7 +17,7 @@ import java.io.IOException;
  * Layout: rarity, type, level byte, effect count byte, then for each effect its mod type, action
  * and int value.
  */
-final class UpgradeModifierSerializer extends Serializer<UpgradeModifier> {
+final class UpgradeModifierSerializer extends Serializer {
     UpgradeModifierSerializer(Class<UpgradeModifier> cls) {
         super(cls);
     }

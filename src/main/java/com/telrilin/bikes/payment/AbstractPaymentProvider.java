@@ -25,6 +25,6 @@ public abstract class AbstractPaymentProvider {
     protected static void notifyNotVerifyedItem(final PaymentApi.PaymentItem paymentItem) {
         // A failed check does not go through notifyOnPurchase. It fires EVENT_VERIFY_FAILED_ITEM
         // with the item attached.
-        App.get(PaymentApi.class).fireNotice(PaymentApi.EVENT_VERIFY_FAILED_ITEM, paymentItem);
+        App.get(PaymentApi.class).fireNotice(PaymentApi.eventVerifyFailedItem, paymentItem);
     }
 }

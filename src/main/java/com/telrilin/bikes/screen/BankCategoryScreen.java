@@ -93,12 +93,12 @@ public class BankCategoryScreen extends BaseScreen {
 	public void consumeNotice(Notice notice) {
 		super.consumeNotice(notice);
 
-		if (notice.isFor(PlayerApi.RESOURCES_CHANGED)) {
+		if (notice.isFor(PlayerApi.resourcesChanged)) {
 			pager.refresh();
 		} else if (notice.isFor(AdApi.VIDEO_LOADED_NOTICE)) {
 			System.out.println(">>>> EVENT_VIDEO_LOADED");
 			pager.refresh();
-		} else if (notice.isFor(PlayerApi.EVENT_MOD_PACK_ADDED)) {
+		} else if (notice.isFor(PlayerApi.eventModPackAdded)) {
 			// The arguments arrive in this order: price, bonus level, modifiers, gold pack, mods
 			// pack. The raw reads fail at runtime if the sender changes that order.
 			ResourceValue price = notice.getArgRaw(0);

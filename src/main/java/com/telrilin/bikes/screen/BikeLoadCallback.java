@@ -17,7 +17,7 @@ final class BikeLoadCallback implements Functions.Consumer<List<BestRaceModel>> 
 	@Override
 	public final void call(List<BestRaceModel> races) {
 		// Unlike the overall path, the indicator is hidden here, before the task is built.
-		screen.loadingIndicator.hide();
+		screen.waitOverlay.hide();
 		CoreApp.cancelRunnable(new BikeLoadTask(this, races));
 	}
 }

@@ -87,7 +87,7 @@ public class CareerStagesScreen extends MenuScreen {
 	@Override
 	public void consumeNotice(Notice notice) {
 		super.consumeNotice(notice);
-		notice.is(CareerApi.CAREER_STAGE_DONE);
+		notice.is(CareerApi.CAREER_STAGE_DONE_NOTICE);
 	}
 	
 	private void refresh() {

@@ -74,9 +74,9 @@ public class GameModesScreen extends MenuScreen implements Callable.CP<GameMode>
     @Override
     public void consumeNotice(Notice notice) {
         super.consumeNotice(notice);
-        if (notice.is(PlayerApi.PLAYER_BIKE_CHANGED)) {
+        if (notice.is(PlayerApi.playerBikeChanged)) {
             gameModeInfoPanel.refresh();
-        } else if (notice.is(PlayerApi.RESOURCES_CHANGED, RidersBattleApi.RACE_COUNT_CHANGED,
+        } else if (notice.is(PlayerApi.resourcesChanged, RidersBattleApi.RACE_COUNT_CHANGED,
                 TournamentApi.EVENT_RESTORE_TICKET_TIMER_CHANGED)) {
             if (gameModeInfoPanel != null) gameModeInfoPanel.refresh();
         }

@@ -126,21 +126,21 @@ public class GarageScreen extends MenuScreen {
         super.consumeNotice(notice);
         // The removed bike may have been the selected one, so the current bike is read again and
         // the list is refreshed.
-        if (notice.is(PlayerApi.PLAYER_BIKE_REMOVED)) {
+        if (notice.is(PlayerApi.playerBikeRemoved)) {
             setCurrentBike(App.get(PlayerApi.class).getPlayerBike());
             bikesListPanel.refresh();
-        } else if (notice.is(PlayerApi.PLAYER_BIKE_CHANGED)) {
+        } else if (notice.is(PlayerApi.playerBikeChanged)) {
             // The new bike arrives as the notice's first argument.
             Bike bike = (Bike) notice.getArg(0);
             setCurrentBike(bike);
-        } else if (notice.is(SettingsApi.METRIC_UNITS_CHANGED)) {
+        } else if (notice.is(SettingsApi.METRIC_UNITS_CHANGED_NOTICE)) {
             // Relinking the same bike redraws its parameters in the new units.
             setCurrentBike(App.get(PlayerApi.class).getPlayerBike());
         } else if (notice.is(NetworkApi.EVENT_PLAYER_NAME_CHANGED)) {
             playerNameComponent.refresh();
         } else if (notice.is(NetworkApi.EVENT_PLAYER_NAME_CHANGE_BLOCKED)) {
             playerNameComponent.refresh();
-        } else if (notice.is(PlayerApi.BIKE_NAME_CHANGED)) {
+        } else if (notice.is(PlayerApi.bikeNameChanged)) {
             setCurrentBike(App.get(PlayerApi.class).getPlayerBike());
         } else if (notice.is(PaintApi.BIKE_COLOR_CHANGED)) {
             setCurrentBike(App.get(PlayerApi.class).getPlayerBike());

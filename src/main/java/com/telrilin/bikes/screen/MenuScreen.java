@@ -72,7 +72,7 @@ public abstract class MenuScreen extends GenericScreen {
     @Override
     public void consumeNotice(Notice notice) {
         super.consumeNotice(notice);
-        if (notice.is(PlayerApi.RESOURCES_CHANGED)) {
+        if (notice.is(PlayerApi.resourcesChanged)) {
             currencyPanel.refreshResourceComponents();
         } else if (notice.is(NetworkApi.EVENT_SERVER_REQUEST)) {
             // Any server request shows the loading overlay, and either a response or an error

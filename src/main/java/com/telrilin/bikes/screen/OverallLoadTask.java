@@ -14,7 +14,7 @@ final class OverallLoadTask implements Runnable {
 	@Override
 	public final void run() {
 		// The indicator is hidden before the null check, so a null result still clears it.
-		callback.screen.loadingIndicator.hide();
+		callback.screen.waitOverlay.hide();
 		if (races != null) callback.screen.overallList.setRaces(races);
 	}
 }

@@ -8,6 +8,8 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.util.ArrayList;
 
+import lorvario.util.math.Point;
+
 /**
  * Record of a race. The field order in getRaceData must match the order read in setRaceData.
  */

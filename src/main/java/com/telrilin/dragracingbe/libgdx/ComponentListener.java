@@ -42,7 +42,7 @@ public class ComponentListener implements ApplicationListener {
     @Override
     public final void render() {
         // Read once per frame, so every component gets the same delta.
-        float delta = Gdx.b.f();
+        float delta = Gdx.graphics.getDeltaTime();
         for (Component component : components) {
             component.update(delta);
         }

@@ -11,8 +11,8 @@ public final class ActorLayout {
         for (int i = 1; i < actors.length; i++) {
             Actor previous = actors[(i - 1)];
             Actor actor = actors[i];
-            actor.x = (previous.x + previous.width + margin);
-            actor.y = previous.y;
+            actor.setX((previous.getX() + previous.getWidth() + margin));
+            actor.setY(previous.getY());
         }
     }
 
@@ -24,8 +24,8 @@ public final class ActorLayout {
         for (int i = 1; i < actors.length; i++) {
             Actor previous = actors[(i - 1)];
             Actor actor = actors[i];
-            actor.x = previous.x;
-            actor.y = (previous.y - actor.height - margin);
+            actor.setX(previous.getX());
+            actor.setY((previous.getY() - actor.getHeight() - margin));
         }
     }
 
@@ -33,25 +33,25 @@ public final class ActorLayout {
      * Moves actorTo, placing it offset below actorFrom.
      */
     public static void placeBelow(Actor actorFrom, Actor actorTo, int offset) {
-        actorTo.y = (actorFrom.y - actorTo.height - offset);
+        actorTo.setY((actorFrom.getY() - actorTo.getHeight() - offset));
     }
 
     /**
      * Unlike its neighbours, this moves actorFrom, putting it to the left of actorTo.
      */
     public static void placeLeftOf(Actor actorFrom, Actor actorTo, int offset) {
-        actorFrom.x = (actorTo.x - actorFrom.width - offset);
+        actorFrom.setX((actorTo.getX() - actorFrom.getWidth() - offset));
     }
 
     public static void placeRightOf(Actor actorFrom, Actor actorTo, int offset) {
-        actorTo.x = (actorFrom.x + actorFrom.width + offset);
+        actorTo.setX((actorFrom.getX() + actorFrom.getWidth() + offset));
     }
 
     /**
      * Centres actorTo over actorFrom. For example, 100 wide at x 0 and 40 wide gives x = 30.
      */
     public static void centerOn(Actor actorFrom, Actor actorTo) {
-        actorTo.x = (actorFrom.x + (actorFrom.width - actorTo.width) / 2.0F);
-        actorTo.y = (actorFrom.y + (actorFrom.height - actorTo.height) / 2.0F);
+        actorTo.setX((actorFrom.getX() + (actorFrom.getWidth() - actorTo.getWidth()) / 2.0F));
+        actorTo.setY((actorFrom.getY() + (actorFrom.getHeight() - actorTo.getHeight()) / 2.0F));
     }
 }

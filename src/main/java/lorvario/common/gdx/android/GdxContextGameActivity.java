@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
-import com.badlogic.gdx.j;
+import com.badlogic.gdx.LifecycleListener;
 
 import lorvario.common.api.io.impl.IOApiImpl;
 import lorvario.common.api.io.impl.KryoBeanIO;
@@ -24,7 +24,7 @@ import lorvario.util.log.LogFactory;
 
 public class GdxContextGameActivity extends AndroidApplication {
 
-	public interface Listener extends j {
+	public interface Listener extends LifecycleListener {
 
 		void onActivityResult(int requestCode, int resultCode, Intent data);
 
@@ -71,7 +71,7 @@ public class GdxContextGameActivity extends AndroidApplication {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only lifecycle listeners that implement Listener get the result; the others are skipped.
-		for (j listener : lifecycleListeners) {
+		for (LifecycleListener listener : lifecycleListeners) {
 			if (listener instanceof Listener) {
 				((Listener) listener).onActivityResult(requestCode, resultCode,
 						data);
@@ -83,7 +83,7 @@ public class GdxContextGameActivity extends AndroidApplication {
 	public void onBackPressed() {
 		// Each Listener's return value is ignored, and the default back handling always runs
 		// afterwards.
-		for (j listener : lifecycleListeners) {
+		for (LifecycleListener listener : lifecycleListeners) {
 			if (listener instanceof Listener) {
 				((Listener) listener).onBackPressed();
 			}

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.GdxAffineTransform;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.ui.Widget;
 import com.badlogic.gdx.utils.Disposable;
 
@@ -137,8 +137,8 @@ public class PlayerGdxAdapter extends Widget implements Disposable, ClipPlayer.L
                 }
                 // The cast below requires the batch to be of type s. Without assertions, another
                 // batch fails with ClassCastException.
-                assert batch != null && batch instanceof s;
-                layerTransform.a(getTextureRegion(i), (s) batch, color);
+                assert batch != null && batch instanceof Batch;
+                layerTransform.a(getTextureRegion(i), (Batch) batch, color);
                 // Resets the batch colour to Color.b after every layer so the next draw does not
                 // inherit this layer's colour.
                 batch.setColor(Color.b);

@@ -12,8 +12,8 @@ import lorvario.util.array.ArrayUtils;
 import lorvario.util.lang.Initializing;
 import lorvario.util.lang.StringHelper;
 import lorvario.util.lang.bean.impl.GenericBean;
-import lorvario.util.lang.event.IEvent;
-import lorvario.util.lang.event.IEventProducer;
+import lorvario.util.lang.event.Event;
+import lorvario.util.lang.event.EventProducer;
 import lorvario.util.lang.value.IValueProvider;
 
 /**
@@ -27,7 +27,7 @@ public class FlurryConsumer extends GenericBean implements IContextAware, Initia
 	}
 
 	public static interface IConditionChecker {
-		boolean checkCondition(IEvent event);
+		boolean checkCondition(Event event);
 	}
 
 	protected static IPropertiesInjector sum(final IPropertiesInjector... subProperties) {
@@ -39,7 +39,7 @@ public class FlurryConsumer extends GenericBean implements IContextAware, Initia
 	public static final IConditionChecker and(final IConditionChecker... checkers) {
 		return new IConditionChecker() {
 			@Override
-			public final boolean checkCondition(IEvent event) {
+			public final boolean checkCondition(Event event) {
 				for (IConditionChecker checker : checkers) {
 					if (!checker.checkCondition(event)) {
 						return false;
@@ -87,14 +87,14 @@ public class FlurryConsumer extends GenericBean implements IContextAware, Initia
 	public static class PropertiesHelper {
 		final HashMap<String, String> paramsMap;
 		final FlurryConsumer consumer;
-		IEvent event;
+		Event event;
 
 		PropertiesHelper(FlurryConsumer consumer) {
 			this.consumer = consumer;
 			paramsMap = new HashMap<String, String>(10);
 		}
 
-		final public IEvent getEvent() {
+		final public Event getEvent() {
 			return event;
 		}
 
@@ -179,7 +179,7 @@ public class FlurryConsumer extends GenericBean implements IContextAware, Initia
 		}
 
 		final void processEvent(PropertiesHelper helper) {
-			IEvent e = helper.event;
+			Event e = helper.event;
 			if (e.is(mEventId)) {
 				try {
 					if (checkCondition(e) && (conditionChecker == null || conditionChecker.checkCondition(e))) {
@@ -217,14 +217,14 @@ public class FlurryConsumer extends GenericBean implements IContextAware, Initia
 			return true;
 		}
 
-		protected boolean checkCondition(IEvent event) {
+		protected boolean checkCondition(Event event) {
 			return true;
 		}
 
 		/**
 		 * Override this method for argument concatenation
 		 */
-		protected void postConcatenation(IEvent event, StringBuilder sb) {
+		protected void postConcatenation(Event event, StringBuilder sb) {
 		}
 
 		/**
@@ -255,7 +255,7 @@ public class FlurryConsumer extends GenericBean implements IContextAware, Initia
 
 	protected FlurryMappedEvent[] mEventMapping;
 
-	protected void register(Class<? extends IEventProducer>... sources) {
+	protected void register(Class<? extends EventProducer>... sources) {
 		subscribeManager.register(this, sources);
 	}
 
@@ -280,7 +280,7 @@ public class FlurryConsumer extends GenericBean implements IContextAware, Initia
 	}
 
 	@Override
-	public void consumeEvent(IEvent event) {
+	public void consumeEvent(Event event) {
 		// Cheap pre-check outside the lock. Needs setEventMapping to have been called first.
 		if (isSuitableEvent(event)) {
 			// Serialises use of the shared propertiesHelper and sb across threads.
@@ -295,10 +295,10 @@ public class FlurryConsumer extends GenericBean implements IContextAware, Initia
 		}
 	}
 
-	protected void eventProcessed(IEvent event) {
+	protected void eventProcessed(Event event) {
 	}
 
-	private boolean isSuitableEvent(IEvent event) {
+	private boolean isSuitableEvent(Event event) {
 		boolean suitable = false;
 		for (FlurryMappedEvent mappedEvent : mEventMapping) {
 			if (event.is(mappedEvent.mEventId)) {

@@ -1,6 +1,6 @@
 package lorvario.common.gdx.clip;
 
-import com.badlogic.gdx.graphics.g2d.aa;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import lorvario.util.lang.IdAware;
 
@@ -16,7 +16,7 @@ public class Clip$Layer extends IdAware.Impl<String> implements Cloneable {
 
 	// initialized on runtime depending on other params; used for calculations
 	// optimization
-	public transient aa region;
+	public transient TextureRegion region;
 
 	@Override
 	public Clip$Layer clone() throws CloneNotSupportedException {

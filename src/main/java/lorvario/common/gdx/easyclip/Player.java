@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.GdxAffineTransform;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
 
@@ -203,8 +203,8 @@ public class Player extends Actor {
             }
 
             // The drawing call needs the concrete batch type.
-            assert batch != null && batch instanceof s;
-            layerTransform.a(getTextureRegion(i), (s) batch, color);
+            assert batch != null && batch instanceof Batch;
+            layerTransform.a(getTextureRegion(i), (Batch) batch, color);
 
             batch.setColor(Color.b);
             color.a(savedColor);

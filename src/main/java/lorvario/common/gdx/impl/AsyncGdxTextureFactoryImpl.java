@@ -512,7 +512,7 @@ public class AsyncGdxTextureFactoryImpl implements GdxFactory, Initializing {
 
 				// On desktop a skin read from text is also saved in binary form.
 				if (Gdx.app.getType() == ApplicationType.Desktop && !skin.isBinaryContent()) {
-					skin.saveBinary(Gdx.files.d(skinFileHandle.j()));
+					skin.saveBinary(Gdx.files.absolute(skinFileHandle.j()));
 				}
 
 				// Cached before the font filter is applied, so a failure after this point still

@@ -30,7 +30,7 @@ public class BitmapFontProxy extends BitmapFont {
 
         FileHandle fontFile = skinFile.parent().a(path);
         if (!fontFile.e())
-            fontFile = Gdx.files.b(path);
+            fontFile = Gdx.files.internal(path);
         // Both lookup locations failed, so loading stops here.
         if (!fontFile.e()) throw new SerializationException("Font file not found: " + fontFile);
 

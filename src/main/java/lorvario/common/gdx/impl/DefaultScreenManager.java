@@ -511,7 +511,7 @@ public class DefaultScreenManager extends GenericBean implements ScreenManager, 
 
 		if (gdxDebugSettings.showFps) {
 			infoStringBuilder.append("FPS: ");
-			infoStringBuilder.append(Gdx.b.g());
+			infoStringBuilder.append(Gdx.graphics.g());
 			infoStringBuilder.append("\r\n");
 		}
 		if (gdxDebugSettings.showMemory) {

@@ -36,7 +36,7 @@ import lorvario.util.lang.HolderView;
 import lorvario.util.lang.LangHelper;
 import lorvario.util.lang.StringHelper;
 import lorvario.util.lang.registry.Registry;
-import lorvario.util.lang.registry.impl.RegistryImpl;
+import lorvario.util.lang.registry.RegistryImpl;
 import lorvario.util.reflect.ReflectHelper;
 import lorvario.util.system.SystemHelper;
 import lorvario.util.time.Task;
@@ -108,7 +108,7 @@ public class GdxContextGameImpl extends Game implements GdxContextGame {
                 if (Gdx.app.getType() == Application.ApplicationType.iOS) {
                     if (resourceName.startsWith("classpath:"))
                         resourceName = resourceName.substring(10);
-                    FileHandle fh = Gdx.files.b(resourceName);
+                    FileHandle fh = Gdx.files.internal(resourceName);
                     if (fh == null || !fh.exists()) throw new NullPointerException("File not found: " + resourceName);
                     is = fh.read();
                 } else {
@@ -383,7 +383,7 @@ public class GdxContextGameImpl extends Game implements GdxContextGame {
                 public Clip.Set call(String animationName) {
                     // Each name maps to a file, e.g. "hero" to atlases/hero.clip.kryo. A single
                     // KryoBeanIO is reused across calls.
-                    FileHandle fh = Gdx.files.b("atlases/" + animationName + ".clip.kryo");
+                    FileHandle fh = Gdx.files.internal("atlases/" + animationName + ".clip.kryo");
                     Clip.Set clipSet;
                     try {
                         clipSet = kryoIO.readAndClose(Clip.Set.class, fh.read());
@@ -474,7 +474,7 @@ public class GdxContextGameImpl extends Game implements GdxContextGame {
             }
 
             //update time
-            float delta = Gdx.graphics.d();
+            float delta = Gdx.graphics.getDeltaTime();
             // The debug time scale also scales the cap. For example, maxDeltaTime 0.1 with
             // timeScale 2 caps at 0.2, so a 0.5 s frame advances time by 0.2.
             float maxDelta = settings.maxDeltaTime;

@@ -1,7 +1,7 @@
 package lorvario.common.gdx.impl;
 
-import com.badlogic.gdx.c.a;
-import com.badlogic.gdx.d_2;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.Gdx;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -22,7 +22,7 @@ public class GdxMessageFactory extends GenericBean implements Callable.CRP<Prope
         TimeLog.Event e = TimeLog.begin("messageFactory.loadProperties", locale);
         try {
             // For locale "en" this opens messages/messages_en.properties.
-            a f = d_2.e.b("messages/messages_" + locale + ".properties");
+            FileHandle f = Gdx.files.internal("messages/messages_" + locale + ".properties");
             if (f.e()) {
                 Reader r = f.d("UTF-8");
 

@@ -3,7 +3,7 @@ package lorvario.common.gdx.impl;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import com.badlogic.gdx.utils.bf;
+import com.badlogic.gdx.utils.Pool;
 
 import lorvario.common.gdx.GdxHelper;
 import lorvario.util.reflect.DefaultProxy;
@@ -42,7 +42,7 @@ public class GdxThreadProxy<T> extends DefaultProxy<T> {
 		}
 	}
 
-	static class Invocation implements bf, Runnable {
+	static class Invocation implements Pool.Poolable, Runnable {
 
 		final GdxThreadProxy owner;
 

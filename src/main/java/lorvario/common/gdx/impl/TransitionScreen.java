@@ -1,8 +1,8 @@
 package lorvario.common.gdx.impl;
 
-import com.badlogic.gdx.graphics.g2d.aa;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.a.a;
-import com.badlogic.gdx.scenes.scene2d.a_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
 import lorvario.common.gdx.GdxHelper;
 import lorvario.common.gdx.ScreenStage;
@@ -39,7 +39,7 @@ public class TransitionScreen extends ScreenStage {
 
 	private long savedFrameDelay;
 
-	protected aa getTintTextureRegion() {
+	protected TextureRegion getTintTextureRegion() {
 		return null;
 	}
 
@@ -154,7 +154,7 @@ public class TransitionScreen extends ScreenStage {
 		}
 	}
 
-	protected a_2 nextStateAction() {
+	protected Action nextStateAction() {
 		return a.a(nextStateCall);
 	}
 

@@ -1,8 +1,8 @@
 package lorvario.common.gdx.layout;
 
-import com.badlogic.gdx.scenes.scene2d.b;
-import com.badlogic.gdx.scenes.scene2d.e;
-import com.badlogic.gdx.scenes.scene2d.h;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import lorvario.common.gdx.layout.def.AbstractComponentDef;
@@ -15,7 +15,7 @@ import lorvario.xstream.XStream;
  * Builds scene2d actor trees from XML view definitions, with the gdx-specific XStream setup
  * imported on top of the base one.
  */
-public class GdxLayoutManager extends ContextLayoutManager<e, ViewDef> {
+public class GdxLayoutManager extends ContextLayoutManager<Group, ViewDef> {
 
     public static final String XSTREAM_PREPROCESSING_RESOURCE = "classpath:xstream/xstream_gdx_layout.xml";
 
@@ -33,7 +33,7 @@ public class GdxLayoutManager extends ContextLayoutManager<e, ViewDef> {
     }
 
     @Override
-    protected void createLayoutInternal(LayoutCreateContext<e, ViewDef> createContext) {
+    protected void createLayoutInternal(LayoutCreateContext<Group, ViewDef> createContext) {
 
         ViewDef viewDef = createContext.getView();
 
@@ -44,9 +44,9 @@ public class GdxLayoutManager extends ContextLayoutManager<e, ViewDef> {
             viewDef.treeResolved = true;
         }
 
-        e container = createContext.getContainer();
+        Group container = createContext.getContainer();
 
-        b layout = viewDef.createLayout(createContext, container);
+        Actor layout = viewDef.createLayout(createContext, container);
 
         // true if root component changed
         // for example, we take existing actor from bean
@@ -62,19 +62,19 @@ public class GdxLayoutManager extends ContextLayoutManager<e, ViewDef> {
     }
 
     @Override
-    public e getContainer(LayoutCreateContext<e, ViewDef> createContext) {
+    public Group getContainer(LayoutCreateContext<Group, ViewDef> createContext) {
         // override default root component
-        e result = null;
+        Group result = null;
         // An e bean is used as the root directly, and an h bean supplies its getRoot(); the h
         // check runs second, so it wins for a bean that is both. Otherwise a fresh e is created.
         Object bean = createContext.getBean();
-        if (bean instanceof e) {
-            result = (e) bean;
+        if (bean instanceof Group) {
+            result = (Group) bean;
         }
-        if (bean instanceof h) {
-            result = ((h) bean).getRoot();
+        if (bean instanceof Stage) {
+            result = ((Stage) bean).getRoot();
         }
-        return result == null ? new e() : result;
+        return result == null ? new Group() : result;
     }
 
     @Override

@@ -22,7 +22,7 @@ public class EnumStorableProperties<M extends Enum<M>> extends EnumKeyStorableMa
         storage.save(s);
     }
 
-    public final void setCustomMapping(SerializeHelper.ClassMapping... customMapping) {
+    public final void setCustomMapping(ClassMapping... customMapping) {
         storage.setCustomMapping(customMapping);
     }
 

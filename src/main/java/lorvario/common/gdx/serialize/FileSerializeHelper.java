@@ -42,7 +42,7 @@ public class FileSerializeHelper extends SerializeHelper {
         for (int j=0; j<cnt; j++) {
             try {
                 this.fileName = j == 0 ? fileName : (fileName+"."+j);
-                result = load(Gdx.e.d(this.fileName));
+                result = load(Gdx.files.absolute(this.fileName));
             } catch (Exception e) {
                 e.printStackTrace();
                 Throwable rootCause = LangHelper.getRootCause(e);
@@ -89,12 +89,12 @@ public class FileSerializeHelper extends SerializeHelper {
     
     public boolean delete() {
         boolean deleted = false;
-        FileHandle f = Gdx.e.d(fileName);
+        FileHandle f = Gdx.files.absolute(fileName);
         if (f.e()) {
             f.q();
             deleted = true;
         }    
-        f = Gdx.e.d(backupName);
+        f = Gdx.files.absolute(backupName);
         if (f.e()) {
             f.q();
             deleted = true;
@@ -105,11 +105,11 @@ public class FileSerializeHelper extends SerializeHelper {
     /** save data to secondary file and copy it to main file */
     public void save() {
         try {
-            FileHandle tmpFile = Gdx.e.d(tempName);
+            FileHandle tmpFile = Gdx.files.absolute(tempName);
             save(IOHelper.bufferedOutput(tmpFile.m()));                        
             /** here we move the current file to backup */
-            FileHandle backup = Gdx.e.d(backupName);
-            FileHandle f = Gdx.e.d(fileName);
+            FileHandle backup = Gdx.files.absolute(backupName);
+            FileHandle f = Gdx.files.absolute(fileName);
             if (f.e()) {
                 // back up file
                 f.b(backup);
@@ -125,7 +125,7 @@ public class FileSerializeHelper extends SerializeHelper {
     @Deprecated
     public boolean isSaveUpToDate() {
         boolean result = false;
-        FileHandle f = Gdx.e.d(fileName);
+        FileHandle f = Gdx.files.absolute(fileName);
         if (f.e()) {
             result = Arrays.equals(readData(), readFully());
         }    
@@ -152,7 +152,7 @@ public class FileSerializeHelper extends SerializeHelper {
      * Returns null if reading fails.
      */
     public final byte[] readFully() {
-        FileHandle f = Gdx.e.d(fileName);
+        FileHandle f = Gdx.files.absolute(fileName);
         byte[] data = null;        
         try {
             data = IOHelper.readFully(f.m());
@@ -164,11 +164,11 @@ public class FileSerializeHelper extends SerializeHelper {
 
     private boolean restoreBackup() {
         boolean result;
-        FileHandle backup = Gdx.e.d(backupName);
+        FileHandle backup = Gdx.files.absolute(backupName);
         if (!backup.e()) {
             result = false;
         } else {
-            FileHandle f = Gdx.e.d(fileName);
+            FileHandle f = Gdx.files.absolute(fileName);
             if (f.e()) {
                 f.q();
             }

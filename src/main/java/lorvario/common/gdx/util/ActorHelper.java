@@ -3,11 +3,11 @@ package lorvario.common.gdx.util;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.b;
-import com.badlogic.gdx.scenes.scene2d.e;
-import com.badlogic.gdx.scenes.scene2d.h;
-import com.badlogic.gdx.scenes.scene2d.utils.l;
-import com.badlogic.gdx.utils.bm;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.utils.Layout;
+import com.badlogic.gdx.utils.SnapshotArray;
 
 import lorvario.util.math.Point2DFloat;
 import lorvario.util.math.Point2DInt;
@@ -23,29 +23,29 @@ public class ActorHelper {
 
 	// Adds the parent's own position, so the result is only right when child and parent share one
 	// coordinate space, as siblings do.
-	public static void center(b child, b parent) {
+	public static void center(Actor child, Actor parent) {
 		child.setX(parent.getX() + (parent.getWidth() - child.getWidth()) / 2);
 		child.setY(parent.getY() + (parent.getHeight() - child.getHeight()) / 2);
 	}
 
 	// Child positions are relative to the parent, so the parent's position is left out here. The
 	// child must have a parent.
-	public static void centerOnParent(b child) {
-		e parent = child.getParent();
+	public static void centerOnParent(Actor child) {
+		Group parent = child.getParent();
 		child.setPosition((parent.getWidth() - child.getWidth()) / 2, (parent.getHeight() - child.getHeight()) / 2);
 	}
 
 	// The child must already be on a stage.
-	public static void centerOnStage(b child) {
+	public static void centerOnStage(Actor child) {
 		child.setX((child.getStage().getWidth() - child.getWidth()) / 2);
 		child.setY((child.getStage().getHeight() - child.getHeight()) / 2);
 	}
 
-	public static void centerOrigin(b actor) {
+	public static void centerOrigin(Actor actor) {
 		// For layout actors the origin comes from the preferred size, even when the actual size
 		// differs.
-		if (actor instanceof l) {
-			l layout = (l) actor;
+		if (actor instanceof Layout) {
+			Layout layout = (Layout) actor;
 			actor.setOriginX(layout.getPrefWidth() / 2);
 			actor.setOriginY(layout.getPrefHeight() / 2);
 		} else {
@@ -54,8 +54,8 @@ public class ActorHelper {
 		}
 	}
 
-	public static void fillStage(b actor) {
-		h stage = actor.getStage();
+	public static void fillStage(Actor actor) {
+		Stage stage = actor.getStage();
 		// Does nothing for an actor that is not on a stage.
 		if (stage != null)
 			actor.setBounds(0, 0, stage.getWidth(), stage.getHeight());
@@ -65,10 +65,10 @@ public class ActorHelper {
 	 * Returns the nearest ancestor of the actor that is an instance of the specified type, or null if there is no such
 	 * ancestor.
 	 */
-	public static <T extends b> T findAncestor(Class<T> type, b actor) {
+	public static <T extends Actor> T findAncestor(Class<T> type, Actor actor) {
 		// The search starts at the parent, so the actor itself never matches, even if it is of the
 		// given type.
-		e parent = actor.getParent();
+		Group parent = actor.getParent();
 		while (parent != null) {
 			if (type.isAssignableFrom(parent.getClass())) return (T) parent;
 			parent = parent.getParent();
@@ -77,7 +77,7 @@ public class ActorHelper {
 	}
 
 	@Deprecated
-	public static <T extends b> T findAnecestor(Class<T> type, b actor) {
+	public static <T extends Actor> T findAnecestor(Class<T> type, Actor actor) {
 		return findAncestor(type, actor);
 	}
 
@@ -98,14 +98,14 @@ public class ActorHelper {
 	}
 
 	// A root actor has depth 0 and each ancestor adds 1.
-	public static int getDepth(b actor) {
-		e parent = actor.getParent();
+	public static int getDepth(Actor actor) {
+		Group parent = actor.getParent();
 		return parent == null ? 0 : getDepth(parent) + 1;
 	}
 
-	public static void moveToFront(b actor) {
+	public static void moveToFront(Actor actor) {
 		// The actor must have a parent.
-		bm children = actor.getParent().getChildren();
+		SnapshotArray children = actor.getParent().getChildren();
 		int index = children.b(actor, true);
 		int last = children.b - 1;
 		// swap the actor with the last child so it is drawn on top
@@ -114,43 +114,43 @@ public class ActorHelper {
 		}
 	}
 
-	public static <T extends b> T offset(T actor, float x, float y) {
+	public static <T extends Actor> T offset(T actor, float x, float y) {
 		actor.setPosition(actor.getX() + x, actor.getY() + y);
 		return actor;
 	}
 
-	public static <T extends b> T offset(T actor, Point2DFloat pos) {
+	public static <T extends Actor> T offset(T actor, Point2DFloat pos) {
 		if (pos != null) actor.setPosition(actor.getX() + pos.x, actor.getY() + pos.y);
 		return actor;
 	}
 
-	public static <T extends b> T offset(T actor, Point2DInt pos) {
+	public static <T extends Actor> T offset(T actor, Point2DInt pos) {
 		if (pos != null) actor.setPosition(actor.getX() + pos.x, actor.getY() + pos.y);
 		return actor;
 	}
 
 	// Unlike offsetX, null entries are not skipped here.
 	public static void offset(float x, float y, b... actors) {
-		for (b actor : actors)
+		for (Actor actor : actors)
 			offset(actor, x, y);
 	}
 
-	public static <T extends b> T offsetX(T actor, float x) {
+	public static <T extends Actor> T offsetX(T actor, float x) {
 		actor.setX(actor.getX() + x);
 		return actor;
 	}
 
 	public static void offsetX(float x, b... actors) {
-		for (b actor : actors)
+		for (Actor actor : actors)
 			if (actor != null) actor.setX(actor.getX() + x);
 	}
 
-	public static <T extends b> T offsetY(T actor, float y) {
+	public static <T extends Actor> T offsetY(T actor, float y) {
 		actor.setY(actor.getY() + y);
 		return actor;
 	}
 
-	public static void resetActor(b actor) {
+	public static void resetActor(Actor actor) {
 		if (actor == null) return;
 		actor.clearActions();
 		actor.remove();
@@ -163,18 +163,18 @@ public class ActorHelper {
 		actor.setVisible(true);
 	}
 
-	public static void resetGroup(e group) {
+	public static void resetGroup(Group group) {
 		if (group == null) return;
 		// Children are cleared before the group's own state is reset.
 		group.clear();
 		resetActor(group);
 	}
 
-	public static void setAlpha(b actor, float alpha) {
+	public static void setAlpha(Actor actor, float alpha) {
 		actor.getColor().x = alpha;
 	}
 
-	public static b setOrigin(b actor, Point2DInt pos) {
+	public static Actor setOrigin(Actor actor, Point2DInt pos) {
 		if (pos != null) actor.setOrigin(pos.x, pos.y);
 		return actor;
 	}
@@ -182,7 +182,7 @@ public class ActorHelper {
 	/**
 	 * Sets size to preferred width and height.
 	 */
-	public static void setSizeToPreferred(b actor, l layout) {
+	public static void setSizeToPreferred(Actor actor, Layout layout) {
 		actor.setSize(layout.getPrefWidth(), layout.getPrefHeight());
 	}
 
@@ -190,7 +190,7 @@ public class ActorHelper {
 	 * Computes the actor's bounds in stage coordinates, applying the scale and position of the actor and all its
 	 * ancestors.
 	 */
-	public static Rectangle toStageBounds(b actor, Rectangle rect) {
+	public static Rectangle toStageBounds(Actor actor, Rectangle rect) {
 		// The given rect is reused and overwritten; a new one is made only when null.
 		if (rect == null) rect = new Rectangle();
 		rect.a(0, 0, actor.getWidth(), actor.getHeight());

@@ -27,7 +27,7 @@ import lorvario.util.lang.LangHelper;
 import lorvario.util.lang.XmlStringBuilder;
 import lorvario.util.lang.XmlStringViewAdapter;
 import lorvario.util.lang.registry.Registry;
-import lorvario.util.lang.registry.impl.RegistryImpl;
+import lorvario.util.lang.registry.RegistryImpl;
 import lorvario.util.log.Log;
 import lorvario.util.log.LogFactory;
 

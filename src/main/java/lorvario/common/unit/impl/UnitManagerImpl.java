@@ -38,7 +38,7 @@ import lorvario.util.lang.pool.impl.PoolManagerImpl;
 import lorvario.util.lang.registry.Registry;
 import lorvario.util.lang.registry.RegistryListener;
 import lorvario.util.lang.registry.RegistryView;
-import lorvario.util.lang.registry.impl.RegistryImpl;
+import lorvario.util.lang.registry.RegistryImpl;
 import lorvario.util.time.TimeLog;
 import lorvario.util.time.TimeLog.Event;
 

@@ -234,7 +234,7 @@ public abstract class ContextLayoutManager<C, V extends View> extends GenericBea
 	}
 
 	//
-	// IEventConsumer
+	// EventConsumer
 	//
 
 	@Override

@@ -3,7 +3,7 @@ package lorvario.util.lang.registry;
 import lorvario.context.impl.annotations.Configured;
 import lorvario.util.lang.Bindable;
 import lorvario.util.lang.Callable;
-import lorvario.util.lang.registry.impl.RegistryMapImpl;
+
 
 /**
  * Creates a bound client for each element in the bound {@link RegistryView}.<br>

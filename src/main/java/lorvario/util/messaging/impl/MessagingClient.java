@@ -22,7 +22,7 @@ import lorvario.util.lang.HolderView;
 import lorvario.util.lang.bean.impl.GenericBean;
 import lorvario.util.lang.registry.RegistryMap;
 import lorvario.util.lang.registry.RegistryMapView;
-import lorvario.util.lang.registry.impl.RegistryMapImpl;
+import lorvario.util.lang.registry.RegistryMapImpl;
 import lorvario.util.messaging.MessageHandler;
 import lorvario.util.messaging.Messenger;
 import lorvario.util.messaging.MessengerManager;

@@ -21,7 +21,7 @@ import lorvario.util.lang.Holder;
 import lorvario.util.lang.LangHelper;
 import lorvario.util.lang.bean.impl.GenericBean;
 import lorvario.util.lang.registry.RegistryMapView;
-import lorvario.util.lang.registry.impl.RegistryMapImpl;
+import lorvario.util.lang.registry.RegistryMapImpl;
 import lorvario.util.messaging.Message;
 import lorvario.util.messaging.MessageHandler;
 import lorvario.util.messaging.MessageReader;

@@ -2,7 +2,7 @@ package lorvario.util.time.impl;
 
 import lorvario.util.lang.registry.Registry;
 import lorvario.util.lang.registry.RegistryView;
-import lorvario.util.lang.registry.impl.RegistryImpl;
+import lorvario.util.lang.registry.RegistryImpl;
 import lorvario.util.time.Command;
 import lorvario.util.time.CommandManager;
 import lorvario.util.time.Time;

@@ -9,7 +9,7 @@ import lorvario.util.lang.LangHelper;
 import lorvario.util.lang.pool.impl.PoolImpl;
 import lorvario.util.lang.registry.Registry;
 import lorvario.util.lang.registry.RegistryView;
-import lorvario.util.lang.registry.impl.RegistryImpl;
+import lorvario.util.lang.registry.RegistryImpl;
 import lorvario.util.time.Task;
 import lorvario.util.time.TaskManager;
 import lorvario.util.time.Time;

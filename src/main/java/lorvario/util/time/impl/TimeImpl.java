@@ -1,7 +1,7 @@
 package lorvario.util.time.impl;
 
 import lorvario.util.lang.registry.Registry;
-import lorvario.util.lang.registry.impl.RegistryImpl;
+import lorvario.util.lang.registry.RegistryImpl;
 import lorvario.util.time.Time;
 
 public class TimeImpl implements Time {

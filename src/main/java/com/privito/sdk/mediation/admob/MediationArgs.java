@@ -3,8 +3,8 @@ package com.privito.sdk.mediation.admob;
 import android.location.Location;
 import android.text.TextUtils;
 
-import com.privito.sdk.mediation.Gender;
-import com.privito.sdk.mediation.InvalidConfigurationException;
+import com.belleria.sdk.mediation.Gender;
+import com.belleria.sdk.mediation.InvalidConfigurationException;
 import com.privito.sdk.mediation.MediationLogger;
 import com.google.android.gms.ads.AdRequest;
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.privito.sdk.Privito;
 import com.privito.sdk.banner.NativeAdView;
 import com.privito.sdk.mediation.AdapterStatus;
-import com.privito.sdk.mediation.InvalidConfigurationException;
+import com.belleria.sdk.mediation.InvalidConfigurationException;
 import com.privito.sdk.mediation.MediationListener;
 import com.privito.sdk.mediation.MediationLogger;
 import com.privito.sdk.mediation.NetworkTimeout;

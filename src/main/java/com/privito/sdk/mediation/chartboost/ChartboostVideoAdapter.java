@@ -2,7 +2,7 @@ package com.privito.sdk.mediation.chartboost;
 
 import android.app.Activity;
 
-import com.privito.sdk.mediation.InvalidConfigurationException;
+import com.belleria.sdk.mediation.InvalidConfigurationException;
 import com.privito.sdk.mediation.MediationListener;
 import com.privito.sdk.mediation.MediationLogger;
 import com.privito.sdk.mediation.NetworkTimeout;

@@ -2,7 +2,7 @@ package com.privito.sdk.mediation.mopub;
 
 import android.text.TextUtils;
 
-import com.privito.sdk.mediation.InvalidConfigurationException;
+import com.belleria.sdk.mediation.InvalidConfigurationException;
 
 import java.util.Map;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.privito.sdk.mediation.AdRequestData;
 import com.privito.sdk.mediation.FullscreenMediationAdapter;
 import com.privito.sdk.mediation.ImpressionTrackerOptions;
-import com.privito.sdk.mediation.InvalidConfigurationException;
+import com.belleria.sdk.mediation.InvalidConfigurationException;
 import com.privito.sdk.mediation.MediationConfig;
 import com.privito.sdk.mediation.MediationListener;
 import com.privito.sdk.mediation.MediationLogger;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.privito.sdk.banner.NativeAdView;
 import com.privito.sdk.mediation.AdapterStatus;
 import com.privito.sdk.mediation.FullscreenMediationAdapter;
-import com.privito.sdk.mediation.InvalidConfigurationException;
+import com.belleria.sdk.mediation.InvalidConfigurationException;
 import com.privito.sdk.mediation.MediationListener;
 import com.privito.sdk.mediation.MediationLogger;
 import com.privito.sdk.mediation.NetworkTimeout;

@@ -24,7 +24,7 @@ public class PurchaseValues {
 	 * Price is always gold here; the bonus keeps its NONE 0 default.
 	 */
 	public PurchaseValues(TGoldPurchase goldPurchase) {
-		ResourceValue price = new ResourceValue(ResourceType.GOLD, goldPurchase.getGold());
+		ResourceValue price = new ResourceValue(ResourceType.GOLD, goldPurchase.getGoldPrice());
 		this.price = price;
 		ResourceValue offer;
 		// Only the first non-zero of shields, tickets and nitro becomes the offer. For example,

@@ -46,11 +46,11 @@ public final class TrophiesListener {
 						float diff = playerFrame.raceDistance - opponentFrame.raceDistance;
 						// Player ahead now but behind at the last counted comparison.
 						if (diff > 0 && distanceDiff < 0) {
-							overtakeTime = playerFrame.mRaceTime;
+							overtakeTime = playerFrame.raceTime;
 						}
 						// Ties and comparisons at mRaceTime 32 or below are skipped: at 32 nothing
 						// is recorded, at 33 it is.
-						if (diff != 0 && playerFrame.mRaceTime > 2 * 16) {
+						if (diff != 0 && playerFrame.raceTime > 2 * 16) {
 							distanceDiff = diff;
 							// Once false, stays false until resetRace.
 							alwaysLeader = alwaysLeader && distanceDiff > 0;

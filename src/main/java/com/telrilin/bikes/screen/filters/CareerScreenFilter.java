@@ -33,7 +33,7 @@ public final class CareerScreenFilter extends ScreenFilter {
         super.consumeNotice(notice);
         // The stage from the latest completion is kept until the next race starts. This stops an
         // earlier boss stage from redirecting after a later race.
-        if (notice.is(CareerApi.CAREER_STAGE_DONE)) {
+        if (notice.is(CareerApi.CAREER_STAGE_DONE_NOTICE)) {
             stage = (CareerStage) notice.getArg(0);
         } else if (notice.is(RacingApi.EVENT_RACE_STARTED)) {
             stage = null;

@@ -28,7 +28,7 @@ public final class NotEnoughResourceFilter extends ScreenFilter {
     @Override
     public void consumeNotice(Notice notice) {
         super.consumeNotice(notice);
-        if (notice.is(PlayerApi.NOT_ENOUGH_RESOURCES)) {
+        if (notice.is(PlayerApi.notEnoughResources)) {
             ResourceValue value = (ResourceValue) notice.getArg(0);
             ResourceValue.ResourceType type = value.type;
             Log.debug("Not enough resources: %s", type);

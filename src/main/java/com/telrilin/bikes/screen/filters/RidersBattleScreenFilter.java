@@ -42,7 +42,7 @@ public final class RidersBattleScreenFilter extends ScreenFilter {
     @Override
     public void consumeNotice(Notice notice) {
         super.consumeNotice(notice);
-        if (notice.is(DailyBonusApi.DAILY_BONUS_ADDED)) {
+        if (notice.is(DailyBonusApi.bonusAddedNotice)) {
             bonus = (DailyBonusApi.RiderBattleDailyBonus) notice.getArg(0);
         } else if (notice.is(RacingApi.EVENT_RACE_STARTED)) {
             bonus = null;

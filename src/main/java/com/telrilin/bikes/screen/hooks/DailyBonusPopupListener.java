@@ -39,7 +39,7 @@ public final class DailyBonusPopupListener extends ScreenPlugin {
     @Override
     public final void consumeNotice(Notice notice) {
         super.consumeNotice(notice);
-        if (notice.matchesId(DailyBonusApi.dailyBonusAddedNotice)) {
+        if (notice.matchesId(DailyBonusApi.bonusAddedNotice)) {
             dailyBonus = (DailyBonusApi.RiderBattleDailyBonus) notice.getArg(0);
         } else if (notice.matchesId(RacingApi.raceStartedEvent)) {
             // The bonus is cleared only at race start. Until then the popup appears on every

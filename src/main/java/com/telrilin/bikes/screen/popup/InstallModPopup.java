@@ -192,7 +192,7 @@ public final class InstallModPopup extends GenericPopup {
 				// empty one.
 				App.get(PlayerApi.class).addMod(upgrade.modifier);
 				upgrade.modifier = new Modifier();
-				upgradeApi.fireNotice(UpgradeApi.UPGRADE_CHANGED, bike, upgrade, upgrade.modifier);
+				upgradeApi.fireNotice(UpgradeApi.UPGRADE_CHANGED_NOTICE, bike, upgrade, upgrade.modifier);
 
 
 				// return it to the mod list

@@ -8,24 +8,22 @@ import com.badlogic.gdx.scenes.scene2d.Group;
  */
 public class UIGroup extends Group {
 	public UIGroup setWidth(int width) {
-		this.width = width;
+		super.setWidth(width);
 		return this;
 	}
 	
 	public UIGroup setHeight(int height) {
-		this.height = height;
+		super.setHeight(height);
 		return this;
 	}
 	
 	public UIGroup setSize(int width, int height) {
-		this.width = width;
-		this.height = height;
+		super.setSize(width, height);
 		return this;
 	}
 	
 	public UIGroup setCoordinates(float x, float y) {
-		this.x = x;
-		this.y = y;
+		setPosition(x, y);
 		return this;
 	}
 	

@@ -16,8 +16,8 @@ public class UIHelpers {
 			Actor prev = actors[i - 1];
 			Actor next = actors[i];
 			
-			next.x = prev.x + prev.width + gap;
-			next.y = prev.y;
+			next.setX(prev.getX() + prev.getWidth() + gap);
+			next.setY(prev.getY());
 		}
 	}
 	
@@ -33,28 +33,28 @@ public class UIHelpers {
 			Actor prev = actors[i - 1];
 			Actor next = actors[i];
 			
-			next.x = prev.x;
-			next.y = prev.y - next.height - gap;
+			next.setX(prev.getX());
+			next.setY(prev.getY() - next.getHeight() - gap);
 		}
 	}
 	
 	public static void putUnder(Actor top, Actor bottom, int gap) {
-		bottom.y = top.y - bottom.height - gap;
+		bottom.setY(top.getY() - bottom.getHeight() - gap);
 	}
 	
 	public static void putLeftTo(Actor left, Actor right, int gap) {
-		left.x = right.x - left.width - gap;
+		left.setX(right.getX() - left.getWidth() - gap);
 	}
 	
 	public static void putRightTo(Actor left, Actor right, int gap) {
-		right.x = left.x + left.width + gap;
+		right.setX(left.getX() + left.getWidth() + gap);
 	}
 	
 	/**
 	 * Centers children within parent's bounds, assuming both use the same coordinate space.
 	 */
 	public static void putInCenter(Actor parent, Actor children) {
-		children.x = parent.x + (parent.width - children.width) / 2;
-		children.y = parent.y + (parent.height - children.height) / 2;
+		children.setX(parent.getX() + (parent.getWidth() - children.getWidth()) / 2);
+		children.setY(parent.getY() + (parent.getHeight() - children.getHeight()) / 2);
 	}
 }

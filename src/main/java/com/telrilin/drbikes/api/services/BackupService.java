@@ -30,6 +30,6 @@ public final class BackupService extends BaseService<BackupServiceClient> {
      * Returns the key the server assigns to the new backup.
      */
     public final String createBackup(String userId, TProfileBackup profileBackup) throws TException {
-		return serviceClient.createBackup(userId, profileBackup);
+		return serviceClient.saveBackup(userId, profileBackup);
 	}
 }

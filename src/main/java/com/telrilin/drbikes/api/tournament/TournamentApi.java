@@ -31,25 +31,25 @@ public final class TournamentApi extends ServiceApi<TournamentServiceClient> {
         TournamentServiceClient client = this.client;
         client.sendGetStages(userId);
         // The reply must be read before this client sends another request.
-        return client.recvGetStages();
+        return client.getStages();
     }
 
     public final TTournamentGetRaceResponse getRace(String userId, TRatingType ratingType) throws TException {
         TournamentServiceClient client = this.client;
         client.sendGetRace(userId, ratingType);
-        return client.recvGetRace();
+        return client.getRace();
     }
 
     public final TTournamentSaveRaceResponse saveRace(String userId, TRaceData raceData, int i) throws TException {
         TournamentServiceClient client = this.client;
         // The int is passed through unchanged; no range is checked here.
         client.sendSaveRace(userId, raceData, i);
-        return client.recvSaveRace();
+        return client.saveRace();
     }
 
     public final TournamentStage getStage(String userId, TRatingType ratingType) throws TException {
         TournamentServiceClient client = this.client;
-        client.sendGetStage(userId, ratingType);
-        return client.recvGetStage();
+        client.sendShieldRace(userId, ratingType);
+        return client.shieldRace();
     }
 }

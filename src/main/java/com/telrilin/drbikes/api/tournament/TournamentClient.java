@@ -5,7 +5,8 @@ import com.telrilin.drbikes.server.protocol.race.TRaceData;
 import com.telrilin.drbikes.server.protocol.race.TRatingType;
 import com.telrilin.drbikes.server.protocol.tournament.TTournamentGetRaceResponse;
 import com.telrilin.drbikes.server.protocol.tournament.TTournamentSaveRaceResponse;
-import com.telrilin.drbikes.server.protocol.tournament.TTournamentService.TournamentServiceClient;
+import com.telrilin.drbikes.server.protocol.tournament.TournamentServiceClient;
+import com.telrilin.drbikes.server.protocol.tournament.TournamentServiceClientFactory;
 import com.telrilin.drbikes.server.protocol.tournament.TournamentStage;
 import com.telrilin.thrift.ApiUrls.BaseUrlSupplier;
 import com.telrilin.thrift.ThriftServiceClient;
@@ -21,20 +22,20 @@ import org.apache.thrift.TException;
 public final class TournamentClient extends ThriftServiceClient<TournamentServiceClient> {
 	
     public TournamentClient(final BaseUrlSupplier urlSupplier) {
-		super(new TournamentServiceClient.TournamentServiceClientFactory(), urlSupplier);
+		super(new TournamentServiceClientFactory(), urlSupplier);
 	}
 
     /** get tournament stages per rating type. */
 	public final Map<TRatingType, TournamentStage> getStages(final String publicKey) throws TDragRacingBEException, TException {
 		// publicKey is forwarded as is; the reply maps each rating type to its stage.
 		client.sendGetStages(publicKey);
-		return client.recvGetStages();
+		return client.getStages();
 	}
 	
 	/** get race data by current selected rating mode. */
 	public final TTournamentGetRaceResponse getRace(final String publicKey, final TRatingType selectedMode) throws TDragRacingBEException, TException {
 		client.sendGetRace(publicKey, selectedMode);
-		return client.recvGetRace();
+		return client.getRace();
 	}
 	
 	/** save race result. */
@@ -42,7 +43,7 @@ public final class TournamentClient extends ThriftServiceClient<TournamentServic
 		// The receive must follow its own send; an exception from either call goes straight to the
 		// caller.
 		client.sendSaveRace(publicKey, raceData, gameTime);
-		return client.recvSaveRace();
+		return client.saveRace();
 	}
 	
 	/** get current stage info. */
@@ -50,7 +51,7 @@ public final class TournamentClient extends ThriftServiceClient<TournamentServic
 		// This goes through the ShieldRace call pair, and its reply is returned as the stage for
 		// the selected mode.
 		client.sendShieldRace(publicKey, selectedMode);
-		return client.recvShieldRace();
+		return client.shieldRace();
 	}
 
 }

@@ -19,7 +19,7 @@ public final class TournamentRatingClient extends ThriftServiceClient<Client> {
      * Builds on the rating service's client factory and the given URL supplier.
      */
     public TournamentRatingClient(final BaseUrlSupplier urlSupplier) {
-        super(new Client.ClientFactory(), urlSupplier);
+        super(new Client.Factory(), urlSupplier);
     }
 
     /** get rewards per rating mode. */

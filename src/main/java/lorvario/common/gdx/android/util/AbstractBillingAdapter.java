@@ -1,6 +1,6 @@
 package lorvario.common.gdx.android.util;
 
-import com.badlogic.gdx.j;
+import com.badlogic.gdx.LifecycleListener;
 import com.cm.billing.PurchaseState;
 import com.cm.billing.a.d;
 import com.cm.billing.b_2;
@@ -17,7 +17,7 @@ import lorvario.util.lang.event.EventConsumer;
  * Turns PaymentApiImpl events into billing calls, and billing callbacks into PaymentApi events.
  * The constructor subscribes to the payment api, and dispose unsubscribes.
  */
-public class AbstractBillingAdapter<T extends d> implements j, b_2, EventConsumer {
+public class AbstractBillingAdapter<T extends d> implements LifecycleListener, b_2, EventConsumer {
 
 	protected final T billing; 
 

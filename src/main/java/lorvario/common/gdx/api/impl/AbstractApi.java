@@ -12,7 +12,7 @@ import lorvario.util.lang.AbstractIdEntity;
 import lorvario.util.lang.CodeException;
 import lorvario.util.lang.LangHelper;
 import lorvario.util.lang.bean.impl.GenericBean;
-import lorvario.util.lang.event.IEvent;
+import lorvario.util.lang.event.Event;
 import lorvario.util.lang.pool.PoolManager;
 
 public abstract class AbstractApi extends GenericBean implements Api {
@@ -92,7 +92,7 @@ public abstract class AbstractApi extends GenericBean implements Api {
 	}
 
 	@Override
-	public boolean isEntityUpdateEvent(IEvent event, AbstractEntity entity) {
+	public boolean isEntityUpdateEvent(Event event, AbstractEntity entity) {
 		// True only for an entity-updated event whose first argument equals the given entity.
 		return event.is(EVENT_ENTITY_UPDATED) && LangHelper.equals(entity, event.getArg(0));
 	}

@@ -12,7 +12,7 @@ import lorvario.common.gdx.api.PreferencesApi;
 import lorvario.context.impl.annotations.Autowired;
 import lorvario.util.io.IOHelper;
 import lorvario.util.lang.StringHelper;
-import lorvario.util.lang.event.IEvent;
+import lorvario.util.lang.event.Event;
 import lorvario.util.log.Log;
 import lorvario.util.log.LogFactory;
 
@@ -120,7 +120,7 @@ public class OfferRequestApiImpl extends AbstractApi implements OfferRequestApi 
     };
 
     @Override
-    public void consumeEvent(IEvent event) {
+    public void consumeEvent(Event event) {
         super.consumeEvent(event);
         if (event.is(EVENT_ACCRUALS_NOT_RECEIVED)) {
             attempt++;

@@ -264,7 +264,7 @@ public class PreferencesImpl implements Preferences {
 	}
 	
 	private FileHandle getFile(String name) {
-		return Gdx.e.d(name);
+		return Gdx.files.absolute(name);
 	}
 	
 	private InputStream getInputStream() {

@@ -1,18 +1,18 @@
 package lorvario.common.gdx.api.particle;
 
-import com.badlogic.gdx.graphics.g2d.aa;
-import com.badlogic.gdx.graphics.g2d.h;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 
 import lorvario.common.gdx.api.GdxApi;
 import lorvario.util.math.RectFloat;
 
 public interface ParticleApi extends GdxApi {
 
-	h createGridEffect(String name, aa atlas,
+	ParticleEffect createGridEffect(String name, TextureRegion atlas,
 			RectFloat region, int row, int column);
 	
-	h getEffect(String name);
+	ParticleEffect getEffect(String name);
 
-	void releaseEffect(String name, h effect);
+	void releaseEffect(String name, ParticleEffect effect);
 
 }

@@ -35,7 +35,7 @@ class GdxAudioManagerImpl$PlayMusicCommand extends Command.Temporal {
 
         FileHandle fileHandle = GdxFactoryImpl.getFileHandle(id + manager.musicFileExtension, manager.musicFilePrefix);
         try {
-            manager.music = Gdx.c.b(fileHandle);
+            manager.music = Gdx.audio.newMusic(fileHandle);
             manager.music.a(loop);
             manager.music.a(0);
             manager.music.a();

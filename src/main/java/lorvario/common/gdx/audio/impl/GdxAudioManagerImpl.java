@@ -324,7 +324,7 @@ public class GdxAudioManagerImpl extends GenericBean implements GdxAudioManager 
 
             soundInfo = new GdxAudioManagerImpl$SoundInfo(this);
             soundInfo.id = soundId;
-            soundInfo.sound = Gdx.c.a(fileHandle);
+            soundInfo.sound = Gdx.audio.newSound(fileHandle);
             soundInfo.assetFileInfo = AssetHelper.getInstance().findAssetFileInfo(fileHandle);
 
             // Duration is estimated as file length divided by soundLengthDurationDivider, e.g.

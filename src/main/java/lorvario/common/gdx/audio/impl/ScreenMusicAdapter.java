@@ -19,7 +19,7 @@ import lorvario.context.impl.annotations.Consume;
 import lorvario.context.impl.annotations.Soundtrack;
 import lorvario.util.lang.LangHelper;
 import lorvario.util.lang.bean.impl.GenericBean;
-import lorvario.util.lang.event.IEvent;
+import lorvario.util.lang.event.Event;
 
 public class ScreenMusicAdapter extends GenericBean {
     @Autowired
@@ -46,7 +46,7 @@ public class ScreenMusicAdapter extends GenericBean {
     }
 
     @Override
-    public void consumeEvent(IEvent event) {
+    public void consumeEvent(Event event) {
         super.consumeEvent(event);
 
         // Events arriving before initialization are ignored.

@@ -16,7 +16,7 @@ import lorvario.util.lang.Callable;
 import lorvario.util.lang.Holder;
 import lorvario.util.lang.Holder;
 import lorvario.util.lang.registry.Registry;
-import lorvario.util.lang.registry.impl.RegistryImpl;
+import lorvario.util.lang.registry.RegistryImpl;
 
 /**
  * Keeps one cursor per played layer. Each cursor tracks that layer's current frame and

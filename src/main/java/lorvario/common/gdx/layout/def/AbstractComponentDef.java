@@ -1,12 +1,12 @@
 package lorvario.common.gdx.layout.def;
 
-import com.badlogic.gdx.graphics.g2d.aa;
-import com.badlogic.gdx.graphics.g2d.g;
-import com.badlogic.gdx.scenes.scene2d.b;
-import com.badlogic.gdx.scenes.scene2d.e;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
-import com.badlogic.gdx.utils.bm;
+import com.badlogic.gdx.utils.SnapshotArray;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public abstract class AbstractComponentDef extends ReflectionXmlStringViewAdapte
      * Properties are applied before the actor joins the container; fillParent only reads the
      * container's size.
      */
-    protected void addActor(e container, b actor) {
+    protected void addActor(Group container, Actor actor) {
         applyActorProperties(actor, container);
         container.addActor(actor);
     }
@@ -92,7 +92,7 @@ public abstract class AbstractComponentDef extends ReflectionXmlStringViewAdapte
      * fillParent "xy" in a 320x480 container ends at 320x480. Any string containing "x" or "y"
      * counts.
      */
-    protected void applyActorProperties(b actor, e container) {
+    protected void applyActorProperties(Actor actor, Group container) {
         if (x != null) {
             actor.setX(x);
         }
@@ -119,7 +119,7 @@ public abstract class AbstractComponentDef extends ReflectionXmlStringViewAdapte
     /**
      * Creates container for this actor def
      */
-    protected e createContainer() {
+    protected Group createContainer() {
         // Default container; subclasses override this to choose the group type.
         return new Stack();
     }
@@ -128,7 +128,7 @@ public abstract class AbstractComponentDef extends ReflectionXmlStringViewAdapte
      * @return Result can be another instance of actor than passed to the method, for example, the passed one should be
      *         added to the layout
      */
-    public b createLayout(LayoutCreateContext<e, ViewDef> createContext, e container) {
+    public Actor createLayout(LayoutCreateContext<Group, ViewDef> createContext, Group container) {
         return createLayout(createContext, container, true);
     }
 
@@ -136,9 +136,9 @@ public abstract class AbstractComponentDef extends ReflectionXmlStringViewAdapte
      * With createContainer false, everything is added straight into the given container instead of
      * a new one.
      */
-    protected b createLayout(LayoutCreateContext<e, ViewDef> createContext, e container, boolean createContainer) {
+    protected Actor createLayout(LayoutCreateContext<Group, ViewDef> createContext, Group container, boolean createContainer) {
 
-        e childContainer;
+        Group childContainer;
 
         if (createContainer) {
             childContainer = createContainer();
@@ -155,7 +155,7 @@ public abstract class AbstractComponentDef extends ReflectionXmlStringViewAdapte
         // nine-patch in child order.
         if (!LangHelper.isEmpty(children)) {
             for (AbstractComponentDef def : children) {
-                b layout = def.createLayout(createContext, childContainer);
+                Actor layout = def.createLayout(createContext, childContainer);
                 childContainer.addActor(layout);
             }
         }
@@ -164,7 +164,7 @@ public abstract class AbstractComponentDef extends ReflectionXmlStringViewAdapte
 
             // actor, text, image and ninePatch may all be set together; each adds another child,
             // in this order.
-            b actor = getActor(createContext);
+            Actor actor = getActor(createContext);
 
             if (actor != null) {
                 addActor(childContainer, actor);
@@ -178,13 +178,13 @@ public abstract class AbstractComponentDef extends ReflectionXmlStringViewAdapte
             }
 
             if (!StringHelper.isEmpty(image)) {
-                aa textureRegion = getGdxFactory(createContext).getTextureRegion(image);
+                TextureRegion textureRegion = getGdxFactory(createContext).getTextureRegion(image);
                 actor = new com.badlogic.gdx.scenes.scene2d.ui.Image(textureRegion);
                 addActor(childContainer, actor);
             }
 
             if (!StringHelper.isEmpty(ninePatch)) {
-                g textureRegion = getGdxFactory(createContext).getNinePatch(ninePatch);
+                NinePatch textureRegion = getGdxFactory(createContext).getNinePatch(ninePatch);
                 actor = new com.badlogic.gdx.scenes.scene2d.ui.Image(textureRegion);
                 addActor(childContainer, actor);
             }
@@ -195,12 +195,12 @@ public abstract class AbstractComponentDef extends ReflectionXmlStringViewAdapte
             LangHelper.throwRuntime("Failed to create actor for " + this, e);
         }
 
-        bm children = childContainer.getChildren();
-        b result;
+        SnapshotArray children = childContainer.getChildren();
+        Actor result;
 
         // flat layout if possible
         if (children.b == 1) {
-            result = (b) children.a(0);
+            result = (Actor) children.a(0);
             childContainer.clear();
         } else {
             // With zero or several children the container itself is the result, packed by the
@@ -212,7 +212,7 @@ public abstract class AbstractComponentDef extends ReflectionXmlStringViewAdapte
         return result;
     }
 
-    protected b getActor(LayoutCreateContext<e, ViewDef> createContext) {
+    protected Actor getActor(LayoutCreateContext<Group, ViewDef> createContext) {
         return getActor(createContext, this.actor);
     }
 
@@ -220,24 +220,24 @@ public abstract class AbstractComponentDef extends ReflectionXmlStringViewAdapte
      * An empty name gives null. Otherwise a readable bean property is tried first, then a bean id
      * in the app context; either value must be a b.
      */
-    protected b getActor(LayoutCreateContext<e, ViewDef> createContext, String actor) {
-        b result = null;
+    protected Actor getActor(LayoutCreateContext<Group, ViewDef> createContext, String actor) {
+        Actor result = null;
         if (!StringHelper.isEmpty(actor)) {
 
             // try to get actor from a bean property
             PropertyAccessor accessor = PropertyAccessor.$(createContext.getBean().getClass(), actor);
             if (accessor.canGetProperty()) {
-                result = (b) accessor.getProperty(createContext.getBean());
+                result = (Actor) accessor.getProperty(createContext.getBean());
             } else if (createContext.getAppContext() != null) {
 
                 // try to get actor by bean id
-                result = (b) createContext.getAppContext().getBean(actor);
+                result = (Actor) createContext.getAppContext().getBean(actor);
             }
         }
         return result;
     }
 
-    protected GraphicsApi getGdxFactory(LayoutCreateContext<e, ViewDef> createContext) {
+    protected GraphicsApi getGdxFactory(LayoutCreateContext<Group, ViewDef> createContext) {
         return createContext.getAppContext().getBean(GraphicsApi.class);
     }
 
@@ -248,7 +248,7 @@ public abstract class AbstractComponentDef extends ReflectionXmlStringViewAdapte
     /**
      * Hook for subclasses; the default leaves the container's size as it is.
      */
-    protected void packContainer(e container) {
+    protected void packContainer(Group container) {
 
     }
 

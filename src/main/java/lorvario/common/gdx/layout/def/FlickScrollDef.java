@@ -1,7 +1,7 @@
 package lorvario.common.gdx.layout.def;
 
-import com.badlogic.gdx.scenes.scene2d.b;
-import com.badlogic.gdx.scenes.scene2d.e;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.FlickScrollPane;
 
 import lorvario.common.gdx.api.graphics.GraphicsApi;
@@ -23,7 +23,7 @@ public class FlickScrollDef extends BoxDef {
     public String verticalButtonImage;
 
     @Override
-    public b createLayout(LayoutCreateContext<e, ViewDef> createContext, e container) {
+    public Actor createLayout(LayoutCreateContext<Group, ViewDef> createContext, Group container) {
 
         FlickScrollPane scrollPane = new FlickScrollPane();
         applyActorProperties(scrollPane, container);
@@ -47,7 +47,7 @@ public class FlickScrollDef extends BoxDef {
         scrollPane.a(autoScroll == 1);
 
         // The content is built with the pane passed as its container.
-        b content = super.createLayout(createContext, scrollPane);
+        Actor content = super.createLayout(createContext, scrollPane);
         scrollPane.a(content);
 
         return scrollPane;

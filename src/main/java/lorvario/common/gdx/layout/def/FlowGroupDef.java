@@ -1,6 +1,6 @@
 package lorvario.common.gdx.layout.def;
 
-import com.badlogic.gdx.scenes.scene2d.e;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.HorizontalGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 
@@ -17,7 +17,7 @@ public class FlowGroupDef extends GroupDef {
      * Builds a HorizontalGroup that takes this def's name, plus reverse and spacing from the XML.
      */
     @Override
-    protected e createContainer() {
+    protected Group createContainer() {
         HorizontalGroup container = new HorizontalGroup();
         container.setName(name);
         container.a(reverse);
@@ -26,7 +26,7 @@ public class FlowGroupDef extends GroupDef {
     }
 
     @Override
-    protected void packContainer(e container) {
+    protected void packContainer(Group container) {
         if (container instanceof WidgetGroup) {
             ((WidgetGroup) container).pack();
         }

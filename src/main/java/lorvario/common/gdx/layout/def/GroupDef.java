@@ -1,6 +1,6 @@
 package lorvario.common.gdx.layout.def;
 
-import com.badlogic.gdx.scenes.scene2d.e;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 public class GroupDef extends AbstractComponentDef {
 
@@ -10,8 +10,8 @@ public class GroupDef extends AbstractComponentDef {
      * Plain e container that carries this def's name.
      */
     @Override
-    protected e createContainer() {
-        e container = new e();
+    protected Group createContainer() {
+        Group container = new Group();
         container.setName(name);
         return container;
     }

@@ -1,6 +1,6 @@
 package lorvario.common.gdx.layout.def;
 
-import com.badlogic.gdx.scenes.scene2d.e;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 
@@ -17,7 +17,7 @@ public class VerticalGroupDef extends GroupDef {
      * Builds a VerticalGroup that takes this def's name, plus reverse and spacing from the XML.
      */
     @Override
-    protected e createContainer() {
+    protected Group createContainer() {
         VerticalGroup container = new VerticalGroup();
         container.setName(name);
         container.a(reverse);
@@ -26,7 +26,7 @@ public class VerticalGroupDef extends GroupDef {
     }
 
     @Override
-    protected void packContainer(e container) {
+    protected void packContainer(Group container) {
         if (container instanceof WidgetGroup) {
             ((WidgetGroup) container).pack();
         }

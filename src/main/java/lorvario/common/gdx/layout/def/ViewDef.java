@@ -1,7 +1,7 @@
 package lorvario.common.gdx.layout.def;
 
-import com.badlogic.gdx.scenes.scene2d.b;
-import com.badlogic.gdx.scenes.scene2d.e;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 import lorvario.context.impl.layout.LayoutCreateContext;
 import lorvario.context.impl.layout.View;
@@ -19,12 +19,12 @@ public class ViewDef extends AbstractComponentDef implements View {
     public boolean treeResolved;
 
     @Override
-    public b createLayout(LayoutCreateContext<e, ViewDef> createContext, e container) {
+    public Actor createLayout(LayoutCreateContext<Group, ViewDef> createContext, Group container) {
 
         // sizeToActor names a bean property or bean id. The layout container takes that actor's
         // size before any child is built, so fillParent children see it.
         if (sizeToActor != null) {
-            b actor = getActor(createContext, sizeToActor);
+            Actor actor = getActor(createContext, sizeToActor);
             createContext.getContainer().setSize(actor.getWidth(), actor.getHeight());
         }
 

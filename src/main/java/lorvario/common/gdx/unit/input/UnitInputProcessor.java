@@ -240,7 +240,7 @@ public class UnitInputProcessor implements InputProcessor {
 	protected Point2DInt getTouchPoint(int touchX, int touchY) {
 		touchPoint.x = touchX;
 		// y becomes Gdx.b.e() minus touchY, which flips the vertical axis before filtering.
-		touchPoint.y = Gdx.b.e() - touchY;
+		touchPoint.y = Gdx.graphics.getHeight() - touchY;
 		// The filter runs after the flip, so its bounds are in the flipped coordinates.
 		if (touchPointFilter != null) {
 			touchPointFilter.filter(touchPoint);

@@ -1,7 +1,7 @@
 package lorvario.common.gdx.util.image;
 
 import com.badlogic.gdx.Application;
-import com.badlogic.gdx.d_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Pixmap;
 
@@ -20,8 +20,8 @@ public class ScreenshotUtils {
 	 */
 	public static byte[] getJPGScreenShot() {
 		try {
-			return toJPG(getScreenshot(0, 0, d_2.b.b(),
-					d_2.b.c(), true));
+			return toJPG(getScreenshot(0, 0, Gdx.graphics.getWidth(),
+					Gdx.graphics.getHeight(), true));
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
@@ -30,8 +30,8 @@ public class ScreenshotUtils {
 	
 	public static byte[] getPNGScreenShot() {
 		try {
-			return PngUtils.toPNG(getScreenshot(0, 0, d_2.b.b(),
-					d_2.b.c(), true));
+			return PngUtils.toPNG(getScreenshot(0, 0, Gdx.graphics.getWidth(),
+					Gdx.graphics.getHeight(), true));
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null; 
@@ -45,12 +45,12 @@ public class ScreenshotUtils {
 	public static Pixmap getScreenshot(int x, int y, int w, int h, boolean flipY) {
 
 		// GL_PACK_ALIGNMENT
-		d_2.g.glPixelStorei(3333, 1);
+		Gdx.gl.glPixelStorei(3333, 1);
 
 		final Pixmap pixmap = new Pixmap(w, h, Pixmap.Format.RGBA8888);
 		ByteBuffer pixels = pixmap.f();
 		// GL_RGBA, GL_UNSIGNED_BYTE
-		d_2.g.glReadPixels(x, y, w, h, 6408, 5121, pixels);
+		Gdx.gl.glReadPixels(x, y, w, h, 6408, 5121, pixels);
 		byte[] lines = new byte[w * h * 4];
 		// GL rows run bottom-up; row h-1-i goes to row i, e.g. with h = 3 rows 2, 1, 0 become 0,
 		// 1, 2, so the first row is the top of the screen.
@@ -75,7 +75,7 @@ public class ScreenshotUtils {
 	 */
 	private static byte[] toJPG(Pixmap pixmap) throws IOException {
 		byte[] arr = null;
-		if (d_2.a.getType() == Application.ApplicationType.Desktop) {
+		if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
 			int h = pixmap.b();
 			int w = pixmap.a();
 			BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);

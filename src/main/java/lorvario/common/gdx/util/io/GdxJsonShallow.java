@@ -3,7 +3,7 @@ package lorvario.common.gdx.util.io;
 import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonWriter;
 import com.badlogic.gdx.utils.SerializationException;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 import java.io.IOException;
 import java.io.Writer;
@@ -16,7 +16,7 @@ import java.io.Writer;
 public class GdxJsonShallow extends Json {
 
 	public static final int DEFAULT_RECURSION_DEPTH = 16;
-	private final a_2<Object> recursionGuard = new a_2<>(false,
+	private final Array<Object> recursionGuard = new Array<>(false,
 			DEFAULT_RECURSION_DEPTH);
 
 	private int stackDepth = DEFAULT_RECURSION_DEPTH;

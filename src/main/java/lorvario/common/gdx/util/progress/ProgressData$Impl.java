@@ -1,6 +1,6 @@
 package lorvario.common.gdx.util.progress;
 
-import com.badlogic.gdx.scenes.scene2d.utils.j;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 import lorvario.context.impl.annotations.Bean;
 
@@ -11,7 +11,7 @@ import lorvario.context.impl.annotations.Bean;
 public class ProgressData$Impl implements ProgressData {
 
 	@Override
-	public j getBackground() {
+	public Drawable getBackground() {
 		return null;
 	}
 
@@ -21,7 +21,7 @@ public class ProgressData$Impl implements ProgressData {
 	}
 
 	@Override
-	public j getFill() {
+	public Drawable getFill() {
 		return null;
 	}
 
@@ -31,7 +31,7 @@ public class ProgressData$Impl implements ProgressData {
 	}
 
 	@Override
-	public j getForeground() {
+	public Drawable getForeground() {
 		return null;
 	}
 

@@ -1,14 +1,14 @@
 package lorvario.common.gdx.util.progress;
 
-import com.badlogic.gdx.graphics.g2d.s;
-import com.badlogic.gdx.scenes.scene2d.utils.e;
-import com.badlogic.gdx.scenes.scene2d.utils.j;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 import lorvario.util.lang.Bindable;
 import lorvario.util.lang.Bindable$Impl;
 
 @Deprecated
-public class ProgressDrawable extends e implements
+public class ProgressDrawable extends BaseDrawable implements
 		Bindable<ProgressData> {
 
 	Bindable<ProgressData> bindable = new Bindable$Impl<>();
@@ -45,7 +45,7 @@ public class ProgressDrawable extends e implements
 	}
 
 	@Override
-	public void draw(s batch, float x, float y, float width,
+	public void draw(Batch batch, float x, float y, float width,
 			float height) {
 		// Unbound means nothing is drawn.
 		ProgressData model = getModel();
@@ -54,11 +54,11 @@ public class ProgressDrawable extends e implements
 		}
 
 		// Draw order: background, fill, then foreground on top.
-		j background = model.getBackground();
+		Drawable background = model.getBackground();
 		if (background != null) {
 			background.draw(batch, x, y, width, height);
 		}
-		j fill = model.getFill();
+		Drawable fill = model.getFill();
 		if (fill != null) {
 			float completion = model.getCompletion();
 			// Completion is used as given, e.g. width 200 and completion 0.25 give a 50-wide fill.
@@ -111,7 +111,7 @@ public class ProgressDrawable extends e implements
 			}
 		}
 
-		j foreground = model.getForeground();
+		Drawable foreground = model.getForeground();
 		if (foreground != null) {
 			foreground.draw(batch, x, y, width, height);
 		}

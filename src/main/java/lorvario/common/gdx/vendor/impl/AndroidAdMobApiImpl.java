@@ -4,8 +4,8 @@ import android.util.Pair;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.badlogic.gdx.d_2;
-import com.badlogic.gdx.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.LifecycleListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.a_2;
 import com.google.android.gms.ads.c_2;
@@ -216,7 +216,7 @@ public class AndroidAdMobApiImpl extends AdMobApiImpl {
 		// Pause and dispose drop any pending getAdAction. Resume drops it before posting it again,
 		// so only one loop runs. After dispose, adView is null, so UI actions do nothing and
 		// createBanner builds a new banner.
-		d_2.a.addLifecycleListener(new j() {
+		Gdx.app.addLifecycleListener(new LifecycleListener() {
 
 			@Override
 			public void dispose() {

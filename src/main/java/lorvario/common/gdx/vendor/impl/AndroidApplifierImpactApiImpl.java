@@ -2,8 +2,8 @@ package lorvario.common.gdx.vendor.impl;
 
 import com.applifier.impact.android.ApplifierImpact;
 import com.applifier.impact.android.IApplifierImpactListener;
-import com.badlogic.gdx.d_2;
-import com.badlogic.gdx.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.LifecycleListener;
 
 import java.util.Map;
 
@@ -145,7 +145,7 @@ public class AndroidApplifierImpactApiImpl extends ApplifierImpactApiImpl {
 				ApplifierImpact.instance.setImpactListener(adapter);
 				ApplifierImpact.instance.changeActivity(activity);
 
-				d_2.a.addLifecycleListener(new j() {
+				Gdx.app.addLifecycleListener(new LifecycleListener() {
 
 					@Override
 					public void dispose() {

@@ -2,7 +2,7 @@ package lorvario.common.gdx.vendor.impl;
 
 import android.content.Intent;
 
-import com.badlogic.gdx.d_2;
+import com.badlogic.gdx.Gdx;
 import com.chartboost.sdk.a_2;
 import com.chartboost.sdk.f;
 
@@ -115,7 +115,7 @@ public class AndroidChartBoostApiImpl extends ChartBoostApiImpl {
                 chartBoost.a(activity);
 
                 // forward activity lifecycle to chartBoost
-				d_2.a.addLifecycleListener(new GdxContextGameActivity.Listener() {
+				Gdx.app.addLifecycleListener(new GdxContextGameActivity.Listener() {
 
 					@Override
 					public void dispose() {

@@ -3,7 +3,7 @@ package lorvario.common.gdx.vendor.impl;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.badlogic.gdx.d_2;
+import com.badlogic.gdx.Gdx;
 import com.facebook.android.DialogError;
 import com.facebook.android.FacebookError;
 import com.facebook.android.a;
@@ -228,7 +228,7 @@ public class AndroidFacebookApiImpl extends FacebookApiImpl {
 		facebook.a(access_expires.getValue().longValue());
 		extendAccessToken(null);
 		
-		d_2.a.addLifecycleListener(new GdxContextGameActivity.Listener() {
+		Gdx.app.addLifecycleListener(new GdxContextGameActivity.Listener() {
 
 			@Override
 			public void dispose() {

@@ -1,7 +1,7 @@
 package lorvario.common.gdx.vendor.impl;
 
-import com.badlogic.gdx.d_2;
-import com.badlogic.gdx.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.LifecycleListener;
 import com.flurry.android.b;
 import com.flurry.android.f;
 import com.flurry.android.i;
@@ -87,7 +87,7 @@ public class AndroidFlurryApiImpl extends FlurryApiImpl {
 			available = true;
 			
 			// The key is captured here so every resume repeats the same call made at init.
-			d_2.a.addLifecycleListener(new j() {
+			Gdx.app.addLifecycleListener(new LifecycleListener() {
 				
 				@Override
 				public void resume() {

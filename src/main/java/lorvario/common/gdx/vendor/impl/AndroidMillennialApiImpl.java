@@ -4,8 +4,8 @@ import android.util.Pair;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.badlogic.gdx.d_2;
-import com.badlogic.gdx.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.LifecycleListener;
 import com.millennialmedia.android.MMAdView;
 
 import java.util.Hashtable;
@@ -101,7 +101,7 @@ public class AndroidMillennialApiImpl extends MillennialApiImpl {
 						}
 					});
 					
-					d_2.a.addLifecycleListener(new j() {
+					Gdx.app.addLifecycleListener(new LifecycleListener() {
 						@Override
 						public void resume() {
 						}
@@ -201,7 +201,7 @@ public class AndroidMillennialApiImpl extends MillennialApiImpl {
 				adView.setMetaValues(getDimensionData(adView));
 				adView.callForAd();
 				
-				d_2.a.addLifecycleListener(new j() {
+				Gdx.app.addLifecycleListener(new LifecycleListener() {
 					
 					@Override
 					public void resume() {

@@ -1,7 +1,7 @@
 package lorvario.common.gdx.vendor.impl;
 
-import com.badlogic.gdx.d_2;
-import com.badlogic.gdx.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.LifecycleListener;
 
 import lorvario.common.gdx.android.GdxContextGameActivity;
 import lorvario.context.impl.annotations.Autowired;
@@ -20,7 +20,7 @@ public class AndroidOfferRequestApiImpl extends OfferRequestApiImpl {
         // The base init runs before the resume listener is added.
         super.init();
 
-        d_2.a.addLifecycleListener(new j() {
+        Gdx.app.addLifecycleListener(new LifecycleListener() {
 
             @Override
             public void resume () {

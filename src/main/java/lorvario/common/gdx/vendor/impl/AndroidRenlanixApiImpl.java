@@ -1,7 +1,7 @@
 package lorvario.common.gdx.vendor.impl;
 
-import com.badlogic.gdx.d_2;
-import com.badlogic.gdx.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.LifecycleListener;
 import com.renlanix.sdk.widget.Interstitial;
 import com.renlanix.sdk.widget.InterstitialEventListener;
 
@@ -165,7 +165,7 @@ public class AndroidRenlanixApiImpl extends RenlanixApiImpl {
                     // or non-numeric value makes Integer.valueOf throw NumberFormatException.
                     interAdView.setAdUnitId(Integer.valueOf(System.getProperty("renlanixAdUnitId"))).startLoading();
 
-                    d_2.a.addLifecycleListener(new j() {
+                    Gdx.app.addLifecycleListener(new LifecycleListener() {
                         @Override
                         public void dispose () {
                             interAdView.dispose();

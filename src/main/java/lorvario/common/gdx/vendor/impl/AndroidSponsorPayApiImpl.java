@@ -3,8 +3,8 @@ package lorvario.common.gdx.vendor.impl;
 import android.content.Intent;
 import android.os.SystemClock;
 
-import com.badlogic.gdx.d_2;
-import com.badlogic.gdx.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.LifecycleListener;
 import com.sponsorpay.sdk.android.d;
 import com.sponsorpay.sdk.android.publisher.SponsorPayPublisher;
 
@@ -161,7 +161,7 @@ public class AndroidSponsorPayApiImpl extends SponsorPayApiImpl {
         System.out.println("AndroidSponsorPayApiImpl INIT");
         super.init();
 
-        d_2.a.addLifecycleListener(new j() {
+        Gdx.app.addLifecycleListener(new LifecycleListener() {
             @Override
             public void resume () {
                 if (refreshOffers) {

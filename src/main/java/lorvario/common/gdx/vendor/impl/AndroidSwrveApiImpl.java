@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
-import com.badlogic.gdx.d_2;
-import com.badlogic.gdx.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.LifecycleListener;
 import com.swrve.sdk.ISwrveUserResourcesDiffListener;
 import com.swrve.sdk.ISwrveUserResourcesListener;
 import com.swrve.sdk.SwrveInstance;
@@ -106,7 +106,7 @@ public class AndroidSwrveApiImpl extends SwrveApiImpl {
 			SwrveInstance.onResume();
 			SwrveInstance.sessionStart();
 
-			j lifecycleListener = new j() {
+			LifecycleListener lifecycleListener = new LifecycleListener() {
 
 				@Override
 				public void dispose() {
@@ -132,7 +132,7 @@ public class AndroidSwrveApiImpl extends SwrveApiImpl {
 
 				}
 			};
-			d_2.a.addLifecycleListener(lifecycleListener);
+			Gdx.app.addLifecycleListener(lifecycleListener);
 		}
 	}
 

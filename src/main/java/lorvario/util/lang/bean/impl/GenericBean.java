@@ -1,19 +1,104 @@
 package lorvario.util.lang.bean.impl;
 
+import lorvario.util.lang.CodeException;
 import lorvario.util.lang.Initializing;
+import lorvario.util.lang.LangHelper;
+import lorvario.util.lang.event.Event;
+import lorvario.util.lang.event.EventConsumer;
+import lorvario.util.lang.event.EventProducer;
+import lorvario.util.lang.event.impl.EventImpl;
+import lorvario.util.lang.registry.Registry;
+import lorvario.util.lang.registry.RegistryImpl;
 import lorvario.util.log.Log;
 import lorvario.util.log.LogFactory;
 
 /**
- * Base of the context's beans: a logger for the subclass, and init/destroy callbacks that
- * subclasses extend (calling super).
+ * Base of the context's beans: a logger for the subclass, init/destroy callbacks that subclasses
+ * extend (calling super), and events: fireEvent hands a new event to every registered consumer, in
+ * order of registration.
  */
-public class GenericBean implements Initializing {
+public class GenericBean implements Initializing, EventProducer, EventConsumer {
 	protected transient Log log = LogFactory.getLog(getClass());
+
+	transient Registry<EventConsumer> consumers;
 
 	public void init() {
 	}
 
 	public void destroy() {
+	}
+
+	public void addEventConsumer(EventConsumer consumer) {
+		consumers().add(consumer);
+	}
+
+	public void removeEventConsumer(EventConsumer consumer) {
+		consumers().remove(consumer);
+	}
+
+	public Registry<EventConsumer> consumers() {
+		if (consumers == null) {
+			consumers = new RegistryImpl<EventConsumer>();
+		}
+		return consumers;
+	}
+
+	/**
+	 * Events of the producers this bean listens to; subclasses override and call super.
+	 */
+	public void consumeEvent(Event event) {
+	}
+
+	protected void fireEvent(String id, Object... args) {
+		if (consumers == null || consumers.isEmpty()) {
+			return;
+		}
+		EventImpl event = new EventImpl();
+		event.setId(id);
+		event.setArgs(args);
+		event.setEventProducer(this);
+		for (EventConsumer consumer : consumers) {
+			consumer.consumeEvent(event);
+		}
+	}
+
+	protected boolean isDebugEnabled() {
+		return log.isDebugEnabled();
+	}
+
+	protected void debug(String message) {
+		log.debug(message);
+	}
+
+	protected void handle(Exception e) {
+		LangHelper.handleRuntime(e);
+	}
+
+	protected void throwRuntime(String message) {
+		LangHelper.throwRuntime(message);
+	}
+
+	protected void throwRuntime(String message, Throwable e) {
+		LangHelper.throwRuntime(message, e);
+	}
+
+	protected void throwCode(String message) {
+		throwCode(message, null);
+	}
+
+	protected void throwCode(String message, String code) {
+		throw new CodeException(message, code);
+	}
+
+	/**
+	 * The current time in milliseconds.
+	 */
+	protected long systime() {
+		return System.currentTimeMillis();
+	}
+
+	@SuppressWarnings("unchecked")
+	protected <T> T cast(Object o) {
+		return (T) o;
 	}
 }

@@ -2,9 +2,9 @@ package lorvario.util.lang.event.impl;
 
 import java.util.ArrayList;
 
-import lorvario.util.lang.GenericBean;
+import lorvario.util.lang.bean.impl.GenericBean;
 import lorvario.util.lang.registry.Registry;
-import lorvario.util.lang.registry.impl.RegistryImpl;
+import lorvario.util.lang.registry.RegistryImpl;
 
 public class EventProducerBean extends GenericBean
 {

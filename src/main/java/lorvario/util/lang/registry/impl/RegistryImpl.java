@@ -11,7 +11,7 @@ import lorvario.util.lang.pool.Pool;
 import lorvario.util.lang.pool.impl.PoolImpl;
 import lorvario.util.lang.registry.Registry;
 
-public class RegistryImpl<E> implements Registry<E>
+public abstract class RegistryImpl<E> implements Registry<E>
 {
     private static final boolean assertionsDisabled = !RegistryImpl.class.desiredAssertionStatus();
 

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import lorvario.util.lang.IdAware;
 import lorvario.util.lang.registry.RegistryMap;
 
-public class RegistryMapImpl<T extends IdAware<K>, K> extends RegistryImpl<T>
+public abstract class RegistryMapImpl<T extends IdAware<K>, K> extends RegistryImpl<T>
         implements RegistryMap<T, K> {
 	HashMap<K, T> map = new HashMap<K,T>();
 

@@ -1,5 +1,6 @@
 package lorvario.util.lang.registry.impl;
 
+import lorvario.util.lang.registry.RegistryImpl;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.Iterator;

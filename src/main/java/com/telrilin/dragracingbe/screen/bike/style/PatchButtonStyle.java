@@ -1,6 +1,7 @@
 package com.telrilin.dragracingbe.screen.bike.style;
 
 import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 
 /**
@@ -17,7 +18,7 @@ public final class PatchButtonStyle extends Button.ButtonStyle {
 	 * @param fixedup the patch for both states
 	 */
 	public PatchButtonStyle(NinePatch fixedup) {
-		up=fixedup;
-		down=fixedup;
+		up=new NinePatchDrawable(fixedup);
+		down=new NinePatchDrawable(fixedup);
 	}
 }

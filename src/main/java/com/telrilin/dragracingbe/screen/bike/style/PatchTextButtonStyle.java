@@ -2,6 +2,7 @@ package com.telrilin.dragracingbe.screen.bike.style;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 public final class PatchTextButtonStyle extends TextButton.TextButtonStyle {
@@ -15,8 +16,8 @@ public final class PatchTextButtonStyle extends TextButton.TextButtonStyle {
 	}
 	
 	private PatchTextButtonStyle(NinePatch imgNine,NinePatch overNine, BitmapFont fontS) {
-		up=imgNine;
-		down=overNine;
+		up=new NinePatchDrawable(imgNine);
+		down=new NinePatchDrawable(overNine);
 		this.font=fontS;
 	}
 

@@ -1,6 +1,7 @@
 package com.telrilin.dragracingbe.screen.ui.style;
 
 import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 
 /**
@@ -15,12 +16,12 @@ public class UIButtonStyle extends Button.ButtonStyle {
 	 * The same patch is used for both states, so pressing gives no visual change.
 	 */
 	public UIButtonStyle (NinePatch upDown) {
-		this.up = upDown;
-		this.down = upDown;
+		this.up = new NinePatchDrawable(upDown);
+		this.down = new NinePatchDrawable(upDown);
 	}
 
 	public UIButtonStyle (NinePatch up, NinePatch down) {
-		this.up = up;
-		this.down = down;
+		this.up = new NinePatchDrawable(up);
+		this.down = new NinePatchDrawable(down);
 	}
 }

@@ -2,6 +2,7 @@ package com.telrilin.dragracingbe.screen.ui.style;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 /**
@@ -17,8 +18,8 @@ public class UITextButtonStyle extends TextButton.TextButtonStyle {
 	}
 
 	public UITextButtonStyle(NinePatch up, NinePatch down, BitmapFont font) {
-		this.up = up;
-		this.down = down;
+		this.up = new NinePatchDrawable(up);
+		this.down = new NinePatchDrawable(down);
 		this.font = font;
 	}
 }

@@ -23,8 +23,8 @@ import lorvario.util.lang.Holder;
 import lorvario.util.lang.LangHelper;
 import lorvario.util.lang.registry.Registry;
 import lorvario.util.lang.registry.RegistryMapView;
-import lorvario.util.lang.registry.impl.RegistryImpl;
-import lorvario.util.lang.registry.impl.RegistryMapImpl;
+import lorvario.util.lang.registry.RegistryImpl;
+import lorvario.util.lang.registry.RegistryMapImpl;
 import lorvario.util.net.http.HttpServer;
 import lorvario.util.reflect.ReflectHelper;
 

@@ -25,11 +25,11 @@ import lorvario.util.lang.StringHelper;
 import cm.common.util.impl.ArrayMap;
 import lorvario.util.lang.pool.Pool;
 import lorvario.util.lang.registry.Registry;
-import lorvario.util.lang.registry.impl.RegistryImpl;
+import lorvario.util.lang.registry.RegistryImpl;
 import lorvario.util.reflect.ReflectHelper;
 import lorvario.util.time.CommandManager;
 import lorvario.util.time.Time;
-import lorvario.util.time.Time$Listener;
+import lorvario.util.time.Time;
 import lorvario.util.time.TimeLog;
 import lorvario.util.time.TimeLog;
 import lorvario.util.time.impl.CommandManagerImpl;
@@ -121,7 +121,7 @@ public class AudioApiImpl extends AbstractGdxApi implements AudioApi {
 		// With no fade, no time listener is registered.
 		if (!isMuteMusic() && music != null) {
 
-			Time$Listener timeListener = new Time$Listener() {
+			Time.Listener timeListener = new Time.Listener() {
 
 				float timeElapsed = 0;
 

@@ -25,7 +25,7 @@ public class DefaultClickSoundEffect extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		Actor target = event.e();
+		Actor target = event.getListenerActor();
 		// An id set through setSoundId takes precedence over the configured button click sound.
 		String soundIdToPlay = this.soundId;
 		if (soundIdToPlay == null) {

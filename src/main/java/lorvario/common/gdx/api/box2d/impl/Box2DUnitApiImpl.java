@@ -34,7 +34,7 @@ import lorvario.util.lang.pool.Pool;
 import lorvario.util.lang.registry.Registry;
 import lorvario.util.lang.registry.RegistryListener;
 import lorvario.util.lang.registry.RegistryView;
-import lorvario.util.lang.registry.impl.RegistryImpl;
+import lorvario.util.lang.registry.RegistryImpl;
 import lorvario.util.math.RectFloat;
 
 /**

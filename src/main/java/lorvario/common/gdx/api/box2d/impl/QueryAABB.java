@@ -4,7 +4,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.QueryCallback;
 import com.badlogic.gdx.physics.box2d.World;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class QueryAABB implements QueryCallback {
 		
 		// Outside bodies are all world bodies that no fixture reported.
 		if (!includedOnly) {
-			for (Body body : new a_2<Body>(world.a())) {
+			for (Body body : new Array<Body>(world.a())) {
 				if (!reportedBodies.contains(body)) {
 					outsideBodies.add(body);
 				}

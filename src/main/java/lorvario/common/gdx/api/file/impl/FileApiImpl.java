@@ -85,7 +85,7 @@ public class FileApiImpl extends AbstractGdxApi implements FileApi {
 				String indexName = Application.ApplicationType.Android.equals(Gdx.app.getType()) ? //
 				INDEX_FILE_NAME //
 						: PREFIX_ASSETS + INDEX_FILE_NAME;
-				BufferedReader r = Gdx.files.b(indexName).reader(4096);
+				BufferedReader r = Gdx.files.internal(indexName).reader(4096);
 				while (true) {
 					String line = r.readLine();
 					if (line == null)
@@ -161,7 +161,7 @@ public class FileApiImpl extends AbstractGdxApi implements FileApi {
 		FileHandle file;
 		// Absolute names, with a colon or a leading slash, skip prefix, suffix and file type.
 		if (fileName.indexOf(COLON) != -1 || fileName.startsWith(SLASH)) {
-			file = Gdx.files.d(fileName);
+			file = Gdx.files.absolute(fileName);
 		} else {
 			String s;
 			// The prefix is added only when missing: with "img/", "a" becomes "img/a" and "img/a"
@@ -179,7 +179,7 @@ public class FileApiImpl extends AbstractGdxApi implements FileApi {
 			}
 
 			if (fileType == Files.FileType.Classpath && Gdx.app.getType() == Application.ApplicationType.iOS) {
-				file = Gdx.files.b(s);
+				file = Gdx.files.internal(s);
 			} else {
 				// On desktop internal or untyped names get PREFIX_ASSETS; elsewhere a null type
 				// falls back to Internal.

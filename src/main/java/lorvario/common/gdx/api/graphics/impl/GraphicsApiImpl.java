@@ -40,7 +40,7 @@ import lorvario.util.lang.Holder;
 import lorvario.util.lang.LangHelper;
 import lorvario.util.lang.StringHelper;
 import lorvario.util.lang.registry.Registry;
-import lorvario.util.lang.registry.impl.RegistryImpl;
+import lorvario.util.lang.registry.RegistryImpl;
 import lorvario.util.system.GenericSettings;
 import lorvario.util.time.TimeLog;
 

@@ -1,20 +1,20 @@
 package lorvario.common.gdx.api.input.impl;
 
-import com.badlogic.gdx.d_2;
-import com.badlogic.gdx.i;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
 
 import java.util.Iterator;
 
 import lorvario.common.gdx.api.AbstractGdxApi;
 import lorvario.common.gdx.api.input.InputApi;
 import lorvario.util.lang.registry.Registry;
-import lorvario.util.lang.registry.impl.RegistryImpl;
+import lorvario.util.lang.registry.RegistryImpl;
 
-public class InputApiImpl extends AbstractGdxApi implements i, InputApi {
+public class InputApiImpl extends AbstractGdxApi implements InputProcessor, InputApi {
 
 	public boolean catchBackKey = true;
 
-	Registry<i> processors = new RegistryImpl<i>();
+	Registry<InputProcessor> processors = new RegistryImpl<InputProcessor>();
 
 	@Override
 	public void destroy() {
@@ -25,9 +25,9 @@ public class InputApiImpl extends AbstractGdxApi implements i, InputApi {
 	@Override
 	public void init() {
 		super.init();
-		if (d_2.d != null) {
-			d_2.d.a(this);
-			d_2.d.b(catchBackKey);
+		if (Gdx.input != null) {
+			Gdx.input.setInputProcessor(this);
+			Gdx.input.setCatchBackKey(catchBackKey);
 		} else {
 			log.warn("Gdx.input is not available");
 		}
@@ -35,7 +35,7 @@ public class InputApiImpl extends AbstractGdxApi implements i, InputApi {
 
 	@Override
 	public boolean keyDown(int keycode) {
-		Iterator<i> iterator = processors
+		Iterator<InputProcessor> iterator = processors
 				.iterator();
 		while (iterator.hasNext()) {
 			if (iterator.next().keyDown(keycode)) {
@@ -49,7 +49,7 @@ public class InputApiImpl extends AbstractGdxApi implements i, InputApi {
 
 	@Override
 	public boolean keyTyped(char character) {
-		Iterator<i> iterator = processors
+		Iterator<InputProcessor> iterator = processors
 				.iterator();
 		while (iterator.hasNext()) {
 			if (iterator.next().keyTyped(character)) {
@@ -62,7 +62,7 @@ public class InputApiImpl extends AbstractGdxApi implements i, InputApi {
 
 	@Override
 	public boolean keyUp(int keycode) {
-		Iterator<i> iterator = processors
+		Iterator<InputProcessor> iterator = processors
 				.iterator();
 		while (iterator.hasNext()) {
 			if (iterator.next().keyUp(keycode)) {
@@ -75,7 +75,7 @@ public class InputApiImpl extends AbstractGdxApi implements i, InputApi {
 
 	@Override
 	public boolean mouseMoved(int screenX, int screenY) {
-		Iterator<i> iterator = processors
+		Iterator<InputProcessor> iterator = processors
 				.iterator();
 		while (iterator.hasNext()) {
 			if (iterator.next().mouseMoved(screenX, screenY)) {
@@ -87,13 +87,13 @@ public class InputApiImpl extends AbstractGdxApi implements i, InputApi {
 	}
 
 	@Override
-	public Registry<i> processors() {
+	public Registry<InputProcessor> processors() {
 		return processors;
 	}
 
 	@Override
 	public boolean scrolled(int amount) {
-		Iterator<i> iterator = processors
+		Iterator<InputProcessor> iterator = processors
 				.iterator();
 		while (iterator.hasNext()) {
 			if (iterator.next().scrolled(amount)) {
@@ -106,7 +106,7 @@ public class InputApiImpl extends AbstractGdxApi implements i, InputApi {
 
 	@Override
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-		Iterator<i> iterator = processors
+		Iterator<InputProcessor> iterator = processors
 				.iterator();
 		while (iterator.hasNext()) {
 			if (iterator.next().touchDown(screenX, screenY, pointer, button)) {
@@ -119,7 +119,7 @@ public class InputApiImpl extends AbstractGdxApi implements i, InputApi {
 
 	@Override
 	public boolean touchDragged(int screenX, int screenY, int pointer) {
-		Iterator<i> iterator = processors
+		Iterator<InputProcessor> iterator = processors
 				.iterator();
 		while (iterator.hasNext()) {
 			if (iterator.next().touchDragged(screenX, screenY, pointer)) {
@@ -132,7 +132,7 @@ public class InputApiImpl extends AbstractGdxApi implements i, InputApi {
 
 	@Override
 	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-		Iterator<i> iterator = processors
+		Iterator<InputProcessor> iterator = processors
 				.iterator();
 		while (iterator.hasNext()) {
 			if (iterator.next().touchUp(screenX, screenY, pointer, button)) {

@@ -1,7 +1,7 @@
 package lorvario.common.gdx.api.particle.impl;
 
-import com.badlogic.gdx.graphics.g2d.aa;
-import com.badlogic.gdx.graphics.g2d.h;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,12 +26,12 @@ public class ParticleApiImpl extends AbstractGdxApi implements ParticleApi {
 
 	private String effectPrefix = "effects/";
 
-	Map<String, Pool<h>> effectPools = new HashMap<String, Pool<h>>();
+	Map<String, Pool<ParticleEffect>> effectPools = new HashMap<String, Pool<ParticleEffect>>();
 
 	@Override
-	public h createGridEffect(String name, aa textureAtlas,
+	public ParticleEffect createGridEffect(String name, TextureRegion textureAtlas,
 			RectFloat region, int row, int column) {
-		h effect = getEffect(name);
+		ParticleEffect effect = getEffect(name);
 		effect.b().a(0);
 				
 		return effect;
@@ -39,22 +39,22 @@ public class ParticleApiImpl extends AbstractGdxApi implements ParticleApi {
 	}
 
 	@Override
-	public h getEffect(final String name) {
-		Pool<h> pool = effectPools.get(name);
+	public ParticleEffect getEffect(final String name) {
+		Pool<ParticleEffect> pool = effectPools.get(name);
 		if (pool == null) {
 			TimeLog.Event event = null;
 			if (TimeLog.enabled()) {
 				event = TimeLog.begin("particleEffect(" + name + ")");
 			}
 			try {
-				final h effect = new h();
+				final ParticleEffect effect = new ParticleEffect();
 				effect.a(fileApi.getFile(name, effectPrefix, effectSuffix));
-				pool = new PoolImpl<h>(
+				pool = new PoolImpl<ParticleEffect>(
 
-				new Callable.CR<h>() {
+				new Callable.CR<ParticleEffect>() {
 					@Override
-					public h call() {
-						return new h(effect);
+					public ParticleEffect call() {
+						return new ParticleEffect(effect);
 					}
 				});
 				effectPools.put(name, pool);
@@ -68,9 +68,9 @@ public class ParticleApiImpl extends AbstractGdxApi implements ParticleApi {
 	}
 
 	@Override
-	public void releaseEffect(String name, h effect) {
+	public void releaseEffect(String name, ParticleEffect effect) {
 		effect.a();
-		Pool<h> pool = effectPools
+		Pool<ParticleEffect> pool = effectPools
 				.get(name);
 		pool.put(effect);
 	}

@@ -2,7 +2,7 @@ package lorvario.common.gdx.api.screen.impl;
 
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.d_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -58,7 +58,7 @@ import lorvario.util.lang.Holder;
 import lorvario.util.lang.LangHelper;
 import lorvario.util.lang.StringHelper;
 import lorvario.util.lang.registry.Registry;
-import lorvario.util.lang.registry.impl.RegistryImpl;
+import lorvario.util.lang.registry.RegistryImpl;
 import lorvario.util.time.Command;
 import lorvario.util.time.CommandManager;
 import lorvario.util.time.Time;
@@ -686,7 +686,7 @@ public class ScreenApiImpl extends AbstractGdxApi implements ScreenApi, Time.Lis
 
         if (gdxDebugSettings.showFps) {
             infoStringBuilder.append("FPS: ");
-            infoStringBuilder.append(String.valueOf(d_2.b.e()));
+            infoStringBuilder.append(String.valueOf(Gdx.graphics.getFramesPerSecond()));
             infoStringBuilder.append("\r\n");
         }
 

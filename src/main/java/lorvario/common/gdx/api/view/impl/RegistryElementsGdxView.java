@@ -39,7 +39,7 @@ public class RegistryElementsGdxView<M, EM, EV extends ModelAwareGdxView<EM>>
 		public void clicked(final InputEvent event, final float x, final float y) {
 			// If the actor is not in viewMap, the view is null, and null is passed to onClick and
 			// the listener.
-			final Actor lv = event.e();
+			final Actor lv = event.getListenerActor();
 			final EV view = viewMap.get(lv);
 			onClick(view);
 			if (elementClickListener != null) {

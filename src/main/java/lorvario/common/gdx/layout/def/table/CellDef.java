@@ -1,7 +1,7 @@
 package lorvario.common.gdx.layout.def.table;
 
-import com.badlogic.gdx.scenes.scene2d.b;
-import com.badlogic.gdx.scenes.scene2d.e;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 
 import lorvario.common.gdx.layout.def.BoxDef;
@@ -47,7 +47,7 @@ public class CellDef extends BoxDef {
     /**
      * actor is null when this def serves as table defaults.
      */
-    void applyCellProperties(Cell<?> cell, LayoutCreateContext<e, ViewDef> createContext, b actor) {
+    void applyCellProperties(Cell<?> cell, LayoutCreateContext<Group, ViewDef> createContext, Actor actor) {
 
         if (w != null) {
             cell.a(w);

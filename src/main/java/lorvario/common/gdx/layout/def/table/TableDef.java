@@ -1,7 +1,7 @@
 package lorvario.common.gdx.layout.def.table;
 
-import com.badlogic.gdx.scenes.scene2d.b;
-import com.badlogic.gdx.scenes.scene2d.e;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
@@ -24,10 +24,10 @@ public class TableDef extends AbstractComponentDef {
     public Boolean pack;
 
     @Override
-    public b createLayout(LayoutCreateContext<e, ViewDef> createContext, e container) {
+    public Actor createLayout(LayoutCreateContext<Group, ViewDef> createContext, Group container) {
 
         // If actor names a bean, that existing Table is filled instead of a new one.
-        b existing = getActor(createContext);
+        Actor existing = getActor(createContext);
         Table table = (Table) (existing == null ? new Table() : existing);
 
         applyActorProperties(table, container);
@@ -51,12 +51,12 @@ public class TableDef extends AbstractComponentDef {
                 if (!LangHelper.isEmpty(row.children)) {
                     for (int k = 0; k < row.children.size(); k++) {
                         CellDef cell = (CellDef) row.children.get(k);
-                        b actor = cell.createLayout(createContext, table);
+                        Actor actor = cell.createLayout(createContext, table);
 
                         // An actor that already has a cell in this table is rejected, for example
                         // the same bean actor named by two cells.
                         @SuppressWarnings("unchecked")
-                        Cell<b> tableCell = (Cell<b>) table.getCell(actor);
+                        Cell<Actor> tableCell = (Cell<Actor>) table.getCell(actor);
 
                         if (tableCell != null) {
                             throwRuntime("Actor already added to the table, actor:" + actor + ", table:" + table);

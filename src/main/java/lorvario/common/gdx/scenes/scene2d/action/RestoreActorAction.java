@@ -68,7 +68,7 @@ public class RestoreActorAction extends Action {
 			this.originX = actor.getOriginX();
 			this.originY = actor.getOriginY();
 			this.rotation = actor.getRotation();
-			this.color.a(actor.getColor());
+			this.color.set(actor.getColor());
 			restored = false;
 		}
 		super.setActor(actor);

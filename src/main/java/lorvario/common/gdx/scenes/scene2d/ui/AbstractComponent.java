@@ -13,8 +13,8 @@ import lorvario.common.gdx.ScreenManager;
 import lorvario.context.impl.annotations.Autowired;
 import lorvario.context.impl.annotations.Bean;
 import lorvario.context.impl.layout.LayoutListener;
-import lorvario.util.lang.event.IEvent;
-import lorvario.util.lang.event.IEventConsumer;
+import lorvario.util.lang.event.Event;
+import lorvario.util.lang.event.EventConsumer;
 import lorvario.util.log.Log;
 import lorvario.util.log.LogFactory;
 
@@ -24,7 +24,7 @@ import lorvario.util.log.LogFactory;
  * assertions, so it is enforced only when assertions are enabled.
  */
 @Bean
-public class AbstractComponent extends Table implements ClickListener, LayoutListener, IEventConsumer {
+public class AbstractComponent extends Table implements ClickListener, LayoutListener, EventConsumer {
 	
 	@Autowired
 	public AbstractComponentPool componentPool;
@@ -66,7 +66,7 @@ public class AbstractComponent extends Table implements ClickListener, LayoutLis
 	}
 
 	@Override
-	public void consumeEvent(IEvent event) {
+	public void consumeEvent(Event event) {
 		// ignore all events by default
 		// subclasses can override this
 		assert initialized;

@@ -30,6 +30,7 @@ import java.util.concurrent.Executors;
 
 import org.apache.thrift.TApplicationException;
 import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TMessage;
 import org.apache.thrift.protocol.TMessageType;
@@ -164,9 +165,21 @@ public final class GameServerStandIn {
             e.printStackTrace();
             result.setFieldValue(result.fieldForId(1), GameServerState.error(Error.UNEXPECTED_ERROR));
         }
-        out.writeMessageBegin(new TMessage(message.name, TMessageType.REPLY, message.seqid));
-        result.write(out);
-        out.writeMessageEnd();
+        try {
+            out.writeMessageBegin(new TMessage(message.name, TMessageType.REPLY, message.seqid));
+            result.write(out);
+            out.writeMessageEnd();
+        } catch (TException e) {
+            // an answer the struct refuses to write (a required field unset): the protocol's error instead
+            e.printStackTrace();
+            buffer = new TMemoryBuffer(1024);
+            out = new TBinaryProtocol(buffer);
+            result = (TBase) result.getClass().newInstance();
+            result.setFieldValue(result.fieldForId(1), GameServerState.error(Error.UNEXPECTED_ERROR));
+            out.writeMessageBegin(new TMessage(message.name, TMessageType.REPLY, message.seqid));
+            result.write(out);
+            out.writeMessageEnd();
+        }
         return copy(buffer);
     }
 

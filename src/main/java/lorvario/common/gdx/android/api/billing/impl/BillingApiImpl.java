@@ -3,8 +3,8 @@ package lorvario.common.gdx.android.api.billing.impl;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.badlogic.gdx.d_2;
-import com.badlogic.gdx.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.LifecycleListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import lorvario.context.impl.annotations.Preset;
 import lorvario.util.lang.Holder;
 import lorvario.util.lang.LangHelper;
 import lorvario.util.lang.registry.RegistryMap;
-import lorvario.util.lang.registry.impl.RegistryMapImpl;
+import lorvario.util.lang.registry.RegistryMapImpl;
 import lorvario.util.system.GenericSettings;
 
 public class BillingApiImpl extends AbstractApi implements BillingApi {
@@ -43,7 +43,7 @@ public class BillingApiImpl extends AbstractApi implements BillingApi {
 	/**
 	 * On dispose, releases the helper and clears it. A failure during release is only logged.
 	 */
-	j activityListener = new j() {
+	LifecycleListener activityListener = new LifecycleListener() {
 
 		@Override
 		public void dispose() {
@@ -191,7 +191,7 @@ public class BillingApiImpl extends AbstractApi implements BillingApi {
 	@Override
 	public void init() {
 		super.init();
-		d_2.a.addLifecycleListener(activityListener);
+		Gdx.app.addLifecycleListener(activityListener);
 		iabHelper = new IabHelper(activity, settings.publicKey);
 		iabHelper.enableDebugLogging(activity.isDebugMode());
 		iabHelper.startSetup(new IabHelper.OnIabSetupFinishedListener() {

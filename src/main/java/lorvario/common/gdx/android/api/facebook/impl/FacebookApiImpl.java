@@ -3,7 +3,7 @@ package lorvario.common.gdx.android.api.facebook.impl;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.badlogic.gdx.d_2;
+import com.badlogic.gdx.Gdx;
 import com.facebook.android.DialogError;
 import com.facebook.android.FacebookError;
 import com.facebook.android.a;
@@ -62,7 +62,7 @@ public class FacebookApiImpl extends FacebookApiAbstractImpl {
 			// Registered only for the duration of the login, so activity results go to the
 			// facebook object while the dialog is open. The finally block removes it on every exit
 			// path.
-			d_2.a.addLifecycleListener(listener);
+			Gdx.app.addLifecycleListener(listener);
 
 			// The lock is held before the dialog is posted, so finished() cannot call notify
 			// before this thread is waiting. wait() releases the lock so finished() can take it.
@@ -118,7 +118,7 @@ public class FacebookApiImpl extends FacebookApiAbstractImpl {
 			}
 			
 		} finally {
-			d_2.a.removeLifecycleListener(listener);
+			Gdx.app.removeLifecycleListener(listener);
 		}
 
 		return res.accessToken == null ? null : res;		

@@ -1,5 +1,7 @@
 package lorvario.common.gdx.api.gdxlayout.model.table;
 
+import lorvario.common.gdx.layout.def.BoxDef;
+
 /**
  * Adds no fields to BoxDef.
  */

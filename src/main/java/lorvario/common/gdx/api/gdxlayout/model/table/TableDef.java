@@ -1,5 +1,6 @@
 package lorvario.common.gdx.api.gdxlayout.model.table;
 
+import lorvario.common.gdx.layout.def.table.RowDef;
 import java.util.ArrayList;
 
 import lorvario.common.gdx.api.gdxlayout.model.WidgetGroupDef;

@@ -1,9 +1,9 @@
 package lorvario.common.gdx.api.screen.impl.debug;
 
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.scenes.scene2d.b;
-import com.badlogic.gdx.scenes.scene2d.e;
-import com.badlogic.gdx.scenes.scene2d.utils.l;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.utils.Layout;
 
 import java.io.IOException;
 
@@ -41,7 +41,7 @@ public class ScreenHtmlAdapter extends GdxHtmlAdapter<Screen> {
      * Writes one row for the actor, then recurses depth-first into children of type e, so rows
      * follow tree order with each child under its parent.
      */
-    private void writeNode(b actor, HtmlWriter htmlWriter) {
+    private void writeNode(Actor actor, HtmlWriter htmlWriter) {
         htmlWriter.tr();
         // Hidden actors still get a row, greyed by class "h", and their children are still listed.
         if (!actor.isVisible()) {
@@ -86,8 +86,8 @@ public class ScreenHtmlAdapter extends GdxHtmlAdapter<Screen> {
 
         // Non-l actors get one cell spanning six. This keeps the stage-bounds cells under their
         // headers.
-        if (actor instanceof l) {
-            l layout = (l) actor;
+        if (actor instanceof Layout) {
+            Layout layout = (Layout) actor;
             numberTd(classL, layout.getPrefWidth());
             numberTd(classL, layout.getPrefHeight());
             numberTd(classL, layout.getMinWidth());
@@ -106,9 +106,9 @@ public class ScreenHtmlAdapter extends GdxHtmlAdapter<Screen> {
 
         htmlWriter.endTr();
 
-        if (actor instanceof e) {
-            e group = (e) actor;
-            for (b child : group.getChildren()) {
+        if (actor instanceof Group) {
+            Group group = (Group) actor;
+            for (Actor child : group.getChildren()) {
                 writeNode(child, htmlWriter);
             }
         }
@@ -152,7 +152,7 @@ public class ScreenHtmlAdapter extends GdxHtmlAdapter<Screen> {
         }
         htmlWriter.endTr();
 
-        b root = screen.getStage().getRoot();
+        Actor root = screen.getStage().getRoot();
         writeNode(root, htmlWriter);
 
         htmlWriter.endTable();

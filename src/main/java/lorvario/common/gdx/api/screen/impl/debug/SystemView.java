@@ -1,6 +1,6 @@
 package lorvario.common.gdx.api.screen.impl.debug;
 
-import com.badlogic.gdx.d_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
@@ -49,7 +49,7 @@ public class SystemView extends GdxView {
         sb.append(">>> Memory: free=").append(sh.getLengthFormatted(runtime.freeMemory()));
         sb.append(", total=").append(sh.getLengthFormatted(runtime.totalMemory()));
         sb.append(", max=").append(sh.getLengthFormatted(runtime.maxMemory())).append("\r\n");
-        sb.append(">>> Graphics: ").append(d_2.b.b()).append("x").append(d_2.b.c()).append("\r\n");
+        sb.append(">>> Graphics: ").append(Gdx.graphics.getWidth()).append("x").append(Gdx.graphics.getHeight()).append("\r\n");
 
         // A failure while listing interfaces is only logged. Memory, graphics and system
         // properties are still shown.

@@ -1,6 +1,6 @@
 package lorvario.common.gdx.scenes.scene2d.ui.components.box2d;
 
-import com.badlogic.gdx.d_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.f;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
@@ -43,8 +43,8 @@ public class Box2DDebugComponent extends AbstractComponent {
 
         // Both values are divided by zoom, so the default zoom of 10 turns 800 into 80; a zoom of
         // 0 gives infinite values.
-        camera.j = d_2.b.b() / zoom;
-        camera.k = d_2.b.c() / zoom;
+        camera.j = Gdx.graphics.getWidth() / zoom;
+        camera.k = Gdx.graphics.getHeight() / zoom;
         camera.a.a(pos.x, pos.y, pos.z);
         camera.a();
 

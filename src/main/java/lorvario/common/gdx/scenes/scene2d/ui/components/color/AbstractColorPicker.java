@@ -1,7 +1,7 @@
 package lorvario.common.gdx.scenes.scene2d.ui.components.color;
 
 import com.badlogic.gdx.graphics.Pixmap;
-import com.badlogic.gdx.graphics.g2d.aa;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.f;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -107,7 +107,7 @@ public abstract class AbstractColorPicker extends ColorGeneratedImageAbstractCom
         }
     }
 
-    public final void setPickerTextureRegion(aa textureRegion) {
+    public final void setPickerTextureRegion(TextureRegion textureRegion) {
         if (textureRegion != null) {
             GdxHelper.setRegion(mPicker, textureRegion);
             mPicker.pack();

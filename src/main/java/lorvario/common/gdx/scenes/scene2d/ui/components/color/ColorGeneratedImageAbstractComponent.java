@@ -2,10 +2,10 @@ package lorvario.common.gdx.scenes.scene2d.ui.components.color;
 
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.aa;
-import com.badlogic.gdx.graphics.glutils.l;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.utils.j;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.q;
 
 import lorvario.common.gdx.scenes.scene2d.ui.components.AbstractComponent;
@@ -37,7 +37,7 @@ public abstract class ColorGeneratedImageAbstractComponent extends AbstractCompo
     public void destroy() {
         disposePixmap();
         disposeTexture();
-        mImage.a((j) null);
+        mImage.a((Drawable) null);
         super.destroy();
     }
 
@@ -89,7 +89,7 @@ public abstract class ColorGeneratedImageAbstractComponent extends AbstractCompo
         }
 
         // the pixmap is regenerated each time the texture data is consumed
-        l data = new l(mPixmap, null, false,
+        PixmapTextureData data = new PixmapTextureData(mPixmap, null, false,
                 false) {
             @Override
             public Pixmap consumePixmap() {
@@ -109,7 +109,7 @@ public abstract class ColorGeneratedImageAbstractComponent extends AbstractCompo
 
         mTexture = new Texture(data);
         // The region covers only mWidth x mHeight, not the larger pixmap.
-        mImage.a(new q(new aa(mTexture, 0, 0, mWidth, mHeight)));
+        mImage.a(new q(new TextureRegion(mTexture, 0, 0, mWidth, mHeight)));
         mImage.pack();
     }
 

@@ -130,7 +130,7 @@ public class MemoryTestScreen extends ScreenStage {
 			Texture texture = new Texture(pixmap);
 			mTextures.add(texture);
 			loadedImage.setRegion(new TextureRegion(texture));
-			int error = Gdx.f.glGetError();
+			int error = Gdx.gl.glGetError();
 			// Estimated bytes at 4 per RGBA8888 pixel; for example, 10 textures of 128x128 give
 			// 10*128*128*4 = 655360.
 			save.size = mTextures.size() * size * size * 4;

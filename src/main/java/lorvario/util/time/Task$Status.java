@@ -1,5 +1,0 @@
-package lorvario.util.time;
-
-public enum Task$Status {
-	PENDING, RUNNING, FINISHED
-};
