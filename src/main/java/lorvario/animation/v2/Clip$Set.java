@@ -1,14 +1,14 @@
 package lorvario.animation.v2;
 
 import lorvario.util.lang.IdAware;
-import lorvario.util.lang.registry.Registry$Map;
+import lorvario.util.lang.registry.Registry;
 import lorvario.util.lang.registry.RegistryMapImpl;
 
 public class Clip$Set extends IdAware.Impl<String> {
     /**
      * Transient, so it is rebuilt from clipsArray by init.
      */
-    public final transient Registry$Map<Clip, String> clips = new RegistryMapImpl<Clip, String>();
+    public final transient Registry.Map<Clip, String> clips = new RegistryMapImpl<Clip, String>();
     public Clip[] clipsArray;
     public transient String resource;
 

@@ -1,8 +1,8 @@
 package lorvario.common.gdx;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.utils.al;
-import com.esotericsoftware.a.a;
+import com.badlogic.gdx.utils.NumberUtils;
+import com.esotericsoftware.minlog.Log;
 
 import lorvario.util.math.CalcUtils;
 
@@ -25,10 +25,10 @@ public class ColorHelper {
 	public static void argb888ToColor(Color color, int value) {
 		// Reads the top byte as alpha and stores it in x, the field that colorToIntBits(Color)
 		// passes as alpha.
-		color.x = (float) (value >> 24 & 255) * 0.003921569F;
-		color.u = (float) (value >> 16 & 255) * 0.003921569F;
-		color.v = (float) (value >> 8 & 255) * 0.003921569F;
-		color.w = (float) (value & 255) * 0.003921569F;
+		color.a = (float) (value >> 24 & 255) * 0.003921569F;
+		color.r = (float) (value >> 16 & 255) * 0.003921569F;
+		color.g = (float) (value >> 8 & 255) * 0.003921569F;
+		color.b = (float) (value & 255) * 0.003921569F;
 	}
 
 	public static int colorARGBtoRGBA(int value) {
@@ -239,12 +239,12 @@ public class ColorHelper {
 	public static int colorToIntBits(Color color) {
 
 		// u, v, w and x are passed as r, g, b and a.
-		return colorToIntBits(color.u, color.v, color.w, color.x);
+		return colorToIntBits(color.r, color.g, color.b, color.a);
 	}
 
 	public static void debugColor(int color) {
 
-		a.a("ColorHelper.debugColor() " + color + " "
+		Log.debug("ColorHelper.debugColor() " + color + " "
 				+ getFirstByte(color) + " " + getSecondByte(color) + " "
 				+ getThirdByte(color) + " " + getFourthByte(color) + " ");
 	}
@@ -260,7 +260,7 @@ public class ColorHelper {
 
 		// Alpha sits in the top byte and all 24 colour bits are set.
 		int color = ((int) (255 * a) << 24) | 0xFFFFFF;
-		return al.a(color);
+		return NumberUtils.intToFloatColor(color);
 	}
 
 	public static int getFirstByte(int color) {
@@ -315,19 +315,19 @@ public class ColorHelper {
 	public static void rgba888ToColor(Color color, int value) {
 
 		// Same mapping as argb888ToColor, but this reads alpha from the lowest byte.
-		color.u = (float) (value >> 24 & 255) * 0.003921569F;
-		color.v = (float) (value >> 16 & 255) * 0.003921569F;
-		color.w = (float) (value >> 8 & 255) * 0.003921569F;
-		color.x = (float) (value & 0xFF) * 0.003921569F;
+		color.r = (float) (value >> 24 & 255) * 0.003921569F;
+		color.g = (float) (value >> 16 & 255) * 0.003921569F;
+		color.b = (float) (value >> 8 & 255) * 0.003921569F;
+		color.a = (float) (value & 0xFF) * 0.003921569F;
 	}
 
 	/**
 	 * Alpha (x) is left unchanged.
 	 */
 	public static void setColor(Color c, int r, int g, int b) {
-		c.u = COLOR_MAX_VALUE_MULTIPLICATOR * r;
-		c.v = COLOR_MAX_VALUE_MULTIPLICATOR * g;
-		c.w = COLOR_MAX_VALUE_MULTIPLICATOR * b;
+		c.r = COLOR_MAX_VALUE_MULTIPLICATOR * r;
+		c.g = COLOR_MAX_VALUE_MULTIPLICATOR * g;
+		c.b = COLOR_MAX_VALUE_MULTIPLICATOR * b;
 	}
 
 }

@@ -1,5 +1,6 @@
 package lorvario.common.gdx;
 
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -50,8 +51,10 @@ public class GdxConverter extends AbstractConverter<Object> {
                             .getTextureRegion(text);
                     // The text both names the texture region and is passed on to the Image
                     // constructor.
-                    return (T) new Image(textureRegion, Scaling.stretch,
-                            1, text);
+                    Image image = new Image(new TextureRegionDrawable(textureRegion), Scaling.stretch,
+                            1);
+                    image.setName(text);
+                    return (T) image;
                 } else if (isAssignableFrom(type, NinePatchImage.class)) {
                     NinePatch ninePatch = gdxFactory.getNinePatch(text);
                     return (T) new NinePatchImage(ninePatch);

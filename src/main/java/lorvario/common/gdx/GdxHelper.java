@@ -51,8 +51,8 @@ import lorvario.util.lang.IXmlStringView;
 import lorvario.util.lang.XmlStringBuilder;
 import lorvario.util.lang.XmlStringViewAdapter;
 import lorvario.util.math.Insets2DFloat;
-import lorvario.util.math.Point2DFloat;
-import lorvario.util.math.Point2DInt;
+import lorvario.common.gdx.util.Point2DFloat;
+import lorvario.common.gdx.util.Point2DInt;
 
 public class GdxHelper {
 

@@ -37,10 +37,10 @@ public class NetFileHelper {
 		// Files are kept under DOWNLOADS_PREFIX, so filePath "a.png" maps to "downloads/a.png".
 		FileHandle f = Gdx.files.local(DOWNLOADS_PREFIX + filePath);
 		// forceCache set to true fetches from url even when f.e() is true.
-		boolean loadFromNet = forceCache || !f.e();
+		boolean loadFromNet = forceCache || !f.exists();
 		if (loadFromNet) {
 			InputStream is = getUrlStream(url);
-			f.a(is, false);		
+			f.write(is, false);		
 		}
 		return f;
 	} 

@@ -177,6 +177,18 @@ public final class IOHelper {
         return out.toByteArray();
     }
 
+    /**
+     * Reads the whole file.
+     */
+    public static byte[] readFully(File file) throws IOException {
+        InputStream in = bufferedInput(file);
+        try {
+            return readFully(in);
+        } finally {
+            safeClose(in);
+        }
+    }
+
     public static String readAsString(File file) throws IOException {
         InputStream in = bufferedInput(file);
         try {

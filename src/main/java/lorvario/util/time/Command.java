@@ -13,4 +13,9 @@ public interface Command extends Time.Listener {
 	 * Starts the command at the given time.
 	 */
 	void start(Time time);
+
+	/**
+	 * Called when the time is reset (from Time$Listener, which Command extended).
+	 */
+	void reset(Time time);
 }

@@ -61,16 +61,16 @@ public class ASyncTexture extends Texture implements Runnable {
 
 	@Override
 	public void bind() {
-		GLCommon gl = Gdx.f;
+		GL20 gl = Gdx.gl;
 		if (uploaded) {
-			gl.glBindTexture(GL10.GL_TEXTURE_2D, glHandle);
+			gl.glBindTexture(GL20.GL_TEXTURE_2D, glHandle);
 			// After every upload paramsDirty is true, so wrap and filter are always applied to a
 			// newly created texture.
 			if (paramsDirty) {
-				gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_S, uWrap.getGLEnum());
-				gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_T, vWrap.getGLEnum());
-				gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, minFilter.getGLEnum());
-				gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, magFilter.getGLEnum());
+				gl.glTexParameterf(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_WRAP_S, uWrap.getGLEnum());
+				gl.glTexParameterf(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_WRAP_T, vWrap.getGLEnum());
+				gl.glTexParameterf(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_MIN_FILTER, minFilter.getGLEnum());
+				gl.glTexParameterf(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_MAG_FILTER, magFilter.getGLEnum());
 				paramsDirty = false;
 			}
 		} else {
@@ -80,7 +80,7 @@ public class ASyncTexture extends Texture implements Runnable {
 				uploadPixmap();
 			} else {
 				// nothing uploaded yet: bind no texture
-				gl.glBindTexture(GL10.GL_TEXTURE_2D, 0);
+				gl.glBindTexture(GL20.GL_TEXTURE_2D, 0);
 				if (uploadPending) {
 					// prepareAsync() was called: upload now
 					if (!fileData.prepared) {
@@ -163,8 +163,8 @@ public class ASyncTexture extends Texture implements Runnable {
 
 		assert MathUtils.isPowerOfTwo(data.getWidth()) && MathUtils.isPowerOfTwo(data.getHeight()) : "Texture width and height must be powers of two: " + data.getWidth() + "x" + data.getHeight();
 
-		GLCommon gl = Gdx.f;
-		gl.glBindTexture(GL10.GL_TEXTURE_2D, glHandle);
+		GL20 gl = Gdx.gl;
+		gl.glBindTexture(GL20.GL_TEXTURE_2D, glHandle);
 
 		Pixmap uploadPixmap = pixmap;
 		boolean disposeUploadPixmap = false;
@@ -173,22 +173,24 @@ public class ASyncTexture extends Texture implements Runnable {
 		// restored afterwards.
 		if (data.getFormat() != pixmap.getFormat()) {
 			uploadPixmap = new Pixmap(pixmap.getWidth(), pixmap.getHeight(), data.getFormat());
-			Blending blending = Pixmap.getBlending();
-			Pixmap.setBlending(Blending.None);
+			Blending blending = uploadPixmap.getBlending();
+			uploadPixmap.setBlending(Blending.None);
 			uploadPixmap.drawPixmap(pixmap, 0, 0, 0, 0, pixmap.getWidth(), pixmap.getHeight());
-			Pixmap.setBlending(blending);
+			uploadPixmap.setBlending(blending);
 			disposeUploadPixmap = true;
 		}
 
 		// Rows are tightly packed. Example: a width-3 RGB888 row is 9 bytes, which is not a
 		// multiple of 4.
-		gl.glPixelStorei(GL10.GL_UNPACK_ALIGNMENT, 1);
+		gl.glPixelStorei(GL20.GL_UNPACK_ALIGNMENT, 1);
 
 		if (data.useMipMaps()) {
 			// The dispose flag tells the generator whether it owns the converted pixmap.
-			MipMapGenerator.generateMipMap(uploadPixmap, uploadPixmap.getWidth(), uploadPixmap.getHeight(), disposeUploadPixmap);
+			MipMapGenerator.generateMipMap(uploadPixmap, uploadPixmap.getWidth(), uploadPixmap.getHeight());
+			if (disposeUploadPixmap)
+				uploadPixmap.dispose();
 		} else {
-			gl.glTexImage2D(GL10.GL_TEXTURE_2D, 0, uploadPixmap.getGLInternalFormat(), uploadPixmap.getWidth(), uploadPixmap.getHeight(), 0, uploadPixmap.getGLFormat(),
+			gl.glTexImage2D(GL20.GL_TEXTURE_2D, 0, uploadPixmap.getGLInternalFormat(), uploadPixmap.getWidth(), uploadPixmap.getHeight(), 0, uploadPixmap.getGLFormat(),
 					uploadPixmap.getGLType(), uploadPixmap.getPixels());
 			if (disposeUploadPixmap)
 				uploadPixmap.dispose();

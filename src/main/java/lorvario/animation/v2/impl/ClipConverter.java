@@ -1,5 +1,6 @@
 package lorvario.animation.v2.impl;
 
+import lorvario.animation.v2.Clip$Set;
 import lorvario.animation.v2.Clip;
 import lorvario.context.impl.annotations.Bean;
 import lorvario.xstream.impl.AbstractConverter;
@@ -39,7 +40,7 @@ public class ClipConverter extends AbstractConverter<Clip> {
 					if (refDelimiterIndex > 0) {
 						String source = text.substring(0, refDelimiterIndex);
 						String clipId = text.substring(refDelimiterIndex + 1);
-						Clip.Set clipSet = getClipFactory().call(source);
+						Clip$Set clipSet = getClipFactory().call(source);
 						if (clipSet.contains(clipId)) {
 							clip = clipSet.get(clipId);
 						} else {

@@ -1,5 +1,8 @@
 package lorvario.animation.v2.impl;
 
+import lorvario.animation.v2.Clip$Frame;
+import lorvario.animation.v2.Clip$Layer;
+import lorvario.animation.v2.Clip$Set;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,7 +21,7 @@ import lorvario.xstream.impl.XStreamBeanFactory;
  * initialized instance.
  */
 @Bean(singleton = true)
-public class ClipFactory implements CRP<Clip.Set, String> {
+public class ClipFactory implements CRP<Clip$Set, String> {
 
 	public static final String CLIPSET_NAME_DELIMITER = ">";
 
@@ -31,13 +34,13 @@ public class ClipFactory implements CRP<Clip.Set, String> {
 
 	Settings settings = Settings.loadSystemSettings(Settings.class);
 
-	KryoBeanFactory<Clip.Set, String> kryo;
-	XStreamBeanFactory<Clip.Set, String> xstream;
+	KryoBeanFactory<Clip$Set, String> kryo;
+	XStreamBeanFactory<Clip$Set, String> xstream;
 
 	/**
 	 * Клипы идентифицируются по имени ресурса (с xml файлом).
 	 */
-	Map<String, Clip.Set> cache = new HashMap<String, Clip.Set>();
+	Map<String, Clip$Set> cache = new HashMap<String, Clip$Set>();
 
 	public ClipFactory() {
 	}
@@ -47,8 +50,8 @@ public class ClipFactory implements CRP<Clip.Set, String> {
 	 */
 	@SuppressWarnings("unchecked")
 	@Override
-	public synchronized Clip.Set call(String input) {
-		Clip.Set clip = cache.get(input);
+	public synchronized Clip$Set call(String input) {
+		Clip$Set clip = cache.get(input);
 		if (clip != null) {
 			return clip;
 		}
@@ -75,8 +78,8 @@ public class ClipFactory implements CRP<Clip.Set, String> {
 	/**
 	 * Built sets skip the cache, and the given array is stored as the set's clips.
 	 */
-	public Clip.Set createClipSet(String id, final Clip... clips) {
-		Clip.Set clipSet = new Clip.Set();
+	public Clip$Set createClipSet(String id, final Clip... clips) {
+		Clip$Set clipSet = new Clip$Set();
 		clipSet.setId(id);
 		clipSet.clipsArray = clips;
 		clipSet.init();
@@ -84,21 +87,21 @@ public class ClipFactory implements CRP<Clip.Set, String> {
 		return clipSet;
 	}
 
-	private Clip.Set loadKryo(String file) {
+	private Clip$Set loadKryo(String file) {
 		if (kryo == null) {
 			kryo = KryoBeanFactory.getInstance();
 		}
-		return kryo.readObject(Clip.Set.class, file);		
+		return kryo.readObject(Clip$Set.class, file);		
 	}
 
-	private Clip.Set loadXStream(String file) {
+	private Clip$Set loadXStream(String file) {
 		if (xstream == null) {
-			xstream = new XStreamBeanFactory<Clip.Set, String>();
+			xstream = new XStreamBeanFactory<Clip$Set, String>();
 			XStream xs = xstream.getXstream();
 			// Aliases map the class names written in the XML to the nested Clip classes.
-			xs.registerAlias("lorvario.animation.v2.Clip$-Set", Clip.Set.class);
-			xs.registerAlias("lorvario.animation.v2.Clip$-Layer", Clip.Layer.class);
-			xs.registerAlias("lorvario.animation.v2.Clip$-Frame", Clip.Frame.class);
+			xs.registerAlias("lorvario.animation.v2.Clip$-Set", Clip$Set.class);
+			xs.registerAlias("lorvario.animation.v2.Clip$-Layer", Clip$Layer.class);
+			xs.registerAlias("lorvario.animation.v2.Clip$-Frame", Clip$Frame.class);
 		}
 		return xstream.createBean(file);
 	}

@@ -1,5 +1,6 @@
 package lorvario.animation.v2.impl;
 
+import lorvario.animation.v2.Clip$Layer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,7 +45,7 @@ public class PlayerImpl implements Player {
 	List<LayerCursor> layerCursors = new ArrayList<Player.LayerCursor>();
 
 	Holder<Float> speed = new Holder.Impl<Float>(1F);
-	Holder<CRP<Boolean, Clip.Layer>> layerFilter = new Holder.Impl<CRP<Boolean, Clip.Layer>>();
+	Holder<CRP<Boolean, Clip$Layer>> layerFilter = new Holder.Impl<CRP<Boolean, Clip$Layer>>();
 	Holder<State> state = new Holder.Impl<Player.State>(State.STOPPED);
 
 	private void updateState(State newState) {
@@ -87,8 +88,8 @@ public class PlayerImpl implements Player {
 
 		// The filter is read once per play, so a later change only applies to the next play. A
 		// null filter keeps every layer.
-		CRP<Boolean, Clip.Layer> layerFilter = this.layerFilter.get();
-		for (Clip.Layer layer : clip.layers) {
+		CRP<Boolean, Clip$Layer> layerFilter = this.layerFilter.get();
+		for (Clip$Layer layer : clip.layers) {
 			// создаем курсоры для разных лейров клипа
 			// для тех, которые проходят условие
 			if (layerFilter == null || layerFilter.call(layer)) {
@@ -266,7 +267,7 @@ public class PlayerImpl implements Player {
 	}
 
 	@Override
-	public Holder<CRP<Boolean, Clip.Layer>> layerFilter() {
+	public Holder<CRP<Boolean, Clip$Layer>> layerFilter() {
 		return layerFilter;
 	}
 

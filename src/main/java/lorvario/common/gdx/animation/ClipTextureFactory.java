@@ -1,5 +1,7 @@
 package lorvario.common.gdx.animation;
 
+import lorvario.common.gdx.clip.Clip$Layer;
+import lorvario.common.gdx.clip.Clip$Set;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
@@ -25,7 +27,7 @@ public class ClipTextureFactory implements Callable.CRP<TextureRegion[], Clip> {
 
   @Override
   public TextureRegion[] call(Clip clip) {
-    Clip.Set set = clip.set;
+    Clip$Set set = clip.set;
     TextureRegion[][] clipSet = cache.get(set.getId());
     if (clipSet == null) {
       cache.put(set.getId(), clipSet = new TextureRegion[set.size()][]);
@@ -35,7 +37,7 @@ public class ClipTextureFactory implements Callable.CRP<TextureRegion[], Clip> {
         Clip c = set.get(i);
         clipSet[i] = new TextureRegion[c.layers.length];
         for (int l = 0; l < c.layers.length; ++l) {
-          Clip.Layer layer = c.layers[l];
+          Clip$Layer layer = c.layers[l];
           // The region name is the layer's bitmap, falling back to the layer id.
           String region = LangHelper.nvl(layer.bitmap, layer.id);
           clipSet[i][l] = atlas.findRegion(region);

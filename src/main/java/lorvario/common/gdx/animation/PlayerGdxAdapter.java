@@ -1,5 +1,7 @@
 package lorvario.common.gdx.animation;
 
+import lorvario.common.gdx.clip.Clip$Layer;
+import lorvario.common.gdx.clip.Clip$Set;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.GdxAffineTransform;
@@ -39,7 +41,7 @@ public class PlayerGdxAdapter extends Widget implements Disposable, ClipPlayer.L
     @Autowired
     public ClipApi clipApi;
 
-    private Clip.Set clipSet;
+    private Clip$Set clipSet;
 
     @Autowired
     public ClipTextureFactory clipTextureFactory;
@@ -154,7 +156,7 @@ public class PlayerGdxAdapter extends Widget implements Disposable, ClipPlayer.L
         return player.getClip();
     }
 
-    public Clip.Set getClipSet() {
+    public Clip$Set getClipSet() {
         return clipSet;
     }
 
@@ -201,7 +203,7 @@ public class PlayerGdxAdapter extends Widget implements Disposable, ClipPlayer.L
     }
 
     @Override
-    public Holder<Callable.CRP<Boolean, Clip.Layer>> layerFilter() {
+    public Holder<Callable.CRP<Boolean, Clip$Layer>> layerFilter() {
         return player.layerFilter();
     }
 

@@ -1,5 +1,7 @@
 package lorvario.common.gdx.easyclip;
 
+import lorvario.common.gdx.clip.Clip$Frame;
+import lorvario.common.gdx.clip.Clip$Layer;
 import com.badlogic.gdx.utils.Pool;
 
 import lorvario.common.gdx.clip.Clip;
@@ -17,8 +19,8 @@ public class LayerCursor {
         }
     };
 
-    public Clip.Layer layer;
-    public Clip.Frame frame;
+    public Clip$Layer layer;
+    public Clip$Frame frame;
     public Transform transform = new Transform();
 
     public static LayerCursor obtain() {

@@ -1,5 +1,6 @@
 package lorvario.common.gdx.easyclip;
 
+import lorvario.common.gdx.clip.Clip$Layer;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.GdxAffineTransform;
@@ -31,7 +32,7 @@ public class Player extends Actor {
 
     private float speed = 1;
 
-    private Holder<Callable.CRP<Boolean, Clip.Layer>> layerFilter = new Holder.Impl<Callable.CRP<Boolean, Clip.Layer>>();
+    private Holder<Callable.CRP<Boolean, Clip$Layer>> layerFilter = new Holder.Impl<Callable.CRP<Boolean, Clip$Layer>>();
 
     private Holder<State> state = new Holder.Impl<State>(State.STOPPED);
 
@@ -49,8 +50,8 @@ public class Player extends Actor {
         this.clip = clip;
         this.loop = loop;
         pos = 0;
-        Callable.CRP<Boolean, Clip.Layer> filter = layerFilter.get();
-        for (Clip.Layer layer : clip.layers) {
+        Callable.CRP<Boolean, Clip$Layer> filter = layerFilter.get();
+        for (Clip$Layer layer : clip.layers) {
             if (filter == null || filter.call(layer)) {
                 LayerCursor layerCursor = LayerCursor.obtain();
                 layerCursor.layer = layer;
@@ -217,7 +218,7 @@ public class Player extends Actor {
         return clip;
     }
 
-    public Holder<Callable.CRP<Boolean, Clip.Layer>> getLayerFilter() {
+    public Holder<Callable.CRP<Boolean, Clip$Layer>> getLayerFilter() {
         return layerFilter;
     }
 

@@ -1,5 +1,6 @@
 package lorvario.common.gdx.impl;
 
+import lorvario.common.gdx.clip.Clip$Set;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
@@ -376,17 +377,17 @@ public class GdxContextGameImpl extends Game implements GdxContextGame {
             }
 
             ClipApi clipApi = context.getBean(ClipApi.class);
-            clipApi.clipSetFactory().set(new Callable.CRP<Clip.Set, String>() {
+            clipApi.clipSetFactory().set(new Callable.CRP<Clip$Set, String>() {
                 KryoBeanIO kryoIO = new KryoBeanIO();
 
                 @Override
-                public Clip.Set call(String animationName) {
+                public Clip$Set call(String animationName) {
                     // Each name maps to a file, e.g. "hero" to atlases/hero.clip.kryo. A single
                     // KryoBeanIO is reused across calls.
                     FileHandle fh = Gdx.files.internal("atlases/" + animationName + ".clip.kryo");
-                    Clip.Set clipSet;
+                    Clip$Set clipSet;
                     try {
-                        clipSet = kryoIO.readAndClose(Clip.Set.class, fh.read());
+                        clipSet = kryoIO.readAndClose(Clip$Set.class, fh.read());
                     } catch (IOException e) {
                         // Assigned only for definite assignment; throwRuntime is given the file
                         // and the cause.

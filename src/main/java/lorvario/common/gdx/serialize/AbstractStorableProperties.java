@@ -11,7 +11,7 @@ public class AbstractStorableProperties<M> extends AbstractSerializeStorable<M> 
 	 * load and save must use the same mapping, so setCustomMapping has to run before data is
 	 * loaded or written.
 	 */
-	protected SerializeHelper.ClassMapping[] mapping = SerializeHelper.mapping;
+	protected ClassMapping[] mapping = SerializeHelper.mapping;
 
 	protected final ArrayMap<M, Object> map;
 
@@ -82,8 +82,8 @@ public class AbstractStorableProperties<M> extends AbstractSerializeStorable<M> 
 		out.writeMap(map, mapping);
 	}
 
-	public void setCustomMapping(SerializeHelper.ClassMapping... mapping) {
-		this.mapping = ArrayUtils.merge(SerializeHelper.mapping, mapping, SerializeHelper.ClassMapping.class);
+	public void setCustomMapping(ClassMapping... mapping) {
+		this.mapping = ArrayUtils.merge(SerializeHelper.mapping, mapping, ClassMapping.class);
 	}
 
 	public int size() {

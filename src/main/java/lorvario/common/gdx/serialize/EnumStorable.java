@@ -97,7 +97,7 @@ public class EnumStorable<M extends Enum<M>> extends AbstractSerializeStorable<M
 		lastKey = key;
 		// The class is only checked when the enum implements IClassProvider.
 		assert assertValueClass(key, ArrayUtils.safeGet(values, key.ordinal()));
-		return ArrayUtils.safeGet(values, key.ordinal());
+		return (T) ArrayUtils.safeGet(values, key.ordinal());
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package lorvario.common.gdx.serialize;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
-import com.esotericsoftware.log.a;
+import com.esotericsoftware.minlog.Log;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -49,7 +49,7 @@ public class FileSerializeHelper extends SerializeHelper {
                 // Only a root cause whose message contains "Permission denied" moves on to the
                 // next name. Success or any other error stops the loop.
                 if (rootCause != null && rootCause.getMessage() != null && rootCause.getMessage().indexOf("Permission denied") != -1) {
-                    a.a("Permission problems reading file "+this.fileName, e);
+                    Log.warn("Permission problems reading file "+this.fileName, e);
                     continue;
                 }
             }
@@ -77,8 +77,8 @@ public class FileSerializeHelper extends SerializeHelper {
 
     private boolean load(FileHandle f) throws IOException {
         boolean result;
-        if (f.e()) {
-            load(IOHelper.buffered(f.b()));
+        if (f.exists()) {
+            load(IOHelper.buffered(f.read()));
             result = true;
         } else {
             result = false;
@@ -90,13 +90,13 @@ public class FileSerializeHelper extends SerializeHelper {
     public boolean delete() {
         boolean deleted = false;
         FileHandle f = Gdx.files.absolute(fileName);
-        if (f.e()) {
-            f.q();
+        if (f.exists()) {
+            f.delete();
             deleted = true;
         }    
         f = Gdx.files.absolute(backupName);
-        if (f.e()) {
-            f.q();
+        if (f.exists()) {
+            f.delete();
             deleted = true;
         }
         return deleted;
@@ -106,17 +106,17 @@ public class FileSerializeHelper extends SerializeHelper {
     public void save() {
         try {
             FileHandle tmpFile = Gdx.files.absolute(tempName);
-            save(IOHelper.bufferedOutput(tmpFile.m()));                        
+            save(IOHelper.bufferedOutput(tmpFile.file()));                        
             /** here we move the current file to backup */
             FileHandle backup = Gdx.files.absolute(backupName);
             FileHandle f = Gdx.files.absolute(fileName);
-            if (f.e()) {
+            if (f.exists()) {
                 // back up file
-                f.b(backup);
+                f.moveTo(backup);
             }    
             
             /** now tmp file becomes the main file */
-            tmpFile.b(f);     
+            tmpFile.moveTo(f);     
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -126,7 +126,7 @@ public class FileSerializeHelper extends SerializeHelper {
     public boolean isSaveUpToDate() {
         boolean result = false;
         FileHandle f = Gdx.files.absolute(fileName);
-        if (f.e()) {
+        if (f.exists()) {
             result = Arrays.equals(readData(), readFully());
         }    
         return result;
@@ -155,7 +155,7 @@ public class FileSerializeHelper extends SerializeHelper {
         FileHandle f = Gdx.files.absolute(fileName);
         byte[] data = null;        
         try {
-            data = IOHelper.readFully(f.m());
+            data = IOHelper.readFully(f.file());
         } catch (IOException e) {
         }
         return data;
@@ -165,14 +165,14 @@ public class FileSerializeHelper extends SerializeHelper {
     private boolean restoreBackup() {
         boolean result;
         FileHandle backup = Gdx.files.absolute(backupName);
-        if (!backup.e()) {
+        if (!backup.exists()) {
             result = false;
         } else {
             FileHandle f = Gdx.files.absolute(fileName);
-            if (f.e()) {
-                f.q();
+            if (f.exists()) {
+                f.delete();
             }
-            backup.b(f);
+            backup.moveTo(f);
             // Loads again from the main name once the backup has been moved there.
             result = load();
         }

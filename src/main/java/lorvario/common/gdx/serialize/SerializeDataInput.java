@@ -19,7 +19,7 @@ public class SerializeDataInput extends DataInputStream {
      * The map is emptied first. Then an int count is read, followed by alternating keys and values
      * in the order writeMap writes them.
      */
-    public void readMap(Map map, SerializeHelper.ClassMapping[] customMapping) throws IOException {
+    public void readMap(Map map, ClassMapping[] customMapping) throws IOException {
         map.clear();
         int size = readInt();
         for (int i=0; i<size; i++) {
@@ -38,7 +38,7 @@ public class SerializeDataInput extends DataInputStream {
     }
     
     /** read object using the given class mappings */
-    public Object readObject(SerializeHelper.ClassMapping[] customMapping) throws IOException {
+    public Object readObject(ClassMapping[] customMapping) throws IOException {
         return FileSerializeHelper.read(this, customMapping);
     }
     

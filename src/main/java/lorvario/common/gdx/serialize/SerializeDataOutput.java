@@ -22,7 +22,7 @@ public class SerializeDataOutput extends DataOutputStream{
      * The format is an int count, then key and value pairs, and it must match
      * SerializeDataInput.readMap.
      */
-    public void writeMap(Map map, SerializeHelper.ClassMapping[] customMapping) throws IOException {
+    public void writeMap(Map map, ClassMapping[] customMapping) throws IOException {
         writeInt(map.size());
         // An ArrayMap is walked through its backing arrays up to size, so no entry objects are
         // created.
@@ -40,7 +40,7 @@ public class SerializeDataOutput extends DataOutputStream{
         }
     }
 
-    public void writeObject(Object value, SerializeHelper.ClassMapping[] customMapping) throws IOException {
+    public void writeObject(Object value, ClassMapping[] customMapping) throws IOException {
         FileSerializeHelper.write(value, this, customMapping);
     }
 

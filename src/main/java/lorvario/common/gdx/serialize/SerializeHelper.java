@@ -1,8 +1,8 @@
 package lorvario.common.gdx.serialize;
 
-import com.badlogic.gdx.utils.bo;
-import com.cm.billing.security.e;
-import com.cm.billing.security.f;
+import com.badlogic.gdx.utils.StreamUtils;
+import cm.common.util.io.xorcrypt.XorCryptInputStream;
+import cm.common.util.io.xorcrypt.XorCryptOutputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -234,7 +234,7 @@ public class SerializeHelper
 		try {
 			// The stream is wrapped only when a non-empty key is set.
 			if (!StringHelper.isEmpty(cryptKey)) {
-				stream = new e(stream, cryptKey);
+				stream = new XorCryptInputStream(stream, cryptKey);
 			}
 			final SerializeDataInput input = new SerializeDataInput(stream);
 
@@ -245,14 +245,14 @@ public class SerializeHelper
 			}
 			versions[version].load(input);
 		} finally {
-			bo.a(stream);
+			StreamUtils.closeQuietly(stream);
 		}
 	}
 
 	public final void save(OutputStream stream) throws IOException {
 		try {
 			if (!StringHelper.isEmpty(cryptKey)) {
-				stream = new f(stream, cryptKey);
+				stream = new XorCryptOutputStream(stream, cryptKey);
 			}
 			final SerializeDataOutput output = new SerializeDataOutput(stream);
 
@@ -260,7 +260,7 @@ public class SerializeHelper
 			output.writeInt(maxVersion);
 			versions[maxVersion].save(output);
 		} finally {
-			bo.a(stream);
+			StreamUtils.closeQuietly(stream);
 		}
 	}
 

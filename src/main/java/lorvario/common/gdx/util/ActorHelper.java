@@ -9,8 +9,8 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.Layout;
 import com.badlogic.gdx.utils.SnapshotArray;
 
-import lorvario.util.math.Point2DFloat;
-import lorvario.util.math.Point2DInt;
+import lorvario.common.gdx.util.Point2DFloat;
+import lorvario.common.gdx.util.Point2DInt;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class ActorHelper {
@@ -130,7 +130,7 @@ public class ActorHelper {
 	}
 
 	// Unlike offsetX, null entries are not skipped here.
-	public static void offset(float x, float y, b... actors) {
+	public static void offset(float x, float y, Actor... actors) {
 		for (Actor actor : actors)
 			offset(actor, x, y);
 	}
@@ -140,7 +140,7 @@ public class ActorHelper {
 		return actor;
 	}
 
-	public static void offsetX(float x, b... actors) {
+	public static void offsetX(float x, Actor... actors) {
 		for (Actor actor : actors)
 			if (actor != null) actor.setX(actor.getX() + x);
 	}
@@ -171,7 +171,7 @@ public class ActorHelper {
 	}
 
 	public static void setAlpha(Actor actor, float alpha) {
-		actor.getColor().x = alpha;
+		actor.getColor().a = alpha;
 	}
 
 	public static Actor setOrigin(Actor actor, Point2DInt pos) {

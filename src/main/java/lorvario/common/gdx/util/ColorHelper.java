@@ -1,8 +1,8 @@
 package lorvario.common.gdx.util;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.utils.al;
-import com.esotericsoftware.a.a;
+import com.badlogic.gdx.utils.NumberUtils;
+import com.esotericsoftware.minlog.Log;
 
 import lorvario.util.math.CalcUtils;
 
@@ -22,11 +22,11 @@ public class ColorHelper {
 	private static final float COLOR_MAX_VALUE_MULTIPLICATOR = 0.003921569f;
 
 	public static void argb888ToColor(Color color, int argb) {
-		color.x = (argb >> 24 & 0xff) * COLOR_MAX_VALUE_MULTIPLICATOR;
-		color.u = (argb >> 16 & 0xff) * COLOR_MAX_VALUE_MULTIPLICATOR;
-		color.v = (argb >> 8 & 0xff) * COLOR_MAX_VALUE_MULTIPLICATOR;
+		color.a = (argb >> 24 & 0xff) * COLOR_MAX_VALUE_MULTIPLICATOR;
+		color.r = (argb >> 16 & 0xff) * COLOR_MAX_VALUE_MULTIPLICATOR;
+		color.g = (argb >> 8 & 0xff) * COLOR_MAX_VALUE_MULTIPLICATOR;
 		// The cast to byte and the mask together keep only the low 8 bits.
-		color.w = ((byte) argb & 0xff) * COLOR_MAX_VALUE_MULTIPLICATOR;
+		color.b = ((byte) argb & 0xff) * COLOR_MAX_VALUE_MULTIPLICATOR;
 	}
 
 	public static int colorARGBtoRGBA(int argb) {
@@ -214,7 +214,7 @@ public class ColorHelper {
 	}
 
 	public static void debugColor(int rgba) {
-		a.a("ColorHelper.debugColor() " + rgba + " " + getFirstByte(rgba) + " "
+		Log.debug("ColorHelper.debugColor() " + rgba + " " + getFirstByte(rgba) + " "
 				+ getSecondByte(rgba) + " " + getThirdByte(rgba)
 				+ " " + getFourthByte(rgba) + " ");
 	}
@@ -226,7 +226,7 @@ public class ColorHelper {
 	}
 
 	public static float getAlphaColor(float alpha) {
-		return al.a((((int) (255 * alpha)) << 24) | 0x00ffffff);
+		return NumberUtils.intToFloatColor((((int) (255 * alpha)) << 24) | 0x00ffffff);
 	}
 
 	public static int getFirstByte(int value) {
@@ -274,19 +274,19 @@ public class ColorHelper {
 	}
 
 	public static void rgba888ToColor(Color color, int rgba) {
-		color.u = (rgba >> 24 & 0xff) * COLOR_MAX_VALUE_MULTIPLICATOR;
-		color.v = (rgba >> 16 & 0xff) * COLOR_MAX_VALUE_MULTIPLICATOR;
-		color.w = (rgba >> 8 & 0xff) * COLOR_MAX_VALUE_MULTIPLICATOR;
-		color.x = (rgba & 0xff) * COLOR_MAX_VALUE_MULTIPLICATOR;
+		color.r = (rgba >> 24 & 0xff) * COLOR_MAX_VALUE_MULTIPLICATOR;
+		color.g = (rgba >> 16 & 0xff) * COLOR_MAX_VALUE_MULTIPLICATOR;
+		color.b = (rgba >> 8 & 0xff) * COLOR_MAX_VALUE_MULTIPLICATOR;
+		color.a = (rgba & 0xff) * COLOR_MAX_VALUE_MULTIPLICATOR;
 	}
 
 	/**
 	 * x is left untouched.
 	 */
 	public static void setColor(Color color, int r, int g, int b) {
-		color.u = r * COLOR_MAX_VALUE_MULTIPLICATOR;
-		color.v = g * COLOR_MAX_VALUE_MULTIPLICATOR;
-		color.w = b * COLOR_MAX_VALUE_MULTIPLICATOR;
+		color.r = r * COLOR_MAX_VALUE_MULTIPLICATOR;
+		color.g = g * COLOR_MAX_VALUE_MULTIPLICATOR;
+		color.b = b * COLOR_MAX_VALUE_MULTIPLICATOR;
 
 	}
 

@@ -9,7 +9,7 @@ import lorvario.util.lang.pool.PoolManager;
 import lorvario.util.log.Log;
 import lorvario.util.log.LogFactory;
 
-public abstract class StaticAnnotationsLinker implements IContextAware, ContextAnnotationsManager.BeanProcessor {
+public abstract class StaticAnnotationsLinker implements IContextAware, ContextAnnotationsManager$BeanProcessor {
 
 	protected IContext context;
 

@@ -69,9 +69,11 @@ class ScreenTransition implements Pool.Poolable, Runnable {
             if (!Arrays.equals(context.openParams, screen.getStore().getCurrentParams())) {
                 if (GdxBridge.hasHighLevel()) {
                     try {
-                        TextBuilder.obtain().append("paramsUpdated \n ").append(screen.getClass())
-                                .append("\n prev params ").appendLines(screen.getStore().getCurrentParams())
-                                .append("\n new params \n ").appendLines(context.openParams).toString();
+                        TextBuilder text = TextBuilder.obtain().append("paramsUpdated \n ").append(screen.getClass())
+                                .append("\n prev params ");
+                        text.appendLines(screen.getStore().getCurrentParams());
+                        text.append("\n new params \n ").appendLines(context.openParams);
+                        text.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -21,7 +21,7 @@ import lorvario.util.lang.LangHelper;
  */
 public class ASyncFileTextureData implements TextureData {
 	/**
-	 * If set, {@link #prepare()} pads the pixmap to power-of-two size (only while {@code Gdx.i} is null)
+	 * If set, {@link #prepare()} pads the pixmap to power-of-two size (only while {@code Gdx.gl30} is null)
 	 */
 	public static boolean resizeToPot;
 
@@ -54,7 +54,7 @@ public class ASyncFileTextureData implements TextureData {
 	}
 
 	@Override
-	public void consumeCompressedData() {
+	public void consumeCustomData(int target) {
 		throw new GdxRuntimeException("This TextureData implementation does not upload data itself");
 	}
 
@@ -136,7 +136,7 @@ public class ASyncFileTextureData implements TextureData {
 				Pixmap p = new Pixmap(file);
 				// Pads to power-of-two size. The image is drawn at the top-left and the rest is
 				// left blank. Example: 100x60 becomes 128x64.
-				if (Gdx.i == null && resizeToPot) {
+				if (Gdx.gl30 == null && resizeToPot) {
 					int pw = p.getWidth();
 					int ph = p.getHeight();
 					int nw = MathUtils.nextPowerOfTwo(pw);
@@ -150,7 +150,7 @@ public class ASyncFileTextureData implements TextureData {
 				}
 				pixmap = p;
 			} catch (Exception e) {
-				LangHelper.throwRuntime("Cannot prepeare " + file.h(), e);
+				LangHelper.throwRuntime("Cannot prepeare " + file.path(), e);
 			}
 			// Sizes are kept as short, so values above 32767 wrap.
 			width = (short) pixmap.getWidth();
@@ -173,7 +173,7 @@ public class ASyncFileTextureData implements TextureData {
 		assert file != null;
 		FileHandle fh = file;
 		// In PNG, width and height are 4-byte big-endian values at offsets 16 and 20.
-		if (fh.h().endsWith(".png")) {
+		if (fh.path().endsWith(".png")) {
 			InputStream in = fh.read();
 			byte[] b = new byte[24];
 			try {

@@ -11,7 +11,7 @@ import lorvario.util.lang.LangHelper;
  */
 public class ASyncFileTextureDataPOT extends ASyncFileTextureData {
 	/**
-	 * This is a per-instance flag, unlike the static resizeToPot, and is checked only while Gdx.i
+	 * This is a per-instance flag, unlike the static resizeToPot, and is checked only while Gdx.gl30
 	 * is null.
 	 */
 	boolean scaleToPot;
@@ -37,7 +37,7 @@ public class ASyncFileTextureDataPOT extends ASyncFileTextureData {
 		if (pixmap == null) {
 			try {
 				Pixmap p = new Pixmap(file);
-				if (Gdx.i == null && scaleToPot) {
+				if (Gdx.gl30 == null && scaleToPot) {
 					int pw = pixmapWidth = p.getWidth();
 					int ph = pixmapHeight = p.getHeight();
 					int nw = MathUtils.nextPowerOfTwo(pw);
@@ -56,7 +56,7 @@ public class ASyncFileTextureDataPOT extends ASyncFileTextureData {
 				}
 				pixmap = p;
 			} catch (Exception e) {
-				LangHelper.throwRuntime("Cannot prepeare " + file.h(), e);
+				LangHelper.throwRuntime("Cannot prepeare " + file.path(), e);
 			}
 			width = (short) pixmap.getWidth();
 			height = (short) pixmap.getHeight();

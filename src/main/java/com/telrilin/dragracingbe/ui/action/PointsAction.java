@@ -48,7 +48,7 @@ public class PointsAction extends Action {
 	}
 
 	@Override
-	public void act(float delta) {
+	public boolean act(float delta) {
 		taken += delta;
 		// Clamping taken and setting done together makes the final frame show exactly toPoints. A
 		// zero duration finishes on the first call.
@@ -65,14 +65,13 @@ public class PointsAction extends Action {
 			int val = (int) ((taken / duration) * toPoints); 
 			target.setText(String.valueOf(Math.min(val, toPoints)));
 		}
+		return done;
 	}
 
-	@Override
 	public boolean isDone() {
 		return done;
 	}
 
-	@Override
 	public Action copy() {
 		// Returns a fresh action with the same parameters and no progress.
 		return $(toPoints, duration);

@@ -41,7 +41,7 @@ public final class LabelCountAction extends Action {
         return this.label;
     }
 
-    public final void act(float delta) {
+    public final boolean act(float delta) {
         this.elapsed += delta;
         // Clamping makes the last frame show exactly targetValue. A duration of 0 finishes on the
         // first act, so the division below is never reached.
@@ -57,6 +57,7 @@ public final class LabelCountAction extends Action {
             int value = (int) (this.elapsed / this.duration * this.targetValue);
             this.label.setText(String.valueOf(Math.min(value, this.targetValue)));
         }
+        return this.done;
     }
 
     public final boolean isDone() {

@@ -1,7 +1,7 @@
 package lorvario.common.api.io.impl;
 
 import com.esotericsoftware.kryo.Kryo;
-import com.esotericsoftware.kryo.d.k;
+import com.esotericsoftware.kryo.util.Util;
 import com.esotericsoftware.kryo.io.Input;
 import com.esotericsoftware.kryo.io.Output;
 
@@ -21,7 +21,7 @@ public class KryoBeanIO extends AbstractBeanIO {
 
     public KryoBeanIO() {
         // This is a static field, so setting it affects the whole process, not only this instance.
-        k.a_3 = true;
+        Util.isAndroid = true;
     }
 
     // one Kryo instance per thread
@@ -30,7 +30,7 @@ public class KryoBeanIO extends AbstractBeanIO {
         if (kryo == null) {
             kryo = new Kryo();
             kryoThreadLocal.set(kryo);
-            kryo.a(true);
+            kryo.setReferences(true);
         }
         return kryo;
     }
@@ -43,13 +43,13 @@ public class KryoBeanIO extends AbstractBeanIO {
     public <T> T read(Class<T> cls, InputStream in) throws IOException {
         // Input buffers, so it may read bytes past the object from in.
         Input input = new Input(in);
-        return getKryo().a(input, cls);
+        return getKryo().readObject(input, cls);
     }
 
     public <T> void write(T bean, OutputStream out) throws IOException {
         Kryo kryo = getKryo();
         Output output = new Output(out);
-        kryo.a(output, bean);
+        kryo.writeObject(output, bean);
         // Output buffers; without the flush, bytes may never reach out.
         output.flush();
     }

@@ -1,5 +1,6 @@
 package lorvario.common.gdx.android.util;
 
+import lorvario.util.lang.Filter$RegexStringFilter;
 import static lorvario.util.io.IOHelper.getResourceReader;
 import static lorvario.util.lang.LangHelper.handleRuntime;
 import static lorvario.util.lang.LangHelper.toArray;
@@ -40,7 +41,7 @@ public class AaptHelper {
 		public Instruction(String instruction) {
 			int spaceIndex = instruction.indexOf(' ');
 			this.command = Command.valueOf(instruction.substring(0, spaceIndex));
-			this.filter = new Filter.RegexStringFilter(instruction.substring(spaceIndex + 1));
+			this.filter = new Filter$RegexStringFilter(instruction.substring(spaceIndex + 1));
 		}
 	}
 	
@@ -78,7 +79,7 @@ public class AaptHelper {
 		instructions.addAll(Boolean.valueOf(optional) ? toList(INSTRUCTIONS_PRE_1) : toList(INSTRUCTIONS_PRE));
 		if (! isEmpty(conf)) {
 			out("Reading conf:" + conf);
-			String confContents[] = IOHelper.readLines(getResourceReader(conf));
+			String confContents[] = IOHelper.readLines(getResourceReader(conf)).toArray(new String[0]);
 			for (String instr : confContents) {
 				Instruction instruction = new Instruction(instr);
 				instructions.add(instruction);

@@ -10,7 +10,7 @@ import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
 import com.google.ads.AdView;
 
-import lorvario.common.gdx.android.util.GdxContextGameActivity;
+import lorvario.common.gdx.android.GdxContextGameActivity;
 import lorvario.common.gdx.android.util.LayoutHelper;
 import lorvario.common.gdx.api.AdMobApi;
 import lorvario.context.impl.annotations.Autowired;

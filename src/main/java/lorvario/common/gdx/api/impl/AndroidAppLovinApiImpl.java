@@ -5,7 +5,7 @@ import com.applovin.sdk.d;
 import com.applovin.sdk.f;
 import com.applovin.sdk.k;
 
-import lorvario.common.gdx.android.util.GdxContextGameActivity;
+import lorvario.common.gdx.android.GdxContextGameActivity;
 import lorvario.context.impl.annotations.Autowired;
 
 public class AndroidAppLovinApiImpl extends AppLovinApiImpl {

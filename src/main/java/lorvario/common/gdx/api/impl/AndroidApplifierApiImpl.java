@@ -5,8 +5,8 @@ import com.applifier.impact.android.IApplifierImpactListener;
 
 import java.util.Map;
 
-import lorvario.common.gdx.android.util.GdxContextGameActivity;
-import lorvario.common.gdx.android.util.GdxContextGameActivity.Listener;
+import lorvario.common.gdx.android.GdxContextGameActivity;
+import lorvario.common.gdx.android.GdxContextGameActivity.Listener;
 import lorvario.common.gdx.api.ApplifierApi;
 import lorvario.context.impl.annotations.Autowired;
 

@@ -3,8 +3,8 @@ package lorvario.common.gdx.api.impl;
 import com.chartboost.sdk.a_2;
 import com.chartboost.sdk.f;
 
-import lorvario.common.gdx.android.util.GdxContextGameActivity;
-import lorvario.common.gdx.android.util.GdxContextGameActivity.Listener;
+import lorvario.common.gdx.android.GdxContextGameActivity;
+import lorvario.common.gdx.android.GdxContextGameActivity.Listener;
 import lorvario.common.gdx.api.ChartBoostApi;
 import lorvario.context.impl.annotations.Autowired;
 

@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.util.Set;
 
-import lorvario.common.gdx.android.util.GdxContextGameActivity;
+import lorvario.common.gdx.android.GdxContextGameActivity;
 import lorvario.common.gdx.api.FacebookApi.ErrorMessage;
 import lorvario.common.gdx.api.FacebookApi.FacebookListener;
 import lorvario.common.gdx.api.FacebookApi.Parameters;

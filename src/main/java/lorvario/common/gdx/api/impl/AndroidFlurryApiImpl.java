@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lorvario.common.gdx.android.util.GdxContextGameActivity;
+import lorvario.common.gdx.android.GdxContextGameActivity;
 import lorvario.context.impl.annotations.Autowired;
 import lorvario.util.lang.LangHelper;
 import lorvario.util.lang.StringHelper;

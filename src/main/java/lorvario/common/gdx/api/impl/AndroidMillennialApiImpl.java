@@ -8,7 +8,7 @@ import com.millennialmedia.android.MMAdView;
 
 import java.util.Hashtable;
 
-import lorvario.common.gdx.android.util.GdxContextGameActivity;
+import lorvario.common.gdx.android.GdxContextGameActivity;
 import lorvario.common.gdx.android.util.LayoutHelper;
 import lorvario.common.gdx.api.MillennialApi;
 import lorvario.context.impl.annotations.Autowired;

@@ -1,7 +1,7 @@
 package lorvario.common.gdx.api.impl;
 
-import lorvario.common.gdx.android.util.GdxContextGameActivity;
-import lorvario.common.gdx.android.util.GdxContextGameActivity$Listener$Adapter;
+import lorvario.common.gdx.android.GdxContextGameActivity;
+import lorvario.common.gdx.android.GdxContextGameActivity$Listener$Adapter;
 import lorvario.context.impl.annotations.Autowired;
 
 public class AndroidOfferRequestApiImpl extends OfferRequestApiImpl

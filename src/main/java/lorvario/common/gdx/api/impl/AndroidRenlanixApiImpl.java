@@ -3,7 +3,7 @@ package lorvario.common.gdx.api.impl;
 import com.renlanix.sdk.widget.Interstitial;
 import com.renlanix.sdk.widget.InterstitialEventListener;
 
-import lorvario.common.gdx.android.util.GdxContextGameActivity;
+import lorvario.common.gdx.android.GdxContextGameActivity;
 import lorvario.context.impl.annotations.Autowired;
 
 /**

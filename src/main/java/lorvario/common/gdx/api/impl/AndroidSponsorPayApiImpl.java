@@ -19,8 +19,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 import lorvario.common.android.AndroidHelper;
-import lorvario.common.gdx.android.util.GdxContextGameActivity;
-import lorvario.common.gdx.android.util.GdxContextGameActivity$Listener$Adapter;
+import lorvario.common.gdx.android.GdxContextGameActivity;
+import lorvario.common.gdx.android.GdxContextGameActivity$Listener$Adapter;
 import lorvario.common.gdx.api.SponsorPayApi;
 import lorvario.context.impl.annotations.Autowired;
 import lorvario.util.lang.StringHelper;

@@ -3,7 +3,7 @@ package lorvario.common.gdx.api.impl;
 import android.content.Context;
 import android.os.PowerManager;
 
-import lorvario.common.gdx.android.util.GdxContextGameActivity;
+import lorvario.common.gdx.android.GdxContextGameActivity;
 import lorvario.common.gdx.api.SystemPowerApi;
 import lorvario.common.gdx.api.SystemPowerApi;
 import lorvario.context.impl.annotations.Autowired;

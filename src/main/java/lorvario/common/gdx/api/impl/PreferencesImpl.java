@@ -3,7 +3,7 @@ package lorvario.common.gdx.api.impl;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.files.FileHandle;
-import com.esotericsoftware.a.a;
+import com.esotericsoftware.minlog.Log;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -45,7 +45,7 @@ public class PreferencesImpl implements Preferences {
 			} catch (Exception ex) {
 				Throwable throwable = LangHelper.getRootCause(ex);
 				if (throwable != null && throwable.getMessage() != null && throwable.getMessage().indexOf("Permission denied") != -1)
-					a.a("Permission problems reading file " + this.name, ex);
+					Log.warn("Permission problems reading file " + this.name, ex);
 				else
 					LangHelper.handleRuntime(ex);
 				continue;

@@ -199,8 +199,8 @@ public abstract class AbstractComponentDef extends ReflectionXmlStringViewAdapte
         Actor result;
 
         // flat layout if possible
-        if (children.b == 1) {
-            result = (Actor) children.a(0);
+        if (children.size == 1) {
+            result = (Actor) children.get(0);
             childContainer.clear();
         } else {
             // With zero or several children the container itself is the result, packed by the

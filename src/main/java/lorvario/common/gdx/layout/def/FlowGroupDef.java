@@ -20,8 +20,8 @@ public class FlowGroupDef extends GroupDef {
     protected Group createContainer() {
         HorizontalGroup container = new HorizontalGroup();
         container.setName(name);
-        container.a(reverse);
-        container.a(spacing);
+        container.reverse(reverse);
+        container.space(spacing);
         return container;
     }
 

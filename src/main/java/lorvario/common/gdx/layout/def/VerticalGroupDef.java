@@ -20,8 +20,8 @@ public class VerticalGroupDef extends GroupDef {
     protected Group createContainer() {
         VerticalGroup container = new VerticalGroup();
         container.setName(name);
-        container.a(reverse);
-        container.a(spacing);
+        container.reverse(reverse);
+        container.space(spacing);
         return container;
     }
 

@@ -49,7 +49,7 @@ public class GenericBean implements Initializing, EventProducer, EventConsumer {
 	public void consumeEvent(Event event) {
 	}
 
-	protected void fireEvent(String id, Object... args) {
+	public void fireEvent(String id, Object... args) {
 		if (consumers == null || consumers.isEmpty()) {
 			return;
 		}
@@ -66,8 +66,44 @@ public class GenericBean implements Initializing, EventProducer, EventConsumer {
 		return log.isDebugEnabled();
 	}
 
-	protected void debug(String message) {
+	public void debug(Object message) {
 		log.debug(message);
+	}
+
+	public void debug(Object message, Throwable e) {
+		log.debug(message, e);
+	}
+
+	public void info(Object message) {
+		log.info(message);
+	}
+
+	public void info(Object message, Throwable e) {
+		log.info(message, e);
+	}
+
+	public void warn(Object message) {
+		log.warn(message);
+	}
+
+	public void warn(Object message, Throwable e) {
+		log.warn(message, e);
+	}
+
+	public void error(Object message) {
+		log.error(message);
+	}
+
+	public void error(Object message, Throwable e) {
+		log.error(message, e);
+	}
+
+	public void fatal(Object message) {
+		log.fatal(message);
+	}
+
+	public void fatal(Object message, Throwable e) {
+		log.fatal(message, e);
 	}
 
 	protected void handle(Exception e) {

@@ -15,7 +15,7 @@ public class ItemsMenu<T> extends ViewItemsMenu<T, LinkModelGroup<T>> implements
 		super((Class<LinkModelGroup<T>>) linkClass);
 
 		// Background image centered on cellBg, created once in the constructor.
-		background = (CImage) Widgets.syncCreateHelper(this).image().align(cellBg, Align.CENTER).create();
+		background = (CImage) Widgets.newImageOn(this).align(cellBg, Align.CENTER).done();
 	}
 
 	

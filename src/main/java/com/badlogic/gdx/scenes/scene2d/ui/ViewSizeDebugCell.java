@@ -18,7 +18,7 @@ public class ViewSizeDebugCell extends LinkModelGroup<Actor> {
 	boolean isInGroup;
 
 	public ViewSizeDebugCell() {
-		debugSize = Widgets.wrapActorOn(this, new CCell()).color(255, 0, 0).alpha(0.5f).getActor();
+		debugSize = Widgets.wrapActorOn(this, new CCell()).color(255, 0, 0).alpha(0.5f).done();
 		isInGroup = false;
 	}
 

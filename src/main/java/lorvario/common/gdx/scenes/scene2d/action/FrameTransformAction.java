@@ -56,9 +56,9 @@ public class FrameTransformAction extends TransformAction {
 
 		// frameAlpha is blended linearly into color x: from 0.2 to 1.0 at progress 0.25 gives 0.4.
 		if (startFrame.frameAlpha != endFrame.frameAlpha) {
-			actor.getColor().x = startFrame.frameAlpha + (endFrame.frameAlpha - startFrame.frameAlpha) * progress;
+			actor.getColor().a = startFrame.frameAlpha + (endFrame.frameAlpha - startFrame.frameAlpha) * progress;
 		} else {
-			actor.getColor().x = startFrame.frameAlpha;
+			actor.getColor().a = startFrame.frameAlpha;
 		}
 
 		// The same Frame object at both ends means there is nothing to interpolate in the matrix.

@@ -36,8 +36,8 @@ public class UndoAction extends Action {
 			actor.setRotation(0);
 
 			// Only color x values below 0.1 are raised to 1.
-			if (actor.getColor().x < 0.1f) {
-				actor.getColor().x = 1f;
+			if (actor.getColor().a < 0.1f) {
+				actor.getColor().a = 1f;
 			}
 			undone = true;
 		}

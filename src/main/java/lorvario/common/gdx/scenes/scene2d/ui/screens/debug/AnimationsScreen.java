@@ -1,5 +1,6 @@
 package lorvario.common.gdx.scenes.scene2d.ui.screens.debug;
 
+import lorvario.animation.v2.Clip$Set;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -39,7 +40,7 @@ public class AnimationsScreen extends ScreenStage {
     @Autowired
     public ClipFactory clipFactory;
 
-    Clip.Set clipSet;
+    Clip$Set clipSet;
 
     @Autowired
     public Table clipSetsTable;

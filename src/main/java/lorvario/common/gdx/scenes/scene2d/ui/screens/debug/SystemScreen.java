@@ -59,7 +59,7 @@ public class SystemScreen extends ScreenStage {
 		StringBuilder b = new StringBuilder();
 		b.append("Memory: ").append("free=").append(stringHelper.getLengthFormatted(runtime.freeMemory())).append(", total=").append(stringHelper.getLengthFormatted(runtime.totalMemory())).append(", max=").append(stringHelper.getLengthFormatted(runtime.maxMemory())).append("\r\n");
 
-		b.append("Graphics: ").append(Gdx.graphics.d()).append("x").append(Gdx.graphics.e()).append("\r\n");
+		b.append("Graphics: ").append(Gdx.graphics.getWidth()).append("x").append(Gdx.graphics.getHeight()).append("\r\n");
 
 		try {
 			b.append("Net: ");
