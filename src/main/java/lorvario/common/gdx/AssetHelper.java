@@ -53,7 +53,7 @@ public class AssetHelper {
             }
 
             FileHandle handle = Gdx.files.internal(indexFileName);
-            BufferedReader fileReader = handle.a(16 * 1024);
+            BufferedReader fileReader = handle.reader(16 * 1024);
             String line;
             while ((line = fileReader.readLine()) != null) {
                 StringTokenizer tokenizer = new StringTokenizer(line, " ");
@@ -89,10 +89,10 @@ public class AssetHelper {
     }
 
     public AssetFileInfo findAssetFileInfo(FileHandle handle) {
-        String path = handle.g();
+        String path = handle.path();
         // Index paths are stored without the "assets/" prefix. For Internal handles, that prefix
         // is stripped before the lookup.
-        if (handle.l() == Files.FileType.Internal && path.startsWith(PREFIX_ASSETS)) {
+        if (handle.type() == Files.FileType.Internal && path.startsWith(PREFIX_ASSETS)) {
             path = path.substring(PREFIX_ASSETS.length());
         }
         return findAssetFileInfo(path);
@@ -147,10 +147,10 @@ public class AssetHelper {
         boolean result;
         // On Android, Internal handles are checked against the index only, so an asset missing
         // from index.txt reports false.
-        if (Application.ApplicationType.Android == Gdx.app.getType() && handle.l() == Files.FileType.Internal) {
-            result = getInstance().findAssetFileInfo(handle.g()) != null;
+        if (Application.ApplicationType.Android == Gdx.app.getType() && handle.type() == Files.FileType.Internal) {
+            result = getInstance().findAssetFileInfo(handle.path()) != null;
         } else {
-            result = handle.e();
+            result = handle.exists();
         }
         return result;
     }

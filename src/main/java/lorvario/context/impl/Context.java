@@ -661,7 +661,7 @@ public class Context extends AbstractContext implements IContext
 		{
 			throw new NullPointerException("No bean with such id: " + id);
 		}
-		Object bean = beanMap.removeKey(id, false);
+		Object bean = beanMap.removeKey(id);
 
 		if (bean != null)
 		{
@@ -1198,7 +1198,7 @@ public class Context extends AbstractContext implements IContext
 	@Override
 	public boolean isSingleton(Object bean)
 	{
-		return beanMap.containsValue(bean, true);
+		return beanMap.containsValue(bean);
 	}
 
 	@Override

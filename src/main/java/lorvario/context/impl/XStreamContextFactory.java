@@ -9,7 +9,7 @@ import lorvario.util.io.IOHelper;
 import lorvario.util.lang.LangHelper;
 import lorvario.util.lang.bean.impl.GenericBeanFactory;
 import lorvario.util.reflect.PropertyAccessor;
-import lorvario.xstream.impl.INodeRelationshipResolver;
+import lorvario.xstream.INodeRelationshipResolver;
 import lorvario.xstream.impl.NodeInfo;
 import lorvario.xstream.impl.NodeInfo.Relationship;
 import lorvario.xstream.impl.XStream;

@@ -1,5 +1,6 @@
 package lorvario.util.html;
 
+import lorvario.util.lang.Bindable$Impl;
 import java.io.IOException;
 
 import lorvario.context.impl.annotations.Bean;

@@ -1,7 +1,7 @@
 package lorvario.util.io;
 
 import com.esotericsoftware.kryo.Kryo;
-import com.esotericsoftware.kryo.c.h;
+import com.esotericsoftware.kryo.util.Util;
 import com.esotericsoftware.kryo.io.Input;
 import com.esotericsoftware.kryo.io.Output;
 
@@ -23,7 +23,7 @@ public class KryoBeanFactory<T, K> extends AbstractBeanFactory<T, K> {
 
     private KryoBeanFactory() {
         kryo.setClassLoader(LangHelper.classLoader);
-        h.a_3 = true;
+        Util.isAndroid = true;
     }
 
     public static final <T, K> KryoBeanFactory<T, K> getInstance() {
@@ -50,7 +50,7 @@ public class KryoBeanFactory<T, K> extends AbstractBeanFactory<T, K> {
             throw new IllegalArgumentException("Unexpected source: " + source);
         }
 
-        Object object = kryo.a(input, type);
+        Object object = kryo.readObject(input, type);
         input.close();
         return (T) object;
     }
@@ -58,7 +58,7 @@ public class KryoBeanFactory<T, K> extends AbstractBeanFactory<T, K> {
 
     public void writeObject(Object object, OutputStream output) {
         Output out = new Output(output);
-        kryo.a(out, object);
+        kryo.writeObject(out, object);
         out.flush();
     }
 

@@ -55,7 +55,7 @@ public class XmlStringBuilder {
 	}
 
 	@SuppressWarnings({"deprecation"})
-	private void element(Object object) {
+	public void element(Object object) {
 		// Used for collection items. Views become elements and ReflectionXmlStringViewAdapter
 		// output is written raw. Other objects are wrapped in a tag named after their simple class
 		// name.

@@ -1,5 +1,7 @@
 package lorvario.util.math;
 
+import lorvario.common.gdx.util.Point2DFloat;
+
 public class RectFloat {
 
 	/**

@@ -18,7 +18,11 @@ public interface Query extends IdAware<String> {
 
 	long getResponseTime();
 
-	Query$State getState();
+	State getState();
 
 	long getTimeout();
+
+	enum State {
+		BEGIN, WAIT, END,
+	}
 }

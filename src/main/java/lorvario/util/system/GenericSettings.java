@@ -19,7 +19,8 @@ public class GenericSettings extends AbstractEntity {
 
 	/**
 	 * Makes the settings of the given type: a new instance whose public fields take the values of
-	 * the system properties named "&lt;class name&gt;.&lt;field name&gt;" (see writeSystemProperty).
+	 * the system properties named "&lt;class&gt;.&lt;field name&gt;", the class named without its
+	 * package, nested classes joined by dots (e.g. "IOApiImpl.Settings.defaultFormat").
 	 */
 	public static <T> T loadSystemSettings(Class<T> type) {
 		T settings;
@@ -28,7 +29,7 @@ public class GenericSettings extends AbstractEntity {
 		} catch (Exception e) {
 			throw new RuntimeException("Failed to create settings " + type.getName(), e);
 		}
-		loadSystemSettings(settings, type.getName() + ".");
+		loadSystemSettings(settings, propertyPrefix(type));
 		return settings;
 	}
 
@@ -58,7 +59,15 @@ public class GenericSettings extends AbstractEntity {
 	 * Sets the system property that loadSystemSettings(type) reads into the field named key.
 	 */
 	public static void writeSystemProperty(Class<?> type, String key, String value) {
-		System.setProperty(type.getName() + "." + key, value);
+		System.setProperty(propertyPrefix(type) + key, value);
+	}
+
+	private static String propertyPrefix(Class<?> type) {
+		String name = type.getName();
+		if (type.getPackage() != null) {
+			name = name.substring(type.getPackage().getName().length() + 1);
+		}
+		return name.replace('$', '.') + ".";
 	}
 
 	private static Object parse(Class<?> type, String value) throws ClassNotFoundException {

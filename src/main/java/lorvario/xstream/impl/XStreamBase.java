@@ -1,5 +1,6 @@
 package lorvario.xstream.impl;
 
+import lorvario.xstream.INodeRelationshipResolver;
 import java.lang.reflect.Array;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;

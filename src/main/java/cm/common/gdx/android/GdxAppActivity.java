@@ -16,8 +16,8 @@ import cm.common.gdx.app.AppCore;
 import cm.common.util.lang.Dumper;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
-import com.badlogic.gdx.backends.android.c;
-import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.backends.android.DefaultAndroidAudio;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
 
 import java.util.Locale;
@@ -28,9 +28,9 @@ import java.util.Locale;
  * */
 public class GdxAppActivity extends AndroidApplication {
 
-    protected com.badlogic.gdx.backends.android.b graphics;
+    protected com.badlogic.gdx.backends.android.AndroidApplicationConfiguration graphics;
 
-    /** @see GdxAppActivity#getLifecycleListeners() */
+    /** @see GdxAppActivity#listeners() */
     protected Array<AppLifecycleListener> lifecycleListeners = new Array<>(AppLifecycleListener.class);
 
     /**
@@ -69,14 +69,14 @@ public class GdxAppActivity extends AndroidApplication {
     }
 
     /** Returns listeners that need to be updated once some callback method will be invoke. */
-    public final Array<AppLifecycleListener> getLifecycleListeners() {
+    public final Array<AppLifecycleListener> listeners() {
         return lifecycleListeners;
     }
 
     @Override
-    public final void a(final com.badlogic.gdx.a_2 config, com.badlogic.gdx.backends.android.b graphics) {
+    public final void initialize(final com.badlogic.gdx.ApplicationListener config, com.badlogic.gdx.backends.android.AndroidApplicationConfiguration graphics) {
         this.graphics = graphics;
-        super.a(config, this.graphics);
+        super.initialize(config, this.graphics);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class GdxAppActivity extends AndroidApplication {
     protected void onResume() {
         super.onResume();
 
-        c.p().requestFocus();
+        super.graphics.getView().requestFocus();
 
         for (AppLifecycleListener listener: lifecycleListeners)
             listener.onResume();
@@ -210,15 +210,15 @@ public class GdxAppActivity extends AndroidApplication {
 
             if (!isFinishing() && AppCore.services != null) {
                 AudioApi audio = AppCore.getService(AudioApi.class);
-                audio.setPaused(hasFocus);
+                audio.lockSounds(hasFocus);
                 if (hasFocus)
-                    audio.resumeAll();
+                    audio.resumeSounds();
             }
         } catch (final IllegalStateException ex) {
-            if (!isFinishing() && !graphics.m) {
-                e.c();
-                e = new c(getApplicationContext(), graphics);
-                c_2.c = e;
+            if (!isFinishing() && !graphics.disableAudio) {
+                audio.dispose();
+                audio = new DefaultAndroidAudio(getApplicationContext(), graphics);
+                Gdx.audio = audio;
             }
             ex.printStackTrace();
         }

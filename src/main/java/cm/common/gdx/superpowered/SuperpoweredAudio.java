@@ -8,15 +8,19 @@ import android.os.Build;
 
 import cm.common.gdx.AppFlags;
 import cm.common.gdx.GdxBridge;
-import cm.common.gdx.android.ActivityLifecycleListener;
+import cm.common.gdx.android.ActivityLifecycleAdapter;
 import cm.common.gdx.android.GdxAppActivity;
 import cm.common.gdx.api.assets.AssetApi;
 import cm.common.gdx.app.AppCore;
 
 import com.badlogic.gdx.Files.FileType;
-import com.badlogic.gdx.a.g;
-import com.badlogic.gdx.c_2;
-import com.badlogic.gdx.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.LifecycleListener;
+import com.badlogic.gdx.assets.AssetManagerEx;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import java.io.IOException;
@@ -25,7 +29,7 @@ import java.io.IOException;
  * Android audio backend that hands file loading and playback to the native SuperpoweredAudio
  * library, and hooks into the activity's lifecycle and the asset manager.
  */
-public class SuperpoweredAudio extends ActivityLifecycleListener implements j {
+public class SuperpoweredAudio extends ActivityLifecycleAdapter implements LifecycleListener {
 
 	Activity activity;
 
@@ -41,10 +45,10 @@ public class SuperpoweredAudio extends ActivityLifecycleListener implements j {
 
 	public SuperpoweredAudio(GdxAppActivity activity) {
 		this.activity = activity;
-		activity.getLifecycleListeners().a(this);
+		activity.listeners().add(this);
 		// Pause and dispose are forwarded to the native engine. Resume is left empty here because
 		// onResume handles it.
-		activity.a(new j() {
+		activity.addLifecycleListener(new LifecycleListener() {
 			@Override
 			public void pause() {
 				SuperpoweredAudio.this.pause();
@@ -59,12 +63,12 @@ public class SuperpoweredAudio extends ActivityLifecycleListener implements j {
 			}
 		});
 
-		g assetManager = AppCore.getService(AssetApi.class).getAssetManager();
-		com.badlogic.gdx.a.a.a.a resolver = new com.badlogic.gdx.a.a.a.a();
+		AssetManagerEx assetManager = AppCore.getService(AssetApi.class).getAssetManager();
+		InternalFileHandleResolver resolver = new InternalFileHandleResolver();
 		// Both loaders share one resolver, and each type key maps to the loader that builds that
 		// type through this instance.
-		assetManager.a(com.badlogic.gdx.b.c.class, new SuperpoweredSoundLoader(resolver));
-		assetManager.a(com.badlogic.gdx.b.a.class, new SuperpoweredMusicLoader(resolver));
+		assetManager.setLoader(Sound.class, new SuperpoweredSoundLoader(resolver));
+		assetManager.setLoader(Music.class, new SuperpoweredMusicLoader(resolver));
 
 		// Native debug output is turned on only for debug builds that lack a valid version.
 		if (!AppFlags.hasValidVersion())
@@ -95,18 +99,18 @@ public class SuperpoweredAudio extends ActivityLifecycleListener implements j {
 	 * Only internal asset files are accepted. The native side reads the audio directly out of the
 	 * package file at the descriptor's offset and length.
 	 */
-	private int loadSoundFile(com.badlogic.gdx.c.a file) {
-		if (file.m() != FileType.Internal)
+	private int loadSoundFile(FileHandle file) {
+		if (file.type() != FileType.Internal)
 			throw new GdxRuntimeException("External file loading not implemented");
 
 		int soundId;
 		AssetFileDescriptor descriptor = null;
 		try {
-			descriptor = activity.getAssets().openFd(file.h());
+			descriptor = activity.getAssets().openFd(file.path());
 			// Offset and length are narrowed to int, so both have to stay below 2^31 bytes.
 			soundId = newSound(activity.getPackageResourcePath(), (int) descriptor.getStartOffset(), (int) descriptor.getLength());
 			if (GdxBridge.hasHighLevel())
-				c_2.a.c("SuperpoweredAudio", "created " + soundId + " " + file.h());
+				Gdx.app.log("SuperpoweredAudio", "created " + soundId + " " + file.path());
 		} catch (IOException e) {
 			e.printStackTrace();
 			throw new GdxRuntimeException("Error loading audio file: " + file + "\nNote: Internal audio files must be placed in the assets directory.", e);
@@ -164,11 +168,11 @@ public class SuperpoweredAudio extends ActivityLifecycleListener implements j {
    * createMusic returns a SuperpoweredSound and createSound returns a SuperpoweredMusic. The sound
    * loader and the music loader each rely on this pairing.
    */
-  public final com.badlogic.gdx.b.c createMusic(com.badlogic.gdx.c.a file) {
+  public final Sound createMusic(FileHandle file) {
     return new SuperpoweredSound(this, loadSoundFile(file));
   }
 
-  public final com.badlogic.gdx.b.a createSound(com.badlogic.gdx.c.a file) {
+  public final Music createSound(FileHandle file) {
     return new SuperpoweredMusic(this, loadSoundFile(file));
   }
 

@@ -48,7 +48,7 @@ abstract class IoAsyncCallback<T, R> implements AsyncMethodCallback<T> {
 	@Override
 	public final void onComplete(T response) {
 		getIoResult(response);
-		observable.notifyObservers(callbackId);
+		observable.dispatch(callbackId);
 	}
 
 	@Override
@@ -57,7 +57,7 @@ abstract class IoAsyncCallback<T, R> implements AsyncMethodCallback<T> {
 		// success.
 		PurchaseCheckException exc = new PurchaseCheckException(exception);
 		new IoResult<R>(null, exc);
-		observable.notifyObservers(callbackId);
+		observable.dispatch(callbackId);
 	}
 
 }

@@ -227,7 +227,7 @@ public final class PurchaseCheckerAsync extends PurchaseCheckerBase implements A
     }
 
     @Override
-    public void notifyObservers(CallbackId callbackId) {
+    public void dispatch(CallbackId callbackId) {
         PurchaseCheckCallback[] observersCopy;
         synchronized (monitor) {
             observersCopy = new PurchaseCheckCallback[observers.size()];

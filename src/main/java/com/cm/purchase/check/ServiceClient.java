@@ -20,7 +20,7 @@ final class ServiceClient {
         Logger.logDebug("Client.createAsync()");
         PurchaseCheckService.AsyncClient asyncClient = null;
         try {
-            TProtocolFactory protFactory = new TBinaryProtocol.Factory(true);
+            TProtocolFactory protFactory = new TBinaryProtocol.Factory(true, true);
             TAsyncClientManager asyncClientManager = new TAsyncClientManager();
 
             asyncClient = new PurchaseCheckService.AsyncClient(protFactory, asyncClientManager, transport);

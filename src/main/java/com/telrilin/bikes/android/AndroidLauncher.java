@@ -11,8 +11,11 @@ import cm.common.gdx.app.AppCore;
 import cm.common.gdx.cpuinfo.CPUinfo;
 import cm.common.gdx.superpowered.SuperpoweredAudio;
 
-import com.badlogic.gdx.backends.android.w;
-import com.telrilin.bikes.GameApplication;
+import com.badlogic.gdx.assets.loaders.SoundLoader;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.telrilin.bikes.BikesGame;
 import com.telrilin.bikes.api.PaymentApi;
 import com.telrilin.bikes.d.PaymentHandler;
 import com.savegame.SavesRestoring;
@@ -39,7 +42,7 @@ public class AndroidLauncher extends GdxAppActivity {
         // earlier are not forwarded.
         PaymentHandler billing = AppCore.getService(PaymentApi.class).getBilling();
         if (billing != null) {
-            billing.onActivityResult(requestCode, resultCode, data);
+            billing.onEvent(requestCode, resultCode, data);
         }
     }
 
@@ -48,25 +51,25 @@ public class AndroidLauncher extends GdxAppActivity {
         // Runs before super.onCreate and initialize, ahead of any game setup.
         SavesRestoring.DoSmth(this);
         super.onCreate(savedInstanceState);
-        com.badlogic.gdx.backends.android.b config = new com.badlogic.gdx.backends.android.b();
-        config.k = true;
-        config.q = false;
-        config.m = true;
+        AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
+        // hideStatusBar = true: libGDX 1.11 has no such field; the manifest's fullscreen theme hides it
+        config.useImmersiveMode = false;
+        config.disableAudio = true;
         // Replaces the value assigned just above; the system property then holds this result as
         // "true" or "false".
-        config.m = new CPUinfo().isNeon();
-        System.setProperty("spAudioEnabled", String.valueOf(config.m));
+        config.disableAudio = new CPUinfo().isNeon();
+        System.setProperty("spAudioEnabled", String.valueOf(config.disableAudio));
 
         // ApiRegistrar is handed over as a Runnable; the services it looks up must already be
         // registered when it runs.
-        initialize(new GameApplication(new ApiRegistrar(this)), config);
+        initialize(new BikesGame(new ApiRegistrar(this)), config);
 
-        if (AudioSettings.useSuperpoweredAudio) {
+        if (Boolean.getBoolean("spAudioEnabled")) {
             AppCore.registerInstance(new SuperpoweredAudio(this));
         } else {
             // default audio - libgdx
             AppCore.getService(AssetApi.class).getAssetManager()
-                .a(com.badlogic.gdx.b.c.class, new w(new com.badlogic.gdx.a.a.a.a()));
+                .setLoader(Sound.class, new SoundLoader(new InternalFileHandleResolver()));
         }
     }
 }

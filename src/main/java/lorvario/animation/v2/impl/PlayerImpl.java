@@ -6,9 +6,9 @@ import java.util.List;
 
 import lorvario.animation.v2.Clip;
 import lorvario.animation.v2.Player;
-import lorvario.animation.v2.Player.LayerCursor;
-import lorvario.animation.v2.Player.Listener;
-import lorvario.animation.v2.Player.State;
+import lorvario.animation.v2.Player$LayerCursor;
+import lorvario.animation.v2.Player$Listener;
+import lorvario.animation.v2.Player$State;
 import lorvario.util.lang.Callable.CR;
 import lorvario.util.lang.Callable.CRP;
 import lorvario.util.lang.Holder;
@@ -27,38 +27,38 @@ public class PlayerImpl implements Player {
 	boolean loop;
 	float pos;
 
-	Registry<Listener> listeners = new RegistryImpl<Listener>();
+	Registry<Player$Listener> listeners = new RegistryImpl<Player$Listener>();
 
 	/**
 	 * Пул компонентов курсора.
 	 */
-	Pool<LayerCursor> layerCursorPool = new PoolImpl<LayerCursor>(
-			new CR<LayerCursor>() {
+	Pool<Player$LayerCursor> layerCursorPool = new PoolImpl<Player$LayerCursor>(
+			new CR<Player$LayerCursor>() {
 				@Override
-				public LayerCursor call() {
-					return new LayerCursor();
+				public Player$LayerCursor call() {
+					return new Player$LayerCursor();
 				}
 			});
 	/**
 	 * Курсоры для каждого лейра клипа.
 	 */
-	List<LayerCursor> layerCursors = new ArrayList<Player.LayerCursor>();
+	List<Player$LayerCursor> layerCursors = new ArrayList<Player$LayerCursor>();
 
 	Holder<Float> speed = new Holder.Impl<Float>(1F);
 	Holder<CRP<Boolean, Clip$Layer>> layerFilter = new Holder.Impl<CRP<Boolean, Clip$Layer>>();
-	Holder<State> state = new Holder.Impl<Player.State>(State.STOPPED);
+	Holder<Player$State> state = new Holder.Impl<Player$State>(Player$State.STOPPED);
 
-	private void updateState(State newState) {
+	private void updateState(Player$State newState) {
 		// Callers must pass a different state; every change notifies all listeners.
 		assert newState != state.get();
 		state.set(newState);
-		for (Listener l : listeners) {
+		for (Player$Listener l : listeners) {
 			l.playerStateChanged(this);
 		}
 	}
 
 	@Override
-	public Registry<Listener> listeners() {
+	public Registry<Player$Listener> listeners() {
 		return listeners;
 	}
 	
@@ -81,7 +81,7 @@ public class PlayerImpl implements Player {
 		if (this.clip != null) {
 			stop(); // to populate pool
 		}
-		assert state.get() == State.STOPPED;
+		assert state.get() == Player$State.STOPPED;
 		this.clip = clip;
 		this.loop = loop;
 		this.pos = 0;
@@ -93,7 +93,7 @@ public class PlayerImpl implements Player {
 			// создаем курсоры для разных лейров клипа
 			// для тех, которые проходят условие
 			if (layerFilter == null || layerFilter.call(layer)) {
-				LayerCursor cur = layerCursorPool.get();
+				Player$LayerCursor cur = layerCursorPool.get();
 				cur.layer = layer;
 				// Every layer must have at least one frame.
 				cur.frame = layer.frames[0];
@@ -102,7 +102,7 @@ public class PlayerImpl implements Player {
 		}
 		// Cursors are placed at pos 0 before listeners learn of PLAYING.
 		updateLayerCursors();
-		updateState(State.PLAYING);
+		updateState(Player$State.PLAYING);
 	}
 
 	@Override
@@ -113,7 +113,7 @@ public class PlayerImpl implements Player {
 			this.pos = 0;
 			// прячем все курсоры по пулам
 			layerCursorPool.putAll(layerCursors);
-			updateState(State.STOPPED);
+			updateState(Player$State.STOPPED);
 		}
 	}
 
@@ -122,7 +122,7 @@ public class PlayerImpl implements Player {
 		assert dt >= 0;
 		// A zero dt, or a stopped or finished player, leaves everything unchanged. Speed scales
 		// dt: dt 0.016 at speed 2 moves pos by 0.032.
-		if (dt != 0 && state.get() != State.FINISHED && state.get() != State.STOPPED) {
+		if (dt != 0 && state.get() != Player$State.FINISHED && state.get() != Player$State.STOPPED) {
 			float oldPos = pos;
 			pos = oldPos + (dt * speed.getValue());
 			// Without looping, pos is clamped to the end, cursors show the last frame and FINISHED
@@ -131,7 +131,7 @@ public class PlayerImpl implements Player {
 				if (!loop) {
 					pos = clip.duration;
 					updateLayerCursors();
-					updateState(State.FINISHED);
+					updateState(Player$State.FINISHED);
 					return;
 				}
 				// Wraps into the clip: duration 1.0 and pos 2.25 give 0.25, even when one dt spans
@@ -144,12 +144,12 @@ public class PlayerImpl implements Player {
 
 	private void updateLayerCursors() {
 		for (int i = layerCursors.size() - 1; i >= 0; --i) {
-			LayerCursor cursor = layerCursors.get(i);
+			Player$LayerCursor cursor = layerCursors.get(i);
 			updateLayerCursor(cursor);
 		}
 	}
 
-	private void updateLayerCursor(LayerCursor cursor) {
+	private void updateLayerCursor(Player$LayerCursor cursor) {
 		// Frames are linked both ways: walk forward after an advance, backward after a wrap or
 		// seek. This needs frames to cover 0..duration without gaps.
 		while (pos > cursor.frame.endTime) {
@@ -209,18 +209,18 @@ public class PlayerImpl implements Player {
 	}
 
 	@Override
-	public List<LayerCursor> getLayerCursors() {
+	public List<Player$LayerCursor> getLayerCursors() {
 		// Returns the live list, which play and stop change.
 		return layerCursors;
 	}
 
 	@Override
-	public Player.State getState() {
+	public Player$State getState() {
 		return state.get();
 	}
 
 	@Override
-	public boolean stateIs(Player.State state) {
+	public boolean stateIs(Player$State state) {
 		return this.state.get() == state;
 	}
 
@@ -236,17 +236,17 @@ public class PlayerImpl implements Player {
 
 	@Override
 	public boolean isStopped() {
-		return state.get() == State.STOPPED;
+		return state.get() == Player$State.STOPPED;
 	}
 
 	@Override
 	public boolean isPlaying() {
-		return state.get() == State.PLAYING;
+		return state.get() == Player$State.PLAYING;
 	}
 	
 	@Override
 	public boolean isFinished() {
-		return state.get() == State.FINISHED;
+		return state.get() == Player$State.FINISHED;
 	}	
 
 	@Override
@@ -272,7 +272,7 @@ public class PlayerImpl implements Player {
 	}
 
 	@Override
-	public Holder<State> state() {
+	public Holder<Player$State> state() {
 		return state;
 	}	
 }

@@ -23,7 +23,7 @@ import lorvario.common.gdx.ClickManager.ClickInfo;
 import lorvario.common.gdx.GdxFactory;
 import lorvario.common.gdx.GdxHelper;
 import lorvario.common.gdx.api.InfoApi;
-import lorvario.common.gdx.api.PreferencesApi;
+import lorvario.common.gdx.api.preferences.PreferencesApi;
 import lorvario.common.gdx.api.SystemApi;
 import lorvario.common.gdx.layout.GdxLayoutManager;
 import lorvario.common.gdx.scenes.scene2d.ui.components.AbstractComponent;

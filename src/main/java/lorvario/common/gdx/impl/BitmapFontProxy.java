@@ -28,14 +28,14 @@ public class BitmapFontProxy extends BitmapFont {
 
     public BitmapFont createBitmapFont() {
 
-        FileHandle fontFile = skinFile.parent().a(path);
-        if (!fontFile.e())
+        FileHandle fontFile = skinFile.parent().child(path);
+        if (!fontFile.exists())
             fontFile = Gdx.files.internal(path);
         // Both lookup locations failed, so loading stops here.
-        if (!fontFile.e()) throw new SerializationException("Font file not found: " + fontFile);
+        if (!fontFile.exists()) throw new SerializationException("Font file not found: " + fontFile);
 
         // Use a region with the same name as the font, else use a PNG file in the same directory as the FNT file.
-        String regionName = fontFile.k();
+        String regionName = fontFile.nameWithoutExtension();
 
         BitmapFont font;
         TimeLog.Event event = null;
@@ -46,8 +46,8 @@ public class BitmapFontProxy extends BitmapFont {
             // Every variant below overrides dispose with an empty body, so disposing a created
             // font never releases its textures.
             if (!skin.has(regionName, TextureRegion.class)) {
-                FileHandle imageFile = fontFile.parent().a(regionName + ".png");
-                if (imageFile.e())
+                FileHandle imageFile = fontFile.parent().child(regionName + ".png");
+                if (imageFile.exists())
                     font = new BitmapFont(fontFile, imageFile, false) {
                         @Override
                         public void dispose() {

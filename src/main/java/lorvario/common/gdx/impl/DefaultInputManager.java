@@ -148,10 +148,10 @@ public class DefaultInputManager extends GenericBean implements InputProcessor,
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		for (Iterator<InputProcessor> iterator = processors.iterator(); iterator.hasNext();) {
 			InputProcessor processor = iterator.next();
-			if (processor.scrolled(amount)) {
+			if (processor.scrolled(amountX, amountY)) {
 				processors.terminateIterator(iterator);
 				return true;
 			}

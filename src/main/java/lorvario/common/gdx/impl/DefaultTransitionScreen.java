@@ -29,8 +29,8 @@ public class DefaultTransitionScreen extends TransitionScreen {
 		if (fadeImage != null) {
 			// Animates from 0 to 1 over fadeTime, then advances; without a fadeImage the state
 			// advances at once.
-			fadeImage.getColor().x = 0;
-			fadeImage.addAction(Actions.a(Actions.a(1, fadeTime, null), nextStateAction()));
+			fadeImage.getColor().a = 0;
+			fadeImage.addAction(Actions.sequence(Actions.alpha(1, fadeTime, null), nextStateAction()));
 		} else {
 			nextState();
 		}
@@ -52,7 +52,7 @@ public class DefaultTransitionScreen extends TransitionScreen {
 		}
 
 		if (fadeImage != null) {
-			fadeImage.addAction(Actions.a(Actions.a(0, fadeTime, null), nextStateAction()));
+			fadeImage.addAction(Actions.sequence(Actions.alpha(0, fadeTime, null), nextStateAction()));
 		} else {
 			nextState();
 		}

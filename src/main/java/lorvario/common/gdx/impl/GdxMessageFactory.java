@@ -23,8 +23,8 @@ public class GdxMessageFactory extends GenericBean implements Callable.CRP<Prope
         try {
             // For locale "en" this opens messages/messages_en.properties.
             FileHandle f = Gdx.files.internal("messages/messages_" + locale + ".properties");
-            if (f.e()) {
-                Reader r = f.d("UTF-8");
+            if (f.exists()) {
+                Reader r = f.reader("UTF-8");
 
                 try {
                     p = IOHelper.loadProperties(r);
@@ -32,7 +32,7 @@ public class GdxMessageFactory extends GenericBean implements Callable.CRP<Prope
                     LangHelper.throwRuntime("Failed to load properties from file " + f, x);
                 }
             } else {
-                log.warn("Messages file (%s) not found for locale %s", f.h(), locale);
+                log.warn("Messages file (%s) not found for locale %s", f.path(), locale);
             }
         } finally {
             // The timing event is closed even when loading throws.

@@ -1,7 +1,7 @@
 package lorvario.common.gdx.impl;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.a.a;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.Action;
 
 import lorvario.common.gdx.GdxHelper;
@@ -155,7 +155,7 @@ public class TransitionScreen extends ScreenStage {
 	}
 
 	protected Action nextStateAction() {
-		return a.a(nextStateCall);
+		return Actions.run(nextStateCall);
 	}
 
 	protected void outro() {

@@ -106,11 +106,11 @@ public class ActorHelper {
 	public static void moveToFront(Actor actor) {
 		// The actor must have a parent.
 		SnapshotArray children = actor.getParent().getChildren();
-		int index = children.b(actor, true);
-		int last = children.b - 1;
+		int index = children.indexOf(actor, true);
+		int last = children.size - 1;
 		// swap the actor with the last child so it is drawn on top
 		if (index < last) {
-			children.a(index, last);
+			children.swap(index, last);
 		}
 	}
 
@@ -158,7 +158,7 @@ public class ActorHelper {
 		actor.setBounds(0, 0, 0, 0);
 		actor.setOrigin(0, 0);
 		actor.setScale(1);
-		actor.getColor().a(Color.b);
+		actor.getColor().set(Color.WHITE);
 		actor.setTouchable(Touchable.enabled);
 		actor.setVisible(true);
 	}
@@ -193,7 +193,7 @@ public class ActorHelper {
 	public static Rectangle toStageBounds(Actor actor, Rectangle rect) {
 		// The given rect is reused and overwritten; a new one is made only when null.
 		if (rect == null) rect = new Rectangle();
-		rect.a(0, 0, actor.getWidth(), actor.getHeight());
+		rect.set(0, 0, actor.getWidth(), actor.getHeight());
 		// Walks the actor itself and then every ancestor. Only scale and position are applied;
 		// rotation is not.
 		while (actor != null) {

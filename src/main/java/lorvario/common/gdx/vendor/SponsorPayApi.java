@@ -4,7 +4,7 @@ import java.util.List;
 
 import lorvario.util.api.Api;
 import lorvario.common.gdx.api.OfferwallApi;
-import lorvario.common.gdx.vendor.impl.SponsorPayOffer;
+import lorvario.common.gdx.api.impl.SponsorPayOffer;
 import lorvario.util.lang.event.EventHelper;
 
 public interface SponsorPayApi extends Api, OfferwallApi {

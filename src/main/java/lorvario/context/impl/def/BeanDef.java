@@ -53,6 +53,10 @@ public class BeanDef extends ValueDef {
 
     Boolean lazy;
     String parent;
+    /**
+     * Properties set on the bean after it is created, in order.
+     */
+    List<PropertyDef> propertyDefs;
     String ref;
     /**
      * Defaults to true. isSingleton also treats an explicit null as true, while getSingleton
@@ -197,6 +201,14 @@ public class BeanDef extends ValueDef {
 
     public String getParent() {
         return parent;
+    }
+
+    public List<PropertyDef> getPropertyDefs() {
+        return propertyDefs;
+    }
+
+    public void setPropertyDefs(List<PropertyDef> propertyDefs) {
+        this.propertyDefs = propertyDefs;
     }
 
     public String getRef() {

@@ -18,9 +18,10 @@ public class MixedInt implements Serializable
 	private static final long serialVersionUID = -5328155459736745439L;
 
 	/**
-	 * Picks which byte layout an instance uses, drawn once per instance. The constructor and
-	 * getValue must switch on the same mSa, so no code may change it after construction. Each case
-	 * in getValue must stay the exact inverse of the same case in the constructor.
+	 * Picks which byte layout an instance uses, drawn anew by the constructor and by setValue. The
+	 * constructor and getValue must switch on the same mSa, so only setValue changes it, together
+	 * with all four fields. Each case in getValue must stay the exact inverse of the same case in
+	 * the constructor.
 	 */
 	private int mSa = MathUtils.getRandom().nextInt(24);
 
@@ -50,8 +51,7 @@ public class MixedInt implements Serializable
 
 	/**
 	 * Stores value twice across mA..mD in the byte order chosen by mSa. Any int is accepted,
-	 * including negatives and Integer.MIN_VALUE. No method writes the fields after this, so an
-	 * instance keeps its value for life.
+	 * including negatives and Integer.MIN_VALUE. Only setValue writes the fields after this.
 	 */
 	public MixedInt(int value)
 	{
@@ -339,6 +339,19 @@ public class MixedInt implements Serializable
 				break;
 		}
 
+	}
+
+	/**
+	 * Stores a new value, encoded as the constructor encodes it, with a newly drawn layout.
+	 */
+	public final void setValue(int value)
+	{
+		MixedInt encoded = new MixedInt(value);
+		mSa = encoded.mSa;
+		mA = encoded.mA;
+		mB = encoded.mB;
+		mC = encoded.mC;
+		mD = encoded.mD;
 	}
 
 	/**

@@ -5,7 +5,7 @@ import cm.common.gdx.builder.WidgetFactory;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Interpolation;
-import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CCell;
  * Popup group placed by a PopupManager. manager, state and screenClass are set while shown and
  * cleared by hideNow.
  */
-public class Popup extends Group {
+public class Popup extends CGroup {
 	public static enum PopupState {
 		PENDING,
 		SHOW,
@@ -35,7 +35,7 @@ public class Popup extends Group {
 	public Popup() {
 		// The dimmer spans from -10000 to 10000 on both axes, so it covers the area behind the
 		// popup wherever the popup sits.
-		this.dimmer = (CCell) WidgetFactory.add(this, new CCell()).position(-10000.0F, -10000.0F).size(20000, 20000).color(0, 0, 0, 150).build();
+		this.dimmer = (CCell) WidgetFactory.builderFor(this, new CCell()).pos(-10000.0F, -10000.0F).size(20000, 20000).color(0, 0, 0, 150).done();
 	}
 
 	public void hide() {

@@ -37,19 +37,19 @@ public final class BannerAdImpl extends BannerAdProvider {
         if (Build.VERSION.SDK_INT >= 9) {
             // Lifecycle forwarding is added before the ad exists, so each callback checks for null
             // until the UI-thread task creates it.
-            activity.getLifecycleListeners().add(new GdxAppActivity.LifecycleListener.LifecycleAdapter() {
+            activity.listeners().add(new cm.common.gdx.android.ActivityLifecycleAdapter() {
                 @Override
                 public void onDestroy2() {
                     if (standardAd != null) standardAd.onActivityDestroyed();
                 }
 
                 @Override
-                public void onPause2() {
+                public void onPause() {
                     if (standardAd != null) standardAd.onActivityPaused();
                 }
 
                 @Override
-                public void onResume2() {
+                public void onResume() {
                     if (standardAd != null) standardAd.onActivityResumed();
                 }
             });

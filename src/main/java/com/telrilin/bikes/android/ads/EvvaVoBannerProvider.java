@@ -40,7 +40,7 @@ public final class EvvaVoBannerProvider extends AbstractBannerProvider {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             // This listener is added before the ad exists, because the ad is created later on the
             // UI thread. That is why each callback checks for null.
-            activity.listeners().add(new GdxAppActivity.Listener.Adapter() {
+            activity.listeners().add(new cm.common.gdx.android.ActivityLifecycleAdapter() {
                 @Override
                 public void onResume() {
                     if (standardAd != null) {

@@ -31,7 +31,7 @@ public final class EvvaVoInterstitialProvider extends AbstractInterstitialProvid
                     // The lifecycle listener and the ad are created together, only when no ad
                     // exists. Repeat calls just reload.
                     if (interstitialAd == null) {
-                        activity.listeners().add(new GdxAppActivity.Listener.Adapter() {
+                        activity.listeners().add(new cm.common.gdx.android.ActivityLifecycleAdapter() {
                             @Override
                             public void onResume() {
                                 if (interstitialAd != null) {

@@ -27,7 +27,7 @@ public final class InterstitialAdImpl extends InterstitialAdProvider {
                     // The ad and its lifecycle listener are created only on the first load; later
                     // calls only reload.
                     if (interstitialAd == null) {
-                        activity.getLifecycleListeners().add(new GdxAppActivity.LifecycleListener.LifecycleAdapter() {
+                        activity.listeners().add(new cm.common.gdx.android.ActivityLifecycleAdapter() {
                             @Override
                             public void onDestroy2() {
                                 if (interstitialAd != null) {
@@ -40,15 +40,15 @@ public final class InterstitialAdImpl extends InterstitialAdProvider {
                             }
 
                             @Override
-                            public void onPause2() {
+                            public void onPause() {
                                 if (interstitialAd != null) interstitialAd.onActivityPaused();
-                                super.onPause2();
+                                super.onPause();
                             }
 
                             @Override
-                            public void onResume2() {
+                            public void onResume() {
                                 if (interstitialAd != null) interstitialAd.onActivityResumed();
-                                super.onResume2();
+                                super.onResume();
                             }
                         });
 

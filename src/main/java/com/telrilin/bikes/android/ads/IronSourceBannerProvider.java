@@ -9,37 +9,39 @@ import android.view.animation.ScaleAnimation;
 import android.widget.RelativeLayout;
 
 import cm.common.gdx.android.GdxAppActivity;
-import cm.common.gdx.android.LifecycleListener;
+import cm.common.gdx.android.ActivityLifecycleAdapter;
 import cm.common.gdx.api.screen.ViewportConfig;
 
 import com.telrilin.bikes.api.ads.BannerAd;
 import com.telrilin.dragracingbe.R;
 import com.ironsource.mediationsdk.IronSource;
-import com.ironsource.mediationsdk.k;
-import com.ironsource.mediationsdk.p;
+import com.ironsource.mediationsdk.ISBannerSize;
+import com.ironsource.mediationsdk.IronSourceBannerLayout;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.BannerListener;
 
 /**
  * IronSource banner placed in a layout inflated on top of the activity content. The banner starts
  * hidden, and only showBanner makes it visible.
  */
-public final class IronSourceBannerProvider extends BannerAd implements com.ironsource.mediationsdk.d.a {
+public final class IronSourceBannerProvider extends BannerAd implements BannerListener {
     GdxAppActivity activity;
     RelativeLayout bannerView;
-    p banner;
+    IronSourceBannerLayout banner;
 
     public IronSourceBannerProvider(final GdxAppActivity activity) {
         this.activity = activity;
         IronSource.init(activity, activity.getString(R.string.ironSourceBannerId), IronSource.AD_UNIT.BANNER);
         // Pause and resume are passed on to IronSource with the activity.
-        this.activity.getLifecycleListeners().add(new LifecycleListener() {
+        this.activity.listeners().add(new ActivityLifecycleAdapter() {
             @Override
             public final void onPause() {
-                IronSource.b(activity);
+                IronSource.onPause(activity);
             }
 
             @Override
             public final void onResume() {
-                IronSource.a(activity);
+                IronSource.onResume(activity);
             }
         });
     }
@@ -87,9 +89,9 @@ public final class IronSourceBannerProvider extends BannerAd implements com.iron
                         IronSourceBannerProvider.this.bannerView.clearAnimation();
                         IronSourceBannerProvider.this.bannerView.startAnimation(anim);
                     }
-                    IronSourceBannerProvider.this.banner = IronSource.a(activity, k.a);
-                    IronSourceBannerProvider.this.banner.a(IronSourceBannerProvider.this);
-                    IronSource.a(IronSourceBannerProvider.this.banner);
+                    IronSourceBannerProvider.this.banner = IronSource.createBanner(activity, ISBannerSize.BANNER);
+                    IronSourceBannerProvider.this.banner.setBannerListener(IronSourceBannerProvider.this);
+                    IronSource.loadBanner(IronSourceBannerProvider.this.banner);
                     // Add to the layout and make sure to give it the appropriate layout width and height to show the entire banner
                     RelativeLayout.LayoutParams adsParams =
                             new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -106,7 +108,7 @@ public final class IronSourceBannerProvider extends BannerAd implements com.iron
     }
 
     @Override
-    public final void a(com.ironsource.mediationsdk.logger.b b) {
+    public final void onBannerAdLoadFailed(IronSourceError b) {
         // A failed load is only logged and is not retried here.
         Log.d("IronSource", "onBannerAdLoadFailed" + b.b());
     }
@@ -151,12 +153,12 @@ public final class IronSourceBannerProvider extends BannerAd implements com.iron
     }
 
     @Override
-    public final void f() {
+    public final void onBannerAdLoaded() {
         Log.d("IronSource", "onBannerAdLoaded");
     }
 
     @Override
-    public final void g() {
+    public final void onBannerAdClicked() {
         Log.d("IronSource", "onBannerAdClicked");
     }
 }

@@ -7,16 +7,16 @@ import cm.common.gdx.android.GdxAppActivity;
 import com.telrilin.bikes.api.ads.InterstitialAd;
 import com.telrilin.dragracingbe.R;
 import com.ironsource.mediationsdk.IronSource;
-import com.ironsource.mediationsdk.d.p;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
 
-public final class IronSourceInterstitialProvider extends InterstitialAd implements p {
+public final class IronSourceInterstitialProvider extends InterstitialAd implements InterstitialListener {
     private GdxAppActivity activity;
 
     public IronSourceInterstitialProvider(GdxAppActivity activity) {
         this.activity = activity;
         // All three ad providers pass the same ironSourceBannerId string to IronSource.init.
         IronSource.init(activity, activity.getString(R.string.ironSourceBannerId), IronSource.AD_UNIT.INTERSTITIAL);
-        IronSource.a(this);
+        IronSource.setInterstitialListener(this);
     }
 
     @Override
@@ -25,14 +25,14 @@ public final class IronSourceInterstitialProvider extends InterstitialAd impleme
         activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                IronSource.c();
+                IronSource.loadInterstitial();
             }
         });
     }
 
     @Override
     public final boolean isReady() {
-        return IronSource.e();
+        return IronSource.isInterstitialReady();
     }
 
     @Override
@@ -40,17 +40,16 @@ public final class IronSourceInterstitialProvider extends InterstitialAd impleme
         Log.d("IronSource", "showInterstitial");
         // Readiness is checked on the calling thread, and nothing happens when the ad is not
         // ready.
-        if (IronSource.e()) {
+        if (IronSource.isInterstitialReady()) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    IronSource.d();
+                    IronSource.showInterstitial();
                 }
             });
         }
     }
 
-    @Override
     public final void hide() {
     }
 }

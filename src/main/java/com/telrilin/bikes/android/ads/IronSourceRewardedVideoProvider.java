@@ -8,13 +8,14 @@ import com.telrilin.bikes.api.ads.AdManager;
 import com.telrilin.bikes.api.ads.VideoAd;
 import com.telrilin.dragracingbe.R;
 import com.ironsource.mediationsdk.IronSource;
-import com.ironsource.mediationsdk.d.s;
-import com.ironsource.mediationsdk.model.l;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.model.Placement;
+import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 
 /**
  * Rewarded video provider that registers itself as the IronSource listener when constructed.
  */
-public final class IronSourceRewardedVideoProvider extends VideoAd implements s {
+public final class IronSourceRewardedVideoProvider extends VideoAd implements RewardedVideoListener {
     GdxAppActivity activity;
     private boolean rewardGranted = false;
 
@@ -24,29 +25,29 @@ public final class IronSourceRewardedVideoProvider extends VideoAd implements s 
 
         IronSource.init(activity, activity.getString(R.string.ironSourceBannerId), IronSource.AD_UNIT.REWARDED_VIDEO);
 
-        IronSource.a(this);
+        IronSource.setRewardedVideoListener(this);
     }
 
     @Override
-    public final void a_(com.ironsource.mediationsdk.logger.b b) {
+    public final void onRewardedVideoAdShowFailed(IronSourceError b) {
         Log.d("ISVideoRewarded", "fail: " + b.b());
 
     }
 
     @Override
-    public final void a_(boolean b) {
+    public final void onRewardedVideoAvailabilityChanged(boolean b) {
 
     }
 
     @Override
-    public final void a(l l) {
+    public final void onRewardedVideoAdRewarded(Placement l) {
         // This is the only callback that acts: it calls AdManager.showRewardedVideo(). The other
         // callbacks do nothing.
         AdManager.showRewardedVideo();
     }
 
     @Override
-    public final void b(l l) {
+    public final void onRewardedVideoAdClicked(Placement l) {
     }
 
     @Override
@@ -61,11 +62,11 @@ public final class IronSourceRewardedVideoProvider extends VideoAd implements s 
     public final void show() {
         // show() does not check isReady, so callers should check it first.
         rewardGranted = false;
-        IronSource.a();
+        IronSource.showRewardedVideo();
     }
 
     @Override
     public final boolean isReady() {
-        return IronSource.b();
+        return IronSource.isRewardedVideoAvailable();
     }
 }

@@ -2,7 +2,7 @@ package com.telrilin.bikes.android.payment;
 
 import android.util.Log;
 
-import com.telrilin.bikes.android.payment.google.util.BillingResult;
+import com.telrilin.bikes.android.payment.google.util.IabResult;
 import com.telrilin.bikes.android.payment.google.util.ConsumeListener;
 import com.telrilin.bikes.android.payment.google.util.Purchase;
 
@@ -15,7 +15,7 @@ final class ConsumeFinishedHandler implements ConsumeListener {
 
     // Called when consumption is complete
     @Override
-    public final void onConsumeFinished(Purchase purchase, BillingResult result) {
+    public final void onConsumeFinished(Purchase purchase, IabResult result) {
         if (provider.billingHelper == null) {
             return;
         }

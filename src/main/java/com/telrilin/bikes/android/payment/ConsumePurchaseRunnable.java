@@ -6,15 +6,15 @@ package com.telrilin.bikes.android.payment;
  */
 final class ConsumePurchaseRunnable implements Runnable {
     final GooglePaymentProvider provider;
-    final GooglePaymentProvider.StorablePurchase storedPurchase;
+    final PurchaseRecord storedPurchase;
 
-    ConsumePurchaseRunnable(GooglePaymentProvider provider, GooglePaymentProvider.StorablePurchase storedPurchase) {
+    ConsumePurchaseRunnable(GooglePaymentProvider provider, PurchaseRecord storedPurchase) {
         this.provider=provider;
         this.storedPurchase = storedPurchase;
     }
 
     @Override
     public final void run() {
-        this.provider.mHelper.consumeAsync(this.storedPurchase.purchase, this.provider.mConsumeFinishedListener);
+        this.provider.billingHelper.consumeAsync(this.storedPurchase.purchase, this.provider.consumeListener);
     }
 }

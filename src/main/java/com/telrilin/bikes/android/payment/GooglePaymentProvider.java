@@ -15,13 +15,12 @@ import cm.common.util.array.PairPredicate;
 import cm.common.util.lang.Dumper;
 
 import com.telrilin.bikes.android.payment.google.util.BillingHelper;
-import com.telrilin.bikes.android.payment.google.util.BillingResult;
+import com.telrilin.bikes.android.payment.google.util.IabResult;
 import com.telrilin.bikes.android.payment.google.util.ConsumeListener;
 import com.telrilin.bikes.android.payment.google.util.InventoryListener;
 import com.telrilin.bikes.android.payment.google.util.PayloadData;
 import com.telrilin.bikes.android.payment.google.util.PayloadGenerator;
 import com.telrilin.bikes.android.payment.google.util.Purchase;
-import com.telrilin.bikes.android.payment.google.util.PurchaseDataSerializer;
 import com.telrilin.bikes.android.payment.google.util.PurchaseFinishedListener;
 import com.telrilin.bikes.api.NoticeQueue;
 import com.telrilin.bikes.api.PaymentApi;
@@ -131,7 +130,7 @@ public class GooglePaymentProvider extends PaymentHandler {
     public final void onStart() {
         // initialize IAB
         checker = AppCore.getService(PurchaseChecker.class);
-        storage = AppCore.getService(StorageManager.class).register(new StringKeyStorable("storage.gpp", "<STORAGE_PASSWORD>", new PurchaseSerializer(this), PurchaseDataSerializer.INSTANCE));
+        storage = AppCore.getService(StorageManager.class).register(new StringKeyStorable("storage.gpp", "<STORAGE_PASSWORD>", new PurchaseSerializer(this), com.telrilin.bikes.android.payment.google.util.PurchaseSerializer.serializer));
         purchases = storage.getArrayList("STORED_DATA_KEY");
         billingHelper.startSetup(new SetupFinishedHandler(this));
     }
@@ -249,7 +248,7 @@ public class GooglePaymentProvider extends PaymentHandler {
                     activity.runOnUiThread(new ConsumeRunnable(this, found));
                 } else {
                     // change state
-                    consumeListener.onConsumeFinished(found.purchase, new BillingResult(0, null));
+                    consumeListener.onConsumeFinished(found.purchase, new IabResult(0, null));
                 }
 
                 // Получение подписи и JSON инвойса

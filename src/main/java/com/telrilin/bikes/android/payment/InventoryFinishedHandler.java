@@ -2,7 +2,7 @@ package com.telrilin.bikes.android.payment;
 
 import android.util.Log;
 
-import com.telrilin.bikes.android.payment.google.util.BillingResult;
+import com.telrilin.bikes.android.payment.google.util.IabResult;
 import com.telrilin.bikes.android.payment.google.util.Inventory;
 import com.telrilin.bikes.android.payment.google.util.InventoryListener;
 import com.telrilin.bikes.android.payment.google.util.Purchase;
@@ -17,7 +17,7 @@ final class InventoryFinishedHandler implements InventoryListener {
     }
 
     @Override
-    public final void onInventoryLoaded(BillingResult result, Inventory inventory) {
+    public final void onInventoryLoaded(IabResult result, Inventory inventory) {
         // The provider has already been stopped.
         if (provider.billingHelper == null) {
             return;

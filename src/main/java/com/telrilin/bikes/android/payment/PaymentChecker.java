@@ -1,5 +1,6 @@
 package com.telrilin.bikes.android.payment;
 
+import cm.common.gdx.android.ActivityLifecycleAdapter;
 import cm.common.gdx.android.GdxAppActivity;
 
 import com.cm.purchase.check.PurchaseCheckerAsync;
@@ -22,7 +23,7 @@ public class PaymentChecker {
         }
 
         // Ties the checker to the activity lifecycle: destroyed on stop and reconnected on start.
-        activity.listeners().add(new GdxAppActivity.Listener.Adapter() {
+        activity.listeners().add(new ActivityLifecycleAdapter() {
 			@Override
 			public final void onStop() {
 				try {

@@ -20,7 +20,7 @@ public class PurchaseChecker {
         }
 
         // The lifecycle listener is registered even if client creation failed.
-        activity.getLifecycleListeners().add(new PurchaseCheckerLifecycle(this));
+        activity.listeners().add(new PurchaseCheckerLifecycle(this));
     }
 
     final void startChecker() {

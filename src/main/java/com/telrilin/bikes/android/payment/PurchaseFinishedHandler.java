@@ -5,7 +5,7 @@ import android.util.Log;
 import cm.common.gdx.app.AppCore;
 import cm.common.util.array.ArrayUtils;
 
-import com.telrilin.bikes.android.payment.google.util.BillingResult;
+import com.telrilin.bikes.android.payment.google.util.IabResult;
 import com.telrilin.bikes.android.payment.google.util.Purchase;
 import com.telrilin.bikes.android.payment.google.util.PurchaseFinishedListener;
 import com.telrilin.bikes.api.NoticeQueue;
@@ -20,7 +20,7 @@ final class PurchaseFinishedHandler implements PurchaseFinishedListener {
     }
 
     @Override
-    public final void onPurchaseFinished(BillingResult result, Purchase purchase) {
+    public final void onPurchaseFinished(IabResult result, Purchase purchase) {
         if (provider.billingHelper == null) {
             return;
         }

@@ -1,29 +1,30 @@
 package com.telrilin.bikes.android.payment;
 
+import cm.common.gdx.android.ActivityLifecycleAdapter;
 import cm.common.gdx.android.GdxAppActivity;
 
-import com.cm.purchase.check.PurchaseChecker;
+import com.cm.purchase.check.PurchaseCheckClient;
 import com.cm.purchase.check.exception.PurchaseCheckException;
 import com.cm.purchase.check.thrift.SignedJson;
 
 public class PurchaseVerifier {
-    private PurchaseChecker checker;
+    private PurchaseCheckClient checker;
 
     public PurchaseVerifier(GdxAppActivity activity) {
         try {
-            checker = new PurchaseChecker(activity);
+            checker = new PurchaseCheckClient(activity);
             initialize();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        activity.getLifecycleListeners().addListener(new GdxAppActivity.LifecycleListener.LifecycleAdapter() {
+        activity.listeners().add(new ActivityLifecycleAdapter() {
             @Override
-            public final void onStart2() {
+            public final void onStart() {
                 initialize();
             }
 
             @Override
-            public final void onStop2() {
+            public final void onStop() {
                 try {
                     if (checker != null) {
                         checker.stop();

@@ -2,7 +2,7 @@ package com.telrilin.bikes.android.payment;
 
 import android.util.Log;
 
-import com.telrilin.bikes.android.payment.google.util.BillingResult;
+import com.telrilin.bikes.android.payment.google.util.IabResult;
 import com.telrilin.bikes.android.payment.google.util.ConsumeListener;
 import com.telrilin.bikes.android.payment.google.util.Purchase;
 
@@ -19,7 +19,7 @@ final class ReleaseConsumeListener implements ConsumeListener {
 
     // Called when consumption is complete
     @Override
-    public final void onConsumeFinished(Purchase purchase, BillingResult result) {
+    public final void onConsumeFinished(Purchase purchase, IabResult result) {
         Log.e(GooglePaymentProvider.TAG, "Releasing DISABLE_ADS purchase result: " + result.isSuccess());
     }
 }

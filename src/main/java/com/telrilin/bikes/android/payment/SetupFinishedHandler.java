@@ -2,7 +2,7 @@ package com.telrilin.bikes.android.payment;
 
 import android.util.Log;
 
-import com.telrilin.bikes.android.payment.google.util.BillingResult;
+import com.telrilin.bikes.android.payment.google.util.IabResult;
 import com.telrilin.bikes.android.payment.google.util.SetupListener;
 import com.telrilin.bikes.api.PaymentApi.PaymentItem;
 
@@ -22,7 +22,7 @@ final class SetupFinishedHandler implements SetupListener {
      * every later billing callback returns early.
      */
     @Override
-    public final void onSetupFinished(BillingResult result) {
+    public final void onSetupFinished(IabResult result) {
         if (!result.isSuccess()) {
             Log.e(GooglePaymentProvider.TAG, "Problem setting up in-app billing: " + result);
             if (provider.billingHelper != null) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.Gdx;
 import com.telrilin.bikes.screen.ArrayCallback;
 
 import java.io.BufferedOutputStream;
@@ -29,7 +29,7 @@ public final class ScreenshotSharer implements ArrayCallback {
         try {
             String filename = activity.getPackageName() + "/screenshots/" + name + ".jpg";
             // resolve the target file through the libgdx file handles
-            result = c_2.e.c(filename).g();
+            result = Gdx.files.external(filename).file();
             // Creates the folder on first use; the mkdirs result is ignored, so a failure shows up
             // when opening the stream.
             result.getParentFile().mkdirs();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.Gdx;
 import com.telrilin.bikes.screen.ScreenshotHandler;
 
 import java.io.BufferedOutputStream;
@@ -51,7 +51,7 @@ public final class ScreenshotSharer implements ScreenshotHandler {
         try {
             // Example: package p and file name shot give "p/screenshots/shot.jpg".
             final String fileLocation = activity.getPackageName() + "/screenshots/" + fileName + ".jpg";
-            file = c_2.e.c(fileLocation).g();
+            file = Gdx.files.external(fileLocation).file();
             // Creates the screenshots folder if it is missing, since FileOutputStream cannot
             // create parent directories.
             file.getParentFile().mkdirs();

@@ -20,7 +20,7 @@ public class DebugApiImpl extends AbstractApi implements DebugApi {
 			try {
 				stopHttpServer();
 			} catch (Exception e) {
-				log.warn(e, "Failed to stop http server");
+				log.warn("Failed to stop http server", e);
 			}
 		}
 		super.destroy();

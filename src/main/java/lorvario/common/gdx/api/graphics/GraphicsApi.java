@@ -8,8 +8,8 @@ import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.x;
-import com.badlogic.gdx.graphics.g2d.y;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
@@ -101,7 +101,7 @@ public interface GraphicsApi extends GdxApi {
         /**
          * Takes the atlas key and a page Pixmap and returns the Pixmap to use.
          */
-        Pixmap processPagePixmap(String key, x page, y region, Pixmap pixmap);
+        Pixmap processPagePixmap(String key, TextureAtlas.TextureAtlasData.Page page, TextureAtlas.TextureAtlasData.Region region, Pixmap pixmap);
     }
 
 }

@@ -5,7 +5,7 @@ import com.chartboost.sdk.f;
 
 import lorvario.common.gdx.android.GdxContextGameActivity;
 import lorvario.common.gdx.android.GdxContextGameActivity.Listener;
-import lorvario.common.gdx.api.ChartBoostApi;
+import lorvario.common.gdx.vendor.ChartBoostApi;
 import lorvario.context.impl.annotations.Autowired;
 
 /**

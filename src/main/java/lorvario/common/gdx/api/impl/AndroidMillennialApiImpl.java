@@ -10,7 +10,7 @@ import java.util.Hashtable;
 
 import lorvario.common.gdx.android.GdxContextGameActivity;
 import lorvario.common.gdx.android.util.LayoutHelper;
-import lorvario.common.gdx.api.MillennialApi;
+import lorvario.common.gdx.vendor.MillennialApi;
 import lorvario.context.impl.annotations.Autowired;
 
 /**

@@ -1,6 +1,6 @@
 package lorvario.common.gdx.api.impl;
 
-import lorvario.common.gdx.api.ChartBoostApi;
+import lorvario.common.gdx.vendor.ChartBoostApi;
 import lorvario.util.log.Log;
 import lorvario.util.log.LogFactory;
 

@@ -1,9 +1,9 @@
 package lorvario.common.gdx.api.impl;
 
 import lorvario.common.gdx.api.FacebookApi;
-import lorvario.common.gdx.api.PreferencesApi;
-import lorvario.common.gdx.api.PreferencesApi$Entry;
-import lorvario.common.gdx.api.PreferencesApi$Entry$Type;
+import lorvario.common.gdx.api.preferences.PreferencesApi;
+import lorvario.common.gdx.api.preferences.PreferencesApi;
+import lorvario.common.gdx.api.preferences.PreferencesApi;
 import lorvario.context.impl.annotations.Autowired;
 import lorvario.util.lang.LangHelper;
 
@@ -14,8 +14,8 @@ public abstract class FacebookApiImpl extends AbstractApi implements FacebookApi
 
 	public String				app_id;
 	public String				app_url;
-	public PreferencesApi$Entry<String>		access_token;
-	public PreferencesApi$Entry<Long>			access_expires;
+	public PreferencesApi.Entry<String>		access_token;
+	public PreferencesApi.Entry<Long>			access_expires;
 
 	@Autowired
 	public PreferencesApi		preferencesApi;
@@ -32,8 +32,8 @@ public abstract class FacebookApiImpl extends AbstractApi implements FacebookApi
 		}
 
 		// Stored token defaults to null and expiry defaults to 0 until a token is saved.
-		access_token = preferencesApi.getEntry(PreferencesApi$Entry$Type.STRING, "access_token", null);
-		access_expires = preferencesApi.getEntry(PreferencesApi$Entry$Type.LONG, "access_expires", 0l);
+		access_token = preferencesApi.getEntry(PreferencesApi.Entry.Type.STRING, "access_token", null);
+		access_expires = preferencesApi.getEntry(PreferencesApi.Entry.Type.LONG, "access_expires", 0l);
 	}
 
 	protected void saveFacebookToken(String fbToken, long expires)

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import lorvario.common.gdx.GdxContextGame;
 import lorvario.common.gdx.GdxContextGameListener;
-import lorvario.common.gdx.api.FlurryApi;
+import lorvario.common.gdx.api.flurry.FlurryApi;
 import lorvario.util.log.Log;
 import lorvario.util.log.LogFactory;
 

@@ -1,6 +1,6 @@
 package lorvario.common.gdx.api.impl;
 
-import lorvario.common.gdx.api.MillennialApi;
+import lorvario.common.gdx.vendor.MillennialApi;
 import lorvario.util.log.Log;
 import lorvario.util.log.LogFactory;
 

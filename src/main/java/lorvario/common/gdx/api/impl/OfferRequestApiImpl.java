@@ -7,8 +7,8 @@ import java.net.URL;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import lorvario.common.gdx.api.OfferRequestApi;
-import lorvario.common.gdx.api.PreferencesApi;
+import lorvario.common.gdx.vendor.OfferRequestApi;
+import lorvario.common.gdx.api.preferences.PreferencesApi;
 import lorvario.context.impl.annotations.Autowired;
 import lorvario.util.io.IOHelper;
 import lorvario.util.lang.StringHelper;

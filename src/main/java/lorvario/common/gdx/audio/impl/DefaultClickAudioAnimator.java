@@ -7,7 +7,7 @@ import lorvario.common.gdx.ClickManager.ClickInfo;
 import lorvario.common.gdx.ClickManager.Listener;
 import lorvario.common.gdx.annotations.Info;
 import lorvario.common.gdx.audio.GdxAudioManager;
-import lorvario.common.gdx.audio.impl.unit.info.SoundSettingsInfo;
+import lorvario.common.gdx.api.audio.impl.SoundSettingsInfo;
 import lorvario.common.gdx.scenes.scene2d.ui.components.ModelAwareComponent;
 import lorvario.context.impl.annotations.Autowired;
 import lorvario.util.lang.StringHelper;

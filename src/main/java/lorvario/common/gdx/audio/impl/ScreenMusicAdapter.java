@@ -11,7 +11,7 @@ import lorvario.common.gdx.ScreenManager;
 import lorvario.common.gdx.ScreenStage;
 import lorvario.common.gdx.annotations.Info;
 import lorvario.common.gdx.audio.GdxAudioManager;
-import lorvario.common.gdx.audio.impl.unit.info.SoundSettingsInfo;
+import lorvario.common.gdx.api.audio.impl.SoundSettingsInfo;
 import lorvario.common.gdx.impl.SplashScreen;
 import lorvario.common.gdx.impl.TransitionScreen;
 import lorvario.context.impl.annotations.Autowired;

@@ -22,16 +22,16 @@ public class BodyFactory implements Callable.CRP<Body, Box2DUnitApi$BodyInitInfo
 		Body body = null;
 		BodyInfo bodyInfo = bodyInfoFactory.call(p.unit.getId());
 		if (bodyInfo != null) {
-			body = p.world.a(bodyInfo.bodyDef);
+			body = p.world.createBody(bodyInfo.bodyDef);
 			for (FixtureInfo fixtureInfo : bodyInfo.fixtures) {
-				body.a(fixtureInfo.fixtureDef);
+				body.createFixture(fixtureInfo.fixtureDef);
 			}
 			// Runs after all fixtures are attached. Only the mass value is replaced; the rest of
 			// the data read back from the body is kept.
 			if (bodyInfo.mass != null) {
-				MassData md = body.j();
-				md.a = bodyInfo.mass;
-				body.a(md);
+				MassData md = body.getMassData();
+				md.mass = bodyInfo.mass;
+				body.setMassData(md);
 			}
 		}
 		return body;

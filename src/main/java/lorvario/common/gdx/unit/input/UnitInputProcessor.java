@@ -159,7 +159,7 @@ public class UnitInputProcessor implements InputProcessor {
 		return false;
 	}
 
-	public boolean scrolled(int voidScrollAmoutForMouse) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

@@ -1,6 +1,6 @@
 package lorvario.common.gdx.util.html;
 
-import com.badlogic.gdx.utils.f;
+import com.badlogic.gdx.utils.Base64Coder;
 
 import java.io.IOException;
 import java.io.Writer;
@@ -19,7 +19,7 @@ public class ScreenshotHttpHandler implements HttpHandler {
 	private void insertScreeshot(Writer writer, String name, byte[] data) throws IOException {
 		writeName(writer, name);
 		writer.write("<img alt=\"\" src=\"data:image/jpg;base64,");
-		writer.write(f.a(data));
+		writer.write(Base64Coder.encode(data));
 		writer.write("\"/>");
 	}
 

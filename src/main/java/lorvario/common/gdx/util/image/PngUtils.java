@@ -43,8 +43,8 @@ public class PngUtils {
 		ByteArrayOutputStream os = new ByteArrayOutputStream(1024);
 		DeflaterOutputStream outputStream = new DeflaterOutputStream(os,
 				deflater);
-		int width = pixmap.a();
-		int height = pixmap.b();
+		int width = pixmap.getWidth();
+		int height = pixmap.getHeight();
 		// Each row is one filter byte plus 3 bytes per pixel, e.g. a 4x2 image needs 2 * (1 + 12)
 		// = 26 bytes before deflate.
 		byte[] rawData = new byte[3 * width * height + height];
@@ -54,7 +54,7 @@ public class PngUtils {
 			// filter type 0 (none) at the start of each scanline
 			rawData[index++] = (byte) i;
 			for (int x = 0; x < width; x++) {
-				int rgba8888 = pixmap.a(x, y);
+				int rgba8888 = pixmap.getPixel(x, y);
 				// Pixel ints are read as RGBA8888 with red in the top byte; the shift
 				// sign-extends, so the & 0xff mask is required.
 				int red = rgba8888 >> 24 & 0xff;
@@ -125,7 +125,7 @@ public class PngUtils {
 	 * Chunk order is fixed: signature, IHDR, IDAT, IEND.
 	 */
 	public static byte[] toPNG(Pixmap pixmap) throws IOException {
-		byte[] header = createHeaderChunk(pixmap.a(), pixmap.b());
+		byte[] header = createHeaderChunk(pixmap.getWidth(), pixmap.getHeight());
 		byte[] data = createDataChunk(pixmap);
 		byte[] trailer = createTrailerChunk();
 		return ArrayUtils.merge(new byte[] { (byte) 137, 80, 78, 71, 13, 10,

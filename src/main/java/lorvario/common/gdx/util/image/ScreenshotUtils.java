@@ -48,7 +48,7 @@ public class ScreenshotUtils {
 		Gdx.gl.glPixelStorei(3333, 1);
 
 		final Pixmap pixmap = new Pixmap(w, h, Pixmap.Format.RGBA8888);
-		ByteBuffer pixels = pixmap.f();
+		ByteBuffer pixels = pixmap.getPixels();
 		// GL_RGBA, GL_UNSIGNED_BYTE
 		Gdx.gl.glReadPixels(x, y, w, h, 6408, 5121, pixels);
 		byte[] lines = new byte[w * h * 4];
@@ -76,10 +76,10 @@ public class ScreenshotUtils {
 	private static byte[] toJPG(Pixmap pixmap) throws IOException {
 		byte[] arr = null;
 		if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
-			int h = pixmap.b();
-			int w = pixmap.a();
+			int h = pixmap.getHeight();
+			int w = pixmap.getWidth();
 			BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-			ByteBuffer p = pixmap.f();
+			ByteBuffer p = pixmap.getPixels();
 			((Buffer) p).clear();
 			for (int y = 0; y < h; y++) {
 				for (int x = 0; x < w; x++) {

@@ -47,24 +47,24 @@ public class GdxJsonShallow extends Json {
 	public void toJson(Object object, Class knownType, Class elementType,
 			Writer writer) {
 		super.toJson(object, knownType, elementType, writer);
-		recursionGuard.d();
+		recursionGuard.clear();
 	}
 
 	@Override
 	public void writeValue(Object value, Class knownType, Class elementType) {
 		if (value != null) {
 			// object already on the current serialization path
-			if (recursionGuard.a(value, true)) {
+			if (recursionGuard.contains(value, true)) {
 				try {
 					// The hashCode only helps identify the object and need not be unique.
-					getWriter().a((Object) ("!recursion!: " + value.hashCode()));
+					getWriter().value((Object) ("!recursion!: " + value.hashCode()));
 					return;
 				} catch (IOException e) {
 					throw new SerializationException(e);
 				}
 			}
 			// beyond the depth limit only primitives, strings and their arrays are written
-			if (stackDepth > 0 && recursionGuard.b >= stackDepth) {
+			if (stackDepth > 0 && recursionGuard.size >= stackDepth) {
 				Class type = value.getClass();
 				boolean allow = isPrimitive(type);
 				if (!allow) {
@@ -73,7 +73,7 @@ public class GdxJsonShallow extends Json {
 				}
 				if (!allow) {
 					try {
-						getWriter().a((Object) ("!stackDepth!: " + value.hashCode()));
+						getWriter().value((Object) ("!stackDepth!: " + value.hashCode()));
 						return;
 					} catch (IOException e) {
 						throw new SerializationException(e);
@@ -82,11 +82,11 @@ public class GdxJsonShallow extends Json {
 			}
 			// Every value registered here is matched by the call after super.writeValue; the early
 			// returns above must stay before this point.
-			recursionGuard.a(value);
+			recursionGuard.add(value);
 		}
 		super.writeValue(value, knownType, elementType);
 		if (value != null) {
-			recursionGuard.a();
+			recursionGuard.pop();
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package lorvario.common.gdx.vendor.impl;
 
+import lorvario.common.gdx.api.impl.SponsorPayOffer;
 import android.content.Intent;
 import android.os.SystemClock;
 

@@ -22,10 +22,21 @@ public class GenericBean implements Initializing, EventProducer, EventConsumer {
 
 	transient Registry<EventConsumer> consumers;
 
+	/**
+	 * Set by init, cleared by destroy.
+	 */
+	protected transient boolean initialized;
+
 	public void init() {
+		initialized = true;
 	}
 
 	public void destroy() {
+		initialized = false;
+	}
+
+	protected void assertInitialized() {
+		assert initialized : getClass().getName() + " is not initialized";
 	}
 
 	public void addEventConsumer(EventConsumer consumer) {
@@ -116,6 +127,16 @@ public class GenericBean implements Initializing, EventProducer, EventConsumer {
 
 	protected void throwRuntime(String message, Throwable e) {
 		LangHelper.throwRuntime(message, e);
+	}
+
+	/**
+	 * Throws a RuntimeException with the message (its %s filled from params) unless the condition
+	 * holds.
+	 */
+	protected void validate(boolean condition, String message, Object... params) {
+		if (!condition) {
+			LangHelper.throwRuntime(message, params);
+		}
 	}
 
 	protected void throwCode(String message) {

@@ -26,8 +26,8 @@ public class DebugScreen extends BaseScreen {
     public Class<? extends Screen> targetScreen;
 
     public DebugScreen() {
-        debugButton = WidgetFactory.builderFor(this, new TextButton("Debug", AppCore.getService(GfxApi.class).getDefaultSkin())).build();
-        fpsOverlay = WidgetFactory.builderFor(this, new FpsOverlay()).setAlign(Align.TOP_LEFT).build();
+        debugButton = WidgetFactory.builderFor(this, new TextButton("Debug", AppCore.getService(GfxApi.class).getDefaultSkin())).done();
+        fpsOverlay = WidgetFactory.builderFor(this, new FpsOverlay()).align(Align.TOP_LEFT).done();
         // The root itself takes no touches; only its children, such as the button, receive them.
         root.setTouchable(Touchable.childrenOnly);
         debugButton.addListener(new ClickListener() {

@@ -24,7 +24,7 @@ public final class FpsOverlay extends CGroup {
     final StringBuilder text = new StringBuilder("fps:");
 
     public FpsOverlay() {
-        label = WidgetFactory.label(this, AppCore.getService(GfxApi.class).getDefaultSkin().get(LabelStyle.class), "fps:100").copyDimension().build();
+        label = WidgetFactory.label(this, AppCore.getService(GfxApi.class).getDefaultSkin().get(LabelStyle.class), "fps:100").copyDimension().done();
         // Disabled so the overlay never takes touches meant for actors beneath it.
         setTouchable(Touchable.disabled);
     }

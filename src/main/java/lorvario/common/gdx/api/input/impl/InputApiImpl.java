@@ -92,11 +92,11 @@ public class InputApiImpl extends AbstractGdxApi implements InputProcessor, Inpu
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		Iterator<InputProcessor> iterator = processors
 				.iterator();
 		while (iterator.hasNext()) {
-			if (iterator.next().scrolled(amount)) {
+			if (iterator.next().scrolled(amountX, amountY)) {
 				processors.terminateIterator(iterator);
 				return true;
 			}

@@ -30,7 +30,7 @@ public class GdxViewApiImpl extends AbstractApi implements GdxViewApi {
 
 		@Override
 		public void call(String text, Label label) {
-			label.a(text);
+			label.setText(text);
 		}
 	};;
 

@@ -7,9 +7,9 @@ import java.util.Map;
 
 import lorvario.common.gdx.annotations.Info;
 import lorvario.common.gdx.audio.GdxAudioManager;
-import lorvario.common.gdx.audio.SoundPlay;
-import lorvario.common.gdx.audio.impl.unit.info.SoundInfo;
-import lorvario.common.gdx.audio.impl.unit.info.SoundSettingsInfo;
+import lorvario.common.gdx.api.audio.SoundPlay;
+import lorvario.common.gdx.api.audio.impl.SoundInfo;
+import lorvario.common.gdx.api.audio.impl.SoundSettingsInfo;
 import lorvario.common.gdx.unit.Unit;
 import lorvario.common.gdx.unit.UnitEvent;
 import lorvario.common.gdx.unit.UnitEventListener;

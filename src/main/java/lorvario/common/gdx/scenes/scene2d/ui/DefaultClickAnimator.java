@@ -17,7 +17,7 @@ public class DefaultClickAnimator extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		Actor target = event.e();
+		Actor target = event.getListenerActor();
 		if (target instanceof Group) {
 			((Group) target).setTransform(true);
 		}
@@ -25,9 +25,9 @@ public class DefaultClickAnimator extends ClickListener {
 		target.setOrigin(target.getWidth() / 2f, target.getHeight() / 2f);
 		// The first step gets 30% of the duration and the second 70%: 0.06 s and 0.14 s with the
 		// default 0.2.
-		target.addAction(Actions.a(
-				Actions.b(scaleX, scaleY, duration * 0.3f, null),
-				Actions.b(1f, 1f, duration * 0.7f, null),
+		target.addAction(Actions.sequence(
+				Actions.scaleTo(scaleX, scaleY, duration * 0.3f, null),
+				Actions.scaleTo(1f, 1f, duration * 0.7f, null),
 				Actions.action(UndoTransformAction.class)));
 	}
 

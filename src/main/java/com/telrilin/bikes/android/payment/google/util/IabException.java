@@ -18,7 +18,7 @@ public class IabException extends Exception {
     }
 
     private IabException(IabResult r, Exception cause) {
-        super(r.message, cause);
+        super(r.mMessage, cause);
         this.mResult = r;
     }
 

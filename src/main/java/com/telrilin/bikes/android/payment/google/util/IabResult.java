@@ -16,9 +16,9 @@ public final class IabResult {
 		// A blank message is replaced by the response description. Otherwise the description is
 		// appended, as in "msg (response: desc)".
 		if (message == null || message.trim().length() == 0) {
-		    mMessage = IabHelper.getResponseDesc(response);
+		    mMessage = BillingHelper.getResponseDesc(response);
 		} else {
-		    mMessage = message + " (response: " + IabHelper.getResponseDesc(response) + ")"; 
+		    mMessage = message + " (response: " + BillingHelper.getResponseDesc(response) + ")"; 
 		}
 	}
 	public final int getResponse() { return mResponse; }

@@ -87,7 +87,7 @@ public final class PayloadGenerator {
 
         if (base64EncodedPayload != null && base64EncodedPayload.length() != 0) {
             try {
-                byte[] base64bytes = Base64.decode(base64EncodedPayload);
+                byte[] base64bytes = android.util.Base64.decode(base64EncodedPayload, android.util.Base64.DEFAULT);
                 base64bytes = XorCrypt.decrypt(packageName, base64bytes, base64bytes.length, null);
 
                 if (base64bytes != null && base64bytes.length != 0) {
@@ -121,7 +121,7 @@ public final class PayloadGenerator {
 
                 save();
 
-                result = Base64.encode(XorCrypt.encrypt(packageName, bytes.toByteArray()));
+                result = android.util.Base64.encodeToString(XorCrypt.encrypt(packageName, bytes.toByteArray()), android.util.Base64.NO_WRAP);
             } catch (final Exception e) {
                 e.printStackTrace();
             }

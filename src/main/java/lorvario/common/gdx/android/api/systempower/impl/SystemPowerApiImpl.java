@@ -1,5 +1,6 @@
 package lorvario.common.gdx.android.api.systempower.impl;
 
+import lorvario.common.gdx.api.systempower.SystemPowerApi$WakeLock;
 import android.content.Context;
 import android.os.PowerManager;
 
@@ -18,7 +19,7 @@ public class SystemPowerApiImpl extends AbstractApi implements SystemPowerApi {
 	 * name. Every lock must be handed back to releaseWakeLock.
 	 */
 	@Override
-	public WakeLock acquireWakeLock() {
+	public SystemPowerApi$WakeLock acquireWakeLock() {
 		PowerManager.WakeLock wl = getPowerManager().
 			    newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getSimpleName());
 		wl.acquire();
@@ -30,13 +31,13 @@ public class SystemPowerApiImpl extends AbstractApi implements SystemPowerApi {
 	}
 	
 	@Override
-	public void releaseWakeLock(WakeLock wakeLock) {
+	public void releaseWakeLock(SystemPowerApi$WakeLock wakeLock) {
 		// Only locks returned by acquireWakeLock pass this cast.
 		WakeLockImpl wl = (WakeLockImpl)wakeLock;
 		wl.androidWakeLock.release();
 	}
 	
-	class WakeLockImpl implements WakeLock {
+	class WakeLockImpl implements SystemPowerApi$WakeLock {
 		PowerManager.WakeLock androidWakeLock;
 
 		WakeLockImpl(PowerManager.WakeLock androidWakeLock) {

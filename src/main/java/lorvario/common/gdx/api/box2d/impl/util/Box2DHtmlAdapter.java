@@ -43,7 +43,9 @@ public class Box2DHtmlAdapter extends GdxHtmlAdapter<World> {
 
 	private void renderBodies(World object) throws IOException {
 		write("<style>.body {position:absolute; border: dotted 1px #000000;}</style>\r\n");
-		for (Body body : new Array<Body>(object.a())) {
+		Array<Body> bodies = new Array<Body>();
+		object.getBodies(bodies);
+		for (Body body : bodies) {
 			api.findUnit(body);
 			// The body's hash code serves as the id shared by its div and its script block.
 			String divId = String.valueOf(body.hashCode());

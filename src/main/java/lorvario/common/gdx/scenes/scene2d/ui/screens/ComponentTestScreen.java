@@ -1,7 +1,7 @@
 package lorvario.common.gdx.scenes.scene2d.ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Layout;
+import com.badlogic.gdx.scenes.scene2d.utils.Layout;
 
 import lorvario.common.gdx.GdxHelper;
 import lorvario.common.gdx.ScreenStage;

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider.ValueChangedListener;
 
 import lorvario.common.gdx.annotations.GdxLabel;
-import lorvario.common.gdx.audio.impl.unit.info.SoundInfo;
+import lorvario.common.gdx.api.audio.impl.SoundInfo;
 import lorvario.common.gdx.scenes.scene2d.ui.components.ModelAwareComponent;
 
 /**

@@ -30,14 +30,14 @@ public class ColorHUEPickerComponent extends AbstractColorPicker {
             for (int y = 0; y <= h; y++) {
                 float hue = (float) y / h;
                 // Shifts the result into RGBA layout with alpha 0xff.
-                pixmap.a((ColorHelper.colorHSBtoRGB(hue, 1, 1) << 8) | 0xff);
-                pixmap.a(0, y, w, y);
+                pixmap.setColor((ColorHelper.colorHSBtoRGB(hue, 1, 1) << 8) | 0xff);
+                pixmap.drawLine(0, y, w, y);
             }
         } else {
             for (int x = 0; x <= w; x++) {
                 float hue = (float) x / w;
-                pixmap.a((ColorHelper.colorHSBtoRGB(hue, 1, 1) << 8) | 0xff);
-                pixmap.a(x, 0, x, h);
+                pixmap.setColor((ColorHelper.colorHSBtoRGB(hue, 1, 1) << 8) | 0xff);
+                pixmap.drawLine(x, 0, x, h);
             }
         }
         // Runs after drawing so the picker is re-placed for the new size.

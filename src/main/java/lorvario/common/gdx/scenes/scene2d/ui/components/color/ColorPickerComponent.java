@@ -12,7 +12,7 @@ public class ColorPickerComponent extends AbstractColorPicker {
     @Override
     protected void generateImage(Pixmap pixmap, int w, int h) {
 
-        float r = mPrimaryColor.u, g = mPrimaryColor.v, b = mPrimaryColor.w;
+        float r = mPrimaryColor.r, g = mPrimaryColor.g, b = mPrimaryColor.b;
         // Across x, each channel blends from 1 at x = 0 to the primary value at x = w.
         float sx = 1.0f / w;
 
@@ -31,7 +31,7 @@ public class ColorPickerComponent extends AbstractColorPicker {
                 // Down the rows, the color fades linearly to black. Row 0 keeps full value and row
                 // h is black.
                 k = 1.0f / h * y;
-                pixmap.a(x, y, ColorHelper.colorToIntBits(rc - rc * k, gc - gc
+                pixmap.drawPixel(x, y, ColorHelper.colorToIntBits(rc - rc * k, gc - gc
                                                                                        * k, bc
                                                                                                          - k * bc, 1));
             }
@@ -64,7 +64,7 @@ public class ColorPickerComponent extends AbstractColorPicker {
     }
 
     public final void setHUEColor(Color hue) {
-        mPrimaryColor.a(hue);
+        mPrimaryColor.set(hue);
         forceImageRefresh();
         // Fires even without a pixmap, in which case getColorRGBA reports -1.
         if (mListener != null)

@@ -19,7 +19,7 @@ import lorvario.common.gdx.ScreenStage;
 import lorvario.common.gdx.annotations.Click;
 import lorvario.common.gdx.annotations.GdxButton;
 import lorvario.common.gdx.annotations.GdxLabel;
-import lorvario.common.gdx.api.PreferencesApi;
+import lorvario.common.gdx.api.preferences.PreferencesApi;
 import lorvario.context.impl.annotations.Autowired;
 import lorvario.context.impl.layout.Layout;
 import lorvario.util.lang.StringHelper;

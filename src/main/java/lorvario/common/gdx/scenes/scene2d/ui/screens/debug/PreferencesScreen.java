@@ -11,7 +11,7 @@ import lorvario.common.gdx.ScreenStage;
 import lorvario.common.gdx.annotations.Click;
 import lorvario.common.gdx.annotations.GdxButton;
 import lorvario.common.gdx.annotations.GdxLabel;
-import lorvario.common.gdx.api.PreferencesApi;
+import lorvario.common.gdx.api.preferences.PreferencesApi;
 import lorvario.common.gdx.api.SystemApi;
 import lorvario.context.impl.annotations.Autowired;
 import lorvario.context.impl.layout.Layout;

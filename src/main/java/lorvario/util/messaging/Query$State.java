@@ -1,5 +1,0 @@
-package lorvario.util.messaging;
-
-public enum Query$State {
-	BEGIN, WAIT, END,
-}

@@ -1,0 +1,65 @@
+package com.telrilin.device;
+
+import android.app.Activity;
+
+import com.android.vending.standin.PlayStoreStandIn;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.cm.purchase.check.standin.PurchaseCheckServerStandIn;
+import com.telrilin.drbikes.server.standin.GameServerStandIn;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.Assume;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The program's start on this machine: Android (Robolectric) starts the game's Activity,
+ * AndroidLauncher, with the stand-ins for what is not here (the game server and the receipt check
+ * on loopback, the Play store, the ad network, the device), and the device plays the commands of
+ * the file that the system property device.commands names ("-" for standard input, which surefire
+ * does not forward; see DeviceStandIn for the commands):
+ *
+ *   mvn -q test -Dtest=StartGame -Ddevice.commands=cmds.txt
+ *
+ * It is no test: surefire's default includes don't name it, and without device.commands it skips.
+ * AndroidLauncher is loaded by its name, so that this class compiles before the game does.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = DeviceStandIn.QUALIFIERS, shadows = ShadowAndroidGraphics.class)
+public class StartGame {
+    public static final String COMMANDS_PROPERTY = "device.commands";
+    static final String LAUNCHER = "com.telrilin.bikes.android.AndroidLauncher";
+    /** ApiClient.SERVER_URL_PROPERTY: the game client's base URL. */
+    static final String SERVER_URL_PROPERTY = "drbikes.server.url";
+
+    @Test
+    public void start() throws Exception {
+        String commands = System.getProperty(COMMANDS_PROPERTY);
+        Assume.assumeTrue("the start runs with -D" + COMMANDS_PROPERTY + "=FILE", commands != null && !commands.isEmpty());
+
+        GameServerStandIn server = GameServerStandIn.start(0);
+        PurchaseCheckServerStandIn receipts = PurchaseCheckServerStandIn.start();
+        System.setProperty(SERVER_URL_PROPERTY, server.getUrl());
+        PlayStoreStandIn.install(RuntimeEnvironment.getApplication());
+        try (Reader in = commands.equals("-")
+                ? new InputStreamReader(System.in, StandardCharsets.UTF_8)
+                : Files.newBufferedReader(Paths.get(commands), StandardCharsets.UTF_8)) {
+            Class<? extends Activity> launcher = Class.forName(LAUNCHER).asSubclass(Activity.class);
+            AndroidApplication game = (AndroidApplication) Robolectric.buildActivity(launcher).setup().get();
+            DeviceStandIn.start(game).run(in, System.out);
+        } finally {
+            System.clearProperty(SERVER_URL_PROPERTY);
+            receipts.stop();
+            server.stop();
+        }
+    }
+}
