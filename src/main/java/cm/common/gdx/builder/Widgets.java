@@ -11,7 +11,6 @@ import cm.common.util.link.Linkable;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
@@ -127,62 +126,62 @@ public class Widgets {
 	
 	// ################## Actor methods ##################
 	/** creates an ActorBuilder setup for {@link CImage} **/
-	public static ActorBuilder<CImage> newImageOn(CGroup parent) {
+	public static ActorBuilder<CImage> newImageOn(Group parent) {
 		return ActorBuilder.addImage(currentBuilder(), parent, null);
 	}
 	
 	/** creates an ActorBuilder setup for {@link CLabel} **/
-	public static ActorBuilder<CLabel> newLabelOn(CGroup parent, AssetDescriptor style) {
+	public static ActorBuilder<CLabel> newLabelOn(Group parent, AssetDescriptor style) {
 		return currentBuilder().label(parent, style);
 	}
 	
 	/** creates an ActorBuilder setup for {@link CLabel} **/
-	public static ActorBuilder<CLabel> newLabelOnWithText(CGroup parent, AssetDescriptor style, String text) {
+	public static ActorBuilder<CLabel> newLabelOnWithText(Group parent, AssetDescriptor style, String text) {
 		return currentBuilder().label(parent, style).text(text);
 	}
 	
 	/** @return a builder instance of {@link CImage} with the provided {@link RegionAssetDescriptor} */
-	public static ActorBuilder<CImage> newImageOnWithAsset(CGroup parent, RegionAssetDescriptor descriptor) {
+	public static ActorBuilder<CImage> newImageOnWithAsset(Group parent, RegionAssetDescriptor descriptor) {
 		return ActorBuilder.addImage(currentBuilder(), parent, descriptor);
 	}
 	
 	/** @return a builder instance of {@link TiledImage} with the given tile counts */
-	public static ActorBuilder<TiledImage> newTiledImageOn(CGroup parent, RegionAssetDescriptor descriptor, int tilex, int tiley) {
+	public static ActorBuilder<TiledImage> newTiledImageOn(Group parent, RegionAssetDescriptor descriptor, int tilex, int tiley) {
 		return ActorBuilder.addTiledImage(currentBuilder(), parent, descriptor, tilex, tiley);
 	}
 	
 	/** @return a builder instance of {@link CTextButton} with only an icon */
-	public static ActorBuilder<CTextButton> newTextButtonOn(CGroup parent, RegionAssetDescriptor iconDsc, AssetDescriptor style) {
+	public static ActorBuilder<CTextButton> newTextButtonOn(Group parent, RegionAssetDescriptor iconDsc, AssetDescriptor style) {
 		// An icon-only button is a text button with empty text.
 		return newTextButtonOnWithText(parent, iconDsc, style, "");
 	}
 	
 	/** @return a builder instance of {@link CTextButton} with the provided {@link RegionAssetDescriptor} */
-	public static ActorBuilder<CTextButton> newTextButtonOnWithText(CGroup parent, RegionAssetDescriptor iconDsc, AssetDescriptor textDsc, String text) {
+	public static ActorBuilder<CTextButton> newTextButtonOnWithText(Group parent, RegionAssetDescriptor iconDsc, AssetDescriptor textDsc, String text) {
 		return ActorBuilder.addTextButton(currentBuilder(), text, parent, iconDsc, textDsc);
 	}
 	
 	/** @return a builder instance of a {@link com.badlogic.gdx.scenes.scene2d.ui.Button} with the provided {@link RegionAssetDescriptor} */
-	public static ActorBuilder<Button> newButtonOn(CGroup parent, RegionAssetDescriptor up, RegionAssetDescriptor down) {
+	public static ActorBuilder<Button> newButtonOn(Group parent, RegionAssetDescriptor up, RegionAssetDescriptor down) {
 		return ActorBuilder.addButton(currentBuilder(), parent, up, down);
 	}
 	
 	/** @return a builder instance from an externally provided {@link LabelStyle} */
-	public static ActorBuilder<CLabel> newStyledLabelOn(CGroup parent, LabelStyle style, String text) {
+	public static ActorBuilder<CLabel> newStyledLabelOn(Group parent, LabelStyle style, String text) {
 		return currentBuilder().label(parent, style).text(text);
 	}
 	
 	/** @return a builder instance wrapping the provided actor */
-	public static <T extends Actor> ActorBuilder<T> wrapActorOn(CGroup parent, T actor) {
+	public static <T extends Actor> ActorBuilder<T> wrapActorOn(Group parent, T actor) {
 		return currentBuilder().actor(parent, actor);
 	}
 	
 	/** @return a builder that takes actors of the same class, one per link type, and adds them to a group */
-	public static <V, T extends Actor & Linkable<V>> ActorArrayBuilder<V, T> newMultiBuilderOn(CGroup parent, Class<T> clazz, V... linkTypes) {
+	public static <V, T extends Actor & Linkable<V>> ActorArrayBuilder<V, T> newMultiBuilderOn(Group parent, Class<T> clazz, V... linkTypes) {
 		return multiBuilders.get().createActors(parent, clazz, linkTypes);
 	}
 	
-	/** @see #newMultiBuilderOn(c, Class, Object...) */
+	/** @see #newMultiBuilderOn(Group, Class, Object...) */
 	public static <V, T extends Actor & Linkable<V>> ActorArrayBuilder<V, T> newMultiBuilder(BaseScreen screen, Class<T> clazz, V... linkTypes) {
 		return multiBuilders.get().createActors(screen.getRootGroup(), clazz, linkTypes);
 	}
@@ -194,12 +193,12 @@ public class Widgets {
 	}
 	
 	/** creates a {@link CTextField} on the provided {@link c} */
-	public static ActorBuilder<CTextField> newTextFieldOn(CGroup parent, AssetDescriptor decs) {
+	public static ActorBuilder<CTextField> newTextFieldOn(Group parent, AssetDescriptor decs) {
 		return currentBuilder().textField(parent, decs);
 	}
 
-	/** @see ActorBuilder#imageButtonOn(ActorBuilder, c, RegionAssetDescriptor, RegionAssetDescriptor) */
-	public static ActorBuilder<ImageButton> newImageButtonOn(CGroup parent, RegionAssetDescriptor up, RegionAssetDescriptor down) {
+	/** @see ActorBuilder#imageButtonOn(ActorBuilder, Group, RegionAssetDescriptor, RegionAssetDescriptor) */
+	public static ActorBuilder<ImageButton> newImageButtonOn(Group parent, RegionAssetDescriptor up, RegionAssetDescriptor down) {
 		return ActorBuilder.addImageButton(currentBuilder(), parent, up, down);
 	}
 	// ########################### end public region ###########################

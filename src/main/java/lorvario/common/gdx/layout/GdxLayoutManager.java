@@ -54,7 +54,7 @@ public class GdxLayoutManager extends ContextLayoutManager<Group, ViewDef> {
             // The built layout is a different actor, so it must be attached: a Table container
             // takes it as a cell, any other container as a plain child.
             if (container instanceof Table) {
-                ((Table) container).add(layout).j().b();
+                ((Table) container).add(layout).expand().fill();
             } else {
                 container.addActor(layout);
             }

@@ -6,13 +6,19 @@
  * onDrawFrame once a frame, with every GL call going to nothing (NoOpGL, installed where libGDX
  * reads it before the surface is created). Each frame is 1/60 s of game time, and the main looper
  * (the UI thread) runs what is due in that time. Touches and keys go in as Android MotionEvents and
- * KeyEvents to the game's view, so libGDX's AndroidInput handles them as on a device.
+ * KeyEvents to the game's view, so libGDX's AndroidInput handles them as on a device. Threads of
+ * the game's own (loading, server calls) run in real time: what waits for them takes more frames.
+ *
+ * Use: run the test or the start with
+ * {@code @Config(qualifiers = DeviceStandIn.QUALIFIERS, shadows = ShadowAndroidGraphics.class)},
+ * set up the Activity (Robolectric.buildActivity(..).setup()), then DeviceStandIn.start(activity).
  *
  * Commands (one a line, from a file or any Reader; blank lines and lines starting with # are
  * skipped), coordinates in screen pixels from the top left as show prints them:
  *   tap X Y                  touch down and up at X,Y (one frame each)
  *   drag X1 Y1 X2 Y2         touch down at X1,Y1, move to X2,Y2 over 10 frames, touch up
- *   key NAME                 press and release an Android key (KeyEvent.KEYCODE_NAME: BACK, MENU, ENTER, A)
+ *   key NAME                 press and release an Android key, KeyEvent.KEYCODE_NAME
+ *                            (BACK, MENU, ENTER, A, 1, ...)
  *   frames N                 run N frames (N/60 s of game time)
  *   show                     only print
  * After each command it prints what the screen shows (ScreenReport): the current screen, the open
@@ -28,7 +34,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL30;
@@ -263,10 +268,5 @@ public final class DeviceStandIn {
         } else {
             shadowOf(Looper.getMainLooper()).idleFor(time);
         }
-    }
-
-    @Override
-    public String toString() {
-        return "DeviceStandIn[" + width + "x" + height + ", frame " + frames + ", " + Gdx.graphics + "]";
     }
 }

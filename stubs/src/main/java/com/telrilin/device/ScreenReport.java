@@ -15,9 +15,10 @@
  * input processor and the application listener (their fields, then their fields' fields), or a
  * libGDX Game; the stages are the Stages found the same way. A popup is an actor whose class or a
  * superclass is named Popup, or a libGDX Dialog. Buttons are Buttons and actors with a
- * ClickListener; a button's text is the text of the labels in it, and those labels are not listed
- * again. Only visible actors (they and all their parents) that lie at least partly on the screen
- * are listed.
+ * ClickListener or a listener of the game's own (one not from the libGDX jar); a button's text is
+ * the text of the labels in it; those labels are listed again unless the button is a Button or
+ * named ...Button. Only visible actors (they and all their parents) that lie at least partly on
+ * the screen are listed.
  */
 package com.telrilin.device;
 
@@ -42,6 +43,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.net.URL;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -62,6 +64,7 @@ public final class ScreenReport {
     private static final int MAX_TEXT = 60;
 
     private final AndroidApplication app;
+    private final Map<Class<?>, Boolean> libgdxClasses = new IdentityHashMap<Class<?>, Boolean>();
 
     ScreenReport(AndroidApplication app) {
         this.app = app;
@@ -103,7 +106,7 @@ public final class ScreenReport {
         if (isPopup(actor)) {
             popups.add(name(actor.getClass()));
         }
-        boolean button = actor.getParent() != null && (actor instanceof Button || hasClickListener(actor));
+        boolean button = actor.getParent() != null && isTouchTarget(actor);
         if (button) {
             String place = place(actor, stage);
             if (place != null) {
@@ -121,7 +124,7 @@ public final class ScreenReport {
             Actor[] children = group.getChildren().begin();
             try {
                 for (int i = 0, n = group.getChildren().size; i < n; i++) {
-                    walk(children[i], stage, inButton || button, popups, lines);
+                    walk(children[i], stage, inButton || ownsItsLabels(actor), popups, lines);
                 }
             } finally {
                 group.getChildren().end();
@@ -152,13 +155,50 @@ public final class ScreenReport {
                 + " [" + Math.round(maxX - minX) + "x" + Math.round(maxY - minY) + "]";
     }
 
-    private static boolean hasClickListener(Actor actor) {
+    /** A Button, or an actor with a ClickListener or with a listener of the game's own. */
+    private boolean isTouchTarget(Actor actor) {
+        if (actor instanceof Button) {
+            return true;
+        }
         for (EventListener listener : actor.getListeners()) {
-            if (listener instanceof ClickListener) {
+            if (listener instanceof ClickListener || !isLibgdxClass(listener.getClass())) {
                 return true;
             }
         }
         return false;
+    }
+
+    /** The labels in a button are its text; elsewhere they are listed also on their own. */
+    private static boolean ownsItsLabels(Actor actor) {
+        return actor instanceof Button || name(actor.getClass()).endsWith("Button");
+    }
+
+    /** Whether a class comes from the libGDX jar (its widgets' own listeners make no button). */
+    private boolean isLibgdxClass(Class<?> type) {
+        Boolean libgdx = libgdxClasses.get(type);
+        if (libgdx == null) {
+            Class<?> top = type;
+            while (top.getEnclosingClass() != null) {
+                top = top.getEnclosingClass();
+            }
+            URL ours = resource(top);
+            URL actors = resource(Actor.class);
+            libgdx = ours != null && actors != null && jar(ours).equals(jar(actors));
+            libgdxClasses.put(type, libgdx);
+        }
+        return libgdx;
+    }
+
+    private static URL resource(Class<?> type) {
+        ClassLoader loader = type.getClassLoader() == null ? ClassLoader.getSystemClassLoader() : type.getClassLoader();
+        return loader.getResource(type.getName().replace('.', '/') + ".class");
+    }
+
+    /** The jar or folder a class file was read from. */
+    private static String jar(URL classFile) {
+        String url = classFile.toString();
+        int end = url.indexOf("!/");
+        return end < 0 ? "" : url.substring(0, end);
     }
 
     private static boolean isPopup(Actor actor) {

@@ -50,11 +50,11 @@ public class CellDef extends BoxDef {
     void applyCellProperties(Cell<?> cell, LayoutCreateContext<Group, ViewDef> createContext, Actor actor) {
 
         if (w != null) {
-            cell.a(w);
+            cell.width(w);
         }
 
         if (h != null) {
-            cell.b(h);
+            cell.height(h);
         }
 
         // fill and expand are axis flags: "x" and/or "y" anywhere in the string, so "xy" sets
@@ -62,10 +62,10 @@ public class CellDef extends BoxDef {
         if (fill != null) {
 
             if (fill.contains("x")) {
-                cell.c();
+                cell.fillX();
             }
             if (fill.contains("y")) {
-                cell.d();
+                cell.fillY();
             }
 
         }
@@ -73,64 +73,64 @@ public class CellDef extends BoxDef {
         if (expand != null) {
 
             if (expand.contains("x")) {
-                cell.k();
+                cell.expandX();
             }
             if (expand.contains("y")) {
-                cell.l();
+                cell.expandY();
             }
         }
 
         String align = this.align;
 
         if (colspan != null) {
-            cell.b(colspan);
+            cell.colspan(colspan);
         }
 
         // The uniform pad and space values are applied before the per-side ones; keep this order.
         if (pad != null) {
-            cell.m(pad);
+            cell.pad(pad);
         }
 
         if (padBottom != null) {
-            cell.p(padBottom);
+            cell.padBottom(padBottom);
         }
 
         if (padTop != null) {
-            cell.n(padTop);
+            cell.padTop(padTop);
         }
 
         if (padLeft != null) {
-            cell.o(padLeft);
+            cell.padLeft(padLeft);
         }
 
         if (padRight != null) {
-            cell.q(padRight);
+            cell.padRight(padRight);
         }
 
         if (space != null) {
-            cell.h(space);
+            cell.space(space);
         }
 
         if (spaceBottom != null) {
-            cell.k(spaceBottom);
+            cell.spaceBottom(spaceBottom);
         }
 
         if (spaceTop != null) {
-            cell.i(spaceTop);
+            cell.spaceTop(spaceTop);
         }
 
         if (spaceLeft != null) {
-            cell.j(spaceLeft);
+            cell.spaceLeft(spaceLeft);
         }
 
         if (spaceRight != null) {
-            cell.l(spaceRight);
+            cell.spaceRight(spaceRight);
         }
 
         // Takes the actor's size as built at this point; needs a non-null actor, so it must stay
         // false on table defaults.
         if (sizeToActor) {
-            cell.a(actor.getWidth(), actor.getHeight());
+            cell.size(actor.getWidth(), actor.getHeight());
         }
     }
 
