@@ -11,8 +11,8 @@ import com.telrilin.bikes.logic.model.BikeInstance;
 
 public final class BikeDetailsGroup extends LinkModelGroup {
 
-	private CImage detailsImage = Widgets.<CImage>newImageOn(BikeDetailsGroup.this).hidden().build();
-	public CImage paintImage = Widgets.<CImage>newImageOn(BikeDetailsGroup.this).anchor(detailsImage, Align.CENTER).build();
+	private CImage detailsImage = Widgets.<CImage>newImageOn(BikeDetailsGroup.this).hide().done();
+	public CImage paintImage = Widgets.<CImage>newImageOn(BikeDetailsGroup.this).align(detailsImage, Align.CENTER).build();
 
 	{
 		setTransform(true);

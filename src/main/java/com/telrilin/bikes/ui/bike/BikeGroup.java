@@ -19,16 +19,16 @@ import com.esotericsoftware.spine.SkeletonData;
 
 public final class BikeGroup extends LinkModelGroup {
 
-	public BikeWheelGroup rearWheel = Widgets.<BikeWheelGroup> wrapActorOn(this, new BikeWheelGroup()).build();
-	public BikeWheelGroup frontWheel = Widgets.<BikeWheelGroup> wrapActorOn(this, new BikeWheelGroup()).build();
-	public BikeDetailsGroup bikeDetails = Widgets.<BikeDetailsGroup> wrapActorOn(this, new BikeDetailsGroup()).hidden().build();
+	public BikeWheelGroup rearWheel = Widgets.<BikeWheelGroup> wrapActorOn(this, new BikeWheelGroup()).done();
+	public BikeWheelGroup frontWheel = Widgets.<BikeWheelGroup> wrapActorOn(this, new BikeWheelGroup()).done();
+	public BikeDetailsGroup bikeDetails = Widgets.<BikeDetailsGroup> wrapActorOn(this, new BikeDetailsGroup()).hide().done();
     private FloatListener rotationListener;
 
     public AnimationEffectComponent nitroEffectLeft = Widgets
-			.<AnimationEffectComponent> wrapActorOn(this, new AnimationEffectComponent(AnimationType.NITRO)).build();
+			.<AnimationEffectComponent> wrapActorOn(this, new AnimationEffectComponent(AnimationType.NITRO)).done();
 
 	public AnimationEffectComponent nitroEffectRight = Widgets
-			.<AnimationEffectComponent> wrapActorOn(this, new AnimationEffectComponent(AnimationType.NITRO)).build();
+			.<AnimationEffectComponent> wrapActorOn(this, new AnimationEffectComponent(AnimationType.NITRO)).done();
 
 	public Rider skeletonActor;
 

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 
 public final class BikeWheelGroup extends LinkModelGroup {
-	public CImage wheelImage = Widgets.<CImage>newImageOn(BikeWheelGroup.this).build();
+	public CImage wheelImage = Widgets.<CImage>newImageOn(BikeWheelGroup.this).done();
 
 	{
 		setTransform(true);

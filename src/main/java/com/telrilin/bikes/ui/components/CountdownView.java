@@ -27,7 +27,7 @@ public final class CountdownView extends LinkModelGroup<Deadline> {
 	public CountdownView() {
 		background = Widgets.wrapActorOn(this, new CCell()).size(140, 40).color(-16777168).toBack().copyDimension().done();
 		// The separator sits 15 right of the background's center.
-		separator = Widgets.wrapActorOn(this, new CCell()).size(6, 40).color(16777024).alignShifted(background, CreateHelper.Align.CENTER, 15, 0).toBack().done();
+		separator = Widgets.wrapActorOn(this, new CCell()).size(6, 40).color(16777024).align(background, CreateHelper.Align.CENTER, 15, 0).toBack().done();
 		dayLabel = Widgets.newLabelOn(this, Fonts.leaguespartan_24).color(-7732993).done();
 		hourLabel = Widgets.newLabelOn(this, Fonts.leaguespartan_24).color(-7732993).done();
 		minuteLabel = Widgets.newLabelOn(this, Fonts.leaguespartan_24).color(-7732993).done();

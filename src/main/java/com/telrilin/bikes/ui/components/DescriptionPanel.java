@@ -24,10 +24,10 @@ public final class DescriptionPanel extends Group {
 	private ModelItemList itemList;
 
 	public DescriptionPanel() {
-		area = Widgets.wrapActorOn(this, new CCell()).prefSize(1100, 480).color(127).copyDimension().done();
+		area = Widgets.wrapActorOn(this, new CCell()).size(1100, 480).color(127).copyDimension().done();
 		arrowTop = Widgets.newImageOnWithAsset(this, Region.controls.arrow_top).align(area, CreateHelper.Align.BORDER_CENTER_LEFT).done();
 		arrowBottom = Widgets.newImageOnWithAsset(this, Region.controls.arrow_bottom).align(area, CreateHelper.Align.BORDER_CENTER_RIGHT).done();
-		itemList = Widgets.wrapActorOn(this, new ModelItemList()).prefSize(1100, 480).align(area, CreateHelper.Align.TOP_LEFT).done();
+		itemList = Widgets.wrapActorOn(this, new ModelItemList()).size(1100, 480).align(area, CreateHelper.Align.TOP_LEFT).done();
 
 		itemList.setPageScroll(false);
 		itemList.setSmoothScroll(true);
@@ -60,8 +60,8 @@ public final class DescriptionPanel extends Group {
 
 		for (int i = 0; i < strings.size(); i++) {
 			String line = strings.get(i);
-			CLabel label = Widgets.newLabelOnWithText(this, Fonts.nulshock_24, line).alignShifted(area, CreateHelper.Align.TOP_LEFT, 0, 0)
-			.maxSize(area.getWidth(), 400.0F).done();
+			CLabel label = Widgets.newLabelOnWithText(this, Fonts.nulshock_24, line).align(area, CreateHelper.Align.TOP_LEFT, 0, 0)
+			.size(area.getWidth(), 400.0F).done();
 			label.setWrap(true);
 			float h = label.getTextBounds().height;
 			// Empty lines measure zero height; 30 keeps them as visible gaps.

@@ -28,12 +28,12 @@ public final class ResourceBar extends Group {
 
 	public ResourceBar() {
 		background = Widgets.newImageOnWithAsset(this, Region.controls.top_bar_tPATCH).size(ViewportConfig.portraitWidth, 89).copyDimension().done();
-		bankButton = Widgets.wrapActorOn(this, new MenuButton()).alignShifted(background, CreateHelper.Align.CENTER_RIGHT, -20, +7).link(MenuButtonType.BANK_SCREEN);
+		bankButton = Widgets.wrapActorOn(this, new MenuButton()).align(background, CreateHelper.Align.CENTER_RIGHT, -20, +7).done(MenuButtonType.BANK_SCREEN);
 		// Credits and gold align to the bank button, so the button has to exist first.
-		creditsView = Widgets.wrapActorOn(this, new CompactResourceValueView(ResourceValue.ResourceType.CREDITS)).alignShifted(bankButton, CreateHelper.Align.OUTSIDE_LEFT_TOP, -15, 0).done();
-		goldView = Widgets.wrapActorOn(this, new CompactResourceValueView(ResourceValue.ResourceType.GOLD)).alignShifted(bankButton, CreateHelper.Align.OUTSIDE_LEFT_BOTTOM, -15, 0).done();
+		creditsView = Widgets.wrapActorOn(this, new CompactResourceValueView(ResourceValue.ResourceType.CREDITS)).align(bankButton, CreateHelper.Align.OUTSIDE_LEFT_TOP, -15, 0).done();
+		goldView = Widgets.wrapActorOn(this, new CompactResourceValueView(ResourceValue.ResourceType.GOLD)).align(bankButton, CreateHelper.Align.OUTSIDE_LEFT_BOTTOM, -15, 0).done();
 		// Placed left of credits, but starts hidden and disabled.
-		nitroView = Widgets.wrapActorOn(this, new CompactResourceValueView(ResourceValue.ResourceType.NITRO)).alignShifted(creditsView, CreateHelper.Align.OUTSIDE_CENTER_LEFT, -25, 0).hide().disabled().done();
+		nitroView = Widgets.wrapActorOn(this, new CompactResourceValueView(ResourceValue.ResourceType.NITRO)).align(creditsView, CreateHelper.Align.OUTSIDE_CENTER_LEFT, -25, 0).hide().disable().done();
 
 		layoutResources();
 	}

@@ -18,7 +18,7 @@ public final class ResourceTypeView extends LinkModelGroup<ResourceValue.Resourc
 
 	public ResourceTypeView() {
 		icon = Widgets.newImageOn(this).done();
-		countLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).alignShifted(icon, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 5, 0).done();
+		countLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).align(icon, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 5, 0).done();
 	}
 
 	@Override

@@ -25,9 +25,9 @@ public class ResourceValueView extends LinkModelGroup<ResourceValue> implements 
 	public ResourceValueView() {
 		// The backing cell starts hidden. layoutValue sizes it again after every amount change.
 		cell = Widgets.wrapActorOn(this, new CCell()).copyDimension().color(268431392).visible(false).done();
-		nameLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).alignShifted(cell, CreateHelper.Align.CENTER_LEFT, 0, 1).done();
+		nameLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).align(cell, CreateHelper.Align.CENTER_LEFT, 0, 1).done();
 		icon = Widgets.newImageOn(this).align(nameLabel, CreateHelper.Align.CENTER_LEFT).done();
-		valueLabel = Widgets.newLabelOn(this, Fonts.nulshock_32).alignShifted(icon, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 7, 0).done();
+		valueLabel = Widgets.newLabelOn(this, Fonts.nulshock_32).align(icon, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 7, 0).done();
 		formatter = new IntFormatter();
 	}
 

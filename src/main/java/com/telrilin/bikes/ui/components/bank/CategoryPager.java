@@ -30,7 +30,7 @@ public final class CategoryPager extends LinkModelGroup<CGroup[]> {
     private Image rightArrow;
 
     {
-        itemList = Widgets.wrapActorOn(this, new ModelItemList()).bounds(1200, 600).align(container, CreateHelper.Align.CENTER).done();
+        itemList = Widgets.wrapActorOn(this, new ModelItemList()).size(1200, 600).align(container, CreateHelper.Align.CENTER).done();
         leftArrow = Widgets.newImageOnWithAsset(this, Region.controls.arrow_left).align(container, CreateHelper.Align.BORDER_CENTER_LEFT).done();
         rightArrow = Widgets.newImageOnWithAsset(this, Region.controls.arrow_right).align(container, CreateHelper.Align.BORDER_CENTER_RIGHT).done();
         itemList.setPageScroll(true);

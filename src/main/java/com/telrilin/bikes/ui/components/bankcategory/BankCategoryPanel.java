@@ -26,8 +26,8 @@ public class BankCategoryPanel extends LinkModelGroup {
 	 * Must stay declared before titleLabel, which aligns itself to this cell during field
 	 * initialization. Protected so subclasses can align their own widgets to it.
 	 */
-	protected CCell contentCell = Widgets.wrapActor(this, new CCell()).size(1200, 440).color(127).fill().expand().build();
-	private CLabel titleLabel = Widgets.newLabel(this, Fonts.nulshock_24).alignTo(contentCell, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, 17).build();
+	protected CCell contentCell = Widgets.wrapActorOn(this, new CCell()).size(1200, 440).color(127).fill().expand().build();
+	private CLabel titleLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).align(contentCell, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, 17).done();
 	private BankItemView[] itemViews;
 
 	/**
@@ -74,7 +74,7 @@ public class BankCategoryPanel extends LinkModelGroup {
 		for (int i = 0; i < items.size(); i++) {
 			BankItem bankItem = items.get(i);
 			// each item's view class comes from its category
-			itemViews[i] = Widgets.wrapActor(this, (BankItemView) Reflection.newInstance(bankItem.category.clazz)).build();
+			itemViews[i] = Widgets.wrapActorOn(this, (BankItemView) Reflection.newInstance(bankItem.category.clazz)).done();
 			itemViews[i].link(bankItem);
 		}
 		CreateHelper.arrangeRowCentered(0, UiHelper.getRelY(220), 15, UiHelper.getW(1200), itemViews);

@@ -26,8 +26,8 @@ public final class ModsPanel extends BankCategoryPanel {
 	 * Declared as a field, so it runs after the superclass has built contentCell, which it aligns
 	 * to.
 	 */
-	private ItemsMenu<Integer> itemsMenu = Widgets.wrapActor(this, new ItemsMenu<Integer>(BookmarkItem.class))
-			.alignTo(contentCell, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM, 0, -15).build();
+	private ItemsMenu<Integer> itemsMenu = Widgets.wrapActorOn(this, new ItemsMenu<Integer>(BookmarkItem.class))
+			.align(contentCell, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM, 0, -15).done();
 
 	public ModsPanel() {
 		itemsMenu.setItemsOffset((int) UiHelper.getH(0));

@@ -21,8 +21,8 @@ import java.util.List;
  * the content.
  */
 public final class ShieldsPanel extends BankCategoryPanel {
-	private CLabel titleLabel11 = Widgets.newLabel(this, Fonts.nulshock_32).textKey((short) 252).build();
-	private ResourceValueView icon = Widgets.wrapActor(this, new ResourceValueView()).build();
+	private CLabel titleLabel11 = Widgets.newLabelOn(this, Fonts.nulshock_32).text((short) 252).done();
+	private ResourceValueView icon = Widgets.wrapActorOn(this, new ResourceValueView()).done();
 
 	public ShieldsPanel() {
 		List<BankItem> items = new ArrayList<BankItem>();

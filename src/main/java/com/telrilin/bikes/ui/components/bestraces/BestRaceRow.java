@@ -19,22 +19,22 @@ import com.telrilin.bikes.ui.components.leaderboard.CellDataComponent.CellDataTy
  * highlight is shown only while the row is selected.
  */
 public class BestRaceRow extends SelectionLinkModelGroup implements IndexCallback {
-	private CCell frame = Widgets.wrapActor(this, new CCell()).sizeRel(ViewportConfig.portraitWidth / 2 - 5, 112).color(127).copyDimension().done();
+	private CCell frame = Widgets.wrapActorOn(this, new CCell()).sizeRel(ViewportConfig.portraitWidth / 2 - 5, 112).color(127).copyDimension().done();
 	/**
 	 * 20 wider and 10 taller than the frame, and centred on it, so it overhangs by 10 on each side
 	 * and 5 at the top and bottom.
 	 */
-	private CImage highlight = Widgets.newImageWithAsset(this, controls.row_selection_PATCH)
+	private CImage highlight = Widgets.newImageOnWithAsset(this, controls.row_selection_PATCH)
 			.sizeRel((int) (frame.getWidth() + 20), (int) (frame.getHeight() + 10))
 			.align(frame, Align.CENTER).hide().done();
-	private CellDataComponent distLabel = Widgets.wrapActor(this, new CellDataComponent())
+	private CellDataComponent distLabel = Widgets.wrapActorOn(this, new CellDataComponent())
 			.align(frame, Align.CENTER_LEFT, CellDataType.BEST_RACES_DIST.xOff, 0)
 			.done(CellDataType.BEST_RACES_DIST);
-	private CellDataComponent nameLabel = Widgets.wrapActor(this, new CellDataComponent())
+	private CellDataComponent nameLabel = Widgets.wrapActorOn(this, new CellDataComponent())
 			.align(frame, Align.CENTER_LEFT, CellDataType.BEST_RACES_NAME.xOff, 0)
 			.done(CellDataType.BEST_RACES_NAME);
 	
-	private CellDataComponent timeLabel = Widgets.wrapActor(this, new CellDataComponent())
+	private CellDataComponent timeLabel = Widgets.wrapActorOn(this, new CellDataComponent())
 			.align(frame, Align.CENTER_LEFT, CellDataType.BEST_RACES_TIME.xOff, 0)
 			.done(CellDataType.BEST_RACES_TIME);
 

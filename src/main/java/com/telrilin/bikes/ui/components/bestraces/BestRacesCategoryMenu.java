@@ -18,9 +18,9 @@ import cm.common.gdx.api.screen.ViewportConfig;
  * OVERALL starts selected.
  */
 public final class BestRacesCategoryMenu extends CGroup {
-	private CCell frame = Widgets.wrapActor(this, new CCell()).size(ViewportConfig.portraitWidth, 68).color(0xffff0050).hide().copyDimension().done();
+	private CCell frame = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.portraitWidth, 68).color(0xffff0050).hide().copyDimension().done();
 	private ViewItemsMenu<BestRacesApi.BestRacesCategoryType, BestRacesTab> menu
-		= Widgets.wrapActor(this, new ViewItemsMenu<BestRacesApi.BestRacesCategoryType, BestRacesTab>(BestRacesTab.class))
+		= Widgets.wrapActorOn(this, new ViewItemsMenu<BestRacesApi.BestRacesCategoryType, BestRacesTab>(BestRacesTab.class))
 			.align(frame, Align.CENTER_LEFT, 20, 0).done(BestRacesApi.BestRacesCategoryType.values());
 	{
 		menu.setMode(AlignMode.HORIZONTAL);

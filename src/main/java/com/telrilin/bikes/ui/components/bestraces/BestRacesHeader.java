@@ -19,11 +19,11 @@ public final class BestRacesHeader extends CGroup {
 	/**
 	 * Half the portrait width, to match a row that is portraitWidth / 2 - 5 wide.
 	 */
-	private Image divider = Widgets.newImageWithAsset(this, controls.divider_PATCH).size(ViewportConfig.portraitWidth / 2, 0).copyDimension().done();
-	private CellDataHeader distLabel = Widgets.wrapActor(this, new CellDataHeader())
+	private Image divider = Widgets.newImageOnWithAsset(this, controls.divider_PATCH).size(ViewportConfig.portraitWidth / 2, 0).copyDimension().done();
+	private CellDataHeader distLabel = Widgets.wrapActorOn(this, new CellDataHeader())
 			.align(divider, Align.CENTER_LEFT, CellDataType.BEST_RACES_DIST.xOff, 0).done(CellDataType.BEST_RACES_DIST);
-	private CellDataHeader timeLabel = Widgets.wrapActor(this, new CellDataHeader())
+	private CellDataHeader timeLabel = Widgets.wrapActorOn(this, new CellDataHeader())
 			.align(divider, Align.CENTER_LEFT, CellDataType.BEST_RACES_TIME.xOff, 0).done(CellDataType.BEST_RACES_TIME);
-	private CellDataHeader nameLabel = Widgets.wrapActor(this, new CellDataHeader())
+	private CellDataHeader nameLabel = Widgets.wrapActorOn(this, new CellDataHeader())
 			.align(divider, Align.CENTER_LEFT, CellDataType.BEST_RACES_NAME.xOff, 0).done(CellDataType.BEST_RACES_NAME);
 }

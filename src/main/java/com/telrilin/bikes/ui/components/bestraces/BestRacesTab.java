@@ -16,9 +16,9 @@ import com.telrilin.bikes.gen.Region;
  * A category tab that swaps between two backgrounds and sizes them to its title.
  */
 public class BestRacesTab extends SelectionLinkModelGroup {
-	private CImage inactiveBackground = Widgets.newImageWithAsset(this, Region.controls.tab_inactive_tPATCH).copyDimension().done();
-	private CImage activeBackground = Widgets.newImageWithAsset(this, Region.controls.tab_active_tPATCH).visible(false).done();
-	private CLabel titleLabel = Widgets.newLabel(this, Fonts.nulshock_27).align(inactiveBackground, Align.CENTER, 0, -8).done();
+	private CImage inactiveBackground = Widgets.newImageOnWithAsset(this, Region.controls.tab_inactive_tPATCH).copyDimension().done();
+	private CImage activeBackground = Widgets.newImageOnWithAsset(this, Region.controls.tab_active_tPATCH).visible(false).done();
+	private CLabel titleLabel = Widgets.newLabelOn(this, Fonts.nulshock_27).align(inactiveBackground, Align.CENTER, 0, -8).done();
 	
 	@Override
 	public void link(Object model) {

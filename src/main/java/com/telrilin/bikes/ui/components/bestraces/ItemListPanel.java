@@ -15,8 +15,8 @@ import com.telrilin.bikes.model.Distance;
 import java.util.List;
 
 public final class ItemListPanel extends LinkModelGroup {
-	private CCell frame = Widgets.wrapActor(this, new CCell()).sizeRel(600, 340).color(0xffff0030).hide().copyDimension().done();
-	private ViewItemsMenu<BestRaceEntry, BestRaceRow> menu = Widgets.wrapActor(this, new ViewItemsMenu<BestRaceEntry, BestRaceRow>(BestRaceRow.class)).align(frame, CreateHelper.Align.TOP_LEFT).done();
+	private CCell frame = Widgets.wrapActorOn(this, new CCell()).sizeRel(600, 340).color(0xffff0030).hide().copyDimension().done();
+	private ViewItemsMenu<BestRaceEntry, BestRaceRow> menu = Widgets.wrapActorOn(this, new ViewItemsMenu<BestRaceEntry, BestRaceRow>(BestRaceRow.class)).align(frame, CreateHelper.Align.TOP_LEFT).done();
 
 	/**
 	 * Relies on setEntries having left a row selected; with no rows, firstSelected gives nothing

@@ -20,30 +20,30 @@ public final class LeaderboardRowHeader extends CGroup {
 	/**
 	 * Spans the full portrait width, unlike the half-width divider in BestRacesHeader.
 	 */
-	protected Image divider = Widgets.newImageWithAsset(this, controls.divider_PATCH).size(ViewportConfig.portraitWidth, 0).copyDimension().done();
+	protected Image divider = Widgets.newImageOnWithAsset(this, controls.divider_PATCH).size(ViewportConfig.portraitWidth, 0).copyDimension().done();
 	/**
 	 * A 3-high strip across the divider's top, as wide as the divider. It must be created after
 	 * divider, because it reads divider.getWidth() during initialisation.
 	 */
-	private CCell headerCell = Widgets.wrapActor(this, new CCell()).align(divider, Align.CENTER_TOP).size(divider.getWidth(), 3).color(0xff8a00ff).done();
+	private CCell headerCell = Widgets.wrapActorOn(this, new CCell()).align(divider, Align.CENTER_TOP).size(divider.getWidth(), 3).color(0xff8a00ff).done();
 
-	private CellDataHeader levelLabel = Widgets.wrapActor(this, new CellDataHeader())
+	private CellDataHeader levelLabel = Widgets.wrapActorOn(this, new CellDataHeader())
 			.align(divider, Align.CENTER_LEFT, CellDataType.LEVEL.xOff, 0)
 			.done(CellDataType.LEVEL);
 
-	private CellDataHeader nameLabel = Widgets.wrapActor(this, new CellDataHeader())
+	private CellDataHeader nameLabel = Widgets.wrapActorOn(this, new CellDataHeader())
 			.align(divider, Align.CENTER_LEFT, CellDataType.NAME.xOff, 0)
 			.done(CellDataType.NAME);
 
-	private CellDataHeader bikeLabel = Widgets.wrapActor(this, new CellDataHeader())
+	private CellDataHeader bikeLabel = Widgets.wrapActorOn(this, new CellDataHeader())
 			.align(divider, Align.CENTER_LEFT, CellDataType.BIKE.xOff, 0)
 			.done(CellDataType.BIKE);
 
-	private CellDataHeader timeLabel = Widgets.wrapActor(this, new CellDataHeader())
+	private CellDataHeader timeLabel = Widgets.wrapActorOn(this, new CellDataHeader())
 			.align(divider, Align.CENTER_LEFT, CellDataType.TIME.xOff, 0)
 			.done(CellDataType.TIME);
 
-	private CellDataHeader countryLabel = Widgets.wrapActor(this, new CellDataHeader())
+	private CellDataHeader countryLabel = Widgets.wrapActorOn(this, new CellDataHeader())
 			.align(divider, Align.CENTER_LEFT, CellDataType.COUNTRY.xOff, 0)
 			.done(CellDataType.COUNTRY);
 }

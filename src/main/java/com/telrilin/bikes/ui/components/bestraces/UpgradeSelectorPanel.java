@@ -35,28 +35,28 @@ import java.util.List;
  */
 public final class UpgradeSelectorPanel extends LinkModelGroup {
 
-	private CCell frame = Widgets.wrapActor(this, new CCell()).size(ViewportConfig.portraitWidth, 400).color(127).copyDimension().done();
+	private CCell frame = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.portraitWidth, 400).color(127).copyDimension().done();
 
 	/**
 	 * Stretched to the frame's height and shifted 5 to the left of the frame's top centre.
 	 */
-	private CImage divider = Widgets.newImageWithAsset(this, controls_unscaled.table_divider_PATCH).size(0, frame.getHeight())
+	private CImage divider = Widgets.newImageOnWithAsset(this, controls_unscaled.table_divider_PATCH).size(0, frame.getHeight())
 			.align(frame, Align.CENTER_TOP, -5, 0).done();
 
-	private BestRacesHeader header = Widgets.wrapActor(this, new BestRacesHeader()).align(divider, Align.OUTSIDE_RIGHT_TOP).done();
+	private BestRacesHeader header = Widgets.wrapActorOn(this, new BestRacesHeader()).align(divider, Align.OUTSIDE_RIGHT_TOP).done();
 
-	private CCell separator = Widgets.wrapActor(this, new CCell()).align(frame, Align.CENTER_TOP)
+	private CCell separator = Widgets.wrapActorOn(this, new CCell()).align(frame, Align.CENTER_TOP)
 			.size(ViewportConfig.portraitWidth, 3).color(0xff8a00ff).done();
 
-	private BikeShowcase infoPanel = Widgets.wrapActor(this, new BikeShowcase((byte) 0)).align(frame, Align.CENTER_BOTTOM, -320, -80)
+	private BikeShowcase infoPanel = Widgets.wrapActorOn(this, new BikeShowcase((byte) 0)).align(frame, Align.CENTER_BOTTOM, -320, -80)
 			.scale(0.9f).done();
 
 	/**
 	 * Placed directly under the header so the row columns line up with the headings.
 	 */
-	ItemListPanel entryPanel = Widgets.wrapActor(this, new ItemListPanel()).align(header, Align.OUTSIDE_BOTTOM_LEFT).done();
+	ItemListPanel entryPanel = Widgets.wrapActorOn(this, new ItemListPanel()).align(header, Align.OUTSIDE_BOTTOM_LEFT).done();
 
-	ItemsMenu<Integer> levelMenu = Widgets.wrapActor(this, new ItemsMenu<Integer>(BookmarkItem.class)).align(frame, Align.OUTSIDE_CENTER_BOTTOM, 0, -20).done();
+	ItemsMenu<Integer> levelMenu = Widgets.wrapActorOn(this, new ItemsMenu<Integer>(BookmarkItem.class)).align(frame, Align.OUTSIDE_CENTER_BOTTOM, 0, -20).done();
 
 	/**
 	 * Must be set before a bike is picked in the showcase, because the listener calls it without a

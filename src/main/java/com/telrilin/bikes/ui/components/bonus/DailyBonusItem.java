@@ -28,11 +28,11 @@ public class DailyBonusItem extends SelectionLinkModelGroup {
 	private CImage glowImage = Widgets.newImageOnWithAsset(this, Region.bonus.glow).align(cell, Align.CENTER).hide().done();
 	private CImage bonusImage = Widgets.newImageOn(this).align(cell, Align.CENTER).done();
 	private CLabel dayLabel = Widgets.newLabelOn(this, Fonts.nulshock_21)
-			.alignWithOffset(cell, Align.OUTSIDE_CENTER_TOP, 0, 10).done();
+			.align(cell, Align.OUTSIDE_CENTER_TOP, 0, 10).done();
 	private CompactResourceValueView rewardView = Widgets.wrapActorOn(this, new CompactResourceValueView())
-			.alignWithOffset(cell, Align.OUTSIDE_CENTER_BOTTOM, 0, -10).done();
+			.align(cell, Align.OUTSIDE_CENTER_BOTTOM, 0, -10).done();
 	private RiderBattleBubbleView bubble = Widgets.wrapActorOn(this, new RiderBattleBubbleView())
-			.alignWithOffset(dayLabel, Align.OUTSIDE_CENTER_TOP, 0, -5).done();
+			.align(dayLabel, Align.OUTSIDE_CENTER_TOP, 0, -5).done();
 
 	public DailyBonusItem() {
 	}

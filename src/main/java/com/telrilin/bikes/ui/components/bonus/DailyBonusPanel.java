@@ -27,7 +27,7 @@ public final class DailyBonusPanel extends LinkModelGroup<RiderBattleDailyBonus>
 	private CLabel nextDayLabel = Widgets.newLabelOn(this, Fonts.nulshock_18)
 			.align(cell, Align.TOP_LEFT).color(0xff8a00ff).text("Next day:").done();
 	private MenuButton infoButton = Widgets.wrapActorOn(this, new MenuButton())
-			.align(cell, Align.CENTER_RIGHT).link(MenuButtonType.DAILY_BONUS_INFO);
+			.align(cell, Align.CENTER_RIGHT).done(MenuButtonType.DAILY_BONUS_INFO);
 	private CompactResourceValueView rewardView = Widgets.wrapActorOn(this, new CompactResourceValueView())
 			.align(cell, Align.BOTTOM_LEFT).done();
 

@@ -29,10 +29,10 @@ public final class RaceCountdown extends CGroup {
 	private CLabel label = Widgets.newLabelOn(this, Fonts.nulshock_21)
 			.align(cell, Align.CENTER_LEFT).done();
 	private SelectionGroup<TickToggle> tickBar = Widgets.wrapActorOn(this, new SelectionGroup<TickToggle>())
-			.alignWithOffset(cell, Align.CENTER_RIGHT, 0, -1)
+			.align(cell, Align.CENTER_RIGHT, 0, -1)
 			.done();
 	private CountdownView statusPanel = Widgets.wrapActorOn(this, new CountdownView()).hide()
-			.alignWithOffset(label, Align.OUTSIDE_CENTER_RIGHT, -10, 2)
+			.align(label, Align.OUTSIDE_CENTER_RIGHT, -10, 2)
 			.done();
 
 	public RaceCountdown() {

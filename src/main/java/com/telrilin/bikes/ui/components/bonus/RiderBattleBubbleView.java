@@ -19,7 +19,7 @@ public final class RiderBattleBubbleView extends SelectionLinkModelGroup {
 			.copyDimension().hide().color(0xff000020).done();
 	private CImage bubbleImage = Widgets.newImageOn(this).align(cell, Align.CENTER_BOTTOM).done();
 	private CImage glowImage = Widgets.newImageOn(this).align(bubbleImage, Align.CENTER).done();
-	private CLabel textLabel = Widgets.newLabelOn(this, Fonts.nulshock_18).alignWithOffset(bubbleImage, Align.CENTER, 0, 7).done();
+	private CLabel textLabel = Widgets.newLabelOn(this, Fonts.nulshock_18).align(bubbleImage, Align.CENTER, 0, 7).done();
 
 	/**
 	 * Links the bubble and shows its text, bubble and glow images.

@@ -18,11 +18,11 @@ import java.util.List;
  * A vertically scrolling list with one ChallengeView row per challenge.
  */
 public final class ChallengeList extends LinkModelGroup {
-	private CCell area = Widgets.wrapActor(this, new CCell()).size(ViewportConfig.portraitWidth, 520).color(127).expand().build();
-	private ModelItemList list = Widgets.wrapActor(this, new ModelItemList()).size(ViewportConfig.portraitWidth, 520).align(area, Align.CENTER).build();
+	private CCell area = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.portraitWidth, 520).color(127).expand().build();
+	private ModelItemList list = Widgets.wrapActorOn(this, new ModelItemList()).size(ViewportConfig.portraitWidth, 520).align(area, Align.CENTER).done();
 
-	private Image arrowDown = Widgets.newImageWithAsset(this, Region.controls.arrow_bottom).align(area, Align.BORDER_CENTER_LEFT).build();
-	private Image arrowUp = Widgets.newImageWithAsset(this, Region.controls.arrow_top).align(area, Align.BORDER_CENTER_RIGHT).build();
+	private Image arrowDown = Widgets.newImageOnWithAsset(this, Region.controls.arrow_bottom).align(area, Align.BORDER_CENTER_LEFT).done();
+	private Image arrowUp = Widgets.newImageOnWithAsset(this, Region.controls.arrow_top).align(area, Align.BORDER_CENTER_RIGHT).done();
 
 	private ChallengeView[] entries;
 

@@ -14,8 +14,8 @@ import com.telrilin.bikes.ui.components.garage.ChangeIndicator;
  */
 public final class ChallengeProgressBar extends CGroup {
 
-	private ChangeIndicator indicator = Widgets.wrapActor(this, new ChangeIndicator()).build();
-	private CLabel label = Widgets.newLabel(this, Fonts.nulshock_21).align(indicator, Align.CENTER_BOTTOM).build();
+	private ChangeIndicator indicator = Widgets.wrapActorOn(this, new ChangeIndicator()).done();
+	private CLabel label = Widgets.newLabelOn(this, Fonts.nulshock_21).align(indicator, Align.CENTER_BOTTOM).done();
 	private int maxValue;
 
 	public ChallengeProgressBar() {

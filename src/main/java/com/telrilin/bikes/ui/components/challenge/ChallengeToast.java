@@ -23,7 +23,7 @@ public final class ChallengeToast extends LinkModelGroup<Challenge> {
     private final Label messageLabel;
 
     public ChallengeToast(String message) {
-        background = Widgets.newImageOnWithAsset(this, Region.controls.toast_tPATCH).position(100, 100).copyDimension().done();
+        background = Widgets.newImageOnWithAsset(this, Region.controls.toast_tPATCH).pos(100, 100).copyDimension().done();
         messageLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).color(-7732993).align(background, CreateHelper.Align.CENTER).done();
 
         setName(message);
@@ -40,7 +40,7 @@ public final class ChallengeToast extends LinkModelGroup<Challenge> {
     }
 
     public ChallengeToast(Challenge challenge) {
-        background = Widgets.newImageOnWithAsset(this, Region.controls.toast_tPATCH).position(100, 100).copyDimension().done();
+        background = Widgets.newImageOnWithAsset(this, Region.controls.toast_tPATCH).pos(100, 100).copyDimension().done();
         messageLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).color(-7732993).align(background, CreateHelper.Align.CENTER).done();
 
         // The name holds the plain title. The label shows the same title wrapped in colour markup.

@@ -38,33 +38,33 @@ public class ChallengeView extends LinkModelGroup {
 	 * them, and initializers run in declaration order, so keep each widget after the one it aligns
 	 * to.
 	 */
-	private CCell container = Widgets.wrapActor(this, new CCell()).size(ViewportConfig.portraitWidth, 130).expand().build();
+	private CCell container = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.portraitWidth, 130).expand().build();
 
-	private CLabel titleLabel = Widgets.newLabel(this, Fonts.nulshock_24).color(0xff8a00ff).align(container, Align.TOP_LEFT, 20, -5).build();
-	private CLabel descriptionLabel = Widgets.newLabel(this, Fonts.nulshock_21).align(CAlign.TOP, CAlign.LEFT).size(400, 80).align(container, Align.TOP_LEFT, 20, -45).build();
+	private CLabel titleLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).color(0xff8a00ff).align(container, Align.TOP_LEFT, 20, -5).done();
+	private CLabel descriptionLabel = Widgets.newLabelOn(this, Fonts.nulshock_21).align(CAlign.TOP, CAlign.LEFT).size(400, 80).align(container, Align.TOP_LEFT, 20, -45).build();
 
 	// progress
-	private CLabel progressLabel = Widgets.newLabel(this, Fonts.nulshock_21).text("Progress:").align(container, Align.CENTER_TOP, -70, -10).build();
+	private CLabel progressLabel = Widgets.newLabelOn(this, Fonts.nulshock_21).text("Progress:").align(container, Align.CENTER_TOP, -70, -10).done();
 	/**
 	 * progressBar, rewardValue and valueLabel all sit in the same slot under progressLabel. link
 	 * picks which of them a challenge type uses, and two of them start hidden.
 	 */
-	private ChallengeProgressBar progressBar = Widgets.wrapActor(this, new ChallengeProgressBar()).size(150, 30).align(progressLabel, Align.OUTSIDE_BOTTOM_LEFT, 0, 0).build();
-	private CompactResourceValueView rewardValue = Widgets.wrapActor(this, new CompactResourceValueView()).align(progressLabel, Align.OUTSIDE_BOTTOM_LEFT, 0, -8).hide().build();
-	private CLabel valueLabel = Widgets.newLabel(this, Fonts.nulshock_21).align(progressLabel, Align.OUTSIDE_BOTTOM_LEFT, 0, -5).hide().build();
+	private ChallengeProgressBar progressBar = Widgets.wrapActorOn(this, new ChallengeProgressBar()).size(150, 30).align(progressLabel, Align.OUTSIDE_BOTTOM_LEFT, 0, 0).done();
+	private CompactResourceValueView rewardValue = Widgets.wrapActorOn(this, new CompactResourceValueView()).align(progressLabel, Align.OUTSIDE_BOTTOM_LEFT, 0, -8).hide().done();
+	private CLabel valueLabel = Widgets.newLabelOn(this, Fonts.nulshock_21).align(progressLabel, Align.OUTSIDE_BOTTOM_LEFT, 0, -5).hide().done();
 
 	// rewards
-	private CLabel creditsLabel = Widgets.newLabel(this, Fonts.nulshock_21).color(0xff8a00ff).text(LocaleManager.getString((short) 280) + ":").align(container, Align.CENTER_TOP, 110, -10).build();
-	private CompactResourceValueView creditsValue = Widgets.wrapActor(this, new CompactResourceValueView()).align(creditsLabel, Align.OUTSIDE_BOTTOM_LEFT, 0, -8).build();
-	private CompactResourceValueView nitroValue = Widgets.wrapActor(this, new CompactResourceValueView()).align(creditsLabel, Align.OUTSIDE_BOTTOM_LEFT, 0, -35).build();
+	private CLabel creditsLabel = Widgets.newLabelOn(this, Fonts.nulshock_21).color(0xff8a00ff).text(LocaleManager.getString((short) 280) + ":").align(container, Align.CENTER_TOP, 110, -10).done();
+	private CompactResourceValueView creditsValue = Widgets.wrapActorOn(this, new CompactResourceValueView()).align(creditsLabel, Align.OUTSIDE_BOTTOM_LEFT, 0, -8).done();
+	private CompactResourceValueView nitroValue = Widgets.wrapActorOn(this, new CompactResourceValueView()).align(creditsLabel, Align.OUTSIDE_BOTTOM_LEFT, 0, -35).done();
 
 	// action button (completed: add extra challenge; otherwise: try another challenge)
-	private MenuButton actionButton = Widgets.wrapActor(this, new MenuButton()).align(container, Align.BOTTOM_RIGHT, -20, 10).buttonType(MenuButtonType.ANOTHER_CHALLENGE);
+	private MenuButton actionButton = Widgets.wrapActorOn(this, new MenuButton()).align(container, Align.BOTTOM_RIGHT, -20, 10).done(MenuButtonType.ANOTHER_CHALLENGE);
 
 	// hint label (reload / add challenge)
-	private CLabel hintLabel = Widgets.newLabel(this, Fonts.nulshock_18).align(container, Align.TOP_RIGHT, -20, -10).build();
+	private CLabel hintLabel = Widgets.newLabelOn(this, Fonts.nulshock_18).align(container, Align.TOP_RIGHT, -20, -10).done();
 	// refresh indicator
-	private CImage refreshIcon = Widgets.newImageWithAsset(this, Region.challenges.icon_refresh).align(actionButton, Align.OUTSIDE_CENTER_LEFT, -20, 0).build();
+	private CImage refreshIcon = Widgets.newImageOnWithAsset(this, Region.challenges.icon_refresh).align(actionButton, Align.OUTSIDE_CENTER_LEFT, -20, 0).done();
 
 	public ChallengeView() {
 		actionButton.addListener(new Click() {

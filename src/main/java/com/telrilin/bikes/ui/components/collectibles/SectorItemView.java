@@ -23,8 +23,8 @@ public class SectorItemView extends LinkModelGroup implements TextSetter {
     private CompactResourceValueView resourceView;
 
     public SectorItemView() {
-        background = Widgets.wrapActorOn(this, new CCell()).size(250, 80).color(-16777184).disableTouch().copyDimension().done();
-        label = Widgets.newLabelOn(this, Fonts.nulshock_18).scale(0.5f).align(background, CreateHelper.Align.CENTER_RIGHT).disableTouch().hide().done();
+        background = Widgets.wrapActorOn(this, new CCell()).size(250, 80).color(-16777184).disable().copyDimension().done();
+        label = Widgets.newLabelOn(this, Fonts.nulshock_18).scale(0.5f).align(background, CreateHelper.Align.CENTER_RIGHT).disable().hide().done();
         resourceView = Widgets.wrapActorOn(this, new CompactResourceValueView()).align(background, CreateHelper.Align.CENTER_RIGHT).done();
         icon = Widgets.newImageOn(this).align(background, CreateHelper.Align.CENTER_RIGHT).alpha(0.8f).done();
 

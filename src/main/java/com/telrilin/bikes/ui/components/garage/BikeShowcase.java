@@ -23,7 +23,7 @@ public final class BikeShowcase extends SelectionLinkModelGroup {
      * Field order matters because each widget aligns against one declared before it: podium,
      * carousel, name bar, then menu.
      */
-    private Image podium = Widgets.newImageOnWithAsset(this, Region.garage.podium).sizeParent().done();
+    private Image podium = Widgets.newImageOnWithAsset(this, Region.garage.podium).copyDimension().done();
     private BikeCarousel carousel = Widgets.wrapActorOn(this, new BikeCarousel())
             .align(podium, CreateHelper.Align.CENTER, 0, 160).done();
     BikeNameBar detailPanel = Widgets.wrapActorOn(this, new BikeNameBar())

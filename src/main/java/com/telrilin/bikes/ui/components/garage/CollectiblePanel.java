@@ -20,12 +20,12 @@ import java.util.List;
 public final class CollectiblePanel extends LinkModelGroup implements Selectable {
     // components
     private CCell panelCell = Widgets.wrapActorOn(this, new CCell())
-            .grid(540, 280).color(0x0040ff20).hide().resizeParent().done();
+            .size(540, 280).color(0x0040ff20).hide().resizeParent().done();
     private BikeBodyGroup infoView = Widgets.wrapActorOn(this, new BikeBodyGroup())
             .align(panelCell, CreateHelper.Align.CENTER_BOTTOM).done();
 
     private CImage cornerImage = Widgets.newImageOnWithAsset(this, Region.controls.corners_PATCH)
-            .grid(540, 300).align(panelCell, CreateHelper.Align.CENTER).hide().done();
+            .size(540, 300).align(panelCell, CreateHelper.Align.CENTER).hide().done();
 
     private CollectibleBikePanel collectibleList = Widgets.wrapActorOn(this, new CollectibleBikePanel())
             .align(panelCell, CreateHelper.Align.CENTER_BOTTOM, 0, -50).done();

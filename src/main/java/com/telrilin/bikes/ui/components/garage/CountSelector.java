@@ -24,13 +24,13 @@ public final class CountSelector extends Group {
     static final Integer[] countValues = {1, 2, 3, 4, 5, 6, 7, 8, 9};
 
     // components
-    private CCell menuCell = Widgets.wrapActorOn(this, new CCell()).size(960, 60).color(0x44ff3320).hide().resizeParent().done();
+    private CCell menuCell = Widgets.wrapActorOn(this, new CCell()).size(960, 60).color(0x44ff3320).hide().copyDimension().done();
     ItemsMenu<Integer> countMenu = Widgets.wrapActorOn(this, new ItemsMenu<Integer>(NumberItem.class))
             .align(menuCell, CreateHelper.Align.CENTER_RIGHT)
-            .link(new Integer[]{1, 2, 3, 4, 5, 6, 7, 8, 9});
+            .done(new Integer[]{1, 2, 3, 4, 5, 6, 7, 8, 9});
 
     CheckboxItem toggle = Widgets.wrapActorOn(this, new CheckboxItem(Fonts.nulshock_27))
-            .align(countMenu, CreateHelper.Align.OUTSIDE_CENTER_LEFT, -90, 0).link((Object) LocaleManager.getString((short) 53));
+            .align(countMenu, CreateHelper.Align.OUTSIDE_CENTER_LEFT, -90, 0).done((Object) LocaleManager.getString((short) 53));
 
     public CountSelector() {
         countMenu.setItemsOffset((int) UiHelper.getW(15f));

@@ -14,7 +14,7 @@ import com.telrilin.bikes.ui.bike.BikeBodyGroup;
 
 /** Selectable card showing a bike, its name and a badge. */
 public class ModelCard extends SelectionLinkModelGroup {
-    private CCell frameCell = Widgets.wrapActorOn(this, new CCell()).color(127).size(250, 210).resizeParent().done();
+    private CCell frameCell = Widgets.wrapActorOn(this, new CCell()).color(127).size(250, 210).copyDimension().done();
     CCell colorCell = Widgets.wrapActorOn(this, new CCell()).size(250, 180)
             .color(0x888787ff).align(frameCell, CreateHelper.Align.CENTER_BOTTOM).done();
 

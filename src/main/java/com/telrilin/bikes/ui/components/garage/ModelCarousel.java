@@ -33,7 +33,7 @@ import java.util.List;
 public final class ModelCarousel extends LinkModelGroup<List<BikeInstance>> {
     private CCell listCell = Widgets.wrapActorOn(this, new CCell()).size(1150, 320).color(0xff000020).touchable(false).resizeParent().done();
     ModelItemList itemList = Widgets.wrapActorOn(this, new ModelItemList())
-            .grid(1000, 210).align(listCell, CreateHelper.Align.CENTER, 0, 25).done();
+            .size(1000, 210).align(listCell, CreateHelper.Align.CENTER, 0, 25).done();
     private Image leftArrow = Widgets.newImageOnWithAsset(this, Region.controls.arrow_left)
             .align(listCell, CreateHelper.Align.BORDER_CENTER_LEFT).done();
     private Image rightArrow = Widgets.newImageOnWithAsset(this, Region.controls.arrow_right)

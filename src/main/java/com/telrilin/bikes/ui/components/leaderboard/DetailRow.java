@@ -10,6 +10,6 @@ public final class DetailRow extends LeaderboardHeader {
 	 * These use the same xOff as PointsRankRow's cells, so the headers stand over their columns
 	 * (points 550, rank 860).
 	 */
-	private CellDataHeader pointsItem = Widgets.wrapActorOn(this, new CellDataHeader()).align(dividerImage, Align.CENTER_LEFT, CellDataType.POINTS.xOff, 0).link(CellDataType.POINTS);
-	private CellDataHeader rankItem = Widgets.wrapActorOn(this, new CellDataHeader()).align(dividerImage, Align.CENTER_LEFT, CellDataType.RANK.xOff, 0).link(CellDataType.RANK);
+	private CellDataHeader pointsItem = Widgets.wrapActorOn(this, new CellDataHeader()).align(dividerImage, Align.CENTER_LEFT, CellDataType.POINTS.xOff, 0).done(CellDataType.POINTS);
+	private CellDataHeader rankItem = Widgets.wrapActorOn(this, new CellDataHeader()).align(dividerImage, Align.CENTER_LEFT, CellDataType.RANK.xOff, 0).done(CellDataType.RANK);
 }

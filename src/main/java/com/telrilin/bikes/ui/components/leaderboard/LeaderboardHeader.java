@@ -27,14 +27,14 @@ public class LeaderboardHeader extends CGroup {
 			.color(0xff8a00ff).done();
 
 	private CellDataHeader positionData = Widgets.wrapActorOn(this, new CellDataHeader())
-			.alignWithOffset(dividerImage, Align.CENTER_LEFT, CellDataComponent.CellDataType.POSITION.xOff, 0)
-			.link(CellDataType.POSITION);
+			.align(dividerImage, Align.CENTER_LEFT, CellDataComponent.CellDataType.POSITION.xOff, 0)
+			.done(CellDataType.POSITION);
 	private CellDataHeader nameData = Widgets.wrapActorOn(this, new CellDataHeader())
-			.alignWithOffset(dividerImage, Align.CENTER_LEFT, CellDataComponent.CellDataType.NAME.xOff, 0)
-			.link(CellDataType.NAME);
+			.align(dividerImage, Align.CENTER_LEFT, CellDataComponent.CellDataType.NAME.xOff, 0)
+			.done(CellDataType.NAME);
 	private CellDataHeader countryData = Widgets.wrapActorOn(this, new CellDataHeader())
-			.alignWithOffset(dividerImage, Align.CENTER_LEFT, CellDataComponent.CellDataType.COUNTRY.xOff, 0)
-			.link(CellDataType.COUNTRY);
+			.align(dividerImage, Align.CENTER_LEFT, CellDataComponent.CellDataType.COUNTRY.xOff, 0)
+			.done(CellDataType.COUNTRY);
 
 	public LeaderboardHeader() {
 	}

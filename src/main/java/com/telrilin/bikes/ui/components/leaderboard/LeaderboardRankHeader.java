@@ -11,11 +11,11 @@ import com.telrilin.bikes.ui.components.leaderboard.CellDataComponent.CellDataTy
 public final class LeaderboardRankHeader extends LeaderboardHeader {
 
 	private CellDataHeader pointsData = Widgets.wrapActorOn(this, new CellDataHeader())
-			.alignWithOffset(dividerImage, Align.CENTER_LEFT, CellDataComponent.CellDataType.POINTS.xOff, 0)
-			.link(CellDataType.STAGE);
+			.align(dividerImage, Align.CENTER_LEFT, CellDataComponent.CellDataType.POINTS.xOff, 0)
+			.done(CellDataType.STAGE);
 	private CellDataHeader rankData = Widgets.wrapActorOn(this, new CellDataHeader())
-			.alignWithOffset(dividerImage, Align.CENTER_LEFT, CellDataComponent.CellDataType.RANK.xOff, 0)
-			.link(CellDataType.TIME);
+			.align(dividerImage, Align.CENTER_LEFT, CellDataComponent.CellDataType.RANK.xOff, 0)
+			.done(CellDataType.TIME);
 
 	public LeaderboardRankHeader() {
 	}

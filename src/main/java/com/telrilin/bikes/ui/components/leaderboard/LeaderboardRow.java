@@ -27,17 +27,17 @@ public class LeaderboardRow extends SelectionLinkModelGroup<LeaderboardEntry> im
 	protected CCell rowCell = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.portraitWidth, 41)
 			.color(0x7f).copyDimension().done();
 	private CImage selectionImage = Widgets.newImageOnWithAsset(this, Region.controls.row_selection_PATCH).size(ViewportConfig.portraitWidth + 50, 55)
-			.alignWithOffset(rowCell, Align.CENTER, 0, -2).hide().done();
+			.align(rowCell, Align.CENTER, 0, -2).hide().done();
 
 	private CellDataComponent positionData = Widgets.wrapActorOn(this, new CellDataComponent())
-			.alignWithOffset(rowCell, Align.CENTER_LEFT, CellDataComponent.CellDataType.POSITION.xOff, 0)
-			.link(CellDataType.POSITION);
+			.align(rowCell, Align.CENTER_LEFT, CellDataComponent.CellDataType.POSITION.xOff, 0)
+			.done(CellDataType.POSITION);
 	private CellDataComponent nameData = Widgets.wrapActorOn(this, new CellDataComponent())
-			.alignWithOffset(rowCell, Align.CENTER_LEFT, CellDataComponent.CellDataType.NAME.xOff, 0)
-			.link(CellDataType.NAME);
+			.align(rowCell, Align.CENTER_LEFT, CellDataComponent.CellDataType.NAME.xOff, 0)
+			.done(CellDataType.NAME);
 	private CellDataComponent countryData = Widgets.wrapActorOn(this, new CellDataComponent())
-			.alignWithOffset(rowCell, Align.CENTER_LEFT, CellDataComponent.CellDataType.COUNTRY.xOff, 0)
-			.link(CellDataType.COUNTRY);
+			.align(rowCell, Align.CENTER_LEFT, CellDataComponent.CellDataType.COUNTRY.xOff, 0)
+			.done(CellDataType.COUNTRY);
 
 	public LeaderboardRow() {
 	}

@@ -10,11 +10,11 @@ import com.telrilin.bikes.ui.components.leaderboard.CellDataComponent.CellDataTy
 public class LeaderboardTimeRow extends LeaderboardRow {
 
 	private CellDataComponent stageData = Widgets.wrapActorOn(this, new CellDataComponent())
-			.alignWithOffset(rowCell, Align.CENTER_LEFT, CellDataComponent.CellDataType.STAGE.xOff, 0)
-			.link(CellDataType.STAGE);
+			.align(rowCell, Align.CENTER_LEFT, CellDataComponent.CellDataType.STAGE.xOff, 0)
+			.done(CellDataType.STAGE);
 	private CellDataComponent timeData = Widgets.wrapActorOn(this, new CellDataComponent())
-			.alignWithOffset(rowCell, Align.CENTER_LEFT, CellDataComponent.CellDataType.TIME.xOff, 0)
-			.link(CellDataType.TIME);
+			.align(rowCell, Align.CENTER_LEFT, CellDataComponent.CellDataType.TIME.xOff, 0)
+			.done(CellDataType.TIME);
 
 	public LeaderboardTimeRow() {
 	}

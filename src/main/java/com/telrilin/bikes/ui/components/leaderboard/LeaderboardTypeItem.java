@@ -24,7 +24,7 @@ public class LeaderboardTypeItem extends SelectionLinkModelGroup {
 	private Button radioButton = Widgets.newButtonOn(this, Region.controls.radio_off, Region.controls.radio_on)
 			.align(cell, Align.CENTER_LEFT).done();
 	private CLabel label = Widgets.newLabelOn(this, Fonts.nulshock_24)
-			.alignWithOffset(radioButton, Align.OUTSIDE_CENTER_RIGHT, 5, 0).done();
+			.align(radioButton, Align.OUTSIDE_CENTER_RIGHT, 5, 0).done();
 
 	@Override
 	public void link(Object model) {

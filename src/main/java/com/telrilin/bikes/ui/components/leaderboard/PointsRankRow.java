@@ -10,8 +10,8 @@ public class PointsRankRow extends LeaderboardRow {
 	/**
 	 * Column x positions come from CellDataType, the same values DetailRow uses for its headers.
 	 */
-	private CellDataComponent pointsComponent = Widgets.wrapActorOn(this, new CellDataComponent()).align(rowCell, Align.CENTER_LEFT, CellDataType.POINTS.xOff, 0).link(CellDataType.POINTS);
-	private CellDataComponent rankComponent = Widgets.wrapActorOn(this, new CellDataComponent()).align(rowCell, Align.CENTER_LEFT, CellDataType.RANK.xOff, 0).link(CellDataType.RANK);
+	private CellDataComponent pointsComponent = Widgets.wrapActorOn(this, new CellDataComponent()).align(rowCell, Align.CENTER_LEFT, CellDataType.POINTS.xOff, 0).done(CellDataType.POINTS);
+	private CellDataComponent rankComponent = Widgets.wrapActorOn(this, new CellDataComponent()).align(rowCell, Align.CENTER_LEFT, CellDataType.RANK.xOff, 0).done(CellDataType.RANK);
 
 	@Override
 	public void refresh() {

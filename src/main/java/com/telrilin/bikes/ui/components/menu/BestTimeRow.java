@@ -34,11 +34,11 @@ public class BestTimeRow extends LinkModelGroup<TotalStatsItem> {
 
     {
         anchor = Widgets.wrapActorOn(this, new CCell()).expand().weight(.3f).get();
-        distanceLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).alignTo(anchor, Align.CENTER_LEFT).get();
+        distanceLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).align(anchor, Align.CENTER_LEFT).done();
         valueLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).color(-284946433).text("N/A")
-            .alignTo(anchor, Align.CENTER_LEFT, labelOffset, 0).expand().get();
+            .align(anchor, Align.CENTER_LEFT, labelOffset, 0).expand().get();
 
-        bikeLabel = Widgets.wrapActorOn(this, new BadgedLabel()).alignTo(anchor, Align.CENTER_LEFT, labelOffset, 0).get();
+        bikeLabel = Widgets.wrapActorOn(this, new BadgedLabel()).align(anchor, Align.CENTER_LEFT, labelOffset, 0).done();
     }
 
     @Override

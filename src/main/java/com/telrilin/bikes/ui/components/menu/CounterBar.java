@@ -20,8 +20,8 @@ public final class CounterBar extends CGroup implements TextSetter {
     private int maxValue;
 
     public CounterBar() {
-        indicator = Widgets.wrapActorOn(this, new ChangeIndicator()).get();
-        label = Widgets.newLabelOn(this, Fonts.nulshock_21).alignTo(indicator, Align.CENTER_BOTTOM, 0, 1).get();
+        indicator = Widgets.wrapActorOn(this, new ChangeIndicator()).done();
+        label = Widgets.newLabelOn(this, Fonts.nulshock_21).align(indicator, Align.CENTER_BOTTOM, 0, 1).done();
         indicator.setValueFormatter(ChangeIndicator.emptyFormatter);
 
         // maxValue is still 0 at this point, so the label starts as "0/0".

@@ -27,13 +27,13 @@ import com.telrilin.bikes.ui.components.MenuButtonType;
  */
 public final class MainMenuPanel extends CGroup {
     public MenuButton transfer = Widgets.wrapActorOn(this, new MenuButton())
-            .type(MenuButtonType.TRANSFER);
+            .done(MenuButtonType.TRANSFER);
     private MenuButton support = Widgets.wrapActorOn(this, new MenuButton())
-            .type(MenuButtonType.SUPPORT);
+            .done(MenuButtonType.SUPPORT);
     private MenuButton privacy = Widgets.wrapActorOn(this, new MenuButton())
-            .type(MenuButtonType.PRIVACY_POLICY);
+            .done(MenuButtonType.PRIVACY_POLICY);
     private MenuButton tradeMark = Widgets.wrapActorOn(this, new MenuButton())
-            .type(MenuButtonType.TRADE_MARK_NOTICE);
+            .done(MenuButtonType.TRADE_MARK_NOTICE);
 
     private MenuButton facebookLogin;
     {
@@ -49,17 +49,17 @@ public final class MainMenuPanel extends CGroup {
     {
         panel = Widgets.wrapActorOn(this, new CCell())
             .color(0xff00ff20)
-            .bounds(440, 490)
+            .size(440, 490)
             .expand()
             .fill()
             .get();
         versionLabel = Widgets.newLabelOn(this, Fonts.nulshock_18)
             .color(0x7f)
-            .alignTo(panel, Align.TOP_RIGHT, -15, 0)
-            .get();
+            .align(panel, Align.TOP_RIGHT, -15, 0)
+            .done();
         superpoweredLogo = Widgets.newImageOnWithAsset(this, Region.controls.superpowered)
-            .alignTo(panel, Align.CENTER_BOTTOM, 0, 10)
-            .get();
+            .align(panel, Align.CENTER_BOTTOM, 0, 10)
+            .done();
     }
 
     public MainMenuPanel() {

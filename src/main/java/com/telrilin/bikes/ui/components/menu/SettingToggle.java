@@ -24,9 +24,9 @@ public class SettingToggle extends SelectionLinkModelGroup {
 
     {
         background = Widgets.wrapActorOn(this, new CCell()).color(0x7f).size(430, 86).fill().get();
-        content = Widgets.wrapActorOn(this, new CCell()).size(430, 86).alignTo(background, Align.CENTER).get();
+        content = Widgets.wrapActorOn(this, new CCell()).size(430, 86).align(background, Align.CENTER).done();
         titleLabel = Widgets.newLabelOn(this, Fonts.nulshock_27).wrap().alignTo(content, Align.CENTER_LEFT, 25, 0).get();
-        checkBox = Widgets.newImageButtonOn(this, Region.controls.checkbox_off, Region.controls.checkbox_on).alignTo(content, Align.CENTER_RIGHT).right().wrap().get();
+        checkBox = Widgets.newImageButtonOn(this, Region.controls.checkbox_off, Region.controls.checkbox_on).align(content, Align.CENTER_RIGHT).right().wrap().get();
 
         Click.setInverseSelectionClick(this);
     }

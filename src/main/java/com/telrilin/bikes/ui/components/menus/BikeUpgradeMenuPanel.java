@@ -17,12 +17,12 @@ public final class BikeUpgradeMenuPanel extends CGroup {
 	 * Full portrait-width strip, left visible but untouchable so it takes no touches; both button
 	 * groups align to its edges.
 	 */
-	private CCell cell = Widgets.wrapActor(this, new CCell()).size(ViewportConfig.portraitWidth, 80).color(0xffff0050).untouchable().place().get();
+	private CCell cell = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.portraitWidth, 80).color(0xffff0050).disable().place().get();
 	/**
 	 * Upgrade, tune and paint start 20 units in from the left edge.
 	 */
-	private ItemsMenu<MenuButtonType> upgradeMenu = Widgets.wrapActor(this, new ItemsMenu(MenuButton.class))
-			.alignWithOffset(cell, CreateHelper.Align.CENTER_LEFT, 20, 0).linkModel(new MenuButtonType[] {
+	private ItemsMenu<MenuButtonType> upgradeMenu = Widgets.wrapActorOn(this, new ItemsMenu(MenuButton.class))
+			.align(cell, CreateHelper.Align.CENTER_LEFT, 20, 0).done(new MenuButtonType[] {
 				MenuButtonType.UPGRADE_PLAYER_BIKE_SCREEN,
 				MenuButtonType.TUNE_PLAYER_BIKE_SCREEN,
 				MenuButtonType.PAINT_PLAYER_BIKE_SCREEN,
@@ -30,8 +30,8 @@ public final class BikeUpgradeMenuPanel extends CGroup {
 	/**
 	 * Game modes sits alone, 40 units in from the right edge, apart from the upgrade row.
 	 */
-	private MenuButton gameModesButton = (MenuButton)Widgets.wrapActor(this, new MenuButton())
-			.alignWithOffset(cell, CreateHelper.Align.CENTER_RIGHT, -40, 0).linkModel(MenuButtonType.GAME_MODES_SCREEN);
+	private MenuButton gameModesButton = (MenuButton)Widgets.wrapActorOn(this, new MenuButton())
+			.align(cell, CreateHelper.Align.CENTER_RIGHT, -40, 0).done(MenuButtonType.GAME_MODES_SCREEN);
 
 	public BikeUpgradeMenuPanel() {
 		upgradeMenu.setMode(ViewItemsMenu.AlignMode.HORIZONTAL);

@@ -16,9 +16,9 @@ public final class LeftMenuButtonGroup extends LinkModelGroup<MenuButtonType[]> 
 	 * Hidden 500x80 anchor; the menu starts 20 units in from its left edge and is centred
 	 * vertically.
 	 */
-	private CCell leftCell = Widgets.wrapActor(this, new CCell()).size(500, 80).color(0xffff0050).visible(false).place().get();
-	ItemsMenu<MenuButtonType> menu = Widgets.wrapActor(this, new ItemsMenu(MenuButton.class))
-			.alignWithOffset(leftCell, CreateHelper.Align.CENTER_LEFT, 20, 0).get();
+	private CCell leftCell = Widgets.wrapActorOn(this, new CCell()).size(500, 80).color(0xffff0050).visible(false).place().get();
+	ItemsMenu<MenuButtonType> menu = Widgets.wrapActorOn(this, new ItemsMenu(MenuButton.class))
+			.align(leftCell, CreateHelper.Align.CENTER_LEFT, 20, 0).done();
 
 	public LeftMenuButtonGroup() {
 		menu.setMode(ViewItemsMenu.AlignMode.HORIZONTAL);

@@ -17,9 +17,9 @@ public final class MenuButtonGroup extends LinkModelGroup<MenuButtonType[]> {
 	 * Hidden 100x70 cell that only anchors layout; the menu is centred on it, so resizing this
 	 * cell moves the buttons.
 	 */
-	private CCell topCell = Widgets.wrapActor(this, new CCell()).size(100, 70).color(0xffff0050).visible(false).place().get();
-	private ItemsMenu<MenuButtonType> menu = Widgets.wrapActor(this, new ItemsMenu(MenuButton.class))
-				.align(topCell, CreateHelper.Align.CENTER).get();
+	private CCell topCell = Widgets.wrapActorOn(this, new CCell()).size(100, 70).color(0xffff0050).visible(false).place().get();
+	private ItemsMenu<MenuButtonType> menu = Widgets.wrapActorOn(this, new ItemsMenu(MenuButton.class))
+				.align(topCell, CreateHelper.Align.CENTER).done();
 
 	public MenuButtonGroup() {
 		menu.setMode(ViewItemsMenu.AlignMode.HORIZONTAL);

@@ -23,18 +23,18 @@ public final class ProfilePanel extends CGroup implements Refreshable {
 	 */
 	private final PlayerApi profile = AppCore.getService(PlayerApi.class);
 
-	private CCell cell = Widgets.wrapActor(this, new CCell()).size(420, 80).color(0x802020).untouchable().place().get();
-	private Image background = Widgets.newImageWithAsset(this, Region.controls.name_bg)
-			.align(cell, CreateHelper.Align.CENTER_LEFT).get();
-	private CLabel nameLabel = Widgets.newLabel(this, Fonts.leaguespartan_24)
-			.alignWithOffset(background, CreateHelper.Align.CENTER, 25, 0).get();
+	private CCell cell = Widgets.wrapActorOn(this, new CCell()).size(420, 80).color(0x802020).disable().place().get();
+	private Image background = Widgets.newImageOnWithAsset(this, Region.controls.name_bg)
+			.align(cell, CreateHelper.Align.CENTER_LEFT).done();
+	private CLabel nameLabel = Widgets.newLabelOn(this, Fonts.leaguespartan_24)
+			.align(background, CreateHelper.Align.CENTER, 25, 0).done();
 
 	/**
 	 * The negative offset pulls the button 15 units back over the right edge of the name
 	 * background.
 	 */
-	private MenuButton profileButton = (MenuButton)Widgets.wrapActor(this, new MenuButton())
-			.alignWithOffset(background, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, -15, 0).linkModel(MenuButtonType.PROFILE_SCREEN);
+	private MenuButton profileButton = (MenuButton)Widgets.wrapActorOn(this, new MenuButton())
+			.align(background, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, -15, 0).done(MenuButtonType.PROFILE_SCREEN);
 
 
 	public ProfilePanel() {

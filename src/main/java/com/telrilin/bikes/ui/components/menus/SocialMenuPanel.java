@@ -15,13 +15,13 @@ public final class SocialMenuPanel extends CGroup {
 	/**
 	 * Hidden 400x100 anchor that the four-button menu is centred on.
 	 */
-	private CCell cell = Widgets.wrapActor(this, new CCell()).size(400, 100).color(0xffff0050).visible(false).place().get();
+	private CCell cell = Widgets.wrapActorOn(this, new CCell()).size(400, 100).color(0xffff0050).visible(false).place().get();
 
 	public SocialMenuPanel() {
 		// The button set and its order are fixed here, and the menu is local, so nothing outside
 		// this constructor can relink it or reach its buttons.
-		ItemsMenu<MenuButtonType> menu = Widgets.wrapActor(this, new ItemsMenu(MenuButton.class))
-				.align(cell, CreateHelper.Align.CENTER).linkModel(new MenuButtonType[] {
+		ItemsMenu<MenuButtonType> menu = Widgets.wrapActorOn(this, new ItemsMenu(MenuButton.class))
+				.align(cell, CreateHelper.Align.CENTER).done(new MenuButtonType[] {
 						MenuButtonType.SETTINGS_POPUP, MenuButtonType.FRIENDS, MenuButtonType.FACEBOOK, MenuButtonType.MORE_GAMES});
 		menu.setMode(ViewItemsMenu.AlignMode.HORIZONTAL);
 		menu.setItemsOffset((int) UiHelper.getH(5f));

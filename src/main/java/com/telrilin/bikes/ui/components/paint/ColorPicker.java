@@ -21,8 +21,8 @@ public final class ColorPicker extends SelectionLinkModelGroup<CActor> {
      * This 500x30 cell gives the group its size through copyDimension, and the hue bar is centred
      * on it, so resizing it moves the bar.
      */
-    private CCell cell = Widgets.newActorOn(this, new CCell()).size(500, 30).copyDimension().done();
-    private HuePicker hueBar = Widgets.newActorOn(this, new HuePicker()).size(500, 30).align(cell, Align.CENTER).done();
+    private CCell cell = Widgets.wrapActorOn(this, new CCell()).size(500, 30).copyDimension().done();
+    private HuePicker hueBar = Widgets.wrapActorOn(this, new HuePicker()).size(500, 30).align(cell, Align.CENTER).done();
     /**
      * Each frame is 20 px larger than its target (10 px per side) and sits 3 px lower than centre.
      */
@@ -32,7 +32,7 @@ public final class ColorPicker extends SelectionLinkModelGroup<CActor> {
      * The saturation pad is placed outside the hue bar's right edge, 300 px further right, level
      * with its top.
      */
-    private ShadePicker saturationPad = Widgets.newActorOn(this, new ShadePicker()).size(240, 220).alignOffset(hueBar, Align.OUTSIDE_RIGHT_TOP, 300, 0).done();
+    private ShadePicker saturationPad = Widgets.wrapActorOn(this, new ShadePicker()).size(240, 220).alignOffset(hueBar, Align.OUTSIDE_RIGHT_TOP, 300, 0).done();
     private CImage saturationFrame = Widgets.newImageOn(this, controls.frame_PATCH).dimensions(saturationPad.getWidth() + 20, saturationPad.getHeight() + 20).alignOffset(saturationPad, Align.CENTER, 0, -3).attachTo(saturationPad).done();
 
     ColorListener colorListener;

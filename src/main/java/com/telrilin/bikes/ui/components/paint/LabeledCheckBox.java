@@ -16,14 +16,14 @@ import com.telrilin.bikes.gen.Region.controls;
 import cm.common.gdx.builder.Widgets;
 
 public final class LabeledCheckBox extends CGroup implements Selectable {
-    private CCell cell = Widgets.newActorOn(this, new CCell()).color(0x30100020).bounds(320, 45).hide().copyDimension().done();
+    private CCell cell = Widgets.wrapActorOn(this, new CCell()).color(0x30100020).bounds(320, 45).hide().copyDimension().done();
     /**
      * The checkbox is untouchable, so touches go to this group; its checked flag is the only
      * selection state.
      */
     private Button checkbox = Widgets.newButtonOn(this, controls.checkbox_off, controls.checkbox_on)
             .align(cell, Align.CENTER_RIGHT).toggle().untouchable().done();
-    private Label label = Widgets.newLabelOn(this, Fonts.nulshock_27).alignOffset(checkbox, Align.OUTSIDE_CENTER_LEFT, -5, 0).done();
+    private Label label = Widgets.newLabelOn(this, Fonts.nulshock_27).align(checkbox, Align.OUTSIDE_CENTER_LEFT, -5, 0).done();
 
     /**
      * labelKey is resolved once here; the text does not follow later locale changes.

@@ -22,19 +22,19 @@ public class PromoCard extends LinkModelGroup {
 	 * 1100x149 card; the image sits 15 in from the left, and the frame is drawn over it shifted
 	 * 2,2.
 	 */
-	private CCell cell = Widgets.wrapActor(this, new CCell()).bounds(1100, 149).color(0x888787ff).place().get();
-	private CImage image = Widgets.newImage(this).alignWithOffset(cell, CreateHelper.Align.CENTER_LEFT, 15, 0).get();
-	private CImage frame = Widgets.newImageWithAsset(this, Region.controls.more_games_frame)
-			.alignWithOffset(image, CreateHelper.Align.CENTER, 2, 2).get();
-	private CLabel titleLabel = Widgets.newLabel(this, Fonts.nulshock_24).color(0xff8a00ff)
-			.alignWithOffset(frame, CreateHelper.Align.OUTSIDE_RIGHT_TOP, 15, -5).get();
+	private CCell cell = Widgets.wrapActorOn(this, new CCell()).size(1100, 149).color(0x888787ff).place().get();
+	private CImage image = Widgets.newImageOn(this).align(cell, CreateHelper.Align.CENTER_LEFT, 15, 0).done();
+	private CImage frame = Widgets.newImageOnWithAsset(this, Region.controls.more_games_frame)
+			.align(image, CreateHelper.Align.CENTER, 2, 2).done();
+	private CLabel titleLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).color(0xff8a00ff)
+			.align(frame, CreateHelper.Align.OUTSIDE_RIGHT_TOP, 15, -5).done();
 	/**
 	 * Description is a 500x100 left-aligned box, 5 units under the title.
 	 */
-	private CLabel descriptionLabel = Widgets.newLabel(this, Fonts.nulshock_21).alignWithOffset(titleLabel, CreateHelper.Align.OUTSIDE_BOTTOM_LEFT, 0, -5).bounds(500, 100).textAlign(CreateHelper.CAlign.LEFT).get();
+	private CLabel descriptionLabel = Widgets.newLabelOn(this, Fonts.nulshock_21).align(titleLabel, CreateHelper.Align.OUTSIDE_BOTTOM_LEFT, 0, -5).size(500, 100).textAlign(CreateHelper.CAlign.LEFT).get();
 
-	private MenuButton getNowButton = (MenuButton)Widgets.wrapActor(this, new MenuButton())
-			.alignWithOffset(cell, CreateHelper.Align.BOTTOM_RIGHT, -10, 10).linkModel(MenuButtonType.GET_NOW);
+	private MenuButton getNowButton = (MenuButton)Widgets.wrapActorOn(this, new MenuButton())
+			.align(cell, CreateHelper.Align.BOTTOM_RIGHT, -10, 10).done(MenuButtonType.GET_NOW);
 
 	@Override
 	public void link(Object object) {

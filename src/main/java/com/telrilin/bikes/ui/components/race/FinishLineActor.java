@@ -18,7 +18,7 @@ public final class FinishLineActor extends CGroup {
      */
     private final static float startX = ViewportConfig.portraitWidth * ViewportConfig.widthRatio;
     private CarRaceView player;
-    private final CImage finishImage = Widgets.newImageWithAsset(this, race.finish)
+    private final CImage finishImage = Widgets.newImageOnWithAsset(this, race.finish)
             .center()
             .build();
     private final RacingApi racingApi = AppCore.getService(RacingApi.class);

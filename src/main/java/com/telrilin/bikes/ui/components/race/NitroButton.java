@@ -21,10 +21,10 @@ public final class NitroButton extends CGroup {
     private boolean nitroUsed;
     private float blinkTimer;
     private boolean blinking;
-    private CImage background = Widgets.newImageWithAsset(this, race.nitro_bg).center().build();
-    private CImage button = Widgets.newImageWithAsset(this, race.btn_nitro).alignTo(background, CreateHelper.Align.CENTER).build();
-    private CImage countImage = Widgets.newImageWithAsset(this, (RegionAssetDescriptor) null).build();
-    private final CImage highlight = Widgets.newImageWithAsset(this, race.nitro_highlight).alignTo(background, CreateHelper.Align.CENTER).hidden().build();
+    private CImage background = Widgets.newImageOnWithAsset(this, race.nitro_bg).center().build();
+    private CImage button = Widgets.newImageOnWithAsset(this, race.btn_nitro).align(background, CreateHelper.Align.CENTER).done();
+    private CImage countImage = Widgets.newImageOnWithAsset(this, (RegionAssetDescriptor) null).done();
+    private final CImage highlight = Widgets.newImageOnWithAsset(this, race.nitro_highlight).align(background, CreateHelper.Align.CENTER).hide().done();
     private RacingApi racingApi = AppCore.getService(RacingApi.class);
 
     private void updateCount() {

@@ -22,7 +22,7 @@ public final class NitroControl extends LinkModelGroup<RacingPhysics> {
     public NitroButton nitroButton;
 
     {
-        nitroButton = Widgets.wrapActor(this, new NitroButton())
+        nitroButton = Widgets.wrapActorOn(this, new NitroButton())
                 .touchable()
                 .center()
                 .build();

@@ -10,12 +10,12 @@ import com.telrilin.bikes.gen.Region.race;
  * Progress-bar marker. Only the dot takes a colour; the shadow keeps its own.
  */
 public final class PlayerDot extends CGroup {
-    private CImage dot = Widgets.newImageWithAsset(this, race.player_dot)
+    private CImage dot = Widgets.newImageOnWithAsset(this, race.player_dot)
             .center()
             .build();
-    private CImage shadow = Widgets.newImageWithAsset(this, race.player_dot_shadow)
-            .alignTo(dot, CreateHelper.Align.CENTER)
-            .build();
+    private CImage shadow = Widgets.newImageOnWithAsset(this, race.player_dot_shadow)
+            .align(dot, CreateHelper.Align.CENTER)
+            .done();
 
     @Override
     public void setColor(final float r, final float g, final float b, final float a) {

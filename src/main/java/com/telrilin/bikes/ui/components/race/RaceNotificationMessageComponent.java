@@ -26,7 +26,7 @@ public final class RaceNotificationMessageComponent extends LinkModelGroup {
         }
     }
 
-    private CImage messageImage = Widgets.newImage(this).copyDimension().done();
+    private CImage messageImage = Widgets.newImageOn(this).copyDimension().done();
 
     public RaceNotificationMessageComponent() {
 

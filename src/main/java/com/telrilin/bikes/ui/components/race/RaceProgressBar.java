@@ -22,26 +22,26 @@ public final class RaceProgressBar extends CGroup {
     private static final int startOffset = (int) UiHelper.getX(10f);
     private final RacingApi racingApi = AppCore.getService(RacingApi.class);
 
-    private CImage progressImage = Widgets.newImageWithAsset(this, race.race_progress_PATCH)
-            .offset(ViewportConfig.portraitWidth - 150, 0)
+    private CImage progressImage = Widgets.newImageOnWithAsset(this, race.race_progress_PATCH)
+            .pos(ViewportConfig.portraitWidth - 150, 0)
             .center()
             .build();
     /**
      * The track length used for placing markers is shorter than the image width.
      */
     private final float progressWidth = progressImage.getWidth() - UiHelper.getX(30f);
-    private CImage distanceImage = Widgets.newImageWithAsset(this, race.dist)
-            .alignTo(progressImage, Align.OUTSIDE_CENTER_RIGHT, 30, 2)
-            .build();
-    private CLabel distanceLabel = Widgets.newLabel(this, Fonts.nulshock_24)
-            .alignTo(distanceImage, Align.CENTER, 0, 3).build();
+    private CImage distanceImage = Widgets.newImageOnWithAsset(this, race.dist)
+            .align(progressImage, Align.OUTSIDE_CENTER_RIGHT, 30, 2)
+            .done();
+    private CLabel distanceLabel = Widgets.newLabelOn(this, Fonts.nulshock_24)
+            .align(distanceImage, Align.CENTER, 0, 3).done();
 
-    private PlayerDot playerMarker = Widgets.wrapActor(this, new PlayerDot())
-            .alignTo(progressImage, Align.TOP_LEFT, startOffset, -3)
-            .build();
-    private PlayerDot opponentMarker = Widgets.wrapActor(this, new PlayerDot())
-            .alignTo(progressImage, Align.BOTTOM_LEFT, startOffset, 8)
-            .build();
+    private PlayerDot playerMarker = Widgets.wrapActorOn(this, new PlayerDot())
+            .align(progressImage, Align.TOP_LEFT, startOffset, -3)
+            .done();
+    private PlayerDot opponentMarker = Widgets.wrapActorOn(this, new PlayerDot())
+            .align(progressImage, Align.BOTTOM_LEFT, startOffset, 8)
+            .done();
 
     /**
      * Default until setDistance is called. Must stay nonzero because placeMarker divides by it.

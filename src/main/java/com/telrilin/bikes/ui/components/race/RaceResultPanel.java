@@ -42,66 +42,66 @@ public class RaceResultPanel extends LinkModelGroup<RaceData> {
     {
         // Hidden 700x200 anchor cell. Every other widget is aligned to it, directly or through a
         // chain, so resizing or moving it shifts the whole layout.
-        panelCell = Widgets.wrapActor(this, new CCell()).size(700, 200).color(0x00ff0040).center().hidden().build();
-        gauge = Widgets.wrapActor(this, new BikeBodyGroup())
-                .alignTo(panelCell, Align.CENTER_LEFT, 10, 0)
+        panelCell = Widgets.wrapActorOn(this, new CCell()).size(700, 200).color(0x00ff0040).center().hidden().build();
+        gauge = Widgets.wrapActorOn(this, new BikeBodyGroup())
+                .align(panelCell, Align.CENTER_LEFT, 10, 0)
                 .reset()
                 .scale(0.55f)
                 .build();
-        trackLabel = Widgets.newLabel(this, Fonts.leaguespartan_24)
-                .alignTo(panelCell, Align.TOP_LEFT, 300, -20)
-                .build();
+        trackLabel = Widgets.newLabelOn(this, Fonts.leaguespartan_24)
+                .align(panelCell, Align.TOP_LEFT, 300, -20)
+                .done();
 
         //points and  stats
-        statsPanel = Widgets.wrapActor(this, new RacePointsRow())
+        statsPanel = Widgets.wrapActorOn(this, new RacePointsRow())
                 .alignTo(panelCell, Align.TOP_RIGHT, -25, -20)
                 .build();
         // Aligned to trackLabel, so trackLabel must be built first. Later labels chain the same
         // way, so keep this build order.
-        opponentLabel = Widgets.newLabel(this, Fonts.nulshock_21).color(0xffd68fff)
-                .alignTo(trackLabel, Align.OUTSIDE_BOTTOM_LEFT)
-                .build();
+        opponentLabel = Widgets.newLabelOn(this, Fonts.nulshock_21).color(0xffd68fff)
+                .align(trackLabel, Align.OUTSIDE_BOTTOM_LEFT)
+                .done();
         //time and distance
-        timeLabel = Widgets.newLabel(this, Fonts.nulshock_21)
-                .alignTo(panelCell, Align.TOP_LEFT, 300, -90)
-                .build();
-        distanceLabel = Widgets.newLabel(this, Fonts.nulshock_21)
-                .alignTo(panelCell, Align.TOP_RIGHT, -70, -90)
-                .build();
+        timeLabel = Widgets.newLabelOn(this, Fonts.nulshock_21)
+                .align(panelCell, Align.TOP_LEFT, 300, -90)
+                .done();
+        distanceLabel = Widgets.newLabelOn(this, Fonts.nulshock_21)
+                .align(panelCell, Align.TOP_RIGHT, -70, -90)
+                .done();
         // Starts hidden. Subclasses decide in refresh whether it shows.
-        newRecordImage = Widgets.newImageWithAsset(this, controls.new_record)
-                .alignTo(distanceLabel, Align.OUTSIDE_CENTER_RIGHT, 5, 0)
-                .hidden()
-                .build();
+        newRecordImage = Widgets.newImageOnWithAsset(this, controls.new_record)
+                .align(distanceLabel, Align.OUTSIDE_CENTER_RIGHT, 5, 0)
+                .hide()
+                .done();
         //speed and top speed
-        speedLabel = Widgets.newLabel(this, Fonts.nulshock_21).text((short) 250)
-                .alignTo(timeLabel, Align.OUTSIDE_BOTTOM_LEFT)
-                .build();
-        speedValueLabel = Widgets.newLabel(this, Fonts.nulshock_21)
-                .alignTo(distanceLabel, Align.OUTSIDE_BOTTOM_RIGHT)
-                .build();
+        speedLabel = Widgets.newLabelOn(this, Fonts.nulshock_21).text((short) 250)
+                .align(timeLabel, Align.OUTSIDE_BOTTOM_LEFT)
+                .done();
+        speedValueLabel = Widgets.newLabelOn(this, Fonts.nulshock_21)
+                .align(distanceLabel, Align.OUTSIDE_BOTTOM_RIGHT)
+                .done();
 
-        newRecordImageTwo = Widgets.newImageWithAsset(this, controls.new_record)
-                .alignTo(speedValueLabel, Align.OUTSIDE_CENTER_RIGHT, 5, 0)
-                .hidden()
-                .build();
+        newRecordImageTwo = Widgets.newImageOnWithAsset(this, controls.new_record)
+                .align(speedValueLabel, Align.OUTSIDE_CENTER_RIGHT, 5, 0)
+                .hide()
+                .done();
 
-        topSpeedLabel = Widgets.newLabel(this, Fonts.nulshock_21).text((short) 251)
-                .alignTo(speedLabel, Align.OUTSIDE_BOTTOM_LEFT)
-                .build();
+        topSpeedLabel = Widgets.newLabelOn(this, Fonts.nulshock_21).text((short) 251)
+                .align(speedLabel, Align.OUTSIDE_BOTTOM_LEFT)
+                .done();
 
 
-        timeValueLabel = Widgets.newLabel(this, Fonts.nulshock_21)
-                .alignTo(speedValueLabel, Align.OUTSIDE_BOTTOM_RIGHT)
-                .build();
+        timeValueLabel = Widgets.newLabelOn(this, Fonts.nulshock_21)
+                .align(speedValueLabel, Align.OUTSIDE_BOTTOM_RIGHT)
+                .done();
 
-        bestRecordImage = Widgets.newImageWithAsset(this, controls.new_record)
-                .alignTo(timeValueLabel, Align.OUTSIDE_CENTER_RIGHT, 5, 0)
-                .hidden()
-                .build();
+        bestRecordImage = Widgets.newImageOnWithAsset(this, controls.new_record)
+                .align(timeValueLabel, Align.OUTSIDE_CENTER_RIGHT, 5, 0)
+                .hide()
+                .done();
         // Takes its size from panelCell, which must already exist at this point.
-        loseImage = Widgets.newImageWithAsset(this, controls.result_side_light_PATCH)
-                .resize(panelCell.getWidth(), panelCell.getHeight())
+        loseImage = Widgets.newImageOnWithAsset(this, controls.result_side_light_PATCH)
+                .size(panelCell.getWidth(), panelCell.getHeight())
                 .alignTo(panelCell, Align.CENTER, -10, 0)
                 .build();
     }

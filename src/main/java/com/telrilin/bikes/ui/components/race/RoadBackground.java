@@ -33,7 +33,7 @@ public class RoadBackground extends Group {
 
 	private CImage track = (CImage) Widgets.newImageOnWithAsset(this, Region.race_bg.track).align(CreateHelper.Align.BOTTOM_LEFT).done();
 	private CImage start = (CImage) Widgets.newImageOn(this).done();
-	private ScrollStrip trackStrip = (ScrollStrip) Widgets.wrapActorOn(this, new ScrollStrip(Region.race_bg.track, start.getWidth())).align(sky, CreateHelper.Align.OUTSIDE_BOTTOM_LEFT).behind(start).done();
+	private ScrollStrip trackStrip = (ScrollStrip) Widgets.wrapActorOn(this, new ScrollStrip(Region.race_bg.track, start.getWidth())).align(sky, CreateHelper.Align.OUTSIDE_BOTTOM_LEFT).addBefore(start).done();
 
 	private boolean scrolling; // slide the start fixture off the screen from offscreen right
 	private int scrollDelta; // distance in x to move background

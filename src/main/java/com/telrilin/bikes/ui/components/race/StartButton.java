@@ -19,8 +19,8 @@ public final class StartButton extends CGroup {
 	private float holdTimer;
 	boolean pressed;
 	Callback<PressState> listener;
-	public final CImage gasImage = Widgets.newImageWithAsset(this, Region.race.gas).copyDimension().done();
-	public final CImage gasHighlight = Widgets.newImageWithAsset(this, Region.race.gas_highlight)
+	public final CImage gasImage = Widgets.newImageOnWithAsset(this, Region.race.gas).copyDimension().done();
+	public final CImage gasHighlight = Widgets.newImageOnWithAsset(this, Region.race.gas_highlight)
 			.align(gasImage, CreateHelper.Align.CENTER).done();
 
 	public StartButton() {

@@ -16,8 +16,8 @@ import cm.common.util.Callback;
 import cm.common.util.Selections;
 
 public final class BetSelectorItem extends GameModeItem {
-    private CCell cell2 = Widgets.newActorOn(this, new CCell()).color(0xFF0020).size(350, 100).align(distanceSelector, Align.OUTSIDE_CENTER_BOTTOM).hide().done();
-    private CLabel titleLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).textKey((short) 266).color(0xFF8A00FF).alignOffset(cell2, Align.OUTSIDE_CENTER_TOP, 0, 10).done();
+    private CCell cell2 = Widgets.wrapActorOn(this, new CCell()).color(0xFF0020).size(350, 100).align(distanceSelector, Align.OUTSIDE_CENTER_BOTTOM).hide().done();
+    private CLabel titleLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).text((short) 266).color(0xFF8A00FF).align(cell2, Align.OUTSIDE_CENTER_TOP, 0, 10).done();
     /**
      * One BetRow per Bet value in enum order; the layout below indexes 0 to 3, so Bet needs at
      * least four values.

@@ -15,7 +15,7 @@ import com.telrilin.bikes.ui.components.bonus.RaceCountdown;
 public final class DailyBonusPanel extends GameModeItem {
 	private com.telrilin.bikes.ui.components.bonus.DailyBonusPanel bonusPanel = Widgets.wrapActorOn(this, new com.telrilin.bikes.ui.components.bonus.DailyBonusPanel()).align(distanceSelector, Align.OUTSIDE_CENTER_BOTTOM, 0, -30).done();
 	private RaceCountdown countLabel = Widgets.wrapActorOn(this, new RaceCountdown()).align(bonusPanel, Align.OUTSIDE_CENTER_BOTTOM, 0, -18).done();
-	private MenuButton watchButton = Widgets.wrapActorOn(this, new MenuButton()).align(cell, Align.BOTTOM_RIGHT, -40, 12).link(MenuButtonType.WATCH_FOR_RACE);
+	private MenuButton watchButton = Widgets.wrapActorOn(this, new MenuButton()).align(cell, Align.BOTTOM_RIGHT, -40, 12).done(MenuButtonType.WATCH_FOR_RACE);
 
 	@Override
 	public void linkMode(GameMode mode) {

@@ -17,10 +17,10 @@ public class DistanceItem extends SelectionLinkModelGroup<Distance> {
     /**
      * The cell ignores touches; only the radio button and label respond.
      */
-    private CCell cell = Widgets.newActorOn(this, new CCell()).size(85, 40).color(0xFFFF20).touchable(false).copyDimension().done();
+    private CCell cell = Widgets.wrapActorOn(this, new CCell()).size(85, 40).color(0xFFFF20).touchable(false).copyDimension().done();
     private Button radio = Widgets.newButtonOn(this, controls.radio_off, controls.radio_on)
             .align(cell, Align.CENTER_LEFT).done();
-    private CLabel label = Widgets.newLabelOn(this, Fonts.nulshock_24).alignOffset(radio, Align.OUTSIDE_CENTER_RIGHT, 5, 0).done();
+    private CLabel label = Widgets.newLabelOn(this, Fonts.nulshock_24).align(radio, Align.OUTSIDE_CENTER_RIGHT, 5, 0).done();
 
     /**
      * Width is recomputed from radio and label after the text is set, so this order must stay; k.a

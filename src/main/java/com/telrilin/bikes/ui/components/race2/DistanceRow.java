@@ -17,9 +17,9 @@ public final class DistanceRow extends LinkModel2Group<Distance, Integer> {
     /**
      * Hidden 400x40 cell that gives the row its size and anchors the badge.
      */
-    private CCell background = Widgets.wrapActorOn(this, new CCell()).size(400, 40).color(0xFFFF0020).hide().copyDimension().get();
-    private LevelBadge distanceBar = Widgets.wrapActorOn(this, new LevelBadge()).align(background, Align.CENTER_LEFT).get();
-    private LeaderBoardItem bonusLabel = Widgets.wrapActorOn(this, new LeaderBoardItem()).align(distanceBar, Align.OUTSIDE_CENTER_RIGHT).get();
+    private CCell background = Widgets.wrapActorOn(this, new CCell()).size(400, 40).color(0xFFFF0020).hide().copyDimension().done();
+    private LevelBadge distanceBar = Widgets.wrapActorOn(this, new LevelBadge()).align(background, Align.CENTER_LEFT).done();
+    private LeaderBoardItem bonusLabel = Widgets.wrapActorOn(this, new LeaderBoardItem()).align(distanceBar, Align.OUTSIDE_CENTER_RIGHT).done();
 
     public void bindDistance(Distance distance, Integer resultType) {
         super.link(distance, resultType);

@@ -13,7 +13,7 @@ import com.telrilin.bikes.gen.Region.controls;
 import cm.common.gdx.builder.Widgets;
 
 public final class EloPointsItem extends LinkModelGroup {
-    private CCell cell = Widgets.newActorOn(this, new CCell()).color(0xFF000020).bounds(250, 40).hide().copyDimension().done();
+    private CCell cell = Widgets.wrapActorOn(this, new CCell()).color(0xFF000020).bounds(250, 40).hide().copyDimension().done();
     private CImage icon = Widgets.newImageOn(this, controls.icon_points).align(cell, Align.CENTER_LEFT).done();
     private CLabel label = Widgets.newLabelOn(this, Fonts.nulshock_21).align(icon, Align.OUTSIDE_CENTER_RIGHT).done();
 

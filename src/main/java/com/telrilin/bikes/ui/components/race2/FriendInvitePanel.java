@@ -18,8 +18,8 @@ import cm.common.util.Callback;
 import java.util.List;
 
 public final class FriendInvitePanel extends GameModeItem {
-    private MenuButton inviteButton = Widgets.wrapActorOn(this, new MenuButton()).align(descriptionLabel, Align.OUTSIDE_CENTER_BOTTOM, 0, -20).hide().linkModel(MenuButtonType.ADD_FRIEND);
-    private CLabel inviteLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).align(inviteButton, Align.OUTSIDE_CENTER_BOTTOM, 0, -20).hide().get();
+    private MenuButton inviteButton = Widgets.wrapActorOn(this, new MenuButton()).align(descriptionLabel, Align.OUTSIDE_CENTER_BOTTOM, 0, -20).hide().done(MenuButtonType.ADD_FRIEND);
+    private CLabel inviteLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).align(inviteButton, Align.OUTSIDE_CENTER_BOTTOM, 0, -20).hide().done();
 
     {
         inviteButton.addListener(new Click() {

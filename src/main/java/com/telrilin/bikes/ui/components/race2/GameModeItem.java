@@ -37,11 +37,11 @@ public abstract class GameModeItem extends LinkModelGroup {
     /**
      * Height follows the viewport: landscapeWidth minus 78.
      */
-    protected CCell cell = Widgets.newActorOn(this, new CCell()).color(0x7F).size(panelWidth, ViewportConfig.landscapeWidth - 78).copyDimension().done();
-    protected RaceDetailPanel preview = Widgets.newActorOn(this, new RaceDetailPanel()).align(cell, Align.CENTER_TOP).done();
-    protected CLabel descriptionLabel = Widgets.newLabelOn(this, Fonts.nulshock_18).alignOffset(preview, Align.OUTSIDE_CENTER_BOTTOM, 0, -15).textAlign(CAlign.TOP).size(panelWidth - 20, 40).done();
-    protected DistanceSelector distanceSelector = Widgets.newActorOn(this, new DistanceSelector()).alignOffset(descriptionLabel, Align.OUTSIDE_CENTER_BOTTOM, 0, -15).done();
-    protected MenuButton actionButton = Widgets.newActorOn(this, new MenuButton()).alignOffset(cell, Align.BOTTOM_RIGHT, -40, 12).linkModel(MenuButtonType.RACE);
+    protected CCell cell = Widgets.wrapActorOn(this, new CCell()).color(0x7F).size(panelWidth, ViewportConfig.landscapeWidth - 78).copyDimension().done();
+    protected RaceDetailPanel preview = Widgets.wrapActorOn(this, new RaceDetailPanel()).align(cell, Align.CENTER_TOP).done();
+    protected CLabel descriptionLabel = Widgets.newLabelOn(this, Fonts.nulshock_18).align(preview, Align.OUTSIDE_CENTER_BOTTOM, 0, -15).contentAlign(CAlign.TOP).size(panelWidth - 20, 40).done();
+    protected DistanceSelector distanceSelector = Widgets.wrapActorOn(this, new DistanceSelector()).alignOffset(descriptionLabel, Align.OUTSIDE_CENTER_BOTTOM, 0, -15).done();
+    protected MenuButton actionButton = Widgets.wrapActorOn(this, new MenuButton()).alignOffset(cell, Align.BOTTOM_RIGHT, -40, 12).linkModel(MenuButtonType.RACE);
 
     {
         // Any distance change re-runs refresh.

@@ -13,7 +13,7 @@ import cm.common.util.reflect.ArrayFactory;
 
 public final class GameModeSwitcher extends LinkModelGroup<GameMode> {
     protected CCell background = Widgets.wrapActorOn(this, new CCell()).color(0xFF000020).hide().size(400,
-            ViewportConfig.landscapeWidth).get();
+            ViewportConfig.landscapeWidth).done();
     /**
      * One slot per GameMode ordinal. Views are built on first use and then reused, so each mode
      * keeps its own instance.

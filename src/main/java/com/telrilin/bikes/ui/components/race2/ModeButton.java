@@ -13,11 +13,11 @@ import com.telrilin.bikes.gen.Region;
 import cm.common.gdx.builder.Widgets;
 
 public final class ModeButton extends Group {
-    private CImage pinButton = Widgets.newImageOnWithAsset(this, Region.race_selection.pin_button).copyDimension().get();
-    private CImage pinIcon = Widgets.newImageOn(this).align(pinButton, Align.CENTER).get();
-    private CImage nameBackground = Widgets.newImageOnWithAsset(this, Region.race_selection.mode_name_bg_PATCH).align(pinButton, Align.OUTSIDE_CENTER_BOTTOM).get();
-    private Label nameLabel = Widgets.newLabelOn(this, Fonts.nulshock_18).align(nameBackground, Align.CENTER).get();
-    private CImage starIcon = Widgets.newImageOnWithAsset(this, Region.controls.challenge_star).align(pinButton, Align.TOP_RIGHT, 10, 10).hide().centerOrigin().get();
+    private CImage pinButton = Widgets.newImageOnWithAsset(this, Region.race_selection.pin_button).copyDimension().done();
+    private CImage pinIcon = Widgets.newImageOn(this).align(pinButton, Align.CENTER).done();
+    private CImage nameBackground = Widgets.newImageOnWithAsset(this, Region.race_selection.mode_name_bg_PATCH).align(pinButton, Align.OUTSIDE_CENTER_BOTTOM).done();
+    private Label nameLabel = Widgets.newLabelOn(this, Fonts.nulshock_18).align(nameBackground, Align.CENTER).done();
+    private CImage starIcon = Widgets.newImageOnWithAsset(this, Region.controls.challenge_star).align(pinButton, Align.TOP_RIGHT, 10, 10).hide().centerOrigin().done();
     private float elapsed;
 
     public ModeButton(RegionAssetDescriptor icon, String title) {

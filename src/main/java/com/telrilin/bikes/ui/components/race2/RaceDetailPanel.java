@@ -17,12 +17,12 @@ import cm.common.util.Callback;
  * carousel also makes it the player's bike.
  */
 public final class RaceDetailPanel extends LinkModelGroup<BikeInstance> {
-    private CCell frame = Widgets.wrapActorOn(this, new CCell()).size(400, 315).hide().copyDimension().get();
+    private CCell frame = Widgets.wrapActorOn(this, new CCell()).size(400, 315).hide().copyDimension().done();
 
-    RaceTitlePanel titlePanel = Widgets.wrapActorOn(this, new RaceTitlePanel()).align(frame, Align.CENTER_TOP).get();
-    private CCell detailCell = Widgets.wrapActorOn(this, new CCell()).color(0x888787FF).size(400, 255).align(titlePanel, Align.OUTSIDE_CENTER_BOTTOM).get();
-    private BikeCarousel overlay = Widgets.wrapActorOn(this, new BikeCarousel()).scale(0.6f).align(detailCell, Align.CENTER_BOTTOM, 0, 75).get();
-    private MenuButton bikeListButton = Widgets.wrapActorOn(this, new MenuButton()).align(detailCell, Align.CENTER_BOTTOM, 0, 10).linkModel(MenuButtonType.GAME_MODES_PLAYER_BIKE_LIST);
+    RaceTitlePanel titlePanel = Widgets.wrapActorOn(this, new RaceTitlePanel()).align(frame, Align.CENTER_TOP).done();
+    private CCell detailCell = Widgets.wrapActorOn(this, new CCell()).color(0x888787FF).size(400, 255).align(titlePanel, Align.OUTSIDE_CENTER_BOTTOM).done();
+    private BikeCarousel overlay = Widgets.wrapActorOn(this, new BikeCarousel()).scale(0.6f).align(detailCell, Align.CENTER_BOTTOM, 0, 75).done();
+    private MenuButton bikeListButton = Widgets.wrapActorOn(this, new MenuButton()).align(detailCell, Align.CENTER_BOTTOM, 0, 10).done(MenuButtonType.GAME_MODES_PLAYER_BIKE_LIST);
 
     public RaceDetailPanel() {
         // The carousel is linked to the player's bikes only here, at construction, and its list is

@@ -11,8 +11,8 @@ import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 
 public final class RaceInfoPanel extends GameModeItem {
-    protected DistanceRow distanceRow = Widgets.wrapActorOn(this, new DistanceRow()).align(distanceSelector, Align.OUTSIDE_CENTER_BOTTOM, 0, -15).get();
-    protected NextEloRank resultRow = Widgets.wrapActorOn(this, new NextEloRank()).align(distanceRow, Align.OUTSIDE_BOTTOM_LEFT, 0, -15).get();
+    protected DistanceRow distanceRow = Widgets.wrapActorOn(this, new DistanceRow()).align(distanceSelector, Align.OUTSIDE_CENTER_BOTTOM, 0, -15).done();
+    protected NextEloRank resultRow = Widgets.wrapActorOn(this, new NextEloRank()).align(distanceRow, Align.OUTSIDE_BOTTOM_LEFT, 0, -15).done();
 
     public RaceInfoPanel() {
     }

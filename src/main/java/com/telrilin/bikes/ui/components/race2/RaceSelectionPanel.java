@@ -25,7 +25,7 @@ import cm.common.util.Selections;
  * Three rows of four buttons: the eight game modes in array order, then the four shortcut buttons.
  */
 public final class RaceSelectionPanel extends LinkModelGroup {
-    protected CCell frame = Widgets.wrapActorOn(this, new CCell()).color(0xFF000020).hide().area(ViewportConfig.portraitWidth - 400,
+    protected CCell frame = Widgets.wrapActorOn(this, new CCell()).color(0xFF000020).hide().size(ViewportConfig.portraitWidth - 400,
             ViewportConfig.landscapeWidth).get();
     /**
      * Order matters. modeButtons 0-3 form the first row and 4-7 the second, so adding or moving a

@@ -13,13 +13,13 @@ import com.telrilin.bikes.ui.components.garage.LevelBadge;
 import cm.common.gdx.builder.Widgets;
 
 public final class RaceTitlePanel extends LinkModelGroup<BikeInstance> {
-    private CCell frame = Widgets.wrapActorOn(this, new CCell()).size(400, 60).color(0xFFFF20).copyDimension().hide().get();
-    private CLabel titleLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).align(frame, Align.CENTER).get();
+    private CCell frame = Widgets.wrapActorOn(this, new CCell()).size(400, 60).color(0xFFFF20).copyDimension().hide().done();
+    private CLabel titleLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).align(frame, Align.CENTER).done();
     /**
      * Badge and label both start centred on the frame. The last call in refresh reads the label
      * height, so it has to run after the text is set.
      */
-    private LevelBadge distanceBar = Widgets.wrapActorOn(this, new LevelBadge()).align(frame, Align.CENTER).get();
+    private LevelBadge distanceBar = Widgets.wrapActorOn(this, new LevelBadge()).align(frame, Align.CENTER).done();
 
     public void setModel(BikeInstance model) {
         super.link(model);

@@ -29,7 +29,7 @@ public final class TournamentPanel extends GameModeItem {
 	/**
 	 * The button is aligned to leaderboardPanel, so it must stay declared after it.
 	 */
-	private MenuButton leaderboardButton = Widgets.wrapActorOn(this, new MenuButton()).align(leaderboardPanel, Align.OUTSIDE_CENTER_RIGHT, 5, 0).link(MenuButtonType.TOURNAMENT_LEADER_BOARD_SCREEN_SMALL);
+	private MenuButton leaderboardButton = Widgets.wrapActorOn(this, new MenuButton()).align(leaderboardPanel, Align.OUTSIDE_CENTER_RIGHT, 5, 0).done(MenuButtonType.TOURNAMENT_LEADER_BOARD_SCREEN_SMALL);
 
 	@Override
 	public void refresh() {

@@ -12,7 +12,7 @@ import com.telrilin.bikes.gen.Region;
 
 /** a checkbox ui element with label attached */
 public final class CheckboxItem extends SelectionLinkModelGroup {
-    private Button checkBox = Widgets.newButtonOn(this, Region.controls.checkbox_off, Region.controls.checkbox_on).sizeParent().done();
+    private Button checkBox = Widgets.newButtonOn(this, Region.controls.checkbox_off, Region.controls.checkbox_on).copyDimension().done();
     private CLabel label = Widgets.newLabelOn(this, Fonts.nulshock_27)
             .align(checkBox, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 10, 0).done();
 

@@ -27,10 +27,10 @@ public class GeneralStatCell extends LinkModelGroup<GeneralStatsItem> {
     private CLabel titleLabel;
     private CLabel valueLabel;
     {
-        anchor = Widgets.wrapActorOn(this, new CCell()).bounds(100, 140).expand().fill().get();
-        icon = Widgets.newImageOnWithAsset(this, Region.stats.bikes).alignTo(anchor, Align.CENTER).get();
-        titleLabel = Widgets.newLabelOn(this, Fonts.nulshock_18).alignTo(anchor, Align.CENTER_TOP).get();
-        valueLabel = Widgets.newLabelOn(this, Fonts.nulshock_18).color(0xff8a00ff).alignTo(anchor, Align.CENTER_BOTTOM).get();
+        anchor = Widgets.wrapActorOn(this, new CCell()).size(100, 140).expand().fill().get();
+        icon = Widgets.newImageOnWithAsset(this, Region.stats.bikes).align(anchor, Align.CENTER).done();
+        titleLabel = Widgets.newLabelOn(this, Fonts.nulshock_18).align(anchor, Align.CENTER_TOP).done();
+        valueLabel = Widgets.newLabelOn(this, Fonts.nulshock_18).color(0xff8a00ff).align(anchor, Align.CENTER_BOTTOM).done();
     }
 
     @Override

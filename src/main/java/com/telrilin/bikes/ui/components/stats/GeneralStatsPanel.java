@@ -16,7 +16,7 @@ import com.telrilin.bikes.model.stats.GeneralStatsItem;
  */
 public final class GeneralStatsPanel extends CGroup implements Refreshable {
     /** Content container which size is defined by the corresponding group*/
-	private CCell anchorCell = Widgets.wrapActorOn(this, new CCell()).bounds(ViewportConfig.portraitWidth, 508).color(127).copyDimension().done();
+	private CCell anchorCell = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.portraitWidth, 508).color(127).copyDimension().done();
     /** Stats items, one per GeneralStatsItem*/
 	private GeneralStatCell[] statItems = (GeneralStatCell[]) Widgets.newMultiBuilderOn(this, GeneralStatCell.class, GeneralStatsItem.values()).build();
 

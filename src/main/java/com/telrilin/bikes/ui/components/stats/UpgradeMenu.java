@@ -33,7 +33,7 @@ public final class UpgradeMenu extends LinkModelGroup {
 	/** Background cell of the menu.*/
 	private CCell anchorCell = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.portraitWidth, 400).color(127).copyDimension().done();
 	/** Divider image along the cell.*/
-	private CImage divider = Widgets.newImageOnWithAsset(this, Region.controls_unscaled.table_divider_PATCH).dimension(0.0f, anchorCell.getHeight()).
+	private CImage divider = Widgets.newImageOnWithAsset(this, Region.controls_unscaled.table_divider_PATCH).size(0.0f, anchorCell.getHeight()).
 			align(anchorCell, CreateHelper.Align.CENTER_TOP, -5, 0).done();
 	/** Details of the selected bike.
 	 * @see DetailPanel*/

@@ -20,7 +20,7 @@ public final class DistanceResourcePanel extends CGroup {
     /** Background cell of the panel.*/
     private CCell anchorCell = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.portraitWidth, 60).color(127).copyDimension().done(); // CONSTANT: 60
     /** Selector of race distances*/
-    private DistanceSelector distanceSelector = Widgets.wrapActorOn(this, new DistanceSelector()).alignTo(anchorCell, CreateHelper.Align.CENTER_LEFT).done();
+    private DistanceSelector distanceSelector = Widgets.wrapActorOn(this, new DistanceSelector()).align(anchorCell, CreateHelper.Align.CENTER_LEFT).done();
     /** Ticket counter*/
     private ResourceValueRow ticketResource = (ResourceValueRow) Widgets.wrapActorOn(this, new ResourceValueRow()).align(anchorCell, CreateHelper.Align.CENTER_RIGHT, -20, 0) // CONSTANT: -20
             .linkModel(ResourceValue.ResourceType.TICKET);

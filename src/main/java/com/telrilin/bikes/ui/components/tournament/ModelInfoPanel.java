@@ -17,9 +17,9 @@ public final class ModelInfoPanel extends LinkModelGroup {
     /** Content container which size is defined by the corresponding group*/
     private CCell anchorCell = Widgets.wrapActorOn(this, new CCell()).size(200, 75).color(-16777184).hide().copyDimension().done(); // CONSTANT: 200, 75
     /** Countdown title */
-    private CLabel titleLabel = Widgets.newLabelOn(this, Fonts.nulshock_18).text((short) 249).alignTo(anchorCell, CreateHelper.Align.CENTER_TOP).done();
+    private CLabel titleLabel = Widgets.newLabelOn(this, Fonts.nulshock_18).text((short) 249).align(anchorCell, CreateHelper.Align.CENTER_TOP).done();
     /** @see CountdownView */
-    private CountdownView infoPanel = Widgets.wrapActorOn(this, new CountdownView()).alignTo(titleLabel, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM).done();
+    private CountdownView infoPanel = Widgets.wrapActorOn(this, new CountdownView()).align(titleLabel, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM).done();
 
     /**
      * The group model and the countdown are given the same deadline.

@@ -27,11 +27,11 @@ public class TournamentStageItem extends SelectionLinkModelGroup<TournamentStage
     /** Glow behind the reward */
     private CImage glow = Widgets.newImageOnWithAsset(this, Region.controls.reward_glow).align(anchorCell, CreateHelper.Align.CENTER_RIGHT, 10, 0).done(); // CONSTANT: 10
     /** Reward of the stage */
-    private CompactResourceValueView badge = Widgets.wrapActorOn(this, new CompactResourceValueView()).alignTo(glow, CreateHelper.Align.CENTER).done();
+    private CompactResourceValueView badge = Widgets.wrapActorOn(this, new CompactResourceValueView()).align(glow, CreateHelper.Align.CENTER).done();
     /** Player score to achieve stage */
-    private CLabel nameLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).alignTo(glow, CreateHelper.Align.OUTSIDE_CENTER_LEFT).done();
+    private CLabel nameLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).align(glow, CreateHelper.Align.OUTSIDE_CENTER_LEFT).done();
     /** Icon showing that this reward received*/
-    private CImage tickMark = Widgets.newImageOnWithAsset(this, Region.controls.tick).alignTo(glow, CreateHelper.Align.CENTER).hide().done();
+    private CImage tickMark = Widgets.newImageOnWithAsset(this, Region.controls.tick).align(glow, CreateHelper.Align.CENTER).hide().done();
 
     /** Update reward images. Unless the item is selected, the glow shows while the tick is hidden and the stage has a reward.
      * @param tickAndTextOnly - true to show the tick instead of the reward glow*/

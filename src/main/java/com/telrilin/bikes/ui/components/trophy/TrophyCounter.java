@@ -11,8 +11,8 @@ import com.telrilin.bikes.ui.components.garage.ChangeIndicator;
 
 public final class TrophyCounter extends CGroup {
     private int total;
-    private ChangeIndicator bar = Widgets.wrapActorOn(this, new ChangeIndicator()).build();
-    private CLabel label = Widgets.newLabelOn(this, Fonts.nulshock_21).align(bar, CreateHelper.Align.CENTER_BOTTOM, 0, 1).build();
+    private ChangeIndicator bar = Widgets.wrapActorOn(this, new ChangeIndicator()).done();
+    private CLabel label = Widgets.newLabelOn(this, Fonts.nulshock_21).align(bar, CreateHelper.Align.CENTER_BOTTOM, 0, 1).done();
 
     public TrophyCounter() {
         bar.setValueFormatter(ChangeIndicator.emptyFormatter);

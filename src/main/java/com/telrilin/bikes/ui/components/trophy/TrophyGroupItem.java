@@ -28,19 +28,19 @@ public class TrophyGroupItem extends LinkModelGroup implements IndexCallback {
     private CCell container = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.portraitWidth, 130).asBackground().build();
 
     private CLabel nameLabel = Widgets.newLabelOn(this, Fonts.nulshock_27).color(0xff8a00ff)
-            .align(container, CreateHelper.Align.TOP_LEFT, 20, -5).build();
+            .align(container, CreateHelper.Align.TOP_LEFT, 20, -5).done();
 
-    private CLabel detailLabel = Widgets.newLabelOn(this, Fonts.nulshock_27).align(nameLabel, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 10, 0).build();
+    private CLabel detailLabel = Widgets.newLabelOn(this, Fonts.nulshock_27).align(nameLabel, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 10, 0).done();
 
     private CLabel descriptionLabel = Widgets.newLabelOn(this, Fonts.nulshock_21)
-            .textAlign(CreateHelper.CAlign.TOP, CreateHelper.CAlign.LEFT)
+            .contentAlign(CreateHelper.CAlign.TOP, CreateHelper.CAlign.LEFT)
             .size(400, 80)
             .align(container, CreateHelper.Align.TOP_LEFT, 20, -45).build();
 
-    private TrophyIconRow trophyList = Widgets.wrapActorOn(this, new TrophyIconRow()).align(container, CreateHelper.Align.CENTER_RIGHT, -200, 0).build();
+    private TrophyIconRow trophyList = Widgets.wrapActorOn(this, new TrophyIconRow()).align(container, CreateHelper.Align.CENTER_RIGHT, -200, 0).done();
 
     private ResourceValueView rewardView = Widgets.wrapActorOn(this, new ResourceValueView())
-            .align(container, CreateHelper.Align.CENTER_RIGHT, -30, 0).build();
+            .align(container, CreateHelper.Align.CENTER_RIGHT, -30, 0).done();
 
     /** Alternates the row background colour by list position. */
     @Override

@@ -21,11 +21,11 @@ public final class TrophyGroupList extends LinkModelGroup<TrophyGroup[]> {
     private CCell container = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.portraitWidth, 520).color(0xff0020).solid().asBackground().build();
     private TrophyGroupItem[] items;
     private Image arrowUp, arrowDown;
-    private ModelItemList list = Widgets.wrapActorOn(this, new ModelItemList()).size(ViewportConfig.portraitWidth, 520).align(container, CreateHelper.Align.CENTER).build();
+    private ModelItemList list = Widgets.wrapActorOn(this, new ModelItemList()).size(ViewportConfig.portraitWidth, 520).align(container, CreateHelper.Align.CENTER).done();
 
     public TrophyGroupList() {
-        arrowDown = Widgets.newImageOnWithAsset(this, Region.controls.arrow_bottom).align(container, CreateHelper.Align.BORDER_CENTER_LEFT).build();
-        arrowUp = Widgets.newImageOnWithAsset(this, Region.controls.arrow_top).align(container, CreateHelper.Align.BORDER_CENTER_RIGHT).build();
+        arrowDown = Widgets.newImageOnWithAsset(this, Region.controls.arrow_bottom).align(container, CreateHelper.Align.BORDER_CENTER_LEFT).done();
+        arrowUp = Widgets.newImageOnWithAsset(this, Region.controls.arrow_top).align(container, CreateHelper.Align.BORDER_CENTER_RIGHT).done();
 
         list.setPageScroll(false);
         list.setSmoothScroll(true);

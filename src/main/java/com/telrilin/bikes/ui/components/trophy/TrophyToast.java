@@ -21,12 +21,12 @@ import com.telrilin.bikes.ui.components.ResourceValueView;
  */
 public final class TrophyToast extends LinkModelGroup<Trophy> {
     private final CImage background = Widgets.newImageOnWithAsset(this, Region.controls.toast_tPATCH)
-            .imageSize(100, 130).asBackground().build();
-    private final CImage icon = Widgets.newImageOn(this).align(background, CreateHelper.Align.CENTER_LEFT, 30, 0).build();
+            .size(100, 130).asBackground().build();
+    private final CImage icon = Widgets.newImageOn(this).align(background, CreateHelper.Align.CENTER_LEFT, 30, 0).done();
     private final Label titleLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).color(0xff8a00ff)
-            .align(icon, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 30, 0).build();
+            .align(icon, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 30, 0).done();
     private final ResourceValueView rewardView = Widgets.wrapActorOn(this, new ResourceValueView())
-            .align(titleLabel, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 30, 0).build();
+            .align(titleLabel, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 30, 0).done();
 
     public TrophyToast(Trophy trophy) {
         // The actor's name is the trophy text.

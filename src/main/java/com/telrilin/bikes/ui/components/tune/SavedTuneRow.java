@@ -19,13 +19,13 @@ import cm.common.gdx.builder.Widgets;
  * the callback.
  */
 public class SavedTuneRow extends LinkModelGroup {
-    private CCell cell = Widgets.wrapActorOn(this, new CCell()).dimension(460, 90).color(0x888787FF).copyDimension().done();
+    private CCell cell = Widgets.wrapActorOn(this, new CCell()).size(460, 90).color(0x888787FF).copyDimension().done();
     private CTextButton nameButton = Widgets.newTextButtonOnWithText(this, Region.controls.tune_load_bg_PATCH, Fonts.leaguespartan_24, "")
-            .dimension(300, 71).align(cell, CreateHelper.Align.CENTER, 30, 0).done();
+            .size(300, 71).align(cell, CreateHelper.Align.CENTER, 30, 0).done();
     /**
      * The delete button sits 15 units outside the name button's left edge.
      */
-    private MenuButton deleteButton = Widgets.wrapActorOn(this, new MenuButton()).align(nameButton, CreateHelper.Align.OUTSIDE_CENTER_LEFT, -15, 0).type(MenuButtonType.DELETE_TUNE);
+    private MenuButton deleteButton = Widgets.wrapActorOn(this, new MenuButton()).align(nameButton, CreateHelper.Align.OUTSIDE_CENTER_LEFT, -15, 0).done(MenuButtonType.DELETE_TUNE);
 
     Callback<Tuning> callback;
 

@@ -20,8 +20,8 @@ import java.util.List;
 
 /** Ui container for stored tunes */
 public final class SavedTunesList extends LinkModelGroup {
-    private CCell background = Widgets.wrapActorOn(this, new CCell()).dimension(460, 470).color(0x7F).copyDimension().done();
-    private ModelItemList itemList = Widgets.wrapActorOn(this, new ModelItemList()).dimension(460, 450).align(background, CreateHelper.Align.CENTER_TOP).done();
+    private CCell background = Widgets.wrapActorOn(this, new CCell()).size(460, 470).color(0x7F).copyDimension().done();
+    private ModelItemList itemList = Widgets.wrapActorOn(this, new ModelItemList()).size(460, 450).align(background, CreateHelper.Align.CENTER_TOP).done();
     private Image upArrow = Widgets.newImageOnWithAsset(this, Region.controls.arrow_top).align(background, CreateHelper.Align.BORDER_CENTER_LEFT).done();
     private Image downArrow = Widgets.newImageOnWithAsset(this, Region.controls.arrow_bottom).align(background, CreateHelper.Align.BORDER_CENTER_RIGHT).done();
 

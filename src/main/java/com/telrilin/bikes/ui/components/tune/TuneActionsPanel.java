@@ -16,12 +16,12 @@ import cm.common.gdx.builder.Widgets;
 public final class TuneActionsPanel extends LinkModelGroup {
     public CCell listCell = Widgets.wrapActorOn(this, new CCell()).color(0x888787FF).size(350, 508).copyDimension().done();
     public DistanceSelector tuneList = Widgets.wrapActorOn(this, new DistanceSelector()).align(listCell, CreateHelper.Align.CENTER_TOP, 0, -10).done();
-    private MenuButton saveButton = Widgets.wrapActorOn(this, new MenuButton()).align(listCell, CreateHelper.Align.CENTER_BOTTOM, 0, 30).type(MenuButtonType.SAVE_TUNE);
+    private MenuButton saveButton = Widgets.wrapActorOn(this, new MenuButton()).align(listCell, CreateHelper.Align.CENTER_BOTTOM, 0, 30).done(MenuButtonType.SAVE_TUNE);
     /**
      * Each button aligns above the one before it, 30 apart, so moving save moves the whole stack.
      */
-    private MenuButton loadButton = Widgets.wrapActorOn(this, new MenuButton()).align(saveButton, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, 30).type(MenuButtonType.LOAD_TUNE);
-    private MenuButton stockButton = Widgets.wrapActorOn(this, new MenuButton()).align(loadButton, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, 30).type(MenuButtonType.STOCK_TUNE);
+    private MenuButton loadButton = Widgets.wrapActorOn(this, new MenuButton()).align(saveButton, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, 30).done(MenuButtonType.LOAD_TUNE);
+    private MenuButton stockButton = Widgets.wrapActorOn(this, new MenuButton()).align(loadButton, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, 30).done(MenuButtonType.STOCK_TUNE);
     private TuneNameRow nameRow = Widgets.wrapActorOn(this, new TuneNameRow()).align(stockButton, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, 60).done();
 
     public void linkTune(Tuning tuning) {

@@ -17,7 +17,7 @@ import cm.common.gdx.builder.Widgets;
  */
 public final class TuneNameRow extends LinkModelGroup {
     private CCell background = Widgets.wrapActorOn(this, new CCell()).size(330, 60).color(0xFFFF0020).hide().copyDimension().done();
-    private MenuButton editButton = Widgets.wrapActorOn(this, new MenuButton()).align(background, CreateHelper.Align.CENTER_RIGHT).type(MenuButtonType.EDIT_TUNE_NAME);
+    private MenuButton editButton = Widgets.wrapActorOn(this, new MenuButton()).align(background, CreateHelper.Align.CENTER_RIGHT).done(MenuButtonType.EDIT_TUNE_NAME);
     /**
      * Centred 20 left of the middle to leave room for the edit button on the right.
      */

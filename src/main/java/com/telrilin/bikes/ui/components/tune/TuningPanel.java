@@ -24,7 +24,7 @@ import com.telrilin.bikes.model.tune.TuneCategory;
 public final class TuningPanel extends LinkModelGroup {
 	TuneSliderWithEdit[] gearSliders;
 
-	private CCell frame = Widgets.wrapActor(this,
+	private CCell frame = Widgets.wrapActorOn(this,
 			new CCell()).size(930, 508).color(127).copyDimension().done();
 	private TuneSliderWithEdit nitroDurationSlider;
 	private TuneSliderWithEdit nitroPowerSlider;
@@ -39,15 +39,15 @@ public final class TuningPanel extends LinkModelGroup {
 		sliderStyle.knobBefore = styleFactory.getTiledDrawable(Region.controls.scale_piece_tPATCH);
 		this.sliderStyle = sliderStyle;
 
-		nitroDurationSlider = Widgets.wrapActor(this, new TuneSliderWithEdit(this.sliderStyle)).dimension(780, 30)
+		nitroDurationSlider = Widgets.wrapActorOn(this, new TuneSliderWithEdit(this.sliderStyle)).size(780, 30)
 				.align(frame, CreateHelper.Align.CENTER_TOP, -30, -50).linkModel(TuningType.NitroDuration);
-		nitroPowerSlider = Widgets.wrapActor(this, new TuneSliderWithEdit(this.sliderStyle)).dimension(780, 30)
+		nitroPowerSlider = Widgets.wrapActorOn(this, new TuneSliderWithEdit(this.sliderStyle)).size(780, 30)
 				.align(frame, CreateHelper.Align.CENTER_TOP, -30, -125).linkModel(TuningType.NitroPower);
 
-		frontSprocketSlider = Widgets.wrapActor(this, new TuneSliderWithEdit(this.sliderStyle)).dimension(780, 30)
+		frontSprocketSlider = Widgets.wrapActorOn(this, new TuneSliderWithEdit(this.sliderStyle)).size(780, 30)
 				.align(frame, CreateHelper.Align.CENTER_TOP, -30, -200).linkModel(TuningType.FrontSprocket);
 
-		rearSprocketSlider = Widgets.wrapActor(this, new TuneSliderWithEdit(this.sliderStyle)).dimension(780, 30)
+		rearSprocketSlider = Widgets.wrapActorOn(this, new TuneSliderWithEdit(this.sliderStyle)).size(780, 30)
 				.align(frame, CreateHelper.Align.CENTER_TOP, -30, -275).linkModel(TuningType.RearSprocket);
 	}
 
@@ -72,7 +72,7 @@ public final class TuningPanel extends LinkModelGroup {
 		gearSliders = new TuneSliderWithEdit[model.weights.length + TuningType.Gear1.ordinal()];
 		// Rows sit 75 px apart: i=0 at -50, i=1 at -125, i=2 at -200.
 		for (int i = gearSliders.length - 1; i >= 0; i--) {
-			gearSliders[i] = Widgets.wrapActor(this, new TuneSliderWithEdit(sliderStyle)).dimension(780, 30)
+			gearSliders[i] = Widgets.wrapActorOn(this, new TuneSliderWithEdit(sliderStyle)).size(780, 30)
 					.align(frame, CreateHelper.Align.CENTER_TOP, -30, i * -75 - 50).linkModel(TuningType.getGear(i));
 			configureSlider(gearSliders[i], gearSliders[i].getModel(), model.weights[i]);
 		}

@@ -21,16 +21,16 @@ import com.telrilin.bikes.gen.Fonts;
  */
 public class TuningSlider extends LinkModelGroup<TuningType> implements TextSetter {
 	FloatListener changeListener;
-	protected final CCell frame = Widgets.wrapActor(this,
-			new CCell()).color(16711728).hide().untouchable().done();
-	protected final Label captionLabel = Widgets.newLabel(this, Fonts.nulshock_21)
+	protected final CCell frame = Widgets.wrapActorOn(this,
+			new CCell()).color(16711728).hide().disable().done();
+	protected final Label captionLabel = Widgets.newLabelOn(this, Fonts.nulshock_21)
 			.align(frame, CreateHelper.Align.OUTSIDE_TOP_LEFT, 3, 3).done();
-	public final Label valueLabel = Widgets.newLabel(this, Fonts.nulshock_21)
+	public final Label valueLabel = Widgets.newLabelOn(this, Fonts.nulshock_21)
 			.align(frame, CreateHelper.Align.OUTSIDE_TOP_RIGHT, -3, 3).done();
 	public final TuneValueSlider valueSlider;
 
 	public TuningSlider(Slider.SliderStyle sliderStyle) {
-		valueSlider = Widgets.wrapActor(this, new TuneValueSlider(sliderStyle) {
+		valueSlider = Widgets.wrapActorOn(this, new TuneValueSlider(sliderStyle) {
 			@Override
 			public boolean setValue(float value) {
 				// This runs on every setValue, user or programmatic. NitroPower shows as a percent

@@ -22,7 +22,7 @@ public final class UpgradeItem extends LinkModelGroup<BikeInstance> {
     /**
      * 3-unit orange strip across the bottom of the bar, as wide as the bar.
      */
-    private CCell fillCell = Widgets.wrapActorOn(this, new CCell()).align(barCell, CreateHelper.Align.CENTER_BOTTOM).extent(barCell.getWidth(), 3).color(0xFF8A00FF).done();
+    private CCell fillCell = Widgets.wrapActorOn(this, new CCell()).align(barCell, CreateHelper.Align.CENTER_BOTTOM).size(barCell.getWidth(), 3).color(0xFF8A00FF).done();
     private CLabel valueLabel = Widgets.newLabelOn(this, Fonts.nulshock_32).align(barCell, CreateHelper.Align.CENTER_RIGHT, -30, 3).done();
     private LevelBadge upgradeInfo = Widgets.wrapActorOn(this, new LevelBadge()).align(valueLabel, CreateHelper.Align.OUTSIDE_CENTER_LEFT, -20, -3).done();
 

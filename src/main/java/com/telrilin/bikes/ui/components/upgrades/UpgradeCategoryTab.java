@@ -15,10 +15,10 @@ import cm.common.gdx.builder.Widgets;
 /** Category tab. */
 public class UpgradeCategoryTab extends SelectionLinkModelGroup<UpgradeCategory> {
 	private CImage inactiveBackground = Widgets.newImageOnWithAsset(this, Region.controls.tab_inactive_tPATCH).copyDimension().done();
-	private CImage activeBackground = Widgets.newImageOnWithAsset(this, Region.controls.tab_active_tPATCH).untouchable().done();
+	private CImage activeBackground = Widgets.newImageOnWithAsset(this, Region.controls.tab_active_tPATCH).disable().done();
 	private Label titleLabel = Widgets.newLabelOn(this, Fonts.nulshock_27).align(inactiveBackground, Align.CENTER, 0, -10).done();
 	private CImage arrowIcon = Widgets.newImageOnWithAsset(this, Region.upgrades.upgrade_arrow_white)
-			.align(titleLabel, Align.OUTSIDE_CENTER_RIGHT, 5, 0).untouchable().alpha(0.7f).done();
+			.align(titleLabel, Align.OUTSIDE_CENTER_RIGHT, 5, 0).disable().alpha(0.7f).done();
 
 	@Override
 	public void link(UpgradeCategory model) {

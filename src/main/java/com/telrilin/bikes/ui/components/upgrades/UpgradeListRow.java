@@ -16,8 +16,8 @@ public final class UpgradeListRow extends LinkModelGroup<BikeInstance> {
 	 * The divider spans the portrait width and sets the row size. A 3 px strip sits at its top
 	 * centre, and the name bar is aligned 30 in from its right edge.
 	 */
-	private Image divider = Widgets.newImageOnWithAsset(this, Region.controls.divider_PATCH).resize(ViewportConfig.portraitWidth, 0).copyDimension().done();
-	private CCell separatorCell = Widgets.wrapActorOn(this, new CCell()).align(divider, Align.CENTER_TOP).resize(ViewportConfig.portraitWidth, 3).color(0xff8a00ff).done();
+	private Image divider = Widgets.newImageOnWithAsset(this, Region.controls.divider_PATCH).size(ViewportConfig.portraitWidth, 0).copyDimension().done();
+	private CCell separatorCell = Widgets.wrapActorOn(this, new CCell()).align(divider, Align.CENTER_TOP).size(ViewportConfig.portraitWidth, 3).color(0xff8a00ff).done();
 	private BikeNameBar valueView = Widgets.wrapActorOn(this, new BikeNameBar()).align(divider, Align.CENTER_RIGHT, -30, 0).done();
 
 	public void bindItem(BikeInstance o) {

@@ -36,7 +36,7 @@ public final class UpgradeSlotView extends SelectionLinkModelGroup<Upgrade> {
 			.align(slotFrame, Align.OUTSIDE_CENTER_RIGHT, 10, -25).done();
 
 	private CImage upgradeColorIcon = Widgets.newImageOnWithAsset(this, Region.upgrades.upgrade_arrow_white)
-			.align(slotFrame, Align.TOP_RIGHT).untouchable().done();
+			.align(slotFrame, Align.TOP_RIGHT).disable().done();
 
 	@Override
 	public void refresh() {

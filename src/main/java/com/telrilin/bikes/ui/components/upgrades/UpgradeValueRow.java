@@ -15,7 +15,7 @@ import cm.common.gdx.builder.Widgets;
 
 /** Row to show one stat. */
 public class UpgradeValueRow extends LinkModelGroup<UpgradeModifier2> {
-	private CCell valueCell = Widgets.wrapActorOn(this, new CCell()).size(220, 25).color(0x00ff0020).untouchable().copyDimension().done();
+	private CCell valueCell = Widgets.wrapActorOn(this, new CCell()).size(220, 25).color(0x00ff0020).disable().copyDimension().done();
 	private CLabel nameLabel = Widgets.newLabelOn(this, Fonts.nulshock_18)
 			.align(valueCell, Align.CENTER_LEFT).done();
 	private CLabel valueLabel = Widgets.newLabelOn(this, Fonts.nulshock_18)

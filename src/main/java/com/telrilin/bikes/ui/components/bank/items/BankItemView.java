@@ -40,8 +40,8 @@ public class BankItemView extends LinkModelGroup<BankItem> {
         // created first.
         background = Widgets.newImageOnWithAsset(this, Region.bank.shop_item_PATCH).size(263, 440).copyDimension().done();
 
-        titleLabel = Widgets.newLabelOn(this, Fonts.nulshock_32).textAlign(CreateHelper.CAlign.TOP).size(250, 40).align(background, CreateHelper.Align.CENTER_TOP, 0, -16).done();
-        descriptionLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).color(-7732993).textAlign(CreateHelper.CAlign.CENTER).align(background, CreateHelper.Align.CENTER, 0, 80).done();
+        titleLabel = Widgets.newLabelOn(this, Fonts.nulshock_32).contentAlign(CreateHelper.CAlign.TOP).size(250, 40).align(background, CreateHelper.Align.CENTER_TOP, 0, -16).done();
+        descriptionLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).color(-7732993).contentAlign(CreateHelper.CAlign.CENTER).align(background, CreateHelper.Align.CENTER, 0, 80).done();
         resourceIcon = Widgets.wrapActorOn(this, new ResourceValueView()).align(background, CreateHelper.Align.CENTER_TOP, 0, -16).done();
         priceView = Widgets.wrapActorOn(this, new CompactResourceValueView()).color(-7732993).align(background, CreateHelper.Align.CENTER_TOP, 0, -70).done();
         // The image starts empty. refresh and some subclasses set its picture from the purchase

@@ -25,17 +25,17 @@ public final class Dashboard extends CGroup {
 
     public Dashboard() {
         // cache
-        background = Widgets.newImageWithAsset(this, Region.race.dashboard).sizeParent().done();
+        background = Widgets.newImageOnWithAsset(this, Region.race.dashboard).copyDimension().done();
         // Speed, distance and gear displays are placed from the bottom centre of the background.
         // The other widgets are placed from these, so these must be built first.
-        speedDisplay = Widgets.wrapActor(this, new SpeedDisplay()).align(background, Align.CENTER_BOTTOM, -50, 30).done();
+        speedDisplay = Widgets.wrapActorOn(this, new SpeedDisplay()).align(background, Align.CENTER_BOTTOM, -50, 30).done();
         // Aligned to speedDisplay, so it must be created after it.
-        gearLabel = Widgets.wrapActor(this, new WheelspinView()).align(speedDisplay, Align.OUTSIDE_LEFT_BOTTOM, -20, 0).done();
-        distanceDisplay = Widgets.wrapActor(this, new DistanceDisplay()).align(background, Align.CENTER_BOTTOM, 210, 30).done();
-        gearDisplay = Widgets.wrapActor(this, new GearDisplay()).align(background, Align.CENTER_BOTTOM, 313, 30).done();
+        gearLabel = Widgets.wrapActorOn(this, new WheelspinView()).align(speedDisplay, Align.OUTSIDE_LEFT_BOTTOM, -20, 0).done();
+        distanceDisplay = Widgets.wrapActorOn(this, new DistanceDisplay()).align(background, Align.CENTER_BOTTOM, 210, 30).done();
+        gearDisplay = Widgets.wrapActorOn(this, new GearDisplay()).align(background, Align.CENTER_BOTTOM, 313, 30).done();
         // Aligned above gearDisplay, so it must be created after it.
-        shiftLights = Widgets.wrapActor(this, new ShiftLights()).align(gearDisplay, Align.OUTSIDE_CENTER_TOP, 0, 25).done();
-        rpmBar = Widgets.wrapActor(this, new RpmBar()).align(background, Align.CENTER, -100, 20).done();
+        shiftLights = Widgets.wrapActorOn(this, new ShiftLights()).align(gearDisplay, Align.OUTSIDE_CENTER_TOP, 0, 25).done();
+        rpmBar = Widgets.wrapActorOn(this, new RpmBar()).align(background, Align.CENTER, -100, 20).done();
 
         // services
         api = AppCore.getService(RacingApi.class);

@@ -18,7 +18,7 @@ public final class DigitSegment extends CGroup {
     private boolean blanked;
 
     /** the seven-segment display texture */
-    protected CImage background = Widgets.newImageWithAsset(this, Region.race.seg).sizeParent().alpha(0.3f).done();
+    protected CImage background = Widgets.newImageOnWithAsset(this, Region.race.seg).copyDimension().alpha(0.3f).done();
 
     /** Segments a to g; the ones of the current digit are shown */
     protected CImage[] segments;
@@ -31,7 +31,7 @@ public final class DigitSegment extends CGroup {
     public DigitSegment(boolean small) {
         // Seven images, indexed 0 to 6 in the order a to g. The Digit tables index into this
         // array.
-        segments = Widgets.newMultiBuilder(this, CImage.class, 7).toArray();
+        segments = Widgets.newMultiBuilderOn(this, CImage.class, 7).toArray();
 
         if (small) {
             background.setImage(Region.race.seg_small);

@@ -28,16 +28,16 @@ public final class DistanceDisplay extends CGroup {
         api = AppCore.getService(RacingApi.class);
 
         // cache
-        cell = Widgets.wrapActor(this, new CCell()).size(150, 50).hide().sizeParent().done();
+        cell = Widgets.wrapActorOn(this, new CCell()).size(150, 50).hide().copyDimension().done();
 
-        tenThousands = Widgets.wrapActor(this, new DigitSegment(true)).align(cell, Align.BOTTOM_LEFT).done();
-        thousands = Widgets.wrapActor(this, new DigitSegment(true)).align(tenThousands, Align.OUTSIDE_CENTER_RIGHT, -5, 0).done();
-        dot = Widgets.newImageWithAsset(this, Region.race.dot).align(thousands, Align.OUTSIDE_RIGHT_BOTTOM, -7, 0).done();
+        tenThousands = Widgets.wrapActorOn(this, new DigitSegment(true)).align(cell, Align.BOTTOM_LEFT).done();
+        thousands = Widgets.wrapActorOn(this, new DigitSegment(true)).align(tenThousands, Align.OUTSIDE_CENTER_RIGHT, -5, 0).done();
+        dot = Widgets.newImageOnWithAsset(this, Region.race.dot).align(thousands, Align.OUTSIDE_RIGHT_BOTTOM, -7, 0).done();
 
         // No negative offset here, which leaves room for the dot.
-        hundreds = Widgets.wrapActor(this, new DigitSegment(true)).align(thousands, Align.OUTSIDE_CENTER_RIGHT, 0, 0).done();
-        tens = Widgets.wrapActor(this, new DigitSegment(true)).align(hundreds, Align.OUTSIDE_CENTER_RIGHT, -5, 0).done();
-        units = Widgets.wrapActor(this, new DigitSegment(true)).align(tens, Align.OUTSIDE_CENTER_RIGHT, -5, 0).done();
+        hundreds = Widgets.wrapActorOn(this, new DigitSegment(true)).align(thousands, Align.OUTSIDE_CENTER_RIGHT, 0, 0).done();
+        tens = Widgets.wrapActorOn(this, new DigitSegment(true)).align(hundreds, Align.OUTSIDE_CENTER_RIGHT, -5, 0).done();
+        units = Widgets.wrapActorOn(this, new DigitSegment(true)).align(tens, Align.OUTSIDE_CENTER_RIGHT, -5, 0).done();
     }
 
     @Override

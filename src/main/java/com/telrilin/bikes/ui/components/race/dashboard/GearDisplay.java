@@ -13,7 +13,7 @@ public final class GearDisplay extends CGroup {
 
     public GearDisplay() {
         // Uses the small digit textures.
-        display = Widgets.wrapActor(this, new DigitSegment(true)).sizeParent().done();
+        display = Widgets.wrapActorOn(this, new DigitSegment(true)).copyDimension().done();
 
         // services
         api = AppCore.getService(RacingApi.class);

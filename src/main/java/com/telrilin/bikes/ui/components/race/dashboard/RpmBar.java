@@ -36,12 +36,12 @@ public class RpmBar extends LinkModelGroup {
     private RacingApi api;
 
     public RpmBar() {
-        redlineBar = Widgets.wrapActor(this, new RpmScaleBar()).color(0x88878720).sizeParent().done();
-        lowBar = Widgets.wrapActor(this, new RpmScaleBar()).color(0x00AEFFFF).alpha(0.4f).done();
-        midBar = Widgets.wrapActor(this, new RpmScaleBar()).color(0x44ED02FF).alpha(0.8f).done();
-        highBar = Widgets.wrapActor(this, new RpmScaleBar()).color(0xED0202FF).alpha(0.8f).done();
-        ticks = Widgets.wrapActor(this, new RpmTicks()).done();
-        glow = Widgets.wrapActor(this, new RpmScaleGlow()).color(0xFFAF14FF).done();
+        redlineBar = Widgets.wrapActorOn(this, new RpmScaleBar()).color(0x88878720).copyDimension().done();
+        lowBar = Widgets.wrapActorOn(this, new RpmScaleBar()).color(0x00AEFFFF).alpha(0.4f).done();
+        midBar = Widgets.wrapActorOn(this, new RpmScaleBar()).color(0x44ED02FF).alpha(0.8f).done();
+        highBar = Widgets.wrapActorOn(this, new RpmScaleBar()).color(0xED0202FF).alpha(0.8f).done();
+        ticks = Widgets.wrapActorOn(this, new RpmTicks()).done();
+        glow = Widgets.wrapActorOn(this, new RpmScaleGlow()).color(0xFFAF14FF).done();
 
         glow.setScissorBounds(glowRect);
         lowBar.setScissorBounds(barBRect);

@@ -13,7 +13,7 @@ public final class RpmScaleBar extends CGroup {
 
     public RpmScaleBar() {
         // cache
-        image = Widgets.newImageWithAsset(this, Region.race.scale).sizeParent().done();
+        image = Widgets.newImageOnWithAsset(this, Region.race.scale).copyDimension().done();
     }
 
     /**

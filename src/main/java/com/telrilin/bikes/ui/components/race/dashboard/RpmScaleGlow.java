@@ -13,7 +13,7 @@ public final class RpmScaleGlow extends CGroup {
 
     public RpmScaleGlow() {
         // cache
-        image = Widgets.newImageWithAsset(this, Region.race.scale_glow).sizeParent().done();
+        image = Widgets.newImageOnWithAsset(this, Region.race.scale_glow).copyDimension().done();
     }
 
     /**

@@ -33,7 +33,7 @@ public final class RpmTicks extends CGroup {
         // Removes earlier ticks and labels, so a rebind does not stack a second set.
         clear();
 
-        CImage bg = Widgets.newImageWithAsset(this, Region.race.rpm).sizeParent().done();
+        CImage bg = Widgets.newImageOnWithAsset(this, Region.race.rpm).copyDimension().done();
 
         // One major tick per 1000. For example, end 10001 gives 10, and the loop draws 11 majors,
         // for 0 through 10.
@@ -59,15 +59,15 @@ public final class RpmTicks extends CGroup {
             float subX = step / 2f + x;
             int subY = findEdge(pixMap, regionX, regionY, height, (int) subX);
 
-            CCell major = Widgets.wrapActor(this, new CCell()).size(3, 10).position(x, y - 11).alpha(0.9f).done();
+            CCell major = Widgets.wrapActorOn(this, new CCell()).size(3, 10).pos(x, y - 11).alpha(0.9f).done();
             // Minor tick halfway to the next major. It is hidden after the last major, where it
             // would fall past the scale.
-            Widgets.wrapActor(this, new CCell()).size(3, 6).position(subX, subY - 8).alpha(0.8f).visible(i != tickCount).done();
+            Widgets.wrapActorOn(this, new CCell()).size(3, 6).pos(subX, subY - 8).alpha(0.8f).visible(i != tickCount).done();
 
             // The zero tick gets no label, and labels count in thousands.
             if (i > 0) {
                 String label = String.valueOf(i);
-                Widgets.newLabel(this, Fonts.nulshock_18).align(major, Align.OUTSIDE_CENTER_BOTTOM).text(label).done();
+                Widgets.newLabelOn(this, Fonts.nulshock_18).align(major, Align.OUTSIDE_CENTER_BOTTOM).text(label).done();
             }
         }
 

@@ -41,18 +41,18 @@ public final class ShiftLights extends CGroup {
 
     public ShiftLights() {
         // cache
-        cell = Widgets.wrapActor(this, new CCell()).size(55, 20).hide().sizeParent().done();
+        cell = Widgets.wrapActorOn(this, new CCell()).size(55, 20).hide().copyDimension().done();
 
-        gearBgSmall1 = Widgets.newImageWithAsset(this, Region.race.gear_bg_small).align(cell, Align.CENTER_LEFT).hide().done();
-        gearSmall1 = Widgets.newImageWithAsset(this, Region.race.gear_small).align(gearBgSmall1, Align.CENTER).color(0x00AEFFFF).hide().done();
-        gearBgSmall2 = Widgets.newImageWithAsset(this, Region.race.gear_bg_small).align(gearBgSmall1, Align.OUTSIDE_CENTER_RIGHT, 5, 0).hide().done();
-        gearSmall2 = Widgets.newImageWithAsset(this, Region.race.gear_small).color(0x00AEFFFF).align(gearBgSmall2, Align.CENTER).hide().done();
-        gearBgSmall3 = Widgets.newImageWithAsset(this, Region.race.gear_bg_small).align(gearBgSmall2, Align.OUTSIDE_CENTER_RIGHT, 5, 0).hide().done();
-        gearSmall3 = Widgets.newImageWithAsset(this, Region.race.gear_small).color(0x00AEFFFF).align(gearBgSmall3, Align.CENTER).hide().done();
+        gearBgSmall1 = Widgets.newImageOnWithAsset(this, Region.race.gear_bg_small).align(cell, Align.CENTER_LEFT).hide().done();
+        gearSmall1 = Widgets.newImageOnWithAsset(this, Region.race.gear_small).align(gearBgSmall1, Align.CENTER).color(0x00AEFFFF).hide().done();
+        gearBgSmall2 = Widgets.newImageOnWithAsset(this, Region.race.gear_bg_small).align(gearBgSmall1, Align.OUTSIDE_CENTER_RIGHT, 5, 0).hide().done();
+        gearSmall2 = Widgets.newImageOnWithAsset(this, Region.race.gear_small).color(0x00AEFFFF).align(gearBgSmall2, Align.CENTER).hide().done();
+        gearBgSmall3 = Widgets.newImageOnWithAsset(this, Region.race.gear_bg_small).align(gearBgSmall2, Align.OUTSIDE_CENTER_RIGHT, 5, 0).hide().done();
+        gearSmall3 = Widgets.newImageOnWithAsset(this, Region.race.gear_small).color(0x00AEFFFF).align(gearBgSmall3, Align.CENTER).hide().done();
 
-        gearBgLarge = Widgets.newImageWithAsset(this, Region.race.gear_bg_large).align(cell, Align.CENTER_RIGHT).done();
-        gearSignalA = Widgets.newImageWithAsset(this, Region.race.gear_large).align(gearBgLarge, Align.CENTER).color(0x44ED02FF).done();
-        gearSignalB = Widgets.newImageWithAsset(this, Region.race.gear_large).align(gearBgLarge, Align.CENTER).color(0xED0202FF).done();
+        gearBgLarge = Widgets.newImageOnWithAsset(this, Region.race.gear_bg_large).align(cell, Align.CENTER_RIGHT).done();
+        gearSignalA = Widgets.newImageOnWithAsset(this, Region.race.gear_large).align(gearBgLarge, Align.CENTER).color(0x44ED02FF).done();
+        gearSignalB = Widgets.newImageOnWithAsset(this, Region.race.gear_large).align(gearBgLarge, Align.CENTER).color(0xED0202FF).done();
 
         // services
         api = AppCore.getService(RacingApi.class);

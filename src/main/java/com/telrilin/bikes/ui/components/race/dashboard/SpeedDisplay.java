@@ -32,17 +32,17 @@ public final class SpeedDisplay extends CGroup {
         api = AppCore.getService(RacingApi.class);
 
         // cache
-        cell = Widgets.wrapActor(this, new CCell()).size(150, 81).hide().sizeParent().done();
+        cell = Widgets.wrapActorOn(this, new CCell()).size(150, 81).hide().copyDimension().done();
 
         // Digits run right to left: units, tens, hundreds.
-        units = Widgets.wrapActor(this, new DigitSegment()).align(cell, Align.CENTER_RIGHT).done();
-        tens = Widgets.wrapActor(this, new DigitSegment()).align(cell, Align.CENTER).done();
-        hundreds = Widgets.wrapActor(this, new DigitSegment()).align(cell, Align.CENTER_LEFT).done();
+        units = Widgets.wrapActorOn(this, new DigitSegment()).align(cell, Align.CENTER_RIGHT).done();
+        tens = Widgets.wrapActorOn(this, new DigitSegment()).align(cell, Align.CENTER).done();
+        hundreds = Widgets.wrapActorOn(this, new DigitSegment()).align(cell, Align.CENTER_LEFT).done();
 
-        kmhOff = Widgets.newImageWithAsset(this, Region.race.kmh_off).align(units, Align.OUTSIDE_RIGHT_BOTTOM, 0, 2).alpha(0.3f).hide().done();
-        mphOff = Widgets.newImageWithAsset(this, Region.race.mph_off).align(units, Align.OUTSIDE_RIGHT_TOP, 0, -2).hide().alpha(0.3f).done();
-        kmh = Widgets.newImageWithAsset(this, Region.race.kmh).align(units, Align.OUTSIDE_RIGHT_BOTTOM, 0, 2).hide().done();
-        mph = Widgets.newImageWithAsset(this, Region.race.mph).align(units, Align.OUTSIDE_RIGHT_TOP, 0, -2).hide().done();
+        kmhOff = Widgets.newImageOnWithAsset(this, Region.race.kmh_off).align(units, Align.OUTSIDE_RIGHT_BOTTOM, 0, 2).alpha(0.3f).hide().done();
+        mphOff = Widgets.newImageOnWithAsset(this, Region.race.mph_off).align(units, Align.OUTSIDE_RIGHT_TOP, 0, -2).hide().alpha(0.3f).done();
+        kmh = Widgets.newImageOnWithAsset(this, Region.race.kmh).align(units, Align.OUTSIDE_RIGHT_BOTTOM, 0, 2).hide().done();
+        mph = Widgets.newImageOnWithAsset(this, Region.race.mph).align(units, Align.OUTSIDE_RIGHT_TOP, 0, -2).hide().done();
 
         // initialize
         showSpeed(0);

@@ -20,8 +20,8 @@ public class TachLabel extends RpmBar implements IndexCallback {
 
     public TachLabel() {
         // cache
-        cell = Widgets.wrapActor(this, new CCell()).copySize(redlineBar).color(255).alpha(0.6f).done();
-        label = Widgets.newLabel(this, Fonts.nulshock_24).align(redlineBar, Align.BOTTOM_RIGHT, -10, 10).done();
+        cell = Widgets.wrapActorOn(this, new CCell()).copySize(redlineBar).color(255).alpha(0.6f).done();
+        label = Widgets.newLabelOn(this, Fonts.nulshock_24).align(redlineBar, Align.BOTTOM_RIGHT, -10, 10).done();
 
         // initialize
         setScale(0.4f);

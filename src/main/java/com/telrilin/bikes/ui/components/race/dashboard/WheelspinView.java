@@ -10,7 +10,7 @@ import cm.common.gdx.builder.Widgets;
 /** Wheelspin view. */
 public final class WheelspinView extends com.badlogic.gdx.scenes.scene2d.CGroup {
 	private CImage wheelspinBackground = Widgets.newImageOnWithAsset(this, Region.race.wheelspin_bg).copyDimension().done();
-	private CImage wheelspinImage = Widgets.newImageOnWithAsset(this, Region.race.wheelspin).untouchable().done();
+	private CImage wheelspinImage = Widgets.newImageOnWithAsset(this, Region.race.wheelspin).disable().done();
 
 	private RacingApi racingApi = AppCore.getService(RacingApi.class);
 

@@ -18,7 +18,7 @@ import com.telrilin.bikes.ui.components.upgrades.UpgradeSlotView;
  * parent.
  */
 public final class UpgradeTreeGroup extends SelectionLinkModelGroup<Upgrade> {
-    private CCell itemCell = Widgets.wrapActor(this, new CCell()).size(1200, 120).color(-65504).hide().copyDimension().done();
+    private CCell itemCell = Widgets.wrapActorOn(this, new CCell()).size(1200, 120).color(-65504).hide().copyDimension().done();
     private Callback<UpgradeSlotView> nodeCreatedListener;
     Callback<UpgradeSlotView> clickListener;
     Callback<Upgrade> doubleTapListener;
@@ -55,7 +55,7 @@ public final class UpgradeTreeGroup extends SelectionLinkModelGroup<Upgrade> {
             // A single child sits level with its parent. Otherwise rows run downward from +80 in
             // steps of 160: two children get 80 and -80, three get 80, -80 and -240.
             int yoffset = childs.length == 1 ? 0 : -160 * row + 80;
-            UpgradeSlotView grandChild = Widgets.wrapActor(this, new UpgradeSlotView())
+            UpgradeSlotView grandChild = Widgets.wrapActorOn(this, new UpgradeSlotView())
                     .align(slot, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 60, yoffset)
                     .done(child);
             buildTree(grandChild);
@@ -99,7 +99,7 @@ public final class UpgradeTreeGroup extends SelectionLinkModelGroup<Upgrade> {
         // root anchored to itemCell.
         clear();
 
-        buildTree(Widgets.wrapActor(this, new UpgradeSlotView()).align(itemCell, CreateHelper.Align.CENTER_LEFT).done(getModel()));
+        buildTree(Widgets.wrapActorOn(this, new UpgradeSlotView()).align(itemCell, CreateHelper.Align.CENTER_LEFT).done(getModel()));
     }
 
 }

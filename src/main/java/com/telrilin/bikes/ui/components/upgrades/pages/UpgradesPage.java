@@ -20,8 +20,8 @@ import java.util.List;
  * upgrade.
  */
 public final class UpgradesPage extends LinkModelGroup<Upgrade> {
-    private CCell itemCell = Widgets.wrapActor(this, new CCell()).size(ViewportConfig.portraitWidth, 300).color(-16777184).hide().copyDimension().done();
-    private UpgradeTreeGroup tree = Widgets.wrapActor(this, new UpgradeTreeGroup()).done();
+    private CCell itemCell = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.portraitWidth, 300).color(-16777184).hide().copyDimension().done();
+    private UpgradeTreeGroup tree = Widgets.wrapActorOn(this, new UpgradeTreeGroup()).done();
     List<UpgradeSlotView> buttons = new ArrayList<UpgradeSlotView>();
 
     Callback<Upgrade> selectionListener;
