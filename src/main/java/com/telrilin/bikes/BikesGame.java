@@ -6,6 +6,7 @@ import cm.common.gdx.api.common.DebugApi;
 import cm.common.gdx.api.common.PersistenceApi;
 import cm.common.gdx.api.screen.ScreenApi;
 import cm.common.gdx.app.App;
+import cm.common.gdx.builder.WidgetFactory;
 
 import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 import com.telrilin.bikes.api.BestRacesApi;
@@ -57,6 +58,7 @@ public final class BikesGame extends App {
         super(onLoad);
         // Added before any API is put, so it is in place for everything registered after it.
         addListener(new ErrorNotificationConsumer());
+        addListener(WidgetFactory.createModule());
         // register the game's APIs
         put(new PersistenceApi());
         // PersistenceApi is put first because the migrator below looks it up through App.get.
@@ -100,7 +102,7 @@ public final class BikesGame extends App {
         // set the migrator
         App.get(PersistenceApi.class).setDataMigrator(new OldBikesDataMigration());
         // configure the asset manager
-        get(AssetApi.class).getManager().setLoader(SkeletonData.class, new SkeletonDataLoader(new InternalFileHandleResolver()));
+        get(AssetApi.class).getAssetManager().setLoader(SkeletonData.class, new SkeletonDataLoader(new InternalFileHandleResolver()));
     }
 
     @Override

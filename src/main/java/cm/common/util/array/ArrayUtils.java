@@ -681,6 +681,16 @@ public class ArrayUtils {
         return count;
     }
 
+    public static <T, S> int count(List<T> array, S item, CompareDifferent<T, S> compare) {
+        int count = 0;
+        for (int i = 0, size = array.size(); i < size; i++) {
+            if (compare.compare(array.get(i), item)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     /**
      * The result is always Object[], not T[]. When array is null, items is returned itself,
      * uncopied.

@@ -50,13 +50,13 @@ abstract class ThriftCallback<T, R> implements AsyncMethodCallback<T> {
     public final void onComplete(T response) {
         callService(response);
         // Completion and error both notify with the same callbackId.
-        observable.onCallback(callbackId);
+        observable.dispatch(callbackId);
     }
 
     @Override
     public final void onError(Exception exception) {
         IoResult<R> result = new IoResult<R>(null, new PurchaseCheckException(exception));
-        observable.onCallback(callbackId);
+        observable.dispatch(callbackId);
     }
 
 }

@@ -90,7 +90,7 @@ public class BestRacesApi extends DebugApp implements Updatable {
 
     private void loadBestRaces(final Callback<List<TBestRace>> fallbackCallback) {
         if (bestRaces.isEmpty()) {
-            final ServerApiFacade serverApi = AppCore.getService(ServerApiFacade.class);
+            final RaceRequestService serverApi = AppCore.getService(RaceRequestService.class);
             serverApi.getBestRacesList(new Callback<TBestRacesList>() {
                 @Override
                 public void call(final TBestRacesList trl) {

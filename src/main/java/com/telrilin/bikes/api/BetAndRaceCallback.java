@@ -26,7 +26,7 @@ final class BetAndRaceCallback implements Callback<TBetAndRaceGetRaceResponse> {
     public final void call(final TBetAndRaceGetRaceResponse resp) {
         if (resp != null) {
             RaceLoaderApi.applyOpponentData(this.options, resp.getResponseData());
-            AppCore.getService(ServerApiFacade.class).syncResources();
+            AppCore.getService(RaceRequestService.class).syncResources();
             this.onSuccess.run();
         } else {
             this.onFailure.run();

@@ -192,7 +192,7 @@ public class BikeApi extends DebugApp {
     }
 
     public void loadInfos(final Callback<Boolean> callback) {
-        final ServerApiFacade serverApi = AppCore.getService(ServerApiFacade.class);
+        final RaceRequestService serverApi = AppCore.getService(RaceRequestService.class);
         // The "ver" preference holds the version of the last accepted bike file; the literal
         // default is sent when none is stored.
         String prefVersion = prefs.getPrefs().get("ver", "ybLu2OxSxGPi1R4oQcQxDe0uzciguaQ8");

@@ -65,7 +65,7 @@ public class CareerApi extends DebugApp implements Updatable {
         // Each call registers the save storage again and starts a new load, either an online fetch
         // or the local file.
         storage = loader.register(new StringKeyStorable("f15.save", "SAVE_FILE_KEY_PLACEHOLDER"));
-        final ServerApiFacade serverApi = AppCore.getService(ServerApiFacade.class);
+        final RaceRequestService serverApi = AppCore.getService(RaceRequestService.class);
         // The saved version goes to getTCareerInfo and is replaced only when a new file arrives.
         final String oldVersion = storage.getString("ver", "k_3__HTH0LdRJu1asMA7V7BBVrmcWDjC");
         Callback<TBinFileResponse> callback = new Callback<TBinFileResponse>() {

@@ -21,6 +21,8 @@ import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.model.challenges.Challenge;
 import com.telrilin.bikes.model.challenges.ChallengeDifficulty;
 import com.telrilin.bikes.ui.components.challenges.ChallengesToastComponent;
+import com.telrilin.dragracing.api.ArrayDataRule;
+import com.telrilin.dragracing.api.SingleValueRule;
 import com.telrilin.dragracingtrucks.game.RacingPhysics;
 
 import java.util.ArrayList;
@@ -75,29 +77,29 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
         // challenges it advances. Null is passed where a mapping has no condition or no provider.
         // A multiple mapping lists the tiers of one challenge family, and several mappings can
         // share one event.
-        init(
-                new SingleDataMapping(
+        setRules(
+                new SingleValueRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_ONE,
                         ridersBattleParticipateCondition,
                         null,
                         Challenge.UNIVERSAL_RIDER_EASY
                 ),
-                new SingleDataMapping(
+                new SingleValueRule(
                         TuneApi.TUNE_BOUGHT_NOTICE,
                         StrategyType.INCREMENT_ONE,
                         null,
                         null,
                         Challenge.TUNER_EASY
                 ),
-                new SingleDataMapping(
+                new SingleValueRule(
                         TuneApi.TUNE_BOUGHT_NOTICE,
                         StrategyType.INCREMENT_ONE,
                         null,
                         null,
                         Challenge.TUNER_NORMAL
                 ),
-                new MultipleDataMapping(
+                new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.SET_MINIMUM,
                         realRaceCondition,
@@ -106,7 +108,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         Challenge.SPRINT_100_NORMAL,
                         Challenge.SPRINT_100_HARD
                 ),
-                new MultipleDataMapping(
+                new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.SET_MINIMUM,
                         realRaceCondition,
@@ -115,7 +117,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         Challenge.SPRINT_60_NORMAL,
                         Challenge.SPRINT_60_HARD
                 ),
-                new MultipleDataMapping(
+                new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_ONE,
                         TournamentStageCondition.BRONZE_1_3,
@@ -124,7 +126,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         Challenge.BRONZE_1_3_NORMAL,
                         Challenge.BRONZE_1_3_HARD
                 ),
-                new MultipleDataMapping(
+                new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_ONE,
                         TournamentStageCondition.SILVER_1_3,
@@ -132,7 +134,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         Challenge.SILVER_1_3_NORMAL,
                         Challenge.SILVER_1_3_HARD
                 ),
-                new MultipleDataMapping(
+                new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_ONE,
                         TournamentStageCondition.GOLD_1_3,
@@ -140,7 +142,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         Challenge.GOLD_1_3_NORMAL,
                         Challenge.GOLD_1_3_HARD
                 ),
-                new MultipleDataMapping(
+                new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_ONE,
                         TournamentStageCondition.BRONZE_4_7,
@@ -149,7 +151,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         Challenge.BRONZE_4_7_NORMAL,
                         Challenge.BRONZE_4_7_HARD
                 ),
-                new MultipleDataMapping(
+                new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_ONE,
                         TournamentStageCondition.SILVER_4_7,
@@ -157,7 +159,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         Challenge.SILVER_4_7_NORMAL,
                         Challenge.SILVER_4_7_HARD
                 ),
-                new MultipleDataMapping(
+                new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_ONE,
                         TournamentStageCondition.GOLD_4_7,
@@ -165,7 +167,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         Challenge.GOLD_4_7_NORMAL,
                         Challenge.GOLD_4_7_HARD
                 ),
-                new MultipleDataMapping(
+                new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_ONE,
                         TournamentStageCondition.BRONZE_8_10,
@@ -174,7 +176,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         Challenge.BRONZE_8_10_NORMAL,
                         Challenge.BRONZE_8_10_HARD
                 ),
-                new MultipleDataMapping(
+                new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_ONE,
                         TournamentStageCondition.SILVER_8_10,
@@ -182,63 +184,63 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         Challenge.SILVER_8_10_NORMAL,
                         Challenge.SILVER_8_10_HARD
                 ),
-                new SingleDataMapping(
+                new SingleValueRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_ONE,
                         TournamentStageCondition.GOLD_8_10,
                         null,
                         Challenge.GOLD_8_10_HARD
                 ),
-                new SingleDataMapping(
+                new SingleValueRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_ONE,
                         ConditionChecker.Methods.and(bestRaceTimeCondition, realRaceCondition, DistanceCondition.FURLONG),
                         null,
                         Challenge.PERFECTIONIST_FURLONG_NORMAL
                 ),
-                new SingleDataMapping(
+                new SingleValueRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_ONE,
                         ConditionChecker.Methods.and(bestRaceTimeCondition, realRaceCondition, DistanceCondition.QUARTER),
                         null,
                         Challenge.PERFECTIONIST_QUARTER_NORMAL
                 ),
-                new SingleDataMapping(
+                new SingleValueRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_ONE,
                         ConditionChecker.Methods.and(bestRaceTimeCondition, realRaceCondition, DistanceCondition.HALF),
                         null,
                         Challenge.PERFECTIONIST_HALF_NORMAL
                 ),
-                new SingleDataMapping(
+                new SingleValueRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_ONE,
                         ConditionChecker.Methods.and(bestRaceTimeCondition, realRaceCondition),
                         null,
                         Challenge.PERFECTIONIST_ANY_BIKE_NORMAL
                 ),
-                new SingleDataMapping(
+                new SingleValueRule(
                         PaintApi.PAINT_APPLIED,
                         StrategyType.INCREMENT_ONE,
                         null,
                         null,
                         Challenge.TRUE_COLORS_EASY
                 ),
-                new SingleDataMapping(
+                new SingleValueRule(
                         PaintApi.PAINT_APPLIED,
                         StrategyType.INCREMENT_ONE,
                         null,
                         null,
                         Challenge.TRUE_COLORS_NORMAL
                 ),
-                new SingleDataMapping(
+                new SingleValueRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_ONE,
                         ridersBattleParticipateCondition,
                         null,
                         Challenge.UNIVERSAL_RIDER_EASY
                 ),
-                new MultipleDataMapping(
+                new ArrayDataRule(
                         RacingApi.EVENT_RACE_FINISH,
                         StrategyType.SET_MAXIMUM,
                         DistanceCondition.FURLONG,
@@ -247,7 +249,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         Challenge.DEEP_FOR_SPEED_FURLONG_NORMAL,
                         Challenge.DEEP_FOR_SPEED_FURLONG_HARD
                 ),
-                new MultipleDataMapping(
+                new ArrayDataRule(
                         RacingApi.EVENT_RACE_FINISH,
                         StrategyType.SET_MAXIMUM,
                         DistanceCondition.QUARTER,
@@ -256,7 +258,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         Challenge.DEEP_FOR_SPEED_QUARTER_NORMAL,
                         Challenge.DEEP_FOR_SPEED_QUARTER_HARD
                 ),
-                new MultipleDataMapping(
+                new ArrayDataRule(
                         RacingApi.EVENT_RACE_FINISH,
                         StrategyType.SET_MAXIMUM,
                         DistanceCondition.HALF,
@@ -265,14 +267,14 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         Challenge.DEEP_FOR_SPEED_HALF_NORMAL,
                         Challenge.DEEP_FOR_SPEED_HALF_HARD
                 ),
-                new SingleDataMapping(
+                new SingleValueRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_ONE,
                         bestRacesParticipateCondition,
                         null,
                         Challenge.THIRST_OF_RECORDS
                 ),
-                new MultipleDataMapping(
+                new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_ONE,
                         tournamentParticipateCondition,
@@ -281,14 +283,14 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         Challenge.WILL_TO_WIN_NORMAL,
                         Challenge.WILL_TO_WIN_HARD
                 ),
-                new SingleDataMapping(
+                new SingleValueRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_VALUE,
                         realRaceCondition,
                         mileDistanceProvider,
                         Challenge.MILES_AND_MILES_AWAY
                 ),
-                new MultipleDataMapping(
+                new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.SET_MINIMUM,
                         ConditionChecker.Methods.and(realRaceCondition, DistanceCondition.FURLONG),
@@ -297,7 +299,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         Challenge.SPRINT_FURLONG_NORMAL,
                         Challenge.SPRINT_FURLONG_HARD
                 ),
-                new MultipleDataMapping(
+                new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.SET_MINIMUM,
                         ConditionChecker.Methods.and(realRaceCondition, DistanceCondition.QUARTER),
@@ -306,7 +308,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         Challenge.SPRINT_QUARTER_NORMAL,
                         Challenge.SPRINT_QUARTER_HARD
                 ),
-                new MultipleDataMapping(
+                new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.SET_MINIMUM,
                         ConditionChecker.Methods.and(realRaceCondition, DistanceCondition.HALF),
@@ -315,7 +317,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         Challenge.SPRINT_HALF_NORMAL,
                         Challenge.SPRINT_HALF_HARD
                 ),
-                new MultipleDataMapping(
+                new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_VALUE,
                         realRaceCondition,
@@ -324,7 +326,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         Challenge.FEEL_THE_DIFFERENCE_NORMAL,
                         Challenge.FEEL_THE_DIFFERENCE_HARD
                 ),
-                new MultipleDataMapping(
+                new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_VALUE,
                         realRaceCondition,
@@ -332,7 +334,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         Challenge.NITRO_COLLECTOR_EASY,
                         Challenge.NITRO_COLLECTOR_NORMAL
                 ),
-                new MultipleDataMapping(
+                new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_ONE,
                         ConditionChecker.Methods.and(friendsRaceCondition, raceWinCondition),
@@ -341,14 +343,14 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         Challenge.FRIENDLY_REMINDER_NORMAL,
                         Challenge.FRIENDLY_REMINDER_HARD
                 ),
-                new SingleDataMapping(
+                new SingleValueRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_ONE,
                         friendsRaceCondition,
                         null,
                         Challenge.BULLY
                 ),
-                new MultipleDataMapping(
+                new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_VALUE,
                         AbstractDataHandlerExt.FaceToFaceParticipateCondition.FACE_TO_FACE_1_3,
@@ -357,7 +359,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         Challenge.WINNER_1_3,
                         Challenge.COMPETITION_1_3
                 ),
-                new MultipleDataMapping(
+                new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_VALUE,
                         AbstractDataHandlerExt.FaceToFaceParticipateCondition.FACE_TO_FACE_4_7,
@@ -366,7 +368,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         Challenge.WINNER_4_7,
                         Challenge.COMPETITION_4_7
                 ),
-                new MultipleDataMapping(
+                new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_VALUE,
                         AbstractDataHandlerExt.FaceToFaceParticipateCondition.FACE_TO_FACE_8_10,
@@ -375,7 +377,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         Challenge.WINNER_8_10,
                         Challenge.COMPETITION_8_10
                 ),
-                new MultipleDataMapping(
+                new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_VALUE,
                         realRaceCondition,
@@ -405,7 +407,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
         super.consumeNotice(notice);
         // Only races on the opponent's bike are tracked, and only while the easy tier of
         // FEEL_THE_DIFFERENCE is unfinished. Otherwise no move listeners are attached.
-        if (notice.is(RacingApi.EVENT_RACE_PREPARED) && App.get(RacingApi.class).isUseOpponentBike()) {
+        if (notice.matchesId(RacingApi.EVENT_RACE_PREPARED) && App.get(RacingApi.class).isUseOpponentBike()) {
             if (!Challenge.FEEL_THE_DIFFERENCE_EASY.completed()) {
                 // The second notice argument is expected to be the race Distance. A different type
                 // would fail this cast.

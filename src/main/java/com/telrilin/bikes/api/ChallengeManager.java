@@ -255,7 +255,7 @@ public class ChallengeManager extends AbstractDataHandlerExt implements Updatabl
                                     final Challenge skipChallenge) {
         Challenge[] filteredByDifficulty = ArrayUtils.filter(Challenge.class, Challenge.values(), new Predicate() {
             @Override
-            public boolean accept(Object o) {
+            public boolean test(Object o) {
                 Challenge challenge = (Challenge) o;
                 return challenge != skipChallenge
                         && challenge.difficulty == difficulty

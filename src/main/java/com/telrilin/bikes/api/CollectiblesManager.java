@@ -53,7 +53,7 @@ public class CollectiblesManager extends DebugApp implements Updatable {
         if (isBikeComplete(bikeInstance)) {
             boolean removed = ArrayUtils.removeMatching(getItems(), new Predicate() {
                 @Override
-                public boolean accept(Object obj) {
+                public boolean test(Object obj) {
                     return ((CollectibleItem) obj).bikeId == bikeInstance.model.id;
                 }
             });
@@ -102,7 +102,7 @@ public class CollectiblesManager extends DebugApp implements Updatable {
         if (collectibleBike != null) {
             ArrayUtils.addMatching(ArrayUtils.asList(collectibleBike.items), result, new Predicate() {
                 @Override
-                public boolean accept(Object o) {
+                public boolean test(Object o) {
                     CollectibleItem item = (CollectibleItem) o;
                     return !ArrayUtils.contains(getItems(), item);
                 }

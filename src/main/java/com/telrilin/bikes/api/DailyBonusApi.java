@@ -4,7 +4,7 @@ import cm.common.gdx.api.assets.RegionAssetData;
 import cm.common.gdx.api.common.StorageManager;
 import cm.common.gdx.api.translation.Translations;
 import cm.common.gdx.app.BaseApi;
-import cm.common.gdx.app.CoreApp;
+import cm.common.gdx.app.AppCore;
 import cm.common.gdx.app.Tickable;
 import cm.common.gdx.notice.Notice;
 import cm.common.serial.StringKeyStorable;
@@ -25,7 +25,7 @@ public class DailyBonusApi extends BaseApi implements Tickable {
 	@Override
 	public final void tick() {
 		// Gets the bonus store and subscribes to racing and statistics notices.
-		StorageManager persistenceApi = CoreApp.getService(StorageManager.class);
+		StorageManager persistenceApi = AppCore.getService(StorageManager.class);
 		bonusStore = persistenceApi.addStorage(new StringKeyStorable("f19.save", "ada5"));
 		consumeEventsFor(RacingApi.class, StatisticsApi.class);
 	}
@@ -37,11 +37,11 @@ public class DailyBonusApi extends BaseApi implements Tickable {
 			if (bonusStore.getInt("install", 0) == 0) {
 				// Dividing by 86400000, the number of milliseconds in a day, turns the frame time
 				// into a whole-day count. It is stored once as the install day.
-				bonusStore.put("install", (int) (CoreApp.getFrameTime() / 86400000L));
+				bonusStore.put("install", (int) (AppCore.getUptime() / 86400000L));
 			}
 			// d is the number of days since install. For example, install day 19000 and current
 			// day 19003 give d = 3.
-			int d = (int) (CoreApp.getFrameTime() / 86400000L) - bonusStore.getInt("install", 0);
+			int d = (int) (AppCore.getUptime() / 86400000L) - bonusStore.getInt("install", 0);
 			// last_day defaults to d, so on the first run delta is 0 and the streak is left
 			// unchanged.
 			int last_day = bonusStore.getInt("last_day", d);
@@ -119,19 +119,19 @@ public class DailyBonusApi extends BaseApi implements Tickable {
 		switch (dailyBonus) {
 			case DAY_4:
 				// register free modifier
-				CoreApp.getService(PlayerApi.class).addUpgradeModifier(new UpgradeModifier(ModifierRarity.RACE, ExceptionUtils.randomElement(UpgradeType.values()), miniMapLevel));
+				AppCore.getService(PlayerApi.class).addUpgradeModifier(new UpgradeModifier(ModifierRarity.RACE, ExceptionUtils.randomElement(UpgradeType.values()), miniMapLevel));
 				break;
 
 			case DAY_5:
 				// register three free modifiers
-				CoreApp.getService(PlayerApi.class).addUpgradeModifier(new UpgradeModifier(ModifierRarity.RACE, ExceptionUtils.randomElement(UpgradeType.values()), miniMapLevel));
-				CoreApp.getService(PlayerApi.class).addUpgradeModifier(new UpgradeModifier(ModifierRarity.RACE, ExceptionUtils.randomElement(UpgradeType.values()), miniMapLevel));
-				CoreApp.getService(PlayerApi.class).addUpgradeModifier(new UpgradeModifier(ModifierRarity.RACE, ExceptionUtils.randomElement(UpgradeType.values()), miniMapLevel));
+				AppCore.getService(PlayerApi.class).addUpgradeModifier(new UpgradeModifier(ModifierRarity.RACE, ExceptionUtils.randomElement(UpgradeType.values()), miniMapLevel));
+				AppCore.getService(PlayerApi.class).addUpgradeModifier(new UpgradeModifier(ModifierRarity.RACE, ExceptionUtils.randomElement(UpgradeType.values()), miniMapLevel));
+				AppCore.getService(PlayerApi.class).addUpgradeModifier(new UpgradeModifier(ModifierRarity.RACE, ExceptionUtils.randomElement(UpgradeType.values()), miniMapLevel));
 				break;
 
 			default:
 				// add resource
-				CoreApp.getService(PlayerApi.class).changeResource(resourceValue);
+				AppCore.getService(PlayerApi.class).changeResource(resourceValue);
 				break;
 		}
 		// The claim flag is keyed by the current streak row, not by dailyBonus.day.

@@ -11,7 +11,7 @@ import cm.common.serialize.SerializeHelper;
 import cm.common.serialize.StringKeyArrayMapStorable;
 import cm.common.util.Callable;
 import cm.common.util.impl.ArrayMap;
-import cm.common.util.lang.StringHelper;
+import lorvario.util.lang.StringHelper;
 
 import com.badlogic.gdx.Gdx;
 import com.telrilin.dragracing.backup.TProfileBackup;
@@ -32,7 +32,7 @@ public class DataTransferApi extends NoticeProducer {
     private StringKeyArrayMapStorable getDataSerializer() {
         // This is an in-memory container with an empty file name. byte[] values are written with a
         // length prefix followed by the raw bytes.
-        return new StringKeyArrayMapStorable("", "du#*328!)*#dshf!&BSGF67^%", new SerializeHelper.ClassMapping<byte[]>(byte[].class, (byte) 0) {
+        return new StringKeyArrayMapStorable("", "du#*328!)*#dshf!&BSGF67^%", new SerializeHelper.ClassMapping(byte[].class, (byte) 0) {
 
             @Override
             public final Object read(SerializeDataInput input) throws IOException {

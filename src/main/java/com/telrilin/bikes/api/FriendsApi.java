@@ -9,7 +9,7 @@ import cm.common.gdx.notice.Notice;
 import cm.common.serialize.StringKeyArrayMapStorable;
 import cm.common.util.Callable;
 import cm.common.util.array.ArrayUtils;
-import cm.common.util.lang.StringHelper;
+import lorvario.util.lang.StringHelper;
 
 import com.telrilin.bikes.ui.components.friends.FriendRowData;
 import com.telrilin.drbikes.server.protocol.user.TFriendRaceRecord;
@@ -42,7 +42,7 @@ public class FriendsApi extends AppHandler implements SetupListener {
         super.consumeNotice(notice);
 
         // Clearing after each race makes the next getter call fetch from the network again.
-        if (notice.is(RacingApi.EVENT_RACE_FINISH)) {
+        if (notice.matchesId(RacingApi.EVENT_RACE_FINISH)) {
             playersMetList.clear();
             friendsList.clear();
         }

@@ -24,7 +24,7 @@ import java.util.Map;
 public class LeaderBoardApi extends DebugApp implements Updatable {
     public static final String NOTICE_PREFIX = getNoticePrefix(LeaderBoardApi.class);
     private final Map<EloRank, LeaderBoardRecord> awardsByRank = new HashMap<EloRank, LeaderBoardRecord>();
-    private ServerApiFacade leaderBoardService = AppCore.getService(ServerApiFacade.class);
+    private RaceRequestService leaderBoardService = AppCore.getService(RaceRequestService.class);
     PlayerApi playerService = AppCore.getService(PlayerApi.class);
 
     /**

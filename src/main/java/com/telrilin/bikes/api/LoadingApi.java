@@ -4,6 +4,7 @@ import cm.common.gdx.api.assets.AssetApi;
 import cm.common.gdx.api.assets.AssetData;
 import cm.common.gdx.api.screen.Screen;
 import cm.common.gdx.api.screen.ScreenApi;
+import cm.common.gdx.api.screen.ScreenCallback;
 import cm.common.gdx.app.App;
 import cm.common.gdx.app.AppAdapter;
 import cm.common.gdx.app.SetupListener;
@@ -11,7 +12,7 @@ import cm.common.gdx.notice.Notice;
 import cm.common.gdx.notice.NoticeConsumer;
 import cm.common.gdx.notice.NoticeHandler;
 import cm.common.util.lang.StringBuildHelper;
-import cm.common.util.lang.StringHelper;
+import lorvario.util.lang.StringHelper;
 
 import com.badlogic.gdx.assets.loaders.SoundParameter;
 import com.badlogic.gdx.audio.Sound;
@@ -79,7 +80,7 @@ public final class LoadingApi extends AppAdapter implements SetupListener, Notic
     private void loadMenuSounds() {
         if (SettingsApi.GameSettings.SOUNDS.isEnabled()) {
             for (AssetData asset : menuSounds) {
-                assetApi.load(asset.get(), Sound.class, asset.param());
+                assetApi.loadAsync(asset.get(), Sound.class, asset.param());
             }
         }
     }
@@ -87,7 +88,7 @@ public final class LoadingApi extends AppAdapter implements SetupListener, Notic
     @Override
     public void consumeNotice(Notice notice) {
         if (disabled) return;
-        if (notice.is(ScreenApi.EVENT_SCREEN_SHOWN)) {
+        if (notice.matchesId(ScreenApi.screenShownEvent)) {
             // A cancelled task stops after the screen it is currently loading. It frees itself on
             // its next run, which starts the next queued task.
             for (PreloadTask task : tasks) task.canceled = true;
@@ -107,32 +108,32 @@ public final class LoadingApi extends AppAdapter implements SetupListener, Notic
             if (previousScreen == RaceScreen.class) {
                 // Leaving a race drops every loaded Sound, race sounds included, and then reloads
                 // the menu set.
-                assetApi.unloadType(Sound.class);
+                assetApi.unloadByType(Sound.class);
                 loadMenuSounds();
             }
-        } else if (notice.is(RacingApi.EVENT_RACE_PREPARED)) {
+        } else if (notice.matchesId(RacingApi.EVENT_RACE_PREPARED)) {
             // Unloading first clears the menu sounds too, so only race sounds are loaded.
-            assetApi.unloadType(Sound.class);
+            assetApi.unloadByType(Sound.class);
             if (SettingsApi.GameSettings.SOUNDS.isEnabled()) {
                 RacingApi racingApi = App.get(RacingApi.class);
 
-                assetApi.load(Audio.Sound.tires_1.get(), Sound.class, Audio.Sound.tires_1.param());
-                assetApi.load(Audio.Sound.gearchange.get(), Sound.class, Audio.Sound.gearchange.param());
+                assetApi.loadAsync(Audio.Sound.tires_1.get(), Sound.class, Audio.Sound.tires_1.param());
+                assetApi.loadAsync(Audio.Sound.gearchange.get(), Sound.class, Audio.Sound.gearchange.param());
 
                 Audio.Sound engineSound = getEngineSound("_idle");
-                assetApi.load(engineSound.get(), Sound.class, engineSound.param());
+                assetApi.loadAsync(engineSound.get(), Sound.class, engineSound.param());
                 engineSound = getEngineSound("_high");
-                assetApi.load(engineSound.get(), Sound.class, engineSound.param());
+                assetApi.loadAsync(engineSound.get(), Sound.class, engineSound.param());
                 engineSound = getEngineSound("_mid");
                 SoundParameter param = engineSound.param();
-                assetApi.load(engineSound.get(), Sound.class, param);
+                assetApi.loadAsync(engineSound.get(), Sound.class, param);
 
                 // Nitro sounds are loaded only when the player's physics reports nitro as
                 // available.
                 if (racingApi.getPlayerRacingPhysics().isNitroAvailable()) {
-                    assetApi.load(Audio.Sound.nitro_start.get(), Sound.class, Audio.Sound.nitro_start.param());
-                    assetApi.load(Audio.Sound.nitro_loop.get(), Sound.class, Audio.Sound.nitro_loop.param());
-                    assetApi.load(Audio.Sound.nitro_stop.get(), Sound.class, Audio.Sound.nitro_stop.param());
+                    assetApi.loadAsync(Audio.Sound.nitro_start.get(), Sound.class, Audio.Sound.nitro_start.param());
+                    assetApi.loadAsync(Audio.Sound.nitro_loop.get(), Sound.class, Audio.Sound.nitro_loop.param());
+                    assetApi.loadAsync(Audio.Sound.nitro_stop.get(), Sound.class, Audio.Sound.nitro_stop.param());
                 }
             }
         }
@@ -154,11 +155,11 @@ public final class LoadingApi extends AppAdapter implements SetupListener, Notic
         int index;
         Class<? extends Screen>[] preload;
 
-        ScreenApi.ScreenCallback callback = new ScreenApi.ScreenCallback() {
+        ScreenCallback callback = new ScreenCallback() {
             @Override
-            public void screenLoaded() {
+            public void onComplete() {
                 // After the assets are disposed, no further screen is preloaded.
-                if (!(assetApi.disposed())) run();
+                if (!(assetApi.isDisposed())) run();
             }
         };
 
@@ -181,7 +182,7 @@ public final class LoadingApi extends AppAdapter implements SetupListener, Notic
             // index until all are done or the task is cancelled, and then the task is freed.
             if (tasks.first() == this) {
                 if (!canceled && index < preload.length) {
-                    screenApi.preloadScreen(preload[index++], callback);
+                    screenApi.showScreen(preload[index++], callback);
                 } else {
                     taskPool.free(this);
                 }

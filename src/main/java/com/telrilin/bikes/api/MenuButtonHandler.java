@@ -5,7 +5,7 @@ import cm.common.gdx.api.screen.ScreenApi;
 import cm.common.gdx.app.AppCore;
 import cm.common.gdx.app.DebugApp;
 import cm.common.util.Callback;
-import cm.common.util.reflect.ArrayFactory;
+import cm.common.util.reflect.ReflectionUtil;
 
 import com.badlogic.gdx.Gdx;
 import com.telrilin.bikes.api.ads.AdManager;
@@ -69,7 +69,7 @@ public class MenuButtonHandler extends DebugApp {
      * it has them from the start. The params alternate key and value, e.g. "OFFERS_LIST", offers.
      */
     private TitledPopup openPopup(Class<? extends TitledPopup> popupClass, Object... params) {
-        TitledPopup popup = ArrayFactory.create(popupClass);
+        TitledPopup popup = ReflectionUtil.newInstance(popupClass);
         popup.setParameters(params);
         screenApi.showPopup3(popup);
         return popup;
@@ -132,7 +132,7 @@ public class MenuButtonHandler extends DebugApp {
             case CHALLENGES_SCREEN:
                 // This goes through setScreen instead of openScreen/showScreen like the other
                 // screens.
-                screenApi.setScreen(ChallengesScreen.class);
+                screenApi.showScreen(ChallengesScreen.class);
                 break;
             case FRIENDS:
                 openScreen(FriendsScreen.class);

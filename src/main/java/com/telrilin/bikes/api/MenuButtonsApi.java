@@ -154,7 +154,7 @@ public class MenuButtonsApi extends AppHandler {
             break;
         case GAME_MODES_GARAGE:
             screenApi.cleanHistory();
-            screenApi.setScreen(GarageScreen.class);
+            screenApi.showScreen(GarageScreen.class);
             break;
         case SAVE_TUNE:
             fireNotice(TuneApi.SAVE_TUNE);

@@ -4,8 +4,8 @@ import cm.common.gdx.api.common.PersistenceApi;
 import cm.common.gdx.app.App;
 import cm.common.gdx.app.SetupListener;
 import cm.common.serialize.StringKeyArrayMapStorable;
-import cm.common.util.io.IOHelper;
-import cm.common.util.lang.StringHelper;
+import lorvario.util.io.IOHelper;
+import lorvario.util.lang.StringHelper;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;

@@ -11,7 +11,7 @@ import cm.common.gdx.app.SetupListener;
 import cm.common.util.CalcUtils;
 import cm.common.util.Callable.CP;
 import cm.common.util.Callable.CPBoolean;
-import cm.common.util.lang.StringHelper;
+import lorvario.util.lang.StringHelper;
 import cm.common.util.time.TimeLog;
 
 import com.badlogic.gdx.Gdx;

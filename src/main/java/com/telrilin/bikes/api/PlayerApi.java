@@ -70,7 +70,7 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
 
     private ResourceTriple storages;
     private int level;
-    private RaceRequestService raceRequestService = AppCore.$(RaceRequestService.class);
+    private RaceRequestService raceRequestService = AppCore.getService(RaceRequestService.class);
 
     @Override
     public final void update() {
@@ -78,7 +78,7 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
         // must not read profile values during this call.
         raceRequestService.setPlayerProfile(this);
         storages = new ResourceTriple();
-        StorageManager storageManager = AppCore.$(StorageManager.class);
+        StorageManager storageManager = AppCore.getService(StorageManager.class);
         storages.first = storageManager.register(new StringKeyStorable("f1.save", "SAVE_KEY_F1_PLACEHOLDER", Serializers.upgradeSerializer, Serializers.tuningSerializer, Serializers.upgradeModifierSerializer));
         storages.second = storageManager.register(new StringKeyStorable("f2.save", "SAVE_KEY_F2_PLACEHOLDER", Serializers.upgradeModifierSerializer));
         storages.third = storageManager.register(new StringKeyStorable("host", "HOST_KEY_PLACEHOLDER"));
@@ -97,7 +97,7 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
                 AppCore.removeCallback(new Runnable() {
                     @Override
                     public void run() {
-                        AppCore.$(RaceRequestService.class).syncResources();
+                        AppCore.getService(RaceRequestService.class).syncResources();
                     }
                 });
             }
@@ -107,7 +107,7 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
             // 1000 * 60 * 60 * 24 = 86,400,000 ms. The block is cleared once more than that has
             // passed since the server time stored when it was set.
             long unblockTime = 1000 * 60 * 60 * 24; // 24h
-            if (AppCore.$(GameClock.class).getServerTime() - storages.first.getLong(Storage.BLOCKED) > unblockTime) {
+            if (AppCore.getService(GameClock.class).getServerTime() - storages.first.getLong(Storage.BLOCKED) > unblockTime) {
                 setBlocked(false);
             }
         }
@@ -139,13 +139,13 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
             // activate the first leaf upgrade of each type and collect the mods to tuning
             List<ModEffect> modEffects = new ArrayList<ModEffect>();
             for (UpgradeType mode : UpgradeType.values()) {
-                Upgrade upgrade = AppCore.$(UpgradeApi.class).getFirstLeafUpgrade(bike, mode);
+                Upgrade upgrade = AppCore.getService(UpgradeApi.class).getFirstLeafUpgrade(bike, mode);
                 UpgradeManager2.getInstance().activateChain(bike, upgrade);
             }
 
             UpgradeManager2.getInstance().collectModsOf(bike, modEffects);
             Tuning tuning = new Tuning(bike.model.physics);
-            AppCore.$(TuneApi.class).collectUpgrades(tuning, modEffects);
+            AppCore.getService(TuneApi.class).collectUpgrades(tuning, modEffects);
         }
 
         // Marks the first storage dirty so the inserted bike and its unlocked upgrades are saved.
@@ -177,7 +177,7 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
     private void setBlocked(boolean flag) {
         // BLOCKED holds the server time at which the block started. 0 means not blocked, as
         // isBlocked() reads it.
-        storages.first.put(Storage.BLOCKED, flag ? AppCore.$(GameClock.class).getServerTime() : 0L);
+        storages.first.put(Storage.BLOCKED, flag ? AppCore.getService(GameClock.class).getServerTime() : 0L);
         storages.first.setDirty();
     }
 
@@ -261,7 +261,7 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
         // callback reports success. A null pack is paid from in-game resources, and the pack is
         // granted only if the charge succeeds.
         if (pack != null) {
-            AppCore.$(RaceRequestService.class).purchaseResources(pack, new BooleanListener() {
+            AppCore.getService(RaceRequestService.class).purchaseResources(pack, new BooleanListener() {
                 @Override
                 public void onChange(boolean flag) {
                     if (flag) {
@@ -277,7 +277,7 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
     }
 
 	public final void buyGoldPack(final GoldPack pack, final BankItem bankItem) {
-		AppCore.$(RaceRequestService.class).purchaseResources(pack, new BooleanListener() {
+		AppCore.getService(RaceRequestService.class).purchaseResources(pack, new BooleanListener() {
             @Override
             public void onChange(boolean flag) {
                 if (flag) {
@@ -468,7 +468,7 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
                     AppCore.removeCallback(new Runnable() {
                         @Override
                         public void run() {
-                            AppCore.$(RaceRequestService.class).syncResources();
+                            AppCore.getService(RaceRequestService.class).syncResources();
                         }
                     });
 
@@ -483,10 +483,10 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
                 }
             }
         };
-        if (!AppCore.$(Gate.class).isOpen()) {
+        if (!AppCore.getService(Gate.class).isOpen()) {
             callback.call(null);
         } else {
-            AppCore.execute(new RaceRequestService.LoginTask(requestService, pass, callback));
+            AppCore.postNow(new RaceRequestService.LoginTask(requestService, pass, callback));
         }
     }
 
@@ -515,7 +515,7 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
                         setCountry(object.getCountry());
                         Logger.info("Old user registered with name: %s", object.getName3());
                         fireNotice(eventPlayerRegistered, object);
-                        AppCore.$(RaceRequestService.class).syncResources();
+                        AppCore.getService(RaceRequestService.class).syncResources();
 
                     } else {
                         // try again after 2 sec
@@ -528,10 +528,10 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
                     }
                 }
             };
-            if (!AppCore.$(Gate.class).isOpen()) {
+            if (!AppCore.getService(Gate.class).isOpen()) {
                 callback.call(null);
             } else {
-                AppCore.execute(new RaceRequestService.MigrateTask(requestService, name, callback));
+                AppCore.postNow(new RaceRequestService.MigrateTask(requestService, name, callback));
             }
         }
     }
@@ -624,7 +624,7 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
         addResource(ResourceType.TICKET, ticketCount);
         // Reaching 5 or more tickets stops the tournament ticket-restore timer.
         if (ticketCount >= 5) {
-            TournamentApi tournamentApi = AppCore.$(TournamentApi.class);
+            TournamentApi tournamentApi = AppCore.getService(TournamentApi.class);
             tournamentApi.getRestoreTicketTimer().stop();
         }
     }
@@ -639,7 +639,7 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
     public final void buyBikeByGoldPack(final BikeInstance bikeInstance) {
         BikeNameId bikeNameId = BikeApi.BikeNameId.get(bikeInstance.model.code);
         GoldPack pack = bikeNameId.goldpack;
-        AppCore.$(RaceRequestService.class).purchaseResources(pack, new BooleanListener() {
+        AppCore.getService(RaceRequestService.class).purchaseResources(pack, new BooleanListener() {
             @Override
             public void onChange(boolean flag) {
                 if (flag) {
@@ -664,7 +664,7 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
 		// BikeNameId ordinal, so its order must follow the enum's declaration order.
 		bikeCode = System.currentTimeMillis() % 2 == 0 ?
                 BikeNameId.NINJA_650 : BikeNameId.THUNDERCAT;
-        List<BikeModel> infos = AppCore.$(BikeApi.class).getInfos();
+        List<BikeModel> infos = AppCore.getService(BikeApi.class).getInfos();
 
         BikeModel bikeModel = infos.get(bikeCode.ordinal());
         BikeInstance bike = createBike(bikeModel, false);
@@ -705,7 +705,7 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
 
         } else if (notice.matchesId(RacingApi.nitroUsedEvent)) {
             final BikeInstance bikeInstance = getSelectedBike();
-            UpgradeApi upgradeApi = AppCore.$(UpgradeApi.class);
+            UpgradeApi upgradeApi = AppCore.getService(UpgradeApi.class);
             int nitroCount = upgradeApi.getNitrousShots(bikeInstance);
             // Charges one nitro per shot on the selected bike. If the balance is short,
             // notEnoughResources fires and nothing is deducted.

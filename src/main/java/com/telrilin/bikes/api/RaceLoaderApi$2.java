@@ -10,11 +10,11 @@ import com.telrilin.drbikes.server.protocol.user.TFriendsGetRaceResponse;
  */
 final class RaceLoaderApi$2 implements Functions.Consumer {
     final RaceLoaderApi raceLoaderApi;
-    final RacingApi.RaceOptions options;
+    final RaceOptions options;
     final Runnable onSuccess;
     final Runnable onFailure;
 
-    RaceLoaderApi$2(RaceLoaderApi raceLoaderApi, RacingApi.RaceOptions raceOptions, Runnable onSuccess,
+    RaceLoaderApi$2(RaceLoaderApi raceLoaderApi, RaceOptions raceOptions, Runnable onSuccess,
                     Runnable onFailure) {
         this.raceLoaderApi = raceLoaderApi;
         this.options = raceOptions;

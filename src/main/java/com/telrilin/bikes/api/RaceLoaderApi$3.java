@@ -1,6 +1,6 @@
 package com.telrilin.bikes.api;
 
-import cm.common.gdx.app.CoreApp;
+import cm.common.gdx.app.AppCore;
 import cm.common.util.Functions;
 
 import com.telrilin.drbikes.server.protocol.betAndRace.TBetAndRaceGetRaceResponse;
@@ -11,11 +11,11 @@ import com.telrilin.drbikes.server.protocol.betAndRace.TBetAndRaceGetRaceRespons
  */
 final class RaceLoaderApi$3 implements Functions.Consumer {
     final RaceLoaderApi raceLoaderApi;
-    final RacingApi.RaceOptions options;
+    final RaceOptions options;
     final Runnable onSuccess;
     final Runnable onFailure;
 
-    RaceLoaderApi$3(RaceLoaderApi raceLoaderApi, RacingApi.RaceOptions raceOptions, Runnable onSuccess,
+    RaceLoaderApi$3(RaceLoaderApi raceLoaderApi, RaceOptions raceOptions, Runnable onSuccess,
                     Runnable onFailure) {
         this.raceLoaderApi = raceLoaderApi;
         this.options = raceOptions;
@@ -29,7 +29,7 @@ final class RaceLoaderApi$3 implements Functions.Consumer {
         if (response != null) {
             RaceLoaderApi.applyRaceData(this.options, response.getResponseData());
             // Resources are synced after the race data is applied and before onSuccess runs.
-            CoreApp.getService(BikesServerApi.class).syncResources();
+            AppCore.getService(RaceRequestService.class).syncResources();
             this.onSuccess.run();
             return;
         }

@@ -10,11 +10,11 @@ import com.telrilin.bikes.online.TournamentRaceHolder;
  */
 final class RaceLoaderApi$4 implements Functions.Consumer {
     final RaceLoaderApi raceLoaderApi;
-    final RacingApi.RaceOptions options;
+    final RaceOptions options;
     final Runnable onSuccess;
     final Runnable onFailure;
 
-    RaceLoaderApi$4(RaceLoaderApi raceLoaderApi, RacingApi.RaceOptions raceOptions, Runnable onSuccess,
+    RaceLoaderApi$4(RaceLoaderApi raceLoaderApi, RaceOptions raceOptions, Runnable onSuccess,
                     Runnable onFailure) {
         this.raceLoaderApi = raceLoaderApi;
         this.options = raceOptions;

@@ -3,10 +3,10 @@ package com.telrilin.bikes.api;
 import cm.common.util.Functions;
 
 import com.telrilin.bikes.online.FaceToFaceRaceHolder;
-import com.telrilin.bikes.logic.bike.Bike;
+import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.logic.upgrade.UpgradeLogic;
 import com.telrilin.bikes.model.Distance;
-import cm.common.gdx.app.CoreApp;
+import cm.common.gdx.app.AppCore;
 
 /**
  * Consumer for a face-to-face race holder. Besides applying race data, it updates the player's Elo
@@ -14,11 +14,11 @@ import cm.common.gdx.app.CoreApp;
  */
 final class RaceLoaderApi$5 implements Functions.Consumer {
     final RaceLoaderApi raceLoaderApi;
-    final RacingApi.RaceOptions options;
+    final RaceOptions options;
     final Runnable onSuccess;
     final Runnable onFailure;
 
-    RaceLoaderApi$5(RaceLoaderApi raceLoaderApi, RacingApi.RaceOptions raceOptions, Runnable onSuccess,
+    RaceLoaderApi$5(RaceLoaderApi raceLoaderApi, RaceOptions raceOptions, Runnable onSuccess,
                     Runnable onFailure) {
         this.raceLoaderApi = raceLoaderApi;
         this.options = raceOptions;
@@ -42,9 +42,9 @@ final class RaceLoaderApi$5 implements Functions.Consumer {
                 // Reduced points are the stored value minus the new one. For example, stored 1200
                 // and new 1150 gives 50. The subtraction must run before setEloPoints overwrites
                 // the stored value.
-                CoreApp.getService(PlayerApi.class).setEloReducedPoints(CoreApp.getService(PlayerApi.class)
+                AppCore.getService(PlayerApi.class).setEloReducedPoints(AppCore.getService(PlayerApi.class)
                         .getEloPoints(distance, level) - newPoints);
-                CoreApp.getService(PlayerApi.class).setEloPoints(distance, level, newPoints);
+                AppCore.getService(PlayerApi.class).setEloPoints(distance, level, newPoints);
             }
             this.onSuccess.run();
             return;

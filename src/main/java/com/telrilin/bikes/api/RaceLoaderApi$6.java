@@ -2,10 +2,10 @@ package com.telrilin.bikes.api;
 
 import cm.common.util.Functions;
 
-import com.telrilin.bikes.logic.bike.Bike;
+import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.logic.bike.ModConverter;
 import com.telrilin.bikes.logic.upgrade.ModEffect;
-import cm.common.gdx.app.CoreApp;
+import cm.common.gdx.app.AppCore;
 import com.telrilin.drbikes.server.protocol.ridersBattle.TRidersBattleGetRaceResponse;
 
 import java.util.List;
@@ -16,11 +16,11 @@ import java.util.List;
  */
 final class RaceLoaderApi$6 implements Functions.Consumer {
     final RaceLoaderApi raceLoaderApi;
-    final RacingApi.RaceOptions options;
+    final RaceOptions options;
     final Runnable onSuccess;
     final Runnable onFailure;
 
-    RaceLoaderApi$6(RaceLoaderApi raceLoaderApi, RacingApi.RaceOptions raceOptions, Runnable onSuccess,
+    RaceLoaderApi$6(RaceLoaderApi raceLoaderApi, RaceOptions raceOptions, Runnable onSuccess,
                     Runnable onFailure) {
         this.raceLoaderApi = raceLoaderApi;
         this.options = raceOptions;
@@ -38,7 +38,7 @@ final class RaceLoaderApi$6 implements Functions.Consumer {
             Bike secondPlayerBike = RaceLoaderApi.toBike(response.getResponseData().getRaceResponse());
             // The loaded bike takes the level of the player's current bike, not a level from the
             // response.
-            secondPlayerBike.setLevel(CoreApp.getService(PlayerApi.class).getPlayerBike().getLevel());
+            secondPlayerBike.setLevel(AppCore.getService(PlayerApi.class).getPlayerBike().getLevel());
             // These puts come after applyRaceData, so they win over anything it wrote under the
             // same keys. RacingApi.prepare then races with this bike and these mods instead of the
             // player's own bike and collected mods.

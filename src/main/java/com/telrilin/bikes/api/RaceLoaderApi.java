@@ -27,13 +27,13 @@ public class RaceLoaderApi {
         IDLE, PREPARE_RACE_DATA, LOADING_RACE, LOADING_ASSETS, DONE, FAILED;
     }
 
-    ServerApiFacade raceService;
+    RaceRequestService raceService;
     RacingApi racing;
     private RaceLoader loader;
 
     public RaceLoaderApi() {
         loader = new RaceLoader(this);
-        raceService = AppCore.getService(ServerApiFacade.class);
+        raceService = AppCore.getService(RaceRequestService.class);
         racing = AppCore.getService(RacingApi.class);
     }
 

@@ -7,7 +7,7 @@ import cm.common.gdx.app.AppHandler;
 import cm.common.gdx.notice.Notice;
 import cm.common.util.CalcUtils;
 import cm.common.util.Callable;
-import cm.common.util.impl.MixedInt;
+import lorvario.util.lang.value.MixedInt;
 import cm.common.util.lang.LangHelper;
 import cm.common.util.math.NumericHolder;
 
@@ -73,7 +73,7 @@ public class RaceResultApi extends AppHandler {
 
         // Every race start resets the holder. Fresh MixedInt instances make launch and shift
         // bonuses accumulate from zero for each race.
-        if (notice.is(RacingApi.EVENT_RACE_START)) {
+        if (notice.matchesId(RacingApi.EVENT_RACE_START)) {
             RaceResultHolder raceResultHolder = this.resultHolder;
             raceResultHolder.distance = null;
             raceResultHolder.gameMode = null;
@@ -108,7 +108,7 @@ public class RaceResultApi extends AppHandler {
             // A new reward holder per race, so values from the previous race never leak into this
             // race's payout.
             rewardHolder = new RaceRewardHolder();
-        } else if (notice.is(RacingApi.EVENT_ON_START_BONUS)) {
+        } else if (notice.matchesId(RacingApi.EVENT_ON_START_BONUS)) {
             RacingPhysics.Bonus bonus = notice.getArg(0);
             switch (bonus) {
                 case GOOD:
@@ -123,7 +123,7 @@ public class RaceResultApi extends AppHandler {
                 default:
                     break;
             }
-        } else if (notice.is(RacingApi.EVENT_ON_SHIFT_BONUS)) {
+        } else if (notice.matchesId(RacingApi.EVENT_ON_SHIFT_BONUS)) {
             RacingPhysics.Bonus bonus = notice.getArg(0);
             switch (bonus) {
                 case GOOD:
@@ -138,13 +138,13 @@ public class RaceResultApi extends AppHandler {
                 default:
                     break;
             }
-        } else if (notice.is(EVENT_REWARD_CALCULATED)) {
+        } else if (notice.matchesId(EVENT_REWARD_CALCULATED)) {
             rewardCalculated = true;
             if (raceEnded) {
                 // if race already over - need to show the result screen
                 screenApi.setScreen(resultHolder.gameMode.resultScreen, resultParams);
             }
-        } else if (notice.is(RacingApi.EVENT_RACE_ENDED)) {
+        } else if (notice.matchesId(RacingApi.EVENT_RACE_ENDED)) {
             raceEnded = true;
             if (rewardCalculated)
                 // if reward already calculated - we need to show rewards on result screen
@@ -152,11 +152,11 @@ public class RaceResultApi extends AppHandler {
         } else {
             // Records the send error for the result screen. A later reward callback replaces these
             // params.
-            if (notice.is(NetworkApi.EVENT_SEND_RACE_ERROR)) {
+            if (notice.matchesId(NetworkApi.EVENT_SEND_RACE_ERROR)) {
                 Error error = notice.getArg(0);
                 resultParams = new Object[]{"KEY_RACE_RESULT", resultHolder, "KEY_RACE_RESPONSE_ERROR", error};
             }
-            if (notice.is(RacingApi.EVENT_RACE_FINISH)) {
+            if (notice.matchesId(RacingApi.EVENT_RACE_FINISH)) {
                 // update info about comparable result
                 final GameMode gameMode = resultHolder.gameMode;
                 // Captured once at finish; the callbacks below use this value rather than
@@ -410,7 +410,7 @@ public class RaceResultApi extends AppHandler {
                 }
             }
 
-            if (notice.is(StatisticsApi.EVENT_STATISTICS_UPDATED)) {
+            if (notice.matchesId(StatisticsApi.EVENT_STATISTICS_UPDATED)) {
                 NumericHolder stats = notice.getArg(0);
                 // Any of the three distance best times sets the same improved flag.
                 if (stats == StatisticsApi.BikesStatsItem.BEST_TIME_1_4_MILE) {
@@ -430,7 +430,7 @@ public class RaceResultApi extends AppHandler {
 
             // Marks the race as ended so the result screen is not waited on, then returns to the
             // previous screen.
-            if (notice.is(RacingApi.EVENT_RACE_LEAVE)) {
+            if (notice.matchesId(RacingApi.EVENT_RACE_LEAVE)) {
                 // if leave race just back to the previous screen
                 raceEnded = true;
                 screenApi.back();

@@ -39,7 +39,7 @@ public class RaceResultHandler extends DebugApp {
     public static final String rewardCalculatedNotice = noticePrefix + "EVENT_REWARD_CALCULATED";
     public static final String newEloRankNotice = noticePrefix + "EVENT_NEW_ELO_RANK";
     // api
-    private final ServerApiFacade raceSaveApi = AppCore.getService(ServerApiFacade.class);
+    private final RaceRequestService raceSaveApi = AppCore.getService(RaceRequestService.class);
     final RacingApi racingApi = AppCore.getService(RacingApi.class);
     final PlayerApi rewardApi = AppCore.getService(PlayerApi.class);
     private final ScreenApi screenApi = AppCore.getService(ScreenApi.class);
@@ -180,7 +180,7 @@ public class RaceResultHandler extends DebugApp {
             // The checks below are independent ifs, not else-ifs, so one notice can pass through
             // several of them. An error replaces eventArgs so that the result screen receives the
             // error instead of a reward.
-            if (notice.matchesId(ServerApiFacade.EVENT_SEND_RACE_ERROR)) {
+            if (notice.matchesId(RaceRequestService.EVENT_SEND_RACE_ERROR)) {
                 Error error = (Error) notice.getArg(0);
                 eventArgs = new Object[]{"KEY_RACE_RESULT", raceResult, "KEY_RACE_RESPONSE_ERROR", error};
             }
@@ -199,14 +199,14 @@ public class RaceResultHandler extends DebugApp {
                 // rewardCalculatedNotice, and the result screen waits for that notice.
                 switch (gameMode) {
                     case TOURNAMENT:
-                        AppCore.getService(ServerApiFacade.class).getRidersBattleRace(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime(), new Callback() {
+                        AppCore.getService(RaceRequestService.class).getRidersBattleRace(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime(), new Callback() {
                             @Override
                             public void call(Object result) {
                                 TTournamentSaveRaceResponse response = (TTournamentSaveRaceResponse) result;
                                 TournamentStage stage = TournamentStage.ZERO;
                                 if (response != null) {
                                     stage = response.getNewStage();
-                                    TRatingType ratingType = AppCore.getService(ServerApiFacade.class).toRatingType(racingApi.getDistance(),
+                                    TRatingType ratingType = AppCore.getService(RaceRequestService.class).toRatingType(racingApi.getDistance(),
                                             UpgradeManager2.getInstance().getVehicleValue(racingApi.getPlayerBike()));
                                     // Stages not listed below, such as ZERO, leave the multiplier
                                     // at 0, so a win there pays nothing. A loss pays the same
@@ -283,7 +283,7 @@ public class RaceResultHandler extends DebugApp {
                         });
                         break;
                     case BEST_RACES:
-                        AppCore.getService(ServerApiFacade.class).getTournamentWorldTop(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime(), new Callback() {
+                        AppCore.getService(RaceRequestService.class).getTournamentWorldTop(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime(), new Callback() {
                             @Override
                             public void call(Object result) {
                                 TSaveRaceResponse response = (TSaveRaceResponse) result;
@@ -300,7 +300,7 @@ public class RaceResultHandler extends DebugApp {
                         });
                         break;
                     case FRIENDS:
-                        AppCore.getService(ServerApiFacade.class).getBestRacesOverallRace(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime(), new Callback() {
+                        AppCore.getService(RaceRequestService.class).getBestRacesOverallRace(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime(), new Callback() {
                             @Override
                             public void call(Object result) {
                                 TSaveRaceResponse response = (TSaveRaceResponse) result;
@@ -449,7 +449,7 @@ public class RaceResultHandler extends DebugApp {
 
                         break;
                     case BET_AND_RACE:
-                        AppCore.getService(ServerApiFacade.class).getTournamentRace(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime(), new Callback() {
+                        AppCore.getService(RaceRequestService.class).getTournamentRace(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime(), new Callback() {
                             @Override
                             public void call(Object result) {
                                 TBetAndRaceSaveRaceResponse response = (TBetAndRaceSaveRaceResponse) result;
@@ -521,6 +521,6 @@ public class RaceResultHandler extends DebugApp {
         super.create();
         // getClass() is included so that notices fired by this handler, such as
         // rewardCalculatedNotice, are delivered back to consumeNotice.
-        consumeEventsFor(RacingApi.class, getClass(), ServerApiFacade.class, StatisticsApi.class);
+        consumeEventsFor(RacingApi.class, getClass(), RaceRequestService.class, StatisticsApi.class);
     }
 }

@@ -84,7 +84,7 @@ public class SettingsApi extends DebugApp implements Updatable {
                     // Only turning music on starts the menu track. Turning it off just sets the
                     // volume to zero.
                     if(enabled) {
-                        audio.playMusic(Audio.Music.menu_music.get());
+                        audio.loopMusic(Audio.Music.menu_music.get());
                         return;
                     }
                     break;

@@ -3,8 +3,8 @@ package com.telrilin.bikes.api;
 import cm.common.gdx.api.common.ConditionUtils;
 import cm.common.gdx.api.common.IAction;
 import cm.common.gdx.api.common.IbucketService;
-import cm.common.gdx.app.AppHandler;
-import cm.common.gdx.app.ServiceLocator;
+import cm.common.gdx.app.AppListener;
+import cm.common.gdx.app.App;
 import cm.common.gdx.notice.Notice;
 import cm.common.storage.EnumValueStore;
 import cm.common.storage.FileStore;
@@ -16,7 +16,7 @@ import cm.common.util.holder.ValueHolder;
 import cm.common.util.text.StringUtil;
 import cm.common.util.text.TextBuilder;
 
-import com.telrilin.bikes.logic.bike.Bike;
+import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.logic.upgrade.BikeLevelCalculator;
 import com.telrilin.bikes.logic.upgrade.Upgrade;
 import com.telrilin.bikes.model.AbstractDataHandlerExt;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-public class StatisticsApi extends AbstractDataHandlerExt implements AppHandler {
+public class StatisticsApi extends AbstractDataHandlerExt implements AppListener {
 	public static final String noticePrefix = getNoticePrefix(StatisticsApi.class);
 	public static final String statisticsUpdatedNotice = noticePrefix + "EVENT_STATISTICS_UPDATED";
 	public static final String statisticsSetupNotice = noticePrefix + "EVENT_STATISTICS_SETUP";
@@ -39,11 +39,11 @@ public class StatisticsApi extends AbstractDataHandlerExt implements AppHandler 
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public final void init() {
+	public final void create() {
 		// StatisticsApi is listed so that its own statisticsSetupNotice is consumed as well.
 		consumeEventsFor(RaceResultApi.class, RacingApi.class,
 				StatisticsApi.class, UpgradeApi.class, TuneApi.class);
-		IbucketService bucketService = ServiceLocator.get(IbucketService.class);
+		IbucketService bucketService = App.get(IbucketService.class);
 		bucketService.register(store = new MapFileStore("f16.save", "43tgdfg;livs5"));
 		bucketService.register(statItems = new EnumValueStore(new FileStore<>("f17.save", "39fjpS8_(&#?kdv!@$")));
 		// Runs after the stores are registered. Each call to init adds one session.
@@ -88,14 +88,14 @@ public class StatisticsApi extends AbstractDataHandlerExt implements AppHandler 
 	@Override
 	public void consumeNotice(Notice e) {
 		// Statistics are only collected once the tutorial is done
-		TutorialApi tutorialService = ServiceLocator.get(TutorialApi.class);
+		TutorialApi tutorialService = App.get(TutorialApi.class);
 		// This check runs before super.consumeNotice, so no entry is updated and no full-upgrade
 		// check happens until the tutorial is completed.
 		if (!tutorialService.isCompleted()) {
 			return;
 		}
 		super.consumeNotice(e);
-		if (e.is(UpgradeApi.bikeUpgradedNotice)) {
+		if (e.matchesId(UpgradeApi.bikeUpgradedNotice)) {
 			Bike race = (Bike) e.getArg(0);
 			// A bike already in the list returns early, so fullUpgradedBikeAddedNotice fires at
 			// most once per bike id.
@@ -109,7 +109,7 @@ public class StatisticsApi extends AbstractDataHandlerExt implements AppHandler 
 			// upgrade with no next levels. Once a type fails, later types are not checked.
 			boolean fullUpgraded = true;
 			for (Upgrade upgrade : race.upgrades) {
-				List<Upgrade> upgradeList = ServiceLocator.get(UpgradeApi.class).getUpgrades(race, upgrade.type);
+				List<Upgrade> upgradeList = App.get(UpgradeApi.class).getUpgrades(race, upgrade.type);
 				if (fullUpgraded) {
 					fullUpgraded = false;
 					for (Upgrade up : upgradeList) {
@@ -170,25 +170,25 @@ public class StatisticsApi extends AbstractDataHandlerExt implements AppHandler 
 
 		public final String getBikeName() {
 			// Returns null when no record has been set for this item.
-			return ((ValueStore) ServiceLocator.get(StatisticsApi.class).store).get((Object) (name() + "name"), (String) null);
+			return ((ValueStore) App.get(StatisticsApi.class).store).get((Object) (name() + "name"), (String) null);
 		}
 
 		/**
 		 * Returns 0 when no record has been set for this item.
 		 */
 		public final int getBikeLevel() {
-			return ServiceLocator.get(StatisticsApi.class).store.get(name() + "level", 0);
+			return App.get(StatisticsApi.class).store.get(name() + "level", 0);
 		}
 
 		@Override
 		public final int getValue() {
-			return ServiceLocator.get(StatisticsApi.class).store.get(name(), defaultValue);
+			return App.get(StatisticsApi.class).store.get(name(), defaultValue);
 		}
 
 		@Override
 		public final void setValue(int value) {
 			// Keys are enum names, so renaming a constant orphans its saved record.
-			StatisticsApi api = ServiceLocator.get(StatisticsApi.class);
+			StatisticsApi api = App.get(StatisticsApi.class);
 			api.store.put(name(), Integer.valueOf(value));
 			// The bike holding the record is stored next to the value
 			((IbucketStore) api.store).put((Object) (name() + "name"), (Object) getCurrentRace().getName());
@@ -199,7 +199,7 @@ public class StatisticsApi extends AbstractDataHandlerExt implements AppHandler 
 		}
 
 		private static Bike getCurrentRace() {
-			return ServiceLocator.get(RacingApi.class).getCurrentBike();
+			return App.get(RacingApi.class).getCurrentBike();
 		}
 	}
 
@@ -220,7 +220,7 @@ public class StatisticsApi extends AbstractDataHandlerExt implements AppHandler 
 		 * prefix.
 		 */
 		private static long getCurrentUserId() {
-			return ServiceLocator.get(RacingApi.class).getCurrentBike().id;
+			return App.get(RacingApi.class).getCurrentBike().id;
 		}
 
 		@Override
@@ -229,7 +229,7 @@ public class StatisticsApi extends AbstractDataHandlerExt implements AppHandler 
 		}
 
 		public final int getValue(final long id) {
-			return ServiceLocator.get(StatisticsApi.class).store.get(buildKey(id), defaultValue);
+			return App.get(StatisticsApi.class).store.get(buildKey(id), defaultValue);
 		}
 
 		/**
@@ -237,7 +237,7 @@ public class StatisticsApi extends AbstractDataHandlerExt implements AppHandler 
 		 * save.
 		 */
 		public final void setValue(final long id, final int value) {
-			StatisticsApi api = ServiceLocator.get(StatisticsApi.class);
+			StatisticsApi api = App.get(StatisticsApi.class);
 			api.store.put(buildKey(id), Integer.valueOf(value));
 			api.fireNotice(statisticsUpdatedNotice, this);
 		}

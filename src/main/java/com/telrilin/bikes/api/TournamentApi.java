@@ -107,7 +107,7 @@ public class TournamentApi extends AppService implements Updatable {
     }
 
     public final TournamentStage getStage(Distance distance, int level) {
-        TRatingType ratingType = AppCore.getService(ServerApiFacade.class).toRatingType(distance, level);
+        TRatingType ratingType = AppCore.getService(RaceRequestService.class).toRatingType(distance, level);
         TournamentStage stage = stages.get(ratingType);
         // Rating types without a fetched or set stage count as ONE.
         return stage == null ? TournamentStage.ONE : stage;
@@ -148,7 +148,7 @@ public class TournamentApi extends AppService implements Updatable {
             setWeeklyRewardTime(end.getTimeInMillis());
         }
 
-        consumeEventsFor(RacingApi.class, PlayerApi.class, ServerApiFacade.class);
+        consumeEventsFor(RacingApi.class, PlayerApi.class, RaceRequestService.class);
     }
 
     /**
@@ -191,7 +191,7 @@ public class TournamentApi extends AppService implements Updatable {
         if (!stages.isEmpty()) {
             callback.call(stages);
         } else {
-            AppCore.getService(ServerApiFacade.class).getTournamentStages(new Callback<Map<TRatingType, TournamentStage>>() {
+            AppCore.getService(RaceRequestService.class).getTournamentStages(new Callback<Map<TRatingType, TournamentStage>>() {
                 @Override
                 public void call(Map<TRatingType, TournamentStage> value) {
                     if (value != null) {
@@ -261,7 +261,7 @@ public class TournamentApi extends AppService implements Updatable {
         // and a later call claims the reward.
         if (checkRewardTime == 0) {
             Logger.info("get check weekly reward time");
-            AppCore.getService(ServerApiFacade.class).getTournamentWorldTop(Distance.QUARTER, 1, new Callback<TTournamentTopResponse>() {
+            AppCore.getService(RaceRequestService.class).getTournamentWorldTop(Distance.QUARTER, 1, new Callback<TTournamentTopResponse>() {
                 @Override
                 public void call(TTournamentTopResponse response) {
                     if (response != null) updatePeriod(null, response);
@@ -276,7 +276,7 @@ public class TournamentApi extends AppService implements Updatable {
                 Calendar prev = Calendar.getInstance();
                 prev.setTimeInMillis(checkRewardTime);
                 int week = prev.get(Calendar.WEEK_OF_YEAR);
-                AppCore.getService(ServerApiFacade.class).getTournamentReward(week, new Callback<Map<TRatingType, TReward>>() {
+                AppCore.getService(RaceRequestService.class).getTournamentReward(week, new Callback<Map<TRatingType, TReward>>() {
                     @Override
                     public void call(Map<TRatingType, TReward> ratingTypeTRewardMap) {
                         if (ratingTypeTRewardMap != null && ratingTypeTRewardMap.size() > 0) {

@@ -14,6 +14,8 @@ import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.model.trophy.Trophy;
 import com.telrilin.bikes.model.trophy.TrophyGroup;
 import com.telrilin.dragracing.api.AbstractDataHandler;
+import com.telrilin.dragracing.api.ArrayDataRule;
+import com.telrilin.dragracing.api.SingleValueRule;
 import com.telrilin.dragracingtrucks.game.RacingPhysics;
 
 public class TrophiesApi extends AbstractDataHandlerExt implements SetupListener {
@@ -50,60 +52,60 @@ public class TrophiesApi extends AbstractDataHandlerExt implements SetupListener
         persistenceApi.register(trophiesAchievedStorage = new EnumStorable<Trophy>("f4.save", "SAVE_KEY_PLACEHOLDER_2"));
 
         // Career tour trophies
-        init(
+        setRules(
         /*CAREER_TOUR*/
-        new AbstractDataHandler.SingleDataMapping(CareerApi.CAREER_STAGE_STATE_CHANGED_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.CareerMapCondition.NEW_YORK, null, Trophy.NEW_YORK_CUP),
-                new AbstractDataHandler.SingleDataMapping(CareerApi.CAREER_STAGE_STATE_CHANGED_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.CareerMapCondition.TOKYO, null, Trophy.TOKYO_CUP),
-                new AbstractDataHandler.SingleDataMapping(CareerApi.CAREER_STAGE_STATE_CHANGED_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.CareerMapCondition.RIO, null, Trophy.RIO_CUP),
-                new AbstractDataHandler.SingleDataMapping(CareerApi.CAREER_STAGE_STATE_CHANGED_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.CareerMapCondition.SYDNEY, null, Trophy.SYDNEY_CUP),
-                new AbstractDataHandler.SingleDataMapping(CareerApi.CAREER_STAGE_STATE_CHANGED_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.CareerMapCondition.PARIS, null, Trophy.PARIS_CUP),
-                new AbstractDataHandler.SingleDataMapping(CareerApi.CAREER_STAGE_STATE_CHANGED_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.CareerMapCondition.MOSCOW, null, Trophy.MOSCOW_CUP),
-                new AbstractDataHandler.SingleDataMapping(CareerApi.CAREER_STAGE_STATE_CHANGED_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.CareerMapCondition.LONDON, null, Trophy.LONDON_CUP),
-                new AbstractDataHandler.SingleDataMapping(CareerApi.CAREER_STAGE_STATE_CHANGED_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.CareerMapCondition.BANGKOK, null, Trophy.BANGKOK_CUP),
-                new AbstractDataHandler.SingleDataMapping(CareerApi.CAREER_STAGE_STATE_CHANGED_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.CareerMapCondition.SAN_FRANCISCO, null, Trophy.SAN_FRANCISCO_CUP),
+        new SingleValueRule(CareerApi.CAREER_STAGE_STATE_CHANGED_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.CareerMapCondition.NEW_YORK, null, Trophy.NEW_YORK_CUP),
+                new SingleValueRule(CareerApi.CAREER_STAGE_STATE_CHANGED_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.CareerMapCondition.TOKYO, null, Trophy.TOKYO_CUP),
+                new SingleValueRule(CareerApi.CAREER_STAGE_STATE_CHANGED_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.CareerMapCondition.RIO, null, Trophy.RIO_CUP),
+                new SingleValueRule(CareerApi.CAREER_STAGE_STATE_CHANGED_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.CareerMapCondition.SYDNEY, null, Trophy.SYDNEY_CUP),
+                new SingleValueRule(CareerApi.CAREER_STAGE_STATE_CHANGED_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.CareerMapCondition.PARIS, null, Trophy.PARIS_CUP),
+                new SingleValueRule(CareerApi.CAREER_STAGE_STATE_CHANGED_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.CareerMapCondition.MOSCOW, null, Trophy.MOSCOW_CUP),
+                new SingleValueRule(CareerApi.CAREER_STAGE_STATE_CHANGED_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.CareerMapCondition.LONDON, null, Trophy.LONDON_CUP),
+                new SingleValueRule(CareerApi.CAREER_STAGE_STATE_CHANGED_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.CareerMapCondition.BANGKOK, null, Trophy.BANGKOK_CUP),
+                new SingleValueRule(CareerApi.CAREER_STAGE_STATE_CHANGED_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.CareerMapCondition.SAN_FRANCISCO, null, Trophy.SAN_FRANCISCO_CUP),
                 /*CLIMBER_GROUP*/
-                new AbstractDataHandler.MultipleDataMapping(CareerApi.CAREER_STAGE_DONE_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, careerSideMissionConditionChecker, null, TrophyGroup.CLIMBER_GROUP.trophies),
+                new ArrayDataRule(CareerApi.CAREER_STAGE_DONE_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, careerSideMissionConditionChecker, null, TrophyGroup.CLIMBER_GROUP.trophies),
                 /*AGGRESSOR_GROUP*/
-                new AbstractDataHandler.MultipleDataMapping(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET, faceToFaceParticipateCondition, faceToFaceEloRankIdProvider, TrophyGroup.AGGRESSOR_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET, faceToFaceParticipateCondition, faceToFaceEloRankIdProvider, TrophyGroup.AGGRESSOR_GROUP.trophies),
                 /*COMPETITOR_GROUP*/
-                new AbstractDataHandler.MultipleDataMapping(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, faceToFaceParticipateCondition, null, TrophyGroup.COMPETITOR_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, faceToFaceParticipateCondition, null, TrophyGroup.COMPETITOR_GROUP.trophies),
                 /*HUMAN_FACTOR_GROUP*/
-                new AbstractDataHandler.MultipleDataMapping(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(faceToFaceParticipateCondition, raceWinCondition), null, TrophyGroup.HUMAN_FACTOR_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(faceToFaceParticipateCondition, raceWinCondition), null, TrophyGroup.HUMAN_FACTOR_GROUP.trophies),
                 /*HOT_STREAK_GROUP*/
-                new AbstractDataHandler.MultipleDataMapping(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(faceToFaceParticipateCondition, raceWinCondition), null, TrophyGroup.HOT_STREAK_GROUP.trophies),
-                new AbstractDataHandler.MultipleDataMapping(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.RESET, ConditionChecker.Methods.and(faceToFaceParticipateCondition, loseConditionChecker), null, TrophyGroup.HOT_STREAK_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(faceToFaceParticipateCondition, raceWinCondition), null, TrophyGroup.HOT_STREAK_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.RESET, ConditionChecker.Methods.and(faceToFaceParticipateCondition, loseConditionChecker), null, TrophyGroup.HOT_STREAK_GROUP.trophies),
                 /*LAUNCH_CONTROL_GROUP*/
-                new AbstractDataHandler.MultipleDataMapping(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET, realRaceCondition, acceleration60Provider, TrophyGroup.LAUNCH_CONTROL_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET, realRaceCondition, acceleration60Provider, TrophyGroup.LAUNCH_CONTROL_GROUP.trophies),
                 /*SPRINTER_GROUP*/
-                new AbstractDataHandler.MultipleDataMapping(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionChecker.Methods.and(realRaceCondition, AbstractDataHandlerExt.DistanceCondition.FURLONG), raceTimeProvider, TrophyGroup.SPRINTER_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionChecker.Methods.and(realRaceCondition, AbstractDataHandlerExt.DistanceCondition.FURLONG), raceTimeProvider, TrophyGroup.SPRINTER_GROUP.trophies),
                 /*QUARTER_MILE_GROUP*/
-                new AbstractDataHandler.MultipleDataMapping(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionChecker.Methods.and(realRaceCondition, AbstractDataHandlerExt.DistanceCondition.QUARTER), raceTimeProvider, TrophyGroup.QUARTER_MILE_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionChecker.Methods.and(realRaceCondition, AbstractDataHandlerExt.DistanceCondition.QUARTER), raceTimeProvider, TrophyGroup.QUARTER_MILE_GROUP.trophies),
                 /*HALF_MILE_GROUP*/
-                new AbstractDataHandler.MultipleDataMapping(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionChecker.Methods.and(realRaceCondition, AbstractDataHandlerExt.DistanceCondition.HALF), raceTimeProvider, TrophyGroup.HALF_MILE_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionChecker.Methods.and(realRaceCondition, AbstractDataHandlerExt.DistanceCondition.HALF), raceTimeProvider, TrophyGroup.HALF_MILE_GROUP.trophies),
                 /*PRECISE_SHIFTING_GROUP*/
-                new AbstractDataHandler.MultipleDataMapping(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_VALUE, realRaceCondition, perfectShiftProvider, TrophyGroup.PRECISE_SHIFTING_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_VALUE, realRaceCondition, perfectShiftProvider, TrophyGroup.PRECISE_SHIFTING_GROUP.trophies),
                 /*PERFECT_TIMING_GROUP*/
-                new AbstractDataHandler.MultipleDataMapping(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_VALUE, realRaceCondition, perfectLaunchProvider, TrophyGroup.PERFECT_TIMING_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_VALUE, realRaceCondition, perfectLaunchProvider, TrophyGroup.PERFECT_TIMING_GROUP.trophies),
                 /*MILEAGE_BONUS_GROUP*/
-                new AbstractDataHandler.MultipleDataMapping(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_VALUE, realRaceCondition, mileDistanceProvider, TrophyGroup.MILEAGE_BONUS_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_VALUE, realRaceCondition, mileDistanceProvider, TrophyGroup.MILEAGE_BONUS_GROUP.trophies),
                 /*MAXED_OUT_GROUP*/
-                new AbstractDataHandler.MultipleDataMapping(StatisticsApi.EVENT_FULL_UPGRADED_BIKE_ADDED, AbstractDataHandler.StrategyType.SET, null, fullUpgradedBikesProvider, TrophyGroup.MAXED_OUT_GROUP.trophies),
+                new ArrayDataRule(StatisticsApi.EVENT_FULL_UPGRADED_BIKE_ADDED, AbstractDataHandler.StrategyType.SET, null, fullUpgradedBikesProvider, TrophyGroup.MAXED_OUT_GROUP.trophies),
                 /* single trophies */
-                new AbstractDataHandler.SingleDataMapping(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(realRaceCondition, dominationChecker), null, Trophy.DOMINATION),
-                new AbstractDataHandler.SingleDataMapping(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(realRaceCondition, amazingComebackChecker), null, Trophy.AMAZING_COMEBACK),
+                new SingleValueRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(realRaceCondition, dominationChecker), null, Trophy.DOMINATION),
+                new SingleValueRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(realRaceCondition, amazingComebackChecker), null, Trophy.AMAZING_COMEBACK),
                 /*TILTER_GROUP*/
-                new AbstractDataHandler.MultipleDataMapping(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, tournamentParticipateCondition, null, TrophyGroup.TILTER_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, tournamentParticipateCondition, null, TrophyGroup.TILTER_GROUP.trophies),
                 /*UNIVERSAL_RIDER_GROUP*/
-                new AbstractDataHandler.MultipleDataMapping(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(raceWinCondition, ridersBattleParticipateCondition), null, TrophyGroup.UNIVERSAL_RIDER_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(raceWinCondition, ridersBattleParticipateCondition), null, TrophyGroup.UNIVERSAL_RIDER_GROUP.trophies),
                 /*PRO_TUNER_GROUP*/
-                new AbstractDataHandler.MultipleDataMapping(TuneApi.TUNE_BOUGHT_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, null, null, TrophyGroup.PRO_TUNER_GROUP.trophies),
+                new ArrayDataRule(TuneApi.TUNE_BOUGHT_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, null, null, TrophyGroup.PRO_TUNER_GROUP.trophies),
                 /*FIREWORKS_GROUP*/
-                new AbstractDataHandler.MultipleDataMapping(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(realRaceCondition, nitroOnFinishChecker, raceWinCondition), null, TrophyGroup.FIREWORKS_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(realRaceCondition, nitroOnFinishChecker, raceWinCondition), null, TrophyGroup.FIREWORKS_GROUP.trophies),
 
                 /* VEHICLE TROPHIES */
-                new AbstractDataHandler.SingleDataMapping(PlayerApi.playerBikeAdded, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.AddBikeCondition.HD_XL1200, null, Trophy.HD_XL1200),
-                new AbstractDataHandler.SingleDataMapping(PlayerApi.playerBikeAdded, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.AddBikeCondition.TRIUMPHANT, null, Trophy.TRIUMPHANT),
-                new AbstractDataHandler.SingleDataMapping(PlayerApi.playerBikeAdded, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.AddBikeCondition.VICTORY, null, Trophy.VICTORY));
+                new SingleValueRule(PlayerApi.playerBikeAdded, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.AddBikeCondition.HD_XL1200, null, Trophy.HD_XL1200),
+                new SingleValueRule(PlayerApi.playerBikeAdded, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.AddBikeCondition.TRIUMPHANT, null, Trophy.TRIUMPHANT),
+                new SingleValueRule(PlayerApi.playerBikeAdded, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.AddBikeCondition.VICTORY, null, Trophy.VICTORY));
     }
 
     @Override
@@ -111,7 +113,7 @@ public class TrophiesApi extends AbstractDataHandlerExt implements SetupListener
         // Called first so that the event mappings set up in setup still see every notice,
         // including the race-prepared one handled below.
         super.consumeNotice(notice);
-        if (notice.is(RacingApi.EVENT_RACE_PREPARED)) {
+        if (notice.matchesId(RacingApi.EVENT_RACE_PREPARED)) {
             RacingApi racingApi = App.get(RacingApi.class);
             // Move tracking is set up only for races that use an opponent bike, since both the
             // player's and the opponent's physics get a listener.

@@ -305,7 +305,7 @@ public class TuneApi extends DebugApp implements Updatable {
         // Gold is charged first; the tune is named, applied and saved only when the server
         // confirms receipt.
         if (AppCore.getService(PlayerApi.class).chargeResource(goldReward)) {
-            AppCore.getService(ServerApiFacade.class).purchaseAutoTune(goldPack, new BooleanListener() {
+            AppCore.getService(RaceRequestService.class).purchaseAutoTune(goldPack, new BooleanListener() {
 
                 @Override
                 public void onChange(boolean isRecieved) {

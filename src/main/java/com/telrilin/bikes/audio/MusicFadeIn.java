@@ -1,8 +1,9 @@
 package com.telrilin.bikes.audio;
 
 import cm.common.gdx.api.audio.AudioApi;
+import cm.common.gdx.api.audio.AudioUpdater;
 
-final public class MusicFadeIn implements AudioApi.MusicEffect {
+final public class MusicFadeIn implements AudioUpdater {
 
 	@Override
 	public boolean update(String fileName, float deltatime, AudioApi audioApi) {

@@ -10,17 +10,17 @@ import cm.common.gdx.notice.NoticeListener;
 import com.telrilin.bikes.Logger;
 import com.telrilin.bikes.api.BackupApi;
 import com.telrilin.bikes.api.NoticeQueue;
-import com.telrilin.bikes.api.ServerApiFacade;
+import com.telrilin.bikes.api.RaceRequestService;
 import com.telrilin.bikes.screen.dialog.InfoScreen;
 
 /**
- * Each update pulls pending notices from ServerApiFacade and BackupApi. Every notice passes
+ * Each update pulls pending notices from RaceRequestService and BackupApi. Every notice passes
  * through consumeNotice before any message is queued.
  */
 public final class RaceNoticeListener extends NoticeListener implements Updatable {
 	@Override
 	public void update() {
-		consumeEventsFor(ServerApiFacade.class, BackupApi.class);
+		consumeEventsFor(RaceRequestService.class, BackupApi.class);
 	}
 
 	@Override
@@ -31,39 +31,39 @@ public final class RaceNoticeListener extends NoticeListener implements Updatabl
 		if (!AppFlags.isScreenShotMode()) {
 			// Only the first matching id is handled. Notices matching none of these ids are
 			// ignored here.
-			if (notice.matchesId(ServerApiFacade.EVENT_NETWORK_UNAVAILABLE)) {
+			if (notice.matchesId(RaceRequestService.EVENT_NETWORK_UNAVAILABLE)) {
 				AppCore.getService(NoticeQueue.class).enqueueMessageById((short) 160);
-			} else if (notice.matchesId(ServerApiFacade.EVENT_NAME_EXISTS)) {
+			} else if (notice.matchesId(RaceRequestService.EVENT_NAME_EXISTS)) {
 				AppCore.getService(NoticeQueue.class).enqueueMessageById((short) 171);
-			} else if (notice.matchesId(ServerApiFacade.EVENT_DIRTY_NAME)) {
+			} else if (notice.matchesId(RaceRequestService.EVENT_DIRTY_NAME)) {
 				AppCore.getService(NoticeQueue.class).enqueueMessageById((short) 173);
-			} else if (notice.matchesId(ServerApiFacade.EVENT_CHANGE_PLAYER_NAME_BLOCKED)) {
+			} else if (notice.matchesId(RaceRequestService.EVENT_CHANGE_PLAYER_NAME_BLOCKED)) {
 				AppCore.getService(NoticeQueue.class).enqueueMessageById((short) 174);
-			} else if (notice.matchesId(ServerApiFacade.EVENT_CONNECTION_FAILED)) {
+			} else if (notice.matchesId(RaceRequestService.EVENT_CONNECTION_FAILED)) {
 				AppCore.getService(NoticeQueue.class).enqueueMessageById((short) 172);
-			} else if (notice.matchesId(ServerApiFacade.EVENT_SERVER_ERROR)) {
+			} else if (notice.matchesId(RaceRequestService.EVENT_SERVER_ERROR)) {
 				AppCore.getService(NoticeQueue.class).enqueueMessageById((short) 175);
-			} else if (notice.matchesId(ServerApiFacade.EVENT_PLAYER_IS_NOT_REGISTERED)) {
+			} else if (notice.matchesId(RaceRequestService.EVENT_PLAYER_IS_NOT_REGISTERED)) {
 				Logger.d("Player is not registered");
 				AppCore.getService(NoticeQueue.class).enqueueMessage("Player is not registered");
-			} else if (notice.matchesId(ServerApiFacade.EVENT_USER_NOT_FOUND)) {
+			} else if (notice.matchesId(RaceRequestService.EVENT_USER_NOT_FOUND)) {
 				// Argument 0 must be a String or the cast throws. A null login is shown as "null
 				// not found".
 				String login = (String)notice.getArg(0);
 				AppCore.getService(NoticeQueue.class).enqueueMessage(login + " not found");
-			} else if (notice.matchesId(ServerApiFacade.EVENT_RACE_NOT_FOUND)) {
+			} else if (notice.matchesId(RaceRequestService.EVENT_RACE_NOT_FOUND)) {
 				AppCore.getService(NoticeQueue.class).enqueueMessage("race not found");
-			} else if (notice.matchesId(ServerApiFacade.EVENT_FRIEND_ALREADY_ADDED)) {
+			} else if (notice.matchesId(RaceRequestService.EVENT_FRIEND_ALREADY_ADDED)) {
 				final String login =(String) notice.getArg(0);
 				AppCore.getService(NoticeQueue.class).enqueueMessage(login + " already added");
-			} else if (notice.matchesId(ServerApiFacade.EVENT_INVALID_RESTORE_CODE)) {
+			} else if (notice.matchesId(RaceRequestService.EVENT_INVALID_RESTORE_CODE)) {
 				// An invalid restore code opens a popup, not a queued message like the other
 				// cases.
 				InfoScreen infoScreen = new InfoScreen();
 				AppCore.getService(ScreenApi.class).showPopup3(infoScreen);
-			} else if (notice.matchesId(ServerApiFacade.EVENT_RESTORE_UNSUPPORTED_DEVICE)) {
+			} else if (notice.matchesId(RaceRequestService.EVENT_RESTORE_UNSUPPORTED_DEVICE)) {
 				AppCore.getService(NoticeQueue.class).enqueueMessage("restore data failed. unsupported device");
-			} else if (notice.matchesId(ServerApiFacade.EVENT_RESTORE_DATA_FAILED)) {
+			} else if (notice.matchesId(RaceRequestService.EVENT_RESTORE_DATA_FAILED)) {
 				AppCore.getService(NoticeQueue.class).enqueueMessage("restore data failed. unknown error");
 			}
 		}

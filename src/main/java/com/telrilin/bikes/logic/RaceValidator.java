@@ -56,7 +56,7 @@ public class RaceValidator {
         TDistance distance = tRaceData.getDistance();
         Error.VALIDATION_INVALID_DISTANCE.assertThrow(distance == TDistance.FURLONG || distance == TDistance.QUARTER || distance == TDistance.HALF);
         // Counts only the NITROUS entries in the recorded actions.
-        final int countMatching = ArrayUtils.countMatching(tRaceData.getActions(), TRaceActionType.NITROUS, new PairPredicate() {
+        final int countMatching = ArrayUtils.countMatches(tRaceData.getActions(), TRaceActionType.NITROUS, new PairPredicate() {
             @Override
             public final boolean test(Object first, Object second) {
                 TRaceAction tRaceAction = (TRaceAction) first;

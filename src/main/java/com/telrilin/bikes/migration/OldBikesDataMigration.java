@@ -2,7 +2,7 @@ package com.telrilin.bikes.migration;
 
 import cm.common.gdx.GdxHelper;
 import cm.common.gdx.app.App;
-import cm.common.util.io.IOHelper;
+import lorvario.util.io.IOHelper;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;

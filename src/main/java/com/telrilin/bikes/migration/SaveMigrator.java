@@ -2,7 +2,7 @@ package com.telrilin.bikes.migration;
 
 import cm.common.gdx.MainThread;
 import cm.common.gdx.app.AppCore;
-import cm.common.util.io.IoUtils;
+import lorvario.util.io.IOHelper;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
@@ -241,9 +241,9 @@ public class SaveMigrator implements Runnable {
             Logger.error(e.toString());
             return false;
         } finally {
-            IoUtils.closeQuietly(fis);
-            IoUtils.closeQuietly(data);
-            IoUtils.closeQuietly(raw);
+            IOHelper.safeClose(fis);
+            IOHelper.safeClose(data);
+            IOHelper.safeClose(raw);
         }
         return true;
     }
@@ -273,8 +273,8 @@ public class SaveMigrator implements Runnable {
         } catch (IOException e) {
             Logger.error(e.toString());
         } finally {
-            IoUtils.closeQuietly(fis);
-            IoUtils.closeQuietly(raw);
+            IOHelper.safeClose(fis);
+            IOHelper.safeClose(raw);
         }
 
         Logger.info("Migrate user data");
@@ -294,8 +294,8 @@ public class SaveMigrator implements Runnable {
         } catch (IOException e) {
             Logger.error(e.toString());
         } finally {
-            IoUtils.closeQuietly(fis);
-            IoUtils.closeQuietly(raw);
+            IOHelper.safeClose(fis);
+            IOHelper.safeClose(raw);
         }
 
         Logger.info("Migrate game trophies");
@@ -324,9 +324,9 @@ public class SaveMigrator implements Runnable {
         } catch (Exception e) {
             Logger.error(e.toString());
         } finally {
-            IoUtils.closeQuietly(fis);
-            IoUtils.closeQuietly(data);
-            IoUtils.closeQuietly(raw);
+            IOHelper.safeClose(fis);
+            IOHelper.safeClose(data);
+            IOHelper.safeClose(raw);
         }
 
         boolean resourcesMigrated = migrateResources();

@@ -4,7 +4,7 @@ import cm.common.gdx.api.assets.RegionAssetDescriptor;
 import cm.common.serial.Persistable;
 import cm.common.serial.StorageInputStream;
 import cm.common.serial.StorageOutputStream;
-import cm.common.util.impl.IntValue;
+import lorvario.util.lang.value.IntValue;
 
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.model.bank.BankCategory;

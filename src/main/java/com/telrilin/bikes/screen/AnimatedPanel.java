@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CCell;
  * hides the cell.
  */
 public final class AnimatedPanel extends CGroup {
-    public CCell panelCell = Widgets.wrap(this, new CCell()).e().a(127).g().i();
+    public CCell panelCell = Widgets.wrapActorOn(this, new CCell()).fullScreen().color(127).hide().done();
 
     public final void show() {
         toFront();

@@ -32,23 +32,23 @@ public class AwardsScreen extends BaseMenuScreen implements ButtonProvider {
      * its anchor would pass a still-null actor.
      */
     private CCell footer = Widgets.wrapActorOn(this, new CCell())
-            .b(ViewportConfig.portraitWidth, 70)
-            .a(topBar, OUTSIDE_CENTER_BOTTOM, 0, 20)
-            .a(topBar)
-            .a(0x4d4d4dff).i();
+            .sizeRel(ViewportConfig.portraitWidth, 70)
+            .align(topBar, OUTSIDE_CENTER_BOTTOM, 0, 20)
+            .addBefore(topBar)
+            .color(0x4d4d4dff).done();
     private CLabel title = Widgets.newLabelOnWithText(this, Fonts.nulshock_21, "All Awards")
-            .a(0xff8a00ff)
-            .a(footer, CENTER_LEFT, 30, 0).i();
+            .color(0xff8a00ff)
+            .align(footer, CENTER_LEFT, 30, 0).done();
     private TrophyCounter trophyList = Widgets.wrapActorOn(this, new TrophyCounter())
-            .a(title, OUTSIDE_CENTER_RIGHT, 20, 0)
-            .a(900, 25).i();
+            .align(title, OUTSIDE_CENTER_RIGHT, 20, 0)
+            .size(900, 25).done();
 
     private TrophyGroupList awardsList = Widgets.wrapActorOn(this, new TrophyGroupList())
-            .a(footer, OUTSIDE_CENTER_BOTTOM).i();
+            .align(footer, OUTSIDE_CENTER_BOTTOM).done();
 
     protected MenuButton shareButton = Widgets.wrapActorOn(this, new MenuButton())
-            .a(bottomBar, CENTER_RIGHT, -40, 0)
-            .a(MenuButtonType.SHARE);
+            .align(bottomBar, CENTER_RIGHT, -40, 0)
+            .done(MenuButtonType.SHARE);
 
     @Override
     public final void show() {

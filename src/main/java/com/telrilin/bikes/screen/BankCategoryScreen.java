@@ -2,8 +2,8 @@ package com.telrilin.bikes.screen;
 
 import cm.common.gdx.notice.Notice;
 import cm.common.gdx.notice.NoticeListener;
-import cm.common.gdx.app.CoreApp;
-import cm.common.gdx.builder.ActorFactory;
+import cm.common.gdx.app.AppCore;
+import cm.common.gdx.builder.WidgetFactory;
 import cm.common.gdx.api.screen.ViewportSize;
 import cm.common.util.Functions;
 
@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.ads.AdApi;
-import com.telrilin.bikes.logic.bike.Bike;
+import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.logic.upgrade.UpgradeLogic;
 import com.telrilin.bikes.logic.upgrade.UpgradeModifier;
 import com.telrilin.bikes.model.ResourceValue;
@@ -34,15 +34,15 @@ public class BankCategoryScreen extends BaseScreen {
 			BankCategory.GOLD, BankCategory.CREDITS, BankCategory.NITRO, BankCategory.MODS,
 			BankCategory.OFFERS, BankCategory.TICKETS, BankCategory.SHIELDS};
 
-	private CategoryBar categoryBar = ActorFactory.builderFor(this, new CategoryBar())
+	private CategoryBar categoryBar = WidgetFactory.builderFor(this, new CategoryBar())
 			.align(CreateHelper.Align.CENTER_TOP, 0, -90)
 			.build();
-	private CCell pageCell = ActorFactory.builderFor(this, new CCell())
+	private CCell pageCell = WidgetFactory.builderFor(this, new CCell())
 			.size(ViewportSize.landscapeWidth, 800)
 			.color(127)
 			.alignTo(categoryBar, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM)
 			.build();
-	private BankPager pager = ActorFactory.builderFor(this, new BankPager())
+	private BankPager pager = WidgetFactory.builderFor(this, new BankPager())
 				.align(CreateHelper.Align.CENTER_BOTTOM, 0, 105)
 				.build();
 
@@ -83,8 +83,8 @@ public class BankCategoryScreen extends BaseScreen {
 	}
 
     @Override
-    public final void onShow() {
-        super.onShow();	
+    public final void show() {
+        super.show();	
         refreshBank();
 		state.put("CLOSED_SCREEN", this);
     }
@@ -143,7 +143,7 @@ public class BankCategoryScreen extends BaseScreen {
 
 		Integer level = state.get("UPGRADE_LEVEL");
 		if (level == null) {
-			Bike playerBike = CoreApp.getService(PlayerApi.class).getPlayerBike();
+			Bike playerBike = AppCore.getService(PlayerApi.class).getPlayerBike();
 			level = UpgradeLogic.getInstance().computeLevel(playerBike);
 		}
 

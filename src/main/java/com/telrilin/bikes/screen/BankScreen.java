@@ -105,12 +105,12 @@ public class BankScreen extends BaseMenuScreen {
     @Override
     public void consumeNotice(Notice notice) {
         super.consumeNotice(notice);
-        if (notice.is(PlayerApi.resourcesChanged)) {
+        if (notice.matchesId(PlayerApi.resourcesChanged)) {
             pager.refresh();
-        } else if (notice.is(AdManager.videoLoadedEvent)) {
+        } else if (notice.matchesId(AdManager.videoLoadedEvent)) {
             System.out.println(">>>> EVENT_VIDEO_LOADED");
             pager.refresh();
-        } else if (notice.is(PlayerApi.eventModPackAdded)) {
+        } else if (notice.matchesId(PlayerApi.eventModPackAdded)) {
             // The argument positions and types must match how the notice was posted. A mismatch
             // throws ClassCastException, and a null at index 1 fails when it is unboxed.
             ResourceValue price = (ResourceValue) notice.getArg(0);

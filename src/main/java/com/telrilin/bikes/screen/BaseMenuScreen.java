@@ -16,9 +16,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.badlogic.gdx.utils.Scaling;
 import com.telrilin.bikes.api.PlayerApi;
-import com.telrilin.bikes.api.ServerApiFacade;
+import com.telrilin.bikes.api.RaceRequestService;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.styles.ButtonStyles;
+import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.ui.components.ResourceBar;
 
 /** Base class with common components and common listeners */
@@ -28,23 +28,23 @@ public abstract class BaseMenuScreen extends BaseScreen {
 	 * Fields build in declaration order. Subclass fields anchor to topBar, bottomBar and
 	 * background, which all exist before any subclass field initialises.
 	 */
-	protected CImage background	= Widgets.newImageWithAsset(this, Region.generic_bg.generic_bg).a(CreateHelper.Align.CENTER).e().i();
-	protected CImage gradient 	= Widgets.newImageWithAsset(this, Region.controls_unscaled.garage_gradien_PATCH).b(ViewportConfig.portraitWidth, 0).g().i();
-	protected ResourceBar topBar 	= Widgets.wrapActor(this, new ResourceBar()).a(CreateHelper.Align.TOP_RIGHT).i();
-	protected Image bottomBar 		= Widgets.newImageWithAsset(this, Region.controls.bottom_bar_tPATCH).a(ViewportConfig.portraitWidth, 0).a(CreateHelper.Align.CENTER_BOTTOM).i();
+	protected CImage background	= Widgets.newImageWithAsset(this, Region.generic_bg.generic_bg).align(CreateHelper.Align.CENTER).fullScreen().done();
+	protected CImage gradient 	= Widgets.newImageWithAsset(this, Region.controls_unscaled.garage_gradien_PATCH).sizeRel(ViewportConfig.portraitWidth, 0).hide().done();
+	protected ResourceBar topBar 	= Widgets.wrapActor(this, new ResourceBar()).align(CreateHelper.Align.TOP_RIGHT).done();
+	protected Image bottomBar 		= Widgets.newImageWithAsset(this, Region.controls.bottom_bar_tPATCH).size(ViewportConfig.portraitWidth, 0).align(CreateHelper.Align.CENTER_BOTTOM).done();
 	/**
 	 * One overlay is shared by network notices here and by subclass work such as backup transfers.
 	 */
-	protected AnimatedPanel waitOverlay = Widgets.wrapActor(this, new AnimatedPanel()).i();
+	protected AnimatedPanel waitOverlay = Widgets.wrapActor(this, new AnimatedPanel()).done();
 	
 	/** cell holding the back button in the top left corner */
-	protected CCell backButtonCell = Widgets.wrapActor(this, new CCell()).b(75, 75).a(269488240).a(CreateHelper.Align.TOP_LEFT).i();
+	protected CCell backButtonCell = Widgets.wrapActor(this, new CCell()).sizeRel(75, 75).color(269488240).align(CreateHelper.Align.TOP_LEFT).done();
 	
     /**
      * Placed inside backButtonCell, so it must stay declared after that cell.
      */
-    protected Image backButton = Widgets.newImageWithAsset(this, Region.controls.button_back).a(Scaling.none)
-    		.a(backButtonCell, CreateHelper.Align.CENTER).a(ButtonStyles.backButtonStyle).j().i();
+    protected Image backButton = Widgets.newImageWithAsset(this, Region.controls.button_back).scaling(Scaling.none)
+    		.align(backButtonCell, CreateHelper.Align.CENTER).captureListener(ClickSound.BTN_SOUND).bounce().done();
 	
 	public BaseMenuScreen() {
     	backButton.addListener(new Click() {
@@ -55,7 +55,7 @@ public abstract class BaseMenuScreen extends BaseScreen {
         });
 
     	// Subclasses register further notice sources of their own.
-    	NoticeListener.consumeEventsFor(this, PlayerApi.class, ServerApiFacade.class);
+    	NoticeListener.consumeEventsFor(this, PlayerApi.class, RaceRequestService.class);
     }
 	
 	@Override
@@ -76,9 +76,9 @@ public abstract class BaseMenuScreen extends BaseScreen {
     	super.consumeNotice(notice);
     	if (notice.matchesId(PlayerApi.resourcesChanged)) {
     	   	topBar.layoutResources();
-    	} else if (notice.matchesId(ServerApiFacade.EVENT_NETWORK_REQUEST)) {
+    	} else if (notice.matchesId(RaceRequestService.EVENT_NETWORK_REQUEST)) {
     		waitOverlay.show();
-    	} else if (notice.matchesEitherId(ServerApiFacade.EVENT_NETWORK_RESPONSE, ServerApiFacade.EVENT_SERVER_ERROR)) {
+    	} else if (notice.matchesEitherId(RaceRequestService.EVENT_NETWORK_RESPONSE, RaceRequestService.EVENT_SERVER_ERROR)) {
     		waitOverlay.hide();
     	}
     }

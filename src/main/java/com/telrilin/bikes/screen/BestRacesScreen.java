@@ -25,7 +25,7 @@ import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
 import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.model.race.GameMode;
 import com.telrilin.bikes.screen.popup.BikeSelectPopup;
-import com.telrilin.bikes.style.ButtonStyles;
+import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.ui.components.bestraces.BestRaceEntry;
 import com.telrilin.bikes.ui.components.bestraces.BestRaceList;
 import com.telrilin.bikes.ui.components.bestraces.BestRacesCategoryMenu;
@@ -61,7 +61,7 @@ public final class BestRacesScreen extends BaseMenuScreen {
 		raceButton = (CTextButton) Widgets.newTextButtonWithKey(this, Region.controls.menu_button_attention_tPATCH, Fonts.nulshock_32, (short) 161)
 			.size(300, 0)
 			.autoSize()
-			.style(ButtonStyles.DEFAULT_STYLE)
+			.captureListener(ClickSound.BTN_SOUND)
 			.attachTo(bottomBar, Align.CENTER_RIGHT, -40, 0).build();
 		
 		// The label is attached at the race button's position. updateRaceButton decides which of

@@ -1,5 +1,6 @@
 package com.telrilin.bikes.screen;
 
+import com.telrilin.bikes.api.RaceOptions;
 import cm.common.gdx.api.localization.LocaleApi;
 import cm.common.gdx.app.App;
 import cm.common.gdx.creation.Create;
@@ -74,7 +75,7 @@ public final class BestRacesSelectionScreen extends MenuScreen {
                 // An OVERALL race passes its own level as BEST_RACES_LEVEL. The BIKES branch
                 // passes 0 and supplies an explicit opponent bike instead.
                 if (bestRacesCategoriesPanel.getCategory() == BestRacesApi.BestRacesCategoryType.OVERALL) {
-                    final RacingApi.RaceOptions racingOptions = new RacingApi.RaceOptions();
+                    final RaceOptions racingOptions = new RaceOptions();
                     final RaceRowData race = bestRacesOverallListPanel.getBestRaceRowData();
                     final Bike playerBike = playerApi.getPlayerBike();
                     racingOptions.putValue(RacingApi.RaceOptionsKeys.BEST_RACES_LEVEL, race.level);
@@ -110,7 +111,7 @@ public final class BestRacesSelectionScreen extends MenuScreen {
                         }
                     }
                 } else {
-                    final RacingApi.RaceOptions racingOptions = new RacingApi.RaceOptions();
+                    final RaceOptions racingOptions = new RaceOptions();
                     racingOptions.putValue(RacingApi.RaceOptionsKeys.BEST_RACES_LEVEL, 0);
                     final RaceRowData race = bestRacesBikesPanel.getBestRaceRowData();
                     // The opponent is a new Bike built from the bike info looked up by the row's

@@ -21,7 +21,7 @@ import com.telrilin.bikes.api.BackupApi;
 import com.telrilin.bikes.api.BikeEvents;
 import com.telrilin.bikes.api.NoticeQueue;
 import com.telrilin.bikes.api.PlayerApi;
-import com.telrilin.bikes.api.ServerApiFacade;
+import com.telrilin.bikes.api.RaceRequestService;
 import com.telrilin.bikes.api.SettingsApi;
 import com.telrilin.bikes.api.TermsApi;
 import com.telrilin.bikes.logic.model.BikeInstance;
@@ -45,7 +45,7 @@ import java.util.List;
 
 /**
  * Garage screen listing the player's bikes with their upgrade stats. Besides the PlayerApi and
- * ServerApiFacade notices registered by the base class, it also handles settings, bike, backup and
+ * RaceRequestService notices registered by the base class, it also handles settings, bike, backup and
  * terms notices.
  */
 public class BikeGarageScreen extends BaseMenuScreen {
@@ -54,14 +54,14 @@ public class BikeGarageScreen extends BaseMenuScreen {
 	 * topBar comes from the superclass and already exists here, so moving a field above its anchor
 	 * would anchor it to null.
 	 */
-	private SocialMenuPanel actionPanel = Widgets.wrapActor(this, new SocialMenuPanel()).a(topBar, OUTSIDE_BOTTOM_RIGHT).i();
-	private ProfilePanel bikeListPanel = Widgets.wrapActor(this, new ProfilePanel()).a(actionPanel, OUTSIDE_CENTER_BOTTOM).i();
+	private SocialMenuPanel actionPanel = Widgets.wrapActor(this, new SocialMenuPanel()).align(topBar, OUTSIDE_BOTTOM_RIGHT).done();
+	private ProfilePanel bikeListPanel = Widgets.wrapActor(this, new ProfilePanel()).align(actionPanel, OUTSIDE_CENTER_BOTTOM).done();
 	
-	private BikeShowcase bikeMenu = Widgets.wrapActor(this, new BikeShowcase((byte) 0)).a(bottomBar, OUTSIDE_TOP_LEFT, 50, -20).i();
-	UpgradeStatsPanel bikeDetails = Widgets.wrapActor(this, new UpgradeStatsPanel()).a(bikeMenu, OUTSIDE_CENTER_RIGHT, 40, 160).i();
+	private BikeShowcase bikeMenu = Widgets.wrapActor(this, new BikeShowcase((byte) 0)).align(bottomBar, OUTSIDE_TOP_LEFT, 50, -20).done();
+	UpgradeStatsPanel bikeDetails = Widgets.wrapActor(this, new UpgradeStatsPanel()).align(bikeMenu, OUTSIDE_CENTER_RIGHT, 40, 160).done();
 
-	private BikeUpgradeMenuPanel centerPanel = Widgets.wrapActor(this, new BikeUpgradeMenuPanel()).a(bottomBar, CENTER).i();
-    private LeftMenuButtonGroup sidePanel = Widgets.wrapActor(this, new LeftMenuButtonGroup()).a(bikeMenu, CENTER_LEFT, -50, 465).i();
+	private BikeUpgradeMenuPanel centerPanel = Widgets.wrapActor(this, new BikeUpgradeMenuPanel()).align(bottomBar, CENTER).done();
+    private LeftMenuButtonGroup sidePanel = Widgets.wrapActor(this, new LeftMenuButtonGroup()).align(bikeMenu, CENTER_LEFT, -50, 465).done();
 	
     public BikeGarageScreen() {
     	UiHelper.setVisible(true, gradient);
@@ -141,9 +141,9 @@ public class BikeGarageScreen extends BaseMenuScreen {
     		updateBike(notice.<BikeInstance>getArg(0));
     	} else if(notice.matchesId(SettingsApi.METRIC_UNITS_CHANGED_NOTICE)) {
     		updateBike(AppCore.getService(PlayerApi.class).getSelectedBike());
-    	} else if(notice.matchesId(ServerApiFacade.PLAYER_NAME_CHANGED)) {
+    	} else if(notice.matchesId(RaceRequestService.PLAYER_NAME_CHANGED)) {
     		bikeListPanel.refresh();
-    	} else if(notice.matchesId(ServerApiFacade.EVENT_CHANGE_PLAYER_NAME_BLOCKED)) {
+    	} else if(notice.matchesId(RaceRequestService.EVENT_CHANGE_PLAYER_NAME_BLOCKED)) {
     		bikeListPanel.refresh();
     	} else if(notice.matchesId(PlayerApi.bikeNameChanged)) {
     		updateBike(AppCore.getService(PlayerApi.class).getSelectedBike());

@@ -1,6 +1,6 @@
 package com.telrilin.bikes.screen;
 
-import cm.common.gdx.app.CoreApp;
+import cm.common.gdx.app.AppCore;
 import cm.common.util.Functions;
 
 import com.telrilin.bikes.ui.components.bestrace.BestRaceModel;
@@ -18,6 +18,6 @@ final class BikeLoadCallback implements Functions.Consumer<List<BestRaceModel>> 
 	public final void call(List<BestRaceModel> races) {
 		// Unlike the overall path, the indicator is hidden here, before the task is built.
 		screen.waitOverlay.hide();
-		CoreApp.cancelRunnable(new BikeLoadTask(this, races));
+		AppCore.removeCallback(new BikeLoadTask(this, races));
 	}
 }

@@ -40,18 +40,18 @@ public class BikePaintScreen extends BaseMenuScreen {
     BikeInstance workingBike;
     BikeInstance paintBike;
     BikeEvents bikeApi = AppCore.getService(BikeEvents.class);
-    BikeShowcase bikeSelector = Widgets.wrap(this, new BikeShowcase((byte) 0)).a(bottomBar, Align.OUTSIDE_TOP_LEFT, 50, -20).i();
-    TintedPanel bikeTab = Widgets.wrap(this, new TintedPanel()).a(bikeSelector, Align.BOTTOM_RIGHT, 100, 15).i();
-    ColorPicker bikeColorPicker = Widgets.wrap(this, new ColorPicker()).a(bikeSelector, Align.OUTSIDE_CENTER_TOP, 0, 350)
-            .a((Object) bikeSelector.getBikeList());
-    ColorPicker costumeColorPicker = Widgets.wrap(this, new ColorPicker()).a(bikeSelector, Align.OUTSIDE_CENTER_TOP, 0, 350)
-            .a((Object) bikeTab);
-    private MenuButton randomPaintButton = (MenuButton) Widgets.wrap(this, new MenuButton()).a(bottomBar, Align.CENTER_LEFT, 20, 0)
-            .a(MenuButtonType.RANDOM_PAINT);
-    MenuButton applyPaintButton = (MenuButton) Widgets.wrap(this, new MenuButton()).a(bottomBar, Align.CENTER_RIGHT, -20, 0).a(
+    BikeShowcase bikeSelector = Widgets.wrapActor(this, new BikeShowcase((byte) 0)).align(bottomBar, Align.OUTSIDE_TOP_LEFT, 50, -20).done();
+    TintedPanel bikeTab = Widgets.wrapActor(this, new TintedPanel()).align(bikeSelector, Align.BOTTOM_RIGHT, 100, 15).done();
+    ColorPicker bikeColorPicker = Widgets.wrapActor(this, new ColorPicker()).align(bikeSelector, Align.OUTSIDE_CENTER_TOP, 0, 350)
+            .done((Object) bikeSelector.getBikeList());
+    ColorPicker costumeColorPicker = Widgets.wrapActor(this, new ColorPicker()).align(bikeSelector, Align.OUTSIDE_CENTER_TOP, 0, 350)
+            .done((Object) bikeTab);
+    private MenuButton randomPaintButton = (MenuButton) Widgets.wrapActor(this, new MenuButton()).align(bottomBar, Align.CENTER_LEFT, 20, 0)
+            .done(MenuButtonType.RANDOM_PAINT);
+    MenuButton applyPaintButton = (MenuButton) Widgets.wrapActor(this, new MenuButton()).align(bottomBar, Align.CENTER_RIGHT, -20, 0).done(
             MenuButtonType.APPLY_PAINT);
-    LabeledCheckBox costumeToggle = Widgets.wrap(this, new LabeledCheckBox((short) 177)).a(bottomBar, Align.OUTSIDE_TOP_RIGHT).i();
-    LabeledCheckBox bikeToggle = Widgets.wrap(this, new LabeledCheckBox((short) 176)).a(costumeToggle, Align.OUTSIDE_CENTER_TOP).i();
+    LabeledCheckBox costumeToggle = Widgets.wrapActor(this, new LabeledCheckBox((short) 177)).align(bottomBar, Align.OUTSIDE_TOP_RIGHT).done();
+    LabeledCheckBox bikeToggle = Widgets.wrapActor(this, new LabeledCheckBox((short) 176)).align(costumeToggle, Align.OUTSIDE_CENTER_TOP).done();
     /**
      * Both flags true means both pickers still show the stored values. Only then does onBack leave
      * without a warning.

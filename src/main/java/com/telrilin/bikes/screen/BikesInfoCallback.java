@@ -16,7 +16,7 @@ final class BikesInfoCallback implements Callable.CP {
         if ((Boolean) result) {
             // Setup runs before preloading, so the next screen is built after it.
             App.setup();
-            task.screen.screenApi.preloadScreen(task.type, new ScreenLoadedCallback(this));
+            task.screen.screenApi.showScreen(task.type, new ScreenLoadedCallback(this));
         }
     }
 }

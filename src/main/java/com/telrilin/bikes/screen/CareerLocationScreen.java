@@ -35,7 +35,7 @@ import com.telrilin.bikes.model.career.CareerStageBranch;
 import com.telrilin.bikes.model.career.CareerStageView;
 import com.telrilin.bikes.model.career.CareerBranchRow;
 import com.telrilin.bikes.model.career.CareerItemScroll;
-import com.telrilin.bikes.style.ButtonStyles;
+import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.ui.components.CompactResourceValueView;
 import com.telrilin.bikes.ui.components.race2.DistanceItem;
 
@@ -54,7 +54,7 @@ public class CareerLocationScreen extends BaseMenuScreen {
 	protected CareerItemScroll stagePager = wrapActorOn(this, new CareerItemScroll()).align(Align.CENTER).build();
 	protected DistanceItem bonusPanel = wrapActorOn(this, new DistanceItem()).align(bottomBar, Align.CENTER_LEFT, 40, 0).build();
 	protected CLabel lockedLabel = newLabelOn(this, nulshock_24).textKey((short) 205).color(0xEF040FFF).align(bottomBar, Align.CENTER_RIGHT, -40, 0).textAlign(CAlign.CENTER).size(350, 40).wrap().build();
-	protected CTextButton playButton = newTextButtonOn(this, controls.menu_button_attention_tPATCH, nulshock_32, (short) 161).size(300, 0).enabled().style(ButtonStyles.attentionStyle).align(bottomBar, Align.CENTER_RIGHT, -40, 0).build();
+	protected CTextButton playButton = newTextButtonOn(this, controls.menu_button_attention_tPATCH, nulshock_32, (short) 161).size(300, 0).enabled().captureListener(ClickSound.BTN_SOUND).align(bottomBar, Align.CENTER_RIGHT, -40, 0).build();
 	private CLabel raceBonusLabel = newLabelOn(this, nulshock_24).color(0xFF8A00FF).text("Race Bonus:").build();
 	private CompactResourceValueView raceBonusInfo = wrapActorOn(this, new CompactResourceValueView()).align(bottomBar, Align.CENTER).build();
 

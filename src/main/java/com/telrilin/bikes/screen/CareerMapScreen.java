@@ -21,7 +21,7 @@ import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.model.career.CareerLocationStage.MapLocation;
 import com.telrilin.bikes.model.career.CareerLocationStage.MapLocationState;
-import com.telrilin.bikes.style.ButtonStyles;
+import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.ui.components.MapLocationPin;
 
 /**
@@ -39,7 +39,7 @@ public class CareerMapScreen extends BaseMenuScreen {
 		detailsButton = (CTextButton) Widgets.newTextButtonWithKey(this, Region.controls.menu_button_attention_tPATCH, Fonts.nulshock_32, (short) 162)
 			.minSize(300, 0)
 			.autoSize()
-			.style(ButtonStyles.DEFAULT_STYLE)
+			.captureListener(ClickSound.BTN_SOUND)
 			.attachTo(bottomBar, Align.CENTER_RIGHT, -40, 0).build();
 		// One pin is built for each MapLocation value.
 		locationButtons = (MapLocationPin[]) Widgets.newMultiBuilder(this, MapLocationPin.class, MapLocation.values()).toArray();

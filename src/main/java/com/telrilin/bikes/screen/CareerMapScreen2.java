@@ -29,11 +29,11 @@ import com.telrilin.drbikes.server.protocol.tournament.TournamentStage;
  */
 public final class CareerMapScreen2 extends BaseMenuScreen {
 
-    public MenuButton leaderboardButton = (MenuButton) Widgets.wrap(this, new MenuButton()).a(bottomBar, Align.CENTER)
-            .a(MenuButtonType.TOURNAMENT_LEADER_BOARD_SCREEN);
-    DistanceResourcePanel distanceSelector = Widgets.wrap(this, new DistanceResourcePanel()).a(topBar, Align.OUTSIDE_CENTER_BOTTOM, 0, 10).i();
-    MapLocationPin[] locationButtons = Widgets.newMultiBuilder(this, MapLocationPin.class, MapLocation.values()).a();
-    private ModelInfoPanel tournamentInfo = Widgets.wrap(this, new ModelInfoPanel()).a(bottomBar, Align.CENTER_LEFT, 15, 0).i();
+    public MenuButton leaderboardButton = (MenuButton) Widgets.wrapActor(this, new MenuButton()).align(bottomBar, Align.CENTER)
+            .done(MenuButtonType.TOURNAMENT_LEADER_BOARD_SCREEN);
+    DistanceResourcePanel distanceSelector = Widgets.wrapActor(this, new DistanceResourcePanel()).align(topBar, Align.OUTSIDE_CENTER_BOTTOM, 0, 10).done();
+    MapLocationPin[] locationButtons = Widgets.newMultiBuilder(this, MapLocationPin.class, MapLocation.values()).getActors();
+    private ModelInfoPanel tournamentInfo = Widgets.wrapActor(this, new ModelInfoPanel()).align(bottomBar, Align.CENTER_LEFT, 15, 0).done();
 
     RaceTournamentScreen tournamentDialog;
 

@@ -87,7 +87,7 @@ public class CareerStagesScreen extends MenuScreen {
 	@Override
 	public void consumeNotice(Notice notice) {
 		super.consumeNotice(notice);
-		notice.is(CareerApi.CAREER_STAGE_DONE_NOTICE);
+		notice.matchesId(CareerApi.CAREER_STAGE_DONE_NOTICE);
 	}
 	
 	private void refresh() {
@@ -152,7 +152,7 @@ public class CareerStagesScreen extends MenuScreen {
 		UiHelper.setVisible(!locked, raceBtn);
 		
 		bonus.link(component.getModel().bonus);
-		CreateHelper.alignCenterW(0, 50f, 20f, bg.getWidth(), bonusLbl, bonus);
+		CreateHelper.arrangeRowCentered(0, 50f, 20f, bg.getWidth(), bonusLbl, bonus);
 		
 		// This is true for every state except DONE. The bonus is shown only if it is above zero
 		// and the stage is not finished.

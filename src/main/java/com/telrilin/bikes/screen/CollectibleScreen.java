@@ -98,7 +98,7 @@ public class CollectibleScreen extends MenuScreen {
 				// nothing.
 				if (items) {//if all collected
 					collectibleApi.assemblyCollectibleBike(bikesListPanel.getCurrentBike());
-					screenApi.setScreen(GarageScreen.class);
+					screenApi.showScreen(GarageScreen.class);
 				}
 			}
 		});

@@ -15,7 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.BikeApi;
 import com.telrilin.bikes.api.CollectiblesManager;
-import com.telrilin.bikes.api.ServerApiFacade;
+import com.telrilin.bikes.api.RaceRequestService;
 import com.telrilin.bikes.api.ads.PricesManager;
 import com.telrilin.bikes.logic.model.BikeInstance;
 import com.telrilin.bikes.model.ResourceValue;
@@ -66,7 +66,7 @@ public class CollectiblesScreen extends BaseMenuScreen {
 				// The uncollected list is captured at tap time, and the same list is both paid for
 				// and added on success.
 				final List<CollectibleItem> uncollected = collectibleApi.getUncollectedItems(bike);
-				AppCore.getService(ServerApiFacade.class).purchaseCollectibles(pack, uncollected.size(),
+				AppCore.getService(RaceRequestService.class).purchaseCollectibles(pack, uncollected.size(),
 						new BooleanListener() {
 							@Override
 							public void onChange(boolean boolValue) {

@@ -35,7 +35,7 @@ import cm.common.gdx.builder.Widgets;
 import cm.common.gdx.notice.Notice;
 import cm.common.util.Callback;
 import cm.common.util.array.ArrayUtils;
-import cm.common.util.factory.ArrayFactory;
+import cm.common.util.reflect.ReflectionUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class DealerScreen extends BaseMenuScreen {
 
             @Override
             public final void click() {
-                TitledPopup popup = (TitledPopup) ArrayFactory.newInstance(BikeSelectPopup.class);
+                TitledPopup popup = (TitledPopup) ReflectionUtil.newInstance(BikeSelectPopup.class);
                 // Parameters are passed as alternating key and value entries.
                 popup.setParameters(new Object[]{"BIKE_LIST", AppCore.getService(BikeApi.class).getAvailableBikes(),
                         "SELECTED_BIKE_LISTENER", new Callback() {

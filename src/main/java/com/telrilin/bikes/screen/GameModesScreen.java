@@ -1,5 +1,6 @@
 package com.telrilin.bikes.screen;
 
+import com.telrilin.bikes.api.RaceOptions;
 import cm.common.gdx.app.App;
 import cm.common.gdx.creation.Create;
 import cm.common.gdx.notice.Notice;
@@ -74,9 +75,9 @@ public class GameModesScreen extends MenuScreen implements Callable.CP<GameMode>
     @Override
     public void consumeNotice(Notice notice) {
         super.consumeNotice(notice);
-        if (notice.is(PlayerApi.playerBikeChanged)) {
+        if (notice.matchesId(PlayerApi.playerBikeChanged)) {
             gameModeInfoPanel.refresh();
-        } else if (notice.is(PlayerApi.resourcesChanged, RidersBattleApi.RACE_COUNT_CHANGED,
+        } else if (notice.matchesAnyId(PlayerApi.resourcesChanged, RidersBattleApi.RACE_COUNT_CHANGED,
                 TournamentApi.EVENT_RESTORE_TICKET_TIMER_CHANGED)) {
             if (gameModeInfoPanel != null) gameModeInfoPanel.refresh();
         }
@@ -93,10 +94,10 @@ public class GameModesScreen extends MenuScreen implements Callable.CP<GameMode>
         case BEST_RACES:
         case FRIENDS:
         case TUTORIAL_RACE:
-            screenApi.setScreen(t.screen);
+            screenApi.showScreen(t.screen);
             break;
         case QUICK_RACE: {
-            RacingApi.RaceOptions raceOptions = new RacingApi.RaceOptions();
+            RaceOptions raceOptions = new RaceOptions();
             // fill the player bike
             Bike playerBike = App.get(PlayerApi.class).getPlayerBike();
             // The player's time on this distance is the target used to tune the opponent.
@@ -141,13 +142,13 @@ public class GameModesScreen extends MenuScreen implements Callable.CP<GameMode>
         // Only the player's bike is passed. Riders battle passes no options, and bet-and-race
         // delegates to its own API.
         case FACE_TO_FACE: {
-            RacingApi.RaceOptions raceOptions = new RacingApi.RaceOptions();
+            RaceOptions raceOptions = new RaceOptions();
             raceOptions.putValue(RacingApi.RaceOptionsKeys.PLAYER_BIKE, App.get(PlayerApi.class).getPlayerBike());
             App.get(RaceLoaderApi.class).prepareRace(selectedDistance, t, raceOptions);
             break;
         }
         case RIDERS_BATTLE: {
-            RacingApi.RaceOptions raceOptions = new RacingApi.RaceOptions();
+            RaceOptions raceOptions = new RaceOptions();
             App.get(RaceLoaderApi.class).prepareRace(selectedDistance, t, raceOptions);
             break;
         }

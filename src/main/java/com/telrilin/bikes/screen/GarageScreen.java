@@ -126,25 +126,25 @@ public class GarageScreen extends MenuScreen {
         super.consumeNotice(notice);
         // The removed bike may have been the selected one, so the current bike is read again and
         // the list is refreshed.
-        if (notice.is(PlayerApi.playerBikeRemoved)) {
+        if (notice.matchesId(PlayerApi.playerBikeRemoved)) {
             setCurrentBike(App.get(PlayerApi.class).getPlayerBike());
             bikesListPanel.refresh();
-        } else if (notice.is(PlayerApi.playerBikeChanged)) {
+        } else if (notice.matchesId(PlayerApi.playerBikeChanged)) {
             // The new bike arrives as the notice's first argument.
             Bike bike = (Bike) notice.getArg(0);
             setCurrentBike(bike);
-        } else if (notice.is(SettingsApi.METRIC_UNITS_CHANGED_NOTICE)) {
+        } else if (notice.matchesId(SettingsApi.METRIC_UNITS_CHANGED_NOTICE)) {
             // Relinking the same bike redraws its parameters in the new units.
             setCurrentBike(App.get(PlayerApi.class).getPlayerBike());
-        } else if (notice.is(NetworkApi.EVENT_PLAYER_NAME_CHANGED)) {
+        } else if (notice.matchesId(NetworkApi.EVENT_PLAYER_NAME_CHANGED)) {
             playerNameComponent.refresh();
-        } else if (notice.is(NetworkApi.EVENT_PLAYER_NAME_CHANGE_BLOCKED)) {
+        } else if (notice.matchesId(NetworkApi.EVENT_PLAYER_NAME_CHANGE_BLOCKED)) {
             playerNameComponent.refresh();
-        } else if (notice.is(PlayerApi.bikeNameChanged)) {
+        } else if (notice.matchesId(PlayerApi.bikeNameChanged)) {
             setCurrentBike(App.get(PlayerApi.class).getPlayerBike());
-        } else if (notice.is(PaintApi.BIKE_COLOR_CHANGED)) {
+        } else if (notice.matchesId(PaintApi.BIKE_COLOR_CHANGED)) {
             setCurrentBike(App.get(PlayerApi.class).getPlayerBike());
-        } else if (notice.is(DataTransferApi.EVENT_START_DATA_TRANSFER)) {
+        } else if (notice.matchesId(DataTransferApi.EVENT_START_DATA_TRANSFER)) {
             // The loading overlay stays on until the callback runs. A null invite code only stops
             // the overlay and opens no popup.
             loadingComponent.startAnimation();
@@ -158,7 +158,7 @@ public class GarageScreen extends MenuScreen {
                     loadingComponent.stopAnimation();
                 }
             });
-        } else if (notice.is(DataTransferApi.EVENT_RESTORE_DATA_TRANSFER)) {
+        } else if (notice.matchesId(DataTransferApi.EVENT_RESTORE_DATA_TRANSFER)) {
             loadingComponent.startAnimation();
             // The invite code is the notice's first argument. A null backup result stops the
             // overlay without a popup.

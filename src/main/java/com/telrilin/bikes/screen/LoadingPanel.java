@@ -12,7 +12,7 @@ import com.telrilin.bikes.ui.components.FrameAnimationImage;
  */
 public final class LoadingPanel extends CGroup {
 	
-	private FrameAnimationImage spinner = Widgets.wrapActor(this, new FrameAnimationImage(Region.progress_loading.loading_sheet)).b().i(); 
+	private FrameAnimationImage spinner = Widgets.wrapActor(this, new FrameAnimationImage(Region.progress_loading.loading_sheet)).copyDimension().done(); 
 	
 	public LoadingPanel() {
 		spinner.splitFrames();

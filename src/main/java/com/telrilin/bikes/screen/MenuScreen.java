@@ -72,13 +72,13 @@ public abstract class MenuScreen extends GenericScreen {
     @Override
     public void consumeNotice(Notice notice) {
         super.consumeNotice(notice);
-        if (notice.is(PlayerApi.resourcesChanged)) {
+        if (notice.matchesId(PlayerApi.resourcesChanged)) {
             currencyPanel.refreshResourceComponents();
-        } else if (notice.is(NetworkApi.EVENT_SERVER_REQUEST)) {
+        } else if (notice.matchesId(NetworkApi.EVENT_SERVER_REQUEST)) {
             // Any server request shows the loading overlay, and either a response or an error
             // hides it.
             loadingComponent.startAnimation();
-        } else if (notice.is(NetworkApi.EVENT_SERVER_RESPONSE, NetworkApi.EVENT_SERVER_ERROR)) {
+        } else if (notice.matchesEitherId(NetworkApi.EVENT_SERVER_RESPONSE, NetworkApi.EVENT_SERVER_ERROR)) {
             loadingComponent.stopAnimation();
         }
     }

@@ -1,6 +1,6 @@
 package com.telrilin.bikes.screen;
 
-import cm.common.gdx.app.CoreApp;
+import cm.common.gdx.app.AppCore;
 import cm.common.util.Functions;
 
 import com.telrilin.bikes.ui.components.bestrace.BestRaceModel;
@@ -19,6 +19,6 @@ final class OverallLoadCallback implements Functions.Consumer<List<BestRaceModel
 		// The raw List is cast unchecked. Its elements must be BestRaceModel, or reading them
 		// later throws ClassCastException.
 		List<BestRaceModel> races = (List<BestRaceModel>) data;
-		CoreApp.cancelRunnable(new OverallLoadTask(this, races));
+		AppCore.removeCallback(new OverallLoadTask(this, races));
 	}
 }

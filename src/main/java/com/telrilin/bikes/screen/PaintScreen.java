@@ -213,7 +213,7 @@ public class PaintScreen extends MenuScreen {
 	
 	@Override
 	public void consumeNotice(Notice notice) {
-		if (notice.is(MenuButtonsApi.RANDOM_COLOR_CLICKED)) {
+		if (notice.matchesId(MenuButtonsApi.RANDOM_COLOR_CLICKED)) {
 			// The random colour goes only to the picker of the selected target.
 			int color = ColorHelper.getRandomRGBAColor();
 			if (costumeGroup.isSelected()) {

@@ -17,7 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu.AlignMode;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.CareerApi;
 import com.telrilin.bikes.api.PlayerApi;
-import com.telrilin.bikes.api.ServerApiFacade;
+import com.telrilin.bikes.api.RaceRequestService;
 import com.telrilin.bikes.api.SettingsApi.GameSettings;
 import com.telrilin.bikes.api.StatisticsApi.TotalStatsItem;
 import com.telrilin.bikes.gen.Fonts;
@@ -40,42 +40,42 @@ import com.telrilin.bikes.ui.components.race2.LeaderBoardItem;
  */
 public class ProfileScreen extends BaseMenuScreen implements ButtonProvider {
     // background
-    private CCell headerCell = Widgets.wrap(this, new CCell()).a(127).b(ViewportConfig.portraitWidth, 570).a(Align.CENTER, 0, 10).i();
-    private CCell panelBackground = Widgets.wrap(this, new CCell()).a(-2004383745).a(ViewportConfig.portraitWidth, 190)
-            .a(bottomBar, Align.OUTSIDE_CENTER_TOP, 0, 150).i();
+    private CCell headerCell = Widgets.wrapActor(this, new CCell()).color(127).sizeRel(ViewportConfig.portraitWidth, 570).align(Align.CENTER, 0, 10).done();
+    private CCell panelBackground = Widgets.wrapActor(this, new CCell()).color(-2004383745).size(ViewportConfig.portraitWidth, 190)
+            .align(bottomBar, Align.OUTSIDE_CENTER_TOP, 0, 150).done();
 
     // avatar
-    private TintedPanel playerAvatar = Widgets.wrap(this, new TintedPanel()).c().a(bottomBar, Align.OUTSIDE_TOP_LEFT, 120, -15).i();
+    private TintedPanel playerAvatar = Widgets.wrapActor(this, new TintedPanel()).flipX().align(bottomBar, Align.OUTSIDE_TOP_LEFT, 120, -15).done();
 
     // Left block
-    private CCell statsCell = Widgets.wrap(this, new CCell()).a(ViewportConfig.portraitWidth, 200).a(Align.CENTER, 0, -35).g().b(0.4f).i();
+    private CCell statsCell = Widgets.wrapActor(this, new CCell()).size(ViewportConfig.portraitWidth, 200).align(Align.CENTER, 0, -35).hide().alpha(0.4f).done();
     // best times
     private StatItemLabel[] bestTimeLabels = Widgets.newMultiBuilder(this, StatItemLabel.class, new TotalStatsItem[] {
             TotalStatsItem.BEST_TIME_1_2_MILE, TotalStatsItem.BEST_TIME_1_4_MILE, TotalStatsItem.BEST_TIME_1_8_MILE})
-            .b().a(statsCell).c().a();
-    private TitledProgressBar careerProgressBar = Widgets.wrap(this, new TitledProgressBar()).a("Career progress")
-            .a(statsCell, Align.OUTSIDE_CENTER_TOP, 60, 10).a(600, 50).i();
+            .hideActors().placeRightOf(statsCell).showActors().getActors();
+    private TitledProgressBar careerProgressBar = Widgets.wrapActor(this, new TitledProgressBar()).text("Career progress")
+            .align(statsCell, Align.OUTSIDE_CENTER_TOP, 60, 10).size(600, 50).done();
 
     // rating
-    private CLabel titleLabel = Widgets.newLabel(this, Fonts.nulshock_27).a(-7732993).a((short) 342).a(careerProgressBar, Align.OUTSIDE_TOP_LEFT, 0, 30).i();
-    private LevelBadge levelIndicator = Widgets.wrap(this, new LevelBadge()).a(titleLabel, Align.OUTSIDE_CENTER_RIGHT, 20, 0).i();
-    private LeaderBoardItem ratingBar = Widgets.wrap(this, new LeaderBoardItem()).a(levelIndicator, Align.OUTSIDE_CENTER_RIGHT, 10, 0).i();
+    private CLabel titleLabel = Widgets.newLabel(this, Fonts.nulshock_27).color(-7732993).text((short) 342).align(careerProgressBar, Align.OUTSIDE_TOP_LEFT, 0, 30).done();
+    private LevelBadge levelIndicator = Widgets.wrapActor(this, new LevelBadge()).align(titleLabel, Align.OUTSIDE_CENTER_RIGHT, 20, 0).done();
+    private LeaderBoardItem ratingBar = Widgets.wrapActor(this, new LeaderBoardItem()).align(levelIndicator, Align.OUTSIDE_CENTER_RIGHT, 10, 0).done();
 
     // top speed
     private CImage profileArrow = Widgets.newImageWithAsset(this, controls.profile_arrow)
-            .a(statsCell, Align.OUTSIDE_CENTER_BOTTOM, -220, -20).i();
+            .align(statsCell, Align.OUTSIDE_CENTER_BOTTOM, -220, -20).done();
     private CLabel profileArrowLabel = Widgets.newLabel(this, Fonts.nulshock_24)
-            .a((short) 341).a(-7732993).a(profileArrow, Align.OUTSIDE_CENTER_RIGHT, 10, 0).i();
-    private CLabel maxSpeedLabel = Widgets.newLabel(this, Fonts.nulshock_24).a(profileArrow, Align.OUTSIDE_BOTTOM_LEFT, 0, -10).i();
-    private BadgedLabel bikeNameLabel = Widgets.wrap(this, new BadgedLabel()).a(maxSpeedLabel, Align.OUTSIDE_CENTER_RIGHT, 10, 0).a(Fonts.nulshock_24).i();
+            .text((short) 341).color(-7732993).align(profileArrow, Align.OUTSIDE_CENTER_RIGHT, 10, 0).done();
+    private CLabel maxSpeedLabel = Widgets.newLabel(this, Fonts.nulshock_24).align(profileArrow, Align.OUTSIDE_BOTTOM_LEFT, 0, -10).done();
+    private BadgedLabel bikeNameLabel = Widgets.wrapActor(this, new BadgedLabel()).align(maxSpeedLabel, Align.OUTSIDE_CENTER_RIGHT, 10, 0).style(Fonts.nulshock_24).done();
     // name and rename
-    private CLabel playerNameLabel = Widgets.newLabel(this, Fonts.leaguespartan_24).a(titleLabel, Align.OUTSIDE_TOP_LEFT, 0, 40).i();
-    private MenuButton renameButton = (MenuButton) Widgets.wrap(this, new MenuButton()).a(playerNameLabel, Align.OUTSIDE_CENTER_RIGHT, 10, 0).a(MenuButtonType.RENAME_PLAYER);
+    private CLabel playerNameLabel = Widgets.newLabel(this, Fonts.leaguespartan_24).align(titleLabel, Align.OUTSIDE_TOP_LEFT, 0, 40).done();
+    private MenuButton renameButton = (MenuButton) Widgets.wrapActor(this, new MenuButton()).align(playerNameLabel, Align.OUTSIDE_CENTER_RIGHT, 10, 0).done(MenuButtonType.RENAME_PLAYER);
 
-    private ItemsMenu<MenuButtonType> menu = Widgets.wrap(this, new ItemsMenu<MenuButtonType>(MenuButton.class)).a(background, Align.CENTER_BOTTOM, 0, 10)
-            .a(new MenuButtonType[]{MenuButtonType.MY_STATUS, MenuButtonType.TROPHIES});
-    protected MenuButton shareButton = (MenuButton) Widgets.wrap(this, new MenuButton())
-            .a(background, Align.BOTTOM_RIGHT, -15, 15).a(MenuButtonType.SHARE);
+    private ItemsMenu<MenuButtonType> menu = Widgets.wrapActor(this, new ItemsMenu<MenuButtonType>(MenuButton.class)).align(background, Align.CENTER_BOTTOM, 0, 10)
+            .done(new MenuButtonType[]{MenuButtonType.MY_STATUS, MenuButtonType.TROPHIES});
+    protected MenuButton shareButton = (MenuButton) Widgets.wrapActor(this, new MenuButton())
+            .align(background, Align.BOTTOM_RIGHT, -15, 15).done(MenuButtonType.SHARE);
 
     public ProfileScreen() {
         // Menu items are laid out in a row, 20 apart.
@@ -128,7 +128,7 @@ public class ProfileScreen extends BaseMenuScreen implements ButtonProvider {
     public void consumeNotice(Notice notice) {
         // Base handling runs first. The name argument at index 0 must be a CharSequence.
         super.consumeNotice(notice);
-        if (notice.matchesId(ServerApiFacade.PLAYER_NAME_CHANGED)) {
+        if (notice.matchesId(RaceRequestService.PLAYER_NAME_CHANGED)) {
             playerNameLabel.setText((CharSequence) notice.getArg(0));
         }
     }

@@ -2,11 +2,12 @@ package com.telrilin.bikes.screen;
 
 import cm.common.gdx.GdxHelper;
 import cm.common.gdx.api.screen.ScreenApi;
+import cm.common.gdx.api.screen.ScreenCallback;
 import cm.common.gdx.app.App;
 
 import com.telrilin.bikes.Log;
 
-final class ScreenLoadedCallback implements ScreenApi.ScreenCallback {
+final class ScreenLoadedCallback implements ScreenCallback {
     final BikesInfoCallback bikesInfoCallback;
 
     ScreenLoadedCallback(BikesInfoCallback bikesInfoCallback) {
@@ -14,7 +15,7 @@ final class ScreenLoadedCallback implements ScreenApi.ScreenCallback {
     }
 
     @Override
-    public void screenLoaded() {
+    public void onComplete() {
         // add delays if the loading is too short
         long loadingTime = System.currentTimeMillis() - bikesInfoCallback.task.startLoading;
         Log.debug(">>> game loaded: %d ms", loadingTime);

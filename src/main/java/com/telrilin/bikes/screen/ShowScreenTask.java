@@ -12,7 +12,7 @@ final class ShowScreenTask implements Runnable {
 
     @Override
     public void run() {
-        loadedCallback.bikesInfoCallback.task.screen.screenApi.setScreen(loadedCallback.bikesInfoCallback.task.type);
+        loadedCallback.bikesInfoCallback.task.screen.screenApi.showScreen(loadedCallback.bikesInfoCallback.task.type);
         loadedCallback.bikesInfoCallback.task.screen.loadingAnimation.stopAnimation();
     }
 }

@@ -23,23 +23,23 @@ import java.util.Random;
  */
 public class SpinScreen extends BaseMenuScreen {
 
-	CCell glowCell = Widgets.wrapActor(this, new CCell()).e().g().a(0x0FF00005).i();
+	CCell glowCell = Widgets.wrapActor(this, new CCell()).fullScreen().hide().color(0x0FF00005).done();
 	//elements
 	private CImage textImage = Widgets.newImageWithAsset(this, challenges.gl_text)
-			.a(Align.CENTER, 0, -15).i();
+			.align(Align.CENTER, 0, -15).done();
 	/**
 	 * The wheel subclass drives the glow timing through this screen's elapsed field.
 	 */
 	private SectorWheel wheel = Widgets.wrapActor(this, new SpinScreenWheel(this))
-			.a(textImage, Align.CENTER, 0, -25)
-			.k()
-			.i();
+			.align(textImage, Align.CENTER, 0, -25)
+			.centerOrigin()
+			.done();
 	private CImage spinTextImage = Widgets.newImageWithAsset(this, challenges.spin_text)
-			.a(textImage, Align.OUTSIDE_RIGHT_TOP)
-			.i();
+			.align(textImage, Align.OUTSIDE_RIGHT_TOP)
+			.done();
 	private CImage arrowImage = Widgets.newImageWithAsset(this, challenges.wheel_arrow)
-			.a(textImage, Align.CENTER_RIGHT, -70, -31)
-			.i();
+			.align(textImage, Align.CENTER_RIGHT, -70, -31)
+			.done();
 
 	public SpinScreen() {
 		UiHelper.setVisible(false, bottomBar);

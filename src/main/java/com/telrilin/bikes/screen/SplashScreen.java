@@ -18,8 +18,8 @@ import com.telrilin.bikes.api.BikeApi;
 import com.telrilin.bikes.gen.Region;
 
 public class SplashScreen extends BaseScreen {
-	CImage loadingBackground = Widgets.newImageWithAsset(this, Region.loading_bg.loading).a(CENTER).i();
-	LoadingPanel progressPanel = Widgets.wrapActor(this, new LoadingPanel()).a(loadingBackground, BOTTOM_RIGHT, -20, 20).i();
+	CImage loadingBackground = Widgets.newImageWithAsset(this, Region.loading_bg.loading).align(CENTER).done();
+	LoadingPanel progressPanel = Widgets.wrapActor(this, new LoadingPanel()).align(loadingBackground, BOTTOM_RIGHT, -20, 20).done();
 	
 	@Override
 	public final void onBack() {
@@ -31,7 +31,7 @@ public class SplashScreen extends BaseScreen {
 		// The target screen comes from the "next_screen" store entry. It is kept final so the
 		// nested callbacks can use it.
 		final Class<BaseScreen> nextScreen = (Class<BaseScreen>) store.get("next_screen");
-		CImage logo = Widgets.newImageWithAsset(this, Region.cmLogo.cmLogo).a(CENTER).b(0.0f).i();
+		CImage logo = Widgets.newImageWithAsset(this, Region.cmLogo.cmLogo).align(CENTER).alpha(0.0f).done();
 		// Loading starts only from the Runnable at the end of this action chain.
 		logo.addAction(Actions.sequence(
 			Actions.delay(0.2f),

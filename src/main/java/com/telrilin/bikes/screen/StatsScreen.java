@@ -26,18 +26,18 @@ import com.telrilin.bikes.ui.components.stats.UpgradeMenu;
  * through ButtonProvider.
  */
 public class StatsScreen extends BaseMenuScreen implements ButtonProvider {
-	protected MenuButton shareButton = Widgets.wrapActor(this, new MenuButton()).a(background, BOTTOM_RIGHT, -15, 15).a(MenuButtonType.SHARE);
+	protected MenuButton shareButton = Widgets.wrapActor(this, new MenuButton()).align(background, BOTTOM_RIGHT, -15, 15).done(MenuButtonType.SHARE);
 	
-	protected StatsCategoryMenu categoryTabs = Widgets.wrapActor(this, new StatsCategoryMenu()).a(CENTER_TOP, 0, -90).i();
+	protected StatsCategoryMenu categoryTabs = Widgets.wrapActor(this, new StatsCategoryMenu()).align(CENTER_TOP, 0, -90).done();
 	/**
 	 * A strip the full portrait width and 3 high under the tabs. Both stat panels anchor to the
 	 * same spot below it.
 	 */
 	private CCell categoryCell = Widgets.wrapActor(this, new CCell())
-			.a(categoryTabs, OUTSIDE_CENTER_BOTTOM).a(ViewportConfig.portraitWidth, 3).a(-7732993).i();
+			.align(categoryTabs, OUTSIDE_CENTER_BOTTOM).size(ViewportConfig.portraitWidth, 3).color(-7732993).done();
 	
-	private GeneralStatsPanel generalStats = Widgets.wrapActor(this, new GeneralStatsPanel()).a(categoryCell, OUTSIDE_CENTER_BOTTOM).i();
-	private UpgradeMenu bikeStats = Widgets.wrapActor(this, new UpgradeMenu()).a(categoryCell, OUTSIDE_CENTER_BOTTOM).i();
+	private GeneralStatsPanel generalStats = Widgets.wrapActor(this, new GeneralStatsPanel()).align(categoryCell, OUTSIDE_CENTER_BOTTOM).done();
+	private UpgradeMenu bikeStats = Widgets.wrapActor(this, new UpgradeMenu()).align(categoryCell, OUTSIDE_CENTER_BOTTOM).done();
 	
 	public StatsScreen() {
 		categoryTabs.setCallback(new Callback<StatsCategory>() {

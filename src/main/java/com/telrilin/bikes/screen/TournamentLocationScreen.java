@@ -117,7 +117,7 @@ public final class TournamentLocationScreen extends MenuScreen {
     @Override
     public void consumeNotice(Notice notice) {
         super.consumeNotice(notice);
-        if (notice.is(PlayerApi.resourcesChanged)) {
+        if (notice.matchesId(PlayerApi.resourcesChanged)) {
             topBarComponent.refresh();
         }
     }

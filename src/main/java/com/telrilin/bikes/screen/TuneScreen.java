@@ -59,23 +59,23 @@ public class TuneScreen extends BaseMenuScreen {
      * keep each anchor initialized before its use.
      */
     protected TuneCategoryMenu categoryTabs = Widgets.wrapActorOn(this, new TuneCategoryMenu())
-            .a(CENTER_TOP, 0, -90).i();
+            .align(CENTER_TOP, 0, -90).done();
     protected UpgradeItem tuneSummary = Widgets.wrapActorOn(this, new UpgradeItem())
-            .a(categoryTabs, CENTER, 0, -3)
-            .a(categoryTabs).i();
+            .align(categoryTabs, CENTER, 0, -3)
+            .addBefore(categoryTabs).done();
 
     private MenuButton autoTuneButton = Widgets.wrapActorOn(this, new MenuButton())
-            .a(bottomBar, CENTER_LEFT, 20, 0)
-            .a(MenuButtonType.AUTO_TUNE);
+            .align(bottomBar, CENTER_LEFT, 20, 0)
+            .done(MenuButtonType.AUTO_TUNE);
     private MenuButton testDriveButton = Widgets.wrapActorOn(this, new MenuButton())
-            .a(autoTuneButton, OUTSIDE_CENTER_RIGHT, 20, 0)
-            .a(MenuButtonType.TEST_DRIVE);
+            .align(autoTuneButton, OUTSIDE_CENTER_RIGHT, 20, 0)
+            .done(MenuButtonType.TEST_DRIVE);
 
     TuneActionsPanel saveButton = Widgets.wrapActorOn(this, new TuneActionsPanel())
-            .a(tuneSummary, OUTSIDE_BOTTOM_RIGHT).i();
+            .align(tuneSummary, OUTSIDE_BOTTOM_RIGHT).done();
 
     TuningPanel tuneDetails = Widgets.wrapActorOn(this, new TuningPanel())
-            .a(tuneSummary, OUTSIDE_BOTTOM_LEFT).i();
+            .align(tuneSummary, OUTSIDE_BOTTOM_LEFT).done();
 
     TuneApi tuneApi = AppCore.getService(TuneApi.class);
 

@@ -36,30 +36,30 @@ public class UpgradeScreen extends BaseMenuScreen {
 	protected final UpgradeApi upgradeApi = AppCore.getService(UpgradeApi.class);
 
 	protected UpgradeCategoryMenu categoryPanel = Widgets.wrapActor(this, new UpgradeCategoryMenu())
-			.a(Align.CENTER_TOP, 0, -90)
-			.i();
+			.align(Align.CENTER_TOP, 0, -90)
+			.done();
 
 	protected UpgradeListRow typePanel = Widgets.wrapActor(this, new UpgradeListRow())
-			.a(categoryPanel, Align.OUTSIDE_BOTTOM_LEFT)
-			.i();
+			.align(categoryPanel, Align.OUTSIDE_BOTTOM_LEFT)
+			.done();
 
 	//frame panels
 	protected UpgradesPage leftPage = Widgets.wrapActor(this, new UpgradesPage())
-			.a(typePanel, Align.OUTSIDE_BOTTOM_LEFT).a(30.0f, 0.0f)
-			.i();
+			.align(typePanel, Align.OUTSIDE_BOTTOM_LEFT).pos(30.0f, 0.0f)
+			.done();
 	protected UpgradesPage rightPage = Widgets.wrapActor(this, new UpgradesPage())
-			.a(leftPage, Align.OUTSIDE_BOTTOM_LEFT, 0, 60).a(leftPage).i();
+			.align(leftPage, Align.OUTSIDE_BOTTOM_LEFT, 0, 60).addBefore(leftPage).done();
 	//action button
 	protected UpgradeStatsPanel actionButton = Widgets.wrapActor(this, new UpgradeStatsPanel())
-			.a(typePanel, Align.OUTSIDE_BOTTOM_RIGHT, -10, -10).i();
+			.align(typePanel, Align.OUTSIDE_BOTTOM_RIGHT, -10, -10).done();
 	//info
-	protected UpgradeInfoPanel infoPanel = Widgets.wrapActor(this, new UpgradeInfoPanel()).a(Align.BOTTOM_RIGHT).i();
+	protected UpgradeInfoPanel infoPanel = Widgets.wrapActor(this, new UpgradeInfoPanel()).align(Align.BOTTOM_RIGHT).done();
 	//level
 	protected CLabel levelLabel = Widgets.newLabel(this, Fonts.nulshock_24)
-			.a(CAlign.CENTER)
-			.a(760, 60)
-			.a(Align.CENTER_BOTTOM, -200, 10)
-			.i();
+			.contentAlign(CAlign.CENTER)
+			.size(760, 60)
+			.align(Align.CENTER_BOTTOM, -200, 10)
+			.done();
 
 	/**
 	 * All selection changes go through selectCategory and selectUpgrade, so the pages, info panel

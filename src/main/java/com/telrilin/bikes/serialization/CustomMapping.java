@@ -5,7 +5,7 @@ import cm.common.gdx.app.App;
 import cm.common.serialize.SerializeDataInput;
 import cm.common.serialize.SerializeDataOutput;
 import cm.common.serialize.SerializeHelper;
-import cm.common.util.lang.StringHelper;
+import lorvario.util.lang.StringHelper;
 
 import com.telrilin.bikes.api.BikeApi;
 import com.telrilin.bikes.api.UpgradeApi;
@@ -33,7 +33,7 @@ import java.io.IOException;
  */
 @SuppressWarnings("rawtypes")
 public final class CustomMapping {
-    public static final SerializeHelper.ClassMapping<CareerLocationStage> careerLocationStageSerializer = new SerializeHelper.ClassMapping<CareerLocationStage>(CareerLocationStage.class, (byte) 0) {
+    public static final SerializeHelper.ClassMapping<CareerLocationStage> careerLocationStageSerializer = new SerializeHelper.ClassMapping(CareerLocationStage.class, (byte) 0) {
         @Override
         public Object read(SerializeDataInput in) throws IOException {
             CareerLocationStage ls = new CareerLocationStage(in.readEnum(CareerLocationStage.MapLocation.class));
@@ -56,7 +56,7 @@ public final class CustomMapping {
             }
         }
     };
-    public static final SerializeHelper.ClassMapping<CareerStage> careerStageSerializer = new SerializeHelper.ClassMapping<CareerStage>(CareerStage.class, (byte) 0) {
+    public static final SerializeHelper.ClassMapping<CareerStage> careerStageSerializer = new SerializeHelper.ClassMapping(CareerStage.class, (byte) 0) {
         @Override
         public Object read(SerializeDataInput in) throws IOException {
             // The layout is id, bike, costume color, distance, side missions, then bonus; bike
@@ -90,7 +90,7 @@ public final class CustomMapping {
             SerializeHelper.write(stage.bonus, out);
         }
     };
-    public static final SerializeHelper.ClassMapping<Bike> bikeSerializer = new SerializeHelper.ClassMapping<Bike>(Bike.class, (byte) 0) {
+    public static final SerializeHelper.ClassMapping<Bike> bikeSerializer = new SerializeHelper.ClassMapping(Bike.class, (byte) 0) {
         @Override
         public Object read(SerializeDataInput in) throws IOException {
             // The bike id is stored as one byte, and the info it gives decides which upgrade infos
@@ -149,7 +149,7 @@ public final class CustomMapping {
             }
         }
     };
-    public static final SerializeHelper.ClassMapping<ResourceValue> resourceValueSerializer = new SerializeHelper.ClassMapping<ResourceValue>(ResourceValue.class, (byte) 0) {
+    public static final SerializeHelper.ClassMapping<ResourceValue> resourceValueSerializer = new SerializeHelper.ClassMapping(ResourceValue.class, (byte) 0) {
         @Override
         public Object read(SerializeDataInput in) throws IOException {
             return new ResourceValue(in.readEnum(ResourceValue.ResourceType.class), in.readInt());
@@ -163,7 +163,7 @@ public final class CustomMapping {
             out.writeInt(resourceValue.value.getValue());
         }
     };
-    public static final SerializeHelper.ClassMapping<Modifier> modifierSerializer = new SerializeHelper.ClassMapping<Modifier>(Modifier.class, (byte) 0) {
+    public static final SerializeHelper.ClassMapping<Modifier> modifierSerializer = new SerializeHelper.ClassMapping(Modifier.class, (byte) 0) {
         @Override
         public Object read(SerializeDataInput in) throws IOException {
             Modifier modifier = new Modifier();
@@ -196,7 +196,7 @@ public final class CustomMapping {
         }
     };
 
-    public static final SerializeHelper.ClassMapping<TuneData> tuneDataSerializer = new SerializeHelper.ClassMapping<TuneData>(TuneData.class, (byte) 0) {
+    public static final SerializeHelper.ClassMapping<TuneData> tuneDataSerializer = new SerializeHelper.ClassMapping(TuneData.class, (byte) 0) {
         @Override
         public Object read(SerializeDataInput in) throws IOException {
             TuneData tuneData = new TuneData();
@@ -234,7 +234,7 @@ public final class CustomMapping {
             out.writeFloat(tuneData.nitroPowerCoef);
         }
     };
-    public static final SerializeHelper.ClassMapping<PurchaseOffer> purchaseOfferSerializer = new SerializeHelper.ClassMapping<PurchaseOffer>(PurchaseOffer.class, (byte) 0) {
+    public static final SerializeHelper.ClassMapping<PurchaseOffer> purchaseOfferSerializer = new SerializeHelper.ClassMapping(PurchaseOffer.class, (byte) 0) {
         @Override
         public Object read(SerializeDataInput in) throws IOException {
             ResourceValue price = (ResourceValue) in.readObject();

@@ -2,7 +2,7 @@ package com.telrilin.bikes.serialization;
 
 import cm.common.gdx.GdxHelper;
 import cm.common.serialize.FileSerializeHelper;
-import cm.common.util.io.IOHelper;
+import lorvario.util.io.IOHelper;
 import cm.common.util.lang.LangHelper;
 
 import com.badlogic.gdx.Gdx;

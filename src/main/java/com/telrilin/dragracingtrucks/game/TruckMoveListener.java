@@ -1,8 +1,17 @@
 package com.telrilin.dragracingtrucks.game;
 
-public interface TruckMoveListener {
+public interface TruckMoveListener extends MoveStep {
 	/** notification about stage of vehicle move cycle */
 	void call(RaceFrame frame, RaceVariables raceVariables, Physics vehiclePhysics, MoveCaluclationStage stage);
+
+	/**
+	 * A TruckMoveListener is a MoveStep under its older name: the physics handed to calculate is a
+	 * TruckPhysics, which is a Physics.
+	 */
+	@Override
+	default void calculate(RaceFrame frame, RaceVariables raceVariables, RacePhysicsQuery physics, MoveCaluclationStage stage) {
+		call(frame, raceVariables, (Physics) physics, stage);
+	}
 
 	/**
 	 * Shared no-op listener: its final call ignores every stage, for use where no reaction is

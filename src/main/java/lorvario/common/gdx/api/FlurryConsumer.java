@@ -1,5 +1,6 @@
 package lorvario.common.gdx.api;
 
+import lorvario.common.gdx.vendor.FlurryApi;
 import java.util.HashMap;
 import java.util.Map;
 

@@ -194,7 +194,7 @@ public class GooglePaymentProvider extends PaymentHandler {
      * Matches by order id and returns null for a purchase that was never stored.
      */
     final PurchaseRecord findPurchase(Purchase purchase) {
-        PurchaseRecord record = ArrayUtils.findMatch(purchases, purchase, purchaseMatcher);
+        PurchaseRecord record = ArrayUtils.findFirstInList(purchases, purchase, purchaseMatcher);
         return record;
     }
 

@@ -47,7 +47,7 @@ final class PurchaseFinishedHandler implements PurchaseFinishedListener {
             // purchase is consumed in the store, so the item can be bought again.
             if (result.getResponse() == 7 &&
                     PaymentItem.DISABLE_ADS.sku.equals(provider.pendingItem.sku)) {
-                PurchaseRecord record = ArrayUtils.findMatch(provider.purchases, provider.pendingItem,
+                PurchaseRecord record = ArrayUtils.findFirstInList(provider.purchases, provider.pendingItem,
                         new PendingPurchaseMatcher(this));
                 if (record != null) {
                     boolean puchaseRemoved = provider.purchases.remove(record);

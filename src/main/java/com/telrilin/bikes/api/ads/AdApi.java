@@ -1,14 +1,14 @@
 package com.telrilin.bikes.api.ads;
 
 import cm.common.gdx.app.BaseApi;
-import cm.common.gdx.app.CoreApp;
+import cm.common.gdx.app.AppCore;
 import cm.common.gdx.app.Tickable;
 
 import cm.common.gdx.AppFlags;
 
 import com.badlogic.gdx.utils.Array;
 import com.telrilin.bikes.GameLog;
-import com.telrilin.bikes.api.BikesServerApi;
+import com.telrilin.bikes.api.RaceRequestService;
 import com.telrilin.bikes.api.MessageQueue;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.model.ResourceValue;
@@ -48,18 +48,18 @@ public class AdApi extends BaseApi implements Tickable {
 	 * server under a random offer id; otherwise it is applied locally and announced.
 	 */
 	public static void onVideoCompleted() {
-		AdApi api = CoreApp.getService(AdApi.class);
+		AdApi api = AppCore.getService(AdApi.class);
 		if (api != null) {
 			ResourceValue rv = (ResourceValue) api.adContext;
 			api.fireNotice(AdApi.VIDEO_COMPLETED_NOTICE, rv);
 			final WatchAd watchAd = rv.type.watchAd;
 			if (watchAd != null) {
 				String offerId = UUID.randomUUID().toString();
-				String signature = sign(CoreApp.getService(PlayerApi.class).getTitle(), watchAd.name() + offerId);
-				CoreApp.getService(BikesServerApi.class).watchAd(watchAd, offerId, signature, rv);
+				String signature = sign(AppCore.getService(PlayerApi.class).getTitle(), watchAd.name() + offerId);
+				AppCore.getService(RaceRequestService.class).watchAd(watchAd, offerId, signature, rv);
 			} else {
-				CoreApp.getService(PlayerApi.class).changeResource(rv);
-				CoreApp.getService(MessageQueue.class).enqueueMessage("%s received", api.adContext);
+				AppCore.getService(PlayerApi.class).changeResource(rv);
+				AppCore.getService(MessageQueue.class).enqueueMessage("%s received", api.adContext);
 			}
 		}
 	}
@@ -104,7 +104,7 @@ public class AdApi extends BaseApi implements Tickable {
 	public final void disableAds() {
 		hideBanner();
 
-		CoreApp.getService(PlayerApi.class).enableAds();
+		AppCore.getService(PlayerApi.class).enableAds();
 
 		adsDisabled = true;
 	}
@@ -200,7 +200,7 @@ public class AdApi extends BaseApi implements Tickable {
 	 * stay empty until providers are added again.
 	 */
 	@Override public final void tick() {
-		adsDisabled = CoreApp.getService(PlayerApi.class).areAdsEnabled();
+		adsDisabled = AppCore.getService(PlayerApi.class).areAdsEnabled();
 
 		if (!adsDisabled) {
 			for (int i = 0; i < bannerProviders.size; i++) bannerProviders.get(i).load();

@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Array;
 import com.telrilin.bikes.Logger;
 import com.telrilin.bikes.api.NoticeQueue;
 import com.telrilin.bikes.api.PlayerApi;
-import com.telrilin.bikes.api.ServerApiFacade;
+import com.telrilin.bikes.api.RaceRequestService;
 import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.drbikes.server.protocol.resources.WatchAd;
 import cm.common.gdx.AppFlags;
@@ -52,7 +52,7 @@ public class AdManager extends DebugApp implements Updatable {
                 String token = UUID.randomUUID().toString();
                 String hash = sha1Hex(AppCore.getService(PlayerApi.class).getRaceTitle(),
                 		watchAd.name() + token);
-                AppCore.getService(ServerApiFacade.class).watchAd(watchAd, token, hash, pl);
+                AppCore.getService(RaceRequestService.class).watchAd(watchAd, token, hash, pl);
             } else {
             	AppCore.getService(PlayerApi.class).gainResource((ResourceValue) adManager.pendingVideoPayload);
             	AppCore.getService(NoticeQueue.class).enqueueMessage("%s received", adManager.pendingVideoPayload);

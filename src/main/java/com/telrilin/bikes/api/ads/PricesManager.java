@@ -8,7 +8,7 @@ import cm.common.serial.StringKeyStorable;
 import cm.common.util.Callback;
 
 import com.telrilin.bikes.Logger;
-import com.telrilin.bikes.api.ServerApiFacade;
+import com.telrilin.bikes.api.RaceRequestService;
 import com.telrilin.bikes.e.Serializers;
 import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.bikes.model.bank.BankItemPrices;
@@ -46,7 +46,7 @@ public class PricesManager extends DebugApp implements Updatable {
 		pricesStore = AppCore.getService(StorageManager.class).register(
 				new StringKeyStorable("f6.save", "ahJKb6S5%d3254565", Serializers.bankSerializer, Serializers.resourceValueSerializer));
 
-		AppCore.getService(ServerApiFacade.class).getPurchasePrices(
+		AppCore.getService(RaceRequestService.class).getPurchasePrices(
 				pricesStore.getString("ver", "v1.3.2"), new Callback() {
 					@Override
                     public final void call(Object obj) {

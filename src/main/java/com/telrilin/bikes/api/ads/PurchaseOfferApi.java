@@ -1,7 +1,7 @@
 package com.telrilin.bikes.api.ads;
 
 import cm.common.gdx.app.BaseApi;
-import cm.common.gdx.app.CoreApp;
+import cm.common.gdx.app.AppCore;
 import cm.common.gdx.app.Tickable;
 
 import cm.common.gdx.api.common.StorageManager;
@@ -9,7 +9,7 @@ import cm.common.serial.StringKeyStorable;
 import cm.common.util.Functions;
 
 import com.telrilin.bikes.GameLog;
-import com.telrilin.bikes.api.BikesServerApi;
+import com.telrilin.bikes.api.RaceRequestService;
 import com.telrilin.bikes.storage.BikeSerializers;
 import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.bikes.model.bank.PurchaseValues;
@@ -29,11 +29,11 @@ public class PurchaseOfferApi extends BaseApi implements Tickable {
 	 * getters return null until matching entries exist.
 	 */
 	@Override public final void tick() {
-		StorageManager persistenceApi = CoreApp.getService(StorageManager.class);
+		StorageManager persistenceApi = AppCore.getService(StorageManager.class);
 		priceStorage = persistenceApi.addStorage(new StringKeyStorable("f6.save", "PRICES_SAVE_KEY_PLACEHOLDER",
 			BikeSerializers.BANK_SERIALIZER, BikeSerializers.RESOURCE_VALUE_SERIALIZER));
 		// get ver + update if need
-		CoreApp.getService(BikesServerApi.class).getPurchasePrices(priceStorage.getOrDefault((Object) "ver", "v1.3.2"), new Functions.Consumer() {
+		AppCore.getService(RaceRequestService.class).getPurchasePrices(priceStorage.getOrDefault((Object) "ver", "v1.3.2"), new Functions.Consumer() {
 			@Override public final void call(Object response) {
 				TPricesResponse prices = (TPricesResponse) response;
 				// Entries change only when the server reports an update. Ids from real and gold

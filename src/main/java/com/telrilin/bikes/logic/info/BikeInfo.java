@@ -3,11 +3,15 @@ package com.telrilin.bikes.logic.info;
 import cm.common.serialize.SerializeDataInput;
 import cm.common.serialize.SerializeDataOutput;
 import cm.common.serialize.StorableItem;
+import cm.common.serial.StorageInputStream;
+import cm.common.serial.StorageOutputStream;
 
 import java.io.IOException;
 
 import lorvario.util.lang.value.MixedInt;
 import lorvario.util.math.PointInt;
+
+import com.telrilin.bikes.logic.model.UpgradeNode;
 
 public final class BikeInfo implements StorableItem {
     /** bike id */
@@ -30,7 +34,7 @@ public final class BikeInfo implements StorableItem {
     public BikeUiInfo uiInfo;
 
     /* information about all upgrades */
-    public UpgradeInfo[] upgrades;
+    public UpgradeNode[] upgrades;
 
     @Override
     public final String toString() {
@@ -90,8 +94,8 @@ public final class BikeInfo implements StorableItem {
         uiInfo.save(sdo);
 
         sdo.writeByte(upgrades.length);
-        for (UpgradeInfo info : upgrades) {
-            info.save(sdo);
+        for (UpgradeNode info : upgrades) {
+            info.writeTo(new StorageOutputStream(sdo));
         }
     }
 
@@ -113,10 +117,10 @@ public final class BikeInfo implements StorableItem {
         uiInfo = new BikeUiInfo();
         uiInfo.load(dis);
 
-        upgrades = new UpgradeInfo[dis.readByte()];
+        upgrades = new UpgradeNode[dis.readByte()];
         for (int i = 0; i < upgrades.length; i++) {
-            UpgradeInfo upgradeInfo = new UpgradeInfo();
-            upgradeInfo.load(dis);
+            UpgradeNode upgradeInfo = new UpgradeNode();
+            upgradeInfo.readFrom(new StorageInputStream(dis));
             upgrades[i] = upgradeInfo;
         }
 

@@ -32,7 +32,7 @@ public class TuneData {
 
 	public TuneData(final TuneData from) {
 		name = from.name;
-		transmissions = ArrayUtils.copy(from.transmissions);
+		transmissions = ArrayUtils.copyOf(from.transmissions);
 		rearSprocket = from.rearSprocket;
 		frontSprocket = from.frontSprocket;
 		nitroDuration = from.nitroDuration;

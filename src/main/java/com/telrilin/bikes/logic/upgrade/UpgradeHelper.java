@@ -2,7 +2,7 @@ package com.telrilin.bikes.logic.upgrade;
 
 import cm.common.util.CalcUtils;
 import cm.common.util.array.ArrayUtils;
-import cm.common.util.array.EachElementAction;
+import cm.common.util.array.Predicate;
 
 import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.logic.info.TuneData;
@@ -71,7 +71,7 @@ public final class UpgradeHelper {
 	}
 
 	private void findNextUpgradeByLevel(final Upgrade upgrade, List<Upgrade> upgrades, int level) {
-		if (upgrade.info.level == level) {
+		if (upgrade.info.depth == level) {
 			upgrades.add(upgrade);
 		}
 		for (Upgrade u : upgrade.children) {
@@ -95,13 +95,13 @@ public final class UpgradeHelper {
 	public final void setBikeUpgradeState(Bike bike, Upgrade upgrade, Upgrade.UpgradeState state) {
 		for (Upgrade u : bike.upgrades) {
 			if (u.type == upgrade.type) {
-				setBikeUpgradeState(u, upgrade.info.id, state);
+				setBikeUpgradeState(u, upgrade.info.nodeId, state);
 			}
 		}
 	}
 
 	private void setBikeUpgradeState(Upgrade u, int id, Upgrade.UpgradeState state) {
-		if (u.info.id == id) {
+		if (u.info.nodeId == id) {
 			u.state = state;
 		} else {
 			for (Upgrade child : u.children) {
@@ -122,7 +122,7 @@ public final class UpgradeHelper {
 	private int getUpgradeLevel(final Upgrade upgrade) {
 		int result = 0;
 		if (upgrade.state == Upgrade.UpgradeState.ACTIVE) {
-			result = upgrade.info.level;
+			result = upgrade.info.depth;
 			for (Upgrade u : upgrade.children) {
 				result = CalcUtils.max(result, getUpgradeLevel(u));
 			}
@@ -140,7 +140,7 @@ public final class UpgradeHelper {
 	}
 
 	private int getMaxUpgradeLevel(final Upgrade upgrade) {
-		int result = upgrade.info.level;
+		int result = upgrade.info.depth;
 		for (Upgrade u : upgrade.children) {
 			result = CalcUtils.max(result, getMaxUpgradeLevel(u));
 		}
@@ -163,18 +163,18 @@ public final class UpgradeHelper {
 
 	public static void getUpgradeMods(List<Upgrade> activeUpgrades, List<ModInfo> out) {
 		for (Upgrade u : activeUpgrades) {
-			for (final UpgradeParam param : u.params) {
+			for (final UpgradeModifier2 param : u.params) {
 				out.add(getUpgradeParamModInfo(param));
 			}
-			for (final UpgradeParam param : u.modifier.params) {
+			for (final UpgradeModifier2 param : u.modifier.effects) {
 				out.add(getUpgradeParamModInfo(param));
 			}
 		}
 	}
 
-	private static ModInfo getUpgradeParamModInfo(UpgradeParam param) {
+	private static ModInfo getUpgradeParamModInfo(UpgradeModifier2 param) {
 		ModInfo modInfo = new ModInfo();
-		modInfo.type = param.type;
+		modInfo.type = param.modType;
 		modInfo.action = param.action;
 		modInfo.value = param.value.getValue();
 		return modInfo;
@@ -246,10 +246,10 @@ public final class UpgradeHelper {
 	}
 
 	public final List<Upgrade> getUIActiveUpgradeList(Bike bike) {
-		return ArrayUtils.copy(getActiveUpgradesList(bike), new EachElementAction() {
+		return ArrayUtils.filter(getActiveUpgradesList(bike), new Predicate() {
 			@Override
-			public final boolean run(Object element) {
-				return !((Upgrade) element).isDowngrade();
+			public final boolean test(Object element) {
+				return !((Upgrade) element).isFirstLevel();
 			}
 		});
 	}

@@ -80,10 +80,10 @@ public class CareerStageComponent extends SelectionLinkModelGroup<CareerStage> {
         	MapLocation location = MapLocation.getByStageId(model.id);
         	bossPicture.setImage(location.boss);
         	bossName.setText(location.bossName);
-        	CreateHelper.alignByTarget(bossName, bg, Align.CENTER_TOP, 0, -20);
+        	CreateHelper.alignToWithOffset(bossName, bg, Align.CENTER_TOP, 0, -20);
         	UiHelper.setVisible(model.state == CareerStageState.DONE, greenGlow);
         	// shift stage icon to right if boss was done
-        	CreateHelper.alignByTarget(stageIcon, bg, Align.CENTER_BOTTOM, model.state == CareerStageState.DONE ? UiHelper.getX(85) : 0, UiHelper.getY(25));
+        	CreateHelper.alignToWithOffset(stageIcon, bg, Align.CENTER_BOTTOM, model.state == CareerStageState.DONE ? UiHelper.getX(85) : 0, UiHelper.getY(25));
         }
         // The origin is centred so the press and selection scale animations grow around the middle
         // of the component.

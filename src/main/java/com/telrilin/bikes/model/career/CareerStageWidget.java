@@ -1,6 +1,6 @@
 package com.telrilin.bikes.model.career;
 
-import cm.common.gdx.builder.ActorFactory;
+import cm.common.gdx.builder.WidgetFactory;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
@@ -30,18 +30,18 @@ public class CareerStageWidget extends SelectionLinkModelGroup<CareerStage> {
 	 * Fields initialise in declaration order. Later ones align to background or rewardLight, so
 	 * those must be declared first.
 	 */
-	protected CImage background = ActorFactory.imageBuilder(this, Region.career.stage_bg).fit().build();
-	protected CImage selectedFrame = ActorFactory.imageBuilder(this, Region.career.stage_selected).alignTo(background, Align.CENTER).center().build();
-	protected CImage rewardLight = ActorFactory.imageBuilder(this, Region.career.reward_light).alignTo(background, Align.BOTTOM_RIGHT).center().build();
-	protected CImage creditsIcon = ActorFactory.imageBuilder(this, ResourceType.CREDITS.iconSmall).alignTo(rewardLight, Align.CENTER).center().build();
-	private CLabel nameLabel = ActorFactory.createLabelBuilder(this, Fonts.nulshock_18).align(CAlign.CENTER).center().size(180, 40).build();
-	private CImage bossGlow = ActorFactory.imageBuilder(this, Region.career.green_glow).alignTo(background, Align.CENTER).center().build();
+	protected CImage background = WidgetFactory.image(this, Region.career.stage_bg).fit().build();
+	protected CImage selectedFrame = WidgetFactory.image(this, Region.career.stage_selected).alignTo(background, Align.CENTER).center().build();
+	protected CImage rewardLight = WidgetFactory.image(this, Region.career.reward_light).alignTo(background, Align.BOTTOM_RIGHT).center().build();
+	protected CImage creditsIcon = WidgetFactory.image(this, ResourceType.CREDITS.iconSmall).alignTo(rewardLight, Align.CENTER).center().build();
+	private CLabel nameLabel = WidgetFactory.label(this, Fonts.nulshock_18).align(CAlign.CENTER).center().size(180, 40).build();
+	private CImage bossGlow = WidgetFactory.image(this, Region.career.green_glow).alignTo(background, Align.CENTER).center().build();
 	/**
 	 * Starting image only. For boss stages, refresh swaps in the boss of the stage's location.
 	 */
-	private CImage bossImage = ActorFactory.imageBuilder(this, Region.career.boss_ny).alignTo(background, Align.CENTER).center().build();
+	private CImage bossImage = WidgetFactory.image(this, Region.career.boss_ny).alignTo(background, Align.CENTER).center().build();
 
-	protected CImage lockIcon = ActorFactory.imageBuilder(this, Region.career.stage_lock).alignTo(background, Align.CENTER).build();
+	protected CImage lockIcon = WidgetFactory.image(this, Region.career.stage_lock).alignTo(background, Align.CENTER).build();
 
 	
 	public CareerStageWidget() {

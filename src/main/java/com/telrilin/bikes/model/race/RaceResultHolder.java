@@ -1,6 +1,6 @@
 package com.telrilin.bikes.model.race;
 
-import cm.common.util.impl.MixedInt;
+import lorvario.util.lang.value.MixedInt;
 
 import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.model.Distance;

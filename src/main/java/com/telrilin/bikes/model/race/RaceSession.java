@@ -1,6 +1,6 @@
 package com.telrilin.bikes.model.race;
 
-import com.telrilin.bikes.logic.bike.Bike;
+import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.model.Distance;
 import com.telrilin.drbikes.server.protocol.race.RaceResult;
 

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.screen.popup.TitledPopup;
-import com.telrilin.bikes.style.ButtonStyles;
+import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.ui.components.selector.FadingTextButton;
 
 /**
@@ -27,10 +27,10 @@ public final class ChoiceScreen extends TitledPopup {
      */
     private FadingTextButton leftButton = Widgets.wrapActor(this, new FadingTextButton(Region.controls.menu_button_attention_tPATCH))
             .withTextKey((short) 412).alignTo(background, CreateHelper.Align.CENTER_BOTTOM, -190, 40).size(350, 0).pack()
-            .withStyle(ButtonStyles.defaultStyle).build();
+            .captureListener(ClickSound.BTN_SOUND).build();
     private FadingTextButton rightButton = Widgets.wrapActor(this, new FadingTextButton(Region.controls.menu_button_attention_tPATCH))
             .withTextKey((short) 413).alignTo(background, CreateHelper.Align.CENTER_BOTTOM, 190, 40).size(350, 0).pack()
-            .withStyle(ButtonStyles.defaultStyle).build();
+            .captureListener(ClickSound.BTN_SOUND).build();
     // endregion
 
     // region constructor

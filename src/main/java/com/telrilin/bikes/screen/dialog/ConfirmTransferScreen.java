@@ -13,7 +13,7 @@ import com.telrilin.bikes.api.BackupApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.screen.popup.TextInputPopup;
-import com.telrilin.bikes.style.ButtonStyles;
+import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.ui.components.selector.FadingTextButton;
 
 /**
@@ -27,7 +27,7 @@ public final class ConfirmTransferScreen extends TextInputPopup {
             .size(900, 100).build();
     private FadingTextButton confirmButton = Widgets.wrapActor(this, new FadingTextButton(Region.controls.menu_button_attention_tPATCH))
             .withTextKey((short) 34).alignTo(background, CreateHelper.Align.CENTER_BOTTOM, 0, 40).size(250, 0).pack()
-            .withStyle(ButtonStyles.defaultStyle).build();
+            .captureListener(ClickSound.BTN_SOUND).build();
 
     // region Constructor
     public ConfirmTransferScreen() {
@@ -45,7 +45,7 @@ public final class ConfirmTransferScreen extends TextInputPopup {
                 // This runs on every text change. The input is lowercased before the check, so the
                 // literal must stay lowercase. The button's disabled flag is the negated match, so
                 // editing away from the word disables it again.
-                setConfirmEnabled(!Dumper.matches(text.toLowerCase(), "transfer"));
+                setOkDisabled(!Dumper.matches(text.toLowerCase(), "transfer"));
             }
         };
 
@@ -64,7 +64,7 @@ public final class ConfirmTransferScreen extends TextInputPopup {
     //endregion
 
     @Override
-    public void setConfirmEnabled(boolean value) {
+    public void setOkDisabled(boolean value) {
         // The argument goes straight to setDisabled: true disables confirmButton, false enables
         // it.
         confirmButton.setDisabled(value);

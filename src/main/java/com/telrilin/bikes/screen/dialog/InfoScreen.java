@@ -8,7 +8,7 @@ import cm.common.gdx.builder.Widgets;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.screen.popup.TitledPopup;
-import com.telrilin.bikes.style.ButtonStyles;
+import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.ui.components.selector.FadingTextButton;
 
 /**
@@ -25,7 +25,7 @@ public final class InfoScreen extends TitledPopup {
      */
     private FadingTextButton okButton = Widgets.wrapActor(this, new FadingTextButton(Region.controls.menu_button_attention_tPATCH))
             .withTextKey((short) 34).alignTo(background, CreateHelper.Align.CENTER_BOTTOM, 0, 40).size(340, 0).pack()
-            .withStyle(ButtonStyles.defaultStyle).build();
+            .captureListener(ClickSound.BTN_SOUND).build();
     //endregion
 
     // region Constructor

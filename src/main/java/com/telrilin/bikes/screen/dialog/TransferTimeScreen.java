@@ -15,7 +15,7 @@ import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.model.Deadline;
 import com.telrilin.bikes.screen.popup.TitledPopup;
 import com.telrilin.bikes.screen.popup.ConfirmPopup;
-import com.telrilin.bikes.style.ButtonStyles;
+import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.ui.components.CountdownView;
 import com.telrilin.bikes.ui.components.selector.FadingTextButton;
 
@@ -26,7 +26,7 @@ public final class TransferTimeScreen extends TitledPopup {
     //region UI Components
     private FadingTextButton transferButton = Widgets.wrapActor(this, new FadingTextButton(Region.controls.menu_button_attention_tPATCH))
             .withTextKey((short) 427).alignTo(background, Align.CENTER_BOTTOM, 0, 40).size(340, 0).pack()
-            .withStyle(ButtonStyles.defaultStyle).build();
+            .captureListener(ClickSound.BTN_SOUND).build();
     private CLabel heading = Widgets.newLabel(this, Fonts.nulshock_21).withTextKey((short) 416).build();
     /**
      * This label is filled with the userName constructor argument rather than a text key.
@@ -60,7 +60,7 @@ public final class TransferTimeScreen extends TitledPopup {
 
         // Countdown time and title
         CreateHelper
-                .a(timeTitleLabel, messageLabel, Align.OUTSIDE_CENTER_BOTTOM, -60, -15);
+                .alignToWithOffset(timeTitleLabel, messageLabel, Align.OUTSIDE_CENTER_BOTTOM, -60, -15);
         // 24 * 60 * 60 * 1000L is 86,400,000 ms, one day. The L makes the product a long, so
         // scaling to more days cannot overflow int; 25 days would already exceed
         // Integer.MAX_VALUE. Because it is computed in the constructor, each new screen gets a

@@ -1,5 +1,6 @@
 package com.telrilin.bikes.screen.filters;
 
+import cm.common.gdx.api.screen.ScreenContext;
 import cm.common.gdx.AppSettings;
 import cm.common.gdx.api.screen.Popup;
 import cm.common.gdx.api.screen.Screen;
@@ -36,7 +37,7 @@ public final class AdvertisementScreenFilter extends ScreenFilter {
     }
 
     @Override
-    public void applyFilter(ScreenApi screens, ScreenApi.ScreenContext sc) {
+    public void applyFilter(ScreenApi screens, ScreenContext sc) {
         // Banner state is re-evaluated on every transition. It shows only when the next screen is
         // not a race or loading screen, the tutorial is finished and at least the second session
         // has started. Otherwise it is hidden.

@@ -1,5 +1,6 @@
 package com.telrilin.bikes.screen.filters;
 
+import cm.common.gdx.api.screen.ScreenContext;
 import cm.common.gdx.api.screen.ScreenApi;
 import cm.common.gdx.api.screen.ScreenFilter;
 import cm.common.gdx.notice.Notice;
@@ -19,12 +20,12 @@ public final class CareerScreenFilter extends ScreenFilter {
     }
 
     @Override
-    public void applyFilter(ScreenApi screens, ScreenApi.ScreenContext sc) {
+    public void applyFilter(ScreenApi screens, ScreenContext sc) {
         // After a boss stage is completed, leaving its result screen for the stages list goes to
         // the location screen instead.
         if (stage != null && stage.isBoss() && sc.currentScreenType == CareerResultSceen.class
                 && sc.nextScreenType == CareerStagesScreen.class) {
-            screens.setScreen(CareerLocationScreen.class);
+            screens.showScreen(CareerLocationScreen.class);
         }
     }
 
@@ -33,9 +34,9 @@ public final class CareerScreenFilter extends ScreenFilter {
         super.consumeNotice(notice);
         // The stage from the latest completion is kept until the next race starts. This stops an
         // earlier boss stage from redirecting after a later race.
-        if (notice.is(CareerApi.CAREER_STAGE_DONE_NOTICE)) {
+        if (notice.matchesId(CareerApi.CAREER_STAGE_DONE_NOTICE)) {
             stage = (CareerStage) notice.getArg(0);
-        } else if (notice.is(RacingApi.EVENT_RACE_STARTED)) {
+        } else if (notice.matchesId(RacingApi.EVENT_RACE_STARTED)) {
             stage = null;
         }
     }

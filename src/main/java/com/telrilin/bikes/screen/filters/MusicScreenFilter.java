@@ -1,5 +1,6 @@
 package com.telrilin.bikes.screen.filters;
 
+import cm.common.gdx.api.screen.ScreenContext;
 import cm.common.gdx.api.audio.AudioApi;
 import cm.common.gdx.api.screen.ScreenApi;
 import cm.common.gdx.api.screen.ScreenFilter;
@@ -21,7 +22,7 @@ public final class MusicScreenFilter extends ScreenFilter {
     };
 
     @Override
-    public void applyFilter(ScreenApi screens, ScreenApi.ScreenContext sc) {
+    public void applyFilter(ScreenApi screens, ScreenContext sc) {
         String menuMusic = Audio.Music.menu_music.get();
 
         // Runs on every transition. The looping check keeps the fade-in from restarting the menu

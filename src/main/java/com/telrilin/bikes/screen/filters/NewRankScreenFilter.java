@@ -1,5 +1,6 @@
 package com.telrilin.bikes.screen.filters;
 
+import cm.common.gdx.api.screen.ScreenContext;
 import cm.common.gdx.api.screen.Screen;
 import cm.common.gdx.api.screen.ScreenApi;
 import cm.common.gdx.api.screen.ScreenFilter;
@@ -31,7 +32,7 @@ public final class NewRankScreenFilter extends ScreenFilter {
     }
 
     @Override
-    public void applyFilter(ScreenApi screenApi, ScreenApi.ScreenContext sc) {
+    public void applyFilter(ScreenApi screenApi, ScreenContext sc) {
         Class<? extends Screen> nextScreenType = sc.nextScreenType;
         Class<? extends Screen> currentScreenType = sc.currentScreenType;
         // The rank is set only between a new-rank notice and the next race start. The popup
@@ -57,13 +58,13 @@ public final class NewRankScreenFilter extends ScreenFilter {
         super.consumeNotice(notice);
         // Notice arguments arrive in this order: rank, credits reward, rarity, distance, level.
         // Argument 4 is unboxed, so a null there throws.
-        if (notice.is(RaceResultApi.EVENT_NEW_ELO_RANK)) {
+        if (notice.matchesId(RaceResultApi.EVENT_NEW_ELO_RANK)) {
             eloRank = (EloRank) notice.getArg(0);
             eloCreditsReward = (ResourceValue) notice.getArg(1);
             eloModReward = (ModifierRarity) notice.getArg(2);
             distance = (Distance) notice.getArg(3);
             level = (Integer) notice.getArg(4);
-        } else if (notice.is(RacingApi.EVENT_RACE_STARTED)) {
+        } else if (notice.matchesId(RacingApi.EVENT_RACE_STARTED)) {
             // Only the rank is cleared. The other fields are read only while a rank is set, and
             // each new-rank notice overwrites them all.
             eloRank = null;

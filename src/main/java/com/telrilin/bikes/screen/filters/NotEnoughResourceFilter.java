@@ -1,5 +1,6 @@
 package com.telrilin.bikes.screen.filters;
 
+import cm.common.gdx.api.screen.ScreenContext;
 import cm.common.gdx.api.screen.Screen;
 import cm.common.gdx.api.screen.ScreenApi;
 import cm.common.gdx.api.screen.ScreenFilter;
@@ -28,7 +29,7 @@ public final class NotEnoughResourceFilter extends ScreenFilter {
     @Override
     public void consumeNotice(Notice notice) {
         super.consumeNotice(notice);
-        if (notice.is(PlayerApi.notEnoughResources)) {
+        if (notice.matchesId(PlayerApi.notEnoughResources)) {
             ResourceValue value = (ResourceValue) notice.getArg(0);
             ResourceValue.ResourceType type = value.type;
             Log.debug("Not enough resources: %s", type);
@@ -45,7 +46,7 @@ public final class NotEnoughResourceFilter extends ScreenFilter {
     }
 
     @Override
-    public void applyFilter(ScreenApi screens, ScreenApi.ScreenContext sc) {
+    public void applyFilter(ScreenApi screens, ScreenContext sc) {
         // Only records the target. The popup decision happens when the notice arrives, using
         // whatever transition came last.
         nextScreenType = sc.nextScreenType;

@@ -1,5 +1,6 @@
 package com.telrilin.bikes.screen.filters;
 
+import cm.common.gdx.api.screen.ScreenContext;
 import cm.common.gdx.api.screen.Screen;
 import cm.common.gdx.api.screen.ScreenApi;
 import cm.common.gdx.api.screen.ScreenFilter;
@@ -20,7 +21,7 @@ public final class RidersBattleScreenFilter extends ScreenFilter {
     }
 
     @Override
-    public void applyFilter(ScreenApi screens, ScreenApi.ScreenContext sc) {
+    public void applyFilter(ScreenApi screens, ScreenContext sc) {
         Class<? extends Screen> nextScreenType = sc.nextScreenType;
         Class<? extends Screen> currentScreenType = sc.currentScreenType;
         // A bonus is set only by a daily bonus notice and cleared on race start. The popup appears
@@ -42,9 +43,9 @@ public final class RidersBattleScreenFilter extends ScreenFilter {
     @Override
     public void consumeNotice(Notice notice) {
         super.consumeNotice(notice);
-        if (notice.is(DailyBonusApi.bonusAddedNotice)) {
+        if (notice.matchesId(DailyBonusApi.bonusAddedNotice)) {
             bonus = (DailyBonusApi.RiderBattleDailyBonus) notice.getArg(0);
-        } else if (notice.is(RacingApi.EVENT_RACE_STARTED)) {
+        } else if (notice.matchesId(RacingApi.EVENT_RACE_STARTED)) {
             bonus = null;
         }
     }

@@ -1,5 +1,6 @@
 package com.telrilin.bikes.screen.filters;
 
+import cm.common.gdx.api.screen.ScreenContext;
 import cm.common.gdx.api.screen.ScreenApi;
 import cm.common.gdx.api.screen.ScreenFilter;
 import cm.common.gdx.app.App;
@@ -10,7 +11,7 @@ import com.telrilin.bikes.screen.GarageScreen;
 public final class TournamentRewardScreenFilter extends ScreenFilter {
 
     @Override
-    public void applyFilter(ScreenApi screens, ScreenApi.ScreenContext sc) {
+    public void applyFilter(ScreenApi screens, ScreenContext sc) {
         // Runs on every entry into the garage, including repeat visits.
         if (sc.nextScreenType == GarageScreen.class) {
             TournamentApi tournamentApi = App.get(TournamentApi.class);

@@ -1,5 +1,7 @@
 package com.telrilin.bikes.screen.filters;
 
+import cm.common.gdx.api.screen.ScreenContext;
+import com.telrilin.bikes.api.RaceOptions;
 import cm.common.gdx.ColorHelper;
 import cm.common.gdx.api.screen.ScreenApi;
 import cm.common.gdx.api.screen.ScreenFilter;
@@ -41,7 +43,7 @@ public class TutorialScreenFilter extends ScreenFilter {
     }
 
     @Override
-    public final void applyFilter(ScreenApi screens, ScreenApi.ScreenContext sc) {
+    public final void applyFilter(ScreenApi screens, ScreenContext sc) {
         // Needed because the filter stays registered after the tutorial is marked finished.
         if (!tutorialApi.isFinished()) {
             TutorialApi.TutorialStage stage = tutorialApi.getTutorialStage();
@@ -61,7 +63,7 @@ public class TutorialScreenFilter extends ScreenFilter {
                         UpgradeHelper.getInstance().installUpgrade(playerBike, upgrade);
                         UpgradeHelper.getInstance().setActiveState(playerBike, upgrade);
 
-                        final RacingApi.RaceOptions options = new RacingApi.RaceOptions();
+                        final RaceOptions options = new RaceOptions();
                         options.putValue(RacingApi.RaceOptionsKeys.PLAYER_BIKE, playerBike);
 
                         // The opponent's colour and costume colour are random on each preparation.

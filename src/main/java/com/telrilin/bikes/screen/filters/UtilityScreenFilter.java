@@ -1,5 +1,6 @@
 package com.telrilin.bikes.screen.filters;
 
+import cm.common.gdx.api.screen.ScreenContext;
 import cm.common.gdx.api.input.InputApi;
 import cm.common.gdx.api.screen.Screen;
 import cm.common.gdx.api.screen.ScreenApi;
@@ -23,7 +24,7 @@ public final class UtilityScreenFilter extends ScreenFilter {
     };
 
     @Override
-    public void applyFilter(ScreenApi screens, ScreenApi.ScreenContext sc) {
+    public void applyFilter(ScreenApi screens, ScreenContext sc) {
         {
             Class<? extends Screen> screenType = sc.nextScreenType;
             // Multitouch stays on only for the race, paint and tutorial race screens. Every other

@@ -9,7 +9,7 @@ import cm.common.gdx.notice.Notice;
 
 import com.telrilin.bikes.Logger;
 import com.telrilin.bikes.api.PlayerApi;
-import com.telrilin.bikes.api.ServerApiFacade;
+import com.telrilin.bikes.api.RaceRequestService;
 import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.bikes.model.ResourceValue.ResourceType;
 import com.telrilin.bikes.screen.RaceSelectScreen;
@@ -22,7 +22,7 @@ import com.telrilin.bikes.screen.race.RaceLoadingScreen;
 public final class NotEnoughResourcesListener extends ScreenPlugin {
     private Class<? extends Screen> lastScreen;
 
-    {   registerEvents(PlayerApi.class, ServerApiFacade.class);
+    {   registerEvents(PlayerApi.class, RaceRequestService.class);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.telrilin.bikes.screen.popup;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
-import com.telrilin.bikes.style.ButtonStyles;
+import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.ui.components.selector.FadingTextButton;
 import cm.common.gdx.builder.Widgets;
@@ -16,7 +16,7 @@ import cm.common.util.CharMapper;
 public final class AddFriendPopup extends TextInputPopup {
     private Callback<String> callback;
     private FadingTextButton addButton =
-            Widgets.wrapActor(this, new FadingTextButton(Region.controls.menu_button_common_tPATCH)).text((short) 92).align(background2, Align.CENTER_BOTTOM, 0, 30).boxSize(250, 0).touchable().style(ButtonStyles.buttonStyle).done();
+            Widgets.wrapActor(this, new FadingTextButton(Region.controls.menu_button_common_tPATCH)).text((short) 92).align(background2, Align.CENTER_BOTTOM, 0, 30).boxSize(250, 0).touchable().captureListener(ClickSound.BTN_SOUND).done();
 
     public AddFriendPopup() {
         super("Add Friend");
@@ -40,7 +40,7 @@ public final class AddFriendPopup extends TextInputPopup {
     }
 
     @Override
-    public final void setInputLocked(boolean locked) {
+    public final void setOkDisabled(boolean locked) {
         addButton.setDisabled(locked);
     }
 

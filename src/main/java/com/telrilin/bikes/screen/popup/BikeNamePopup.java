@@ -6,14 +6,14 @@ import cm.common.gdx.builder.Widgets;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
-import com.telrilin.bikes.styles.ButtonStyles;
+import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.ui.components.selector.FadingTextButton;
 
 public final class BikeNamePopup extends TextInputPopup {
-    private FadingTextButton okButton = Widgets.<FadingTextButton>wrapActorOn(this, new FadingTextButton()).text((short)153).align(background2, CreateHelper.Align.CENTER_BOTTOM, 130, 30).size(250, 0).pack().style(ButtonStyles.buttonStyle).build();
-    private FadingTextButton cancelButton = Widgets.<FadingTextButton>wrapActorOn(this, new FadingTextButton(Region.controls.menu_button_cancel_tPATCH)).text((short)35).align(background2, CreateHelper.Align.CENTER_BOTTOM, -130, 30).size(250, 0).pack().style(ButtonStyles.buttonStyle).build();
+    private FadingTextButton okButton = Widgets.<FadingTextButton>wrapActorOn(this, new FadingTextButton()).text((short)153).align(background2, CreateHelper.Align.CENTER_BOTTOM, 130, 30).size(250, 0).pack().captureListener(ClickSound.BTN_SOUND).build();
+    private FadingTextButton cancelButton = Widgets.<FadingTextButton>wrapActorOn(this, new FadingTextButton(Region.controls.menu_button_cancel_tPATCH)).text((short)35).align(background2, CreateHelper.Align.CENTER_BOTTOM, -130, 30).size(250, 0).pack().captureListener(ClickSound.BTN_SOUND).build();
 
     public BikeNamePopup() {
         super(LocaleManager.getString((short) 155));

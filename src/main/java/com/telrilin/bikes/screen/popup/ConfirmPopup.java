@@ -3,7 +3,7 @@ package com.telrilin.bikes.screen.popup;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
-import com.telrilin.bikes.style.ButtonStyles;
+import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.ui.components.selector.FadingTextButton;
 import cm.common.gdx.api.locale.LocaleManager;
@@ -21,11 +21,11 @@ public final class ConfirmPopup extends TitledPopup {
     private FadingTextButton confirmButton =
             Widgets.wrapActor(this, new FadingTextButton()).text((short) 34)
                     .align(background2, Align.CENTER_BOTTOM, 140, 40).size(250, 0).touchable()
-                    .style(ButtonStyles.buttonStyle).done();
+                    .captureListener(ClickSound.BTN_SOUND).done();
     private FadingTextButton cancelButton =
             Widgets.wrapActor(this, new FadingTextButton(Region.controls.menu_button_cancel_tPATCH)).text((short) 35)
                     .align(background2, Align.CENTER_BOTTOM, -140, 40).size(250, 0).touchable()
-                    .style(ButtonStyles.buttonStyle).done();
+                    .captureListener(ClickSound.BTN_SOUND).done();
 
     public ConfirmPopup() {
         super(LocaleManager.getString((short) 32));

@@ -26,7 +26,7 @@ public final class ExitGamePopup extends GenericPopup {
         // The close cross is hidden, so the popup closes only through the No or Yes buttons.
         UiHelper.setVisible(false, closeBtn);
         description.setText(LocaleApi.get((short) 33));
-        CreateHelper.alignByTarget(description, bg, CreateHelper.Align.CENTER, 0, 25);
+        CreateHelper.alignToWithOffset(description, bg, CreateHelper.Align.CENTER, 0, 25);
 
         // No only hides the popup. Yes exits the application without hiding it first.
         buttonNo.addListener(hidePopupClick);

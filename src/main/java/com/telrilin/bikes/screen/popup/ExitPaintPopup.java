@@ -28,7 +28,7 @@ public final class ExitPaintPopup extends GenericPopup {
         // The size is set before aligning, because the centring below works from the description's
         // current size.
         UiHelper.setSize(description, 600, 100);
-        CreateHelper.alignByTarget(description, bg, CreateHelper.Align.CENTER, 0, 25);
+        CreateHelper.alignToWithOffset(description, bg, CreateHelper.Align.CENTER, 0, 25);
 
         buttonNo.addListener(hidePopupClick);
         // The hide listener is added before the screen-switch listener, so Yes hides the popup and
@@ -38,7 +38,7 @@ public final class ExitPaintPopup extends GenericPopup {
         buttonYes.addListener(new Click() {
             @Override
             public void click() {
-                App.get(ScreenApi.class).setScreen(GarageScreen.class);
+                App.get(ScreenApi.class).showScreen(GarageScreen.class);
             }
         });
     }

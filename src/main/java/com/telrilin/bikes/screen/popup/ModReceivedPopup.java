@@ -63,7 +63,7 @@ public final class ModReceivedPopup extends GenericPopup {
 		upgradeBtn.addListener(new Click() {
 			@Override
 			public void click() {
-				App.get(ScreenApi.class).setScreen(UpgradeScreen.class);
+				App.get(ScreenApi.class).showScreen(UpgradeScreen.class);
 				ModReceivedPopup.this.hide();
 			}
 		});

@@ -84,13 +84,13 @@ public final class NewRankPopup extends GenericPopup {
 
 		// The glow is positioned first because the "You've become" label on the next line is
 		// aligned against it.
-		CreateHelper.alignByTarget(rankNameGlow, bg, CreateHelper.Align.CENTER_TOP, 0, -30);
-		CreateHelper.alignByTarget(youveBecomeLbl, rankNameGlow, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, -90);
+		CreateHelper.alignToWithOffset(rankNameGlow, bg, CreateHelper.Align.CENTER_TOP, 0, -30);
+		CreateHelper.alignToWithOffset(youveBecomeLbl, rankNameGlow, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, -90);
 		eloIcon.setImage(App.get(LeaderBoardApi.class).getRankIcon(rank));
 
 		// This runs after the rank name text is set, so the bike level and name row is centered
 		// with the current content across the background width.
-		CreateHelper.alignCenterW(0, 250, 15, bg.getWidth(), bikeLevelComponent, rankNameLbl);
+		CreateHelper.arrangeRowCentered(0, 250, 15, bg.getWidth(), bikeLevelComponent, rankNameLbl);
 
 		// reward
 		creditsReward.link(reward);
@@ -113,7 +113,7 @@ public final class NewRankPopup extends GenericPopup {
 		}
 		// The mod reward is always exactly one item of the mapped type.
 		modReward.link(new ResourceValue(rewardResourceType, 1));
-		CreateHelper.alignCenterW(0, 148, 15, bg.getWidth(), rewardLbl, creditsReward, modReward);
+		CreateHelper.arrangeRowCentered(0, 148, 15, bg.getWidth(), rewardLbl, creditsReward, modReward);
 	}
 
 

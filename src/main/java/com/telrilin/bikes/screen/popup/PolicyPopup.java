@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.Logger;
-import com.telrilin.bikes.styles.ButtonStyles;
+import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.api.TermsApi;
 import com.telrilin.bikes.api.TutorialApi;
 import com.telrilin.bikes.ui.components.DescriptionPanel;
@@ -17,7 +17,7 @@ import com.telrilin.bikes.ui.components.selector.FadingTextButton;
 
 public final class PolicyPopup extends TitledPopup {
     protected DescriptionPanel content = Widgets.<DescriptionPanel>wrapActorOn(this, new DescriptionPanel()).align(background2, CreateHelper.Align.TOP_LEFT, 50, -90).build();
-    private FadingTextButton okButton = Widgets.<FadingTextButton>wrapActorOn(this, new FadingTextButton()).text((short) 34).align(background2, CreateHelper.Align.BOTTOM_RIGHT, -50, 40).size(250, 0).pack().style(ButtonStyles.buttonStyle).build();
+    private FadingTextButton okButton = Widgets.<FadingTextButton>wrapActorOn(this, new FadingTextButton()).text((short) 34).align(background2, CreateHelper.Align.BOTTOM_RIGHT, -50, 40).size(250, 0).pack().captureListener(ClickSound.BTN_SOUND).build();
 
     public PolicyPopup() {
         super(LocaleManager.getString((short) 384), 1199, 700);

@@ -7,15 +7,15 @@ import cm.common.util.CharMapper;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
-import com.telrilin.bikes.styles.ButtonStyles;
+import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.api.PlayerApi;
-import com.telrilin.bikes.api.ServerApiFacade;
+import com.telrilin.bikes.api.RaceRequestService;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.ui.components.selector.FadingTextButton;
 
 public class RiderNamePopup extends TextInputPopup {
-    private FadingTextButton okButton = Widgets.<FadingTextButton>wrapActorOn(this, new FadingTextButton()).text((short)153).align(background2, CreateHelper.Align.CENTER_BOTTOM, 140, 40).size(250, 0).pack().style(ButtonStyles.buttonStyle).build();
-    private FadingTextButton cancelButton = Widgets.<FadingTextButton>wrapActorOn(this, new FadingTextButton(Region.controls.menu_button_cancel_tPATCH)).text((short)35).align(background2, CreateHelper.Align.CENTER_BOTTOM, -140, 40).size(250, 0).pack().style(ButtonStyles.buttonStyle).build();
+    private FadingTextButton okButton = Widgets.<FadingTextButton>wrapActorOn(this, new FadingTextButton()).text((short)153).align(background2, CreateHelper.Align.CENTER_BOTTOM, 140, 40).size(250, 0).pack().captureListener(ClickSound.BTN_SOUND).build();
+    private FadingTextButton cancelButton = Widgets.<FadingTextButton>wrapActorOn(this, new FadingTextButton(Region.controls.menu_button_cancel_tPATCH)).text((short)35).align(background2, CreateHelper.Align.CENTER_BOTTOM, -140, 40).size(250, 0).pack().captureListener(ClickSound.BTN_SOUND).build();
 
     public RiderNamePopup() {
         super(LocaleManager.getString((short) 154));
@@ -62,6 +62,6 @@ public class RiderNamePopup extends TextInputPopup {
     	super.doHide();
     	// Sends whatever the field holds after hiding. Apart from the length-4 and unchanged-text
     	// rule that gates OK, no check is made here.
-    	AppCore.getService(ServerApiFacade.class).changePlayerName(textField.getText().toString());
+    	AppCore.getService(RaceRequestService.class).changePlayerName(textField.getText().toString());
     }
 }

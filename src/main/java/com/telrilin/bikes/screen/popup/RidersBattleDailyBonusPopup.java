@@ -35,7 +35,7 @@ public final class RidersBattleDailyBonusPopup extends GenericPopup {
 		bonusItemsMenu = Create.actor(this, new ItemsMenu<RiderBattleDailyBonus>(DailyBonusComponent.class))
 				.align(bg, CreateHelper.Align.CENTER, 0, -60)
 				.done(RiderBattleDailyBonus.DAY_1, RiderBattleDailyBonus.DAY_2, RiderBattleDailyBonus.DAY_3, RiderBattleDailyBonus.DAY_4, RiderBattleDailyBonus.DAY_5);
-		CreateHelper.alignByTarget(winInRidersBattleLbl, bg, CreateHelper.Align.CENTER_TOP, 0, -75);
+		CreateHelper.alignToWithOffset(winInRidersBattleLbl, bg, CreateHelper.Align.CENTER_TOP, 0, -75);
 
 		bonusItemsMenu.setMode(ViewItemsMenu.AlignMode.HORIZONTAL);
 		bonusItemsMenu.setItemsOffset(35);
@@ -62,7 +62,7 @@ public final class RidersBattleDailyBonusPopup extends GenericPopup {
 		// The label is shifted left by half the reward's width so the label and reward pair sits
 		// near center. For example, a reward 120 wide gives an offset of -60.
 		float leftBorder = -rewardComponent.getWidth() / 2f;
-		CreateHelper.alignByTarget(todayYouWonLbl, bg, CreateHelper.Align.CENTER_BOTTOM, leftBorder, 40);
-		CreateHelper.alignByTarget(rewardComponent, todayYouWonLbl, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 15, 0);
+		CreateHelper.alignToWithOffset(todayYouWonLbl, bg, CreateHelper.Align.CENTER_BOTTOM, leftBorder, 40);
+		CreateHelper.alignToWithOffset(rewardComponent, todayYouWonLbl, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 15, 0);
 	}
 }

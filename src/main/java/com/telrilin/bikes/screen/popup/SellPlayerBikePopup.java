@@ -52,7 +52,7 @@ public final class SellPlayerBikePopup extends GenericPopup {
 		UiHelper.setVisible(false, closeBtn);
 
 		description.setText(LocaleApi.get((short) 47));
-		CreateHelper.alignByTarget(description, bg, CreateHelper.Align.CENTER, 0, 25);
+		CreateHelper.alignToWithOffset(description, bg, CreateHelper.Align.CENTER, 0, 25);
 
 		buttonNo.addListener(hidePopupClick);
 		buttonYes.addListener(new Click() {
@@ -77,6 +77,6 @@ public final class SellPlayerBikePopup extends GenericPopup {
 		bikeNameComponent.link(bike);
 		price.link(PlayerApi.getBikeSellPrice(bike));
 		// The row "for", price, "?" is centered across the whole popup width at y 180.
-		CreateHelper.alignCenterW(0, 180, 15, getWidth(), forLbl, price, questionMarkLbl);
+		CreateHelper.arrangeRowCentered(0, 180, 15, getWidth(), forLbl, price, questionMarkLbl);
 	}
 }

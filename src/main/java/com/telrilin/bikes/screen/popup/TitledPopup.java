@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
-import com.telrilin.bikes.style.ButtonStyles;
+import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
 import cm.common.gdx.KeyValues;
@@ -39,7 +39,7 @@ public abstract class TitledPopup extends Popup {
     public TitledPopup(String title) {
         // Created first because every other widget here aligns to background2.
         background2 = Widgets.newImageWithAsset(this, Region.controls.popup_patch_tPATCH).size(popupWidth, popupHeight).center().done();
-        closeButton = Widgets.newImageWithAsset(this, Region.controls.close_cross).align(background2, Align.TOP_RIGHT).touchable().style(ButtonStyles.buttonStyle).done();
+        closeButton = Widgets.newImageWithAsset(this, Region.controls.close_cross).align(background2, Align.TOP_RIGHT).touchable().captureListener(ClickSound.BTN_SOUND).done();
         titleLabel = Widgets.newLabel(this, Fonts.nulshock_32).align(background2, Align.CENTER_TOP, 0, -25).done();
         subtitleLabel = Widgets.newLabel(this, Fonts.nulshock_24).textAlign(CAlign.TOP).done();
         // Subclasses that assign fades after calling super override these defaults.

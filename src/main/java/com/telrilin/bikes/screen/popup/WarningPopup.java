@@ -3,7 +3,7 @@ package com.telrilin.bikes.screen.popup;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
-import com.telrilin.bikes.style.ButtonStyles;
+import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.screen.BikeGarageScreen;
 import com.telrilin.bikes.ui.components.selector.FadingTextButton;
@@ -19,11 +19,11 @@ public final class WarningPopup extends TitledPopup {
     private FadingTextButton confirmButton =
             Widgets.wrapActor(this, new FadingTextButton()).text((short) 180)
                     .align(background2, Align.CENTER_BOTTOM, 140, 40).size(250, 0).touchable()
-                    .style(ButtonStyles.buttonStyle).done();
+                    .captureListener(ClickSound.BTN_SOUND).done();
     private FadingTextButton cancelButton =
             Widgets.wrapActor(this, new FadingTextButton(Region.controls.menu_button_cancel_tPATCH)).text((short) 181)
                     .align(background2, Align.CENTER_BOTTOM, -140, 40).size(250, 0).touchable()
-                    .style(ButtonStyles.buttonStyle).done();
+                    .captureListener(ClickSound.BTN_SOUND).done();
 
     public WarningPopup() {
         super(LocaleManager.getString((short) 32));

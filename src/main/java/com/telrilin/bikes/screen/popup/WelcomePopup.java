@@ -34,7 +34,7 @@ public final class WelcomePopup extends GenericPopup {
         // was built.
         Bike playerBike = App.get(PlayerApi.class).getPlayerBike();
         bikeBody.link(playerBike);
-        CreateHelper.alignByTarget(bikeBody, this, CreateHelper.Align.CENTER, 0, -50);
+        CreateHelper.alignToWithOffset(bikeBody, this, CreateHelper.Align.CENTER, 0, -50);
         // Placed 5 units above bikeBody, so bikeBody must already be aligned.
         Create.actor(this, new BikeNameComponent()).align(bikeBody, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, 5)
                 .done(playerBike);

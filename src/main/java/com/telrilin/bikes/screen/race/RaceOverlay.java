@@ -1,6 +1,6 @@
 package com.telrilin.bikes.screen.race;
 
-import cm.common.gdx.builder.ActorFactory;
+import cm.common.gdx.builder.WidgetFactory;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
@@ -21,7 +21,7 @@ public class RaceOverlay extends RaceScreen {
     private CCell overlayCell;
 
     public RaceOverlay() {
-        overlayCell = (CCell) ActorFactory.add(this, new CCell()).fillScreen().color(127).hide().done();
+        overlayCell = (CCell) WidgetFactory.builderFor(this, new CCell()).fillScreen().color(127).hide().done();
 
         startButton.addListener(new Click() {
             @Override
@@ -59,8 +59,8 @@ public class RaceOverlay extends RaceScreen {
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void show() {
+        super.show();
 
         // overlayCell was added in the constructor, so the start button is moved in front to draw
         // above it.

@@ -1,9 +1,9 @@
 package com.telrilin.bikes.screen.race;
 
-import static cm.common.gdx.app.CoreApp.getService;
+import static cm.common.gdx.app.AppCore.getService;
 
 import cm.common.gdx.api.translation.Translations;
-import cm.common.gdx.builder.ActorFactory;
+import cm.common.gdx.builder.WidgetFactory;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.ui.CActor;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
@@ -24,19 +24,19 @@ public final class RacePointsComponent extends RaceResultGroup {
 	 * The width is copied from panelCell when the field is built, so later panel resizes are not
 	 * followed.
 	 */
-	private CCell pointsCell = (CCell) ActorFactory.create(this, new CCell()).size((int) panelCell.getWidth(), 40).color(0x00ff0020)
+	private CCell pointsCell = (CCell) WidgetFactory.builderFor(this, new CCell()).size((int) panelCell.getWidth(), 40).color(0x00ff0020)
 	        .alignToOffset(row2Cell, Align.OUTSIDE_BOTTOM_LEFT, 0, -5).toBack().get();
 
-	private CLabel pointsTitle = (CLabel) ActorFactory.label(this, Fonts.nulshock_24).text(Translations.getTranslation((short) 227) + ":")
+	private CLabel pointsTitle = (CLabel) WidgetFactory.label(this, Fonts.nulshock_24).text(Translations.getTranslation((short) 227) + ":")
 	        .alignToOffset(pointsCell, Align.CENTER_LEFT, 10, 0).get();
 
-	private CLabel pointsValue = (CLabel) ActorFactory.label(this, Fonts.nulshock_24).color(-7732993)
+	private CLabel pointsValue = (CLabel) WidgetFactory.label(this, Fonts.nulshock_24).color(-7732993)
 	        .alignToOffset(pointsCell, Align.CENTER_RIGHT, -20, 0).get();
 
-	private CImage pointsIcon = (CImage) ActorFactory.image(this, Region.controls.icon_points)
+	private CImage pointsIcon = (CImage) WidgetFactory.image(this, Region.controls.icon_points)
 	        .alignToOffset(pointsValue, Align.OUTSIDE_CENTER_LEFT, -3, 0).get();
 
-	private UpgradeList upgradeList = (UpgradeList) ActorFactory.create(this, new UpgradeList()).alignTo(headerCell, Align.CENTER).get();
+	private UpgradeList upgradeList = (UpgradeList) WidgetFactory.builderFor(this, new UpgradeList()).alignTo(headerCell, Align.CENTER).get();
 
 	/**
 	 * List binding passes the model here; it must be a RaceReward.

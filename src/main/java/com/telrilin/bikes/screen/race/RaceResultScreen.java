@@ -16,7 +16,7 @@ import com.telrilin.bikes.ui.components.MenuButtonType;
 import com.telrilin.bikes.ui.components.MenuButton;
 import com.telrilin.bikes.ui.components.race.WinResultPanel;
 import com.telrilin.bikes.ui.components.race.LoseResultPanel;
-import com.telrilin.bikes.styles.ButtonStyles;
+import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.drbikes.server.protocol.race.RaceResult;
 import cm.common.gdx.api.screen.ViewportConfig;
 import cm.common.gdx.app.AppCore;
@@ -67,7 +67,7 @@ public class RaceResultScreen extends BaseMenuScreen implements ButtonProvider {
                 Fonts.nulshock_32, (short) 162)
                 .minSize(250, 0)
                 .pack()
-                .style(ButtonStyles.attention)
+                .captureListener(ClickSound.BTN_SOUND)
                 .align(bottomBar, CreateHelper.Align.CENTER_RIGHT, -40, 0)
                 .done();
         continueButton.addListener(new Click() {

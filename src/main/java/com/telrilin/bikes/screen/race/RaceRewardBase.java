@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.telrilin.bikes.model.race.RaceReward;
 
 public class RaceRewardBase extends RaceResultScreen {
-    private RewardBaseBody rewardBody = Widgets.wrapActorOn(this, new RewardBaseBody()).a(resultCell, CreateHelper.Align.TOP_RIGHT).i();
+    private RewardBaseBody rewardBody = Widgets.wrapActorOn(this, new RewardBaseBody()).align(resultCell, CreateHelper.Align.TOP_RIGHT).done();
     @Override
     public final void show() {
         super.show();

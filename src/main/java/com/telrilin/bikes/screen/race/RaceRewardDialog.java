@@ -9,7 +9,7 @@ import com.telrilin.bikes.model.race.RaceReward;
  * Result screen that adds a RewardDialogBody next to the result cell.
  */
 public final class RaceRewardDialog extends RaceResultScreen {
-    private RewardDialogBody rewardBody = Widgets.wrapActorOn(this, new RewardDialogBody()).a(resultCell, CreateHelper.Align.TOP_RIGHT).i();
+    private RewardDialogBody rewardBody = Widgets.wrapActorOn(this, new RewardDialogBody()).align(resultCell, CreateHelper.Align.TOP_RIGHT).done();
 
     @Override
     public final void show() {

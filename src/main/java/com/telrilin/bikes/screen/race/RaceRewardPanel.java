@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.telrilin.bikes.model.race.RaceReward;
 
 public final class RaceRewardPanel extends RaceResultScreen {
-    private RewardPanelBody rewardBody = Widgets.wrapActorOn(this, new RewardPanelBody()).a(resultCell, CreateHelper.Align.TOP_RIGHT).i();
+    private RewardPanelBody rewardBody = Widgets.wrapActorOn(this, new RewardPanelBody()).align(resultCell, CreateHelper.Align.TOP_RIGHT).done();
     @Override
     public final void show() {
         super.show();

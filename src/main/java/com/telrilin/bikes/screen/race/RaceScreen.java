@@ -62,8 +62,8 @@ public class RaceScreen extends BaseScreen {
             // Skipped while paused2 is set, so the road scenery stops moving with the paused race.
             if (!paused2) super.act(delta);
         }
-    }).i();
-    protected final FinishLineActor track = Widgets.wrapActorOn(this, new FinishLineActor()).a(612.0f, com.badlogic.gdx.scenes.scene2d.UiHelper.getY(200.0f)).i();
+    }).done();
+    protected final FinishLineActor track = Widgets.wrapActorOn(this, new FinishLineActor()).pos(612.0f, com.badlogic.gdx.scenes.scene2d.UiHelper.getY(200.0f)).done();
     protected final CarRaceView carView = Widgets.wrapActorOn(this, new CarRaceView() {
         @Override
         public void act(float delta) {
@@ -76,11 +76,11 @@ public class RaceScreen extends BaseScreen {
             // during a pause.
             if (!paused2) super.setPosition(x, y);
         }
-    }).i();
+    }).done();
     /**
      * Starts at the off-screen x used by StartLights, level with the road horizon.
      */
-    protected final StartLights launchBar = Widgets.wrapActorOn(this, new StartLights()).b(StartLights.offscreenX, roadView.getHorizonY()).i();
+    protected final StartLights launchBar = Widgets.wrapActorOn(this, new StartLights()).posAbs(StartLights.offscreenX, roadView.getHorizonY()).done();
     protected final CarRaceView playerBike = Widgets.wrapActorOn(this, new CarRaceView() {
         @Override
         public void act(float delta) {
@@ -91,17 +91,17 @@ public class RaceScreen extends BaseScreen {
         public void setPosition(float x, float y) {
             if (!paused2) super.setPosition(x, y);
         }
-    }).i();
-    protected final Dashboard dashboard = Widgets.wrapActorOn(this, new Dashboard()).a(CreateHelper.Align.CENTER_BOTTOM).i();
-    protected final ShiftHandle gearIndicator = Widgets.wrapActorOn(this, new ShiftHandle()).a(dashboard, CreateHelper.Align.BOTTOM_RIGHT).b(211).i();
-    protected final RaceProgressBar statusBar = Widgets.wrapActorOn(this, new RaceProgressBar()).a(CreateHelper.Align.CENTER_TOP, -30, -5).i();
-    protected RaceNotificationMessageComponent messageBox = Widgets.wrapActorOn(this, new RaceNotificationMessageComponent()).a(CreateHelper.Align.CENTER).i();
-    protected StartButton startButton = (StartButton) Widgets.wrapActorOn(this, new StartButton()).a(CreateHelper.Align.CENTER_RIGHT, -20, -20).i();
-    protected NitroControl boostButton = Widgets.wrapActorOn(this, new NitroControl()).a(CreateHelper.Align.BOTTOM_LEFT, 40, 90).i();
+    }).done();
+    protected final Dashboard dashboard = Widgets.wrapActorOn(this, new Dashboard()).align(CreateHelper.Align.CENTER_BOTTOM).done();
+    protected final ShiftHandle gearIndicator = Widgets.wrapActorOn(this, new ShiftHandle()).align(dashboard, CreateHelper.Align.BOTTOM_RIGHT).origin(211).done();
+    protected final RaceProgressBar statusBar = Widgets.wrapActorOn(this, new RaceProgressBar()).align(CreateHelper.Align.CENTER_TOP, -30, -5).done();
+    protected RaceNotificationMessageComponent messageBox = Widgets.wrapActorOn(this, new RaceNotificationMessageComponent()).align(CreateHelper.Align.CENTER).done();
+    protected StartButton startButton = (StartButton) Widgets.wrapActorOn(this, new StartButton()).align(CreateHelper.Align.CENTER_RIGHT, -20, -20).done();
+    protected NitroControl boostButton = Widgets.wrapActorOn(this, new NitroControl()).align(CreateHelper.Align.BOTTOM_LEFT, 40, 90).done();
     protected DragRaceActor countdown;
     protected boolean finished;
 
-    private ModelItemList itemList = Widgets.wrapActorOn(this, new ModelItemList()).f().a(CreateHelper.Align.CENTER_LEFT).g().i();
+    private ModelItemList itemList = Widgets.wrapActorOn(this, new ModelItemList()).fullScreenWithMargins().align(CreateHelper.Align.CENTER_LEFT).hide().done();
 
     // -------------------------------------------------------------------------------------------------------------------
     // Constructors
@@ -152,7 +152,7 @@ public class RaceScreen extends BaseScreen {
                     // Sound and the button squeeze play only when the shift really changed gear
                     // and the new gear is above 0.
                     if (racingApi.getPlayerPhysics().isGearChanged() && racingApi.getPlayerPhysics().getGear() > 0) {
-                        AppCore.getService(AudioApi.class).setSoundVolume(Audio.Sound.gearchange.get());
+                        AppCore.getService(AudioApi.class).playSound(Audio.Sound.gearchange.get());
                         gearIndicator.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
                                 com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0.95f, 0.95f, 0f),
                                 com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.1f),
@@ -217,7 +217,7 @@ public class RaceScreen extends BaseScreen {
         // Removes the previous show's DragRaceActor before a new one is bound to this race's
         // views, so only one stays on screen.
         if (countdown != null) countdown.remove();
-        countdown = Widgets.wrapActorOn(this, new DragRaceActor(playerBike, carView, roadView)).i();
+        countdown = Widgets.wrapActorOn(this, new DragRaceActor(playerBike, carView, roadView)).done();
         StartButton startButton = this.startButton;
         startButton.reset();
         startButton.setVisible(true);
@@ -251,7 +251,7 @@ public class RaceScreen extends BaseScreen {
         if (paused2 != paused) {
             paused2 = paused;
             racingApi.setActive(!paused);
-            AppCore.getService(AudioApi.class).getSettings().setPaused(paused);
+            AppCore.getService(AudioApi.class).getSettings().setLooping(paused);
         }
     }
 

@@ -7,10 +7,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 import cm.common.util.Callback;
-import com.telrilin.bikes.style.ButtonStyles;
+import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.api.NoticeQueue;
 import com.telrilin.bikes.api.PlayerApi;
-import com.telrilin.bikes.api.ServerApiFacade;
+import com.telrilin.bikes.api.RaceRequestService;
 import com.telrilin.bikes.api.TournamentApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
@@ -29,7 +29,7 @@ public final class TournamentResultScreen extends RaceResultScreen {
      * exist for the anchors.
      */
     protected CTextButton nextStageButton = (CTextButton) Widgets.newTextButton(this, Region.controls.menu_button_attention_tPATCH, Fonts.nulshock_32, "shield")
-            .offset(250, 0).center().style(ButtonStyles.shieldStyle).anchor(bottomBar, CreateHelper.Align.CENTER_LEFT, 145, 0).build();
+            .offset(250, 0).center().captureListener(ClickSound.BTN_SOUND).anchor(bottomBar, CreateHelper.Align.CENTER_LEFT, 145, 0).build();
     private TournamentStagePanel stagePanel = (TournamentStagePanel) Widgets.wrapActor(TournamentResultScreen.this, new TournamentStagePanel())
             .anchor(resultCell, CreateHelper.Align.TOP_RIGHT).build();
 
@@ -41,12 +41,12 @@ public final class TournamentResultScreen extends RaceResultScreen {
                 // The shield is charged first; no server call is made when the player cannot pay
                 // it.
                 if (player.chargeResource(new ResourceValue(ResourceValue.ResourceType.SHIELD, 1))) {
-                    final ServerApiFacade serverApi = AppCore.getService(ServerApiFacade.class);
+                    final RaceRequestService serverApi = AppCore.getService(RaceRequestService.class);
                     Distance distance = racingApi.getDistance();
                     BikeInstance bike = racingApi.getBikeInstance();
                     // Final because the callback reads it; the returned stage is stored under this
                     // same rating type.
-                    final TRatingType type = ServerApiFacade.toRatingType(distance,
+                    final TRatingType type = RaceRequestService.toRatingType(distance,
                             UpgradeManager2.getInstance().getVehicleValue(bike));
                     serverApi.shieldTournamentStage(type, new Callback() {
                         @Override

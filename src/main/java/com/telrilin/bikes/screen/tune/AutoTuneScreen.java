@@ -21,7 +21,7 @@ import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
 import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.screen.LoadingPanel;
 import com.telrilin.bikes.screen.popup.TitledPopup;
-import com.telrilin.bikes.styles.ButtonStyles;
+import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.ui.components.selector.FadingTextButton;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public final class AutoTuneScreen extends TitledPopup {
     private FadingTextButton tuneButton = Create.wrapActorOn(this, new FadingTextButton()).setTextKey((short) 35)
             .placeOn(background2, Align.CENTER_BOTTOM, 0, 40).setSize(250, 0)
             .asTextButton()
-            .setStyle(ButtonStyles.style)
+            .captureListener(ClickSound.BTN_SOUND)
             .build();
     private CLabel titleLabel5 = Create.newLabelOn(this, Fonts.nulshock_24).setTextKey((short) 309)
             .placeOn(background2, Align.CENTER, 0, 70)

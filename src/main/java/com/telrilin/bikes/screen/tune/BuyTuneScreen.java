@@ -51,7 +51,7 @@ public final class BuyTuneScreen extends TextInputPopup {
     }
     
     @Override
-    public void setEnabled(boolean tornOff) {
+    public void setOkDisabled(boolean tornOff) {
         buyButton.setPressed(tornOff);
     }
 

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.logic.model.Tuning;
 import com.telrilin.bikes.screen.popup.TitledPopup;
-import com.telrilin.bikes.styles.ButtonStyles;
+import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.ui.components.selector.FadingTextButton;
 
 /**
@@ -25,13 +25,13 @@ public final class DeleteTuneScreen extends TitledPopup {
     private FadingTextButton confirmButton = Create.wrapActorOn(this, new FadingTextButton()).setTextKey((short) 34)
             .placeOn(background2, Align.CENTER_BOTTOM, 140, 40).setSize(250, 0)
             .asTextButton()
-            .setStyle(ButtonStyles.style)
+            .captureListener(ClickSound.BTN_SOUND)
             .build();
     private FadingTextButton cancelButton = Create.wrapActorOn(this,
             new FadingTextButton(Region.controls.menu_button_cancel_tPATCH)).setTextKey((short) 35)
             .placeOn(background2, Align.CENTER_BOTTOM, -140, 40).setSize(250, 0)
             .asTextButton()
-            .setStyle(ButtonStyles.style)
+            .captureListener(ClickSound.BTN_SOUND)
             .addListener(closeListener)
             .build();
 

@@ -34,7 +34,7 @@ public final class RenameTuneScreen extends TextInputPopup {
     }
 
     @Override
-    public void setEnabled(boolean tornOff) {
+    public void setOkDisabled(boolean tornOff) {
         renameButton.setPressed(tornOff);
     }
 

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.CAlign;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.screen.popup.TitledPopup;
-import com.telrilin.bikes.styles.ButtonStyles;
+import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.ui.components.selector.FadingTextButton;
 
 /**
@@ -24,7 +24,7 @@ public final class TuneInfoScreen extends TitledPopup {
         Create.wrapActorOn(this, new FadingTextButton()).setTextKey((short) 34)
                 .placeOn(background2, Align.CENTER_BOTTOM, 0, 40).setSize(250, 0)
                 .asTextButton()
-                .setStyle(ButtonStyles.style)
+                .captureListener(ClickSound.BTN_SOUND)
                 .build().addListener(closeListener);
         Create.newLabelOn(this, Fonts.nulshock_24).setTextKey((short) 311)
                 .placeOn(background2, Align.CENTER, 0, 40).setTextAlign(CAlign.CENTER).setLabelSize(520, 60)

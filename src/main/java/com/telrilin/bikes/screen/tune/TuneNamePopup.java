@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.screen.popup.TitledPopup;
-import com.telrilin.bikes.styles.ButtonStyles;
+import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.ui.components.selector.FadingTextButton;
 
 /**
@@ -15,10 +15,10 @@ import com.telrilin.bikes.ui.components.selector.FadingTextButton;
  */
 public final class TuneNamePopup extends TitledPopup {
     private FadingTextButton tuneSelector = Widgets.wrapActorOn(this, new FadingTextButton())
-            .a((short) 34).a(background2, CreateHelper.Align.CENTER_BOTTOM, 0, 40).a(250, 0).j().a(ButtonStyles.transparent1)
-            .a(closeListener)
-            .i();
-    private CLabel titleLabel8 = Widgets.newLabelOn(this, Fonts.nulshock_24).a(background2, CreateHelper.Align.CENTER, 0, 40).a(CreateHelper.CAlign.CENTER).b(520, 60).i();
+            .text((short) 34).align(background2, CreateHelper.Align.CENTER_BOTTOM, 0, 40).size(250, 0).bounce().captureListener(ClickSound.BTN_SOUND)
+            .captureListener(closeListener)
+            .done();
+    private CLabel titleLabel8 = Widgets.newLabelOn(this, Fonts.nulshock_24).align(background2, CreateHelper.Align.CENTER, 0, 40).contentAlign(CreateHelper.CAlign.CENTER).sizeRel(520, 60).done();
 
     public TuneNamePopup() {
         super(LocaleManager.getString((short) 307), 830, 350);

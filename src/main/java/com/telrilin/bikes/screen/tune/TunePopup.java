@@ -8,7 +8,7 @@ import com.telrilin.bikes.effects.ButtonClickListener;
 import com.telrilin.bikes.screen.dialogs.BasePopup;
 import com.telrilin.bikes.ui.components.options.OptionButton;
 import cm.common.gdx.api.translation.Translations;
-import cm.common.gdx.builder.ActorFactory;
+import cm.common.gdx.builder.WidgetFactory;
 
 /**
  * Popup that names a tuning; its text is rebuilt on every show from the TUNE_NAME param, so one
@@ -18,10 +18,10 @@ public final class TunePopup extends BasePopup {
 	/**
 	 * Clicking plays the shared click feedback and then closes the popup through closeListener.
 	 */
-	private OptionButton actionButton = (OptionButton) ActorFactory.create(this, new OptionButton()).textId((short) 34)
+	private OptionButton actionButton = (OptionButton) WidgetFactory.builderFor(this, new OptionButton()).textId((short) 34)
 	        .alignToOffset(background2, Align.CENTER_BOTTOM, 0, 40).resize(250, 0).pack()
 	        .listener(ButtonClickListener.CLICK).listener(closeListener).get();
-	private CLabel titleLabel6 = (CLabel) ActorFactory.label(this, Fonts.nulshock_24)
+	private CLabel titleLabel6 = (CLabel) WidgetFactory.label(this, Fonts.nulshock_24)
 	        .alignToOffset(background2, Align.CENTER, 0, 40).labelAlign(CAlign.CENTER).size(520, 60).get();
 
 	public TunePopup() {

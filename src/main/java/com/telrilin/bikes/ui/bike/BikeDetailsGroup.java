@@ -12,7 +12,7 @@ import com.telrilin.bikes.logic.model.BikeInstance;
 public final class BikeDetailsGroup extends LinkModelGroup {
 
 	private CImage detailsImage = Widgets.<CImage>newImageOn(BikeDetailsGroup.this).hide().done();
-	public CImage paintImage = Widgets.<CImage>newImageOn(BikeDetailsGroup.this).align(detailsImage, Align.CENTER).build();
+	public CImage paintImage = Widgets.<CImage>newImageOn(BikeDetailsGroup.this).align(detailsImage, Align.CENTER).done();
 
 	{
 		setTransform(true);

@@ -6,12 +6,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.CActor;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.telrilin.bikes.api.BikeApi;
-import com.telrilin.bikes.logic.bike.Bike;
-import cm.common.gdx.builder.ActorFactory;
+import com.telrilin.bikes.logic.info.Bike;
+import cm.common.gdx.builder.WidgetFactory;
 
 public final class BikeDetailsView extends LinkModelGroup {
-    private CImage detailsImage = (CImage) ActorFactory.addImage(this).pack().done();
-    public CImage paintImage = (CImage) ActorFactory.addImage(this).align(detailsImage, CreateHelper.Align.CENTER).done();
+    private CImage detailsImage = (CImage) WidgetFactory.image(this).pack().done();
+    public CImage paintImage = (CImage) WidgetFactory.image(this).align(detailsImage, CreateHelper.Align.CENTER).done();
 
     @Override
     public void link(Object o) {

@@ -1,6 +1,6 @@
 package com.telrilin.bikes.ui.bike;
 
-import cm.common.gdx.builder.ActorFactory;
+import cm.common.gdx.builder.WidgetFactory;
 import cm.common.util.Functions;
 
 import com.badlogic.gdx.graphics.Color;
@@ -11,20 +11,20 @@ import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.logic.bike.Bike;
+import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.ui.components.AnimationEffectComponent;
 
 public final class BikeShadowView extends LinkModelGroup {
     /**
      * bikeView is packed before the shadow copies its size, so the order of these fields matters.
      */
-    public BikeView bikeView = (BikeView) ActorFactory.add(this, new BikeView()).pack().done();
+    public BikeView bikeView = (BikeView) WidgetFactory.builderFor(this, new BikeView()).pack().done();
     /**
      * The shadow is centered under bikeView, 25 below its bottom.
      */
-    public CImage shadow = (CImage) ActorFactory.addImage(this, Region.garage.bike_shadow).copyDimension(bikeView)
+    public CImage shadow = (CImage) WidgetFactory.image(this, Region.garage.bike_shadow).copyDimension(bikeView)
             .align(bikeView, CreateHelper.Align.CENTER_BOTTOM, 0, -25).done();
-    private AnimationEffectComponent smokeEffect = (AnimationEffectComponent) ActorFactory.add(this,
+    private AnimationEffectComponent smokeEffect = (AnimationEffectComponent) WidgetFactory.builderFor(this,
             new AnimationEffectComponent(AnimationEffectComponent.AnimationType.SMOKE)).done();
 
     @Override

@@ -1,8 +1,8 @@
 package com.telrilin.bikes.ui.bike;
 
 import cm.common.gdx.api.assets.AssetApi;
-import cm.common.gdx.app.CoreApp;
-import cm.common.gdx.builder.ActorFactory;
+import cm.common.gdx.app.AppCore;
+import cm.common.gdx.builder.WidgetFactory;
 import cm.common.util.Functions;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.telrilin.bikes.api.BikeApi;
-import com.telrilin.bikes.logic.bike.Bike;
+import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.spine.RiderActor;
 import com.telrilin.bikes.spine.SkeletonLoader;
 import com.telrilin.bikes.ui.components.AnimationEffectComponent;
@@ -21,12 +21,12 @@ import com.esotericsoftware.spine.SkeletonData;
  * bike's layout.
  */
 public final class BikeView extends LinkModelGroup {
-    public WheelView rearWheel = (WheelView) ActorFactory.add(this, new WheelView()).done();
-    public WheelView frontWheel = (WheelView) ActorFactory.add(this, new WheelView()).done();
-    public BikeDetailsView detailsView = (BikeDetailsView) ActorFactory.add(this, new BikeDetailsView()).pack().done();
-    public AnimationEffectComponent nitroLeft = (AnimationEffectComponent) ActorFactory.add(this,
+    public WheelView rearWheel = (WheelView) WidgetFactory.builderFor(this, new WheelView()).done();
+    public WheelView frontWheel = (WheelView) WidgetFactory.builderFor(this, new WheelView()).done();
+    public BikeDetailsView detailsView = (BikeDetailsView) WidgetFactory.builderFor(this, new BikeDetailsView()).pack().done();
+    public AnimationEffectComponent nitroLeft = (AnimationEffectComponent) WidgetFactory.builderFor(this,
             new AnimationEffectComponent(AnimationEffectComponent.AnimationType.NITRO)).done();
-    public AnimationEffectComponent nitroRight = (AnimationEffectComponent) ActorFactory.add(this,
+    public AnimationEffectComponent nitroRight = (AnimationEffectComponent) WidgetFactory.builderFor(this,
             new AnimationEffectComponent(AnimationEffectComponent.AnimationType.NITRO)).done();
     public RiderActor skeleton;
     private Functions.FloatConsumer rotationListener;
@@ -88,13 +88,13 @@ public final class BikeView extends LinkModelGroup {
         // Rebuild the rider skeleton for this bike
         removeActor(skeleton);
 
-        SkeletonData skeletonData = CoreApp.getService(AssetApi.class).get(
+        SkeletonData skeletonData = AppCore.getService(AssetApi.class).get(
                 BikeApi.BikeNameId.get(bike.info.nameId).skeleton,
                 SkeletonData.class, new SkeletonLoader.LoaderParameter(0.68F));
 
         // The rider is added hidden, so callers must show it. Listeners on the old skeleton do not
         // carry over to the new one.
-        skeleton = (RiderActor) ActorFactory.add(this, new RiderActor(skeletonData)).hide().done();
+        skeleton = (RiderActor) WidgetFactory.builderFor(this, new RiderActor(skeletonData)).hide().done();
         skeleton.setPosition(bike.info.layout.riderX, bike.info.layout.riderY);
 
         skeleton.getArmPaint().setPosition(bike.info.layout.armX, bike.info.layout.armY);

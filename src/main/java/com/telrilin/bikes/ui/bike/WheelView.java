@@ -1,7 +1,7 @@
 package com.telrilin.bikes.ui.bike;
 
 import cm.common.gdx.api.assets.RegionAssetData;
-import cm.common.gdx.builder.ActorFactory;
+import cm.common.gdx.builder.WidgetFactory;
 
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 
 public final class WheelView extends LinkModelGroup {
 
-    public CImage wheelImage = (CImage) ActorFactory.addImage(this).done();   // Wheel image
+    public CImage wheelImage = (CImage) WidgetFactory.image(this).done();   // Wheel image
 
     @Override
     public void link(Object o) {

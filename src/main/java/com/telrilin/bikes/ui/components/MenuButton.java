@@ -15,7 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.TouchBouncer;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.input.ButtonStyles;
+import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.model.ResourceValue;
 
 /**
@@ -38,7 +38,7 @@ public class MenuButton extends LinkModelGroup implements TextSetter {
 		// Every button starts in the unpressed state.
 		setPressed(false);
 		addCaptureListener(TouchBouncer.TOUCH_BOUNCER);
-		addCaptureListener(ButtonStyles.pressListener);
+		addCaptureListener(ClickSound.BTN_SOUND);
 	}
 
 	/**

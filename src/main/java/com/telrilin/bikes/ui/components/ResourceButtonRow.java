@@ -4,15 +4,15 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.telrilin.bikes.model.ResourceValue;
-import cm.common.gdx.builder.ActorFactory;
+import cm.common.gdx.builder.WidgetFactory;
 
 public class ResourceButtonRow extends LinkModelGroup {
 	/**
 	 * Height stays fixed at 40; the width is recomputed on every refresh.
 	 */
-	protected CCell cell = ActorFactory.builderFor(this, new CCell()).size(100, 40).color(0xFF000030).untouchable().copyDimension().done();
-	protected MenuButton menuButton = ActorFactory.builderFor(this, new MenuButton()).align(cell, CreateHelper.Align.CENTER_RIGHT).done();
-	protected ResourceTypeView resourceView = ActorFactory.builderFor(this, new ResourceTypeView())
+	protected CCell cell = WidgetFactory.builderFor(this, new CCell()).size(100, 40).color(0xFF000030).disable().copyDimension().done();
+	protected MenuButton menuButton = WidgetFactory.builderFor(this, new MenuButton()).align(cell, CreateHelper.Align.CENTER_RIGHT).done();
+	protected ResourceTypeView resourceView = WidgetFactory.builderFor(this, new ResourceTypeView())
 			.align(menuButton, CreateHelper.Align.OUTSIDE_CENTER_LEFT, (int) -13, (int) 0).done();
 
 	@Override

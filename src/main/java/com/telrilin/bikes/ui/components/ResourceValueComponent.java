@@ -2,8 +2,8 @@ package com.telrilin.bikes.ui.components;
 
 import cm.common.gdx.creation.Create;
 import cm.common.util.Refresh;
-import cm.common.util.impl.MixedInt;
-import cm.common.util.lang.StringHelper;
+import lorvario.util.lang.value.MixedInt;
+import lorvario.util.lang.StringHelper;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;

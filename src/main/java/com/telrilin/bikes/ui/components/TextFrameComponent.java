@@ -4,7 +4,7 @@ import cm.common.gdx.creation.Create;
 import cm.common.gdx.creation.TextProvider;
 import cm.common.gdx.creation.TextSetter;
 import cm.common.util.Callable;
-import cm.common.util.lang.StringHelper;
+import lorvario.util.lang.StringHelper;
 
 import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;

@@ -27,10 +27,10 @@ public final class TextInputField extends Group implements TextGetter, TextSette
 
 	public TextInputField() {
 		// Outline, inner cell and hint are untouchable so that touches reach the text field.
-		outline = Widgets.wrapActorOn(this, new CCell()).color(135, 135, 135).untouchable().done();
+		outline = Widgets.wrapActorOn(this, new CCell()).color(135, 135, 135).disable().done();
 		inner = Widgets.wrapActorOn(this, new CCell()).align(outline, CreateHelper.Align.CENTER).disable().done();
 		textField = Widgets.newTextFieldOn(this, Fonts.leaguespartan_24).align(outline, CreateHelper.Align.CENTER).color(0, 0, 0).done();
-		hintLabel = Widgets.newLabelOn(this, Fonts.leaguespartan_24).contentAlign(CreateHelper.CAlign.LEFT).align(outline, CreateHelper.Align.CENTER).untouchable().rgb(84, 84, 84).done();
+		hintLabel = Widgets.newLabelOn(this, Fonts.leaguespartan_24).contentAlign(CreateHelper.CAlign.LEFT).align(outline, CreateHelper.Align.CENTER).disable().color(84, 84, 84).done();
 
 		// Attached to the whole group, so its handler sends focus to the text field.
 		addListener(new TextInputFocusListener(this));

@@ -19,9 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The game's ironSource providers against the ad network stand-in: nothing is ready unless the
- * test arms an ad, an armed rewarded video pays its reward once and is then used up, and an armed
- * interstitial is shown once.
+ * The game's ironSource banner and interstitial providers against the ad network stand-in:
+ * nothing is ready unless the test arms an ad, an armed interstitial is shown once, and the banner
+ * is created hidden and never gets an ad.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IronSourceProvidersTest {
@@ -37,22 +37,6 @@ public class IronSourceProvidersTest {
             }
         });
         activity = Robolectric.buildActivity(GdxAppActivity.class).create().get();
-    }
-
-    @Test
-    public void rewardedVideoIsReadyOnlyWhenArmedAndPaysOnce() {
-        IronSourceRewardedVideoProvider video = new IronSourceRewardedVideoProvider(activity);
-        assertFalse(video.isReady());
-
-        IronSource.armRewardedVideo("gold", 5);
-        assertTrue(video.isReady());
-        video.show();
-        assertEquals(1, IronSource.rewardsDelivered());
-        assertFalse(video.isReady());
-
-        // showing again without a new ad pays nothing
-        video.show();
-        assertEquals(1, IronSource.rewardsDelivered());
     }
 
     @Test

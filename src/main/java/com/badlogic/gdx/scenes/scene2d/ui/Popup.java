@@ -6,11 +6,12 @@ import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.Layout;
 import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 
 public class Popup extends WidgetGroup {
-    protected Popup$PopupStyle style;
+    protected PopupStyle style;
 
     protected Image backgroundImage;
     protected Image closeButton;
@@ -184,4 +185,11 @@ public class Popup extends WidgetGroup {
         super.validate();
     }
 
+    public static class PopupStyle {
+        /**
+         * frame is drawn across the popup's full bounds in drawChildren.
+         */
+        public Drawable frame, close, background;
+        public int padding;
+    }
 }

@@ -7,7 +7,6 @@ import cm.common.util.Functions;
 import cm.common.util.Selectable;
 import cm.common.util.Selections;
 import cm.common.util.link.HasModel;
-import cm.common.util.lang.ExceptionUtils;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -167,13 +166,13 @@ public abstract class e extends ClickListener {
 	public static void a(final Class<? extends Popup> popup, Actor ... button) {
 		// This check runs only with assertions enabled, and it builds an instance that is then
 		// thrown away.
-		assert ExceptionUtils.newInstanceOrNull(popup) != null : "Cannot instantinate " + popup;
+		assert newInstanceOrNull(popup) != null : "Cannot instantinate " + popup;
 		for(int i = 0; i < button.length; i++) {
 			button[i].addListener(new e() {
 				@Override
 				public void a() {
 					// Each click makes a new popup. If creation fails, the click does nothing.
-					Popup newInstance = ExceptionUtils.newInstanceOrNull(popup);
+					Popup newInstance = newInstanceOrNull(popup);
 					if(newInstance != null) {
 						AppCore.getService(ScreenApi.class).showPopup(newInstance);
 						
@@ -183,6 +182,14 @@ public abstract class e extends ClickListener {
 		}
 	}
 	
+	private static <T> T newInstanceOrNull(Class<T> type) {
+		try {
+			return type.newInstance();
+		} catch (Exception ex) {
+			return null;
+		}
+	}
+
 	public static void b(Actor[] actors) {
 		for(final Actor actor : actors) {
 			actor.addListener(new e() {

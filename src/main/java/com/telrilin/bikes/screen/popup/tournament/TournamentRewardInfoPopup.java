@@ -45,8 +45,8 @@ public final class TournamentRewardInfoPopup extends GenericPopup {
         distanceBtn.setSelected(true);
         // Shows the distance only; touch is off so it cannot be toggled.
         UiHelper.setTouchable(false, distanceBtn);
-        CreateHelper.alignByTarget(distanceBtn, bg, CreateHelper.Align.TOP_LEFT, 30, -30);
-        CreateHelper.alignCenterW(0, 330, 30, getWidth(), components);
+        CreateHelper.alignToWithOffset(distanceBtn, bg, CreateHelper.Align.TOP_LEFT, 30, -30);
+        CreateHelper.arrangeRowCentered(0, 330, 30, getWidth(), components);
 
         level.setText("Lvl: " + getOpenParam("level"));
 
@@ -63,7 +63,7 @@ public final class TournamentRewardInfoPopup extends GenericPopup {
         } else {
             bestPositionText.setText("you are in top ", bestPercents, "% now");
         }
-        CreateHelper.alignByTarget(bestPositionText, bg, CreateHelper.Align.CENTER_BOTTOM, 0, 50);
+        CreateHelper.alignToWithOffset(bestPositionText, bg, CreateHelper.Align.CENTER_BOTTOM, 0, 50);
         // Hidden when the percent is 0 or less.
         UiHelper.setVisible(bestPercents > 0, bestPositionText);
     }

@@ -1,5 +1,6 @@
 package com.telrilin.bikes.screen.popup.tournament;
 
+import com.telrilin.bikes.api.RaceOptions;
 import cm.common.gdx.api.localization.LocaleApi;
 import cm.common.gdx.app.App;
 import cm.common.gdx.creation.Create;
@@ -79,7 +80,7 @@ public final class TournamentStagePopup extends GenericPopup {
                 // The race is prepared only when subtractResource returns true for the one-ticket
                 // cost set below; otherwise the click does nothing.
                 if (App.get(PlayerApi.class).subtractResource(raceBtn.getResourceValue())) {
-                    RacingApi.RaceOptions options = new RacingApi.RaceOptions();
+                    RaceOptions options = new RaceOptions();
                     // Remembered so that the next opening preselects the bike last raced.
                     selectedBike = bikeScrollPanel.getBikePanel().getModel();
                     options.putValue(RacingApi.RaceOptionsKeys.PLAYER_BIKE, selectedBike);

@@ -1,6 +1,6 @@
 package com.telrilin.bikes.screen.popup.transfer;
 
-import static com.badlogic.gdx.scenes.scene2d.CreateHelper.alignByTarget;
+import static com.badlogic.gdx.scenes.scene2d.CreateHelper.alignToWithOffset;
 import static com.badlogic.gdx.scenes.scene2d.CreateHelper.Align.CENTER;
 import static com.badlogic.gdx.scenes.scene2d.CreateHelper.Align.CENTER_BOTTOM;
 import static com.badlogic.gdx.scenes.scene2d.CreateHelper.CAlign.TOP;
@@ -39,8 +39,8 @@ public final class AccountTransferPopup extends GenericPopup {
 	public AccountTransferPopup() {
 		super(LocaleApi.get((short) (409)), 1000, 400);
 		descr.setText(LocaleApi.get((short) (410)));
-		alignByTarget(descr, bg, CENTER, 0, 40);
-		alignByTarget(tapToStartLbl, bg, CENTER, 0, -40);
+		alignToWithOffset(descr, bg, CENTER, 0, 40);
+		alignToWithOffset(tapToStartLbl, bg, CENTER, 0, -40);
 
 		// The old device must confirm by typing a word before the transfer starts. The next popup
 		// is shown first, then this one hides.

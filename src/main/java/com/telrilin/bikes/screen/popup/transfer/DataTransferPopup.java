@@ -1,6 +1,7 @@
 package com.telrilin.bikes.screen.popup.transfer;
 
-import static com.badlogic.gdx.scenes.scene2d.CreateHelper.alignByTarget;
+import static com.badlogic.gdx.scenes.scene2d.CreateHelper.alignTo;
+import static com.badlogic.gdx.scenes.scene2d.CreateHelper.alignToWithOffset;
 import static com.badlogic.gdx.scenes.scene2d.CreateHelper.Align.CENTER;
 import static com.badlogic.gdx.scenes.scene2d.CreateHelper.Align.CENTER_BOTTOM;
 import static com.badlogic.gdx.scenes.scene2d.CreateHelper.Align.OUTSIDE_CENTER_BOTTOM;
@@ -53,21 +54,21 @@ public final class DataTransferPopup extends GenericPopup {
 		// 900-wide bg.
 		description.setSize(800, 100);
 		description.setText(LocaleApi.get((short) (415)));
-		alignByTarget(description, bg, CENTER, 0, 150);
+		alignToWithOffset(description, bg, CENTER, 0, 150);
 
-		alignByTarget(enterCodeLbl, bg, CENTER, 0, 70);
-		alignByTarget(codeLbl, bg, CENTER, 0, 20);
+		alignToWithOffset(enterCodeLbl, bg, CENTER, 0, 70);
+		alignToWithOffset(codeLbl, bg, CENTER, 0, 20);
 
 		// The label is placed relative to codeLbl, so codeLbl must already be aligned.
-		alignByTarget(codeValidLbl, codeLbl, OUTSIDE_CENTER_BOTTOM, -60, -15);
+		alignToWithOffset(codeValidLbl, codeLbl, OUTSIDE_CENTER_BOTTOM, -60, -15);
 		// 86400000 ms is 24 hours, counted from when this popup is built.
 		TimerWatch timerWatch = TimerWatch.start(86400000L);
 		timerComponent.link(timerWatch);
 		// The timer is aligned again because its field initialiser placed it against codeValidLbl
 		// before that label was moved.
-		alignByTarget(timerComponent, codeValidLbl, OUTSIDE_CENTER_RIGHT);
+		alignTo(timerComponent, codeValidLbl, OUTSIDE_CENTER_RIGHT);
 
-		alignByTarget(warningLbl, bg, CENTER, 0, -120);
+		alignToWithOffset(warningLbl, bg, CENTER, 0, -120);
 
 		exitGame.addListener(new Click() {
 			@Override public void click() {

@@ -1,6 +1,6 @@
 package com.telrilin.bikes.screen.popup.transfer;
 
-import static com.badlogic.gdx.scenes.scene2d.CreateHelper.alignByTarget;
+import static com.badlogic.gdx.scenes.scene2d.CreateHelper.alignToWithOffset;
 import static com.badlogic.gdx.scenes.scene2d.CreateHelper.Align.CENTER;
 import static com.badlogic.gdx.scenes.scene2d.CreateHelper.Align.CENTER_BOTTOM;
 import static com.badlogic.gdx.scenes.scene2d.CreateHelper.CAlign.TOP;
@@ -26,8 +26,8 @@ public final class InvalidCodeRestoreDataPopup extends GenericPopup {
 	public InvalidCodeRestoreDataPopup() {
 		// The title key 420 is shared with the other restore popups.
 		super(LocaleApi.get((short) (420)), 1000, 400);
-		alignByTarget(invalidCode, bg, CENTER, 0, 30);
-		alignByTarget(descr, bg, CENTER, 0, -40);
+		alignToWithOffset(invalidCode, bg, CENTER, 0, 30);
+		alignToWithOffset(descr, bg, CENTER, 0, -40);
 		// OK only hides this popup, and whatever was below it shows again.
 		okBtn.addListener(hidePopupClick);
 	}

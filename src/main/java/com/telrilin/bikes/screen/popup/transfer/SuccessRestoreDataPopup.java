@@ -1,6 +1,6 @@
 package com.telrilin.bikes.screen.popup.transfer;
 
-import static com.badlogic.gdx.scenes.scene2d.CreateHelper.alignByTarget;
+import static com.badlogic.gdx.scenes.scene2d.CreateHelper.alignToWithOffset;
 import static com.badlogic.gdx.scenes.scene2d.CreateHelper.Align.CENTER;
 import static com.badlogic.gdx.scenes.scene2d.CreateHelper.Align.CENTER_BOTTOM;
 import static com.badlogic.gdx.scenes.scene2d.CreateHelper.CAlign.TOP;
@@ -30,8 +30,8 @@ public final class SuccessRestoreDataPopup extends GenericPopup {
 
 	public SuccessRestoreDataPopup() {
 		super(LocaleApi.get((short) (420)), 1000, 400);
-		alignByTarget(successLbl, bg, CENTER, 0, 40);
-		alignByTarget(descr, bg, CENTER, 0, -30);
+		alignToWithOffset(successLbl, bg, CENTER, 0, 40);
+		alignToWithOffset(descr, bg, CENTER, 0, -30);
 
 		// The app does not relaunch itself. It exits, and the user starts it again to load the
 		// restored data.

@@ -1,6 +1,6 @@
 package com.telrilin.bikes.screen.popup.transfer;
 
-import static com.badlogic.gdx.scenes.scene2d.CreateHelper.alignByTarget;
+import static com.badlogic.gdx.scenes.scene2d.CreateHelper.alignToWithOffset;
 import static com.badlogic.gdx.scenes.scene2d.CreateHelper.Align.CENTER;
 import static com.badlogic.gdx.scenes.scene2d.CreateHelper.Align.CENTER_BOTTOM;
 import static com.badlogic.gdx.scenes.scene2d.CreateHelper.CAlign.TOP;
@@ -11,7 +11,7 @@ import cm.common.gdx.api.localization.LocaleApi;
 import cm.common.gdx.app.App;
 import cm.common.gdx.creation.Create;
 import cm.common.util.Callable;
-import cm.common.util.lang.StringHelper;
+import lorvario.util.lang.StringHelper;
 
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
@@ -31,8 +31,8 @@ public final class TransferConfirmationPopup extends TextFrameGenericPopup {
 	public TransferConfirmationPopup() {
 		super(LocaleApi.get((short) (424)), 1050, 400);
 		descr.setText(LocaleApi.get((short) (425)));
-		alignByTarget(descr, bg, CENTER, 0, 60);
-		alignByTarget(warningLbl, bg, CENTER, 0, -65);
+		alignToWithOffset(descr, bg, CENTER, 0, 60);
+		alignToWithOffset(warningLbl, bg, CENTER, 0, -65);
 
 		textFrameComponent.updateTextCall = new Callable.CP<String>() {
 			@Override public void call(String text) {

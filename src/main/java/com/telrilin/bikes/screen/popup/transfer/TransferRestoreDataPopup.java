@@ -1,6 +1,6 @@
 package com.telrilin.bikes.screen.popup.transfer;
 
-import static com.badlogic.gdx.scenes.scene2d.CreateHelper.alignByTarget;
+import static com.badlogic.gdx.scenes.scene2d.CreateHelper.alignToWithOffset;
 import static com.badlogic.gdx.scenes.scene2d.CreateHelper.Align.CENTER;
 import static com.badlogic.gdx.scenes.scene2d.CreateHelper.Align.CENTER_BOTTOM;
 import static com.badlogic.gdx.scenes.scene2d.CreateHelper.CAlign.TOP;
@@ -37,9 +37,9 @@ public final class TransferRestoreDataPopup extends TextFrameGenericPopup {
 
 	public TransferRestoreDataPopup() {
 		super(LocaleApi.get((short) (420)), 1000, 400);
-		alignByTarget(enterCodeLbl, bg, CENTER, 0, 70);
+		alignToWithOffset(enterCodeLbl, bg, CENTER, 0, 70);
 		descr.setText(LocaleApi.get((short) (419)));
-		alignByTarget(descr, bg, CENTER, 0, -70);
+		alignToWithOffset(descr, bg, CENTER, 0, -70);
 
 		applyBtn.addListener(new Click() {
 			@Override public void click() {

@@ -25,7 +25,7 @@ public final class DeleteTunePopup extends GenericPopup {
 
     public DeleteTunePopup() {
         super(LocaleApi.get((short) 304));
-        CreateHelper.alignByTarget(description, bg, CreateHelper.Align.CENTER, 0, 45);
+        CreateHelper.alignToWithOffset(description, bg, CreateHelper.Align.CENTER, 0, 45);
         buttonNo.addListener(hidePopupClick);
         buttonYes.addListener(new Click() {
             @Override

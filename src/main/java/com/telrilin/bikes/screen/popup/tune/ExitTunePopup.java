@@ -29,7 +29,7 @@ public final class ExitTunePopup extends GenericPopup {
         UiHelper.setVisible(false, closeBtn);
         description.setText(LocaleApi.get((short) 381));
         UiHelper.setSize(description, 600, 100);
-        CreateHelper.alignByTarget(description, bg, CreateHelper.Align.CENTER, 0, 25);
+        CreateHelper.alignToWithOffset(description, bg, CreateHelper.Align.CENTER, 0, 25);
 
         buttonNo.addListener(hidePopupClick);
         // Added before the screen-switch listener, so the popup hides first and then the screen
@@ -37,7 +37,7 @@ public final class ExitTunePopup extends GenericPopup {
         buttonYes.addListener(hidePopupClick);
         buttonYes.addListener(new Click() {
             @Override public void click() {
-                App.get(ScreenApi.class).setScreen(GarageScreen.class);
+                App.get(ScreenApi.class).showScreen(GarageScreen.class);
             }
         });
     }

@@ -25,7 +25,7 @@ public final class OverwriteTunePopup extends GenericPopup {
 
     public OverwriteTunePopup() {
         super(LocaleApi.get((short) 301));
-        CreateHelper.alignByTarget(description, bg, CreateHelper.Align.CENTER, 0, 45);
+        CreateHelper.alignToWithOffset(description, bg, CreateHelper.Align.CENTER, 0, 45);
         buttonYes.addListener(new Click() {
             @Override
             public void click() {

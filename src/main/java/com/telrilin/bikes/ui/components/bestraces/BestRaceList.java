@@ -4,6 +4,7 @@ import static cm.common.gdx.builder.Widgets.wrapActorOn;
 
 import cm.common.gdx.api.screen.ViewportConfig;
 import cm.common.util.Callback;
+import cm.common.util.Callable;
 import cm.common.util.Selectable;
 import cm.common.util.Selections;
 import cm.common.util.array.ArrayUtils;
@@ -44,7 +45,7 @@ public final class BestRaceList extends LinkModelGroup<List<BestRaceEntry>> {
 		menu.link(mod);
 		IndexCallbacks.clearAll(menu.getViewItems());
 		Click.setSelectedClick(menu.getViewItems());
-		Click.setCallableClick(new Callback<BestRaceEntry>() {
+		Click.setCallableClick(new Callable.CP<BestRaceEntry>() {
 			@Override
 			public void call(BestRaceEntry entry) {
 				selectionListener.call(entry);

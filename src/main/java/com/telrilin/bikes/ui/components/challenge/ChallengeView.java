@@ -15,7 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.ChallengeManager;
-import com.telrilin.bikes.api.ServerApiFacade;
+import com.telrilin.bikes.api.RaceRequestService;
 import com.telrilin.bikes.api.ads.PricesManager;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
@@ -74,7 +74,7 @@ public class ChallengeView extends LinkModelGroup {
 				// linked last. completeChallenge runs only when the purchase reports true.
 				if (((Challenge) model).completed()) {
 					// completed: buy the pack that adds an extra challenge
-					AppCore.getService(ServerApiFacade.class).purchaseResources(((Challenge) model).addGoldPack, new BooleanListener() {
+					AppCore.getService(RaceRequestService.class).purchaseResources(((Challenge) model).addGoldPack, new BooleanListener() {
 						@Override
 						public void onChange(boolean value) {
 							if (value) {
@@ -84,7 +84,7 @@ public class ChallengeView extends LinkModelGroup {
 					});
 				} else {
 					// otherwise: buy the pack that reloads the challenge
-					AppCore.getService(ServerApiFacade.class).purchaseResources(((Challenge) model).reloadGoldPack, new BooleanListener() {
+					AppCore.getService(RaceRequestService.class).purchaseResources(((Challenge) model).reloadGoldPack, new BooleanListener() {
 						@Override
 						public void onChange(boolean value) {
 							if (value) {

@@ -35,7 +35,7 @@ public final class ChallengesToastComponent extends LinkModelGroup<Challenge> {
             @Override
             public void click() {
                 // A tap opens the challenges screen.
-                App.get(ScreenApi.class).setScreen(ChallengesScreen.class);
+                App.get(ScreenApi.class).showScreen(ChallengesScreen.class);
             }
         });
     }
@@ -52,7 +52,7 @@ public final class ChallengesToastComponent extends LinkModelGroup<Challenge> {
             // goto challenge screen
             @Override
             public void click() {
-                App.get(ScreenApi.class).setScreen(ChallengesScreen.class);
+                App.get(ScreenApi.class).showScreen(ChallengesScreen.class);
             }
         });
     }

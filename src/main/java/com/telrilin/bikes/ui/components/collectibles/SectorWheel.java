@@ -46,7 +46,7 @@ public class SectorWheel extends LinkModelGroup {
         wheelImage = Widgets.newImageOnWithAsset(this, Region.challenges.wheel).centerOrigin().copyDimension().done();
         // setSectors reads list.get(i) for all 16 sectors, so a shorter list throws
         // IndexOutOfBoundsException.
-        sectors = Widgets.newMultiBuilderOn(this, SectorItemView.class, 16).build();
+        sectors = Widgets.newMultiBuilderOn(this, SectorItemView.class, 16).getActors();
 
         velocity = 0;
         this.setTransform(true);

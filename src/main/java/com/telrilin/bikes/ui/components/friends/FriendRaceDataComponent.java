@@ -5,7 +5,7 @@ import cm.common.gdx.app.App;
 import cm.common.gdx.creation.Create;
 import cm.common.util.CalcUtils;
 import cm.common.util.array.ArrayUtils;
-import cm.common.util.lang.StringHelper;
+import lorvario.util.lang.StringHelper;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;

@@ -1,6 +1,6 @@
 package com.telrilin.bikes.ui.components.friends;
 
-import cm.common.util.lang.StringHelper;
+import lorvario.util.lang.StringHelper;
 
 import com.telrilin.drbikes.server.protocol.race.TRatingType;
 import com.telrilin.drbikes.server.protocol.user.TFriendRaceRecord;

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.SelectionLinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
-import com.telrilin.bikes.styles.ButtonStyles;
+import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.logic.model.BikeInstance;
 import com.telrilin.bikes.model.collectible.CollectibleItem;
@@ -25,8 +25,8 @@ public final class BikeCarousel extends SelectionLinkModelGroup<List<BikeInstanc
      */
     private CCell container = Widgets.wrapActorOn(this, new CCell()).size(640, 250).color(0xFF40FF20).filled().sizeParent().done();
     private CollectiblePanel bikeList = Widgets.wrapActorOn(this, new CollectiblePanel()).align(container, CreateHelper.Align.CENTER_BOTTOM).done();
-    private CImage leftArrow = Widgets.newImageOnWithAsset(this, Region.controls.arrow_left).align(container, CreateHelper.Align.CENTER_LEFT).touchable().style(ButtonStyles.imageStyle).done();
-    private CImage rightArrow = Widgets.newImageOnWithAsset(this, Region.controls.arrow_right).align(container, CreateHelper.Align.CENTER_RIGHT).touchable().style(ButtonStyles.imageStyle).done();
+    private CImage leftArrow = Widgets.newImageOnWithAsset(this, Region.controls.arrow_left).align(container, CreateHelper.Align.CENTER_LEFT).touchable().captureListener(ClickSound.BTN_SOUND).done();
+    private CImage rightArrow = Widgets.newImageOnWithAsset(this, Region.controls.arrow_right).align(container, CreateHelper.Align.CENTER_RIGHT).touchable().captureListener(ClickSound.BTN_SOUND).done();
 
     BikeInstance selected;
     private Callback<BikeInstance> selectionListener;

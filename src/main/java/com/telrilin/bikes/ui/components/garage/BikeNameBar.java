@@ -13,7 +13,7 @@ import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
 
 /** Name bar with the bike name, or the short model name. */
 public final class BikeNameBar extends LinkModelGroup {
-    private Image nameBackground = Widgets.newImageOnWithAsset(this, Region.controls.bike_name_PATCH).size(630, 60).resizeParent().done();
+    private Image nameBackground = Widgets.newImageOnWithAsset(this, Region.controls.bike_name_PATCH).size(630, 60).copyDimension().done();
     private BadgedLabel nameText = Widgets.wrapActorOn(this, new BadgedLabel()).align(nameBackground, CreateHelper.Align.CENTER, 0, 3).done();
 
     public BikeNameBar() {

@@ -20,7 +20,7 @@ import java.util.List;
 public final class CollectiblePanel extends LinkModelGroup implements Selectable {
     // components
     private CCell panelCell = Widgets.wrapActorOn(this, new CCell())
-            .size(540, 280).color(0x0040ff20).hide().resizeParent().done();
+            .size(540, 280).color(0x0040ff20).hide().copyDimension().done();
     private BikeBodyGroup infoView = Widgets.wrapActorOn(this, new BikeBodyGroup())
             .align(panelCell, CreateHelper.Align.CENTER_BOTTOM).done();
 

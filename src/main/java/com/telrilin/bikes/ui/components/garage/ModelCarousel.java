@@ -3,6 +3,7 @@ package com.telrilin.bikes.ui.components.garage;
 import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 import cm.common.util.Callback;
+import cm.common.util.Callable;
 import cm.common.util.Selectable;
 import cm.common.util.Selections;
 import cm.common.util.array.ArrayUtils;
@@ -31,7 +32,7 @@ import java.util.List;
  * Contains buttons with scroll.
  */
 public final class ModelCarousel extends LinkModelGroup<List<BikeInstance>> {
-    private CCell listCell = Widgets.wrapActorOn(this, new CCell()).size(1150, 320).color(0xff000020).touchable(false).resizeParent().done();
+    private CCell listCell = Widgets.wrapActorOn(this, new CCell()).size(1150, 320).color(0xff000020).disable().copyDimension().done();
     ModelItemList itemList = Widgets.wrapActorOn(this, new ModelItemList())
             .size(1000, 210).align(listCell, CreateHelper.Align.CENTER, 0, 25).done();
     private Image leftArrow = Widgets.newImageOnWithAsset(this, Region.controls.arrow_left)
@@ -113,7 +114,7 @@ public final class ModelCarousel extends LinkModelGroup<List<BikeInstance>> {
         // Old cards are removed first, so repeated refreshes do not stack duplicates.
         itemList.clearListItems();
         items = Linkables.newLinkedArray(ModelCard.class, models);
-        Click.setCallableClick(new Callback<BikeInstance>() {
+        Click.setCallableClick(new Callable.CP<BikeInstance>() {
             @Override
             public void call(BikeInstance bike) {
                 // Card clicks are dropped while no select listener is set.
@@ -129,7 +130,7 @@ public final class ModelCarousel extends LinkModelGroup<List<BikeInstance>> {
             }
         }
         ItemsMenu<Integer> pageMenu = this.pageMenu;
-        AppCore.get(BikeApi.class);
+        AppCore.getService(BikeApi.class);
         // The pages are the distinct upgrade levels of the bound bikes.
         pageMenu.link(BikeApi.getUpgradeLevels(model));
         UiHelper.setVisible(model.size() > 4, this.pageMenu);

@@ -40,7 +40,7 @@ public final class UpgradeStatsPanel extends LinkModelGroup<BikeInstance> {
 
     // components
     private CCell panelCell = Widgets.wrapActorOn(this, new CCell())
-            .size(380, 210).color(0xff000020).hide().resizeParent().done();
+            .size(380, 210).color(0xff000020).hide().copyDimension().done();
     private Image background = Widgets.newImageOnWithAsset(this, Region.controls.stats_bg_PATCH)
             .size(380, 210).done();
 

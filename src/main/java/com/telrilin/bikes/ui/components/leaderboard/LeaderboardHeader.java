@@ -23,7 +23,7 @@ public class LeaderboardHeader extends CGroup {
 	/**
 	 * The width is read after dividerImage is sized, so this line spans portraitWidth.
 	 */
-	private CCell dividerCell = Widgets.wrapActorOn(this, new CCell()).align(dividerImage, Align.CENTER_TOP).setSize(dividerImage.getWidth(), 3)
+	private CCell dividerCell = Widgets.wrapActorOn(this, new CCell()).align(dividerImage, Align.CENTER_TOP).size(dividerImage.getWidth(), 3)
 			.color(0xff8a00ff).done();
 
 	private CellDataHeader positionData = Widgets.wrapActorOn(this, new CellDataHeader())

@@ -17,7 +17,7 @@ public final class BikeUpgradeMenuPanel extends CGroup {
 	 * Full portrait-width strip, left visible but untouchable so it takes no touches; both button
 	 * groups align to its edges.
 	 */
-	private CCell cell = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.portraitWidth, 80).color(0xffff0050).disable().place().get();
+	private CCell cell = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.portraitWidth, 80).color(0xffff0050).disable().copyDimension().done();
 	/**
 	 * Upgrade, tune and paint start 20 units in from the left edge.
 	 */

@@ -16,7 +16,7 @@ public final class LeftMenuButtonGroup extends LinkModelGroup<MenuButtonType[]> 
 	 * Hidden 500x80 anchor; the menu starts 20 units in from its left edge and is centred
 	 * vertically.
 	 */
-	private CCell leftCell = Widgets.wrapActorOn(this, new CCell()).size(500, 80).color(0xffff0050).visible(false).place().get();
+	private CCell leftCell = Widgets.wrapActorOn(this, new CCell()).size(500, 80).color(0xffff0050).visible(false).copyDimension().done();
 	ItemsMenu<MenuButtonType> menu = Widgets.wrapActorOn(this, new ItemsMenu(MenuButton.class))
 			.align(leftCell, CreateHelper.Align.CENTER_LEFT, 20, 0).done();
 

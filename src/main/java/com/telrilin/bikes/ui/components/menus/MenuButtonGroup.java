@@ -17,7 +17,7 @@ public final class MenuButtonGroup extends LinkModelGroup<MenuButtonType[]> {
 	 * Hidden 100x70 cell that only anchors layout; the menu is centred on it, so resizing this
 	 * cell moves the buttons.
 	 */
-	private CCell topCell = Widgets.wrapActorOn(this, new CCell()).size(100, 70).color(0xffff0050).visible(false).place().get();
+	private CCell topCell = Widgets.wrapActorOn(this, new CCell()).size(100, 70).color(0xffff0050).visible(false).copyDimension().done();
 	private ItemsMenu<MenuButtonType> menu = Widgets.wrapActorOn(this, new ItemsMenu(MenuButton.class))
 				.align(topCell, CreateHelper.Align.CENTER).done();
 

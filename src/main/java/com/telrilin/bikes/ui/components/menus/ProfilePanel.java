@@ -23,7 +23,7 @@ public final class ProfilePanel extends CGroup implements Refreshable {
 	 */
 	private final PlayerApi profile = AppCore.getService(PlayerApi.class);
 
-	private CCell cell = Widgets.wrapActorOn(this, new CCell()).size(420, 80).color(0x802020).disable().place().get();
+	private CCell cell = Widgets.wrapActorOn(this, new CCell()).size(420, 80).color(0x802020).disable().copyDimension().done();
 	private Image background = Widgets.newImageOnWithAsset(this, Region.controls.name_bg)
 			.align(cell, CreateHelper.Align.CENTER_LEFT).done();
 	private CLabel nameLabel = Widgets.newLabelOn(this, Fonts.leaguespartan_24)

@@ -15,7 +15,7 @@ public final class SocialMenuPanel extends CGroup {
 	/**
 	 * Hidden 400x100 anchor that the four-button menu is centred on.
 	 */
-	private CCell cell = Widgets.wrapActorOn(this, new CCell()).size(400, 100).color(0xffff0050).visible(false).place().get();
+	private CCell cell = Widgets.wrapActorOn(this, new CCell()).size(400, 100).color(0xffff0050).visible(false).copyDimension().done();
 
 	public SocialMenuPanel() {
 		// The button set and its order are fixed here, and the menu is local, so nothing outside

@@ -16,7 +16,7 @@ import com.telrilin.bikes.gen.Region.controls;
 import cm.common.gdx.builder.Widgets;
 
 public final class LabeledCheckBox extends CGroup implements Selectable {
-    private CCell cell = Widgets.wrapActorOn(this, new CCell()).color(0x30100020).bounds(320, 45).hide().copyDimension().done();
+    private CCell cell = Widgets.wrapActorOn(this, new CCell()).color(0x30100020).size(320, 45).hide().copyDimension().done();
     /**
      * The checkbox is untouchable, so touches go to this group; its checked flag is the only
      * selection state.

@@ -21,10 +21,10 @@ public final class TintedPanel extends SelectionLinkModelGroup<Integer> {
      * The hidden 217x584 cell sets the panel size; the bike is offset 108, 60 from its
      * right-centre.
      */
-    private CCell cell = Widgets.wrapActorOn(this, new CCell()).color(0xFF000022).bounds(217, 584).hide().copyDimension().done();
-    private PaintedBike paint = Widgets.wrapActorOn(this, new PaintedBike()).alignOffset(cell, Align.CENTER_RIGHT, 108, 60).done();
-    private CImage frame = Widgets.newImageOn(this, Region.controls.corners_PATCH)
-            .dimensions(cell.getWidth(), cell.getHeight()).align(cell, Align.CENTER).hide().done();
+    private CCell cell = Widgets.wrapActorOn(this, new CCell()).color(0xFF000022).size(217, 584).hide().copyDimension().done();
+    private PaintedBike paint = Widgets.wrapActorOn(this, new PaintedBike()).align(cell, Align.CENTER_RIGHT, 108, 60).done();
+    private CImage frame = Widgets.newImageOnWithAsset(this, Region.controls.corners_PATCH)
+            .size(cell.getWidth(), cell.getHeight()).align(cell, Align.CENTER).hide().done();
     {
         setTransform(true);
     }

@@ -22,7 +22,7 @@ public class PromoCard extends LinkModelGroup {
 	 * 1100x149 card; the image sits 15 in from the left, and the frame is drawn over it shifted
 	 * 2,2.
 	 */
-	private CCell cell = Widgets.wrapActorOn(this, new CCell()).size(1100, 149).color(0x888787ff).place().get();
+	private CCell cell = Widgets.wrapActorOn(this, new CCell()).size(1100, 149).color(0x888787ff).copyDimension().done();
 	private CImage image = Widgets.newImageOn(this).align(cell, CreateHelper.Align.CENTER_LEFT, 15, 0).done();
 	private CImage frame = Widgets.newImageOnWithAsset(this, Region.controls.more_games_frame)
 			.align(image, CreateHelper.Align.CENTER, 2, 2).done();
@@ -31,7 +31,7 @@ public class PromoCard extends LinkModelGroup {
 	/**
 	 * Description is a 500x100 left-aligned box, 5 units under the title.
 	 */
-	private CLabel descriptionLabel = Widgets.newLabelOn(this, Fonts.nulshock_21).align(titleLabel, CreateHelper.Align.OUTSIDE_BOTTOM_LEFT, 0, -5).size(500, 100).textAlign(CreateHelper.CAlign.LEFT).get();
+	private CLabel descriptionLabel = Widgets.newLabelOn(this, Fonts.nulshock_21).align(titleLabel, CreateHelper.Align.OUTSIDE_BOTTOM_LEFT, 0, -5).size(500, 100).contentAlign(CreateHelper.CAlign.LEFT).done();
 
 	private MenuButton getNowButton = (MenuButton)Widgets.wrapActorOn(this, new MenuButton())
 			.align(cell, CreateHelper.Align.BOTTOM_RIGHT, -10, 10).done(MenuButtonType.GET_NOW);

@@ -16,8 +16,8 @@ public final class PromoList extends LinkModelGroup {
 	 * 1100x510 backdrop; the 1100x530 list is centred on it, so it reaches 10 units past its top
 	 * and bottom.
 	 */
-	private CCell cell = Widgets.wrapActorOn(this, new CCell()).size(1100, 510).color(0x7f).place().get();
-	private ModelItemList itemList = (ModelItemList)Widgets.wrapActorOn(this, new ModelItemList()).size(1100, 530).align(cell, CreateHelper.Align.CENTER).get();
+	private CCell cell = Widgets.wrapActorOn(this, new CCell()).size(1100, 510).color(0x7f).copyDimension().done();
+	private ModelItemList itemList = (ModelItemList)Widgets.wrapActorOn(this, new ModelItemList()).size(1100, 530).align(cell, CreateHelper.Align.CENTER).done();
 	private PromoCard[] items;
 
 	public PromoList() {

@@ -102,8 +102,8 @@ public class RaceResultPanel extends LinkModelGroup<RaceData> {
         // Takes its size from panelCell, which must already exist at this point.
         loseImage = Widgets.newImageOnWithAsset(this, controls.result_side_light_PATCH)
                 .size(panelCell.getWidth(), panelCell.getHeight())
-                .alignTo(panelCell, Align.CENTER, -10, 0)
-                .build();
+                .align(panelCell, Align.CENTER, -10, 0)
+                .done();
     }
 
     public final void setProgress(final int progress) {

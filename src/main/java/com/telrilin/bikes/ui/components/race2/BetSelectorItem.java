@@ -13,6 +13,7 @@ import com.telrilin.bikes.ui.components.bet.BetRow;
 import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 import cm.common.util.Callback;
+import cm.common.util.Callable;
 import cm.common.util.Selections;
 
 public final class BetSelectorItem extends GameModeItem {
@@ -37,7 +38,7 @@ public final class BetSelectorItem extends GameModeItem {
         Selections.selectAt(0, bets);
         AppCore.getService(BetAndRaceApi.class).setBet(Bet.BET_1);
         // Later selections send the chosen Bet to BetAndRaceApi.
-        Click.setCallableClick(new Callback<Bet>() {
+        Click.setCallableClick(new Callable.CP<Bet>() {
             @Override
             public void call(Bet bet) {
                 AppCore.getService(BetAndRaceApi.class).setBet(bet);

@@ -12,9 +12,9 @@ import cm.common.gdx.builder.Widgets;
 
 public final class CareerProgressItem extends GameModeItem {
     private CounterBar careerProgress = Widgets.wrapActorOn(this, new CounterBar())
-            .alignOffset(cell, Align.CENTER, 0, -100).text("Career progress").size(350, 50).done();
+            .align(cell, Align.CENTER, 0, -100).text("Career progress").size(350, 50).done();
     private CounterBar cityProgress = Widgets.wrapActorOn(this, new CounterBar())
-            .alignOffset(careerProgress, Align.OUTSIDE_CENTER_BOTTOM, 0, -30).text("City progress").size(350, 50).done();
+            .align(careerProgress, Align.OUTSIDE_CENTER_BOTTOM, 0, -30).text("City progress").size(350, 50).done();
 
     @Override
     public void refresh() {

@@ -17,7 +17,7 @@ public class DistanceItem extends SelectionLinkModelGroup<Distance> {
     /**
      * The cell ignores touches; only the radio button and label respond.
      */
-    private CCell cell = Widgets.wrapActorOn(this, new CCell()).size(85, 40).color(0xFFFF20).touchable(false).copyDimension().done();
+    private CCell cell = Widgets.wrapActorOn(this, new CCell()).size(85, 40).color(0xFFFF20).disable().copyDimension().done();
     private Button radio = Widgets.newButtonOn(this, controls.radio_off, controls.radio_on)
             .align(cell, Align.CENTER_LEFT).done();
     private CLabel label = Widgets.newLabelOn(this, Fonts.nulshock_24).align(radio, Align.OUTSIDE_CENTER_RIGHT, 5, 0).done();

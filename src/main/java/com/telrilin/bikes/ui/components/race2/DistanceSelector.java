@@ -12,9 +12,9 @@ import cm.common.util.Callback;
 import cm.common.util.Selections;
 
 public final class DistanceSelector extends CGroup {
-    private CCell cell = Widgets.wrapActorOn(this, new CCell()).size(400, 60).color(0xFF00FF20).touchable(false).copyDimension().done();
+    private CCell cell = Widgets.wrapActorOn(this, new CCell()).size(400, 60).color(0xFF00FF20).disable().copyDimension().done();
     private ViewItemsMenu<Distance, DistanceItem> menu = Widgets.wrapActorOn(this, new ViewItemsMenu<Distance, DistanceItem>(DistanceItem.class))
-            .align(cell, Align.CENTER).linkModel(Distance.values());
+            .align(cell, Align.CENTER).done(Distance.values());
     Callback<Distance> distanceListener;
 
     {

@@ -13,8 +13,8 @@ import com.telrilin.bikes.gen.Region.controls;
 import cm.common.gdx.builder.Widgets;
 
 public final class EloPointsItem extends LinkModelGroup {
-    private CCell cell = Widgets.wrapActorOn(this, new CCell()).color(0xFF000020).bounds(250, 40).hide().copyDimension().done();
-    private CImage icon = Widgets.newImageOn(this, controls.icon_points).align(cell, Align.CENTER_LEFT).done();
+    private CCell cell = Widgets.wrapActorOn(this, new CCell()).color(0xFF000020).size(250, 40).hide().copyDimension().done();
+    private CImage icon = Widgets.newImageOnWithAsset(this, controls.icon_points).align(cell, Align.CENTER_LEFT).done();
     private CLabel label = Widgets.newLabelOn(this, Fonts.nulshock_21).align(icon, Align.OUTSIDE_CENTER_RIGHT).done();
 
     /**

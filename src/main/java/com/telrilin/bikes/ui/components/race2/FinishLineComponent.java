@@ -1,8 +1,8 @@
 package com.telrilin.bikes.ui.components.race2;
 
 import cm.common.gdx.api.screen.ViewportSize;
-import cm.common.gdx.app.CoreApp;
-import cm.common.gdx.builder.ActorFactory;
+import cm.common.gdx.app.AppCore;
+import cm.common.gdx.builder.WidgetFactory;
 
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.telrilin.bikes.api.RacingApi;
@@ -15,10 +15,10 @@ import com.telrilin.bikes.ui.components.UnitConverter;
 public final class FinishLineComponent extends com.badlogic.gdx.scenes.scene2d.CGroup {
 
 	private static final float finishX = ViewportSize.landscapeWidth * ViewportSize.widthRatio;
-	private final CImage finishImage = ActorFactory.builderFor(this, Region.race.finish)
+	private final CImage finishImage = WidgetFactory.image(this, Region.race.finish)
 			.copyDimension()
 			.done();
-	private final RacingApi racingApi = CoreApp.getService(RacingApi.class);
+	private final RacingApi racingApi = AppCore.getService(RacingApi.class);
 	private RacingBikeView bikeController;
 
 	public void bindBike(RacingBikeView others) {

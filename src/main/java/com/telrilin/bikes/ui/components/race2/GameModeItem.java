@@ -40,8 +40,8 @@ public abstract class GameModeItem extends LinkModelGroup {
     protected CCell cell = Widgets.wrapActorOn(this, new CCell()).color(0x7F).size(panelWidth, ViewportConfig.landscapeWidth - 78).copyDimension().done();
     protected RaceDetailPanel preview = Widgets.wrapActorOn(this, new RaceDetailPanel()).align(cell, Align.CENTER_TOP).done();
     protected CLabel descriptionLabel = Widgets.newLabelOn(this, Fonts.nulshock_18).align(preview, Align.OUTSIDE_CENTER_BOTTOM, 0, -15).contentAlign(CAlign.TOP).size(panelWidth - 20, 40).done();
-    protected DistanceSelector distanceSelector = Widgets.wrapActorOn(this, new DistanceSelector()).alignOffset(descriptionLabel, Align.OUTSIDE_CENTER_BOTTOM, 0, -15).done();
-    protected MenuButton actionButton = Widgets.wrapActorOn(this, new MenuButton()).alignOffset(cell, Align.BOTTOM_RIGHT, -40, 12).linkModel(MenuButtonType.RACE);
+    protected DistanceSelector distanceSelector = Widgets.wrapActorOn(this, new DistanceSelector()).align(descriptionLabel, Align.OUTSIDE_CENTER_BOTTOM, 0, -15).done();
+    protected MenuButton actionButton = Widgets.wrapActorOn(this, new MenuButton()).align(cell, Align.BOTTOM_RIGHT, -40, 12).done(MenuButtonType.RACE);
 
     {
         // Any distance change re-runs refresh.

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.SelectionLinkModelGroup;
-import com.telrilin.bikes.common.ButtonStyles;
+import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.model.race.GameMode;
@@ -48,7 +48,7 @@ public class GameModeItem2 extends SelectionLinkModelGroup {
 		// Group transform must stay on, or the scale set in setSelected would not apply to the
 		// children.
 		setTransform(true);
-		addCaptureListener(ButtonStyles.buttonListener);
+		addCaptureListener(ClickSound.BTN_SOUND);
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import cm.common.gdx.app.AppCore;
 import cm.common.gdx.api.screen.ViewportConfig;
 import cm.common.gdx.builder.Widgets;
 import cm.common.util.Callback;
-import cm.common.util.reflect.ArrayFactory;
+import cm.common.util.reflect.ReflectionUtil;
 
 public final class GameModeSwitcher extends LinkModelGroup<GameMode> {
     protected CCell background = Widgets.wrapActorOn(this, new CCell()).color(0xFF000020).hide().size(400,
@@ -25,7 +25,7 @@ public final class GameModeSwitcher extends LinkModelGroup<GameMode> {
     public GameModeItem viewFor(GameMode model) {
         GameModeItem resultView = modeViews[model.ordinal()];
         if (resultView == null) {
-            resultView = ArrayFactory.newInstance(model.clazz);
+            resultView = ReflectionUtil.newInstance(model.clazz);
             // Reads the listener field at call time, so a listener set after the view is created
             // still gets events; a null listener is skipped.
             resultView.setSelectionListener(new Callback<GameMode>() {

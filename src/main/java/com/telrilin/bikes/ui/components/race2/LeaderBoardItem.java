@@ -15,9 +15,9 @@ import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 
 public final class LeaderBoardItem extends LinkModelGroup {
-    private CCell cell = Widgets.wrapActorOn(this, new CCell()).color(0xFF000020).bounds(250, 40).hide().copyDimension().done();
+    private CCell cell = Widgets.wrapActorOn(this, new CCell()).color(0xFF000020).size(250, 40).hide().copyDimension().done();
     private CLabel label = Widgets.newLabelOn(this, Fonts.nulshock_24).align(cell, Align.CENTER_LEFT).done();
-    private EloPointsItem points = Widgets.wrapActorOn(this, new EloPointsItem()).alignOffset(label, Align.OUTSIDE_CENTER_RIGHT, 18, 0).done();
+    private EloPointsItem points = Widgets.wrapActorOn(this, new EloPointsItem()).align(label, Align.OUTSIDE_CENTER_RIGHT, 18, 0).done();
 
     /**
      * The score is unboxed with intValue, so a null model throws NullPointerException.

@@ -1,8 +1,8 @@
 package com.telrilin.bikes.ui.components.race2;
 
 import cm.common.gdx.api.assets.RegionAssetData;
-import cm.common.gdx.app.CoreApp;
-import cm.common.gdx.builder.ActorFactory;
+import cm.common.gdx.app.AppCore;
+import cm.common.gdx.builder.WidgetFactory;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
@@ -15,15 +15,15 @@ import com.telrilin.bikes.model.ResourceValue;
 
 public final class NitroButton extends com.badlogic.gdx.scenes.scene2d.CGroup {
 
-    private CImage background = ActorFactory.builderFor(this, Region.race.nitro_bg)
+    private CImage background = WidgetFactory.image(this, Region.race.nitro_bg)
             .copyDimension()
             .done();
-    private CImage button = ActorFactory.builderFor(this, Region.race.btn_nitro)
+    private CImage button = WidgetFactory.image(this, Region.race.btn_nitro)
             .align(background, Align.CENTER)
             .done();
-    private CImage shotsIcon = ActorFactory.builderFor((com.badlogic.gdx.scenes.scene2d.CGroup) this, (RegionAssetData) null)
+    private CImage shotsIcon = WidgetFactory.image((com.badlogic.gdx.scenes.scene2d.CGroup) this)
             .done();
-    private final CImage glow = ActorFactory.builderFor(this, Region.race.nitro_highlight)
+    private final CImage glow = WidgetFactory.image(this, Region.race.nitro_highlight)
             .align(background, Align.CENTER)
             .hide()
             .done();
@@ -31,7 +31,7 @@ public final class NitroButton extends com.badlogic.gdx.scenes.scene2d.CGroup {
     private boolean nitroReady;
     private boolean nitroUsed;
     private float pulseTimer;
-    private RacingApi racingApi = CoreApp.getService(RacingApi.class);
+    private RacingApi racingApi = AppCore.getService(RacingApi.class);
 
 	@Override
 	public void act(float delta) {
@@ -60,16 +60,16 @@ public final class NitroButton extends com.badlogic.gdx.scenes.scene2d.CGroup {
 
     public void reset() {
         nitroReady = false;
-		int totalNitrousShots = CoreApp.getService(PlayerApi.class).getResourceValue(ResourceValue.ResourceType.NITRO).amount.get();
-		int nitroShots = CoreApp.getService(UpgradeApi.class).getNitroShots(racingApi.getPlayerBike());
+		int totalNitrousShots = AppCore.getService(PlayerApi.class).getResourceValue(ResourceValue.ResourceType.NITRO).amount.get();
+		int nitroShots = AppCore.getService(UpgradeApi.class).getNitroShots(racingApi.getPlayerBike());
 		nitroUsed = totalNitrousShots < nitroShots;
         button.setImage(nitroUsed ? Region.race.btn_nitro_used : Region.race.btn_nitro);
         updateShotsIcon();
 	}
 
     private void updateShotsIcon() {
-		int totalNitrousShots = CoreApp.getService(PlayerApi.class).getResourceValue(ResourceValue.ResourceType.NITRO).amount.get();
-		int usesNitroShots = CoreApp.getService(UpgradeApi.class).getNitroShots(racingApi.getPlayerBike());
+		int totalNitrousShots = AppCore.getService(PlayerApi.class).getResourceValue(ResourceValue.ResourceType.NITRO).amount.get();
+		int usesNitroShots = AppCore.getService(UpgradeApi.class).getNitroShots(racingApi.getPlayerBike());
         if (totalNitrousShots >= usesNitroShots * 10) {
             shotsIcon.setImage(Region.race.nitro_4);
 

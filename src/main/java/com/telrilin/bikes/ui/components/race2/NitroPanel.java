@@ -1,7 +1,7 @@
 package com.telrilin.bikes.ui.components.race2;
 
-import cm.common.gdx.app.CoreApp;
-import cm.common.gdx.builder.ActorFactory;
+import cm.common.gdx.app.AppCore;
+import cm.common.gdx.builder.WidgetFactory;
 
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
@@ -15,7 +15,7 @@ import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.dragracingtrucks.game.RacingPhysics;
 
 public final class NitroPanel extends LinkModelGroup {
-	public NitroButton nitroButton = ActorFactory.builderFor(this, new NitroButton()).pack().copyDimension().done();
+	public NitroButton nitroButton = WidgetFactory.builderFor(this, new NitroButton()).pack().copyDimension().done();
 
 	@Override
 	public void link(Object object1) {
@@ -26,18 +26,18 @@ public final class NitroPanel extends LinkModelGroup {
         nitroButton.addListener(new Click() {
             @Override
             public void click() {
-				RacingApi racingApi = CoreApp.getService(RacingApi.class);
-				UpgradeApi upgradeApi = CoreApp.getService(UpgradeApi.class);
-				if (upgradeApi.getNitroShots(racingApi.getPlayerBike()) <= CoreApp.getService(PlayerApi.class)
+				RacingApi racingApi = AppCore.getService(RacingApi.class);
+				UpgradeApi upgradeApi = AppCore.getService(UpgradeApi.class);
+				if (upgradeApi.getNitroShots(racingApi.getPlayerBike()) <= AppCore.getService(PlayerApi.class)
 						.getResource(ResourceValue.ResourceType.NITRO)) {
 					if (racingApi.getPlayerPhysics().getVehicleState() == RacingPhysics.VehicleState.RACING) {
 						racingApi.useNitro();
 						nitroButton.setTouchable(Touchable.disabled);
                     } else {
-						CoreApp.getService(MessageQueue.class).enqueueMessage("Use Nitrous after start!");
+						AppCore.getService(MessageQueue.class).enqueueMessage("Use Nitrous after start!");
                     }
                 } else {
-					CoreApp.getService(MessageQueue.class).enqueueMessage("Not enough nitrous");
+					AppCore.getService(MessageQueue.class).enqueueMessage("Not enough nitrous");
                 }
             }
         });

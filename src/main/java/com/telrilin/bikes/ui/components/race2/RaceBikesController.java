@@ -1,6 +1,6 @@
 package com.telrilin.bikes.ui.components.race2;
 
-import cm.common.gdx.app.CoreApp;
+import cm.common.gdx.app.AppCore;
 import cm.common.util.MathUtils;
 
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
@@ -9,7 +9,7 @@ import com.telrilin.bikes.ui.components.UnitConverter;
 
 public final class RaceBikesController extends com.badlogic.gdx.scenes.scene2d.CGroup {
 
-    private final RacingApi racingApi = CoreApp.getService(RacingApi.class);
+    private final RacingApi racingApi = AppCore.getService(RacingApi.class);
 
     private RacingBikeView playerBike;
     private RacingBikeView opponentBike;

@@ -1,7 +1,7 @@
 package com.telrilin.bikes.ui.components.race2;
 
 import cm.common.gdx.api.assets.RegionAssetData;
-import cm.common.gdx.builder.ActorFactory;
+import cm.common.gdx.builder.WidgetFactory;
 
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
@@ -33,7 +33,7 @@ public final class RaceNotificationMessageComponent extends LinkModelGroup {
 		}
 	}
 
-	private CImage notificationImage = ActorFactory.builderFor(this).copyDimension().done();
+	private CImage notificationImage = WidgetFactory.builderFor(this).copyDimension().done();
 
 	@Override
 	public void link(Object object) {

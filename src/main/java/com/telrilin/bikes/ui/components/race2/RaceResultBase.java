@@ -1,7 +1,7 @@
 package com.telrilin.bikes.ui.components.race2;
 
-import cm.common.gdx.app.CoreApp;
-import cm.common.gdx.builder.ActorFactory;
+import cm.common.gdx.app.AppCore;
+import cm.common.gdx.builder.WidgetFactory;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
@@ -18,67 +18,67 @@ import com.telrilin.bikes.screen.race.RaceEloGroup;
 import com.telrilin.bikes.ui.bike.BikeShadowView;
 
 public class RaceResultBase extends LinkModelGroup {
-	protected CCell background = ActorFactory.builderFor(this, new CCell())
+	protected CCell background = WidgetFactory.builderFor(this, new CCell())
 			.size(700, 200)
 			.color(16711744)
 			.copyDimension()
 			.hide()
 			.done();
 	
-	protected BikeShadowView speedBar = ActorFactory.builderFor(this, new BikeShadowView()).align(background, Align.CENTER_LEFT, 10, 0)
+	protected BikeShadowView speedBar = WidgetFactory.builderFor(this, new BikeShadowView()).align(background, Align.CENTER_LEFT, 10, 0)
 			.transform()
 			.scale(.55f)
 			.done();
 	
-	protected CLabel titleLabel = ActorFactory.builderFor(this, Fonts.leaguespartan_24)
+	protected CLabel titleLabel = WidgetFactory.label(this, Fonts.leaguespartan_24)
 			.align(background, Align.TOP_LEFT, 300, -20)
 			.done();
 	
-	protected RaceEloGroup eloDisplay = ActorFactory.builderFor(this, new RaceEloGroup()).align(background, Align.TOP_RIGHT, -25, -20).done();
+	protected RaceEloGroup eloDisplay = WidgetFactory.builderFor(this, new RaceEloGroup()).align(background, Align.TOP_RIGHT, -25, -20).done();
 	
-	protected CLabel subtitleLabel = ActorFactory.builderFor(this, Fonts.nulshock_21).color(-2715649)
+	protected CLabel subtitleLabel = WidgetFactory.label(this, Fonts.nulshock_21).color(-2715649)
 			.align(titleLabel, Align.OUTSIDE_BOTTOM_LEFT)
 			.done();
 	
-	protected CLabel resultLabel = ActorFactory.builderFor(this, Fonts.nulshock_21).align(background, Align.TOP_LEFT, 300, -90).done();
-	protected CLabel valueLabel = ActorFactory.builderFor(this, Fonts.nulshock_21).align(background, Align.TOP_RIGHT, -70, -90).done();
-	protected CImage newRecordIcon1 = ActorFactory.builderFor(this, Region.controls.new_record)
+	protected CLabel resultLabel = WidgetFactory.label(this, Fonts.nulshock_21).align(background, Align.TOP_LEFT, 300, -90).done();
+	protected CLabel valueLabel = WidgetFactory.label(this, Fonts.nulshock_21).align(background, Align.TOP_RIGHT, -70, -90).done();
+	protected CImage newRecordIcon1 = WidgetFactory.image(this, Region.controls.new_record)
 			.align(valueLabel, Align.OUTSIDE_CENTER_RIGHT, 5, 0)
 			.hide()
 			.done();
 	
-	protected CLabel distanceLabel = ActorFactory.builderFor(this, Fonts.nulshock_21)
+	protected CLabel distanceLabel = WidgetFactory.label(this, Fonts.nulshock_21)
 			.text((short) 250)
 			.align(resultLabel, Align.OUTSIDE_BOTTOM_LEFT)
 			.done();
 	
-	protected CLabel timeLabel = ActorFactory.builderFor(this, Fonts.nulshock_21)
+	protected CLabel timeLabel = WidgetFactory.label(this, Fonts.nulshock_21)
 			.align(valueLabel, Align.OUTSIDE_BOTTOM_RIGHT)
 			.done();
 	
-	protected CImage newRecordIcon2 = ActorFactory.builderFor(this, Region.controls.new_record).align(timeLabel, Align.OUTSIDE_CENTER_RIGHT, 5, 0)
+	protected CImage newRecordIcon2 = WidgetFactory.image(this, Region.controls.new_record).align(timeLabel, Align.OUTSIDE_CENTER_RIGHT, 5, 0)
 			.hide()
 			.done();
 	
-	protected CLabel speedLabel = ActorFactory.builderFor(this, Fonts.nulshock_21)
+	protected CLabel speedLabel = WidgetFactory.label(this, Fonts.nulshock_21)
 			.text((short) 251)
 			.align(distanceLabel, Align.OUTSIDE_BOTTOM_LEFT)
 			.done();
 	
-	protected CLabel elapsedLabel = ActorFactory.builderFor(this, Fonts.nulshock_21)
+	protected CLabel elapsedLabel = WidgetFactory.label(this, Fonts.nulshock_21)
 			.align(timeLabel, Align.OUTSIDE_BOTTOM_RIGHT)
 			.done();
 	
-	protected CImage newRecordIcon3 = ActorFactory.builderFor(this, Region.controls.new_record)
+	protected CImage newRecordIcon3 = WidgetFactory.image(this, Region.controls.new_record)
 			.align(elapsedLabel, Align.OUTSIDE_CENTER_RIGHT, 5, 0)
 			.hide()
 			.done();
 	
-	protected RacingApi racingApi = CoreApp.getService(RacingApi.class);
-	protected PlayerApi playerApi = CoreApp.getService(PlayerApi.class);
+	protected RacingApi racingApi = AppCore.getService(RacingApi.class);
+	protected PlayerApi playerApi = AppCore.getService(PlayerApi.class);
 
-	protected CImage resultSideLight = ActorFactory.builderFor(this, Region.controls.result_side_light_PATCH)
-			.dimension(background.getWidth(), background.getHeight())
+	protected CImage resultSideLight = WidgetFactory.image(this, Region.controls.result_side_light_PATCH)
+			.size(background.getWidth(), background.getHeight())
 			.align(background, Align.CENTER, -10, 0)
 			.done();
 

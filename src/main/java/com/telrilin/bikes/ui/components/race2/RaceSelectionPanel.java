@@ -13,7 +13,7 @@ import com.telrilin.bikes.model.race.GameMode;
 import com.telrilin.bikes.screen.BankScreen;
 import com.telrilin.bikes.screen.ChallengesScreen;
 import com.telrilin.bikes.screen.leaderboard.LeaderBoardScreen;
-import com.telrilin.bikes.styles.ButtonStyles;
+import com.telrilin.bikes.audio.ClickSound;
 import cm.common.gdx.api.locale.LocaleManager;
 import cm.common.gdx.api.screen.ScreenApi;
 import cm.common.gdx.api.screen.ViewportConfig;
@@ -26,7 +26,7 @@ import cm.common.util.Selections;
  */
 public final class RaceSelectionPanel extends LinkModelGroup {
     protected CCell frame = Widgets.wrapActorOn(this, new CCell()).color(0xFF000020).hide().size(ViewportConfig.portraitWidth - 400,
-            ViewportConfig.landscapeWidth).get();
+            ViewportConfig.landscapeWidth).done();
     /**
      * Order matters. modeButtons 0-3 form the first row and 4-7 the second, so adding or moving a
      * mode also means changing the row calls below.
@@ -39,16 +39,16 @@ public final class RaceSelectionPanel extends LinkModelGroup {
      * GameModeItem2 per mode in the same order.
      */
     private GameModeItem2[] modeButtons = Widgets.newMultiBuilderOn(this, GameModeItem2.class,
-            (Object[]) gameModes).all();
+            (Object[]) gameModes).getActors();
 
     private ModeButton challengesButton = Widgets.wrapActorOn(this, new ModeButton(Region.race_selection.challenges,
-            LocaleManager.getString((short) 44))).touchable().style(ButtonStyles.style).get();
+            LocaleManager.getString((short) 44))).touchable().captureListener(ClickSound.BTN_SOUND).get();
     private ModeButton modsShopButton = Widgets.wrapActorOn(this, new ModeButton(Region.race_selection.mods_shop,
-            LocaleManager.getString((short) 5))).touchable().style(ButtonStyles.style).get();
+            LocaleManager.getString((short) 5))).touchable().captureListener(ClickSound.BTN_SOUND).get();
     private ModeButton rankingButton = Widgets.wrapActorOn(this, new ModeButton(Region.race_selection.ranking,
-            LocaleManager.getString((short) 159))).touchable().style(ButtonStyles.style).get();
+            LocaleManager.getString((short) 159))).touchable().captureListener(ClickSound.BTN_SOUND).get();
     private ModeButton garageButton = Widgets.wrapActorOn(this, new ModeButton(Region.race_selection.garage,
-            LocaleManager.getString((short) 158))).touchable().style(ButtonStyles.style).get();
+            LocaleManager.getString((short) 158))).touchable().captureListener(ClickSound.BTN_SOUND).get();
 
     {
         {

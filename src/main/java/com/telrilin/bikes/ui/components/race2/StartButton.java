@@ -1,6 +1,6 @@
 package com.telrilin.bikes.ui.components.race2;
 
-import cm.common.gdx.builder.ActorFactory;
+import cm.common.gdx.builder.WidgetFactory;
 import cm.common.util.Functions;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
@@ -12,10 +12,10 @@ import com.telrilin.bikes.gen.Region;
 
 public final class StartButton extends com.badlogic.gdx.scenes.scene2d.CGroup {
 
-    public final CImage gasImage = ActorFactory.builderFor(this, Region.race.gas)
+    public final CImage gasImage = WidgetFactory.image(this, Region.race.gas)
             .copyDimension()
             .done();
-    public final CImage gasHighlight = ActorFactory.builderFor(this, Region.race.gas_highlight)
+    public final CImage gasHighlight = WidgetFactory.image(this, Region.race.gas_highlight)
             .align(gasImage, Align.CENTER)
             .done();
     private boolean pressed;

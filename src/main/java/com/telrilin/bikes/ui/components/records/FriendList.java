@@ -4,6 +4,7 @@ import cm.common.gdx.api.screen.ViewportConfig;
 import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 import cm.common.util.Callback;
+import cm.common.util.Callable;
 import cm.common.util.MathUtils;
 import cm.common.util.Selections;
 import cm.common.util.array.ArrayUtils;
@@ -73,7 +74,7 @@ public final class FriendList extends LinkModelGroup {
 				callback.call(Selections.<FriendRecord, FriendRow>firstSelected(menu.getViewItems()).getModel());
 			}
 		}
-		Click.setCallableClick(new Callback<FriendRecord>() {
+		Click.setCallableClick(new Callable.CP<FriendRecord>() {
 			@Override
 			public void call(FriendRecord value) {
 				if (callback != null) {

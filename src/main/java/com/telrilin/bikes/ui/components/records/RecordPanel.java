@@ -3,6 +3,7 @@ package com.telrilin.bikes.ui.components.records;
 import cm.common.gdx.api.screen.ViewportConfig;
 import cm.common.gdx.builder.Widgets;
 import cm.common.util.Callback;
+import cm.common.util.Callable;
 import cm.common.util.Selections;
 import cm.common.util.array.ArrayUtils;
 
@@ -43,13 +44,13 @@ public final class RecordPanel extends LinkModelGroup {
 		UiHelper.removeActors(rows);
 		switch (distance) {
 		case QUARTER:
-			rows = Widgets.newMultiBuilderOn(this, RecordRow.class, record.quarterRecords).done();
+			rows = Widgets.newMultiBuilderOn(this, RecordRow.class, record.quarterRecords).getActors();
 			break;
 		case FURLONG:
-			rows = Widgets.newMultiBuilderOn(this, RecordRow.class, record.furlongRecords).done();
+			rows = Widgets.newMultiBuilderOn(this, RecordRow.class, record.furlongRecords).getActors();
 			break;
 		case HALF:
-			rows = Widgets.newMultiBuilderOn(this, RecordRow.class, record.halfRecords).done();
+			rows = Widgets.newMultiBuilderOn(this, RecordRow.class, record.halfRecords).getActors();
 			break;
 		}
 		// Entries are stored from level 1 to 10, and after reversing the array runs from level 10
@@ -57,7 +58,7 @@ public final class RecordPanel extends LinkModelGroup {
 		ArrayUtils.reverse(rows);
 		CreateHelper.arrangeColumnCentered(320.0F, -30.0F, 2.0F, 500.0F, rows);
 		Click.setSelectedClick(rows);
-		Click.setCallableClick(new Callback<RecordEntry>() {
+		Click.setCallableClick(new Callable.CP<RecordEntry>() {
 			@Override
 			public void call(RecordEntry value) {
 				if (callback != null) {

@@ -23,7 +23,7 @@ public final class StatsCategoryMenu extends CGroup {
     /** A container to display and organize the category tabs. */
     private ViewItemsMenu<StatsCategory, StatsTab> menu;
     /** Content container which size is defined by the corresponding group*/
-    private CCell anchorCell = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.portraitWidth, 68).color(0xFFFF0050).touchable(false).copyDimension().done();
+    private CCell anchorCell = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.portraitWidth, 68).color(0xFFFF0050).disable().copyDimension().done();
     /** Corresponding action for category selection. */
     Callback<StatsCategory> callback;
 

@@ -52,7 +52,7 @@ public final class TrophyToastComponent extends LinkModelGroup<Trophy> {
         this.addListener(new Click() {
             @Override
             public final void click() {
-                App.get(ScreenApi.class).setScreen(TrophiesScreen.class);
+                App.get(ScreenApi.class).showScreen(TrophiesScreen.class);
             }
         });
     }

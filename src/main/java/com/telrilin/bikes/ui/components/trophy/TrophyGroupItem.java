@@ -35,7 +35,7 @@ public class TrophyGroupItem extends LinkModelGroup implements IndexCallback {
     private CLabel descriptionLabel = Widgets.newLabelOn(this, Fonts.nulshock_21)
             .contentAlign(CreateHelper.CAlign.TOP, CreateHelper.CAlign.LEFT)
             .size(400, 80)
-            .align(container, CreateHelper.Align.TOP_LEFT, 20, -45).build();
+            .align(container, CreateHelper.Align.TOP_LEFT, 20, -45).done();
 
     private TrophyIconRow trophyList = Widgets.wrapActorOn(this, new TrophyIconRow()).align(container, CreateHelper.Align.CENTER_RIGHT, -200, 0).done();
 

@@ -5,7 +5,7 @@ import cm.common.gdx.api.localization.LocaleApi;
 import cm.common.gdx.creation.Create;
 import cm.common.util.Callable;
 import cm.common.util.Selection;
-import cm.common.util.lang.StringHelper;
+import lorvario.util.lang.StringHelper;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;

@@ -1,6 +1,7 @@
 package com.telrilin.bikes.ui.components.tune;
 
 import cm.common.util.Callback;
+import cm.common.util.Callable;
 import cm.common.util.link.Linkables;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
@@ -64,7 +65,7 @@ public final class SavedTunesList extends LinkModelGroup {
         itemList.clearListItems();
         // One row per list entry, each linked to its tuning; an empty list gives no rows.
         rows = Linkables.newLinkedArray(SavedTuneRow.class, list);
-        Click.setCallableClick(new Callback<Tuning>() {
+        Click.setCallableClick(new Callable.CP<Tuning>() {
             @Override
             public void call(Tuning tuning) {
                 // The field is read at tap time, so a later setCallback still reaches these rows.

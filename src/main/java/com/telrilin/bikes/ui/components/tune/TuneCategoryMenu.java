@@ -18,7 +18,7 @@ import cm.common.gdx.builder.Widgets;
  */
 public final class TuneCategoryMenu extends CGroup {
     private CCell barCell = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.portraitWidth, 68)
-            .color(0xFFFF0050).touchable(false).copyDimension().done();
+            .color(0xFFFF0050).disable().copyDimension().done();
     private ViewItemsMenu<TuneCategory, TuneCategoryTab> categoryMenu = Widgets.wrapActorOn(this, new ViewItemsMenu<TuneCategory, TuneCategoryTab>(TuneCategoryTab.class))
             .align(barCell, CreateHelper.Align.CENTER_LEFT, 20, 0).done();
     Callback<TuneCategory> callback;

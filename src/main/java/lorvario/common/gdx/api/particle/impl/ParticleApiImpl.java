@@ -32,7 +32,7 @@ public class ParticleApiImpl extends AbstractGdxApi implements ParticleApi {
 	public ParticleEffect createGridEffect(String name, TextureRegion textureAtlas,
 			RectFloat region, int row, int column) {
 		ParticleEffect effect = getEffect(name);
-		effect.b().a(0);
+		effect.getEmitters().get(0);
 				
 		return effect;
 
@@ -48,7 +48,7 @@ public class ParticleApiImpl extends AbstractGdxApi implements ParticleApi {
 			}
 			try {
 				final ParticleEffect effect = new ParticleEffect();
-				effect.a(fileApi.getFile(name, effectPrefix, effectSuffix));
+				effect.loadEmitters(fileApi.getFile(name, effectPrefix, effectSuffix));
 				pool = new PoolImpl<ParticleEffect>(
 
 				new Callable.CR<ParticleEffect>() {
@@ -69,7 +69,7 @@ public class ParticleApiImpl extends AbstractGdxApi implements ParticleApi {
 
 	@Override
 	public void releaseEffect(String name, ParticleEffect effect) {
-		effect.a();
+		effect.reset();
 		Pool<ParticleEffect> pool = effectPools
 				.get(name);
 		pool.put(effect);

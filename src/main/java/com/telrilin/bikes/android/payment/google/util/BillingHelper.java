@@ -103,7 +103,8 @@ public final class BillingHelper {
     ServiceConnection serviceConn;
     final Handler handler;
 
-    int requestCode;
+    /** The purchase flow's request code while one is open; -1 matches no activity result. */
+    int requestCode = -1;
     String purchasingItemType;
     PurchaseFinishedListener purchaseListener;
 

@@ -15,7 +15,7 @@ import com.telrilin.bikes.api.ads.AdManager;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.model.bank.BankItem;
-import com.telrilin.bikes.style.ButtonStyles;
+import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.ui.components.CompactResourceValueView;
 import com.telrilin.bikes.ui.components.ResourceValueView;
 import com.telrilin.bikes.ui.components.bank.ResourceButton;
@@ -48,7 +48,7 @@ public class BankItemView extends LinkModelGroup<BankItem> {
         // pack.
         image = Widgets.newImageOn(this).align(background, CreateHelper.Align.CENTER_BOTTOM, 0, 105).done();
         priceText = Widgets.newLabelOn(this, Fonts.nulshock_24).align(priceView, CreateHelper.Align.CENTER_TOP, 0, -25).done();
-        buyButton = Widgets.wrapActorOn(this, new ResourceButton()).align(background, CreateHelper.Align.CENTER_BOTTOM, 0, 16).style(ButtonStyles.DEFAULT_STYLE).clickable().done();
+        buyButton = Widgets.wrapActorOn(this, new ResourceButton()).align(background, CreateHelper.Align.CENTER_BOTTOM, 0, 16).captureListener(ClickSound.BTN_SOUND).clickable().done();
 
         // A tap compares the pack's button text with locale string 60. On a match it shows a video
         // for the offer. Otherwise it starts a purchase.

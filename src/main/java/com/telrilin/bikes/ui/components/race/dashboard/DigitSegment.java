@@ -31,7 +31,7 @@ public final class DigitSegment extends CGroup {
     public DigitSegment(boolean small) {
         // Seven images, indexed 0 to 6 in the order a to g. The Digit tables index into this
         // array.
-        segments = Widgets.newMultiBuilderOn(this, CImage.class, 7).toArray();
+        segments = Widgets.obtainArray(this, CImage.class, 7).getItems();
 
         if (small) {
             background.setImage(Region.race.seg_small);

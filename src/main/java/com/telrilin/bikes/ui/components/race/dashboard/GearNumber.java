@@ -1,6 +1,6 @@
 package com.telrilin.bikes.ui.components.race.dashboard;
 
-import cm.common.gdx.builder.ActorFactory;
+import cm.common.gdx.builder.WidgetFactory;
 import cm.common.util.array.IndexedCallback;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
@@ -15,8 +15,8 @@ import com.telrilin.bikes.gen.Fonts;
  */
 public class GearNumber extends RpmGauge implements IndexedCallback {
 
-    CCell gearCell = ActorFactory.builderFor(this, new CCell()).sizeOf(this.scale).color(0xFF).alpha(.6f).done();
-    CLabel gearLabel = ActorFactory.labelBuilder(this, Fonts.nulshock_24).align(this.scale, CreateHelper.Align.BOTTOM_RIGHT, -10, 10).done();
+    CCell gearCell = WidgetFactory.builderFor(this, new CCell()).sizeOf(this.scale).color(0xFF).alpha(.6f).done();
+    CLabel gearLabel = WidgetFactory.label(this, Fonts.nulshock_24).align(this.scale, CreateHelper.Align.BOTTOM_RIGHT, -10, 10).done();
     private int gear;
 
     public GearNumber() {

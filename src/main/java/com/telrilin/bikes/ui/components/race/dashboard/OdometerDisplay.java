@@ -1,7 +1,7 @@
 package com.telrilin.bikes.ui.components.race.dashboard;
 
-import cm.common.gdx.app.CoreApp;
-import cm.common.gdx.builder.ActorFactory;
+import cm.common.gdx.app.AppCore;
+import cm.common.gdx.builder.WidgetFactory;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.CGroup;
@@ -15,20 +15,20 @@ import com.telrilin.bikes.gen.Region;
  */
 public final class OdometerDisplay extends CGroup {
 
-    private CCell cell = ActorFactory.builderFor(this, new CCell()).size(150, 50).hide().copyDimension().done();
+    private CCell cell = WidgetFactory.builderFor(this, new CCell()).size(150, 50).hide().copyDimension().done();
 
-    private DigitSegment tenThousands = ActorFactory.builderFor(this, new DigitSegment(true)).align(cell, CreateHelper.Align.BOTTOM_LEFT).done();
-    private DigitSegment thousands = ActorFactory.builderFor(this, new DigitSegment(true))
+    private DigitSegment tenThousands = WidgetFactory.builderFor(this, new DigitSegment(true)).align(cell, CreateHelper.Align.BOTTOM_LEFT).done();
+    private DigitSegment thousands = WidgetFactory.builderFor(this, new DigitSegment(true))
             .align(tenThousands, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, -5, 0).done();
-    private CImage dot = ActorFactory.imageBuilder(this, Region.race.dot).align(thousands, CreateHelper.Align.OUTSIDE_RIGHT_BOTTOM, -7, 0).done();
-    private DigitSegment hundreds = ActorFactory.builderFor(this, new DigitSegment(true))
+    private CImage dot = WidgetFactory.image(this, Region.race.dot).align(thousands, CreateHelper.Align.OUTSIDE_RIGHT_BOTTOM, -7, 0).done();
+    private DigitSegment hundreds = WidgetFactory.builderFor(this, new DigitSegment(true))
             .align(thousands, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 0, 0).done();
-    private DigitSegment tens = ActorFactory.builderFor(this, new DigitSegment(true))
+    private DigitSegment tens = WidgetFactory.builderFor(this, new DigitSegment(true))
             .align(hundreds, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, -5, 0).done();
-    private DigitSegment ones = ActorFactory.builderFor(this, new DigitSegment(true)).align(tens, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, -5, 0)
+    private DigitSegment ones = WidgetFactory.builderFor(this, new DigitSegment(true)).align(tens, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, -5, 0)
             .done();
 
-    private RacingApi racingApi = CoreApp.getService(RacingApi.class);
+    private RacingApi racingApi = AppCore.getService(RacingApi.class);
 
     @Override
     public final void act(float delta) {

@@ -1,7 +1,7 @@
 package com.telrilin.bikes.ui.components.race.dashboard;
 
-import cm.common.gdx.app.CoreApp;
-import cm.common.gdx.builder.ActorFactory;
+import cm.common.gdx.app.AppCore;
+import cm.common.gdx.builder.WidgetFactory;
 
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
@@ -16,15 +16,15 @@ import com.telrilin.dragracingtrucks.game.RacingPhysics;
  */
 public class RpmGauge extends LinkModelGroup {
 
-    protected RpmScale scale = ActorFactory.builderFor(this, new RpmScale()).color(0x88878720).copyDimension().done();
-    private RacingApi racingApi = CoreApp.getService(RacingApi.class);
+    protected RpmScale scale = WidgetFactory.builderFor(this, new RpmScale()).color(0x88878720).copyDimension().done();
+    private RacingApi racingApi = AppCore.getService(RacingApi.class);
 
-    private RpmScale greenZone = ActorFactory.builderFor(this, new RpmScale()).color(0x00AEFFFF).alpha(.4f).done();
-    private RpmScale yellowZone = ActorFactory.builderFor(this, new RpmScale()).color(0x44ED02FF).alpha(.8f).done();
-    private RpmScale redZone = ActorFactory.builderFor(this, new RpmScale()).color(0xED0202FF).alpha(.8f).done();
-    private RpmTicks ticks = ActorFactory.builderFor(this, new RpmTicks()).done();
+    private RpmScale greenZone = WidgetFactory.builderFor(this, new RpmScale()).color(0x00AEFFFF).alpha(.4f).done();
+    private RpmScale yellowZone = WidgetFactory.builderFor(this, new RpmScale()).color(0x44ED02FF).alpha(.8f).done();
+    private RpmScale redZone = WidgetFactory.builderFor(this, new RpmScale()).color(0xED0202FF).alpha(.8f).done();
+    private RpmTicks ticks = WidgetFactory.builderFor(this, new RpmTicks()).done();
 
-    private RpmScaleGlow glow = ActorFactory.builderFor(this, new RpmScaleGlow()).color(0xFFAF14FF).done();
+    private RpmScaleGlow glow = WidgetFactory.builderFor(this, new RpmScaleGlow()).color(0xFFAF14FF).done();
 
     private float pixelsPerRpm;
 

@@ -1,6 +1,6 @@
 package com.telrilin.bikes.ui.components.race.dashboard;
 
-import cm.common.gdx.builder.ActorFactory;
+import cm.common.gdx.builder.WidgetFactory;
 
 import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
@@ -11,7 +11,7 @@ import com.telrilin.bikes.gen.Region;
  */
 public final class RpmScale extends CGroup {
 
-    private CImage scaleImage = ActorFactory.imageBuilder(this, Region.race.scale).copyDimension().done();
+    private CImage scaleImage = WidgetFactory.image(this, Region.race.scale).copyDimension().done();
 
     @Override
     public final void setColor(float r, float g, float b, float a) {

@@ -19,8 +19,8 @@ public final class ShiftHandle extends CGroup {
 
     public ShiftHandle() {
         // cache
-        handle = Widgets.newImageOnWithAsset(this, Region.race.shift_handle).copyDimension().width(211).done();
-        highlight = Widgets.newImageOnWithAsset(this, Region.race.handle_highlight).align(handle, Align.CENTER_BOTTOM).hide().width(195).done();
+        handle = Widgets.newImageOnWithAsset(this, Region.race.shift_handle).copyDimension().size(211, 0).done();
+        highlight = Widgets.newImageOnWithAsset(this, Region.race.handle_highlight).align(handle, Align.CENTER_BOTTOM).hide().size(195, 0).done();
 
         // initialize
         setTransform(true);

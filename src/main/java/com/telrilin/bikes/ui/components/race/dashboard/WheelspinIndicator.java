@@ -1,7 +1,7 @@
 package com.telrilin.bikes.ui.components.race.dashboard;
 
-import cm.common.gdx.app.CoreApp;
-import cm.common.gdx.builder.ActorFactory;
+import cm.common.gdx.app.AppCore;
+import cm.common.gdx.builder.WidgetFactory;
 
 import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
@@ -14,9 +14,9 @@ import com.telrilin.bikes.gen.Region;
  */
 public final class WheelspinIndicator extends CGroup {
 
-    private CImage background = ActorFactory.imageBuilder(this, Region.race.wheelspin_bg).copyDimension().done();
-    private CImage wheelspinImage = ActorFactory.imageBuilder(this, Region.race.wheelspin).hide().done();
-    private RacingApi racingApi = CoreApp.getService(RacingApi.class);
+    private CImage background = WidgetFactory.image(this, Region.race.wheelspin_bg).copyDimension().done();
+    private CImage wheelspinImage = WidgetFactory.image(this, Region.race.wheelspin).hide().done();
+    private RacingApi racingApi = AppCore.getService(RacingApi.class);
 
     @Override
     public final void act(float delta) {

@@ -1,6 +1,7 @@
 package com.telrilin.bikes.ui.components.upgrades.pages;
 
 import cm.common.util.Callback;
+import cm.common.util.Callable;
 import cm.common.util.array.ArrayUtils;
 import cm.common.util.array.PairPredicate;
 import cm.common.util.link.Linkables;
@@ -86,7 +87,7 @@ public final class ModCarousel extends LinkModelGroup<List<UpgradeModifier>> {
 
 
         //selection listener
-        Click.setItemsClickCallable(new Callback<ModSlotPanel>() {
+        Click.setItemsClickCallable(new Callable.CP<ModSlotPanel>() {
             @Override
             public void call(ModSlotPanel modslot) {
                 // The listener is read at click time, so it may be set or replaced after refresh,

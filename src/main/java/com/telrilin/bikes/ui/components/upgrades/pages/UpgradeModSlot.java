@@ -1,8 +1,8 @@
 package com.telrilin.bikes.ui.components.upgrades.pages;
 
 import cm.common.gdx.api.translation.Translations;
-import cm.common.gdx.app.CoreApp;
-import cm.common.gdx.builder.ActorFactory;
+import cm.common.gdx.app.AppCore;
+import cm.common.gdx.builder.WidgetFactory;
 import cm.common.gdx.builder.Colorable;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
@@ -27,14 +27,14 @@ public class UpgradeModSlot extends LinkModelGroup {
      * The linked model must be an UpgradeModifier. Any other type fails with a ClassCastException
      * in link.
      */
-    public CCell frame = ActorFactory.builderFor(this, new CCell()).dimensions(240, 230).fill().color(-2004383745).build();
-    public CLabel title__label = ActorFactory.labelBuilder(this, Fonts.nulshock_18).align(frame, Align.OUTSIDE_CENTER_TOP).build();
-    public CImage slot__image = ActorFactory.imageBuilder(this, Region.upgrades.slot_empty).align(frame, Align.CENTER, 0, 40).scaled().build();
-    public CImage background__image = ActorFactory.imageBuilder(this, Region.upgrades.upgrade_bg_common).align(slot__image, Align.CENTER).build();
-    public CImage icon__image = ActorFactory.imageBuilder(this, Region.upgrades.locked).align(background__image, Align.CENTER).build();
-    public Label level__label = ActorFactory.labelBuilder(this, Fonts.nulshock_21).align(background__image, Align.OUTSIDE_CENTER_RIGHT, 5, 0).build();
-    public Label count__label = ActorFactory.labelBuilder(this, Fonts.nulshock_18).align(background__image, Align.CENTER_BOTTOM, 0, 4).build();
-    public ModEffectList mods_list = ActorFactory.builderFor(this, new ModEffectList()).align(frame, Align.CENTER_BOTTOM).build();
+    public CCell frame = WidgetFactory.builderFor(this, new CCell()).size(240, 230).fill().color(-2004383745).build();
+    public CLabel title__label = WidgetFactory.label(this, Fonts.nulshock_18).align(frame, Align.OUTSIDE_CENTER_TOP).done();
+    public CImage slot__image = WidgetFactory.image(this, Region.upgrades.slot_empty).align(frame, Align.CENTER, 0, 40).scaled().build();
+    public CImage background__image = WidgetFactory.image(this, Region.upgrades.upgrade_bg_common).align(slot__image, Align.CENTER).done();
+    public CImage icon__image = WidgetFactory.image(this, Region.upgrades.locked).align(background__image, Align.CENTER).done();
+    public Label level__label = WidgetFactory.label(this, Fonts.nulshock_21).align(background__image, Align.OUTSIDE_CENTER_RIGHT, 5, 0).done();
+    public Label count__label = WidgetFactory.label(this, Fonts.nulshock_18).align(background__image, Align.CENTER_BOTTOM, 0, 4).done();
+    public ModEffectList mods_list = WidgetFactory.builderFor(this, new ModEffectList()).align(frame, Align.CENTER_BOTTOM).done();
 
     /** linkable model is UpgradeModifier */
     public UpgradeModSlot() {
@@ -50,7 +50,7 @@ public class UpgradeModSlot extends LinkModelGroup {
     public void showMod(UpgradeModifier mod) {
         // The model is stored first, because the level below is read back from it.
         super.link(mod);
-        title__label.setText(CoreApp.getService(UpgradeApi.class).getUpgradeName(mod.type));
+        title__label.setText(AppCore.getService(UpgradeApi.class).getUpgradeName(mod.type));
 
         // The background takes the rarity's color and is shown only when that rarity has a
         // ModColor other than NONE.

@@ -1,7 +1,7 @@
 package com.telrilin.bikes.ui.components.upgrades.pages;
 
 import cm.common.gdx.api.screen.ViewportSize;
-import cm.common.gdx.builder.ActorFactory;
+import cm.common.gdx.builder.WidgetFactory;
 import cm.common.util.Functions.Consumer;
 import cm.common.util.Selections;
 
@@ -20,8 +20,8 @@ import java.util.List;
  * Shows the tree of an upgrade and reports the selected item.
  */
 public final class UpgradeTreePanel extends LinkModelGroup<Upgrade> {
-    private CCell frame = ActorFactory.builderFor(this, new CCell()).size(ViewportSize.landscapeWidth, 300).color(-16777184).scaled().fill().build();
-    private UpgradeTree tree = ActorFactory.builderFor(this, new UpgradeTree()).build();
+    private CCell frame = WidgetFactory.builderFor(this, new CCell()).size(ViewportSize.landscapeWidth, 300).color(-16777184).scaled().fill().build();
+    private UpgradeTree tree = WidgetFactory.builderFor(this, new UpgradeTree()).done();
     Consumer<Upgrade> selectListener;
     List<UpgradeItemComponent> selectedUpgrades = new ArrayList<UpgradeItemComponent>();
 
