@@ -312,7 +312,7 @@ public class ChallengeManager extends AbstractDataHandlerExt implements Updatabl
         if (completed == spinThreshold) {
             int currentSpinCount = getSpinCount();
             saveData.put("spin", currentSpinCount + 1);
-            AppCore.getService(NoticeQueue.class).enqueue(new ChallengeToast("[#ff8a00]Spin the wheel of fortune."));
+            AppCore.getService(ToastApi.class).showToast(new ChallengeToast("[#ff8a00]Spin the wheel of fortune."));
 
             saveData.put("completed", 0);
             saveData.setDirty();

@@ -49,7 +49,7 @@ public final class LoadingApi extends AppAdapter implements SetupListener, Notic
 
     @Override
     public void create() {
-        NoticeHandler.consumeEventsFor(this, ScreenApi.class, RacingApi.class, MenuButtonsApi.class);
+        NoticeHandler.consumeEventsFor(this, ScreenApi.class, RacingApi.class, MenuButtonHandler.class);
         menuSounds = new AssetData[] {
                 Audio.Sound.btn_click
         };

@@ -51,7 +51,7 @@ public class MenuButtonHandler extends DebugApp {
    * registered with AppCore by then.
    */
   private ScreenApi screenApi = AppCore.getService(ScreenApi.class);
-    private NoticeQueue logger = AppCore.getService(NoticeQueue.class);
+    private ToastApi logger = AppCore.getService(ToastApi.class);
   private PlayerApi garageApi = AppCore.getService(PlayerApi.class);
     private TuneApi tuneApi = AppCore.getService(TuneApi.class);
 
@@ -303,7 +303,7 @@ public class MenuButtonHandler extends DebugApp {
             default:
                 // The message is queued, not thrown, so an unhandled button never interrupts the
                 // UI.
-                logger.enqueueMessage("Not implemented: " + event, new Object[0]);
+                logger.showToast("Not implemented: " + event, new Object[0]);
                 break;
         }
     }

@@ -8,7 +8,7 @@ import cm.common.util.Callable;
 import cm.common.util.reflect.ReflectHelper;
 
 import com.badlogic.gdx.Gdx;
-import com.telrilin.bikes.api.ads.AdvertisementApi;
+import com.telrilin.bikes.api.ads.AdManager;
 import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.model.ResourceValue;
@@ -169,7 +169,7 @@ public class MenuButtonsApi extends AppHandler {
             fireNotice(TuneApi.RENAME_TUNE);
             break;
         case WATCH_FOR_RACE:
-            App.get(AdvertisementApi.class).showVideo(new ResourceValue(ResourceValue.ResourceType.RACE, 1));
+            App.get(AdManager.class).showVideo(new ResourceValue(ResourceValue.ResourceType.RACE, 1));
             break;
         case FACEBOOK:
             Gdx.net.openURI("https://www.facebook.com/ExampleGamePage/?fref=ts");

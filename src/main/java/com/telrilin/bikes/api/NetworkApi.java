@@ -17,7 +17,7 @@ import cm.common.util.time.TimeLog;
 import com.badlogic.gdx.Gdx;
 import com.telrilin.bikes.Log;
 import com.telrilin.bikes.api.BetAndRaceApi.Bet;
-import com.telrilin.bikes.api.ads.AdvertisementApi;
+import com.telrilin.bikes.api.ads.AdManager;
 import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.bikes.model.ResourceValue.ResourceType;
@@ -572,7 +572,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
                         // Ads are disabled only when the server says so and the player does not
                         // already have them disabled, so disableAds runs at most once per change.
                         if (resourceContainer.isAdsDisabled() && !App.get(PlayerApi.class).isAdsDisabled()) {
-                            App.get(AdvertisementApi.class).disableAds();
+                            App.get(AdManager.class).removeAds();
                         }
                         if (resourceContainer.getAddCredits() != 0) {
                             App.get(PlayerApi.class)
@@ -800,7 +800,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
                         networkUser.setShields(resourceContainer.getShields().getResource().getAmount());
                         networkUser.setTickets(resourceContainer.getTickets().getResource().getAmount());
                         if (resourceContainer.isAdsDisabled() && !App.get(PlayerApi.class).isAdsDisabled()) {
-                            App.get(AdvertisementApi.class).disableAds();
+                            App.get(AdManager.class).removeAds();
                         }
                         if (resourceContainer.getAddCredits() != 0) {
                             App.get(PlayerApi.class)
@@ -853,7 +853,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
                         networkUser.setShields(resourceContainer.getShields().getResource().getAmount());
                         networkUser.setTickets(resourceContainer.getTickets().getResource().getAmount());
                         if (resourceContainer.isAdsDisabled() && !App.get(PlayerApi.class).isAdsDisabled()) {
-                            App.get(AdvertisementApi.class).disableAds();
+                            App.get(AdManager.class).removeAds();
                         }
                         if (resourceContainer.getAddCredits() != 0) {
                             App.get(PlayerApi.class)
@@ -907,7 +907,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
                         networkUser.setShields(resourceContainer.getShields().getResource().getAmount());
                         networkUser.setTickets(resourceContainer.getTickets().getResource().getAmount());
                         if (resourceContainer.isAdsDisabled() && !App.get(PlayerApi.class).isAdsDisabled()) {
-                            App.get(AdvertisementApi.class).disableAds();
+                            App.get(AdManager.class).removeAds();
                         }
                         if (resourceContainer.getAddCredits() != 0) {
                             App.get(PlayerApi.class)
@@ -952,7 +952,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
                         networkUser.setShields(resourceContainer.getShields().getResource().getAmount());
                         networkUser.setTickets(resourceContainer.getTickets().getResource().getAmount());
                         if (resourceContainer.isAdsDisabled() && !App.get(PlayerApi.class).isAdsDisabled()) {
-                            App.get(AdvertisementApi.class).disableAds();
+                            App.get(AdManager.class).removeAds();
                         }
                         if (resourceContainer.getAddCredits() != 0) {
                             App.get(PlayerApi.class)
@@ -1002,7 +1002,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
                         networkUser.setShields(resourceContainer.getShields().getResource().getAmount());
                         networkUser.setTickets(resourceContainer.getTickets().getResource().getAmount());
                         if (resourceContainer.isAdsDisabled() && !App.get(PlayerApi.class).isAdsDisabled()) {
-                            App.get(AdvertisementApi.class).disableAds();
+                            App.get(AdManager.class).removeAds();
                         }
                         if (resourceContainer.getAddCredits() != 0) {
                             App.get(PlayerApi.class)
@@ -1042,7 +1042,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
                         networkUser.setShields(resourceContainer.getShields().getResource().getAmount());
                         networkUser.setTickets(resourceContainer.getTickets().getResource().getAmount());
                         if (resourceContainer.isAdsDisabled() && !App.get(PlayerApi.class).isAdsDisabled()) {
-                            App.get(AdvertisementApi.class).disableAds();
+                            App.get(AdManager.class).removeAds();
                         }
                         if (resourceContainer.getAddCredits() != 0) {
                             App.get(PlayerApi.class)

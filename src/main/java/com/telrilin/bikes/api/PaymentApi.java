@@ -77,7 +77,7 @@ public class PaymentApi extends DebugApp implements Updatable {
                         paymentItem.offer.amount.get() + paymentItem.bonus.amount.get());
                 // add to user
                 AppCore.getService(PlayerApi.class).gainResource(res);
-                AppCore.getService(NoticeQueue.class).enqueueMessage("%s received", res);
+                AppCore.getService(ToastApi.class).showToast("%s received", res);
             }
             break;
             case GOLD_1:
@@ -86,7 +86,7 @@ public class PaymentApi extends DebugApp implements Updatable {
             case GOLD_4: {
                 ResourceValue res = new ResourceValue(paymentItem.offer.resourceType,
                         paymentItem.offer.amount.get() + paymentItem.bonus.amount.get());
-                AppCore.getService(NoticeQueue.class).enqueueMessage("%s received", res);
+                AppCore.getService(ToastApi.class).showToast("%s received", res);
             }
             break;
             case DISABLE_ADS: {

@@ -112,7 +112,7 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
             }
         }
         consumeEventsFor(UpgradeApi.class, BikeEvents.class, RaceRequestService.class, RacingApi.class, TuneApi.class,
-                AdManager.class, TrophyApi.class, ChallengeManager.class);
+                AdManager.class, TrophiesApi.class, ChallengeManager.class);
     }
 
     public final void setTransferTime(long time) {
@@ -711,7 +711,7 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
             // notEnoughResources fires and nothing is deducted.
             chargeResource(new ResourceValue(ResourceType.NITRO, nitroCount));
 
-        } else if (notice.matchesId(TrophyApi.trophyReceivedEvent)) {
+        } else if (notice.matchesId(TrophiesApi.EVENT_TROPHY_RECEIVED)) {
             Trophy trophy = notice.getArg(0);
             gainResource(trophy.reward);
 

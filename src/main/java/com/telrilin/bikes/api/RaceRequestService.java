@@ -586,7 +586,7 @@ public class RaceRequestService extends DebugApp implements Updatable {
                             AppCore.getService(PlayerApi.class).gainResource(value);
                         }
                         // Enqueued after every successful claim, including RACE rewards.
-                        AppCore.getService(NoticeQueue.class).enqueueMessage("%s received", value);
+                        AppCore.getService(ToastApi.class).showToast("%s received", value);
                     } catch (TDragRacingBEException e) {
                         Error error = Error.from(e.getCode());
                         Logger.error("watchAd failed. Error: %s", error);

@@ -10,7 +10,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
-import com.telrilin.bikes.api.ads.AdvertisementApi;
+import com.telrilin.bikes.api.ads.AdManager;
 import com.telrilin.bikes.screen.MenuScreen;
 import com.telrilin.bikes.screen.ScreenShotSender;
 import com.telrilin.bikes.screen.Screenshotable;
@@ -42,9 +42,9 @@ public class ShareScreenshotApi extends AppHandler {
             UiHelper.setVisible(false, actors);
         }
 
-        AdvertisementApi adsApi = App.get(AdvertisementApi.class);
+        AdManager adsApi = App.get(AdManager.class);
         // Remembered so the banner is shown again only if it was visible before.
-        boolean isBannerVisible = adsApi.isBannerVisible();
+        boolean isBannerVisible = adsApi.isBannerShown();
         if (isBannerVisible) {
             adsApi.hideBanner();
         }

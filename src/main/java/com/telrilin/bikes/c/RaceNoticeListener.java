@@ -1,5 +1,6 @@
 package com.telrilin.bikes.c;
 
+import com.telrilin.bikes.api.ToastApi;
 import cm.common.gdx.AppFlags;
 import cm.common.gdx.api.screen.ScreenApi;
 import cm.common.gdx.app.AppCore;
@@ -9,7 +10,6 @@ import cm.common.gdx.notice.NoticeListener;
 
 import com.telrilin.bikes.Logger;
 import com.telrilin.bikes.api.BackupApi;
-import com.telrilin.bikes.api.NoticeQueue;
 import com.telrilin.bikes.api.RaceRequestService;
 import com.telrilin.bikes.screen.dialog.InfoScreen;
 
@@ -32,39 +32,39 @@ public final class RaceNoticeListener extends NoticeListener implements Updatabl
 			// Only the first matching id is handled. Notices matching none of these ids are
 			// ignored here.
 			if (notice.matchesId(RaceRequestService.EVENT_NETWORK_UNAVAILABLE)) {
-				AppCore.getService(NoticeQueue.class).enqueueMessageById((short) 160);
+				AppCore.getService(ToastApi.class).showToast((short) 160);
 			} else if (notice.matchesId(RaceRequestService.EVENT_NAME_EXISTS)) {
-				AppCore.getService(NoticeQueue.class).enqueueMessageById((short) 171);
+				AppCore.getService(ToastApi.class).showToast((short) 171);
 			} else if (notice.matchesId(RaceRequestService.EVENT_DIRTY_NAME)) {
-				AppCore.getService(NoticeQueue.class).enqueueMessageById((short) 173);
+				AppCore.getService(ToastApi.class).showToast((short) 173);
 			} else if (notice.matchesId(RaceRequestService.EVENT_CHANGE_PLAYER_NAME_BLOCKED)) {
-				AppCore.getService(NoticeQueue.class).enqueueMessageById((short) 174);
+				AppCore.getService(ToastApi.class).showToast((short) 174);
 			} else if (notice.matchesId(RaceRequestService.EVENT_CONNECTION_FAILED)) {
-				AppCore.getService(NoticeQueue.class).enqueueMessageById((short) 172);
+				AppCore.getService(ToastApi.class).showToast((short) 172);
 			} else if (notice.matchesId(RaceRequestService.EVENT_SERVER_ERROR)) {
-				AppCore.getService(NoticeQueue.class).enqueueMessageById((short) 175);
+				AppCore.getService(ToastApi.class).showToast((short) 175);
 			} else if (notice.matchesId(RaceRequestService.EVENT_PLAYER_IS_NOT_REGISTERED)) {
 				Logger.d("Player is not registered");
-				AppCore.getService(NoticeQueue.class).enqueueMessage("Player is not registered");
+				AppCore.getService(ToastApi.class).showToast("Player is not registered");
 			} else if (notice.matchesId(RaceRequestService.EVENT_USER_NOT_FOUND)) {
 				// Argument 0 must be a String or the cast throws. A null login is shown as "null
 				// not found".
 				String login = (String)notice.getArg(0);
-				AppCore.getService(NoticeQueue.class).enqueueMessage(login + " not found");
+				AppCore.getService(ToastApi.class).showToast(login + " not found");
 			} else if (notice.matchesId(RaceRequestService.EVENT_RACE_NOT_FOUND)) {
-				AppCore.getService(NoticeQueue.class).enqueueMessage("race not found");
+				AppCore.getService(ToastApi.class).showToast("race not found");
 			} else if (notice.matchesId(RaceRequestService.EVENT_FRIEND_ALREADY_ADDED)) {
 				final String login =(String) notice.getArg(0);
-				AppCore.getService(NoticeQueue.class).enqueueMessage(login + " already added");
+				AppCore.getService(ToastApi.class).showToast(login + " already added");
 			} else if (notice.matchesId(RaceRequestService.EVENT_INVALID_RESTORE_CODE)) {
 				// An invalid restore code opens a popup, not a queued message like the other
 				// cases.
 				InfoScreen infoScreen = new InfoScreen();
 				AppCore.getService(ScreenApi.class).showPopup3(infoScreen);
 			} else if (notice.matchesId(RaceRequestService.EVENT_RESTORE_UNSUPPORTED_DEVICE)) {
-				AppCore.getService(NoticeQueue.class).enqueueMessage("restore data failed. unsupported device");
+				AppCore.getService(ToastApi.class).showToast("restore data failed. unsupported device");
 			} else if (notice.matchesId(RaceRequestService.EVENT_RESTORE_DATA_FAILED)) {
-				AppCore.getService(NoticeQueue.class).enqueueMessage("restore data failed. unknown error");
+				AppCore.getService(ToastApi.class).showToast("restore data failed. unknown error");
 			}
 		}
 	}

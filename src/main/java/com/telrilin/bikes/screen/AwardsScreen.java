@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
-import com.telrilin.bikes.api.TrophyApi;
+import com.telrilin.bikes.api.TrophiesApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.model.trophy.TrophyGroup;
 import com.telrilin.bikes.ui.components.MenuButton;
@@ -55,9 +55,9 @@ public class AwardsScreen extends BaseMenuScreen implements ButtonProvider {
         super.show();
         // Totals are read again on every show, so the counter reflects trophies completed since
         // the last visit.
-        int all = AppCore.getService(TrophyApi.class).countTrophies();
+        int all = AppCore.getService(TrophiesApi.class).getTotalTrophiesCount();
         trophyList.setTotal(all);
-        int completed = AppCore.getService(TrophyApi.class).countCompletedTrophies();
+        int completed = AppCore.getService(TrophiesApi.class).getCompletedTrophiesCount();
         trophyList.setProgress(completed);
 
         // All TrophyGroup constants are passed, in enum declaration order.

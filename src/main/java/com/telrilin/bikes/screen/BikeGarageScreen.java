@@ -1,5 +1,6 @@
 package com.telrilin.bikes.screen;
 
+import com.telrilin.bikes.api.ToastApi;
 import static com.badlogic.gdx.scenes.scene2d.CreateHelper.Align.CENTER;
 import static com.badlogic.gdx.scenes.scene2d.CreateHelper.Align.CENTER_LEFT;
 import static com.badlogic.gdx.scenes.scene2d.CreateHelper.Align.OUTSIDE_BOTTOM_RIGHT;
@@ -19,7 +20,6 @@ import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.BackupApi;
 import com.telrilin.bikes.api.BikeEvents;
-import com.telrilin.bikes.api.NoticeQueue;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.RaceRequestService;
 import com.telrilin.bikes.api.SettingsApi;
@@ -73,7 +73,7 @@ public class BikeGarageScreen extends BaseMenuScreen {
 				// Selling is refused while the player owns only one bike. A queued message is
 				// shown instead of the popup.
 				if(AppCore.getService(PlayerApi.class).hasSingleBike()) {
-					AppCore.getService(NoticeQueue.class).enqueueMessage(LocaleManager.getString((short) 152), new Object[0]);
+					AppCore.getService(ToastApi.class).showToast(LocaleManager.getString((short) 152), new Object[0]);
 				} else {					
 					CompositePopup sellBikePopup = new SellBikePopup();
 					// The popup always receives the bike currently selected in PlayerApi under the

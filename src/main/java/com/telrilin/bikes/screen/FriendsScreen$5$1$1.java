@@ -1,8 +1,8 @@
 package com.telrilin.bikes.screen;
 
+import com.telrilin.bikes.api.ToastApi;
 import cm.common.gdx.app.AppCore;
 
-import com.telrilin.bikes.api.NoticeQueue;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ final class FriendsScreen$5$1$1 implements Runnable {
     public final void run() {
         // A null list skips the notice and keeps the shown list. The buttons are still refreshed.
         if (list != null) {
-            AppCore.getService(NoticeQueue.class).enqueueMessage(outer.name + " removed", new Object[0]);
+            AppCore.getService(ToastApi.class).showToast(outer.name + " removed", new Object[0]);
             outer.outer.screen.friendsList.setFriends(list);
         }
         FriendsScreen.refreshButtons(outer.outer.screen);

@@ -1,9 +1,9 @@
 package com.telrilin.bikes.screen;
 
+import com.telrilin.bikes.api.ToastApi;
 import cm.common.gdx.app.AppCore;
 
 import com.telrilin.bikes.api.FriendsApi;
-import com.telrilin.bikes.api.NoticeQueue;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ final class FriendsScreen$8$1 implements Runnable {
             // On success the menu switches to FRIENDS and the returned list replaces the shown
             // one. On null only the button state is refreshed.
             outer.screen.categories.selectCategory(FriendsApi.FriendsCategoryType.FRIENDS);
-            AppCore.getService(NoticeQueue.class).enqueueMessage(outer.name + " added", new Object[0]);
+            AppCore.getService(ToastApi.class).showToast(outer.name + " added", new Object[0]);
             outer.screen.friendsList.setFriends(list);
         }
         FriendsScreen.refreshButtons(outer.screen);

@@ -15,7 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.components.color.AbstractColorPicker;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.Log;
-import com.telrilin.bikes.api.MenuButtonsApi;
+import com.telrilin.bikes.api.MenuButtonHandler;
 import com.telrilin.bikes.api.PaintApi;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.logic.info.Bike;
@@ -138,7 +138,7 @@ public class PaintScreen extends MenuScreen {
 			}
 		});
 		// Without this, consumeNotice would not receive RANDOM_COLOR_CLICKED.
-		NoticeHandler.consumeEventsFor(this, MenuButtonsApi.class);
+		NoticeHandler.consumeEventsFor(this, MenuButtonHandler.class);
 
 		ChangeListener paintItemChangedListener = new ChangeListener() {
 			@Override
@@ -213,7 +213,7 @@ public class PaintScreen extends MenuScreen {
 	
 	@Override
 	public void consumeNotice(Notice notice) {
-		if (notice.matchesId(MenuButtonsApi.RANDOM_COLOR_CLICKED)) {
+		if (notice.matchesId(MenuButtonHandler.RANDOM_COLOR_NOTICE)) {
 			// The random colour goes only to the picker of the selected target.
 			int color = ColorHelper.getRandomRGBAColor();
 			if (costumeGroup.isSelected()) {

@@ -3,10 +3,14 @@ package com.telrilin.dragracing.api;
 import static org.junit.Assert.assertEquals;
 
 import cm.common.gdx.api.common.NoticeCondition;
+import cm.common.gdx.app.AppCore;
+import cm.common.gdx.app.ServiceRegistry;
 import cm.common.gdx.api.common.NoticeValueSource;
 import cm.common.gdx.notice.Notice;
 import cm.common.util.holder.ValueHolder;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 public class DataRuleTest {
@@ -38,6 +42,23 @@ public class DataRuleTest {
         void send(String id, Object... args) {
             consumeNotice(createNotice(id, args));
         }
+    }
+
+    private ServiceRegistry savedServices;
+
+    /**
+     * With assertions on, setRules asks the registry which producer sends each rule's notice; an
+     * empty registry has none to object, as in a game whose services don't send it.
+     */
+    @Before
+    public void useEmptyRegistry() {
+        savedServices = AppCore.services;
+        AppCore.services = new ServiceRegistry();
+    }
+
+    @After
+    public void restoreRegistry() {
+        AppCore.services = savedServices;
     }
 
     /** Argument 0 of the notice is the race time. */

@@ -1,8 +1,8 @@
 package com.telrilin.bikes.api.ads;
 
+import com.telrilin.bikes.api.ToastApi;
 import com.badlogic.gdx.utils.Array;
 import com.telrilin.bikes.Logger;
-import com.telrilin.bikes.api.NoticeQueue;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.RaceRequestService;
 import com.telrilin.bikes.model.ResourceValue;
@@ -55,7 +55,7 @@ public class AdManager extends DebugApp implements Updatable {
                 AppCore.getService(RaceRequestService.class).watchAd(watchAd, token, hash, pl);
             } else {
             	AppCore.getService(PlayerApi.class).gainResource((ResourceValue) adManager.pendingVideoPayload);
-            	AppCore.getService(NoticeQueue.class).enqueueMessage("%s received", adManager.pendingVideoPayload);
+            	AppCore.getService(ToastApi.class).showToast("%s received", adManager.pendingVideoPayload);
             }
         }
     }

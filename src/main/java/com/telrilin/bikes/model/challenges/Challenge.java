@@ -1,5 +1,6 @@
 package com.telrilin.bikes.model.challenges;
 
+import com.telrilin.bikes.api.ToastApi;
 import cm.common.gdx.api.common.AnalyticsEventMapper.Check;
 import cm.common.gdx.api.common.NoticeValueSource;
 import cm.common.gdx.app.AppCore;
@@ -8,7 +9,6 @@ import cm.common.util.array.ArrayUtils;
 import cm.common.util.value.ValueHolder;
 
 import com.telrilin.bikes.api.ChallengeManager;
-import com.telrilin.bikes.api.NoticeQueue;
 import com.telrilin.bikes.ui.components.challenge.ChallengeToast;
 import com.telrilin.drbikes.server.protocol.resources.GoldPack;
 
@@ -205,7 +205,7 @@ public enum Challenge implements NoticeValueSource, ValueHolder {
                 // challengeCompletedEvent listener reports a value again, completed() is already
                 // true and nothing fires twice.
                 challengeManager.challengeQueue.put(this, Boolean.TRUE);
-                AppCore.getService(NoticeQueue.class).enqueue(new ChallengeToast(this));
+                AppCore.getService(ToastApi.class).showToast(new ChallengeToast(this));
                 challengeManager.setStar(true);
                 challengeManager.incrementCompleted();
                 challengeManager.fireNotice(ChallengeManager.challengeCompletedEvent, this);

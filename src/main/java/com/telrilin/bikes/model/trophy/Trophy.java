@@ -1,5 +1,6 @@
 package com.telrilin.bikes.model.trophy;
 
+import com.telrilin.bikes.api.ToastApi;
 import cm.common.gdx.api.assets.RegionAssetDescriptor;
 import cm.common.gdx.api.common.AnalyticsEventMapper.Check;
 import cm.common.gdx.api.common.NoticeValueSource;
@@ -8,8 +9,7 @@ import cm.common.gdx.app.AppCore;
 import cm.common.gdx.notice.Notice;
 import cm.common.util.value.ValueHolder;
 
-import com.telrilin.bikes.api.NoticeQueue;
-import com.telrilin.bikes.api.TrophyApi;
+import com.telrilin.bikes.api.TrophiesApi;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.bikes.model.ResourceValue.ResourceType;
@@ -204,18 +204,18 @@ public enum Trophy implements NoticeValueSource, ValueHolder {
      * completed reads as false.
      */
     public final boolean completed() {
-        TrophyApi trophyApi = AppCore.getService(TrophyApi.class);
-        return trophyApi.trophyCompleted.getBoolean(this, false);
+        TrophiesApi trophyApi = AppCore.getService(TrophiesApi.class);
+        return trophyApi.trophiesAchievedStorage.getBoolean(this, false);
     }
 
     @Override
     public final int getValue() {
         // The service is looked up on every call rather than held in a field, because enum
         // constants are created when the class loads.
-        TrophyApi trophyApi = AppCore.getService(TrophyApi.class);
+        TrophiesApi trophyApi = AppCore.getService(TrophiesApi.class);
         // defValue is passed as the fallback, so a trophy with no stored progress reports its
         // starting point (0, 18 or Integer.MAX_VALUE) rather than a shared default.
-        return trophyApi.trophyValues.getInt(this, defValue);
+        return trophyApi.trophiesStorage.getInt(this, defValue);
     }
 
     /**
@@ -232,10 +232,10 @@ public enum Trophy implements NoticeValueSource, ValueHolder {
      */
     @Override
     public final void setValue(int value) {
-        TrophyApi trophyApi = AppCore.getService(TrophyApi.class);
+        TrophiesApi trophyApi = AppCore.getService(TrophiesApi.class);
         // The value is always stored, even when it does not complete the trophy and even after the
         // trophy is already completed.
-        trophyApi.trophyValues.putInt(this, value);
+        trophyApi.trophiesStorage.putInt(this, value);
         // The !completed() guard makes completion one-way and once-only. A later value that passes
         // again raises no second toast or event, and a value that stops passing never clears the
         // flag.
@@ -243,13 +243,13 @@ public enum Trophy implements NoticeValueSource, ValueHolder {
             // The flag is set before the toast and the event, so anything reacting to them already
             // sees completed() return true. It also means a nested setValue call will not enqueue
             // the same toast twice.
-            trophyApi.trophyCompleted.put(this, Boolean.valueOf(true));
+            trophyApi.trophiesAchievedStorage.put(this, Boolean.valueOf(true));
             // The toast goes through NoticeQueue rather than being shown directly, so it waits its
             // turn behind other queued notices.
-            AppCore.getService(NoticeQueue.class).enqueue(new TrophyToast(this));
+            AppCore.getService(ToastApi.class).showToast(new TrophyToast(this));
             // Listeners on trophyReceivedEvent receive the trophy constant itself and can read its
             // reward from it.
-            trophyApi.fireNotice(TrophyApi.trophyReceivedEvent, this);
+            trophyApi.fireNotice(TrophiesApi.EVENT_TROPHY_RECEIVED, this);
         }
     }
 

@@ -14,7 +14,7 @@ import com.telrilin.bikes.api.RaceResultApi;
 import com.telrilin.bikes.api.RacingApi;
 import com.telrilin.bikes.api.StatisticsApi;
 import com.telrilin.bikes.api.TutorialApi;
-import com.telrilin.bikes.api.ads.AdvertisementApi;
+import com.telrilin.bikes.api.ads.AdManager;
 import com.telrilin.bikes.model.race.GameMode;
 import com.telrilin.bikes.screen.GameModesScreen;
 import com.telrilin.bikes.screen.LoadingScreen;
@@ -46,9 +46,9 @@ public final class AdvertisementScreenFilter extends ScreenFilter {
                 && StatisticsApi.StatItem.SESSIONS_COUNT.getValue() > 1;
 
         if (showBanner) {
-            App.get(AdvertisementApi.class).showBanner();
+            App.get(AdManager.class).showBanner();
         } else {
-            App.get(AdvertisementApi.class).hideBanner();
+            App.get(AdManager.class).hideBanner();
         }
 
         GameMode gameMode = App.get(RacingApi.class).getGameMode();
@@ -63,7 +63,7 @@ public final class AdvertisementScreenFilter extends ScreenFilter {
                 && !isPopupForScreen(screens.popups(), sc.nextScreenType)
                 && !isPopupForScreen(screens.pendingPopups(), sc.nextScreenType)) {
 
-            App.get(AdvertisementApi.class).showInterstitial();
+            App.get(AdManager.class).showInterstitial();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.telrilin.bikes.screen.race;
 
+import com.telrilin.bikes.api.ToastApi;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CTextButton;
@@ -8,7 +9,6 @@ import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 import cm.common.util.Callback;
 import com.telrilin.bikes.audio.ClickSound;
-import com.telrilin.bikes.api.NoticeQueue;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.RaceRequestService;
 import com.telrilin.bikes.api.TournamentApi;
@@ -54,7 +54,7 @@ public final class TournamentResultScreen extends RaceResultScreen {
                             // The reply is cast without a check, so it must be a TournamentStage.
                             TournamentStage stage = (TournamentStage) o;
                             AppCore.getService(TournamentApi.class).setStage(type, stage);
-                            AppCore.getService(NoticeQueue.class).enqueueMessage("tournament progress saved");
+                            AppCore.getService(ToastApi.class).showToast("tournament progress saved");
                             // The screen closes only after the stage is stored and the notice
                             // queued.
                             screenApi.hide();

@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
-import com.telrilin.bikes.api.ChallengeApi;
+import com.telrilin.bikes.api.ChallengeManager;
 import com.telrilin.bikes.api.NetworkApi;
 import com.telrilin.bikes.api.ads.BankApi;
 import com.telrilin.bikes.gen.Fonts;
@@ -201,7 +201,7 @@ public class ChallengeComponent extends LinkModelGroup {
                             if (value) {
                             // The challenge is refreshed only after a successful purchase. On
                             // failure the row stays unchanged.
-                            App.get(ChallengeApi.class).refreshChallenge((Challenge) model);
+                            App.get(ChallengeManager.class).completeChallenge((Challenge) model);
                             }
                         }
                     });
@@ -212,7 +212,7 @@ public class ChallengeComponent extends LinkModelGroup {
                         @Override
                         public void call(boolean value) {
                             if (value) {
-                            App.get(ChallengeApi.class).refreshChallenge((Challenge) model);
+                            App.get(ChallengeManager.class).completeChallenge((Challenge) model);
                             }
                         }
                     });

@@ -1,12 +1,12 @@
 package com.telrilin.bikes.ui.components.race;
 
+import com.telrilin.bikes.api.ToastApi;
 import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
-import com.telrilin.bikes.api.NoticeQueue;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.RacingApi;
 import com.telrilin.bikes.api.UpgradeApi;
@@ -43,10 +43,10 @@ public final class NitroControl extends LinkModelGroup<RacingPhysics> {
                         // touch back on.
                         nitroButton.setTouchable(Touchable.disabled);
                     } else {
-                        AppCore.getService(NoticeQueue.class).enqueueMessage("Use Nitrous after start!");
+                        AppCore.getService(ToastApi.class).showToast("Use Nitrous after start!");
                     }
                 } else {
-                    AppCore.getService(NoticeQueue.class).enqueueMessage("Not enough nitrous");
+                    AppCore.getService(ToastApi.class).showToast("Not enough nitrous");
                 }
             }
         });

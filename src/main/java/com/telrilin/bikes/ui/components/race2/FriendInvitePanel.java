@@ -1,10 +1,10 @@
 package com.telrilin.bikes.ui.components.race2;
 
+import com.telrilin.bikes.api.ToastApi;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.FriendsApi;
-import com.telrilin.bikes.api.NoticeQueue;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.screen.popup.AddFriendPopup;
 import com.telrilin.bikes.screen.popup.TitledPopup;
@@ -40,7 +40,7 @@ public final class FriendInvitePanel extends GameModeItem {
                                     // The notice is queued only when the load returns a non-null
                                     // list, so an empty list still reports the friend as added.
                                     if (friens != null) {
-                                        AppCore.getService(NoticeQueue.class).enqueueMessage(name + " added");
+                                        AppCore.getService(ToastApi.class).showToast(name + " added");
                                     }
                                 }
                             });

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.telrilin.bikes.api.DailyBonusApi;
 import com.telrilin.bikes.api.RidersBattleApi;
-import com.telrilin.bikes.api.ads.AdvertisementApi;
+import com.telrilin.bikes.api.ads.AdManager;
 import com.telrilin.bikes.model.race.GameMode;
 import com.telrilin.bikes.ui.components.MenuButton;
 import com.telrilin.bikes.ui.components.MenuButtonType;
@@ -40,7 +40,7 @@ public final class RidersBattleGameModeInfoComponent extends AbstractGameModeInf
 		UiHelper.setVisible(raceCount == 0, watchBtn);
 		UiHelper.setVisible(raceCount > 0, raceBtn);
 		// The watch button stays visible but disabled while no video is available.
-		watchBtn.setPressed(!App.get(AdvertisementApi.class).isVideoAvailable());
+		watchBtn.setPressed(!App.get(AdManager.class).hasVideoReady());
 	}
 
 }

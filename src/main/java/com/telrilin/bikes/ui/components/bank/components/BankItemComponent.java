@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
-import com.telrilin.bikes.api.ads.AdvertisementApi;
+import com.telrilin.bikes.api.ads.AdManager;
 import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
@@ -56,7 +56,7 @@ public class BankItemComponent extends LinkModelGroup<AbstractBankItem> {
             public final void click() {
                 // the "see video" button shows a rewarded video instead of a purchase
                 if (LocaleApi.get((short) 60).equals(model.getPurchasePack().getButtonText())){
-                    App.get(AdvertisementApi.class).showVideo(model.offer);
+                    App.get(AdManager.class).showVideo(model.offer);
                 } else {
                     model.purchase();
                 }
@@ -73,7 +73,7 @@ public class BankItemComponent extends LinkModelGroup<AbstractBankItem> {
         // This applies only to the video button. Without a ready video it is dimmed to 0.7 alpha
         // and ignores touches, and each refresh restores it once a video is available.
         if (LocaleApi.get((short) 60).equals(model.getPurchasePack().getButtonText())){
-            boolean videoNotAvailable = ! App.get(AdvertisementApi.class).isVideoAvailable();
+            boolean videoNotAvailable = ! App.get(AdManager.class).hasVideoReady();
             UiHelper.setAlpha(videoNotAvailable ? 0.7f : 1, button);
             UiHelper.setTouchable(!videoNotAvailable, button);
         }

@@ -2,7 +2,7 @@ package com.telrilin.bikes.ui.components.bank.pages;
 
 import cm.common.gdx.app.App;
 
-import com.telrilin.bikes.api.ads.AdvertisementApi;
+import com.telrilin.bikes.api.ads.AdManager;
 import com.telrilin.bikes.model.bank.AbstractBankItem;
 import com.telrilin.bikes.model.bank.OfferBankItem;
 
@@ -21,7 +21,7 @@ public final class OffersBankItemsPage extends BankItemsPage {
 		itemsList.add(new OfferBankItem(OfferBankItem.OfferPurchasePack.PACK_OFFER_3));
 		// The ads check runs once, at construction. The page must be rebuilt to reflect a later
 		// change.
-		if (!App.get(AdvertisementApi.class).isAdsDisabled()) {
+		if (!App.get(AdManager.class).isAdsDisabled()) {
 			itemsList.add(new OfferBankItem(OfferBankItem.OfferPurchasePack.PACK_OFFER_4));				
 		}
 		
