@@ -238,7 +238,7 @@ public class BikeApi extends DebugApp {
         // When offline, the callback runs at once on the calling thread with null instead of being
         // posted.
         if (serverApi.isConnected()) {
-            AppCore.post(new ServerApiTask(serverApi, prefVersion, postCallback));
+            AppCore.post(new BikesBinTask(serverApi, prefVersion, postCallback));
         } else {
             postCallback.call(null);
         }

@@ -131,10 +131,10 @@ public class CareerApi extends DebugApp implements Updatable {
             }
         };
         // without a server connection the bundled career info is loaded right away
-        if (!serverApi.isOnline()) {
+        if (!serverApi.isConnected()) {
             callback.call(null);
         } else {
-            serverApi.getTCareerInfo(oldVersion, callback);
+            AppCore.post(new CareerBinTask(serverApi, oldVersion, callback));
         }
     }
 

@@ -74,7 +74,7 @@ public class PaymentApi extends DebugApp implements Updatable {
             case CREDITS_4: {
                 // Grants the offer plus the bonus: CREDITS_2 gives 150000 + 30000 = 180000.
                 ResourceValue res = new ResourceValue(paymentItem.offer.resourceType,
-                        paymentItem.offer.amount.get() + paymentItem.bonus.amount.get());
+                        paymentItem.offer.amount.getValue() + paymentItem.bonus.amount.getValue());
                 // add to user
                 AppCore.getService(PlayerApi.class).gainResource(res);
                 AppCore.getService(ToastApi.class).showToast("%s received", res);
@@ -85,7 +85,7 @@ public class PaymentApi extends DebugApp implements Updatable {
             case GOLD_3:
             case GOLD_4: {
                 ResourceValue res = new ResourceValue(paymentItem.offer.resourceType,
-                        paymentItem.offer.amount.get() + paymentItem.bonus.amount.get());
+                        paymentItem.offer.amount.getValue() + paymentItem.bonus.amount.getValue());
                 AppCore.getService(ToastApi.class).showToast("%s received", res);
             }
             break;

@@ -486,7 +486,7 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
         if (!AppCore.getService(Gate.class).isOpen()) {
             callback.call(null);
         } else {
-            AppCore.postNow(new RaceRequestService.LoginTask(requestService, pass, callback));
+            AppCore.postNow(new RegisterUserTask(requestService, pass, callback));
         }
     }
 
@@ -531,7 +531,7 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
             if (!AppCore.getService(Gate.class).isOpen()) {
                 callback.call(null);
             } else {
-                AppCore.postNow(new RaceRequestService.MigrateTask(requestService, name, callback));
+                AppCore.postNow(new MigrateUserTask(requestService, name, callback));
             }
         }
     }
@@ -565,7 +565,7 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
     }
 
     public final boolean gainResource(ResourceValue re) {
-        return changeResource(re.type, re.amount.get());
+        return changeResource(re.type, re.amount.getValue());
     }
 
     public final List<BikeInstance> getBikes() {
@@ -764,7 +764,7 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
         boolean result = true;
         // The amount is negated, so a positive price is spent. Failure leaves the balance as it
         // was and fires notEnoughResources.
-        if (!changeResource(re.type, -re.amount.get())) {
+        if (!changeResource(re.type, -re.amount.getValue())) {
             fireNotice(notEnoughResources, re);
             result = false;
         }

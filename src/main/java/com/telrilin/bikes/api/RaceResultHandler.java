@@ -199,7 +199,7 @@ public class RaceResultHandler extends DebugApp {
                 // rewardCalculatedNotice, and the result screen waits for that notice.
                 switch (gameMode) {
                     case TOURNAMENT:
-                        AppCore.getService(RaceRequestService.class).getRidersBattleRace(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime(), new Callback() {
+                        AppCore.getService(RaceRequestService.class).saveTournamentRace(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime(), new Callback() {
                             @Override
                             public void call(Object result) {
                                 TTournamentSaveRaceResponse response = (TTournamentSaveRaceResponse) result;
@@ -283,7 +283,7 @@ public class RaceResultHandler extends DebugApp {
                         });
                         break;
                     case BEST_RACES:
-                        AppCore.getService(RaceRequestService.class).getTournamentWorldTop(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime(), new Callback() {
+                        AppCore.getService(RaceRequestService.class).saveBestRacesRace(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime(), new Callback() {
                             @Override
                             public void call(Object result) {
                                 TSaveRaceResponse response = (TSaveRaceResponse) result;
@@ -300,7 +300,7 @@ public class RaceResultHandler extends DebugApp {
                         });
                         break;
                     case FRIENDS:
-                        AppCore.getService(RaceRequestService.class).getBestRacesOverallRace(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime(), new Callback() {
+                        AppCore.getService(RaceRequestService.class).saveFriendsRace(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime(), new Callback() {
                             @Override
                             public void call(Object result) {
                                 TSaveRaceResponse response = (TSaveRaceResponse) result;
@@ -320,7 +320,7 @@ public class RaceResultHandler extends DebugApp {
                         // Local validation runs before the race is sent. In non-debug builds it
                         // does nothing.
                         validateRace();
-                        raceSaveApi.getFaceToFaceWorldTop(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime(), new Callback() {
+                        raceSaveApi.saveRidersBattleRace(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime(), new Callback() {
                             @Override
                             public void call(Object result) {
                                 TSaveRaceResponse response = (TSaveRaceResponse) result;
@@ -392,7 +392,7 @@ public class RaceResultHandler extends DebugApp {
 
                     case FACE_TO_FACE:
                         validateRace();
-                        raceSaveApi.getFaceToFaceRace(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime(), new Callback() {
+                        raceSaveApi.saveFaceToFaceRace(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime(), new Callback() {
                             @Override
                             public void call(Object result) {
                                 TFaceToFaceSaveRaceResponse response = (TFaceToFaceSaveRaceResponse) result;
@@ -449,7 +449,7 @@ public class RaceResultHandler extends DebugApp {
 
                         break;
                     case BET_AND_RACE:
-                        AppCore.getService(RaceRequestService.class).getTournamentRace(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime(), new Callback() {
+                        AppCore.getService(RaceRequestService.class).saveBetAndRaceRace(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime(), new Callback() {
                             @Override
                             public void call(Object result) {
                                 TBetAndRaceSaveRaceResponse response = (TBetAndRaceSaveRaceResponse) result;

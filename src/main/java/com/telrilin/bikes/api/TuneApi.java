@@ -208,10 +208,10 @@ public class TuneApi extends DebugApp implements Updatable {
      * 25000, the result is 250 credits; without a price, it is model speed / 100.
      */
     public static ResourceValue getCreditsReward(BikeInstance bikeInstance) {
-        ResourceValue defaultReward = new ResourceValue(ResourceValue.ResourceType.CREDITS, bikeInstance.model.speed.get() / 100);
+        ResourceValue defaultReward = new ResourceValue(ResourceValue.ResourceType.CREDITS, bikeInstance.model.speed.getValue() / 100);
         BikeApi.BikeNameId bikeNameId = BikeApi.BikeNameId.get(bikeInstance.model.code);
         ResourceValue goldPackPrice = AppCore.getService(PricesManager.class).getGoldPackPrice(bikeNameId.upgradeCoef);
-        return goldPackPrice != null ? new ResourceValue(ResourceValue.ResourceType.CREDITS, goldPackPrice.amount.get() / 100) : defaultReward;
+        return goldPackPrice != null ? new ResourceValue(ResourceValue.ResourceType.CREDITS, goldPackPrice.amount.getValue() / 100) : defaultReward;
     }
 
     /**
@@ -219,10 +219,10 @@ public class TuneApi extends DebugApp implements Updatable {
      * under 5000 give 0.
      */
     public static ResourceValue getGoldReward(BikeInstance bikeInstance) {
-        ResourceValue defaultReward = new ResourceValue(ResourceValue.ResourceType.GOLD, (int) (bikeInstance.model.speed.get() * 0.0002f));
+        ResourceValue defaultReward = new ResourceValue(ResourceValue.ResourceType.GOLD, (int) (bikeInstance.model.speed.getValue() * 0.0002f));
         BikeApi.BikeNameId bikeNameId = BikeApi.BikeNameId.get(bikeInstance.model.code);
         ResourceValue goldPackPrice = AppCore.getService(PricesManager.class).getGoldPackPrice(bikeNameId.upgradeCoef);
-        return goldPackPrice != null ? new ResourceValue(goldPackPrice.type, (int) (goldPackPrice.amount.get() * 0.0002f)) : defaultReward;
+        return goldPackPrice != null ? new ResourceValue(goldPackPrice.type, (int) (goldPackPrice.amount.getValue() * 0.0002f)) : defaultReward;
     }
 
     /**

@@ -27,6 +27,6 @@ final class ResourceValueSerializer extends Serializer {
         ResourceValue resourceValue = (ResourceValue) obj;
         storageOutputStream.writeEnum(resourceValue.type);
         // Only the int from amount.get() is stored. The reader passes it to the constructor.
-        storageOutputStream.writeInt(resourceValue.amount.get());
+        storageOutputStream.writeInt(resourceValue.amount.getValue());
     }
 }

@@ -34,7 +34,7 @@ public class ResourceValue implements Persistable {
 		for (int i = 0; i < 4; i++) {
 			ResourceValue xv = list[i];
 			if (xv.type == type) {
-				t += xv.amount.get();
+				t += xv.amount.getValue();
 			}
 		}
 		amount = new IntValue(t);
@@ -50,21 +50,21 @@ public class ResourceValue implements Persistable {
 	@Override
 	public final void writeTo(StorageOutputStream storage) throws IOException {
 		storage.writeEnum(type);
-		storage.writeInt(amount.get());
+		storage.writeInt(amount.getValue());
 	}
 
 	@Override
 	public boolean equals(Object o) {
 		if (o instanceof ResourceValue) {
 			ResourceValue v = (ResourceValue) o;
-			return v.type == type && v.amount.get() == amount.get();
+			return v.type == type && v.amount.getValue() == amount.getValue();
 		}
 		return false;
 	}
 
 	@Override
 	public String toString() {
-		return amount.get() + " " + type;
+		return amount.getValue() + " " + type;
 	}
 
 	public enum ResourceType {

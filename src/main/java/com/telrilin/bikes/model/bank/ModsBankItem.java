@@ -39,8 +39,8 @@ public final class ModsBankItem extends BankItem {
 			ResourceValue price = AppCore.getService(PricesManager.class).getGoldPackPrice(goldPack);
 			// If the server has no price, the local amount is scaled by level + 5: PACK_MODS_3 at
 			// level 2 costs 5 × 7 = 35 gold. A server price is copied into a new ResourceValue.
-			this.price = price == null ? new ResourceValue(purchasePack.getLocalPrice().type, purchasePack.getLocalPrice().amount.get() * (level + 5))
-					: new ResourceValue(price.type, price.amount.get());
+			this.price = price == null ? new ResourceValue(purchasePack.getLocalPrice().type, purchasePack.getLocalPrice().amount.getValue() * (level + 5))
+					: new ResourceValue(price.type, price.amount.getValue());
 			// offer
 			ResourceValue offer = AppCore.getService(PricesManager.class).getGoldPackBonus(goldPack);
 			this.offer = offer == null ? purchasePack.getLocalOffer() : offer;
@@ -49,7 +49,7 @@ public final class ModsBankItem extends BankItem {
 		} else {
 			// Scaled by level + 1: PACK_MODS_1 at level 3 costs 1000 × 4 = 4000 credits. Reward
 			// packs have amount 0, so they stay free at any level.
-			this.price = new ResourceValue(purchasePack.getLocalPrice().type, purchasePack.getLocalPrice().amount.get() * (level + 1));
+			this.price = new ResourceValue(purchasePack.getLocalPrice().type, purchasePack.getLocalPrice().amount.getValue() * (level + 1));
 			this.offer = EMPTY_BONUS;
 			this.offerBonus = purchasePack.getLocalOfferBonus();
 		}

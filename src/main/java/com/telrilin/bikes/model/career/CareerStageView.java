@@ -70,7 +70,7 @@ public class CareerStageView extends SelectionLinkModelGroup<CareerStage> {
         this.lockIcon.setImage(((CareerStage) this.model).state.icon);
         this.rewardIcon.setImage(((CareerStage) this.model).reward.type.iconSmall);
         //没有资源或者已经成功了就不用显示
-        UiHelper.setVisible(((CareerStage) this.model).reward.amount.get() != 0 && ((CareerStage) this.model).state != CareerStage.CareerStageState.DONE, this.rewardIcon, this.rewardLight);
+        UiHelper.setVisible(((CareerStage) this.model).reward.amount.getValue() != 0 && ((CareerStage) this.model).state != CareerStage.CareerStageState.DONE, this.rewardIcon, this.rewardLight);
         if (boss) {
             UiHelper.setVisible(true, this.bossNameLabel, this.greenGlow, this.bossImage);
             // The stage number picks the city, e.g. 3100 gives SYDNEY's boss art and name.

@@ -14,7 +14,7 @@ import com.telrilin.bikes.gen.Region.controls;
 import com.telrilin.bikes.logic.model.BikeInstance;
 import com.telrilin.bikes.style.UiStyles;
 import com.telrilin.bikes.ui.bike.BikeGroup;
-import com.telrilin.bikes.ui.components.bike.BikeStatsPanel;
+import com.telrilin.bikes.ui.components.stats.BikeStatsPanel;
 
 /**
  * Shows the player's selected bike with its stats; the only button hides the popup.

@@ -138,8 +138,8 @@ public class RaceResultPanel extends LinkModelGroup {
 
         // The race label takes the colour of the race reward's resource.
         com.badlogic.gdx.scenes.scene2d.UiHelper.setColor(reward.raceReward.resource.color, new CActor[]{raceLabel});
-        com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(reward.raceBonus.amount.get() != 0, raceBonusValue, raceBonusLabel);
-        com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(reward.dailyBonus.amount.get() != 0, dailyBonusValue, dailyBonusLabel);
+        com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(reward.raceBonus.amount.getValue() != 0, raceBonusValue, raceBonusLabel);
+        com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(reward.dailyBonus.amount.getValue() != 0, dailyBonusValue, dailyBonusLabel);
 
         // The footer gets one ResourceValue built from all four parts, including bonuses whose
         // amount is zero.

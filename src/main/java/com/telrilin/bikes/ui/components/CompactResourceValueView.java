@@ -32,7 +32,7 @@ public final class CompactResourceValueView extends ResourceValueView {
 	@Override
 	public void refresh() {
 		icon.setImage(model.type.iconSmall);
-		setAmount(model.amount.get());
+		setAmount(model.amount.getValue());
 		// The flag passed is false only for type NONE.
 		UiHelper.setVisible(model.type != ResourceValue.ResourceType.NONE, valueLabel);
 	}

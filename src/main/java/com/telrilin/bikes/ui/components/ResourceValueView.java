@@ -62,7 +62,7 @@ public class ResourceValueView extends LinkModelGroup<ResourceValue> implements 
 		// Needs a linked model, because both type and amount are read from it.
 		super.refresh();
 		icon.setImage(model.type.icon);
-		setAmount(model.amount.get());
+		setAmount(model.amount.getValue());
 	}
 
 	@Override

@@ -24,7 +24,7 @@ import com.telrilin.bikes.screen.popup.TitledPopup;
 import com.telrilin.bikes.ui.components.MenuButtonType;
 import com.telrilin.bikes.ui.components.PriceButton;
 import com.telrilin.bikes.ui.components.bike.BikeSelectMenu;
-import com.telrilin.bikes.ui.components.bike.BikeStatsPanel;
+import com.telrilin.bikes.ui.components.stats.BikeStatsPanel;
 import com.telrilin.bikes.ui.components.race2.DistanceItem;
 import com.telrilin.bikes.ui.components.tournament.StageItem;
 import com.telrilin.bikes.ui.components.tournament.TournamentInfoPanel;

@@ -29,7 +29,7 @@ public final class NitroButton extends CGroup {
 
     private void updateCount() {
         final PlayerApi resources = AppCore.getService(PlayerApi.class);
-        final int nitroLeft = resources.getResourceValue(ResourceType.NITRO).amount.get();
+        final int nitroLeft = resources.getResourceValue(ResourceType.NITRO).amount.getValue();
         final UpgradeApi upgradeApi = AppCore.getService(UpgradeApi.class);
         int oneShot = upgradeApi.getNitrousShots(racingApi.getPlayerBike());
 
@@ -49,7 +49,7 @@ public final class NitroButton extends CGroup {
         // shot, for example 2 left with oneShot 3.
         nitroPressed = false;
         final PlayerApi resources = AppCore.getService(PlayerApi.class);
-        final int nitroLeft = resources.getResourceValue(ResourceType.NITRO).amount.get();
+        final int nitroLeft = resources.getResourceValue(ResourceType.NITRO).amount.getValue();
         final UpgradeApi upgradeApi = AppCore.getService(UpgradeApi.class);
         int oneShot = upgradeApi.getNitrousShots(racingApi.getPlayerBike());
         nitroUsed = nitroLeft < oneShot;

@@ -60,7 +60,7 @@ public final class NitroButton extends com.badlogic.gdx.scenes.scene2d.CGroup {
 
     public void reset() {
         nitroReady = false;
-		int totalNitrousShots = AppCore.getService(PlayerApi.class).getResourceValue(ResourceValue.ResourceType.NITRO).amount.get();
+		int totalNitrousShots = AppCore.getService(PlayerApi.class).getResourceValue(ResourceValue.ResourceType.NITRO).amount.getValue();
 		int nitroShots = AppCore.getService(UpgradeApi.class).getNitroShots(racingApi.getPlayerBike());
 		nitroUsed = totalNitrousShots < nitroShots;
         button.setImage(nitroUsed ? Region.race.btn_nitro_used : Region.race.btn_nitro);
@@ -68,7 +68,7 @@ public final class NitroButton extends com.badlogic.gdx.scenes.scene2d.CGroup {
 	}
 
     private void updateShotsIcon() {
-		int totalNitrousShots = AppCore.getService(PlayerApi.class).getResourceValue(ResourceValue.ResourceType.NITRO).amount.get();
+		int totalNitrousShots = AppCore.getService(PlayerApi.class).getResourceValue(ResourceValue.ResourceType.NITRO).amount.getValue();
 		int usesNitroShots = AppCore.getService(UpgradeApi.class).getNitroShots(racingApi.getPlayerBike());
         if (totalNitrousShots >= usesNitroShots * 10) {
             shotsIcon.setImage(Region.race.nitro_4);

@@ -70,7 +70,7 @@ public class BankItemView extends LinkModelGroup<BankItem> {
         image.setImage(model.getPurchasePack().getImage());
         // The flag passed along with priceView and priceText is true only when the offer bonus
         // amount is nonzero.
-        UiHelper.setVisible(model.offerBonus.amount.get() != 0, priceView, priceText);
+        UiHelper.setVisible(model.offerBonus.amount.getValue() != 0, priceView, priceText);
 
         // the result of this comparison is not used
         LocaleManager.getString((short) 60).equals(model.getPurchasePack().getButtonText());
