@@ -12,7 +12,7 @@ import cm.common.util.Callback;
 import cm.common.util.MathUtils;
 import cm.common.util.array.ArrayUtils;
 import cm.common.util.array.Predicate;
-import cm.common.util.io.StreamUtils;
+import lorvario.util.io.IOHelper;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
@@ -158,7 +158,7 @@ public class BikeApi extends DebugApp {
             storeFile.delete();
         }
         storeFile.write(stream, false);
-        StreamUtils.close(stream);
+        IOHelper.safeClose(stream);
         Logger.info("bike info file updated");
     }
 
@@ -221,12 +221,12 @@ public class BikeApi extends DebugApp {
                         callback.call(BikeApi.this.infoFile.isCryptEnabled() || BikeApi.this.infoFile.read(Gdx.files.internal("bikes2.bin")));
                         return;
                     } finally {
-                        StreamUtils.close(stream);
+                        IOHelper.safeClose(stream);
                     }
                     // parsing is ok
                     stream = new ByteArrayInputStream(binFile);
                     updateInfoFile(stream);
-                    StreamUtils.close(stream);
+                    IOHelper.safeClose(stream);
 
                     callback.call(true);
                 } else {

@@ -8,7 +8,7 @@ import cm.common.gdx.app.Updatable;
 import cm.common.serial.NamedSerializer;
 import cm.common.serial.StringKeyStorable;
 import cm.common.util.Callback;
-import cm.common.util.io.StreamUtils;
+import lorvario.util.io.IOHelper;
 import com.badlogic.gdx.Gdx;
 import com.telrilin.bikes.Logger;
 import com.telrilin.bikes.logic.RaceSimulator;
@@ -85,10 +85,10 @@ public class CareerApi extends DebugApp implements Updatable {
                     if (localFile.exists()) localFile.delete();
                     localFile.write(in, false);
 
-                    StreamUtils.close(in);
+                    IOHelper.safeClose(in);
 
                     Logger.info("career info file updated");
-                    StreamUtils.close(in);
+                    IOHelper.safeClose(in);
                 }
 
                 // Registered after any rewrite of career.bin, so the store reads the new contents.

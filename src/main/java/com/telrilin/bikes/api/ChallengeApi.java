@@ -241,7 +241,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         Challenge.UNIVERSAL_RIDER_EASY
                 ),
                 new ArrayDataRule(
-                        RacingApi.EVENT_RACE_FINISH,
+                        RacingApi.raceFinishEvent,
                         StrategyType.SET_MAXIMUM,
                         DistanceCondition.FURLONG,
                         maxSpeedMphValue,
@@ -250,7 +250,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         Challenge.DEEP_FOR_SPEED_FURLONG_HARD
                 ),
                 new ArrayDataRule(
-                        RacingApi.EVENT_RACE_FINISH,
+                        RacingApi.raceFinishEvent,
                         StrategyType.SET_MAXIMUM,
                         DistanceCondition.QUARTER,
                         maxSpeedMphValue,
@@ -259,7 +259,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         Challenge.DEEP_FOR_SPEED_QUARTER_HARD
                 ),
                 new ArrayDataRule(
-                        RacingApi.EVENT_RACE_FINISH,
+                        RacingApi.raceFinishEvent,
                         StrategyType.SET_MAXIMUM,
                         DistanceCondition.HALF,
                         maxSpeedMphValue,
@@ -407,13 +407,13 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
         super.consumeNotice(notice);
         // Only races on the opponent's bike are tracked, and only while the easy tier of
         // FEEL_THE_DIFFERENCE is unfinished. Otherwise no move listeners are attached.
-        if (notice.matchesId(RacingApi.EVENT_RACE_PREPARED) && App.get(RacingApi.class).isUseOpponentBike()) {
+        if (notice.matchesId(RacingApi.racePreparedEvent) && App.get(RacingApi.class).isUseOpponentBike()) {
             if (!Challenge.FEEL_THE_DIFFERENCE_EASY.completed()) {
                 // The second notice argument is expected to be the race Distance. A different type
                 // would fail this cast.
                 Distance distance = (Distance) notice.getArg(1);
-                RacingPhysics playerRacingPhysics = App.get(RacingApi.class).getPlayerRacingPhysics();
-                RacingPhysics opponentRacingPhysics = App.get(RacingApi.class).getOpponentRacingPhysics();
+                RacingPhysics playerRacingPhysics = App.get(RacingApi.class).getPlayerPhysics();
+                RacingPhysics opponentRacingPhysics = App.get(RacingApi.class).getOpponentPhysics();
                 // The listener is reset for the new distance before it is attached, so values from
                 // the previous race are not carried over.
                 trophiesListener.resetRace(distance);

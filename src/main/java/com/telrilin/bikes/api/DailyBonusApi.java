@@ -9,7 +9,7 @@ import cm.common.gdx.app.Tickable;
 import cm.common.gdx.notice.Notice;
 import cm.common.serial.StringKeyStorable;
 import cm.common.util.MathUtils;
-import cm.common.util.lang.ExceptionUtils;
+import cm.common.util.lang.Exceptions;
 
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.logic.upgrade.ModifierRarity;
@@ -119,14 +119,14 @@ public class DailyBonusApi extends BaseApi implements Tickable {
 		switch (dailyBonus) {
 			case DAY_4:
 				// register free modifier
-				AppCore.getService(PlayerApi.class).addUpgradeModifier(new UpgradeModifier(ModifierRarity.RACE, ExceptionUtils.randomElement(UpgradeType.values()), miniMapLevel));
+				AppCore.getService(PlayerApi.class).addUpgradeModifier(new UpgradeModifier(ModifierRarity.RACE, Exceptions.randomElement(UpgradeType.values()), miniMapLevel));
 				break;
 
 			case DAY_5:
 				// register three free modifiers
-				AppCore.getService(PlayerApi.class).addUpgradeModifier(new UpgradeModifier(ModifierRarity.RACE, ExceptionUtils.randomElement(UpgradeType.values()), miniMapLevel));
-				AppCore.getService(PlayerApi.class).addUpgradeModifier(new UpgradeModifier(ModifierRarity.RACE, ExceptionUtils.randomElement(UpgradeType.values()), miniMapLevel));
-				AppCore.getService(PlayerApi.class).addUpgradeModifier(new UpgradeModifier(ModifierRarity.RACE, ExceptionUtils.randomElement(UpgradeType.values()), miniMapLevel));
+				AppCore.getService(PlayerApi.class).addUpgradeModifier(new UpgradeModifier(ModifierRarity.RACE, Exceptions.randomElement(UpgradeType.values()), miniMapLevel));
+				AppCore.getService(PlayerApi.class).addUpgradeModifier(new UpgradeModifier(ModifierRarity.RACE, Exceptions.randomElement(UpgradeType.values()), miniMapLevel));
+				AppCore.getService(PlayerApi.class).addUpgradeModifier(new UpgradeModifier(ModifierRarity.RACE, Exceptions.randomElement(UpgradeType.values()), miniMapLevel));
 				break;
 
 			default:

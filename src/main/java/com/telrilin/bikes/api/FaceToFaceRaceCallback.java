@@ -31,7 +31,7 @@ final class FaceToFaceRaceCallback implements Callback<FaceToFaceRaceWrapper> {
             RaceLoaderApi.applyOpponentData(this.options, resp.getRaceData());
 
             // fixme why it is here?
-            BikeInstance bikeInstance = (com.telrilin.bikes.logic.model.BikeInstance)this.options.get(RacingApi.RaceOptionsKeys.PLAYER_BIKE, null);
+            BikeInstance bikeInstance = (com.telrilin.bikes.logic.model.BikeInstance)this.options.getOrDefault(RacingApi.RaceOptionsKeys.PLAYER_BIKE, null);
             // This runs only when options hold a player bike. The level becomes the stored Elo
             // rating for this distance and bike value, minus the response race count. That count
             // is then saved as the new rating, so the old rating must be read first.

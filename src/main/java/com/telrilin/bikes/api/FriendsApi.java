@@ -42,7 +42,7 @@ public class FriendsApi extends AppHandler implements SetupListener {
         super.consumeNotice(notice);
 
         // Clearing after each race makes the next getter call fetch from the network again.
-        if (notice.matchesId(RacingApi.EVENT_RACE_FINISH)) {
+        if (notice.matchesId(RacingApi.raceFinishEvent)) {
             playersMetList.clear();
             friendsList.clear();
         }

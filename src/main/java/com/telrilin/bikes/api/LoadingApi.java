@@ -111,7 +111,7 @@ public final class LoadingApi extends AppAdapter implements SetupListener, Notic
                 assetApi.unloadByType(Sound.class);
                 loadMenuSounds();
             }
-        } else if (notice.matchesId(RacingApi.EVENT_RACE_PREPARED)) {
+        } else if (notice.matchesId(RacingApi.racePreparedEvent)) {
             // Unloading first clears the menu sounds too, so only race sounds are loaded.
             assetApi.unloadByType(Sound.class);
             if (SettingsApi.GameSettings.SOUNDS.isEnabled()) {
@@ -130,7 +130,7 @@ public final class LoadingApi extends AppAdapter implements SetupListener, Notic
 
                 // Nitro sounds are loaded only when the player's physics reports nitro as
                 // available.
-                if (racingApi.getPlayerRacingPhysics().isNitroAvailable()) {
+                if (racingApi.getPlayerPhysics().isNitroAvailable()) {
                     assetApi.loadAsync(Audio.Sound.nitro_start.get(), Sound.class, Audio.Sound.nitro_start.param());
                     assetApi.loadAsync(Audio.Sound.nitro_loop.get(), Sound.class, Audio.Sound.nitro_loop.param());
                     assetApi.loadAsync(Audio.Sound.nitro_stop.get(), Sound.class, Audio.Sound.nitro_stop.param());

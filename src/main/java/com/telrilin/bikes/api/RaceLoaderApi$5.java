@@ -34,7 +34,7 @@ final class RaceLoaderApi$5 implements Functions.Consumer {
 
             // Read after applyRaceData, so a bike written there is seen. With no PLAYER_BIKE, the
             // Elo update is skipped but the race still succeeds.
-            Bike playerBike = this.options.get(RacingApi.RaceOptionsKeys.PLAYER_BIKE, (Class<Bike>) null);
+            Bike playerBike = this.options.getOrDefault(RacingApi.RaceOptionsKeys.PLAYER_BIKE, (Class<Bike>) null);
             if (playerBike != null) {
                 int level = UpgradeLogic.getInstance().computeLevel(playerBike);
                 Distance distance = Distance.findByTDistance(holder.getRaceData().getRaceData().getDistance());

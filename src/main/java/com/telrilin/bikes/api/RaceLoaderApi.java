@@ -70,7 +70,7 @@ public class RaceLoaderApi {
                 break;
             }
             case TOURNAMENT: {
-                BikeInstance bikeInstance = (BikeInstance) options.get(RacingApi.RaceOptionsKeys.PLAYER_BIKE, null);
+                BikeInstance bikeInstance = (BikeInstance) options.getOrDefault(RacingApi.RaceOptionsKeys.PLAYER_BIKE, null);
                 // The location index is the bike's vehicle value minus one, so a value of 3 picks
                 // MapLocation.get(2). PLAYER_BIKE is read with no null check.
                 mapLocation = CareerLocationStage.MapLocation.get(UpgradeManager2.getInstance().getVehicleValue(bikeInstance)
@@ -105,14 +105,14 @@ public class RaceLoaderApi {
                 onSuccess.run();
                 break;
             case TOURNAMENT: {
-                BikeInstance playerBike = (BikeInstance) options.get(RacingApi.RaceOptionsKeys.PLAYER_BIKE, null);
+                BikeInstance playerBike = (BikeInstance) options.getOrDefault(RacingApi.RaceOptionsKeys.PLAYER_BIKE, null);
                 assert playerBike != null : "TOURNAMENT: player's bike can't be null";
                 raceService.getTournamentRace(distance, UpgradeManager2.getInstance().getVehicleValue(playerBike),
                         new TournamentRaceCallback(this, options, onSuccess, onFailure));
                 break;
             }
             case FACE_TO_FACE: {
-                BikeInstance playerBike = (BikeInstance) options.get(RacingApi.RaceOptionsKeys.PLAYER_BIKE, null);
+                BikeInstance playerBike = (BikeInstance) options.getOrDefault(RacingApi.RaceOptionsKeys.PLAYER_BIKE, null);
                 assert playerBike != null : "FACE_TO_FACE: player's bike can't be null";
                 raceService.getFaceToFaceRace(distance, UpgradeManager2.getInstance().getVehicleValue(playerBike),
                         new FaceToFaceRaceCallback(this, options, onSuccess, onFailure));
@@ -134,7 +134,7 @@ public class RaceLoaderApi {
                 break;
             }
             case BEST_RACES: {
-                BikeInstance playerBike = (BikeInstance) options.get(RacingApi.RaceOptionsKeys.PLAYER_BIKE, null);
+                BikeInstance playerBike = (BikeInstance) options.getOrDefault(RacingApi.RaceOptionsKeys.PLAYER_BIKE, null);
                 int bestRacesLevel = options.getInt(RacingApi.RaceOptionsKeys.BEST_RACES_LEVEL, 0);
                 // A positive level fetches the race by level alone. Otherwise OPPONENT_BIKE must
                 // be set, since its id is dereferenced.
@@ -143,18 +143,18 @@ public class RaceLoaderApi {
                             createBestRacesCallback(options, onSuccess, onFailure));
                     break;
                 }
-                BikeInstance opponentBike = (BikeInstance) options.get(RacingApi.RaceOptionsKeys.OPPONENT_BIKE, null);
+                BikeInstance opponentBike = (BikeInstance) options.getOrDefault(RacingApi.RaceOptionsKeys.OPPONENT_BIKE, null);
                 raceService.getBestRacesRace(distance, UpgradeManager2.getInstance().getVehicleValue(playerBike),
                         opponentBike.info.id, createBestRacesCallback(options, onSuccess, onFailure));
                 break;
             }
             case FRIENDS: {
-                BikeInstance playerBike = (BikeInstance) options.get(RacingApi.RaceOptionsKeys.PLAYER_BIKE, null);
+                BikeInstance playerBike = (BikeInstance) options.getOrDefault(RacingApi.RaceOptionsKeys.PLAYER_BIKE, null);
                 assert playerBike != null : "FRIENDS: player's bike can't be null";
                 // The cast unboxes the value, so a missing OPPONENT_BIKE_LEVEL throws
                 // NullPointerException.
-                int opponentBikeLevel = (Integer) options.get(RacingApi.RaceOptionsKeys.OPPONENT_BIKE_LEVEL, null);
-                String opponentId = (String) options.get(RacingApi.RaceOptionsKeys.OPPONENT_ID, null);
+                int opponentBikeLevel = (Integer) options.getOrDefault(RacingApi.RaceOptionsKeys.OPPONENT_BIKE_LEVEL, null);
+                String opponentId = (String) options.getOrDefault(RacingApi.RaceOptionsKeys.OPPONENT_ID, null);
                 assert opponentId != null : " FRIENDS: player's id can't be null";
                 raceService.getFriendsRace(distance, opponentBikeLevel, opponentId,
                         new FriendsRaceCallback(this, options, onSuccess, onFailure));

@@ -73,7 +73,7 @@ public class RaceResultApi extends AppHandler {
 
         // Every race start resets the holder. Fresh MixedInt instances make launch and shift
         // bonuses accumulate from zero for each race.
-        if (notice.matchesId(RacingApi.EVENT_RACE_START)) {
+        if (notice.matchesId(RacingApi.raceStartEvent)) {
             RaceResultHolder raceResultHolder = this.resultHolder;
             raceResultHolder.distance = null;
             raceResultHolder.gameMode = null;
@@ -108,7 +108,7 @@ public class RaceResultApi extends AppHandler {
             // A new reward holder per race, so values from the previous race never leak into this
             // race's payout.
             rewardHolder = new RaceRewardHolder();
-        } else if (notice.matchesId(RacingApi.EVENT_ON_START_BONUS)) {
+        } else if (notice.matchesId(RacingApi.onStartBonusEvent)) {
             RacingPhysics.Bonus bonus = notice.getArg(0);
             switch (bonus) {
                 case GOOD:
@@ -123,7 +123,7 @@ public class RaceResultApi extends AppHandler {
                 default:
                     break;
             }
-        } else if (notice.matchesId(RacingApi.EVENT_ON_SHIFT_BONUS)) {
+        } else if (notice.matchesId(RacingApi.onShiftBonusEvent)) {
             RacingPhysics.Bonus bonus = notice.getArg(0);
             switch (bonus) {
                 case GOOD:
@@ -144,7 +144,7 @@ public class RaceResultApi extends AppHandler {
                 // if race already over - need to show the result screen
                 screenApi.setScreen(resultHolder.gameMode.resultScreen, resultParams);
             }
-        } else if (notice.matchesId(RacingApi.EVENT_RACE_ENDED)) {
+        } else if (notice.matchesId(RacingApi.raceEndedEvent)) {
             raceEnded = true;
             if (rewardCalculated)
                 // if reward already calculated - we need to show rewards on result screen
@@ -156,7 +156,7 @@ public class RaceResultApi extends AppHandler {
                 Error error = notice.getArg(0);
                 resultParams = new Object[]{"KEY_RACE_RESULT", resultHolder, "KEY_RACE_RESPONSE_ERROR", error};
             }
-            if (notice.matchesId(RacingApi.EVENT_RACE_FINISH)) {
+            if (notice.matchesId(RacingApi.raceFinishEvent)) {
                 // update info about comparable result
                 final GameMode gameMode = resultHolder.gameMode;
                 // Captured once at finish; the callbacks below use this value rather than
@@ -165,15 +165,15 @@ public class RaceResultApi extends AppHandler {
                 // A strictly lower player time wins, so equal times count as a loss here. Rewards
                 // use this local outcome, while the displayed result takes the server's verdict
                 // when a response arrives.
-                final boolean won = racingApi.getOpponentTime() > racingApi.getPlayerRacingPhysics().getRaceTime();
+                final boolean won = racingApi.getOpponentTime() > racingApi.getPlayerPhysics().getRaceTime();
                 resultHolder.opponentRaceTime = racingApi.getOpponentTime();
-                resultHolder.playerRaceTime = racingApi.getPlayerRacingPhysics().getRaceTime();
+                resultHolder.playerRaceTime = racingApi.getPlayerPhysics().getRaceTime();
 
                 resultHolder.result = won ? RaceResult.WIN : RaceResult.LOSE;
 
                 switch (gameMode) {
                     case BEST_RACES:
-                        App.get(NetworkApi.class).sendBestRacesRace(racingApi.getPlayerRaceData(), racingApi.getPlayerRacingPhysics().getRaceTime(), new Callable.CP<TSaveRaceResponse>() {
+                        App.get(NetworkApi.class).sendBestRacesRace(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime(), new Callable.CP<TSaveRaceResponse>() {
                             @Override
                             public void call(TSaveRaceResponse response) {
                                 // A null response means the save failed: no reward is paid and the
@@ -192,7 +192,7 @@ public class RaceResultApi extends AppHandler {
                         break;
 
                     case TOURNAMENT:
-                        App.get(NetworkApi.class).sendTournamentRace(racingApi.getPlayerRaceData(), racingApi.getPlayerRacingPhysics().getRaceTime(), new Callable.CP<TTournamentSaveRaceResponse>() {
+                        App.get(NetworkApi.class).sendTournamentRace(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime(), new Callable.CP<TTournamentSaveRaceResponse>() {
                             @Override
                             public void call(TTournamentSaveRaceResponse response) {
                                 // Stays ZERO when the response is null, and that value is what the
@@ -234,7 +234,7 @@ public class RaceResultApi extends AppHandler {
                         // send.
                         localRaceValidation();
 
-                        networkApi.sendFaceToFaceRace(racingApi.getPlayerRaceData(), racingApi.getPlayerRacingPhysics().getRaceTime(), new Callable.CP<TFaceToFaceSaveRaceResponse>() {
+                        networkApi.sendFaceToFaceRace(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime(), new Callable.CP<TFaceToFaceSaveRaceResponse>() {
                             @Override
                             public void call(TFaceToFaceSaveRaceResponse response) {
                                 if (response != null) {
@@ -296,7 +296,7 @@ public class RaceResultApi extends AppHandler {
                     case RIDERS_BATTLE:
                         localRaceValidation();
 
-                        networkApi.sendRidersBattleRace(racingApi.getPlayerRaceData(), racingApi.getPlayerRacingPhysics().getRaceTime(), new Callable.CP<TSaveRaceResponse>() {
+                        networkApi.sendRidersBattleRace(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime(), new Callable.CP<TSaveRaceResponse>() {
                             @Override
                             public void call(TSaveRaceResponse response) {
                                 if (response != null) {
@@ -326,7 +326,7 @@ public class RaceResultApi extends AppHandler {
                         });
                         break;
                     case BET_AND_RACE:
-                        App.get(NetworkApi.class).sendBetAndRaceRace(racingApi.getPlayerRaceData(), racingApi.getPlayerRacingPhysics().getRaceTime(), new Callable.CP<TBetAndRaceSaveRaceResponse>() {
+                        App.get(NetworkApi.class).sendBetAndRaceRace(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime(), new Callable.CP<TBetAndRaceSaveRaceResponse>() {
                             @Override
                             public void call(TBetAndRaceSaveRaceResponse response) {
                                 if (response != null) {
@@ -385,7 +385,7 @@ public class RaceResultApi extends AppHandler {
                         fireNotice(EVENT_REWARD_CALCULATED, resultHolder, distance, rewardHolder);
                         break;
                     case FRIENDS:
-                        App.get(NetworkApi.class).sendFriendsRace(racingApi.getPlayerRaceData(), racingApi.getPlayerRacingPhysics().getRaceTime(), new Callable.CP<TSaveRaceResponse>() {
+                        App.get(NetworkApi.class).sendFriendsRace(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime(), new Callable.CP<TSaveRaceResponse>() {
                             @Override
                             public void call(TSaveRaceResponse response) {
                                 if (response != null) {
@@ -430,7 +430,7 @@ public class RaceResultApi extends AppHandler {
 
             // Marks the race as ended so the result screen is not waited on, then returns to the
             // previous screen.
-            if (notice.matchesId(RacingApi.EVENT_RACE_LEAVE)) {
+            if (notice.matchesId(RacingApi.raceLeaveEvent)) {
                 // if leave race just back to the previous screen
                 raceEnded = true;
                 screenApi.back();
@@ -445,7 +445,7 @@ public class RaceResultApi extends AppHandler {
             // validation
             BikeGameValidator validator = new BikeGameValidator(App.get(BikeApi.class).getBikeInfoList());
             try {
-                validator.validate(racingApi.getPlayerRaceData(), racingApi.getPlayerRacingPhysics().getRaceTime());
+                validator.validate(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime());
             } catch (Error.ValidateException e) {
                 System.out.println("!!!" + e.getError().getMessage());
                 e.printStackTrace();

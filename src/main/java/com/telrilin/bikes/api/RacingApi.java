@@ -274,13 +274,13 @@ public class RacingApi extends NoticeListener implements FloatUpdatable, Updatab
         this.distance = newDist;
         this.gameMode = newMode;
         // If no player bike is given, the one loaded from the profile is used.
-        playerBike = (BikeInstance) options.get(RaceOptionsKeys.PLAYER_BIKE, null);
+        playerBike = (BikeInstance) options.getOrDefault(RaceOptionsKeys.PLAYER_BIKE, null);
         if (playerBike == null) {
             playerBike = AppCore.getService(PlayerProfile.class).load();
         }
 
-        opponentBike = options.get(RaceOptionsKeys.OPPONENT_BIKE, null);
-        List<ModEffect> playerMods = options.get(RaceOptionsKeys.PLAYER_MODS, null);
+        opponentBike = options.getOrDefault(RaceOptionsKeys.OPPONENT_BIKE, null);
+        List<ModEffect> playerMods = options.getOrDefault(RaceOptionsKeys.PLAYER_MODS, null);
         // If mods are not supplied, they are rebuilt from the bike's own mods plus vehicle mods.
         if (playerMods == null) {
             playerMods = new ArrayList<ModEffect>();
@@ -292,10 +292,10 @@ public class RacingApi extends NoticeListener implements FloatUpdatable, Updatab
         prepareVehicle(playerPhysics, playerBike, playerTuning, playerRaceStats, false);
 
         // This defaults to true. It only matters when an opponent bike is given.
-        useOpponentBike = options.get(RaceOptionsKeys.USE_OPPONENT_BIKE_IN_RACE, true);
+        useOpponentBike = options.getOrDefault(RaceOptionsKeys.USE_OPPONENT_BIKE_IN_RACE, true);
         if (opponentBike != null) {
-            final ArrayList<RaceAction> opponentActions = options.get(RaceOptionsKeys.OPPONENT_ACTIONS, null);
-            opponentCostumeColor = options.get(RaceOptionsKeys.OPPONENT_COSTUME_COLOR, -1);
+            final ArrayList<RaceAction> opponentActions = options.getOrDefault(RaceOptionsKeys.OPPONENT_ACTIONS, null);
+            opponentCostumeColor = options.getOrDefault(RaceOptionsKeys.OPPONENT_COSTUME_COLOR, -1);
             final List<ModEffect> opponentMods = options.getOrDefault(RaceOptionsKeys.OPPONENT_MODS, new ArrayList<ModEffect>());
 
             opponentTuning = new UpgradedRaceVariables(opponentBike.model, opponentMods);
@@ -304,11 +304,11 @@ public class RacingApi extends NoticeListener implements FloatUpdatable, Updatab
             final boolean oppoClyde = opponentActions == null;
             prepareVehicle(opponentPhysics, opponentBike, opponentTuning, opponentRaceStats, oppoClyde);
             opponentPhysics.setRaceActions(opponentActions);
-            int opponentRPM = options.get(RaceOptionsKeys.OPPONENT_START_RPM, 0);
+            int opponentRPM = options.getOrDefault(RaceOptionsKeys.OPPONENT_START_RPM, 0);
 
             if (oppoClyde) opponentRPM = opponentPhysics.getStartRpm();
             opponentPhysics.setRpm(opponentRPM);
-            opponentTime = options.get(RaceOptionsKeys.OPPONENT_TIME, 0);
+            opponentTime = options.getOrDefault(RaceOptionsKeys.OPPONENT_TIME, 0);
             opponentName = options.getOrDefault(RaceOptionsKeys.OPPONENT_NAME, "opponent");
         }
         fireNotice(RacingApi.racePreparedEvent, newMode, newDist, options);

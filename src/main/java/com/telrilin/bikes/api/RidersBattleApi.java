@@ -61,7 +61,7 @@ public class RidersBattleApi extends AppHandler implements SetupListener {
     public void consumeNotice(Notice notice) {
         super.consumeNotice(notice);
 
-        if (notice.matchesId(RacingApi.EVENT_RACE_PREPARED)) {
+        if (notice.matchesId(RacingApi.racePreparedEvent)) {
             GameMode gameMode = notice.getArg(0);
             if (gameMode == GameMode.RIDERS_BATTLE) {
                 int raceCount = CalcUtils.limit(getRaceCount() - 1, FREE_RACES);

@@ -113,7 +113,7 @@ public class TrophiesApi extends AbstractDataHandlerExt implements SetupListener
         // Called first so that the event mappings set up in setup still see every notice,
         // including the race-prepared one handled below.
         super.consumeNotice(notice);
-        if (notice.matchesId(RacingApi.EVENT_RACE_PREPARED)) {
+        if (notice.matchesId(RacingApi.racePreparedEvent)) {
             RacingApi racingApi = App.get(RacingApi.class);
             // Move tracking is set up only for races that use an opponent bike, since both the
             // player's and the opponent's physics get a listener.
@@ -123,8 +123,8 @@ public class TrophiesApi extends AbstractDataHandlerExt implements SetupListener
                 // for trophies.
                 if (!Trophy.isCompleted(Trophy.DOMINATION, Trophy.AMAZING_COMEBACK)) {
                     Distance distance = notice.getArg(1);
-                    RacingPhysics player = racingApi.getPlayerRacingPhysics();
-                    RacingPhysics opponent = racingApi.getOpponentRacingPhysics();
+                    RacingPhysics player = racingApi.getPlayerPhysics();
+                    RacingPhysics opponent = racingApi.getOpponentPhysics();
 
                     // Reset before attaching the listeners so that state from the previous race
                     // does not carry into this one; the distance comes from argument 1 of the

@@ -30,7 +30,7 @@ public final class BikeVibrationController {
 			shiftNoticeConsumer = new NoticeConsumer() {
 				@Override
 				public void consumeNotice(Notice notice) {
-					if (notice.matchesId(RacingApi.EVENT_ON_SHIFT_BONUS)) vibrate(70);
+					if (notice.matchesId(RacingApi.onShiftBonusEvent)) vibrate(70);
 				}
 			};
 			AppHandler.consumeEventsFor(shiftNoticeConsumer, RacingApi.class);

@@ -2,7 +2,7 @@ package com.telrilin.bikes.e;
 
 import cm.common.gdx.MainThread;
 import cm.common.serial.NamedSerializer;
-import cm.common.util.io.StreamUtils;
+import lorvario.util.io.IOHelper;
 import cm.common.util.lang.Exceptions;
 
 import com.badlogic.gdx.files.FileHandle;
@@ -55,7 +55,7 @@ public class SafeFile extends NamedSerializer {
                     sourceFile = Gdx.files.internal(this.mName);
                 }
                 if (sourceFile.exists()) {
-                    load(StreamUtils.toInput(sourceFile.read()));
+                    load(IOHelper.buffered(sourceFile.read()));
                 } else {
                     fileValid = false;
                 }
@@ -111,7 +111,7 @@ public class SafeFile extends NamedSerializer {
             FileHandle tempFile = Gdx.files.local(this.tempPath);
             // The temporary file is fully written before the main file is touched, so a failed
             // save leaves the main file as it was.
-            save(StreamUtils.toOutput(tempFile.file()));
+            save(IOHelper.bufferedOutput(tempFile.file()));
             FileHandle backupFile = Gdx.files.local(this.backupPath);
             FileHandle mainFile = Gdx.files.local(this.mName);
             if (mainFile.exists()) {

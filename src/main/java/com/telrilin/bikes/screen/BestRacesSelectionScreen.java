@@ -78,12 +78,12 @@ public final class BestRacesSelectionScreen extends MenuScreen {
                     final RaceOptions racingOptions = new RaceOptions();
                     final RaceRowData race = bestRacesOverallListPanel.getBestRaceRowData();
                     final Bike playerBike = playerApi.getPlayerBike();
-                    racingOptions.putValue(RacingApi.RaceOptionsKeys.BEST_RACES_LEVEL, race.level);
+                    racingOptions.put(RacingApi.RaceOptionsKeys.BEST_RACES_LEVEL, race.level);
                     // If the current bike already matches the race level, the race starts at once
                     // and no popup is shown.
                     if (playerBike.getLevel() == race.level) {
-                        racingOptions.putValue(RacingApi.RaceOptionsKeys.PLAYER_BIKE, playerBike);
-                        App.get(RaceLoaderApi.class).prepareRace(race.distance, GameMode.BEST_RACES, racingOptions);
+                        racingOptions.put(RacingApi.RaceOptionsKeys.PLAYER_BIKE, playerBike);
+                        App.get(RaceLoaderApi.class).loadRace(race.distance, GameMode.BEST_RACES, racingOptions);
                     } else {
                         // The popup is built here but is only shown when the player owns more than
                         // one bike of the race level.
@@ -92,8 +92,8 @@ public final class BestRacesSelectionScreen extends MenuScreen {
                         // With exactly one bike at this level there is nothing to choose, so that
                         // bike is used directly.
                         if (bikeList.size() == 1) {
-                            racingOptions.putValue(RacingApi.RaceOptionsKeys.PLAYER_BIKE, bikeList.get(0));
-                            App.get(RaceLoaderApi.class).prepareRace(race.distance, GameMode.BEST_RACES, racingOptions);
+                            racingOptions.put(RacingApi.RaceOptionsKeys.PLAYER_BIKE, bikeList.get(0));
+                            App.get(RaceLoaderApi.class).loadRace(race.distance, GameMode.BEST_RACES, racingOptions);
                         } else {
                             // racingOptions and race are captured by the listener. The race starts
                             // only after a bike is picked, and the picked bike completes the
@@ -103,8 +103,8 @@ public final class BestRacesSelectionScreen extends MenuScreen {
                                         @Override
                                         public void call(Object value) {
                                             Bike bike = (Bike) value;
-                                            racingOptions.putValue(RacingApi.RaceOptionsKeys.PLAYER_BIKE, bike);
-                                            App.get(RaceLoaderApi.class).prepareRace(race.distance, GameMode.BEST_RACES, racingOptions);
+                                            racingOptions.put(RacingApi.RaceOptionsKeys.PLAYER_BIKE, bike);
+                                            App.get(RaceLoaderApi.class).loadRace(race.distance, GameMode.BEST_RACES, racingOptions);
                                         }
                                     });
                             screenApi.showPopup(popup);
@@ -112,17 +112,17 @@ public final class BestRacesSelectionScreen extends MenuScreen {
                     }
                 } else {
                     final RaceOptions racingOptions = new RaceOptions();
-                    racingOptions.putValue(RacingApi.RaceOptionsKeys.BEST_RACES_LEVEL, 0);
+                    racingOptions.put(RacingApi.RaceOptionsKeys.BEST_RACES_LEVEL, 0);
                     final RaceRowData race = bestRacesBikesPanel.getBestRaceRowData();
                     // The opponent is a new Bike built from the bike info looked up by the row's
                     // bikeId.
                     final Bike opponentBike = new Bike(App.get(BikeApi.class).getBikeInfoById(race.bikeId));
-                    racingOptions.putValue(RacingApi.RaceOptionsKeys.OPPONENT_BIKE, opponentBike);
+                    racingOptions.put(RacingApi.RaceOptionsKeys.OPPONENT_BIKE, opponentBike);
 
                     final List<Bike> playerBikeList = playerApi.getPlayerBikesByLevel(race.level);
                     if (playerBikeList.size() == 1) {
-                        racingOptions.putValue(RacingApi.RaceOptionsKeys.PLAYER_BIKE, playerBikeList.get(0));
-                        App.get(RaceLoaderApi.class).prepareRace(race.distance, GameMode.BEST_RACES, racingOptions);
+                        racingOptions.put(RacingApi.RaceOptionsKeys.PLAYER_BIKE, playerBikeList.get(0));
+                        App.get(RaceLoaderApi.class).loadRace(race.distance, GameMode.BEST_RACES, racingOptions);
                     } else {
                         SelectBikePopup popup = new SelectBikePopup();
                         // This branch preselects the first bike of the list, whereas the OVERALL
@@ -132,8 +132,8 @@ public final class BestRacesSelectionScreen extends MenuScreen {
                                     @Override
                                     public void call(Object value) {
                                         Bike bike = (Bike) value;
-                                        racingOptions.putValue(RacingApi.RaceOptionsKeys.PLAYER_BIKE, bike);
-                                        App.get(RaceLoaderApi.class).prepareRace(race.distance, GameMode.BEST_RACES, racingOptions);
+                                        racingOptions.put(RacingApi.RaceOptionsKeys.PLAYER_BIKE, bike);
+                                        App.get(RaceLoaderApi.class).loadRace(race.distance, GameMode.BEST_RACES, racingOptions);
                                     }
                                 });
                         screenApi.showPopup(popup);

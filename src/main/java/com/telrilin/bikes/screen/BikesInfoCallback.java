@@ -1,9 +1,9 @@
 package com.telrilin.bikes.screen;
 
 import cm.common.gdx.app.App;
-import cm.common.util.Callable;
+import cm.common.util.Callback;
 
-final class BikesInfoCallback implements Callable.CP {
+final class BikesInfoCallback implements Callback {
     final LoadingTask task;
 
     BikesInfoCallback(LoadingTask task) {

@@ -103,7 +103,7 @@ public class GameModesScreen extends MenuScreen implements Callable.CP<GameMode>
             // The player's time on this distance is the target used to tune the opponent.
             int myRaceTime = RaceTimeCalculator.getAIRaceTime(playerBike, selectedDistance.value);
 
-            raceOptions.putValue(RacingApi.RaceOptionsKeys.PLAYER_BIKE, playerBike);
+            raceOptions.put(RacingApi.RaceOptionsKeys.PLAYER_BIKE, playerBike);
             // generate opponent Bike
             Bike opponent = App.get(BikeApi.class).getRandomBike(playerBike.getLevel());
             assert opponent != null : "opponent null";
@@ -130,30 +130,30 @@ public class GameModesScreen extends MenuScreen implements Callable.CP<GameMode>
             ArrayList<ModInfo> mods = new ArrayList<ModInfo>();
             UpgradeHelper.getInstance().getUpgradeMods(opponent, mods);
             UpgradeHelper.getInstance().getTuneMods(opponent, mods);
-            raceOptions.putValue(RacingApi.RaceOptionsKeys.OPPONENT_MODS, mods);
-            raceOptions.putValue(RacingApi.RaceOptionsKeys.OPPONENT_BIKE, opponent);
+            raceOptions.put(RacingApi.RaceOptionsKeys.OPPONENT_MODS, mods);
+            raceOptions.put(RacingApi.RaceOptionsKeys.OPPONENT_BIKE, opponent);
             // Recomputed after every slot is tuned, so the stored time matches the final opponent
             // setup.
             int aiTime = RaceTimeCalculator.getAIRaceTime(opponent, selectedDistance.value);
-            raceOptions.putValue(RacingApi.RaceOptionsKeys.OPPONENT_TIME, aiTime);
-            App.get(RaceLoaderApi.class).prepareRace(selectedDistance, t, raceOptions);
+            raceOptions.put(RacingApi.RaceOptionsKeys.OPPONENT_TIME, aiTime);
+            App.get(RaceLoaderApi.class).loadRace(selectedDistance, t, raceOptions);
             break;
         }
         // Only the player's bike is passed. Riders battle passes no options, and bet-and-race
         // delegates to its own API.
         case FACE_TO_FACE: {
             RaceOptions raceOptions = new RaceOptions();
-            raceOptions.putValue(RacingApi.RaceOptionsKeys.PLAYER_BIKE, App.get(PlayerApi.class).getPlayerBike());
-            App.get(RaceLoaderApi.class).prepareRace(selectedDistance, t, raceOptions);
+            raceOptions.put(RacingApi.RaceOptionsKeys.PLAYER_BIKE, App.get(PlayerApi.class).getPlayerBike());
+            App.get(RaceLoaderApi.class).loadRace(selectedDistance, t, raceOptions);
             break;
         }
         case RIDERS_BATTLE: {
             RaceOptions raceOptions = new RaceOptions();
-            App.get(RaceLoaderApi.class).prepareRace(selectedDistance, t, raceOptions);
+            App.get(RaceLoaderApi.class).loadRace(selectedDistance, t, raceOptions);
             break;
         }
         case BET_AND_RACE:
-            App.get(BetAndRaceApi.class).startBetAndRaceRace(selectedDistance);
+            App.get(BetAndRaceApi.class).startBetRace(selectedDistance);
             break;
         default:
             break;

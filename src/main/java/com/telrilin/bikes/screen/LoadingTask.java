@@ -22,6 +22,6 @@ final class LoadingTask implements Runnable {
     @Override
     public void run() {
         // The bikes info file is fetched first, and every later step waits for its callback.
-        App.get(BikeApi.class).getBikesInfoFile(new BikesInfoCallback(this));
+        App.get(BikeApi.class).loadInfos(new BikesInfoCallback(this));
     }
 }

@@ -7,7 +7,7 @@ import cm.common.gdx.app.Tickable;
 import cm.common.gdx.AppFlags;
 
 import com.badlogic.gdx.utils.Array;
-import com.telrilin.bikes.GameLog;
+import com.telrilin.bikes.Log;
 import com.telrilin.bikes.api.RaceRequestService;
 import com.telrilin.bikes.api.MessageQueue;
 import com.telrilin.bikes.api.PlayerApi;
@@ -110,7 +110,7 @@ public class AdApi extends BaseApi implements Tickable {
 	}
 
 	public final void hideBanner() {
-		GameLog.verbose("hide banner");
+		Log.verbose("hide banner");
 		if (adsDisabled) return;
 		
 		bannerVisible = false;
@@ -122,7 +122,7 @@ public class AdApi extends BaseApi implements Tickable {
 	}
 
 	public final void showBanner() {
-		GameLog.verbose("show banner");
+		Log.verbose("show banner");
 		if (adsDisabled) return;
 		
 		bannerVisible = true;
@@ -144,7 +144,7 @@ public class AdApi extends BaseApi implements Tickable {
 	}
 
 	public final void showInterstitial() {
-		GameLog.verbose("show insterstitial");
+		Log.verbose("show insterstitial");
 		if (adsDisabled) return;
 		// The minimum gap is 120000 ms, which is 2 minutes. lastInterstitialTime starts at 0, so
 		// the first call passes.

@@ -8,7 +8,7 @@ import cm.common.gdx.api.common.StorageManager;
 import cm.common.serial.StringKeyStorable;
 import cm.common.util.Functions;
 
-import com.telrilin.bikes.GameLog;
+import com.telrilin.bikes.Log;
 import com.telrilin.bikes.api.RaceRequestService;
 import com.telrilin.bikes.storage.BikeSerializers;
 import com.telrilin.bikes.model.ResourceValue;
@@ -40,7 +40,7 @@ public class PurchaseOfferApi extends BaseApi implements Tickable {
 				// purchases share one key space, so a matching id overwrites the earlier entry.
 				if (prices != null && prices.getIsUpdated()) {
 					String ver = prices.getVersion();
-					GameLog.info("new prices available. ver.: %s", ver);
+					Log.info("new prices available. ver.: %s", ver);
 					priceStorage.put("ver", ver);
 					for (TRealPurchase rp : prices.getRealPurchases()) {
 						PurchaseValues purchaseValues = new PurchaseValues(rp);

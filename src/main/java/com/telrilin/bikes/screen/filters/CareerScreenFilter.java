@@ -36,7 +36,7 @@ public final class CareerScreenFilter extends ScreenFilter {
         // earlier boss stage from redirecting after a later race.
         if (notice.matchesId(CareerApi.CAREER_STAGE_DONE_NOTICE)) {
             stage = (CareerStage) notice.getArg(0);
-        } else if (notice.matchesId(RacingApi.EVENT_RACE_STARTED)) {
+        } else if (notice.matchesId(RacingApi.raceStartedEvent)) {
             stage = null;
         }
     }

@@ -64,7 +64,7 @@ public final class NewRankScreenFilter extends ScreenFilter {
             eloModReward = (ModifierRarity) notice.getArg(2);
             distance = (Distance) notice.getArg(3);
             level = (Integer) notice.getArg(4);
-        } else if (notice.matchesId(RacingApi.EVENT_RACE_STARTED)) {
+        } else if (notice.matchesId(RacingApi.raceStartedEvent)) {
             // Only the rank is cleared. The other fields are read only while a rank is set, and
             // each new-rank notice overwrites them all.
             eloRank = null;

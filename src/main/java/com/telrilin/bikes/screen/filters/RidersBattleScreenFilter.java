@@ -45,7 +45,7 @@ public final class RidersBattleScreenFilter extends ScreenFilter {
         super.consumeNotice(notice);
         if (notice.matchesId(DailyBonusApi.bonusAddedNotice)) {
             bonus = (DailyBonusApi.RiderBattleDailyBonus) notice.getArg(0);
-        } else if (notice.matchesId(RacingApi.EVENT_RACE_STARTED)) {
+        } else if (notice.matchesId(RacingApi.raceStartedEvent)) {
             bonus = null;
         }
     }

@@ -64,7 +64,7 @@ public class TutorialScreenFilter extends ScreenFilter {
                         UpgradeHelper.getInstance().setActiveState(playerBike, upgrade);
 
                         final RaceOptions options = new RaceOptions();
-                        options.putValue(RacingApi.RaceOptionsKeys.PLAYER_BIKE, playerBike);
+                        options.put(RacingApi.RaceOptionsKeys.PLAYER_BIKE, playerBike);
 
                         // The opponent's colour and costume colour are random on each preparation.
                         Bike opponent = new Bike(App.get(BikeApi.class).getBikeInfoById(BikeApi.BikeNameId.BUSA.id));
@@ -84,26 +84,26 @@ public class TutorialScreenFilter extends ScreenFilter {
                         opponentActions.add(new TRaceAction(TRaceActionType.SHIFT_UP, 3000));
                         opponentActions.add(new TRaceAction(TRaceActionType.SHIFT_UP, 3010));
 
-                        options.putValue(RacingApi.RaceOptionsKeys.OPPONENT_ACTIONS, opponentActions);
+                        options.put(RacingApi.RaceOptionsKeys.OPPONENT_ACTIONS, opponentActions);
 
                         int startRPM = 6000;
-                        options.putValue(RacingApi.RaceOptionsKeys.OPPONENT_START_RPM, startRPM);
+                        options.put(RacingApi.RaceOptionsKeys.OPPONENT_START_RPM, startRPM);
 
-                        options.putValue(RacingApi.RaceOptionsKeys.OPPONENT_MODS, mods);
-                        options.putValue(RacingApi.RaceOptionsKeys.OPPONENT_BIKE, opponent);
+                        options.put(RacingApi.RaceOptionsKeys.OPPONENT_MODS, mods);
+                        options.put(RacingApi.RaceOptionsKeys.OPPONENT_BIKE, opponent);
 
                         int opponentCostumeColor = ColorHelper.getRandomRGBAColor();
-                        options.putValue(RacingApi.RaceOptionsKeys.OPPONENT_COSTUME_COLOR, opponentCostumeColor);
+                        options.put(RacingApi.RaceOptionsKeys.OPPONENT_COSTUME_COLOR, opponentCostumeColor);
 
                         // The bike id is narrowed to short, so ids above 32767 would wrap.
                         TBike tBike = new TBike((short) opponent.bikeInfo.id, null, TBikeLevel.findByValue(opponent.getLevel()));
                         TRaceData data = new TRaceData(tBike, Distance.QUARTER.tDistance, opponentActions);
                         // calculate opponent time
                         int time = RaceTimeCalculator.getRaceTime(opponent.bikeInfo, data, mods);
-                        options.putValue(RacingApi.RaceOptionsKeys.OPPONENT_TIME, time);
+                        options.put(RacingApi.RaceOptionsKeys.OPPONENT_TIME, time);
 
                         RaceLoaderApi raceLoaderApi = App.get(RaceLoaderApi.class);
-                        raceLoaderApi.prepareRace(Distance.QUARTER, GameMode.TUTORIAL_RACE, options);
+                        raceLoaderApi.loadRace(Distance.QUARTER, GameMode.TUTORIAL_RACE, options);
                     } else if (sc.nextScreenType == QuickRaceResultScreen.class) {
                         // Rewriting the next screen redirects the quick race result transition to
                         // the garage. The flag is set first, so later transitions skip this

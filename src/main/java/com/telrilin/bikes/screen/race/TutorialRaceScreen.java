@@ -72,7 +72,7 @@ public class TutorialRaceScreen extends RaceScreen {
             public void call(RaceFrame frame, RaceVariables racingVariables, Physics physics, MoveCaluclationStage moveStage) {
                 int minZone = racingApi.getPlayerZoneCalculator().getGreenZone(frame.currentGear + 1).minValue;
                 int maxZone = racingApi.getPlayerZoneCalculator().getGreenZone(frame.currentGear + 1).maxValue;
-                float passedDist = racingApi.getPlayerRacingPhysics().getRaceDistance();
+                float passedDist = racingApi.getPlayerPhysics().getRaceDistance();
 
                 // shift
                 if (!isShifted && passedDist > 60 && frame.currentRPM >= (minZone + maxZone) / 2) {

@@ -83,9 +83,9 @@ public final class TournamentStagePopup extends GenericPopup {
                     RaceOptions options = new RaceOptions();
                     // Remembered so that the next opening preselects the bike last raced.
                     selectedBike = bikeScrollPanel.getBikePanel().getModel();
-                    options.putValue(RacingApi.RaceOptionsKeys.PLAYER_BIKE, selectedBike);
+                    options.put(RacingApi.RaceOptionsKeys.PLAYER_BIKE, selectedBike);
 
-                    App.get(RaceLoaderApi.class).prepareRace(distance, GameMode.TOURNAMENT, options);
+                    App.get(RaceLoaderApi.class).loadRace(distance, GameMode.TOURNAMENT, options);
                 }
             }
         });

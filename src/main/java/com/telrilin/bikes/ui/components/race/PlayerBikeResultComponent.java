@@ -26,7 +26,7 @@ public final class PlayerBikeResultComponent extends BikeResultComponent {
 
         distance.setText(racingApi.getDistance().text + ":");
         // The race time is in milliseconds and shown as seconds, for example 9870 becomes "9.87".
-        String t = String.valueOf(racingApi.getPlayerRacingPhysics().getRaceTime() / 1000f);
+        String t = String.valueOf(racingApi.getPlayerPhysics().getRaceTime() / 1000f);
         time.setText(t + " " + LocaleApi.get((short) 245));
         // The colour is reset to white on every refresh because setDisqualified paints it red.
         time.setColor(0xffffffff);

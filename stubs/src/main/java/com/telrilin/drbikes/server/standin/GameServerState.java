@@ -58,8 +58,12 @@ import com.telrilin.drbikes.server.protocol.user.TFriendsGetRaceResponse;
 import com.telrilin.drbikes.server.protocol.user.TRecord;
 import com.telrilin.drbikes.server.protocol.user.TUser;
 
+import java.security.KeyFactory;
 import java.security.SecureRandom;
+import java.security.Signature;
+import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -72,6 +76,8 @@ import java.util.Set;
 import java.util.UUID;
 
 import org.apache.thrift.TBase;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.apache.thrift.TFieldIdEnum;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -182,6 +188,7 @@ public final class GameServerState {
     private final Map<String, TProfileBackup> backups = new HashMap<String, TProfileBackup>();
     private final User house = new User("house", null);
     private final SecureRandom random = new SecureRandom();
+    private final Set<String> usedReceipts = new HashSet<String>();
     private int registered;
 
     public GameServerState() {
@@ -212,11 +219,7 @@ public final class GameServerState {
                 if (quantity == null) throw error(Error.MISSING_ENUM_VALUE);
                 return buyForGold(user(a.str(1)), (GoldPack) a.get(2), quantity.getValue(), true);
             }
-            if ("purchaseResource".equals(method)) {
-                user(a.str(1));
-                // the store's signature can't be checked here: a real-money purchase is refused
-                throw error(Error.GOOGLE_PURCHASE_INVALID_SIGNATURE);
-            }
+            if ("purchaseResource".equals(method)) return buyForReal(user(a.str(1)), a.str(2), a.str(3));
             if ("watchAdd".equals(method)) return watchAd(user(a.str(1)), (WatchAd) a.get(2));
         } else if ("rating".equals(service)) {
             if ("getWorldTop".equals(method)) return eloTop(user(a.str(1)), type(a.get(2)), null);
@@ -391,6 +394,46 @@ public final class GameServerState {
             user.shields += price[2] * quantity;
         }
         return container(user, 0);
+    }
+
+    /**
+     * A real-money receipt counts only when the store's signature checks out against the store's
+     * public key (the setting googleLicenceKey, X.509 in Base64, as the Play store stand-in
+     * publishes it), and only once per purchase token.
+     */
+    private TResourceContainer buyForReal(User user, String signedData, String signature) throws TDragRacingBEException {
+        String key = System.getProperty("googleLicenceKey");
+        if (key == null || signedData == null || signature == null || !signedByStore(key, signedData, signature)) {
+            throw error(Error.GOOGLE_PURCHASE_INVALID_SIGNATURE);
+        }
+        String productId;
+        String token;
+        try {
+            JSONObject purchase = new JSONObject(signedData);
+            productId = purchase.getString("productId");
+            token = purchase.optString("purchaseToken", purchase.optString("orderId", signedData));
+        } catch (JSONException e) {
+            throw error(Error.BAD_GOOGLE_PRODUCT_DATA);
+        }
+        for (Object[] row : REAL_PURCHASES) {
+            if (row[0].equals(productId)) {
+                if (!usedReceipts.add(token)) throw error(Error.DUPLICATE_GOOGLE_PURCHASE);
+                user.gold += (Integer) row[3] + (Integer) row[4];
+                return container(user, (Integer) row[1] + (Integer) row[2]);
+            }
+        }
+        throw error(Error.BAD_GOOGLE_PRODUCT_DATA);
+    }
+
+    private static boolean signedByStore(String key, String signedData, String signature) {
+        try {
+            Signature check = Signature.getInstance("SHA1withRSA");
+            check.initVerify(KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(key))));
+            check.update(signedData.getBytes("UTF-8"));
+            return check.verify(Base64.getDecoder().decode(signature));
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     private TResourceContainer watchAd(User user, WatchAd type) throws TDragRacingBEException {

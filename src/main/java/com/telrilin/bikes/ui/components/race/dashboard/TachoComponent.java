@@ -70,7 +70,7 @@ public class TachoComponent extends LinkModelGroup<TachometerZonesCalculator> {
     }
 
     protected void refreshData() {
-        RacingPhysics racingPhysics = racingApi.getPlayerRacingPhysics();
+        RacingPhysics racingPhysics = racingApi.getPlayerPhysics();
 
         setRpm(racingPhysics.getCurrentRpm());
         // While racing or stopping, the zones shown are for the next gear; otherwise for the

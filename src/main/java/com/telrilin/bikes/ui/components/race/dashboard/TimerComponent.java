@@ -47,7 +47,7 @@ public final class TimerComponent extends CGroup {
         super.act(delta);
         // Splits the value into decimal digits. For example, 12345 gives m=1 t=2 h=3 s=4 u=5 and
         // shows as "12.345". Only the last five digits are shown.
-        int time = racingApi.getPlayerRacingPhysics().getRaceTime();
+        int time = racingApi.getPlayerPhysics().getRaceTime();
         int u = time % 10;
         int s = (time / 10) % 10;
         int h = (time / 100) % 10;
