@@ -202,7 +202,7 @@ public class BikeApi extends DebugApp {
             public void call(TBinFileResponse response) {
                 // A null response means the server was not reached, and it takes the same local
                 // fallback as "no update available".
-                if (response != null && response.getNewUpdateAvailable()) {
+                if (response != null && response.isNewUpdateAvailable()) {
                     String version = response.getVersion();
                     Logger.info("new bikes info file available. ver.: %s", version);
                     prefs.getPrefs().put("ver", version);

@@ -73,7 +73,7 @@ public class CareerApi extends DebugApp implements Updatable {
             public void call(final TBinFileResponse fileResponse) {
                 // A null response, which is the offline path, or no update skips the rewrite and
                 // loads the existing career.bin.
-                if (fileResponse != null && fileResponse.getNewUpdateAvailable()) {
+                if (fileResponse != null && fileResponse.isNewUpdateAvailable()) {
                     String newVersion = fileResponse.getVersion();
                     Logger.info("new career info file available. ver.: %s", newVersion);
                     storage.put("ver", newVersion);
@@ -205,14 +205,14 @@ public class CareerApi extends DebugApp implements Updatable {
 
         BikeInstance selectedBike = AppCore.getService(PlayerApi.class).getSelectedBike();
         options.put(RacingApi.RaceOptionsKeys.PLAYER_BIKE, selectedBike);
-        options.put(RacingApi.RaceOptionsKeys.OPPONENT_BIKE, stage.requirement);
+        options.put(RacingApi.RaceOptionsKeys.OPPONENT_BIKE, stage.model);
 
         List<ModEffect> opponentMods = new ArrayList<>();
-        UpgradeManager2.getInstance().collectModsOf(stage.requirement, opponentMods);
+        UpgradeManager2.getInstance().collectModsOf(stage.model, opponentMods);
         // The same mod list is used for the simulated time and passed to the race, so both use
         // identical mods.
         int opponentTime = RaceSimulator.simulateRun(
-                stage.requirement.model, stage.distance.value, opponentMods);
+                stage.model.model, stage.distance.value, opponentMods);
         options.put(RacingApi.RaceOptionsKeys.OPPONENT_TIME, opponentTime);
         int costId = ColorUtils.randomColor();
         options.put(RacingApi.RaceOptionsKeys.OPPONENT_COSTUME_COLOR, costId);

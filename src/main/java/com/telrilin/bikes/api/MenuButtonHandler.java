@@ -26,7 +26,7 @@ import com.telrilin.bikes.screen.RaceSelectScreen;
 import com.telrilin.bikes.screen.StatsScreen;
 import com.telrilin.bikes.screen.TuneScreen;
 import com.telrilin.bikes.screen.UpgradeScreen;
-import com.telrilin.bikes.screen.leaderboard.LeaderboardScreen;
+import com.telrilin.bikes.screen.leaderboard.FaceToFaceLeaderBoardScreen;
 import com.telrilin.bikes.screen.leaderboard.TournamentLeaderBoardScreen;
 import com.telrilin.bikes.screen.popup.BikeSelectPopup;
 import com.telrilin.bikes.screen.popup.GarageTabPopup;
@@ -71,7 +71,7 @@ public class MenuButtonHandler extends DebugApp {
     private TitledPopup openPopup(Class<? extends TitledPopup> popupClass, Object... params) {
         TitledPopup popup = ReflectionUtil.newInstance(popupClass);
         popup.setParameters(params);
-        screenApi.showPopup3(popup);
+        screenApi.showPopup(popup);
         return popup;
     }
 
@@ -104,7 +104,7 @@ public class MenuButtonHandler extends DebugApp {
                 openScreen(TournamentLeaderBoardScreen.class, "KEY_DISTANCE", Distance.HALF);
                 break;
             case FACE_TO_FACE_LEADER_BOARD_SCREEN:
-                openScreen(LeaderboardScreen.class, "KEY_DISTANCE", Distance.HALF);
+                openScreen(FaceToFaceLeaderBoardScreen.class, "KEY_DISTANCE", Distance.HALF);
                 break;
             case UPGRADE_PLAYER_BIKE_SCREEN:
                 // The selected bike is read at click time, so the screen gets whichever bike is
@@ -283,7 +283,7 @@ public class MenuButtonHandler extends DebugApp {
 
             case GAME_MODES_GARAGE:
                 // resume2 runs before the garage screen is shown.
-                screenApi.resume2();
+                screenApi.clearHistory();
                 screenApi.showScreen(BikeGarageScreen.class);
                 break;
             case TRADE_MARK_NOTICE:
@@ -296,7 +296,7 @@ public class MenuButtonHandler extends DebugApp {
                 openPopup(OffersPopup.class, "OFFERS_LIST", AppCore.getService(OffersApi.class).getOffers());
                 break;
             case FB_LOGIN:
-                AppCore.getService(DefaultApi.class);
+                AppCore.getService(FacebookApi.class);
                 break;
 
 

@@ -153,7 +153,7 @@ public class MenuButtonsApi extends AppHandler {
             Gdx.net.openURI("https://support.example/Knowledgebase/List/Index/4/drag-racing-bike-edition");
             break;
         case GAME_MODES_GARAGE:
-            screenApi.cleanHistory();
+            screenApi.clearHistory();
             screenApi.showScreen(GarageScreen.class);
             break;
         case SAVE_TUNE:

@@ -24,7 +24,7 @@ public class PaymentApi extends DebugApp implements Updatable {
     public static final String eventGotItem = NOTICE_PREFIX + "EVENT_GOT_ITEM";
     public static final String eventVerifyFailedItem = NOTICE_PREFIX + "EVENT_VERIFY_FAILED_ITEM";
     public static final String eventAlreadyPurchasedItem = NOTICE_PREFIX + "EVENT_ALREADY_PURCHASED_ITEM";
-    public static PaymentApi.PaymentItem[] defaultItems = ArrayUtils.array(new PaymentApi.PaymentItem[]{PaymentApi.PaymentItem.DISABLE_ADS});
+    public static PaymentApi.PaymentItem[] defaultItems = new PaymentApi.PaymentItem[]{PaymentApi.PaymentItem.DISABLE_ADS};
     EnumStorage<PaymentApi$SaveStorageKeys> storage;
     private PaymentHandler billing;
 
@@ -73,7 +73,7 @@ public class PaymentApi extends DebugApp implements Updatable {
             case CREDITS_3:
             case CREDITS_4: {
                 // Grants the offer plus the bonus: CREDITS_2 gives 150000 + 30000 = 180000.
-                ResourceValue res = new ResourceValue(paymentItem.offer.resourceType,
+                ResourceValue res = new ResourceValue(paymentItem.offer.type,
                         paymentItem.offer.amount.getValue() + paymentItem.bonus.amount.getValue());
                 // add to user
                 AppCore.getService(PlayerApi.class).gainResource(res);
@@ -84,7 +84,7 @@ public class PaymentApi extends DebugApp implements Updatable {
             case GOLD_2:
             case GOLD_3:
             case GOLD_4: {
-                ResourceValue res = new ResourceValue(paymentItem.offer.resourceType,
+                ResourceValue res = new ResourceValue(paymentItem.offer.type,
                         paymentItem.offer.amount.getValue() + paymentItem.bonus.amount.getValue());
                 AppCore.getService(ToastApi.class).showToast("%s received", res);
             }

@@ -14,7 +14,7 @@ import cm.common.util.BooleanListener;
 import cm.common.util.Callback;
 import cm.common.util.MathUtils;
 import cm.common.util.array.ArrayUtils;
-import cm.common.util.impl.IntHolder;
+import lorvario.util.lang.value.MixedInt;
 import cm.common.util.lang.Dumper;
 import cm.common.util.lang.Exceptions;
 
@@ -159,9 +159,9 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
 
     public final int getEloRating(Distance distance, int level) {
         String key = buildEloKey(distance, level);
-        IntHolder re = storages.second.getValue(key, IntHolder.class);
+        MixedInt re = storages.second.getValue(key, MixedInt.class);
         // A distance/level pair with no stored rating counts as 1000.
-        return re == null ? 1000 : re.get();
+        return re == null ? 1000 : re.getValue();
     }
 
     private static String buildEloKey(Distance distance, int level) {
@@ -212,11 +212,11 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
      * total.
      */
     private void addResource(ResourceType resourceType, int amount) {
-        IntHolder re = storages.second.getValue(resourceType.name(), IntHolder.class);
+        MixedInt re = storages.second.getValue(resourceType.name(), MixedInt.class);
         if (re == null) {
-            storages.second.put(resourceType.name(), re = new IntHolder());
+            storages.second.put(resourceType.name(), re = new MixedInt());
         }
-        re.set(amount);
+        re.setValue(amount);
         storages.second.setDirty();
         // Fired on every write, including writes that leave the value unchanged.
         fireNotice(resourcesChanged, resourceType);
@@ -225,17 +225,17 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
     public static ResourceValue getSellValue(BikeInstance bike) {
         // Half the model's power, in credits, using integer division: power 301 sells for 150.
         // This is half of the buyBike price.
-        return new ResourceValue(ResourceType.CREDITS, bike.model.power.get() / 2);
+        return new ResourceValue(ResourceType.CREDITS, bike.model.power.getValue() / 2);
     }
 
     public final void setEloRating(Distance distance, int level, int elo) {
         Logger.log("set elo rating: %d (%s, %d)", elo, distance, level);
         String key = buildEloKey(distance, level);
-        IntHolder re = storages.second.getValue(key, IntHolder.class);
+        MixedInt re = storages.second.getValue(key, MixedInt.class);
         if (re == null) {
-            storages.second.put(key, re = new IntHolder());
+            storages.second.put(key, re = new MixedInt());
         }
-        re.set(elo);
+        re.setValue(elo);
         storages.second.setDirty();
     }
 
@@ -387,7 +387,7 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
     public final void buyBike(BikeInstance bikeInstance) {
         // The price is the model's full power in credits. The new bike is a fresh instance of the
         // same model, not the passed instance.
-        if (chargeResource(new ResourceValue(ResourceType.CREDITS, bikeInstance.model.power.get()))) {
+        if (chargeResource(new ResourceValue(ResourceType.CREDITS, bikeInstance.model.power.getValue()))) {
             BikeModel bikeModel = bikeInstance.model;
             createBike(bikeModel, false);
         }
@@ -457,10 +457,10 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
                     // Account fields are stored before the notice fires, so listeners can read the
                     // new uid, name, pass and country.
                     setUid(object.getId());
-                    setRaceName(object.getName3());
+                    setRaceName(object.getName2());
                     setPass(object.getPassword());
                     setCountry(object.getCountry());
-                    Logger.info("New user registered with name: %s", object.getName3());
+                    Logger.info("New user registered with name: %s", object.getName2());
                     fireNotice(eventPlayerRegistered, object);
 
                     // The sync is handed to AppCore instead of being called directly. migrateUser
@@ -510,10 +510,10 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
                 public void call(TUser object) {
                     if (object != null) {
                         setUid(object.getId());
-                        setRaceName(object.getName3());
+                        setRaceName(object.getName2());
                         setPass(object.getPassword());
                         setCountry(object.getCountry());
-                        Logger.info("Old user registered with name: %s", object.getName3());
+                        Logger.info("Old user registered with name: %s", object.getName2());
                         fireNotice(eventPlayerRegistered, object);
                         AppCore.getService(RaceRequestService.class).syncResources();
 
@@ -723,8 +723,8 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
     }
 
     public final int getResource(ResourceType resourceType) {
-        IntHolder realValue = storages.second.getValue(resourceType.name(), IntHolder.class);
-        return realValue == null ? 0 : realValue.get();
+        MixedInt realValue = storages.second.getValue(resourceType.name(), MixedInt.class);
+        return realValue == null ? 0 : realValue.getValue();
     }
 
     public final ResourceValue getResourceValue(ResourceType rt) {

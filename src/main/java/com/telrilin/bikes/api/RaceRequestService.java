@@ -459,9 +459,9 @@ public class RaceRequestService extends DebugApp implements Updatable {
                         // Server totals overwrite local gold, shields and tickets. Credits arrive
                         // as a delta added through PlayerApi, and a zero delta is skipped.
                         if (containerResponse != null) {
-                            playerProfile.setGold(containerResponse.getGold().getResource().getAmount());
-                            playerProfile.setShields(containerResponse.getShields().getResource().getAmount());
-                            playerProfile.setTickets(containerResponse.getTickets().getResource().getAmount());
+                            playerProfile.setRaceIndex(containerResponse.getGold().getResource().getAmount());
+                            playerProfile.setRaceStatus(containerResponse.getShields().getResource().getAmount());
+                            playerProfile.setRaceResult(containerResponse.getTickets().getResource().getAmount());
                             // removeAds is called only when the server flags ads as disabled and
                             // PlayerApi.hasAds() returns false.
                             if (containerResponse.isAdsDisabled() && !AppCore.getService(PlayerApi.class).hasAds()) {
@@ -513,9 +513,9 @@ public class RaceRequestService extends DebugApp implements Updatable {
                         TResourceContainer containerResponse = server.purchaseGold(pack, playerProfile.getRaceTitle());
                         Logger.debug("~~~ purchase resources response received. %s", containerResponse);
                         if (containerResponse != null) {
-                            playerProfile.setGold(containerResponse.getGold().getResource().getAmount());
-                            playerProfile.setShields(containerResponse.getShields().getResource().getAmount());
-                            playerProfile.setTickets(containerResponse.getTickets().getResource().getAmount());
+                            playerProfile.setRaceIndex(containerResponse.getGold().getResource().getAmount());
+                            playerProfile.setRaceStatus(containerResponse.getShields().getResource().getAmount());
+                            playerProfile.setRaceResult(containerResponse.getTickets().getResource().getAmount());
                             if (containerResponse.isAdsDisabled() && !AppCore.getService(PlayerApi.class).hasAds()) {
                                 AppCore.getService(AdManager.class).removeAds();
                             }
@@ -561,9 +561,9 @@ public class RaceRequestService extends DebugApp implements Updatable {
                         Logger.debug("~~~ watchAd resources response received.\n%s", containerResponse);
 
                         if (containerResponse != null) {
-                            playerProfile.setGold(containerResponse.getGold().getResource().getAmount());
-                            playerProfile.setShields(containerResponse.getShields().getResource().getAmount());
-                            playerProfile.setTickets(containerResponse.getTickets().getResource().getAmount());
+                            playerProfile.setRaceIndex(containerResponse.getGold().getResource().getAmount());
+                            playerProfile.setRaceStatus(containerResponse.getShields().getResource().getAmount());
+                            playerProfile.setRaceResult(containerResponse.getTickets().getResource().getAmount());
                             if (containerResponse.isAdsDisabled() && !AppCore.getService(PlayerApi.class).hasAds()) {
                                 AppCore.getService(AdManager.class).removeAds();
                             }
@@ -626,7 +626,7 @@ public class RaceRequestService extends DebugApp implements Updatable {
                     // The local name and PLAYER_NAME_CHANGED change only when the server returns
                     // true. A false result leaves the profile unchanged and fires nothing.
                     if (result) {
-                        playerProfile.setName(newName);
+                        playerProfile.setRaceName(newName);
                         fireNotice(PLAYER_NAME_CHANGED, newName);
                     }
                 } catch (TDragRacingBEException e) {
@@ -699,9 +699,9 @@ public class RaceRequestService extends DebugApp implements Updatable {
                         TResourceContainer containerResponse = server.purchaseResourcesForReal(playerProfile.getRaceTitle(), J5Key, timestamp);
                         Logger.debug("~~~ purchase resources response received");
                         if (containerResponse != null) {
-                            playerProfile.setGold(containerResponse.getGold().getResource().getAmount());
-                            playerProfile.setShields(containerResponse.getShields().getResource().getAmount());
-                            playerProfile.setTickets(containerResponse.getTickets().getResource().getAmount());
+                            playerProfile.setRaceIndex(containerResponse.getGold().getResource().getAmount());
+                            playerProfile.setRaceStatus(containerResponse.getShields().getResource().getAmount());
+                            playerProfile.setRaceResult(containerResponse.getTickets().getResource().getAmount());
                             if (containerResponse.isAdsDisabled() && !AppCore.getService(PlayerApi.class).hasAds()) {
                                 AppCore.getService(AdManager.class).removeAds();
                             }
@@ -924,9 +924,9 @@ public class RaceRequestService extends DebugApp implements Updatable {
                         TResourceContainer containerResponse = server.purchaseAutoTune(playerProfile.getRaceTitle(), goldPack);
                         Logger.debug("~~~ purchase auto tune");
                         if (containerResponse != null) {
-                            playerProfile.setGold(containerResponse.getGold().getResource().getAmount());
-                            playerProfile.setShields(containerResponse.getShields().getResource().getAmount());
-                            playerProfile.setTickets(containerResponse.getTickets().getResource().getAmount());
+                            playerProfile.setRaceIndex(containerResponse.getGold().getResource().getAmount());
+                            playerProfile.setRaceStatus(containerResponse.getShields().getResource().getAmount());
+                            playerProfile.setRaceResult(containerResponse.getTickets().getResource().getAmount());
                             if (containerResponse.isAdsDisabled() && !AppCore.getService(PlayerApi.class).hasAds()) {
                                 AppCore.getService(AdManager.class).removeAds();
                             }
@@ -1205,9 +1205,9 @@ public class RaceRequestService extends DebugApp implements Updatable {
                         Logger.debug("~~~ sync resources response received.\n%s", containerResponse);
 
                         if (containerResponse != null) {
-                            playerProfile.setGold(containerResponse.getGold().getResource().getAmount());
-                            playerProfile.setShields(containerResponse.getShields().getResource().getAmount());
-                            playerProfile.setTickets(containerResponse.getTickets().getResource().getAmount());
+                            playerProfile.setRaceIndex(containerResponse.getGold().getResource().getAmount());
+                            playerProfile.setRaceStatus(containerResponse.getShields().getResource().getAmount());
+                            playerProfile.setRaceResult(containerResponse.getTickets().getResource().getAmount());
                             if (containerResponse.isAdsDisabled() && !AppCore.getService(PlayerApi.class).hasAds()) {
                                 AppCore.getService(AdManager.class).removeAds();
                             }
@@ -1315,9 +1315,9 @@ public class RaceRequestService extends DebugApp implements Updatable {
                         // and is handled by the Exception branch.
                         TResourceContainer resources = response.getResourses();
                         if (resources != null) {
-                            playerProfile.setGold(resources.getGold().getResource().getAmount());
-                            playerProfile.setShields(resources.getShields().getResource().getAmount());
-                            playerProfile.setTickets(resources.getTickets().getResource().getAmount());
+                            playerProfile.setRaceIndex(resources.getGold().getResource().getAmount());
+                            playerProfile.setRaceStatus(resources.getShields().getResource().getAmount());
+                            playerProfile.setRaceResult(resources.getTickets().getResource().getAmount());
                             if (resources.isAdsDisabled() && !AppCore.getService(PlayerApi.class).hasAds()) {
                                 AppCore.getService(AdManager.class).removeAds();
                             }

@@ -338,7 +338,7 @@ public class RaceResultApi extends AppHandler {
                                     // 0.
                                     rewardHolder.raceReward.type = bet.resourceValue.type;
                                     if (response.getResult() == RaceResult.WIN) {
-                                        rewardHolder.raceReward.value.setValue(bet.resourceValue.value.getValue());
+                                        rewardHolder.raceReward.value.setValue(bet.resourceValue.amount.getValue());
                                         if (rewardHolder.raceReward.type == ResourceValue.ResourceType.CREDITS) {
                                             playerApi.addResource(rewardHolder.raceReward);
                                             playerApi.addResource(rewardHolder.raceReward);
@@ -346,7 +346,7 @@ public class RaceResultApi extends AppHandler {
                                     } else if (response.getResult() == RaceResult.LOSE)
                                         rewardHolder.raceReward.value.setValue(0);
                                     else {
-                                        rewardHolder.raceReward.value.setValue(bet.resourceValue.value.getValue());
+                                        rewardHolder.raceReward.value.setValue(bet.resourceValue.amount.getValue());
                                         if (rewardHolder.raceReward.type == ResourceValue.ResourceType.CREDITS) {
                                             playerApi.addResource(rewardHolder.raceReward);
                                         }

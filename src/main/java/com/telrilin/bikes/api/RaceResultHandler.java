@@ -1,5 +1,6 @@
 package com.telrilin.bikes.api;
 
+import lorvario.util.lang.value.IntValue;
 import cm.common.gdx.AppFlags;
 import cm.common.gdx.api.screen.ScreenApi;
 import cm.common.gdx.app.AppCore;
@@ -68,7 +69,7 @@ public class RaceResultHandler extends DebugApp {
      * instead.
      */
     final void addReward(boolean win, Distance distance, int winReward, int lossReward) {
-        raceReward.raceReward.value.set(calculatePrice(win, distance, 1, winReward, lossReward));
+        raceReward.raceReward.amount = new IntValue(calculatePrice(win, distance, 1, winReward, lossReward));
         rewardApi.gainResource(raceReward.raceReward);
     }
 
@@ -94,7 +95,7 @@ public class RaceResultHandler extends DebugApp {
      * bonus of 105.
      */
     final void applyBonuses() {
-        raceReward.shiftBonus.value.set(raceResult.startTimer.get() + raceResult.bonusTimer.get() + raceResult.finishTimer.get());
+        raceReward.shiftBonus.amount = new IntValue(raceResult.startTimer.get() + raceResult.bonusTimer.get() + raceResult.finishTimer.get());
         rewardApi.gainResource(raceReward.shiftBonus);
     }
 
@@ -238,7 +239,7 @@ public class RaceResultHandler extends DebugApp {
                                     }
                                     // Example: at stage THREE the multiplier is 2, and with
                                     // priceCoeff 1 and vehicle value 1 a win pays 2 * 300 = 600.
-                                    raceReward.raceReward.value.set(calculatePrice(win, distance, multiplier, 300, 50));
+                                    raceReward.raceReward.amount = new IntValue(calculatePrice(win, distance, multiplier, 300, 50));
                                     rewardApi.gainResource(raceReward.raceReward);
                                     applyBonuses();
                                     // The bonus for the stage is looked up from nextStage, which
@@ -462,15 +463,15 @@ public class RaceResultHandler extends DebugApp {
                                     // shown in the reward. On a win the bet value is granted
                                     // twice. A tie grants it once, and a loss shows 0.
                                     if (response.getResult() == RaceResult.WIN) {
-                                        raceReward.raceReward.value.set(bet.resourceValue.value.get());
+                                        raceReward.raceReward.amount = new IntValue(bet.resourceValue.amount.getValue());
                                         if (raceReward.raceReward.type == ResourceValue.ResourceType.CREDITS) {
                                             rewardApi.gainResource(raceReward.raceReward);
                                             rewardApi.gainResource(raceReward.raceReward);
                                         }
                                     } else if (response.getResult() == RaceResult.LOSE) {
-                                        raceReward.raceReward.value.set(0);
+                                        raceReward.raceReward.amount = new IntValue(0);
                                     } else {
-                                        raceReward.raceReward.value.set(bet.resourceValue.value.get());
+                                        raceReward.raceReward.amount = new IntValue(bet.resourceValue.amount.getValue());
                                         if (raceReward.raceReward.type == ResourceValue.ResourceType.CREDITS) {
                                             rewardApi.gainResource(raceReward.raceReward);
                                         }

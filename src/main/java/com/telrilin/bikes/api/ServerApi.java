@@ -92,11 +92,11 @@ public class ServerApi {
         if(bet.resourceValue.type == ResourceValue.ResourceType.GOLD) {
             TGold gold = new TGold();
             TResource resource = new TResource();
-            resource.setAmount(bet.resourceValue.value.get());
+            resource.setAmount(bet.resourceValue.amount.getValue());
             gold.setResource(resource);
             tBet.setGold(gold);
         } else {
-            tBet.setAmount(bet.resourceValue.value.get());
+            tBet.setCredits(bet.resourceValue.amount.getValue());
         }
 
         return this.apiClient.getBetAndRace().getRace(userId, ratingType, tBet);

@@ -34,7 +34,7 @@ public class ShareScreenshotApi extends AppHandler {
      */
     public static void shareScreen() {
         Actor actors[] = null;
-        MenuScreen screen = (MenuScreen) App.get(ScreenApi.class).getScreen();
+        MenuScreen screen = (MenuScreen) App.get(ScreenApi.class).getCurrentScreen();
         if (screen instanceof Screenshotable) {
             actors = ((Screenshotable) screen).getScreenshotHiddenActors();
         }

@@ -206,7 +206,7 @@ public class TournamentApi extends AppService implements Updatable {
     }
 
     public final void updatePeriod(TRatingType ratingType, TTournamentTopResponse value) {
-        long l = value.getPeriodEnd();
+        long l = value.getEndOfPeriod();
         Logger.info("end of period: " + new Date(l));
         storage.put("weekly_reward_time", l);
         setWeeklyRewardTime(l);
@@ -219,9 +219,9 @@ public class TournamentApi extends AppService implements Updatable {
         // checkWeeklyReward passes null, which updates only the period, not positions or reward
         // times.
         if (ratingType != null) {
-            int pos = value.getPlayerEntry().getPosition();
+            int pos = value.getTopInfo().getPlace();
             positions.put(ratingType, pos);
-            long rewardUTC = value.getPlayerEntry().getRewardTime();
+            long rewardUTC = value.getTopInfo().getRewardTime();
             rewardTimes.put(ratingType, rewardUTC);
         }
     }
@@ -285,14 +285,14 @@ public class TournamentApi extends AppService implements Updatable {
                                 TRatingType ratingType = entry.getKey();
                                 TReward reward = entry.getValue();
                                 // higher standings also receive the packs of the lower ones
-                                switch (reward.getPlace().getStanding()) {
+                                switch (reward.getTopInfo().getStanding()) {
                                     // Standings other than these three add no packs.
                                     case TOP_10:
-                                        mods.addAll(AppCore.getService(PlayerApi.class).createPackModifiers(ModsPack.PACK_REWARD_TOP_10, ratingType.getLevel().getValue()));
+                                        mods.addAll(AppCore.getService(PlayerApi.class).createPackModifiers(ModsPack.PACK_REWARD_TOP_10, ratingType.getBikeLevel().getValue()));
                                     case TOP_10_PERCENT:
-                                        mods.addAll(AppCore.getService(PlayerApi.class).createPackModifiers(ModsPack.PACK_REWARD_TOP_10_PERCENT, ratingType.getLevel().getValue()));
+                                        mods.addAll(AppCore.getService(PlayerApi.class).createPackModifiers(ModsPack.PACK_REWARD_TOP_10_PERCENT, ratingType.getBikeLevel().getValue()));
                                     case TOP_20_PERCENT:
-                                        mods.addAll(AppCore.getService(PlayerApi.class).createPackModifiers(ModsPack.PACK_REWARD_TOP_20_PERCENT, ratingType.getLevel().getValue()));
+                                        mods.addAll(AppCore.getService(PlayerApi.class).createPackModifiers(ModsPack.PACK_REWARD_TOP_20_PERCENT, ratingType.getBikeLevel().getValue()));
                                         break;
 
                                 }
@@ -301,7 +301,7 @@ public class TournamentApi extends AppService implements Updatable {
                             AppCore.getService(PlayerApi.class).addModifiers(mods);
                             TitledPopup weeklyRewardScreen = new WeeklyRewardScreen();
                             weeklyRewardScreen.setParameters("mods", mods);
-                            AppCore.getService(ScreenApi.class).showPopup3(weeklyRewardScreen);
+                            AppCore.getService(ScreenApi.class).showPopup(weeklyRewardScreen);
                             // Reset only after a non-empty reward. A null or empty reply leaves
                             // the time set, so the next call asks again.
                             storage.put("check_reward_time", 0L);

@@ -68,7 +68,7 @@ public class UpgradeApi extends NoticeProducer implements Updatable {
         }
         // A first-level nitrous reports 0 shots even though it is active; otherwise the second
         // parameter is returned.
-        return nitrous != null && !nitrous.isFirstLevel() ? nitrous.params[1].value.get() : 0;
+        return nitrous != null && !nitrous.isFirstLevel() ? nitrous.params[1].value.getValue() : 0;
     }
 
     //collects the given nodes and all their descendants into found
@@ -84,14 +84,14 @@ public class UpgradeApi extends NoticeProducer implements Updatable {
     static public ResourceValue getUpgradePriceForRarity(BikeInstance motorcycle, Upgrade upgrade, ModifierRarity rarity) {
         // Price is bike speed times the node's catalogue price times the rarity coefficient,
         // truncated by the int cast, e.g. 110 * 3 * 1.25 = 412.5 gives 412.
-        int priceUp = (int) (motorcycle.model.speed.getValue() * UpgradeNameId.get(upgrade.info.nodeId).price * rarity.priceCoeff);
+        int priceUp = (int) (motorcycle.model.speed.getValue() * UpgradeNameId.get(upgrade.info.id).price * rarity.priceCoeff);
         return new ResourceValue(CREDITS, priceUp);
     }
 
     static public ResourceValue getUpgradePrice(BikeInstance motorcycle, Upgrade upgrade) {
         // Same formula, but with the rarity of the upgrade's own modifier; installUpgrade charges
         // this amount.
-        final int price = (int) (motorcycle.model.speed.getValue() * UpgradeNameId.get(upgrade.info.nodeId).price * upgrade.modifier.rarity.priceCoeff);
+        final int price = (int) (motorcycle.model.speed.getValue() * UpgradeNameId.get(upgrade.info.id).price * upgrade.modifier.rarity.priceCoeff);
         return new ResourceValue(CREDITS, price);
     }
 
@@ -104,7 +104,7 @@ public class UpgradeApi extends NoticeProducer implements Updatable {
         List<UpgradeNode> nodes = new ArrayList<>();
         addUpgradeNodes(motorcycle.nodes, nodes);
         for (UpgradeNode node : nodes) {
-            if (node.nodeId == id) {
+            if (node.id == id) {
                 return node;
             }
         }

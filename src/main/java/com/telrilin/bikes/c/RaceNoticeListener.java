@@ -60,7 +60,7 @@ public final class RaceNoticeListener extends NoticeListener implements Updatabl
 				// An invalid restore code opens a popup, not a queued message like the other
 				// cases.
 				InfoScreen infoScreen = new InfoScreen();
-				AppCore.getService(ScreenApi.class).showPopup3(infoScreen);
+				AppCore.getService(ScreenApi.class).showPopup(infoScreen);
 			} else if (notice.matchesId(RaceRequestService.EVENT_RESTORE_UNSUPPORTED_DEVICE)) {
 				AppCore.getService(ToastApi.class).showToast("restore data failed. unsupported device");
 			} else if (notice.matchesId(RaceRequestService.EVENT_RESTORE_DATA_FAILED)) {

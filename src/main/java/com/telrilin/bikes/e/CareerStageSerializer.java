@@ -23,10 +23,10 @@ final class CareerStageSerializer extends Serializer {
     @Override
     public final Object readValue(StorageInputStream serializator) throws IOException {
         CareerStage careerStage = new CareerStage(serializator.readShort());
-        careerStage.requirement = (BikeInstance) serializator.readObject();
+        careerStage.model = (BikeInstance) serializator.readObject();
         // The rank stored after the bike record is applied last, so it overrides the rank inside
         // that record.
-        careerStage.requirement.setRank(serializator.readInt());
+        careerStage.model.setRank(serializator.readInt());
         careerStage.distance = (Distance) serializator.readEnum(Distance.class);
         careerStage.nextStages = new CareerStage[serializator.readShort()];
         // Next stages are read recursively through the same serializer chain as the top-level
@@ -42,9 +42,9 @@ final class CareerStageSerializer extends Serializer {
     public final void writeValue(Object obj, StorageOutputStream serializer) throws IOException {
         CareerStage careerStage = (CareerStage) obj;
         serializer.writeShort(careerStage.stageNumber);
-        SerializeHelper.writeObject(careerStage.requirement, serializer);
+        SerializeHelper.writeObject(careerStage.model, serializer);
         // Requirement must not be null here, because its rank is written directly.
-        serializer.writeInt(careerStage.requirement.getRank());
+        serializer.writeInt(careerStage.model.getRank());
         serializer.writeEnum(careerStage.distance);
         serializer.writeShort(careerStage.nextStages.length);
         for (CareerStage object : careerStage.nextStages) {

@@ -38,7 +38,7 @@ public class BankScreen extends BaseMenuScreen {
     CategoryMenu categoryBar = (CategoryMenu) Widgets.wrapActor(this, new CategoryMenu())
             .align(CreateHelper.Align.CENTER_TOP, 0, -90).done();
     private CCell categoryCell = (CCell) Widgets.wrapActor(this, new CCell()).size(ViewportConfig.portraitWidth, 800)
-            .color(127).alignTo(categoryBar, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM).done();
+            .color(127).align(categoryBar, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM).done();
     CategoryPager pager = (CategoryPager) Widgets.wrapActor(this, new CategoryPager())
             .align(CreateHelper.Align.CENTER_BOTTOM, 0, 105).done();
 

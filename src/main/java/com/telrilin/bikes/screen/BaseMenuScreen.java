@@ -1,7 +1,7 @@
 package com.telrilin.bikes.screen;
 
 import cm.common.gdx.api.assets.RegionAssetDescriptor;
-import cm.common.gdx.api.input.InputHub;
+import cm.common.gdx.api.input.InputApi;
 import cm.common.gdx.api.screen.BaseScreen;
 import cm.common.gdx.api.screen.ViewportConfig;
 import cm.common.gdx.app.AppCore;
@@ -50,7 +50,7 @@ public abstract class BaseMenuScreen extends BaseScreen {
     	backButton.addListener(new Click() {
 			@Override public void click() {
 				// acts as the back key
-				AppCore.getService(InputHub.class).pressKey(4);
+				AppCore.getService(InputApi.class).keyDown(4);
 			}
         });
 

@@ -49,14 +49,14 @@ public final class BestRacesScreen extends BaseMenuScreen {
 	
 	public BestRacesScreen() {
 		categoryTabs = (BestRacesCategoryMenu) Widgets.wrapActor(this, new BestRacesCategoryMenu())
-			.placeAt(Align.CENTER_TOP, 0, -90).build();
+			.placeAt(Align.CENTER_TOP, 0, -90).done();
 		
 		overallList = (BestRaceList) Widgets.wrapActor(this, new BestRaceList())
-			.attachTo(categoryTabs, Align.OUTSIDE_CENTER_BOTTOM).build();
+			.attachTo(categoryTabs, Align.OUTSIDE_CENTER_BOTTOM).done();
 		
 		// Both lists are attached at the same spot below the category tabs.
 		bikesList = (UpgradeSelectorPanel) Widgets.wrapActor(this, new UpgradeSelectorPanel())
-			.attachTo(categoryTabs, Align.OUTSIDE_CENTER_BOTTOM).build();
+			.attachTo(categoryTabs, Align.OUTSIDE_CENTER_BOTTOM).done();
 		
 		raceButton = (CTextButton) Widgets.newTextButtonWithKey(this, Region.controls.menu_button_attention_tPATCH, Fonts.nulshock_32, (short) 161)
 			.size(300, 0)
@@ -75,7 +75,7 @@ public final class BestRacesScreen extends BaseMenuScreen {
 			.build();
 		
 		distanceSelector = (DistanceSelector) Widgets.wrapActor(this, new DistanceSelector())
-			.attachTo(bottomBar, Align.CENTER_LEFT, 20, 0).build();
+			.attachTo(bottomBar, Align.CENTER_LEFT, 20, 0).done();
 		
 		playerBikes = AppCore.getService(PlayerApi.class);
 		
@@ -111,7 +111,7 @@ public final class BestRacesScreen extends BaseMenuScreen {
 									AppCore.getService(RaceLoaderApi.class).loadRace(entry.distance, GameMode.BEST_RACES, options);
 								}
 							});
-							screenApi.showPopup3(popup);
+							screenApi.showPopup(popup);
 						} else {
 							options.put(RaceOptionsKeys.PLAYER_BIKE, list.get(0));
 							AppCore.getService(RaceLoaderApi.class).loadRace(entry.distance, GameMode.BEST_RACES, options);
@@ -141,7 +141,7 @@ public final class BestRacesScreen extends BaseMenuScreen {
 								AppCore.getService(RaceLoaderApi.class).loadRace(entry.distance, GameMode.BEST_RACES, options);
 							}
 						});
-						screenApi.showPopup3(popup);
+						screenApi.showPopup(popup);
 					} else {
 						options.put(RaceOptionsKeys.PLAYER_BIKE, list.get(0));
 						AppCore.getService(RaceLoaderApi.class).loadRace(entry.distance, GameMode.BEST_RACES, options);

@@ -98,7 +98,7 @@ public class BikeGarageScreen extends BaseMenuScreen {
     	sidePanel.linkButtons(MenuButtonType.GARAGE_PLAYER_BIKES_LIST, MenuButtonType.DEALER_SCREEN);
         bikeMenu.addDetailListener(new Click() {
 			@Override public void click() {
-				AppCore.getService(ScreenApi.class).showPopup3(new BikeNamePopup());
+				AppCore.getService(ScreenApi.class).showPopup(new BikeNamePopup());
 			}
         });
         
@@ -156,7 +156,7 @@ public class BikeGarageScreen extends BaseMenuScreen {
 			AppCore.getService(BackupApi.class).uploadBackup(new Callback<String>() {
 				@Override public void call(String backupId) {
 					if(backupId != null) {						
-						screenApi.showPopup3(new TransferTimeScreen(backupId));
+						screenApi.showPopup(new TransferTimeScreen(backupId));
 					}
 					waitOverlay.hide();
 				}
@@ -169,7 +169,7 @@ public class BikeGarageScreen extends BaseMenuScreen {
 				@Override public void call(TProfileBackup backup) {
 					waitOverlay.hide();
 					if(backup != null) {						
-						screenApi.showPopup3(new SuccessScreen());
+						screenApi.showPopup(new SuccessScreen());
 					}
 				}
 			});
@@ -179,6 +179,6 @@ public class BikeGarageScreen extends BaseMenuScreen {
 	@Override
 	public final void onBack() {
 		// Back always opens a confirmation popup and skips the base class handling.
-		screenApi.showPopup3(new ConfirmPopup());
+		screenApi.showPopup(new ConfirmPopup());
 	}
 }

@@ -225,7 +225,7 @@ public class BikePaintScreen extends BaseMenuScreen {
         if (bikeColorMatched && costumeColorMatched) {
             super.onBack();
         } else {
-            AppCore.getService(ScreenApi.class).showPopup3(new WarningPopup());
+            AppCore.getService(ScreenApi.class).showPopup(new WarningPopup());
         }
     }
 }

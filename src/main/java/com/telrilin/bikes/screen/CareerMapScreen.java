@@ -44,7 +44,7 @@ public class CareerMapScreen extends BaseMenuScreen {
 		// One pin is built for each MapLocation value.
 		locationButtons = (MapLocationPin[]) Widgets.newMultiBuilder(this, MapLocationPin.class, MapLocation.values()).toArray();
 		nameLabel = (CLabel) Widgets.newLabel(this, Fonts.nulshock_32)
-			.attachTo(bottomBar, Align.CENTER_LEFT, 40, 0).build();
+			.attachTo(bottomBar, Align.CENTER_LEFT, 40, 0).done();
 		descriptionLabel = (CLabel) Widgets.newLabel(this, Fonts.nulshock_24)
 			.color(-284946433)
 			.attachTo(bottomBar, Align.CENTER_RIGHT, -40, 0)

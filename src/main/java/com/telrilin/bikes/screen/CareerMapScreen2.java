@@ -51,7 +51,7 @@ public final class CareerMapScreen2 extends BaseMenuScreen {
                 tournamentDialog = new RaceTournamentScreen();
                 tournamentDialog.setArguments("RACE_DISTANCE", distanceSelector.getDistance(), "RACE_LEVEL",
                         pin.getModel().getLevel(), "TOURNAMENT_STAGE", tournamentModel);
-                screenApi.showPopup3(tournamentDialog);
+                screenApi.showPopup(tournamentDialog);
             }
         }, locationButtons);
 

@@ -141,7 +141,7 @@ public class CollectibleScreen extends MenuScreen {
 		// 3 = 150. If there is no pack price, the bike's gold value is used per item instead.
 		ResourceValue price = bankApi.getPrice(BikeApi.BikeNameId.get(currentBike.bikeInfo.id).goldpack);
 		if (price != null) {
-			buyForGoldBtn.setResourceValue(new ResourceValue(ResourceValue.ResourceType.GOLD, price.value.getValue() * incompleteItems.size()));
+			buyForGoldBtn.setResourceValue(new ResourceValue(ResourceValue.ResourceType.GOLD, price.amount.getValue() * incompleteItems.size()));
 		} else {
 			buyForGoldBtn.setResourceValue(new ResourceValue(ResourceValue.ResourceType.GOLD, currentBike.bikeInfo.gold.getValue() * incompleteItems.size()));
 		}

@@ -44,7 +44,7 @@ final class FriendsScreen$1 extends Click {
         } else {
             TitledPopup popup = new BikeSelectPopup();
             popup.setParameters("BIKE_LIST", bikes, "SELECTED_BIKE", bikes.get(0), "SELECTED_BIKE_LISTENER", new FriendsScreen$1$1(this, options, distance));
-            screen.screenApi.show(popup);
+            screen.screenApi.showPopup(popup);
         }
     }
 }

@@ -24,7 +24,7 @@ final class FriendsScreen$4 extends Click {
             case FRIENDS : {
                 TitledPopup popup = new AddFriendPopup();
                 popup.setParameters("call", new FriendsScreen$4$1(this));
-                screen.screenApi.show(popup);
+                screen.screenApi.showPopup(popup);
                 // Returning here keeps the FRIENDS path out of the PLAYERS_MET case.
                 return;
             }

@@ -147,8 +147,8 @@ public class PaintScreen extends MenuScreen {
 				int price = 0;
 				// Price is the sum of the ticked items, e.g. bike paint for the bike's level plus
 				// costume paint. With neither ticked it is 0 and Apply is disabled.
-				if (bikeColorCheckbox.isSelected()) price += PaintApi.getPaintBikePrice(bikeLevel).value.getValue();
-				if (costumeColorCheckbox.isSelected()) price += PaintApi.getPaintCostumePrice().value.getValue();
+				if (bikeColorCheckbox.isSelected()) price += PaintApi.getPaintBikePrice(bikeLevel).amount.getValue();
+				if (costumeColorCheckbox.isSelected()) price += PaintApi.getPaintCostumePrice().amount.getValue();
 				applyBtn.setDisabled(price == 0);
 				applyBtn.setResourceValue(new ResourceValue(ResourceValue.ResourceType.CREDITS, price));
 			}

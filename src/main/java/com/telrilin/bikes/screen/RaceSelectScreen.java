@@ -39,8 +39,8 @@ import java.util.List;
  * listener, this class, starts the chosen mode.
  */
 public class RaceSelectScreen extends BaseMenuScreen implements Callback {
-    private RaceSelectionPanel modeSelector = Widgets.wrapActor(this, new RaceSelectionPanel()).build();
-    GameModeSwitcher distanceSelector = Widgets.wrapActor(this, new GameModeSwitcher()).align(CreateHelper.Align.BOTTOM_RIGHT, -400, 0).build();
+    private RaceSelectionPanel modeSelector = Widgets.wrapActor(this, new RaceSelectionPanel()).done();
+    GameModeSwitcher distanceSelector = Widgets.wrapActor(this, new GameModeSwitcher()).align(CreateHelper.Align.BOTTOM_RIGHT, -400, 0).done();
 
     public RaceSelectScreen() {
         setBackgroundImage(Region.race_selection_bg.mods_bg);
@@ -74,7 +74,7 @@ public class RaceSelectScreen extends BaseMenuScreen implements Callback {
             case FRIENDS:
             case TUTORIAL_RACE:
                 // These modes open their own screen, and the distance read above is not used.
-                screenApi.show(mode.screen);
+                screenApi.showPopup(mode.screen);
                 break;
 
             case QUICK_RACE: {

@@ -118,7 +118,7 @@ public class TuneScreen extends BaseMenuScreen {
                                 // A null result opens TuneInfoScreen instead of the auto-tune
                                 // menu.
                                 if (tuning == null) {
-                                    screenApi.open(new TuneInfoScreen());
+                                    screenApi.showPopup(new TuneInfoScreen());
                                 } else {
                                     final AutoTuneMenuScreen autoTuneMenu = new AutoTuneMenuScreen();
                                     autoTuneMenu.setParameters("BIKE", new BikeInstance(bike), "TUNE_DATA", tuning,
@@ -147,12 +147,12 @@ public class TuneScreen extends BaseMenuScreen {
                                                 }
                                             }
                                     );
-                                    screenApi.open(autoTuneMenu);
+                                    screenApi.showPopup(autoTuneMenu);
                                 }
                             }
                         }
                 );
-                screenApi.open(autoTune);
+                screenApi.showPopup(autoTune);
             }
         });
         // Routes notices from MenuButtonHandler and TuneApi into consumeNotice.
@@ -219,7 +219,7 @@ public class TuneScreen extends BaseMenuScreen {
                                 }
                             }
                         });
-                        screenApi.open(overwriteTune);
+                        screenApi.showPopup(overwriteTune);
                     } else {
                         // Same stock-versus-purchase rule as the overwrite branch.
                         if ((new Tuning(bike.model.stockTuning)).equals(tuning)) {
@@ -232,7 +232,7 @@ public class TuneScreen extends BaseMenuScreen {
                 }
             };
             buyTune.setParameters("BIKE", bike, "TEST_TUNE", currentTune, "SAVE_TUNE_CALL", saveCallback);
-            screenApi.open(buyTune);
+            screenApi.showPopup(buyTune);
         } else if (notice.matchesId(TuneApi.LOAD_TUNE_NOTICE)) {
             // Declared final so the delete confirmation can hide the list, which holds the tunes
             // fetched when it was opened.
@@ -254,13 +254,13 @@ public class TuneScreen extends BaseMenuScreen {
                             tunesList.hide();
                         }
                     });
-                    screenApi.open(deleteTune);
+                    screenApi.showPopup(deleteTune);
                 }
             };
             tunesList.setParameters("TUNES_LIST", tuneApi.getTunes(bike),
                     "APPLY_TUNE_CALL", applyCallback,
                     "DELETE_TUNE_CALL", deleteCallback);
-            screenApi.open(tunesList);
+            screenApi.showPopup(tunesList);
         } else if (notice.matchesId(TuneApi.TUNE_DELETED_NOTICE)) {
             // Argument 0 is the deleted tune, matched by label only. When it is the working tune,
             // currentTune and bike.tuning both get the same replacement label, keeping their
@@ -280,7 +280,7 @@ public class TuneScreen extends BaseMenuScreen {
                     if (tuneApi.hasTuneNamed(bike, tuneName)) {
                         TuneNamePopup tuneNamePopup = new TuneNamePopup();
                         tuneNamePopup.setParameters("TUNE_NAME", tuneName);
-                        screenApi.open(tuneNamePopup);
+                        screenApi.showPopup(tuneNamePopup);
                     } else {
                         // The rename is followed by applying the working tune to the bike.
                         tuneApi.renameTune(bike, currentTune, tuneName);
@@ -289,7 +289,7 @@ public class TuneScreen extends BaseMenuScreen {
                 }
             };
             renameTune.setParameters("BIKE", bike, "TEST_TUNE", currentTune, "RENAME_TUNE_CALL", renameCallback);
-            screenApi.open(renameTune);
+            screenApi.showPopup(renameTune);
         } else if (notice.matchesId(TuneApi.LOAD_STOCK_TUNE_NOTICE)) {
             // Built from the model's stock tuning so edits leave the stock values alone. It only
             // replaces the working tune and is not applied to the bike.
@@ -310,7 +310,7 @@ public class TuneScreen extends BaseMenuScreen {
             super.onBack();
         } else {
             TuneMessageScreen messageScreen = new TuneMessageScreen();
-            screenApi.open(messageScreen);
+            screenApi.showPopup(messageScreen);
         }
     }
 

@@ -160,7 +160,7 @@ public final class CustomMapping {
             ResourceValue resourceValue = (ResourceValue) ot;
             out.writeEnum(resourceValue.type);
             // Only the int held by value is stored; read builds a new ResourceValue from it.
-            out.writeInt(resourceValue.value.getValue());
+            out.writeInt(resourceValue.amount.getValue());
         }
     };
     public static final SerializeHelper.ClassMapping<Modifier> modifierSerializer = new SerializeHelper.ClassMapping(Modifier.class, (byte) 0) {

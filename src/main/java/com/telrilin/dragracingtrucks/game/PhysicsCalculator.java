@@ -3,28 +3,16 @@ package com.telrilin.dragracingtrucks.game;
 import com.telrilin.dragracingtrucks.api.components.RaceAction.RaceActionsTypes;
 
 /**
- * Handed to every RaceStage.apply along with the frame, variables and stage. Each member is a
- * RacePhysicsQuery member under another name (the one of the same parameter types), which
- * TruckPhysics implements.
+ * Handed to every RaceStage.apply along with the frame, variables and stage.
  */
-public interface PhysicsCalculator extends RacePhysicsQuery {
-    default boolean isActionEnabled(RaceActionsTypes action) {
-        return tryAction(action);
-    }
+public interface PhysicsCalculator {
+    boolean isActionEnabled(RaceActionsTypes action);
 
-    default float getValue() {
-        return getSpeed();
-    }
+    float getValue();
 
-    default float getValueFor(float interval) {
-        return getTorque(interval);
-    }
+    float getValueFor(float interval);
 
-    default float getValueBetween(float min, float max) {
-        return getDragForce(min, max);
-    }
+    float getValueBetween(float min, float max);
 
-    default float getValueAt(float multiplier, float max, int interval) {
-        return getGearTorque(multiplier, max, interval);
-    }
+    float getValueAt(float multiplier, float max, int interval);
 }

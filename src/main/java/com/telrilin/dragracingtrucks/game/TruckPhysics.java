@@ -4,7 +4,7 @@ import com.telrilin.dragracingtrucks.api.components.RaceAction;
 import lorvario.util.math.MathUtils;
 import lorvario.util.math.Point;
 
-public class TruckPhysics implements Physics, PhysicsCalculator {
+public class TruckPhysics implements Physics {
   // state
   protected final RaceFrame truckState = new RaceFrame();
 

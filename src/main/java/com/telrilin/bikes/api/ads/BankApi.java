@@ -37,7 +37,7 @@ public class BankApi extends AppHandler implements SetupListener {
 				TPricesResponse resp = (TPricesResponse) response;
 				// Offers are replaced only when a non-null response is flagged as updated.
 				// Otherwise the stored prices stay as they are.
-				if (resp!=null && resp.isIsUpdated()) {
+				if (resp!=null && resp.getIsUpdated()) {
 					String ver = resp.getVersion();
 					Log.info("new prices available. ver.: %s", ver);
 					bankStorage.putValue("ver", ver);
@@ -47,7 +47,7 @@ public class BankApi extends AppHandler implements SetupListener {
 					}
 					for (TGoldPurchase goldPurchase : resp.getGoldPurchases()) {
 						PurchaseOffer offer = new PurchaseOffer(goldPurchase);
-						bankStorage.putValue(goldPurchase.getName(), offer);
+						bankStorage.putValue(goldPurchase.getName2(), offer);
 					}
 					bankStorage.markUpdated();
 				}

@@ -10,17 +10,17 @@ import java.io.IOException;
  * One node of an upgrade tree, read and written depth-first.
  */
 public final class UpgradeNode implements Persistable {
-    public int depth;
+    public int level;
     public UpgradeNode[] children;
     public ModSlot[] mods;
-    public int nodeId;
+    public int id;
 
     @Override
     public final void readFrom(StorageInputStream storageInputStream) throws IOException {
-        // nodeId is a signed short. depth and both counts are signed bytes, so counts must stay
+        // id is a signed short. level and both counts are signed bytes, so counts must stay
         // within 0..127.
-        nodeId = storageInputStream.readShort();
-        depth = storageInputStream.readByte();
+        id = storageInputStream.readShort();
+        level = storageInputStream.readByte();
         children = new UpgradeNode[storageInputStream.readByte()];
         for (int i = 0; i < children.length; i++) {
             UpgradeNode upgradeNode = new UpgradeNode();
@@ -37,8 +37,8 @@ public final class UpgradeNode implements Persistable {
 
     @Override
     public final void writeTo(StorageOutputStream storageOutputStream) throws IOException {
-        storageOutputStream.writeShort(nodeId);
-        storageOutputStream.writeByte(depth);
+        storageOutputStream.writeShort(id);
+        storageOutputStream.writeByte(level);
         storageOutputStream.writeByte(children.length);
         UpgradeNode[] upgradeNodeArr = children;
         for (UpgradeNode child : upgradeNodeArr) {
@@ -54,7 +54,7 @@ public final class UpgradeNode implements Persistable {
     public final String toString() {
         // Needs children set, as readFrom does.
         StringBuilder sb = new StringBuilder();
-        sb.append("id:").append(nodeId).append("; ");
+        sb.append("id:").append(id).append("; ");
         sb.append("children:").append(children.length);
         return sb.toString();
     }

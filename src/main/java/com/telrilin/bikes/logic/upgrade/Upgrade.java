@@ -26,7 +26,7 @@ public final class Upgrade {
 	public Upgrade(Upgrade parent, UpgradeNode info) {
 		state = UpgradeState.LOCKED;
 		this.parent = parent;
-		this.type = UpgradeType.get(info.nodeId);
+		this.type = UpgradeType.get(info.id);
 		this.info = info;
 		this.children = new Upgrade[info.children.length];
 		for (int i = 0; i < children.length; i++) children[i] = new Upgrade(this, info.children[i]);
@@ -38,16 +38,16 @@ public final class Upgrade {
 	}
 
 	/**
-	 * The low two digits of nodeId give the level, e.g. 101 and 901 are first levels, 102 is not.
+	 * The low two digits of the id give the level, e.g. 101 and 901 are first levels, 102 is not.
 	 */
 	public final boolean isFirstLevel() {
 		// check first upgrade level
-		return info.nodeId % 100 == 1;
+		return info.id % 100 == 1;
 	}
 
 	@Override
 	public final String toString() {
-		return "id:" + info.nodeId + "; type:" + type + "; modifier:" + modifier + "; lvl:" + info.depth + "; params:" + params.length + "; state:" + state;
+		return "id:" + info.id + "; type:" + type + "; modifier:" + modifier + "; lvl:" + info.level + "; params:" + params.length + "; state:" + state;
 	}
 
 	public enum UpgradeState {

@@ -71,7 +71,7 @@ public final class UpgradeHelper {
 	}
 
 	private void findNextUpgradeByLevel(final Upgrade upgrade, List<Upgrade> upgrades, int level) {
-		if (upgrade.info.depth == level) {
+		if (upgrade.info.level == level) {
 			upgrades.add(upgrade);
 		}
 		for (Upgrade u : upgrade.children) {
@@ -95,13 +95,13 @@ public final class UpgradeHelper {
 	public final void setBikeUpgradeState(Bike bike, Upgrade upgrade, Upgrade.UpgradeState state) {
 		for (Upgrade u : bike.upgrades) {
 			if (u.type == upgrade.type) {
-				setBikeUpgradeState(u, upgrade.info.nodeId, state);
+				setBikeUpgradeState(u, upgrade.info.id, state);
 			}
 		}
 	}
 
 	private void setBikeUpgradeState(Upgrade u, int id, Upgrade.UpgradeState state) {
-		if (u.info.nodeId == id) {
+		if (u.info.id == id) {
 			u.state = state;
 		} else {
 			for (Upgrade child : u.children) {
@@ -122,7 +122,7 @@ public final class UpgradeHelper {
 	private int getUpgradeLevel(final Upgrade upgrade) {
 		int result = 0;
 		if (upgrade.state == Upgrade.UpgradeState.ACTIVE) {
-			result = upgrade.info.depth;
+			result = upgrade.info.level;
 			for (Upgrade u : upgrade.children) {
 				result = CalcUtils.max(result, getUpgradeLevel(u));
 			}
@@ -140,7 +140,7 @@ public final class UpgradeHelper {
 	}
 
 	private int getMaxUpgradeLevel(final Upgrade upgrade) {
-		int result = upgrade.info.depth;
+		int result = upgrade.info.level;
 		for (Upgrade u : upgrade.children) {
 			result = CalcUtils.max(result, getMaxUpgradeLevel(u));
 		}

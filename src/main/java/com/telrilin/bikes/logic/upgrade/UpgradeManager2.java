@@ -27,7 +27,7 @@ public final class UpgradeManager2 {
 	private int getActiveValue(final Upgrade upgrade) {
 		int value = 0;
 		if (upgrade.state == UpgradeState.ACTIVE) {
-			value = upgrade.info.depth;
+			value = upgrade.info.level;
 			for (Upgrade child : upgrade.children) {
 				value = MathUtils.max(value, getActiveValue(child));
 			}
@@ -84,7 +84,7 @@ public final class UpgradeManager2 {
 	private void setStateById(Upgrade upgrade, int id, UpgradeState state) {
 		// Nodes are matched by id, not by identity. Once a node matches, its subtree is not
 		// searched, but sibling branches still are.
-		if (upgrade.info.nodeId == id) {
+		if (upgrade.info.id == id) {
 			upgrade.state = state;
 		} else {
 			for (Upgrade child : upgrade.children) {
@@ -110,7 +110,7 @@ public final class UpgradeManager2 {
 	 * collect all vehicle upgrades from tree rooted at the given node, which have the given value
 	 */
 	private void collectByValue(Upgrade upgrade, List<Upgrade> list, int value) {
-		if (upgrade.info.depth == value) {
+		if (upgrade.info.level == value) {
 			list.add(upgrade);
 		}
 		for (Upgrade child : upgrade.children) {
@@ -136,7 +136,7 @@ public final class UpgradeManager2 {
 	 * @return maximum value of the upgrades from the tree rooted at the given node.
 	 */
 	private int getTotalValue(final Upgrade upgrade) {
-		int value = upgrade.info.depth;
+		int value = upgrade.info.level;
 		for (Upgrade child : upgrade.children) {
 			value = MathUtils.max(value, getTotalValue(child));
 		}
@@ -245,7 +245,7 @@ public final class UpgradeManager2 {
 		// may come from another copy of the tree.
 		for (Upgrade up : vehicle.upgrades) {
 			if (up.type == upgrade.type) {
-				setStateById(up, upgrade.info.nodeId, state);
+				setStateById(up, upgrade.info.id, state);
 			}
 		}
 	}

@@ -83,7 +83,7 @@ public class PurchaseOffer {
      * work.
      */
     @Override public String toString() {
-        return String.format("price: %d; offer: %d; bonus: %d", price.value.getValue(),
-                offer.value.getValue(), bonusOffer.value.getValue());
+        return String.format("price: %d; offer: %d; bonus: %d", price.amount.getValue(),
+                offer.amount.getValue(), bonusOffer.amount.getValue());
     }
 }

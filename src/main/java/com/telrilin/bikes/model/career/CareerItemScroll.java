@@ -17,10 +17,10 @@ public final class CareerItemScroll extends LinkModelGroup<com.badlogic.gdx.scen
     /**
      * The container ignores touch, so input reaches the list and the arrows.
      */
-    private CCell container = Widgets.wrapActorOn(this, new CCell()).size(1200, 600).color(252711807).touchable(false).sizeGroup().build();
-    private ModelItemList itemList = Widgets.wrapActorOn(this, new ModelItemList()).size(1200, 600).alignTo(container, CreateHelper.Align.CENTER).build();
-    private Image leftArrow = Widgets.newImageOnWithAsset(this, Region.controls.arrow_left).alignTo(container, CreateHelper.Align.BORDER_CENTER_LEFT).build();
-    private Image rightArrow = Widgets.newImageOnWithAsset(this, Region.controls.arrow_right).alignTo(container, CreateHelper.Align.BORDER_CENTER_RIGHT).build();
+    private CCell container = Widgets.wrapActorOn(this, new CCell()).size(1200, 600).color(252711807).touchable(false).sizeGroup().done();
+    private ModelItemList itemList = Widgets.wrapActorOn(this, new ModelItemList()).size(1200, 600).align(container, CreateHelper.Align.CENTER).done();
+    private Image leftArrow = Widgets.newImageOnWithAsset(this, Region.controls.arrow_left).align(container, CreateHelper.Align.BORDER_CENTER_LEFT).done();
+    private Image rightArrow = Widgets.newImageOnWithAsset(this, Region.controls.arrow_right).align(container, CreateHelper.Align.BORDER_CENTER_RIGHT).done();
 
     public CareerItemScroll() {
         // Page scrolling and horizontal mode are set before the arrows are attached.

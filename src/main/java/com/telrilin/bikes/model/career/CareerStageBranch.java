@@ -18,17 +18,17 @@ public class CareerStageBranch extends SelectionLinkModelGroup<CareerStage> {
     /**
      * A hidden 140x540 cell that only gives the group its size.
      */
-    private CCell container = Widgets.wrapActorOn(this, new CCell()).color(-16777184).size(140, 540).sizeGroup().hide().build();
-    private CareerStageView firstStage = Widgets.wrapActorOn(this, new CareerStageView()).alignTo(container, CreateHelper.Align.CENTER).build();
-    private CareerStageView upperStage = Widgets.wrapActorOn(this, new CareerStageView()).alignTo(container, CreateHelper.Align.CENTER_TOP).hide().build();
-    private CareerStageView lowerStage = Widgets.wrapActorOn(this, new CareerStageView()).alignTo(container, CreateHelper.Align.CENTER_BOTTOM).hide().build();
+    private CCell container = Widgets.wrapActorOn(this, new CCell()).color(-16777184).size(140, 540).sizeGroup().hide().done();
+    private CareerStageView firstStage = Widgets.wrapActorOn(this, new CareerStageView()).align(container, CreateHelper.Align.CENTER).done();
+    private CareerStageView upperStage = Widgets.wrapActorOn(this, new CareerStageView()).align(container, CreateHelper.Align.CENTER_TOP).hide().done();
+    private CareerStageView lowerStage = Widgets.wrapActorOn(this, new CareerStageView()).align(container, CreateHelper.Align.CENTER_BOTTOM).hide().done();
     private List<CareerStageView> stageViews = new ArrayList<>();
     private CImage horizontalConnector = Widgets.newImageOnWithAsset(this, Region.career.connect_hor)
-            .alignTo(this.firstStage, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 6, 0).build();
+            .align(this.firstStage, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 6, 0).done();
     private CImage upperConnector = Widgets.newImageOnWithAsset(this, Region.career.connect_vert)
-            .alignTo(this.upperStage, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM, 0, -6).hide().build();
+            .align(this.upperStage, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM, 0, -6).hide().done();
     private CImage lowerConnector = Widgets.newImageOnWithAsset(this, Region.career.connect_vert)
-            .alignTo(this.lowerStage, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, 6).hide().build();
+            .align(this.lowerStage, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, 6).hide().done();
 
     /**
      * Returns the live list. refresh clears and refills it, so callers holding it see the change.

@@ -20,19 +20,19 @@ import cm.common.gdx.builder.Widgets;
  * name and glow.
  */
 public class CareerStageView extends SelectionLinkModelGroup<CareerStage> {
-    protected CImage background = Widgets.newImageOnWithAsset(this, Region.career.stage_bg).sizeGroup().build();
-    protected CImage selectedFrame = Widgets.newImageOnWithAsset(this, Region.career.stage_selected).alignTo(background, CreateHelper.Align.CENTER).hide().build();
-    protected CImage rewardLight = Widgets.newImageOnWithAsset(this, Region.career.reward_light).alignTo(background, CreateHelper.Align.BOTTOM_RIGHT).hide().build();
-    protected CImage rewardIcon = Widgets.newImageOnWithAsset(this, ResourceValue.ResourceType.CREDITS.iconSmall).alignTo(rewardLight, CreateHelper.Align.CENTER).hide().build();
+    protected CImage background = Widgets.newImageOnWithAsset(this, Region.career.stage_bg).sizeGroup().done();
+    protected CImage selectedFrame = Widgets.newImageOnWithAsset(this, Region.career.stage_selected).align(background, CreateHelper.Align.CENTER).hide().done();
+    protected CImage rewardLight = Widgets.newImageOnWithAsset(this, Region.career.reward_light).align(background, CreateHelper.Align.BOTTOM_RIGHT).hide().done();
+    protected CImage rewardIcon = Widgets.newImageOnWithAsset(this, ResourceValue.ResourceType.CREDITS.iconSmall).align(rewardLight, CreateHelper.Align.CENTER).hide().done();
     protected CImage lockIcon;
-    private CLabel bossNameLabel = Widgets.newLabelOn(this, Fonts.nulshock_18).textAlign(CreateHelper.CAlign.CENTER).hide().size(180, 40).build();
-    private CImage greenGlow = Widgets.newImageOnWithAsset(this, Region.career.green_glow).alignTo(background, CreateHelper.Align.CENTER).hide().build();
-    private CImage bossImage = Widgets.newImageOnWithAsset(this, Region.career.boss_ny).alignTo(background, CreateHelper.Align.CENTER).hide().build();
+    private CLabel bossNameLabel = Widgets.newLabelOn(this, Fonts.nulshock_18).textAlign(CreateHelper.CAlign.CENTER).hide().size(180, 40).done();
+    private CImage greenGlow = Widgets.newImageOnWithAsset(this, Region.career.green_glow).align(background, CreateHelper.Align.CENTER).hide().done();
+    private CImage bossImage = Widgets.newImageOnWithAsset(this, Region.career.boss_ny).align(background, CreateHelper.Align.CENTER).hide().done();
 
     public CareerStageView() {
         // Field initialisers run before this body, so the lock icon is created after every other
         // image.
-        this.lockIcon = Widgets.newImageOnWithAsset(this, Region.career.stage_lock).alignTo(this.background, CreateHelper.Align.CENTER).build();
+        this.lockIcon = Widgets.newImageOnWithAsset(this, Region.career.stage_lock).align(this.background, CreateHelper.Align.CENTER).done();
         this.addCaptureListener(new InputListener() {
             @Override
             public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {

@@ -30,18 +30,18 @@ public class CareerStageWidget extends SelectionLinkModelGroup<CareerStage> {
 	 * Fields initialise in declaration order. Later ones align to background or rewardLight, so
 	 * those must be declared first.
 	 */
-	protected CImage background = WidgetFactory.image(this, Region.career.stage_bg).fit().build();
-	protected CImage selectedFrame = WidgetFactory.image(this, Region.career.stage_selected).alignTo(background, Align.CENTER).center().build();
-	protected CImage rewardLight = WidgetFactory.image(this, Region.career.reward_light).alignTo(background, Align.BOTTOM_RIGHT).center().build();
-	protected CImage creditsIcon = WidgetFactory.image(this, ResourceType.CREDITS.iconSmall).alignTo(rewardLight, Align.CENTER).center().build();
+	protected CImage background = WidgetFactory.image(this, Region.career.stage_bg).fit().done();
+	protected CImage selectedFrame = WidgetFactory.image(this, Region.career.stage_selected).align(background, Align.CENTER).center().done();
+	protected CImage rewardLight = WidgetFactory.image(this, Region.career.reward_light).align(background, Align.BOTTOM_RIGHT).center().done();
+	protected CImage creditsIcon = WidgetFactory.image(this, ResourceType.CREDITS.iconSmall).align(rewardLight, Align.CENTER).center().done();
 	private CLabel nameLabel = WidgetFactory.label(this, Fonts.nulshock_18).align(CAlign.CENTER).center().size(180, 40).build();
-	private CImage bossGlow = WidgetFactory.image(this, Region.career.green_glow).alignTo(background, Align.CENTER).center().build();
+	private CImage bossGlow = WidgetFactory.image(this, Region.career.green_glow).align(background, Align.CENTER).center().done();
 	/**
 	 * Starting image only. For boss stages, refresh swaps in the boss of the stage's location.
 	 */
-	private CImage bossImage = WidgetFactory.image(this, Region.career.boss_ny).alignTo(background, Align.CENTER).center().build();
+	private CImage bossImage = WidgetFactory.image(this, Region.career.boss_ny).align(background, Align.CENTER).center().done();
 
-	protected CImage lockIcon = WidgetFactory.image(this, Region.career.stage_lock).alignTo(background, Align.CENTER).build();
+	protected CImage lockIcon = WidgetFactory.image(this, Region.career.stage_lock).align(background, Align.CENTER).done();
 
 	
 	public CareerStageWidget() {

@@ -59,8 +59,8 @@ public final class AdvertisementScreenFilter extends ScreenFilter {
                 && App.get(TutorialApi.class).isFinished()
                 && StatisticsApi.StatItem.SESSIONS_COUNT.getValue() > 1
                 && App.get(RaceResultApi.class).getRaceResult().result == RaceResult.WIN
-                && !isPopupForScreen(screens.popups(), sc.currentScreenType)
-                && !isPopupForScreen(screens.popups(), sc.nextScreenType)
+                && !isPopupForScreen(screens.getPopups(), sc.currentScreenType)
+                && !isPopupForScreen(screens.getPopups(), sc.nextScreenType)
                 && !isPopupForScreen(screens.pendingPopups(), sc.nextScreenType)) {
 
             App.get(AdManager.class).showInterstitial();

@@ -32,7 +32,7 @@ public final class DailyBonusPopupListener extends ScreenPlugin {
             // for the label.
             String text = "[#ff8a00ff]Day " + (dailyBonus.day + 1) + ": [#ffffffff]Today you won";
             popup.setParameters("SELECTED_BONUS", dailyBonus, "GLOW_BONUS", dailyBonus, "TEXT", text, "TEXT_REWARD", dailyBonus.reward);
-            api.showPopup2(popup, next);
+            api.showPopup(popup, next);
         }
     }
 

@@ -44,9 +44,9 @@ public final class NotEnoughResourcesListener extends ScreenPlugin {
             // A shortage hit while heading into race loading ties the popup to race select
             // instead. Everywhere else it is shown with showPopup3 and no target screen.
             if (lastScreen == RaceLoadingScreen.class) {
-                AppCore.getService(ScreenApi.class).showPopup2(popup, RaceSelectScreen.class);
+                AppCore.getService(ScreenApi.class).showPopup(popup, RaceSelectScreen.class);
             } else {
-                AppCore.getService(ScreenApi.class).showPopup3(popup);
+                AppCore.getService(ScreenApi.class).showPopup(popup);
             }
         }
     }

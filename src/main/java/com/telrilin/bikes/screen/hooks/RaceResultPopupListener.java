@@ -44,7 +44,7 @@ public final class RaceResultPopupListener extends ScreenPlugin {
             TitledPopup popup = new EloRankPopup();
             popup.setParameters("rank", eloRank, "reward", reward, "rarity", rarity, "level", Integer.valueOf(level), "dist", distance);
             // The popup is passed together with the Elo result screen type.
-            api.showPopup2(popup, next);
+            api.showPopup(popup, next);
         }
     }
 

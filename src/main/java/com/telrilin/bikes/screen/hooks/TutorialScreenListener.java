@@ -122,7 +122,7 @@ public class TutorialScreenListener extends ScreenPlugin {
                     });
                     // The popup is tied to the garage, the same target the transition was
                     // redirected to above.
-                    api.showPopup2(popup, BikeGarageScreen.class);
+                    api.showPopup(popup, BikeGarageScreen.class);
                 }
                 break;
         }

@@ -65,7 +65,7 @@ public class TournamentLeaderBoardScreen extends BaseLeaderBoardScreen {
                         "level", Integer.valueOf(levelSelector.getSelected()),
                         "percent", Integer.valueOf(AppCore.getService(TournamentApi.class).getPosition(type)),
                         "position", Long.valueOf(AppCore.getService(TournamentApi.class).getRewardTime(type)));
-                AppCore.getService(ScreenApi.class).showPopup3(popup);
+                AppCore.getService(ScreenApi.class).showPopup(popup);
             }
         });
     }

@@ -11,7 +11,7 @@ import com.telrilin.bikes.ui.components.garage.ModelCarousel;
 import java.util.List;
 
 public class BikeSelectPopup extends TitledPopup {
-	private ModelCarousel bikeSelector = Widgets.<ModelCarousel> wrapActorOn(this, new ModelCarousel()).align(background2, CreateHelper.Align.CENTER).build();
+	private ModelCarousel bikeSelector = Widgets.<ModelCarousel> wrapActorOn(this, new ModelCarousel()).align(background2, CreateHelper.Align.CENTER).done();
 	Callback<BikeInstance> selectionListener;
 
 	public BikeSelectPopup() {

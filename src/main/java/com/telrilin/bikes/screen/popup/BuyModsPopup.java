@@ -26,19 +26,19 @@ import com.telrilin.drbikes.server.protocol.resources.GoldPack;
 import java.util.List;
 
 public final class BuyModsPopup extends TitledPopup {
-	private MenuButton upgradeButton = Widgets.wrapActorOn(this, new MenuButton()).placeOn(background2, CENTER_BOTTOM, -140, 40).width(250, 0) // go to the upgrade screen
+	private MenuButton upgradeButton = Widgets.wrapActorOn(this, new MenuButton()).align(background2, CENTER_BOTTOM, -140, 40).width(250, 0) // go to the upgrade screen
 		.setButtonType(MenuButtonType.UPGRADE_PLAYER_BIKE_SCREEN);
-	private MenuButton goldButton = Widgets.wrapActorOn(this, new MenuButton()).placeOn(background2, CENTER_BOTTOM, 140, 40) // purchase mods for gold
+	private MenuButton goldButton = Widgets.wrapActorOn(this, new MenuButton()).align(background2, CENTER_BOTTOM, 140, 40) // purchase mods for gold
 		.width(250, 0).setButtonType(MenuButtonType.BUY_MODS_FOR_GOLD);
 	/**
 	 * This sits at the same spot as goldButton. onShow sets a flag on only one of them, chosen by
 	 * price.type.
 	 */
-	private MenuButton creditsButton = Widgets.wrapActorOn(this, new MenuButton()).placeOn(background2, CENTER_BOTTOM, 140, 40) // purchase mods for credits
+	private MenuButton creditsButton = Widgets.wrapActorOn(this, new MenuButton()).align(background2, CENTER_BOTTOM, 140, 40) // purchase mods for credits
 		.width(250, 0).setButtonType(MenuButtonType.BUY_MODS_FOR_CREDITS);
-	private CLabel priceLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).textKey((short) 383).placeOn(creditsButton, OUTSIDE_CENTER_TOP, 0, 10)
+	private CLabel priceLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).textKey((short) 383).align(creditsButton, OUTSIDE_CENTER_TOP, 0, 10)
 		.get();
-	private ModCarousel carousel = Widgets.wrapActorOn(this, new ModCarousel()).placeOn(background2, CENTER, 0, 20).get();
+	private ModCarousel carousel = Widgets.wrapActorOn(this, new ModCarousel()).align(background2, CENTER, 0, 20).done();
 
 	/**
 	 * Both purchase buttons share this listener. It reads the fields set in onShow, so a click

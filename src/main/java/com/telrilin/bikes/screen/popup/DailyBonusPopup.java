@@ -14,9 +14,9 @@ import com.telrilin.bikes.ui.components.CompactResourceValueView;
 import com.telrilin.bikes.ui.components.bonus.DailyBonusItem;
 
 public final class DailyBonusPopup extends TitledPopup {
-    private CLabel titleLabel10 = Widgets.newLabelOn(this, Fonts.nulshock_21).size(700, 100).text((short) 258).textAlign(CreateHelper.CAlign.CENTER).build();
-    private CLabel subtitleLabel3 = Widgets.newLabelOn(this, Fonts.nulshock_21).build();
-    private CompactResourceValueView rewardView = Widgets.<CompactResourceValueView>wrapActorOn(this, new CompactResourceValueView()).build();
+    private CLabel titleLabel10 = Widgets.newLabelOn(this, Fonts.nulshock_21).size(700, 100).text((short) 258).textAlign(CreateHelper.CAlign.CENTER).done();
+    private CLabel subtitleLabel3 = Widgets.newLabelOn(this, Fonts.nulshock_21).done();
+    private CompactResourceValueView rewardView = Widgets.<CompactResourceValueView>wrapActorOn(this, new CompactResourceValueView()).done();
     /**
      * Always lists DAY_1 to DAY_5 in this order. The selection test in onShow relies on that
      * ordinal order.

@@ -47,23 +47,23 @@ import java.util.List;
 /** select the new suitable modifier and return selected one to the callback parameter*/
 public final class ModInstallPopup extends TitledPopup {
 	BikeInstance bike;
-	protected UpgradeItemView flyingItem = Widgets.wrapActorOn(this, new UpgradeItemView()).layout().get();
-	private MenuButton modesButton = Widgets.wrapActorOn(this, new MenuButton()).placeOn(background2, TOP_LEFT, 30, -100)
+	protected UpgradeItemView flyingItem = Widgets.wrapActorOn(this, new UpgradeItemView()).layout().done();
+	private MenuButton modesButton = Widgets.wrapActorOn(this, new MenuButton()).align(background2, TOP_LEFT, 30, -100)
 		.setButtonType(MenuButtonType.MOD_INFO_BANK_SCREEN_MODES);
-	ModSlotPanel slotPanel = Widgets.wrapActorOn(this, new ModSlotPanel()).placeOn(background2, CENTER, 0, 140)
+	ModSlotPanel slotPanel = Widgets.wrapActorOn(this, new ModSlotPanel()).align(background2, CENTER, 0, 140)
 		.get();
-	UpgradeStatsPanel statsPanel = Widgets.wrapActorOn(this, new UpgradeStatsPanel()).placeOn(slotPanel, OUTSIDE_RIGHT_BOTTOM, 25, 0)
+	UpgradeStatsPanel statsPanel = Widgets.wrapActorOn(this, new UpgradeStatsPanel()).align(slotPanel, OUTSIDE_RIGHT_BOTTOM, 25, 0)
 		.get();
-	private BadgedLabel levelBadgeLabel = Widgets.wrapActorOn(this, new BadgedLabel()).placeOn(statsPanel, OUTSIDE_CENTER_TOP, 0, 10).get();
+	private BadgedLabel levelBadgeLabel = Widgets.wrapActorOn(this, new BadgedLabel()).align(statsPanel, OUTSIDE_CENTER_TOP, 0, 10).done();
 	// buttons
-	MenuButton installButton = Widgets.wrapActorOn(this, new MenuButton()).placeOn(background2, CENTER_BOTTOM, 0, 40)
+	MenuButton installButton = Widgets.wrapActorOn(this, new MenuButton()).align(background2, CENTER_BOTTOM, 0, 40)
 		.setButtonType(MenuButtonType.INSTALL_MODE);
-	private CLabel hintLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).placeOn(installButton, CENTER).textKey((short) 316).get();
+	private CLabel hintLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).align(installButton, CENTER).textKey((short) 316).done();
 
 	// mod carousel
-	private ModCarousel carousel = Widgets.wrapActorOn(this, new ModCarousel()).placeOn(background2, CENTER, 0, -120)
+	private ModCarousel carousel = Widgets.wrapActorOn(this, new ModCarousel()).align(background2, CENTER, 0, -120)
 		.get();
-	private CLabel emptyLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).placeOn(carousel, CENTER).align(CAlign.CENTER).size(800, 50).get();
+	private CLabel emptyLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).align(carousel, CENTER).align(CAlign.CENTER).size(800, 50).done();
 	Callback<UpgradeModifier> onInstall;
 	CImage deleteButton = Widgets.newImageOn(this, Region.controls.delete).placeOn(slotPanel, TOP_LEFT, 40, -15).ignoreTouch()
 		.tint(Colors.DELETE_TINT).get();

@@ -10,7 +10,7 @@ import com.telrilin.bikes.ui.components.promos.PromoList;
 import java.util.List;
 
 public class OffersPopup extends TitledPopup {
-	private PromoList promoList = Widgets.wrapActorOn(this, new PromoList()).placeOn(background2, CENTER, 0, -25).get();
+	private PromoList promoList = Widgets.wrapActorOn(this, new PromoList()).align(background2, CENTER, 0, -25).done();
 
 	public OffersPopup() {
 		super(LocaleManager.getString((short) 330), 1140, 650);

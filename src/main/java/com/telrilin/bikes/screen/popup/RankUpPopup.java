@@ -35,18 +35,18 @@ import com.telrilin.drbikes.server.protocol.face2face.EloRank;
  */
 public final class RankUpPopup extends TitledPopup {
 	private MenuButton shareButton = Widgets.wrapActorOn(this, new MenuButton()) // share button
-		.placeOn(background2, CENTER_BOTTOM, 0, 40).setButtonType(MenuButtonType.SHARE_POPUP);
+		.align(background2, CENTER_BOTTOM, 0, 40).setButtonType(MenuButtonType.SHARE_POPUP);
 	private CImage glowImage = Widgets.newImageOn(this, Region.controls.rank_glow).get(); // glow image
-	private CLabel headingLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).text("You've become").get();
-	private LevelBadge levelBadge = Widgets.wrapActorOn(this, new LevelBadge()).get(); // badge
-	private CLabel rankNameLabel = Widgets.newLabelOn(this, Fonts.nulshock_27).get();
+	private CLabel headingLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).text("You've become").done();
+	private LevelBadge levelBadge = Widgets.wrapActorOn(this, new LevelBadge()).done(); // badge
+	private CLabel rankNameLabel = Widgets.newLabelOn(this, Fonts.nulshock_27).done();
 	private CImage rankImage = Widgets.newImageOn(this). // rank image
 		placeOn(glowImage, CENTER).get();
-	private CCell spacer = Widgets.wrapActorOn(this, new CCell()).width(127).placeOn(shareButton, OUTSIDE_CENTER_TOP, 0, 15).size(703, 55).get();
-	private CLabel rewardLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).text("Reward:").get();
-	private CompactResourceValueView rewardView = Widgets.wrapActorOn(this, new CompactResourceValueView()).get();
-	private CompactResourceValueView rewardValueView = Widgets.wrapActorOn(this, new CompactResourceValueView()).get();
-	protected NextEloRank nextRank = Widgets.wrapActorOn(this, new NextEloRank()).placeOn(background2, CENTER_BOTTOM, 0, 185).get();
+	private CCell spacer = Widgets.wrapActorOn(this, new CCell()).width(127).align(shareButton, OUTSIDE_CENTER_TOP, 0, 15).size(703, 55).done();
+	private CLabel rewardLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).text("Reward:").done();
+	private CompactResourceValueView rewardView = Widgets.wrapActorOn(this, new CompactResourceValueView()).done();
+	private CompactResourceValueView rewardValueView = Widgets.wrapActorOn(this, new CompactResourceValueView()).done();
+	protected NextEloRank nextRank = Widgets.wrapActorOn(this, new NextEloRank()).align(background2, CENTER_BOTTOM, 0, 185).done();
 
 	public RankUpPopup() {
 		super(LocaleManager.getString((short) 233), 737, 550);

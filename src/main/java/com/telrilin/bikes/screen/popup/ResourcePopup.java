@@ -27,9 +27,9 @@ public final class ResourcePopup extends TitledPopup implements Linkable {
      * Field initializers run in declaration order, so picture must be built before titleLabel9,
      * which is aligned to it.
      */
-    private CImage picture = Widgets.newImageOn(this).align(background2, CreateHelper.Align.CENTER_LEFT, 60, 0).build();
+    private CImage picture = Widgets.newImageOn(this).align(background2, CreateHelper.Align.CENTER_LEFT, 60, 0).done();
     private MenuButton addButton = Widgets.<MenuButton>wrapActorOn(this, new MenuButton()).align(background2, CreateHelper.Align.CENTER_BOTTOM, 0, 30).link(MenuButtonType.ADD_RESOURCE);
-    private Label titleLabel9 = Widgets.newLabelOn(this, Fonts.nulshock_24).align(picture, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 20, 0).text((short) 90).textAlign(CreateHelper.CAlign.LEFT).size(250, 100).build();
+    private Label titleLabel9 = Widgets.newLabelOn(this, Fonts.nulshock_24).align(picture, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 20, 0).text((short) 90).textAlign(CreateHelper.CAlign.LEFT).size(250, 100).done();
 
     public ResourcePopup() {
         super(LocaleManager.getString((short) 275), 620, 350);

@@ -28,7 +28,7 @@ public final class TournamentScreen extends TitledPopup {
     final BikeGroup bikeGroup = (BikeGroup) Widgets.wrapActor(this, new BikeGroup()).done();
     // The bike is read once, at construction, so a later change of selected bike is not reflected
     // in an existing instance.
-    final BikeInstance bike = App.getService(PlayerApi.class).getSelectedBike();
+    final BikeInstance bike = App.get(PlayerApi.class).getSelectedBike();
     bikeGroup.setBike(bike);
     CreateHelper.alignToWithOffset(bikeGroup, this, CreateHelper.Align.CENTER, 0.0F, -50.0F);
     // The stats panel sits above the bike group and is linked to the same bike instance.

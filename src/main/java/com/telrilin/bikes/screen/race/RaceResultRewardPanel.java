@@ -145,8 +145,8 @@ public class RaceResultRewardPanel extends LinkModelGroup<RaceRewardHolder> {
 		
 		// Rows with a zero value are hidden, but their slots stay, so a hidden race bonus leaves a
 		// gap above the daily bonus.
-		UiHelper.setVisible(raceRewardHolder.raceBonus.value.getValue() != 0, raceBonus, raceBonusLbl);
-		UiHelper.setVisible(raceRewardHolder.dailyBonus.value.getValue() != 0, dailyBonus, dailyBonusLbl);
+		UiHelper.setVisible(raceRewardHolder.raceBonus.amount.getValue() != 0, raceBonus, raceBonusLbl);
+		UiHelper.setVisible(raceRewardHolder.dailyBonus.amount.getValue() != 0, dailyBonus, dailyBonusLbl);
 
         // The total is built from all four parts, hidden zero rows included. The holder and all
         // four fields must be non-null.

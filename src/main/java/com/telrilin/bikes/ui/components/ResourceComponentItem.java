@@ -27,7 +27,7 @@ public final class ResourceComponentItem extends LinkModelGroup<ResourceValue.Re
         // With no model linked, the label text and group size are left as they were.
         if (model != null) {
             PlayerApi api = App.get(PlayerApi.class);
-            int count = api.getResourceValue(model).value.getValue();
+            int count = api.getResourceValue(model).amount.getValue();
             // A negative count is shown as "-".
             value.setText(count < 0 ? "-" : String.valueOf(count));
 

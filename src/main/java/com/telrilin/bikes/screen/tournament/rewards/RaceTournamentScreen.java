@@ -74,13 +74,13 @@ public final class RaceTournamentScreen extends TitledPopup {
       public void click() {
         // The race is loaded only when containsBike returns true for the button's price; otherwise
         // the press does nothing.
-        if (App.getService(PlayerApi.class).containsBike(raceButton.getPrice())) {
+        if (App.get(PlayerApi.class).containsBike(raceButton.getPrice())) {
             RaceOptions r = new RaceOptions();
             // Remembering the chosen bike lets the next onShow reselect it instead of the first
             // bike of the level.
             playerBike = (BikeInstance) bikeMenu.getSelected().getModel();
             r.put(RacingApi.RaceOptionsKeys.PLAYER_BIKE, playerBike);
-            App.getService(RaceLoaderApi.class).loadRace(raceDistance, GameMode.TOURNAMENT, r);
+            App.get(RaceLoaderApi.class).loadRace(raceDistance, GameMode.TOURNAMENT, r);
         }
       }
     });
@@ -122,7 +122,7 @@ public final class RaceTournamentScreen extends TitledPopup {
     // The title is the localized string followed by the level, for example level 3 gives "<text>
     // 3".
     setTitle(String.format("%s %d", LocaleManager.getString((short) 236), raceLevel));
-    List<BikeInstance> bikesByLevel = App.getService(PlayerApi.class).getBikesByLevel(raceLevel); 
+    List<BikeInstance> bikesByLevel = App.get(PlayerApi.class).getBikesByLevel(raceLevel); 
     bikeMenu.link(bikesByLevel);
     // playerBike is kept across shows. Only when it is null does the first bike of the level get
     // picked, and get(0) throws if the player has no bike at that level.

@@ -19,12 +19,12 @@ public class BestRaceEntry {
 	}
 	
 	public BestRaceEntry(TBestRace race) {
-		level = race.getRatingData().getLevel().getValue();
-		name = race.getRatingData().getPlayer().getName();
+		level = race.getRatingData().getBikeLevel().getValue();
+		name = race.getRatingData().getUser().getName2();
 		bike = AppCore.getService(BikeApi.class).findInfo(race.getBikeId()).name;
 		distance=Distance.findByTDistance(race.getRatingData().getDistance());
 		time=String.valueOf(race.getTime()/1000f);
-		country=race.getRatingData().getPlayer().getCountry();
+		country=race.getRatingData().getUser().getCountry();
 		bikeId = race.getBikeId();
 	}
 	

@@ -63,7 +63,7 @@ public final class DailyBonusPanel extends LinkModelGroup<RiderBattleDailyBonus>
 						"TEXT_REWARD", glowReward.reward);
 				// A new popup is built on every click, so it reflects the API state at that
 				// moment.
-				AppCore.getService(ScreenApi.class).showPopup3(popup);
+				AppCore.getService(ScreenApi.class).showPopup(popup);
 			}
 		});
 	}

@@ -36,8 +36,8 @@ public final class BluePrintComponent extends LinkModelGroup<Bike> {
         super.link(o);
         // display the BluePrint just for bikes, that wasn't puschased
         boolean hiddenInStore = o.bikeInfo.hiddenInStore && !App.get(PlayerApi.class).hasBike(o)
-                && !(App.get(ScreenApi.class).getScreen() instanceof PaintScreen)
-                && !(App.get(ScreenApi.class).getScreen() instanceof BestRacesSelectionScreen);
+                && !(App.get(ScreenApi.class).getCurrentScreen() instanceof PaintScreen)
+                && !(App.get(ScreenApi.class).getCurrentScreen() instanceof BestRacesSelectionScreen);
         // Visibility is set before the branch, so a relink that fails the check hides the whole
         // group.
         UiHelper.setVisible(hiddenInStore, this);

@@ -15,7 +15,7 @@ import com.telrilin.bikes.api.SettingsApi.GameSettings;
 public final class SettingsPanel extends CGroup {
     private CCell panel;
     {
-        panel = Widgets.wrapActorOn(this, new CCell()).color(0xff00ff20).size(440, 490).expand().fill().get();
+        panel = Widgets.wrapActorOn(this, new CCell()).color(0xff00ff20).size(440, 490).expand().fill().done();
         // Every item must be a GameSettings, because SettingToggle.link casts its model to that
         // type.
         ItemsMenu items = Widgets.wrapActorOn(this, new ItemsMenu(SettingToggle.class))

@@ -67,7 +67,7 @@ public final class NitroButtonComponent extends CGroup {
      */
     public final void setup() {
         useNitro = false;
-        int totalNitrousShots = App.get(PlayerApi.class).getResourceValue(ResourceValue.ResourceType.NITRO).value.getValue();
+        int totalNitrousShots = App.get(PlayerApi.class).getResourceValue(ResourceValue.ResourceType.NITRO).amount.getValue();
 
         int nitroShots = App.get(UpgradeApi.class).getNitrousShots(racingApi.getPlayerBike());
         nitroUsed = totalNitrousShots < nitroShots;
@@ -81,7 +81,7 @@ public final class NitroButtonComponent extends CGroup {
      * per race covers 6, so nitro_3. The fill is hidden when the stock is 0 or less.
      */
     private void setNitroFill() {
-        int totalNitrousShots = App.get(PlayerApi.class).getResourceValue(ResourceValue.ResourceType.NITRO).value.getValue();
+        int totalNitrousShots = App.get(PlayerApi.class).getResourceValue(ResourceValue.ResourceType.NITRO).amount.getValue();
         int usesNitroShots = App.get(UpgradeApi.class).getNitrousShots(racingApi.getPlayerBike());
         if (totalNitrousShots >= usesNitroShots * 10) {
             nitroFill.setImage(Region.race.nitro_4);

@@ -42,7 +42,7 @@ public class RaceResultPanel extends LinkModelGroup<RaceData> {
     {
         // Hidden 700x200 anchor cell. Every other widget is aligned to it, directly or through a
         // chain, so resizing or moving it shifts the whole layout.
-        panelCell = Widgets.wrapActorOn(this, new CCell()).size(700, 200).color(0x00ff0040).center().hidden().build();
+        panelCell = Widgets.wrapActorOn(this, new CCell()).size(700, 200).color(0x00ff0040).center().hidden().done();
         gauge = Widgets.wrapActorOn(this, new BikeBodyGroup())
                 .align(panelCell, Align.CENTER_LEFT, 10, 0)
                 .reset()
@@ -54,7 +54,7 @@ public class RaceResultPanel extends LinkModelGroup<RaceData> {
 
         //points and  stats
         statsPanel = Widgets.wrapActorOn(this, new RacePointsRow())
-                .alignTo(panelCell, Align.TOP_RIGHT, -25, -20)
+                .align(panelCell, Align.TOP_RIGHT, -25, -20)
                 .build();
         // Aligned to trackLabel, so trackLabel must be built first. Later labels chain the same
         // way, so keep this build order.

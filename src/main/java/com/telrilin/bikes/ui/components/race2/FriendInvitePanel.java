@@ -49,7 +49,7 @@ public final class FriendInvitePanel extends GameModeItem {
                 });
                 // Shown only after the callback is set, so the callback is in place before any
                 // input.
-                AppCore.getService(ScreenApi.class).showPopup3(popup);
+                AppCore.getService(ScreenApi.class).showPopup(popup);
             }
         });
     }

@@ -38,7 +38,7 @@ public final class TournamentPanel extends GameModeItem {
 		Refreshables.refreshAll(ticketIcon, ticketButton);
 
 		// The bar's progress is the player's current ticket amount.
-		ticketPanel.setProgress(AppCore.getService(PlayerApi.class).getResourceValue(ResourceType.TICKET).value.get());
+		ticketPanel.setProgress(AppCore.getService(PlayerApi.class).getResourceValue(ResourceType.TICKET).amount.getValue());
 		// The leaderboard panel shows the time of the weekly reward.
 		leaderboardPanel.setModel(AppCore.getService(TournamentApi.class).getWeeklyRewardTime());
 	}

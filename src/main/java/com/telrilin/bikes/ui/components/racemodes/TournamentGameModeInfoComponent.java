@@ -40,7 +40,7 @@ public final class TournamentGameModeInfoComponent extends AbstractGameModeInfoC
         // the same ticket value.
         Refresh.Methods.refresh(resource, plusButton);
         ResourceValue resourceValue = App.get(PlayerApi.class).getResourceValue(ResourceValue.ResourceType.TICKET);
-        progressBar.setProgress(resourceValue.value.getValue());
+        progressBar.setProgress(resourceValue.amount.getValue());
         // Re-linked on every refresh to pick up the current reward timer.
         rewardComponent.link(App.get(TournamentApi.class).getTournamentRewardTimer());
     }

@@ -69,7 +69,7 @@ public class BankItemComponent extends LinkModelGroup<AbstractBankItem> {
         super.refresh();
         image.setImage(model.getPurchasePack().getImage());
         // A zero bonus hides both the bonus value and its label.
-        UiHelper.setVisible(model.offerBonus.value.getValue() != 0, offerBonus, freeLbl);
+        UiHelper.setVisible(model.offerBonus.amount.getValue() != 0, offerBonus, freeLbl);
         // This applies only to the video button. Without a ready video it is dimmed to 0.7 alpha
         // and ignores touches, and each refresh restores it once a video is available.
         if (LocaleApi.get((short) 60).equals(model.getPurchasePack().getButtonText())){
