@@ -4,6 +4,7 @@ import cm.common.gdx.AppSettings;
 import cm.common.gdx.api.assets.AssetApi;
 import cm.common.gdx.api.common.DebugApi;
 import cm.common.gdx.api.common.PersistenceApi;
+import cm.common.gdx.api.common.StorageManager;
 import cm.common.gdx.api.screen.ScreenApi;
 import cm.common.gdx.app.App;
 import cm.common.gdx.builder.WidgetFactory;
@@ -33,6 +34,7 @@ import com.telrilin.bikes.api.RidersBattleApi;
 import com.telrilin.bikes.api.SettingsApi;
 import com.telrilin.bikes.api.ShareScreenshotApi;
 import com.telrilin.bikes.api.StatisticsApi;
+import com.telrilin.bikes.api.TermsApi;
 import com.telrilin.bikes.api.ToastApi;
 import com.telrilin.bikes.api.TournamentApi;
 import com.telrilin.bikes.api.TrophiesApi;
@@ -62,10 +64,12 @@ public final class BikesGame extends App {
         addListener(WidgetFactory.createModule());
         // register the game's APIs
         put(new PersistenceApi());
+        put(new StorageManager());
         // PersistenceApi is put first because the migrator below looks it up through App.get.
         put(new CollectibleApi());
         put(new DailyBonusApi());
         put(new TutorialApi());
+        put(new TermsApi());
         put(new StatisticsApi());
         put(new DebugApi());
         put(new NetworkApi());

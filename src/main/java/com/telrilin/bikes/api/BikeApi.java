@@ -195,7 +195,7 @@ public class BikeApi extends DebugApp {
         final RaceRequestService serverApi = AppCore.getService(RaceRequestService.class);
         // The "ver" preference holds the version of the last accepted bike file; the literal
         // default is sent when none is stored.
-        String prefVersion = prefs.getPrefs().get("ver", "ybLu2OxSxGPi1R4oQcQxDe0uzciguaQ8");
+        String prefVersion = prefs.getPrefs().getOrDefault("ver", "ybLu2OxSxGPi1R4oQcQxDe0uzciguaQ8");
 
         Callback<TBinFileResponse> postCallback = new Callback<TBinFileResponse>() {
             @Override

@@ -272,8 +272,8 @@ public class MenuButtonHandler extends DebugApp {
             case RACE:
                 break;
             case SHARE:
-                AppCore.getService(ScreenshotApi.class);
-                ScreenshotApi.shareScreenshot();
+                AppCore.getService(ShareScreenshotApi.class);
+                ShareScreenshotApi.shareScreen();
                 break;
 
             case WATCH_FOR_RACE:

@@ -544,7 +544,7 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
         List<BikeInstance> bikes = getBikes();
         // The selection is a stored index into the ordered list, defaulting to 0. If the index
         // does not resolve, the first bike as given by firstOrNull is used.
-        return ArrayUtils.getOrDefault(bikes, storages.second.getInt(Storage.BIKE, 0), ArrayUtils.firstOrNull(bikes));
+        return ArrayUtils.getOrDefault(bikes, storages.second.getInt(Storage.BIKE, 0), ArrayUtils.first(bikes));
     }
 
     public final void setLevel(int level) {

@@ -276,7 +276,7 @@ public class RacingApi extends NoticeListener implements FloatUpdatable, Updatab
         // If no player bike is given, the one loaded from the profile is used.
         playerBike = (BikeInstance) options.getOrDefault(RaceOptionsKeys.PLAYER_BIKE, null);
         if (playerBike == null) {
-            playerBike = AppCore.getService(PlayerProfile.class).load();
+            playerBike = AppCore.getService(PlayerApi.class).getSelectedBike();
         }
 
         opponentBike = options.getOrDefault(RaceOptionsKeys.OPPONENT_BIKE, null);

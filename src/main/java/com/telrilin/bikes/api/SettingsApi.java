@@ -14,7 +14,7 @@ public class SettingsApi extends DebugApp implements Updatable {
      * The notice name is built from PlayerProfile's prefix, so listeners must compare against this
      * constant rather than a SettingsApi-prefixed name.
      */
-    public static final String METRIC_UNITS_CHANGED_NOTICE = getNoticePrefix(PlayerProfile.class) + "METRIC_UNITS_CHANGED";
+    public static final String METRIC_UNITS_CHANGED_NOTICE = getNoticePrefix(PlayerApi.class) + "METRIC_UNITS_CHANGED";
     EnumStorage<SettingsApi.GameSettings> settingsStore;
 
     @Override

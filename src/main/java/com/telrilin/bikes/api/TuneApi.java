@@ -10,7 +10,7 @@ import cm.common.util.BooleanSupplier;
 import cm.common.util.array.ArrayUtils;
 
 import com.telrilin.bikes.Logger;
-import com.telrilin.bikes.api.ads.PricesManager;
+import com.telrilin.bikes.api.ads.BankApi;
 import com.telrilin.bikes.logic.RaceSimulator;
 import com.telrilin.bikes.logic.model.BikeInstance;
 import com.telrilin.bikes.logic.model.BikeModel;
@@ -210,7 +210,7 @@ public class TuneApi extends DebugApp implements Updatable {
     public static ResourceValue getCreditsReward(BikeInstance bikeInstance) {
         ResourceValue defaultReward = new ResourceValue(ResourceValue.ResourceType.CREDITS, bikeInstance.model.speed.getValue() / 100);
         BikeApi.BikeNameId bikeNameId = BikeApi.BikeNameId.get(bikeInstance.model.code);
-        ResourceValue goldPackPrice = AppCore.getService(PricesManager.class).getGoldPackPrice(bikeNameId.upgradeCoef);
+        ResourceValue goldPackPrice = AppCore.getService(BankApi.class).getPrice(bikeNameId.upgradeCoef);
         return goldPackPrice != null ? new ResourceValue(ResourceValue.ResourceType.CREDITS, goldPackPrice.amount.getValue() / 100) : defaultReward;
     }
 
@@ -221,7 +221,7 @@ public class TuneApi extends DebugApp implements Updatable {
     public static ResourceValue getGoldReward(BikeInstance bikeInstance) {
         ResourceValue defaultReward = new ResourceValue(ResourceValue.ResourceType.GOLD, (int) (bikeInstance.model.speed.getValue() * 0.0002f));
         BikeApi.BikeNameId bikeNameId = BikeApi.BikeNameId.get(bikeInstance.model.code);
-        ResourceValue goldPackPrice = AppCore.getService(PricesManager.class).getGoldPackPrice(bikeNameId.upgradeCoef);
+        ResourceValue goldPackPrice = AppCore.getService(BankApi.class).getPrice(bikeNameId.upgradeCoef);
         return goldPackPrice != null ? new ResourceValue(goldPackPrice.type, (int) (goldPackPrice.amount.getValue() * 0.0002f)) : defaultReward;
     }
 

@@ -16,7 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.BikeApi;
 import com.telrilin.bikes.api.CollectiblesManager;
 import com.telrilin.bikes.api.RaceRequestService;
-import com.telrilin.bikes.api.ads.PricesManager;
+import com.telrilin.bikes.api.ads.BankApi;
 import com.telrilin.bikes.logic.model.BikeInstance;
 import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.bikes.model.collectible.CollectibleItem;
@@ -107,11 +107,11 @@ public class CollectiblesScreen extends BaseMenuScreen {
 		UiHelper.setVisible(!uncollectedEmpty, noItemsLabel);
 		UiHelper.setVisible(!uncollectedEmpty, collectForGoldButton);
 
-		PricesManager pricesManager = AppCore.getService(PricesManager.class);
+		BankApi pricesManager = AppCore.getService(BankApi.class);
 		// The price per item comes from the bike's gold pack price, or from the bike's own gold
 		// price when that lookup is null. The total is the per-item price times the uncollected
 		// count. For example, 20 × 3 = 60, and it is 0 once everything is collected.
-		ResourceValue value = pricesManager.getGoldPackPrice(BikeApi.BikeNameId.get(selectedBike.model.nameId).goldpack);
+		ResourceValue value = pricesManager.getPrice(BikeApi.BikeNameId.get(selectedBike.model.nameId).goldpack);
 		if (value != null) {
 			collectForGoldButton.setValue(new ResourceValue(ResourceValue.ResourceType.GOLD, value.amount.getValue() * uncollectedItems.size()));
 		} else {

@@ -12,7 +12,7 @@ import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.RaceLoaderApi;
 import com.telrilin.bikes.api.RaceOptions;
 import com.telrilin.bikes.api.RacingApi.RaceOptionsKeys;
-import com.telrilin.bikes.api.ads.PricesManager;
+import com.telrilin.bikes.api.ads.BankApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.logic.model.BikeInstance;
@@ -179,7 +179,7 @@ public class DealerScreen extends BaseMenuScreen {
             // The gold-pack price takes precedence, and the bike's own gold price is used only
             // when none is returned. The selection listener later sets goldPrice directly,
             // replacing this value.
-            ResourceValue value = AppCore.getService(PricesManager.class).getGoldPackPrice(BikeNameId.get(bike.info.nameId).goldpack);
+            ResourceValue value = AppCore.getService(BankApi.class).getPrice(BikeNameId.get(bike.info.nameId).goldpack);
             if (value == null) {
                 value = new ResourceValue(ResourceType.GOLD, bike.info.goldPrice.get());
             }

@@ -74,7 +74,7 @@ public class RaceSelectScreen extends BaseMenuScreen implements Callback {
             case FRIENDS:
             case TUTORIAL_RACE:
                 // These modes open their own screen, and the distance read above is not used.
-                screenApi.showPopup(mode.screen);
+                screenApi.showScreen(mode.screen);
                 break;
 
             case QUICK_RACE: {

@@ -26,7 +26,7 @@ public class Popup extends CGroup {
 	public CCell dimmer;
 
 	ScreenManager manager;
-	protected boolean shown = false;
+	protected boolean backButtonDisabled = false;
 	Class<? extends Screen> type;
 
 	private Runnable hideCallback;

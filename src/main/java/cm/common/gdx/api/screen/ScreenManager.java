@@ -127,7 +127,7 @@ public class ScreenManager extends DebugApp implements FloatUpdatable, ScreenApi
                     if (currentScreen != null && !resuming) {
                         if (activePopups.size > 0) {
                             for (int i = activePopups.size - 1; i >= 0; i--) {
-                                if (activePopups.items[i].type == currentScreen.getClass() && activePopups.items[i].shown) {
+                                if (activePopups.items[i].type == currentScreen.getClass() && activePopups.items[i].backButtonDisabled) {
                                     return true;
                                 } else if (activePopups.items[i].type == currentScreen.getClass()) {
                                     activePopups.items[i].hide();

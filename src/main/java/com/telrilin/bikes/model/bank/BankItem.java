@@ -3,7 +3,7 @@ package com.telrilin.bikes.model.bank;
 import cm.common.gdx.app.AppCore;
 
 import com.telrilin.bikes.api.PlayerApi;
-import com.telrilin.bikes.api.ads.PricesManager;
+import com.telrilin.bikes.api.ads.BankApi;
 import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.bikes.model.ResourceValue.ResourceType;
 import com.telrilin.drbikes.server.protocol.resources.GoldPack;
@@ -40,11 +40,11 @@ public abstract class BankItem {
 	protected void loadPrices() {
 		GoldPack goldPack = getGoldPack();
 		PurchasePack localPack = getPurchasePack();
-		ResourceValue priceValue = AppCore.getService(PricesManager.class).getGoldPackPrice(goldPack);
+		ResourceValue priceValue = AppCore.getService(BankApi.class).getPrice(goldPack);
 		price = priceValue == null ? localPack.getLocalPrice() : priceValue;
-		priceValue = AppCore.getService(PricesManager.class).getGoldPackBonus(goldPack);
+		priceValue = AppCore.getService(BankApi.class).getOffer(goldPack);
 		offer = priceValue == null ? localPack.getLocalOffer() : priceValue;
-		priceValue = AppCore.getService(PricesManager.class).getGoldPackDiscount(goldPack);
+		priceValue = AppCore.getService(BankApi.class).getBonusOffer(goldPack);
 		offerBonus = priceValue == null ? localPack.getLocalOfferBonus() : priceValue;		
 	}
 	

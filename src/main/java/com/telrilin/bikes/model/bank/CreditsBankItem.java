@@ -5,7 +5,7 @@ import cm.common.gdx.api.assets.RegionAssetDescriptor;
 import cm.common.gdx.app.AppCore;
 import com.telrilin.bikes.api.PaymentApi;
 import com.telrilin.bikes.api.PaymentApi.PaymentItem;
-import com.telrilin.bikes.api.ads.PricesManager;
+import com.telrilin.bikes.api.ads.BankApi;
 import com.telrilin.bikes.gen.Region.bank;
 import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.drbikes.server.protocol.resources.GoldPack;
@@ -26,13 +26,13 @@ public final class CreditsBankItem extends BankItem {
 
 	@Override
 	protected final void loadPrices() {
-		final PricesManager pricesManager = AppCore.getService(PricesManager.class);
+		final BankApi pricesManager = AppCore.getService(BankApi.class);
 		// A server price for the SKU overrides the bundled one. A null result falls back to the
 		// PaymentItem's own offer and bonus, so both fields are always filled from one source or
 		// the other.
-		ResourceValue offer = pricesManager.getPriceById(pack.paymentItem.sku);
+		ResourceValue offer = pricesManager.getOffer(pack.paymentItem.sku);
 		this.offer = offer == null ? pack.getLocalOffer() : offer;
-		ResourceValue offerBonus = pricesManager.getPriceBonusById(pack.paymentItem.sku);
+		ResourceValue offerBonus = pricesManager.getBonusOffer(pack.paymentItem.sku);
 		this.offerBonus = offerBonus == null ? pack.getLocalOfferBonus() : offerBonus;
 	}
 	@Override

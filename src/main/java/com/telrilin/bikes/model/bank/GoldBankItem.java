@@ -5,7 +5,7 @@ import cm.common.gdx.api.assets.RegionAssetDescriptor;
 import cm.common.gdx.app.AppCore;
 import com.telrilin.bikes.api.PaymentApi;
 import com.telrilin.bikes.api.PaymentApi.PaymentItem;
-import com.telrilin.bikes.api.ads.PricesManager;
+import com.telrilin.bikes.api.ads.BankApi;
 import com.telrilin.bikes.gen.Region.bank;
 import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.drbikes.server.protocol.resources.GoldPack;
@@ -26,12 +26,12 @@ public final class GoldBankItem extends BankItem {
 	
 	@Override
 	protected final void loadPrices() {
-		final PricesManager pricesManager = AppCore.getService(PricesManager.class);
+		final BankApi pricesManager = AppCore.getService(BankApi.class);
 		// Prices from the server for this SKU win. When the result is null, the PaymentItem's
 		// bundled offer and bonus are used.
-		ResourceValue offer = pricesManager.getPriceById(pack.paymentItem.sku);
+		ResourceValue offer = pricesManager.getOffer(pack.paymentItem.sku);
 		this.offer = offer == null ? pack.getLocalOffer() : offer;
-		ResourceValue offerBonus = pricesManager.getPriceBonusById(pack.paymentItem.sku);
+		ResourceValue offerBonus = pricesManager.getBonusOffer(pack.paymentItem.sku);
 		this.offerBonus = offerBonus == null ? pack.getLocalOfferBonus() : offerBonus;
 	}
 	

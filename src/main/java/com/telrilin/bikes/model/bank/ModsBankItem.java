@@ -4,7 +4,7 @@ import cm.common.gdx.api.assets.RegionAssetDescriptor;
 import cm.common.gdx.api.locale.LocaleManager;
 import cm.common.gdx.app.AppCore;
 import com.telrilin.bikes.api.PlayerApi;
-import com.telrilin.bikes.api.ads.PricesManager;
+import com.telrilin.bikes.api.ads.BankApi;
 import com.telrilin.bikes.gen.Region.bank;
 import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.bikes.model.ResourceValue.ResourceType;
@@ -36,13 +36,13 @@ public final class ModsBankItem extends BankItem {
 
 		if (goldPack != null) {
 			// price
-			ResourceValue price = AppCore.getService(PricesManager.class).getGoldPackPrice(goldPack);
+			ResourceValue price = AppCore.getService(BankApi.class).getPrice(goldPack);
 			// If the server has no price, the local amount is scaled by level + 5: PACK_MODS_3 at
 			// level 2 costs 5 × 7 = 35 gold. A server price is copied into a new ResourceValue.
 			this.price = price == null ? new ResourceValue(purchasePack.getLocalPrice().type, purchasePack.getLocalPrice().amount.getValue() * (level + 5))
 					: new ResourceValue(price.type, price.amount.getValue());
 			// offer
-			ResourceValue offer = AppCore.getService(PricesManager.class).getGoldPackBonus(goldPack);
+			ResourceValue offer = AppCore.getService(BankApi.class).getOffer(goldPack);
 			this.offer = offer == null ? purchasePack.getLocalOffer() : offer;
 			// For gold packs, the server bonus becomes the offer and no separate bonus is shown.
 			this.offerBonus = EMPTY_BONUS;

@@ -6,7 +6,7 @@ import cm.common.gdx.api.common.NoticeValueSource;
 import cm.common.gdx.app.AppCore;
 import cm.common.gdx.notice.Notice;
 import cm.common.util.array.ArrayUtils;
-import cm.common.util.value.ValueHolder;
+import cm.common.util.holder.ValueHolder;
 
 import com.telrilin.bikes.api.ChallengeManager;
 import com.telrilin.bikes.ui.components.challenge.ChallengeToast;

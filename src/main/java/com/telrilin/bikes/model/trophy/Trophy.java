@@ -7,7 +7,7 @@ import cm.common.gdx.api.common.NoticeValueSource;
 import cm.common.gdx.api.locale.LocaleManager;
 import cm.common.gdx.app.AppCore;
 import cm.common.gdx.notice.Notice;
-import cm.common.util.value.ValueHolder;
+import cm.common.util.holder.ValueHolder;
 
 import com.telrilin.bikes.api.TrophiesApi;
 import com.telrilin.bikes.gen.Region;
@@ -243,7 +243,7 @@ public enum Trophy implements NoticeValueSource, ValueHolder {
             // The flag is set before the toast and the event, so anything reacting to them already
             // sees completed() return true. It also means a nested setValue call will not enqueue
             // the same toast twice.
-            trophyApi.trophiesAchievedStorage.put(this, Boolean.valueOf(true));
+            trophyApi.trophiesAchievedStorage.putValue(this, Boolean.valueOf(true));
             // The toast goes through NoticeQueue rather than being shown directly, so it waits its
             // turn behind other queued notices.
             AppCore.getService(ToastApi.class).showToast(new TrophyToast(this));

@@ -16,7 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.LeaderBoardApi;
-import com.telrilin.bikes.api.ScreenshotApi;
+import com.telrilin.bikes.api.ShareScreenshotApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.logic.upgrade.ModifierRarity;
@@ -53,7 +53,7 @@ public final class RankUpPopup extends TitledPopup {
 		shareButton.addListener(new Click() {
 			@Override
 			public void click() {
-				AppCore.getService(ScreenshotApi.class).shareScreenshot();
+				AppCore.getService(ShareScreenshotApi.class).shareScreen();
 			}
 		});
 	}

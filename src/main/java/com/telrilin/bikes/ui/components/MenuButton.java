@@ -33,7 +33,7 @@ public class MenuButton extends LinkModelGroup implements TextSetter {
 		background = Widgets.newImageOnWithAsset(this, Region.controls.small_button).copyDimension().done();
 		icon = Widgets.newImageOnWithAsset((Group) this, (RegionAssetDescriptor) null).align(background, CreateHelper.Align.CENTER).done();
 		label = Widgets.newLabelOn(this, Fonts.nulshock_32).align(background, CreateHelper.Align.CENTER).done();
-		valueView = Widgets.wrapActorOn(this, new ResourceValueView()).toFront().done();
+		valueView = Widgets.wrapActorOn(this, new ResourceValueView()).done(); valueView.toFront();
 		badge = Widgets.newImageOn(this).align(background, CreateHelper.Align.CENTER).done();
 		// Every button starts in the unpressed state.
 		setPressed(false);

@@ -56,7 +56,7 @@ public class ResourceValueComponent extends LinkModelGroup<ResourceValue> implem
     public void refresh() {
         super.refresh();
         resourceIcon.setImage(model.type.icon);
-        setValue(model.value.getValue());
+        setValue(model.amount.getValue());
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class ResourceValueSmallComponent extends ResourceValueComponent {
         // Replaces the superclass refresh completely: it draws iconSmall instead of icon and does
         // not call super.refresh().
         resourceIcon.setImage(model.type.iconSmall);
-        setValue(model.value.getValue());
+        setValue(model.amount.getValue());
         // hide value label when ResourceType.NONE is used
         UiHelper.setVisible(model.type != ResourceValue.ResourceType.NONE, valueLbl);
     }

@@ -16,7 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.ChallengeManager;
 import com.telrilin.bikes.api.RaceRequestService;
-import com.telrilin.bikes.api.ads.PricesManager;
+import com.telrilin.bikes.api.ads.BankApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.model.ResourceValue;
@@ -194,12 +194,12 @@ public class ChallengeView extends LinkModelGroup {
 		// when the lookup returns null.
 		if (challenge.completed()) {
 			// update button value
-			val = AppCore.getService(PricesManager.class).getPriceById(challenge.difficulty.add);
+			val = AppCore.getService(BankApi.class).getOffer(challenge.difficulty.add);
 			if (val == null)
 				val = challenge.difficulty.addChallenge;
 		} else {
 			// update button value
-			val = AppCore.getService(PricesManager.class).getPriceById(challenge.difficulty.reload);
+			val = AppCore.getService(BankApi.class).getOffer(challenge.difficulty.reload);
 			if (val == null)
 				val = challenge.difficulty.reloadChallenge;
 		}
