@@ -22,7 +22,6 @@ import com.telrilin.bikes.api.FriendsApi;
 import com.telrilin.bikes.api.LeaderBoardApi;
 import com.telrilin.bikes.api.LoadingApi;
 import com.telrilin.bikes.api.MenuButtonHandler;
-import com.telrilin.bikes.api.NetworkApi;
 import com.telrilin.bikes.api.PaintApi;
 import com.telrilin.bikes.api.PaymentApi;
 import com.telrilin.bikes.api.PlayerApi;
@@ -72,7 +71,6 @@ public final class BikesGame extends App {
         put(new TermsApi());
         put(new StatisticsApi());
         put(new DebugApi());
-        put(new NetworkApi());
         put(new RaceRequestService());
         put(new SettingsApi());
         put(new BikeApi());

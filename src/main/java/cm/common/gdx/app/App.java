@@ -9,15 +9,20 @@ import cm.common.gdx.api.assets.AssetApi;
 import cm.common.gdx.api.assets.AssetApiImpl;
 import cm.common.gdx.api.audio.AudioApi;
 import cm.common.gdx.api.audio.AudioApiImpl;
+import cm.common.gdx.api.common.ClassRegistry;
+import cm.common.gdx.api.common.GameClock;
 import cm.common.gdx.api.common.PoolComponentsApi;
 import cm.common.gdx.api.common.TimeApi;
 import cm.common.gdx.api.graphics.GfxApi;
 import cm.common.gdx.api.graphics.GfxApiImpl;
 import cm.common.gdx.api.input.InputApi;
 import cm.common.gdx.api.input.InputApiImpl;
+import cm.common.gdx.api.input.InputHub;
 import cm.common.gdx.api.localization.LocaleApi;
 import cm.common.gdx.api.screen.ScreenApi;
 import cm.common.gdx.api.screen.ScreenManager;
+import cm.common.gdx.api.styles.StyleFactory;
+import cm.common.gdx.builder.Widgets;
 import cm.common.gdx.creation.Create;
 import cm.common.gdx.notice.NoticeProducer;
 import cm.common.gdx.thread.AppThreadPool;
@@ -79,17 +84,27 @@ public class App implements ApplicationListener {
 		AppCore.services = pool = new ServiceRegistry();
 		addListener(new AppThreadPool());
 		addListener(new LocaleApi());
-		put(new TimeApi());
+		// One clock, one input hub, one pool registry and one style factory, each also under its B
+		// name; services.put adds a key without tracking the object a second time.
+		GameClock clock = new GameClock();
+		put(TimeApi.class, clock);
+		pool.services.put(GameClock.class, clock);
 		InputApiImpl inputApi = new InputApiImpl();
 		put(InputApi.class, inputApi);
-		put(PoolComponentsApi.class, new PoolComponentsApi());
+		pool.services.put(InputHub.class, inputApi);
+		ClassRegistry classRegistry = new ClassRegistry();
+		put(PoolComponentsApi.class, classRegistry);
+		pool.services.put(ClassRegistry.class, classRegistry);
 		// Created first because the audio, graphics and screen APIs all take it.
 		AssetApiImpl assetApi = new AssetApiImpl();
 		put(AssetApi.class, assetApi);
 		put(AudioApi.class, new AudioApiImpl(assetApi));
-		put(GfxApi.class, new GfxApiImpl(assetApi));
+		GfxApiImpl gfxApi = new GfxApiImpl(assetApi);
+		put(GfxApi.class, gfxApi);
+		pool.services.put(StyleFactory.class, gfxApi);
 		put(ScreenApi.class, new ScreenManager(inputApi, assetApi));
 		addListener(Create.getAdapter());
+		addListener(Widgets.createLifecycle());
 	}
 
 	public static NoticeProducer findProducer(Object noticePublicStaticField) {

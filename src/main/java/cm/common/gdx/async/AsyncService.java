@@ -2,6 +2,7 @@ package cm.common.gdx.async;
 
 import cm.common.gdx.app.AppLifecycle;
 import cm.common.gdx.app.FloatUpdatable;
+import cm.common.gdx.thread.AppThreadPool;
 import cm.common.util.lang.Exceptions;
 
 import java.util.concurrent.ExecutorService;
@@ -38,9 +39,13 @@ public class AsyncService extends AppLifecycle implements FloatUpdatable {
 		instance = this;
 	}
 
+	// Without a live AsyncService (App creates AppThreadPool, not this), each call goes to
+	// AppThreadPool's matching executor.
 	public static void execute(final Runnable runnable) {
 		if (instance != null)
 			instance.asyncExecutor.execute(runnable);
+		else
+			AppThreadPool.runAsync(runnable);
 	}
 
 	/**
@@ -50,6 +55,8 @@ public class AsyncService extends AppLifecycle implements FloatUpdatable {
 	public static void executeDelayed(Runnable runnable, long delayMiliseconds) {
 		if (instance != null)
 			instance.delayedQueue.addDelayed(runnable, delayMiliseconds);
+		else
+			AppThreadPool.run(runnable, delayMiliseconds);
 	}
 
 	/**
@@ -58,11 +65,15 @@ public class AsyncService extends AppLifecycle implements FloatUpdatable {
 	public static void executeOnUpdate(final Runnable runnable) {
 		if (instance != null)
 			instance.delayedQueue.add(runnable);
+		else
+			AppThreadPool.run(runnable);
 	}
 
 	public static void executeConsecutive(final Runnable runnable) {
 		if (instance != null)
 			instance.consecutiveExecutor.execute(runnable);
+		else
+			AppThreadPool.runConsecutiveAsync(runnable);
 	}
 
 	@Override

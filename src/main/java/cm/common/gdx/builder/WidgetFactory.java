@@ -5,6 +5,7 @@ import cm.common.gdx.api.assets.AssetDescriptor;
 import cm.common.gdx.api.locale.LocaleManager;
 import cm.common.gdx.api.screen.BaseScreen;
 import cm.common.gdx.api.styles.StyleFactory;
+import cm.common.gdx.app.AppAdapter;
 import cm.common.gdx.app.AppLifecycle;
 import cm.common.gdx.app.AppCore;
 import cm.common.util.link.Linkable;
@@ -47,7 +48,7 @@ public class WidgetFactory {
      * methods read.
      */
     public static AppLifecycle createModule() {
-        return new AppLifecycle() {
+        return new AppAdapter() {
             @Override
             public final void create() {
                 stateByActor = new WeakHashMap<Actor, LayoutEntry>();

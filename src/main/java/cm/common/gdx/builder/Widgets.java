@@ -5,6 +5,7 @@ import cm.common.gdx.api.assets.RegionAssetDescriptor;
 import cm.common.gdx.api.locale.LocaleManager;
 import cm.common.gdx.api.screen.BaseScreen;
 import cm.common.gdx.api.styles.StyleFactory;
+import cm.common.gdx.app.AppAdapter;
 import cm.common.gdx.app.AppCore;
 import cm.common.gdx.app.AppLifecycle;
 import cm.common.util.link.Linkable;
@@ -46,7 +47,7 @@ public class Widgets {
 	public static AppLifecycle createLifecycle() {
 		// All static state is null until create() runs and again after dispose(), so any factory
 		// call outside that window fails on a null field.
-		return new AppLifecycle() {
+		return new AppAdapter() {
 
 			@Override
 			public void create() {

@@ -61,7 +61,7 @@ public class ChallengeManager extends AbstractDataHandlerExt implements Updatabl
     @Override
     public final void update() {
         // The rules below fire on notices from these four sources, so they must be consumed here.
-        consumeEventsFor(RaceResultHandler.class, TuneApi.class, BikeEvents.class, RacingApi.class);
+        consumeEventsFor(RaceResultHandler.class, TuneApi.class, PaintApi.class, RacingApi.class);
 
         StorageManager storageManager = AppCore.getService(StorageManager.class);
         // Storages are registered before anything reads them. getSavedTime at the end of this
@@ -105,8 +105,8 @@ public class ChallengeManager extends AbstractDataHandlerExt implements Updatabl
                 new SingleValueRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, ConditionUtils.allOf(perfectCondition, winCondition), null, Challenge.PERFECTIONIST_ANY_BIKE_NORMAL),
 
                 // true colors
-                new SingleValueRule(BikeEvents.PAINT_APPLIED, StrategyType.INCREMENT_ONE, null, null, Challenge.TRUE_COLORS_EASY),
-                new SingleValueRule(BikeEvents.PAINT_APPLIED, StrategyType.INCREMENT_ONE, null, null, Challenge.TRUE_COLORS_NORMAL),
+                new SingleValueRule(PaintApi.PAINT_APPLIED, StrategyType.INCREMENT_ONE, null, null, Challenge.TRUE_COLORS_EASY),
+                new SingleValueRule(PaintApi.PAINT_APPLIED, StrategyType.INCREMENT_ONE, null, null, Challenge.TRUE_COLORS_NORMAL),
 
                 // universal 2
                 new SingleValueRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, universalRiderCondition, null, Challenge.UNIVERSAL_RIDER_EASY),

@@ -33,7 +33,7 @@ public class DailyBonusApi extends BaseApi implements Tickable {
 	@Override
 	public void consumeNotice(Notice notice) {
 		super.consumeNotice(notice);
-		if (notice.isFor(StatisticsApi.statisticsNotice)) {
+		if (notice.matchesId(StatisticsApi.statisticsNotice)) {
 			if (bonusStore.getInt("install", 0) == 0) {
 				// Dividing by 86400000, the number of milliseconds in a day, turns the frame time
 				// into a whole-day count. It is stored once as the install day.
@@ -119,14 +119,14 @@ public class DailyBonusApi extends BaseApi implements Tickable {
 		switch (dailyBonus) {
 			case DAY_4:
 				// register free modifier
-				AppCore.getService(PlayerApi.class).addUpgradeModifier(new UpgradeModifier(ModifierRarity.RACE, Exceptions.randomElement(UpgradeType.values()), miniMapLevel));
+				AppCore.getService(PlayerApi.class).addModifier(new UpgradeModifier(ModifierRarity.RACE, Exceptions.randomElement(UpgradeType.values()), miniMapLevel));
 				break;
 
 			case DAY_5:
 				// register three free modifiers
-				AppCore.getService(PlayerApi.class).addUpgradeModifier(new UpgradeModifier(ModifierRarity.RACE, Exceptions.randomElement(UpgradeType.values()), miniMapLevel));
-				AppCore.getService(PlayerApi.class).addUpgradeModifier(new UpgradeModifier(ModifierRarity.RACE, Exceptions.randomElement(UpgradeType.values()), miniMapLevel));
-				AppCore.getService(PlayerApi.class).addUpgradeModifier(new UpgradeModifier(ModifierRarity.RACE, Exceptions.randomElement(UpgradeType.values()), miniMapLevel));
+				AppCore.getService(PlayerApi.class).addModifier(new UpgradeModifier(ModifierRarity.RACE, Exceptions.randomElement(UpgradeType.values()), miniMapLevel));
+				AppCore.getService(PlayerApi.class).addModifier(new UpgradeModifier(ModifierRarity.RACE, Exceptions.randomElement(UpgradeType.values()), miniMapLevel));
+				AppCore.getService(PlayerApi.class).addModifier(new UpgradeModifier(ModifierRarity.RACE, Exceptions.randomElement(UpgradeType.values()), miniMapLevel));
 				break;
 
 			default:

@@ -1,5 +1,6 @@
 package com.telrilin.bikes.api;
 
+import cm.common.util.Callback;
 import cm.common.gdx.api.common.PersistenceApi;
 import cm.common.gdx.api.common.TimeApi;
 import cm.common.gdx.app.App;
@@ -68,7 +69,7 @@ public class DataTransferApi extends NoticeProducer {
     }
 
     public final void transferData(final Callable.CP<String> callable) {
-        NetworkApi networkApi = App.get(NetworkApi.class);
+        RaceRequestService networkApi = App.get(RaceRequestService.class);
         // The transfer time is set before the upload and is reset to 0 below if no code comes
         // back.
         App.get(PlayerApi.class).setTransferTime(App.get(TimeApi.class).getServerTime());
@@ -89,7 +90,7 @@ public class DataTransferApi extends NoticeProducer {
 
         SerializeHelper revisionSerializer = persistence.getRevisionStorage().getSerializer();
         dataSerializer.putValue(revisionSerializer.getFileName(), revisionSerializer.readData());
-        networkApi.transferAppData(ByteBuffer.wrap(dataSerializer.getSerializer().readData()), new Callable.CP<String>() {
+        networkApi.transferAppData(ByteBuffer.wrap(dataSerializer.getSerializer().readData()), new Callback<String>() {
             @Override
             public final void call(String transferCode) {
                 // A null or empty code counts as failure: local data is kept and the transfer time
@@ -106,8 +107,8 @@ public class DataTransferApi extends NoticeProducer {
     }
 
     public final void restoreData(String transferCode, final Callable.CP<TProfileBackup> cp) {
-        NetworkApi networkApi = App.get(NetworkApi.class);
-        networkApi.restoreAppData(transferCode, new Callable.CP<TProfileBackup>() {
+        RaceRequestService networkApi = App.get(RaceRequestService.class);
+        networkApi.restoreAppData(transferCode, new Callback<TProfileBackup>() {
             @Override
             public final void call(final TProfileBackup backup) {
                 // A backup with no payload set never invokes cp.

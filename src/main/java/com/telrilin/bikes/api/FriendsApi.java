@@ -1,5 +1,6 @@
 package com.telrilin.bikes.api;
 
+import cm.common.util.Callback;
 import cm.common.gdx.api.common.PersistenceApi;
 import cm.common.gdx.api.localization.LocaleApi;
 import cm.common.gdx.app.App;
@@ -56,8 +57,8 @@ public class FriendsApi extends AppHandler implements SetupListener {
         if (!playersMetList.isEmpty()) {
             cp.call(playersMetList);
         } else {
-            NetworkApi networkApi = App.get(NetworkApi.class);
-            networkApi.getPlayersMetList(new Callable.CP<List<TFriendRaceRecord>>() {
+            RaceRequestService networkApi = App.get(RaceRequestService.class);
+            networkApi.getPlayersMetList(new Callback<List<TFriendRaceRecord>>() {
                 @Override
                 public void call(List<TFriendRaceRecord> value) {
                     if (value != null) {
@@ -77,8 +78,8 @@ public class FriendsApi extends AppHandler implements SetupListener {
         if (!friendsList.isEmpty()) {
             cp.call(friendsList);
         } else {
-            NetworkApi networkApi = App.get(NetworkApi.class);
-            networkApi.getFriendsList(new Callable.CP<List<TFriendRaceRecord>>() {
+            RaceRequestService networkApi = App.get(RaceRequestService.class);
+            networkApi.getFriendsList(new Callback<List<TFriendRaceRecord>>() {
                 @Override
                 public void call(List<TFriendRaceRecord> value) {
                     if (value != null) {
@@ -115,8 +116,8 @@ public class FriendsApi extends AppHandler implements SetupListener {
     }
 
     public final void addFriend(String idFriend, final Callable.CP<List<FriendRowData>> cp) {
-        NetworkApi networkApi = App.get(NetworkApi.class);
-        networkApi.addFriend(new Callable.CP<List<TFriendRaceRecord>>() {
+        RaceRequestService networkApi = App.get(RaceRequestService.class);
+        networkApi.addFriend(new Callback<List<TFriendRaceRecord>>() {
             @Override
             public void call(List<TFriendRaceRecord> value) {
                 if (value != null) {
@@ -150,8 +151,8 @@ public class FriendsApi extends AppHandler implements SetupListener {
     }
 
     public final void removeFriend(String idFriend, final Callable.CP<List<FriendRowData>> cp) {
-        NetworkApi networkApi = App.get(NetworkApi.class);
-        networkApi.removeFriend(new Callable.CP<List<TFriendRaceRecord>>() {
+        RaceRequestService networkApi = App.get(RaceRequestService.class);
+        networkApi.removeFriend(new Callback<List<TFriendRaceRecord>>() {
             @Override
             public void call(List<TFriendRaceRecord> value) {
                 if (value != null) {

@@ -57,13 +57,13 @@ public class MenuButtonsApi extends AppHandler {
             setScreen(ProfileScreen.class);
             break;
         case UPGRADE_PLAYER_BIKE_SCREEN:
-            setScreen(UpgradeScreen.class, "KEY_UPGRADE_BIKE", playerApi.getPlayerBike());
+            setScreen(UpgradeScreen.class, "KEY_UPGRADE_BIKE", playerApi.getSelectedBike());
             break;
         case TUNE_PLAYER_BIKE_SCREEN:
-            setScreen(TuneScreen.class, "KEY_TUNE_BIKE", playerApi.getPlayerBike());
+            setScreen(TuneScreen.class, "KEY_TUNE_BIKE", playerApi.getSelectedBike());
             break;
         case PAINT_PLAYER_BIKE_SCREEN:
-            setScreen(PaintScreen.class, "KEY_PAINT_BIKE", playerApi.getPlayerBike());
+            setScreen(PaintScreen.class, "KEY_PAINT_BIKE", playerApi.getSelectedBike());
             break;
         case GAME_MODES_SCREEN:
             setScreen(GameModesScreen.class);
@@ -91,8 +91,8 @@ public class MenuButtonsApi extends AppHandler {
         case GARAGE_PLAYER_BIKES_LIST:
         case GAME_MODES_PLAYER_BIKE_LIST:
             showPopup(SelectBikePopup.class,
-                    "BIKE_LIST", App.get(PlayerApi.class).getPlayerBikes(),
-                    "SELECTED_BIKE", App.get(PlayerApi.class).getPlayerBike(),
+                    "BIKE_LIST", App.get(PlayerApi.class).getBikes(),
+                    "SELECTED_BIKE", App.get(PlayerApi.class).getSelectedBike(),
                     "SELECTED_BIKE_LISTENER", new Callable.CP() {
                         @Override
                         public void call(Object value) {

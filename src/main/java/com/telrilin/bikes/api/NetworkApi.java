@@ -191,7 +191,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
      * being null or unchanged. Each failing check returns quietly with no callback.
      */
     public final void changePlayerName(final String playerName) {
-        if (App.get(PlayerApi.class).isPlayerNameChangeBlocked()) {
+        if (App.get(PlayerApi.class).isBlocked()) {
             Log.debug("change player name failed. reason: blocked");
             return;
         }
@@ -571,7 +571,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
                         networkUser.setTickets(resourceContainer.getTickets().getResource().getAmount());
                         // Ads are disabled only when the server says so and the player does not
                         // already have them disabled, so disableAds runs at most once per change.
-                        if (resourceContainer.isAdsDisabled() && !App.get(PlayerApi.class).isAdsDisabled()) {
+                        if (resourceContainer.isAdsDisabled() && !App.get(PlayerApi.class).hasAds()) {
                             App.get(AdManager.class).removeAds();
                         }
                         if (resourceContainer.getAddCredits() != 0) {
@@ -799,7 +799,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
                         networkUser.setGold(resourceContainer.getGold().getResource().getAmount());
                         networkUser.setShields(resourceContainer.getShields().getResource().getAmount());
                         networkUser.setTickets(resourceContainer.getTickets().getResource().getAmount());
-                        if (resourceContainer.isAdsDisabled() && !App.get(PlayerApi.class).isAdsDisabled()) {
+                        if (resourceContainer.isAdsDisabled() && !App.get(PlayerApi.class).hasAds()) {
                             App.get(AdManager.class).removeAds();
                         }
                         if (resourceContainer.getAddCredits() != 0) {
@@ -852,7 +852,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
                         networkUser.setGold(resourceContainer.getGold().getResource().getAmount());
                         networkUser.setShields(resourceContainer.getShields().getResource().getAmount());
                         networkUser.setTickets(resourceContainer.getTickets().getResource().getAmount());
-                        if (resourceContainer.isAdsDisabled() && !App.get(PlayerApi.class).isAdsDisabled()) {
+                        if (resourceContainer.isAdsDisabled() && !App.get(PlayerApi.class).hasAds()) {
                             App.get(AdManager.class).removeAds();
                         }
                         if (resourceContainer.getAddCredits() != 0) {
@@ -906,7 +906,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
                         networkUser.setGold(resourceContainer.getGold().getResource().getAmount());
                         networkUser.setShields(resourceContainer.getShields().getResource().getAmount());
                         networkUser.setTickets(resourceContainer.getTickets().getResource().getAmount());
-                        if (resourceContainer.isAdsDisabled() && !App.get(PlayerApi.class).isAdsDisabled()) {
+                        if (resourceContainer.isAdsDisabled() && !App.get(PlayerApi.class).hasAds()) {
                             App.get(AdManager.class).removeAds();
                         }
                         if (resourceContainer.getAddCredits() != 0) {
@@ -951,7 +951,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
                         networkUser.setGold(resourceContainer.getGold().getResource().getAmount());
                         networkUser.setShields(resourceContainer.getShields().getResource().getAmount());
                         networkUser.setTickets(resourceContainer.getTickets().getResource().getAmount());
-                        if (resourceContainer.isAdsDisabled() && !App.get(PlayerApi.class).isAdsDisabled()) {
+                        if (resourceContainer.isAdsDisabled() && !App.get(PlayerApi.class).hasAds()) {
                             App.get(AdManager.class).removeAds();
                         }
                         if (resourceContainer.getAddCredits() != 0) {
@@ -1001,7 +1001,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
                         networkUser.setGold(resourceContainer.getGold().getResource().getAmount());
                         networkUser.setShields(resourceContainer.getShields().getResource().getAmount());
                         networkUser.setTickets(resourceContainer.getTickets().getResource().getAmount());
-                        if (resourceContainer.isAdsDisabled() && !App.get(PlayerApi.class).isAdsDisabled()) {
+                        if (resourceContainer.isAdsDisabled() && !App.get(PlayerApi.class).hasAds()) {
                             App.get(AdManager.class).removeAds();
                         }
                         if (resourceContainer.getAddCredits() != 0) {
@@ -1041,7 +1041,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
                         networkUser.setGold(resourceContainer.getGold().getResource().getAmount());
                         networkUser.setShields(resourceContainer.getShields().getResource().getAmount());
                         networkUser.setTickets(resourceContainer.getTickets().getResource().getAmount());
-                        if (resourceContainer.isAdsDisabled() && !App.get(PlayerApi.class).isAdsDisabled()) {
+                        if (resourceContainer.isAdsDisabled() && !App.get(PlayerApi.class).hasAds()) {
                             App.get(AdManager.class).removeAds();
                         }
                         if (resourceContainer.getAddCredits() != 0) {

@@ -111,7 +111,7 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
                 setBlocked(false);
             }
         }
-        consumeEventsFor(UpgradeApi.class, BikeEvents.class, RaceRequestService.class, RacingApi.class, TuneApi.class,
+        consumeEventsFor(UpgradeApi.class, PaintApi.class, RaceRequestService.class, RacingApi.class, TuneApi.class,
                 AdManager.class, TrophiesApi.class, ChallengeManager.class);
     }
 
@@ -690,7 +690,7 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
                 storages.first.setDirty();
             }
 
-        } else if (notice.matchesEitherId(BikeEvents.BIKE_COLOR_CHANGED, BikeEvents.COSTUME_COLOR_CHANGED)) {
+        } else if (notice.matchesEitherId(PaintApi.BIKE_COLOR_CHANGED, PaintApi.COSTUME_COLOR_CHANGED)) {
             BikeInstance bikeInstance = notice.getArg(0);
             // Tier and rank are copied from the notice's bike onto the selected bike, whichever
             // bike the notice refers to.

@@ -2,7 +2,7 @@ package com.telrilin.bikes.api;
 
 import cm.common.util.Functions;
 
-import com.telrilin.bikes.online.TournamentRaceHolder;
+import com.telrilin.bikes.c.TournamentRaceWrapper;
 
 /**
  * Consumer for a tournament race holder. A null holder counts as failure, and no options are
@@ -24,7 +24,7 @@ final class RaceLoaderApi$4 implements Functions.Consumer {
 
     @Override
     public final void call(Object value) {
-        TournamentRaceHolder holder = (TournamentRaceHolder) value;
+        TournamentRaceWrapper holder = (TournamentRaceWrapper) value;
         if (holder != null) {
             RaceLoaderApi.applyRaceData(this.options, holder.getRaceData());
             this.onSuccess.run();

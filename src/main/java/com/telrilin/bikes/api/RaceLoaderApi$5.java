@@ -2,7 +2,7 @@ package com.telrilin.bikes.api;
 
 import cm.common.util.Functions;
 
-import com.telrilin.bikes.online.FaceToFaceRaceHolder;
+import com.telrilin.bikes.c.FaceToFaceRaceWrapper;
 import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.logic.upgrade.UpgradeLogic;
 import com.telrilin.bikes.model.Distance;
@@ -28,7 +28,7 @@ final class RaceLoaderApi$5 implements Functions.Consumer {
 
     @Override
     public final void call(Object value) {
-        FaceToFaceRaceHolder holder = (FaceToFaceRaceHolder) value;
+        FaceToFaceRaceWrapper holder = (FaceToFaceRaceWrapper) value;
         if (holder != null) {
             RaceLoaderApi.applyRaceData(this.options, holder.getRaceData());
 
@@ -43,8 +43,8 @@ final class RaceLoaderApi$5 implements Functions.Consumer {
                 // and new 1150 gives 50. The subtraction must run before setEloPoints overwrites
                 // the stored value.
                 AppCore.getService(PlayerApi.class).setEloReducedPoints(AppCore.getService(PlayerApi.class)
-                        .getEloPoints(distance, level) - newPoints);
-                AppCore.getService(PlayerApi.class).setEloPoints(distance, level, newPoints);
+                        .getEloRating(distance, level) - newPoints);
+                AppCore.getService(PlayerApi.class).setEloRating(distance, level, newPoints);
             }
             this.onSuccess.run();
             return;

@@ -38,7 +38,7 @@ final class RaceLoaderApi$6 implements Functions.Consumer {
             Bike secondPlayerBike = RaceLoaderApi.toBike(response.getResponseData().getRaceResponse());
             // The loaded bike takes the level of the player's current bike, not a level from the
             // response.
-            secondPlayerBike.setLevel(AppCore.getService(PlayerApi.class).getPlayerBike().getLevel());
+            secondPlayerBike.setLevel(AppCore.getService(PlayerApi.class).getSelectedBike().getLevel());
             // These puts come after applyRaceData, so they win over anything it wrote under the
             // same keys. RacingApi.prepare then races with this bike and these mods instead of the
             // player's own bike and collected mods.

@@ -1,5 +1,6 @@
 package com.telrilin.bikes.api;
 
+import cm.common.util.Callback;
 import cm.common.gdx.AppSettings;
 import cm.common.gdx.api.screen.ScreenApi;
 import cm.common.gdx.app.App;
@@ -8,6 +9,7 @@ import cm.common.gdx.notice.Notice;
 import cm.common.util.CalcUtils;
 import cm.common.util.Callable;
 import lorvario.util.lang.value.MixedInt;
+import lorvario.util.lang.value.IntValue;
 import cm.common.util.lang.LangHelper;
 import cm.common.util.math.NumericHolder;
 
@@ -43,7 +45,7 @@ public class RaceResultApi extends AppHandler {
     public final static String EVENT_REWARD_CALCULATED = EVENT_PREFIX + "EVENT_REWARD_CALCULATED";
     public final static String EVENT_NEW_ELO_RANK = EVENT_PREFIX + "EVENT_NEW_ELO_RANK";
 
-    private final NetworkApi networkApi = App.get(NetworkApi.class);
+    private final RaceRequestService networkApi = App.get(RaceRequestService.class);
     final RacingApi racingApi = App.get(RacingApi.class);
     final PlayerApi playerApi = App.get(PlayerApi.class);
     private final ScreenApi screenApi = App.get(ScreenApi.class);
@@ -63,7 +65,7 @@ public class RaceResultApi extends AppHandler {
     public void create() {
         super.create();
         consumeEventsFor(RacingApi.class, getClass(),
-                NetworkApi.class,
+                RaceRequestService.class,
                 StatisticsApi.class);
     }
 
@@ -152,7 +154,7 @@ public class RaceResultApi extends AppHandler {
         } else {
             // Records the send error for the result screen. A later reward callback replaces these
             // params.
-            if (notice.matchesId(NetworkApi.EVENT_SEND_RACE_ERROR)) {
+            if (notice.matchesId(RaceRequestService.EVENT_SEND_RACE_ERROR)) {
                 Error error = notice.getArg(0);
                 resultParams = new Object[]{"KEY_RACE_RESULT", resultHolder, "KEY_RACE_RESPONSE_ERROR", error};
             }
@@ -173,7 +175,7 @@ public class RaceResultApi extends AppHandler {
 
                 switch (gameMode) {
                     case BEST_RACES:
-                        App.get(NetworkApi.class).sendBestRacesRace(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime(), new Callable.CP<TSaveRaceResponse>() {
+                        App.get(RaceRequestService.class).saveBestRacesRace(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime(), new Callback<TSaveRaceResponse>() {
                             @Override
                             public void call(TSaveRaceResponse response) {
                                 // A null response means the save failed: no reward is paid and the
@@ -192,7 +194,7 @@ public class RaceResultApi extends AppHandler {
                         break;
 
                     case TOURNAMENT:
-                        App.get(NetworkApi.class).sendTournamentRace(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime(), new Callable.CP<TTournamentSaveRaceResponse>() {
+                        App.get(RaceRequestService.class).saveTournamentRace(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime(), new Callback<TTournamentSaveRaceResponse>() {
                             @Override
                             public void call(TTournamentSaveRaceResponse response) {
                                 // Stays ZERO when the response is null, and that value is what the
@@ -201,7 +203,7 @@ public class RaceResultApi extends AppHandler {
                                 if (response != null) {
                                     tournamentStage = response.getNewStage();
 
-                                    TRatingType ratingType = NetworkApi.getRatingType(RaceResultApi.this.racingApi.getDistance(), RaceResultApi.this.racingApi.getPlayerBike().getLevel());
+                                    TRatingType ratingType = RaceRequestService.toRatingType(RaceResultApi.this.racingApi.getDistance(), RaceResultApi.this.racingApi.getPlayerBike().getLevel());
                                     // The stage is read before setTournamentStage below, so the
                                     // reward coefficient and bonus use the stage the race was run
                                     // at, not the new one.
@@ -234,7 +236,7 @@ public class RaceResultApi extends AppHandler {
                         // send.
                         localRaceValidation();
 
-                        networkApi.sendFaceToFaceRace(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime(), new Callable.CP<TFaceToFaceSaveRaceResponse>() {
+                        networkApi.saveFaceToFaceRace(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime(), new Callback<TFaceToFaceSaveRaceResponse>() {
                             @Override
                             public void call(TFaceToFaceSaveRaceResponse response) {
                                 if (response != null) {
@@ -280,7 +282,7 @@ public class RaceResultApi extends AppHandler {
                                         }
 
                                         playerApi.addResource(resourceValue);
-                                        playerApi.addRandomMods(rarity, level);
+                                        playerApi.addRandomModifier(rarity, level);
 
                                         fireNotice(EVENT_NEW_ELO_RANK, geEloRank, resourceValue, rarity, distance, level);
                                     }
@@ -296,7 +298,7 @@ public class RaceResultApi extends AppHandler {
                     case RIDERS_BATTLE:
                         localRaceValidation();
 
-                        networkApi.sendRidersBattleRace(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime(), new Callable.CP<TSaveRaceResponse>() {
+                        networkApi.saveRidersBattleRace(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime(), new Callback<TSaveRaceResponse>() {
                             @Override
                             public void call(TSaveRaceResponse response) {
                                 if (response != null) {
@@ -305,9 +307,9 @@ public class RaceResultApi extends AppHandler {
                                     resultHolder.result = response.getResult();
                                     if (won) {
                                         // if win add daily bonus mod and daily reward
-                                        int level = CalcUtils.random(1, playerApi.getPlayerBikeMaxLevel());
+                                        int level = CalcUtils.random(1, playerApi.getMaxUpgradeLevel());
                                         rewardHolder.raceBonus = new ResourceValue(ResourceValue.ResourceType.STREET_MOD, 1);
-                                        playerApi.addMod(new Modifier(ModifierRarity.STREET, LangHelper.randomValue(UpgradeType.values()), level));
+                                        playerApi.addModifier(new Modifier(ModifierRarity.STREET, LangHelper.randomValue(UpgradeType.values()), level));
 
                                         DailyBonusApi.RiderBattleDailyBonus riderBattleDailyBonus = App.get(DailyBonusApi.class).getDailyBonus();
                                         // The daily bonus is granted at most once, for the first
@@ -326,7 +328,7 @@ public class RaceResultApi extends AppHandler {
                         });
                         break;
                     case BET_AND_RACE:
-                        App.get(NetworkApi.class).sendBetAndRaceRace(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime(), new Callable.CP<TBetAndRaceSaveRaceResponse>() {
+                        App.get(RaceRequestService.class).saveBetAndRaceRace(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime(), new Callback<TBetAndRaceSaveRaceResponse>() {
                             @Override
                             public void call(TBetAndRaceSaveRaceResponse response) {
                                 if (response != null) {
@@ -338,15 +340,15 @@ public class RaceResultApi extends AppHandler {
                                     // 0.
                                     rewardHolder.raceReward.type = bet.resourceValue.type;
                                     if (response.getResult() == RaceResult.WIN) {
-                                        rewardHolder.raceReward.value.setValue(bet.resourceValue.amount.getValue());
+                                        rewardHolder.raceReward.amount = new IntValue(bet.resourceValue.amount.getValue());
                                         if (rewardHolder.raceReward.type == ResourceValue.ResourceType.CREDITS) {
                                             playerApi.addResource(rewardHolder.raceReward);
                                             playerApi.addResource(rewardHolder.raceReward);
                                         }
                                     } else if (response.getResult() == RaceResult.LOSE)
-                                        rewardHolder.raceReward.value.setValue(0);
+                                        rewardHolder.raceReward.amount = new IntValue(0);
                                     else {
-                                        rewardHolder.raceReward.value.setValue(bet.resourceValue.amount.getValue());
+                                        rewardHolder.raceReward.amount = new IntValue(bet.resourceValue.amount.getValue());
                                         if (rewardHolder.raceReward.type == ResourceValue.ResourceType.CREDITS) {
                                             playerApi.addResource(rewardHolder.raceReward);
                                         }
@@ -365,7 +367,7 @@ public class RaceResultApi extends AppHandler {
                         // paid only on a win while the stage is UNLOCKED.
                         CareerStage startedStage = App.get(CareerApi.class).getStartedCareerStage();
                         if (won && startedStage.state == CareerStage.CareerStageState.UNLOCKED) {
-                            rewardHolder.raceBonus = startedStage.bonus;
+                            rewardHolder.raceBonus = startedStage.reward;
                             playerApi.addResource(rewardHolder.raceBonus);
                         }
                         addRaceReward(won, distance, 200, 25);
@@ -385,7 +387,7 @@ public class RaceResultApi extends AppHandler {
                         fireNotice(EVENT_REWARD_CALCULATED, resultHolder, distance, rewardHolder);
                         break;
                     case FRIENDS:
-                        App.get(NetworkApi.class).sendFriendsRace(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime(), new Callable.CP<TSaveRaceResponse>() {
+                        App.get(RaceRequestService.class).saveFriendsRace(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime(), new Callback<TSaveRaceResponse>() {
                             @Override
                             public void call(TSaveRaceResponse response) {
                                 if (response != null) {
@@ -455,7 +457,7 @@ public class RaceResultApi extends AppHandler {
 
     /** add race result reward */
     final void addRaceReward(boolean won, Distance distance, int coinStep, int coinPerBikeLevel) {
-        rewardHolder.raceReward.value.setValue(getRaceReward(won, distance, 1, coinStep, coinPerBikeLevel));
+        rewardHolder.raceReward.amount = new IntValue(getRaceReward(won, distance, 1, coinStep, coinPerBikeLevel));
         playerApi.addResource(rewardHolder.raceReward);
     }
 
@@ -474,7 +476,7 @@ public class RaceResultApi extends AppHandler {
     /** add shift bonus */
     final void addShiftBonus() {
         // Pays the launch bonus plus the good and perfect shift totals gathered during the race.
-        rewardHolder.shiftBonus.value.setValue(resultHolder.bonusLaunch.getValue() + resultHolder.bonusShiftGood.getValue() + resultHolder.bonusShiftPerfect.getValue());
+        rewardHolder.shiftBonus.amount = new IntValue(resultHolder.bonusLaunch.getValue() + resultHolder.bonusShiftGood.getValue() + resultHolder.bonusShiftPerfect.getValue());
         playerApi.addResource(rewardHolder.shiftBonus);
     }
 
@@ -506,7 +508,7 @@ public class RaceResultApi extends AppHandler {
     private void addTournamentReward(boolean won, Distance distance, float stageReward) {
         // For example, at stage TWO (1.5) and bike level 3: 1.5 * (300 + 2 * 50) = 600 on a win.
         int raceReward = getRaceReward(won, distance, stageReward, 300, 50);
-        rewardHolder.raceReward.value.setValue(raceReward);
+        rewardHolder.raceReward.amount = new IntValue(raceReward);
         playerApi.addResource(rewardHolder.raceReward);
     }
 
@@ -522,16 +524,16 @@ public class RaceResultApi extends AppHandler {
                 playerApi.addResource(rewardHolder.raceBonus);
                 break;
             case STREET_MOD:
-                playerApi.addRandomMods(ModifierRarity.STREET, racingApi.getPlayerBike().getLevel());
+                playerApi.addRandomModifier(ModifierRarity.STREET, racingApi.getPlayerBike().getLevel());
                 break;
             case RACE_MOD:
-                playerApi.addRandomMods(ModifierRarity.RACE, racingApi.getPlayerBike().getLevel());
+                playerApi.addRandomModifier(ModifierRarity.RACE, racingApi.getPlayerBike().getLevel());
                 break;
             case PRO_MOD:
-                playerApi.addRandomMods(ModifierRarity.PRO, racingApi.getPlayerBike().getLevel());
+                playerApi.addRandomModifier(ModifierRarity.PRO, racingApi.getPlayerBike().getLevel());
                 break;
             case PROT_MOD:
-                playerApi.addRandomMods(ModifierRarity.PROTOTYPE, racingApi.getPlayerBike().getLevel());
+                playerApi.addRandomModifier(ModifierRarity.PROTOTYPE, racingApi.getPlayerBike().getLevel());
                 break;
         }
     }

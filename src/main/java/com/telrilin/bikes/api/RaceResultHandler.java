@@ -8,7 +8,7 @@ import cm.common.gdx.app.DebugApp;
 import cm.common.gdx.notice.Notice;
 import cm.common.util.Callback;
 import cm.common.util.MathUtils;
-import cm.common.util.impl.Counter;
+import lorvario.util.lang.value.MixedInt;
 import cm.common.util.lang.Exceptions;
 import cm.common.util.stats.StatItem;
 
@@ -95,7 +95,7 @@ public class RaceResultHandler extends DebugApp {
      * bonus of 105.
      */
     final void applyBonuses() {
-        raceReward.shiftBonus.amount = new IntValue(raceResult.startTimer.get() + raceResult.bonusTimer.get() + raceResult.finishTimer.get());
+        raceReward.shiftBonus.amount = new IntValue(raceResult.startTimer.getValue() + raceResult.bonusTimer.getValue() + raceResult.finishTimer.getValue());
         rewardApi.gainResource(raceReward.shiftBonus);
     }
 
@@ -122,10 +122,10 @@ public class RaceResultHandler extends DebugApp {
             raceResult.currentSpeed = 0;
             raceResult.topSpeed = 0;
             raceResult.lapCount = 0;
-            raceResult.startTimer = new Counter();
-            raceResult.finishTimer = new Counter();
-            raceResult.bonusTimer = new Counter();
-            raceResult.penaltyTimer = new Counter();
+            raceResult.startTimer = new MixedInt();
+            raceResult.finishTimer = new MixedInt();
+            raceResult.bonusTimer = new MixedInt();
+            raceResult.penaltyTimer = new MixedInt();
             raceResult.finished = false;
             raceResult.paused = false;
             raceResult.started = false;
@@ -147,10 +147,10 @@ public class RaceResultHandler extends DebugApp {
             // perfect start also increments attempts; a good start does not.
             switch ((RacingPhysics.Bonus) notice.getArg(0)) {
                 case GOOD:
-                    raceResult.startTimer.set(25);
+                    raceResult.startTimer.setValue(25);
                     break;
                 case PERFECT:
-                    raceResult.startTimer.set(50);
+                    raceResult.startTimer.setValue(50);
                     raceResult.attempts++;
                     break;
                 default:
@@ -162,10 +162,10 @@ public class RaceResultHandler extends DebugApp {
             // changes nothing.
             switch ((RacingPhysics.Bonus) notice.getArg(0)) {
                 case GOOD:
-                    raceResult.bonusTimer.set(raceResult.bonusTimer.get() + 15);
+                    raceResult.bonusTimer.setValue(raceResult.bonusTimer.getValue() + 15);
                     break;
                 case PERFECT:
-                    raceResult.finishTimer.set(raceResult.finishTimer.get() + 25);
+                    raceResult.finishTimer.setValue(raceResult.finishTimer.getValue() + 25);
                     raceResult.score++;
                     break;
                 default:

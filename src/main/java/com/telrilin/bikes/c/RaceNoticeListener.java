@@ -9,7 +9,7 @@ import cm.common.gdx.notice.Notice;
 import cm.common.gdx.notice.NoticeListener;
 
 import com.telrilin.bikes.Logger;
-import com.telrilin.bikes.api.BackupApi;
+import com.telrilin.bikes.api.DataTransferApi;
 import com.telrilin.bikes.api.RaceRequestService;
 import com.telrilin.bikes.screen.dialog.InfoScreen;
 
@@ -20,7 +20,7 @@ import com.telrilin.bikes.screen.dialog.InfoScreen;
 public final class RaceNoticeListener extends NoticeListener implements Updatable {
 	@Override
 	public void update() {
-		consumeEventsFor(RaceRequestService.class, BackupApi.class);
+		consumeEventsFor(RaceRequestService.class, DataTransferApi.class);
 	}
 
 	@Override

@@ -61,10 +61,10 @@ public class OldBikesDataMigration implements Runnable {
             ois = new ObjectInputStream(fis);
 
             ois.readBoolean(); // registrationSketchViewed
-            playerApi.setPlayerName(ois.readUTF()); // playerName
-            playerApi.setPassword(ois.readUTF()); // registerPass
+            playerApi.setRaceName(ois.readUTF()); // playerName
+            playerApi.setPass(ois.readUTF()); // registerPass
             playerApi.setCountry(ois.readUTF()); // kongregateCode
-            playerApi.setUID(String.valueOf(ois.readLong())); // kongregateUid
+            playerApi.setUid(String.valueOf(ois.readLong())); // kongregateUid
             ois.readBoolean(); // isGuest
         } catch (IOException e) {
             Log.warn(e.toString());
@@ -112,9 +112,9 @@ public class OldBikesDataMigration implements Runnable {
             App.run(new Runnable() {
                 @Override
                 public final void run() {
-                    playerApi.registerNewUser();
-                    playerApi.addInitialBike();
-                    playerApi.setInitialResources();
+                    playerApi.loginUser();
+                    playerApi.pickStarterBike();
+                    playerApi.grantStarterResources();
                 }
             });
         } else {
@@ -141,7 +141,7 @@ public class OldBikesDataMigration implements Runnable {
 
             ois = new ObjectInputStream(new ByteArrayInputStream(tmpBy));
             int bytesVersion = ois.readInt();
-            playerApi.setPlayerName((String) ois.readObject());
+            playerApi.setRaceName((String) ois.readObject());
 
             final int credits = ois.readInt();
             ois.readInt(); // mods

@@ -192,9 +192,9 @@ public abstract class AbstractDataHandlerExt extends AbstractDataHandler {
       int resultValue = 0;
       // Only the slots whose resource type is CREDITS are summed. With a 100-credit race bonus, a
       // gold shift bonus and a 50-credit race reward, the result is 150.
-      if (reward.raceBonus.first == ResourceType.CREDITS) resultValue += reward.raceBonus.second.getValue();
-      if (reward.shiftBonus.first == ResourceType.CREDITS) resultValue += reward.shiftBonus.second.getValue();
-      if (reward.raceReward.first == ResourceType.CREDITS) resultValue += reward.raceReward.second.getValue();
+      if (reward.raceBonus.type == ResourceType.CREDITS) resultValue += reward.raceBonus.amount.getValue();
+      if (reward.shiftBonus.type == ResourceType.CREDITS) resultValue += reward.shiftBonus.amount.getValue();
+      if (reward.raceReward.type == ResourceType.CREDITS) resultValue += reward.raceReward.amount.getValue();
       return resultValue;
     }
   };
@@ -203,9 +203,9 @@ public abstract class AbstractDataHandlerExt extends AbstractDataHandler {
     public int getValue(Notice notice) {
       RaceReward reward = notice.<RaceReward>getArg(2);
       int resultValue = 0;
-      if (reward.raceBonus.first == ResourceType.GOLD) resultValue += reward.raceBonus.second.getValue();
-      if (reward.shiftBonus.first == ResourceType.GOLD) resultValue += reward.shiftBonus.second.getValue();
-      if (reward.raceReward.first == ResourceType.GOLD) resultValue += reward.raceReward.second.getValue();
+      if (reward.raceBonus.type == ResourceType.GOLD) resultValue += reward.raceBonus.amount.getValue();
+      if (reward.shiftBonus.type == ResourceType.GOLD) resultValue += reward.shiftBonus.amount.getValue();
+      if (reward.raceReward.type == ResourceType.GOLD) resultValue += reward.raceReward.amount.getValue();
       return resultValue;
     }
   };
@@ -214,9 +214,9 @@ public abstract class AbstractDataHandlerExt extends AbstractDataHandler {
     public int getValue(Notice notice) {
       RaceReward reward = notice.<RaceReward>getArg(2);
       int resultValue = 0;
-      if (reward.raceBonus.first == ResourceType.NITRO) resultValue += reward.raceBonus.second.getValue();
-      if (reward.shiftBonus.first == ResourceType.NITRO) resultValue += reward.shiftBonus.second.getValue();
-      if (reward.raceReward.first == ResourceType.NITRO) resultValue += reward.raceReward.second.getValue();
+      if (reward.raceBonus.type == ResourceType.NITRO) resultValue += reward.raceBonus.amount.getValue();
+      if (reward.shiftBonus.type == ResourceType.NITRO) resultValue += reward.shiftBonus.amount.getValue();
+      if (reward.raceReward.type == ResourceType.NITRO) resultValue += reward.raceReward.amount.getValue();
       return resultValue;
     }
   };

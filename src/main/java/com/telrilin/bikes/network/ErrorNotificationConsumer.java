@@ -9,7 +9,7 @@ import cm.common.gdx.notice.NoticeHandler;
 
 import com.telrilin.bikes.Log;
 import com.telrilin.bikes.api.DataTransferApi;
-import com.telrilin.bikes.api.NetworkApi;
+import com.telrilin.bikes.api.RaceRequestService;
 import com.telrilin.bikes.api.ToastApi;
 import com.telrilin.bikes.screen.popup.GenericPopup;
 import com.telrilin.bikes.screen.popup.transfer.InvalidCodeRestoreDataPopup;
@@ -24,7 +24,7 @@ public final class ErrorNotificationConsumer extends NoticeHandler implements Se
     @Override
     public final void setup() {
         // Only notices from NetworkApi and DataTransferApi reach this handler.
-        consumeEventsFor(NetworkApi.class, DataTransferApi.class);
+        consumeEventsFor(RaceRequestService.class, DataTransferApi.class);
     }
 
     @Override
@@ -36,50 +36,50 @@ public final class ErrorNotificationConsumer extends NoticeHandler implements Se
         if (AppSettings.isScreenshotMode()) return;
 
         // Only the first matching event is handled. Events not listed here are ignored.
-        if (notice.matchesId(NetworkApi.EVENT_NETWORK_UNAVAILABLE)) {
+        if (notice.matchesId(RaceRequestService.EVENT_NETWORK_UNAVAILABLE)) {
             App.get(ToastApi.class).showToast((short) 160);
 
-        } else if (notice.matchesId(NetworkApi.EVENT_NAME_EXISTS)) {
+        } else if (notice.matchesId(RaceRequestService.EVENT_NAME_EXISTS)) {
             App.get(ToastApi.class).showToast((short) 171);
 
-        } else if (notice.matchesId(NetworkApi.EVENT_DIRTY_NAME)) {
+        } else if (notice.matchesId(RaceRequestService.EVENT_DIRTY_NAME)) {
             App.get(ToastApi.class).showToast((short) 173);
 
-        } else if (notice.matchesId(NetworkApi.EVENT_PLAYER_NAME_CHANGE_BLOCKED)) {
+        } else if (notice.matchesId(RaceRequestService.EVENT_CHANGE_PLAYER_NAME_BLOCKED)) {
             App.get(ToastApi.class).showToast((short) 174);
 
-        } else if (notice.matchesId(NetworkApi.EVENT_CONNECTION_FAILED)) {
+        } else if (notice.matchesId(RaceRequestService.EVENT_CONNECTION_FAILED)) {
             App.get(ToastApi.class).showToast((short) 172);
 
-        } else if (notice.matchesId(NetworkApi.EVENT_SERVER_ERROR)) {
+        } else if (notice.matchesId(RaceRequestService.EVENT_SERVER_ERROR)) {
             App.get(ToastApi.class).showToast((short) 175);
 
-        } else if (notice.matchesId(NetworkApi.EVENT_PLAYER_IS_NOT_REGISTERED)) {
+        } else if (notice.matchesId(RaceRequestService.EVENT_PLAYER_IS_NOT_REGISTERED)) {
             // This case both logs a warning and shows a fixed English toast.
             Log.warn("Player is not registered");
             App.get(ToastApi.class).showToast("Player is not registered");
 
-        } else if (notice.matchesId(NetworkApi.EVENT_USER_NOT_FOUND)) {
+        } else if (notice.matchesId(RaceRequestService.EVENT_USER_NOT_FOUND)) {
             // Argument 0 is put into the text as given. A null argument shows as "null not found".
             String t = notice.getArg(0);
             App.get(ToastApi.class).showToast(t + " not found");
 
-        } else if (notice.matchesId(NetworkApi.EVENT_RACE_NOT_FOUND)) {
+        } else if (notice.matchesId(RaceRequestService.EVENT_RACE_NOT_FOUND)) {
             App.get(ToastApi.class).showToast("race not found");
 
-        } else if (notice.matchesId(NetworkApi.EVENT_FRIEND_ALREADY_ADDED)) {
+        } else if (notice.matchesId(RaceRequestService.EVENT_FRIEND_ALREADY_ADDED)) {
             String t = notice.getArg(0);
             App.get(ToastApi.class).showToast(t + " already added");
 
-        } else if (notice.matchesId(NetworkApi.EVENT_INVALID_RESTORE_CODE)) {
+        } else if (notice.matchesId(RaceRequestService.EVENT_INVALID_RESTORE_CODE)) {
             // An invalid restore code opens a popup instead of a toast.
             GenericPopup p = new InvalidCodeRestoreDataPopup();
             App.get(ScreenApi.class).showPopup(p);
 
-        } else if (notice.matchesId(NetworkApi.EVENT_RESTORE_UNSUPPORTED_DEVICE)) {
+        } else if (notice.matchesId(RaceRequestService.EVENT_RESTORE_UNSUPPORTED_DEVICE)) {
             App.get(ToastApi.class).showToast("restore data failed. unsupported device");
 
-        } else if (notice.matchesId(NetworkApi.EVENT_RESTORE_DATA_FAILED)) {
+        } else if (notice.matchesId(RaceRequestService.EVENT_RESTORE_DATA_FAILED)) {
             App.get(ToastApi.class).showToast("restore data failed. unknown error");
         }
     }

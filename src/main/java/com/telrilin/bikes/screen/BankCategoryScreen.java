@@ -10,14 +10,14 @@ import cm.common.util.Functions;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.telrilin.bikes.api.PlayerApi;
-import com.telrilin.bikes.api.ads.AdApi;
+import com.telrilin.bikes.api.ads.AdManager;
 import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.logic.upgrade.UpgradeLogic;
 import com.telrilin.bikes.logic.upgrade.UpgradeModifier;
 import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.bikes.model.bank.BankCategory;
 import com.telrilin.bikes.model.bank.ModsBankItem;
-import com.telrilin.bikes.screen.dialogs.BuyModsScreen;
+import com.telrilin.bikes.screen.popup.BuyModsPopup;
 import com.telrilin.bikes.ui.components.bank.BankCategoryView;
 import com.telrilin.bikes.ui.components.bank.BankPager;
 import com.telrilin.bikes.ui.components.bank.CategoryBar;
@@ -79,7 +79,7 @@ public class BankCategoryScreen extends BaseScreen {
         });
 
 		// Registers for AdApi notices so that VIDEO_LOADED_NOTICE reaches consumeNotice.
-		NoticeListener.consumeEventsFor(this, AdApi.class);
+		NoticeListener.consumeEventsFor(this, AdManager.class);
 	}
 
     @Override
@@ -93,21 +93,21 @@ public class BankCategoryScreen extends BaseScreen {
 	public void consumeNotice(Notice notice) {
 		super.consumeNotice(notice);
 
-		if (notice.isFor(PlayerApi.resourcesChanged)) {
+		if (notice.matchesId(PlayerApi.resourcesChanged)) {
 			pager.refresh();
-		} else if (notice.isFor(AdApi.VIDEO_LOADED_NOTICE)) {
+		} else if (notice.matchesId(AdManager.videoLoadedEvent)) {
 			System.out.println(">>>> EVENT_VIDEO_LOADED");
 			pager.refresh();
-		} else if (notice.isFor(PlayerApi.eventModPackAdded)) {
+		} else if (notice.matchesId(PlayerApi.eventModPackAdded)) {
 			// The arguments arrive in this order: price, bonus level, modifiers, gold pack, mods
 			// pack. The raw reads fail at runtime if the sender changes that order.
-			ResourceValue price = notice.getArgRaw(0);
-			int bonusLevel = notice.getArgRaw(1);
-			List<UpgradeModifier> modifiers = notice.getArgRaw(2);
-			GoldPack goldPack = notice.getArgRaw(3);
-            ModsBankItem.ModsPack modsPack = notice.getArgRaw(4);
+			ResourceValue price = notice.getArg(0);
+			int bonusLevel = notice.getArg(1);
+			List<UpgradeModifier> modifiers = notice.getArg(2);
+			GoldPack goldPack = notice.getArg(3);
+            ModsBankItem.ModsPack modsPack = notice.getArg(4);
 
-			BuyModsScreen dialog = new BuyModsScreen();
+			BuyModsPopup dialog = new BuyModsPopup();
 			// Keys and values alternate, so five pairs need ten slots.
 			Object[] params = new Object[10];
 			params[0] = "price";
@@ -143,7 +143,7 @@ public class BankCategoryScreen extends BaseScreen {
 
 		Integer level = state.get("UPGRADE_LEVEL");
 		if (level == null) {
-			Bike playerBike = AppCore.getService(PlayerApi.class).getPlayerBike();
+			Bike playerBike = AppCore.getService(PlayerApi.class).getSelectedBike();
 			level = UpgradeLogic.getInstance().computeLevel(playerBike);
 		}
 

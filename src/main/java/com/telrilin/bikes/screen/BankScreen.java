@@ -18,7 +18,7 @@ import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
 import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.bikes.model.bank.BankCategory;
 import com.telrilin.bikes.model.bank.ModsBankItem;
-import com.telrilin.bikes.screen.popup.PurchaseResultPopup;
+import com.telrilin.bikes.screen.popup.BuyModsPopup;
 import com.telrilin.bikes.ui.components.bank.CategoryMenu;
 import com.telrilin.bikes.ui.components.bank.CategoryPager;
 import com.telrilin.bikes.ui.components.bankcategory.BankCategoryPanel;
@@ -80,14 +80,14 @@ public class BankScreen extends BaseMenuScreen {
      * With nothing stored, it falls back to GOLD and to the selected bike's vehicle value.
      */
     private void restoreSelection() {
-        BankCategory category = (BankCategory) store.get("BANK_CATEGORY");
+        BankCategory category = (BankCategory) storage.getCurrentParam("BANK_CATEGORY");
         if (category == null) {
             category = BankCategory.GOLD;
         }
         categoryBar.selectCategory(category);
         pager.scrollToCategory(category);
 
-        Integer categoryIndex = (Integer) store.get("UPGRADE_LEVEL");
+        Integer categoryIndex = (Integer) storage.getCurrentParam("UPGRADE_LEVEL");
         if (categoryIndex == null) {
             BikeInstance bike = AppCore.getService(PlayerApi.class).getSelectedBike();
             categoryIndex = UpgradeManager2.getInstance().getVehicleValue(bike);
@@ -99,7 +99,7 @@ public class BankScreen extends BaseMenuScreen {
     public final void show() {
         super.show();
         restoreSelection();
-        store.put("CLOSED_SCREEN", this);
+        storage.setNextParams("CLOSED_SCREEN", this);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class BankScreen extends BaseMenuScreen {
             GoldPack goldPack = (GoldPack) notice.getArg(3);
             ModsBankItem.ModsPack modsPack = (ModsBankItem.ModsPack) notice.getArg(4);
 
-            PurchaseResultPopup popup = new PurchaseResultPopup();
+            BuyModsPopup popup = new BuyModsPopup();
             popup.setParameters("price", price, "level", Integer.valueOf(categoryOrd), "mods", mods, "gold_pack", goldPack,
                     "mod_pack", modsPack);
             screenApi.showPopup(popup);

@@ -77,7 +77,7 @@ public final class BestRacesSelectionScreen extends MenuScreen {
                 if (bestRacesCategoriesPanel.getCategory() == BestRacesApi.BestRacesCategoryType.OVERALL) {
                     final RaceOptions racingOptions = new RaceOptions();
                     final RaceRowData race = bestRacesOverallListPanel.getBestRaceRowData();
-                    final Bike playerBike = playerApi.getPlayerBike();
+                    final Bike playerBike = playerApi.getSelectedBike();
                     racingOptions.put(RacingApi.RaceOptionsKeys.BEST_RACES_LEVEL, race.level);
                     // If the current bike already matches the race level, the race starts at once
                     // and no popup is shown.
@@ -88,7 +88,7 @@ public final class BestRacesSelectionScreen extends MenuScreen {
                         // The popup is built here but is only shown when the player owns more than
                         // one bike of the race level.
                         SelectBikePopup popup = new SelectBikePopup();
-                        final List<Bike> bikeList = playerApi.getPlayerBikesByLevel(race.level);
+                        final List<Bike> bikeList = playerApi.getBikesByLevel(race.level);
                         // With exactly one bike at this level there is nothing to choose, so that
                         // bike is used directly.
                         if (bikeList.size() == 1) {
@@ -119,7 +119,7 @@ public final class BestRacesSelectionScreen extends MenuScreen {
                     final Bike opponentBike = new Bike(App.get(BikeApi.class).getBikeInfoById(race.bikeId));
                     racingOptions.put(RacingApi.RaceOptionsKeys.OPPONENT_BIKE, opponentBike);
 
-                    final List<Bike> playerBikeList = playerApi.getPlayerBikesByLevel(race.level);
+                    final List<Bike> playerBikeList = playerApi.getBikesByLevel(race.level);
                     if (playerBikeList.size() == 1) {
                         racingOptions.put(RacingApi.RaceOptionsKeys.PLAYER_BIKE, playerBikeList.get(0));
                         App.get(RaceLoaderApi.class).loadRace(race.distance, GameMode.BEST_RACES, racingOptions);
@@ -155,7 +155,7 @@ public final class BestRacesSelectionScreen extends MenuScreen {
                 UiHelper.setVisible(category == BestRacesApi.BestRacesCategoryType.BIKES, bestRacesBikesPanel);
                 if (category == BestRacesApi.BestRacesCategoryType.OVERALL) {
                     if (bestRacesOverallListPanel.getModel() != null) {
-                        boolean hasBikeLevel = playerApi.hasBikeLevel(bestRacesOverallListPanel.getBestRaceRowData().level);
+                        boolean hasBikeLevel = playerApi.hasBikeWithUpgradeLevel(bestRacesOverallListPanel.getBestRaceRowData().level);
                         UiHelper.setVisible(hasBikeLevel, raceBtn);
                         if (!hasBikeLevel) {
                             // The localized format string receives the required bike level as its
@@ -166,7 +166,7 @@ public final class BestRacesSelectionScreen extends MenuScreen {
                     }
                 } else if (category == BestRacesApi.BestRacesCategoryType.BIKES) {
                     if (bestRacesBikesPanel.getModel() != null) {
-                        boolean hasBikeLevel = playerApi.hasBikeLevel(bestRacesBikesPanel.getBestRaceRowData().level);
+                        boolean hasBikeLevel = playerApi.hasBikeWithUpgradeLevel(bestRacesBikesPanel.getBestRaceRowData().level);
                         UiHelper.setVisible(hasBikeLevel, raceBtn);
                         if (!hasBikeLevel) {
                             youDontHaveBikeLbl.setText(String.format(LocaleApi.get((short) 281), bestRacesBikesPanel.getBestRaceRowData().level));
@@ -191,7 +191,7 @@ public final class BestRacesSelectionScreen extends MenuScreen {
             @Override
             public void call(Object value) {
                 RaceRowData raceRowData = (RaceRowData) value;
-                boolean hasBikeLevel = playerApi.hasBikeLevel(raceRowData.level);
+                boolean hasBikeLevel = playerApi.hasBikeWithUpgradeLevel(raceRowData.level);
                 UiHelper.setVisible(hasBikeLevel, raceBtn);
                 if (!hasBikeLevel) {
                     youDontHaveBikeLbl.setText(String.format(LocaleApi.get((short) 281), raceRowData.level));
@@ -204,7 +204,7 @@ public final class BestRacesSelectionScreen extends MenuScreen {
             @Override
             public void call(Object value) {
                 RaceRowData raceRowData = (RaceRowData) value;
-                boolean hasBikeLevel = playerApi.hasBikeLevel(raceRowData.level);
+                boolean hasBikeLevel = playerApi.hasBikeWithUpgradeLevel(raceRowData.level);
                 UiHelper.setVisible(hasBikeLevel, raceBtn);
                 if (!hasBikeLevel) {
                     youDontHaveBikeLbl.setText(String.format(LocaleApi.get((short) 281), raceRowData.level));

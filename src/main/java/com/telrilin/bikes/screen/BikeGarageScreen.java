@@ -14,19 +14,20 @@ import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 import cm.common.gdx.notice.Notice;
 import cm.common.gdx.notice.NoticeListener;
+import cm.common.util.Callable;
 import cm.common.util.Callback;
 
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
-import com.telrilin.bikes.api.BackupApi;
-import com.telrilin.bikes.api.BikeEvents;
+import com.telrilin.bikes.api.DataTransferApi;
+import com.telrilin.bikes.api.PaintApi;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.RaceRequestService;
 import com.telrilin.bikes.api.SettingsApi;
 import com.telrilin.bikes.api.TermsApi;
 import com.telrilin.bikes.logic.model.BikeInstance;
 import com.telrilin.bikes.screen.popup.BikeNamePopup;
-import com.telrilin.bikes.screen.popup.CompositePopup;
+import com.telrilin.bikes.screen.popup.TitledPopup;
 import com.telrilin.bikes.screen.popup.ConfirmPopup;
 import com.telrilin.bikes.screen.popup.PolicyPopup;
 import com.telrilin.bikes.screen.popup.SellBikePopup;
@@ -75,7 +76,7 @@ public class BikeGarageScreen extends BaseMenuScreen {
 				if(AppCore.getService(PlayerApi.class).hasSingleBike()) {
 					AppCore.getService(ToastApi.class).showToast(LocaleManager.getString((short) 152), new Object[0]);
 				} else {					
-					CompositePopup sellBikePopup = new SellBikePopup();
+					TitledPopup sellBikePopup = new SellBikePopup();
 					// The popup always receives the bike currently selected in PlayerApi under the
 					// key "BIKE_TO_SELL".
 					sellBikePopup.setParameters("BIKE_TO_SELL", AppCore.getService(PlayerApi.class).getSelectedBike());
@@ -93,7 +94,7 @@ public class BikeGarageScreen extends BaseMenuScreen {
     	});
 
         // Adds these sources to the ones the base class already consumes.
-        NoticeListener.consumeEventsFor(this, SettingsApi.class, BikeEvents.class, BackupApi.class, TermsApi.class);
+        NoticeListener.consumeEventsFor(this, SettingsApi.class, PaintApi.class, DataTransferApi.class, TermsApi.class);
 
     	sidePanel.linkButtons(MenuButtonType.GARAGE_PLAYER_BIKES_LIST, MenuButtonType.DEALER_SCREEN);
         bikeMenu.addDetailListener(new Click() {
@@ -147,13 +148,13 @@ public class BikeGarageScreen extends BaseMenuScreen {
     		bikeListPanel.refresh();
     	} else if(notice.matchesId(PlayerApi.bikeNameChanged)) {
     		updateBike(AppCore.getService(PlayerApi.class).getSelectedBike());
-    	} else if(notice.matchesId(BikeEvents.BIKE_COLOR_CHANGED)) {
+    	} else if(notice.matchesId(PaintApi.BIKE_COLOR_CHANGED)) {
     		updateBike(AppCore.getService(PlayerApi.class).getSelectedBike());
-    	} else if(notice.matchesId(BackupApi.startDataTransferEvent)) {
+    	} else if(notice.matchesId(DataTransferApi.EVENT_START_DATA_TRANSFER)) {
     		waitOverlay.show();
 			// The wait overlay stays up until the upload callback runs. A null id means no
 			// transfer popup, but the overlay is hidden either way.
-			AppCore.getService(BackupApi.class).uploadBackup(new Callback<String>() {
+			AppCore.getService(DataTransferApi.class).transferData(new Callable.CP<String>() {
 				@Override public void call(String backupId) {
 					if(backupId != null) {						
 						screenApi.showPopup(new TransferTimeScreen(backupId));
@@ -161,11 +162,11 @@ public class BikeGarageScreen extends BaseMenuScreen {
 					waitOverlay.hide();
 				}
 			});
-    	} else if(notice.matchesId(BackupApi.restoreDataTransferEvent)) {
+    	} else if(notice.matchesId(DataTransferApi.EVENT_RESTORE_DATA_TRANSFER)) {
     		waitOverlay.show();
 			String backupId = notice.<String>getArg(0);
 			// The overlay is hidden before the success popup. A null backup only hides it.
-			AppCore.getService(BackupApi.class).downloadBackup(backupId, new Callback<TProfileBackup>() {
+			AppCore.getService(DataTransferApi.class).restoreData(backupId, new Callable.CP<TProfileBackup>() {
 				@Override public void call(TProfileBackup backup) {
 					waitOverlay.hide();
 					if(backup != null) {						

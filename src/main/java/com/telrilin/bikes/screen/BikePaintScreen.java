@@ -15,7 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.Logger;
-import com.telrilin.bikes.api.BikeEvents;
+import com.telrilin.bikes.api.PaintApi;
 import com.telrilin.bikes.api.MenuButtonHandler;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.logic.model.BikeInstance;
@@ -39,7 +39,7 @@ import java.util.List;
 public class BikePaintScreen extends BaseMenuScreen {
     BikeInstance workingBike;
     BikeInstance paintBike;
-    BikeEvents bikeApi = AppCore.getService(BikeEvents.class);
+    PaintApi bikeApi = AppCore.getService(PaintApi.class);
     BikeShowcase bikeSelector = Widgets.wrapActor(this, new BikeShowcase((byte) 0)).align(bottomBar, Align.OUTSIDE_TOP_LEFT, 50, -20).done();
     TintedPanel bikeTab = Widgets.wrapActor(this, new TintedPanel()).align(bikeSelector, Align.BOTTOM_RIGHT, 100, 15).done();
     ColorPicker bikeColorPicker = Widgets.wrapActor(this, new ColorPicker()).align(bikeSelector, Align.OUTSIDE_CENTER_TOP, 0, 350)
@@ -108,7 +108,7 @@ public class BikePaintScreen extends BaseMenuScreen {
                 if (AppCore.getService(PlayerApi.class).chargeResource(applyPaintButton.getValue())) {
                     // charge
                     if (bikeToggle.isSelected()) {
-                        BikeEvents api = bikeApi;
+                        PaintApi api = bikeApi;
                         BikeInstance bike = workingBike;
                         int color = bikeColorPicker.getSaturation();
                         // A bike color equal to the stored one is not written and fires no
@@ -117,18 +117,18 @@ public class BikePaintScreen extends BaseMenuScreen {
                         if (bike.getTier() != color) {
                             bike.setBikeColor(color);
                             Logger.log("Bike color changed. Bike: %s. color: %d", bike, color);
-                            api.fireNotice(BikeEvents.BIKE_COLOR_CHANGED, bike);
-                            api.fireNotice(BikeEvents.PAINT_CHANGED);
+                            api.fireNotice(PaintApi.BIKE_COLOR_CHANGED, bike);
+                            api.fireNotice(PaintApi.PAINT_APPLIED);
                         }
                     }
                     if (costumeToggle.isSelected()) {
-                        BikeEvents api = bikeApi;
+                        PaintApi api = bikeApi;
                         BikeInstance bike = paintBike;
                         int color = costumeColorPicker.getSaturation();
                         bike.setCostumeColor(color);
                         Logger.log("Costume color changed. color: %d", color);
-                        api.fireNotice(BikeEvents.COSTUME_COLOR_CHANGED, bike);
-                        api.fireNotice(BikeEvents.PAINT_CHANGED);
+                        api.fireNotice(PaintApi.COSTUME_COLOR_CHANGED, bike);
+                        api.fireNotice(PaintApi.PAINT_APPLIED);
                     }
                     // Leaves after any successful charge, even when neither toggle was selected.
                     screenApi.goBack();
@@ -157,8 +157,8 @@ public class BikePaintScreen extends BaseMenuScreen {
             // calc how much it will cost to repaint
             BikeInstance bike = workingBike;
             int bikePrice = UpgradeManager2.getInstance().getVehicleValue(bike);
-            int resources = (bikeToggle.isSelected() ? BikeEvents.creditsReward(bikePrice).price.getAmount() : 0)
-                    + (costumeToggle.isSelected() ? BikeEvents.defaultCreditsReward().price.getAmount() : 0);
+            int resources = (bikeToggle.isSelected() ? PaintApi.getPaintBikePrice(bikePrice).amount.getValue() : 0)
+                    + (costumeToggle.isSelected() ? PaintApi.getPaintCostumePrice().amount.getValue() : 0);
             applyPaintButton.setPressed(resources == 0);
             applyPaintButton.setValue(new ResourceValue(ResourceValue.ResourceType.CREDITS, resources));
         }
@@ -182,8 +182,8 @@ public class BikePaintScreen extends BaseMenuScreen {
         super.show();
         bikeTab.reset();
         // state restore
-        if (!(store.peek("CLOSED_SCREEN") instanceof BankScreen)) {
-            paintBike = (BikeInstance) store.get("KEY_PAINT_BIKE");
+        if (!(storage.getOpenParam("CLOSED_SCREEN") instanceof BankScreen)) {
+            paintBike = (BikeInstance) storage.getCurrentParam("KEY_PAINT_BIKE");
             List<BikeInstance> bikes = new ArrayList<>();
             bikes.add(paintBike);
             bikeSelector.setModel(bikes);

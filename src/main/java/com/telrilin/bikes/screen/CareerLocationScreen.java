@@ -102,10 +102,10 @@ public class CareerLocationScreen extends BaseMenuScreen {
 		super.show();
 		// A MapLocation must be put in the store under this key before the screen is shown,
 		// because the next line dereferences it.
-		location = (MapLocation) store.get("CAREER_LOCATION");
+		location = (MapLocation) storage.getCurrentParam("CAREER_LOCATION");
 		backgroundImage.setImage(location.bg);
 
-		branches = newLinkedArray(CareerStageBranch.class,  careerApi.getLocationStage(location).branches);
+		branches = newLinkedArray(CareerStageBranch.class,  careerApi.getLocationStage(location).stages);
 		CareerStageBranch[] allBranches = this.branches;
 
 		// 2 rows for pager

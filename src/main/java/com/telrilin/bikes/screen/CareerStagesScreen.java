@@ -92,7 +92,7 @@ public class CareerStagesScreen extends MenuScreen {
 	
 	private void refresh() {
 		CareerLocationStage model = careerApi.getCareerLocationStage(location);
-		stageGroups = (CareerStageGroup[]) LinkHelper.newArray(CareerStageGroup.class, model.careerStages);
+		stageGroups = (CareerStageGroup[]) LinkHelper.newArray(CareerStageGroup.class, model.stages);
 		CareerStageGroup[] arrayGroups = stageGroups;
 		List<CareerStageGroup> listGroups = new ArrayList<CareerStageGroup>();
 		// The first page holds groups 0 to 5 and the second holds groups 6 to 10, so the location
@@ -151,13 +151,13 @@ public class CareerStagesScreen extends MenuScreen {
 		UiHelper.setVisible(locked, stageLockedInfo);
 		UiHelper.setVisible(!locked, raceBtn);
 		
-		bonus.link(component.getModel().bonus);
+		bonus.link(component.getModel().reward);
 		CreateHelper.arrangeRowCentered(0, 50f, 20f, bg.getWidth(), bonusLbl, bonus);
 		
 		// This is true for every state except DONE. The bonus is shown only if it is above zero
 		// and the stage is not finished.
 		boolean done = component.getModel().state != CareerStage.CareerStageState.DONE;
-		UiHelper.setVisible(component.getModel().bonus.value.getValue() > 0 && done, bonus , bonusLbl);
+		UiHelper.setVisible(component.getModel().reward.amount.getValue() > 0 && done, bonus , bonusLbl);
 	}
 
 	private void selectFirstUnlockedStage() {
@@ -172,7 +172,7 @@ public class CareerStagesScreen extends MenuScreen {
 					Selection.Methods.setSelected(component, stageComponents);
 					return;
 				}
-				if (!component.getModel().isSideMission()) {
+				if (!component.getModel().isSideStage()) {
 					Selection.Methods.setSelected(component, stageComponents);
 					return;
 				}

@@ -1,5 +1,6 @@
 package com.telrilin.bikes.screen;
 
+import cm.common.util.BooleanListener;
 import cm.common.gdx.app.App;
 import cm.common.gdx.creation.Create;
 import cm.common.util.Callable;
@@ -10,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.BikeApi;
 import com.telrilin.bikes.api.CollectibleApi;
-import com.telrilin.bikes.api.NetworkApi;
+import com.telrilin.bikes.api.RaceRequestService;
 import com.telrilin.bikes.api.ads.BankApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.logic.info.Bike;
@@ -73,10 +74,10 @@ public class CollectibleScreen extends MenuScreen {
 				// The list is captured before purchasing. The items added on success are exactly
 				// the ones counted in the purchase.
 				final List<CollectibleItem> incompleteItems = collectibleApi.getIncompleteItems(bike);
-				NetworkApi networkApi = App.get(NetworkApi.class);
-				networkApi.purchaseCollectibleItems(goldPack, incompleteItems.size(), new Callable.CPBoolean() {
+				RaceRequestService networkApi = App.get(RaceRequestService.class);
+				networkApi.purchaseCollectibles(goldPack, incompleteItems.size(), new BooleanListener() {
 					@Override
-					public void call(boolean success) {
+					public void onChange(boolean success) {
 						// If the purchase fails, no items are granted and the buttons stay as they
 						// were.
 						if (!success) return;

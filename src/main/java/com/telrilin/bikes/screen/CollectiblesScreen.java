@@ -126,7 +126,7 @@ public class CollectiblesScreen extends BaseMenuScreen {
 		collectibleList.setModel(bikes);
 		// This value is null when no collectible item was put in the store. In that case the first
 		// bike is used.
-		CollectibleItem item = (CollectibleItem) store.get("COLLECTIBLE_ITEM");
+		CollectibleItem item = (CollectibleItem) storage.getCurrentParam("COLLECTIBLE_ITEM");
 		// The list must not be empty, because get(0) runs even when an item is passed.
 		// item.orderId must also be a valid index into this same list.
 		BikeInstance bike = bikes.get(0);

@@ -166,7 +166,7 @@ public class DealerScreen extends BaseMenuScreen {
     public final void show() {
         super.show();
         // returning from a BaseScreen keeps the current selection
-        if (!(store.get("CLOSED_SCREEN") instanceof BaseScreen)) {
+        if (!(storage.getOpenParam("CLOSED_SCREEN") instanceof BaseScreen)) {
 
             // Resetting the filter first keeps the selector consistent with the unfiltered list
             // set on the next line.

@@ -99,7 +99,7 @@ public class GameModesScreen extends MenuScreen implements Callable.CP<GameMode>
         case QUICK_RACE: {
             RaceOptions raceOptions = new RaceOptions();
             // fill the player bike
-            Bike playerBike = App.get(PlayerApi.class).getPlayerBike();
+            Bike playerBike = App.get(PlayerApi.class).getSelectedBike();
             // The player's time on this distance is the target used to tune the opponent.
             int myRaceTime = RaceTimeCalculator.getAIRaceTime(playerBike, selectedDistance.value);
 
@@ -143,7 +143,7 @@ public class GameModesScreen extends MenuScreen implements Callable.CP<GameMode>
         // delegates to its own API.
         case FACE_TO_FACE: {
             RaceOptions raceOptions = new RaceOptions();
-            raceOptions.put(RacingApi.RaceOptionsKeys.PLAYER_BIKE, App.get(PlayerApi.class).getPlayerBike());
+            raceOptions.put(RacingApi.RaceOptionsKeys.PLAYER_BIKE, App.get(PlayerApi.class).getSelectedBike());
             App.get(RaceLoaderApi.class).loadRace(selectedDistance, t, raceOptions);
             break;
         }

@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.DataTransferApi;
-import com.telrilin.bikes.api.NetworkApi;
+import com.telrilin.bikes.api.RaceRequestService;
 import com.telrilin.bikes.api.PaintApi;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.SettingsApi;
@@ -74,13 +74,13 @@ public class GarageScreen extends MenuScreen {
             public void click() {
                 // Selling is refused while only one bike is owned, so the player always keeps a
                 // bike. A localized toast is shown instead of the popup.
-                if (App.get(PlayerApi.class).isSingleBike()) {
+                if (App.get(PlayerApi.class).hasSingleBike()) {
                     App.get(ToastApi.class).showToast(LocaleApi.get((short) 152), new Object[0]);
                     return;
                 }
                 GenericPopup popup = new SellPlayerBikePopup();
                 // The popup gets the currently selected bike under the key "BIKE_TO_SELL".
-                popup.setParams("BIKE_TO_SELL", App.get(PlayerApi.class).getPlayerBike());
+                popup.setParams("BIKE_TO_SELL", App.get(PlayerApi.class).getSelectedBike());
                 screenApi.showPopup(popup);
             }
         });
@@ -113,9 +113,9 @@ public class GarageScreen extends MenuScreen {
         super.show();
         // Everything is relinked from PlayerApi on each show, so changes made while another screen
         // was open appear here.
-        List<Bike> playerBikes = App.get(PlayerApi.class).getPlayerBikes();
+        List<Bike> playerBikes = App.get(PlayerApi.class).getBikes();
         bikesListPanel.link(playerBikes);
-        Bike bike = App.get(PlayerApi.class).getPlayerBike();
+        Bike bike = App.get(PlayerApi.class).getSelectedBike();
         setCurrentBike(bike);
         bikeParametersInfoPanel.link(bike);
         playerNameComponent.refresh();
@@ -127,7 +127,7 @@ public class GarageScreen extends MenuScreen {
         // The removed bike may have been the selected one, so the current bike is read again and
         // the list is refreshed.
         if (notice.matchesId(PlayerApi.playerBikeRemoved)) {
-            setCurrentBike(App.get(PlayerApi.class).getPlayerBike());
+            setCurrentBike(App.get(PlayerApi.class).getSelectedBike());
             bikesListPanel.refresh();
         } else if (notice.matchesId(PlayerApi.playerBikeChanged)) {
             // The new bike arrives as the notice's first argument.
@@ -135,15 +135,15 @@ public class GarageScreen extends MenuScreen {
             setCurrentBike(bike);
         } else if (notice.matchesId(SettingsApi.METRIC_UNITS_CHANGED_NOTICE)) {
             // Relinking the same bike redraws its parameters in the new units.
-            setCurrentBike(App.get(PlayerApi.class).getPlayerBike());
-        } else if (notice.matchesId(NetworkApi.EVENT_PLAYER_NAME_CHANGED)) {
+            setCurrentBike(App.get(PlayerApi.class).getSelectedBike());
+        } else if (notice.matchesId(RaceRequestService.PLAYER_NAME_CHANGED)) {
             playerNameComponent.refresh();
-        } else if (notice.matchesId(NetworkApi.EVENT_PLAYER_NAME_CHANGE_BLOCKED)) {
+        } else if (notice.matchesId(RaceRequestService.EVENT_CHANGE_PLAYER_NAME_BLOCKED)) {
             playerNameComponent.refresh();
         } else if (notice.matchesId(PlayerApi.bikeNameChanged)) {
-            setCurrentBike(App.get(PlayerApi.class).getPlayerBike());
+            setCurrentBike(App.get(PlayerApi.class).getSelectedBike());
         } else if (notice.matchesId(PaintApi.BIKE_COLOR_CHANGED)) {
-            setCurrentBike(App.get(PlayerApi.class).getPlayerBike());
+            setCurrentBike(App.get(PlayerApi.class).getSelectedBike());
         } else if (notice.matchesId(DataTransferApi.EVENT_START_DATA_TRANSFER)) {
             // The loading overlay stays on until the callback runs. A null invite code only stops
             // the overlay and opens no popup.

@@ -16,7 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.badlogic.gdx.utils.Scaling;
-import com.telrilin.bikes.api.NetworkApi;
+import com.telrilin.bikes.api.RaceRequestService;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.gen.Region;
@@ -66,7 +66,7 @@ public abstract class MenuScreen extends GenericScreen {
             }
         });
         // Subclasses must call super.consumeNotice to keep these player and network handlers.
-        NoticeHandler.consumeEventsFor(this, PlayerApi.class, NetworkApi.class);
+        NoticeHandler.consumeEventsFor(this, PlayerApi.class, RaceRequestService.class);
     }
 
     @Override
@@ -74,11 +74,11 @@ public abstract class MenuScreen extends GenericScreen {
         super.consumeNotice(notice);
         if (notice.matchesId(PlayerApi.resourcesChanged)) {
             currencyPanel.refreshResourceComponents();
-        } else if (notice.matchesId(NetworkApi.EVENT_SERVER_REQUEST)) {
+        } else if (notice.matchesId(RaceRequestService.EVENT_NETWORK_REQUEST)) {
             // Any server request shows the loading overlay, and either a response or an error
             // hides it.
             loadingComponent.startAnimation();
-        } else if (notice.matchesEitherId(NetworkApi.EVENT_SERVER_RESPONSE, NetworkApi.EVENT_SERVER_ERROR)) {
+        } else if (notice.matchesEitherId(RaceRequestService.EVENT_NETWORK_RESPONSE, RaceRequestService.EVENT_SERVER_ERROR)) {
             loadingComponent.stopAnimation();
         }
     }

@@ -70,7 +70,7 @@ public class MyStatsScreen extends MenuScreen implements Screenshotable {
         if (category == StatsCategory.BIKES) {
             // The bikes panel is relinked only when its tab is chosen, so it shows the current
             // bike list.
-            bikesPanel.link(App.get(PlayerApi.class).getPlayerBikes());
+            bikesPanel.link(App.get(PlayerApi.class).getBikes());
         }
     }
 

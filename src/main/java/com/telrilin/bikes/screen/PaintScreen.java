@@ -114,7 +114,7 @@ public class PaintScreen extends MenuScreen {
 				PlayerApi playerApi = App.get(PlayerApi.class);
 				ResourceValue resourceValue = applyBtn.getResourceValue();
 				// If the charge is refused, nothing is applied and the screen stays open.
-				if (playerApi.subtractResource(resourceValue)) {
+				if (playerApi.chargeResource(resourceValue)) {
 					if (bikeColorCheckbox.isSelected()) {
 						int pixelColor = bikeColorPicker.getPixelColor();
 						// The bike-colour notices fire only when the colour really differs.

@@ -30,7 +30,7 @@ public class SplashScreen extends BaseScreen {
 		super.show();
 		// The target screen comes from the "next_screen" store entry. It is kept final so the
 		// nested callbacks can use it.
-		final Class<BaseScreen> nextScreen = (Class<BaseScreen>) store.get("next_screen");
+		final Class<BaseScreen> nextScreen = (Class<BaseScreen>) storage.getCurrentParam("next_screen");
 		CImage logo = Widgets.newImageWithAsset(this, Region.cmLogo.cmLogo).align(CENTER).alpha(0.0f).done();
 		// Loading starts only from the Runnable at the end of this action chain.
 		logo.addAction(Actions.sequence(

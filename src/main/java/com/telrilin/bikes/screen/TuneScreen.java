@@ -167,12 +167,12 @@ public class TuneScreen extends BaseMenuScreen {
         // down.
         categoryTabs.selectCategory(TuneCategory.BASIC);
         // coming back from a race keeps the bike and tune being edited
-        if (!((store.get("CLOSED_SCREEN") instanceof RaceScreen) || (store.get("CLOSED_SCREEN") instanceof RaceResultScreen))) {
+        if (!((storage.getOpenParam("CLOSED_SCREEN") instanceof RaceScreen) || (storage.getOpenParam("CLOSED_SCREEN") instanceof RaceResultScreen))) {
 
             // On this path KEY_TUNE_BIKE must hold a BikeInstance, since bike.tuning is
             // dereferenced at once. currentTune becomes a new Tuning, so edits do not change
             // bike.tuning directly.
-            bike = (BikeInstance) store.getObject("KEY_TUNE_BIKE");
+            bike = (BikeInstance) storage.getCurrentParam("KEY_TUNE_BIKE");
             currentTune = new Tuning(bike.tuning);
         }
         // Widgets are rebound on both paths, including a return from a race that kept the previous

@@ -98,7 +98,7 @@ public class UpgradeScreen extends BaseMenuScreen {
 		AppCore.getService(MenuButtonHandler.class).addNoticeConsumer(this);
 		AppCore.getService(UpgradeApi.class).addNoticeConsumer(this);
 		// A bike put in the store under this key takes priority over the player's selected bike.
-		bike = (BikeInstance) store.get("KEY_UPGRADE_BIKE");
+		bike = (BikeInstance) storage.getCurrentParam("KEY_UPGRADE_BIKE");
 		if (bike == null) {
 			// fall back to the player's selected bike
 			bike = AppCore.getService(PlayerApi.class).getSelectedBike();

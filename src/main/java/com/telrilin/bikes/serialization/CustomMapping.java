@@ -39,9 +39,9 @@ public final class CustomMapping {
             CareerLocationStage ls = new CareerLocationStage(in.readEnum(CareerLocationStage.MapLocation.class));
             // The count is a signed short, so at most 32767 stages round-trip.
             int stages = in.readShort();
-            ls.careerStages = new CareerStage[stages];
+            ls.stages = new CareerStage[stages];
             for (int i = 0; i < stages; i++) {
-                ls.careerStages[i] = (CareerStage) in.readObject();
+                ls.stages[i] = (CareerStage) in.readObject();
             }
             return ls;
         }
@@ -50,8 +50,8 @@ public final class CustomMapping {
         public void write(Object ot, SerializeDataOutput out) throws IOException {
             CareerLocationStage locationStage = (CareerLocationStage) ot;
             out.writeEnum(locationStage.location);
-            out.writeShort(locationStage.careerStages.length);
-            for (CareerStage cs : locationStage.careerStages) {
+            out.writeShort(locationStage.stages.length);
+            for (CareerStage cs : locationStage.stages) {
                 SerializeHelper.write(cs, out);
             }
         }
@@ -62,32 +62,32 @@ public final class CustomMapping {
             // The layout is id, bike, costume color, distance, side missions, then bonus; bike
             // must not be null when writing.
             CareerStage stage = new CareerStage(in.readShort());
-            stage.bike = (Bike) in.readObject();
+            stage.model = (Bike) in.readObject();
             // The stage's costume color is applied after the bike is read, so it wins over the
             // value inside the bike's own record.
-            stage.bike.setCostumeColor(in.readInt());
+            stage.model.setCostumeColor(in.readInt());
             stage.distance = in.readEnum(Distance.class);
             // Side missions are full CareerStage records, read recursively.
-            stage.sideMissions = new CareerStage[in.readShort()];
-            for (int i = 0; i < stage.sideMissions.length; i++) {
-                stage.sideMissions[i] = (CareerStage) in.readObject();
+            stage.nextStages = new CareerStage[in.readShort()];
+            for (int i = 0; i < stage.nextStages.length; i++) {
+                stage.nextStages[i] = (CareerStage) in.readObject();
             }
-            stage.bonus = (ResourceValue) in.readObject();
+            stage.reward = (ResourceValue) in.readObject();
             return stage;
         }
 
         @Override
         public void write(Object ot, SerializeDataOutput out) throws IOException {
             CareerStage stage = (CareerStage) ot;
-            out.writeShort(stage.id);
-            SerializeHelper.write(stage.bike, out);
-            out.writeInt(stage.bike.getCostumeColor());
+            out.writeShort(stage.stageNumber);
+            SerializeHelper.write(stage.model, out);
+            out.writeInt(stage.model.getCostumeColor());
             out.writeEnum(stage.distance);
-            out.writeShort(stage.sideMissions.length);
-            for (CareerStage sub : stage.sideMissions) {
+            out.writeShort(stage.nextStages.length);
+            for (CareerStage sub : stage.nextStages) {
                 SerializeHelper.write(sub, out);
             }
-            SerializeHelper.write(stage.bonus, out);
+            SerializeHelper.write(stage.reward, out);
         }
     };
     public static final SerializeHelper.ClassMapping<Bike> bikeSerializer = new SerializeHelper.ClassMapping(Bike.class, (byte) 0) {

@@ -1,23 +1,15 @@
 package cm.common.gdx.api.common;
 
-import cm.common.util.array.ArrayUtils;
 import cm.common.util.impl.PoolImpl;
 
-public class ClassRegistry {
+/**
+ * The pool registry under its B name. App registers one instance under both this name and
+ * PoolComponentsApi, so both names hand out the same pool for a type.
+ */
+public class ClassRegistry extends PoolComponentsApi {
 
-    // alternating pairs of type and its holder
-    private Object[] instances = ArrayUtils.EMPTY_OBJECTS;
-
-    @SuppressWarnings("unchecked")
     public final <T> PoolImpl<T> getOrCreate(Class<T> type) {
-        // Linear lookup of the holder stored just after the type. A missing type appends a new
-        // pair, so each type keeps a single holder.
-        PoolImpl<T> result = (PoolImpl) ArrayUtils.elementAfter(type, instances);
-        if (result == null) {
-            result = new PoolImpl(type);
-            assert result.getType() == type;
-            instances = ArrayUtils.concatArrays(Object.class, instances, new Object[]{type, result});
-        }
-        return result;
+        // Each type keeps a single holder, made on its first request.
+        return getPool(type);
     }
 }

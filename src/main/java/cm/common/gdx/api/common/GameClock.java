@@ -1,8 +1,10 @@
 package cm.common.gdx.api.common;
 
-import cm.common.gdx.app.AppLifecycle;
-
-public class GameClock extends AppLifecycle {
+/**
+ * The clock under its B name. App registers one GameClock under both this name and TimeApi, so a
+ * server time set through either name is the one both read back.
+ */
+public class GameClock extends TimeApi {
 
     private long createdAt;
     private long baseTime;
@@ -15,11 +17,13 @@ public class GameClock extends AppLifecycle {
         return System.currentTimeMillis() - (baseTime - createdAt);
     }
 
+    @Override
     public final void setServerTime(long current) {
         // Offset example: a server 5000 ms ahead stores 5000, which getServerTime adds back.
         this.serverOffset = current - System.currentTimeMillis();
     }
 
+    @Override
     public final long getServerTime() {
         return System.currentTimeMillis() + serverOffset;
     }
@@ -28,6 +32,7 @@ public class GameClock extends AppLifecycle {
         frozen = true;
     }
 
+    @Override
     public void create() {
         super.create();
         this.baseTime = this.createdAt = System.currentTimeMillis();

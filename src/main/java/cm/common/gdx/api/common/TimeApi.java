@@ -35,11 +35,11 @@ public class TimeApi extends AppAdapter {
 	/**
 	 * Stores only the offset to local time, so getServerTime keeps advancing with the local clock.
 	 */
-	public final void setServerTime(long time) {
+	public void setServerTime(long time) {
 		serverDif = time - System.currentTimeMillis();
 	}
 
-	public final long getServerTime() {
+	public long getServerTime() {
 		return System.currentTimeMillis() + serverDif;
 	}
 

@@ -2,7 +2,10 @@ package cm.common.gdx.api.graphics;
 
 import cm.common.gdx.api.assets.AssetApi;
 import cm.common.gdx.api.assets.AssetData;
+import cm.common.gdx.api.assets.AssetDescriptor;
+import cm.common.gdx.api.assets.RegionAssetDescriptor;
 import cm.common.gdx.api.assets.RegionData;
+import cm.common.gdx.api.styles.StyleFactory;
 import cm.common.util.impl.ArrayMap;
 import cm.common.util.time.TimeLog;
 
@@ -33,7 +36,7 @@ import com.badlogic.gdx.utils.ObjectMap;
  * Caches each built drawable, patch and style by type and id, and records the asset that owns it,
  * so unloading that asset evicts it.
  */
-public class GfxApiImpl implements GfxApi, AssetManagerEx.AssetApiListener {
+public class GfxApiImpl implements GfxApi, StyleFactory, AssetManagerEx.AssetApiListener {
 
 	AssetApi manager;
 
@@ -358,6 +361,63 @@ public class GfxApiImpl implements GfxApi, AssetManagerEx.AssetApiListener {
 			manager.isLoaded(
 				name.get()) ? null : name.param());
 		return font;
+	}
+
+	// StyleFactory: the same styles under their B names, from the same caches, so the one
+	// service serves both Create and Widgets.
+	@Override
+	public final TextureAtlas.AtlasRegion getAtlasRegion(RegionAssetDescriptor assetId) {
+		return getRegion(assetId);
+	}
+
+	@Override
+	public final Button.ButtonStyle getButtonStyle(RegionAssetDescriptor button, RegionAssetDescriptor pressed) {
+		return getButtonStyle((RegionData) button, (RegionData) pressed);
+	}
+
+	@Override
+	public final ImageButton.ImageButtonStyle getImageButtonStyle(RegionAssetDescriptor button, RegionAssetDescriptor pressed) {
+		return getImageButtonStyle((RegionData) button, (RegionData) pressed);
+	}
+
+	@Override
+	public final TextField.TextFieldStyle getTextFieldStyle(AssetDescriptor font) {
+		return getTextFieldStyle((AssetData) font);
+	}
+
+	@Override
+	public final Label.LabelStyle getLabelStyle(AssetDescriptor font) {
+		return getLabelStyle((AssetData) font);
+	}
+
+	@Override
+	public final Skin getSkin() {
+		return getDefaultSkin();
+	}
+
+	@Override
+	public final NinePatchDrawable getNinePatchDrawable(RegionAssetDescriptor assetId) {
+		return getNinePatchDrawable((RegionData) assetId);
+	}
+
+	@Override
+	public final TextureRegionDrawable getWhiteDrawable() {
+		return getGeneratedDrawable();
+	}
+
+	@Override
+	public final TextureRegionDrawable getTextureRegionDrawable(RegionAssetDescriptor assetId) {
+		return getRegionDrawable(assetId);
+	}
+
+	@Override
+	public final Drawable getDrawable(RegionAssetDescriptor id) {
+		return getDrawable((RegionData) id);
+	}
+
+	@Override
+	public final Drawable getTiledDrawable(RegionAssetDescriptor id) {
+		return getTiledDrawable((RegionData) id);
 	}
 
 }

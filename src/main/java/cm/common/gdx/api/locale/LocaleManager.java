@@ -1,5 +1,6 @@
 package cm.common.gdx.api.locale;
 
+import cm.common.gdx.api.localization.LocaleApi;
 import cm.common.gdx.app.AppLifecycle;
 import cm.common.util.array.ArrayUtils;
 import cm.common.util.lang.Dumper;
@@ -29,7 +30,8 @@ public class LocaleManager extends AppLifecycle {
 	 * throws a NullPointerException because instance is null.
 	 */
 	public static String getString(final short key) {
-		return instance.strings[key];
+		// Without a live manager (App creates LocaleApi, not this), the table is LocaleApi's.
+		return instance != null ? instance.strings[key] : LocaleApi.get(key);
 	}
 
 	/* ##################################################################################################################

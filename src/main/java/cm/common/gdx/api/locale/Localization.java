@@ -1,5 +1,6 @@
 package cm.common.gdx.api.locale;
 
+import cm.common.gdx.api.localization.LocaleApi;
 import cm.common.gdx.app.AppLifecycle;
 import cm.common.util.array.ArrayUtils;
 import cm.common.util.lang.Dumper;
@@ -118,6 +119,7 @@ public class Localization extends AppLifecycle {
 	 * id indexes the table loaded by create.
 	 */
 	public static String getString(short id) {
-		return instance.strings[id];
+		// Without a live instance (App creates LocaleApi, not this), the table is LocaleApi's.
+		return instance != null ? instance.strings[id] : LocaleApi.get(id);
 	}
 }

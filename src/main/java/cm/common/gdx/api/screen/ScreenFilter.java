@@ -4,7 +4,7 @@ import cm.common.gdx.app.AppHandler;
 import cm.common.gdx.notice.Notice;
 import cm.common.gdx.notice.NoticeConsumer;
 
-public abstract class ScreenFilter implements NoticeConsumer {
+public abstract class ScreenFilter extends ScreenPlugin implements NoticeConsumer {
 
 	protected Class<?>[] consumers;
 
@@ -68,5 +68,14 @@ public abstract class ScreenFilter implements NoticeConsumer {
 	}
 
 	public abstract void applyFilter(ScreenApi screenApi, ScreenContext context);
+
+	/**
+	 * ScreenManager runs its plugins on each switch; a filter goes on to applyFilter only when
+	 * both screen types match.
+	 */
+	@Override
+	public final void updateScreen(ScreenApi screenApi, ScreenContext context) {
+		filterScreen(screenApi, context);
+	}
 
 }

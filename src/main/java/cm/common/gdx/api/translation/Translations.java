@@ -1,6 +1,7 @@
 package cm.common.gdx.api.translation;
 
 import cm.common.gdx.api.locale.TranslationLoader;
+import cm.common.gdx.api.localization.LocaleApi;
 import cm.common.gdx.app.AppLifecycle;
 import cm.common.util.array.ArrayUtils;
 import cm.common.util.lang.Dumper;
@@ -141,6 +142,7 @@ public class Translations extends AppLifecycle {
      * Valid only between create() and dispose(). id is a row index into the loaded table.
      */
     public static String getTranslation(short id) {
-        return instance.translations[id];
+        // Without a live instance (App creates LocaleApi, not this), the table is LocaleApi's.
+        return instance != null ? instance.translations[id] : LocaleApi.get(id);
     }
 }

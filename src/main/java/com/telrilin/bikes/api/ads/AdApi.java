@@ -9,7 +9,7 @@ import cm.common.gdx.AppFlags;
 import com.badlogic.gdx.utils.Array;
 import com.telrilin.bikes.Log;
 import com.telrilin.bikes.api.RaceRequestService;
-import com.telrilin.bikes.api.MessageQueue;
+import com.telrilin.bikes.api.ToastApi;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.drbikes.server.protocol.resources.WatchAd;
@@ -59,7 +59,7 @@ public class AdApi extends BaseApi implements Tickable {
 				AppCore.getService(RaceRequestService.class).watchAd(watchAd, offerId, signature, rv);
 			} else {
 				AppCore.getService(PlayerApi.class).changeResource(rv);
-				AppCore.getService(MessageQueue.class).enqueueMessage("%s received", api.adContext);
+				AppCore.getService(ToastApi.class).showToast("%s received", api.adContext);
 			}
 		}
 	}
@@ -200,7 +200,7 @@ public class AdApi extends BaseApi implements Tickable {
 	 * stay empty until providers are added again.
 	 */
 	@Override public final void tick() {
-		adsDisabled = AppCore.getService(PlayerApi.class).areAdsEnabled();
+		adsDisabled = AppCore.getService(PlayerApi.class).hasAds();
 
 		if (!adsDisabled) {
 			for (int i = 0; i < bannerProviders.size; i++) bannerProviders.get(i).load();

@@ -67,7 +67,7 @@ public class AdvertisementApi extends AppHandler implements SetupListener {
 			// signature. Other rewards are added locally and announced with a toast.
 			if (watchAd != null) {
 				String offerId = UUID.randomUUID().toString();
-				String hash = sign(App.get(PlayerApi.class).getPassword(), watchAd.name() + offerId);
+				String hash = sign(App.get(PlayerApi.class).getRaceTitle(), watchAd.name() + offerId);
 				App.get(NetworkApi.class).watchAd(watchAd, offerId, hash, rv);
 			} else {
 				App.get(PlayerApi.class).addResource(rv);
@@ -114,7 +114,7 @@ public class AdvertisementApi extends AppHandler implements SetupListener {
 		// Hides banners before setting the flag, because hideBanner does nothing once adsDisabled
 		// is true.
 		hideBanner();
-		App.get(PlayerApi.class).disableAds();
+		App.get(PlayerApi.class).enableAds();
 		adsDisabled = true;
 	}
 
@@ -219,7 +219,7 @@ public class AdvertisementApi extends AppHandler implements SetupListener {
 	public final void setup() {
 		// The persisted flag decides. With ads disabled, banner and interstitial providers are
 		// dropped so nothing is created or cached, and video providers are kept.
-		adsDisabled = App.get(PlayerApi.class).isAdsDisabled();
+		adsDisabled = App.get(PlayerApi.class).hasAds();
 		if (!adsDisabled) {
 			int i;
 			for (i = 0; i < banners.size; i++) {

@@ -1,5 +1,6 @@
 package com.telrilin.bikes.api.ads;
 
+import cm.common.util.Callback;
 import cm.common.gdx.api.common.PersistenceApi;
 import cm.common.gdx.app.App;
 import cm.common.gdx.app.AppHandler;
@@ -8,7 +9,7 @@ import cm.common.serialize.StringKeyArrayMapStorable;
 import cm.common.util.Callable;
 
 import com.telrilin.bikes.Log;
-import com.telrilin.bikes.api.NetworkApi;
+import com.telrilin.bikes.api.RaceRequestService;
 import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.bikes.model.bank.PurchaseOffer;
 import com.telrilin.bikes.serialization.CustomMapping;
@@ -31,7 +32,7 @@ public class BankApi extends AppHandler implements SetupListener {
 		// it.
 		bankStorage = persistence.register(new StringKeyArrayMapStorable("f6.save", "ahJKb6S5%d3254565", CustomMapping.purchaseOfferSerializer, CustomMapping.resourceValueSerializer));
 		// Sends the stored price version, or "v1.3.2" when none is saved.
-		App.get(NetworkApi.class).getBankItemsPrice(bankStorage.getString("ver", "v1.3.2"), new Callable.CP() {
+		App.get(RaceRequestService.class).getPurchasePrices(bankStorage.getString("ver", "v1.3.2"), new Callback() {
 			@Override
 			public void call(Object response) {
 				TPricesResponse resp = (TPricesResponse) response;

@@ -47,12 +47,12 @@ public abstract class AbstractBankItem {
         GoldPack gold = getGoldPurchase();
         if (gold != null) {
             // The price is taken first. If subtractResource fails, nothing is bought.
-            if (App.get(PlayerApi.class).subtractResource(price)) {
+            if (App.get(PlayerApi.class).chargeResource(price)) {
                 App.get(PlayerApi.class).buyResourceForGold(gold, this);
             }
         } else {
             // just an exchange
-            if (App.get(PlayerApi.class).subtractResource(price)) {
+            if (App.get(PlayerApi.class).chargeResource(price)) {
                 // Offer and bonus are granted only after the price was subtracted.
                 App.get(PlayerApi.class).addResource(offer);
                 App.get(PlayerApi.class).addResource(offerBonus);

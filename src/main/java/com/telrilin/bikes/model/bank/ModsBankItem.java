@@ -102,7 +102,7 @@ public final class ModsBankItem extends BankItem {
 		GoldPack goldPack = getGoldPack();
 		// goldPack may be null here, for packs without a server GoldPack. The price computed in
 		// loadPrices is passed along with pack and level.
-		AppCore.getService(PlayerApi.class).purchaseGoldPack(goldPack, pack, level, price);
+		AppCore.getService(PlayerApi.class).buyGoldPackWithValue(goldPack, pack, level, price);
 	}
 
 	public static enum ModsPack implements PurchasePack {

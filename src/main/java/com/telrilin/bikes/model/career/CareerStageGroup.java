@@ -37,14 +37,14 @@ public class CareerStageGroup extends SelectionLinkModelGroup<CareerStage> {
 		stageComponent.link(model);
 		selections.add(stageComponent);
 		// side missions and their connectors
-		if (model.sideMissions[0] != null) {
-			sideMission1.link(model.sideMissions[0]);
+		if (model.nextStages[0] != null) {
+			sideMission1.link(model.nextStages[0]);
 			UiHelper.setVisible(true, sideMission1);
 			selections.add(sideMission1);
 			UiHelper.setVisible(true, connectTop);
 		}
-		if (model.sideMissions[1] != null) {
-			sideMission2.link(model.sideMissions[1]);
+		if (model.nextStages[1] != null) {
+			sideMission2.link(model.nextStages[1]);
 			UiHelper.setVisible(true, sideMission2);
 			selections.add(sideMission2);
 			UiHelper.setVisible(true, connectBottom);

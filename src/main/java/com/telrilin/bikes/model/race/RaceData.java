@@ -1,6 +1,6 @@
 package com.telrilin.bikes.model.race;
 
-import cm.common.util.impl.Timer;
+import lorvario.util.lang.value.MixedInt;
 
 import com.telrilin.bikes.logic.model.BikeInstance;
 import com.telrilin.bikes.model.Distance;
@@ -22,10 +22,10 @@ public final class RaceData {
     public BikeInstance firstLogic;
     public BikeInstance secondLogic;
 
-    public Timer startTimer;
-    public Timer finishTimer;
-    public Timer bonusTimer;
-    public Timer penaltyTimer;
+    public MixedInt startTimer;
+    public MixedInt finishTimer;
+    public MixedInt bonusTimer;
+    public MixedInt penaltyTimer;
     public boolean paused;
     public boolean started;
     public boolean finished;

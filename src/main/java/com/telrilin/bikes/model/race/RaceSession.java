@@ -4,7 +4,7 @@ import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.model.Distance;
 import com.telrilin.drbikes.server.protocol.race.RaceResult;
 
-import cm.common.util.impl.GuardedInt;
+import lorvario.util.lang.value.MixedInt;
 
 /**
  * Plain mutable data for one race. Object fields such as result, timers, distance and riders stay
@@ -21,10 +21,10 @@ public final class RaceSession {
 	/**
 	 * All four timers are GuardedInt instances and are null until set.
 	 */
-	public GuardedInt startTimer;
-	public GuardedInt shiftTimer;
-	public GuardedInt finishTimer;
-	public GuardedInt elapsedTimer;
+	public MixedInt startTimer;
+	public MixedInt shiftTimer;
+	public MixedInt finishTimer;
+	public MixedInt elapsedTimer;
 	public boolean started;
 	public boolean finished;
 	public boolean disqualified;

@@ -26,10 +26,10 @@ public final class ChoiceScreen extends TitledPopup {
      * 350 that leaves a 30-unit gap, so widen the offsets if the buttons grow.
      */
     private FadingTextButton leftButton = Widgets.wrapActor(this, new FadingTextButton(Region.controls.menu_button_attention_tPATCH))
-            .withTextKey((short) 412).alignTo(background, CreateHelper.Align.CENTER_BOTTOM, -190, 40).size(350, 0).pack()
+            .withTextKey((short) 412).alignTo(background2, CreateHelper.Align.CENTER_BOTTOM, -190, 40).size(350, 0).pack()
             .captureListener(ClickSound.BTN_SOUND).build();
     private FadingTextButton rightButton = Widgets.wrapActor(this, new FadingTextButton(Region.controls.menu_button_attention_tPATCH))
-            .withTextKey((short) 413).alignTo(background, CreateHelper.Align.CENTER_BOTTOM, 190, 40).size(350, 0).pack()
+            .withTextKey((short) 413).alignTo(background2, CreateHelper.Align.CENTER_BOTTOM, 190, 40).size(350, 0).pack()
             .captureListener(ClickSound.BTN_SOUND).build();
     // endregion
 
@@ -42,8 +42,8 @@ public final class ChoiceScreen extends TitledPopup {
 
         // region Set message and note label
         messageLabel.setText(LocaleManager.getString((short) 410));
-        CreateHelper.alignToWithOffset(messageLabel, background, CreateHelper.Align.CENTER, 0, 40);
-        CreateHelper.alignToWithOffset(noteLabel, background, CreateHelper.Align.CENTER, 0, -40);
+        CreateHelper.alignToWithOffset(messageLabel, background2, CreateHelper.Align.CENTER, 0, 40);
+        CreateHelper.alignToWithOffset(noteLabel, background2, CreateHelper.Align.CENTER, 0, -40);
         // endregion
 
         // region Transfer data button handling

@@ -9,7 +9,7 @@ import cm.common.util.lang.Dumper;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.CAlign;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
-import com.telrilin.bikes.api.BackupApi;
+import com.telrilin.bikes.api.DataTransferApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.screen.popup.TextInputPopup;
@@ -26,7 +26,7 @@ public final class ConfirmTransferScreen extends TextInputPopup {
     private CLabel messageLabel = Widgets.newLabel(this, Fonts.nulshock_21).withAlign(CAlign.TOP)
             .size(900, 100).build();
     private FadingTextButton confirmButton = Widgets.wrapActor(this, new FadingTextButton(Region.controls.menu_button_attention_tPATCH))
-            .withTextKey((short) 34).alignTo(background, CreateHelper.Align.CENTER_BOTTOM, 0, 40).size(250, 0).pack()
+            .withTextKey((short) 34).alignTo(background2, CreateHelper.Align.CENTER_BOTTOM, 0, 40).size(250, 0).pack()
             .captureListener(ClickSound.BTN_SOUND).build();
 
     // region Constructor
@@ -35,9 +35,9 @@ public final class ConfirmTransferScreen extends TextInputPopup {
 
         messageLabel.setText(LocaleManager.getString((short) 425));
 
-        CreateHelper.alignToWithOffset(messageLabel, background, CreateHelper.Align.CENTER, 0, 60);
+        CreateHelper.alignToWithOffset(messageLabel, background2, CreateHelper.Align.CENTER, 0, 60);
 
-        CreateHelper.alignToWithOffset(heading, background, CreateHelper.Align.CENTER, 0, -65);
+        CreateHelper.alignToWithOffset(heading, background2, CreateHelper.Align.CENTER, 0, -65);
 
         // Word "TRANSFER" is needed to validate the action. Once typed correctly, then we enable the button
         textField.changeCallback = new Callback<String>() {
@@ -55,7 +55,7 @@ public final class ConfirmTransferScreen extends TextInputPopup {
             public void click() {
                 // This only fires startDataTransferEvent through BackupApi and closes; this popup
                 // does no transfer work itself.
-                AppCore.getService(BackupApi.class).fireNotice(BackupApi.startDataTransferEvent);
+                AppCore.getService(DataTransferApi.class).fireNotice(DataTransferApi.EVENT_START_DATA_TRANSFER);
                 hide();
             }
         });

@@ -24,7 +24,7 @@ public final class InfoScreen extends TitledPopup {
      * Text key 34 is shared with ConfirmTransferScreen's confirm button.
      */
     private FadingTextButton okButton = Widgets.wrapActor(this, new FadingTextButton(Region.controls.menu_button_attention_tPATCH))
-            .withTextKey((short) 34).alignTo(background, CreateHelper.Align.CENTER_BOTTOM, 0, 40).size(340, 0).pack()
+            .withTextKey((short) 34).alignTo(background2, CreateHelper.Align.CENTER_BOTTOM, 0, 40).size(340, 0).pack()
             .captureListener(ClickSound.BTN_SOUND).build();
     //endregion
 
@@ -34,8 +34,8 @@ public final class InfoScreen extends TitledPopup {
         // titles.
         super(LocaleManager.getString((short) 420), 1000, 400);
 
-        CreateHelper.alignToWithOffset(headerLabel, background, CreateHelper.Align.CENTER, 0, 30);
-        CreateHelper.alignToWithOffset(messageLabel, background, CreateHelper.Align.CENTER, 0, -40);
+        CreateHelper.alignToWithOffset(headerLabel, background2, CreateHelper.Align.CENTER, 0, 30);
+        CreateHelper.alignToWithOffset(messageLabel, background2, CreateHelper.Align.CENTER, 0, -40);
 
         // closeListener comes from the superclass; the ok button only closes and triggers nothing
         // else here.

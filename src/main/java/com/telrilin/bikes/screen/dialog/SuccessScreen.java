@@ -25,7 +25,7 @@ public final class SuccessScreen extends TitledPopup {
      * This is the only one of these buttons built without withStyle(ButtonStyles.defaultStyle).
      */
     private FadingTextButton okButton = Widgets.wrapActor(this, new FadingTextButton(Region.controls.menu_button_attention_tPATCH))
-            .withTextKey((short) 423).alignTo(background, CreateHelper.Align.CENTER_BOTTOM, 0, 40).size(340, 0).pack()
+            .withTextKey((short) 423).alignTo(background2, CreateHelper.Align.CENTER_BOTTOM, 0, 40).size(340, 0).pack()
             .build();
     //endregion
 
@@ -35,8 +35,8 @@ public final class SuccessScreen extends TitledPopup {
         super(LocaleManager.getString((short) 420), 1000, 400);
 
         // UI components customisations
-        CreateHelper.alignToWithOffset(headerLabel, background, CreateHelper.Align.CENTER, 0, 40);
-        CreateHelper.alignToWithOffset(messageLabel, background, CreateHelper.Align.CENTER, 0, -30);
+        CreateHelper.alignToWithOffset(headerLabel, background2, CreateHelper.Align.CENTER, 0, 40);
+        CreateHelper.alignToWithOffset(messageLabel, background2, CreateHelper.Align.CENTER, 0, -30);
 
         // Unlike the other dialog buttons, this listener does not call hide() itself.
         okButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.Click() {

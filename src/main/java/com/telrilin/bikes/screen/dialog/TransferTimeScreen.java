@@ -25,7 +25,7 @@ import com.telrilin.bikes.ui.components.selector.FadingTextButton;
 public final class TransferTimeScreen extends TitledPopup {
     //region UI Components
     private FadingTextButton transferButton = Widgets.wrapActor(this, new FadingTextButton(Region.controls.menu_button_attention_tPATCH))
-            .withTextKey((short) 427).alignTo(background, Align.CENTER_BOTTOM, 0, 40).size(340, 0).pack()
+            .withTextKey((short) 427).alignTo(background2, Align.CENTER_BOTTOM, 0, 40).size(340, 0).pack()
             .captureListener(ClickSound.BTN_SOUND).build();
     private CLabel heading = Widgets.newLabel(this, Fonts.nulshock_21).withTextKey((short) 416).build();
     /**
@@ -54,9 +54,9 @@ public final class TransferTimeScreen extends TitledPopup {
         messageLabel.setText(userName);
         subtitleLabel.setSize(800, 100);
         subtitleLabel.setText(LocaleManager.getString((short) 415));
-        CreateHelper.alignToWithOffset(subtitleLabel, background, Align.CENTER, 0, 150);
-        CreateHelper.alignToWithOffset(heading, background, Align.CENTER, 0, 70);
-        CreateHelper.alignToWithOffset(messageLabel, background, Align.CENTER, 0, 20);
+        CreateHelper.alignToWithOffset(subtitleLabel, background2, Align.CENTER, 0, 150);
+        CreateHelper.alignToWithOffset(heading, background2, Align.CENTER, 0, 70);
+        CreateHelper.alignToWithOffset(messageLabel, background2, Align.CENTER, 0, 20);
 
         // Countdown time and title
         CreateHelper
@@ -67,7 +67,7 @@ public final class TransferTimeScreen extends TitledPopup {
         // fresh 24-hour span.
         timeLabel.setTimeModel(Deadline.fromNow(24 * 60 * 60 * 1000L));
         CreateHelper.alignTo(timeLabel, timeTitleLabel, Align.OUTSIDE_CENTER_RIGHT);
-        CreateHelper.alignToWithOffset(footerLabel, background, Align.CENTER, 0, -120);
+        CreateHelper.alignToWithOffset(footerLabel, background2, Align.CENTER, 0, -120);
 
         // Transfer button handling
         transferButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.Click() {

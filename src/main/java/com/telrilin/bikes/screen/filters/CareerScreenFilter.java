@@ -23,7 +23,7 @@ public final class CareerScreenFilter extends ScreenFilter {
     public void applyFilter(ScreenApi screens, ScreenContext sc) {
         // After a boss stage is completed, leaving its result screen for the stages list goes to
         // the location screen instead.
-        if (stage != null && stage.isBoss() && sc.currentScreenType == CareerResultSceen.class
+        if (stage != null && stage.isBossStage() && sc.currentScreenType == CareerResultSceen.class
                 && sc.nextScreenType == CareerStagesScreen.class) {
             screens.showScreen(CareerLocationScreen.class);
         }

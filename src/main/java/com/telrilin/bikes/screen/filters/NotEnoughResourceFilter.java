@@ -8,7 +8,7 @@ import cm.common.gdx.app.App;
 import cm.common.gdx.notice.Notice;
 
 import com.telrilin.bikes.Log;
-import com.telrilin.bikes.api.NetworkApi;
+import com.telrilin.bikes.api.RaceRequestService;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.bikes.screen.GameModesScreen;
@@ -18,7 +18,7 @@ import com.telrilin.bikes.screen.race.RaceLoadingScreen;
 public final class NotEnoughResourceFilter extends ScreenFilter {
 
     public NotEnoughResourceFilter() {
-        consumeNoticeFor(PlayerApi.class, NetworkApi.class);
+        consumeNoticeFor(PlayerApi.class, RaceRequestService.class);
     }
 
     /**

@@ -7,7 +7,7 @@ import cm.common.gdx.api.screen.ScreenPlugin;
 import cm.common.gdx.app.AppCore;
 
 import com.telrilin.bikes.api.SettingsApi.GameSettings;
-import com.telrilin.bikes.audio.MusicUpdater;
+import com.telrilin.bikes.audio.MusicFadeIn;
 import com.telrilin.bikes.gen.Audio.Music;
 import com.telrilin.bikes.screen.SplashScreen;
 import com.telrilin.bikes.screen.race.RaceScreen;
@@ -24,9 +24,9 @@ public final class MenuMusicListener extends ScreenPlugin {
         String track = Music.menu_music.get();
         // The isLoaded check stops each later transition from preparing the track again and adding
         // another MusicUpdater.
-        if (GameSettings.MUSIC.isEnabled() && !musicApi.isLoaded(track)) {
-            musicApi.prepareMusic(track);
-            musicApi.addUpdater(track, new MusicUpdater());
+        if (GameSettings.MUSIC.isEnabled() && !musicApi.musicLooping(track)) {
+            musicApi.loopMusicMuted(track);
+            musicApi.addMusicEffect(track, new MusicFadeIn());
         }
     }
 

@@ -11,7 +11,7 @@ import com.telrilin.bikes.logic.upgrade.ModifierRarity;
 import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.bikes.model.ResourceValue.ResourceType;
-import com.telrilin.bikes.screen.popup.EloRankPopup;
+import com.telrilin.bikes.screen.popup.RankUpPopup;
 import com.telrilin.bikes.screen.popup.TitledPopup;
 import com.telrilin.bikes.screen.race.RaceEloResultScreen;
 import com.telrilin.bikes.screen.race.RaceScreen;
@@ -41,7 +41,7 @@ public final class RaceResultPopupListener extends ScreenPlugin {
         // Only eloRank is cleared at race start. A rank from an earlier race is never shown again,
         // but the other fields keep their last values until the next notice.
         if (eloRank != null && next == RaceEloResultScreen.class && current == RaceScreen.class) {
-            TitledPopup popup = new EloRankPopup();
+            TitledPopup popup = new RankUpPopup();
             popup.setParameters("rank", eloRank, "reward", reward, "rarity", rarity, "level", Integer.valueOf(level), "dist", distance);
             // The popup is passed together with the Elo result screen type.
             api.showPopup(popup, next);

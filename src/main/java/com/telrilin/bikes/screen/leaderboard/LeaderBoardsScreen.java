@@ -67,7 +67,7 @@ public abstract class LeaderBoardsScreen extends MenuScreen implements Screensho
         // The cache is cleared before the request below is issued.
         App.get(LeaderBoardApi.class).clearCache();
         // The level selection starts at the level of the player's current bike.
-        int currentBikeLevel = App.get(PlayerApi.class).getPlayerBike().getLevel();
+        int currentBikeLevel = App.get(PlayerApi.class).getSelectedBike().getLevel();
         levelCategoriesPanel.setLevel(currentBikeLevel);
         distancePanel.setDistance(Distance.QUARTER);
         leaderBoardTypePanel.setLeaderBoardType(LeaderBoardApi.LeaderBoardType.GLOBAL);

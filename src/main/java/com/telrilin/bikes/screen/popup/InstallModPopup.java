@@ -190,7 +190,7 @@ public final class InstallModPopup extends GenericPopup {
 				Log.debug("Uninstall mod: %s", upgrade.modifier);
 				// The installed modifier returns to the player's stock before the slot gets an
 				// empty one.
-				App.get(PlayerApi.class).addMod(upgrade.modifier);
+				App.get(PlayerApi.class).addModifier(upgrade.modifier);
 				upgrade.modifier = new Modifier();
 				upgradeApi.fireNotice(UpgradeApi.UPGRADE_CHANGED_NOTICE, bike, upgrade, upgrade.modifier);
 

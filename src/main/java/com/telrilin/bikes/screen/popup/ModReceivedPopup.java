@@ -76,7 +76,7 @@ public final class ModReceivedPopup extends GenericPopup {
 	private final Click buyClickListener = new Click() {
 		@Override
 		public void click() {
-			App.get(PlayerApi.class).buyMods(goldPack, modsPack, level, price);
+			App.get(PlayerApi.class).buyGoldPackWithValue(goldPack, modsPack, level, price);
 			ModReceivedPopup.this.hide();
 		}
 	};

@@ -48,13 +48,13 @@ public final class RenameBikePopup extends TextFrameGenericPopup {
 	protected void unblocked() {
 		super.unblocked();
 		// Filled with the current bike name each time it opens.
-		setText(App.get(PlayerApi.class).getPlayerBike().getName());
+		setText(App.get(PlayerApi.class).getSelectedBike().getName());
 	}
 
 	@Override
 	public void onDone() {
 		super.onDone();
-		App.get(PlayerApi.class).renamePlayerBike(textFrameComponent.getText().toString());
+		App.get(PlayerApi.class).renameBike(textFrameComponent.getText().toString());
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import cm.common.util.Callable;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
-import com.telrilin.bikes.api.NetworkApi;
+import com.telrilin.bikes.api.RaceRequestService;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.gen.Region;
@@ -52,13 +52,13 @@ public class RenamePlayerPopup extends TextFrameGenericPopup {
 	protected void unblocked() {
 		super.unblocked();
 		// Filled with the current player name each time it opens.
-		setText(App.get(PlayerApi.class).getPlayerName());
+		setText(App.get(PlayerApi.class).getRaceSubtitle());
 	}
 
 	@Override
 	public void onDone() {
 		super.onDone();
-		App.get(NetworkApi.class).changePlayerName(textFrameComponent.getText().toString());
+		App.get(RaceRequestService.class).changePlayerName(textFrameComponent.getText().toString());
 	}
 
 	@Override

@@ -72,10 +72,10 @@ public final class SellPlayerBikePopup extends GenericPopup {
 		super.unblocked();
 		// When the player owns a single bike, the popup is made invisible, so the last bike is
 		// never offered for sale.
-		setVisible(!playerApi.isSingleBike());
+		setVisible(!playerApi.hasSingleBike());
 		bike = getOpenParam("BIKE_TO_SELL");
 		bikeNameComponent.link(bike);
-		price.link(PlayerApi.getBikeSellPrice(bike));
+		price.link(PlayerApi.getSellValue(bike));
 		// The row "for", price, "?" is centered across the whole popup width at y 180.
 		CreateHelper.arrangeRowCentered(0, 180, 15, getWidth(), forLbl, price, questionMarkLbl);
 	}

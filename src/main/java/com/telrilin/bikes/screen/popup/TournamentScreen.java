@@ -12,7 +12,7 @@ import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region.controls;
 import com.telrilin.bikes.logic.model.BikeInstance;
-import com.telrilin.bikes.style.UiStyles;
+import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.ui.bike.BikeGroup;
 import com.telrilin.bikes.ui.components.stats.BikeStatsPanel;
 
@@ -35,7 +35,7 @@ public final class TournamentScreen extends TitledPopup {
     Widgets.wrapActor(this, new BikeStatsPanel()).align(bikeGroup, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, 5).link(bike);
     
     ((CTextButton)
-    Widgets.newButton(this, controls.menu_button_attention_tPATCH, Fonts.nulshock_32).size(300, 0).pack().style(UiStyles.ATTENTION).text((short) 34).align(background2, CreateHelper.Align.CENTER_BOTTOM, 0, 40).done()
+    Widgets.newButton(this, controls.menu_button_attention_tPATCH, Fonts.nulshock_32).size(300, 0).pack().captureListener(ClickSound.BTN_SOUND).text((short) 34).align(background2, CreateHelper.Align.CENTER_BOTTOM, 0, 40).done()
     ).addListener(new Click() {
       @Override
       public void click() {

@@ -32,7 +32,7 @@ public final class WelcomePopup extends GenericPopup {
         BikeBodyComponent bikeBody = Create.actor(this, new BikeBodyComponent()).done();
         // Read once at construction, so the bike shown is the one the player had when the popup
         // was built.
-        Bike playerBike = App.get(PlayerApi.class).getPlayerBike();
+        Bike playerBike = App.get(PlayerApi.class).getSelectedBike();
         bikeBody.link(playerBike);
         CreateHelper.alignToWithOffset(bikeBody, this, CreateHelper.Align.CENTER, 0, -50);
         // Placed 5 units above bikeBody, so bikeBody must already be aligned.

@@ -11,7 +11,7 @@ import com.telrilin.bikes.model.race.RaceRewardHolder;
  */
 public final class BestRacesResultScreen extends RaceResultScreen {
     private BestRacesRewardPanel rewardPanel = Create.actor(this, new BestRacesRewardPanel())//
-		    .align(bg, Align.TOP_RIGHT)//
+		    .align(resultCell, Align.TOP_RIGHT)//
 		    .done();
 
 	/**
@@ -21,7 +21,7 @@ public final class BestRacesResultScreen extends RaceResultScreen {
 	@Override
 	public void show() {
 		super.show();
-		RaceRewardHolder raceRewardHolder = screenParams.getOpenParam("KEY_RACE_REWARD");
+		RaceRewardHolder raceRewardHolder = storage.getCurrentParam("KEY_RACE_REWARD");
 		rewardPanel.link(raceRewardHolder);
 	}
 }

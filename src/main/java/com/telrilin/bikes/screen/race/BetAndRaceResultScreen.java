@@ -8,7 +8,7 @@ import com.telrilin.bikes.model.race.RaceRewardHolder;
 public final class BetAndRaceResultScreen extends RaceResultScreen {
 	
 	private BetAndRaceResultRewardPanel rewardPanel = Create.actor(this, new BetAndRaceResultRewardPanel())//
-			.align(bg, Align.TOP_RIGHT)//
+			.align(resultCell, Align.TOP_RIGHT)//
 			.done();
 
 	/**
@@ -18,7 +18,7 @@ public final class BetAndRaceResultScreen extends RaceResultScreen {
 	@Override
 	public void show() {
 		super.show();
-		RaceRewardHolder raceRewardHolder = screenParams.getOpenParam("KEY_RACE_REWARD");
+		RaceRewardHolder raceRewardHolder = storage.getCurrentParam("KEY_RACE_REWARD");
 		rewardPanel.link(raceRewardHolder);
 	}
 }

@@ -8,7 +8,7 @@ import com.telrilin.bikes.model.race.RaceRewardHolder;
 public class CareerResultSceen extends RaceResultScreen {
 
     private CareerRaceResultRewardPanel rewardPanel = Create.actor(this, new CareerRaceResultRewardPanel())//
-            .align(bg, Align.TOP_RIGHT)//
+            .align(resultCell, Align.TOP_RIGHT)//
             .done();
 
     /**
@@ -18,7 +18,7 @@ public class CareerResultSceen extends RaceResultScreen {
     @Override
     public void show() {
         super.show();
-        RaceRewardHolder raceRewardHolder = screenParams.getOpenParam("KEY_RACE_REWARD");
+        RaceRewardHolder raceRewardHolder = storage.getCurrentParam("KEY_RACE_REWARD");
         rewardPanel.link(raceRewardHolder);
     }
 }

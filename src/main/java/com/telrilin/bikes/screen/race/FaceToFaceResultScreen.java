@@ -8,19 +8,19 @@ import com.telrilin.bikes.model.race.RaceRewardHolder;
 public class FaceToFaceResultScreen extends RaceResultScreen {
 
     private FaceToFaceResultRewardPanel rewardPanel = Create.actor(this, new FaceToFaceResultRewardPanel())//
-            .align(bg, Align.TOP_RIGHT)//
+            .align(resultCell, Align.TOP_RIGHT)//
             .done();
 
     @Override
     public void show() {
         super.show();
-        RaceRewardHolder raceRewardHolder = screenParams.getOpenParam("KEY_RACE_REWARD");
+        RaceRewardHolder raceRewardHolder = storage.getCurrentParam("KEY_RACE_REWARD");
         rewardPanel.link(raceRewardHolder);
 
         // Both Elo values must be present; unboxing a null into int throws.
-        int playerResultElo = screenParams.getOpenParam("KEY_PLAYER_ELO_POINTS");
+        int playerResultElo = storage.getCurrentParam("KEY_PLAYER_ELO_POINTS");
         playerBikeResultComponent.setElo(playerResultElo);
-        int opponentResultElo = screenParams.getOpenParam("KEY_OPPONENT_ELO_POINTS");
+        int opponentResultElo = storage.getCurrentParam("KEY_OPPONENT_ELO_POINTS");
         opponentBikeResultComponent.setElo(opponentResultElo);
     }
 }

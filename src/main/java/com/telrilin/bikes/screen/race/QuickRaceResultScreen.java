@@ -8,7 +8,7 @@ import com.telrilin.bikes.model.race.RaceRewardHolder;
 public class QuickRaceResultScreen extends RaceResultScreen {
 
     private QuickRaceResultRewardPanel rewardPanel = Create.actor(this, new QuickRaceResultRewardPanel())//
-            .align(bg, Align.TOP_RIGHT)//
+            .align(resultCell, Align.TOP_RIGHT)//
             .done();
 
     /**
@@ -18,7 +18,7 @@ public class QuickRaceResultScreen extends RaceResultScreen {
     @Override
     public void show() {
         super.show();
-        RaceRewardHolder raceRewardHolder = (RaceRewardHolder) screenParams.getOpenParam("KEY_RACE_REWARD");
+        RaceRewardHolder raceRewardHolder = (RaceRewardHolder) storage.getCurrentParam("KEY_RACE_REWARD");
         rewardPanel.link(raceRewardHolder);
     }
 }

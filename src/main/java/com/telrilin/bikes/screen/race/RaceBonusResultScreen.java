@@ -19,7 +19,7 @@ public final class RaceBonusResultScreen extends RaceResultScreen {
         super.show();
 
         // The reward must be stored under this key before the screen is shown.
-        RaceReward win = (RaceReward) store.get("KEY_RACE_REWARD");
+        RaceReward win = (RaceReward) storage.getCurrentParam("KEY_RACE_REWARD");
         bonusView.setResult(win);
     }
 }

@@ -15,14 +15,14 @@ public class RaceEloResultScreen extends RaceResultScreen {
     @Override
     public final void show() {
         super.show();
-        RaceReward reward = (RaceReward) store.get("KEY_RACE_REWARD");
+        RaceReward reward = (RaceReward) storage.getCurrentParam("KEY_RACE_REWARD");
         rewardView.setResult(reward);
 
         // player and opponent points info
-        int playerEloPoints = (Integer) store.get("KEY_PLAYER_ELO_POINTS");
+        int playerEloPoints = (Integer) storage.getCurrentParam("KEY_PLAYER_ELO_POINTS");
         // Unboxing throws NullPointerException if either points key is missing from the store.
         detailsPanel.setProgress(playerEloPoints);
-        int opponentEloPoints = (Integer) store.get("KEY_OPPONENT_ELO_POINTS");
+        int opponentEloPoints = (Integer) storage.getCurrentParam("KEY_OPPONENT_ELO_POINTS");
         pointsPanel.setProgress(opponentEloPoints);
     }
 }

@@ -84,7 +84,7 @@ public class RaceLoadingScreen extends BaseScreen {
     public final void show() {
         super.show();
         // LOCATION_BG must be stored before show(), or the next line throws NullPointerException.
-        mapLocation = (CareerLocationStage.MapLocation) store.get("LOCATION_BG");
+        mapLocation = (CareerLocationStage.MapLocation) storage.getCurrentParam("LOCATION_BG");
         // show Location
         background.setImage(mapLocation.bg);
 

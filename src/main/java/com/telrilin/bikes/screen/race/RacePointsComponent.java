@@ -12,20 +12,20 @@ import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.telrilin.bikes.api.RacingApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.logic.upgrade.UpgradeLogic;
+import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
 import com.telrilin.bikes.model.race.RaceReward;
-import com.telrilin.bikes.ui.components.upgrade.UpgradeList;
+import com.telrilin.bikes.ui.components.race2.DistanceRow;
 
 /**
  * Result group with a points row under row2Cell and an upgrade list centered on the header.
  */
-public final class RacePointsComponent extends RaceResultGroup {
+public final class RacePointsComponent extends RaceResultPanel {
 	/**
 	 * The width is copied from panelCell when the field is built, so later panel resizes are not
 	 * followed.
 	 */
-	private CCell pointsCell = (CCell) WidgetFactory.builderFor(this, new CCell()).size((int) panelCell.getWidth(), 40).color(0x00ff0020)
-	        .alignToOffset(row2Cell, Align.OUTSIDE_BOTTOM_LEFT, 0, -5).toBack().get();
+	private CCell pointsCell = (CCell) WidgetFactory.builderFor(this, new CCell()).size((int) panel.getWidth(), 40).color(0x00ff0020)
+	        .alignToOffset(row2, Align.OUTSIDE_BOTTOM_LEFT, 0, -5).toBack().get();
 
 	private CLabel pointsTitle = (CLabel) WidgetFactory.label(this, Fonts.nulshock_24).text(Translations.getTranslation((short) 227) + ":")
 	        .alignToOffset(pointsCell, Align.CENTER_LEFT, 10, 0).get();
@@ -36,41 +36,41 @@ public final class RacePointsComponent extends RaceResultGroup {
 	private CImage pointsIcon = (CImage) WidgetFactory.image(this, Region.controls.icon_points)
 	        .alignToOffset(pointsValue, Align.OUTSIDE_CENTER_LEFT, -3, 0).get();
 
-	private UpgradeList upgradeList = (UpgradeList) WidgetFactory.builderFor(this, new UpgradeList()).alignTo(headerCell, Align.CENTER).get();
+	private DistanceRow upgradeList = (DistanceRow) WidgetFactory.builderFor(this, new DistanceRow()).alignTo(header, Align.CENTER).get();
 
 	/**
 	 * List binding passes the model here; it must be a RaceReward.
 	 */
 	@Override
 	public void link(Object data) {
-		setResultData((RaceReward) data);
+		setResult((RaceReward) data);
 	}
 
 	public RacePointsComponent() {
-		com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(false, row3Icon, row3Label, titleLabel);
+		com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(false, raceBonusValue, raceBonusLabel, title);
 	}
 
 	@Override
-	public final void setResultData(RaceReward m) {
-		super.setResultData(m);
+	public final void setResult(RaceReward m) {
+		super.setResult(m);
 
 		// points
 		int color;
 		// Zero is written as plain "0", because "%+d" would give "+0".
-		if (m.bonusLevel == 0) {
+		if (m.penalty == 0) {
 			pointsValue.setText("0");
 			color = 0xffffffff;
 		} else {
 			// The sign is always shown, for example 5 gives "+5" and -3 gives "-3".
-			pointsValue.setText(String.format("%+d", m.bonusLevel));
+			pointsValue.setText(String.format("%+d", m.penalty));
 			// Negative values take one color and positive values another.
-			color = m.bonusLevel < 0 ? 0xef040fff : 0x00ff00ff;
+			color = m.penalty < 0 ? 0xef040fff : 0x00ff00ff;
 		}
 		com.badlogic.gdx.scenes.scene2d.UiHelper.setColor(color, new CActor[] { pointsValue });
 
 		RacingApi racingApi = getService(RacingApi.class);
 		// upgrades
-		upgradeList.update(racingApi.getDistance(), UpgradeLogic.getInstance().computeLevel(racingApi.getPlayerBike()));
+		upgradeList.bindDistance(racingApi.getDistance(), UpgradeManager2.getInstance().getVehicleValue(racingApi.getPlayerBike()));
 	}
 
 }

@@ -137,7 +137,7 @@ public class RaceResultPanel extends LinkModelGroup {
         dailyBonusValue.setValue(reward.dailyBonus);
 
         // The race label takes the colour of the race reward's resource.
-        com.badlogic.gdx.scenes.scene2d.UiHelper.setColor(reward.raceReward.resource.color, new CActor[]{raceLabel});
+        com.badlogic.gdx.scenes.scene2d.UiHelper.setColor(reward.raceReward.type.color, new CActor[]{raceLabel});
         com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(reward.raceBonus.amount.getValue() != 0, raceBonusValue, raceBonusLabel);
         com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(reward.dailyBonus.amount.getValue() != 0, dailyBonusValue, dailyBonusLabel);
 

@@ -101,8 +101,8 @@ public class RaceResultScreen extends BaseMenuScreen implements ButtonProvider {
     public void show() {
         super.show();
         // Registers this screen under CLOSED_SCREEN on every show.
-        store.put("CLOSED_SCREEN", this);
-        raceResult = (RaceData) store.get("KEY_RACE_RESULT");
+        storage.setNextParams("CLOSED_SCREEN", this);
+        raceResult = (RaceData) storage.getCurrentParam("KEY_RACE_RESULT");
         // KEY_RACE_RESULT must be present. Only WIN counts as a win, and every other result takes
         // the lose visuals.
         boolean win = raceResult.raceResult == RaceResult.WIN;
@@ -119,7 +119,7 @@ public class RaceResultScreen extends BaseMenuScreen implements ButtonProvider {
         detailsPanel.bindResult(raceResult);
 
         // <---------- CHECK FOR THE ERROR FROM SERVER ----------->
-        com.telrilin.drbikes.api.Error serviceError = (com.telrilin.drbikes.api.Error) store.get("KEY_RACE_RESPONSE_ERROR");
+        com.telrilin.drbikes.api.Error serviceError = (com.telrilin.drbikes.api.Error) storage.getCurrentParam("KEY_RACE_RESPONSE_ERROR");
         // Only the two validation errors change the details panel, and no error or any other error
         // leaves it as bound. This runs after bindResult, so the no-nitro text is applied on top
         // of the bound result.

@@ -21,7 +21,7 @@ public class RaceResultScreen2 extends RaceResultScreen {
 	@Override
 	public void show() {
 		super.show();
-        RaceReward raceReward = (RaceReward) store.get("KEY_RACE_REWARD");
+        RaceReward raceReward = (RaceReward) storage.getCurrentParam("KEY_RACE_REWARD");
         raceResultPanel.setResult(raceReward);
 	}
 }

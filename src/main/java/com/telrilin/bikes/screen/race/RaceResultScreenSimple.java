@@ -17,7 +17,7 @@ public class RaceResultScreenSimple extends RaceResultScreen {
     public final void show() {
         super.show();
         // Same store key as the other result screens.
-        RaceReward reward = (RaceReward) store.get("KEY_RACE_REWARD");
+        RaceReward reward = (RaceReward) storage.getCurrentParam("KEY_RACE_REWARD");
         resultPanel.setResult(reward);
     }
 }

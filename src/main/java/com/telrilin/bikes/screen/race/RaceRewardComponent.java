@@ -1,7 +1,7 @@
 package com.telrilin.bikes.screen.race;
 
 /**
- * Adds nothing to RaceResultGroup; the type only names this use.
+ * Adds nothing to RaceResultPanel; the type only names this use.
  */
-public final class RaceRewardComponent extends RaceResultGroup {
+public final class RaceRewardComponent extends RaceResultPanel {
 }

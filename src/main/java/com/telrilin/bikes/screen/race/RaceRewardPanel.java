@@ -12,7 +12,7 @@ public final class RaceRewardPanel extends RaceResultScreen {
         super.show();
         // store must hold a RaceReward under KEY_RACE_REWARD; any other type throws
         // ClassCastException.
-        RaceReward result = (RaceReward) store.get("KEY_RACE_REWARD");
+        RaceReward result = (RaceReward) storage.getCurrentParam("KEY_RACE_REWARD");
         rewardBody.setResult(result);
     }
 }

@@ -7,15 +7,15 @@ import com.telrilin.bikes.model.race.RaceReward;
 /**
  * KEY_RACE_REWARD must hold a RaceReward when the screen is shown.
  */
-public final class RaceRewardScreen extends RaceScreenBase {
+public final class RaceRewardScreen extends RaceResultScreen {
 	private RaceRewardComponent rewardView = (RaceRewardComponent) WidgetFactory.builderFor(this, new RaceRewardComponent())
 	        .alignTo(resultCell, Align.TOP_RIGHT).get();
 
 	@Override
-	public final void onShow() {
-		super.onShow();
+	public final void show() {
+		super.show();
 
-		RaceReward reward = (RaceReward) state.getValue("KEY_RACE_REWARD");
-		rewardView.setResultData(reward);
+		RaceReward reward = (RaceReward) storage.getCurrentParam("KEY_RACE_REWARD");
+		rewardView.setResult(reward);
 	}
 }

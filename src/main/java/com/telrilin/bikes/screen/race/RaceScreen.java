@@ -188,7 +188,7 @@ public class RaceScreen extends BaseScreen {
         // This check runs only when Java assertions are enabled.
         assert racingApi.isPlayerPrepared();
 
-        store.put("CLOSED_SCREEN", this);
+        storage.setNextParams("CLOSED_SCREEN", this);
         AppCore.getService(StorageManager.class).setPaused(true);
         // consumers
         racingApi.addNoticeConsumer(this);
@@ -199,7 +199,7 @@ public class RaceScreen extends BaseScreen {
         launchBar.setVisible(true);
         // LOCATION_BG must hold a CareerLocationStage.MapLocation before show. Otherwise the cast
         // throws ClassCastException, or a null entry throws NullPointerException.
-        RoadType roadType = ((CareerLocationStage.MapLocation) store.get("LOCATION_BG")).roadType;
+        RoadType roadType = ((CareerLocationStage.MapLocation) storage.getCurrentParam("LOCATION_BG")).roadType;
         launchBar.reset();
         roadView.setRoadType(roadType);
         Distance distance = racingApi.getDistance();

@@ -8,19 +8,19 @@ import com.telrilin.bikes.model.race.RaceRewardHolder;
 
 public class RidersBattleResultScreen extends RaceResultScreen {
 
-    private RidersBattleRewardPanel rewardPanel = Create.actor(this, new RidersBattleRewardPanel()).align(bg, CreateHelper.Align.TOP_RIGHT).done();
+    private RidersBattleRewardPanel rewardPanel = Create.actor(this, new RidersBattleRewardPanel()).align(resultCell, CreateHelper.Align.TOP_RIGHT).done();
 
     public RidersBattleResultScreen() {
         // The upgrade button stays hidden for this screen's whole life; show() never turns it back
         // on.
-        UiHelper.setVisible(false, upgradeBtn);
+        UiHelper.setVisible(false, upgradeButton);
     }
 
     @Override
     public final void show() {
         super.show();
         // Read again on every show, so each opening links the panel to that race's reward.
-        RaceRewardHolder reward = screenParams.getOpenParam("KEY_RACE_REWARD");
+        RaceRewardHolder reward = storage.getCurrentParam("KEY_RACE_REWARD");
         rewardPanel.link(reward);
 
     }

@@ -8,6 +8,6 @@ public final class TestDriveResultScreen extends RaceResultScreen {
     public final void show() {
         super.show();
         // Runs after super.show(), so it overrides whatever visibility the base screen just set.
-        UiHelper.setVisible(false, resultTextBgLeft, resultTextBgRight, resultText, upgradeBtn, shareBtn);
+        UiHelper.setVisible(false, leftColor, rightColor, resultImage, upgradeButton, shareButton);
     }
 }

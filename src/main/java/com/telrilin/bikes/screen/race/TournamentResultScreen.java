@@ -68,13 +68,13 @@ public final class TournamentResultScreen extends RaceResultScreen {
     @Override
     public void show() {
     	super.show();
-        RaceReward raceReward = (RaceReward) store.get("KEY_RACE_REWARD");
+        RaceReward raceReward = (RaceReward) storage.getCurrentParam("KEY_RACE_REWARD");
         stagePanel.setResult(raceReward);
         // Must be present in the store; a null stage fails on getValue() below and in showStage.
-        TournamentStage nextStage = (TournamentStage) store.get("KEY_TOURNAMENT_NEXT_STAGE");
+        TournamentStage nextStage = (TournamentStage) storage.getCurrentParam("KEY_TOURNAMENT_NEXT_STAGE");
         stagePanel.showStage(nextStage);
         // The flag is true only for a lost race whose next stage is above 1, e.g. stage 2 after a
         // loss.
-        UiHelper.setVisible((nextStage.getValue() > 1) && (raceInfo.result == RaceResult.LOSE), nextStageButton);
+        UiHelper.setVisible((nextStage.getValue() > 1) && (raceResult.raceResult == RaceResult.LOSE), nextStageButton);
     }
 }

@@ -63,10 +63,10 @@ public final class AutoTuneMenuScreen extends TitledPopup {
     protected void onShow() {
         super.onShow();
 
-        BikeInstance bike = get("BIKE");
-        tuneData = get("TUNE_DATA");
-        testDriveCall = get("TEST_DRIVE_CALL");
-        saveCall = get("SAVE_TUNE_CALL");
+        BikeInstance bike = getParameter("BIKE");
+        tuneData = getParameter("TUNE_DATA");
+        testDriveCall = getParameter("TEST_DRIVE_CALL");
+        saveCall = getParameter("SAVE_TUNE_CALL");
 
         // BIKE must be non-null here; the save button displays the gold reward TuneApi computes
         // for it.

@@ -73,10 +73,10 @@ public final class AutoTuneScreen extends TitledPopup {
     protected void onShow() {
         super.onShow();
 
-        bike = get("BIKE");
-        tuneData = get("TUNE_DATA");
-        distance = get("DISTANCE");
-        autoTuneCall = get("AUTO_TUNE_CALL");
+        bike = getParameter("BIKE");
+        tuneData = getParameter("TUNE_DATA");
+        distance = getParameter("DISTANCE");
+        autoTuneCall = getParameter("AUTO_TUNE_CALL");
 
         progressBar.show();
 

@@ -59,11 +59,11 @@ public final class BuyTuneScreen extends TextInputPopup {
     protected void onShow() {
         super.onShow();
 
-        BikeInstance bike = super.get("BIKE");
+        BikeInstance bike = getParameter("BIKE");
         // A fresh Tuning built from the base tuning serves as the reference for the stock check.
         Tuning stockTune = new Tuning(bike.model.baseTuning);
 
-        tuneData = super.get("TEST_TUNE");
+        tuneData = getParameter("TEST_TUNE");
         // A stock tune is priced at zero credits and gets the stock name. Any other tune shows the
         // credits reward and a generated name.
         if (tuneData.equals(stockTune)) {
@@ -74,7 +74,7 @@ public final class BuyTuneScreen extends TextInputPopup {
             setInputText(tuneApi.createAwesomeTuneName(bike));
         }
 
-        saveCall = super.get("SAVE_TUNE_CALL");
+        saveCall = getParameter("SAVE_TUNE_CALL");
     }
 
     @Override

@@ -57,8 +57,8 @@ public final class DeleteTuneScreen extends TitledPopup {
     protected void onShow() {
         super.onShow();
 
-        tuneData = get("TUNE_DATA");
-        deleteCall = get("DELETE_CALL");
+        tuneData = getParameter("TUNE_DATA");
+        deleteCall = getParameter("DELETE_CALL");
 
         String deleteLabelTemplate = LocaleManager.getString((short) 299);
         // TUNE_DATA must be non-null. Its label fills the locale template's format specifier, and

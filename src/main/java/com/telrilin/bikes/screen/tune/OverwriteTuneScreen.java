@@ -55,8 +55,8 @@ public final class OverwriteTuneScreen extends TitledPopup {
     protected void onShow() {
         super.onShow();
 
-        tuneData = get("TUNE_DATA");
-        overwriteCall = get("OVERWRITE_CALL");
+        tuneData = getParameter("TUNE_DATA");
+        overwriteCall = getParameter("OVERWRITE_CALL");
 
         String overwriteLabelTemplate = LocaleManager.getString((short) 302);
         // TUNE_DATA must be non-null. Its label fills the template's format specifier, and a

@@ -41,10 +41,10 @@ public final class RenameTuneScreen extends TextInputPopup {
     @Override
     protected void onShow() {
         super.onShow();
-        tuneData = super.get("TEST_TUNE");
+        tuneData = getParameter("TEST_TUNE");
         // TEST_TUNE must be non-null, since its label is the starting text.
         setInputText(tuneData.label);
-        renameCall = super.get("RENAME_TUNE_CALL");
+        renameCall = getParameter("RENAME_TUNE_CALL");
 
     }
 

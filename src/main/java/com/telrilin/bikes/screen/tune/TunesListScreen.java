@@ -32,9 +32,9 @@ public final class TunesListScreen extends TitledPopup {
     protected void onShow() {
         super.onShow();
 
-        tunes = super.get("TUNES_LIST");
-        applyCall = super.get("APPLY_TUNE_CALL");
-        deleteCall = super.get("DELETE_TUNE_CALL");
+        tunes = getParameter("TUNES_LIST");
+        applyCall = getParameter("APPLY_TUNE_CALL");
+        deleteCall = getParameter("DELETE_TUNE_CALL");
 
         // Callbacks are rebuilt on each show and read applyCall and deleteCall when invoked. A
         // missing APPLY_TUNE_CALL or DELETE_TUNE_CALL leaves that action doing nothing.

@@ -79,7 +79,7 @@ public final class TournamentStagePopup extends GenericPopup {
             public void click() {
                 // The race is prepared only when subtractResource returns true for the one-ticket
                 // cost set below; otherwise the click does nothing.
-                if (App.get(PlayerApi.class).subtractResource(raceBtn.getResourceValue())) {
+                if (App.get(PlayerApi.class).chargeResource(raceBtn.getResourceValue())) {
                     RaceOptions options = new RaceOptions();
                     // Remembered so that the next opening preselects the bike last raced.
                     selectedBike = bikeScrollPanel.getBikePanel().getModel();
@@ -107,7 +107,7 @@ public final class TournamentStagePopup extends GenericPopup {
         // Title is localized string 236 followed by the level, for example "<text> 3".
         setTitle(String.format("%s %d", LocaleApi.get((short) 236), level));
 
-        List<Bike> bikes = App.get(PlayerApi.class).getPlayerBikesByLevel(level);
+        List<Bike> bikes = App.get(PlayerApi.class).getBikesByLevel(level);
         bikeScrollPanel.link(bikes);
         // The first opening picks the first bike of this level, so the list must not be empty.
         // Later openings keep the bike from the last race.

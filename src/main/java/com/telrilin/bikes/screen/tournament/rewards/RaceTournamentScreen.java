@@ -26,7 +26,7 @@ import com.telrilin.bikes.ui.components.PriceButton;
 import com.telrilin.bikes.ui.components.bike.BikeSelectMenu;
 import com.telrilin.bikes.ui.components.stats.BikeStatsPanel;
 import com.telrilin.bikes.ui.components.race2.DistanceItem;
-import com.telrilin.bikes.ui.components.tournament.StageItem;
+import com.telrilin.bikes.ui.components.tournament.TournamentStageItem;
 import com.telrilin.bikes.ui.components.tournament.TournamentInfoPanel;
 import com.telrilin.drbikes.server.protocol.tournament.TournamentStage;
 
@@ -53,8 +53,8 @@ public final class RaceTournamentScreen extends TitledPopup {
   /**
    * Stages are listed from SEVEN down to ONE.
    */
-  private ViewItemsMenu<TournamentStage, StageItem> stageMenu =
-   (ViewItemsMenu) Widgets.wrapActor(this, new ViewItemsMenu<TournamentStage, StageItem>(StageItem.class)).align(menuCell, CreateHelper.Align.CENTER).link(
+  private ViewItemsMenu<TournamentStage, TournamentStageItem> stageMenu =
+   (ViewItemsMenu) Widgets.wrapActor(this, new ViewItemsMenu<TournamentStage, TournamentStageItem>(TournamentStageItem.class)).align(menuCell, CreateHelper.Align.CENTER).link(
      new TournamentStage[]{TournamentStage.SEVEN, TournamentStage.SIX, TournamentStage.FIVE, TournamentStage.FOUR, 
      TournamentStage.THREE, TournamentStage.TWO, TournamentStage.ONE}
      );
@@ -93,7 +93,7 @@ public final class RaceTournamentScreen extends TitledPopup {
    */
   public void filterByStage(TournamentStage stage) {
     Selections.firstSelected(stage, stageMenu.getViewItems());
-    for (StageItem v : stageMenu.getViewItems()) {
+    for (TournamentStageItem v : stageMenu.getViewItems()) {
       v.updateReward(v.getModel().getValue() < stage.getValue());
     }
   }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.telrilin.bikes.gen.Region.controls;
 import com.telrilin.bikes.screen.popup.TitledPopup;
-import com.telrilin.bikes.style.UiStyles;
+import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.ui.components.buttons.RegionButton;
 import com.telrilin.bikes.ui.components.upgrades.pages.ModsPage;
 
@@ -17,7 +17,7 @@ public final class WeeklyRewardScreen extends TitledPopup {
   private ModsPage rewardPage = (ModsPage) Widgets.wrapActor(this, new ModsPage())
       .align(background2, CreateHelper.Align.CENTER, 0, 20).done();
   private RegionButton claimButton = (RegionButton) Widgets.wrapActor(this, new RegionButton(controls.menu_button_attention_tPATCH))
-      .text((short) 378).align(background2, CreateHelper.Align.CENTER_BOTTOM, 0, 40).minSize(250, 0).pack().style(UiStyles.ATTENTION).done();
+      .text((short) 378).align(background2, CreateHelper.Align.CENTER_BOTTOM, 0, 40).minSize(250, 0).pack().captureListener(ClickSound.BTN_SOUND).done();
   
   public WeeklyRewardScreen() {
     super("Tournament weekly reward", 1000, 540);

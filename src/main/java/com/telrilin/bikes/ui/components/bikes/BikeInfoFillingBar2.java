@@ -10,7 +10,7 @@ import lorvario.util.lang.StringHelper;
 import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
-import com.badlogic.gdx.scenes.scene2d.components.MinMaxValueProgressBar;
+import com.badlogic.gdx.scenes.scene2d.components.RangeSlider;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -52,13 +52,13 @@ public final class BikeInfoFillingBar2 extends CGroup implements TextSetter {
     };
 
     private CCell bg = Create.actor(this, new CCell()).sizeRel(290, 55).color(255, 5, 5, 100).hide().done();
-    private MinMaxValueProgressBar background = Create.actor(this, new MinMaxValueProgressBar()).align(bg, CreateHelper.Align.CENTER_BOTTOM).size(200, 0)
+    private RangeSlider background = Create.actor(this, new RangeSlider()).align(bg, CreateHelper.Align.CENTER_BOTTOM).size(200, 0)
             .image(Region.controls.progress_bg_PATCH).done();
-    private MinMaxValueProgressBar progress = Create.actor(this, new MinMaxValueProgressBar()).align(bg, CreateHelper.Align.CENTER_BOTTOM, 0, 3).size(200, 0)
+    private RangeSlider progress = Create.actor(this, new RangeSlider()).align(bg, CreateHelper.Align.CENTER_BOTTOM, 0, 3).size(200, 0)
             .image(Region.controls.origianl_progress_bar_PATCH).done();
-    private MinMaxValueProgressBar greenZone = Create.actor(this, new MinMaxValueProgressBar()).hide().align(background, CreateHelper.Align.CENTER_TOP).size(200, 0)
+    private RangeSlider greenZone = Create.actor(this, new RangeSlider()).hide().align(background, CreateHelper.Align.CENTER_TOP).size(200, 0)
             .image(Region.controls.origianl_progress_bar_green_PATCH).done();
-    private MinMaxValueProgressBar redZone = Create.actor(this, new MinMaxValueProgressBar()).hide().align(background, CreateHelper.Align.CENTER_TOP).size(200, 0)
+    private RangeSlider redZone = Create.actor(this, new RangeSlider()).hide().align(background, CreateHelper.Align.CENTER_TOP).size(200, 0)
             .image(Region.controls.origianl_progress_bar_red_PATCH).done();
 
     private Label titleLabel = Create.label(this, Fonts.nulshock_21).align(bg, CreateHelper.Align.TOP_LEFT, 0, -5).done();
@@ -117,7 +117,7 @@ public final class BikeInfoFillingBar2 extends CGroup implements TextSetter {
      */
     public void setValue(float value) {
         this.value = value;
-        progress.setValue(value);
+        progress.setMaxValue(value);
         refreshValue();
     }
 
@@ -148,8 +148,8 @@ public final class BikeInfoFillingBar2 extends CGroup implements TextSetter {
         deltaValue = (int) delta;
         // The zone spans value..value+max(delta,10), so it is always at least 10 wide. Value 100
         // with delta 25 gives 100..125. Delta -5 gives 100..110.
-        redZone.setValue(value, value + CalcUtils.max(delta, 10f));
-        greenZone.setValue(value, value + CalcUtils.max(delta, 10f));
+        redZone.setSelection(value, value + CalcUtils.max(delta, 10f));
+        greenZone.setSelection(value, value + CalcUtils.max(delta, 10f));
         // Both zones are hidden first, so a zero delta leaves neither visible.
         UiHelper.setVisible(false, redZone, greenZone);
         if (delta != 0) {
@@ -164,7 +164,7 @@ public final class BikeInfoFillingBar2 extends CGroup implements TextSetter {
 
     public void setLimit(float min, float max) {
         // Only progress and the zones get the limits. The background bar is left unchanged.
-        MinMaxValueProgressBar.setLimit(min, max, progress, redZone, greenZone);
+        RangeSlider.setRange(min, max, progress, redZone, greenZone);
     }
 
     /**

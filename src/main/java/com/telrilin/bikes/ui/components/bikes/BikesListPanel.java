@@ -90,7 +90,7 @@ public final class BikesListPanel extends SelectionLinkModelGroup<List<Bike>> {
         bikeScrollPanel.setCurrentBike(bike);
 
         MenuButtonType buttonType = MenuButtonType.SELL_PLAYER_BIKE_POPUP;
-        App.get(PlayerApi.class).isSingleBike();
+        App.get(PlayerApi.class).hasSingleBike();
     }
 
     public void addBikeMenuButtons(MenuButtonType... bikeMenuButtonTypes) {

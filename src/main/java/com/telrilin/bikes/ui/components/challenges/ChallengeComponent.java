@@ -1,5 +1,6 @@
 package com.telrilin.bikes.ui.components.challenges;
 
+import cm.common.util.BooleanListener;
 import cm.common.gdx.api.localization.LocaleApi;
 import cm.common.gdx.api.screen.ScreenHelper;
 import cm.common.gdx.app.App;
@@ -14,7 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.ChallengeManager;
-import com.telrilin.bikes.api.NetworkApi;
+import com.telrilin.bikes.api.RaceRequestService;
 import com.telrilin.bikes.api.ads.BankApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
@@ -195,9 +196,9 @@ public class ChallengeComponent extends LinkModelGroup {
                 if (((Challenge) model).completed()) {
                     // A completed challenge buys its addGoldPack; the callback flag reports
                     // whether the purchase worked.
-                    App.get(NetworkApi.class).purchaseResourceForGold(((Challenge) model).addGoldPack, new Callable.CPBoolean() {
+                    App.get(RaceRequestService.class).purchaseResources(((Challenge) model).addGoldPack, new BooleanListener() {
                         @Override
-                        public void call(boolean value) {
+                        public void onChange(boolean value) {
                             if (value) {
                             // The challenge is refreshed only after a successful purchase. On
                             // failure the row stays unchanged.
@@ -208,9 +209,9 @@ public class ChallengeComponent extends LinkModelGroup {
                 } else {
                     // An open challenge buys its reloadGoldPack instead, with the same refresh on
                     // success.
-                    App.get(NetworkApi.class).purchaseResourceForGold(((Challenge) model).reloadGoldPack, new Callable.CPBoolean() {
+                    App.get(RaceRequestService.class).purchaseResources(((Challenge) model).reloadGoldPack, new BooleanListener() {
                         @Override
-                        public void call(boolean value) {
+                        public void onChange(boolean value) {
                             if (value) {
                             App.get(ChallengeManager.class).completeChallenge((Challenge) model);
                             }

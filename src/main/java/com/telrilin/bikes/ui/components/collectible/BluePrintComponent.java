@@ -35,7 +35,7 @@ public final class BluePrintComponent extends LinkModelGroup<Bike> {
     public final void link(Bike o) {
         super.link(o);
         // display the BluePrint just for bikes, that wasn't puschased
-        boolean hiddenInStore = o.bikeInfo.hiddenInStore && !App.get(PlayerApi.class).hasBike(o)
+        boolean hiddenInStore = o.bikeInfo.hiddenInStore && !App.get(PlayerApi.class).containsBike(o)
                 && !(App.get(ScreenApi.class).getCurrentScreen() instanceof PaintScreen)
                 && !(App.get(ScreenApi.class).getCurrentScreen() instanceof BestRacesSelectionScreen);
         // Visibility is set before the branch, so a relink that fails the check hides the whole

@@ -43,7 +43,7 @@ public class FriendRaceDataComponent extends SelectionLinkModelGroup {
 			time.setText(String.format("%.3f%s", friendRaceData.time / 1000f, " s"));
 		}
 
-		final List<Bike> bikes = App.get(PlayerApi.class).getPlayerBikesByLevel(friendRaceData.level);
+		final List<Bike> bikes = App.get(PlayerApi.class).getBikesByLevel(friendRaceData.level);
 		if (!ArrayUtils.isEmpty(bikes)) {
 			// MAX_VALUE marks that no player bike gave a best time for this distance; the
 			// colouring below is skipped then.

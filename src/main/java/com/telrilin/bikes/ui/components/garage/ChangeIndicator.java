@@ -12,7 +12,7 @@ import cm.common.util.lang.TextBuilder;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CGroup;
-import com.badlogic.gdx.scenes.scene2d.components.MinMaxValueProgressBar;
+import com.badlogic.gdx.scenes.scene2d.components.RangeSlider;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
@@ -22,7 +22,7 @@ import com.telrilin.bikes.gen.Region;
 
 public final class ChangeIndicator extends CGroup implements TextSetter {
 	private CCell container;
-	private MinMaxValueProgressBar baseBar, progressBar, decreaseBar, increaseBar;
+	private RangeSlider baseBar, progressBar, decreaseBar, increaseBar;
 	private Label titleLabel;
 	private CLabel valueLabel;
 
@@ -60,10 +60,10 @@ public final class ChangeIndicator extends CGroup implements TextSetter {
 	}
 	public ChangeIndicator(CharSequence title, String suffix, int min, int range) {
 		container = wrapActorOn(this, new CCell()).sizeRel(290, 55).color(255, 5, 5, 100).hide().done();
-		baseBar = wrapActorOn(this, new MinMaxValueProgressBar()).align(container, CreateHelper.Align.CENTER_BOTTOM).size(200, 0).image(Region.controls.progress_bg_PATCH).done();
-		progressBar = wrapActorOn(this, new MinMaxValueProgressBar()).align(container, CreateHelper.Align.CENTER_BOTTOM, 0, 3).size(200, 0).image(Region.controls.origianl_progress_bar_PATCH).done();
-		increaseBar = wrapActorOn(this, new MinMaxValueProgressBar()).hide().align(baseBar, CreateHelper.Align.CENTER_TOP).size(200, 0).image(Region.controls.origianl_progress_bar_green_PATCH).done();
-		decreaseBar = wrapActorOn(this, new MinMaxValueProgressBar()).hide().align(baseBar, CreateHelper.Align.CENTER_TOP).size(200, 0).image(Region.controls.origianl_progress_bar_red_PATCH).done();
+		baseBar = wrapActorOn(this, new RangeSlider()).align(container, CreateHelper.Align.CENTER_BOTTOM).size(200, 0).image(Region.controls.progress_bg_PATCH).done();
+		progressBar = wrapActorOn(this, new RangeSlider()).align(container, CreateHelper.Align.CENTER_BOTTOM, 0, 3).size(200, 0).image(Region.controls.origianl_progress_bar_PATCH).done();
+		increaseBar = wrapActorOn(this, new RangeSlider()).hide().align(baseBar, CreateHelper.Align.CENTER_TOP).size(200, 0).image(Region.controls.origianl_progress_bar_green_PATCH).done();
+		decreaseBar = wrapActorOn(this, new RangeSlider()).hide().align(baseBar, CreateHelper.Align.CENTER_TOP).size(200, 0).image(Region.controls.origianl_progress_bar_red_PATCH).done();
 		titleLabel = newLabelOn(this, Fonts.nulshock_21).align(container, CreateHelper.Align.TOP_LEFT, 0, -5).done();
 		valueLabel = newLabelOn(this, Fonts.nulshock_21).align(container, CreateHelper.Align.TOP_RIGHT, 0, -5).done();
 		valueFormatter = signedFormatter;
@@ -105,11 +105,11 @@ public final class ChangeIndicator extends CGroup implements TextSetter {
 	//PUBLIC INTERFACE
 	public final void setProgress(float current) {
 		progress = current;
-		progressBar.setValue(current);
+		progressBar.setMaxValue(current);
 		refreshText();
 	}
 	public final void layoutBars(float pass, float max) {
-		MinMaxValueProgressBar.setLimit(pass, max, progressBar, decreaseBar, increaseBar);
+		RangeSlider.setRange(pass, max, progressBar, decreaseBar, increaseBar);
 	}
 	public final void setValueFormatter(FloatFunction<String> newFormatter) {
 		valueFormatter = newFormatter == null ? signedFormatter : newFormatter;
@@ -126,8 +126,8 @@ public final class ChangeIndicator extends CGroup implements TextSetter {
 	public final void setChange(float change) {
 		this.change = (int) change; 
 		
-		decreaseBar.setValue(progress, progress+MathUtils.max(change, 10f));
-		increaseBar.setValue(progress, progress+MathUtils.max(change, 10f));
+		decreaseBar.setSelection(progress, progress+MathUtils.max(change, 10f));
+		increaseBar.setSelection(progress, progress+MathUtils.max(change, 10f));
 		UiHelper.setVisible(false, decreaseBar, increaseBar);
 		if (change != 0) {
 			boolean increase = (change > 0 && !inverted || change < 0 && inverted);

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
-import com.telrilin.bikes.api.MessageQueue;
+import com.telrilin.bikes.api.ToastApi;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.RacingApi;
 import com.telrilin.bikes.api.UpgradeApi;
@@ -34,10 +34,10 @@ public final class NitroPanel extends LinkModelGroup {
 						racingApi.useNitro();
 						nitroButton.setTouchable(Touchable.disabled);
                     } else {
-						AppCore.getService(MessageQueue.class).enqueueMessage("Use Nitrous after start!");
+						AppCore.getService(ToastApi.class).showToast("Use Nitrous after start!");
                     }
                 } else {
-					AppCore.getService(MessageQueue.class).enqueueMessage("Not enough nitrous");
+					AppCore.getService(ToastApi.class).showToast("Not enough nitrous");
                 }
             }
         });

@@ -34,7 +34,7 @@ public class GeneralStatsComponent extends LinkModelGroup<GeneralStatsItem> {
         switch (model.stat) {
             case BIKES_IN_GARAGE:
                 // The garage count comes from the player's bike list, not from the stat value.
-                value.setText(String.valueOf(App.get(PlayerApi.class).getPlayerBikes().size()));
+                value.setText(String.valueOf(App.get(PlayerApi.class).getBikes().size()));
                 break;
             case TOTAL_DISTANCE_MILES:
                 // The stored value is divided by 1000, so 2500 shows as "2.5".

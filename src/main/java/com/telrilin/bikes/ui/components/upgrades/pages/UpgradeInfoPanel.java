@@ -95,13 +95,13 @@ public final class UpgradeInfoPanel extends LinkModel2Group<BikeInstance, Upgrad
                             Logger.log("Install mod: %s", newMod);
                             // the replaced mod goes back to the player
                             if (upgrade.installedMod.rarity != ModifierRarity.NONE) {
-                                AppCore.getService(PlayerApi.class).addMod(upgrade.installedMod);
+                                AppCore.getService(PlayerApi.class).addModifier(upgrade.installedMod);
                             }
                             // The old mod has already been returned above, so the swap never loses
                             // it. The new mod then leaves the inventory, and listeners are told
                             // once the state is final.
                             upgrade.installedMod = newMod;
-                            AppCore.getService(PlayerApi.class).removeMod(newMod);
+                            AppCore.getService(PlayerApi.class).removeModifier(newMod);
                             api.fireNotice(UpgradeApi.MOD_INSTALLED, bike, upgrade, newMod);
                             // The popup closes only after a successful purchase. If the player
                             // can't pay, it stays open.
