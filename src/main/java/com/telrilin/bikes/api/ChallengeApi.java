@@ -417,8 +417,8 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                 // The listener is reset for the new distance before it is attached, so values from
                 // the previous race are not carried over.
                 trophiesListener.resetRace(distance);
-                playerRacingPhysics.setMoveListener(trophiesListener.playerMoveListener);
-                opponentRacingPhysics.setMoveListener(trophiesListener.opponentMoveListener);
+                playerRacingPhysics.setCalculationListener(trophiesListener.playerMoveListener);
+                opponentRacingPhysics.setCalculationListener(trophiesListener.opponentMoveListener);
             }
         }
     }

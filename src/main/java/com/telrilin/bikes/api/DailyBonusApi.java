@@ -33,7 +33,7 @@ public class DailyBonusApi extends BaseApi implements Tickable {
 	@Override
 	public void consumeNotice(Notice notice) {
 		super.consumeNotice(notice);
-		if (notice.matchesId(StatisticsApi.statisticsNotice)) {
+		if (notice.matchesId(StatisticsApi.statisticsUpdatedNotice)) {
 			if (bonusStore.getInt("install", 0) == 0) {
 				// Dividing by 86400000, the number of milliseconds in a day, turns the frame time
 				// into a whole-day count. It is stored once as the install day.

@@ -130,7 +130,7 @@ public final class LoadingApi extends AppAdapter implements SetupListener, Notic
 
                 // Nitro sounds are loaded only when the player's physics reports nitro as
                 // available.
-                if (racingApi.getPlayerPhysics().isNitroAvailable()) {
+                if (racingApi.getPlayerPhysics().raceVariables.isNitroAvailable()) {
                     assetApi.loadAsync(Audio.Sound.nitro_start.get(), Sound.class, Audio.Sound.nitro_start.param());
                     assetApi.loadAsync(Audio.Sound.nitro_loop.get(), Sound.class, Audio.Sound.nitro_loop.param());
                     assetApi.loadAsync(Audio.Sound.nitro_stop.get(), Sound.class, Audio.Sound.nitro_stop.param());

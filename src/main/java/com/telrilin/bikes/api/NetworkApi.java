@@ -703,7 +703,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
                     // The top list is cached in TournamentApi only when a response actually
                     // arrived.
                     if (topResponse != null) {
-                        App.get(TournamentApi.class).setTournamentTopResponse(ratingType, topResponse);
+                        App.get(TournamentApi.class).updatePeriod(ratingType, topResponse);
                     }
                     Log.debug("~~~ tournament world top list received.\n%s", topResponse);
                     callback.call(topResponse);
@@ -734,7 +734,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
                     TTournamentTopResponse topResponse =
                             serverApi.getTournamentRegionTop(networkUser.getPassword(), ratingType, region);
                     Log.debug("~~~ tournament region top list received.\n%s", topResponse);
-                    App.get(TournamentApi.class).setTournamentTopResponse(ratingType, topResponse);
+                    App.get(TournamentApi.class).updatePeriod(ratingType, topResponse);
                     callback.call(topResponse);
                 } catch (TDragRacingBEException e) {
                     Log.warn("get tournament region to list failed. Error: %s", Error.from(e.getCode()));

@@ -7,7 +7,7 @@ import cm.common.gdx.app.AppCore;
 import cm.common.gdx.app.Updatable;
 import cm.common.serial.StringKeyStorable;
 import cm.common.util.lang.Dumper;
-import cm.common.util.net.Downloader;
+import lorvario.util.io.IOHelper;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -109,11 +109,11 @@ public class OffersApi implements Updatable {
                     if (version != null && version.equals(versionNow)) {
                         file = Gdx.files.local("downloads/" + INDEX_FILE);
                         if (!file.exists()) {
-                            file.write(Downloader.download(FILES_URL + "78.bin"), false);
+                            file.write(IOHelper.getUrlStream(FILES_URL + "78.bin"), false);
                         }
                     } else {
                         file = Gdx.files.local("downloads/" + INDEX_FILE);
-                        file.write(Downloader.download(FILES_URL + "78.bin"), false);
+                        file.write(IOHelper.getUrlStream(FILES_URL + "78.bin"), false);
                         if (file.exists()) {
                             storage.put("id", versionNow);
                             storage.save();

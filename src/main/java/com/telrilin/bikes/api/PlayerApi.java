@@ -625,7 +625,7 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
         // Reaching 5 or more tickets stops the tournament ticket-restore timer.
         if (ticketCount >= 5) {
             TournamentApi tournamentApi = AppCore.getService(TournamentApi.class);
-            tournamentApi.getRestoreTicketTimer().stop();
+            tournamentApi.getRestoreTicketTimer().reset();
         }
     }
 

@@ -22,7 +22,7 @@ public final class RaceLoader {
         loadRaceTask = new Runnable() {
             @Override
             public void run() {
-                api.loadRaceDistance(distance, gameMode, options, loadAssetsTask, failTask);
+                api.requestRaceData(distance, gameMode, options, loadAssetsTask, failTask);
             }
         };
 

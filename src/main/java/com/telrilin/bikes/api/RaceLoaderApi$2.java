@@ -27,7 +27,7 @@ final class RaceLoaderApi$2 implements Functions.Consumer {
         TFriendsGetRaceResponse response = (TFriendsGetRaceResponse) value;
         if (response != null) {
             // Applied before onSuccess, so the callback sees the options already filled.
-            RaceLoaderApi.applyRaceData(this.options, response.getRaceResponse());
+            RaceLoaderApi.applyOpponentData(this.options, response.getRaceResponse());
             this.onSuccess.run();
             return;
         }

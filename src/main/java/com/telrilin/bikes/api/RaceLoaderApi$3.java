@@ -27,7 +27,7 @@ final class RaceLoaderApi$3 implements Functions.Consumer {
     public final void call(Object value) {
         TBetAndRaceGetRaceResponse response = (TBetAndRaceGetRaceResponse) value;
         if (response != null) {
-            RaceLoaderApi.applyRaceData(this.options, response.getResponseData());
+            RaceLoaderApi.applyOpponentData(this.options, response.getResponseData());
             // Resources are synced after the race data is applied and before onSuccess runs.
             AppCore.getService(RaceRequestService.class).syncResources();
             this.onSuccess.run();

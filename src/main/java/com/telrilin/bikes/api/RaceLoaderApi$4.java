@@ -26,7 +26,7 @@ final class RaceLoaderApi$4 implements Functions.Consumer {
     public final void call(Object value) {
         TournamentRaceWrapper holder = (TournamentRaceWrapper) value;
         if (holder != null) {
-            RaceLoaderApi.applyRaceData(this.options, holder.getRaceData());
+            RaceLoaderApi.applyOpponentData(this.options, holder.getRaceData());
             this.onSuccess.run();
             return;
         }

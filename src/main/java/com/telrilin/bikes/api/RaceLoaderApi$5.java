@@ -30,7 +30,7 @@ final class RaceLoaderApi$5 implements Functions.Consumer {
     public final void call(Object value) {
         FaceToFaceRaceWrapper holder = (FaceToFaceRaceWrapper) value;
         if (holder != null) {
-            RaceLoaderApi.applyRaceData(this.options, holder.getRaceData());
+            RaceLoaderApi.applyOpponentData(this.options, holder.getRaceData());
 
             // Read after applyRaceData, so a bike written there is seen. With no PLAYER_BIKE, the
             // Elo update is skipped but the race still succeeds.

@@ -32,7 +32,7 @@ final class RaceLoaderApi$6 implements Functions.Consumer {
     public final void call(Object value) {
         TRidersBattleGetRaceResponse response = (TRidersBattleGetRaceResponse) value;
         if (response != null) {
-            RaceLoaderApi.applyRaceData(this.options, response.getResponseData());
+            RaceLoaderApi.applyOpponentData(this.options, response.getResponseData());
             List<ModEffect> modInfos = ModConverter.getInstance().toModInfos(response.getResponseData()
                     .getRaceResponse().getBike().getMods());
             Bike secondPlayerBike = RaceLoaderApi.toBike(response.getResponseData().getRaceResponse());

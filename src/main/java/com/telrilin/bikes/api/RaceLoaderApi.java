@@ -128,7 +128,7 @@ public class RaceLoaderApi {
             }
             case BET_AND_RACE: {
                 BikeInstance playerBike = AppCore.getService(PlayerApi.class).getSelectedBike();
-                BetAndRaceApi.Bet bet = AppCore.getService(BetAndRaceApi.class).getCurrentBet();
+                BetAndRaceApi.Bet bet = AppCore.getService(BetAndRaceApi.class).getBet();
                 raceService.getBetAndRaceRace(distance, UpgradeManager2.getInstance().getVehicleValue(playerBike), bet,
                         new BetAndRaceCallback(this, options, onSuccess, onFailure));
                 break;

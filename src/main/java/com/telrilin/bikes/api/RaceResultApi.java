@@ -207,7 +207,7 @@ public class RaceResultApi extends AppHandler {
                                     // The stage is read before setTournamentStage below, so the
                                     // reward coefficient and bonus use the stage the race was run
                                     // at, not the new one.
-                                    TournamentStage stage = App.get(TournamentApi.class).getTournamentStage(distance, RaceResultApi.this.racingApi.getPlayerBike().getLevel());
+                                    TournamentStage stage = App.get(TournamentApi.class).getStage(distance, RaceResultApi.this.racingApi.getPlayerBike().getLevel());
 
                                     // With stage ZERO the coefficient is 0, so a win pays nothing.
                                     // A loss ignores the coefficient.
@@ -218,7 +218,7 @@ public class RaceResultApi extends AppHandler {
                                         // if race is won, reward with bonus
                                         addTournamentBonus(stage);
 
-                                    App.get(TournamentApi.class).setTournamentStage(ratingType, tournamentStage);
+                                    App.get(TournamentApi.class).setStage(ratingType, tournamentStage);
 
                                     resultHolder.result = response.getResult();
                                     resultParams = new Object[]{"KEY_RACE_REWARD", rewardHolder, "KEY_TOURNAMENT_NEXT_STAGE", stage, "KEY_RACE_RESULT", resultHolder};
@@ -311,13 +311,13 @@ public class RaceResultApi extends AppHandler {
                                         rewardHolder.raceBonus = new ResourceValue(ResourceValue.ResourceType.STREET_MOD, 1);
                                         playerApi.addModifier(new Modifier(ModifierRarity.STREET, LangHelper.randomValue(UpgradeType.values()), level));
 
-                                        DailyBonusApi.RiderBattleDailyBonus riderBattleDailyBonus = App.get(DailyBonusApi.class).getDailyBonus();
+                                        DailyBonusApi.RiderBattleDailyBonus riderBattleDailyBonus = App.get(DailyBonusApi.class).getTodayBonus();
                                         // The daily bonus is granted at most once, for the first
                                         // win while it is not yet rewarded.
-                                        if (!App.get(DailyBonusApi.class).isBonusRewarded()) {
+                                        if (!App.get(DailyBonusApi.class).isTodayClaimed()) {
                                             rewardHolder.dailyBonus = riderBattleDailyBonus.reward;
 
-                                            App.get(DailyBonusApi.class).addDailyBonus(riderBattleDailyBonus, level);
+                                            App.get(DailyBonusApi.class).claimBonus(riderBattleDailyBonus, level);
                                         }
                                     }
                                 } else resultHolder.result = RaceResult.LOSE;
@@ -365,14 +365,14 @@ public class RaceResultApi extends AppHandler {
                     case CAREER:
                         // The career stage bonus is checked before careerRaceWon is called, and is
                         // paid only on a win while the stage is UNLOCKED.
-                        CareerStage startedStage = App.get(CareerApi.class).getStartedCareerStage();
+                        CareerStage startedStage = App.get(CareerApi.class).getCurrentStage();
                         if (won && startedStage.state == CareerStage.CareerStageState.UNLOCKED) {
                             rewardHolder.raceBonus = startedStage.reward;
                             playerApi.addResource(rewardHolder.raceBonus);
                         }
                         addRaceReward(won, distance, 200, 25);
                         addShiftBonus();
-                        if (won) App.get(CareerApi.class).careerRaceWon();
+                        if (won) App.get(CareerApi.class).onStageWon();
                         resultParams = new Object[]{"KEY_RACE_RESULT", resultHolder, "KEY_RACE_REWARD", rewardHolder,};
                         fireNotice(EVENT_REWARD_CALCULATED, resultHolder, distance, rewardHolder);
                         break;
@@ -412,7 +412,7 @@ public class RaceResultApi extends AppHandler {
                 }
             }
 
-            if (notice.matchesId(StatisticsApi.EVENT_STATISTICS_UPDATED)) {
+            if (notice.matchesId(StatisticsApi.statisticsUpdatedNotice)) {
                 NumericHolder stats = notice.getArg(0);
                 // Any of the three distance best times sets the same improved flag.
                 if (stats == StatisticsApi.BikesStatsItem.BEST_TIME_1_4_MILE) {
@@ -445,7 +445,7 @@ public class RaceResultApi extends AppHandler {
         // Validation runs only in debug builds. A failure is printed and swallowed.
         if (AppSettings.isDebug()) {
             // validation
-            BikeGameValidator validator = new BikeGameValidator(App.get(BikeApi.class).getBikeInfoList());
+            BikeGameValidator validator = new BikeGameValidator(App.get(BikeApi.class).getInfos());
             try {
                 validator.validate(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime());
             } catch (Error.ValidateException e) {
@@ -516,7 +516,7 @@ public class RaceResultApi extends AppHandler {
      * GOLD is just add gold
      * STREET_MOD, RACE_MOD, PRO_MOD, PROT_MOD add random mods with a matching rarity for the player bike level */
     private void addTournamentBonus(TournamentStage tournamentStage) {
-        rewardHolder.raceBonus = App.get(TournamentApi.class).getTournamentBonus(tournamentStage);
+        rewardHolder.raceBonus = App.get(TournamentApi.class).resourceForStage(tournamentStage);
         // Only GOLD is added as a resource. Mod types grant random mods at the bike level instead,
         // and other types pay nothing beyond being recorded in raceBonus.
         switch (rewardHolder.raceBonus.type) {

@@ -338,10 +338,10 @@ public class RaceResultHandler extends DebugApp {
                                         int randomLevel = MathUtils.randomInt(1, maxUpgrade);
                                         raceReward.raceBonus = new ResourceValue(ResourceValue.ResourceType.STREET_MOD, 1);
                                         rewardApi.addBike(new UpgradeModifier(ModifierRarity.STREET, Exceptions.randomElement(UpgradeType.values()), randomLevel));
-                                        DailyBonusApi.RiderBattleDailyBonus currentBonus = AppCore.getService(DailyBonusApi.class).getCurrentBonus();
+                                        DailyBonusApi.RiderBattleDailyBonus currentBonus = AppCore.getService(DailyBonusApi.class).getTodayBonus();
                                         // The daily bonus is claimed only when
                                         // isTodayRewardReady() returns false.
-                                        if (!AppCore.getService(DailyBonusApi.class).isTodayRewardReady()) {
+                                        if (!AppCore.getService(DailyBonusApi.class).isTodayClaimed()) {
                                             raceReward.dailyBonus = currentBonus.reward;
                                             AppCore.getService(DailyBonusApi.class).claimBonus(currentBonus, randomLevel);
                                         }
@@ -492,7 +492,7 @@ public class RaceResultHandler extends DebugApp {
 
             // Each best-time statistic update sets one flag on the current race result. Any of the
             // three distance records sets finished.
-            if (notice.matchesId(StatisticsApi.eventStatisticsUpdated)) {
+            if (notice.matchesId(StatisticsApi.statisticsUpdatedNotice)) {
                 StatItem statItem = (StatItem) notice.getArg(0);
                 if (statItem == StatisticsApi.BikesStatsItem.BEST_TIME_1_4_MILE) {
                     raceResult.finished = true;

@@ -93,13 +93,13 @@ public class RacingApi extends NoticeListener implements FloatUpdatable, Updatab
             case ON_START:
             case BURNOUT: {
                 if (throttleHeld) {
-                    playerPhysics.raiseRpm(delta);
+                    playerPhysics.accelerate(delta);
                 } else {
-                    playerPhysics.dropRpm(delta);
+                    playerPhysics.brake(delta);
                 }
                 // The state is recomputed every frame from the physics, so the bike moves between
                 // ON_START and BURNOUT as RPM changes.
-                playerPhysics.setVehicleState(playerPhysics.isBurnout() ? VehicleState.BURNOUT : VehicleState.ON_START);
+                playerPhysics.setVehicleState(playerPhysics.isFinished() ? VehicleState.BURNOUT : VehicleState.ON_START);
                 break;
             }
 
@@ -109,7 +109,7 @@ public class RacingApi extends NoticeListener implements FloatUpdatable, Updatab
                 // frame under 4 ms moves the bike zero steps.
                 final int subticks = (int) deltaMillis / 4;
                 for (int i = 0; i < subticks; i++) {
-                    playerPhysics.move(4, distance.value);
+                    playerPhysics.update(4, distance.value);
                     recordSpeedMilestones(playerResult, playerState);
 
                     // The finish check runs inside the step loop, so the frame's remaining steps
@@ -133,7 +133,7 @@ public class RacingApi extends NoticeListener implements FloatUpdatable, Updatab
                     // The countdown is an int, so the compound assignment narrows the float
                     // result. The value passed is the countdown after this frame, starting from
                     // 3000 set in prepareRace. Nothing clamps it at zero.
-                    playerPhysics.brake(deltaMillis, playerStoppingCountdown -= deltaMillis);
+                    playerPhysics.stepStop(deltaMillis, playerStoppingCountdown -= deltaMillis);
                 } else {
                     playerPhysics.setVehicleState(VehicleState.STOPPED);
                     if (playerPhysics != null) playerPhysics.setVehicleState(VehicleState.STOPPED);
@@ -172,9 +172,9 @@ public class RacingApi extends NoticeListener implements FloatUpdatable, Updatab
      */
     private void performAction(RaceActionsTypes moveType) {
         final int time = playerPhysics.getRaceTime();
-        RaceActionMapper.apply(playerPhysics, moveType, time);
+        RaceActionMapper.applyAction(playerPhysics, moveType, time);
         final TRaceAction action = new TRaceAction();
-        action.setType(RaceActionMapper.toActionType(moveType));
+        action.setType(RaceActionMapper.toProtocolType(moveType));
         action.setTime(time);
         raceActions.add(action);
     }
@@ -187,17 +187,17 @@ public class RacingApi extends NoticeListener implements FloatUpdatable, Updatab
         assert bike != null : "bike is null";
         rapPhi.raceVariables = tuning;
         stats.calibrate(rapPhi);
-        rapPhi.setUseClyde(useClyde);
+        rapPhi.initRace(useClyde);
         // The move step is cleared so nothing from a previous race carries over.
-        rapPhi.setMoveStep((MoveStep) null);
+        rapPhi.setCalculationListener((MoveStep) null);
         rapPhi.setVehicleState(VehicleState.PREPARING);
     }
 
     private Bonus getBonus() {
-        int montagePoints = playerPhysics.getBonusPoints();
+        int montagePoints = playerPhysics.getRaceProgress();
         // A standing bike is scored with gear 0, so the start bonus does not depend on the
         // selected gear.
-        int countDown = playerPhysics.getSpeed() == 0.0f ? 1 : 0;
+        int countDown = playerPhysics.getTruckSpeed() == 0.0f ? 1 : 0;
         int gear = countDown == 0 ? playerPhysics.getGear() : 0;
         return BonusCalibration.evaluateBonus(playerRaceStats, montagePoints, gear);
     }
@@ -228,11 +228,11 @@ public class RacingApi extends NoticeListener implements FloatUpdatable, Updatab
                     // identical steps per frame.
                     final int subticks = (int) deltaMillis / 4;
                     for (int i = 0; i < subticks; i++) {
-                        opponentPhysics.move(4, distance.value);
+                        opponentPhysics.update(4, distance.value);
                         recordSpeedMilestones(opponentResult, opponentPhysics.getState());
                         // Unlike the player check, the opponent stops only once the distance is
                         // strictly passed.
-                        if (opponentPhysics.getDistance() > distance.value) {
+                        if (opponentPhysics.getPosition() > distance.value) {
                             Logger.log("opponent expected time: " + opponentTime);
                             Logger.log("opponent actually time: " + opponentPhysics.getRaceTime());
                             opponentPhysics.setVehicleState(VehicleState.STOPPING);
@@ -243,7 +243,7 @@ public class RacingApi extends NoticeListener implements FloatUpdatable, Updatab
 
                 case STOPPING:
                     if (opponentPhysics.getState().truckSpeed > 0) {
-                        opponentPhysics.brake(deltaMillis, opponentStoppingCountdown -= deltaMillis);
+                        opponentPhysics.stepStop(deltaMillis, opponentStoppingCountdown -= deltaMillis);
                     } else {
                         opponentPhysics.setVehicleState(VehicleState.STOPPED);
                     }
@@ -253,7 +253,7 @@ public class RacingApi extends NoticeListener implements FloatUpdatable, Updatab
 
         updatePlayer(delta, deltaMillis);
         // check, is player still ahead
-        if (playerAhead && playerPhysics.getDistance() < opponentPhysics.getDistance()) {
+        if (playerAhead && playerPhysics.getPosition() < opponentPhysics.getPosition()) {
             playerAhead = false;
         }
     }
@@ -306,7 +306,7 @@ public class RacingApi extends NoticeListener implements FloatUpdatable, Updatab
             opponentPhysics.setRaceActions(opponentActions);
             int opponentRPM = options.getOrDefault(RaceOptionsKeys.OPPONENT_START_RPM, 0);
 
-            if (oppoClyde) opponentRPM = opponentPhysics.getStartRpm();
+            if (oppoClyde) opponentRPM = opponentPhysics.findOptimalRpm();
             opponentPhysics.setRpm(opponentRPM);
             opponentTime = options.getOrDefault(RaceOptionsKeys.OPPONENT_TIME, 0);
             opponentName = options.getOrDefault(RaceOptionsKeys.OPPONENT_NAME, "opponent");

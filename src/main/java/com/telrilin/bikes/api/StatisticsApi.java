@@ -63,23 +63,23 @@ public class StatisticsApi extends AbstractDataHandlerExt implements AppListener
 				new DataHandlerEntry(RacingApi.raceStartedEvent, AbstractDataHandler.StrategyType.INCREMENT_ONE, changeStatisticsEventToReset, null, StatisticsApi.StatItem.RACE_COUNT),
 				new DataHandlerEntry(RacingApi.raceStartedEvent, AbstractDataHandler.StrategyType.INCREMENT_ONE, onlineRaceCondition, null, StatisticsApi.StatItem.ONLINE_RACE_COUNT),
 				new DataHandlerEntry(RacingApi.raceStartedEvent, AbstractDataHandler.StrategyType.INCREMENT_ONE, onlineRaceCondition, null, BikesStatsItem.ONLINE_RACE_COUNT),
-				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.and(raceCondition, AbstractDataHandlerExt.DistanceCondition.FURLONG), raceTimeValue, BikesStatsItem.BEST_TIME_1_8_MILE),
-				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.and(raceCondition, AbstractDataHandlerExt.DistanceCondition.QUARTER), raceTimeValue, BikesStatsItem.BEST_TIME_1_4_MILE),
-				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.and(raceCondition, AbstractDataHandlerExt.DistanceCondition.HALF), raceTimeValue, BikesStatsItem.BEST_TIME_1_2_MILE),
-				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.and(raceCondition, AbstractDataHandlerExt.DistanceCondition.FURLONG), raceTimeValue, StatisticsApi.TotalStatsItem.BEST_TIME_1_8_MILE),
-				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.and(raceCondition, AbstractDataHandlerExt.DistanceCondition.QUARTER), raceTimeValue, StatisticsApi.TotalStatsItem.BEST_TIME_1_4_MILE),
-				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.and(raceCondition, AbstractDataHandlerExt.DistanceCondition.HALF), raceTimeValue, StatisticsApi.TotalStatsItem.BEST_TIME_1_2_MILE),
+				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.and(raceCondition, AbstractDataHandlerExt.DistanceCondition.FURLONG), raceTimeValue, BikesStatsItem.BEST_TIME_1_8_MILE),
+				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.and(raceCondition, AbstractDataHandlerExt.DistanceCondition.QUARTER), raceTimeValue, BikesStatsItem.BEST_TIME_1_4_MILE),
+				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.and(raceCondition, AbstractDataHandlerExt.DistanceCondition.HALF), raceTimeValue, BikesStatsItem.BEST_TIME_1_2_MILE),
+				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.and(raceCondition, AbstractDataHandlerExt.DistanceCondition.FURLONG), raceTimeValue, StatisticsApi.TotalStatsItem.BEST_TIME_1_8_MILE),
+				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.and(raceCondition, AbstractDataHandlerExt.DistanceCondition.QUARTER), raceTimeValue, StatisticsApi.TotalStatsItem.BEST_TIME_1_4_MILE),
+				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.and(raceCondition, AbstractDataHandlerExt.DistanceCondition.HALF), raceTimeValue, StatisticsApi.TotalStatsItem.BEST_TIME_1_2_MILE),
 				new DataHandlerEntry(RacingApi.raceFinishEvent, AbstractDataHandler.StrategyType.SET_MAXIMUM, raceCondition, maxSpeedValue, StatisticsApi.TotalStatsItem.MAX_SPEED),
-				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler.StrategyType.SET_MAXIMUM, ratingValue, StatisticsApi.TotalStatsItem.MAX_RATING),
-				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler.StrategyType.INCREMENT_VALUE, creditsValue, StatisticsApi.StatItem.CREDITS_EARNED_COUNT),
-				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler.StrategyType.INCREMENT_VALUE, goldValue, StatisticsApi.StatItem.GOLD_EARNED_COUNT),
+				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MAXIMUM, ratingValue, StatisticsApi.TotalStatsItem.MAX_RATING),
+				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_VALUE, creditsValue, StatisticsApi.StatItem.CREDITS_EARNED_COUNT),
+				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_VALUE, goldValue, StatisticsApi.StatItem.GOLD_EARNED_COUNT),
 				new DataHandlerEntry(RacingApi.raceFinishEvent, AbstractDataHandler.StrategyType.SET_MINIMUM, raceCondition, zeroToSixtyTimeValue, BikesStatsItem.BEST_TIME_0_60_MPH),
 				new DataHandlerEntry(RacingApi.raceFinishEvent, AbstractDataHandler.StrategyType.SET_MAXIMUM, raceCondition, maxSpeedValue, BikesStatsItem.BEST_MAXIMUM_SPEED),
 				new DataHandlerEntry(RacingApi.raceEndedEvent, AbstractDataHandler.StrategyType.INCREMENT_VALUE, changeStatisticsEventToReset, distanceValue, StatisticsApi.StatItem.TOTAL_DISTANCE),
 				new DataHandlerEntry(RacingApi.raceEndedEvent, AbstractDataHandler.StrategyType.INCREMENT_VALUE, changeStatisticsEventToReset, distanceMilesValue, StatisticsApi.StatItem.TOTAL_DISTANCE_MILES),
 				new DataHandlerEntry(statisticsSetupNotice, AbstractDataHandler.StrategyType.SET_ONCE, currentDayValue, StatisticsApi.StatItem.INSTALL_DAY),
-				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler.StrategyType.INCREMENT_VALUE, onlineWinValue, StatisticsApi.StatItem.ONLINE_RACES_WON),
-				new DataHandlerEntry(RaceResultApi.raceResultNotice, AbstractDataHandler.StrategyType.INCREMENT_VALUE, onlineWinValue, BikesStatsItem.ONLINE_RACES_WON));
+				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_VALUE, onlineWinValue, StatisticsApi.StatItem.ONLINE_RACES_WON),
+				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_VALUE, onlineWinValue, BikesStatsItem.ONLINE_RACES_WON));
 		// Fired after addEntries so that the SET_ONCE entry for INSTALL_DAY is already registered.
 		fireNotice(statisticsSetupNotice);
 	}
@@ -91,7 +91,7 @@ public class StatisticsApi extends AbstractDataHandlerExt implements AppListener
 		TutorialApi tutorialService = App.get(TutorialApi.class);
 		// This check runs before super.consumeNotice, so no entry is updated and no full-upgrade
 		// check happens until the tutorial is completed.
-		if (!tutorialService.isCompleted()) {
+		if (!tutorialService.isEnabled()) {
 			return;
 		}
 		super.consumeNotice(e);

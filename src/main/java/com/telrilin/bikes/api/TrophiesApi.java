@@ -89,7 +89,7 @@ public class TrophiesApi extends AbstractDataHandlerExt implements SetupListener
                 /*MILEAGE_BONUS_GROUP*/
                 new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_VALUE, realRaceCondition, mileDistanceProvider, TrophyGroup.MILEAGE_BONUS_GROUP.trophies),
                 /*MAXED_OUT_GROUP*/
-                new ArrayDataRule(StatisticsApi.EVENT_FULL_UPGRADED_BIKE_ADDED, AbstractDataHandler.StrategyType.SET, null, fullUpgradedBikesProvider, TrophyGroup.MAXED_OUT_GROUP.trophies),
+                new ArrayDataRule(StatisticsApi.fullUpgradedBikeAddedNotice, AbstractDataHandler.StrategyType.SET, null, fullUpgradedBikesProvider, TrophyGroup.MAXED_OUT_GROUP.trophies),
                 /* single trophies */
                 new SingleValueRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(realRaceCondition, dominationChecker), null, Trophy.DOMINATION),
                 new SingleValueRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(realRaceCondition, amazingComebackChecker), null, Trophy.AMAZING_COMEBACK),
@@ -130,8 +130,8 @@ public class TrophiesApi extends AbstractDataHandlerExt implements SetupListener
                     // does not carry into this one; the distance comes from argument 1 of the
                     // race-prepared notice.
                     trophiesListener.resetRace(distance);
-                    player.setMoveListener(trophiesListener.playerMoveListener);
-                    opponent.setMoveListener(trophiesListener.opponentMoveListener);
+                    player.setCalculationListener(trophiesListener.playerMoveListener);
+                    opponent.setCalculationListener(trophiesListener.opponentMoveListener);
                 }
             }
         }

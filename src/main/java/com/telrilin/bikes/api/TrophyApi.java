@@ -100,7 +100,7 @@ public class TrophyApi extends AbstractDataHandlerExt implements Updatable {
                 new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_VALUE, raceFinishedCondition, preciseShiftingValue, TrophyGroup.PRECISE_SHIFTING_GROUP.trophies),
                 new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_VALUE, raceFinishedCondition, perfectTimingValue, TrophyGroup.PERFECT_TIMING_GROUP.trophies),
                 new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_VALUE, raceFinishedCondition, mileageBonusValue, TrophyGroup.MILEAGE_BONUS_GROUP.trophies),
-                new ArrayDataRule(StatisticsApi.eventFullUpgradedBikeAdded, StrategyType.SET, null, maxedOutValue, TrophyGroup.MAXED_OUT_GROUP.trophies),
+                new ArrayDataRule(StatisticsApi.fullUpgradedBikeAddedNotice, StrategyType.SET, null, maxedOutValue, TrophyGroup.MAXED_OUT_GROUP.trophies),
                 new SingleValueRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, ConditionUtils.allOf(raceFinishedCondition, dominationCondition), null, Trophy.DOMINATION),
                 new SingleValueRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, ConditionUtils.allOf(raceFinishedCondition, comebackCondition), null, Trophy.AMAZING_COMEBACK),
                 new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, tilterCondition, null, TrophyGroup.TILTER_GROUP.trophies),

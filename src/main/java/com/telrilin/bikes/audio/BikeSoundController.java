@@ -56,7 +56,7 @@ public final class BikeSoundController {
 		// of 9000: bands end at 3333, 6667 and 10000.
 		float maxRpm = bikePhysics.getMaxRpm() + 1000;
 		float maxTrueRpm = bikePhysics.getMaxRpm();
-		float rpm = Math.min(bikePhysics.getCurrentRpm(), maxRpm);
+		float rpm = Math.min(bikePhysics.getRaceProgress(), maxRpm);
 		// Built once per link, from the maximum rpm seen on the first update.
 		if (rpmRanges == null) {
 			rpmRanges = new float[]{0.33333334f * maxRpm, 0.6666667f * maxRpm, maxRpm};
@@ -65,12 +65,12 @@ public final class BikeSoundController {
 		// Volume runs linearly from 0.8 at 800 rpm to 1.2 at max rpm, clamped to 1. For example,
 		// max 9000 and rpm 4900 give 0.8 + 0.5 * 0.4 = 1.0.
 		float volume = CalcUtils.limit((float) (0.8f + Math.pow((rpm - 800) / (maxTrueRpm - 800), 1f) * 0.4f), 0, 1);
-		RaceFrame rf = bikePhysics.getRaceFrame();
-		if (rf.waitingGear) {
+		RaceFrame rf = bikePhysics.getState();
+		if (rf.gearWaiting) {
 			volume *= 0.7f;
 		}
 		// Full volume while race distance is between 0 and 20, overriding the shift-wait cut.
-		if (bikePhysics.getRaceDistance() > 0 && bikePhysics.getRaceDistance() < 20) {
+		if (bikePhysics.getPosition() > 0 && bikePhysics.getPosition() < 20) {
 			volume = 1;
 		}
 		
@@ -98,23 +98,23 @@ public final class BikeSoundController {
 		sounds[1].setPitch(streams[1], soundRates[1]);
 		sounds[2].setPitch(streams[2], soundRates[2]);
 		
-		if (rf.isSpining || bikePhysics.getVechicleState() == RacingPhysics.VehicleState.BURNOUT) {
+		if (rf.spinning || bikePhysics.getVehicleState() == RacingPhysics.VehicleState.BURNOUT) {
 			// Tire pitch runs from 0.6 at 0 rpm to 1.0 at max rpm. Volume is 0.75 plus up to 0.5
 			// as grip falls to 0.
-			sounds[3].setPitch(streams[3], 0.6f + 0.4f * bikePhysics.getCurrentRpm() / bikePhysics.getMaxRpm());
+			sounds[3].setPitch(streams[3], 0.6f + 0.4f * bikePhysics.getRaceProgress() / bikePhysics.getMaxRpm());
 			if (!stopVolumeChange) {
-				sounds[3].setVolume(streams[3], 0.75f + 0.5f * CalcUtils.limit(1 - bikePhysics.getGripCoef(), 0f, 1f));
+				sounds[3].setVolume(streams[3], 0.75f + 0.5f * CalcUtils.limit(1 - bikePhysics.getWheelSlip(), 0f, 1f));
 			}
 		} else if (!stopVolumeChange) {
 			sounds[3].setVolume(streams[3], 0f);
 		}
 
 		// play nitro sounds
-		if (nitroActive == 0 && bikePhysics.getRaceFrame().nitroOn) {
+		if (nitroActive == 0 && bikePhysics.getState().nitroOn) {
 			nitroActive = 1;
 			audioApi.playSound(Audio.Sound.nitro_start.get());
 			audioApi.loopSound(Audio.Sound.nitro_loop.get());
-		} else if (nitroActive == 1 && (!bikePhysics.getRaceFrame().nitroOn || bikePhysics.getVechicleState() == RacingPhysics.VehicleState.STOPPING)) {
+		} else if (nitroActive == 1 && (!bikePhysics.getState().nitroOn || bikePhysics.getVehicleState() == RacingPhysics.VehicleState.STOPPING)) {
 			nitroActive = 2;
 			audioApi.playSound(Audio.Sound.nitro_stop.get());
 			audioApi.stopSound(Audio.Sound.nitro_loop.get());

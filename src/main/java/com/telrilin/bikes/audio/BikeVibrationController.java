@@ -42,28 +42,28 @@ public final class BikeVibrationController {
 		// time counts down to the next allowed pulse. Each pulse handles only one state, in the
 		// order spin, stopping, start line, red zone.
 		time -= delta;
-		RaceFrame rf = vehiclePhysics.getRaceFrame();
+		RaceFrame rf = vehiclePhysics.getState();
 		// Highest speed seen so far, used to scale braking pulses.
-		if (maxSpeed < rf.vehicleSpeed) {
-			maxSpeed = rf.vehicleSpeed;
+		if (maxSpeed < rf.truckSpeed) {
+			maxSpeed = rf.truckSpeed;
 		}
 		if (time < 0f) {
-			if (rf.isSpining) {
-				vibrate((int) (5 + 10 * vehiclePhysics.getCurrentRpm() / vehiclePhysics.getMaxRpm()));
+			if (rf.spinning) {
+				vibrate((int) (5 + 10 * vehiclePhysics.getRaceProgress() / vehiclePhysics.getMaxRpm()));
 				time = 0.02f;
-			} else if (RacingPhysics.VehicleState.STOPPING == vehiclePhysics.getVechicleState()) {
-				vibrate((int) (3 + 10 * vehiclePhysics.getSpeed() / maxSpeed));
+			} else if (RacingPhysics.VehicleState.STOPPING == vehiclePhysics.getVehicleState()) {
+				vibrate((int) (3 + 10 * vehiclePhysics.getTruckSpeed() / maxSpeed));
 				time = 0.05f;
-			} else if (RacingPhysics.VehicleState.ON_START == vehiclePhysics.getVechicleState()) {
+			} else if (RacingPhysics.VehicleState.ON_START == vehiclePhysics.getVehicleState()) {
 				// On the start line pulses grow as rpm drops below max. Example with max 10000:
 				// rpm 10000 gives 4.8, so no pulse. Rpm 8000 gives 3 + 3500 / 10000 * 12 = 7.2, so
 				// a 7 ms pulse, with the next one after 0.02 + 0.018 = 0.038.
-				float value = 3f + (vehiclePhysics.getMaxRpm() - vehiclePhysics.getRPM() + 1500) / vehiclePhysics.getMaxRpm() * 12f;
+				float value = 3f + (vehiclePhysics.getMaxRpm() - vehiclePhysics.getRpm() + 1500) / vehiclePhysics.getMaxRpm() * 12f;
 				if (value >= 5f) {
 					vibrate((int) value);
 					time = 0.02f + 2.5f * value / 1000f;
 				}
-			} else if (vehiclePhysics.getRPM() >= rpmZones.getRedZone(vehiclePhysics.getGear()).minValue) {
+			} else if (vehiclePhysics.getRpm() >= rpmZones.getRedZone(vehiclePhysics.getGear()).minValue) {
 				vibrate(15);
 				time = 0.04f;
 			}

@@ -119,7 +119,7 @@ public class OldBikesDataMigration implements Runnable {
             });
         } else {
             playerApi.migrateUser();
-            App.get(TutorialApi.class).setFinished(); // disable tutorial
+            App.get(TutorialApi.class).complete(); // disable tutorial
         }
     }
 
@@ -227,7 +227,7 @@ public class OldBikesDataMigration implements Runnable {
                 final int[] upgradeIds = bikeSave.upgrades;
                 App.run(new Runnable() {
                     public void run() {
-                        Bike bike = playerApi.addBike(App.get(BikeApi.class).getBikeInfoById(bikeId));
+                        Bike bike = playerApi.addBike(App.get(BikeApi.class).findInfo(bikeId));
                         bike.setColor(bikeColor);
                         bike.setName(bikeName);
                         bike.setCostumeColor(costumeColor);

@@ -254,7 +254,7 @@ public abstract class AbstractDataHandlerExt extends AbstractDataHandler {
 
   public final NoticeValueSource physicsValue = new NoticeValueSource() {
     public int getValue(Notice notice) {
-      return AppCore.getService(RacingApi.class).getPlayerPhysics().getValue();
+      return AppCore.getService(RacingApi.class).getPlayerPhysics().getRaceTime();
     }
   };
 
@@ -281,7 +281,7 @@ public abstract class AbstractDataHandlerExt extends AbstractDataHandler {
 
   public final NoticeValueSource fullUpgradedBikeCount = new NoticeValueSource() {
     public int getValue(Notice notice) {
-      return AppCore.getService(StatisticsApi.class).getFullUpgradedBikes().size();
+      return AppCore.getService(StatisticsApi.class).getFullUpgradedBikeIds().size();
     }
   };
 

@@ -18,7 +18,7 @@ public abstract class AbstractPaymentProvider {
      * Providers call this on a completed purchase, which passes the item on to PaymentApi.
      */
     public static void notifyOnPurchaseItem(final PaymentApi.PaymentItem paymentItem) {
-        App.get(PaymentApi.class).notifyOnPurchase(paymentItem);
+        App.get(PaymentApi.class).onItemPurchased(paymentItem);
     }
 
     /** Invoke when receipt verification fails */

@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.ads.AdManager;
 import com.telrilin.bikes.logic.info.Bike;
-import com.telrilin.bikes.logic.upgrade.UpgradeLogic;
+import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
 import com.telrilin.bikes.logic.upgrade.UpgradeModifier;
 import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.bikes.model.bank.BankCategory;
@@ -144,7 +144,7 @@ public class BankCategoryScreen extends BaseScreen {
 		Integer level = state.get("UPGRADE_LEVEL");
 		if (level == null) {
 			Bike playerBike = AppCore.getService(PlayerApi.class).getSelectedBike();
-			level = UpgradeLogic.getInstance().computeLevel(playerBike);
+			level = UpgradeManager2.getInstance().getVehicleValue(playerBike);
 		}
 
 		pager.setLevel(level);

@@ -116,7 +116,7 @@ public final class BestRacesSelectionScreen extends MenuScreen {
                     final RaceRowData race = bestRacesBikesPanel.getBestRaceRowData();
                     // The opponent is a new Bike built from the bike info looked up by the row's
                     // bikeId.
-                    final Bike opponentBike = new Bike(App.get(BikeApi.class).getBikeInfoById(race.bikeId));
+                    final Bike opponentBike = new Bike(App.get(BikeApi.class).findInfo(race.bikeId));
                     racingOptions.put(RacingApi.RaceOptionsKeys.OPPONENT_BIKE, opponentBike);
 
                     final List<Bike> playerBikeList = playerApi.getBikesByLevel(race.level);

@@ -80,7 +80,7 @@ public class BikeGarageScreen extends BaseMenuScreen {
 					// The popup always receives the bike currently selected in PlayerApi under the
 					// key "BIKE_TO_SELL".
 					sellBikePopup.setParameters("BIKE_TO_SELL", AppCore.getService(PlayerApi.class).getSelectedBike());
-					screenApi.showPopup3(sellBikePopup);
+					screenApi.showPopup(sellBikePopup);
 				}
 			}
     	});
@@ -104,7 +104,7 @@ public class BikeGarageScreen extends BaseMenuScreen {
         });
         
         // The policy popup is hidden at construction and again whenever TERMS_LOADED arrives.
-        PolicyPopup.doHide();
+        PolicyPopup.openPolicyPopup();
     }
 
 	/** Selects the bike in the list and shows its details */
@@ -136,7 +136,7 @@ public class BikeGarageScreen extends BaseMenuScreen {
     		updateBike(AppCore.getService(PlayerApi.class).getSelectedBike());
     		bikeMenu.refresh();
     	} else if(notice.matchesId(TermsApi.TERMS_LOADED)) {
-    		PolicyPopup.doHide();
+    		PolicyPopup.openPolicyPopup();
     	} else if(notice.matchesId(PlayerApi.playerBikeChanged)) {
     		// This notice carries the new bike as argument 0.
     		updateBike(notice.<BikeInstance>getArg(0));

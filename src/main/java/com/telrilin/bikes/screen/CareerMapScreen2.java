@@ -49,7 +49,7 @@ public final class CareerMapScreen2 extends BaseMenuScreen {
                 // open tournament
                 TournamentStage tournamentModel = tournamentApi.getStage(distanceSelector.getDistance(), pin.getModel().getLevel());
                 tournamentDialog = new RaceTournamentScreen();
-                tournamentDialog.setArguments("RACE_DISTANCE", distanceSelector.getDistance(), "RACE_LEVEL",
+                tournamentDialog.setParameters("RACE_DISTANCE", distanceSelector.getDistance(), "RACE_LEVEL",
                         pin.getModel().getLevel(), "TOURNAMENT_STAGE", tournamentModel);
                 screenApi.showPopup(tournamentDialog);
             }
@@ -85,8 +85,8 @@ public final class CareerMapScreen2 extends BaseMenuScreen {
                         // pin states.
                         if (tournamentDialog != null && tournamentDialog.isVisible()) {
                             TournamentStage tournamentStage = tournamentApi.getStage(distanceSelector.getDistance(),
-                                    tournamentDialog.doHide());
-                            tournamentDialog.setStage(tournamentStage);
+                                    tournamentDialog.getRaceLevel());
+                            tournamentDialog.filterByStage(tournamentStage);
                         }
                     }
                 });

@@ -65,7 +65,7 @@ public class CareerStagesScreen extends MenuScreen {
 				// Assumes a stage is already selected; refresh() always selects one before this
 				// button can be pressed.
 				CareerStage model = ((CareerStageComponent) Selection.Methods.getSelected(stageComponents)).getModel();
-				careerApi.startCareerStage(location, model);
+				careerApi.startRace(location, model);
 			}
 		});
 		
@@ -91,7 +91,7 @@ public class CareerStagesScreen extends MenuScreen {
 	}
 	
 	private void refresh() {
-		CareerLocationStage model = careerApi.getCareerLocationStage(location);
+		CareerLocationStage model = careerApi.getLocationStage(location);
 		stageGroups = (CareerStageGroup[]) LinkHelper.newArray(CareerStageGroup.class, model.stages);
 		CareerStageGroup[] arrayGroups = stageGroups;
 		List<CareerStageGroup> listGroups = new ArrayList<CareerStageGroup>();
@@ -168,7 +168,7 @@ public class CareerStagesScreen extends MenuScreen {
 			if (unlocked) {
 				//if unlocked main stage
 				//or mainStage completed and selection sideStages Mode
-				if (careerApi.getCareerLocationState(location) == CareerLocationStage.MapLocationState.DONE) {
+				if (careerApi.getLocationState(location) == CareerLocationStage.MapLocationState.DONE) {
 					Selection.Methods.setSelected(component, stageComponents);
 					return;
 				}

@@ -29,6 +29,7 @@ import com.telrilin.bikes.ui.components.garage.BikeShowcase;
 import com.telrilin.bikes.ui.components.garage.CountSelector;
 import com.telrilin.bikes.ui.components.garage.UpgradeStatsPanel;
 
+import cm.common.gdx.api.screen.BaseScreen;
 import cm.common.gdx.api.screen.ViewportConfig;
 import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;

@@ -105,7 +105,7 @@ public class GameModesScreen extends MenuScreen implements Callable.CP<GameMode>
 
             raceOptions.put(RacingApi.RaceOptionsKeys.PLAYER_BIKE, playerBike);
             // generate opponent Bike
-            Bike opponent = App.get(BikeApi.class).getRandomBike(playerBike.getLevel());
+            Bike opponent = App.get(BikeApi.class).pickBikeForLevel(playerBike.getLevel());
             assert opponent != null : "opponent null";
             // unlock all and fill opponent bike mods
             UpgradeHelper.getInstance().unlockAllUpgrades(opponent);

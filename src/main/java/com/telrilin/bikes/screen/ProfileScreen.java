@@ -29,8 +29,8 @@ import com.telrilin.bikes.ui.components.MenuButtonType;
 import com.telrilin.bikes.ui.components.UnitConverter;
 import com.telrilin.bikes.ui.components.garage.BadgedLabel;
 import com.telrilin.bikes.ui.components.garage.LevelBadge;
-import com.telrilin.bikes.ui.components.menu.StatItemLabel;
-import com.telrilin.bikes.ui.components.menu.TitledProgressBar;
+import com.telrilin.bikes.ui.components.menu.BestTimeRow;
+import com.telrilin.bikes.ui.components.menu.CounterBar;
 import com.telrilin.bikes.ui.components.paint.TintedPanel;
 import com.telrilin.bikes.ui.components.race2.LeaderBoardItem;
 
@@ -50,10 +50,10 @@ public class ProfileScreen extends BaseMenuScreen implements ButtonProvider {
     // Left block
     private CCell statsCell = Widgets.wrapActor(this, new CCell()).size(ViewportConfig.portraitWidth, 200).align(Align.CENTER, 0, -35).hide().alpha(0.4f).done();
     // best times
-    private StatItemLabel[] bestTimeLabels = Widgets.newMultiBuilder(this, StatItemLabel.class, new TotalStatsItem[] {
+    private BestTimeRow[] bestTimeLabels = Widgets.newMultiBuilder(this, BestTimeRow.class, new TotalStatsItem[] {
             TotalStatsItem.BEST_TIME_1_2_MILE, TotalStatsItem.BEST_TIME_1_4_MILE, TotalStatsItem.BEST_TIME_1_8_MILE})
             .hideActors().placeRightOf(statsCell).showActors().getActors();
-    private TitledProgressBar careerProgressBar = Widgets.wrapActor(this, new TitledProgressBar()).text("Career progress")
+    private CounterBar careerProgressBar = Widgets.wrapActor(this, new CounterBar()).text("Career progress")
             .align(statsCell, Align.OUTSIDE_CENTER_TOP, 60, 10).size(600, 50).done();
 
     // rating
@@ -118,7 +118,7 @@ public class ProfileScreen extends BaseMenuScreen implements ButtonProvider {
         int count = AppCore.getService(CareerApi.class).countStagesWithState((CareerStageState) null);
         careerProgressBar.setMax(count);
         count = AppCore.getService(CareerApi.class).countStagesWithState(CareerStageState.DONE);
-        careerProgressBar.setProgress(count);
+        careerProgressBar.setValue(count);
 
         // Best times are refreshed on every show, not only when the screen is built.
         Refreshables.refreshAll(bestTimeLabels);

@@ -47,7 +47,7 @@ public final class TournamentLocationScreen extends MenuScreen {
             public void call(TournamentLocationPinComponent value) {
                 // The stage is looked up for the distance currently selected in the top bar and
                 // the clicked pin's level. The popup keeps the level so it can be refreshed later.
-                TournamentStage tournamentStage = tournamentApi.getTournamentStage(topBarComponent.getDistance(), value.getModel().getLevel());
+                TournamentStage tournamentStage = tournamentApi.getStage(topBarComponent.getDistance(), value.getModel().getLevel());
                 tournamentStagePopup = new TournamentStagePopup();
                 tournamentStagePopup.setParams("RACE_DISTANCE",
                         topBarComponent.getDistance(), "RACE_LEVEL", value.getModel().getLevel(),
@@ -79,7 +79,7 @@ public final class TournamentLocationScreen extends MenuScreen {
         }
         topBarComponent.refresh();
         requestTournamentStages(topBarComponent.getDistance());
-        topRewardComponent.link(tournamentApi.getTournamentRewardTimer());
+        topRewardComponent.link(tournamentApi.getWeeklyRewardTime());
     }
 
     private void requestTournamentStages(final Distance distance) {
@@ -98,14 +98,14 @@ public final class TournamentLocationScreen extends MenuScreen {
                             // Uses the distance the request was made for, not the top bar's
                             // current one, so a reply for an older distance still paints pins for
                             // that older distance.
-                            pin.setState(tournamentApi.getTournamentLocationState(pin.getModel(), distance));
+                            pin.setState(tournamentApi.getMapLocationState(pin.getModel(), distance));
                         }
                         topBarComponent.refresh();
 
                         // The popup is null until the first pin click and may since have been
                         // closed; only a visible one gets the fresh stage.
                         if (tournamentStagePopup != null  && tournamentStagePopup.isVisible()) {
-                            TournamentStage stage = tournamentApi.getTournamentStage(topBarComponent .getDistance(), tournamentStagePopup.getLevel());
+                            TournamentStage stage = tournamentApi.getStage(topBarComponent .getDistance(), tournamentStagePopup.getLevel());
                             tournamentStagePopup.setStage(stage);
                         }
                     }

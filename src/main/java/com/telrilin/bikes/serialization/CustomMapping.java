@@ -95,7 +95,7 @@ public final class CustomMapping {
         public Object read(SerializeDataInput in) throws IOException {
             // The bike id is stored as one byte, and the info it gives decides which upgrade infos
             // can be looked up.
-            BikeInfo info = App.get(BikeApi.class).getBikeInfoById(in.readByte());
+            BikeInfo info = App.get(BikeApi.class).findInfo(in.readByte());
             Bike bike = new Bike(info);
             bike.uid = in.readLong();
             bike.setName(in.readUTF());

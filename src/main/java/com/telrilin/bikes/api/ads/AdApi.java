@@ -55,7 +55,7 @@ public class AdApi extends BaseApi implements Tickable {
 			final WatchAd watchAd = rv.type.watchAd;
 			if (watchAd != null) {
 				String offerId = UUID.randomUUID().toString();
-				String signature = sign(AppCore.getService(PlayerApi.class).getTitle(), watchAd.name() + offerId);
+				String signature = sign(AppCore.getService(PlayerApi.class).getRaceTitle(), watchAd.name() + offerId);
 				AppCore.getService(RaceRequestService.class).watchAd(watchAd, offerId, signature, rv);
 			} else {
 				AppCore.getService(PlayerApi.class).changeResource(rv);

@@ -23,7 +23,7 @@ public class BonusCalibration {
      * reaches 200000 first.
      */
     private static int settleSpeed(RacingPhysics physics, int[] sectorSpeeds, int sector) {
-        physics.prepareRace(false);
+        physics.initRace(false);
         int lastProgress = 0;
         int stableProgressTicks = 0;
         while (physics.getPosition() < 200000) {
@@ -40,7 +40,7 @@ public class BonusCalibration {
                 }
             }
 
-            physics.step(4, 100);
+            physics.update(4, 100);
 
             if (sector == gear) {
                 // lastProgress is only updated in the target gear, so the first comparison there
@@ -85,7 +85,7 @@ public class BonusCalibration {
      * Must run before any getter, because the arrays stay null until then.
      */
     public final void calibrate(RacingPhysics physics) {
-        physics.prepareRace(true);
+        physics.initRace(true);
 
         int gearCount = physics.getGearRatios().length + 1;
         perfectZones = ArrayUtils.newArray(TimeWindow.class, gearCount);
@@ -97,7 +97,7 @@ public class BonusCalibration {
         // Read before collectSectorSpeeds advances the race, so this is the starting progress.
         int lastSector = physics.getRaceProgress();
         int[] sectorSpeeds = collectSectorSpeeds(physics);
-        finishDistance = (int) physics.getFinishDistance();
+        finishDistance = (int) physics.getMaxRpm();
 
         // track starts at 1 because index 0 and the last index are set after the loop.
         int track = 1;
@@ -233,7 +233,7 @@ public class BonusCalibration {
         int[] result = new int[gearCount - 1];
         while (physics.getPosition() < 10000.0f) {
             int gear = physics.getGear();
-            physics.step(4, 500);
+            physics.update(4, 500);
             int nextGear = physics.getGear();
             if (gear != nextGear) {
                 result[gear] = lastRaceProgress;

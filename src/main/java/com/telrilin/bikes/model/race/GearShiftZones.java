@@ -58,7 +58,7 @@ public class GearShiftZones {
 	 */
 	public final void calibrate(RacingPhysics rm) {
 		// Puts rm in its start state before recordSwitchRpms runs from it.
-		rm.reset(true);
+		rm.initRace(true);
 		int gearCount = rm.getGearRatios().length;
 		// There is one zone per gear plus one. With 5 gears, the loop fills indexes 1 to 4, and
 		// indexes 0 and 5 are set separately below.
@@ -70,7 +70,7 @@ public class GearShiftZones {
 		assert(rm.isAiControlled());
 
 		// Read right after reset, before any simulated movement.
-		int minRpm = rm.getRpm2();
+		int minRpm = rm.getRaceProgress();
 		int[] gearSwitchRpmValues = recordSwitchRpms(rm);
 		maxRpm = (int) rm.getMaxRpm();
 
@@ -210,11 +210,11 @@ public class GearShiftZones {
 		int maxAchievableRpm = 0;
 		int prevRpm = 0;
 		int styleHitsCounter = 0;
-		bestCaseBike.reset(false);
+		bestCaseBike.initRace(false);
 		// now run until position which is no way achievable in given time
 		while (bestCaseBike.getPosition() < 200000f) {
 			int tickGear = bestCaseBike.getGear();
-			int tickRpm = bestCaseBike.getRpm2();
+			int tickRpm = bestCaseBike.getRaceProgress();
 			// shift up near the recorded switch RPM until the requested gear is reached
 			if (gearNumber > tickGear && bestCaseBike.canShiftUp()) {
 				// Shifts when rpm is within 500 of the recorded switch, or when that value is
@@ -226,7 +226,7 @@ public class GearShiftZones {
 				}
 			}
 			// process any state the machine is in
-			bestCaseBike.move(4, 100);
+			bestCaseBike.update(4, 100);
 			// check current gear
 			if (gearNumber != tickGear) {
 				// tickGear is the gear before this move, so settling is counted only for ticks
@@ -263,7 +263,7 @@ public class GearShiftZones {
 			// get the gear
 			int prevGear = bestCaseBike.getGear();
 			// process states the machine is on
-			bestCaseBike.move(4, 500);
+			bestCaseBike.update(4, 500);
 			// the state may change due to shifting; not matching means shifting occurred
 			int runtimeGear = bestCaseBike.getGear();
 			// lastRpm is the reading from before this move, which is the rpm just before the
@@ -272,7 +272,7 @@ public class GearShiftZones {
 				// and we need to record RPM
 				gearSwitchRpmValues[prevGear] = lastRpm;
 			}
-			lastRpm = bestCaseBike.getRpm2();
+			lastRpm = bestCaseBike.getRaceProgress();
 			// highest possible gear cannot be shifted out of
 			if (runtimeGear == totalGears - 1) break;
 		}

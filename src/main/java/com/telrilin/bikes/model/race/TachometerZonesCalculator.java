@@ -39,15 +39,15 @@ public class TachometerZonesCalculator {
      * afterwards.
      */
     public final void setup(RacingPhysics p) {
-        p.initVehicleForRace(true);
+        p.initRace(true);
 
         // Slot 0 is the start zone and the last slot is set apart; the loop fills the rest, e.g. 5
         // ratios give 6 slots and 4 switches.
-        greenZones = ArrayUtils.newArray(TachometerZone.class, p.getTransmissionNumbers().length + 1);
-        redZones = ArrayUtils.newArray(TachometerZone.class, p.getTransmissionNumbers().length + 1);
-        blueZones = ArrayUtils.newArray(TachometerZone.class, p.getTransmissionNumbers().length + 1);
-        assert p.isAI();
-        int startRpm = p.getCurrentRpm();// start rpm of the vehicle
+        greenZones = ArrayUtils.newArray(TachometerZone.class, p.getGearRatios().length + 1);
+        redZones = ArrayUtils.newArray(TachometerZone.class, p.getGearRatios().length + 1);
+        blueZones = ArrayUtils.newArray(TachometerZone.class, p.getGearRatios().length + 1);
+        assert p.isAiControlled();
+        int startRpm = p.getRaceProgress();// start rpm of the vehicle
 
         int[] switches = getAiSwitch(p);
         maxRpm = (int) p.getMaxRpm();
@@ -173,17 +173,17 @@ public class TachometerZonesCalculator {
         // Restarts the vehicle; shifts up only below targetGear, within 500 of the AI switch rpm,
         // or past 1000 when that switch is under 1000.
         int i = 0, oldRpm = 0, tryCount = 0;
-        p.initVehicleForRace(false);
-        while (p.getDistance() < 200000) {
-            int gear = p.getCurrentGear();
-            int rpm = p.getCurrentRpm();
-            if (targetGear > gear && p.canGearUp()) {
+        p.initRace(false);
+        while (p.getPosition() < 200000) {
+            int gear = p.getGear();
+            int rpm = p.getRaceProgress();
+            if (targetGear > gear && p.canShiftUp()) {
                 int aiSwitch = switches[gear];
                 if (CalcUtils.isInRange(rpm, aiSwitch - 500, aiSwitch + 500) || (aiSwitch < 1000 && rpm > 1000)) {
-                    p.nextGear();
+                    p.shiftUp();
                 }
             }
-            p.move(4, 100);
+            p.update(4, 100);
             
             if (targetGear != gear) continue;
             
@@ -207,15 +207,15 @@ public class TachometerZonesCalculator {
     private static int[] getAiSwitch(RacingPhysics p) {
         // Each entry is the rpm read one step before the AI changed gear; gears never left stay 0.
         int rpm = 0;
-        int[] result = new int[p.getTransmissionNumbers().length - 1];
-        while (p.getDistance() < 10000) {
-            final int gear = p.getCurrentGear();
-            p.move(4, 500);
-            final int aiGear = p.getCurrentGear();
+        int[] result = new int[p.getGearRatios().length - 1];
+        while (p.getPosition() < 10000) {
+            final int gear = p.getGear();
+            p.update(4, 500);
+            final int aiGear = p.getGear();
             if (gear != aiGear) {
                 result[gear] = rpm;
             }
-            rpm = p.getCurrentRpm();
+            rpm = p.getRaceProgress();
             int maxGear = result.length;
             if (aiGear == maxGear) break;
         }

@@ -42,7 +42,7 @@ public final class AdvertisementScreenFilter extends ScreenFilter {
         // not a race or loading screen, the tutorial is finished and at least the second session
         // has started. Otherwise it is hidden.
         boolean showBanner = !ArrayUtils.contains(sc.nextScreenType, screensWithoutBanner)
-                && App.get(TutorialApi.class).isFinished()
+                && App.get(TutorialApi.class).isEnabled()
                 && StatisticsApi.StatItem.SESSIONS_COUNT.getValue() > 1;
 
         if (showBanner) {
@@ -56,7 +56,7 @@ public final class AdvertisementScreenFilter extends ScreenFilter {
         // screen after a win. Any popup, shown or pending, aimed at either screen suppresses it.
         if (gameMode != null && sc.currentScreenType == gameMode.resultScreen
                 && sc.nextScreenType == GameModesScreen.class
-                && App.get(TutorialApi.class).isFinished()
+                && App.get(TutorialApi.class).isEnabled()
                 && StatisticsApi.StatItem.SESSIONS_COUNT.getValue() > 1
                 && App.get(RaceResultApi.class).getRaceResult().result == RaceResult.WIN
                 && !isPopupForScreen(screens.getPopups(), sc.currentScreenType)

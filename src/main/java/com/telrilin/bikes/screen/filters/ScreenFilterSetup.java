@@ -31,7 +31,7 @@ public final class ScreenFilterSetup implements SetupListener {
         TutorialApi tutorialApi = App.get(TutorialApi.class);
         // Registered only if the tutorial is unfinished when setup runs. Finishing it later leaves
         // the filter in place, and the filter then checks the flag itself.
-        if (!tutorialApi.isFinished()) {
+        if (!tutorialApi.isEnabled()) {
             screenApi.addFilter(new TutorialScreenFilter());
         }
     }

@@ -15,7 +15,7 @@ public final class TournamentRewardScreenFilter extends ScreenFilter {
         // Runs on every entry into the garage, including repeat visits.
         if (sc.nextScreenType == GarageScreen.class) {
             TournamentApi tournamentApi = App.get(TournamentApi.class);
-            tournamentApi.checkReward();
+            tournamentApi.checkWeeklyReward();
         }
     }
 }

@@ -45,13 +45,13 @@ public class TutorialScreenFilter extends ScreenFilter {
     @Override
     public final void applyFilter(ScreenApi screens, ScreenContext sc) {
         // Needed because the filter stays registered after the tutorial is marked finished.
-        if (!tutorialApi.isFinished()) {
-            TutorialApi.TutorialStage stage = tutorialApi.getTutorialStage();
+        if (!tutorialApi.isEnabled()) {
+            TutorialApi.TutorialStage stage = tutorialApi.getCurrentStage();
             switch (stage) {
                 case STAGE_1:
                     // Entering the garage during the first stage prepares the tutorial race.
                     if (sc.nextScreenType == GarageScreen.class) {
-                        BikeInfo bikeInfoById = App.get(BikeApi.class).getBikeInfoById(BikeApi.BikeNameId.CASTIGLIONI.id);
+                        BikeInfo bikeInfoById = App.get(BikeApi.class).findInfo(BikeApi.BikeNameId.CASTIGLIONI.id);
                         // A fresh player bike gets the last nitrous and engine upgrades, each
                         // installed and then activated.
                         Bike playerBike = new Bike(bikeInfoById);
@@ -67,7 +67,7 @@ public class TutorialScreenFilter extends ScreenFilter {
                         options.put(RacingApi.RaceOptionsKeys.PLAYER_BIKE, playerBike);
 
                         // The opponent's colour and costume colour are random on each preparation.
-                        Bike opponent = new Bike(App.get(BikeApi.class).getBikeInfoById(BikeApi.BikeNameId.BUSA.id));
+                        Bike opponent = new Bike(App.get(BikeApi.class).findInfo(BikeApi.BikeNameId.BUSA.id));
                         upgrade = App.get(UpgradeApi.class).getLastUpgrade(opponent, UpgradeType.EXHAUST);
                         opponent.setColor(ColorHelper.getRandomRGBAColor());
 
@@ -109,7 +109,7 @@ public class TutorialScreenFilter extends ScreenFilter {
                         // the garage. The flag is set first, so later transitions skip this
                         // filter's work.
                         sc.nextScreenType = GarageScreen.class;
-                        App.get(TutorialApi.class).setFinished();
+                        App.get(TutorialApi.class).complete();
                         WelcomePopup welcomePopup = new WelcomePopup();
                         screens.showPopup(welcomePopup, GarageScreen.class);
                     }

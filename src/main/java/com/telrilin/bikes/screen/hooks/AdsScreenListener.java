@@ -59,7 +59,7 @@ public final class AdsScreenListener extends ScreenPlugin {
         // The interstitial is only considered when leaving the game mode's result screen for race
         // select, after the tutorial, and from the second session on. A null game mode skips it.
         if (gameMode != null && context.currentScreenType == gameMode.resultScreen
-                && context.nextScreenType == RaceSelectScreen.class && AppCore.getService(TutorialApi.class).isCompleted()
+                && context.nextScreenType == RaceSelectScreen.class && AppCore.getService(TutorialApi.class).isEnabled()
                 && StatItem.SESSIONS_COUNT.getValue() > 1) {
 
             boolean race_won = AppCore.getService(RaceResultHandler.class).getRaceResult().result == RaceResult.WIN;
@@ -83,7 +83,7 @@ public final class AdsScreenListener extends ScreenPlugin {
             }
         }
 
-        if (!ArrayUtils.contains(context.nextScreenType, excludedScreens)&& AppCore.getService(TutorialApi.class).isCompleted() && StatItem.SESSIONS_COUNT.getValue() > 1)
+        if (!ArrayUtils.contains(context.nextScreenType, excludedScreens)&& AppCore.getService(TutorialApi.class).isEnabled() && StatItem.SESSIONS_COUNT.getValue() > 1)
             AppCore.getService(AdManager.class).showBanner();
         else AppCore.getService(AdManager.class).hideBanner();
     }
@@ -97,7 +97,7 @@ public final class AdsScreenListener extends ScreenPlugin {
             AppCore.getService(AdManager.class).hideBanner();
         }
         if (notice.matchesId(ScreenApi.popupHideEvent) && !ArrayUtils.contains(AppCore.getService(ScreenApi.class).getCurrentScreen().getClass(), excludedScreens)
-                && AppCore.getService(TutorialApi.class).isCompleted() && StatItem.SESSIONS_COUNT.getValue() > 1)
+                && AppCore.getService(TutorialApi.class).isEnabled() && StatItem.SESSIONS_COUNT.getValue() > 1)
             AppCore.getService(AdManager.class).showBanner();
     }
 

@@ -26,7 +26,7 @@ public final class ScreenListenerInstaller implements Updatable {
         }
         // The tutorial listener is added only while the tutorial is unfinished, and a new instance
         // is created on each call.
-        if (!AppCore.getService(TutorialApi.class).isCompleted()) {
+        if (!AppCore.getService(TutorialApi.class).isEnabled()) {
             screenService.setInputHandler(new TutorialScreenListener());
         }
     }

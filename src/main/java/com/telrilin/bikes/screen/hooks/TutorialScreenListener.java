@@ -42,7 +42,7 @@ public class TutorialScreenListener extends ScreenPlugin {
 
     @Override
     public final void updateScreen(ScreenApi api, ScreenContext context) {
-        if (tutorialApi.isCompleted())
+        if (tutorialApi.isEnabled())
             return;
 
         TutorialApi.TutorialStage currentStage = tutorialApi.getCurrentStage();
@@ -117,7 +117,7 @@ public class TutorialScreenListener extends ScreenPlugin {
                     popup.setOnHidden(new Runnable() {
                         @Override
                         public void run() {
-                            PolicyPopup.doHide();
+                            PolicyPopup.openPolicyPopup();
                         }
                     });
                     // The popup is tied to the garage, the same target the transition was

@@ -49,7 +49,7 @@ public class FaceToFaceLeaderBoardScreen extends LeaderBoardsScreen {
         // The superclass starts the loading animation before the request is sent. The callback's
         // fillTable stops it again.
         super.requestLeaderBoard(distance, level, leaderBoardType);
-        leaderBoardApi.getFaceToFaceLeaderBoard(distance, level, leaderBoardType, new Callable.CP<List<LeaderBoardRowData>>() {
+        leaderBoardApi.getEloLeaderBoard(distance, level, leaderBoardType, new Callable.CP<List<LeaderBoardRowData>>() {
             @Override
             public final void call(List<LeaderBoardRowData> rowDatas) {
                 fillTable(rowDatas);

@@ -8,22 +8,22 @@ import cm.common.gdx.builder.Widgets;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.screen.dialog.ChoiceScreen;
-import com.telrilin.bikes.ui.components.menu.LeftPanel;
-import com.telrilin.bikes.ui.components.menu.RightPanel;
+import com.telrilin.bikes.ui.components.menu.SettingsPanel;
+import com.telrilin.bikes.ui.components.menu.MainMenuPanel;
 
 /**
  * Garage popup with a left and a right panel, both placed 30 px below the background's vertical
  * center.
  */
 public class GarageTabPopup extends TitledPopup {
-	private LeftPanel leftPanel = Widgets.<LeftPanel> wrapActorOn(this, new LeftPanel()).align(background2, CreateHelper.Align.CENTER_LEFT, 15, -30).build();
-	private RightPanel rightPanel = Widgets.<RightPanel> wrapActorOn(this, new RightPanel())
+	private SettingsPanel leftPanel = Widgets.<SettingsPanel> wrapActorOn(this, new SettingsPanel()).align(background2, CreateHelper.Align.CENTER_LEFT, 15, -30).build();
+	private MainMenuPanel rightPanel = Widgets.<MainMenuPanel> wrapActorOn(this, new MainMenuPanel())
 			.align(background2, CreateHelper.Align.CENTER_RIGHT, -15, -30).build();
 
 	public GarageTabPopup() {
 		super(LocaleManager.getString((short) 54), 900, 600);
 
-		rightPanel.clickArea.addListener(new Click() {
+		rightPanel.transfer.addListener(new Click() {
 			@Override
 			public void click() {
 				// The choice popup is shown before this popup hides.

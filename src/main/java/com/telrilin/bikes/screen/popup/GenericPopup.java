@@ -1,6 +1,6 @@
 package com.telrilin.bikes.screen.popup;
 
-import cm.common.gdx.ParamContainer;
+import cm.common.gdx.KeyValues;
 import cm.common.gdx.api.screen.Popup;
 import cm.common.gdx.creation.Create;
 
@@ -48,7 +48,7 @@ public abstract class GenericPopup extends Popup {
         fadeInDuration = 0.2F;
         fadeOutDuration = 0.2F;
         closeBtn.addListener(hidePopupClick);
-        openParams = new ParamContainer();
+        openParams = new KeyValues();
 
         this.title.setText(titleText);
     }
@@ -81,12 +81,12 @@ public abstract class GenericPopup extends Popup {
         hideRunnable = runnable;
     }
 
-    private ParamContainer openParams;
+    private KeyValues openParams;
     /**
-     * The raw varargs go to ParamContainer. Subclasses read them by key through getOpenParam.
+     * The raw varargs go to KeyValues. Subclasses read them by key through getOpenParam.
      */
     public final void setParams(Object... param) {
-        openParams.set(param);
+        openParams.setEntries(param);
     }
 
     /**
@@ -101,7 +101,7 @@ public abstract class GenericPopup extends Popup {
     public void clear() {
         super.clear();
         // Params are dropped on clear so the next opening does not see stale ones.
-        openParams.set(null);
+        openParams.setEntries(null);
     }
 
 }

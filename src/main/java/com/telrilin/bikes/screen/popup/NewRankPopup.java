@@ -21,7 +21,7 @@ import com.telrilin.bikes.ui.components.MenuButton;
 import com.telrilin.bikes.ui.components.MenuButtonType;
 import com.telrilin.bikes.ui.components.ResourceValueSmallComponent;
 import com.telrilin.bikes.ui.components.bikes.BikeLevelComponent;
-import com.telrilin.bikes.ui.components.racemodes.NextRankComponent;
+import com.telrilin.bikes.ui.components.race2.NextEloRank;
 import com.telrilin.drbikes.server.protocol.face2face.EloRank;
 
 /**
@@ -40,7 +40,7 @@ public final class NewRankPopup extends GenericPopup {
 	private CCell rewardBg;
 	private CLabel rewardLbl;
 	private ResourceValueSmallComponent creditsReward, modReward;
-	protected NextRankComponent nextRankComponent;
+	protected NextEloRank nextRankComponent;
 
 	public NewRankPopup() {
 		super(LocaleApi.get((short) 233), 737, 550);
@@ -64,7 +64,7 @@ public final class NewRankPopup extends GenericPopup {
 		modReward = Create.actor(this, new ResourceValueSmallComponent()).done();
 
 		// rank info
-		nextRankComponent = Create.actor(this, new NextRankComponent()).align(bg, CreateHelper.Align.CENTER_BOTTOM, 0, 185).done();
+		nextRankComponent = Create.actor(this, new NextEloRank()).align(bg, CreateHelper.Align.CENTER_BOTTOM, 0, 185).done();
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public final class NewRankPopup extends GenericPopup {
 		// aligned against it.
 		CreateHelper.alignToWithOffset(rankNameGlow, bg, CreateHelper.Align.CENTER_TOP, 0, -30);
 		CreateHelper.alignToWithOffset(youveBecomeLbl, rankNameGlow, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, -90);
-		eloIcon.setImage(App.get(LeaderBoardApi.class).getRankIcon(rank));
+		eloIcon.setImage(App.get(LeaderBoardApi.class).getRankAsset(rank));
 
 		// This runs after the rank name text is set, so the bike level and name row is centered
 		// with the current content across the background width.

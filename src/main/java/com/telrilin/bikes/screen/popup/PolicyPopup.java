@@ -39,7 +39,7 @@ public final class PolicyPopup extends TitledPopup {
      * before the popup is shown, so repeated calls open a single popup until terms load again.
      */
     public static void openPolicyPopup() {
-        boolean tutorFinished = AppCore.getService(TutorialApi.class).isFinished();
+        boolean tutorFinished = AppCore.getService(TutorialApi.class).isEnabled();
         Logger.log("openPolicyPopup tutorFinished=" + tutorFinished);
         if (tutorFinished && AppCore.getService(TermsApi.class).isTermsLoaded()) {
             AppCore.getService(TermsApi.class).resetLoaded();

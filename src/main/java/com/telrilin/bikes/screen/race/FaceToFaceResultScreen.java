@@ -19,8 +19,8 @@ public class FaceToFaceResultScreen extends RaceResultScreen {
 
         // Both Elo values must be present; unboxing a null into int throws.
         int playerResultElo = storage.getCurrentParam("KEY_PLAYER_ELO_POINTS");
-        playerBikeResultComponent.setElo(playerResultElo);
+        detailsPanel.setProgress(playerResultElo);
         int opponentResultElo = storage.getCurrentParam("KEY_OPPONENT_ELO_POINTS");
-        opponentBikeResultComponent.setElo(opponentResultElo);
+        pointsPanel.setProgress(opponentResultElo);
     }
 }

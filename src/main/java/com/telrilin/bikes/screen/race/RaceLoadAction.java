@@ -27,7 +27,7 @@ public class RaceLoadAction extends com.badlogic.gdx.scenes.scene2d.actions.Temp
         // FAILED goes back. Both hide the panel and end the chain.
         switch (request.state) {
             case DONE:
-                if (!AppCore.getService(TutorialApi.class).isTutorialPassed()) {
+                if (!AppCore.getService(TutorialApi.class).isEnabled()) {
                     AppCore.getService(ScreenApi.class).showScreen(RaceProgressScreen.class, "LOCATION_BG", RaceLoadingScreen.mapLocation);
                 } else {
                     AppCore.getService(ScreenApi.class).showScreen(RaceScreen.class, "LOCATION_BG", RaceLoadingScreen.mapLocation);

@@ -166,14 +166,14 @@ public class RaceScreen extends BaseScreen {
     private void showMessage(RaceNotificationMessageComponent.RaceNotificationMessage message) {
         messageBox.setMessage(message);
         final com.badlogic.gdx.scenes.scene2d.Actor messageActor = messageBox;
-        CreateHelper.alignToWithOffset(messageActor, rootGroup, CreateHelper.Align.CENTER, 0.0f, com.badlogic.gdx.scenes.scene2d.UiHelper.getH(40.0f));
+        CreateHelper.alignToWithOffset(messageActor, root, CreateHelper.Align.CENTER, 0.0f, com.badlogic.gdx.scenes.scene2d.UiHelper.getH(40.0f));
         // Drops a move still running from an earlier message, so each new message starts again
         // from the centre position.
         messageActor.clearActions();
         messageActor.setVisible(true);
         // float the message up to the top edge, then hide it
         messageActor.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
-                com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(messageActor.getX(), rootGroup.getHeight(), 1.5f, null),
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(messageActor.getX(), root.getHeight(), 1.5f, null),
                 com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new Runnable() {
                     @Override
                     public void run() {
@@ -311,7 +311,7 @@ public class RaceScreen extends BaseScreen {
     @Override
     public final void onBack() {
         // Back does nothing until the tutorial is completed.
-        if (AppCore.getService(TutorialApi.class).isCompleted()) {
+        if (AppCore.getService(TutorialApi.class).isEnabled()) {
             TitledPopup popup = new ExitRacePopup();
             int levelPoint = AppCore.getService(PlayerApi.class).getLevel();
             BooleanListener closer = new BooleanListener() {

@@ -80,7 +80,7 @@ public class CareerLocationPinComponent extends SelectionLinkModelGroup<CareerLo
         name.setText(model.name);
         // Origin at bottom centre makes scaling grow upward from the pin's tip.
         setOrigin(getWidth() / 2f, 0);
-        CareerLocationStage.MapLocationState state = App.get(CareerApi.class).getCareerLocationState(model);
+        CareerLocationStage.MapLocationState state = App.get(CareerApi.class).getLocationState(model);
         icon.setImage(state.icon);
         pin.setImage(state == CareerLocationStage.MapLocationState.LOCKED ? Region.career.pin_locked : Region.career.pin);
         pinId.setText(model.ordinal());

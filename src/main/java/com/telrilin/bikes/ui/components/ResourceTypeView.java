@@ -33,7 +33,7 @@ public final class ResourceTypeView extends LinkModelGroup<ResourceValue.Resourc
 			countLabel.setText(amount < 0 ? "-" : String.valueOf(amount));
 			icon.setImage(model.iconSmall);
 
-			Widgets.applyPair(countLabel, icon);
+			Widgets.applyAll(countLabel, icon);
 			UiHelper.setSize(this, CreateHelper.pairWidth(5.0F, countLabel, icon), CreateHelper.maxHeightOfPair(countLabel, icon));
 		}
 	}

@@ -27,7 +27,7 @@ import com.telrilin.bikes.ui.components.bike.BikeSelectMenu;
 import com.telrilin.bikes.ui.components.stats.BikeStatsPanel;
 import com.telrilin.bikes.ui.components.race2.DistanceItem;
 import com.telrilin.bikes.ui.components.tournament.TournamentStageItem;
-import com.telrilin.bikes.ui.components.tournament.TournamentInfoPanel;
+import com.telrilin.bikes.ui.components.tournament.TicketResourcePanel;
 import com.telrilin.drbikes.server.protocol.tournament.TournamentStage;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public final class RaceTournamentScreen extends TitledPopup {
   private float refreshTimer;
   
   private CCell headerCell = (CCell) Widgets.wrapActor(this, new CCell()).size(918, 60).alpha(127).align(background2, CreateHelper.Align.CENTER_TOP, 0, -82).done();
-  private TournamentInfoPanel infoPanel = (TournamentInfoPanel) Widgets.wrapActor(this, new TournamentInfoPanel()).align(headerCell, CreateHelper.Align.CENTER_RIGHT, -20, 0).done();
+  private TicketResourcePanel infoPanel = (TicketResourcePanel) Widgets.wrapActor(this, new TicketResourcePanel()).align(headerCell, CreateHelper.Align.CENTER_RIGHT, -20, 0).done();
   BikeSelectMenu bikeMenu = (BikeSelectMenu) Widgets.wrapActor(this, new BikeSelectMenu()).align(background2, CreateHelper.Align.BOTTOM_LEFT, 20, 173).done();
   BikeStatsPanel bikeStats = (BikeStatsPanel) Widgets.wrapActor(this, new BikeStatsPanel()).align(bikeMenu, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, 50).done();
 

@@ -7,16 +7,16 @@ import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.telrilin.bikes.gen.Region.controls;
 import com.telrilin.bikes.screen.popup.TitledPopup;
 import com.telrilin.bikes.audio.ClickSound;
-import com.telrilin.bikes.ui.components.buttons.RegionButton;
-import com.telrilin.bikes.ui.components.upgrades.pages.ModsPage;
+import com.telrilin.bikes.ui.components.selector.FadingTextButton;
+import com.telrilin.bikes.ui.components.upgrades.pages.ModCarousel;
 
 import java.util.List;
 
 /** Screen that shows the list of mods rewarded for the weekly tournament. */
 public final class WeeklyRewardScreen extends TitledPopup {
-  private ModsPage rewardPage = (ModsPage) Widgets.wrapActor(this, new ModsPage())
+  private ModCarousel rewardPage = (ModCarousel) Widgets.wrapActor(this, new ModCarousel())
       .align(background2, CreateHelper.Align.CENTER, 0, 20).done();
-  private RegionButton claimButton = (RegionButton) Widgets.wrapActor(this, new RegionButton(controls.menu_button_attention_tPATCH))
+  private FadingTextButton claimButton = (FadingTextButton) Widgets.wrapActor(this, new FadingTextButton(controls.menu_button_attention_tPATCH))
       .text((short) 378).align(background2, CreateHelper.Align.CENTER_BOTTOM, 0, 40).minSize(250, 0).pack().captureListener(ClickSound.BTN_SOUND).done();
   
   public WeeklyRewardScreen() {

@@ -12,7 +12,7 @@ import com.telrilin.bikes.model.bank.BankItem;
 import com.telrilin.bikes.ui.components.bank.items.BankItemView;
 import cm.common.gdx.api.locale.LocaleManager;
 import cm.common.gdx.builder.Widgets;
-import cm.common.util.reflect.Reflection;
+import cm.common.util.reflect.ReflectionUtil;
 import cm.common.util.link.Linkables;
 
 import java.util.List;
@@ -74,7 +74,7 @@ public class BankCategoryPanel extends LinkModelGroup {
 		for (int i = 0; i < items.size(); i++) {
 			BankItem bankItem = items.get(i);
 			// each item's view class comes from its category
-			itemViews[i] = Widgets.wrapActorOn(this, (BankItemView) Reflection.newInstance(bankItem.category.clazz)).done();
+			itemViews[i] = Widgets.wrapActorOn(this, (BankItemView) ReflectionUtil.newInstance(bankItem.category.clazz)).done();
 			itemViews[i].link(bankItem);
 		}
 		CreateHelper.arrangeRowCentered(0, UiHelper.getRelY(220), 15, UiHelper.getW(1200), itemViews);

@@ -117,7 +117,7 @@ public final class BestRacesBikesPanel extends LinkModelGroup<List<RaceRowData>>
             if (raceRowData.level == level) {
                 // A new Bike is built for each row. Bikes are deduplicated by bikeInfo.id, so a
                 // bike with several race rows is listed once.
-                final Bike bike = new Bike(App.get(BikeApi.class).getBikeInfoById(raceRowData.bikeId));
+                final Bike bike = new Bike(App.get(BikeApi.class).findInfo(raceRowData.bikeId));
 
                 if (ArrayUtils.contains(bikeList, bike, new CompareDifferent<Bike>() {
                     @Override

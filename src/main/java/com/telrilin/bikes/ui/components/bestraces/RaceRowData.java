@@ -37,7 +37,7 @@ public class RaceRowData {
         level = dto.getRatingData().getBikeLevel().getValue();
         playerName = dto.getRatingData().getUser().getName();
 
-        bikeName = App.get(BikeApi.class).getBikeInfoById(dto.getBikeId()).name;
+        bikeName = App.get(BikeApi.class).findInfo(dto.getBikeId()).name;
         distance = Distance.findByTDistance(dto.getRatingData().getDistance());
         // The raw time is divided by 1000 for display. For example, 12345 becomes "12.345".
         time = String.valueOf(dto.getTime() / 1000f);

@@ -92,7 +92,7 @@ public final class BikeListScrollPanel extends LinkModelGroup<List<Bike>> {
 
 	// Sorts the linked list in place, so the caller's list is reordered. Quick scroll depends on
 	// this order.
-	ArrayUtils.bubbleSort(model, BikeApi.bikeByLevelComparator);
+	ArrayUtils.bubbleSort(model, BikeApi.bikeOrder);
 
 	// Old items are cleared so a repeated refresh does not duplicate them.
 	scroll.clearListItems();
@@ -115,7 +115,7 @@ public final class BikeListScrollPanel extends LinkModelGroup<List<Bike>> {
 	    }
 	}
 
-	quickScroll.link(App.get(BikeApi.class).getPlayerBikesLevels(model));
+	quickScroll.link(App.get(BikeApi.class).getUpgradeLevels(model));
 	// Quick-scroll buttons are shown only when there are more than four bikes.
 	UiHelper.setVisible(model.size() > 4, quickScroll);
 

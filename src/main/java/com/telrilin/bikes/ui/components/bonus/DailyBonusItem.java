@@ -56,12 +56,12 @@ public class DailyBonusItem extends SelectionLinkModelGroup {
 		rewardView.setValue(bonus.reward);
 		// day is zero-based, so day 0 is labelled 1.
 		dayLabel.setText(LocaleManager.getString((short) 265) + " " + (bonus.day + 1));
-		RiderBattleDailyBonus todayBonus = AppCore.getService(DailyBonusApi.class).getCurrentBonus();
+		RiderBattleDailyBonus todayBonus = AppCore.getService(DailyBonusApi.class).getTodayBonus();
 		RiderBattleDailyBonus tomorrowBonus = AppCore.getService(DailyBonusApi.class).getNextBonus();
 		// Compared by identity against the API's bonus objects. The today bubble shows only while
 		// today's reward is not ready. Once it is ready, the item falls through to the tomorrow
 		// check.
-		if (bonus == todayBonus && !AppCore.getService(DailyBonusApi.class).isTodayRewardReady()) {
+		if (bonus == todayBonus && !AppCore.getService(DailyBonusApi.class).isTodayClaimed()) {
 			bubble.showBubble(RiderBattleBubble.TODAY);
 		} else if (bonus == tomorrowBonus) {
 			bubble.showBubble(RiderBattleBubble.TOMORROW);

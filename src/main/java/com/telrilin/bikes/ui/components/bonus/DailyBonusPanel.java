@@ -42,13 +42,13 @@ public final class DailyBonusPanel extends LinkModelGroup<RiderBattleDailyBonus>
 			public final void click() {
 				TitledPopup popup = new DailyBonusPopup();
 				RiderBattleDailyBonus lastReward = bonusApi.getLastClaimedBonus();
-				RiderBattleDailyBonus currentBonus = bonusApi.getCurrentBonus();
+				RiderBattleDailyBonus currentBonus = bonusApi.getTodayBonus();
 				RiderBattleDailyBonus glowReward;
 				String text;
 				// Once today's reward is ready, the popup points at the next bonus; before that it
 				// points at the current one. The day number is always the current bonus's day plus
 				// one, so day 2 is shown as Day 3.
-				if (bonusApi.isTodayRewardReady()) {
+				if (bonusApi.isTodayClaimed()) {
 					glowReward = bonusApi.getNextBonus();
 					text = "[#ff8a00ff]Day " + (currentBonus.day + 1) + ": [#ffffffff]Tomorrow you can win";
 				} else {
@@ -81,8 +81,8 @@ public final class DailyBonusPanel extends LinkModelGroup<RiderBattleDailyBonus>
 		rewardView.setValue(model.reward);
 		// The reward shown depends on readiness: the next bonus's reward when today's is ready,
 		// otherwise the current one's.
-		RiderBattleDailyBonus bonus = bonusApi.getCurrentBonus();
-		boolean todayReady = bonusApi.isTodayRewardReady();
+		RiderBattleDailyBonus bonus = bonusApi.getTodayBonus();
+		boolean todayReady = bonusApi.isTodayClaimed();
 		if (todayReady) {
 			RiderBattleDailyBonus next = bonusApi.getNextBonus();
 			rewardView.setValue(next.reward);

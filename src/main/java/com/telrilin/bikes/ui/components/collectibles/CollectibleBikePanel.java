@@ -4,7 +4,7 @@ import cm.common.gdx.api.screen.ScreenApi;
 import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 import cm.common.util.array.ArrayUtils;
-import cm.common.util.array.ElementMatcher;
+import cm.common.util.array.Matcher;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -75,7 +75,7 @@ public final class CollectibleBikePanel extends LinkModelGroup {
      * the panel has not built items yet.
      */
     public void highlightItem(CollectibleItem item, float delay) {
-        CollectibleItemView view = ArrayUtils.find(items, item, new ElementMatcher() {
+        CollectibleItemView view = ArrayUtils.find(items, item, new Matcher() {
             @Override
             public boolean matches(Object o1, Object o2) {
                 return ((CollectibleItemView) o1).getModel() == (CollectibleItem) o2;
@@ -97,7 +97,7 @@ public final class CollectibleBikePanel extends LinkModelGroup {
         // find returns null for items with no matching view, and that null is passed to k.a
         // unchanged.
         for (CollectibleItem item : fixedItems) {
-            UiHelper.setVisible(true, ArrayUtils.find(items, item, new ElementMatcher() {
+            UiHelper.setVisible(true, ArrayUtils.find(items, item, new Matcher() {
                 @Override
                 public boolean matches(Object o1, Object o2) {
                     return ((CollectibleItemView) o1).getModel() == (CollectibleItem) o2;

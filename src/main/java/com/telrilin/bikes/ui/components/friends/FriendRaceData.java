@@ -26,7 +26,7 @@ public final class FriendRaceData {
 	public final void setRaceData(TRecord raceData, TDistance distance) {
 		time = raceData.getTime();
 		bikeId = raceData.getBikeId();
-		bikeName = App.get(BikeApi.class).getBikeInfoById(bikeId).name;
+		bikeName = App.get(BikeApi.class).findInfo(bikeId).name;
 		this.distance = Distance.findByTDistance(distance);
 	}
 

@@ -44,7 +44,7 @@ public class FriendRowDataComponent extends SelectionLinkModelGroup implements I
 			}
 		}
 		// The icon shown is for the rank after the one the rating maps to.
-		eloIcon.setImage(App.get(LeaderBoardApi.class).getRankIcon(BikeEloRankHelper.getNextEloRank(BikeEloRankHelper.geEloRank(friend.rating))));
+		eloIcon.setImage(App.get(LeaderBoardApi.class).getRankAsset(BikeEloRankHelper.getNextEloRank(BikeEloRankHelper.geEloRank(friend.rating))));
 		facebookName.setText("Jordan");
 	}
 

@@ -15,7 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
-import com.telrilin.bikes.api.DefaultApi;
+import cm.common.gdx.api.common.Availability;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.ui.components.MenuButton;
@@ -78,7 +78,7 @@ public final class MainMenuPanel extends CGroup {
         // type "release" gives the parts "v.1.2", "-", "release".
         versionLabel.setText("v." + (version.isEmpty() ? "desktop" : version), "-", buildType);
 
-        AppCore.getService(DefaultApi.class).isAvailable();
+        AppCore.getService(Availability.class).isAvailable();
         facebookLogin.setText(LocaleManager.getString((short) 318));
 
         // Boolean.getBoolean is true only when that system property equals "true", ignoring case.

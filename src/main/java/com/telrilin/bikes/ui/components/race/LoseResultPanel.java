@@ -30,7 +30,7 @@ public final class LoseResultPanel extends RaceResultPanel {
         {
             CreateHelper.alignToWithOffset(gauge, panelCell, Align.CENTER_LEFT, 10f, 0f);
 
-            float speed = racingApi.getOpponentResult().topSpeed;
+            float speed = racingApi.getOpponentResult().elapsedTime;
             // Speed times 3600/1000. For example, 25 becomes 90, and with metric units off, 90 *
             // 0.6213712 rounds to 56.
             int maxSpeed = Math.round((speed * 3600) / 1000);

@@ -47,7 +47,7 @@ public final class WinResultPanel extends RaceResultPanel {
         distanceLabel.setColor(0xffffffff);
 
         {
-            float speed = racingApi.getPlayerResult().topSpeed;
+            float speed = racingApi.getPlayerResult().elapsedTime;
 
             int maxSpeed = Math.round((speed * 3600) / 1000);
             if (!GameSettings.METRIC_UNITS.isEnabled())

@@ -61,7 +61,7 @@ public final class NitroButton extends com.badlogic.gdx.scenes.scene2d.CGroup {
     public void reset() {
         nitroReady = false;
 		int totalNitrousShots = AppCore.getService(PlayerApi.class).getResourceValue(ResourceValue.ResourceType.NITRO).amount.getValue();
-		int nitroShots = AppCore.getService(UpgradeApi.class).getNitroShots(racingApi.getPlayerBike());
+		int nitroShots = AppCore.getService(UpgradeApi.class).getNitrousShots(racingApi.getPlayerBike());
 		nitroUsed = totalNitrousShots < nitroShots;
         button.setImage(nitroUsed ? Region.race.btn_nitro_used : Region.race.btn_nitro);
         updateShotsIcon();
@@ -69,7 +69,7 @@ public final class NitroButton extends com.badlogic.gdx.scenes.scene2d.CGroup {
 
     private void updateShotsIcon() {
 		int totalNitrousShots = AppCore.getService(PlayerApi.class).getResourceValue(ResourceValue.ResourceType.NITRO).amount.getValue();
-		int usesNitroShots = AppCore.getService(UpgradeApi.class).getNitroShots(racingApi.getPlayerBike());
+		int usesNitroShots = AppCore.getService(UpgradeApi.class).getNitrousShots(racingApi.getPlayerBike());
         if (totalNitrousShots >= usesNitroShots * 10) {
             shotsIcon.setImage(Region.race.nitro_4);
 

@@ -28,7 +28,7 @@ public final class NitroPanel extends LinkModelGroup {
             public void click() {
 				RacingApi racingApi = AppCore.getService(RacingApi.class);
 				UpgradeApi upgradeApi = AppCore.getService(UpgradeApi.class);
-				if (upgradeApi.getNitroShots(racingApi.getPlayerBike()) <= AppCore.getService(PlayerApi.class)
+				if (upgradeApi.getNitrousShots(racingApi.getPlayerBike()) <= AppCore.getService(PlayerApi.class)
 						.getResource(ResourceValue.ResourceType.NITRO)) {
 					if (racingApi.getPlayerPhysics().getVehicleState() == RacingPhysics.VehicleState.RACING) {
 						racingApi.useNitro();

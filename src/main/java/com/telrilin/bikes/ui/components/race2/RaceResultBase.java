@@ -14,7 +14,7 @@ import com.telrilin.bikes.api.RacingApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.model.race.RaceSession;
-import com.telrilin.bikes.screen.race.RaceEloGroup;
+import com.telrilin.bikes.screen.race.RaceResultEloComponent;
 import com.telrilin.bikes.ui.bike.BikeShadowView;
 
 public class RaceResultBase extends LinkModelGroup {
@@ -34,7 +34,7 @@ public class RaceResultBase extends LinkModelGroup {
 			.align(background, Align.TOP_LEFT, 300, -20)
 			.done();
 	
-	protected RaceEloGroup eloDisplay = WidgetFactory.builderFor(this, new RaceEloGroup()).align(background, Align.TOP_RIGHT, -25, -20).done();
+	protected RaceResultEloComponent eloDisplay = WidgetFactory.builderFor(this, new RaceResultEloComponent()).align(background, Align.TOP_RIGHT, -25, -20).done();
 	
 	protected CLabel subtitleLabel = WidgetFactory.label(this, Fonts.nulshock_21).color(-2715649)
 			.align(titleLabel, Align.OUTSIDE_BOTTOM_LEFT)
@@ -99,7 +99,7 @@ public class RaceResultBase extends LinkModelGroup {
 
 	public final void showElo(int elo) {
 		UiHelper.setVisible(true, eloDisplay);
-		eloDisplay.setElo(elo);
+		eloDisplay.link(elo);
 	}
 
 }

@@ -26,19 +26,19 @@ public final class CareerGameModeInfoComponent extends AbstractGameModeInfoCompo
         super.refresh();
         CareerApi careerApi = App.get(CareerApi.class);
         // A null state counts every mission. The DONE state counts only finished ones.
-        int total = careerApi.getMissionsCount(null);
+        int total = careerApi.countStagesWithState(null);
         careerProgress.setTotal(total);
-        int done = careerApi.getMissionsCount(CareerStage.CareerStageState.DONE);
+        int done = careerApi.countStagesWithState(CareerStage.CareerStageState.DONE);
         careerProgress.setValue(done);
 
         // Hidden once every mission is done. For example, 40 of 40 hides it. Its values are still
         // updated while hidden.
         UiHelper.setVisible(total > done, cityProgressBar);
         // The result is dereferenced, so a current location must exist.
-        CareerLocationStage.MapLocation currentCity = careerApi.getCurrentCareerLocation();
+        CareerLocationStage.MapLocation currentCity = careerApi.findCurrentLocation();
         cityProgressBar.setText(currentCity.name);
-        cityProgressBar.setTotal(careerApi.getMissionsCount(currentCity, null));
-        done = careerApi.getMissionsCount(currentCity, CareerStage.CareerStageState.DONE);
+        cityProgressBar.setTotal(careerApi.countStages(currentCity, null));
+        done = careerApi.countStages(currentCity, CareerStage.CareerStageState.DONE);
         cityProgressBar.setValue(done);
     }
 

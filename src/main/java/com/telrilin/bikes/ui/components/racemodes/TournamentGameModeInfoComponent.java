@@ -42,6 +42,6 @@ public final class TournamentGameModeInfoComponent extends AbstractGameModeInfoC
         ResourceValue resourceValue = App.get(PlayerApi.class).getResourceValue(ResourceValue.ResourceType.TICKET);
         progressBar.setProgress(resourceValue.amount.getValue());
         // Re-linked on every refresh to pick up the current reward timer.
-        rewardComponent.link(App.get(TournamentApi.class).getTournamentRewardTimer());
+        rewardComponent.link(App.get(TournamentApi.class).getWeeklyRewardTime());
     }
 }

@@ -37,11 +37,11 @@ public class DailyBonusComponent extends SelectionLinkModelGroup {
         resource.link(bonus.reward);
         // Days are zero-based, so day 0 shows as 1.
         title.setText(LocaleApi.get((short) 265) + " " + (bonus.day + 1));
-        DailyBonusApi.RiderBattleDailyBonus dailyBonus = App.get(DailyBonusApi.class).getDailyBonus();
-        DailyBonusApi.RiderBattleDailyBonus nextDayBonus = App.get(DailyBonusApi.class).getNextDayBonus();
+        DailyBonusApi.RiderBattleDailyBonus dailyBonus = App.get(DailyBonusApi.class).getTodayBonus();
+        DailyBonusApi.RiderBattleDailyBonus nextDayBonus = App.get(DailyBonusApi.class).getNextBonus();
         // TODAY only while today's bonus is unclaimed; after claiming, only the next day's bonus
         // gets a bubble.
-        if (bonus == dailyBonus && !App.get(DailyBonusApi.class).isBonusRewarded()) {
+        if (bonus == dailyBonus && !App.get(DailyBonusApi.class).isTodayClaimed()) {
             bubble.link(DailyBonusApi.RiderBattleBubble.TODAY);
         } else if (bonus == nextDayBonus) {
             bubble.link(DailyBonusApi.RiderBattleBubble.TOMORROW);

@@ -38,14 +38,14 @@ public final class RidersBattleInfoPanel extends LinkModelGroup<DailyBonusApi.Ri
             public final void click() {
                 // A new popup is built on every click.
                 GenericPopup popup = new RidersBattleDailyBonusPopup();
-                DailyBonusApi.RiderBattleDailyBonus selectedBonus = dailyBonusApi.getRewardedBonus();
-                DailyBonusApi.RiderBattleDailyBonus dayBonus = dailyBonusApi.getDailyBonus();
+                DailyBonusApi.RiderBattleDailyBonus selectedBonus = dailyBonusApi.getLastClaimedBonus();
+                DailyBonusApi.RiderBattleDailyBonus dayBonus = dailyBonusApi.getTodayBonus();
                 DailyBonusApi.RiderBattleDailyBonus glowBonus;
                 String text;
                 // Once today's bonus is claimed the glow moves to the next day's bonus, but the
                 // day number in the text still comes from today's bonus.
-                if (dailyBonusApi.isBonusRewarded()) {
-                    glowBonus = dailyBonusApi.getNextDayBonus();
+                if (dailyBonusApi.isTodayClaimed()) {
+                    glowBonus = dailyBonusApi.getNextBonus();
                     // Day is zero-based, so day 0 reads "Day 1".
                     text = "[#ff8a00ff]Day " + (dayBonus.day + 1) + ": [#ffffffff]Tomorrow you can win";
                 } else {
@@ -74,10 +74,10 @@ public final class RidersBattleInfoPanel extends LinkModelGroup<DailyBonusApi.Ri
         // The linked model's reward is always replaced below, yet the model must be non-null or
         // this throws.
         resource.link(model.reward);
-        DailyBonusApi.RiderBattleDailyBonus dailyBonus = dailyBonusApi.getDailyBonus();
-        boolean isRewarded = dailyBonusApi.isBonusRewarded();
+        DailyBonusApi.RiderBattleDailyBonus dailyBonus = dailyBonusApi.getTodayBonus();
+        boolean isRewarded = dailyBonusApi.isTodayClaimed();
         if (isRewarded) {
-            DailyBonusApi.RiderBattleDailyBonus nextBonus = dailyBonusApi.getNextDayBonus();
+            DailyBonusApi.RiderBattleDailyBonus nextBonus = dailyBonusApi.getNextBonus();
             resource.link(nextBonus.reward);
         } else {
             resource.link(dailyBonus.reward);

@@ -36,7 +36,7 @@ public class StageItemComponent extends SelectionLinkModelGroup<TournamentStage>
         // The text width changes, so the label is re-aligned to stay left of rewardBg.
         Create.align(label);
 
-        ResourceValue res = App.get(TournamentApi.class).getTournamentBonus(model);
+        ResourceValue res = App.get(TournamentApi.class).resourceForStage(model);
         reward.link(res);
         // Only the glow depends on the bonus type. The reward is linked even when its type is
         // NONE.
@@ -56,7 +56,7 @@ public class StageItemComponent extends SelectionLinkModelGroup<TournamentStage>
         // Selected rows keep the reward visibility set by refresh. Only unselected rows hide the
         // reward of a completed or bonus-less stage. The tick follows completed either way.
         if (!isSelected()) {
-            ResourceValue res = App.get(TournamentApi.class).getTournamentBonus(model);
+            ResourceValue res = App.get(TournamentApi.class).resourceForStage(model);
             boolean showReward = !completed && res.type != ResourceValue.ResourceType.NONE;
             UiHelper.setVisible(showReward, rewardBg, reward);
         }

@@ -23,7 +23,7 @@ import com.telrilin.bikes.logic.upgrade.UpgradeModifier2;
 import com.telrilin.bikes.logic.upgrade.UpgradeType;
 import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.bikes.model.upgrade.UpgradeNameId;
-import com.telrilin.bikes.screen.popup.ParameterPopup;
+import com.telrilin.bikes.screen.popup.ModInstallPopup;
 import com.telrilin.bikes.ui.components.MenuButton;
 import com.telrilin.bikes.ui.components.MenuButtonType;
 import cm.common.gdx.api.locale.LocaleManager;
@@ -76,7 +76,7 @@ public final class UpgradeInfoPanel extends LinkModel2Group<BikeInstance, Upgrad
         modButton.addListener(new Click() {
             @Override
             public void click() {
-                final ParameterPopup popup = new ParameterPopup();
+                final ModInstallPopup popup = new ModInstallPopup();
 
                 popup.setParameters("BIKE", model1, "UPGRADE", model2, "INSTALL_MOD_CALL", new Callback() {
                     @Override
@@ -109,7 +109,7 @@ public final class UpgradeInfoPanel extends LinkModel2Group<BikeInstance, Upgrad
                         }
                     }
                 });
-                AppCore.getService(ScreenApi.class).showPopup3(popup);
+                AppCore.getService(ScreenApi.class).showPopup(popup);
             }
         });
     }

@@ -3,7 +3,7 @@ package com.telrilin.bikes.ui.components.upgrades.pages;
 import cm.common.gdx.api.translation.Translations;
 import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.WidgetFactory;
-import cm.common.gdx.builder.Colorable;
+import cm.common.gdx.builder.ImageSetter;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
@@ -54,7 +54,7 @@ public class UpgradeModSlot extends LinkModelGroup {
 
         // The background takes the rarity's color and is shown only when that rarity has a
         // ModColor other than NONE.
-        UiHelper.setImage(UpgradeApi.ModColor.get(mod.rarity).upgrade, new Colorable[]{background__image});
+        UiHelper.setImage(UpgradeApi.ModColor.get(mod.rarity).upgrade, new ImageSetter[]{background__image});
         UiHelper.setVisible(UpgradeApi.ModColor.get(mod.rarity) != UpgradeApi.ModColor.NONE, background__image);
         // slot icon
         icon__image.setImage(UpgradeNameId.get(mod.type).icon);
