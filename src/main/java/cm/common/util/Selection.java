@@ -15,7 +15,7 @@ import java.util.List;
  * 	1isSelected();
  *	2setSelected(boolean selected);
  */
-public interface Selection {
+public interface Selection extends Selectable {
 
     /**
      * 判断是否选中

@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.glutils.ASyncFileTextureData;
 import com.badlogic.gdx.graphics.glutils.MipMapGenerator;
 import com.badlogic.gdx.math.MathUtils;
 
-import lorvario.common.gdx.GdxHelper;
+import cm.common.gdx.GdxHelper;
 
 /**
  * {@link Texture} whose file is decoded by {@link #prepareAsync()} (which may run on another thread) and uploaded on the next

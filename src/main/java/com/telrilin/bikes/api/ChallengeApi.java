@@ -11,7 +11,7 @@ import cm.common.serialize.AbstractSerializeStorable;
 import cm.common.serialize.EnumStorable;
 import cm.common.serialize.MixedIntStorableWrapper;
 import cm.common.serialize.StringKeyArrayMapStorable;
-import cm.common.util.array.ArrayUtils;
+import lorvario.util.array.ArrayUtils;
 import cm.common.util.array.EachElementAction;
 import cm.common.util.lang.LangHelper;
 
@@ -81,7 +81,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                 new SingleValueRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_ONE,
-                        ridersBattleParticipateCondition,
+                        ridersBattleCondition,
                         null,
                         Challenge.UNIVERSAL_RIDER_EASY
                 ),
@@ -102,7 +102,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                 new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.SET_MINIMUM,
-                        realRaceCondition,
+                        finishedCondition,
                         acceleration100Provider,
                         Challenge.SPRINT_100_EASY,
                         Challenge.SPRINT_100_NORMAL,
@@ -111,7 +111,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                 new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.SET_MINIMUM,
-                        realRaceCondition,
+                        finishedCondition,
                         acceleration60Provider,
                         Challenge.SPRINT_60_EASY,
                         Challenge.SPRINT_60_NORMAL,
@@ -194,28 +194,28 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                 new SingleValueRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_ONE,
-                        ConditionChecker.Methods.and(bestRaceTimeCondition, realRaceCondition, DistanceCondition.FURLONG),
+                        ConditionChecker.Methods.and(bestRaceTimeCondition, finishedCondition, DistanceCondition.FURLONG),
                         null,
                         Challenge.PERFECTIONIST_FURLONG_NORMAL
                 ),
                 new SingleValueRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_ONE,
-                        ConditionChecker.Methods.and(bestRaceTimeCondition, realRaceCondition, DistanceCondition.QUARTER),
+                        ConditionChecker.Methods.and(bestRaceTimeCondition, finishedCondition, DistanceCondition.QUARTER),
                         null,
                         Challenge.PERFECTIONIST_QUARTER_NORMAL
                 ),
                 new SingleValueRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_ONE,
-                        ConditionChecker.Methods.and(bestRaceTimeCondition, realRaceCondition, DistanceCondition.HALF),
+                        ConditionChecker.Methods.and(bestRaceTimeCondition, finishedCondition, DistanceCondition.HALF),
                         null,
                         Challenge.PERFECTIONIST_HALF_NORMAL
                 ),
                 new SingleValueRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_ONE,
-                        ConditionChecker.Methods.and(bestRaceTimeCondition, realRaceCondition),
+                        ConditionChecker.Methods.and(bestRaceTimeCondition, finishedCondition),
                         null,
                         Challenge.PERFECTIONIST_ANY_BIKE_NORMAL
                 ),
@@ -236,7 +236,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                 new SingleValueRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_ONE,
-                        ridersBattleParticipateCondition,
+                        ridersBattleCondition,
                         null,
                         Challenge.UNIVERSAL_RIDER_EASY
                 ),
@@ -270,14 +270,14 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                 new SingleValueRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_ONE,
-                        bestRacesParticipateCondition,
+                        bestRacesCondition,
                         null,
                         Challenge.THIRST_OF_RECORDS
                 ),
                 new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_ONE,
-                        tournamentParticipateCondition,
+                        tournamentCondition,
                         null,
                         Challenge.WILL_TO_WIN_EASY,
                         Challenge.WILL_TO_WIN_NORMAL,
@@ -286,14 +286,14 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                 new SingleValueRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_VALUE,
-                        realRaceCondition,
+                        finishedCondition,
                         mileDistanceProvider,
                         Challenge.MILES_AND_MILES_AWAY
                 ),
                 new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.SET_MINIMUM,
-                        ConditionChecker.Methods.and(realRaceCondition, DistanceCondition.FURLONG),
+                        ConditionChecker.Methods.and(finishedCondition, DistanceCondition.FURLONG),
                         raceTimeProvider,
                         Challenge.SPRINT_FURLONG_EASY,
                         Challenge.SPRINT_FURLONG_NORMAL,
@@ -302,7 +302,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                 new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.SET_MINIMUM,
-                        ConditionChecker.Methods.and(realRaceCondition, DistanceCondition.QUARTER),
+                        ConditionChecker.Methods.and(finishedCondition, DistanceCondition.QUARTER),
                         raceTimeProvider,
                         Challenge.SPRINT_QUARTER_EASY,
                         Challenge.SPRINT_QUARTER_NORMAL,
@@ -311,7 +311,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                 new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.SET_MINIMUM,
-                        ConditionChecker.Methods.and(realRaceCondition, DistanceCondition.HALF),
+                        ConditionChecker.Methods.and(finishedCondition, DistanceCondition.HALF),
                         raceTimeProvider,
                         Challenge.SPRINT_HALF_EASY,
                         Challenge.SPRINT_HALF_NORMAL,
@@ -320,7 +320,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                 new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_VALUE,
-                        realRaceCondition,
+                        finishedCondition,
                         raceTimesDiffProvider,
                         Challenge.FEEL_THE_DIFFERENCE_EASY,
                         Challenge.FEEL_THE_DIFFERENCE_NORMAL,
@@ -329,7 +329,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                 new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_VALUE,
-                        realRaceCondition,
+                        finishedCondition,
                         nitrousRewardProvider,
                         Challenge.NITRO_COLLECTOR_EASY,
                         Challenge.NITRO_COLLECTOR_NORMAL
@@ -337,7 +337,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                 new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_ONE,
-                        ConditionChecker.Methods.and(friendsRaceCondition, raceWinCondition),
+                        ConditionChecker.Methods.and(friendsCondition, winCondition),
                         null,
                         Challenge.FRIENDLY_REMINDER_EASY,
                         Challenge.FRIENDLY_REMINDER_NORMAL,
@@ -346,7 +346,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                 new SingleValueRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_ONE,
-                        friendsRaceCondition,
+                        friendsCondition,
                         null,
                         Challenge.BULLY
                 ),
@@ -380,7 +380,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                 new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_VALUE,
-                        realRaceCondition,
+                        finishedCondition,
                         creditsRewardProvider,
                         Challenge.WEALTHY_RIDER_EASY,
                         Challenge.WEALTHY_RIDER_NORMAL,
@@ -554,7 +554,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                 // The current list is read again for every enum value. Picks made earlier in the
                 // same refresh are therefore excluded too.
                 return loop != exceptChallenge && loop.difficulty == difficulty && !loop.completed()
-                        && !ArrayUtils.containsList(getCurrentChallenges(), loop);
+                        && !cm.common.util.array.ArrayUtils.containsItem(getCurrentChallenges(), loop);
             }
         });
 
@@ -563,7 +563,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
 
         Challenge challenge = LangHelper.randomValue(copy);
 
-        assert !ArrayUtils.containsList(getCurrentChallenges(), challenge);
+        assert !cm.common.util.array.ArrayUtils.containsItem(getCurrentChallenges(), challenge);
 
         return challenge;
     }

@@ -75,7 +75,7 @@ public class ChallengeManager extends AbstractDataHandlerExt implements Updatabl
         // challenges it advances.
         setRules(
                 // universal
-                new SingleValueRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, universalRiderCondition, null, Challenge.UNIVERSAL_RIDER_EASY),
+                new SingleValueRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, ridersBattleCondition, null, Challenge.UNIVERSAL_RIDER_EASY),
 
                 // tuner
                 new SingleValueRule(TuneApi.TUNE_BOUGHT_NOTICE, StrategyType.INCREMENT_ONE, null, null, Challenge.TUNER_EASY),
@@ -109,7 +109,7 @@ public class ChallengeManager extends AbstractDataHandlerExt implements Updatabl
                 new SingleValueRule(PaintApi.PAINT_APPLIED, StrategyType.INCREMENT_ONE, null, null, Challenge.TRUE_COLORS_NORMAL),
 
                 // universal 2
-                new SingleValueRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, universalRiderCondition, null, Challenge.UNIVERSAL_RIDER_EASY),
+                new SingleValueRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, ridersBattleCondition, null, Challenge.UNIVERSAL_RIDER_EASY),
 
                 // deep for speed
                 new ArrayDataRule(RacingApi.raceFinishEvent, StrategyType.SET_MAXIMUM, DistanceCondition.FURLONG, maxSpeedValue, Challenge.DEEP_FOR_SPEED_FURLONG_EASY, Challenge.DEEP_FOR_SPEED_FURLONG_NORMAL, Challenge.DEEP_FOR_SPEED_FURLONG_HARD),
@@ -174,8 +174,8 @@ public class ChallengeManager extends AbstractDataHandlerExt implements Updatabl
                 RacingPhysics opponent = AppCore.getService(RacingApi.class).getOpponentPhysics();
 
                 bikeSwapper.prepare(distance);
-                player.setVehicleState(bikeSwapper.playerState);
-                opponent.setVehicleState(bikeSwapper.opponentState);
+                player.setCalculationListener(bikeSwapper.playerState);
+                opponent.setCalculationListener(bikeSwapper.opponentState);
             }
         }
     }
@@ -188,7 +188,7 @@ public class ChallengeManager extends AbstractDataHandlerExt implements Updatabl
     public final void completeChallenge(Challenge challenge) {
         challenge.clear();
 
-        int index = ArrayUtils.indexOf(getCurrentChallenges(), challenge);
+        int index = ArrayUtils.indexOfByEquals(getCurrentChallenges(), challenge);
         if (index >= 0) {
             getCurrentChallenges().remove(index);
 
@@ -235,7 +235,7 @@ public class ChallengeManager extends AbstractDataHandlerExt implements Updatabl
         getCurrentChallenges().add(pickChallenge(ChallengeDifficulty.HARD, null));
         getCurrentChallenges().add(pickChallenge(ChallengeDifficulty.HARD, null));
 
-        assert ArrayUtils.hasNoDuplicates(getCurrentChallenges());
+        assert ArrayUtils.isUnique(getCurrentChallenges());
 
         // Must come after the put above: scheduleRefresh derives its delay from the stored time,
         // which here equals refreshPeriod.
@@ -253,23 +253,23 @@ public class ChallengeManager extends AbstractDataHandlerExt implements Updatabl
     /** Picks a random uncompleted challenge of the given difficulty that is not current and not the skipped one. */
     private Challenge pickChallenge(final ChallengeDifficulty difficulty,
                                     final Challenge skipChallenge) {
-        Challenge[] filteredByDifficulty = ArrayUtils.filter(Challenge.class, Challenge.values(), new Predicate() {
+        Challenge[] filteredByDifficulty = ArrayUtils.filterArray(Challenge.class, Challenge.values(), new Predicate() {
             @Override
             public boolean test(Object o) {
                 Challenge challenge = (Challenge) o;
                 return challenge != skipChallenge
                         && challenge.difficulty == difficulty
                         && !challenge.completed()
-                        && !ArrayUtils.contains(getCurrentChallenges(), challenge);
+                        && !ArrayUtils.containsItem(getCurrentChallenges(), challenge);
             }
         });
 
         // The pool must hold at least one challenge of this difficulty that is neither completed,
         // current nor skipped. A full refresh needs three NORMAL and two HARD candidates at once.
-        assert ArrayUtils.isEmpty(filteredByDifficulty) == false;
+        assert ArrayUtils.isNullOrEmpty(filteredByDifficulty) == false;
 
         Challenge toReturn = RandomUtils.randomElement(filteredByDifficulty);
-        assert !ArrayUtils.contains(getCurrentChallenges(), toReturn);
+        assert !ArrayUtils.containsItem(getCurrentChallenges(), toReturn);
         return toReturn;
     }
 

@@ -45,7 +45,7 @@ public class CollectibleApi extends AppHandler implements SetupListener {
     public final void addCollectibleItem(CollectibleItem workShopItem) {
         // Duplicates are ignored, and storage is marked updated only when the list actually
         // changes.
-        if (!ArrayUtils.containsList(getCollectibleItems(), workShopItem)) {
+        if (!ArrayUtils.containsItem(getCollectibleItems(), workShopItem)) {
             getCollectibleItems().add(workShopItem);
             collectibleStorage.markUpdated();
         }
@@ -82,7 +82,7 @@ public class CollectibleApi extends AppHandler implements SetupListener {
             ArrayUtils.copy(ArrayUtils.asList(workshopBike.items), result, new EachElementAction() {
                 @Override
                 public final boolean run(Object element) {
-                    return !ArrayUtils.containsList(getCollectibleItems(), (CollectibleItem) element);
+                    return !ArrayUtils.containsItem(getCollectibleItems(), (CollectibleItem) element);
                 }
             });
         }

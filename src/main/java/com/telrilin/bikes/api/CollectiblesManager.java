@@ -54,7 +54,7 @@ public class CollectiblesManager extends DebugApp implements Updatable {
             boolean removed = ArrayUtils.removeMatching(getItems(), new Predicate() {
                 @Override
                 public boolean test(Object obj) {
-                    return ((CollectibleItem) obj).bikeId == bikeInstance.model.id;
+                    return ((CollectibleItem) obj).bikeId == bikeInstance.model.code;
                 }
             });
 
@@ -72,7 +72,7 @@ public class CollectiblesManager extends DebugApp implements Updatable {
      * Duplicates are ignored, so each item counts once toward completion.
      */
     public final void addItem(CollectibleItem item) {
-        if (!ArrayUtils.contains(getItems(), item)) {
+        if (!ArrayUtils.containsItem(getItems(), item)) {
             getItems().add(item);
             saveData.setDirty();
         }
@@ -98,13 +98,13 @@ public class CollectiblesManager extends DebugApp implements Updatable {
         List<CollectibleItem> result = new ArrayList<CollectibleItem>();
         // A model with no CollectibleBike entry yields an empty result, which makes isBikeComplete
         // true. collectBikeItems then removes nothing and grants no bike.
-        CollectibleBike collectibleBike = CollectibleBike.get(BikeApi.BikeNameId.get(bikeInstance.model.id));
+        CollectibleBike collectibleBike = CollectibleBike.get(BikeApi.BikeNameId.get(bikeInstance.model.code));
         if (collectibleBike != null) {
-            ArrayUtils.addMatching(ArrayUtils.asList(collectibleBike.items), result, new Predicate() {
+            ArrayUtils.filterInto(ArrayUtils.listOf(collectibleBike.items), result, new Predicate() {
                 @Override
                 public boolean test(Object o) {
                     CollectibleItem item = (CollectibleItem) o;
-                    return !ArrayUtils.contains(getItems(), item);
+                    return !ArrayUtils.containsItem(getItems(), item);
                 }
             });
         }

@@ -26,7 +26,7 @@ public class DailyBonusApi extends BaseApi implements Tickable {
 	public final void tick() {
 		// Gets the bonus store and subscribes to racing and statistics notices.
 		StorageManager persistenceApi = AppCore.getService(StorageManager.class);
-		bonusStore = persistenceApi.addStorage(new StringKeyStorable("f19.save", "ada5"));
+		bonusStore = persistenceApi.register(new StringKeyStorable("f19.save", "ada5"));
 		consumeEventsFor(RacingApi.class, StatisticsApi.class);
 	}
 
@@ -80,11 +80,11 @@ public class DailyBonusApi extends BaseApi implements Tickable {
 	private int getCycleDay() {
 		// The row is limited with 4, the day value of the last bonus, so findByDay is given a day
 		// it has.
-		return MathUtils.clampToLimit(getStreakRow(), 4);
+		return MathUtils.clampPositive(getStreakRow(), 4);
 	}
 
 	public final RiderBattleDailyBonus getNextBonus() {
-		return RiderBattleDailyBonus.findByDay(MathUtils.clampToLimit(getCycleDay() + 1, 4));
+		return RiderBattleDailyBonus.findByDay(MathUtils.clampPositive(getCycleDay() + 1, 4));
 	}
 
 	public final RiderBattleDailyBonus getTodayBonus() {

@@ -9,7 +9,7 @@ import cm.common.gdx.app.SetupListener;
 import cm.common.gdx.notice.Notice;
 import cm.common.serialize.StringKeyArrayMapStorable;
 import cm.common.util.Callable;
-import cm.common.util.array.ArrayUtils;
+import lorvario.util.array.ArrayUtils;
 import lorvario.util.lang.StringHelper;
 
 import com.telrilin.bikes.ui.components.friends.FriendRowData;

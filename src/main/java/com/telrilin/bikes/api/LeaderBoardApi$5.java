@@ -18,7 +18,7 @@ final class LeaderBoardApi$5 implements Comparator<TEloRating> {
         int i = r2.getPoints() - r1.getPoints();
         if (i == 0) {
             // on equal points the current player comes first
-            boolean cmp = r1.getRatingData().getUser().getName().equals(this.leaderBoardApi.playerService.getRaceSubtitle());
+            boolean cmp = r1.getRatingData().getUser().getName2().equals(this.leaderBoardApi.playerService.getRaceSubtitle());
             // A tie never returns 0. The matching player goes first; otherwise r2 does.
             i = cmp ? -1 : 1;
         }

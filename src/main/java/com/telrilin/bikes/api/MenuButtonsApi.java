@@ -157,16 +157,16 @@ public class MenuButtonsApi extends AppHandler {
             screenApi.showScreen(GarageScreen.class);
             break;
         case SAVE_TUNE:
-            fireNotice(TuneApi.SAVE_TUNE);
+            fireNotice(TuneApi.SAVE_TUNE_NOTICE);
             break;
         case LOAD_TUNE:
-            fireNotice(TuneApi.LOAD_TUNE);
+            fireNotice(TuneApi.LOAD_TUNE_NOTICE);
             break;
         case STOCK_TUNE:
-            fireNotice(TuneApi.LOAD_STOCK_TUNE);
+            fireNotice(TuneApi.LOAD_STOCK_TUNE_NOTICE);
             break;
         case EDIT_TUNE_NAME:
-            fireNotice(TuneApi.RENAME_TUNE);
+            fireNotice(TuneApi.RENAME_TUNE_NOTICE);
             break;
         case WATCH_FOR_RACE:
             App.get(AdManager.class).showVideo(new ResourceValue(ResourceValue.ResourceType.RACE, 1));

@@ -110,7 +110,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
     {
         // Instance initializer, so this runs before any constructor body. All calls go to the PROD
         // host, and the handler registers itself as its own notice consumer.
-        serverApi.initServerApi(ServerApi.ServerHost.PROD);
+        serverApi.initServerHost(ServerApi.ServerHost.PROD);
         addNoticeConsumer(this);
     }
 
@@ -154,7 +154,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
         public final void call() throws Exception {
             TimeApi timeApi = App.get(TimeApi.class);
             try {
-                long time = serverApi.getTime();
+                long time = serverApi.getServerTime();
                 timeApi.setServerTime(time);
                 timeApi.timeSet();
                 fireNotice(EVENT_SERVER_TIME_PROVIDED, time);
@@ -525,7 +525,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
             public void call() {
                 try {
                     TRatingType ratingType = getRatingType(distance, type);
-                    TBetAndRaceGetRaceResponse response = serverApi.getBetAndRaceRace(networkUser.getPassword(), ratingType, bet);
+                    TBetAndRaceGetRaceResponse response = serverApi.getBetAndRace(networkUser.getPassword(), ratingType, bet);
                     Log.debug("~~~ bet and race race received.\n%s", response);
                     callback.call(response);
                 } catch (TDragRacingBEException e) {
@@ -559,7 +559,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
             @Override
             public void call() {
                 try {
-                    TBetAndRaceSaveRaceResponse raceResponse = serverApi.saveBetAndRaceRace(networkUser.getPassword(), raceData, tune);
+                    TBetAndRaceSaveRaceResponse raceResponse = serverApi.saveBetAndRace(networkUser.getPassword(), raceData, tune);
                     Log.debug("~~~ bet and race race sent.\n%s", raceResponse);
                     // Server totals overwrite the local gold, shields and tickets. Credits are
                     // different: addCredits is a delta added to the local balance. For example,
@@ -762,7 +762,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
             @Override
             public void call() {
                 try {
-                    TPricesResponse response = serverApi.getPrices(key);
+                    TPricesResponse response = serverApi.getPurchasePrices(key);
                     Log.debug("~~~ purchase prices response received.");
                     callback.call(response);
                 } catch (TDragRacingBEException ignored) {
@@ -793,7 +793,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
             public void call() {
                 try {
                     TResourceContainer resourceContainer =
-                            serverApi.purchaseResourceForGold(purchase, networkUser.getPassword());
+                            serverApi.purchaseGold(purchase, networkUser.getPassword());
                     Log.debug("~~~ purchase resources response received. %s", resourceContainer);
                     if (resourceContainer != null) {
                         networkUser.setGold(resourceContainer.getGold().getResource().getAmount());
@@ -846,7 +846,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
             public void call() {
                 try {
                     TResourceContainer resourceContainer =
-                            serverApi.purchaseAutotune(networkUser.getPassword(), purchase);
+                            serverApi.purchaseAutoTune(networkUser.getPassword(), purchase);
                     Log.debug("~~~ purchase auto tune");
                     if (resourceContainer != null) {
                         networkUser.setGold(resourceContainer.getGold().getResource().getAmount());
@@ -900,7 +900,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
             public void call() {
                 try {
                     TResourceContainer resourceContainer =
-                            serverApi.purchaseResource(networkUser.getPassword(), purchaseReceipt, purchaseReceiptSignature);
+                            serverApi.purchaseResourcesForReal(networkUser.getPassword(), purchaseReceipt, purchaseReceiptSignature);
                     Log.debug("~~~ purchase resources response received");
                     if (resourceContainer != null) {
                         networkUser.setGold(resourceContainer.getGold().getResource().getAmount());
@@ -944,7 +944,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
                     // quantity must match a Quantity value. Otherwise findByValue gives null, and
                     // null goes to the server.
                     Quantity quantityEnum = Quantity.findByValue(quantity);
-                    TResourceContainer resourceContainer = serverApi.purchaseCollectibleItems(networkUser.getPassword(),
+                    TResourceContainer resourceContainer = serverApi.purchaseCollectibles(networkUser.getPassword(),
                             collectibleItems, quantityEnum);
                     Log.debug("~~~ purchase collectible items response received");
                     if (resourceContainer != null) {
@@ -1120,7 +1120,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
                 try {
                     TRatingType ratingType = getRatingType(distance, type);
                     TBestRacesGetRaceResponse bestRacesGetRaceResponse =
-                            serverApi.getBestRacesRaceForBike(networkUser.getPassword(), ratingType, bikeId);
+                            serverApi.getBestRaceForBike(networkUser.getPassword(), ratingType, bikeId);
                     Log.debug("~~~ best races for bike race received.\n%s", bestRacesGetRaceResponse);
                     callback.call(bestRacesGetRaceResponse);
                 } catch (TDragRacingBEException e) {
@@ -1149,7 +1149,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
                 try {
                     TRatingType ratingType = getRatingType(distance, type);
                     TBestRacesGetRaceResponse raceResponse =
-                            serverApi.getBestRacesRace(networkUser.getPassword(), ratingType);
+                            serverApi.getBestRace(networkUser.getPassword(), ratingType);
                     Log.debug("~~~ best races overall race received.\n%s", raceResponse);
                     callback.call(raceResponse);
                 } catch (TDragRacingBEException e) {
@@ -1175,7 +1175,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
             @Override
             public void call() {
                 try {
-                    TSaveRaceResponse raceResponse = serverApi.saveBestRacesRace(networkUser.getPassword(), send, tune);
+                    TSaveRaceResponse raceResponse = serverApi.saveBestRace(networkUser.getPassword(), send, tune);
                     Log.debug("~~~ best races race sent.\n%s", raceResponse);
                     callback.call(raceResponse);
                 } catch (TDragRacingBEException e) {
@@ -1402,7 +1402,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
                                     GdxHelper.isDesktop() ? "DESKTOP" : System.getProperty("deviceModel"), App.get(
                                     TimeApi.class)
                                     .getServerTime(), data);
-                    String restoreCode = serverApi.trasferApp(networkUser.getPassword(), backup);
+                    String restoreCode = serverApi.transferApp(networkUser.getPassword(), backup);
                     Log.debug("~~~ app data transferred.");
                     callback.call(restoreCode);
                 } catch (TDragRacingBEException e) {
@@ -1430,7 +1430,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
                 try {
                     // The restore is looked up by restore code, OS type and version code; the
                     // player password is not sent.
-                    TProfileBackup backup = serverApi.restoreApp(restoreCode, getOsType(), AppSettings.versionCode());
+                    TProfileBackup backup = serverApi.restoreBackup(restoreCode, getOsType(), AppSettings.versionCode());
                     Log.debug("~~~ app data restored.\n%s", backup);
                     callback.call(backup);
                 } catch (TDragRacingBEException e) {

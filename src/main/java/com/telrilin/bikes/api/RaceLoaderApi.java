@@ -170,7 +170,7 @@ public class RaceLoaderApi {
     // Copies the opponent's race from a server response into the race options.
     static void applyOpponentData(RaceOptions options, TGetRaceResponseData responseData) {
         TRaceData race = responseData.getRace();
-        options.put(RacingApi.RaceOptionsKeys.OPPONENT_NAME, (Object) responseData.getOpponent().getName());
+        options.put(RacingApi.RaceOptionsKeys.OPPONENT_NAME, (Object) responseData.getOpponent().getName2());
         options.put(RacingApi.RaceOptionsKeys.OPPONENT_ACTIONS, race.getActions());
         options.put(RacingApi.RaceOptionsKeys.OPPONENT_BIKE, createOpponentBike(race));
         options.put(RacingApi.RaceOptionsKeys.OPPONENT_TIME, Integer.valueOf(responseData.getOpponentTime()));

@@ -10,7 +10,7 @@ import cm.common.util.Callback;
 import cm.common.util.MathUtils;
 import lorvario.util.lang.value.MixedInt;
 import cm.common.util.lang.Exceptions;
-import cm.common.util.stats.StatItem;
+import cm.common.util.holder.ValueHolder;
 
 import com.telrilin.bikes.logic.RaceValidator;
 import com.telrilin.bikes.logic.upgrade.ModifierRarity;
@@ -493,7 +493,7 @@ public class RaceResultHandler extends DebugApp {
             // Each best-time statistic update sets one flag on the current race result. Any of the
             // three distance records sets finished.
             if (notice.matchesId(StatisticsApi.statisticsUpdatedNotice)) {
-                StatItem statItem = (StatItem) notice.getArg(0);
+                ValueHolder statItem = (ValueHolder) notice.getArg(0);
                 if (statItem == StatisticsApi.BikesStatsItem.BEST_TIME_1_4_MILE) {
                     raceResult.finished = true;
                 } else if (statItem == StatisticsApi.BikesStatsItem.BEST_TIME_1_2_MILE) {

@@ -389,7 +389,7 @@ public class RacingApi extends NoticeListener implements FloatUpdatable, Updatab
 
         List<ModEffect> modEffects = playerTuning.getUpgrades();
         List<TModInfo> tModInfos = ModInfoConverter.getInstance().toModInfos(modEffects);
-        TBike tBike = new TBike((short) bike.model.id, tModInfos,
+        TBike tBike = new TBike((short) bike.model.code, tModInfos,
                 TBikeLevel.findByValue(UpgradeManager2.getInstance().getVehicleValue(bike)));
 
         tBike.setColor(bike.getTier());

@@ -1,8 +1,8 @@
 package com.telrilin.bikes.api;
 
-import cm.common.gdx.api.graphics.ScreenshotUtils;
+import cm.common.gdx.api.styles.ScreenCapture;
 import cm.common.gdx.api.screen.ScreenApi;
-import cm.common.gdx.api.screen.ScreenApiImpl;
+import cm.common.gdx.api.screen.ScreenManager;
 import cm.common.gdx.app.App;
 import cm.common.gdx.app.AppHandler;
 
@@ -50,8 +50,8 @@ public class ShareScreenshotApi extends AppHandler {
         }
 
         String name = "screenshot_" + System.currentTimeMillis();
-        ((ScreenApiImpl) App.get(ScreenApi.class)).render(0);
-        Pixmap screenshot = ScreenshotUtils.getScreenshot(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        ((ScreenManager) App.get(ScreenApi.class)).update(0);
+        Pixmap screenshot = ScreenCapture.capture(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         int[] argb = toARGB(screenshot);
 
         App.get(ScreenShotSender.class).sendScreenshot(name, argb, screenshot.getWidth(), screenshot.getHeight());

@@ -95,7 +95,7 @@ public class StatisticsApi extends AbstractDataHandlerExt implements AppListener
 			return;
 		}
 		super.consumeNotice(e);
-		if (e.matchesId(UpgradeApi.bikeUpgradedNotice)) {
+		if (e.matchesId(UpgradeApi.UPGRADE_CHANGED_NOTICE)) {
 			Bike race = (Bike) e.getArg(0);
 			// A bike already in the list returns early, so fullUpgradedBikeAddedNotice fires at
 			// most once per bike id.
@@ -109,7 +109,7 @@ public class StatisticsApi extends AbstractDataHandlerExt implements AppListener
 			// upgrade with no next levels. Once a type fails, later types are not checked.
 			boolean fullUpgraded = true;
 			for (Upgrade upgrade : race.upgrades) {
-				List<Upgrade> upgradeList = App.get(UpgradeApi.class).getUpgrades(race, upgrade.type);
+				List<Upgrade> upgradeList = App.get(UpgradeApi.class).getActiveUpgrades(race, upgrade.type);
 				if (fullUpgraded) {
 					fullUpgraded = false;
 					for (Upgrade up : upgradeList) {
@@ -253,6 +253,28 @@ public class StatisticsApi extends AbstractDataHandlerExt implements AppListener
 			// (ordinal 2) give "42 2". Reordering the constants would move saved values to other
 			// items.
 			return TextBuilder.get().concat(Long.toString(id), " ", StringUtil.fromInt(ordinal()));
+		}
+	}
+
+	/**
+	 * General counters of the player, kept in statItems under the constant itself. Every value
+	 * starts at 0.
+	 */
+	public enum StatItem implements ValueHolder {
+		SESSIONS_COUNT, RACE_COUNT, ONLINE_RACE_COUNT, ONLINE_RACES_WON, CREDITS_EARNED_COUNT, GOLD_EARNED_COUNT,
+		TOTAL_DISTANCE, TOTAL_DISTANCE_MILES, INSTALL_DAY, BIKES_IN_GARAGE;
+
+		@Override
+		public final int getValue() {
+			return App.get(StatisticsApi.class).statItems.get(this, 0);
+		}
+
+		@Override
+		public final void setValue(int value) {
+			StatisticsApi api = App.get(StatisticsApi.class);
+			api.statItems.put(this, Integer.valueOf(value));
+			api.statItems.save();
+			api.fireNotice(statisticsUpdatedNotice, this);
 		}
 	}
 }

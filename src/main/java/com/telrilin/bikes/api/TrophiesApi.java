@@ -66,41 +66,41 @@ public class TrophiesApi extends AbstractDataHandlerExt implements SetupListener
                 /*CLIMBER_GROUP*/
                 new ArrayDataRule(CareerApi.CAREER_STAGE_DONE_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, careerSideMissionConditionChecker, null, TrophyGroup.CLIMBER_GROUP.trophies),
                 /*AGGRESSOR_GROUP*/
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET, faceToFaceParticipateCondition, faceToFaceEloRankIdProvider, TrophyGroup.AGGRESSOR_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET, faceToFaceCondition, faceToFaceEloRankIdProvider, TrophyGroup.AGGRESSOR_GROUP.trophies),
                 /*COMPETITOR_GROUP*/
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, faceToFaceParticipateCondition, null, TrophyGroup.COMPETITOR_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, faceToFaceCondition, null, TrophyGroup.COMPETITOR_GROUP.trophies),
                 /*HUMAN_FACTOR_GROUP*/
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(faceToFaceParticipateCondition, raceWinCondition), null, TrophyGroup.HUMAN_FACTOR_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(faceToFaceCondition, winCondition), null, TrophyGroup.HUMAN_FACTOR_GROUP.trophies),
                 /*HOT_STREAK_GROUP*/
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(faceToFaceParticipateCondition, raceWinCondition), null, TrophyGroup.HOT_STREAK_GROUP.trophies),
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.RESET, ConditionChecker.Methods.and(faceToFaceParticipateCondition, loseConditionChecker), null, TrophyGroup.HOT_STREAK_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(faceToFaceCondition, winCondition), null, TrophyGroup.HOT_STREAK_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.RESET, ConditionChecker.Methods.and(faceToFaceCondition, loseOrTieCondition), null, TrophyGroup.HOT_STREAK_GROUP.trophies),
                 /*LAUNCH_CONTROL_GROUP*/
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET, realRaceCondition, acceleration60Provider, TrophyGroup.LAUNCH_CONTROL_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET, finishedCondition, acceleration60Provider, TrophyGroup.LAUNCH_CONTROL_GROUP.trophies),
                 /*SPRINTER_GROUP*/
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionChecker.Methods.and(realRaceCondition, AbstractDataHandlerExt.DistanceCondition.FURLONG), raceTimeProvider, TrophyGroup.SPRINTER_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionChecker.Methods.and(finishedCondition, AbstractDataHandlerExt.DistanceCondition.FURLONG), raceTimeProvider, TrophyGroup.SPRINTER_GROUP.trophies),
                 /*QUARTER_MILE_GROUP*/
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionChecker.Methods.and(realRaceCondition, AbstractDataHandlerExt.DistanceCondition.QUARTER), raceTimeProvider, TrophyGroup.QUARTER_MILE_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionChecker.Methods.and(finishedCondition, AbstractDataHandlerExt.DistanceCondition.QUARTER), raceTimeProvider, TrophyGroup.QUARTER_MILE_GROUP.trophies),
                 /*HALF_MILE_GROUP*/
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionChecker.Methods.and(realRaceCondition, AbstractDataHandlerExt.DistanceCondition.HALF), raceTimeProvider, TrophyGroup.HALF_MILE_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionChecker.Methods.and(finishedCondition, AbstractDataHandlerExt.DistanceCondition.HALF), raceTimeProvider, TrophyGroup.HALF_MILE_GROUP.trophies),
                 /*PRECISE_SHIFTING_GROUP*/
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_VALUE, realRaceCondition, perfectShiftProvider, TrophyGroup.PRECISE_SHIFTING_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_VALUE, finishedCondition, perfectShiftProvider, TrophyGroup.PRECISE_SHIFTING_GROUP.trophies),
                 /*PERFECT_TIMING_GROUP*/
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_VALUE, realRaceCondition, perfectLaunchProvider, TrophyGroup.PERFECT_TIMING_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_VALUE, finishedCondition, perfectLaunchProvider, TrophyGroup.PERFECT_TIMING_GROUP.trophies),
                 /*MILEAGE_BONUS_GROUP*/
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_VALUE, realRaceCondition, mileDistanceProvider, TrophyGroup.MILEAGE_BONUS_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_VALUE, finishedCondition, mileDistanceProvider, TrophyGroup.MILEAGE_BONUS_GROUP.trophies),
                 /*MAXED_OUT_GROUP*/
                 new ArrayDataRule(StatisticsApi.fullUpgradedBikeAddedNotice, AbstractDataHandler.StrategyType.SET, null, fullUpgradedBikesProvider, TrophyGroup.MAXED_OUT_GROUP.trophies),
                 /* single trophies */
-                new SingleValueRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(realRaceCondition, dominationChecker), null, Trophy.DOMINATION),
-                new SingleValueRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(realRaceCondition, amazingComebackChecker), null, Trophy.AMAZING_COMEBACK),
+                new SingleValueRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(finishedCondition, dominationChecker), null, Trophy.DOMINATION),
+                new SingleValueRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(finishedCondition, amazingComebackChecker), null, Trophy.AMAZING_COMEBACK),
                 /*TILTER_GROUP*/
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, tournamentParticipateCondition, null, TrophyGroup.TILTER_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, tournamentCondition, null, TrophyGroup.TILTER_GROUP.trophies),
                 /*UNIVERSAL_RIDER_GROUP*/
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(raceWinCondition, ridersBattleParticipateCondition), null, TrophyGroup.UNIVERSAL_RIDER_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(winCondition, ridersBattleCondition), null, TrophyGroup.UNIVERSAL_RIDER_GROUP.trophies),
                 /*PRO_TUNER_GROUP*/
                 new ArrayDataRule(TuneApi.TUNE_BOUGHT_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, null, null, TrophyGroup.PRO_TUNER_GROUP.trophies),
                 /*FIREWORKS_GROUP*/
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(realRaceCondition, nitroOnFinishChecker, raceWinCondition), null, TrophyGroup.FIREWORKS_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(finishedCondition, nitroOnFinishChecker, winCondition), null, TrophyGroup.FIREWORKS_GROUP.trophies),
 
                 /* VEHICLE TROPHIES */
                 new SingleValueRule(PlayerApi.playerBikeAdded, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.AddBikeCondition.HD_XL1200, null, Trophy.HD_XL1200),

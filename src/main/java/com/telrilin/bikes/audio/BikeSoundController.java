@@ -4,7 +4,7 @@ import cm.common.gdx.api.assets.AssetApi;
 import cm.common.gdx.api.audio.AudioApi;
 import cm.common.gdx.app.App;
 import cm.common.util.CalcUtils;
-import cm.common.util.array.ArrayUtils;
+import lorvario.util.array.ArrayUtils;
 
 import com.badlogic.gdx.audio.Sound;
 import com.telrilin.bikes.api.SettingsApi;

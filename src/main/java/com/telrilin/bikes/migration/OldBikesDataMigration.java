@@ -233,7 +233,7 @@ public class OldBikesDataMigration implements Runnable {
                         bike.setCostumeColor(costumeColor);
                         // add unlocked
                         for (int id : upgradeIds) {
-                            UpgradeInfo upgradeInfo = App.get(UpgradeApi.class).getUpgradeInfo(bike.bikeInfo, id);
+                            UpgradeInfo upgradeInfo = App.get(UpgradeApi.class).findUpgradeNode(bike.bikeInfo, id);
                             if (upgradeInfo != null) {
                                 Upgrade upgrade = new Upgrade(upgradeInfo);
                                 UpgradeHelper.getInstance().setBikeUpgradeState(bike, upgrade, Upgrade.UpgradeState.UNLOCKED);
@@ -244,10 +244,10 @@ public class OldBikesDataMigration implements Runnable {
                         }
                         // install active upgrades
                         for (int anUpgradesActive : upgradesActive) {
-                            UpgradeInfo upgradeInfo = App.get(UpgradeApi.class).getUpgradeInfo(bike.bikeInfo, anUpgradesActive);
+                            UpgradeInfo upgradeInfo = App.get(UpgradeApi.class).findUpgradeNode(bike.bikeInfo, anUpgradesActive);
                             if (upgradeInfo != null) {
                                 for (Upgrade u : UpgradeHelper.getInstance().getUnlockedUpgradeList(bike)) {
-                                    if (u.info.id == upgradeInfo.id && !u.isDowngrade()) UpgradeHelper.getInstance().installUpgrade(bike, u);
+                                    if (u.info.id == upgradeInfo.id && !u.isFirstLevel()) UpgradeHelper.getInstance().installUpgrade(bike, u);
                                 }
                             }
                         }

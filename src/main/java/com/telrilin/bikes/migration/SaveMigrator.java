@@ -183,7 +183,7 @@ public class SaveMigrator implements Runnable {
                             UpgradeNode node = AppCore.getService(UpgradeApi.class).findUpgradeNode(bike.model, u);
                             if (node != null) {
                                 for (Upgrade upgrade : UpgradeManager2.getInstance().getUnlockedUpgrades(bike)) {
-                                    if (upgrade.info.nodeId == node.nodeId && !upgrade.isFirstLevel()) {
+                                    if (upgrade.info.id == node.id && !upgrade.isFirstLevel()) {
                                         UpgradeManager2.getInstance().activateIfAvailable(bike, upgrade);
                                     }
                                 }

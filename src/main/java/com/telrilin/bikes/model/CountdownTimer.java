@@ -15,7 +15,7 @@ public final class CountdownTimer {
 	public static CountdownTimer startingIn(final long time) {
 		// The end time is the clock's now() plus the duration. For example, now 3000 and time 5000
 		// give an end of 8000.
-		return new CountdownTimer(AppCore.getService(GameClock.class).now() + time);
+		return new CountdownTimer(AppCore.getService(GameClock.class).getServerTime() + time);
 	}
 
 	public CountdownTimer reset() {
@@ -25,7 +25,7 @@ public final class CountdownTimer {
 	}
 
 	public long remaining() {
-		final long remaining = endTime - AppCore.getService(GameClock.class).now();
+		final long remaining = endTime - AppCore.getService(GameClock.class).getServerTime();
 		// Clamped at zero. For example, with an end of 8000, now 6000 gives 2000 and now 9000
 		// gives 0.
 		return remaining > 0 ? remaining : 0;

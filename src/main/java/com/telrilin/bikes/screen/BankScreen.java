@@ -45,7 +45,7 @@ public class BankScreen extends BaseMenuScreen {
     public BankScreen() {
         UiHelper.setVisible(false, bottomBar);
 
-        BaseMenuScreen.initLegend();
+        topBar.dimBankButton();
 
         CGroup[] items = new CGroup[BANK_CATEGORIES.length];
         for (int i = 0; i < BANK_CATEGORIES.length; ++i) {

@@ -114,7 +114,7 @@ public class CareerStagesScreen extends MenuScreen {
 		// can be selected across all groups and both pages.
 		for (CareerStageGroup group : arr) 
 			list.addAll(group.getSelectionComponents());
-		stageComponents = ArrayUtils.asArray(CareerStageComponent.class, list);
+		stageComponents = ArrayUtils.toArray(CareerStageComponent.class, list);
 		Click.setSelectedClick(new Callable.CP<CareerStageComponent>() {
 			@Override
 			public void call(CareerStageComponent component) {

@@ -56,7 +56,7 @@ public class CollectibleScreen extends MenuScreen {
 				bikeParametersInfoPanel.link(bike);
 				
 				//update price for BUY bike items
-				buyForGoldBtn.setResourceValue(new ResourceValue(ResourceValue.ResourceType.GOLD, bike.bikeInfo.gold.getValue()));
+				buyForGoldBtn.setValue(new ResourceValue(ResourceValue.ResourceType.GOLD, bike.bikeInfo.gold.getValue()));
 					
 				bikesListPanel.setCollectibleItemVisible(collectibleApi.getCollectibleItems());
 				// This must run after the price set above, because it replaces that price with the
@@ -142,9 +142,9 @@ public class CollectibleScreen extends MenuScreen {
 		// 3 = 150. If there is no pack price, the bike's gold value is used per item instead.
 		ResourceValue price = bankApi.getPrice(BikeApi.BikeNameId.get(currentBike.bikeInfo.id).goldpack);
 		if (price != null) {
-			buyForGoldBtn.setResourceValue(new ResourceValue(ResourceValue.ResourceType.GOLD, price.amount.getValue() * incompleteItems.size()));
+			buyForGoldBtn.setValue(new ResourceValue(ResourceValue.ResourceType.GOLD, price.amount.getValue() * incompleteItems.size()));
 		} else {
-			buyForGoldBtn.setResourceValue(new ResourceValue(ResourceValue.ResourceType.GOLD, currentBike.bikeInfo.gold.getValue() * incompleteItems.size()));
+			buyForGoldBtn.setValue(new ResourceValue(ResourceValue.ResourceType.GOLD, currentBike.bikeInfo.gold.getValue() * incompleteItems.size()));
 		}
 	}
 }

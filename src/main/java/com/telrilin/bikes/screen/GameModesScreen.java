@@ -78,7 +78,7 @@ public class GameModesScreen extends MenuScreen implements Callable.CP<GameMode>
         if (notice.matchesId(PlayerApi.playerBikeChanged)) {
             gameModeInfoPanel.refresh();
         } else if (notice.matchesAnyId(PlayerApi.resourcesChanged, RidersBattleApi.RACE_COUNT_CHANGED,
-                TournamentApi.EVENT_RESTORE_TICKET_TIMER_CHANGED)) {
+                TournamentApi.TICKET_TIMER_CHANGED_NOTICE)) {
             if (gameModeInfoPanel != null) gameModeInfoPanel.refresh();
         }
     }
@@ -117,8 +117,8 @@ public class GameModesScreen extends MenuScreen implements Callable.CP<GameMode>
             // 9900.
             for (Upgrade upgrade : opponent.upgrades) {
                 main:
-                for (Upgrade upgrade1 : App.get(UpgradeApi.class).getUpgradeList(upgrade.info)) {
-                    if (!upgrade1.isDowngrade()) UpgradeHelper.getInstance().setActiveState(opponent, upgrade1);
+                for (Upgrade upgrade1 : App.get(UpgradeApi.class).getUpgradeSubtree(upgrade.info)) {
+                    if (!upgrade1.isFirstLevel()) UpgradeHelper.getInstance().setActiveState(opponent, upgrade1);
                     // check time low then player time
                     int aiRaceTime = RaceTimeCalculator.getAIRaceTime(opponent, selectedDistance.value);
                     if (myRaceTime + 200 + CalcUtils.random(-500, 500) > aiRaceTime) {

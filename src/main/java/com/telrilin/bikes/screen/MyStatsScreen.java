@@ -78,6 +78,6 @@ public class MyStatsScreen extends MenuScreen implements Screenshotable {
     public final Actor[] getScreenshotHiddenActors() {
         // The actors to hide while a screenshot is taken come from the share button and the
         // currency panel.
-        return CreateHelper.visible(shareBtn, currencyPanel);
+        return CreateHelper.filterVisible(shareBtn, currencyPanel);
     }
 }

@@ -11,7 +11,7 @@ import cm.common.util.Selection;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
-import com.badlogic.gdx.scenes.scene2d.components.color.AbstractColorPicker;
+import com.badlogic.gdx.scenes.scene2d.components.color.ColorListenerAdapter;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.Log;
@@ -78,10 +78,10 @@ public class PaintScreen extends MenuScreen {
 	public PaintScreen() {
 		UiHelper.setVisible(true, gradient);
 		// Apply starts at zero credits. paintItemChangedListener recomputes the price.
-		applyBtn.setResourceValue(new ResourceValue(ResourceValue.ResourceType.CREDITS, 0));
-		bikeColorPicker.setColorChangeListener(new AbstractColorPicker.ChangeColorNotifier.Adapter() {
+		applyBtn.setValue(new ResourceValue(ResourceValue.ResourceType.CREDITS, 0));
+		bikeColorPicker.setColorChangeListener(new ColorListenerAdapter() {
 			@Override
-			public void colorSet(int color) {
+			public void onColorChanged(int color) {
 				// Picking back the stored colour disables and unticks the checkbox, so that item
 				// drops out of the price.
 				theSameBikeColor = color == bike.getColor();
@@ -89,9 +89,9 @@ public class PaintScreen extends MenuScreen {
 				bikeColorCheckbox.setSelected(!theSameBikeColor);
 			}
 		});
-		costumeColorPicker.setColorChangeListener(new AbstractColorPicker.ChangeColorNotifier.Adapter() {
+		costumeColorPicker.setColorChangeListener(new ColorListenerAdapter() {
 			@Override
-			public void colorSet(int color) {
+			public void onColorChanged(int color) {
 				theSameCostumeColor = color == bike.getCostumeColor();
 				costumeColorCheckbox.setDisabled(theSameCostumeColor);
 				costumeColorCheckbox.setSelected(!theSameCostumeColor);
@@ -150,7 +150,7 @@ public class PaintScreen extends MenuScreen {
 				if (bikeColorCheckbox.isSelected()) price += PaintApi.getPaintBikePrice(bikeLevel).amount.getValue();
 				if (costumeColorCheckbox.isSelected()) price += PaintApi.getPaintCostumePrice().amount.getValue();
 				applyBtn.setDisabled(price == 0);
-				applyBtn.setResourceValue(new ResourceValue(ResourceValue.ResourceType.CREDITS, price));
+				applyBtn.setValue(new ResourceValue(ResourceValue.ResourceType.CREDITS, price));
 			}
 		};
 		bikeColorCheckbox.addListener(paintItemChangedListener);

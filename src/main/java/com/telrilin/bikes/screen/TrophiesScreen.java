@@ -55,6 +55,6 @@ public class TrophiesScreen extends MenuScreen implements Screenshotable {
     @Override
     public Actor[] getScreenshotHiddenActors() {
         // The share button and currency panel are the actors excluded from screenshots.
-        return CreateHelper.visible(shareBtn, currencyPanel);
+        return CreateHelper.filterVisible(shareBtn, currencyPanel);
     }
 }

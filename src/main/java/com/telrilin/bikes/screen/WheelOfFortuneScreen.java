@@ -78,17 +78,17 @@ public class WheelOfFortuneScreen extends MenuScreen {
 		super.show();
 		App.get(CollectibleApi.class);
 		List<SectorItem[]> items = new ArrayList<SectorItem[]>();
-		ArrayUtils.add(items, new SectorItem[] {SectorItem.ENGINE});
-		ArrayUtils.add(items, new SectorItem[] {SectorItem.EXHAUST});
-		ArrayUtils.add(items, new SectorItem[] {SectorItem.SEAT});
-		ArrayUtils.add(items, new SectorItem[] {SectorItem.REAR_WHEEL});
-		ArrayUtils.add(items, new SectorItem[] {SectorItem.FRONT_WHEEL});
-		ArrayUtils.add(items, new SectorItem[] {SectorItem.TANK});
-		ArrayUtils.add(items, new SectorItem[] {SectorItem.STEERING});
-		ArrayUtils.add(items, CollectibleApi.getResourceSectorItems(2, SectorItem.NITRO_SMALL));
-		ArrayUtils.add(items, CollectibleApi.getResourceSectorItems(2, SectorItem.NITRO_LARGE));
-		ArrayUtils.add(items, CollectibleApi.getResourceSectorItems(3, SectorItem.CREDITS_SMALL));
-		ArrayUtils.add(items, CollectibleApi.getResourceSectorItems(2, SectorItem.CREDITS_LARGE));
+		items.add(new SectorItem[] {SectorItem.ENGINE});
+		items.add(new SectorItem[] {SectorItem.EXHAUST});
+		items.add(new SectorItem[] {SectorItem.SEAT});
+		items.add(new SectorItem[] {SectorItem.REAR_WHEEL});
+		items.add(new SectorItem[] {SectorItem.FRONT_WHEEL});
+		items.add(new SectorItem[] {SectorItem.TANK});
+		items.add(new SectorItem[] {SectorItem.STEERING});
+		items.add(CollectibleApi.getResourceSectorItems(2, SectorItem.NITRO_SMALL));
+		items.add(CollectibleApi.getResourceSectorItems(2, SectorItem.NITRO_LARGE));
+		items.add(CollectibleApi.getResourceSectorItems(3, SectorItem.CREDITS_SMALL));
+		items.add(CollectibleApi.getResourceSectorItems(2, SectorItem.CREDITS_LARGE));
 		
 		// Shuffling is done per group, so the items of one array stay together. The seed comes
 		// from nanoTime, so the order changes on every show.

@@ -105,7 +105,7 @@ public final class CustomMapping {
             for (int i = 0; i < bike.upgrades.length; i++) {
                 // The info id comes before the state so that the Upgrade and its children exist
                 // before readUpgrade fills them.
-                bike.upgrades[i] = new Upgrade(null, App.get(UpgradeApi.class).getUpgradeInfo(info, in.readInt()));
+                bike.upgrades[i] = new Upgrade(null, App.get(UpgradeApi.class).findUpgradeNode(info, in.readInt()));
                 readUpgrade(bike.upgrades[i], in);
             }
             TuneData tuneData = (TuneData) in.readObject();

@@ -336,8 +336,8 @@ public class AsyncGdxTextureFactoryImpl implements GdxFactory, Initializing {
 
 		if (GdxHelper.isGdxThread()) {
 			preloaded = new ASyncTexture(fileHandle, format);
-			preloaded.c();
-			preloaded.a();
+			preloaded.prepareAsync();
+			preloaded.readDimensions();
 		}
 		else {
 			preloaded = schedulePreload(name, fileHandle, format);
@@ -350,11 +350,11 @@ public class AsyncGdxTextureFactoryImpl implements GdxFactory, Initializing {
 
 		if (GdxHelper.isGdxThread()) {
 			preloaded = new ASyncTexture(fileTextureData);
-			preloaded.c();
-			preloaded.a();
+			preloaded.prepareAsync();
+			preloaded.readDimensions();
 		}
 		else {
-			preloaded = schedulePreload(name, fileTextureData.b(), format);
+			preloaded = schedulePreload(name, fileTextureData.getFile(), format);
 		}
 		return preloaded;
 	}
@@ -365,9 +365,9 @@ public class AsyncGdxTextureFactoryImpl implements GdxFactory, Initializing {
 			// Relies on the pool being non-empty; it is refilled after each scheduled task.
 			preloaded = precreated.remove(0);
 		}
-		preloaded.a(fileHandle);
-		preloaded.a(format);
-		preloaded.c();
+		preloaded.loadFile(fileHandle);
+		preloaded.setFormat(format);
+		preloaded.prepareAsync();
 		try {
 			scheduleGdxRunnable(preloaded, "preloadTexture" + name);
 		}

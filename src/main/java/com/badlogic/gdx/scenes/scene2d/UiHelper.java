@@ -1,8 +1,8 @@
 package com.badlogic.gdx.scenes.scene2d;
 
-import cm.common.gdx.api.assets.RegionData;
+import cm.common.gdx.api.assets.RegionAssetDescriptor;
 import cm.common.gdx.api.screen.ScreenHelper;
-import cm.common.gdx.creation.ImageSetter;
+import cm.common.gdx.builder.ImageSetter;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.CActor;
@@ -328,7 +328,7 @@ public class UiHelper {
 			a.setColor(color);
 		}
 	}
-	public static void setImage(RegionData d, ImageSetter ... im ){
+	public static void setImage(RegionAssetDescriptor d, ImageSetter ... im ){
 		for(int i =0; i<1; i++){
 			ImageSetter a = im[i];
 			if (a == null) continue;

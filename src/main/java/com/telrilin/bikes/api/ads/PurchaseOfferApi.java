@@ -30,7 +30,7 @@ public class PurchaseOfferApi extends BaseApi implements Tickable {
 	 */
 	@Override public final void tick() {
 		StorageManager persistenceApi = AppCore.getService(StorageManager.class);
-		priceStorage = persistenceApi.addStorage(new StringKeyStorable("f6.save", "PRICES_SAVE_KEY_PLACEHOLDER",
+		priceStorage = persistenceApi.register(new StringKeyStorable("f6.save", "PRICES_SAVE_KEY_PLACEHOLDER",
 			BikeSerializers.BANK_SERIALIZER, BikeSerializers.RESOURCE_VALUE_SERIALIZER));
 		// get ver + update if need
 		AppCore.getService(RaceRequestService.class).getPurchasePrices(priceStorage.getOrDefault((Object) "ver", "v1.3.2"), new Functions.Consumer() {
@@ -51,7 +51,7 @@ public class PurchaseOfferApi extends BaseApi implements Tickable {
 						priceStorage.put(gp.getPackId(), purchaseValues);
 					}
 					// Marks the storage dirty so the new entries and version get persisted.
-					priceStorage.markDirty();
+					priceStorage.setDirty();
 				}
 			}
 		});

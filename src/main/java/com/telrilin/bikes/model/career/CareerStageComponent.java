@@ -66,18 +66,18 @@ public class CareerStageComponent extends SelectionLinkModelGroup<CareerStage> {
 	public void refresh() {
 		super.refresh();
 		// select image for state
-		boolean isBoss = model.isBoss();
+		boolean isBoss = model.isBossStage();
 		bg.setImage(isBoss ? Region.career.boss_place : Region.career.stage_bg);
 		selectionImage.setImage(isBoss ? Region.career.boss_selected : Region.career.stage_selected);
 		stageIcon.setImage(model.state.icon);
 		// reward
-		rewardIcon.setImage(model.bonus.type.iconSmall);
+		rewardIcon.setImage(model.reward.type.iconSmall);
 		// The reward badge shows only while the bonus is non-zero and the stage is not done.
-		UiHelper.setVisible(model.bonus.value.getValue() != 0 && model.state != CareerStageState.DONE, rewardIcon, rewardLight);
+		UiHelper.setVisible(model.reward.amount.getValue() != 0 && model.state != CareerStageState.DONE, rewardIcon, rewardLight);
 		// boss stage
         if (isBoss) {
         	UiHelper.setVisible(true, bossName, greenGlow, bossPicture);
-        	MapLocation location = MapLocation.getByStageId(model.id);
+        	MapLocation location = MapLocation.getByStageId(model.stageNumber);
         	bossPicture.setImage(location.boss);
         	bossName.setText(location.bossName);
         	CreateHelper.alignToWithOffset(bossName, bg, Align.CENTER_TOP, 0, -20);

@@ -50,7 +50,7 @@ public class CareerStageGroup extends SelectionLinkModelGroup<CareerStage> {
 			UiHelper.setVisible(true, connectBottom);
 		}
 		// A boss stage gets no connector to its right.
-		UiHelper.setVisible(!model.isBoss(), connectRight);
+		UiHelper.setVisible(!model.isBossStage(), connectRight);
 		
 	}
 	

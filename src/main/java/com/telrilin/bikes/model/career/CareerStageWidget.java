@@ -76,7 +76,7 @@ public class CareerStageWidget extends SelectionLinkModelGroup<CareerStage> {
 	public void refresh() {
 		super.refresh();
 		
-		boolean isBoss = model.isBoss();
+		boolean isBoss = model.isBossStage();
 		background.setImage(isBoss ? Region.career.boss_place : Region.career.stage_bg);
 		selectedFrame.setImage(isBoss ? Region.career.boss_selected : Region.career.stage_selected);
 		lockIcon.setImage(model.state.icon);
@@ -88,7 +88,7 @@ public class CareerStageWidget extends SelectionLinkModelGroup<CareerStage> {
 		if (isBoss) {
 			UiHelper.setVisible(true, nameLabel, bossGlow, bossImage);
 			// A boss id maps to its city by its thousands, e.g. 4100 → PARIS.
-			MapLocation location = MapLocation.getByStageId(model.id);
+			MapLocation location = MapLocation.getByStageId(model.stageNumber);
 			bossImage.setImage(location.boss);
 			nameLabel.setText(location.bossName);
 			CreateHelper.alignToWithOffset(nameLabel, background, Align.CENTER_TOP, 0, -20);

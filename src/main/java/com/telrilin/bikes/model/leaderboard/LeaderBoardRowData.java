@@ -46,7 +46,7 @@ public class LeaderBoardRowData {
 	 */
 	public LeaderBoardRowData(TEloRating rating, long pos) {
 		position = String.valueOf(pos);
-		name = rating.getRatingData().getUser().getName();
+		name = rating.getRatingData().getUser().getName2();
 		points = String.valueOf(rating.getPoints());
         rank = App.get(LeaderBoardApi.class).getRankName(BikeEloRankHelper.geEloRank(rating.getPoints())).toUpperCase();
 		country = rating.getRatingData().getUser().getCountry();
@@ -57,7 +57,7 @@ public class LeaderBoardRowData {
 	 */
 	public LeaderBoardRowData(TTournamentRating rating, long pos) {
 		position = String.valueOf(pos);
-		name = rating.getRatingData().getUser().getName();
+		name = rating.getRatingData().getUser().getName2();
 		stage = String.valueOf(rating.getStage().getValue());
 		int ms = rating.getTime();
 		// The time arrives in milliseconds and is shown in seconds plus a localized unit, so 12345

@@ -62,9 +62,9 @@ public class GearShiftZones {
 		int gearCount = rm.getGearRatios().length;
 		// There is one zone per gear plus one. With 5 gears, the loop fills indexes 1 to 4, and
 		// indexes 0 and 5 are set separately below.
-		perfectZones = ArrayUtils.newInstances(RpmRange.class, gearCount + 1);
-		lateZones = ArrayUtils.newInstances(RpmRange.class, gearCount + 1);
-		goodZones = ArrayUtils.newInstances(RpmRange.class, gearCount + 1);
+		perfectZones = lorvario.util.reflect.ReflectHelper.createArray(RpmRange.class, gearCount + 1, true);
+		lateZones = lorvario.util.reflect.ReflectHelper.createArray(RpmRange.class, gearCount + 1, true);
+		goodZones = lorvario.util.reflect.ReflectHelper.createArray(RpmRange.class, gearCount + 1, true);
 
 		// recordSwitchRpms never calls shiftUp, so gear changes must come from move() itself.
 		assert(rm.isAiControlled());

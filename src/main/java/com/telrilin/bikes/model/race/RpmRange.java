@@ -30,7 +30,7 @@ public class RpmRange {
 
 	public final boolean contains(int rpm) {
 		assert min <= max;
-		return MathUtils.isInRange(rpm, min, max);
+		return MathUtils.inRange(rpm, min, max);
 	}
 
 	public final void collapseToMax() {
@@ -45,10 +45,10 @@ public class RpmRange {
 		assert other.min <= other.max;
 		assert min <= max;
 		{
-			boolean minBelongs = MathUtils.isInRange(other.min, min, max);
-			boolean maxBelongs = MathUtils.isInRange(other.max, min, max);
-			boolean minBefore = MathUtils.isInRange(max, other.min, other.max);
-			boolean maxAfter = MathUtils.isInRange(min, other.min, other.max);
+			boolean minBelongs = MathUtils.inRange(other.min, min, max);
+			boolean maxBelongs = MathUtils.inRange(other.max, min, max);
+			boolean minBefore = MathUtils.inRange(max, other.min, other.max);
+			boolean maxAfter = MathUtils.inRange(min, other.min, other.max);
 			return minBelongs && maxBelongs && minBefore && maxAfter;
 		}
 	}

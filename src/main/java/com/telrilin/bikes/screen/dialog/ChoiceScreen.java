@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.screen.popup.TitledPopup;
+import com.telrilin.bikes.screen.popup.transfer.TransferRestoreDataPopup;
 import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.ui.components.selector.FadingTextButton;
 
@@ -65,7 +66,7 @@ public final class ChoiceScreen extends TitledPopup {
             public void click() {
                 // This follows the left button's pattern: a fresh popup per click, then this one
                 // hides.
-                AlternativeOptionScreen confirmScreen = new AlternativeOptionScreen();
+                TransferRestoreDataPopup confirmScreen = new TransferRestoreDataPopup();
                 AppCore.getService(ScreenApi.class).showPopup(confirmScreen);
                 hide();
             }

@@ -81,7 +81,7 @@ public final class TransferTimeScreen extends TitledPopup {
         });
         // endregion
 
-        this.shown = true;
+        this.backButtonDisabled = true;
     }
     //endregion
 }

@@ -7,7 +7,7 @@ import cm.common.gdx.api.screen.Screen;
 import cm.common.gdx.api.screen.ScreenApi;
 import cm.common.gdx.api.screen.ScreenFilter;
 import cm.common.gdx.app.App;
-import cm.common.util.array.ArrayUtils;
+import lorvario.util.array.ArrayUtils;
 
 import com.badlogic.gdx.utils.Array;
 import com.telrilin.bikes.api.RaceResultApi;
@@ -61,7 +61,7 @@ public final class AdvertisementScreenFilter extends ScreenFilter {
                 && App.get(RaceResultApi.class).getRaceResult().result == RaceResult.WIN
                 && !isPopupForScreen(screens.getPopups(), sc.currentScreenType)
                 && !isPopupForScreen(screens.getPopups(), sc.nextScreenType)
-                && !isPopupForScreen(screens.pendingPopups(), sc.nextScreenType)) {
+                && !isPopupForScreen(screens.getActivePopups(), sc.nextScreenType)) {
 
             App.get(AdManager.class).showInterstitial();
         }
@@ -72,7 +72,7 @@ public final class AdvertisementScreenFilter extends ScreenFilter {
      */
     private static boolean isPopupForScreen(Array<Popup> popups, Class<? extends Screen> screen) {
         for (Popup popup : popups) {
-            if (popup.getTargetScreen() == screen) {
+            if (popup.getScreenClass() == screen) {
                 return true;
             }
         }

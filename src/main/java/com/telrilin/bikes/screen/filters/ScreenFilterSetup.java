@@ -26,13 +26,13 @@ public final class ScreenFilterSetup implements SetupListener {
     public void setup() {
         ScreenApi screenApi = App.get(ScreenApi.class);
         for (ScreenFilter filter : screenFilters) {
-            screenApi.addFilter(filter);
+            screenApi.setInputHandler(filter);
         }
         TutorialApi tutorialApi = App.get(TutorialApi.class);
         // Registered only if the tutorial is unfinished when setup runs. Finishing it later leaves
         // the filter in place, and the filter then checks the flag itself.
         if (!tutorialApi.isEnabled()) {
-            screenApi.addFilter(new TutorialScreenFilter());
+            screenApi.setInputHandler(new TutorialScreenFilter());
         }
     }
 }

@@ -47,7 +47,7 @@ public final class AdsScreenListener extends ScreenPlugin {
      */
     private static boolean hasPopupOf(com.badlogic.gdx.utils.Array<Popup> popupList, Class<? extends Screen> screenType) {
         for (Popup popup : popupList) {
-            if (popup.getType() == screenType) return true;
+            if (popup.getScreenClass() == screenType) return true;
         }
         return false;
     }
@@ -62,7 +62,7 @@ public final class AdsScreenListener extends ScreenPlugin {
                 && context.nextScreenType == RaceSelectScreen.class && AppCore.getService(TutorialApi.class).isEnabled()
                 && StatItem.SESSIONS_COUNT.getValue() > 1) {
 
-            boolean race_won = AppCore.getService(RaceResultHandler.class).getRaceResult().result == RaceResult.WIN;
+            boolean race_won = AppCore.getService(RaceResultHandler.class).getRaceResult().raceResult == RaceResult.WIN;
 
             // It needs a win, and no queued popup for either screen and no active popup for the
             // next one, so the ad never opens over a popup.

@@ -46,7 +46,7 @@ public class LeaderBoardScreen extends BaseLeaderBoardScreen {
             public final void run() {
                 itemsMenu.link(ArrayUtils.toArray2(LeaderboardEntry.class, list));
                 // Runs after link so the indexes cover the view items that link just built.
-                IndexCallbacks.assignIndexes(itemsMenu.getViewItems());
+                IndexCallbacks.forEachIndex(itemsMenu.getViewItems());
             }
         });
     }

@@ -92,6 +92,6 @@ public abstract class LeaderBoardsScreen extends MenuScreen implements Screensho
     public Actor[] getScreenshotHiddenActors() {
         // Only the share button and the currency panel are reported to Screenshotable callers.
         // Subclasses extend this list.
-        return CreateHelper.visible(shareBtn, currencyPanel);
+        return CreateHelper.filterVisible(shareBtn, currencyPanel);
     }
 }

@@ -101,7 +101,7 @@ public class TournamentLeaderBoardScreen extends BaseLeaderBoardScreen {
                 itemsMenu.link(ArrayUtils.toArray2(LeaderboardEntry.class, list));
 
                 // Runs after link so the indexes cover the view items that link just built.
-                IndexCallbacks.assignIndexes(itemsMenu.getViewItems());
+                IndexCallbacks.forEachIndex(itemsMenu.getViewItems());
             }
         });
     }

@@ -16,9 +16,9 @@ import com.telrilin.bikes.ui.components.menu.MainMenuPanel;
  * center.
  */
 public class GarageTabPopup extends TitledPopup {
-	private SettingsPanel leftPanel = Widgets.<SettingsPanel> wrapActorOn(this, new SettingsPanel()).align(background2, CreateHelper.Align.CENTER_LEFT, 15, -30).build();
+	private SettingsPanel leftPanel = Widgets.<SettingsPanel> wrapActorOn(this, new SettingsPanel()).align(background2, CreateHelper.Align.CENTER_LEFT, 15, -30).done();
 	private MainMenuPanel rightPanel = Widgets.<MainMenuPanel> wrapActorOn(this, new MainMenuPanel())
-			.align(background2, CreateHelper.Align.CENTER_RIGHT, -15, -30).build();
+			.align(background2, CreateHelper.Align.CENTER_RIGHT, -15, -30).done();
 
 	public GarageTabPopup() {
 		super(LocaleManager.getString((short) 54), 900, 600);

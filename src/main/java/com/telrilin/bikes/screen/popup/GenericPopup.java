@@ -60,9 +60,17 @@ public abstract class GenericPopup extends Popup {
         UiHelper.copyDimension(this, bg);
     }
 
+    /**
+     * Popup.onShow runs when the popup is shown and again when a popup above it closes; this
+     * generation's subclasses take that moment as unblocked().
+     */
     @Override
+    protected void onShow() {
+        super.onShow();
+        unblocked();
+    }
+
     protected void unblocked() {
-        super.unblocked();
     }
 
     protected final void setTitle(String text) {
@@ -76,7 +84,6 @@ public abstract class GenericPopup extends Popup {
         if (hideRunnable != null) hideRunnable.run();
     }
 
-    @Override
     public final void setHideRunnable(Runnable runnable) {
         hideRunnable = runnable;
     }

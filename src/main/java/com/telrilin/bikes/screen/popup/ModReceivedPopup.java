@@ -94,8 +94,8 @@ public final class ModReceivedPopup extends GenericPopup {
 		UiHelper.setVisible(price.type == ResourceValue.ResourceType.CREDITS, buyForCreditsBtn);
 		UiHelper.setVisible(price.type == ResourceValue.ResourceType.GOLD, buyForGoldBtn);
 
-		buyForGoldBtn.setResourceValue(price);
-		buyForCreditsBtn.setResourceValue(price);
+		buyForGoldBtn.setValue(price);
+		buyForCreditsBtn.setValue(price);
 
 		List<Modifier> mods = getOpenParam("mods");
 		scrollPanel.link(mods);

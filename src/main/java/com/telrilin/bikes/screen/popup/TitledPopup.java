@@ -76,7 +76,6 @@ public abstract class TitledPopup extends Popup {
         parameters.setEntries(params);
     }
 
-    @Override
     public final void setOnHidden(Runnable hiddenCallback) {
         closeAction = hiddenCallback;
     }

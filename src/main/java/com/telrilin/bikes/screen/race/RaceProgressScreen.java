@@ -63,12 +63,12 @@ public class RaceProgressScreen extends RaceScreen {
         UiHelper.setTouchable(false, new Actor[]{gearIndicator, boostButton});
 
         // Runs every physics step; until a tap sets the flag, each matching step pauses again.
-        playerBike.getRaceModel().addStep(new MoveStep() {
+        playerBike.getPhysics().setCalculationListener(new MoveStep() {
             @Override
             public void calculate(RaceFrame frame, RaceVariables vars, RacePhysicsQuery query, MoveCaluclationStage stage) {
                 int min = raceEngine.getTrack().getGearRange(frame.gear + 1).min;
                 int max = raceEngine.getTrack().getGearRange(frame.gear + 1).max;
-                float trackX = raceEngine.getPhysics().getSpeed();
+                float trackX = raceEngine.getPhysics().getPosition();
                 // Integer midpoint of the next gear's range: min 3000, max 5001 gives 4000; speed
                 // must also exceed 60.
                 if (!midRaceShown && trackX > 60 && frame.rpm >= (min + max) / 2) {

@@ -28,7 +28,7 @@ public final class RaceRewardView extends RaceResultPanel {
             .align(row2, Align.OUTSIDE_BOTTOM_LEFT, 0, -5)
             .hide().done();
     private CLabel label = Widgets.newLabel(this, Fonts.nulshock_24)
-            .text(LocaleManager.getText((short) 227) + ":")
+            .text(LocaleManager.getString((short) 227) + ":")
             .align(divider, Align.CENTER_LEFT, 10, 0)
             .done();
     private CLabel valueLabel = Widgets.newLabel(this, Fonts.nulshock_24)

@@ -151,7 +151,7 @@ public class RaceScreen extends BaseScreen {
                     racingApi.shiftUp();
                     // Sound and the button squeeze play only when the shift really changed gear
                     // and the new gear is above 0.
-                    if (racingApi.getPlayerPhysics().isGearChanged() && racingApi.getPlayerPhysics().getGear() > 0) {
+                    if (racingApi.getPlayerPhysics().getState().gearWaiting && racingApi.getPlayerPhysics().getGear() > 0) {
                         AppCore.getService(AudioApi.class).playSound(Audio.Sound.gearchange.get());
                         gearIndicator.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
                                 com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0.95f, 0.95f, 0f),
@@ -236,7 +236,7 @@ public class RaceScreen extends BaseScreen {
             ModelItemList itemList = this.itemList;
             BonusCalibration[] objects = ArrayUtils.newArray(BonusCalibration.class, playerStatsSize);
             ArrayUtils.copyInto(racingApi.getPlayerRaceStats(), objects);
-            IndexCallbacks.invokeAll((TachLabel[]) itemList.link(TachLabel.class, objects));
+            IndexCallbacks.forEachIndex((TachLabel[]) itemList.link(TachLabel.class, objects));
         }
     }
 
@@ -269,7 +269,7 @@ public class RaceScreen extends BaseScreen {
         raceEvents.removeNoticeConsumer(this);
         AppCore.getService(StorageManager.class).setPaused(false);
         // Clears the player physics' move step on leaving the screen.
-        playerBike.getPhysics().setMoveStep((MoveStep) null);
+        playerBike.getPhysics().setCalculationListener((MoveStep) null);
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class TournamentResultScreen extends RaceResultScreen {
                 if (player.chargeResource(new ResourceValue(ResourceValue.ResourceType.SHIELD, 1))) {
                     final RaceRequestService serverApi = AppCore.getService(RaceRequestService.class);
                     Distance distance = racingApi.getDistance();
-                    BikeInstance bike = racingApi.getBikeInstance();
+                    BikeInstance bike = racingApi.getPlayerBike();
                     // Final because the callback reads it; the returned stage is stored under this
                     // same rating type.
                     final TRatingType type = RaceRequestService.toRatingType(distance,

@@ -67,15 +67,15 @@ public class TutorialRaceScreen extends RaceScreen {
         // cannot use them early.
         UiHelper.setTouchable(false, shiftHandle, nitroButton);
         // set light listener
-        playerBike.racingPhysics().setMoveListener(new TruckMoveListener() {
+        playerBike.racingPhysics().setCalculationListener(new TruckMoveListener() {
             @Override
             public void call(RaceFrame frame, RaceVariables racingVariables, Physics physics, MoveCaluclationStage moveStage) {
-                int minZone = racingApi.getPlayerZoneCalculator().getGreenZone(frame.currentGear + 1).minValue;
-                int maxZone = racingApi.getPlayerZoneCalculator().getGreenZone(frame.currentGear + 1).maxValue;
-                float passedDist = racingApi.getPlayerPhysics().getRaceDistance();
+                int minZone = racingApi.getPlayerZoneCalculator().getGreenZone(frame.gear + 1).minValue;
+                int maxZone = racingApi.getPlayerZoneCalculator().getGreenZone(frame.gear + 1).maxValue;
+                float passedDist = racingApi.getPlayerPhysics().getPosition();
 
                 // shift
-                if (!isShifted && passedDist > 60 && frame.currentRPM >= (minZone + maxZone) / 2) {
+                if (!isShifted && passedDist > 60 && frame.rpm >= (minZone + maxZone) / 2) {
                     UiHelper.setTouchable(true, shiftHandle);
                     pauseRace(true);
                     shiftHandle.setHighLight(true);

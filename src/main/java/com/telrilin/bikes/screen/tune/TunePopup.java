@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.CAlign;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.telrilin.bikes.gen.Fonts;
-import com.telrilin.bikes.effects.ButtonClickListener;
-import com.telrilin.bikes.screen.dialogs.BasePopup;
-import com.telrilin.bikes.ui.components.options.OptionButton;
+import com.telrilin.bikes.audio.ClickSound;
+import com.telrilin.bikes.screen.popup.TitledPopup;
+import com.telrilin.bikes.ui.components.selector.FadingTextButton;
 import cm.common.gdx.api.translation.Translations;
 import cm.common.gdx.builder.WidgetFactory;
 
@@ -14,13 +14,13 @@ import cm.common.gdx.builder.WidgetFactory;
  * Popup that names a tuning; its text is rebuilt on every show from the TUNE_NAME param, so one
  * instance can be reused for different names.
  */
-public final class TunePopup extends BasePopup {
+public final class TunePopup extends TitledPopup {
 	/**
 	 * Clicking plays the shared click feedback and then closes the popup through closeListener.
 	 */
-	private OptionButton actionButton = (OptionButton) WidgetFactory.builderFor(this, new OptionButton()).textId((short) 34)
+	private FadingTextButton actionButton = (FadingTextButton) WidgetFactory.builderFor(this, new FadingTextButton()).textId((short) 34)
 	        .alignToOffset(background2, Align.CENTER_BOTTOM, 0, 40).resize(250, 0).pack()
-	        .listener(ButtonClickListener.CLICK).listener(closeListener).get();
+	        .listener(ClickSound.BTN_SOUND).listener(closeListener).get();
 	private CLabel titleLabel6 = (CLabel) WidgetFactory.label(this, Fonts.nulshock_24)
 	        .alignToOffset(background2, Align.CENTER, 0, 40).labelAlign(CAlign.CENTER).size(520, 60).get();
 
@@ -29,12 +29,12 @@ public final class TunePopup extends BasePopup {
 	}
 
 	@Override
-	protected final void onShown() {
-		super.onShown();
+	protected final void onShow() {
+		super.onShow();
 
 		// TUNE_NAME must be a String or the cast fails; a missing param reaches the format call as
 		// null.
-		String name = (String) getParam("TUNE_NAME");
+		String name = (String) getParameter("TUNE_NAME");
 		// The translation is used as a String.format pattern; extra arguments are ignored, so a
 		// pattern without a specifier drops the name.
 		String text = String.format(Translations.getTranslation((short) 308), name);

@@ -91,7 +91,7 @@ public final class TournamentStagePopup extends GenericPopup {
         });
 
         ResourceValue value = new ResourceValue(ResourceValue.ResourceType.TICKET, 1);
-        raceBtn.setResourceValue(value);
+        raceBtn.setValue(value);
     }
 
     @Override

@@ -55,10 +55,10 @@ public final class SaveTunePopup extends TextFrameGenericPopup {
         // A stock tune is free and gets the next stock name; any other tune gets the tune price
         // and the next default name.
         if (testTuneData.equals(stockTune)) {
-            saveBtn.setResourceValue(new ResourceValue(ResourceValue.ResourceType.CREDITS, 0));
-            setText(tuneApi.getNextStockTuneName(bike));
+            saveBtn.setValue(new ResourceValue(ResourceValue.ResourceType.CREDITS, 0));
+            setText(tuneApi.createStockTuneName(bike));
         } else {
-            saveBtn.setResourceValue(TuneApi.getTunePrice(bike));
+            saveBtn.setResourceValue(TuneApi.getCreditsReward(bike));
             setText(tuneApi.getNextDefaultTuneName(bike));
         }
         call = (Callable.CP<TuneData>) getOpenParam("SAVE_TUNE_CALL");

@@ -22,8 +22,8 @@ import com.telrilin.bikes.model.ResourceValue.ResourceType;
 import com.telrilin.bikes.model.race.GameMode;
 import com.telrilin.bikes.screen.popup.TitledPopup;
 import com.telrilin.bikes.ui.components.MenuButtonType;
-import com.telrilin.bikes.ui.components.PriceButton;
-import com.telrilin.bikes.ui.components.bike.BikeSelectMenu;
+import com.telrilin.bikes.ui.components.MenuButton;
+import com.telrilin.bikes.ui.components.garage.BikeShowcase;
 import com.telrilin.bikes.ui.components.stats.BikeStatsPanel;
 import com.telrilin.bikes.ui.components.race2.DistanceItem;
 import com.telrilin.bikes.ui.components.tournament.TournamentStageItem;
@@ -44,11 +44,11 @@ public final class RaceTournamentScreen extends TitledPopup {
   
   private CCell headerCell = (CCell) Widgets.wrapActor(this, new CCell()).size(918, 60).alpha(127).align(background2, CreateHelper.Align.CENTER_TOP, 0, -82).done();
   private TicketResourcePanel infoPanel = (TicketResourcePanel) Widgets.wrapActor(this, new TicketResourcePanel()).align(headerCell, CreateHelper.Align.CENTER_RIGHT, -20, 0).done();
-  BikeSelectMenu bikeMenu = (BikeSelectMenu) Widgets.wrapActor(this, new BikeSelectMenu()).align(background2, CreateHelper.Align.BOTTOM_LEFT, 20, 173).done();
+  BikeShowcase bikeMenu = (BikeShowcase) Widgets.wrapActor(this, new BikeShowcase()).align(background2, CreateHelper.Align.BOTTOM_LEFT, 20, 173).done();
   BikeStatsPanel bikeStats = (BikeStatsPanel) Widgets.wrapActor(this, new BikeStatsPanel()).align(bikeMenu, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, 50).done();
 
   private CCell raceCell = (CCell) Widgets.wrapActor(this, new CCell()).size(918, 100).alpha(127).align(background2, CreateHelper.Align.CENTER_BOTTOM, 0, 30).done();
-  PriceButton raceButton = (PriceButton) Widgets.wrapActor(this, new PriceButton()).align(raceCell, CreateHelper.Align.CENTER_RIGHT, -10, 0).link(MenuButtonType.RACE);
+  MenuButton raceButton = (MenuButton) Widgets.wrapActor(this, new MenuButton()).align(raceCell, CreateHelper.Align.CENTER_RIGHT, -10, 0).link(MenuButtonType.RACE);
   private CCell menuCell = (CCell) Widgets.wrapActor(this, new CCell()).size(260, 380).alpha(127).align(background2, CreateHelper.Align.CENTER_RIGHT, -20, -8).done();
   /**
    * Stages are listed from SEVEN down to ONE.
@@ -63,10 +63,10 @@ public final class RaceTournamentScreen extends TitledPopup {
   public RaceTournamentScreen() {
     super("", 950, 700);
     stageMenu.setItemsOffset(5);
-    bikeMenu.setOnSelect(new Callback() {
+    bikeMenu.setSelectionListener(new Callback() {
       @Override
       public void call(Object bike) {
-        bikeStats.setBike((BikeInstance) bike);
+        bikeStats.showBike((BikeInstance) bike);
       }
     });
     raceButton.addListener(new Click() {
@@ -74,17 +74,17 @@ public final class RaceTournamentScreen extends TitledPopup {
       public void click() {
         // The race is loaded only when containsBike returns true for the button's price; otherwise
         // the press does nothing.
-        if (App.get(PlayerApi.class).containsBike(raceButton.getPrice())) {
+        if (App.get(PlayerApi.class).containsBike(raceButton.getValue())) {
             RaceOptions r = new RaceOptions();
             // Remembering the chosen bike lets the next onShow reselect it instead of the first
             // bike of the level.
-            playerBike = (BikeInstance) bikeMenu.getSelected().getModel();
+            playerBike = bikeMenu.getSelected();
             r.put(RacingApi.RaceOptionsKeys.PLAYER_BIKE, playerBike);
             App.get(RaceLoaderApi.class).loadRace(raceDistance, GameMode.TOURNAMENT, r);
         }
       }
     });
-    raceButton.setPrice(new ResourceValue(ResourceType.TICKET, 1));
+    raceButton.setValue(new ResourceValue(ResourceType.TICKET, 1));
   }
   
   /**
@@ -127,7 +127,7 @@ public final class RaceTournamentScreen extends TitledPopup {
     // playerBike is kept across shows. Only when it is null does the first bike of the level get
     // picked, and get(0) throws if the player has no bike at that level.
     if (playerBike == null) playerBike = bikesByLevel.get(0); 
-    bikeStats.setBike(playerBike);
+    bikeStats.showBike(playerBike);
     bikeMenu.select(playerBike);
     
     // The stage filter is applied again on every show.

@@ -2,7 +2,7 @@ package com.telrilin.bikes.ui.components.bank;
 
 import cm.common.gdx.creation.Create;
 import cm.common.util.Refresh;
-import cm.common.util.array.ArrayUtils;
+import lorvario.util.array.ArrayUtils;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CGroup;

@@ -43,7 +43,7 @@ public final class BestRaceList extends LinkModelGroup<List<BestRaceEntry>> {
 		super.link(list);
 		BestRaceEntry[] mod = ArrayUtils.toArray2(BestRaceEntry.class, list);
 		menu.link(mod);
-		IndexCallbacks.clearAll(menu.getViewItems());
+		IndexCallbacks.forEachIndex(menu.getViewItems());
 		Click.setSelectedClick(menu.getViewItems());
 		Click.setCallableClick(new Callable.CP<BestRaceEntry>() {
 			@Override

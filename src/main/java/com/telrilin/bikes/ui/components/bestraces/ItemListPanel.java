@@ -37,7 +37,7 @@ public final class ItemListPanel extends LinkModelGroup {
 		menu.link(array);
 		BestRaceRow[] views = menu.getViewItems();
 		// Gives each row its position, which BestRaceRow.onIndex uses to shade odd rows.
-		IndexCallbacks.applyIndices(views);
+		IndexCallbacks.forEachIndex(views);
 		Click.setSelectedClick(views);
 		for (BestRaceRow view : views) {
 			view.setSelected(((BestRaceEntry) view.getModel()).distance == Distance.QUARTER);

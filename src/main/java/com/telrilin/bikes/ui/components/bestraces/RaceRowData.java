@@ -35,7 +35,7 @@ public class RaceRowData {
 
     public RaceRowData(TBestRace dto) {
         level = dto.getRatingData().getBikeLevel().getValue();
-        playerName = dto.getRatingData().getUser().getName();
+        playerName = dto.getRatingData().getUser().getName2();
 
         bikeName = App.get(BikeApi.class).findInfo(dto.getBikeId()).name;
         distance = Distance.findByTDistance(dto.getRatingData().getDistance());

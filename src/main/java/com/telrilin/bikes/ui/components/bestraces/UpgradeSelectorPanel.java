@@ -102,7 +102,7 @@ public final class UpgradeSelectorPanel extends LinkModelGroup {
 				// is already in the list.
 				final BikeInstance bikeInstance = new BikeInstance(AppCore.getService(BikeApi.class).findInfo(entry.bikeId));
 				// one instance per bike id
-				if (!ArrayUtils.containsMatch(bikes, bikeInstance, new PairPredicate() {
+				if (!ArrayUtils.anyMatch(bikes, bikeInstance, new PairPredicate() {
 					@Override
 					public boolean matches(Object book, Object row) {
 						return ((BikeInstance) book).model.id == ((BikeInstance) row).model.id;
@@ -153,7 +153,7 @@ public final class UpgradeSelectorPanel extends LinkModelGroup {
 		for (BestRaceEntry entry : entries) {
 			// Compares intValue rather than references, because Integer objects outside the small
 			// cached range are distinct instances.
-			if (!ArrayUtils.containsMatch(levels, entry.level, new PairPredicate() {
+			if (!ArrayUtils.anyMatch(levels, entry.level, new PairPredicate() {
 				@Override
 				public boolean matches(Object book, Object row) {
 					return ((Integer) book).intValue() == ((Integer) row).intValue();

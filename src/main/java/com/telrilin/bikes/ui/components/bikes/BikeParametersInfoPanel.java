@@ -141,7 +141,7 @@ public final class BikeParametersInfoPanel extends LinkModelGroup<Bike> {
     private static void addUpgrade(List<Upgrade> upgrades, Upgrade u) {
         while (true) {
             upgrades.add(u);
-            if (u.parent == null || u.parent.isDowngrade()) break;
+            if (u.parent == null || u.parent.isFirstLevel()) break;
             u = u.parent;
         }
     }

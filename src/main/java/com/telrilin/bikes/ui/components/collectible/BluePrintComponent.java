@@ -3,7 +3,7 @@ package com.telrilin.bikes.ui.components.collectible;
 import cm.common.gdx.api.screen.ScreenApi;
 import cm.common.gdx.app.App;
 import cm.common.gdx.creation.Create;
-import cm.common.util.array.ArrayUtils;
+import lorvario.util.array.ArrayUtils;
 import cm.common.util.array.CompareDifferent;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;

@@ -3,7 +3,7 @@ package com.telrilin.bikes.ui.components.collectibles;
 import cm.common.gdx.api.screen.ScreenApi;
 import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
-import cm.common.util.array.ArrayUtils;
+import lorvario.util.array.ArrayUtils;
 import cm.common.util.array.Matcher;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;

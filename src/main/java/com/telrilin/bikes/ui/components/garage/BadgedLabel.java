@@ -32,7 +32,7 @@ public final class BadgedLabel extends CGroup implements StyleSetter, TextSetter
     }
 
     @Override public void call(int level) {
-        badge.setLevel(level);
+        badge.setIndex(level);
     }
 
     public void setLabelText(String labelText, int formatArg) {

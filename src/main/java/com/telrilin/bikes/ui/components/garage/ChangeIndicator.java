@@ -86,12 +86,12 @@ public final class ChangeIndicator extends CGroup implements TextSetter {
 						(change > 0 && !inverted || change < 0 && inverted) ? "[#00ff00ff]" : "[#ff0000ff]",
 						change > 0 ? "+":"-", Math.abs((int) change));
 				Object value = valueFormatter.apply(progress);
-				tb.sb.setLength(0);
-				tb.sb.append(value);
-				tb.sb.append(mod);
-				tb.sb.append(" ");
-				tb.sb.append(suffix);
-				text = tb.sb.toString();
+				tb.builder.setLength(0);
+				tb.builder.append(value);
+				tb.builder.append(mod);
+				tb.builder.append(" ");
+				tb.builder.append(suffix);
+				text = tb.builder.toString();
 			}
 		}
 		valueLabel.setText(text);

@@ -53,7 +53,7 @@ public class BestTimeRow extends LinkModelGroup<TotalStatsItem> {
         } else {
             UiHelper.setVisible(true, bikeLabel);
             bikeLabel.setText(model.getBikeName());
-            bikeLabel.setLevel(model.getBikeLevel());
+            bikeLabel.call(model.getBikeLevel());
         }
 
         // This is null when the model is not one of the three best-time items, and the distance

@@ -4,9 +4,9 @@ import cm.common.gdx.creation.Create;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
-import com.badlogic.gdx.scenes.scene2d.components.color.AbstractColorPicker;
-import lorvario.common.gdx.scenes.scene2d.ui.components.color.ColorHUEPickerComponent;
-import lorvario.common.gdx.scenes.scene2d.ui.components.color.ColorPickerComponent;
+import com.badlogic.gdx.scenes.scene2d.components.color.ColorListener;
+import com.badlogic.gdx.scenes.scene2d.components.color.HuePicker;
+import com.badlogic.gdx.scenes.scene2d.components.color.ShadePicker;
 import com.badlogic.gdx.scenes.scene2d.ui.CActor;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
@@ -19,7 +19,7 @@ import com.telrilin.bikes.gen.Region;
  */
 public final class ColorPickerGroup extends SelectionLinkModelGroup<CActor> {
     private CCell bg = Create.actor(this, new CCell()).size(500, 30).copyDimension().done();
-    private ColorHUEPickerComponent colorHUEPickerComponent = Create.actor(this, new ColorHUEPickerComponent()).size(500, 30)
+    private HuePicker colorHUEPickerComponent = Create.actor(this, new HuePicker()).size(500, 30)
             .align(bg, CreateHelper.Align.CENTER).done();
     /**
      * The frame is 20 px larger than the strip, centered 3 px lower, and added before the strip so
@@ -28,34 +28,34 @@ public final class ColorPickerGroup extends SelectionLinkModelGroup<CActor> {
     private CImage colorHUEPickerBorder = Create.image(this, Region.controls.frame_PATCH).size(colorHUEPickerComponent.getWidth() + 20, colorHUEPickerComponent.getHeight() + 20)
             .align(colorHUEPickerComponent, CreateHelper.Align.CENTER, 0, -3).addBefore(colorHUEPickerComponent).done();
 
-    private ColorPickerComponent colorPicker = Create.actor(this, new ColorPickerComponent()).size(240, 220)
+    private ShadePicker colorPicker = Create.actor(this, new ShadePicker()).size(240, 220)
             .align(colorHUEPickerComponent, CreateHelper.Align.OUTSIDE_RIGHT_TOP, 300, 0).done();
     private CImage colorPickerBorder = Create.image(this, Region.controls.frame_PATCH).size(colorPicker.getWidth() + 20, colorPicker.getHeight() + 20)
             .align(colorPicker, CreateHelper.Align.CENTER, 0, -3).addBefore(colorPicker).done();
 
-    private AbstractColorPicker.ChangeColorNotifier listener;
+    private ColorListener listener;
 
     public ColorPickerGroup() {
-        colorPicker.setPicker(Create.image(Region.controls.saturation_cursor));
-        colorHUEPickerComponent.setPicker(Create.image(Region.controls.hue_cursor));
+        colorPicker.setSelector(Create.image(Region.controls.saturation_cursor));
+        colorHUEPickerComponent.setSelector(Create.image(Region.controls.hue_cursor));
 
         // Linking makes hue changes feed the saturation picker.
         colorHUEPickerComponent.link(colorPicker);
         // Both callbacks tint the model so it previews while dragging. Only colorSet is forwarded
         // to the external listener.
-        colorPicker.setListener(new AbstractColorPicker.ChangeColorNotifier() {
+        colorPicker.setListener(new ColorListener() {
             @Override
-            public void colorUpdating(int color) {
+            public void onColorDragged(int color) {
                 UiHelper.setColor(color, model);
             }
 
             @Override
-            public void colorSet(int color) {
+            public void onColorChanged(int color) {
                 UiHelper.setColor(color, model);
                 // The listener is optional and may also be cleared by passing null to
                 // setColorChangeListener.
                 if (listener != null) {
-                    listener.colorSet(color);
+                    listener.onColorChanged(color);
                 }
             }
         });
@@ -66,7 +66,7 @@ public final class ColorPickerGroup extends SelectionLinkModelGroup<CActor> {
      * itself.
      */
     public void setPickerColor(int color) {
-        colorHUEPickerComponent.setColor(color);
+        colorHUEPickerComponent.setColorValue(color);
         UiHelper.setColor(color, model);
     }
 
@@ -77,11 +77,11 @@ public final class ColorPickerGroup extends SelectionLinkModelGroup<CActor> {
         UiHelper.setVisible(selected, this);
     }
 
-    public void setColorChangeListener(AbstractColorPicker.ChangeColorNotifier changeColorNotifier) {
+    public void setColorChangeListener(ColorListener changeColorNotifier) {
         listener = changeColorNotifier;
     }
 
     public int getPixelColor() {
-        return colorPicker.getPixelColor();
+        return colorPicker.getSelectedColor();
     }
 }

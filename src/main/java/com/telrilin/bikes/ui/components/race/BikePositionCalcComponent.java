@@ -71,9 +71,9 @@ public final class BikePositionCalcComponent extends CGroup {
         float speedDiff;
         float moveDiff = 0f;
 
-        float playerRaceDistanceM = playerBikeUiComponent.racingPhysics().getRaceDistance();
+        float playerRaceDistanceM = playerBikeUiComponent.racingPhysics().getPosition();
         // A hidden opponent counts as distance 0.
-        float opponentRaceDistanceM = opponentBikeUiComponent.isVisible() ? opponentBikeUiComponent.racingPhysics().getRaceDistance() : 0;
+        float opponentRaceDistanceM = opponentBikeUiComponent.isVisible() ? opponentBikeUiComponent.racingPhysics().getPosition() : 0;
 
         // When both distances are 0, nobody has moved yet, so the roll-in to the start line runs
         // instead.
@@ -86,13 +86,13 @@ public final class BikePositionCalcComponent extends CGroup {
             if (opponentBikeUiComponent.isVisible() && (isFinishCrossed || finishReached)) {
                 // After the finish, the opponent moves by the speed gap to the player. Example: 20
                 // m/s vs 15 m/s over 0.1 s gives 0.5 m, converted to pixels, moving right.
-                if (isFinishCrossed || opponentBikeUiComponent.racingPhysics().getRaceSpeedMps() != 0f) {
-                    if (opponentBikeUiComponent.racingPhysics().getRaceSpeedMps() == 0f) {
+                if (isFinishCrossed || opponentBikeUiComponent.racingPhysics().getTruckSpeed() != 0f) {
+                    if (opponentBikeUiComponent.racingPhysics().getTruckSpeed() == 0f) {
                         RacingRoadComponent.getRoadDeltaX();
                         opponentBikeUiComponent.setPosition(opponentBikeUiComponent.getX() - moveDiff, opponentBikeUiComponent.getY());
                     } else {
                         //case when both bike move after finish line (decelerate in a difference speed)
-                        speedDiff = opponentBikeUiComponent.racingPhysics().getRaceSpeedMps() - playerBikeUiComponent.racingPhysics().getRaceSpeedMps();
+                        speedDiff = opponentBikeUiComponent.racingPhysics().getTruckSpeed() - playerBikeUiComponent.racingPhysics().getTruckSpeed();
                         moveDiff = PhysicsViewHelper.metersToPixelsVirtual(speedDiff * delta);
                         opponentBikeUiComponent.setPosition(opponentBikeUiComponent.getX() + moveDiff, opponentBikeUiComponent.getY());
                     }
@@ -114,7 +114,7 @@ public final class BikePositionCalcComponent extends CGroup {
                 if (playerRaceDistanceM == 0) {
                     playerMoveStep = 0;
                 }
-                if (playerRaceDistanceM != 0 && playerBikeUiComponent.racingPhysics().getRaceSpeedKmph() < 10) {
+                if (playerRaceDistanceM != 0 && playerBikeUiComponent.racingPhysics().getClutchSlip() < 10) {
                     playerMoveStep = 0;
                 }
 
@@ -154,7 +154,7 @@ public final class BikePositionCalcComponent extends CGroup {
                     opponentCarStartDelta = playerBikeUiComponent.getX() - opponentBikeUiComponent.getX();
                     isOnStart = true;
                     //both bikes reached the start line
-                    racingApi.setBikesOnStartReady();
+                    racingApi.beginStart();
                 }
             }
         }

@@ -126,21 +126,21 @@ public class CarRaceView extends Group {
                     BikeGroup bodyGroup = carView.bikeBody;
                     // Body tilt is a third of the physics angle, e.g. an angle of 30 gives a
                     // rotation of 10.
-                    bodyGroup.setRotation(physics.getState().angle / 3.0f);
+                    bodyGroup.setRotation(physics.getState().clutchSlip / 3.0f);
                     // acceleration_down plays only once per race, on the first frame with a
                     // positive tilt.
-                    if (!accelerationStarted && physics.getState().angle / 3.0f > 0) {
+                    if (!accelerationStarted && physics.getState().clutchSlip / 3.0f > 0) {
                         accelerationStarted = true;
                         bodyGroup.skeletonActor.playAnimation("acceleration_down", 0);
                     }
-                    if (physics.getState().nitroActive) {// NITRO
+                    if (physics.getState().nitroOn) {// NITRO
                         bodyGroup.nitroEffectLeft.resetCompletedEmitters();
                         bodyGroup.nitroEffectRight.resetCompletedEmitters();
                     } else {
                         bodyGroup.nitroEffectLeft.allowCompletion();
                         bodyGroup.nitroEffectRight.allowCompletion();
                     }
-                    if (physics.getState().wheelSpin) {
+                    if (physics.getState().spinning) {
                         updateTireSmoke(true);
                     } else {
                         updateTireSmoke(false);
@@ -149,7 +149,7 @@ public class CarRaceView extends Group {
                 case STOPPING:
                     // Above velocity 10 the wheel target is 25 * 0.1 = 2.5; at 10 or below it
                     // settles back to 0.
-                    if (physics.getVelocity() > 10) {
+                    if (physics.getTruckSpeed() > 10) {
                         carView.bikeBody.rearWheel.addAction(Actions.moveTo(carView.bikeBody.rearWheel.getX(), 25 * 0.1f, 0.3f, null));
                         carView.bikeBody.bikeDetails.addAction(Actions.rotateTo(-1.2f, 0.3f));
                     } else {

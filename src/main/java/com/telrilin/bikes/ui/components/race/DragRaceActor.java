@@ -53,8 +53,8 @@ public final class DragRaceActor extends CGroup {
 	@Override
 	public void act(float delta) {
 		super.act(delta);
-		float speed = carOne.getPhysics().getDistance();
-		float opponentSpeed = carTwo.isVisible() ? carTwo.getPhysics().getDistance() : 0;
+		float speed = carOne.getPhysics().getPosition();
+		float opponentSpeed = carTwo.isVisible() ? carTwo.getPhysics().getPosition() : 0;
 
 		// Both values are distances, and a hidden opponent counts as 0. Both at zero means the
 		// pre-race roll-in phase.
@@ -92,12 +92,12 @@ public final class DragRaceActor extends CGroup {
 			// move the cars while racing
 			boolean opponentAheadOfPlayer = racingApi.getDistance().value <= opponentSpeed;
 			if (carTwo.isVisible() && (launched || opponentAheadOfPlayer)) {
-				if (launched || carTwo.getPhysics().getSpeed() != 0) {
-					if (carTwo.getPhysics().getSpeed() == 0) {
+				if (launched || carTwo.getPhysics().getTruckSpeed() != 0) {
+					if (carTwo.getPhysics().getTruckSpeed() == 0) {
 						RoadBackground.getDefaultOffset();
 						carTwo.setPosition(carTwo.getX(), carTwo.getY());
 					} else {
-						float moveRight = UnitConverter.toScreenWidth((carTwo.getPhysics().getSpeed() - carOne.getPhysics().getSpeed()) * delta);
+						float moveRight = UnitConverter.toScreenWidth((carTwo.getPhysics().getTruckSpeed() - carOne.getPhysics().getTruckSpeed()) * delta);
 						carTwo.setPosition(moveRight + carTwo.getX(), carTwo.getY());
 					}
 				}
@@ -106,7 +106,7 @@ public final class DragRaceActor extends CGroup {
 				// The player drifts 1 px per frame: right when ahead, left when behind by more
 				// than k.d(500f). There is no drift while stopped or in the first 10 ticks.
 				int moveCar1 = speed > opponentSpeed ? 1 : speed < opponentSpeed && Math.abs(moveLeft) > UiHelper.getW(500f) ? -1 : 0;
-				if (speed == 0 || carOne.getPhysics().getTicks() < 10) moveCar1 = 0;
+				if (speed == 0 || carOne.getPhysics().getClutchSlip() < 10) moveCar1 = 0;
 
 				carOne.setPosition(MathUtils.clamp(carOne.getX() + moveCar1, leftLimit, rightLimit), carOne.getY());
 				// Equal distances give moveLeft 0, so the opponent sits exactly gap behind the

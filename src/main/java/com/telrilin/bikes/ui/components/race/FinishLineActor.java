@@ -34,7 +34,7 @@ public final class FinishLineActor extends CGroup {
         // Needs a player and a race distance. Updates stop once the line has moved fully past x =
         // -width.
         if (player != null && racingApi.getDistance() != null && getX() >= -getWidth()) {
-            final float playerCard = UnitConverter.toScreenHeight(startX - (player.getX() + player.getSpeed())) + player.getPhysics().getState().distance;
+            final float playerCard = UnitConverter.toScreenHeight(startX - (player.getX() + player.getSpeed())) + player.getPhysics().getState().raceDistance;
             // The line only starts moving once the covered distance reaches the race distance. It
             // then shifts left by the overshoot; an overshoot of 0 leaves it at startX.
             if (playerCard >= racingApi.getDistance().value) {  // this is finish!

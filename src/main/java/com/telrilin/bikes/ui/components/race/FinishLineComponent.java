@@ -37,7 +37,7 @@ public final class FinishLineComponent extends CGroup {
             //current player's bike pos
             final float distanceFromScreenEnd = SCREEN_W - (bikeUiController.getX() + bikeUiController.getFrontWheelCenterX());
             final float distanceFromBikeFrontWheel = PhysicsViewHelper.pixelsToMetersVirtual(distanceFromScreenEnd);
-            final float raceDistance = bikeUiController.racingPhysics().getRaceFrame().raceDistance + distanceFromBikeFrontWheel;
+            final float raceDistance = bikeUiController.racingPhysics().getState().raceDistance + distanceFromBikeFrontWheel;
             //we overrun race finish
             if (raceDistance >= racingApi.getDistance().value) {
                 //correct finish line pos relative to SCREEN_W

@@ -71,12 +71,12 @@ public final class NitroButton extends CGroup {
             // Allows one shot per race. The first frame nitroActive is seen marks the button
             // pressed, and the first frame it clears after that marks it used.
             if (!nitroPressed) { //nitro pressed for first time
-                if (racingApi.getPlayerPhysics().getState().nitroActive) {
+                if (racingApi.getPlayerPhysics().getState().nitroOn) {
                     nitroPressed = true;
                     updateCount();
                     button.setImage(race.btn_nitro_pressed);
                 }
-            } else if (!racingApi.getPlayerPhysics().getState().nitroActive) { //button released
+            } else if (!racingApi.getPlayerPhysics().getState().nitroOn) { //button released
                 button.setImage(race.btn_nitro_used);
                 nitroUsed = true;
             }

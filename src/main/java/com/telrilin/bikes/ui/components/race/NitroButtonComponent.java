@@ -36,7 +36,7 @@ public final class NitroButtonComponent extends CGroup {
         super.act(delta);
         if (!nitroUsed) {
             if (!useNitro) {
-                if (racingApi.getPlayerPhysics().getRaceFrame().nitroOn) {
+                if (racingApi.getPlayerPhysics().getState().nitroOn) {
                     useNitro = true;
                     // The fill level is recomputed from the current stock at the moment nitro
                     // turns on.
@@ -44,7 +44,7 @@ public final class NitroButtonComponent extends CGroup {
                     nitro.setImage(Region.race.btn_nitro_pressed);
                 }
             } else {
-                if (!racingApi.getPlayerPhysics().getRaceFrame().nitroOn) {
+                if (!racingApi.getPlayerPhysics().getState().nitroOn) {
                     //after use nitro
                     nitro.setImage(Region.race.btn_nitro_used);
                     nitroUsed = true;

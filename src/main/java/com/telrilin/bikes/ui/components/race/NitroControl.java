@@ -57,7 +57,7 @@ public final class NitroControl extends LinkModelGroup<RacingPhysics> {
      */
     public void updateState() {
         nitroButton.setTouchable(Touchable.enabled);
-        UiHelper.setVisible(model.vehicle.hasNitro(), nitroButton);
+        UiHelper.setVisible(model.raceVariables.isNitroAvailable(), nitroButton);
         nitroButton.refreshNitro();
     }
 

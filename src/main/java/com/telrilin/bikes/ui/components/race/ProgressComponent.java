@@ -52,12 +52,12 @@ public final class ProgressComponent extends CGroup {
             // Positions are clamped to FULL_WIDTH, so a marker that reaches the end is frozen
             // there.
             if (opponent.getX() < FULL_WIDTH) {
-                    setBikePosition(opponent, racingApi.getOpponentPhysics().getRaceDistance());
+                    setBikePosition(opponent, racingApi.getOpponentPhysics().getPosition());
             }
         }
 
         if (player.getX() < FULL_WIDTH) {
-            setBikePosition(player, racingApi.getPlayerPhysics().getRaceDistance());
+            setBikePosition(player, racingApi.getPlayerPhysics().getPosition());
         }
 
     }

@@ -94,8 +94,8 @@ public class RaceBikeUiController extends CGroup {
     public void act(float delta) {
         super.act(delta);
         // Nothing updates until physics is linked and the race is prepared.
-        if (racingPhysics != null && racingApi.isRacePrepared()) {
-            speedInKmph = racingPhysics.getRaceSpeedKmph();
+        if (racingPhysics != null && racingApi.isPlayerPrepared()) {
+            speedInKmph = racingPhysics.getClutchSlip();
 
             // The wheels spin only at positive speed; the km/h value is used directly as the spin
             // speed.
@@ -111,7 +111,7 @@ public class RaceBikeUiController extends CGroup {
             Action action;
             // Each state sets fixed target poses, so actions added on every frame keep driving
             // toward the same pose.
-            switch (racingPhysics.getVechicleState()) {
+            switch (racingPhysics.getVehicleState()) {
                 // The rear wheel settles to y 0 over 2 s and the body levels over 0.2 s.
                 case ON_START:
                     bikeComponent.bikeBody.rearWheel.addAction(Actions.moveTo(bikeComponent.bikeBody.rearWheel.getX(), 0, 2));
@@ -130,13 +130,13 @@ public class RaceBikeUiController extends CGroup {
                     // The body follows a third of the physics angle, for example 9 gives 3.
                     // acceleration_down is queued once per link, on the first frame where that
                     // value is positive.
-                    bikeComponent.bikeBody.setRotation(racingPhysics.getRaceFrame().angle / 3);
-                    if (!accelerateAnimationStarted && racingPhysics.getRaceFrame().angle / 3 > 0) {
+                    bikeComponent.bikeBody.setRotation(racingPhysics.getState().clutchSlip / 3);
+                    if (!accelerateAnimationStarted && racingPhysics.getState().clutchSlip / 3 > 0) {
                         accelerateAnimationStarted = true;
                         bikeComponent.bikeBody.riderSkeletonActor
                                 .addAnimation("acceleration_down", 0);
                     }
-                    if (racingPhysics.getRaceFrame().nitroOn) {
+                    if (racingPhysics.getState().nitroOn) {
                         bikeComponent.bikeBody.nitrousEffect1.resetCompletedEmitters();
                         bikeComponent.bikeBody.nitrousEffect2.resetCompletedEmitters();
                     } else {
@@ -145,7 +145,7 @@ public class RaceBikeUiController extends CGroup {
                     }
                     // Smoke follows the spin flag from the physics, and shows only when the
                     // TIRE_SMOKE setting is on.
-                    if (racingPhysics.getRaceFrame().isSpining) {
+                    if (racingPhysics.getState().spinning) {
                         setSmokeState(true);
                     } else {
                         setSmokeState(false);
@@ -154,7 +154,7 @@ public class RaceBikeUiController extends CGroup {
                 case STOPPING:
                     // Above a speed of 10 from the physics, the rear wheel lifts 2.5 and the body
                     // tips -1.2; below that, both settle back to 0.
-                    if (racingPhysics.getSpeed() > 10) {
+                    if (racingPhysics.getTruckSpeed() > 10) {
                         bikeComponent.bikeBody.rearWheel.addAction(Actions.moveTo(bikeComponent.bikeBody.rearWheel.getX(), 2.5f, 0.3f));
                         bikeComponent.bikeBody.body.addAction(Actions.rotateTo(-1.2f, 0.3f));
                     } else {

@@ -55,7 +55,7 @@ public class RaceResultPanel extends LinkModelGroup<RaceData> {
         //points and  stats
         statsPanel = Widgets.wrapActorOn(this, new RacePointsRow())
                 .align(panelCell, Align.TOP_RIGHT, -25, -20)
-                .build();
+                .done();
         // Aligned to trackLabel, so trackLabel must be built first. Later labels chain the same
         // way, so keep this build order.
         opponentLabel = Widgets.newLabelOn(this, Fonts.nulshock_21).color(0xffd68fff)

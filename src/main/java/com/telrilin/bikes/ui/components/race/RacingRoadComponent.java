@@ -69,7 +69,7 @@ public class RacingRoadComponent extends CGroup {
     public void act(float delta) {
         super.act(delta);
 
-        currentSpeedInPixelsPerSecond = PhysicsViewHelper.metersToPixelsVirtual(racingApi.getPlayerPhysics().getRaceSpeedMps());
+        currentSpeedInPixelsPerSecond = PhysicsViewHelper.metersToPixelsVirtual(racingApi.getPlayerPhysics().getTruckSpeed());
 
         if (currentSpeedInPixelsPerSecond > 0) {
             // Truncating to int turns small products into 0. For example, 30 px/s * 0.016 s = 0.48

@@ -109,7 +109,7 @@ public final class TrafficLightComponent extends CGroup {
     public void act(float delta) {
         super.act(delta);
 
-        currentSpeedInPixelsPerSecond = PhysicsViewHelper.metersToPixelsVirtual(racingApi.getPlayerPhysics().getRaceSpeedMps());
+        currentSpeedInPixelsPerSecond = PhysicsViewHelper.metersToPixelsVirtual(racingApi.getPlayerPhysics().getTruckSpeed());
 
         // Once the lights are fully off-screen on the left and the player is moving, updates stop.
         // Only init brings the lights back.

@@ -6,6 +6,7 @@ import cm.common.gdx.builder.WidgetFactory;
 
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.telrilin.bikes.api.RacingApi;
+import com.telrilin.bikes.ui.components.race.CarRaceView;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.ui.components.UnitConverter;
 
@@ -19,9 +20,9 @@ public final class FinishLineComponent extends com.badlogic.gdx.scenes.scene2d.C
 			.copyDimension()
 			.done();
 	private final RacingApi racingApi = AppCore.getService(RacingApi.class);
-	private RacingBikeView bikeController;
+	private CarRaceView bikeController;
 
-	public void bindBike(RacingBikeView others) {
+	public void bindBike(CarRaceView others) {
         bikeController = others;
 
 		setX(finishX);
@@ -37,9 +38,9 @@ public final class FinishLineComponent extends com.badlogic.gdx.scenes.scene2d.C
         if (getX() < -getWidth())
             return;
 
-		float carFrontWheelPosX = bikeController.getX() + bikeController.getBikeSpeed();
+		float carFrontWheelPosX = bikeController.getX() + bikeController.getSpeed();
 		float metersToScreenEnd = UnitConverter.pixelsToMeters(finishX - carFrontWheelPosX);
-		float distanceAtScreenEnd = bikeController.getPhysics().getPhysicsState().distance + metersToScreenEnd;
+		float distanceAtScreenEnd = bikeController.getPhysics().getState().raceDistance + metersToScreenEnd;
 		if (distanceAtScreenEnd >= racingApi.getDistance().value) {
 			float pixelsElapsedAfterFinish = UnitConverter.metersToPixels(distanceAtScreenEnd - racingApi.getDistance().value);
 			setX(finishX - pixelsElapsedAfterFinish);

@@ -41,12 +41,12 @@ public final class NitroButton extends com.badlogic.gdx.scenes.scene2d.CGroup {
 			return;
 
 		if (!nitroReady) {
-			if (racingApi.getPlayerPhysics().getPhysicsState().nitroOn) {
+			if (racingApi.getPlayerPhysics().getState().nitroOn) {
 				nitroReady = true;
 				updateShotsIcon();
 				button.setImage(Region.race.btn_nitro_pressed);
             }
-        } else if (!racingApi.getPlayerPhysics().getPhysicsState().nitroOn) {
+        } else if (!racingApi.getPlayerPhysics().getState().nitroOn) {
 			button.setImage(Region.race.btn_nitro_used);
 			nitroUsed = true;
         }

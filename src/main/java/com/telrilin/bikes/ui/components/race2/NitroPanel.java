@@ -51,7 +51,7 @@ public final class NitroPanel extends LinkModelGroup {
 
 	public void updateNitroState() {
 		nitroButton.setTouchable(Touchable.enabled);
-		UiHelper.setVisible(((RacingPhysics) model).raceVariables.isNitroReady(), nitroButton);
+		UiHelper.setVisible(((RacingPhysics) model).raceVariables.isNitroAvailable(), nitroButton);
 		nitroButton.reset();
     }
 

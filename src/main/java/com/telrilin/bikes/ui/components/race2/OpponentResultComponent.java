@@ -30,7 +30,7 @@ public final class OpponentResultComponent extends RaceResultBase {
 				(int) UiHelper.getW(300.0F));
 
         resultLabel.setText(racingApi.getDistance().text + ":");
-		String t = String.valueOf(racingApi.getPlayerPhysics().getElapsedTime() / 1000f);
+		String t = String.valueOf(racingApi.getPlayerPhysics().getRaceTime() / 1000f);
         valueLabel.setText(t + " " + Translations.getTranslation((short) 245));
         valueLabel.setColor(-1);
 

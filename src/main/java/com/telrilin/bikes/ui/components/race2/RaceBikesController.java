@@ -5,14 +5,16 @@ import cm.common.util.MathUtils;
 
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.telrilin.bikes.api.RacingApi;
+import com.telrilin.bikes.ui.components.race.CarRaceView;
+import com.telrilin.bikes.ui.components.race.RoadBackground;
 import com.telrilin.bikes.ui.components.UnitConverter;
 
 public final class RaceBikesController extends com.badlogic.gdx.scenes.scene2d.CGroup {
 
     private final RacingApi racingApi = AppCore.getService(RacingApi.class);
 
-    private RacingBikeView playerBike;
-    private RacingBikeView opponentBike;
+    private CarRaceView playerBike;
+    private CarRaceView opponentBike;
 
     private RoadBackground roadComponent;
 
@@ -30,14 +32,14 @@ public final class RaceBikesController extends com.badlogic.gdx.scenes.scene2d.C
     private boolean playerArrived;
     private boolean opponentArrived;
 
-    public RaceBikesController(RacingBikeView playerUiBike, RacingBikeView opponentUiBike, RoadBackground roadComponent) {
+    public RaceBikesController(CarRaceView playerUiBike, CarRaceView opponentUiBike, RoadBackground roadComponent) {
         this.playerBike = playerUiBike;
         this.opponentBike = opponentUiBike;
         this.roadComponent = roadComponent;
         nitroActive = false;
 
-        playerTargetX = startX - playerUiBike.getBikeSpeed();
-        opponentTargetX = startX - (opponentUiBike.getBikeSpeed()) * opponentUiBike.getScaleX() - 30;
+        playerTargetX = startX - playerUiBike.getSpeed();
+        opponentTargetX = startX - (opponentUiBike.getSpeed()) * opponentUiBike.getScaleX() - 30;
 
         playerUiBike.setPosition(-playerUiBike.getWidth() / 5f, playerY);
         opponentUiBike.setPosition(-opponentUiBike.getWidth() / 5f, opponentY);
@@ -55,15 +57,15 @@ public final class RaceBikesController extends com.badlogic.gdx.scenes.scene2d.C
     public void act(float delta) {
         super.act(delta);
 
-        float playerValue = playerBike.getPhysics().getUpshiftRpm();
-        float opponentValue = opponentBike.isVisible() ? opponentBike.getPhysics().getUpshiftRpm() : 0f;
+        float playerValue = playerBike.getPhysics().getPosition();
+        float opponentValue = opponentBike.isVisible() ? opponentBike.getPhysics().getPosition() : 0f;
 
         if (playerValue == opponentValue && playerValue == 0f) {
             if (!raceStarted) {
                 if (playerBike.getX() < playerTargetX) {
                     float min = Math.min(playerBike.getX() + UiHelper.getX(7f), playerTargetX);
                     playerBike.setPosition(min, playerBike.getY());
-                    playerBike.moveBike(5f);
+                    playerBike.setProgress(5f);
                 }
                 if (!playerArrived && playerBike.getX() == playerTargetX) {
                     playerArrived = true;
@@ -72,7 +74,7 @@ public final class RaceBikesController extends com.badlogic.gdx.scenes.scene2d.C
                 if (opponentBike.getX() < opponentTargetX) {
                     float min = Math.min(opponentBike.getX() + UiHelper.getX(8f), opponentTargetX);
                     opponentBike.setPosition(min, opponentBike.getY());
-                    opponentBike.moveBike(5f);
+                    opponentBike.setProgress(5f);
                 }
                 if (!opponentArrived && opponentBike.getX() == opponentTargetX) {
                     opponentArrived = true;
@@ -81,7 +83,7 @@ public final class RaceBikesController extends com.badlogic.gdx.scenes.scene2d.C
                 if (playerBike.getX() == playerTargetX && opponentBike.getX() == opponentTargetX) {
                     gap = playerBike.getX() - opponentBike.getX();
                     raceStarted = true;
-                    racingApi.onStart();
+                    racingApi.beginStart();
                 }
             }
             return;
@@ -90,14 +92,14 @@ public final class RaceBikesController extends com.badlogic.gdx.scenes.scene2d.C
         boolean playerDistanceReached = racingApi.getDistance().value <= opponentValue;
 
         if (opponentBike.isVisible() && (nitroActive || playerDistanceReached)) {
-            if (nitroActive || opponentBike.getPhysics().getSpeed2() != 0f) {
-                if (opponentBike.getPhysics().getSpeed2() == 0) {
-                    RoadBackground.getBackgroundPosition();
+            if (nitroActive || opponentBike.getPhysics().getTruckSpeed() != 0f) {
+                if (opponentBike.getPhysics().getTruckSpeed() == 0) {
+                    RoadBackground.getDefaultOffset();
                     opponentBike.setPosition(opponentBike.getX(), opponentBike.getY());
 
                 } else {
                     float opponentNewRootX =
-                            UnitConverter.metersToPixels((opponentBike.getPhysics().getSpeed2() - playerBike.getPhysics().getSpeed2()) * delta);
+                            UnitConverter.metersToPixels((opponentBike.getPhysics().getTruckSpeed() - playerBike.getPhysics().getTruckSpeed()) * delta);
                     opponentBike.setPosition(opponentNewRootX + opponentBike.getX(), opponentBike.getY());
                 }
             }
@@ -107,7 +109,7 @@ public final class RaceBikesController extends com.badlogic.gdx.scenes.scene2d.C
             int playerMove = playerValue > opponentValue ? 1 : (playerValue < opponentValue)
                     && Math.abs(offset) > UiHelper.getW(500f) ? -1 : 0;
 
-            if (playerValue == 0 || playerBike.getPhysics().getTractionLoss() < 10) playerMove = 0;
+            if (playerValue == 0 || playerBike.getPhysics().getClutchSlip() < 10) playerMove = 0;
 
             float x = MathUtils.clamp(playerBike.getX() + playerMove, minX, maxX);
             playerBike.setPosition(x, playerBike.getY());

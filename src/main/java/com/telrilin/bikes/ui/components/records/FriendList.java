@@ -63,7 +63,7 @@ public final class FriendList extends LinkModelGroup {
 		menu.link(ArrayUtils.toArray2(FriendRecord.class, AppCore.getService(FriendsApi.class).sortByName(friends)));
 		// Indexes are set after menu.link creates the rows, so FriendRow striping matches list
 		// position.
-		IndexCallbacks.updateIndexes(menu.getViewItems());
+		IndexCallbacks.forEachIndex(menu.getViewItems());
 		Click.setSelectedClick(menu.getViewItems());
 		// With no friends nothing is selected and the callback is not called.
 		if (!friends.isEmpty()) {

@@ -33,7 +33,7 @@ public final class RaceProgressBar extends CGroup {
             public final ProgressBarItem[] call(int count) {
                 // Needs count of at least 2: with 1 the right cap overwrites the left one in slot
                 // 0, and 0 throws on items[0].
-                ProgressBarItem[] items = ArrayUtils.newEmptyArray(ProgressBarItem.class, count);
+                ProgressBarItem[] items = ArrayUtils.newArray(ProgressBarItem.class, count);
                 items[0] = new ProgressBarItem(Region.race.tick_left_on_PATCH, Region.race.tick_left_off_PATCH);
                 // Every slot between the two caps gets a center tick.
                 for (int i = 1; i < count - 1; i++) {

@@ -1,7 +1,7 @@
 package com.telrilin.bikes.ui.components.settings;
 
 import cm.common.gdx.creation.Create;
-import cm.common.util.array.ArrayUtils;
+import lorvario.util.array.ArrayUtils;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;

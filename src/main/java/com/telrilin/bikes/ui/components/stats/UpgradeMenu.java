@@ -36,8 +36,8 @@ public final class UpgradeMenu extends LinkModelGroup {
 	private CImage divider = Widgets.newImageOnWithAsset(this, Region.controls_unscaled.table_divider_PATCH).size(0.0f, anchorCell.getHeight()).
 			align(anchorCell, CreateHelper.Align.CENTER_TOP, -5, 0).done();
 	/** Details of the selected bike.
-	 * @see DetailPanel*/
-	DetailPanel detailPanel = Widgets.wrapActorOn(this, new DetailPanel()).align(divider, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 25, 0).done(); //CONSTANT: 25
+	 * @see BikeStatsPanel*/
+	BikeStatsPanel detailPanel = Widgets.wrapActorOn(this, new BikeStatsPanel()).align(divider, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 25, 0).done(); //CONSTANT: 25
 	/** Showcase of the bikes of the selected level.*/
 	private BikeShowcase levelDetails = Widgets.wrapActorOn(this, new BikeShowcase())
 			.align(anchorCell, CreateHelper.Align.CENTER_BOTTOM, -320, -80).scale(0.9f).done(); //CONSTANT: -320, -80, 0.9
@@ -80,13 +80,13 @@ public final class UpgradeMenu extends LinkModelGroup {
 		// select first bike
 		levelDetails.select(levelModel.get(0));
 		// The panel starts on the same bike the showcase selects.
-		detailPanel.setBike(levelModel.get(0));
+		detailPanel.showBike(levelModel.get(0));
 
 		// show the details of the bike selected in the showcase
 		levelDetails.addDetailListener(new Callback<BikeInstance>() {
 			@Override
 			public void call(BikeInstance value) {
-				detailPanel.setBike(value);
+				detailPanel.showBike(value);
 			}
 		});
 	}
@@ -99,7 +99,7 @@ public final class UpgradeMenu extends LinkModelGroup {
 		for (BikeInstance bike : upLevelModel) {
 			// Levels are compared by intValue, so equal levels count as duplicates even when they
 			// are different Integer objects. For bikes at levels 3, 1, 3 this collects [3, 1].
-			if (!ArrayUtils.containsMatch(levelModel, UpgradeManager2.getInstance().getVehicleValue(bike), new PairPredicate<Integer>() {
+			if (!ArrayUtils.anyMatch(levelModel, UpgradeManager2.getInstance().getVehicleValue(bike), new PairPredicate<Integer, Integer>() {
 				@Override public boolean test(Integer o1, Integer o2) {
 					return o1.intValue() == o2.intValue();
 				}

@@ -31,7 +31,7 @@ public final class TicketsProgressBar extends CGroup {
                 // Builds a left cap, centre pieces and a right cap. With 5 that is 1 left, 3
                 // centre and 1 right. input must be at least 2: with 1 the right cap overwrites
                 // the left, and with 0 the index is out of bounds.
-                ProgressBarItem[] items = ArrayUtils.newEmptyArray(ProgressBarItem.class, input);
+                ProgressBarItem[] items = ArrayUtils.newArray(ProgressBarItem.class, input);
                 items[0] = new ProgressBarItem(Region.race.tick_left_on_PATCH, Region.race.tick_left_off_PATCH);
                 for (int i = 1; i < input - 1; i++) {
                     items[i] = new ProgressBarItem(Region.race.tick_center_on_PATCH, Region.race.tick_center_off_PATCH);

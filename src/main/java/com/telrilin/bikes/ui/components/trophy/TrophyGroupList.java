@@ -42,7 +42,7 @@ public final class TrophyGroupList extends LinkModelGroup<TrophyGroup[]> {
         items = Linkables.newLinkedArray(TrophyGroupItem.class, groups);
         // Rows get their positions before they are added to the list. TrophyGroupItem uses the
         // index to alternate row colours.
-        IndexCallbacks.notifyIndices(items);
+        IndexCallbacks.forEachIndex(items);
         list.addItems(items);
     }
 

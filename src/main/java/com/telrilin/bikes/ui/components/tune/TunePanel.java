@@ -4,7 +4,7 @@ import cm.common.gdx.api.graphics.GfxApi;
 import cm.common.gdx.app.App;
 import cm.common.gdx.creation.Create;
 import cm.common.util.Callable.CPFloat;
-import cm.common.util.array.ArrayUtils;
+import lorvario.util.array.ArrayUtils;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
@@ -148,7 +148,7 @@ public final class TunePanel extends LinkModelGroup<TuneData> {
      */
     private static void setup(AutoTuningSlider slider, TuningType type, float value) {
         final float max = type.max;
-        final float min = TuneApi.getMin(type);
+        final float min = TuneApi.getMinValue(type);
         slider.setValueChangedCall(null);
         slider.link(type);
         slider.slider.setRange(min, max);

@@ -304,7 +304,7 @@ public class GdxLayoutApiImpl extends AbstractLayoutApi<Actor, ActorDef> impleme
 		for (ActorDef child : def.children) {
 			Actor actor = createComponent(child, host);
 			if (child instanceof MasterDef) {
-				stack.a(actor);
+				stack.setMaster(actor);
 			} else if (child instanceof SlaveDef) {
 				SlaveDef slave = (SlaveDef) LangHelper.<SlaveDef> cast(child);
 				if (slave.anchor != null) {
@@ -334,7 +334,7 @@ public class GdxLayoutApiImpl extends AbstractLayoutApi<Actor, ActorDef> impleme
 					slave.masterAnchorY = 0f;
 				}
 
-				stack.a(actor, slave.anchorX, slave.masterAnchorX, slave.anchorY, slave.masterAnchorY,
+				stack.addAligned(actor, slave.anchorX, slave.masterAnchorX, slave.anchorY, slave.masterAnchorY,
 						slave.widthPercentage, slave.heightPercentage, slave.offsetX, slave.offsetY);
 
 			} else {

@@ -43,7 +43,7 @@ public final class DistanceDisplay extends CGroup {
     @Override
     public final void act(float delta) {
         super.act(delta);
-        int distance = api.getPlayerPhysics().getDistance();
+        int distance = (int) api.getPlayerPhysics().getPosition();
 
         // Only five digits are kept, so 123456 shows as 23456.
         int u = distance % 10;

@@ -51,14 +51,14 @@ public final class GearIndicatorComponent extends CGroup {
         super.act(delta);
 
         // Zones are cached per gear and fetched again only when the gear changes.
-        int actualGear = racingApi.getPlayerPhysics().getCurrentGear();
+        int actualGear = racingApi.getPlayerPhysics().getGear();
         if (currentGear != actualGear) {
             currentGear = actualGear;
             blueZone = racingApi.getPlayerZoneCalculator().getBlueZone(actualGear);
             greenZone = racingApi.getPlayerZoneCalculator().getGreenZone(actualGear);
             redZone = racingApi.getPlayerZoneCalculator().getRedZone(actualGear);
         }
-        int currentRpm = racingApi.getPlayerPhysics().getCurrentRpm();
+        int currentRpm = racingApi.getPlayerPhysics().getRaceProgress();
         int blueMin = blueZone.minValue;
         int blueMax = blueZone.maxValue;
         int greenMin = greenZone.minValue;

@@ -15,7 +15,7 @@ public final class GearNumComponent extends CGroup {
     public void act(float delta) {
         super.act(delta);
         // A gear outside 0..9 leaves the last drawn digit, since setDigit ignores it.
-        int currentGear = racingApi.getPlayerPhysics().getGear();
+        int currentGear = racingApi.getPlayerPhysics().getGear2();
         gearNum.showDigit(currentGear);
     }
 }

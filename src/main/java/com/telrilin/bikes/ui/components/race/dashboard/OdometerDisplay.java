@@ -36,7 +36,7 @@ public final class OdometerDisplay extends CGroup {
 
         // Only the last five digits are shown. For example, 12345 gives 1, 2, 3, 4, 5, and 123456
         // shows as 23456.
-        int mileage = this.racingApi.getPlayerPhysics().getDistance();
+        int mileage = (int) this.racingApi.getPlayerPhysics().getPosition();
         int odo1 = mileage % 10;
         int odo10 = (mileage / 10) % 10;
         int odo100 = (mileage / 100) % 10;

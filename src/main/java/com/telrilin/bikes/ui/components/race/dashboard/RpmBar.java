@@ -76,9 +76,9 @@ public class RpmBar extends LinkModelGroup {
         // While racing or stopping, the zones of the next gear index are shown. Otherwise the
         // zones of the current gear are shown.
         if (state == VehicleState.RACING || state == VehicleState.STOPPING) {
-            updateRanges(playerPhysics.getGearIndex() + 1); // next gear
+            updateRanges(playerPhysics.getGear() + 1); // next gear
         } else {
-            updateRanges(playerPhysics.getGearIndex());
+            updateRanges(playerPhysics.getGear());
         }
     }
 

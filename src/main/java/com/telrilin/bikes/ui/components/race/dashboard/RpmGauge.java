@@ -74,7 +74,7 @@ public class RpmGauge extends LinkModelGroup {
 
     protected void refreshFromPhysics() {
         RacingPhysics ph = this.racingApi.getPlayerPhysics();
-        setRpm(ph.getRpm2());
+        setRpm(ph.getRaceProgress());
 
         // While racing or stopping, the zones for the next gear are shown. Otherwise the zones for
         // the current gear are shown.

@@ -72,7 +72,7 @@ public final class ShiftLights extends CGroup {
         super.act(delta);
 
         // determine the shift windows for the current gear
-        int currentGear = api.getPlayerPhysics().getGearIndex();
+        int currentGear = api.getPlayerPhysics().getGear();
         // lastGear starts at Integer.MIN_VALUE, so the first frame always loads the zones. After
         // that they are reloaded only when the gear changes.
         if (lastGear != currentGear) {

@@ -86,7 +86,7 @@ public final class SpeedDisplay extends CGroup {
     public final void act(float delta) {
         super.act(delta);
         // do a refresh if there has been a change
-        int speed = api.getPlayerPhysics().getSpeed();
+        int speed = api.getPlayerPhysics().getClutchSlip();
         // lastSpeed starts at 0 and the constructor already shows 0, so a zero speed needs no
         // redraw.
         if (lastSpeed != speed) {

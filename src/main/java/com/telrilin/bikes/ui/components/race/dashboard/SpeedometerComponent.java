@@ -71,7 +71,7 @@ public final class SpeedometerComponent extends CGroup {
     public void act(float delta) {
         super.act(delta);
 
-        int playerSpeed = racingApi.getPlayerPhysics().getRaceSpeedKmph();
+        int playerSpeed = racingApi.getPlayerPhysics().getClutchSlip();
         // Redraws only when the km/h value changes. Toggling units alone waits for the next speed
         // change.
         if (lastUsedSpeed != playerSpeed) {

@@ -72,14 +72,14 @@ public class TachoComponent extends LinkModelGroup<TachometerZonesCalculator> {
     protected void refreshData() {
         RacingPhysics racingPhysics = racingApi.getPlayerPhysics();
 
-        setRpm(racingPhysics.getCurrentRpm());
+        setRpm(racingPhysics.getRaceProgress());
         // While racing or stopping, the zones shown are for the next gear; otherwise for the
         // current one.
-        if (racingPhysics.getVechicleState() == RacingPhysics.VehicleState.RACING ||
-                racingPhysics.getVechicleState() == RacingPhysics.VehicleState.STOPPING) {
-            setZone(racingPhysics.getCurrentGear() + 1);
+        if (racingPhysics.getVehicleState() == RacingPhysics.VehicleState.RACING ||
+                racingPhysics.getVehicleState() == RacingPhysics.VehicleState.STOPPING) {
+            setZone(racingPhysics.getGear() + 1);
         } else {
-            setZone(racingPhysics.getCurrentGear());
+            setZone(racingPhysics.getGear());
         }
     }
 

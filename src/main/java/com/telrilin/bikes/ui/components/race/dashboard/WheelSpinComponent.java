@@ -24,7 +24,7 @@ public final class WheelSpinComponent extends CGroup {
         super.act(delta);
         // Read on every frame. The lamp starts hidden and is visible only while the current race
         // frame reports spinning.
-        boolean spinVisible = racingApi.getPlayerPhysics().getRaceFrame().isSpining;
+        boolean spinVisible = racingApi.getPlayerPhysics().getState().spinning;
         UiHelper.setVisible(spinVisible, spin);
     }
 

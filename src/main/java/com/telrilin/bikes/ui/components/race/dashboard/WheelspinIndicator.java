@@ -22,6 +22,6 @@ public final class WheelspinIndicator extends CGroup {
     public final void act(float delta) {
         super.act(delta);
         // The flag is read from physics every frame without caching.
-        UiHelper.setVisible(racingApi.getPlayerPhysics().getPhysicsState().wheelspin, wheelspinImage);
+        UiHelper.setVisible(racingApi.getPlayerPhysics().getState().spinning, wheelspinImage);
     }
 }

@@ -26,7 +26,7 @@ public final class ModParamsPanel extends LinkModelGroup<List<UpgradeParam>> {
 		clear();
 		// An empty list leaves the panel empty; without this check paramComponents[0] would fail.
 		if (!m.isEmpty()) {
-			ModParamComponent[] paramComponents = Create.array(this, ModParamComponent.class, ArrayUtils.asArray(UpgradeParam.class, m)).done();
+			ModParamComponent[] paramComponents = Create.array(this, ModParamComponent.class, ArrayUtils.toArray(UpgradeParam.class, m)).done();
 			CreateHelper.alignTo(paramComponents[0], bg, CreateHelper.Align.CENTER_TOP);
 			// Each component goes directly below the previous one, so the first stays at the top
 			// of bg.

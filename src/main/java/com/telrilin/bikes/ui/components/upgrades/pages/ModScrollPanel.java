@@ -47,7 +47,7 @@ public final class ModScrollPanel extends LinkModelGroup<List<Modifier>> {
 		// Works on a copy because the full model list, duplicates included, is still needed for
 		// the counts.
 		List<Modifier> uniqueMods = new ArrayList<Modifier>(list);
-		ArrayUtils.keepUnique(uniqueMods);
+		lorvario.util.array.ArrayUtils.keepUnique(uniqueMods);
 		components = LinkHelper.newArray(ModItemComponent.class, uniqueMods);
 		// Counts by equals. For example, [A, A, B] gives two cards labelled "x2" and "x1".
 		final CompareDifferent differentCheck = new CompareDifferent() {

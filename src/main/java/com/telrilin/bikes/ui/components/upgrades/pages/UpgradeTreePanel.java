@@ -46,7 +46,7 @@ public final class UpgradeTreePanel extends LinkModelGroup<Upgrade> {
             @Override
             public void call(UpgradeItemComponent item) {
                 // Selection is limited to the items collected in onAdd.
-                Selections.Single.selectOnly(item, selectedUpgrades);
+                Selections.selectOnly(item, selectedUpgrades);
                 if (selectListener != null) {
                     selectListener.call(item.getModel());
                     tree.selectUpgrade(item.getModel());
