@@ -140,7 +140,7 @@ public class FileTextureDataPOT implements TextureData {
 	}
 
 	@Override
-	public void consumeCompressedData () {
+	public void consumeCustomData (int target) {
 		throw new GdxRuntimeException("This TextureData implementation does not upload data itself");
 	}
 }

@@ -103,7 +103,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.SET_MINIMUM,
                         finishedCondition,
-                        acceleration100Provider,
+                        minTickCount,
                         Challenge.SPRINT_100_EASY,
                         Challenge.SPRINT_100_NORMAL,
                         Challenge.SPRINT_100_HARD
@@ -112,7 +112,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.SET_MINIMUM,
                         finishedCondition,
-                        acceleration60Provider,
+                        minShiftCount,
                         Challenge.SPRINT_60_EASY,
                         Challenge.SPRINT_60_NORMAL,
                         Challenge.SPRINT_60_HARD
@@ -244,7 +244,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         RacingApi.raceFinishEvent,
                         StrategyType.SET_MAXIMUM,
                         DistanceCondition.FURLONG,
-                        maxSpeedMphValue,
+                        speedMph,
                         Challenge.DEEP_FOR_SPEED_FURLONG_EASY,
                         Challenge.DEEP_FOR_SPEED_FURLONG_NORMAL,
                         Challenge.DEEP_FOR_SPEED_FURLONG_HARD
@@ -253,7 +253,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         RacingApi.raceFinishEvent,
                         StrategyType.SET_MAXIMUM,
                         DistanceCondition.QUARTER,
-                        maxSpeedMphValue,
+                        speedMph,
                         Challenge.DEEP_FOR_SPEED_QUARTER_EASY,
                         Challenge.DEEP_FOR_SPEED_QUARTER_NORMAL,
                         Challenge.DEEP_FOR_SPEED_QUARTER_HARD
@@ -262,7 +262,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         RacingApi.raceFinishEvent,
                         StrategyType.SET_MAXIMUM,
                         DistanceCondition.HALF,
-                        maxSpeedMphValue,
+                        speedMph,
                         Challenge.DEEP_FOR_SPEED_HALF_EASY,
                         Challenge.DEEP_FOR_SPEED_HALF_NORMAL,
                         Challenge.DEEP_FOR_SPEED_HALF_HARD
@@ -287,14 +287,14 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_VALUE,
                         finishedCondition,
-                        mileDistanceProvider,
+                        argDistanceMeters,
                         Challenge.MILES_AND_MILES_AWAY
                 ),
                 new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.SET_MINIMUM,
                         ConditionChecker.Methods.and(finishedCondition, DistanceCondition.FURLONG),
-                        raceTimeProvider,
+                        currentSpeedOrMax,
                         Challenge.SPRINT_FURLONG_EASY,
                         Challenge.SPRINT_FURLONG_NORMAL,
                         Challenge.SPRINT_FURLONG_HARD
@@ -303,7 +303,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.SET_MINIMUM,
                         ConditionChecker.Methods.and(finishedCondition, DistanceCondition.QUARTER),
-                        raceTimeProvider,
+                        currentSpeedOrMax,
                         Challenge.SPRINT_QUARTER_EASY,
                         Challenge.SPRINT_QUARTER_NORMAL,
                         Challenge.SPRINT_QUARTER_HARD
@@ -312,7 +312,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.SET_MINIMUM,
                         ConditionChecker.Methods.and(finishedCondition, DistanceCondition.HALF),
-                        raceTimeProvider,
+                        currentSpeedOrMax,
                         Challenge.SPRINT_HALF_EASY,
                         Challenge.SPRINT_HALF_NORMAL,
                         Challenge.SPRINT_HALF_HARD
@@ -321,7 +321,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_VALUE,
                         finishedCondition,
-                        raceTimesDiffProvider,
+                        speedDelta,
                         Challenge.FEEL_THE_DIFFERENCE_EASY,
                         Challenge.FEEL_THE_DIFFERENCE_NORMAL,
                         Challenge.FEEL_THE_DIFFERENCE_HARD
@@ -330,7 +330,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_VALUE,
                         finishedCondition,
-                        nitrousRewardProvider,
+                        nitroReward,
                         Challenge.NITRO_COLLECTOR_EASY,
                         Challenge.NITRO_COLLECTOR_NORMAL
                 ),
@@ -354,7 +354,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_VALUE,
                         AbstractDataHandlerExt.FaceToFaceParticipateCondition.FACE_TO_FACE_1_3,
-                        faceToFaceRatingProvider,
+                        eloRating,
                         Challenge.VICTOR_1_3,
                         Challenge.WINNER_1_3,
                         Challenge.COMPETITION_1_3
@@ -363,7 +363,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_VALUE,
                         AbstractDataHandlerExt.FaceToFaceParticipateCondition.FACE_TO_FACE_4_7,
-                        faceToFaceRatingProvider,
+                        eloRating,
                         Challenge.VICTOR_4_7,
                         Challenge.WINNER_4_7,
                         Challenge.COMPETITION_4_7
@@ -372,7 +372,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_VALUE,
                         AbstractDataHandlerExt.FaceToFaceParticipateCondition.FACE_TO_FACE_8_10,
-                        faceToFaceRatingProvider,
+                        eloRating,
                         Challenge.VICTOR_8_10,
                         Challenge.WINNER_8_10,
                         Challenge.COMPETITION_8_10
@@ -381,7 +381,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_VALUE,
                         finishedCondition,
-                        creditsRewardProvider,
+                        creditsReward,
                         Challenge.WEALTHY_RIDER_EASY,
                         Challenge.WEALTHY_RIDER_NORMAL,
                         Challenge.WEALTHY_RIDER_HARD
@@ -416,9 +416,9 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                 RacingPhysics opponentRacingPhysics = App.get(RacingApi.class).getOpponentPhysics();
                 // The listener is reset for the new distance before it is attached, so values from
                 // the previous race are not carried over.
-                trophiesListener.resetRace(distance);
-                playerRacingPhysics.setCalculationListener(trophiesListener.playerMoveListener);
-                opponentRacingPhysics.setCalculationListener(trophiesListener.opponentMoveListener);
+                trophyTracker.reset(distance);
+                playerRacingPhysics.setCalculationListener(trophyTracker.finishListener);
+                opponentRacingPhysics.setCalculationListener(trophyTracker.moveListener);
             }
         }
     }

@@ -82,8 +82,8 @@ public class ChallengeManager extends AbstractDataHandlerExt implements Updatabl
                 new SingleValueRule(TuneApi.TUNE_BOUGHT_NOTICE, StrategyType.INCREMENT_ONE, null, null, Challenge.TUNER_NORMAL),
 
                 // speed collector
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.SET_MINIMUM, winCondition, timeTo100Value, Challenge.SPRINT_100_EASY, Challenge.SPRINT_100_NORMAL, Challenge.SPRINT_100_HARD),
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.SET_MINIMUM, winCondition, timeTo60Value, Challenge.SPRINT_60_EASY, Challenge.SPRINT_60_NORMAL, Challenge.SPRINT_60_HARD),
+                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.SET_MINIMUM, winCondition, minTickCount, Challenge.SPRINT_100_EASY, Challenge.SPRINT_100_NORMAL, Challenge.SPRINT_100_HARD),
+                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.SET_MINIMUM, winCondition, minShiftCount, Challenge.SPRINT_60_EASY, Challenge.SPRINT_60_NORMAL, Challenge.SPRINT_60_HARD),
 
                 // b/s/g stage
                 new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, TournamentStageCondition.BRONZE_1_3, null, Challenge.BRONZE_1_3_EASY, Challenge.BRONZE_1_3_NORMAL, Challenge.BRONZE_1_3_HARD),
@@ -112,9 +112,9 @@ public class ChallengeManager extends AbstractDataHandlerExt implements Updatabl
                 new SingleValueRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, ridersBattleCondition, null, Challenge.UNIVERSAL_RIDER_EASY),
 
                 // deep for speed
-                new ArrayDataRule(RacingApi.raceFinishEvent, StrategyType.SET_MAXIMUM, DistanceCondition.FURLONG, maxSpeedValue, Challenge.DEEP_FOR_SPEED_FURLONG_EASY, Challenge.DEEP_FOR_SPEED_FURLONG_NORMAL, Challenge.DEEP_FOR_SPEED_FURLONG_HARD),
-                new ArrayDataRule(RacingApi.raceFinishEvent, StrategyType.SET_MAXIMUM, DistanceCondition.QUARTER, maxSpeedValue, Challenge.DEEP_FOR_SPEED_QUARTER_EASY, Challenge.DEEP_FOR_SPEED_QUARTER_NORMAL, Challenge.DEEP_FOR_SPEED_QUARTER_HARD),
-                new ArrayDataRule(RacingApi.raceFinishEvent, StrategyType.SET_MAXIMUM, DistanceCondition.HALF, maxSpeedValue, Challenge.DEEP_FOR_SPEED_HALF_EASY, Challenge.DEEP_FOR_SPEED_HALF_NORMAL, Challenge.DEEP_FOR_SPEED_HALF_HARD),
+                new ArrayDataRule(RacingApi.raceFinishEvent, StrategyType.SET_MAXIMUM, DistanceCondition.FURLONG, speedMph, Challenge.DEEP_FOR_SPEED_FURLONG_EASY, Challenge.DEEP_FOR_SPEED_FURLONG_NORMAL, Challenge.DEEP_FOR_SPEED_FURLONG_HARD),
+                new ArrayDataRule(RacingApi.raceFinishEvent, StrategyType.SET_MAXIMUM, DistanceCondition.QUARTER, speedMph, Challenge.DEEP_FOR_SPEED_QUARTER_EASY, Challenge.DEEP_FOR_SPEED_QUARTER_NORMAL, Challenge.DEEP_FOR_SPEED_QUARTER_HARD),
+                new ArrayDataRule(RacingApi.raceFinishEvent, StrategyType.SET_MAXIMUM, DistanceCondition.HALF, speedMph, Challenge.DEEP_FOR_SPEED_HALF_EASY, Challenge.DEEP_FOR_SPEED_HALF_NORMAL, Challenge.DEEP_FOR_SPEED_HALF_HARD),
 
                 // thirst of records
                 new SingleValueRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, recordCondition, null, Challenge.THIRST_OF_RECORDS),
@@ -126,15 +126,15 @@ public class ChallengeManager extends AbstractDataHandlerExt implements Updatabl
                 new SingleValueRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_VALUE, winCondition, distanceValue, Challenge.MILES_AND_MILES_AWAY),
 
                 // sprint
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.SET_MINIMUM, ConditionUtils.allOf(winCondition, DistanceCondition.FURLONG), sprintTimeValue, Challenge.SPRINT_FURLONG_EASY, Challenge.SPRINT_FURLONG_NORMAL, Challenge.SPRINT_FURLONG_HARD),
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.SET_MINIMUM, ConditionUtils.allOf(winCondition, DistanceCondition.QUARTER), sprintTimeValue, Challenge.SPRINT_QUARTER_EASY, Challenge.SPRINT_QUARTER_NORMAL, Challenge.SPRINT_QUARTER_HARD),
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.SET_MINIMUM, ConditionUtils.allOf(winCondition, DistanceCondition.HALF), sprintTimeValue, Challenge.SPRINT_HALF_EASY, Challenge.SPRINT_HALF_NORMAL, Challenge.SPRINT_HALF_HARD),
+                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.SET_MINIMUM, ConditionUtils.allOf(winCondition, DistanceCondition.FURLONG), currentSpeedOrMax, Challenge.SPRINT_FURLONG_EASY, Challenge.SPRINT_FURLONG_NORMAL, Challenge.SPRINT_FURLONG_HARD),
+                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.SET_MINIMUM, ConditionUtils.allOf(winCondition, DistanceCondition.QUARTER), currentSpeedOrMax, Challenge.SPRINT_QUARTER_EASY, Challenge.SPRINT_QUARTER_NORMAL, Challenge.SPRINT_QUARTER_HARD),
+                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.SET_MINIMUM, ConditionUtils.allOf(winCondition, DistanceCondition.HALF), currentSpeedOrMax, Challenge.SPRINT_HALF_EASY, Challenge.SPRINT_HALF_NORMAL, Challenge.SPRINT_HALF_HARD),
 
                 // feel the difference
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_VALUE, winCondition, feelTheDifferenceValue, Challenge.FEEL_THE_DIFFERENCE_EASY, Challenge.FEEL_THE_DIFFERENCE_NORMAL, Challenge.FEEL_THE_DIFFERENCE_HARD),
+                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_VALUE, winCondition, speedDelta, Challenge.FEEL_THE_DIFFERENCE_EASY, Challenge.FEEL_THE_DIFFERENCE_NORMAL, Challenge.FEEL_THE_DIFFERENCE_HARD),
 
                 // NITRO COLLECTOR
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_VALUE, winCondition, nitroValue, Challenge.NITRO_COLLECTOR_EASY, Challenge.NITRO_COLLECTOR_NORMAL),
+                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_VALUE, winCondition, nitroReward, Challenge.NITRO_COLLECTOR_EASY, Challenge.NITRO_COLLECTOR_NORMAL),
 
                 // FRIENDLY REMINDER
                 new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, ConditionUtils.allOf(bullyCondition, friendlyReminderCondition), null, Challenge.FRIENDLY_REMINDER_EASY, Challenge.FRIENDLY_REMINDER_NORMAL, Challenge.FRIENDLY_REMINDER_HARD),
@@ -143,12 +143,12 @@ public class ChallengeManager extends AbstractDataHandlerExt implements Updatabl
                 new SingleValueRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, bullyCondition, null, Challenge.BULLY),
 
                 // face to face
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_VALUE, FaceToFaceParticipateCondition.FACE_TO_FACE_1_3, faceToFaceValue, Challenge.VICTOR_1_3, Challenge.WINNER_1_3, Challenge.COMPETITION_1_3),
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_VALUE, FaceToFaceParticipateCondition.FACE_TO_FACE_4_7, faceToFaceValue, Challenge.VICTOR_4_7, Challenge.WINNER_4_7, Challenge.COMPETITION_4_7),
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_VALUE, FaceToFaceParticipateCondition.FACE_TO_FACE_8_10, faceToFaceValue, Challenge.VICTOR_8_10, Challenge.WINNER_8_10, Challenge.COMPETITION_8_10),
+                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_VALUE, FaceToFaceParticipateCondition.FACE_TO_FACE_1_3, onlineWinValue, Challenge.VICTOR_1_3, Challenge.WINNER_1_3, Challenge.COMPETITION_1_3),
+                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_VALUE, FaceToFaceParticipateCondition.FACE_TO_FACE_4_7, onlineWinValue, Challenge.VICTOR_4_7, Challenge.WINNER_4_7, Challenge.COMPETITION_4_7),
+                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_VALUE, FaceToFaceParticipateCondition.FACE_TO_FACE_8_10, onlineWinValue, Challenge.VICTOR_8_10, Challenge.WINNER_8_10, Challenge.COMPETITION_8_10),
 
                 // wealthy
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_VALUE, winCondition, moneyValue, Challenge.WEALTHY_RIDER_EASY, Challenge.WEALTHY_RIDER_NORMAL, Challenge.WEALTHY_RIDER_HARD)
+                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_VALUE, winCondition, creditsReward, Challenge.WEALTHY_RIDER_EASY, Challenge.WEALTHY_RIDER_NORMAL, Challenge.WEALTHY_RIDER_HARD)
         );
 
         // A saved time of 0 means no deadline was ever stored, so a fresh set is picked. Otherwise
@@ -173,9 +173,9 @@ public class ChallengeManager extends AbstractDataHandlerExt implements Updatabl
                 RacingPhysics player = AppCore.getService(RacingApi.class).getPlayerPhysics();
                 RacingPhysics opponent = AppCore.getService(RacingApi.class).getOpponentPhysics();
 
-                bikeSwapper.prepare(distance);
-                player.setCalculationListener(bikeSwapper.playerState);
-                opponent.setCalculationListener(bikeSwapper.opponentState);
+                trophyTracker.reset(distance);
+                player.setCalculationListener(trophyTracker.finishListener);
+                opponent.setCalculationListener(trophyTracker.moveListener);
             }
         }
     }

@@ -131,7 +131,7 @@ public class DailyBonusApi extends BaseApi implements Tickable {
 
 			default:
 				// add resource
-				AppCore.getService(PlayerApi.class).changeResource(resourceValue);
+				AppCore.getService(PlayerApi.class).gainResource(resourceValue);
 				break;
 		}
 		// The claim flag is keyed by the current streak row, not by dailyBonus.day.

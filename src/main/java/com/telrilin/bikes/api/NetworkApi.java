@@ -1063,7 +1063,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
                         api.storage.putValue("race_count", raceCount);
                         api.fireNotice(RidersBattleApi.RACE_COUNT_CHANGED, api.getRaceCount());
                     } else if (!result.type.serverSync) {
-                        App.get(PlayerApi.class).addResource(result);
+                        App.get(PlayerApi.class).gainResource(result);
                     }
                     App.get(ToastApi.class).showToast("%s received", result);
                 } catch (TDragRacingBEException e) {

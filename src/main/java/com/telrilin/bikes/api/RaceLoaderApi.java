@@ -139,13 +139,13 @@ public class RaceLoaderApi {
                 // A positive level fetches the race by level alone. Otherwise OPPONENT_BIKE must
                 // be set, since its id is dereferenced.
                 if (bestRacesLevel > 0) {
-                    raceService.getBestRacesRaceByLevel(distance, bestRacesLevel,
+                    raceService.getBestRacesOverallRace(distance, bestRacesLevel,
                             createBestRacesCallback(options, onSuccess, onFailure));
                     break;
                 }
                 BikeInstance opponentBike = (BikeInstance) options.getOrDefault(RacingApi.RaceOptionsKeys.OPPONENT_BIKE, null);
-                raceService.getBestRacesRace(distance, UpgradeManager2.getInstance().getVehicleValue(playerBike),
-                        opponentBike.info.id, createBestRacesCallback(options, onSuccess, onFailure));
+                raceService.getBestRacesForBike(distance, UpgradeManager2.getInstance().getVehicleValue(playerBike),
+                        opponentBike.model.code, createBestRacesCallback(options, onSuccess, onFailure));
                 break;
             }
             case FRIENDS: {

@@ -281,7 +281,7 @@ public class RaceResultApi extends AppHandler {
                                             rarity = ModifierRarity.PROTOTYPE;
                                         }
 
-                                        playerApi.addResource(resourceValue);
+                                        playerApi.gainResource(resourceValue);
                                         playerApi.addRandomModifier(rarity, level);
 
                                         fireNotice(EVENT_NEW_ELO_RANK, geEloRank, resourceValue, rarity, distance, level);
@@ -342,15 +342,15 @@ public class RaceResultApi extends AppHandler {
                                     if (response.getResult() == RaceResult.WIN) {
                                         rewardHolder.raceReward.amount = new IntValue(bet.resourceValue.amount.getValue());
                                         if (rewardHolder.raceReward.type == ResourceValue.ResourceType.CREDITS) {
-                                            playerApi.addResource(rewardHolder.raceReward);
-                                            playerApi.addResource(rewardHolder.raceReward);
+                                            playerApi.gainResource(rewardHolder.raceReward);
+                                            playerApi.gainResource(rewardHolder.raceReward);
                                         }
                                     } else if (response.getResult() == RaceResult.LOSE)
                                         rewardHolder.raceReward.amount = new IntValue(0);
                                     else {
                                         rewardHolder.raceReward.amount = new IntValue(bet.resourceValue.amount.getValue());
                                         if (rewardHolder.raceReward.type == ResourceValue.ResourceType.CREDITS) {
-                                            playerApi.addResource(rewardHolder.raceReward);
+                                            playerApi.gainResource(rewardHolder.raceReward);
                                         }
                                     }
 
@@ -368,7 +368,7 @@ public class RaceResultApi extends AppHandler {
                         CareerStage startedStage = App.get(CareerApi.class).getCurrentStage();
                         if (won && startedStage.state == CareerStage.CareerStageState.UNLOCKED) {
                             rewardHolder.raceBonus = startedStage.reward;
-                            playerApi.addResource(rewardHolder.raceBonus);
+                            playerApi.gainResource(rewardHolder.raceBonus);
                         }
                         addRaceReward(won, distance, 200, 25);
                         addShiftBonus();
@@ -458,7 +458,7 @@ public class RaceResultApi extends AppHandler {
     /** add race result reward */
     final void addRaceReward(boolean won, Distance distance, int coinStep, int coinPerBikeLevel) {
         rewardHolder.raceReward.amount = new IntValue(getRaceReward(won, distance, 1, coinStep, coinPerBikeLevel));
-        playerApi.addResource(rewardHolder.raceReward);
+        playerApi.gainResource(rewardHolder.raceReward);
     }
 
     /**
@@ -477,7 +477,7 @@ public class RaceResultApi extends AppHandler {
     final void addShiftBonus() {
         // Pays the launch bonus plus the good and perfect shift totals gathered during the race.
         rewardHolder.shiftBonus.amount = new IntValue(resultHolder.bonusLaunch.getValue() + resultHolder.bonusShiftGood.getValue() + resultHolder.bonusShiftPerfect.getValue());
-        playerApi.addResource(rewardHolder.shiftBonus);
+        playerApi.gainResource(rewardHolder.shiftBonus);
     }
 
     /**
@@ -509,7 +509,7 @@ public class RaceResultApi extends AppHandler {
         // For example, at stage TWO (1.5) and bike level 3: 1.5 * (300 + 2 * 50) = 600 on a win.
         int raceReward = getRaceReward(won, distance, stageReward, 300, 50);
         rewardHolder.raceReward.amount = new IntValue(raceReward);
-        playerApi.addResource(rewardHolder.raceReward);
+        playerApi.gainResource(rewardHolder.raceReward);
     }
 
     /** get the tournament reward in specified way
@@ -521,7 +521,7 @@ public class RaceResultApi extends AppHandler {
         // and other types pay nothing beyond being recorded in raceBonus.
         switch (rewardHolder.raceBonus.type) {
             case GOLD:
-                playerApi.addResource(rewardHolder.raceBonus);
+                playerApi.gainResource(rewardHolder.raceBonus);
                 break;
             case STREET_MOD:
                 playerApi.addRandomModifier(ModifierRarity.STREET, racingApi.getPlayerBike().getLevel());

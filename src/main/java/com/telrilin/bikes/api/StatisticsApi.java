@@ -61,23 +61,23 @@ public class StatisticsApi extends AbstractDataHandlerExt implements AppListener
 		// time always replaces it. Most race results update both a per-bike item and a total item.
 		addEntries(
 				new DataHandlerEntry(RacingApi.raceStartedEvent, AbstractDataHandler.StrategyType.INCREMENT_ONE, changeStatisticsEventToReset, null, StatisticsApi.StatItem.RACE_COUNT),
-				new DataHandlerEntry(RacingApi.raceStartedEvent, AbstractDataHandler.StrategyType.INCREMENT_ONE, onlineRaceCondition, null, StatisticsApi.StatItem.ONLINE_RACE_COUNT),
-				new DataHandlerEntry(RacingApi.raceStartedEvent, AbstractDataHandler.StrategyType.INCREMENT_ONE, onlineRaceCondition, null, BikesStatsItem.ONLINE_RACE_COUNT),
-				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.and(raceCondition, AbstractDataHandlerExt.DistanceCondition.FURLONG), raceTimeValue, BikesStatsItem.BEST_TIME_1_8_MILE),
-				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.and(raceCondition, AbstractDataHandlerExt.DistanceCondition.QUARTER), raceTimeValue, BikesStatsItem.BEST_TIME_1_4_MILE),
-				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.and(raceCondition, AbstractDataHandlerExt.DistanceCondition.HALF), raceTimeValue, BikesStatsItem.BEST_TIME_1_2_MILE),
-				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.and(raceCondition, AbstractDataHandlerExt.DistanceCondition.FURLONG), raceTimeValue, StatisticsApi.TotalStatsItem.BEST_TIME_1_8_MILE),
-				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.and(raceCondition, AbstractDataHandlerExt.DistanceCondition.QUARTER), raceTimeValue, StatisticsApi.TotalStatsItem.BEST_TIME_1_4_MILE),
-				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.and(raceCondition, AbstractDataHandlerExt.DistanceCondition.HALF), raceTimeValue, StatisticsApi.TotalStatsItem.BEST_TIME_1_2_MILE),
-				new DataHandlerEntry(RacingApi.raceFinishEvent, AbstractDataHandler.StrategyType.SET_MAXIMUM, raceCondition, maxSpeedValue, StatisticsApi.TotalStatsItem.MAX_SPEED),
-				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MAXIMUM, ratingValue, StatisticsApi.TotalStatsItem.MAX_RATING),
-				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_VALUE, creditsValue, StatisticsApi.StatItem.CREDITS_EARNED_COUNT),
-				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_VALUE, goldValue, StatisticsApi.StatItem.GOLD_EARNED_COUNT),
-				new DataHandlerEntry(RacingApi.raceFinishEvent, AbstractDataHandler.StrategyType.SET_MINIMUM, raceCondition, zeroToSixtyTimeValue, BikesStatsItem.BEST_TIME_0_60_MPH),
-				new DataHandlerEntry(RacingApi.raceFinishEvent, AbstractDataHandler.StrategyType.SET_MAXIMUM, raceCondition, maxSpeedValue, BikesStatsItem.BEST_MAXIMUM_SPEED),
+				new DataHandlerEntry(RacingApi.raceStartedEvent, AbstractDataHandler.StrategyType.INCREMENT_ONE, onlineCondition, null, StatisticsApi.StatItem.ONLINE_RACE_COUNT),
+				new DataHandlerEntry(RacingApi.raceStartedEvent, AbstractDataHandler.StrategyType.INCREMENT_ONE, onlineCondition, null, BikesStatsItem.ONLINE_RACE_COUNT),
+				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.and(notTestOrBattleCondition, AbstractDataHandlerExt.DistanceCondition.FURLONG), currentSpeedOrMax, BikesStatsItem.BEST_TIME_1_8_MILE),
+				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.and(notTestOrBattleCondition, AbstractDataHandlerExt.DistanceCondition.QUARTER), currentSpeedOrMax, BikesStatsItem.BEST_TIME_1_4_MILE),
+				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.and(notTestOrBattleCondition, AbstractDataHandlerExt.DistanceCondition.HALF), currentSpeedOrMax, BikesStatsItem.BEST_TIME_1_2_MILE),
+				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.and(notTestOrBattleCondition, AbstractDataHandlerExt.DistanceCondition.FURLONG), currentSpeedOrMax, StatisticsApi.TotalStatsItem.BEST_TIME_1_8_MILE),
+				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.and(notTestOrBattleCondition, AbstractDataHandlerExt.DistanceCondition.QUARTER), currentSpeedOrMax, StatisticsApi.TotalStatsItem.BEST_TIME_1_4_MILE),
+				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.and(notTestOrBattleCondition, AbstractDataHandlerExt.DistanceCondition.HALF), currentSpeedOrMax, StatisticsApi.TotalStatsItem.BEST_TIME_1_2_MILE),
+				new DataHandlerEntry(RacingApi.raceFinishEvent, AbstractDataHandler.StrategyType.SET_MAXIMUM, notTestOrBattleCondition, speedKmh, StatisticsApi.TotalStatsItem.MAX_SPEED),
+				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MAXIMUM, eloRating, StatisticsApi.TotalStatsItem.MAX_RATING),
+				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_VALUE, creditsReward, StatisticsApi.StatItem.CREDITS_EARNED_COUNT),
+				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_VALUE, goldReward, StatisticsApi.StatItem.GOLD_EARNED_COUNT),
+				new DataHandlerEntry(RacingApi.raceFinishEvent, AbstractDataHandler.StrategyType.SET_MINIMUM, notTestOrBattleCondition, shiftCountOrMax, BikesStatsItem.BEST_TIME_0_60_MPH),
+				new DataHandlerEntry(RacingApi.raceFinishEvent, AbstractDataHandler.StrategyType.SET_MAXIMUM, notTestOrBattleCondition, speedKmh, BikesStatsItem.BEST_MAXIMUM_SPEED),
 				new DataHandlerEntry(RacingApi.raceEndedEvent, AbstractDataHandler.StrategyType.INCREMENT_VALUE, changeStatisticsEventToReset, distanceValue, StatisticsApi.StatItem.TOTAL_DISTANCE),
-				new DataHandlerEntry(RacingApi.raceEndedEvent, AbstractDataHandler.StrategyType.INCREMENT_VALUE, changeStatisticsEventToReset, distanceMilesValue, StatisticsApi.StatItem.TOTAL_DISTANCE_MILES),
-				new DataHandlerEntry(statisticsSetupNotice, AbstractDataHandler.StrategyType.SET_ONCE, currentDayValue, StatisticsApi.StatItem.INSTALL_DAY),
+				new DataHandlerEntry(RacingApi.raceEndedEvent, AbstractDataHandler.StrategyType.INCREMENT_VALUE, changeStatisticsEventToReset, argDistanceMeters, StatisticsApi.StatItem.TOTAL_DISTANCE_MILES),
+				new DataHandlerEntry(statisticsSetupNotice, AbstractDataHandler.StrategyType.SET_ONCE, daysElapsed, StatisticsApi.StatItem.INSTALL_DAY),
 				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_VALUE, onlineWinValue, StatisticsApi.StatItem.ONLINE_RACES_WON),
 				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_VALUE, onlineWinValue, BikesStatsItem.ONLINE_RACES_WON));
 		// Fired after addEntries so that the SET_ONCE entry for INSTALL_DAY is already registered.
@@ -113,7 +113,7 @@ public class StatisticsApi extends AbstractDataHandlerExt implements AppListener
 				if (fullUpgraded) {
 					fullUpgraded = false;
 					for (Upgrade up : upgradeList) {
-						if (up.nextLevels.length == 0) {
+						if (up.children.length == 0) {
 							fullUpgraded = true;
 							break;
 						}
@@ -199,7 +199,7 @@ public class StatisticsApi extends AbstractDataHandlerExt implements AppListener
 		}
 
 		private static Bike getCurrentRace() {
-			return App.get(RacingApi.class).getCurrentBike();
+			return App.get(RacingApi.class).getPlayerBike();
 		}
 	}
 
@@ -220,7 +220,7 @@ public class StatisticsApi extends AbstractDataHandlerExt implements AppListener
 		 * prefix.
 		 */
 		private static long getCurrentUserId() {
-			return App.get(RacingApi.class).getCurrentBike().id;
+			return App.get(RacingApi.class).getPlayerBike().id;
 		}
 
 		@Override

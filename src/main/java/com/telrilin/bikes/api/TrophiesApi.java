@@ -64,9 +64,9 @@ public class TrophiesApi extends AbstractDataHandlerExt implements SetupListener
                 new SingleValueRule(CareerApi.CAREER_STAGE_STATE_CHANGED_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.CareerMapCondition.BANGKOK, null, Trophy.BANGKOK_CUP),
                 new SingleValueRule(CareerApi.CAREER_STAGE_STATE_CHANGED_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.CareerMapCondition.SAN_FRANCISCO, null, Trophy.SAN_FRANCISCO_CUP),
                 /*CLIMBER_GROUP*/
-                new ArrayDataRule(CareerApi.CAREER_STAGE_DONE_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, careerSideMissionConditionChecker, null, TrophyGroup.CLIMBER_GROUP.trophies),
+                new ArrayDataRule(CareerApi.CAREER_STAGE_DONE_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, sideStageCondition, null, TrophyGroup.CLIMBER_GROUP.trophies),
                 /*AGGRESSOR_GROUP*/
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET, faceToFaceCondition, faceToFaceEloRankIdProvider, TrophyGroup.AGGRESSOR_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET, faceToFaceCondition, eloRankValue, TrophyGroup.AGGRESSOR_GROUP.trophies),
                 /*COMPETITOR_GROUP*/
                 new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, faceToFaceCondition, null, TrophyGroup.COMPETITOR_GROUP.trophies),
                 /*HUMAN_FACTOR_GROUP*/
@@ -75,24 +75,24 @@ public class TrophiesApi extends AbstractDataHandlerExt implements SetupListener
                 new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(faceToFaceCondition, winCondition), null, TrophyGroup.HOT_STREAK_GROUP.trophies),
                 new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.RESET, ConditionChecker.Methods.and(faceToFaceCondition, loseOrTieCondition), null, TrophyGroup.HOT_STREAK_GROUP.trophies),
                 /*LAUNCH_CONTROL_GROUP*/
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET, finishedCondition, acceleration60Provider, TrophyGroup.LAUNCH_CONTROL_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET, finishedCondition, minShiftCount, TrophyGroup.LAUNCH_CONTROL_GROUP.trophies),
                 /*SPRINTER_GROUP*/
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionChecker.Methods.and(finishedCondition, AbstractDataHandlerExt.DistanceCondition.FURLONG), raceTimeProvider, TrophyGroup.SPRINTER_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionChecker.Methods.and(finishedCondition, AbstractDataHandlerExt.DistanceCondition.FURLONG), currentSpeedOrMax, TrophyGroup.SPRINTER_GROUP.trophies),
                 /*QUARTER_MILE_GROUP*/
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionChecker.Methods.and(finishedCondition, AbstractDataHandlerExt.DistanceCondition.QUARTER), raceTimeProvider, TrophyGroup.QUARTER_MILE_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionChecker.Methods.and(finishedCondition, AbstractDataHandlerExt.DistanceCondition.QUARTER), currentSpeedOrMax, TrophyGroup.QUARTER_MILE_GROUP.trophies),
                 /*HALF_MILE_GROUP*/
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionChecker.Methods.and(finishedCondition, AbstractDataHandlerExt.DistanceCondition.HALF), raceTimeProvider, TrophyGroup.HALF_MILE_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionChecker.Methods.and(finishedCondition, AbstractDataHandlerExt.DistanceCondition.HALF), currentSpeedOrMax, TrophyGroup.HALF_MILE_GROUP.trophies),
                 /*PRECISE_SHIFTING_GROUP*/
                 new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_VALUE, finishedCondition, perfectShiftProvider, TrophyGroup.PRECISE_SHIFTING_GROUP.trophies),
                 /*PERFECT_TIMING_GROUP*/
                 new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_VALUE, finishedCondition, perfectLaunchProvider, TrophyGroup.PERFECT_TIMING_GROUP.trophies),
                 /*MILEAGE_BONUS_GROUP*/
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_VALUE, finishedCondition, mileDistanceProvider, TrophyGroup.MILEAGE_BONUS_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_VALUE, finishedCondition, argDistanceMeters, TrophyGroup.MILEAGE_BONUS_GROUP.trophies),
                 /*MAXED_OUT_GROUP*/
-                new ArrayDataRule(StatisticsApi.fullUpgradedBikeAddedNotice, AbstractDataHandler.StrategyType.SET, null, fullUpgradedBikesProvider, TrophyGroup.MAXED_OUT_GROUP.trophies),
+                new ArrayDataRule(StatisticsApi.fullUpgradedBikeAddedNotice, AbstractDataHandler.StrategyType.SET, null, fullUpgradedBikeCount, TrophyGroup.MAXED_OUT_GROUP.trophies),
                 /* single trophies */
-                new SingleValueRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(finishedCondition, dominationChecker), null, Trophy.DOMINATION),
-                new SingleValueRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(finishedCondition, amazingComebackChecker), null, Trophy.AMAZING_COMEBACK),
+                new SingleValueRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(finishedCondition, improvingCondition), null, Trophy.DOMINATION),
+                new SingleValueRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(finishedCondition, nearBestCondition), null, Trophy.AMAZING_COMEBACK),
                 /*TILTER_GROUP*/
                 new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, tournamentCondition, null, TrophyGroup.TILTER_GROUP.trophies),
                 /*UNIVERSAL_RIDER_GROUP*/
@@ -100,7 +100,7 @@ public class TrophiesApi extends AbstractDataHandlerExt implements SetupListener
                 /*PRO_TUNER_GROUP*/
                 new ArrayDataRule(TuneApi.TUNE_BOUGHT_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, null, null, TrophyGroup.PRO_TUNER_GROUP.trophies),
                 /*FIREWORKS_GROUP*/
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(finishedCondition, nitroOnFinishChecker, winCondition), null, TrophyGroup.FIREWORKS_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(finishedCondition, trophyFinishedCondition, winCondition), null, TrophyGroup.FIREWORKS_GROUP.trophies),
 
                 /* VEHICLE TROPHIES */
                 new SingleValueRule(PlayerApi.playerBikeAdded, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.AddBikeCondition.HD_XL1200, null, Trophy.HD_XL1200),
@@ -129,9 +129,9 @@ public class TrophiesApi extends AbstractDataHandlerExt implements SetupListener
                     // Reset before attaching the listeners so that state from the previous race
                     // does not carry into this one; the distance comes from argument 1 of the
                     // race-prepared notice.
-                    trophiesListener.resetRace(distance);
-                    player.setCalculationListener(trophiesListener.playerMoveListener);
-                    opponent.setCalculationListener(trophiesListener.opponentMoveListener);
+                    trophyTracker.reset(distance);
+                    player.setCalculationListener(trophyTracker.finishListener);
+                    opponent.setCalculationListener(trophyTracker.moveListener);
                 }
             }
         }

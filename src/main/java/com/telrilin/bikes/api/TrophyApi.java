@@ -86,27 +86,27 @@ public class TrophyApi extends AbstractDataHandlerExt implements Updatable {
                 new SingleValueRule(CareerApi.CAREER_STAGE_STATE_CHANGED_NOTICE, StrategyType.INCREMENT_ONE, CareerMapCondition.BANGKOK, null, Trophy.BANGKOK_CUP),
                 new SingleValueRule(CareerApi.CAREER_STAGE_STATE_CHANGED_NOTICE, StrategyType.INCREMENT_ONE, CareerMapCondition.SAN_FRANCISCO, null, Trophy.SAN_FRANCISCO_CUP),
 
-                new ArrayDataRule(CareerApi.CAREER_STAGE_DONE_NOTICE, StrategyType.INCREMENT_ONE, careerStageCondition, null, TrophyGroup.CLIMBER_GROUP.trophies),
+                new ArrayDataRule(CareerApi.CAREER_STAGE_DONE_NOTICE, StrategyType.INCREMENT_ONE, sideStageCondition, null, TrophyGroup.CLIMBER_GROUP.trophies),
 
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.SET, faceToFaceCondition, aggressorValue, TrophyGroup.AGGRESSOR_GROUP.trophies),
+                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.SET, faceToFaceCondition, eloRankValue, TrophyGroup.AGGRESSOR_GROUP.trophies),
                 new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, faceToFaceCondition, null, TrophyGroup.COMPETITOR_GROUP.trophies),
                 new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, ConditionUtils.allOf(faceToFaceCondition, winCondition), null, TrophyGroup.HUMAN_FACTOR_GROUP.trophies),
                 new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, ConditionUtils.allOf(faceToFaceCondition, winCondition), null, TrophyGroup.HOT_STREAK_GROUP.trophies),
                 new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.RESET, ConditionUtils.allOf(faceToFaceCondition, loseOrTieCondition), null, TrophyGroup.HOT_STREAK_GROUP.trophies),
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.SET, finishedCondition, launchControlValue, TrophyGroup.LAUNCH_CONTROL_GROUP.trophies),
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.SET_MINIMUM, ConditionUtils.allOf(finishedCondition, DistanceCondition.FURLONG), raceTimeValue, TrophyGroup.SPRINTER_GROUP.trophies),
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.SET_MINIMUM, ConditionUtils.allOf(finishedCondition, DistanceCondition.QUARTER), raceTimeValue, TrophyGroup.QUARTER_MILE_GROUP.trophies),
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.SET_MINIMUM, ConditionUtils.allOf(finishedCondition, DistanceCondition.HALF), raceTimeValue, TrophyGroup.HALF_MILE_GROUP.trophies),
+                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.SET, finishedCondition, minShiftCount, TrophyGroup.LAUNCH_CONTROL_GROUP.trophies),
+                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.SET_MINIMUM, ConditionUtils.allOf(finishedCondition, DistanceCondition.FURLONG), currentSpeedOrMax, TrophyGroup.SPRINTER_GROUP.trophies),
+                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.SET_MINIMUM, ConditionUtils.allOf(finishedCondition, DistanceCondition.QUARTER), currentSpeedOrMax, TrophyGroup.QUARTER_MILE_GROUP.trophies),
+                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.SET_MINIMUM, ConditionUtils.allOf(finishedCondition, DistanceCondition.HALF), currentSpeedOrMax, TrophyGroup.HALF_MILE_GROUP.trophies),
                 new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_VALUE, finishedCondition, preciseShiftingValue, TrophyGroup.PRECISE_SHIFTING_GROUP.trophies),
                 new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_VALUE, finishedCondition, perfectTimingValue, TrophyGroup.PERFECT_TIMING_GROUP.trophies),
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_VALUE, finishedCondition, mileageBonusValue, TrophyGroup.MILEAGE_BONUS_GROUP.trophies),
-                new ArrayDataRule(StatisticsApi.fullUpgradedBikeAddedNotice, StrategyType.SET, null, maxedOutValue, TrophyGroup.MAXED_OUT_GROUP.trophies),
-                new SingleValueRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, ConditionUtils.allOf(finishedCondition, dominationCondition), null, Trophy.DOMINATION),
-                new SingleValueRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, ConditionUtils.allOf(finishedCondition, comebackCondition), null, Trophy.AMAZING_COMEBACK),
+                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_VALUE, finishedCondition, argDistanceMeters, TrophyGroup.MILEAGE_BONUS_GROUP.trophies),
+                new ArrayDataRule(StatisticsApi.fullUpgradedBikeAddedNotice, StrategyType.SET, null, fullUpgradedBikeCount, TrophyGroup.MAXED_OUT_GROUP.trophies),
+                new SingleValueRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, ConditionUtils.allOf(finishedCondition, improvingCondition), null, Trophy.DOMINATION),
+                new SingleValueRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, ConditionUtils.allOf(finishedCondition, nearBestCondition), null, Trophy.AMAZING_COMEBACK),
                 new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, tournamentCondition, null, TrophyGroup.TILTER_GROUP.trophies),
                 new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, ConditionUtils.allOf(winCondition, ridersBattleCondition), null, TrophyGroup.UNIVERSAL_RIDER_GROUP.trophies),
                 new ArrayDataRule(TuneApi.TUNE_BOUGHT_NOTICE, StrategyType.INCREMENT_ONE, null, null, TrophyGroup.PRO_TUNER_GROUP.trophies),
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, ConditionUtils.allOf(finishedCondition, fireworksCondition, winCondition), null, TrophyGroup.FIREWORKS_GROUP.trophies),
+                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, ConditionUtils.allOf(finishedCondition, trophyFinishedCondition, winCondition), null, TrophyGroup.FIREWORKS_GROUP.trophies),
 
                 new SingleValueRule(PlayerApi.playerBikeAdded, StrategyType.INCREMENT_ONE, AddBikeCondition.HD_XL1200, null, Trophy.HD_XL1200),
                 new SingleValueRule(PlayerApi.playerBikeAdded, StrategyType.INCREMENT_ONE, AddBikeCondition.TRIUMPHANT, null, Trophy.TRIUMPHANT),
@@ -131,9 +131,9 @@ public class TrophyApi extends AbstractDataHandlerExt implements Updatable {
                 RacingPhysics opponentPhysics = AppCore.getService(RacingApi.class).getOpponentPhysics();
                 // prepare must run before the two applyUpgrades calls, which read its player and
                 // opponent upgrade lists.
-                raceUpgradeSetup.prepare(distance);
-                playerPhysics.setCalculationListener(raceUpgradeSetup.playerUpgrades);
-                opponentPhysics.setCalculationListener(raceUpgradeSetup.opponentUpgrades);
+                trophyTracker.reset(distance);
+                playerPhysics.setCalculationListener(trophyTracker.finishListener);
+                opponentPhysics.setCalculationListener(trophyTracker.moveListener);
             }
         }
     }

@@ -341,7 +341,7 @@ public class SaveMigrator implements Runnable {
             });
         } else {
             profile.migrateUser();
-            AppCore.getService(TutorialApi.class).skipTutorial();
+            AppCore.getService(TutorialApi.class).complete();
         }
     }
 }

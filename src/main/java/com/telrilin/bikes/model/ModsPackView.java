@@ -18,12 +18,12 @@ public class ModsPackView extends LinkModelGroup<ModsPack> {
 	 * order.
 	 */
 	private Image background = (Image) Widgets.newImageOnWithAsset(this, Region.bank.shop_item_PATCH).size(263, 370).copyDimension().done();
-	private Label titleLabel = (Label) Widgets.newLabelOn(this, Fonts.nulshock_32).textAlign(CAlign.TOP).size(250, 40)
-			.alignTo(background, Align.CENTER_TOP, 0, -16).done();
-	private Label topTitleLabel = (Label) Widgets.newLabelOn(this, Fonts.nulshock_27).textAlign(CAlign.TOP).size(250, 40)
-			.alignTo(background, Align.OUTSIDE_CENTER_TOP, 0, 5).done();
-	private Label descriptionLabel = (Label) Widgets.newLabelOn(this, Fonts.nulshock_24).color(0xff8a00ff).textAlign(CAlign.CENTER)
-			.alignTo(background, Align.CENTER, 0, 30).done();
+	private Label titleLabel = (Label) Widgets.newLabelOn(this, Fonts.nulshock_32).contentAlign(CAlign.TOP).size(250, 40)
+			.align(background, Align.CENTER_TOP, 0, -16).done();
+	private Label topTitleLabel = (Label) Widgets.newLabelOn(this, Fonts.nulshock_27).contentAlign(CAlign.TOP).size(250, 40)
+			.align(background, Align.OUTSIDE_CENTER_TOP, 0, 5).done();
+	private Label descriptionLabel = (Label) Widgets.newLabelOn(this, Fonts.nulshock_24).color(0xff8a00ff).contentAlign(CAlign.CENTER)
+			.align(background, Align.CENTER, 0, 30).done();
 	private CImage iconImage = (CImage) Widgets.newImageOn(this).align(background, Align.CENTER_BOTTOM, 0, 15).done();
 
 	@Override

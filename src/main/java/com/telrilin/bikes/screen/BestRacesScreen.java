@@ -49,33 +49,33 @@ public final class BestRacesScreen extends BaseMenuScreen {
 	
 	public BestRacesScreen() {
 		categoryTabs = (BestRacesCategoryMenu) Widgets.wrapActor(this, new BestRacesCategoryMenu())
-			.placeAt(Align.CENTER_TOP, 0, -90).done();
+			.align(Align.CENTER_TOP, 0, -90).done();
 		
 		overallList = (BestRaceList) Widgets.wrapActor(this, new BestRaceList())
-			.attachTo(categoryTabs, Align.OUTSIDE_CENTER_BOTTOM).done();
+			.align(categoryTabs, Align.OUTSIDE_CENTER_BOTTOM).done();
 		
 		// Both lists are attached at the same spot below the category tabs.
 		bikesList = (UpgradeSelectorPanel) Widgets.wrapActor(this, new UpgradeSelectorPanel())
-			.attachTo(categoryTabs, Align.OUTSIDE_CENTER_BOTTOM).done();
+			.align(categoryTabs, Align.OUTSIDE_CENTER_BOTTOM).done();
 		
 		raceButton = (CTextButton) Widgets.newTextButtonWithKey(this, Region.controls.menu_button_attention_tPATCH, Fonts.nulshock_32, (short) 161)
 			.size(300, 0)
 			.autoSize()
 			.captureListener(ClickSound.BTN_SOUND)
-			.attachTo(bottomBar, Align.CENTER_RIGHT, -40, 0).build();
+			.align(bottomBar, Align.CENTER_RIGHT, -40, 0).done();
 		
 		// The label is attached at the race button's position. updateRaceButton decides which of
 		// the two applies.
 		statusLabel = (CLabel) Widgets.newLabel(this, Fonts.nulshock_21)
 			.color(-284946433)
-			.minSize(300, 100)
-			.attachTo(raceButton, Align.CENTER)
-			.textAlign(CAlign.CENTER)
+			.sizeRel(300, 100)
+			.align(raceButton, Align.CENTER)
+			.contentAlign(CAlign.CENTER)
 			.wrapText()
-			.build();
+			.done();
 		
 		distanceSelector = (DistanceSelector) Widgets.wrapActor(this, new DistanceSelector())
-			.attachTo(bottomBar, Align.CENTER_LEFT, 20, 0).done();
+			.align(bottomBar, Align.CENTER_LEFT, 20, 0).done();
 		
 		playerBikes = AppCore.getService(PlayerApi.class);
 		

@@ -37,21 +37,21 @@ public class CareerMapScreen extends BaseMenuScreen {
 
 	public CareerMapScreen() {
 		detailsButton = (CTextButton) Widgets.newTextButtonWithKey(this, Region.controls.menu_button_attention_tPATCH, Fonts.nulshock_32, (short) 162)
-			.minSize(300, 0)
+			.sizeRel(300, 0)
 			.autoSize()
 			.captureListener(ClickSound.BTN_SOUND)
-			.attachTo(bottomBar, Align.CENTER_RIGHT, -40, 0).build();
+			.align(bottomBar, Align.CENTER_RIGHT, -40, 0).done();
 		// One pin is built for each MapLocation value.
-		locationButtons = (MapLocationPin[]) Widgets.newMultiBuilder(this, MapLocationPin.class, MapLocation.values()).toArray();
+		locationButtons = (MapLocationPin[]) Widgets.newMultiBuilder(this, MapLocationPin.class, MapLocation.values()).getActors();
 		nameLabel = (CLabel) Widgets.newLabel(this, Fonts.nulshock_32)
-			.attachTo(bottomBar, Align.CENTER_LEFT, 40, 0).done();
+			.align(bottomBar, Align.CENTER_LEFT, 40, 0).done();
 		descriptionLabel = (CLabel) Widgets.newLabel(this, Fonts.nulshock_24)
 			.color(-284946433)
-			.attachTo(bottomBar, Align.CENTER_RIGHT, -40, 0)
-			.textAlign(CAlign.CENTER)
+			.align(bottomBar, Align.CENTER_RIGHT, -40, 0)
+			.contentAlign(CAlign.CENTER)
 			.size(350, 40)
 			.wrapText()
-			.build();
+			.done();
 		careerApi = AppCore.getService(CareerApi.class);
 		
 		setBackgroundImage(Region.career_map.map_bg);

@@ -50,16 +50,16 @@ public class DealerScreen extends BaseMenuScreen {
     UpgradeStatsPanel bikeInfo = (UpgradeStatsPanel) Widgets.wrapActor(this, new UpgradeStatsPanel()).align(bikeList, Align.OUTSIDE_CENTER_RIGHT, 40, 160).done();
 
 
-    private MenuButton testDriveButton = (MenuButton) Widgets.wrapActor(this, new MenuButton()).align(bottomBar, Align.CENTER_LEFT, 20, 0).type(MenuButtonType.TEST_DRIVE);
+    private MenuButton testDriveButton = (MenuButton) Widgets.wrapActor(this, new MenuButton()).align(bottomBar, Align.CENTER_LEFT, 20, 0).done(MenuButtonType.TEST_DRIVE);
 
     private CLabel creditsLabel = (CLabel) Widgets.newLabel(this, Fonts.nulshock_32).text((short) 51).done();
-    MenuButton buyForCreditsButton = (MenuButton) Widgets.wrapActor(this, new MenuButton()).align(bottomBar, Align.CENTER_LEFT, 20, 0).type(MenuButtonType.BUY_BIKE_FOR_CREDITS);
+    MenuButton buyForCreditsButton = (MenuButton) Widgets.wrapActor(this, new MenuButton()).align(bottomBar, Align.CENTER_LEFT, 20, 0).done(MenuButtonType.BUY_BIKE_FOR_CREDITS);
     private CLabel goldLabel = (CLabel) Widgets.newLabel(this, Fonts.nulshock_32).text((short) 52).done();
-    MenuButton collectForGoldButton = (MenuButton) Widgets.wrapActor(this, new MenuButton()).align(bottomBar, Align.CENTER_LEFT, 20, 0).type(MenuButtonType.COLLECT_FOR_GOLD);
+    MenuButton collectForGoldButton = (MenuButton) Widgets.wrapActor(this, new MenuButton()).align(bottomBar, Align.CENTER_LEFT, 20, 0).done(MenuButtonType.COLLECT_FOR_GOLD);
 
     private CCell bikeImageCell = (CCell) Widgets.wrapActor(this, new CCell()).color(127).size(ViewportConfig.portraitWidth, 96).align(topBar, Align.OUTSIDE_CENTER_BOTTOM, 0, 10).done();
 
-    private MenuButton dealerBikesListButton = (MenuButton) Widgets.wrapActor(this, new MenuButton()).align(bikeList, Align.CENTER_LEFT, -30, 465).type(MenuButtonType.DEALER_BIKES_LIST);
+    private MenuButton dealerBikesListButton = (MenuButton) Widgets.wrapActor(this, new MenuButton()).align(bikeList, Align.CENTER_LEFT, -30, 465).done(MenuButtonType.DEALER_BIKES_LIST);
 
     private CountSelector bikeDetails = (CountSelector) Widgets.wrapActor(this, new CountSelector()).align(bikeImageCell, Align.CENTER_RIGHT, -20, 0).done();
 

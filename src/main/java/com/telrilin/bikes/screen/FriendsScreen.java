@@ -32,20 +32,20 @@ public class FriendsScreen extends BaseMenuScreen {
 	 */
 	private CCell listContainer = Widgets.wrapActor(this, new CCell()).size(ViewportConfig.portraitWidth, 500).color(127).align(categories, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM).done();
 	private CImage divider = Widgets.newImageWithAsset(this, Region.controls_unscaled.table_divider_PATCH).size(0, 500).align(listContainer, CreateHelper.Align.CENTER_TOP, -5, 0).done();
-	private CCell separator = Widgets.wrapActor(this, new CCell()).align(listContainer, CreateHelper.Align.CENTER_TOP).sizeTo(ViewportConfig.portraitWidth, 3).color(-7732993).done();
+	private CCell separator = Widgets.wrapActor(this, new CCell()).align(listContainer, CreateHelper.Align.CENTER_TOP).size(ViewportConfig.portraitWidth, 3).color(-7732993).done();
 
     FriendList friendsList = Widgets.wrapActor(this, new FriendList()).align(listContainer, CreateHelper.Align.CENTER_LEFT).done();
     RecordPanel opponentSelector = Widgets.wrapActor(this, new RecordPanel()).align(listContainer, CreateHelper.Align.CENTER_RIGHT).done();
-    MenuButton raceButton = Widgets.wrapActor(this, new MenuButton()).align(bottomBar, CreateHelper.Align.CENTER_RIGHT, -40, 0).expand().buttonType(MenuButtonType.RACE);
+    MenuButton raceButton = Widgets.wrapActor(this, new MenuButton()).align(bottomBar, CreateHelper.Align.CENTER_RIGHT, -40, 0).expand().done(MenuButtonType.RACE);
     /**
      * Sits centred on the race button; FriendsScreen$6 shows either this label or the button for
      * the chosen record.
      */
-    CLabel countLabel = Widgets.newLabel(this, Fonts.nulshock_21).color(-284946433).size(300, 100).align(raceButton, CreateHelper.Align.CENTER).alignText(CreateHelper.CAlign.CENTER).expand().done();
+    CLabel countLabel = Widgets.newLabel(this, Fonts.nulshock_21).color(-284946433).size(300, 100).align(raceButton, CreateHelper.Align.CENTER).contentAlign(CreateHelper.CAlign.CENTER).expand().done();
 
-    MenuButton addFriendButton = Widgets.wrapActor(this, new MenuButton()).align(bottomBar, CreateHelper.Align.CENTER_LEFT, 20, 0).buttonType(MenuButtonType.ADD_FRIEND);
+    MenuButton addFriendButton = Widgets.wrapActor(this, new MenuButton()).align(bottomBar, CreateHelper.Align.CENTER_LEFT, 20, 0).done(MenuButtonType.ADD_FRIEND);
     MenuButton removeFriendButton = Widgets.wrapActor(this, new MenuButton()).align(addFriendButton, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 20, 0).expand()
-            .buttonType(MenuButtonType.REMOVE_FRIEND);
+            .done(MenuButtonType.REMOVE_FRIEND);
 
 	/**
 	 * Listeners are attached before the starting category is chosen. PLAYERS_MET is the category

@@ -7,6 +7,7 @@ import cm.common.gdx.notice.Notice;
 import cm.common.gdx.notice.NoticeHandler;
 import cm.common.util.CalcUtils;
 import cm.common.util.Callable;
+import cm.common.util.Callback;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
@@ -28,8 +29,8 @@ import com.telrilin.bikes.logic.upgrade.Upgrade;
 import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.model.race.GameMode;
-import com.telrilin.bikes.ui.components.racemodes.GameModeInfoPanel;
-import com.telrilin.bikes.ui.components.racemodes.GameModeSelectionPinPanel;
+import com.telrilin.bikes.ui.components.race2.GameModeSwitcher;
+import com.telrilin.bikes.ui.components.race2.RaceSelectionPanel;
 
 import java.util.ArrayList;
 
@@ -37,10 +38,10 @@ import java.util.ArrayList;
  * Also acts as the start listener of the info panel. call() receives the mode whose start was
  * pressed.
  */
-public class GameModesScreen extends MenuScreen implements Callable.CP<GameMode> {
+public class GameModesScreen extends MenuScreen implements Callback<GameMode> {
 
-    private GameModeSelectionPinPanel selectionPinPanel = Create.actor(this, new GameModeSelectionPinPanel()).done();
-    private GameModeInfoPanel gameModeInfoPanel = Create.actor(this, new GameModeInfoPanel()).align(CreateHelper.Align.BOTTOM_RIGHT, -400, 0).done();
+    private RaceSelectionPanel selectionPinPanel = Create.actor(this, new RaceSelectionPanel()).done();
+    private GameModeSwitcher gameModeInfoPanel = Create.actor(this, new GameModeSwitcher()).align(CreateHelper.Align.BOTTOM_RIGHT, -400, 0).done();
 
     public GameModesScreen() {
         setBackground(Region.race_selection_bg.mods_bg);
@@ -51,8 +52,8 @@ public class GameModesScreen extends MenuScreen implements Callable.CP<GameMode>
             public void call(GameMode t) {
                 gameModeInfoPanel.link(t);
             }
-        }, selectionPinPanel.getLinkModelGroup());
-        gameModeInfoPanel.setRaceModeInfoStartListener(this);
+        }, selectionPinPanel.getModeButtons());
+        gameModeInfoPanel.setListener(this);
 
         // Both panels are linked to the same mode so the pin selection and the info shown agree at
         // start.
@@ -86,7 +87,7 @@ public class GameModesScreen extends MenuScreen implements Callable.CP<GameMode>
     @Override
     public void call(GameMode t) {
         // Read for every mode, although the cases that only switch screens do not use it.
-        Distance selectedDistance = gameModeInfoPanel.getRaceModeInfoComponent(t).getSelectedDistance();
+        Distance selectedDistance = gameModeInfoPanel.viewFor(t).getDistance();
         Log.debug("Selected mode: %s; Dist: %s", t, selectedDistance);
         switch (t) {
         case CAREER:

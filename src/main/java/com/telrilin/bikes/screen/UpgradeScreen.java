@@ -76,8 +76,8 @@ public class UpgradeScreen extends BaseMenuScreen {
 		BikeInstance bike = this.bike;
 		// The condition is true only while the bike's vehicle value is below the upgrade's
 		// required level.
-		UiHelper.setVisible(UpgradeManager2.getInstance().getVehicleValue(bike) < node.info.requiredLevel, levelLabel);
-		levelLabel.setText(LocaleManager.getString((short) 325) + " LVL [#FE7903]" + node.info.requiredLevel + " [#FFFFFF]");
+		UiHelper.setVisible(UpgradeManager2.getInstance().getVehicleValue(bike) < node.info.level, levelLabel);
+		levelLabel.setText(LocaleManager.getString((short) 325) + " LVL [#FE7903]" + node.info.level + " [#FFFFFF]");
 	}
 
 	/**

@@ -1,8 +1,6 @@
 package lorvario.util.lang.pool;
 
 import lorvario.util.lang.registry.Registry;
-import lorvario.util.lang.registry.RegistryListener;
-import lorvario.util.lang.registry.RegistryView;
 
 /**
  * Returns each item removed from the registry to the pool.
@@ -14,14 +12,14 @@ public class Pool$RegistryAdapter<T> {
     }
 
     public Pool$RegistryAdapter(Registry<T> registry, final Pool<T> pool) {
-	registry.addListener(new RegistryListener.Adapter() {
+	registry.addListener(new Registry.Listener.Adapter<T>() {
 
 	    @SuppressWarnings("unchecked")
 	    @Override
-	    public void afterRemove(RegistryView view, Object item, int index) {
+	    public void afterRemove(Registry<T> view, T item) {
 		// put expects the item to be in the pool's used set, so registry items must come from this
 		// pool.
-		pool.put((T) item);
+		pool.put(item);
 	    }
 
 	});

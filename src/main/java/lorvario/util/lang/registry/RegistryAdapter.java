@@ -2,6 +2,7 @@ package lorvario.util.lang.registry;
 
 import lorvario.context.impl.annotations.Configured;
 import lorvario.util.lang.Bindable;
+import lorvario.util.lang.Bindable$Impl;
 import lorvario.util.lang.Callable;
 
 
@@ -13,7 +14,7 @@ import lorvario.util.lang.Callable;
  * @param <C>
  *            client type
  */
-public class RegistryAdapter<E, C extends Bindable<E>> extends Bindable.Impl<RegistryView<E>> implements RegistryListener<E> {
+public class RegistryAdapter<E, C extends Bindable<E>> extends Bindable$Impl<RegistryView<E>> implements RegistryListener<E> {
 
 	@Configured
 	public Callable.CP<C> clientDestructor;

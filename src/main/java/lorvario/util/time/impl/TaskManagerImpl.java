@@ -2,7 +2,7 @@ package lorvario.util.time.impl;
 
 import java.util.Comparator;
 
-import lorvario.util.lang.Bindable;
+import lorvario.util.lang.Bindable$Impl;
 import lorvario.util.lang.Callable;
 import lorvario.util.lang.HolderView;
 import lorvario.util.lang.LangHelper;
@@ -18,7 +18,7 @@ import lorvario.util.time.Time;
  * Runs runnables once the bound Time reaches their scheduled time. update reads only the head of
  * tasks, which is added with this comparator.
  */
-public class TaskManagerImpl extends Bindable.Impl<Time> implements
+public class TaskManagerImpl extends Bindable$Impl<Time> implements
 		Comparator<TaskImpl>, TaskManager, Time.Listener {
 
 	/**
@@ -185,8 +185,9 @@ public class TaskManagerImpl extends Bindable.Impl<Time> implements
 		boolean b = false;
 		TaskImpl task2 = (TaskImpl) task;
 		synchronized (tasks) {
-			b = tasks.remove(task2);
+			b = tasks.contains(task2);
 			if (b) {
+				tasks.remove(task2);
 				pool.put(task2);
 			}
 		}

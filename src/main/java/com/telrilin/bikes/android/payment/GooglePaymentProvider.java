@@ -22,11 +22,11 @@ import com.telrilin.bikes.android.payment.google.util.PayloadData;
 import com.telrilin.bikes.android.payment.google.util.PayloadGenerator;
 import com.telrilin.bikes.android.payment.google.util.Purchase;
 import com.telrilin.bikes.android.payment.google.util.PurchaseFinishedListener;
-import com.telrilin.bikes.api.NoticeQueue;
 import com.telrilin.bikes.api.PaymentApi;
 import com.telrilin.bikes.api.PaymentApi.PaymentItem;
 import com.telrilin.bikes.api.PaymentApi.PaymentItemType;
-import com.telrilin.bikes.api.ServerApiFacade;
+import com.telrilin.bikes.api.RaceRequestService;
+import com.telrilin.bikes.api.ToastApi;
 import com.telrilin.bikes.d.PaymentHandler;
 
 import java.util.ArrayList;
@@ -116,7 +116,7 @@ public class GooglePaymentProvider extends PaymentHandler {
         if (record.getState().isServerVerifyRequired()) {
             final String originalJson = purchase.getOriginalJson();
             final String signature = purchase.getSignature();
-            AppCore.getService(ServerApiFacade.class).purchaseResourcesByKey(originalJson, signature, callback);
+            AppCore.getService(RaceRequestService.class).purchaseResourcesByKey(originalJson, signature, callback);
         } else if (record.getState().isServerVerifyed()) {
             callback.onChange(true);
         }
@@ -176,7 +176,7 @@ public class GooglePaymentProvider extends PaymentHandler {
             }
         } else {
             // A null helper means setup failed or the provider was stopped.
-            AppCore.getService(NoticeQueue.class).enqueueMessage("Sorry, Market is not available");
+            AppCore.getService(ToastApi.class).showToast("Sorry, Market is not available");
         }
     }
 

@@ -8,7 +8,7 @@ import cm.common.util.array.ArrayUtils;
 import com.telrilin.bikes.android.payment.google.util.IabResult;
 import com.telrilin.bikes.android.payment.google.util.Purchase;
 import com.telrilin.bikes.android.payment.google.util.PurchaseFinishedListener;
-import com.telrilin.bikes.api.NoticeQueue;
+import com.telrilin.bikes.api.ToastApi;
 import com.telrilin.bikes.api.PaymentApi.PaymentItem;
 
 // Callback for when a purchase is finished
@@ -41,7 +41,7 @@ final class PurchaseFinishedHandler implements PurchaseFinishedListener {
             // No user notice is shown for responses 1 and -1005.
             if (result.getResponse() != 1
                     && result.getResponse() != -1005) {
-                AppCore.getService(NoticeQueue.class).enqueueMessage("Error, try again later");
+                AppCore.getService(ToastApi.class).showToast("Error, try again later");
             }
             // For response 7 on DISABLE_ADS, the stored record with that SKU is deleted and the
             // purchase is consumed in the store, so the item can be bought again.

@@ -58,7 +58,7 @@ public class AdApi extends BaseApi implements Tickable {
 				String signature = sign(AppCore.getService(PlayerApi.class).getRaceTitle(), watchAd.name() + offerId);
 				AppCore.getService(RaceRequestService.class).watchAd(watchAd, offerId, signature, rv);
 			} else {
-				AppCore.getService(PlayerApi.class).changeResource(rv);
+				AppCore.getService(PlayerApi.class).gainResource(rv);
 				AppCore.getService(ToastApi.class).showToast("%s received", api.adContext);
 			}
 		}

@@ -70,7 +70,7 @@ public class AdvertisementApi extends AppHandler implements SetupListener {
 				String hash = sign(App.get(PlayerApi.class).getRaceTitle(), watchAd.name() + offerId);
 				App.get(NetworkApi.class).watchAd(watchAd, offerId, hash, rv);
 			} else {
-				App.get(PlayerApi.class).addResource(rv);
+				App.get(PlayerApi.class).gainResource(rv);
 				App.get(ToastApi.class).showToast("%s received", api.context);
 			}
 		}

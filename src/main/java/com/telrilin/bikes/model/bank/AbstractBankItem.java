@@ -54,8 +54,8 @@ public abstract class AbstractBankItem {
             // just an exchange
             if (App.get(PlayerApi.class).chargeResource(price)) {
                 // Offer and bonus are granted only after the price was subtracted.
-                App.get(PlayerApi.class).addResource(offer);
-                App.get(PlayerApi.class).addResource(offerBonus);
+                App.get(PlayerApi.class).gainResource(offer);
+                App.get(PlayerApi.class).gainResource(offerBonus);
             }
         }
     }

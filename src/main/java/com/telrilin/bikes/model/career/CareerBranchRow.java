@@ -14,7 +14,7 @@ public final class CareerBranchRow extends LinkModelGroup {
     private CCell background;
 
     public CareerBranchRow() {
-        this.background = Widgets.wrapActorOn(this, new CCell()).dimensions(1200, 440).color(-16711904).hide().sizeGroup().done();
+        this.background = Widgets.wrapActorOn(this, new CCell()).size(1200, 440).color(-16711904).hide().copyDimension().done();
     }
 
     public final void linkBranches(List<CareerStageBranch> branches) {

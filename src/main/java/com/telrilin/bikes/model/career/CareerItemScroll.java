@@ -17,7 +17,7 @@ public final class CareerItemScroll extends LinkModelGroup<com.badlogic.gdx.scen
     /**
      * The container ignores touch, so input reaches the list and the arrows.
      */
-    private CCell container = Widgets.wrapActorOn(this, new CCell()).size(1200, 600).color(252711807).touchable(false).sizeGroup().done();
+    private CCell container = Widgets.wrapActorOn(this, new CCell()).size(1200, 600).color(252711807).disable().copyDimension().done();
     private ModelItemList itemList = Widgets.wrapActorOn(this, new ModelItemList()).size(1200, 600).align(container, CreateHelper.Align.CENTER).done();
     private Image leftArrow = Widgets.newImageOnWithAsset(this, Region.controls.arrow_left).align(container, CreateHelper.Align.BORDER_CENTER_LEFT).done();
     private Image rightArrow = Widgets.newImageOnWithAsset(this, Region.controls.arrow_right).align(container, CreateHelper.Align.BORDER_CENTER_RIGHT).done();

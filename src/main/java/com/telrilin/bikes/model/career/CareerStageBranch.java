@@ -18,7 +18,7 @@ public class CareerStageBranch extends SelectionLinkModelGroup<CareerStage> {
     /**
      * A hidden 140x540 cell that only gives the group its size.
      */
-    private CCell container = Widgets.wrapActorOn(this, new CCell()).color(-16777184).size(140, 540).sizeGroup().hide().done();
+    private CCell container = Widgets.wrapActorOn(this, new CCell()).color(-16777184).size(140, 540).copyDimension().hide().done();
     private CareerStageView firstStage = Widgets.wrapActorOn(this, new CareerStageView()).align(container, CreateHelper.Align.CENTER).done();
     private CareerStageView upperStage = Widgets.wrapActorOn(this, new CareerStageView()).align(container, CreateHelper.Align.CENTER_TOP).hide().done();
     private CareerStageView lowerStage = Widgets.wrapActorOn(this, new CareerStageView()).align(container, CreateHelper.Align.CENTER_BOTTOM).hide().done();

@@ -20,12 +20,12 @@ import cm.common.gdx.builder.Widgets;
  * name and glow.
  */
 public class CareerStageView extends SelectionLinkModelGroup<CareerStage> {
-    protected CImage background = Widgets.newImageOnWithAsset(this, Region.career.stage_bg).sizeGroup().done();
+    protected CImage background = Widgets.newImageOnWithAsset(this, Region.career.stage_bg).copyDimension().done();
     protected CImage selectedFrame = Widgets.newImageOnWithAsset(this, Region.career.stage_selected).align(background, CreateHelper.Align.CENTER).hide().done();
     protected CImage rewardLight = Widgets.newImageOnWithAsset(this, Region.career.reward_light).align(background, CreateHelper.Align.BOTTOM_RIGHT).hide().done();
     protected CImage rewardIcon = Widgets.newImageOnWithAsset(this, ResourceValue.ResourceType.CREDITS.iconSmall).align(rewardLight, CreateHelper.Align.CENTER).hide().done();
     protected CImage lockIcon;
-    private CLabel bossNameLabel = Widgets.newLabelOn(this, Fonts.nulshock_18).textAlign(CreateHelper.CAlign.CENTER).hide().size(180, 40).done();
+    private CLabel bossNameLabel = Widgets.newLabelOn(this, Fonts.nulshock_18).contentAlign(CreateHelper.CAlign.CENTER).hide().size(180, 40).done();
     private CImage greenGlow = Widgets.newImageOnWithAsset(this, Region.career.green_glow).align(background, CreateHelper.Align.CENTER).hide().done();
     private CImage bossImage = Widgets.newImageOnWithAsset(this, Region.career.boss_ny).align(background, CreateHelper.Align.CENTER).hide().done();
 

@@ -20,18 +20,18 @@ import com.telrilin.bikes.ui.components.selector.FadingTextButton;
  */
 public final class ChoiceScreen extends TitledPopup {
     // region UI components
-    private CLabel noteLabel = Widgets.newLabel(this, Fonts.nulshock_24).withTextKey((short) 411).build();
-    protected CLabel messageLabel = Widgets.newLabel(this, Fonts.nulshock_21).withAlign(CAlign.TOP).size(900, 100).build();
+    private CLabel noteLabel = Widgets.newLabel(this, Fonts.nulshock_24).text((short) 411).done();
+    protected CLabel messageLabel = Widgets.newLabel(this, Fonts.nulshock_21).contentAlign(CAlign.TOP).size(900, 100).done();
     /**
      * The buttons use mirrored offsets of -190 and 190, putting their centers 380 apart. At width
      * 350 that leaves a 30-unit gap, so widen the offsets if the buttons grow.
      */
     private FadingTextButton leftButton = Widgets.wrapActor(this, new FadingTextButton(Region.controls.menu_button_attention_tPATCH))
-            .withTextKey((short) 412).alignTo(background2, CreateHelper.Align.CENTER_BOTTOM, -190, 40).size(350, 0).pack()
-            .captureListener(ClickSound.BTN_SOUND).build();
+            .text((short) 412).align(background2, CreateHelper.Align.CENTER_BOTTOM, -190, 40).size(350, 0).bounce()
+            .captureListener(ClickSound.BTN_SOUND).done();
     private FadingTextButton rightButton = Widgets.wrapActor(this, new FadingTextButton(Region.controls.menu_button_attention_tPATCH))
-            .withTextKey((short) 413).alignTo(background2, CreateHelper.Align.CENTER_BOTTOM, 190, 40).size(350, 0).pack()
-            .captureListener(ClickSound.BTN_SOUND).build();
+            .text((short) 413).align(background2, CreateHelper.Align.CENTER_BOTTOM, 190, 40).size(350, 0).bounce()
+            .captureListener(ClickSound.BTN_SOUND).done();
     // endregion
 
     // region constructor

@@ -21,13 +21,13 @@ import com.telrilin.bikes.ui.components.selector.FadingTextButton;
  */
 public final class ConfirmTransferScreen extends TextInputPopup {
     // UI Components
-    private CLabel heading = Widgets.newLabel(this, Fonts.nulshock_21).withColor(0xef040fff).withTextKey((short) 426)
-            .size(950, 100).withAlign(CAlign.TOP).build();
-    private CLabel messageLabel = Widgets.newLabel(this, Fonts.nulshock_21).withAlign(CAlign.TOP)
-            .size(900, 100).build();
+    private CLabel heading = Widgets.newLabel(this, Fonts.nulshock_21).color(0xef040fff).text((short) 426)
+            .size(950, 100).contentAlign(CAlign.TOP).done();
+    private CLabel messageLabel = Widgets.newLabel(this, Fonts.nulshock_21).contentAlign(CAlign.TOP)
+            .size(900, 100).done();
     private FadingTextButton confirmButton = Widgets.wrapActor(this, new FadingTextButton(Region.controls.menu_button_attention_tPATCH))
-            .withTextKey((short) 34).alignTo(background2, CreateHelper.Align.CENTER_BOTTOM, 0, 40).size(250, 0).pack()
-            .captureListener(ClickSound.BTN_SOUND).build();
+            .text((short) 34).align(background2, CreateHelper.Align.CENTER_BOTTOM, 0, 40).size(250, 0).bounce()
+            .captureListener(ClickSound.BTN_SOUND).done();
 
     // region Constructor
     public ConfirmTransferScreen() {

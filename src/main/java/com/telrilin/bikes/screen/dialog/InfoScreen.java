@@ -16,16 +16,16 @@ import com.telrilin.bikes.ui.components.selector.FadingTextButton;
  */
 public final class InfoScreen extends TitledPopup {
     //region UI Components
-    private CLabel headerLabel = Widgets.newLabel(this, Fonts.nulshock_24).withAlign(CAlign.TOP).size(900, 100)
-            .withTextKey((short) 429).build();
-    private CLabel messageLabel = Widgets.newLabel(this, Fonts.nulshock_21).withAlign(CAlign.TOP).size(900, 100)
-            .withTextKey((short) 430).build();
+    private CLabel headerLabel = Widgets.newLabel(this, Fonts.nulshock_24).contentAlign(CAlign.TOP).size(900, 100)
+            .text((short) 429).done();
+    private CLabel messageLabel = Widgets.newLabel(this, Fonts.nulshock_21).contentAlign(CAlign.TOP).size(900, 100)
+            .text((short) 430).done();
     /**
      * Text key 34 is shared with ConfirmTransferScreen's confirm button.
      */
     private FadingTextButton okButton = Widgets.wrapActor(this, new FadingTextButton(Region.controls.menu_button_attention_tPATCH))
-            .withTextKey((short) 34).alignTo(background2, CreateHelper.Align.CENTER_BOTTOM, 0, 40).size(340, 0).pack()
-            .captureListener(ClickSound.BTN_SOUND).build();
+            .text((short) 34).align(background2, CreateHelper.Align.CENTER_BOTTOM, 0, 40).size(340, 0).bounce()
+            .captureListener(ClickSound.BTN_SOUND).done();
     //endregion
 
     // region Constructor

@@ -17,16 +17,16 @@ import com.telrilin.bikes.ui.components.selector.FadingTextButton;
  */
 public final class SuccessScreen extends TitledPopup {
     //region UI Components
-    private CLabel headerLabel = Widgets.newLabel(this, Fonts.nulshock_24).withAlign(CAlign.TOP).withText("Success!")
-            .size(900, 100).build();
-    private CLabel messageLabel = Widgets.newLabel(this, Fonts.nulshock_21).withAlign(CAlign.TOP).withTextKey((short) 422)
-            .size(900, 100).build();
+    private CLabel headerLabel = Widgets.newLabel(this, Fonts.nulshock_24).contentAlign(CAlign.TOP).text("Success!")
+            .size(900, 100).done();
+    private CLabel messageLabel = Widgets.newLabel(this, Fonts.nulshock_21).contentAlign(CAlign.TOP).text((short) 422)
+            .size(900, 100).done();
     /**
      * This is the only one of these buttons built without withStyle(ButtonStyles.defaultStyle).
      */
     private FadingTextButton okButton = Widgets.wrapActor(this, new FadingTextButton(Region.controls.menu_button_attention_tPATCH))
-            .withTextKey((short) 423).alignTo(background2, CreateHelper.Align.CENTER_BOTTOM, 0, 40).size(340, 0).pack()
-            .build();
+            .text((short) 423).align(background2, CreateHelper.Align.CENTER_BOTTOM, 0, 40).size(340, 0).bounce()
+            .done();
     //endregion
 
     // region constructor

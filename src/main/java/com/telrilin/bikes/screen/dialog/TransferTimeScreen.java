@@ -25,21 +25,21 @@ import com.telrilin.bikes.ui.components.selector.FadingTextButton;
 public final class TransferTimeScreen extends TitledPopup {
     //region UI Components
     private FadingTextButton transferButton = Widgets.wrapActor(this, new FadingTextButton(Region.controls.menu_button_attention_tPATCH))
-            .withTextKey((short) 427).alignTo(background2, Align.CENTER_BOTTOM, 0, 40).size(340, 0).pack()
-            .captureListener(ClickSound.BTN_SOUND).build();
-    private CLabel heading = Widgets.newLabel(this, Fonts.nulshock_21).withTextKey((short) 416).build();
+            .text((short) 427).align(background2, Align.CENTER_BOTTOM, 0, 40).size(340, 0).bounce()
+            .captureListener(ClickSound.BTN_SOUND).done();
+    private CLabel heading = Widgets.newLabel(this, Fonts.nulshock_21).text((short) 416).done();
     /**
      * This label is filled with the userName constructor argument rather than a text key.
      */
-    private CLabel messageLabel = Widgets.newLabel(this, Fonts.consola_35).withColor(0xff8a00ff).build();
-    private CLabel timeTitleLabel = Widgets.newLabel(this, Fonts.nulshock_21).withTextKey((short) 428).build();
+    private CLabel messageLabel = Widgets.newLabel(this, Fonts.consola_35).color(0xff8a00ff).done();
+    private CLabel timeTitleLabel = Widgets.newLabel(this, Fonts.nulshock_21).text((short) 428).done();
     /**
      * This alignTo runs at field initialization, before the constructor body.
      */
     private CountdownView timeLabel = Widgets.wrapActor(this, new CountdownView())
-            .alignTo(timeTitleLabel, Align.OUTSIDE_CENTER_RIGHT, 10, 0).build();
-    private CLabel footerLabel = Widgets.newLabel(this, Fonts.nulshock_24).withColor(0xef040fff).withTextKey((short) 417)
-            .size(800, 100).withAlign(CAlign.TOP).build();
+            .align(timeTitleLabel, Align.OUTSIDE_CENTER_RIGHT, 10, 0).done();
+    private CLabel footerLabel = Widgets.newLabel(this, Fonts.nulshock_24).color(0xef040fff).text((short) 417)
+            .size(800, 100).contentAlign(CAlign.TOP).done();
     //endregion
 
     // region Constructor

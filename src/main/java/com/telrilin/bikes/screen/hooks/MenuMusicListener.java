@@ -22,8 +22,8 @@ public final class MenuMusicListener extends ScreenPlugin {
     @Override
     public final void updateScreen(ScreenApi api, ScreenContext context) {
         String track = Music.menu_music.get();
-        // The isLoaded check stops each later transition from preparing the track again and adding
-        // another MusicUpdater.
+        // The musicLooping check stops each later transition from starting the track again and adding
+        // another MusicFadeIn.
         if (GameSettings.MUSIC.isEnabled() && !musicApi.musicLooping(track)) {
             musicApi.loopMusicMuted(track);
             musicApi.addMusicEffect(track, new MusicFadeIn());

@@ -33,7 +33,7 @@ public abstract class BaseLeaderBoardScreen extends BaseMenuScreen implements Bu
     protected RankSelector levelSelector = Widgets.wrapActor(this, new RankSelector()).align(Align.CENTER_TOP, 0, -90).done();
     protected DistanceSelector distanceSelector = Widgets.wrapActor(this, new DistanceSelector()).align(bottomBar, Align.CENTER).done();
     protected LeaderBoardSelector typeSelector = Widgets.wrapActor(this, new LeaderBoardSelector()).align(bottomBar, Align.CENTER_LEFT, 20, 0).done();
-    protected MenuButton shareButton = Widgets.wrapActor(this, new MenuButton()).align(bottomBar, Align.CENTER_RIGHT, -40, 0).setButtonType(MenuButtonType.SHARE);
+    protected MenuButton shareButton = Widgets.wrapActor(this, new MenuButton()).align(bottomBar, Align.CENTER_RIGHT, -40, 0).done(MenuButtonType.SHARE);
     protected LeaderBoardApi leaderBoardApi = AppCore.getService(LeaderBoardApi.class);
 
     {

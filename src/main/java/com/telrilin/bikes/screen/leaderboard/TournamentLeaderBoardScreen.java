@@ -44,7 +44,7 @@ public class TournamentLeaderBoardScreen extends BaseLeaderBoardScreen {
      * runs.
      */
     private ModelInfoPanel infoPanel = Widgets.wrapActor(this, new ModelInfoPanel()).align(distanceSelector, Align.OUTSIDE_CENTER_RIGHT).done();
-    private MenuButton rewardInfoButton = Widgets.wrapActor(this, new MenuButton()).align(shareButton, Align.OUTSIDE_CENTER_LEFT, -20, 0).setButtonType(MenuButtonType.TOURNAMENT_REWARD_INFO);
+    private MenuButton rewardInfoButton = Widgets.wrapActor(this, new MenuButton()).align(shareButton, Align.OUTSIDE_CENTER_LEFT, -20, 0).done(MenuButtonType.TOURNAMENT_REWARD_INFO);
 
     public TournamentLeaderBoardScreen() {
         // Registers this screen for TournamentApi notices. consumeNotice below only forwards to

@@ -16,7 +16,7 @@ import cm.common.util.CharMapper;
 public final class AddFriendPopup extends TextInputPopup {
     private Callback<String> callback;
     private FadingTextButton addButton =
-            Widgets.wrapActor(this, new FadingTextButton(Region.controls.menu_button_common_tPATCH)).text((short) 92).align(background2, Align.CENTER_BOTTOM, 0, 30).boxSize(250, 0).touchable().captureListener(ClickSound.BTN_SOUND).done();
+            Widgets.wrapActor(this, new FadingTextButton(Region.controls.menu_button_common_tPATCH)).text((short) 92).align(background2, Align.CENTER_BOTTOM, 0, 30).size(250, 0).bounce().captureListener(ClickSound.BTN_SOUND).done();
 
     public AddFriendPopup() {
         super("Add Friend");

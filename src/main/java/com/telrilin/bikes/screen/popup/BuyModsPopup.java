@@ -26,18 +26,18 @@ import com.telrilin.drbikes.server.protocol.resources.GoldPack;
 import java.util.List;
 
 public final class BuyModsPopup extends TitledPopup {
-	private MenuButton upgradeButton = Widgets.wrapActorOn(this, new MenuButton()).align(background2, CENTER_BOTTOM, -140, 40).width(250, 0) // go to the upgrade screen
-		.setButtonType(MenuButtonType.UPGRADE_PLAYER_BIKE_SCREEN);
+	private MenuButton upgradeButton = Widgets.wrapActorOn(this, new MenuButton()).align(background2, CENTER_BOTTOM, -140, 40).size(250, 0) // go to the upgrade screen
+		.done(MenuButtonType.UPGRADE_PLAYER_BIKE_SCREEN);
 	private MenuButton goldButton = Widgets.wrapActorOn(this, new MenuButton()).align(background2, CENTER_BOTTOM, 140, 40) // purchase mods for gold
-		.width(250, 0).setButtonType(MenuButtonType.BUY_MODS_FOR_GOLD);
+		.size(250, 0).done(MenuButtonType.BUY_MODS_FOR_GOLD);
 	/**
 	 * This sits at the same spot as goldButton. onShow sets a flag on only one of them, chosen by
 	 * price.type.
 	 */
 	private MenuButton creditsButton = Widgets.wrapActorOn(this, new MenuButton()).align(background2, CENTER_BOTTOM, 140, 40) // purchase mods for credits
-		.width(250, 0).setButtonType(MenuButtonType.BUY_MODS_FOR_CREDITS);
-	private CLabel priceLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).textKey((short) 383).align(creditsButton, OUTSIDE_CENTER_TOP, 0, 10)
-		.get();
+		.size(250, 0).done(MenuButtonType.BUY_MODS_FOR_CREDITS);
+	private CLabel priceLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).text((short) 383).align(creditsButton, OUTSIDE_CENTER_TOP, 0, 10)
+		.done();
 	private ModCarousel carousel = Widgets.wrapActorOn(this, new ModCarousel()).align(background2, CENTER, 0, 20).done();
 
 	/**

@@ -20,11 +20,11 @@ public final class ConfirmPopup extends TitledPopup {
      */
     private FadingTextButton confirmButton =
             Widgets.wrapActor(this, new FadingTextButton()).text((short) 34)
-                    .align(background2, Align.CENTER_BOTTOM, 140, 40).size(250, 0).touchable()
+                    .align(background2, Align.CENTER_BOTTOM, 140, 40).size(250, 0).bounce()
                     .captureListener(ClickSound.BTN_SOUND).done();
     private FadingTextButton cancelButton =
             Widgets.wrapActor(this, new FadingTextButton(Region.controls.menu_button_cancel_tPATCH)).text((short) 35)
-                    .align(background2, Align.CENTER_BOTTOM, -140, 40).size(250, 0).touchable()
+                    .align(background2, Align.CENTER_BOTTOM, -140, 40).size(250, 0).bounce()
                     .captureListener(ClickSound.BTN_SOUND).done();
 
     public ConfirmPopup() {

@@ -14,7 +14,7 @@ import com.telrilin.bikes.ui.components.CompactResourceValueView;
 import com.telrilin.bikes.ui.components.bonus.DailyBonusItem;
 
 public final class DailyBonusPopup extends TitledPopup {
-    private CLabel titleLabel10 = Widgets.newLabelOn(this, Fonts.nulshock_21).size(700, 100).text((short) 258).textAlign(CreateHelper.CAlign.CENTER).done();
+    private CLabel titleLabel10 = Widgets.newLabelOn(this, Fonts.nulshock_21).size(700, 100).text((short) 258).contentAlign(CreateHelper.CAlign.CENTER).done();
     private CLabel subtitleLabel3 = Widgets.newLabelOn(this, Fonts.nulshock_21).done();
     private CompactResourceValueView rewardView = Widgets.<CompactResourceValueView>wrapActorOn(this, new CompactResourceValueView()).done();
     /**

@@ -26,15 +26,15 @@ public final class ExitRacePopup extends TitledPopup {
     BooleanListener exitCallback;
     private FadingTextButton confirmButton =
             Widgets.wrapActor(this, new FadingTextButton()).text((short) 34)
-                    .align(background2, Align.CENTER_BOTTOM, 140, 40).size(250, 0).touchable()
+                    .align(background2, Align.CENTER_BOTTOM, 140, 40).size(250, 0).bounce()
                     .done();
     private FadingTextButton cancelButton =
             Widgets.wrapActor(this, new FadingTextButton(Region.controls.menu_button_cancel_tPATCH)).text((short) 35)
-                    .align(background2, Align.CENTER_BOTTOM, -140, 40).size(250, 0).touchable()
+                    .align(background2, Align.CENTER_BOTTOM, -140, 40).size(250, 0).bounce()
                     .done();
     private CLabel messageLabel =
-            Widgets.newLabel(this, Fonts.nulshock_24).text((short) 313).align(background2, Align.CENTER, 0, 40).textAlign(CAlign.CENTER).boxSize(520, 60).done();
-    private CLabel detailLabel = Widgets.newLabel(this, Fonts.nulshock_24).align(background2, Align.CENTER, 0, -10).color(-318635265).textAlign(CAlign.CENTER).boxSize(520, 60).done();
+            Widgets.newLabel(this, Fonts.nulshock_24).text((short) 313).align(background2, Align.CENTER, 0, 40).contentAlign(CAlign.CENTER).size(520, 60).done();
+    private CLabel detailLabel = Widgets.newLabel(this, Fonts.nulshock_24).align(background2, Align.CENTER, 0, -10).color(-318635265).contentAlign(CAlign.CENTER).size(520, 60).done();
 
     public ExitRacePopup() {
         super(LocaleManager.getString((short) 32));

@@ -49,24 +49,24 @@ public final class ModInstallPopup extends TitledPopup {
 	BikeInstance bike;
 	protected UpgradeItemView flyingItem = Widgets.wrapActorOn(this, new UpgradeItemView()).layout().done();
 	private MenuButton modesButton = Widgets.wrapActorOn(this, new MenuButton()).align(background2, TOP_LEFT, 30, -100)
-		.setButtonType(MenuButtonType.MOD_INFO_BANK_SCREEN_MODES);
+		.done(MenuButtonType.MOD_INFO_BANK_SCREEN_MODES);
 	ModSlotPanel slotPanel = Widgets.wrapActorOn(this, new ModSlotPanel()).align(background2, CENTER, 0, 140)
-		.get();
+		.done();
 	UpgradeStatsPanel statsPanel = Widgets.wrapActorOn(this, new UpgradeStatsPanel()).align(slotPanel, OUTSIDE_RIGHT_BOTTOM, 25, 0)
-		.get();
+		.done();
 	private BadgedLabel levelBadgeLabel = Widgets.wrapActorOn(this, new BadgedLabel()).align(statsPanel, OUTSIDE_CENTER_TOP, 0, 10).done();
 	// buttons
 	MenuButton installButton = Widgets.wrapActorOn(this, new MenuButton()).align(background2, CENTER_BOTTOM, 0, 40)
-		.setButtonType(MenuButtonType.INSTALL_MODE);
-	private CLabel hintLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).align(installButton, CENTER).textKey((short) 316).done();
+		.done(MenuButtonType.INSTALL_MODE);
+	private CLabel hintLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).align(installButton, CENTER).text((short) 316).done();
 
 	// mod carousel
 	private ModCarousel carousel = Widgets.wrapActorOn(this, new ModCarousel()).align(background2, CENTER, 0, -120)
-		.get();
+		.done();
 	private CLabel emptyLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).align(carousel, CENTER).align(CAlign.CENTER).size(800, 50).done();
 	Callback<UpgradeModifier> onInstall;
-	CImage deleteButton = Widgets.newImageOn(this, Region.controls.delete).placeOn(slotPanel, TOP_LEFT, 40, -15).ignoreTouch()
-		.tint(Colors.DELETE_TINT).get();
+	CImage deleteButton = Widgets.newImageOn(this, Region.controls.delete).align(slotPanel, TOP_LEFT, 40, -15).disable()
+		.tint(Colors.DELETE_TINT).done();
 
 	private PlayerApi player = AppCore.getService(PlayerApi.class);
 	Upgrade upgrade;

@@ -35,8 +35,8 @@ import com.telrilin.drbikes.server.protocol.face2face.EloRank;
  */
 public final class RankUpPopup extends TitledPopup {
 	private MenuButton shareButton = Widgets.wrapActorOn(this, new MenuButton()) // share button
-		.align(background2, CENTER_BOTTOM, 0, 40).setButtonType(MenuButtonType.SHARE_POPUP);
-	private CImage glowImage = Widgets.newImageOn(this, Region.controls.rank_glow).get(); // glow image
+		.align(background2, CENTER_BOTTOM, 0, 40).done(MenuButtonType.SHARE_POPUP);
+	private CImage glowImage = Widgets.newImageOn(this, Region.controls.rank_glow).done(); // glow image
 	private CLabel headingLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).text("You've become").done();
 	private LevelBadge levelBadge = Widgets.wrapActorOn(this, new LevelBadge()).done(); // badge
 	private CLabel rankNameLabel = Widgets.newLabelOn(this, Fonts.nulshock_27).done();

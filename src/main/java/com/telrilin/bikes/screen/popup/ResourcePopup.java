@@ -29,7 +29,7 @@ public final class ResourcePopup extends TitledPopup implements Linkable {
      */
     private CImage picture = Widgets.newImageOn(this).align(background2, CreateHelper.Align.CENTER_LEFT, 60, 0).done();
     private MenuButton addButton = Widgets.<MenuButton>wrapActorOn(this, new MenuButton()).align(background2, CreateHelper.Align.CENTER_BOTTOM, 0, 30).link(MenuButtonType.ADD_RESOURCE);
-    private Label titleLabel9 = Widgets.newLabelOn(this, Fonts.nulshock_24).align(picture, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 20, 0).text((short) 90).textAlign(CreateHelper.CAlign.LEFT).size(250, 100).done();
+    private Label titleLabel9 = Widgets.newLabelOn(this, Fonts.nulshock_24).align(picture, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 20, 0).text((short) 90).contentAlign(CreateHelper.CAlign.LEFT).size(250, 100).done();
 
     public ResourcePopup() {
         super(LocaleManager.getString((short) 275), 620, 350);

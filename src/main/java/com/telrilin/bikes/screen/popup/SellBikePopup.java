@@ -24,8 +24,8 @@ public final class SellBikePopup extends TitledPopup {
     private FadingTextButton cancelButton = Widgets.<FadingTextButton>wrapActorOn(this, new FadingTextButton(Region.controls.menu_button_cancel_tPATCH)).text((short)35).align(background2, CreateHelper.Align.CENTER_BOTTOM, 140, 40).size(250, 0).pack().captureListener(ClickSound.BTN_SOUND).done();
     private BikeNameBar bikeInfoView = Widgets.<BikeNameBar>wrapActorOn(this, new BikeNameBar(false)).align(background2, CreateHelper.Align.CENTER_TOP, 0, -85).done();
     CompactResourceValueView priceView = Widgets.<CompactResourceValueView>wrapActorOn(this, new CompactResourceValueView()).align(background2, CreateHelper.Align.CENTER, 0, -40).done();
-    private CLabel headingLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).text((short)182).textAlign(CreateHelper.CAlign.BOTTOM).done();
-    private CLabel questionLabel = Widgets.newLabelOn(this, Fonts.nulshock_24, "?").textAlign(CreateHelper.CAlign.BOTTOM).build();
+    private CLabel headingLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).text((short)182).contentAlign(CreateHelper.CAlign.BOTTOM).done();
+    private CLabel questionLabel = Widgets.newLabelOn(this, Fonts.nulshock_24, "?").contentAlign(CreateHelper.CAlign.BOTTOM).done();
     BikeInstance bikeToSell;
 
     /**

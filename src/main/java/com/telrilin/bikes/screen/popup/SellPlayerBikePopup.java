@@ -62,7 +62,7 @@ public final class SellPlayerBikePopup extends GenericPopup {
 				// computed when the popup opened, after the bike is removed.
 				playerApi.removeBike(bike);
 				hide();
-				playerApi.addResource(price.getModel());
+				playerApi.gainResource(price.getModel());
 			}
 		});
 	}

@@ -38,10 +38,10 @@ public abstract class TitledPopup extends Popup {
 
     public TitledPopup(String title) {
         // Created first because every other widget here aligns to background2.
-        background2 = Widgets.newImageWithAsset(this, Region.controls.popup_patch_tPATCH).size(popupWidth, popupHeight).center().done();
-        closeButton = Widgets.newImageWithAsset(this, Region.controls.close_cross).align(background2, Align.TOP_RIGHT).touchable().captureListener(ClickSound.BTN_SOUND).done();
+        background2 = Widgets.newImageWithAsset(this, Region.controls.popup_patch_tPATCH).size(popupWidth, popupHeight).copyDimension().done();
+        closeButton = Widgets.newImageWithAsset(this, Region.controls.close_cross).align(background2, Align.TOP_RIGHT).bounce().captureListener(ClickSound.BTN_SOUND).done();
         titleLabel = Widgets.newLabel(this, Fonts.nulshock_32).align(background2, Align.CENTER_TOP, 0, -25).done();
-        subtitleLabel = Widgets.newLabel(this, Fonts.nulshock_24).textAlign(CAlign.TOP).done();
+        subtitleLabel = Widgets.newLabel(this, Fonts.nulshock_24).contentAlign(CAlign.TOP).done();
         // Subclasses that assign fades after calling super override these defaults.
         fadeInDuration = 0.2F;
         fadeOutDuration = 0.2F;

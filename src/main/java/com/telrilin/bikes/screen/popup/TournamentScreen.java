@@ -24,7 +24,7 @@ public final class TournamentScreen extends TitledPopup {
     super(LocaleManager.getString((short) 282), 950, 650);
     UiHelper.setVisible(false, closeButton);
 
-    Widgets.newLabel(this, Fonts.nulshock_24).align(background2, CreateHelper.Align.CENTER_TOP, 0, -100).text((short) 283).textAlign(CreateHelper.CAlign.CENTER).done();
+    Widgets.newLabel(this, Fonts.nulshock_24).align(background2, CreateHelper.Align.CENTER_TOP, 0, -100).text((short) 283).contentAlign(CreateHelper.CAlign.CENTER).done();
     final BikeGroup bikeGroup = (BikeGroup) Widgets.wrapActor(this, new BikeGroup()).done();
     // The bike is read once, at construction, so a later change of selected bike is not reflected
     // in an existing instance.
@@ -32,10 +32,10 @@ public final class TournamentScreen extends TitledPopup {
     bikeGroup.setBike(bike);
     CreateHelper.alignToWithOffset(bikeGroup, this, CreateHelper.Align.CENTER, 0.0F, -50.0F);
     // The stats panel sits above the bike group and is linked to the same bike instance.
-    Widgets.wrapActor(this, new BikeStatsPanel()).align(bikeGroup, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, 5).link(bike);
+    Widgets.wrapActor(this, new BikeStatsPanel()).align(bikeGroup, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, 5).done(bike);
     
     ((CTextButton)
-    Widgets.newButton(this, controls.menu_button_attention_tPATCH, Fonts.nulshock_32).size(300, 0).pack().captureListener(ClickSound.BTN_SOUND).text((short) 34).align(background2, CreateHelper.Align.CENTER_BOTTOM, 0, 40).done()
+    Widgets.newTextButtonOn(this, controls.menu_button_attention_tPATCH, Fonts.nulshock_32).size(300, 0).bounce().captureListener(ClickSound.BTN_SOUND).text((short) 34).align(background2, CreateHelper.Align.CENTER_BOTTOM, 0, 40).done()
     ).addListener(new Click() {
       @Override
       public void click() {

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.telrilin.bikes.gen.Fonts;
 
 public class TrademarkPopup extends TitledPopup {
-    protected CLabel disclaimerLabel = Widgets.newLabelOn(this, Fonts.nulshock_21).textAlign(CreateHelper.CAlign.LEFT).done();
+    protected CLabel disclaimerLabel = Widgets.newLabelOn(this, Fonts.nulshock_21).contentAlign(CreateHelper.CAlign.LEFT).done();
 
     public TrademarkPopup() {
         super(LocaleManager.getString((short) 431));

@@ -18,11 +18,11 @@ import cm.common.gdx.builder.Widgets;
 public final class WarningPopup extends TitledPopup {
     private FadingTextButton confirmButton =
             Widgets.wrapActor(this, new FadingTextButton()).text((short) 180)
-                    .align(background2, Align.CENTER_BOTTOM, 140, 40).size(250, 0).touchable()
+                    .align(background2, Align.CENTER_BOTTOM, 140, 40).size(250, 0).bounce()
                     .captureListener(ClickSound.BTN_SOUND).done();
     private FadingTextButton cancelButton =
             Widgets.wrapActor(this, new FadingTextButton(Region.controls.menu_button_cancel_tPATCH)).text((short) 181)
-                    .align(background2, Align.CENTER_BOTTOM, -140, 40).size(250, 0).touchable()
+                    .align(background2, Align.CENTER_BOTTOM, -140, 40).size(250, 0).bounce()
                     .captureListener(ClickSound.BTN_SOUND).done();
 
     public WarningPopup() {

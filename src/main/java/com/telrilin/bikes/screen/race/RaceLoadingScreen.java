@@ -51,7 +51,7 @@ public class RaceLoadingScreen extends BaseScreen {
         hintLabel = Widgets.newLabel(this, Fonts.nulshock_24)
                 .align(hintBar, CreateHelper.Align.CENTER)
                 .size(1000, 100)
-                .textAlign(CreateHelper.CAlign.CENTER)
+                .contentAlign(CreateHelper.CAlign.CENTER)
                 .done();
         tipPanel = Widgets.wrapActor(this, new LoadingPanel())
                 .align(CreateHelper.Align.BOTTOM_RIGHT, -20, 20)

@@ -15,7 +15,7 @@ import cm.common.gdx.builder.Widgets;
 public final class RacePointsRow extends LinkModelGroup {
     //Widgets
     private CCell pointsCell = Widgets.wrapActor(this, new CCell())
-            .size(150, 30).sizeParent().color(-16711904).hide()
+            .size(150, 30).copyDimension().color(-16711904).hide()
             .done();
     private CLabel pointsLabel = Widgets.newLabel(this, Fonts.nulshock_21)
             .align(pointsCell, Align.CENTER_RIGHT, -5, 0)

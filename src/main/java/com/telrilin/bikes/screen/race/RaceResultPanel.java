@@ -35,7 +35,7 @@ public class RaceResultPanel extends LinkModelGroup {
     public RaceResultPanel() {
         //Widgets
         panel = Widgets.wrapActor(this, new CCell()).size(500, 420).color(-16777136)
-                .sizeParent().hide().done();
+                .copyDimension().hide().done();
 
         // Header
         header = Widgets.wrapActor(this, new CCell())

@@ -55,7 +55,7 @@ public class RaceResultScreen extends BaseMenuScreen implements ButtonProvider {
         // Subclasses attach their reward panel to this cell at TOP_RIGHT, so removing or moving it
         // shifts them.
         resultCell = Widgets.wrapActor(this, new CCell())
-                .minSize(ViewportConfig.portraitWidth, 420)
+                .sizeRel(ViewportConfig.portraitWidth, 420)
                 .color(0x7f)
                 .align(leftColor, CreateHelper.Align.OUTSIDE_BOTTOM_LEFT)
                 .done();
@@ -65,8 +65,8 @@ public class RaceResultScreen extends BaseMenuScreen implements ButtonProvider {
 
         continueButton = Widgets.newTextButtonWithKey(this, Region.controls.menu_button_attention_tPATCH,
                 Fonts.nulshock_32, (short) 162)
-                .minSize(250, 0)
-                .pack()
+                .sizeRel(250, 0)
+                .bounce()
                 .captureListener(ClickSound.BTN_SOUND)
                 .align(bottomBar, CreateHelper.Align.CENTER_RIGHT, -40, 0)
                 .done();
@@ -87,11 +87,11 @@ public class RaceResultScreen extends BaseMenuScreen implements ButtonProvider {
 
         upgradeButton = Widgets.wrapActor(this, new MenuButton())
                 .align(bottomBar, CreateHelper.Align.CENTER)
-                .link(MenuButtonType.UPGRADE_PLAYER_BIKE_SCREEN);
+                .done(MenuButtonType.UPGRADE_PLAYER_BIKE_SCREEN);
 
         shareButton = Widgets.wrapActor(this, new MenuButton())
                 .align(bottomBar, CreateHelper.Align.CENTER_LEFT, 20, 0)
-                .link(MenuButtonType.SHARE);
+                .done(MenuButtonType.SHARE);
 
         // Looked up once at construction and kept for the screen's lifetime.
         racingApi = AppCore.getService(RacingApi.class);

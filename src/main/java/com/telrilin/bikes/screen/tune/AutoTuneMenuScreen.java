@@ -2,6 +2,7 @@ package com.telrilin.bikes.screen.tune;
 
 import cm.common.gdx.api.locale.LocaleManager;
 import cm.common.gdx.app.AppCore;
+import cm.common.gdx.builder.Widgets;
 import cm.common.gdx.creation.Create;
 import cm.common.util.Callback;
 
@@ -25,16 +26,16 @@ public final class AutoTuneMenuScreen extends TitledPopup {
     // parameters
     Tuning tuneData;
 
-    private MenuButton testDriveButton = Create.wrapActorOn(this, new MenuButton())
-            .placeOn(background2, Align.CENTER_BOTTOM, -190, 40).setSize(250, 0).setButtonType(MenuButtonType.AUTO_TUNE_TEST_DRIVE);
-    private MenuButton saveButton = Create.wrapActorOn(this, new MenuButton()).setSize(250, 0)
-            .placeOn(background2, Align.CENTER_BOTTOM, 190, 40).setButtonType(MenuButtonType.AUTO_TUNE_SAVE_TUNE);
-    private CLabel titleLabel6 = Create.newLabelOn(this, Fonts.nulshock_24)
-    .setTextKey((short) 310)
-    .placeOn(background2, Align.CENTER, 0, 40)
-    .setTextAlign(CAlign.CENTER)
-    .setLabelSize(650, 60)
-    .build();
+    private MenuButton testDriveButton = Widgets.wrapActorOn(this, new MenuButton())
+            .align(background2, Align.CENTER_BOTTOM, -190, 40).size(250, 0).done(MenuButtonType.AUTO_TUNE_TEST_DRIVE);
+    private MenuButton saveButton = Widgets.wrapActorOn(this, new MenuButton()).size(250, 0)
+            .align(background2, Align.CENTER_BOTTOM, 190, 40).done(MenuButtonType.AUTO_TUNE_SAVE_TUNE);
+    private CLabel titleLabel6 = Widgets.newLabelOn(this, Fonts.nulshock_24)
+    .text((short) 310)
+    .align(background2, Align.CENTER, 0, 40)
+    .contentAlign(CAlign.CENTER)
+    .size(650, 60)
+    .done();
 
     public AutoTuneMenuScreen() {
         super(LocaleManager.getString((short) 275), 820, 350);

@@ -2,6 +2,7 @@ package com.telrilin.bikes.screen.tune;
 
 import cm.common.gdx.api.locale.LocaleManager;
 import cm.common.gdx.app.AppCore;
+import cm.common.gdx.builder.Widgets;
 import cm.common.gdx.creation.Create;
 import cm.common.util.BooleanSupplier;
 import cm.common.util.Callback;
@@ -42,18 +43,18 @@ public final class AutoTuneScreen extends TitledPopup {
      * This button only closes the popup. Closing sets tuneFinished through onHidden, which ends
      * the optimization and skips the callback.
      */
-    private FadingTextButton tuneButton = Create.wrapActorOn(this, new FadingTextButton()).setTextKey((short) 35)
-            .placeOn(background2, Align.CENTER_BOTTOM, 0, 40).setSize(250, 0)
-            .asTextButton()
+    private FadingTextButton tuneButton = Widgets.wrapActorOn(this, new FadingTextButton()).text((short) 35)
+            .align(background2, Align.CENTER_BOTTOM, 0, 40).size(250, 0)
+            .bounce()
             .captureListener(ClickSound.BTN_SOUND)
-            .build();
-    private CLabel titleLabel5 = Create.newLabelOn(this, Fonts.nulshock_24).setTextKey((short) 309)
-            .placeOn(background2, Align.CENTER, 0, 70)
-            .setTextAlign(CAlign.CENTER)
-            .setLabelSize(520, 60)
-            .build();
-    LoadingPanel progressBar = Create.wrapActorOn(this, new LoadingPanel())
-            .placeOn(background2, Align.CENTER, 0, -25).build();
+            .done();
+    private CLabel titleLabel5 = Widgets.newLabelOn(this, Fonts.nulshock_24).text((short) 309)
+            .align(background2, Align.CENTER, 0, 70)
+            .contentAlign(CAlign.CENTER)
+            .size(520, 60)
+            .done();
+    LoadingPanel progressBar = Widgets.wrapActorOn(this, new LoadingPanel())
+            .align(background2, Align.CENTER, 0, -25).done();
     private TuneApi tuneApi = AppCore.getService(TuneApi.class);
     // set when the popup is hidden; stops a running optimization
     boolean tuneFinished;

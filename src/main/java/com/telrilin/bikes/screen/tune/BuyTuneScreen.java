@@ -2,6 +2,7 @@ package com.telrilin.bikes.screen.tune;
 
 import cm.common.gdx.api.locale.LocaleManager;
 import cm.common.gdx.app.AppCore;
+import cm.common.gdx.builder.Widgets;
 import cm.common.gdx.creation.Create;
 import cm.common.util.Callback;
 
@@ -28,14 +29,14 @@ public final class BuyTuneScreen extends TextInputPopup {
     private Tuning tuneData;
     private Callback<Tuning> saveCall;
 
-    private MenuButton buyButton = Create.wrapActorOn(this, new MenuButton())
-            .placeOn(background2, Align.CENTER_BOTTOM, 0, 40).setButtonType(MenuButtonType.BUY_TUNE);
-    private CLabel titleLabel7 = Create.newLabelOn(this, Fonts.nulshock_24)
-            .setTextKey((short) 296)
-            .placeOn(textField, Align.OUTSIDE_CENTER_TOP)
-            .setTextAlign(CAlign.CENTER)
-            .setLabelSize(450, 60)
-            .build();
+    private MenuButton buyButton = Widgets.wrapActorOn(this, new MenuButton())
+            .align(background2, Align.CENTER_BOTTOM, 0, 40).done(MenuButtonType.BUY_TUNE);
+    private CLabel titleLabel7 = Widgets.newLabelOn(this, Fonts.nulshock_24)
+            .text((short) 296)
+            .align(textField, Align.OUTSIDE_CENTER_TOP)
+            .contentAlign(CAlign.CENTER)
+            .size(450, 60)
+            .done();
 
     private TuneApi tuneApi = AppCore.getService(TuneApi.class);
 

@@ -1,6 +1,7 @@
 package com.telrilin.bikes.screen.tune;
 
 import cm.common.gdx.api.locale.LocaleManager;
+import cm.common.gdx.builder.Widgets;
 import cm.common.gdx.creation.Create;
 import cm.common.util.Callback;
 
@@ -22,18 +23,18 @@ public final class DeleteTuneScreen extends TitledPopup {
     Tuning tuneData;
     Callback<Tuning> deleteCall;
 
-    private FadingTextButton confirmButton = Create.wrapActorOn(this, new FadingTextButton()).setTextKey((short) 34)
-            .placeOn(background2, Align.CENTER_BOTTOM, 140, 40).setSize(250, 0)
-            .asTextButton()
+    private FadingTextButton confirmButton = Widgets.wrapActorOn(this, new FadingTextButton()).text((short) 34)
+            .align(background2, Align.CENTER_BOTTOM, 140, 40).size(250, 0)
+            .bounce()
             .captureListener(ClickSound.BTN_SOUND)
-            .build();
-    private FadingTextButton cancelButton = Create.wrapActorOn(this,
-            new FadingTextButton(Region.controls.menu_button_cancel_tPATCH)).setTextKey((short) 35)
-            .placeOn(background2, Align.CENTER_BOTTOM, -140, 40).setSize(250, 0)
-            .asTextButton()
+            .done();
+    private FadingTextButton cancelButton = Widgets.wrapActorOn(this,
+            new FadingTextButton(Region.controls.menu_button_cancel_tPATCH)).text((short) 35)
+            .align(background2, Align.CENTER_BOTTOM, -140, 40).size(250, 0)
+            .bounce()
             .captureListener(ClickSound.BTN_SOUND)
             .addListener(closeListener)
-            .build();
+            .done();
 
     public DeleteTuneScreen() {
         super(LocaleManager.getString((short) 304));

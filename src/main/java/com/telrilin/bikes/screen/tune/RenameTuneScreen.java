@@ -1,6 +1,7 @@
 package com.telrilin.bikes.screen.tune;
 
 import cm.common.gdx.api.locale.LocaleManager;
+import cm.common.gdx.builder.Widgets;
 import cm.common.gdx.creation.Create;
 import cm.common.util.Callback;
 
@@ -20,8 +21,8 @@ public final class RenameTuneScreen extends TextInputPopup {
     private Tuning tuneData;
     private Callback<String> renameCall;
 
-    private MenuButton renameButton = Create.wrapActorOn(this, new MenuButton())
-            .placeOn(background2, Align.CENTER_BOTTOM, 0, 40).setButtonType(MenuButtonType.RENAME_TUNE);
+    private MenuButton renameButton = Widgets.wrapActorOn(this, new MenuButton())
+            .align(background2, Align.CENTER_BOTTOM, 0, 40).done(MenuButtonType.RENAME_TUNE);
 
     public RenameTuneScreen() {
         super(LocaleManager.getString((short) 306), 600, 400);

@@ -1,6 +1,7 @@
 package com.telrilin.bikes.screen.tune;
 
 import cm.common.gdx.api.locale.LocaleManager;
+import cm.common.gdx.builder.Widgets;
 import cm.common.gdx.creation.Create;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
@@ -21,14 +22,14 @@ public final class TuneInfoScreen extends TitledPopup {
 
         // The button is not kept in a field because nothing refers to it after closeListener is
         // attached.
-        Create.wrapActorOn(this, new FadingTextButton()).setTextKey((short) 34)
-                .placeOn(background2, Align.CENTER_BOTTOM, 0, 40).setSize(250, 0)
-                .asTextButton()
+        Widgets.wrapActorOn(this, new FadingTextButton()).text((short) 34)
+                .align(background2, Align.CENTER_BOTTOM, 0, 40).size(250, 0)
+                .bounce()
                 .captureListener(ClickSound.BTN_SOUND)
-                .build().addListener(closeListener);
-        Create.newLabelOn(this, Fonts.nulshock_24).setTextKey((short) 311)
-                .placeOn(background2, Align.CENTER, 0, 40).setTextAlign(CAlign.CENTER).setLabelSize(520, 60)
-                .build();
+                .done().addListener(closeListener);
+        Widgets.newLabelOn(this, Fonts.nulshock_24).text((short) 311)
+                .align(background2, Align.CENTER, 0, 40).contentAlign(CAlign.CENTER).size(520, 60)
+                .done();
     }
 
 }

@@ -13,6 +13,7 @@ import com.telrilin.bikes.ui.components.selector.FadingTextButton;
 import cm.common.gdx.api.locale.LocaleManager;
 import cm.common.gdx.api.screen.ScreenApi;
 import cm.common.gdx.app.AppCore;
+import cm.common.gdx.builder.Widgets;
 import cm.common.gdx.creation.Create;
 
 /**
@@ -20,17 +21,17 @@ import cm.common.gdx.creation.Create;
  */
 public final class TuneMessageScreen extends TitledPopup {
 
-    private FadingTextButton okButton = Create.wrapActorOn(this, new FadingTextButton()).setTextKey((short) 180)
-            .placeOn(background2, Align.CENTER_BOTTOM, 140, 40).setSize(250, 0)
-            .asTextButton()
+    private FadingTextButton okButton = Widgets.wrapActorOn(this, new FadingTextButton()).text((short) 180)
+            .align(background2, Align.CENTER_BOTTOM, 140, 40).size(250, 0)
+            .bounce()
             .captureListener(ClickSound.BTN_SOUND)
-            .build();
-    private FadingTextButton cancelButton = Create.wrapActorOn(this,
-            new FadingTextButton(Region.controls.menu_button_cancel_tPATCH)).setTextKey((short) 181)
-            .placeOn(background2, Align.CENTER_BOTTOM, -140, 40).setSize(250, 0)
-            .asTextButton()
+            .done();
+    private FadingTextButton cancelButton = Widgets.wrapActorOn(this,
+            new FadingTextButton(Region.controls.menu_button_cancel_tPATCH)).text((short) 181)
+            .align(background2, Align.CENTER_BOTTOM, -140, 40).size(250, 0)
+            .bounce()
             .captureListener(ClickSound.BTN_SOUND)
-            .build();
+            .done();
 
     public TuneMessageScreen() {
         super(LocaleManager.getString((short) 32));

@@ -1,6 +1,7 @@
 package com.telrilin.bikes.screen.tune;
 
 import cm.common.gdx.api.locale.LocaleManager;
+import cm.common.gdx.builder.Widgets;
 import cm.common.gdx.creation.Create;
 import cm.common.util.Callback;
 
@@ -17,9 +18,9 @@ import java.util.List;
 public final class TunesListScreen extends TitledPopup {
     // tune list
     private List<Tuning> tunes;
-    public SavedTunesList tunesList = Create.wrapActorOn(this, new SavedTunesList())
-            .placeOn(background2, Align.CENTER, 0, -30)
-            .build();
+    public SavedTunesList tunesList = Widgets.wrapActorOn(this, new SavedTunesList())
+            .align(background2, Align.CENTER, 0, -30)
+            .done();
 
     Callback<Tuning> applyCall;
     Callback<Tuning> deleteCall;

@@ -25,9 +25,9 @@ public final class CountdownView extends LinkModelGroup<Deadline> {
 	private long lastRefresh;
 
 	public CountdownView() {
-		background = Widgets.wrapActorOn(this, new CCell()).size(140, 40).color(-16777168).toBack().copyDimension().done();
+		background = Widgets.wrapActorOn(this, new CCell()).size(140, 40).color(-16777168).hide().copyDimension().done();
 		// The separator sits 15 right of the background's center.
-		separator = Widgets.wrapActorOn(this, new CCell()).size(6, 40).color(16777024).align(background, CreateHelper.Align.CENTER, 15, 0).toBack().done();
+		separator = Widgets.wrapActorOn(this, new CCell()).size(6, 40).color(16777024).align(background, CreateHelper.Align.CENTER, 15, 0).hide().done();
 		dayLabel = Widgets.newLabelOn(this, Fonts.leaguespartan_24).color(-7732993).done();
 		hourLabel = Widgets.newLabelOn(this, Fonts.leaguespartan_24).color(-7732993).done();
 		minuteLabel = Widgets.newLabelOn(this, Fonts.leaguespartan_24).color(-7732993).done();

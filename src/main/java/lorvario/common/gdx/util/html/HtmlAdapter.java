@@ -8,7 +8,7 @@ import lorvario.common.gdx.GdxContextGame;
 import lorvario.context.impl.annotations.Autowired;
 import lorvario.context.impl.annotations.Bean;
 import lorvario.util.io.IOHelper;
-import lorvario.util.lang.Bindable;
+import lorvario.util.lang.Bindable$Impl;
 import lorvario.util.lang.LangHelper;
 import lorvario.util.lang.StringHelper;
 import lorvario.util.math.Axis2D;
@@ -22,7 +22,7 @@ import lorvario.util.net.http.HttpResponse;
  * fields and draws one canvas at a time through drawId, drawBounds and drawZoom.
  */
 @Bean(singleton = false)
-public class HtmlAdapter<T> extends Bindable.Impl<T> implements Runnable, HttpHandler {
+public class HtmlAdapter<T> extends Bindable$Impl<T> implements Runnable, HttpHandler {
     private static final float EPSILON = 0.001f;
     private String drawId;
 

@@ -2,6 +2,7 @@ package lorvario.util.lang.pool.impl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import lorvario.util.lang.Allocation;
@@ -48,7 +49,7 @@ public class PoolImpl<T> implements Pool<T>
         this.factory = factory;
     }
 
-    private synchronized int size()
+    public synchronized int size()
     {
         return free.size() + used.size();
     }
@@ -107,7 +108,7 @@ public class PoolImpl<T> implements Pool<T>
         return object;
     }
 
-    public final synchronized void put(T object)
+    public synchronized void put(T object)
     {
         assert (used.contains(object));
         assert (!free.contains(object));
@@ -119,5 +120,14 @@ public class PoolImpl<T> implements Pool<T>
         {
             allocationMap.remove(object);
         }
+    }
+
+    public synchronized void putAll(List<T> objects)
+    {
+        for (T object : objects)
+        {
+            put(object);
+        }
+        objects.clear();
     }
 }

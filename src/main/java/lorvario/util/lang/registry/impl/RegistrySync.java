@@ -1,13 +1,13 @@
 package lorvario.util.lang.registry.impl;
 
 import lorvario.context.impl.annotations.Configured;
-import lorvario.util.lang.Bindable;
+import lorvario.util.lang.Bindable$Impl;
 import lorvario.util.lang.Callable;
 import lorvario.util.lang.registry.Registry;
 import lorvario.util.lang.registry.RegistryListener;
 import lorvario.util.lang.registry.RegistryView;
 
-public class RegistrySync<S, T> extends Bindable.Impl<RegistryView<S>> implements RegistryListener<S> {
+public class RegistrySync<S, T> extends Bindable$Impl<RegistryView<S>> implements RegistryListener<S> {
 
 	@Configured
 	Registry<T> target;

@@ -48,13 +48,13 @@ public final class RaceTournamentScreen extends TitledPopup {
   BikeStatsPanel bikeStats = (BikeStatsPanel) Widgets.wrapActor(this, new BikeStatsPanel()).align(bikeMenu, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, 50).done();
 
   private CCell raceCell = (CCell) Widgets.wrapActor(this, new CCell()).size(918, 100).alpha(127).align(background2, CreateHelper.Align.CENTER_BOTTOM, 0, 30).done();
-  MenuButton raceButton = (MenuButton) Widgets.wrapActor(this, new MenuButton()).align(raceCell, CreateHelper.Align.CENTER_RIGHT, -10, 0).link(MenuButtonType.RACE);
+  MenuButton raceButton = (MenuButton) Widgets.wrapActor(this, new MenuButton()).align(raceCell, CreateHelper.Align.CENTER_RIGHT, -10, 0).done(MenuButtonType.RACE);
   private CCell menuCell = (CCell) Widgets.wrapActor(this, new CCell()).size(260, 380).alpha(127).align(background2, CreateHelper.Align.CENTER_RIGHT, -20, -8).done();
   /**
    * Stages are listed from SEVEN down to ONE.
    */
   private ViewItemsMenu<TournamentStage, TournamentStageItem> stageMenu =
-   (ViewItemsMenu) Widgets.wrapActor(this, new ViewItemsMenu<TournamentStage, TournamentStageItem>(TournamentStageItem.class)).align(menuCell, CreateHelper.Align.CENTER).link(
+   (ViewItemsMenu) Widgets.wrapActor(this, new ViewItemsMenu<TournamentStage, TournamentStageItem>(TournamentStageItem.class)).align(menuCell, CreateHelper.Align.CENTER).done(
      new TournamentStage[]{TournamentStage.SEVEN, TournamentStage.SIX, TournamentStage.FIVE, TournamentStage.FOUR, 
      TournamentStage.THREE, TournamentStage.TWO, TournamentStage.ONE}
      );

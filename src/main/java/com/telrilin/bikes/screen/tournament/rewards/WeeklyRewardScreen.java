@@ -17,7 +17,7 @@ public final class WeeklyRewardScreen extends TitledPopup {
   private ModCarousel rewardPage = (ModCarousel) Widgets.wrapActor(this, new ModCarousel())
       .align(background2, CreateHelper.Align.CENTER, 0, 20).done();
   private FadingTextButton claimButton = (FadingTextButton) Widgets.wrapActor(this, new FadingTextButton(controls.menu_button_attention_tPATCH))
-      .text((short) 378).align(background2, CreateHelper.Align.CENTER_BOTTOM, 0, 40).minSize(250, 0).pack().captureListener(ClickSound.BTN_SOUND).done();
+      .text((short) 378).align(background2, CreateHelper.Align.CENTER_BOTTOM, 0, 40).sizeRel(250, 0).bounce().captureListener(ClickSound.BTN_SOUND).done();
   
   public WeeklyRewardScreen() {
     super("Tournament weekly reward", 1000, 540);

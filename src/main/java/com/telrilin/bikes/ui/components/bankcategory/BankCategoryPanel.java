@@ -26,7 +26,7 @@ public class BankCategoryPanel extends LinkModelGroup {
 	 * Must stay declared before titleLabel, which aligns itself to this cell during field
 	 * initialization. Protected so subclasses can align their own widgets to it.
 	 */
-	protected CCell contentCell = Widgets.wrapActorOn(this, new CCell()).size(1200, 440).color(127).fill().expand().done();
+	protected CCell contentCell = Widgets.wrapActorOn(this, new CCell()).size(1200, 440).color(127).hide().copyDimension().done();
 	private CLabel titleLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).align(contentCell, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, 17).done();
 	private BankItemView[] itemViews;
 

@@ -26,7 +26,7 @@ public final class TicketsPanel extends BankCategoryPanel {
 	 * A second cell of the same 1200 by 440 size, added after the inherited contentCell; its width
 	 * drives the layout in refresh.
 	 */
-	private CCell contentCell2 = Widgets.wrapActorOn(this, new CCell()).size(1200, 440).color(16776992).expand().fill().done();
+	private CCell contentCell2 = Widgets.wrapActorOn(this, new CCell()).size(1200, 440).color(16776992).hide().copyDimension().done();
 	private CLabel titleLabel12 = Widgets.newLabelOn(this, Fonts.nulshock_32).text((short) 252).done();
 	private ResourceValueView icon = Widgets.wrapActorOn(this, new ResourceValueView()).done();
 

@@ -93,7 +93,7 @@ public class WheelComponent extends LinkModelGroup<List<SectorItem>> {
                 }
                 // A NONE resource marks an item sector; any other type pays the resource instead.
                 if (resourceValue.type != ResourceValue.ResourceType.NONE) {
-                    App.get(PlayerApi.class).addResource(sectors[sector].getModel().resourceValue);
+                    App.get(PlayerApi.class).gainResource(sectors[sector].getModel().resourceValue);
                 } else {
                     App.get(CollectibleApi.class).addCollectibleItem(collectibleItem);
                 }

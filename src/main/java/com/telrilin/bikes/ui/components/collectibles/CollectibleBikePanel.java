@@ -58,7 +58,7 @@ public final class CollectibleBikePanel extends LinkModelGroup {
                 // items is null on the first link. The old views are handed to k.e before the
                 // array is replaced.
                 UiHelper.removeActors(items);
-                items = Widgets.newMultiBuilderOn(this, CollectibleItemView.class, collectibleBike.items).build();
+                items = Widgets.newMultiBuilderOn(this, CollectibleItemView.class, collectibleBike.items).getActors();
                 UiHelper.setVisible(false, items);
                 for (CollectibleItemView item : items) {
                     // Item coordinates come from the model relative to the top-left of bikeImage,

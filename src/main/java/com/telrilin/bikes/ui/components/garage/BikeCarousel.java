@@ -23,10 +23,10 @@ public final class BikeCarousel extends SelectionLinkModelGroup<List<BikeInstanc
      * Declared first because the list and both arrows align against this cell. Moved later, they
      * would align against null.
      */
-    private CCell container = Widgets.wrapActorOn(this, new CCell()).size(640, 250).color(0xFF40FF20).filled().sizeParent().done();
+    private CCell container = Widgets.wrapActorOn(this, new CCell()).size(640, 250).color(0xFF40FF20).hide().copyDimension().done();
     private CollectiblePanel bikeList = Widgets.wrapActorOn(this, new CollectiblePanel()).align(container, CreateHelper.Align.CENTER_BOTTOM).done();
-    private CImage leftArrow = Widgets.newImageOnWithAsset(this, Region.controls.arrow_left).align(container, CreateHelper.Align.CENTER_LEFT).touchable().captureListener(ClickSound.BTN_SOUND).done();
-    private CImage rightArrow = Widgets.newImageOnWithAsset(this, Region.controls.arrow_right).align(container, CreateHelper.Align.CENTER_RIGHT).touchable().captureListener(ClickSound.BTN_SOUND).done();
+    private CImage leftArrow = Widgets.newImageOnWithAsset(this, Region.controls.arrow_left).align(container, CreateHelper.Align.CENTER_LEFT).bounce().captureListener(ClickSound.BTN_SOUND).done();
+    private CImage rightArrow = Widgets.newImageOnWithAsset(this, Region.controls.arrow_right).align(container, CreateHelper.Align.CENTER_RIGHT).bounce().captureListener(ClickSound.BTN_SOUND).done();
 
     BikeInstance selected;
     private Callback<BikeInstance> selectionListener;

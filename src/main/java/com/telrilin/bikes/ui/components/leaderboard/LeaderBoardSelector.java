@@ -15,7 +15,7 @@ public final class LeaderBoardSelector extends com.badlogic.gdx.scenes.scene2d.C
 	/**
 	 * One item for each LeaderBoardType, in enum order.
 	 */
-	private ViewItemsMenu<LeaderBoardType, LeaderboardTypeItem> menu = Widgets.wrapActorOn(this, new ViewItemsMenu<LeaderBoardType, LeaderboardTypeItem>(LeaderboardTypeItem.class)).align(cell, Align.CENTER_LEFT).link(LeaderBoardType.values());
+	private ViewItemsMenu<LeaderBoardType, LeaderboardTypeItem> menu = Widgets.wrapActorOn(this, new ViewItemsMenu<LeaderBoardType, LeaderboardTypeItem>(LeaderboardTypeItem.class)).align(cell, Align.CENTER_LEFT).done(LeaderBoardType.values());
 	Callback<LeaderBoardType> callback;
 
 	public LeaderBoardSelector() {

@@ -39,7 +39,7 @@ public final class MainMenuPanel extends CGroup {
     {
         facebookLogin = Widgets.wrapActorOn(this, new MenuButton())
             .expand()
-            .type(MenuButtonType.FB_LOGIN);
+            .done(MenuButtonType.FB_LOGIN);
     }
 
     private CCell panel;
@@ -50,9 +50,9 @@ public final class MainMenuPanel extends CGroup {
         panel = Widgets.wrapActorOn(this, new CCell())
             .color(0xff00ff20)
             .size(440, 490)
-            .expand()
-            .fill()
-            .get();
+            .hide()
+            .copyDimension()
+            .done();
         versionLabel = Widgets.newLabelOn(this, Fonts.nulshock_18)
             .color(0x7f)
             .align(panel, Align.TOP_RIGHT, -15, 0)

@@ -23,7 +23,7 @@ public class SettingToggle extends SelectionLinkModelGroup {
     private CCell content;
 
     {
-        background = Widgets.wrapActorOn(this, new CCell()).color(0x7f).size(430, 86).fill().done();
+        background = Widgets.wrapActorOn(this, new CCell()).color(0x7f).size(430, 86).copyDimension().done();
         content = Widgets.wrapActorOn(this, new CCell()).size(430, 86).align(background, Align.CENTER).done();
         titleLabel = Widgets.newLabelOn(this, Fonts.nulshock_27).wrap().align(content, Align.CENTER_LEFT, 25, 0).done();
         checkBox = Widgets.newImageButtonOn(this, Region.controls.checkbox_off, Region.controls.checkbox_on).align(content, Align.CENTER_RIGHT).right().wrap().done();

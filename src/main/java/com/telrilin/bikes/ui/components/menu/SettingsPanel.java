@@ -15,12 +15,12 @@ import com.telrilin.bikes.api.SettingsApi.GameSettings;
 public final class SettingsPanel extends CGroup {
     private CCell panel;
     {
-        panel = Widgets.wrapActorOn(this, new CCell()).color(0xff00ff20).size(440, 490).expand().fill().done();
+        panel = Widgets.wrapActorOn(this, new CCell()).color(0xff00ff20).size(440, 490).hide().copyDimension().done();
         // Every item must be a GameSettings, because SettingToggle.link casts its model to that
         // type.
         ItemsMenu items = Widgets.wrapActorOn(this, new ItemsMenu(SettingToggle.class))
             .align(panel, Align.CENTER)
-            .items(GameSettings.values());
+            .done(GameSettings.values());
         items.setItemsOffset((int) UiHelper.getH(10f));
     }
 

@@ -26,14 +26,14 @@ public final class ColorPicker extends SelectionLinkModelGroup<CActor> {
     /**
      * Each frame is 20 px larger than its target (10 px per side) and sits 3 px lower than centre.
      */
-    private CImage hueFrame = Widgets.newImageOnWithAsset(this, controls.frame_PATCH).size(hueBar.getWidth() + 20, hueBar.getHeight() + 20).align(hueBar, Align.CENTER, 0, -3).attachTo(hueBar).done();
+    private CImage hueFrame = Widgets.newImageOnWithAsset(this, controls.frame_PATCH).size(hueBar.getWidth() + 20, hueBar.getHeight() + 20).align(hueBar, Align.CENTER, 0, -3).addBefore(hueBar).done();
 
     /**
      * The saturation pad is placed outside the hue bar's right edge, 300 px further right, level
      * with its top.
      */
     private ShadePicker saturationPad = Widgets.wrapActorOn(this, new ShadePicker()).size(240, 220).align(hueBar, Align.OUTSIDE_RIGHT_TOP, 300, 0).done();
-    private CImage saturationFrame = Widgets.newImageOnWithAsset(this, controls.frame_PATCH).size(saturationPad.getWidth() + 20, saturationPad.getHeight() + 20).align(saturationPad, Align.CENTER, 0, -3).attachTo(saturationPad).done();
+    private CImage saturationFrame = Widgets.newImageOnWithAsset(this, controls.frame_PATCH).size(saturationPad.getWidth() + 20, saturationPad.getHeight() + 20).align(saturationPad, Align.CENTER, 0, -3).addBefore(saturationPad).done();
 
     ColorListener colorListener;
 

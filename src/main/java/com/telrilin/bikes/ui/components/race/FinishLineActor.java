@@ -19,8 +19,8 @@ public final class FinishLineActor extends CGroup {
     private final static float startX = ViewportConfig.portraitWidth * ViewportConfig.widthRatio;
     private CarRaceView player;
     private final CImage finishImage = Widgets.newImageOnWithAsset(this, race.finish)
-            .center()
-            .build();
+            .copyDimension()
+            .done();
     private final RacingApi racingApi = AppCore.getService(RacingApi.class);
 
     public void setPlayer(CarRaceView player) {

@@ -21,7 +21,7 @@ public final class NitroButton extends CGroup {
     private boolean nitroUsed;
     private float blinkTimer;
     private boolean blinking;
-    private CImage background = Widgets.newImageOnWithAsset(this, race.nitro_bg).center().done();
+    private CImage background = Widgets.newImageOnWithAsset(this, race.nitro_bg).copyDimension().done();
     private CImage button = Widgets.newImageOnWithAsset(this, race.btn_nitro).align(background, CreateHelper.Align.CENTER).done();
     private CImage countImage = Widgets.newImageOnWithAsset(this, (RegionAssetDescriptor) null).done();
     private final CImage highlight = Widgets.newImageOnWithAsset(this, race.nitro_highlight).align(background, CreateHelper.Align.CENTER).hide().done();

@@ -23,9 +23,9 @@ public final class NitroControl extends LinkModelGroup<RacingPhysics> {
 
     {
         nitroButton = Widgets.wrapActorOn(this, new NitroButton())
-                .touchable()
-                .center()
-                .build();
+                .bounce()
+                .copyDimension()
+                .done();
         nitroButton.addListener(new Click() {
             @Override
             public void click() {

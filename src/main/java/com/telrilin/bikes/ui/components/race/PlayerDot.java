@@ -11,8 +11,8 @@ import com.telrilin.bikes.gen.Region.race;
  */
 public final class PlayerDot extends CGroup {
     private CImage dot = Widgets.newImageOnWithAsset(this, race.player_dot)
-            .center()
-            .build();
+            .copyDimension()
+            .done();
     private CImage shadow = Widgets.newImageOnWithAsset(this, race.player_dot_shadow)
             .align(dot, CreateHelper.Align.CENTER)
             .done();

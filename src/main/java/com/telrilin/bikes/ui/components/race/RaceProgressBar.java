@@ -24,8 +24,8 @@ public final class RaceProgressBar extends CGroup {
 
     private CImage progressImage = Widgets.newImageOnWithAsset(this, race.race_progress_PATCH)
             .pos(ViewportConfig.portraitWidth - 150, 0)
-            .center()
-            .build();
+            .copyDimension()
+            .done();
     /**
      * The track length used for placing markers is shorter than the image width.
      */

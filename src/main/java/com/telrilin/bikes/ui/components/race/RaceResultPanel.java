@@ -42,12 +42,12 @@ public class RaceResultPanel extends LinkModelGroup<RaceData> {
     {
         // Hidden 700x200 anchor cell. Every other widget is aligned to it, directly or through a
         // chain, so resizing or moving it shifts the whole layout.
-        panelCell = Widgets.wrapActorOn(this, new CCell()).size(700, 200).color(0x00ff0040).center().hidden().done();
+        panelCell = Widgets.wrapActorOn(this, new CCell()).size(700, 200).color(0x00ff0040).copyDimension().hide().done();
         gauge = Widgets.wrapActorOn(this, new BikeBodyGroup())
                 .align(panelCell, Align.CENTER_LEFT, 10, 0)
-                .reset()
+                .transform()
                 .scale(0.55f)
-                .build();
+                .done();
         trackLabel = Widgets.newLabelOn(this, Fonts.leaguespartan_24)
                 .align(panelCell, Align.TOP_LEFT, 300, -20)
                 .done();

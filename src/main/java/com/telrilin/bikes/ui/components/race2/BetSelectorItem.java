@@ -23,7 +23,7 @@ public final class BetSelectorItem extends GameModeItem {
      * One BetRow per Bet value in enum order; the layout below indexes 0 to 3, so Bet needs at
      * least four values.
      */
-    private BetRow[] bets = Widgets.newMultiBuilderOn(this, BetRow.class, Bet.values()).toArray();
+    private BetRow[] bets = Widgets.newMultiBuilderOn(this, BetRow.class, Bet.values()).getActors();
     {
         // 2x2 grid: row 0 at the cell's top left, row 1 to its right, rows 2 and 3 under rows 0
         // and 1.

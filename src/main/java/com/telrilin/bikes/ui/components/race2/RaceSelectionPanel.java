@@ -42,13 +42,13 @@ public final class RaceSelectionPanel extends LinkModelGroup {
             (Object[]) gameModes).getActors();
 
     private ModeButton challengesButton = Widgets.wrapActorOn(this, new ModeButton(Region.race_selection.challenges,
-            LocaleManager.getString((short) 44))).touchable().captureListener(ClickSound.BTN_SOUND).done();
+            LocaleManager.getString((short) 44))).bounce().captureListener(ClickSound.BTN_SOUND).done();
     private ModeButton modsShopButton = Widgets.wrapActorOn(this, new ModeButton(Region.race_selection.mods_shop,
-            LocaleManager.getString((short) 5))).touchable().captureListener(ClickSound.BTN_SOUND).done();
+            LocaleManager.getString((short) 5))).bounce().captureListener(ClickSound.BTN_SOUND).done();
     private ModeButton rankingButton = Widgets.wrapActorOn(this, new ModeButton(Region.race_selection.ranking,
-            LocaleManager.getString((short) 159))).touchable().captureListener(ClickSound.BTN_SOUND).done();
+            LocaleManager.getString((short) 159))).bounce().captureListener(ClickSound.BTN_SOUND).done();
     private ModeButton garageButton = Widgets.wrapActorOn(this, new ModeButton(Region.race_selection.garage,
-            LocaleManager.getString((short) 158))).touchable().captureListener(ClickSound.BTN_SOUND).done();
+            LocaleManager.getString((short) 158))).bounce().captureListener(ClickSound.BTN_SOUND).done();
 
     {
         {

@@ -22,8 +22,8 @@ public final class TournamentPanel extends GameModeItem {
 	/**
 	 * The icon and button sit left and right of the ticket bar.
 	 */
-	private ResourceTypeView ticketIcon = Widgets.wrapActorOn(this, new ResourceTypeView()).align(ticketPanel, Align.OUTSIDE_CENTER_LEFT, -10, 0).link(ResourceType.TICKET);
-	private MenuButton ticketButton = Widgets.wrapActorOn(this, new MenuButton()).align(ticketPanel, Align.OUTSIDE_CENTER_RIGHT, 6, 0).link(ResourceType.TICKET.buttonActionType);
+	private ResourceTypeView ticketIcon = Widgets.wrapActorOn(this, new ResourceTypeView()).align(ticketPanel, Align.OUTSIDE_CENTER_LEFT, -10, 0).done(ResourceType.TICKET);
+	private MenuButton ticketButton = Widgets.wrapActorOn(this, new MenuButton()).align(ticketPanel, Align.OUTSIDE_CENTER_RIGHT, 6, 0).done(ResourceType.TICKET.buttonActionType);
 	// leaderboard
 	private ModelInfoPanel leaderboardPanel = Widgets.wrapActorOn(this, new ModelInfoPanel()).align(preview, Align.OUTSIDE_CENTER_BOTTOM, -40, -170).done();
 	/**

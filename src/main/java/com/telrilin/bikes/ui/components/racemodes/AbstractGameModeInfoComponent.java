@@ -17,6 +17,7 @@ import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.model.race.GameMode;
 import com.telrilin.bikes.ui.components.MenuButton;
 import com.telrilin.bikes.ui.components.MenuButtonType;
+import com.telrilin.bikes.ui.components.race2.RaceTitlePanel;
 
 /**
  * Base info panel for a race mode. It shows the bike, a description, an optional distance picker
@@ -30,7 +31,7 @@ public abstract class AbstractGameModeInfoComponent extends LinkModelGroup<GameM
      */
     protected CCell bg = Create.actor(this, new CCell()).color(127).size(WIDTH, ScreenHelper.SCREEN_HEIGHT - 78).copyDimension().done();
 
-    protected GameModeBikeInfoPanel bikeInfoPanel = Create.actor(this, new GameModeBikeInfoPanel())
+    protected RaceTitlePanel bikeInfoPanel = Create.actor(this, new RaceTitlePanel())
             .align(bg, CreateHelper.Align.CENTER_TOP).done();
     /**
      * WIDTH - 20 leaves 10 px on each side when centred.

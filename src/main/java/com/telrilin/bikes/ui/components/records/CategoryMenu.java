@@ -23,7 +23,7 @@ public final class CategoryMenu extends CGroup {
 	{
 		cell = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.portraitWidth, 68).color(0xffff0050).hide().copyDimension().done();
 		categoryMenu = Widgets.wrapActorOn(this, new ViewItemsMenu(CategoryTab.class)).align(cell, CreateHelper.Align.CENTER_RIGHT, -20, 0)
-				.link(FriendsApi.FriendsCategoryType.values());
+				.done(FriendsApi.FriendsCategoryType.values());
 	}
 
 	public CategoryMenu() {

@@ -32,7 +32,7 @@ public final class BikeStatsPanel extends LinkModelGroup {
     private CImage arrowIcon;
 
     {
-        anchor = Widgets.wrapActorOn(this, new CCell()).size(400, 350).color(0xff000020).expand().fill().done();
+        anchor = Widgets.wrapActorOn(this, new CCell()).size(400, 350).color(0xff000020).hide().copyDimension().done();
         furlongLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).align(anchor, Align.TOP_LEFT).done();
         quarterLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).align(anchor, Align.TOP_LEFT, 0, -50).done();
         halfLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).align(anchor, Align.TOP_LEFT, 0, -100).done();

@@ -27,7 +27,7 @@ public class GeneralStatCell extends LinkModelGroup<GeneralStatsItem> {
     private CLabel titleLabel;
     private CLabel valueLabel;
     {
-        anchor = Widgets.wrapActorOn(this, new CCell()).size(100, 140).expand().fill().done();
+        anchor = Widgets.wrapActorOn(this, new CCell()).size(100, 140).hide().copyDimension().done();
         icon = Widgets.newImageOnWithAsset(this, Region.stats.bikes).align(anchor, Align.CENTER).done();
         titleLabel = Widgets.newLabelOn(this, Fonts.nulshock_18).align(anchor, Align.CENTER_TOP).done();
         valueLabel = Widgets.newLabelOn(this, Fonts.nulshock_18).color(0xff8a00ff).align(anchor, Align.CENTER_BOTTOM).done();

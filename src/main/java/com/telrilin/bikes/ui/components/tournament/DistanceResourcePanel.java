@@ -23,10 +23,10 @@ public final class DistanceResourcePanel extends CGroup {
     private DistanceSelector distanceSelector = Widgets.wrapActorOn(this, new DistanceSelector()).align(anchorCell, CreateHelper.Align.CENTER_LEFT).done();
     /** Ticket counter*/
     private ResourceValueRow ticketResource = (ResourceValueRow) Widgets.wrapActorOn(this, new ResourceValueRow()).align(anchorCell, CreateHelper.Align.CENTER_RIGHT, -20, 0) // CONSTANT: -20
-            .linkModel(ResourceValue.ResourceType.TICKET);
+            .done(ResourceValue.ResourceType.TICKET);
     /** Shield counter*/
     private ResourceValueRow shieldResource = (ResourceValueRow) Widgets.wrapActorOn(this, new ResourceValueRow()).align(ticketResource, CreateHelper.Align.OUTSIDE_CENTER_LEFT, -30, 0) // CONSTANT: -30
-            .linkModel(ResourceValue.ResourceType.SHIELD);
+            .done(ResourceValue.ResourceType.SHIELD);
 
     /**
      * Returns the distance currently held by the selector.

@@ -25,7 +25,7 @@ import com.telrilin.drbikes.server.protocol.face2face.EloRank;
  */
 public class TrophyGroupItem extends LinkModelGroup implements IndexCallback {
 
-    private CCell container = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.portraitWidth, 130).asBackground().done();
+    private CCell container = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.portraitWidth, 130).copyDimension().done();
 
     private CLabel nameLabel = Widgets.newLabelOn(this, Fonts.nulshock_27).color(0xff8a00ff)
             .align(container, CreateHelper.Align.TOP_LEFT, 20, -5).done();

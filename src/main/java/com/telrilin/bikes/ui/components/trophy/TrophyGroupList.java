@@ -18,7 +18,7 @@ import com.telrilin.bikes.model.trophy.TrophyGroup;
  * given array.
  */
 public final class TrophyGroupList extends LinkModelGroup<TrophyGroup[]> {
-    private CCell container = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.portraitWidth, 520).color(0xff0020).solid().asBackground().done();
+    private CCell container = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.portraitWidth, 520).color(0xff0020).hide().copyDimension().done();
     private TrophyGroupItem[] items;
     private Image arrowUp, arrowDown;
     private ModelItemList list = Widgets.wrapActorOn(this, new ModelItemList()).size(ViewportConfig.portraitWidth, 520).align(container, CreateHelper.Align.CENTER).done();

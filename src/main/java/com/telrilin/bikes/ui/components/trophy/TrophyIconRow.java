@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.telrilin.bikes.model.trophy.Trophy;
 
 public final class TrophyIconRow extends LinkModelGroup<Trophy[]> {
-    private CCell container = Widgets.wrapActorOn(this, new CCell()).size(600, 110).color(0xff000020).solid().asBackground().done();
+    private CCell container = Widgets.wrapActorOn(this, new CCell()).size(600, 110).color(0xff000020).hide().copyDimension().done();
     /**
      * Exactly five icon slots, so setTrophies needs at most five trophies.
      */

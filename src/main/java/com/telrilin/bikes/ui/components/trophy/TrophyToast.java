@@ -21,7 +21,7 @@ import com.telrilin.bikes.ui.components.ResourceValueView;
  */
 public final class TrophyToast extends LinkModelGroup<Trophy> {
     private final CImage background = Widgets.newImageOnWithAsset(this, Region.controls.toast_tPATCH)
-            .size(100, 130).asBackground().done();
+            .size(100, 130).copyDimension().done();
     private final CImage icon = Widgets.newImageOn(this).align(background, CreateHelper.Align.CENTER_LEFT, 30, 0).done();
     private final Label titleLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).color(0xff8a00ff)
             .align(icon, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 30, 0).done();

@@ -40,15 +40,15 @@ public final class TuningPanel extends LinkModelGroup {
 		this.sliderStyle = sliderStyle;
 
 		nitroDurationSlider = Widgets.wrapActorOn(this, new TuneSliderWithEdit(this.sliderStyle)).size(780, 30)
-				.align(frame, CreateHelper.Align.CENTER_TOP, -30, -50).linkModel(TuningType.NitroDuration);
+				.align(frame, CreateHelper.Align.CENTER_TOP, -30, -50).done(TuningType.NitroDuration);
 		nitroPowerSlider = Widgets.wrapActorOn(this, new TuneSliderWithEdit(this.sliderStyle)).size(780, 30)
-				.align(frame, CreateHelper.Align.CENTER_TOP, -30, -125).linkModel(TuningType.NitroPower);
+				.align(frame, CreateHelper.Align.CENTER_TOP, -30, -125).done(TuningType.NitroPower);
 
 		frontSprocketSlider = Widgets.wrapActorOn(this, new TuneSliderWithEdit(this.sliderStyle)).size(780, 30)
-				.align(frame, CreateHelper.Align.CENTER_TOP, -30, -200).linkModel(TuningType.FrontSprocket);
+				.align(frame, CreateHelper.Align.CENTER_TOP, -30, -200).done(TuningType.FrontSprocket);
 
 		rearSprocketSlider = Widgets.wrapActorOn(this, new TuneSliderWithEdit(this.sliderStyle)).size(780, 30)
-				.align(frame, CreateHelper.Align.CENTER_TOP, -30, -275).linkModel(TuningType.RearSprocket);
+				.align(frame, CreateHelper.Align.CENTER_TOP, -30, -275).done(TuningType.RearSprocket);
 	}
 
 	private static void configureSlider(TuneSliderWithEdit slider, TuningType tuningType, float value) {
@@ -73,7 +73,7 @@ public final class TuningPanel extends LinkModelGroup {
 		// Rows sit 75 px apart: i=0 at -50, i=1 at -125, i=2 at -200.
 		for (int i = gearSliders.length - 1; i >= 0; i--) {
 			gearSliders[i] = Widgets.wrapActorOn(this, new TuneSliderWithEdit(sliderStyle)).size(780, 30)
-					.align(frame, CreateHelper.Align.CENTER_TOP, -30, i * -75 - 50).linkModel(TuningType.getGear(i));
+					.align(frame, CreateHelper.Align.CENTER_TOP, -30, i * -75 - 50).done(TuningType.getGear(i));
 			configureSlider(gearSliders[i], gearSliders[i].getModel(), model.weights[i]);
 		}
 

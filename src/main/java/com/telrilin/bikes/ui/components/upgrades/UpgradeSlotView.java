@@ -46,12 +46,12 @@ public final class UpgradeSlotView extends SelectionLinkModelGroup<Upgrade> {
 		// With one value, the single arrow is tinted from children[0]; with two, up and down
 		// follow children[0] and children[1]. ACTIVE gives the darker tint. Children must have at
 		// least as many entries as values.
-		if (this.model.info.values.length == 1) {
+		if (this.model.info.children.length == 1) {
 			boolean isUpgraded = this.model.children[0].state == UpgradeState.ACTIVE;
 			int color = isUpgraded ? 0x4d4d4dff : 0xa4a4a4ff;
 			UiHelper.setAlpha(color, arrow);
 		}
-		if (this.model.info.values.length == 2) {
+		if (this.model.info.children.length == 2) {
 			boolean isUpgraded = this.model.children[0].state == UpgradeState.ACTIVE;
 			int color = isUpgraded ? 0x4d4d4dff : 0xa4a4a4ff;
 			UiHelper.setAlpha(color, arrowUp);
@@ -62,8 +62,8 @@ public final class UpgradeSlotView extends SelectionLinkModelGroup<Upgrade> {
 
 		// Only the arrow set that matches the value count gets true; any other count passes false
 		// to both calls.
-		UiHelper.setVisible(this.model.info.values.length == 1, arrow);
-		UiHelper.setVisible(this.model.info.values.length == 2, arrowUp, arrowDown);
+		UiHelper.setVisible(this.model.info.children.length == 1, arrow);
+		UiHelper.setVisible(this.model.info.children.length == 2, arrowUp, arrowDown);
 
 		// A LOCKED slot shows the lock image; every other state shows the upgrade's own icon.
 		if (this.model.state == UpgradeState.LOCKED) {

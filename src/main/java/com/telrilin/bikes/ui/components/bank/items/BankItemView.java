@@ -48,7 +48,7 @@ public class BankItemView extends LinkModelGroup<BankItem> {
         // pack.
         image = Widgets.newImageOn(this).align(background, CreateHelper.Align.CENTER_BOTTOM, 0, 105).done();
         priceText = Widgets.newLabelOn(this, Fonts.nulshock_24).align(priceView, CreateHelper.Align.CENTER_TOP, 0, -25).done();
-        buyButton = Widgets.wrapActorOn(this, new ResourceButton()).align(background, CreateHelper.Align.CENTER_BOTTOM, 0, 16).captureListener(ClickSound.BTN_SOUND).clickable().done();
+        buyButton = Widgets.wrapActorOn(this, new ResourceButton()).align(background, CreateHelper.Align.CENTER_BOTTOM, 0, 16).captureListener(ClickSound.BTN_SOUND).bounce().done();
 
         // A tap compares the pack's button text with locale string 60. On a match it shows a video
         // for the offer. Otherwise it starts a purchase.

@@ -18,7 +18,7 @@ public final class CreditsBankItem2 extends BankItemView {
      * card, matching the background's size.
      */
     public AnimationEffectComponent glitterEffect = Widgets.wrapActorOn(this, new AnimationEffectComponent(AnimationEffectComponent.AnimationType.CREDITS_GLITTER))
-            .align(background, CreateHelper.Align.CENTER).matchSize(background).done();
+            .align(background, CreateHelper.Align.CENTER).addAfter(background).done();
 
     @Override
     public void link(BankItem model) {

@@ -17,7 +17,7 @@ public final class GoldGlitterBankItem extends BankItemView {
      * card, matching the background's size.
      */
     public AnimationEffectComponent glitterEffect = Widgets.wrapActorOn(this, new AnimationEffectComponent(AnimationEffectComponent.AnimationType.GOLD_GLIDTTER))
-            .align(background, CreateHelper.Align.CENTER).matchSize(background).done();
+            .align(background, CreateHelper.Align.CENTER).addAfter(background).done();
 
     @Override
     public void link(BankItem model) {

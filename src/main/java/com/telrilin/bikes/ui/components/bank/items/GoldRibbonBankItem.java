@@ -14,7 +14,7 @@ import com.telrilin.bikes.ui.components.AnimationEffectComponent;
 public final class GoldRibbonBankItem extends BankItemView {
 
     public AnimationEffectComponent glitterEffect = Widgets.wrapActorOn(this, new AnimationEffectComponent(AnimationEffectComponent.AnimationType.GOLD_GLIDTTER))
-            .align(background, CreateHelper.Align.CENTER).matchSize(background).done();
+            .align(background, CreateHelper.Align.CENTER).addAfter(background).done();
     /**
      * The ribbon is created after the glitter, so it draws above it.
      */

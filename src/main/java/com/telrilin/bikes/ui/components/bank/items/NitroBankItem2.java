@@ -13,7 +13,7 @@ import com.telrilin.bikes.ui.components.AnimationEffectComponent;
 public final class NitroBankItem2 extends BankItemView {
 
     public AnimationEffectComponent glitterEffect = Widgets.wrapActorOn(this, new AnimationEffectComponent(AnimationEffectComponent.AnimationType.NITRO_GLITTER))
-            .align(background, CreateHelper.Align.CENTER).matchSize(background).done();
+            .align(background, CreateHelper.Align.CENTER).addAfter(background).done();
     /**
      * The ribbon is created after the glitter, so it draws above it.
      */

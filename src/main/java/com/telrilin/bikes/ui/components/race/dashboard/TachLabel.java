@@ -20,7 +20,7 @@ public class TachLabel extends RpmBar implements IndexCallback {
 
     public TachLabel() {
         // cache
-        cell = Widgets.wrapActorOn(this, new CCell()).copySize(redlineBar).color(255).alpha(0.6f).done();
+        cell = Widgets.wrapActorOn(this, new CCell()).addBefore(redlineBar).color(255).alpha(0.6f).done();
         label = Widgets.newLabelOn(this, Fonts.nulshock_24).align(redlineBar, Align.BOTTOM_RIGHT, -10, 10).done();
 
         // initialize

@@ -152,7 +152,7 @@ public final class UpgradeInfoPanel extends LinkModel2Group<BikeInstance, Upgrad
                 break;
         }
 
-        nameLabel.setText(UpgradeNameId.get(model2.info.type).name);
+        nameLabel.setText(UpgradeNameId.get(model2.info.id).name);
         // description
         UiHelper.setVisible(false, descriptionLabel);
         // Nitrous moves the name label to offset -10 instead of the -20 set at construction, which
