@@ -6,7 +6,7 @@ import cm.common.gdx.app.AppHandler;
 import cm.common.gdx.app.SetupListener;
 import cm.common.serialize.StringKeyArrayMapStorable;
 import cm.common.util.array.ArrayUtils;
-import cm.common.util.array.EachElementAction;
+import cm.common.util.array.Predicate;
 
 import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.model.collectible.CollectibleBike;
@@ -56,9 +56,9 @@ public class CollectibleApi extends AppHandler implements SetupListener {
         if (isBikeItemsCollected(bike)) {
             // Removes the collected items whose bikeId matches this bike. The bike is granted only
             // if removal reports success.
-            boolean success = ArrayUtils.remove(getCollectibleItems(), new EachElementAction() {
+            boolean success = ArrayUtils.removeMatching(getCollectibleItems(), new Predicate() {
                 @Override
-                public final boolean run(Object element) {
+                public final boolean test(Object element) {
                     return ((CollectibleItem) element).bikeId == bike.bikeInfo.id;
                 }
             });
@@ -79,9 +79,9 @@ public class CollectibleApi extends AppHandler implements SetupListener {
         List<CollectibleItem> result = new ArrayList<CollectibleItem>();
         CollectibleBike workshopBike = CollectibleBike.get(BikeApi.BikeNameId.get(bike.bikeInfo.id));
         if (workshopBike != null) {
-            ArrayUtils.copy(ArrayUtils.asList(workshopBike.items), result, new EachElementAction() {
+            ArrayUtils.filterInto(ArrayUtils.listOf(workshopBike.items), result, new Predicate() {
                 @Override
-                public final boolean run(Object element) {
+                public final boolean test(Object element) {
                     return !ArrayUtils.containsItem(getCollectibleItems(), (CollectibleItem) element);
                 }
             });

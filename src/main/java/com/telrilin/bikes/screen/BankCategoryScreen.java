@@ -36,15 +36,15 @@ public class BankCategoryScreen extends BaseScreen {
 
 	private CategoryBar categoryBar = WidgetFactory.builderFor(this, new CategoryBar())
 			.align(CreateHelper.Align.CENTER_TOP, 0, -90)
-			.build();
+			.done();
 	private CCell pageCell = WidgetFactory.builderFor(this, new CCell())
 			.size(ViewportSize.landscapeWidth, 800)
 			.color(127)
-			.alignTo(categoryBar, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM)
-			.build();
+			.align(categoryBar, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM)
+			.done();
 	private BankPager pager = WidgetFactory.builderFor(this, new BankPager())
 				.align(CreateHelper.Align.CENTER_BOTTOM, 0, 105)
-				.build();
+				.done();
 
 	public BankCategoryScreen() {
 		com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(false, bottomBar);

@@ -60,7 +60,7 @@ public final class BestRacesScreen extends BaseMenuScreen {
 		
 		raceButton = (CTextButton) Widgets.newTextButtonWithKey(this, Region.controls.menu_button_attention_tPATCH, Fonts.nulshock_32, (short) 161)
 			.size(300, 0)
-			.autoSize()
+			.bounce()
 			.captureListener(ClickSound.BTN_SOUND)
 			.align(bottomBar, Align.CENTER_RIGHT, -40, 0).done();
 		
@@ -71,7 +71,7 @@ public final class BestRacesScreen extends BaseMenuScreen {
 			.sizeRel(300, 100)
 			.align(raceButton, Align.CENTER)
 			.contentAlign(CAlign.CENTER)
-			.wrapText()
+			.hide()
 			.done();
 		
 		distanceSelector = (DistanceSelector) Widgets.wrapActor(this, new DistanceSelector())

@@ -49,14 +49,14 @@ import java.util.List;
  */
 public class CareerLocationScreen extends BaseMenuScreen {
 	// views
-	protected CImage backgroundImage = newImageOn(this).attachTo(topBar).build();
-	protected CCell contentCell = wrapActorOn(this, new CCell()).expand().setActor(backgroundImage).zIndex(127).build();
-	protected CareerItemScroll stagePager = wrapActorOn(this, new CareerItemScroll()).align(Align.CENTER).build();
-	protected DistanceItem bonusPanel = wrapActorOn(this, new DistanceItem()).align(bottomBar, Align.CENTER_LEFT, 40, 0).build();
-	protected CLabel lockedLabel = newLabelOn(this, nulshock_24).textKey((short) 205).color(0xEF040FFF).align(bottomBar, Align.CENTER_RIGHT, -40, 0).textAlign(CAlign.CENTER).size(350, 40).wrap().build();
-	protected CTextButton playButton = newTextButtonOn(this, controls.menu_button_attention_tPATCH, nulshock_32, (short) 161).size(300, 0).enabled().captureListener(ClickSound.BTN_SOUND).align(bottomBar, Align.CENTER_RIGHT, -40, 0).build();
-	private CLabel raceBonusLabel = newLabelOn(this, nulshock_24).color(0xFF8A00FF).text("Race Bonus:").build();
-	private CompactResourceValueView raceBonusInfo = wrapActorOn(this, new CompactResourceValueView()).align(bottomBar, Align.CENTER).build();
+	protected CImage backgroundImage = newImageOn(this).addBefore(topBar).done();
+	protected CCell contentCell = wrapActorOn(this, new CCell()).fullScreen().addAfter(backgroundImage).color(127).done();
+	protected CareerItemScroll stagePager = wrapActorOn(this, new CareerItemScroll()).align(Align.CENTER).done();
+	protected DistanceItem bonusPanel = wrapActorOn(this, new DistanceItem()).align(bottomBar, Align.CENTER_LEFT, 40, 0).done();
+	protected CLabel lockedLabel = newLabelOn(this, nulshock_24).text((short) 205).color(0xEF040FFF).align(bottomBar, Align.CENTER_RIGHT, -40, 0).contentAlign(CAlign.CENTER).size(350, 40).hide().done();
+	protected CTextButton playButton = newTextButtonOn(this, controls.menu_button_attention_tPATCH, nulshock_32, (short) 161).size(300, 0).bounce().captureListener(ClickSound.BTN_SOUND).align(bottomBar, Align.CENTER_RIGHT, -40, 0).done();
+	private CLabel raceBonusLabel = newLabelOn(this, nulshock_24).color(0xFF8A00FF).text("Race Bonus:").done();
+	private CompactResourceValueView raceBonusInfo = wrapActorOn(this, new CompactResourceValueView()).align(bottomBar, Align.CENTER).done();
 
 	CareerApi careerApi = AppCore.getService(CareerApi.class);
 	MapLocation location;

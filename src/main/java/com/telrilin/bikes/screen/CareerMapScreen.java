@@ -38,7 +38,7 @@ public class CareerMapScreen extends BaseMenuScreen {
 	public CareerMapScreen() {
 		detailsButton = (CTextButton) Widgets.newTextButtonWithKey(this, Region.controls.menu_button_attention_tPATCH, Fonts.nulshock_32, (short) 162)
 			.sizeRel(300, 0)
-			.autoSize()
+			.bounce()
 			.captureListener(ClickSound.BTN_SOUND)
 			.align(bottomBar, Align.CENTER_RIGHT, -40, 0).done();
 		// One pin is built for each MapLocation value.
@@ -50,7 +50,7 @@ public class CareerMapScreen extends BaseMenuScreen {
 			.align(bottomBar, Align.CENTER_RIGHT, -40, 0)
 			.contentAlign(CAlign.CENTER)
 			.size(350, 40)
-			.wrapText()
+			.hide()
 			.done();
 		careerApi = AppCore.getService(CareerApi.class);
 		

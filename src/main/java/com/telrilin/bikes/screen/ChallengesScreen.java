@@ -26,18 +26,18 @@ import com.telrilin.bikes.ui.components.CountdownView;
 
 public class ChallengesScreen extends BaseMenuScreen {
 	private MenuButton collectiblesButton = wrapActorOn(this, new MenuButton()).align(Align.TOP_LEFT, 20, -100)
-			.setButtonType(MenuButtonType.COLLECTIBLE_SCREEN);
+			.done(MenuButtonType.COLLECTIBLE_SCREEN);
 
-	private CImage wheelImage = newImageOn(this, challenges.btn_wheel).align(Align.CENTER, 0, 220).build();
-	private CImage counterBackground = newImageOn(this, challenges.counter_bg).align(wheelImage, Align.OUTSIDE_CENTER_RIGHT, -30, 50).build();
-	private CLabel counterLabel = newLabelOn(this, nulshock_24).align(counterBackground, Align.CENTER, 0, 3).build();
+	private CImage wheelImage = newImageOn(this, challenges.btn_wheel).align(Align.CENTER, 0, 220).done();
+	private CImage counterBackground = newImageOn(this, challenges.counter_bg).align(wheelImage, Align.OUTSIDE_CENTER_RIGHT, -30, 50).done();
+	private CLabel counterLabel = newLabelOn(this, nulshock_24).align(counterBackground, Align.CENTER, 0, 3).done();
 
-	private ChallengeList challengePanel = wrapActorOn(this, new ChallengeList()).align(topBar, Align.OUTSIDE_CENTER_BOTTOM, 0, -160).build();
+	private ChallengeList challengePanel = wrapActorOn(this, new ChallengeList()).align(topBar, Align.OUTSIDE_CENTER_BOTTOM, 0, -160).done();
 
-	private CLabel newChallengesLabel = newLabelOn(this, nulshock_24, "New challenges in: ").align(challengePanel, Align.OUTSIDE_TOP_LEFT, 20, 10).build();
-	private CountdownView timerWidget = wrapActorOn(this, new CountdownView()).align(newChallengesLabel, Align.OUTSIDE_CENTER_RIGHT, 5, 2).build();
+	private CLabel newChallengesLabel = newLabelOn(this, nulshock_24, "New challenges in: ").align(challengePanel, Align.OUTSIDE_TOP_LEFT, 20, 10).done();
+	private CountdownView timerWidget = wrapActorOn(this, new CountdownView()).align(newChallengesLabel, Align.OUTSIDE_CENTER_RIGHT, 5, 2).done();
 
-	private CLabel spinLabel = newLabelOn(this, nulshock_24).align(challengePanel, Align.OUTSIDE_TOP_RIGHT, -20, 10).build();
+	private CLabel spinLabel = newLabelOn(this, nulshock_24).align(challengePanel, Align.OUTSIDE_TOP_RIGHT, -20, 10).done();
 
 
 	final ChallengeManager challengeApi = AppCore.getService(ChallengeManager.class);

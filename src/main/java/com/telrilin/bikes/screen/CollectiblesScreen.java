@@ -30,18 +30,18 @@ import java.util.List;
 
 public class CollectiblesScreen extends BaseMenuScreen {
 	private MenuButton challengesButton = wrapActorOn(this, new MenuButton()).align(bottomBar, Align.CENTER_LEFT, 20, 0)
-			.setButtonType(MenuButtonType.CHALLENGES_SCREEN);
-	private CLabel titleLabel = newLabelOn(this, nulshock_21).textKey((short) 380).fixedSize(400, 60).textAlign(CAlign.LEFT)
-			.align(challengesButton, Align.OUTSIDE_CENTER_RIGHT, 15, 0).build();
+			.done(MenuButtonType.CHALLENGES_SCREEN);
+	private CLabel titleLabel = newLabelOn(this, nulshock_21).text((short) 380).size(400, 60).contentAlign(CAlign.LEFT)
+			.align(challengesButton, Align.OUTSIDE_CENTER_RIGHT, 15, 0).done();
 
 	MenuButton collectForGoldButton = wrapActorOn(this, new MenuButton()).align(bottomBar, Align.CENTER_RIGHT, -20, 0)
-			.setButtonType(MenuButtonType.COLLECT_FOR_GOLD);
+			.done(MenuButtonType.COLLECT_FOR_GOLD);
 	private MenuButton collectButton = wrapActorOn(this, new MenuButton()).align(bottomBar, Align.CENTER_RIGHT, -20, 0)
-			.setButtonType(MenuButtonType.COLLECT);
-	protected CLabel noItemsLabel = newLabelOn(this, nulshock_21).textKey((short) 379).align(collectForGoldButton, Align.OUTSIDE_CENTER_TOP, 0, 15).build();
+			.done(MenuButtonType.COLLECT);
+	protected CLabel noItemsLabel = newLabelOn(this, nulshock_21).text((short) 379).align(collectForGoldButton, Align.OUTSIDE_CENTER_TOP, 0, 15).done();
 
-	BikeShowcase collectibleList = wrapActorOn(this, new BikeShowcase((byte) 0)).align(bottomBar, Align.OUTSIDE_TOP_LEFT, 50, -20).build();
-	UpgradeStatsPanel detailsPanel = wrapActorOn(this, new UpgradeStatsPanel()).align(collectibleList, Align.OUTSIDE_CENTER_RIGHT, 40, 160).build();
+	BikeShowcase collectibleList = wrapActorOn(this, new BikeShowcase((byte) 0)).align(bottomBar, Align.OUTSIDE_TOP_LEFT, 50, -20).done();
+	UpgradeStatsPanel detailsPanel = wrapActorOn(this, new UpgradeStatsPanel()).align(collectibleList, Align.OUTSIDE_CENTER_RIGHT, 40, 160).done();
 
 	CollectiblesManager collectibleApi = AppCore.getService(CollectiblesManager.class);
 

@@ -36,15 +36,15 @@ public class FriendsScreen extends BaseMenuScreen {
 
     FriendList friendsList = Widgets.wrapActor(this, new FriendList()).align(listContainer, CreateHelper.Align.CENTER_LEFT).done();
     RecordPanel opponentSelector = Widgets.wrapActor(this, new RecordPanel()).align(listContainer, CreateHelper.Align.CENTER_RIGHT).done();
-    MenuButton raceButton = Widgets.wrapActor(this, new MenuButton()).align(bottomBar, CreateHelper.Align.CENTER_RIGHT, -40, 0).expand().done(MenuButtonType.RACE);
+    MenuButton raceButton = Widgets.wrapActor(this, new MenuButton()).align(bottomBar, CreateHelper.Align.CENTER_RIGHT, -40, 0).hide().done(MenuButtonType.RACE);
     /**
      * Sits centred on the race button; FriendsScreen$6 shows either this label or the button for
      * the chosen record.
      */
-    CLabel countLabel = Widgets.newLabel(this, Fonts.nulshock_21).color(-284946433).size(300, 100).align(raceButton, CreateHelper.Align.CENTER).contentAlign(CreateHelper.CAlign.CENTER).expand().done();
+    CLabel countLabel = Widgets.newLabel(this, Fonts.nulshock_21).color(-284946433).size(300, 100).align(raceButton, CreateHelper.Align.CENTER).contentAlign(CreateHelper.CAlign.CENTER).hide().done();
 
     MenuButton addFriendButton = Widgets.wrapActor(this, new MenuButton()).align(bottomBar, CreateHelper.Align.CENTER_LEFT, 20, 0).done(MenuButtonType.ADD_FRIEND);
-    MenuButton removeFriendButton = Widgets.wrapActor(this, new MenuButton()).align(addFriendButton, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 20, 0).expand()
+    MenuButton removeFriendButton = Widgets.wrapActor(this, new MenuButton()).align(addFriendButton, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 20, 0).hide()
             .done(MenuButtonType.REMOVE_FRIEND);
 
 	/**

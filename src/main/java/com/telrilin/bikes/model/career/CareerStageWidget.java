@@ -30,16 +30,16 @@ public class CareerStageWidget extends SelectionLinkModelGroup<CareerStage> {
 	 * Fields initialise in declaration order. Later ones align to background or rewardLight, so
 	 * those must be declared first.
 	 */
-	protected CImage background = WidgetFactory.image(this, Region.career.stage_bg).fit().done();
-	protected CImage selectedFrame = WidgetFactory.image(this, Region.career.stage_selected).align(background, Align.CENTER).center().done();
-	protected CImage rewardLight = WidgetFactory.image(this, Region.career.reward_light).align(background, Align.BOTTOM_RIGHT).center().done();
-	protected CImage creditsIcon = WidgetFactory.image(this, ResourceType.CREDITS.iconSmall).align(rewardLight, Align.CENTER).center().done();
-	private CLabel nameLabel = WidgetFactory.label(this, Fonts.nulshock_18).align(CAlign.CENTER).center().size(180, 40).build();
-	private CImage bossGlow = WidgetFactory.image(this, Region.career.green_glow).align(background, Align.CENTER).center().done();
+	protected CImage background = WidgetFactory.image(this, Region.career.stage_bg).copyDimension().done();
+	protected CImage selectedFrame = WidgetFactory.image(this, Region.career.stage_selected).align(background, Align.CENTER).hide().done();
+	protected CImage rewardLight = WidgetFactory.image(this, Region.career.reward_light).align(background, Align.BOTTOM_RIGHT).hide().done();
+	protected CImage creditsIcon = WidgetFactory.image(this, ResourceType.CREDITS.iconSmall).align(rewardLight, Align.CENTER).hide().done();
+	private CLabel nameLabel = WidgetFactory.label(this, Fonts.nulshock_18).contentAlign(CAlign.CENTER).hide().size(180, 40).done();
+	private CImage bossGlow = WidgetFactory.image(this, Region.career.green_glow).align(background, Align.CENTER).hide().done();
 	/**
 	 * Starting image only. For boss stages, refresh swaps in the boss of the stage's location.
 	 */
-	private CImage bossImage = WidgetFactory.image(this, Region.career.boss_ny).align(background, Align.CENTER).center().done();
+	private CImage bossImage = WidgetFactory.image(this, Region.career.boss_ny).align(background, Align.CENTER).hide().done();
 
 	protected CImage lockIcon = WidgetFactory.image(this, Region.career.stage_lock).align(background, Align.CENTER).done();
 

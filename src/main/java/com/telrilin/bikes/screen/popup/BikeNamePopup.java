@@ -12,8 +12,8 @@ import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.ui.components.selector.FadingTextButton;
 
 public final class BikeNamePopup extends TextInputPopup {
-    private FadingTextButton okButton = Widgets.<FadingTextButton>wrapActorOn(this, new FadingTextButton()).text((short)153).align(background2, CreateHelper.Align.CENTER_BOTTOM, 130, 30).size(250, 0).pack().captureListener(ClickSound.BTN_SOUND).done();
-    private FadingTextButton cancelButton = Widgets.<FadingTextButton>wrapActorOn(this, new FadingTextButton(Region.controls.menu_button_cancel_tPATCH)).text((short)35).align(background2, CreateHelper.Align.CENTER_BOTTOM, -130, 30).size(250, 0).pack().captureListener(ClickSound.BTN_SOUND).done();
+    private FadingTextButton okButton = Widgets.<FadingTextButton>wrapActorOn(this, new FadingTextButton()).text((short)153).align(background2, CreateHelper.Align.CENTER_BOTTOM, 130, 30).size(250, 0).bounce().captureListener(ClickSound.BTN_SOUND).done();
+    private FadingTextButton cancelButton = Widgets.<FadingTextButton>wrapActorOn(this, new FadingTextButton(Region.controls.menu_button_cancel_tPATCH)).text((short)35).align(background2, CreateHelper.Align.CENTER_BOTTOM, -130, 30).size(250, 0).bounce().captureListener(ClickSound.BTN_SOUND).done();
 
     public BikeNamePopup() {
         super(LocaleManager.getString((short) 155));

@@ -22,7 +22,7 @@ public final class DailyBonusPopup extends TitledPopup {
      * ordinal order.
      */
     private ItemsMenu<RiderBattleDailyBonus> bonusMenu = Widgets.<ItemsMenu<RiderBattleDailyBonus>>wrapActorOn(this, new ItemsMenu<RiderBattleDailyBonus>(DailyBonusItem.class))
-        .align(background2, CreateHelper.Align.CENTER, 0, -60).link(
+        .align(background2, CreateHelper.Align.CENTER, 0, -60).done(
                 new RiderBattleDailyBonus[]{RiderBattleDailyBonus.DAY_1, RiderBattleDailyBonus.DAY_2, RiderBattleDailyBonus.DAY_3, RiderBattleDailyBonus.DAY_4, RiderBattleDailyBonus.DAY_5}
                 );
 

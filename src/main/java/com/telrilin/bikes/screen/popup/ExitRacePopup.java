@@ -33,8 +33,8 @@ public final class ExitRacePopup extends TitledPopup {
                     .align(background2, Align.CENTER_BOTTOM, -140, 40).size(250, 0).bounce()
                     .done();
     private CLabel messageLabel =
-            Widgets.newLabel(this, Fonts.nulshock_24).text((short) 313).align(background2, Align.CENTER, 0, 40).contentAlign(CAlign.CENTER).size(520, 60).done();
-    private CLabel detailLabel = Widgets.newLabel(this, Fonts.nulshock_24).align(background2, Align.CENTER, 0, -10).color(-318635265).contentAlign(CAlign.CENTER).size(520, 60).done();
+            Widgets.newLabel(this, Fonts.nulshock_24).text((short) 313).align(background2, Align.CENTER, 0, 40).contentAlign(CAlign.CENTER).sizeRel(520, 60).done();
+    private CLabel detailLabel = Widgets.newLabel(this, Fonts.nulshock_24).align(background2, Align.CENTER, 0, -10).color(-318635265).contentAlign(CAlign.CENTER).sizeRel(520, 60).done();
 
     public ExitRacePopup() {
         super(LocaleManager.getString((short) 32));

@@ -33,7 +33,7 @@ import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
 import com.telrilin.bikes.logic.upgrade.UpgradeModifier;
 import com.telrilin.bikes.screen.BankScreen;
 import com.telrilin.bikes.model.bank.BankCategory;
-import com.telrilin.bikes.style.Colors;
+import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.ui.components.MenuButton;
 import com.telrilin.bikes.ui.components.MenuButtonType;
 import com.telrilin.bikes.ui.components.garage.BadgedLabel;
@@ -47,7 +47,7 @@ import java.util.List;
 /** select the new suitable modifier and return selected one to the callback parameter*/
 public final class ModInstallPopup extends TitledPopup {
 	BikeInstance bike;
-	protected UpgradeItemView flyingItem = Widgets.wrapActorOn(this, new UpgradeItemView()).layout().done();
+	protected UpgradeItemView flyingItem = Widgets.wrapActorOn(this, new UpgradeItemView()).hide().done();
 	private MenuButton modesButton = Widgets.wrapActorOn(this, new MenuButton()).align(background2, TOP_LEFT, 30, -100)
 		.done(MenuButtonType.MOD_INFO_BANK_SCREEN_MODES);
 	ModSlotPanel slotPanel = Widgets.wrapActorOn(this, new ModSlotPanel()).align(background2, CENTER, 0, 140)
@@ -63,10 +63,10 @@ public final class ModInstallPopup extends TitledPopup {
 	// mod carousel
 	private ModCarousel carousel = Widgets.wrapActorOn(this, new ModCarousel()).align(background2, CENTER, 0, -120)
 		.done();
-	private CLabel emptyLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).align(carousel, CENTER).align(CAlign.CENTER).size(800, 50).done();
+	private CLabel emptyLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).align(carousel, CENTER).contentAlign(CAlign.CENTER).size(800, 50).done();
 	Callback<UpgradeModifier> onInstall;
-	CImage deleteButton = Widgets.newImageOn(this, Region.controls.delete).align(slotPanel, TOP_LEFT, 40, -15).disable()
-		.tint(Colors.DELETE_TINT).done();
+	CImage deleteButton = Widgets.newImageOn(this, Region.controls.delete).align(slotPanel, TOP_LEFT, 40, -15).bounce()
+		.captureListener(ClickSound.BTN_SOUND).done();
 
 	private PlayerApi player = AppCore.getService(PlayerApi.class);
 	Upgrade upgrade;

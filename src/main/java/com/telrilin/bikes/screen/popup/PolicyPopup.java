@@ -17,7 +17,7 @@ import com.telrilin.bikes.ui.components.selector.FadingTextButton;
 
 public final class PolicyPopup extends TitledPopup {
     protected DescriptionPanel content = Widgets.<DescriptionPanel>wrapActorOn(this, new DescriptionPanel()).align(background2, CreateHelper.Align.TOP_LEFT, 50, -90).done();
-    private FadingTextButton okButton = Widgets.<FadingTextButton>wrapActorOn(this, new FadingTextButton()).text((short) 34).align(background2, CreateHelper.Align.BOTTOM_RIGHT, -50, 40).size(250, 0).pack().captureListener(ClickSound.BTN_SOUND).done();
+    private FadingTextButton okButton = Widgets.<FadingTextButton>wrapActorOn(this, new FadingTextButton()).text((short) 34).align(background2, CreateHelper.Align.BOTTOM_RIGHT, -50, 40).size(250, 0).bounce().captureListener(ClickSound.BTN_SOUND).done();
 
     public PolicyPopup() {
         super(LocaleManager.getString((short) 384), 1199, 700);

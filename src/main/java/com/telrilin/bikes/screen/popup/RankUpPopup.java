@@ -41,8 +41,8 @@ public final class RankUpPopup extends TitledPopup {
 	private LevelBadge levelBadge = Widgets.wrapActorOn(this, new LevelBadge()).done(); // badge
 	private CLabel rankNameLabel = Widgets.newLabelOn(this, Fonts.nulshock_27).done();
 	private CImage rankImage = Widgets.newImageOn(this). // rank image
-		placeOn(glowImage, CENTER).get();
-	private CCell spacer = Widgets.wrapActorOn(this, new CCell()).width(127).align(shareButton, OUTSIDE_CENTER_TOP, 0, 15).size(703, 55).done();
+		align(glowImage, CENTER).done();
+	private CCell spacer = Widgets.wrapActorOn(this, new CCell()).color(127).align(shareButton, OUTSIDE_CENTER_TOP, 0, 15).size(703, 55).done();
 	private CLabel rewardLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).text("Reward:").done();
 	private CompactResourceValueView rewardView = Widgets.wrapActorOn(this, new CompactResourceValueView()).done();
 	private CompactResourceValueView rewardValueView = Widgets.wrapActorOn(this, new CompactResourceValueView()).done();

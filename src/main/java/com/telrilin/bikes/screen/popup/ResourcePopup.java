@@ -28,7 +28,7 @@ public final class ResourcePopup extends TitledPopup implements Linkable {
      * which is aligned to it.
      */
     private CImage picture = Widgets.newImageOn(this).align(background2, CreateHelper.Align.CENTER_LEFT, 60, 0).done();
-    private MenuButton addButton = Widgets.<MenuButton>wrapActorOn(this, new MenuButton()).align(background2, CreateHelper.Align.CENTER_BOTTOM, 0, 30).link(MenuButtonType.ADD_RESOURCE);
+    private MenuButton addButton = Widgets.<MenuButton>wrapActorOn(this, new MenuButton()).align(background2, CreateHelper.Align.CENTER_BOTTOM, 0, 30).done(MenuButtonType.ADD_RESOURCE);
     private Label titleLabel9 = Widgets.newLabelOn(this, Fonts.nulshock_24).align(picture, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 20, 0).text((short) 90).contentAlign(CreateHelper.CAlign.LEFT).size(250, 100).done();
 
     public ResourcePopup() {

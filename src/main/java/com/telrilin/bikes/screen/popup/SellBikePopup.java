@@ -20,8 +20,8 @@ import com.telrilin.bikes.ui.components.garage.BikeNameBar;
 import com.telrilin.bikes.ui.components.selector.FadingTextButton;
 
 public final class SellBikePopup extends TitledPopup {
-    private FadingTextButton sellButton = Widgets.<FadingTextButton>wrapActorOn(this, new FadingTextButton()).text((short)34).align(background2, CreateHelper.Align.CENTER_BOTTOM, -140, 40).size(250, 0).pack().captureListener(ClickSound.BTN_SOUND).done();
-    private FadingTextButton cancelButton = Widgets.<FadingTextButton>wrapActorOn(this, new FadingTextButton(Region.controls.menu_button_cancel_tPATCH)).text((short)35).align(background2, CreateHelper.Align.CENTER_BOTTOM, 140, 40).size(250, 0).pack().captureListener(ClickSound.BTN_SOUND).done();
+    private FadingTextButton sellButton = Widgets.<FadingTextButton>wrapActorOn(this, new FadingTextButton()).text((short)34).align(background2, CreateHelper.Align.CENTER_BOTTOM, -140, 40).size(250, 0).bounce().captureListener(ClickSound.BTN_SOUND).done();
+    private FadingTextButton cancelButton = Widgets.<FadingTextButton>wrapActorOn(this, new FadingTextButton(Region.controls.menu_button_cancel_tPATCH)).text((short)35).align(background2, CreateHelper.Align.CENTER_BOTTOM, 140, 40).size(250, 0).bounce().captureListener(ClickSound.BTN_SOUND).done();
     private BikeNameBar bikeInfoView = Widgets.<BikeNameBar>wrapActorOn(this, new BikeNameBar(false)).align(background2, CreateHelper.Align.CENTER_TOP, 0, -85).done();
     CompactResourceValueView priceView = Widgets.<CompactResourceValueView>wrapActorOn(this, new CompactResourceValueView()).align(background2, CreateHelper.Align.CENTER, 0, -40).done();
     private CLabel headingLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).text((short)182).contentAlign(CreateHelper.CAlign.BOTTOM).done();

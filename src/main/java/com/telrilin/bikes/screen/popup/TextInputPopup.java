@@ -12,7 +12,7 @@ import com.telrilin.bikes.ui.components.TextInputField;
 
 /** Popup having a text input */
 public abstract class TextInputPopup extends TitledPopup {
-    public TextInputField textField = Widgets.<TextInputField> wrapActorOn(this, new TextInputField()).align(background2, CreateHelper.Align.CENTER, 0, 20).fixedSize(450, 50).done();
+    public TextInputField textField = Widgets.<TextInputField> wrapActorOn(this, new TextInputField()).align(background2, CreateHelper.Align.CENTER, 0, 20).size(450, 50).done();
     String currentText;
 
     public TextInputPopup(String title) {

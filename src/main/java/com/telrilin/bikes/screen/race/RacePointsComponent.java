@@ -25,18 +25,18 @@ public final class RacePointsComponent extends RaceResultPanel {
 	 * followed.
 	 */
 	private CCell pointsCell = (CCell) WidgetFactory.builderFor(this, new CCell()).size((int) panel.getWidth(), 40).color(0x00ff0020)
-	        .alignToOffset(row2, Align.OUTSIDE_BOTTOM_LEFT, 0, -5).toBack().get();
+	        .align(row2, Align.OUTSIDE_BOTTOM_LEFT, 0, -5).hide().done();
 
 	private CLabel pointsTitle = (CLabel) WidgetFactory.label(this, Fonts.nulshock_24).text(Translations.getTranslation((short) 227) + ":")
-	        .alignToOffset(pointsCell, Align.CENTER_LEFT, 10, 0).get();
+	        .align(pointsCell, Align.CENTER_LEFT, 10, 0).done();
 
 	private CLabel pointsValue = (CLabel) WidgetFactory.label(this, Fonts.nulshock_24).color(-7732993)
-	        .alignToOffset(pointsCell, Align.CENTER_RIGHT, -20, 0).get();
+	        .align(pointsCell, Align.CENTER_RIGHT, -20, 0).done();
 
 	private CImage pointsIcon = (CImage) WidgetFactory.image(this, Region.controls.icon_points)
-	        .alignToOffset(pointsValue, Align.OUTSIDE_CENTER_LEFT, -3, 0).get();
+	        .align(pointsValue, Align.OUTSIDE_CENTER_LEFT, -3, 0).done();
 
-	private DistanceRow upgradeList = (DistanceRow) WidgetFactory.builderFor(this, new DistanceRow()).alignTo(header, Align.CENTER).get();
+	private DistanceRow upgradeList = (DistanceRow) WidgetFactory.builderFor(this, new DistanceRow()).align(header, Align.CENTER).done();
 
 	/**
 	 * List binding passes the model here; it must be a RaceReward.

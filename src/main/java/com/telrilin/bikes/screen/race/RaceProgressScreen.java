@@ -17,7 +17,7 @@ public class RaceProgressScreen extends RaceScreen {
 
     /** Overlay shown while the race is paused for a hint; hidden once the start button is pressed. */
     CCell hudCell = Widgets.<CCell>wrapActor(RaceProgressScreen.this, new CCell())
-            .fill().size(127).expand().done();
+            .fullScreen().color(127).hide().done();
 
     public RaceProgressScreen() {
         startButton.addListener(new Click() {

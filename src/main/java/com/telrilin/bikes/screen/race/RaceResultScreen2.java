@@ -12,7 +12,7 @@ public class RaceResultScreen2 extends RaceResultScreen {
      * when this panel is anchored to it.
      */
     private RaceResultPanel2 raceResultPanel = Widgets.<RaceResultPanel2>wrapActor(RaceResultScreen2.this, new RaceResultPanel2())
-            .anchor(resultCell, CreateHelper.Align.TOP_RIGHT).done();
+            .align(resultCell, CreateHelper.Align.TOP_RIGHT).done();
 
     public RaceResultScreen2() {
         UiHelper.setVisible(false, shareButton);

@@ -9,7 +9,7 @@ import com.telrilin.bikes.model.race.RaceReward;
  */
 public final class RaceRewardScreen extends RaceResultScreen {
 	private RaceRewardComponent rewardView = (RaceRewardComponent) WidgetFactory.builderFor(this, new RaceRewardComponent())
-	        .alignTo(resultCell, Align.TOP_RIGHT).get();
+	        .align(resultCell, Align.TOP_RIGHT).done();
 
 	@Override
 	public final void show() {

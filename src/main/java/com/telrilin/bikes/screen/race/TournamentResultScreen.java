@@ -29,7 +29,7 @@ public final class TournamentResultScreen extends RaceResultScreen {
      * exist for the anchors.
      */
     protected CTextButton nextStageButton = (CTextButton) Widgets.newTextButton(this, Region.controls.menu_button_attention_tPATCH, Fonts.nulshock_32, "shield")
-            .offset(250, 0).center().captureListener(ClickSound.BTN_SOUND).align(bottomBar, CreateHelper.Align.CENTER_LEFT, 145, 0).done();
+            .sizeRel(250, 0).bounce().captureListener(ClickSound.BTN_SOUND).align(bottomBar, CreateHelper.Align.CENTER_LEFT, 145, 0).done();
     private TournamentStagePanel stagePanel = (TournamentStagePanel) Widgets.wrapActor(TournamentResultScreen.this, new TournamentStagePanel())
             .align(resultCell, CreateHelper.Align.TOP_RIGHT).done();
 

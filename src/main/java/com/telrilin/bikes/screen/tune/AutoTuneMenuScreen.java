@@ -34,7 +34,7 @@ public final class AutoTuneMenuScreen extends TitledPopup {
     .text((short) 310)
     .align(background2, Align.CENTER, 0, 40)
     .contentAlign(CAlign.CENTER)
-    .size(650, 60)
+    .sizeRel(650, 60)
     .done();
 
     public AutoTuneMenuScreen() {

@@ -51,7 +51,7 @@ public final class AutoTuneScreen extends TitledPopup {
     private CLabel titleLabel5 = Widgets.newLabelOn(this, Fonts.nulshock_24).text((short) 309)
             .align(background2, Align.CENTER, 0, 70)
             .contentAlign(CAlign.CENTER)
-            .size(520, 60)
+            .sizeRel(520, 60)
             .done();
     LoadingPanel progressBar = Widgets.wrapActorOn(this, new LoadingPanel())
             .align(background2, Align.CENTER, 0, -25).done();

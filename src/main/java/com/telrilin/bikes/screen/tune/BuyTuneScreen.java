@@ -35,7 +35,7 @@ public final class BuyTuneScreen extends TextInputPopup {
             .text((short) 296)
             .align(textField, Align.OUTSIDE_CENTER_TOP)
             .contentAlign(CAlign.CENTER)
-            .size(450, 60)
+            .sizeRel(450, 60)
             .done();
 
     private TuneApi tuneApi = AppCore.getService(TuneApi.class);

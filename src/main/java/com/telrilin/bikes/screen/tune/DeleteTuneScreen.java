@@ -33,7 +33,6 @@ public final class DeleteTuneScreen extends TitledPopup {
             .align(background2, Align.CENTER_BOTTOM, -140, 40).size(250, 0)
             .bounce()
             .captureListener(ClickSound.BTN_SOUND)
-            .addListener(closeListener)
             .done();
 
     public DeleteTuneScreen() {

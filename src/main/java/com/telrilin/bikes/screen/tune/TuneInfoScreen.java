@@ -28,7 +28,7 @@ public final class TuneInfoScreen extends TitledPopup {
                 .captureListener(ClickSound.BTN_SOUND)
                 .done().addListener(closeListener);
         Widgets.newLabelOn(this, Fonts.nulshock_24).text((short) 311)
-                .align(background2, Align.CENTER, 0, 40).contentAlign(CAlign.CENTER).size(520, 60)
+                .align(background2, Align.CENTER, 0, 40).contentAlign(CAlign.CENTER).sizeRel(520, 60)
                 .done();
     }
 

@@ -18,11 +18,11 @@ public final class TunePopup extends TitledPopup {
 	/**
 	 * Clicking plays the shared click feedback and then closes the popup through closeListener.
 	 */
-	private FadingTextButton actionButton = (FadingTextButton) WidgetFactory.builderFor(this, new FadingTextButton()).textId((short) 34)
-	        .alignToOffset(background2, Align.CENTER_BOTTOM, 0, 40).resize(250, 0).pack()
-	        .listener(ClickSound.BTN_SOUND).listener(closeListener).get();
+	private FadingTextButton actionButton = (FadingTextButton) WidgetFactory.builderFor(this, new FadingTextButton()).text((short) 34)
+	        .align(background2, Align.CENTER_BOTTOM, 0, 40).size(250, 0).bounce()
+	        .captureListener(ClickSound.BTN_SOUND).captureListener(closeListener).done();
 	private CLabel titleLabel6 = (CLabel) WidgetFactory.label(this, Fonts.nulshock_24)
-	        .alignToOffset(background2, Align.CENTER, 0, 40).labelAlign(CAlign.CENTER).size(520, 60).get();
+	        .align(background2, Align.CENTER, 0, 40).contentAlign(CAlign.CENTER).size(520, 60).done();
 
 	public TunePopup() {
 		super(Translations.getTranslation((short) 307), 830, 350);

@@ -10,7 +10,7 @@ import com.telrilin.bikes.logic.info.Bike;
 import cm.common.gdx.builder.WidgetFactory;
 
 public final class BikeDetailsView extends LinkModelGroup {
-    private CImage detailsImage = (CImage) WidgetFactory.image(this).pack().done();
+    private CImage detailsImage = (CImage) WidgetFactory.image(this).hide().done();
     public CImage paintImage = (CImage) WidgetFactory.image(this).align(detailsImage, CreateHelper.Align.CENTER).done();
 
     @Override

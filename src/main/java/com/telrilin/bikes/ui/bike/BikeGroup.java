@@ -72,7 +72,7 @@ public final class BikeGroup extends LinkModelGroup {
 		// Unlike the wheel lookup above, this assumes the name is known to BikeNameId.
 		SkeletonData skeletonData = AppCore.getService(AssetApi.class).getWithParams(
                 BikeNameId.get(bikeInstance.model.name).skeleton, SkeletonData.class, skeletonParameter);
-		skeletonActor = Widgets.<Rider> wrapActorOn(this, new Rider(skeletonData)).expand().done();
+		skeletonActor = Widgets.<Rider> wrapActorOn(this, new Rider(skeletonData)).hide().done();
 		skeletonActor.setPosition(bikeInstance.model.layout.riderX, bikeInstance.model.layout.riderY);
 		skeletonActor.getArm().setPosition(bikeInstance.model.layout.armX, bikeInstance.model.layout.armY);
 		skeletonActor.getHip().setPosition(bikeInstance.model.layout.hipX, bikeInstance.model.layout.hipY);

@@ -18,7 +18,7 @@ public final class BikeShadowView extends LinkModelGroup {
     /**
      * bikeView is packed before the shadow copies its size, so the order of these fields matters.
      */
-    public BikeView bikeView = (BikeView) WidgetFactory.builderFor(this, new BikeView()).pack().done();
+    public BikeView bikeView = (BikeView) WidgetFactory.builderFor(this, new BikeView()).hide().done();
     /**
      * The shadow is centered under bikeView, 25 below its bottom.
      */

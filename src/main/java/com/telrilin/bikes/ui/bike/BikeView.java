@@ -23,7 +23,7 @@ import com.esotericsoftware.spine.SkeletonData;
 public final class BikeView extends LinkModelGroup {
     public WheelView rearWheel = (WheelView) WidgetFactory.builderFor(this, new WheelView()).done();
     public WheelView frontWheel = (WheelView) WidgetFactory.builderFor(this, new WheelView()).done();
-    public BikeDetailsView detailsView = (BikeDetailsView) WidgetFactory.builderFor(this, new BikeDetailsView()).pack().done();
+    public BikeDetailsView detailsView = (BikeDetailsView) WidgetFactory.builderFor(this, new BikeDetailsView()).hide().done();
     public AnimationEffectComponent nitroLeft = (AnimationEffectComponent) WidgetFactory.builderFor(this,
             new AnimationEffectComponent(AnimationEffectComponent.AnimationType.NITRO)).done();
     public AnimationEffectComponent nitroRight = (AnimationEffectComponent) WidgetFactory.builderFor(this,

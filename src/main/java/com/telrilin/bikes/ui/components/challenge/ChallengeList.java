@@ -18,7 +18,7 @@ import java.util.List;
  * A vertically scrolling list with one ChallengeView row per challenge.
  */
 public final class ChallengeList extends LinkModelGroup {
-	private CCell area = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.portraitWidth, 520).color(127).expand().done();
+	private CCell area = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.portraitWidth, 520).color(127).copyDimension().done();
 	private ModelItemList list = Widgets.wrapActorOn(this, new ModelItemList()).size(ViewportConfig.portraitWidth, 520).align(area, Align.CENTER).done();
 
 	private Image arrowDown = Widgets.newImageOnWithAsset(this, Region.controls.arrow_bottom).align(area, Align.BORDER_CENTER_LEFT).done();

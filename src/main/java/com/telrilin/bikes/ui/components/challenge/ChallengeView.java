@@ -38,10 +38,10 @@ public class ChallengeView extends LinkModelGroup {
 	 * them, and initializers run in declaration order, so keep each widget after the one it aligns
 	 * to.
 	 */
-	private CCell container = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.portraitWidth, 130).expand().done();
+	private CCell container = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.portraitWidth, 130).copyDimension().done();
 
 	private CLabel titleLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).color(0xff8a00ff).align(container, Align.TOP_LEFT, 20, -5).done();
-	private CLabel descriptionLabel = Widgets.newLabelOn(this, Fonts.nulshock_21).align(CAlign.TOP, CAlign.LEFT).size(400, 80).align(container, Align.TOP_LEFT, 20, -45).done();
+	private CLabel descriptionLabel = Widgets.newLabelOn(this, Fonts.nulshock_21).contentAlign(CAlign.TOP, CAlign.LEFT).size(400, 80).align(container, Align.TOP_LEFT, 20, -45).done();
 
 	// progress
 	private CLabel progressLabel = Widgets.newLabelOn(this, Fonts.nulshock_21).text("Progress:").align(container, Align.CENTER_TOP, -70, -10).done();

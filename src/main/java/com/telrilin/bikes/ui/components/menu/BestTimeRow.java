@@ -33,10 +33,10 @@ public class BestTimeRow extends LinkModelGroup<TotalStatsItem> {
             TotalStatsItem.BEST_TIME_1_8_MILE, Distance.FURLONG};
 
     {
-        anchor = Widgets.wrapActorOn(this, new CCell()).expand().weight(.3f).done();
+        anchor = Widgets.wrapActorOn(this, new CCell()).hide().alpha(.3f).done();
         distanceLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).align(anchor, Align.CENTER_LEFT).done();
         valueLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).color(-284946433).text("N/A")
-            .align(anchor, Align.CENTER_LEFT, labelOffset, 0).expand().done();
+            .align(anchor, Align.CENTER_LEFT, labelOffset, 0).hide().done();
 
         bikeLabel = Widgets.wrapActorOn(this, new BadgedLabel()).align(anchor, Align.CENTER_LEFT, labelOffset, 0).done();
     }

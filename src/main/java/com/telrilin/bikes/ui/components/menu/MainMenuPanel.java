@@ -38,7 +38,7 @@ public final class MainMenuPanel extends CGroup {
     private MenuButton facebookLogin;
     {
         facebookLogin = Widgets.wrapActorOn(this, new MenuButton())
-            .expand()
+            .hide()
             .done(MenuButtonType.FB_LOGIN);
     }
 

@@ -25,8 +25,8 @@ public class SettingToggle extends SelectionLinkModelGroup {
     {
         background = Widgets.wrapActorOn(this, new CCell()).color(0x7f).size(430, 86).copyDimension().done();
         content = Widgets.wrapActorOn(this, new CCell()).size(430, 86).align(background, Align.CENTER).done();
-        titleLabel = Widgets.newLabelOn(this, Fonts.nulshock_27).wrap().align(content, Align.CENTER_LEFT, 25, 0).done();
-        checkBox = Widgets.newImageButtonOn(this, Region.controls.checkbox_off, Region.controls.checkbox_on).align(content, Align.CENTER_RIGHT).right().wrap().done();
+        titleLabel = Widgets.newLabelOn(this, Fonts.nulshock_27).disable().align(content, Align.CENTER_LEFT, 25, 0).done();
+        checkBox = Widgets.newImageButtonOn(this, Region.controls.checkbox_off, Region.controls.checkbox_on).align(content, Align.CENTER_RIGHT).posRel().disable().done();
 
         Click.setInverseSelectionClick(this);
     }

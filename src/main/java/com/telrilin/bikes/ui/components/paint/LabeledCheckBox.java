@@ -22,7 +22,7 @@ public final class LabeledCheckBox extends CGroup implements Selectable {
      * selection state.
      */
     private Button checkbox = Widgets.newButtonOn(this, controls.checkbox_off, controls.checkbox_on)
-            .align(cell, Align.CENTER_RIGHT).toggle().disable().done();
+            .align(cell, Align.CENTER_RIGHT).posRel().disable().done();
     private Label label = Widgets.newLabelOn(this, Fonts.nulshock_27).align(checkbox, Align.OUTSIDE_CENTER_LEFT, -5, 0).done();
 
     /**

@@ -15,7 +15,7 @@ import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.dragracingtrucks.game.RacingPhysics;
 
 public final class NitroPanel extends LinkModelGroup {
-	public NitroButton nitroButton = WidgetFactory.builderFor(this, new NitroButton()).pack().copyDimension().done();
+	public NitroButton nitroButton = WidgetFactory.builderFor(this, new NitroButton()).bounce().copyDimension().done();
 
 	@Override
 	public void link(Object object1) {

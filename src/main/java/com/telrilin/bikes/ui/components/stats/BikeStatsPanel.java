@@ -37,7 +37,7 @@ public final class BikeStatsPanel extends LinkModelGroup {
         quarterLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).align(anchor, Align.TOP_LEFT, 0, -50).done();
         halfLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).align(anchor, Align.TOP_LEFT, 0, -100).done();
         zeroToSixtyLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).align(anchor, Align.TOP_LEFT, 0, -150).done();
-        buttonCell = Widgets.wrapActorOn(this, new CCell()).size(200, 40).align(anchor, Align.TOP_LEFT, 0, -200).expand().color(0xff000020).done();
+        buttonCell = Widgets.wrapActorOn(this, new CCell()).size(200, 40).align(anchor, Align.TOP_LEFT, 0, -200).hide().color(0xff000020).done();
         arrowIcon = Widgets.newImageOnWithAsset(this, Region.controls.profile_arrow).align(buttonCell, Align.CENTER_LEFT).done();
         maxSpeedLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).text((short) 341).color(0xff8a00ff).align(arrowIcon, Align.OUTSIDE_CENTER_RIGHT, 10, 0).done();
         winsLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).text((short) 335).color(0xff8a00ff).align(anchor, Align.TOP_LEFT, 0, -250).done();

@@ -19,7 +19,7 @@ public class MapLocationPin extends LinkModelGroup<CareerLocationStage.MapLocati
     /** Pin location marker which can be locked*/
     private CImage pin = Widgets.newImageOnWithAsset(this, Region.career.pin).copyDimension().done();
     /** Number of the location*/
-    private CLabel levelLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).align(pin, CreateHelper.Align.OUTSIDE_CENTER_TOP).pack().hide().done();
+    private CLabel levelLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).align(pin, CreateHelper.Align.OUTSIDE_CENTER_TOP).bounce().hide().done();
     /** Icon of the location state*/
     private CImage lockedPin = Widgets.newImageOnWithAsset(this, Region.career.pin_locked).align(pin, CreateHelper.Align.CENTER, 0, 13).done(); //CONSTANT: 13
     /** Level of the location

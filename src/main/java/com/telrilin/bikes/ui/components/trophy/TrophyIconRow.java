@@ -14,7 +14,7 @@ public final class TrophyIconRow extends LinkModelGroup<Trophy[]> {
     /**
      * Exactly five icon slots, so setTrophies needs at most five trophies.
      */
-    private CImage[] icons = Widgets.newMultiBuilderOn(this, CImage.class, 5).buildAll();
+    private CImage[] icons = Widgets.obtainArray(this, CImage.class, 5).getItems();
 
     public void setTrophies(Trophy[] trophys) {
         super.link(trophys);

@@ -15,7 +15,7 @@ import com.telrilin.bikes.gen.Fonts;
  */
 public class GearNumber extends RpmGauge implements IndexedCallback {
 
-    CCell gearCell = WidgetFactory.builderFor(this, new CCell()).sizeOf(this.scale).color(0xFF).alpha(.6f).done();
+    CCell gearCell = WidgetFactory.builderFor(this, new CCell()).addBefore(this.scale).color(0xFF).alpha(.6f).done();
     CLabel gearLabel = WidgetFactory.label(this, Fonts.nulshock_24).align(this.scale, CreateHelper.Align.BOTTOM_RIGHT, -10, 10).done();
     private int gear;
 

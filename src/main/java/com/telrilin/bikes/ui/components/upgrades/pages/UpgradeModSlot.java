@@ -27,9 +27,9 @@ public class UpgradeModSlot extends LinkModelGroup {
      * The linked model must be an UpgradeModifier. Any other type fails with a ClassCastException
      * in link.
      */
-    public CCell frame = WidgetFactory.builderFor(this, new CCell()).size(240, 230).fill().color(-2004383745).done();
+    public CCell frame = WidgetFactory.builderFor(this, new CCell()).size(240, 230).copyDimension().color(-2004383745).done();
     public CLabel title__label = WidgetFactory.label(this, Fonts.nulshock_18).align(frame, Align.OUTSIDE_CENTER_TOP).done();
-    public CImage slot__image = WidgetFactory.image(this, Region.upgrades.slot_empty).align(frame, Align.CENTER, 0, 40).scaled().done();
+    public CImage slot__image = WidgetFactory.image(this, Region.upgrades.slot_empty).align(frame, Align.CENTER, 0, 40).hide().done();
     public CImage background__image = WidgetFactory.image(this, Region.upgrades.upgrade_bg_common).align(slot__image, Align.CENTER).done();
     public CImage icon__image = WidgetFactory.image(this, Region.upgrades.locked).align(background__image, Align.CENTER).done();
     public Label level__label = WidgetFactory.label(this, Fonts.nulshock_21).align(background__image, Align.OUTSIDE_CENTER_RIGHT, 5, 0).done();

@@ -20,7 +20,7 @@ import java.util.List;
  * Shows the tree of an upgrade and reports the selected item.
  */
 public final class UpgradeTreePanel extends LinkModelGroup<Upgrade> {
-    private CCell frame = WidgetFactory.builderFor(this, new CCell()).size(ViewportSize.landscapeWidth, 300).color(-16777184).scaled().fill().done();
+    private CCell frame = WidgetFactory.builderFor(this, new CCell()).size(ViewportSize.landscapeWidth, 300).color(-16777184).hide().copyDimension().done();
     private UpgradeTree tree = WidgetFactory.builderFor(this, new UpgradeTree()).done();
     Consumer<Upgrade> selectListener;
     List<UpgradeItemComponent> selectedUpgrades = new ArrayList<UpgradeItemComponent>();
