@@ -124,6 +124,66 @@ public class Widgets {
 	public static <T extends Actor> ActorBuilder<T> wrapActor(BaseScreen screen, T actor) {
 		return currentBuilder().actor(screen.getRootGroup(), actor);
 	}
+
+	/** @see #wrapActorOn(Group, Actor) */
+	public static <T extends Actor> ActorBuilder<T> wrapActor(Group parent, T actor) {
+		return wrapActorOn(parent, actor);
+	}
+
+	/** @see #newLabelOn(Group, AssetDescriptor) */
+	public static ActorBuilder<CLabel> newLabel(Group parent, AssetDescriptor style) {
+		return newLabelOn(parent, style);
+	}
+
+	/** @see #newImageOnWithAsset(Group, RegionAssetDescriptor) */
+	public static ActorBuilder<CImage> newImageWithAsset(Group parent, RegionAssetDescriptor descriptor) {
+		return newImageOnWithAsset(parent, descriptor);
+	}
+
+	/** @see #wrapActor(BaseScreen, Actor) */
+	public static <T extends Actor> ActorBuilder<T> wrapActorOn(BaseScreen screen, T actor) {
+		return wrapActor(screen, actor);
+	}
+
+	/** @see #newLabelWithText(BaseScreen, AssetDescriptor, String) */
+	public static ActorBuilder<CLabel> newLabelOnWithText(BaseScreen screen, AssetDescriptor style, String text) {
+		return newLabelWithText(screen, style, text);
+	}
+
+	/** @see #newLabel(BaseScreen, AssetDescriptor) */
+	public static ActorBuilder<CLabel> newLabelOn(BaseScreen screen, AssetDescriptor style) {
+		return newLabel(screen, style);
+	}
+
+	/** @see #newLabelWithText(BaseScreen, AssetDescriptor, String) */
+	public static ActorBuilder<CLabel> newLabelOn(BaseScreen screen, AssetDescriptor style, String text) {
+		return newLabelWithText(screen, style, text);
+	}
+
+	/** @see #newLabelOnWithText(Group, AssetDescriptor, String) */
+	public static ActorBuilder<CLabel> newLabelOn(Group parent, AssetDescriptor style, String text) {
+		return newLabelOnWithText(parent, style, text);
+	}
+
+	/** @see #newImage(BaseScreen) */
+	public static ActorBuilder<CImage> newImageOn(BaseScreen screen) {
+		return newImage(screen);
+	}
+
+	/** @see #newImageWithAsset(BaseScreen, RegionAssetDescriptor) */
+	public static ActorBuilder<CImage> newImageOn(BaseScreen screen, RegionAssetDescriptor descriptor) {
+		return newImageWithAsset(screen, descriptor);
+	}
+
+	/** @see #newImageOnWithAsset(Group, RegionAssetDescriptor) */
+	public static ActorBuilder<CImage> newImageOn(Group parent, RegionAssetDescriptor descriptor) {
+		return newImageOnWithAsset(parent, descriptor);
+	}
+
+	/** @see #newTextButtonWithKey(BaseScreen, RegionAssetDescriptor, AssetDescriptor, short) */
+	public static ActorBuilder<CTextButton> newTextButtonOn(BaseScreen screen, RegionAssetDescriptor iconDsc, AssetDescriptor textDsc, short locale) {
+		return newTextButtonWithKey(screen, iconDsc, textDsc, locale);
+	}
 	
 	// ################## Actor methods ##################
 	/** creates an ActorBuilder setup for {@link CImage} **/

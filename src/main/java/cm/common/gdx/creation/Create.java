@@ -9,6 +9,7 @@ import cm.common.gdx.api.assets.AssetDescriptor;
 import cm.common.gdx.api.assets.RegionAssetDescriptor;
 import cm.common.gdx.api.graphics.GfxApi;
 import cm.common.gdx.api.localization.LocaleApi;
+import cm.common.gdx.api.screen.BaseScreen;
 import cm.common.gdx.api.screen.GenericScreen;
 import cm.common.gdx.api.screen.ScreenHelper;
 import cm.common.gdx.builder.ImageSetter;
@@ -150,6 +151,10 @@ public class Create {
     }
 
     public static <T extends Actor> Builder<T> actor(GenericScreen parent, T actor) {
+        return getBuilder().actor(parent.getRoot(), actor);
+    }
+
+    public static <T extends Actor> Builder<T> actor(BaseScreen parent, T actor) {
         return getBuilder().actor(parent.getRoot(), actor);
     }
 
@@ -362,7 +367,7 @@ public class Create {
             return new CLabel("", labelStyle);
         }
 
-        public final Builder<V> actor(CGroup parent, V actor) {
+        public final Builder<V> actor(Group parent, V actor) {
             this.actor = actor;
             if (parent != null) {
                 parent.addActor(actor);

@@ -13,7 +13,7 @@ import cm.common.serial.IntegerStorageWrapper;
 import cm.common.serial.StringKeyStorable;
 import cm.common.util.array.ArrayUtils;
 import cm.common.util.array.Predicate;
-import cm.common.util.random.RandomUtils;
+import cm.common.util.lang.LangHelper;
 
 import com.telrilin.bikes.Logger;
 import com.telrilin.bikes.model.AbstractDataHandlerExt;
@@ -268,7 +268,7 @@ public class ChallengeManager extends AbstractDataHandlerExt implements Updatabl
         // current nor skipped. A full refresh needs three NORMAL and two HARD candidates at once.
         assert ArrayUtils.isNullOrEmpty(filteredByDifficulty) == false;
 
-        Challenge toReturn = RandomUtils.randomElement(filteredByDifficulty);
+        Challenge toReturn = LangHelper.randomValue(filteredByDifficulty);
         assert !ArrayUtils.containsItem(getCurrentChallenges(), toReturn);
         return toReturn;
     }

@@ -129,7 +129,7 @@ public class CareerStagesScreen extends MenuScreen {
 		// This must run after the components are refreshed, because it reads each stage's state.
 		selectFirstUnlockedStage();
 
-		 int selectedIndex = ArrayUtils.indexOfInstance(stageGroups, Selection.Methods.getSelected(stageGroups));
+		 int selectedIndex = ArrayUtils.indexOfByIdentity(stageGroups, Selection.Methods.getSelected(stageGroups));
 		// Matches the page split above. Groups with index 0 to 5 are on page 0, and index 6 and up
 		// are on page 1.
 		stageScrollPanel.getScroll().setPage(selectedIndex > 5 ? 1 : 0);

@@ -23,6 +23,7 @@ public class Popup extends CGroup {
 
 	public float originX;
 	public float fadeInDuration;
+	public float fadeOutDuration;
 	public CCell dimmer;
 
 	ScreenManager manager;
@@ -62,9 +63,9 @@ public class Popup extends CGroup {
 			this.setTouchable(Touchable.disabled);
 			// A positive fadeTime runs an action built from it. Otherwise the popup leaves the
 			// stage immediately.
-			if (this.fadeInDuration > 0) {
+			if (this.fadeOutDuration > 0) {
 				this.addAction(Actions.sequence(
-						Actions.fadeOut(this.fadeInDuration, Interpolation.fade),
+						Actions.fadeOut(this.fadeOutDuration, Interpolation.fade),
 						Actions.removeActor()));
 			} else {
 				this.remove();

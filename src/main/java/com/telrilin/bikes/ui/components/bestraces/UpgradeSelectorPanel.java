@@ -104,7 +104,7 @@ public final class UpgradeSelectorPanel extends LinkModelGroup {
 				// one instance per bike id
 				if (!ArrayUtils.anyMatch(bikes, bikeInstance, new PairPredicate() {
 					@Override
-					public boolean matches(Object book, Object row) {
+					public boolean test(Object book, Object row) {
 						return ((BikeInstance) book).model.id == ((BikeInstance) row).model.id;
 					}
 				})) {
@@ -155,7 +155,7 @@ public final class UpgradeSelectorPanel extends LinkModelGroup {
 			// cached range are distinct instances.
 			if (!ArrayUtils.anyMatch(levels, entry.level, new PairPredicate() {
 				@Override
-				public boolean matches(Object book, Object row) {
+				public boolean test(Object book, Object row) {
 					return ((Integer) book).intValue() == ((Integer) row).intValue();
 				}
 			})) {

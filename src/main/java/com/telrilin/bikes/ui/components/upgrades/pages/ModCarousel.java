@@ -65,9 +65,9 @@ public final class ModCarousel extends LinkModelGroup<List<UpgradeModifier>> {
         for (final ModSlotPanel slot : slots) {
             // Counts equal mods in the full list. For example, three equal mods give one slot
             // labelled "x3".
-            int count = ArrayUtils.countMatching(media, (UpgradeModifier) slot.getModel(), new PairPredicate<UpgradeModifier>() {
+            int count = ArrayUtils.countMatches(media, (UpgradeModifier) slot.getModel(), new PairPredicate<UpgradeModifier, UpgradeModifier>() {
                 @Override
-                public boolean matches(UpgradeModifier t, UpgradeModifier k) {
+                public boolean test(UpgradeModifier t, UpgradeModifier k) {
                     return t.equals(k);
                 }
             });
