@@ -699,7 +699,7 @@ public class Create {
         }
 
         public final ModelArrayBuilder<V, T> size() {
-            UiHelper.setSize$14b41397(array);
+            UiHelper.setSize(array, 600, 40);
             return this;
         }
 
@@ -710,7 +710,7 @@ public class Create {
         }
 
         public final ModelArrayBuilder<V, T> offset() {
-            UiHelper.offset$87ed6f7(array);
+            UiHelper.offset(60, 0, array);
             return this;
         }
     }

@@ -1,6 +1,6 @@
 package cm.common.util.link;
 
-public interface Linkable<T> {
+public interface Linkable<T> extends Link<T> {
 
     void link(T value);
 

@@ -113,7 +113,7 @@ public class BestRacesApi extends DebugApp implements Updatable {
         int minTime = Integer.MAX_VALUE;
 
         for (final TBestRace race : races) {
-            if (race.getCategory().getDistance() == distance.tDistance && race.getCategory().getPosition().getValue() == position) {
+            if (race.getRatingData().getDistance() == distance.tDistance && race.getRatingData().getBikeLevel().getValue() == position) {
                 if (race.getTime() < minTime) {
                     minTime = race.getTime();
                     curRace = race;

@@ -1,7 +1,7 @@
 package com.telrilin.bikes.api;
 
 import cm.common.gdx.AppSettings;
-import cm.common.gdx.api.common.ConditionChecker;
+import cm.common.gdx.api.common.ConditionUtils;
 import cm.common.gdx.api.common.PersistenceApi;
 import cm.common.gdx.api.common.TimeApi;
 import cm.common.gdx.app.App;
@@ -12,7 +12,7 @@ import cm.common.serialize.EnumStorable;
 import cm.common.serialize.MixedIntStorableWrapper;
 import cm.common.serialize.StringKeyArrayMapStorable;
 import lorvario.util.array.ArrayUtils;
-import cm.common.util.array.EachElementAction;
+import cm.common.util.array.Predicate;
 import cm.common.util.lang.LangHelper;
 
 import com.telrilin.bikes.Log;
@@ -194,28 +194,28 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                 new SingleValueRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_ONE,
-                        ConditionChecker.Methods.and(bestRaceTimeCondition, finishedCondition, DistanceCondition.FURLONG),
+                        ConditionUtils.allOf(bestRaceTimeCondition, finishedCondition, DistanceCondition.FURLONG),
                         null,
                         Challenge.PERFECTIONIST_FURLONG_NORMAL
                 ),
                 new SingleValueRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_ONE,
-                        ConditionChecker.Methods.and(bestRaceTimeCondition, finishedCondition, DistanceCondition.QUARTER),
+                        ConditionUtils.allOf(bestRaceTimeCondition, finishedCondition, DistanceCondition.QUARTER),
                         null,
                         Challenge.PERFECTIONIST_QUARTER_NORMAL
                 ),
                 new SingleValueRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_ONE,
-                        ConditionChecker.Methods.and(bestRaceTimeCondition, finishedCondition, DistanceCondition.HALF),
+                        ConditionUtils.allOf(bestRaceTimeCondition, finishedCondition, DistanceCondition.HALF),
                         null,
                         Challenge.PERFECTIONIST_HALF_NORMAL
                 ),
                 new SingleValueRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_ONE,
-                        ConditionChecker.Methods.and(bestRaceTimeCondition, finishedCondition),
+                        ConditionUtils.allOf(bestRaceTimeCondition, finishedCondition),
                         null,
                         Challenge.PERFECTIONIST_ANY_BIKE_NORMAL
                 ),
@@ -293,7 +293,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                 new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.SET_MINIMUM,
-                        ConditionChecker.Methods.and(finishedCondition, DistanceCondition.FURLONG),
+                        ConditionUtils.allOf(finishedCondition, DistanceCondition.FURLONG),
                         currentSpeedOrMax,
                         Challenge.SPRINT_FURLONG_EASY,
                         Challenge.SPRINT_FURLONG_NORMAL,
@@ -302,7 +302,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                 new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.SET_MINIMUM,
-                        ConditionChecker.Methods.and(finishedCondition, DistanceCondition.QUARTER),
+                        ConditionUtils.allOf(finishedCondition, DistanceCondition.QUARTER),
                         currentSpeedOrMax,
                         Challenge.SPRINT_QUARTER_EASY,
                         Challenge.SPRINT_QUARTER_NORMAL,
@@ -311,7 +311,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                 new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.SET_MINIMUM,
-                        ConditionChecker.Methods.and(finishedCondition, DistanceCondition.HALF),
+                        ConditionUtils.allOf(finishedCondition, DistanceCondition.HALF),
                         currentSpeedOrMax,
                         Challenge.SPRINT_HALF_EASY,
                         Challenge.SPRINT_HALF_NORMAL,
@@ -337,7 +337,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                 new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_ONE,
-                        ConditionChecker.Methods.and(friendsCondition, winCondition),
+                        ConditionUtils.allOf(friendsCondition, winCondition),
                         null,
                         Challenge.FRIENDLY_REMINDER_EASY,
                         Challenge.FRIENDLY_REMINDER_NORMAL,
@@ -547,9 +547,9 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
      * excluded.
      */
     private Challenge findRandomChallenge(final ChallengeDifficulty difficulty, final Challenge exceptChallenge) {
-        Challenge[] copy = ArrayUtils.copy(Challenge.class, Challenge.values(), new EachElementAction<Object>() {
+        Challenge[] copy = cm.common.util.array.ArrayUtils.filterArray(Challenge.class, Challenge.values(), new Predicate<Challenge>() {
             @Override
-            public final boolean run(Object o) {
+            public final boolean test(Challenge o) {
                 Challenge loop = (Challenge) o;
                 // The current list is read again for every enum value. Picks made earlier in the
                 // same refresh are therefore excluded too.

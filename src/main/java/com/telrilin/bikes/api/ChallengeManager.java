@@ -220,8 +220,8 @@ public class ChallengeManager extends AbstractDataHandlerExt implements Updatabl
     public final void refreshAllChallenges() {
         Logger.log("refresh all challenges");
 
-        challengeCache.clear();
-        challengeQueue.clear();
+        challengeCache.flush();
+        challengeQueue.flush();
         getCurrentChallenges().clear();
 
         // The deadline is based on server time, so changing the device clock does not move it.

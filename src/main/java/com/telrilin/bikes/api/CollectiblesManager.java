@@ -48,7 +48,7 @@ public class CollectiblesManager extends DebugApp implements Updatable {
      * cannot grant the same bike twice.
      */
     public final void collectBikeItems(final BikeInstance bikeInstance) {
-        assert bikeInstance.model.collectible;
+        assert bikeInstance.model.locked;
 
         if (isBikeComplete(bikeInstance)) {
             boolean removed = ArrayUtils.removeMatching(getItems(), new Predicate() {
@@ -93,7 +93,7 @@ public class CollectiblesManager extends DebugApp implements Updatable {
     }
 
     public final List<CollectibleItem> getUncollectedItems(BikeInstance bikeInstance) {
-        assert bikeInstance.model.collectible;
+        assert bikeInstance.model.locked;
 
         List<CollectibleItem> result = new ArrayList<CollectibleItem>();
         // A model with no CollectibleBike entry yields an empty result, which makes isBikeComplete
@@ -113,7 +113,7 @@ public class CollectiblesManager extends DebugApp implements Updatable {
     }
 
     public final boolean isBikeComplete(BikeInstance bikeInstance) {
-        assert bikeInstance.model.collectible;
+        assert bikeInstance.model.locked;
 
         return getUncollectedItems(bikeInstance).size() == 0;
     }

@@ -1,6 +1,6 @@
 package com.telrilin.bikes.api;
 
-import cm.common.gdx.api.assets.RegionAssetData;
+import cm.common.gdx.api.assets.RegionAssetDescriptor;
 import cm.common.gdx.api.common.StorageManager;
 import cm.common.gdx.api.translation.Translations;
 import cm.common.gdx.app.BaseApi;
@@ -143,11 +143,11 @@ public class DailyBonusApi extends BaseApi implements Tickable {
 		TODAY((short) 263, Region.bonus.bubble_today, Region.bonus.bubble_today_glow),
 		TOMORROW((short) 264, Region.bonus.bubble_tomorrow, Region.bonus.bubble_tomorrow_glow);
 
-		public final RegionAssetData bubble;
-		public final RegionAssetData glow;
+		public final RegionAssetDescriptor bubble;
+		public final RegionAssetDescriptor glow;
 		public final String text;
 
-		private RiderBattleBubble(short textId, RegionAssetData bubble, RegionAssetData glow) {
+		private RiderBattleBubble(short textId, RegionAssetDescriptor bubble, RegionAssetDescriptor glow) {
 			this.bubble = bubble;
 			this.glow = glow;
 			// The text is translated once, when the enum is initialised, so the translations must
@@ -164,12 +164,12 @@ public class DailyBonusApi extends BaseApi implements Tickable {
 		DAY_5(4, Region.bonus.bonus5, Region.bonus.bg_end, Region.bonus.highlight, new ResourceValue(ResourceValue.ResourceType.RACE_MOD, 3));
 
 		public final int day;
-		public final RegionAssetData img;
-		public final RegionAssetData bg;
-		public final RegionAssetData bgSelected;
+		public final RegionAssetDescriptor img;
+		public final RegionAssetDescriptor bg;
+		public final RegionAssetDescriptor bgSelected;
 		public final ResourceValue reward;
 
-		private RiderBattleDailyBonus(int day, RegionAssetData img, RegionAssetData bg, RegionAssetData bgSelected, ResourceValue res) {
+		private RiderBattleDailyBonus(int day, RegionAssetDescriptor img, RegionAssetDescriptor bg, RegionAssetDescriptor bgSelected, ResourceValue res) {
 			this.day = day;
 			this.img = img;
 			this.bg = bg;

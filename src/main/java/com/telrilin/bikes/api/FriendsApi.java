@@ -9,7 +9,7 @@ import cm.common.gdx.app.SetupListener;
 import cm.common.gdx.notice.Notice;
 import cm.common.serialize.StringKeyArrayMapStorable;
 import cm.common.util.Callable;
-import lorvario.util.array.ArrayUtils;
+import cm.common.util.array.ArrayUtils;
 import lorvario.util.lang.StringHelper;
 
 import com.telrilin.bikes.ui.components.friends.FriendRowData;
@@ -189,7 +189,7 @@ public class FriendsApi extends AppHandler implements SetupListener {
         List<FriendRowData> uniqueList = new ArrayList<FriendRowData>();
         uniqueList.addAll(sourceList);
         // Uniqueness is decided only by playerName.
-        ArrayUtils.keepUnique(uniqueList, new Comparator<FriendRowData>() {
+        ArrayUtils.removeDuplicatesSorted(uniqueList, new Comparator<FriendRowData>() {
             @Override
             public int compare(FriendRowData o1, FriendRowData o2) {
                 return StringHelper.compare(o1.playerName, o2.playerName);

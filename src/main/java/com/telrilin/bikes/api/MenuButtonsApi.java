@@ -181,7 +181,7 @@ public class MenuButtonsApi extends AppHandler {
             setScreen(CollectibleScreen.class);
             break;
         case CHALLENGES_SCREEN:
-            screenApi.back(ChallengesScreen.class);
+            screenApi.setScreen(ChallengesScreen.class);
             break;
         case MORE_GAMES:
             showPopup(MoreGamesPopup.class, "OFFERS_LIST", App.get(MoreGamesApi.class).getOffers());

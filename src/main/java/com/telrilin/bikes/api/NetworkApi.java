@@ -458,7 +458,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
                     TournamentApi tournamentApi = App.get(TournamentApi.class);
                     // raceResponse is dereferenced here, so a null response lands in the generic
                     // catch and the callback gets null.
-                    tournamentApi.scheduleRestoreTicket(raceResponse.getTimeToRecover());
+                    tournamentApi.scheduleTicketRestore(raceResponse.getTimeToRecover());
                     Log.debug("~~~ tournament race received.\n%s", raceResponse);
                     callback.call(new TournamentGetRaceResponse(raceResponse));
                 } catch (TDragRacingBEException e) {
@@ -576,7 +576,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
                         }
                         if (resourceContainer.getAddCredits() != 0) {
                             App.get(PlayerApi.class)
-                                    .addResource(ResourceType.CREDITS, resourceContainer.getAddCredits());
+                                    .changeResource(ResourceType.CREDITS, resourceContainer.getAddCredits());
                         }
                     }
                     callback.call(raceResponse);
@@ -608,7 +608,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
             @Override
             public void call() {
                 try {
-                    TournamentStage stage = serverApi.shieldTournamentStage(networkUser.getPassword(), ratingType);
+                    TournamentStage stage = serverApi.getTournamentStage(networkUser.getPassword(), ratingType);
                     Log.debug("~~~ tournament stage shielded. now stage: %s", stage);
                     callback.call(stage);
                 } catch (TDragRacingBEException e) {
@@ -804,7 +804,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
                         }
                         if (resourceContainer.getAddCredits() != 0) {
                             App.get(PlayerApi.class)
-                                    .addResource(ResourceType.CREDITS, resourceContainer.getAddCredits());
+                                    .changeResource(ResourceType.CREDITS, resourceContainer.getAddCredits());
                         }
                     }
                     fire(EVENT_SERVER_RESPONSE);
@@ -857,7 +857,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
                         }
                         if (resourceContainer.getAddCredits() != 0) {
                             App.get(PlayerApi.class)
-                                    .addResource(ResourceType.CREDITS, resourceContainer.getAddCredits());
+                                    .changeResource(ResourceType.CREDITS, resourceContainer.getAddCredits());
                         }
                     }
                     fire(EVENT_SERVER_RESPONSE);
@@ -911,7 +911,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
                         }
                         if (resourceContainer.getAddCredits() != 0) {
                             App.get(PlayerApi.class)
-                                    .addResource(ResourceType.CREDITS, resourceContainer.getAddCredits());
+                                    .changeResource(ResourceType.CREDITS, resourceContainer.getAddCredits());
                         }
                     }
                     callback.call(true);
@@ -956,7 +956,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
                         }
                         if (resourceContainer.getAddCredits() != 0) {
                             App.get(PlayerApi.class)
-                                    .addResource(ResourceType.CREDITS, resourceContainer.getAddCredits());
+                                    .changeResource(ResourceType.CREDITS, resourceContainer.getAddCredits());
                         }
                     }
                     callback.call(true);
@@ -1006,7 +1006,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
                         }
                         if (resourceContainer.getAddCredits() != 0) {
                             App.get(PlayerApi.class)
-                                    .addResource(ResourceType.CREDITS, resourceContainer.getAddCredits());
+                                    .changeResource(ResourceType.CREDITS, resourceContainer.getAddCredits());
                         }
                     }
                 } catch (TDragRacingBEException e) {
@@ -1046,7 +1046,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
                         }
                         if (resourceContainer.getAddCredits() != 0) {
                             App.get(PlayerApi.class)
-                                    .addResource(ResourceType.CREDITS, resourceContainer.getAddCredits());
+                                    .changeResource(ResourceType.CREDITS, resourceContainer.getAddCredits());
                         }
                     }
                     // A RACE reward raises the riders-battle race count by one before

@@ -668,7 +668,7 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
 
         BikeModel bikeModel = infos.get(bikeCode.ordinal());
         BikeInstance bike = createBike(bikeModel, false);
-        bike.setModelName(ColorUtils.randomColor());
+        bike.setTier(ColorUtils.randomColor());
         setPlayerBike(bike);
         storages.first.setDirty();
     }

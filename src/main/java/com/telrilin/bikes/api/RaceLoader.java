@@ -42,7 +42,7 @@ public final class RaceLoader {
             public void run() {
                 state = RaceLoaderApi.LoaderState.LOADING_ASSETS;
                 api.racing.prepareRace(distance, gameMode, options);
-                AppCore.getService(AssetApi.class).addListener(assetsListener);
+                AppCore.getService(AssetApi.class).addLoadListener(assetsListener);
             }
         };
 

@@ -37,8 +37,8 @@ final class RaceLoaderApi$5 implements Functions.Consumer {
             Bike playerBike = this.options.getOrDefault(RacingApi.RaceOptionsKeys.PLAYER_BIKE, (Class<Bike>) null);
             if (playerBike != null) {
                 int level = UpgradeLogic.getInstance().computeLevel(playerBike);
-                Distance distance = Distance.findByTDistance(holder.getRaceData().getRaceData().getDistance());
-                int newPoints = holder.getRaceId();
+                Distance distance = Distance.findByTDistance(holder.getRaceData().getRace().getDistance());
+                int newPoints = holder.getRaceCount();
                 // Reduced points are the stored value minus the new one. For example, stored 1200
                 // and new 1150 gives 50. The subtraction must run before setEloPoints overwrites
                 // the stored value.

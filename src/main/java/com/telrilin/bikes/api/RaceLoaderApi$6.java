@@ -3,7 +3,7 @@ package com.telrilin.bikes.api;
 import cm.common.util.Functions;
 
 import com.telrilin.bikes.logic.info.Bike;
-import com.telrilin.bikes.logic.bike.ModConverter;
+import com.telrilin.bikes.logic.model.ModInfoConverter;
 import com.telrilin.bikes.logic.upgrade.ModEffect;
 import cm.common.gdx.app.AppCore;
 import com.telrilin.drbikes.server.protocol.ridersBattle.TRidersBattleGetRaceResponse;
@@ -33,9 +33,9 @@ final class RaceLoaderApi$6 implements Functions.Consumer {
         TRidersBattleGetRaceResponse response = (TRidersBattleGetRaceResponse) value;
         if (response != null) {
             RaceLoaderApi.applyOpponentData(this.options, response.getResponseData());
-            List<ModEffect> modInfos = ModConverter.getInstance().toModInfos(response.getResponseData()
-                    .getRaceResponse().getBike().getMods());
-            Bike secondPlayerBike = RaceLoaderApi.toBike(response.getResponseData().getRaceResponse());
+            List<ModEffect> modInfos = ModInfoConverter.getInstance().toUpgrades(response.getResponseData()
+                    .getRace().getBike().getMods());
+            Bike secondPlayerBike = RaceLoaderApi.toBike(response.getResponseData().getRace());
             // The loaded bike takes the level of the player's current bike, not a level from the
             // response.
             secondPlayerBike.setLevel(AppCore.getService(PlayerApi.class).getSelectedBike().getLevel());

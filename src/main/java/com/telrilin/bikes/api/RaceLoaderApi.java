@@ -4,7 +4,7 @@ import cm.common.gdx.api.screen.ScreenApi;
 import cm.common.gdx.app.AppCore;
 import cm.common.util.Callback;
 import cm.common.util.array.ArrayUtils;
-import cm.common.util.debug.Assertions;
+import cm.common.util.lang.Exceptions;
 
 import com.telrilin.bikes.logic.model.BikeInstance;
 import com.telrilin.bikes.logic.model.ModInfoConverter;
@@ -162,7 +162,7 @@ public class RaceLoaderApi {
             }
             default:
                 // Any mode not listed above is treated as unreachable.
-                Assertions.unreachable();
+                Exceptions.unsupported();
                 break;
         }
     }

@@ -337,7 +337,7 @@ public class RaceResultHandler extends DebugApp {
                                         int maxUpgrade = rewardApi.getMaxUpgradeLevel();
                                         int randomLevel = MathUtils.randomInt(1, maxUpgrade);
                                         raceReward.raceBonus = new ResourceValue(ResourceValue.ResourceType.STREET_MOD, 1);
-                                        rewardApi.addBike(new UpgradeModifier(ModifierRarity.STREET, Exceptions.randomElement(UpgradeType.values()), randomLevel));
+                                        rewardApi.addModifier(new UpgradeModifier(ModifierRarity.STREET, Exceptions.randomElement(UpgradeType.values()), randomLevel));
                                         DailyBonusApi.RiderBattleDailyBonus currentBonus = AppCore.getService(DailyBonusApi.class).getTodayBonus();
                                         // The daily bonus is claimed only when
                                         // isTodayRewardReady() returns false.

@@ -1,7 +1,7 @@
 package com.telrilin.bikes.api;
 
 import cm.common.gdx.api.common.ConditionUtils;
-import cm.common.gdx.api.common.IAction;
+import cm.common.gdx.api.common.NoticeCondition;
 import cm.common.gdx.api.common.IbucketService;
 import cm.common.gdx.app.AppListener;
 import cm.common.gdx.app.App;
@@ -13,8 +13,8 @@ import cm.common.storage.MapFileStore;
 import cm.common.storage.ValueStore;
 import cm.common.util.array.ArrayUtils;
 import cm.common.util.holder.ValueHolder;
-import cm.common.util.text.StringUtil;
-import cm.common.util.text.TextBuilder;
+import cm.common.util.lang.Dumper;
+import cm.common.util.lang.TextBuilder;
 
 import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.logic.upgrade.BikeLevelCalculator;
@@ -49,7 +49,7 @@ public class StatisticsApi extends AbstractDataHandlerExt implements AppListener
 		// Runs after the stores are registered. Each call to init adds one session.
 		StatisticsApi.StatItem.SESSIONS_COUNT.setValue(StatisticsApi.StatItem.SESSIONS_COUNT.getValue() + 1);
 		// Test drives and tutorial races are not counted
-		IAction changeStatisticsEventToReset = new IAction() {
+		NoticeCondition changeStatisticsEventToReset = new NoticeCondition() {
 			@Override
 			public boolean checkCondition(Notice e) {
 				// Argument 0 of a race notice is the GameMode.
@@ -63,12 +63,12 @@ public class StatisticsApi extends AbstractDataHandlerExt implements AppListener
 				new DataHandlerEntry(RacingApi.raceStartedEvent, AbstractDataHandler.StrategyType.INCREMENT_ONE, changeStatisticsEventToReset, null, StatisticsApi.StatItem.RACE_COUNT),
 				new DataHandlerEntry(RacingApi.raceStartedEvent, AbstractDataHandler.StrategyType.INCREMENT_ONE, onlineCondition, null, StatisticsApi.StatItem.ONLINE_RACE_COUNT),
 				new DataHandlerEntry(RacingApi.raceStartedEvent, AbstractDataHandler.StrategyType.INCREMENT_ONE, onlineCondition, null, BikesStatsItem.ONLINE_RACE_COUNT),
-				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.and(notTestOrBattleCondition, AbstractDataHandlerExt.DistanceCondition.FURLONG), currentSpeedOrMax, BikesStatsItem.BEST_TIME_1_8_MILE),
-				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.and(notTestOrBattleCondition, AbstractDataHandlerExt.DistanceCondition.QUARTER), currentSpeedOrMax, BikesStatsItem.BEST_TIME_1_4_MILE),
-				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.and(notTestOrBattleCondition, AbstractDataHandlerExt.DistanceCondition.HALF), currentSpeedOrMax, BikesStatsItem.BEST_TIME_1_2_MILE),
-				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.and(notTestOrBattleCondition, AbstractDataHandlerExt.DistanceCondition.FURLONG), currentSpeedOrMax, StatisticsApi.TotalStatsItem.BEST_TIME_1_8_MILE),
-				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.and(notTestOrBattleCondition, AbstractDataHandlerExt.DistanceCondition.QUARTER), currentSpeedOrMax, StatisticsApi.TotalStatsItem.BEST_TIME_1_4_MILE),
-				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.and(notTestOrBattleCondition, AbstractDataHandlerExt.DistanceCondition.HALF), currentSpeedOrMax, StatisticsApi.TotalStatsItem.BEST_TIME_1_2_MILE),
+				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.allOf(notTestOrBattleCondition, AbstractDataHandlerExt.DistanceCondition.FURLONG), currentSpeedOrMax, BikesStatsItem.BEST_TIME_1_8_MILE),
+				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.allOf(notTestOrBattleCondition, AbstractDataHandlerExt.DistanceCondition.QUARTER), currentSpeedOrMax, BikesStatsItem.BEST_TIME_1_4_MILE),
+				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.allOf(notTestOrBattleCondition, AbstractDataHandlerExt.DistanceCondition.HALF), currentSpeedOrMax, BikesStatsItem.BEST_TIME_1_2_MILE),
+				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.allOf(notTestOrBattleCondition, AbstractDataHandlerExt.DistanceCondition.FURLONG), currentSpeedOrMax, StatisticsApi.TotalStatsItem.BEST_TIME_1_8_MILE),
+				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.allOf(notTestOrBattleCondition, AbstractDataHandlerExt.DistanceCondition.QUARTER), currentSpeedOrMax, StatisticsApi.TotalStatsItem.BEST_TIME_1_4_MILE),
+				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.allOf(notTestOrBattleCondition, AbstractDataHandlerExt.DistanceCondition.HALF), currentSpeedOrMax, StatisticsApi.TotalStatsItem.BEST_TIME_1_2_MILE),
 				new DataHandlerEntry(RacingApi.raceFinishEvent, AbstractDataHandler.StrategyType.SET_MAXIMUM, notTestOrBattleCondition, speedKmh, StatisticsApi.TotalStatsItem.MAX_SPEED),
 				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MAXIMUM, eloRating, StatisticsApi.TotalStatsItem.MAX_RATING),
 				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_VALUE, creditsReward, StatisticsApi.StatItem.CREDITS_EARNED_COUNT),
@@ -252,7 +252,7 @@ public class StatisticsApi extends AbstractDataHandlerExt implements AppListener
 			// Keys look like "<bike id> <ordinal>". For example, bike 42 and BEST_TIME_1_4_MILE
 			// (ordinal 2) give "42 2". Reordering the constants would move saved values to other
 			// items.
-			return TextBuilder.get().concat(Long.toString(id), " ", StringUtil.fromInt(ordinal()));
+			return TextBuilder.obtain().concat(Long.toString(id), " ", Dumper.toText(ordinal()));
 		}
 	}
 

@@ -219,7 +219,7 @@ public class TournamentApi extends AppService implements Updatable {
         // checkWeeklyReward passes null, which updates only the period, not positions or reward
         // times.
         if (ratingType != null) {
-            int pos = value.getTopInfo().getPlace();
+            int pos = (int) value.getTopInfo().getPlace();
             positions.put(ratingType, pos);
             long rewardUTC = value.getTopInfo().getRewardTime();
             rewardTimes.put(ratingType, rewardUTC);

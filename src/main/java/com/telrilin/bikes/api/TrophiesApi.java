@@ -1,6 +1,6 @@
 package com.telrilin.bikes.api;
 
-import cm.common.gdx.api.common.ConditionChecker;
+import cm.common.gdx.api.common.ConditionUtils;
 import cm.common.gdx.api.common.PersistenceApi;
 import cm.common.gdx.app.App;
 import cm.common.gdx.app.SetupListener;
@@ -70,18 +70,18 @@ public class TrophiesApi extends AbstractDataHandlerExt implements SetupListener
                 /*COMPETITOR_GROUP*/
                 new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, faceToFaceCondition, null, TrophyGroup.COMPETITOR_GROUP.trophies),
                 /*HUMAN_FACTOR_GROUP*/
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(faceToFaceCondition, winCondition), null, TrophyGroup.HUMAN_FACTOR_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionUtils.allOf(faceToFaceCondition, winCondition), null, TrophyGroup.HUMAN_FACTOR_GROUP.trophies),
                 /*HOT_STREAK_GROUP*/
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(faceToFaceCondition, winCondition), null, TrophyGroup.HOT_STREAK_GROUP.trophies),
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.RESET, ConditionChecker.Methods.and(faceToFaceCondition, loseOrTieCondition), null, TrophyGroup.HOT_STREAK_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionUtils.allOf(faceToFaceCondition, winCondition), null, TrophyGroup.HOT_STREAK_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.RESET, ConditionUtils.allOf(faceToFaceCondition, loseOrTieCondition), null, TrophyGroup.HOT_STREAK_GROUP.trophies),
                 /*LAUNCH_CONTROL_GROUP*/
                 new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET, finishedCondition, minShiftCount, TrophyGroup.LAUNCH_CONTROL_GROUP.trophies),
                 /*SPRINTER_GROUP*/
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionChecker.Methods.and(finishedCondition, AbstractDataHandlerExt.DistanceCondition.FURLONG), currentSpeedOrMax, TrophyGroup.SPRINTER_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.allOf(finishedCondition, AbstractDataHandlerExt.DistanceCondition.FURLONG), currentSpeedOrMax, TrophyGroup.SPRINTER_GROUP.trophies),
                 /*QUARTER_MILE_GROUP*/
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionChecker.Methods.and(finishedCondition, AbstractDataHandlerExt.DistanceCondition.QUARTER), currentSpeedOrMax, TrophyGroup.QUARTER_MILE_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.allOf(finishedCondition, AbstractDataHandlerExt.DistanceCondition.QUARTER), currentSpeedOrMax, TrophyGroup.QUARTER_MILE_GROUP.trophies),
                 /*HALF_MILE_GROUP*/
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionChecker.Methods.and(finishedCondition, AbstractDataHandlerExt.DistanceCondition.HALF), currentSpeedOrMax, TrophyGroup.HALF_MILE_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.allOf(finishedCondition, AbstractDataHandlerExt.DistanceCondition.HALF), currentSpeedOrMax, TrophyGroup.HALF_MILE_GROUP.trophies),
                 /*PRECISE_SHIFTING_GROUP*/
                 new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_VALUE, finishedCondition, perfectShiftProvider, TrophyGroup.PRECISE_SHIFTING_GROUP.trophies),
                 /*PERFECT_TIMING_GROUP*/
@@ -91,16 +91,16 @@ public class TrophiesApi extends AbstractDataHandlerExt implements SetupListener
                 /*MAXED_OUT_GROUP*/
                 new ArrayDataRule(StatisticsApi.fullUpgradedBikeAddedNotice, AbstractDataHandler.StrategyType.SET, null, fullUpgradedBikeCount, TrophyGroup.MAXED_OUT_GROUP.trophies),
                 /* single trophies */
-                new SingleValueRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(finishedCondition, improvingCondition), null, Trophy.DOMINATION),
-                new SingleValueRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(finishedCondition, nearBestCondition), null, Trophy.AMAZING_COMEBACK),
+                new SingleValueRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionUtils.allOf(finishedCondition, improvingCondition), null, Trophy.DOMINATION),
+                new SingleValueRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionUtils.allOf(finishedCondition, nearBestCondition), null, Trophy.AMAZING_COMEBACK),
                 /*TILTER_GROUP*/
                 new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, tournamentCondition, null, TrophyGroup.TILTER_GROUP.trophies),
                 /*UNIVERSAL_RIDER_GROUP*/
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(winCondition, ridersBattleCondition), null, TrophyGroup.UNIVERSAL_RIDER_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionUtils.allOf(winCondition, ridersBattleCondition), null, TrophyGroup.UNIVERSAL_RIDER_GROUP.trophies),
                 /*PRO_TUNER_GROUP*/
                 new ArrayDataRule(TuneApi.TUNE_BOUGHT_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, null, null, TrophyGroup.PRO_TUNER_GROUP.trophies),
                 /*FIREWORKS_GROUP*/
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionChecker.Methods.and(finishedCondition, trophyFinishedCondition, winCondition), null, TrophyGroup.FIREWORKS_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionUtils.allOf(finishedCondition, trophyFinishedCondition, winCondition), null, TrophyGroup.FIREWORKS_GROUP.trophies),
 
                 /* VEHICLE TROPHIES */
                 new SingleValueRule(PlayerApi.playerBikeAdded, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.AddBikeCondition.HD_XL1200, null, Trophy.HD_XL1200),

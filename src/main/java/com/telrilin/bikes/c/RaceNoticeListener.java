@@ -44,7 +44,7 @@ public final class RaceNoticeListener extends NoticeListener implements Updatabl
 			} else if (notice.matchesId(RaceRequestService.EVENT_SERVER_ERROR)) {
 				AppCore.getService(ToastApi.class).showToast((short) 175);
 			} else if (notice.matchesId(RaceRequestService.EVENT_PLAYER_IS_NOT_REGISTERED)) {
-				Logger.d("Player is not registered");
+				Logger.debug("Player is not registered");
 				AppCore.getService(ToastApi.class).showToast("Player is not registered");
 			} else if (notice.matchesId(RaceRequestService.EVENT_USER_NOT_FOUND)) {
 				// Argument 0 must be a String or the cast throws. A null login is shown as "null

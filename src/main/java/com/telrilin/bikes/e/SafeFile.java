@@ -55,7 +55,7 @@ public class SafeFile extends NamedSerializer {
                     sourceFile = Gdx.files.internal(this.mName);
                 }
                 if (sourceFile.exists()) {
-                    load(IOHelper.buffered(sourceFile.read()));
+                    read(IOHelper.buffered(sourceFile.read()));
                 } else {
                     fileValid = false;
                 }
@@ -111,7 +111,7 @@ public class SafeFile extends NamedSerializer {
             FileHandle tempFile = Gdx.files.local(this.tempPath);
             // The temporary file is fully written before the main file is touched, so a failed
             // save leaves the main file as it was.
-            save(IOHelper.bufferedOutput(tempFile.file()));
+            write(IOHelper.bufferedOutput(tempFile.file()));
             FileHandle backupFile = Gdx.files.local(this.backupPath);
             FileHandle mainFile = Gdx.files.local(this.mName);
             if (mainFile.exists()) {

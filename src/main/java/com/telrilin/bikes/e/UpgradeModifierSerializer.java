@@ -7,7 +7,7 @@ import cm.common.serial.StorageOutputStream;
 import com.telrilin.bikes.logic.upgrade.ModAction;
 import com.telrilin.bikes.logic.upgrade.ModType;
 import com.telrilin.bikes.logic.upgrade.ModifierRarity;
-import com.telrilin.bikes.logic.upgrade.UpgradeEffect;
+import com.telrilin.bikes.logic.upgrade.UpgradeModifier2;
 import com.telrilin.bikes.logic.upgrade.UpgradeModifier;
 import com.telrilin.bikes.logic.upgrade.UpgradeType;
 
@@ -34,7 +34,7 @@ final class UpgradeModifierSerializer extends Serializer {
         int readByte = storageInputStream.readByte();
         for (int i = 0; i < readByte; i++) {
             // Effects are appended to the list the new modifier already holds.
-            upgradeModifier.effects.add(new UpgradeEffect((ModType) storageInputStream.readEnum(ModType.class), (ModAction) storageInputStream.readEnum(ModAction.class), storageInputStream.readInt()));
+            upgradeModifier.effects.add(new UpgradeModifier2((ModType) storageInputStream.readEnum(ModType.class), (ModAction) storageInputStream.readEnum(ModAction.class), storageInputStream.readInt()));
         }
         return upgradeModifier;
     }
@@ -46,10 +46,10 @@ final class UpgradeModifierSerializer extends Serializer {
         storageOutputStream.writeEnum(upgradeModifier.type);
         storageOutputStream.writeByte((byte) upgradeModifier.level);
         storageOutputStream.writeByte((byte) upgradeModifier.effects.size());
-        for (UpgradeEffect effect : upgradeModifier.effects) {
+        for (UpgradeModifier2 effect : upgradeModifier.effects) {
             storageOutputStream.writeEnum(effect.modType);
             storageOutputStream.writeEnum(effect.action);
-            storageOutputStream.writeInt(effect.value.get());
+            storageOutputStream.writeInt(effect.value.getValue());
         }
     }
 }

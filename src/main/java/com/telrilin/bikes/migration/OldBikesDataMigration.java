@@ -7,6 +7,7 @@ import lorvario.util.io.IOHelper;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.telrilin.bikes.Log;
+import com.telrilin.dragracingbe.model.JavaSettingsCrypt;
 import com.telrilin.bikes.api.BikeApi;
 import com.telrilin.bikes.api.CollectibleApi;
 import com.telrilin.bikes.api.PlayerApi;

@@ -99,7 +99,7 @@ public abstract class AbstractDataHandlerExt extends AbstractDataHandler {
     public boolean checkCondition(Notice notice) {
       // Slot 0 must be a BikeInstance; its model nameId is resolved through BikeNameId.get before
       // comparing.
-      return BikeNameId.get(notice.<BikeInstance>getArg(0).model.nameId) == bikeNameId;
+      return BikeNameId.get(notice.<BikeInstance>getArg(0).model.code) == bikeNameId;
     }
   }
 

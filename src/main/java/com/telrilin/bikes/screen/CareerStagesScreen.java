@@ -6,6 +6,7 @@ import cm.common.gdx.notice.Notice;
 import cm.common.gdx.notice.NoticeHandler;
 import cm.common.util.Callable;
 import cm.common.util.Selection;
+import cm.common.util.Selections;
 import cm.common.util.array.ArrayUtils;
 import cm.common.util.link.LinkHelper;
 
@@ -64,7 +65,7 @@ public class CareerStagesScreen extends MenuScreen {
 			public void click() {
 				// Assumes a stage is already selected; refresh() always selects one before this
 				// button can be pressed.
-				CareerStage model = ((CareerStageComponent) Selection.Methods.getSelected(stageComponents)).getModel();
+				CareerStage model = ((CareerStageComponent) Selections.firstSelected(stageComponents)).getModel();
 				careerApi.startRace(location, model);
 			}
 		});
@@ -129,14 +130,14 @@ public class CareerStagesScreen extends MenuScreen {
 		// This must run after the components are refreshed, because it reads each stage's state.
 		selectFirstUnlockedStage();
 
-		 int selectedIndex = ArrayUtils.indexOfByIdentity(stageGroups, Selection.Methods.getSelected(stageGroups));
+		 int selectedIndex = ArrayUtils.indexOfByIdentity(stageGroups, Selections.firstSelected(stageGroups));
 		// Matches the page split above. Groups with index 0 to 5 are on page 0, and index 6 and up
 		// are on page 1.
 		stageScrollPanel.getScroll().setPage(selectedIndex > 5 ? 1 : 0);
 		// Applies the page change straight away instead of animating the scroll.
 		stageScrollPanel.getScroll().getScrollPane().updateVisualScroll();
 		
-		refreshStageInfo(Selection.Methods.<CareerStageComponent>getSelected(stageComponents));
+		refreshStageInfo(Selections.<CareerStageComponent>firstSelected(stageComponents));
 	}
 	
 	protected final void refreshStageInfo(CareerStageComponent component) {
@@ -169,17 +170,17 @@ public class CareerStagesScreen extends MenuScreen {
 				//if unlocked main stage
 				//or mainStage completed and selection sideStages Mode
 				if (careerApi.getLocationState(location) == CareerLocationStage.MapLocationState.DONE) {
-					Selection.Methods.setSelected(component, stageComponents);
+					Selections.selectOnly(component, stageComponents);
 					return;
 				}
 				if (!component.getModel().isSideStage()) {
-					Selection.Methods.setSelected(component, stageComponents);
+					Selections.selectOnly(component, stageComponents);
 					return;
 				}
 			} 
 		}
 		// If no stage qualifies, the last component is selected. This needs at least one
 		// component, or the index becomes -1.
-		Selection.Methods.setSelected(stageComponents[stageComponents.length - 1], stageComponents);
+		Selections.selectOnly(stageComponents[stageComponents.length - 1], stageComponents);
 	}
 }

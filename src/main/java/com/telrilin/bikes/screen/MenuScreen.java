@@ -1,5 +1,6 @@
 package com.telrilin.bikes.screen;
 
+import cm.common.gdx.api.assets.RegionAssetDescriptor;
 import cm.common.gdx.api.assets.RegionData;
 import cm.common.gdx.api.input.InputApi;
 import cm.common.gdx.api.screen.GenericScreen;
@@ -84,7 +85,7 @@ public abstract class MenuScreen extends GenericScreen {
     }
 
     protected final void setBackground(RegionData regionData) {
-        screenBackground.setImage(regionData);
+        screenBackground.setImage((RegionAssetDescriptor) regionData);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class PaintScreen extends MenuScreen {
 			@Override
 			public void click() {
 				PlayerApi playerApi = App.get(PlayerApi.class);
-				ResourceValue resourceValue = applyBtn.getResourceValue();
+				ResourceValue resourceValue = applyBtn.getValue();
 				// If the charge is refused, nothing is applied and the screen stays open.
 				if (playerApi.chargeResource(resourceValue)) {
 					if (bikeColorCheckbox.isSelected()) {
@@ -149,13 +149,13 @@ public class PaintScreen extends MenuScreen {
 				// costume paint. With neither ticked it is 0 and Apply is disabled.
 				if (bikeColorCheckbox.isSelected()) price += PaintApi.getPaintBikePrice(bikeLevel).amount.getValue();
 				if (costumeColorCheckbox.isSelected()) price += PaintApi.getPaintCostumePrice().amount.getValue();
-				applyBtn.setDisabled(price == 0);
+				applyBtn.setPressed(price == 0);
 				applyBtn.setValue(new ResourceValue(ResourceValue.ResourceType.CREDITS, price));
 			}
 		};
 		bikeColorCheckbox.addListener(paintItemChangedListener);
 		costumeColorCheckbox.addListener(paintItemChangedListener);
-		applyBtn.setDisabled(true);
+		applyBtn.setPressed(true);
 		Create.align(costumeGroup);
 	}
 

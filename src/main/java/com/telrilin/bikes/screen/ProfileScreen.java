@@ -101,7 +101,7 @@ public class ProfileScreen extends BaseMenuScreen implements ButtonProvider {
         playerAvatar.reset();
         playerAvatar.setSelected(false);
         playerAvatar.setColor(AppCore.getService(PlayerApi.class).getSelectedBike().getRank());
-        levelIndicator.setIndex(TotalStatsItem.MAX_RATING.getBikeLevel());
+        levelIndicator.accept(TotalStatsItem.MAX_RATING.getBikeLevel());
         ratingBar.setRating(TotalStatsItem.MAX_RATING.getValue());
         int maxSpeed = TotalStatsItem.MAX_SPEED.getValue();
         // With metric units off, km/h becomes mph and is rounded: 200 gives round(124.27) = 124.
@@ -111,7 +111,7 @@ public class ProfileScreen extends BaseMenuScreen implements ButtonProvider {
         // Produces text like "124 <unit> - ", followed by the bike name label placed to its right.
         maxSpeedLabel.setText(maxSpeed, " ", UnitConverter.getPowerUnit(), " - ");
         bikeNameLabel.setText(TotalStatsItem.MAX_SPEED.getBikeName());
-        bikeNameLabel.call(TotalStatsItem.MAX_SPEED.getBikeLevel());
+        bikeNameLabel.accept(TotalStatsItem.MAX_SPEED.getBikeLevel());
 
         // The bar's maximum is the count returned for a null state. Its progress is the count of
         // DONE stages.

@@ -65,7 +65,7 @@ public final class CustomMapping {
             stage.model = (Bike) in.readObject();
             // The stage's costume color is applied after the bike is read, so it wins over the
             // value inside the bike's own record.
-            stage.model.setCostumeColor(in.readInt());
+            stage.model.setRank(in.readInt());
             stage.distance = in.readEnum(Distance.class);
             // Side missions are full CareerStage records, read recursively.
             stage.nextStages = new CareerStage[in.readShort()];
@@ -81,7 +81,7 @@ public final class CustomMapping {
             CareerStage stage = (CareerStage) ot;
             out.writeShort(stage.stageNumber);
             SerializeHelper.write(stage.model, out);
-            out.writeInt(stage.model.getCostumeColor());
+            out.writeInt(stage.model.getRank());
             out.writeEnum(stage.distance);
             out.writeShort(stage.nextStages.length);
             for (CareerStage sub : stage.nextStages) {

@@ -283,7 +283,7 @@ public final class CreateHelper {
 	public static float arrangeColumnInList (int centerX, float margin, float height, Array<? extends Actor> actors) {
 		float actualHeight = measureColumnHeightList(margin, actors);
 		height = height < 0 ? actualHeight : height;
-		UiHelper.setPosAbs$6e66c3b(centerX, actors);
+		UiHelper.setPosAbs(centerX, 0, actors);
 		float offsetY = (height - actualHeight) * 0.5f;
 		float y = 0 + offsetY;
 		for (Actor actor : actors) {

@@ -18,10 +18,10 @@ import com.badlogic.gdx.utils.Disposable;
 public class UiHelper {
 
 	/**
-	 * Fixed 10 units scaled by the screen's x factor, e.g. 15 when SCREEN_SCALE_X is 1.5.
+	 * Scales x by the screen's x factor, e.g. 10 becomes 15 when SCREEN_SCALE_X is 1.5.
 	 */
-	public static float getRelX$133adb() {
-		return 10*ScreenHelper.SCREEN_SCALE_X;
+	public static float getRelX(float x) {
+		return x*ScreenHelper.SCREEN_SCALE_X;
 	}
 	public static float getRelY(float y) {
 		return y*ScreenHelper.SCREEN_SCALE_Y;
@@ -59,11 +59,11 @@ public class UiHelper {
 		return a;
 	}
 	/**
-	 * Moves each actor 60 build units to the right and leaves y unchanged.
+	 * Moves each actor by x and y build units.
 	 */
-	public static void offset$87ed6f7(Actor ... actors){
+	public static void offset(float x, float y, Actor ... actors){
 		for(Actor a : actors){
-			offset(a, 60, 0);
+			offset(a, x, y);
 		}
 	}
 	/**
@@ -75,12 +75,12 @@ public class UiHelper {
 		return a;
 	}
 
-	public static void setScale$9519441(Actor ... a){
+	public static void setScale(float scale, Actor ... a){
 		for(int i = 0; i<1; i++){
 			Actor ac = a[i];
 			if(ac == null) continue;
-			ac.scaleX = 0.89f;
-			ac.scaleY = 0.89f;
+			ac.scaleX = scale;
+			ac.scaleY = scale;
 		}
 	}
 	public static <T extends Actor> T setSize(T a, int w, int h){
@@ -91,12 +91,12 @@ public class UiHelper {
 		a.setSize(w * ScreenHelper.BUILD_SCALE, h * ScreenHelper.BUILD_SCALE);
 		return a;
 	}
-	public static <T extends Actor> void setSize$14b41397( T[] actors){
+	public static <T extends Actor> void setSize( T[] actors, int w, int h){
 		if(actors != null){
-			// Every actor gets the same fixed 600x40 build size, e.g. 900x60 when BUILD_SCALE is
-			// 1.5.
-			final float width = 600 * ScreenHelper.BUILD_SCALE;
-			final float height = 40 * ScreenHelper.BUILD_SCALE;
+			// Every actor gets the same w x h build size, e.g. 600x40 becomes 900x60 when
+			// BUILD_SCALE is 1.5.
+			final float width = w * ScreenHelper.BUILD_SCALE;
+			final float height = h * ScreenHelper.BUILD_SCALE;
 			for(Actor a: actors){
 				if(a != null)
 					a.setSize(width, height);
@@ -105,13 +105,6 @@ public class UiHelper {
 	}
 	public static <T extends Widget> T setSize(T a, int w, int h){
 		a.setSize(w * ScreenHelper.BUILD_SCALE, h * ScreenHelper.BUILD_SCALE);
-		return a;
-	}
-	/**
-	 * The height is fixed at 50 build units; only the width is given.
-	 */
-	public static <T extends Widget> T setSize$47ceb6d9(T a, float w){
-		a.setSize(w * ScreenHelper.BUILD_SCALE, 50 * ScreenHelper.BUILD_SCALE);
 		return a;
 	}
 	public static <T extends Actor> T setPos(T a, float x, float y){
@@ -155,11 +148,11 @@ public class UiHelper {
 			a.y = y;
 		}
 	}
-	public static void setPosAbs$6e66c3b(float x, Array<? extends Actor> actors){
+	public static void setPosAbs(float x, float y, Array<? extends Actor> actors){
 		for(Actor a : actors){
 			if(a == null) continue;
-			// Every actor goes to the given x and to y 0.
-			a.x = x; a.y = 0;
+			// Every actor goes to the given x and y.
+			a.x = x; a.y = y;
 		}
 	}
 	/**
@@ -226,25 +219,25 @@ public class UiHelper {
 		if(actors4 != null) actors4.setVisible(visible);
 	}
 	/**
-	 * Always hides; there is no visibility argument.
+	 * Shows or hides every given actor; null actors are skipped.
 	 */
-	public static void setVisible$33473616(Actor actors1, Actor actors2, Actor actors3, Actor actors4, Actor actors5){
-		if(actors1 != null) actors1.setVisible(false);
-		if(actors2 != null) actors2.setVisible(false);
-		if(actors3 != null) actors3.setVisible(false);
-		if(actors4 != null) actors4.setVisible(false);
-		if(actors5 != null) actors5.setVisible(false);
+	public static void setVisible( boolean visible, Actor actors1, Actor actors2, Actor actors3, Actor actors4, Actor actors5){
+		if(actors1 != null) actors1.setVisible(visible);
+		if(actors2 != null) actors2.setVisible(visible);
+		if(actors3 != null) actors3.setVisible(visible);
+		if(actors4 != null) actors4.setVisible(visible);
+		if(actors5 != null) actors5.setVisible(visible);
 	}
 	/**
-	 * Always hides; there is no visibility argument.
+	 * Shows or hides every given actor; null actors are skipped.
 	 */
-	public static void setVisible$5eef3edf(Actor actors1, Actor actors2, Actor actors3, Actor actors4, Actor actors5, Actor actors6){
-		if(actors1 != null) actors1.setVisible(false);
-		if(actors2 != null) actors2.setVisible(false);
-		if(actors3 != null) actors3.setVisible(false);
-		if(actors4 != null) actors4.setVisible(false);
-		if(actors5 != null) actors5.setVisible(false);
-		if(actors6 != null) actors6.setVisible(false);
+	public static void setVisible( boolean visible, Actor actors1, Actor actors2, Actor actors3, Actor actors4, Actor actors5, Actor actors6){
+		if(actors1 != null) actors1.setVisible(visible);
+		if(actors2 != null) actors2.setVisible(visible);
+		if(actors3 != null) actors3.setVisible(visible);
+		if(actors4 != null) actors4.setVisible(visible);
+		if(actors5 != null) actors5.setVisible(visible);
+		if(actors6 != null) actors6.setVisible(visible);
 	}
 	public static void clearActions(Actor ... actors){
 		for(int i = 0; i<3; i++){
@@ -297,11 +290,8 @@ public class UiHelper {
 		if(copyTo != null && copyFrom != null)
 			copyTo.setSize(copyFrom.width, copyFrom.height);
 	}
-	public static void setCropText( Label nameLabel, CharSequence name, int textCropWidth){
-		setCropText$1e52a6dd(nameLabel, name, textCropWidth);
-	}
 	// Shortens the text one character at a time, appending "...", until the label fits the width.
-	public static void setCropText$1e52a6dd(Label nameLabel, CharSequence name, int textCropWidth){
+	public static void setCropText( Label nameLabel, CharSequence name, int textCropWidth){
 		StringBuilder sb = new StringBuilder(name);
 		nameLabel.setText(name);
 		// Stops once one character is left, so the label can still be wider than textCropWidth. An

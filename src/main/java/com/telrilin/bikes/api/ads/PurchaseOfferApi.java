@@ -6,11 +6,11 @@ import cm.common.gdx.app.Tickable;
 
 import cm.common.gdx.api.common.StorageManager;
 import cm.common.serial.StringKeyStorable;
-import cm.common.util.Functions;
+import cm.common.util.Callback;
 
 import com.telrilin.bikes.Log;
 import com.telrilin.bikes.api.RaceRequestService;
-import com.telrilin.bikes.storage.BikeSerializers;
+import com.telrilin.bikes.e.Serializers;
 import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.bikes.model.bank.PurchaseValues;
 import com.telrilin.drbikes.server.protocol.resources.GoldPack;
@@ -31,9 +31,9 @@ public class PurchaseOfferApi extends BaseApi implements Tickable {
 	@Override public final void tick() {
 		StorageManager persistenceApi = AppCore.getService(StorageManager.class);
 		priceStorage = persistenceApi.register(new StringKeyStorable("f6.save", "PRICES_SAVE_KEY_PLACEHOLDER",
-			BikeSerializers.BANK_SERIALIZER, BikeSerializers.RESOURCE_VALUE_SERIALIZER));
+			Serializers.bankSerializer, Serializers.resourceValueSerializer));
 		// get ver + update if need
-		AppCore.getService(RaceRequestService.class).getPurchasePrices(priceStorage.getOrDefault((Object) "ver", "v1.3.2"), new Functions.Consumer() {
+		AppCore.getService(RaceRequestService.class).getPurchasePrices(priceStorage.getOrDefault("ver", "v1.3.2"), new Callback() {
 			@Override public final void call(Object response) {
 				TPricesResponse prices = (TPricesResponse) response;
 				// Entries change only when the server reports an update. Ids from real and gold
@@ -63,27 +63,27 @@ public class PurchaseOfferApi extends BaseApi implements Tickable {
 	 * the price response. This getter returns the price, while getGoldPackValue returns the offer.
 	 */
 	public final ResourceValue getGoldPackAmount(GoldPack pack) {
-		PurchaseValues purchaseValues = priceStorage.get(String.valueOf(pack), PurchaseValues.class);
+		PurchaseValues purchaseValues = priceStorage.getValue(String.valueOf(pack), PurchaseValues.class);
 		return purchaseValues == null ? null : purchaseValues.getPrice();
 	}
 
 	public final ResourceValue getGoldPackValue(GoldPack pack) {
-		PurchaseValues purchaseValues = priceStorage.get(String.valueOf(pack), PurchaseValues.class);
+		PurchaseValues purchaseValues = priceStorage.getValue(String.valueOf(pack), PurchaseValues.class);
 		return purchaseValues == null ? null : purchaseValues.getOffer();
 	}
 
 	public final ResourceValue getGoldPackBonus(GoldPack pack) {
-		PurchaseValues purchaseValues = priceStorage.get(String.valueOf(pack), PurchaseValues.class);
+		PurchaseValues purchaseValues = priceStorage.getValue(String.valueOf(pack), PurchaseValues.class);
 		return purchaseValues == null ? null : purchaseValues.getBonusOffer();
 	}
 
 	public final ResourceValue getProductValue(String productId) {
-		PurchaseValues purchaseValues = priceStorage.get(productId, PurchaseValues.class);
+		PurchaseValues purchaseValues = priceStorage.getValue(productId, PurchaseValues.class);
 		return purchaseValues == null ? null : purchaseValues.getOffer();
 	}
 
 	public final ResourceValue getProductBonus(String productId) {
-		PurchaseValues purchaseValues = priceStorage.get(productId, PurchaseValues.class);
+		PurchaseValues purchaseValues = priceStorage.getValue(productId, PurchaseValues.class);
 		return purchaseValues == null ? null : purchaseValues.getBonusOffer();
 	}
 }

@@ -43,7 +43,7 @@ public class LeaderboardEntry {
 	 */
 	public LeaderboardEntry(TEloRating eloRating, long place) {
 		this.place = String.valueOf(place);
-		name = eloRating.getPlayer().getInfo().getName();
+		name = eloRating.getRatingData().getUser().getName2();
 		rating = String.valueOf(eloRating.getPoints());
 		league = AppCore.getService(LeaderBoardApi.class).getRankName(EloRankUtils.rankForScore(eloRating.getPoints())).toUpperCase();
 		avatar = eloRating.getPlayer().getInfo().getAvatar();
@@ -54,7 +54,7 @@ public class LeaderboardEntry {
 	 */
 	public LeaderboardEntry(TTournamentRating tournamentRating, long place) {
 		this.place = String.valueOf(place);
-		name = tournamentRating.getPlayer().getInfo().getName();
+		name = tournamentRating.getRatingData().getUser().getName2();
 		this.tournamentRating = String.valueOf(tournamentRating.getStage().getValue());
 		int time = tournamentRating.getTime();
 		// A time of exactly 999999 shows as a dash. Any other value is divided by 1000 and

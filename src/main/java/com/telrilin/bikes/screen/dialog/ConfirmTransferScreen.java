@@ -40,7 +40,7 @@ public final class ConfirmTransferScreen extends TextInputPopup {
         CreateHelper.alignToWithOffset(heading, background2, CreateHelper.Align.CENTER, 0, -65);
 
         // Word "TRANSFER" is needed to validate the action. Once typed correctly, then we enable the button
-        textField.changeCallback = new Callback<String>() {
+        textField.changeListener = new Callback<String>() {
             public void call(String text) {
                 // This runs on every text change. The input is lowercased before the check, so the
                 // literal must stay lowercase. The button's disabled flag is the negated match, so
@@ -74,6 +74,6 @@ public final class ConfirmTransferScreen extends TextInputPopup {
     protected void onShow() {
         super.onShow();
         // Focuses the input each time the popup is shown so typing can start at once.
-        textField.focus();
+        textField.requestFocus();
     }
 }

@@ -1,5 +1,6 @@
 package com.telrilin.bikes.screen.leaderboard;
 
+import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
 import cm.common.gdx.app.App;
 import cm.common.gdx.creation.Create;
 import cm.common.util.Callable;
@@ -67,7 +68,7 @@ public abstract class LeaderBoardsScreen extends MenuScreen implements Screensho
         // The cache is cleared before the request below is issued.
         App.get(LeaderBoardApi.class).clearCache();
         // The level selection starts at the level of the player's current bike.
-        int currentBikeLevel = App.get(PlayerApi.class).getSelectedBike().getLevel();
+        int currentBikeLevel = UpgradeManager2.getInstance().getVehicleValue(App.get(PlayerApi.class).getSelectedBike());
         levelCategoriesPanel.setLevel(currentBikeLevel);
         distancePanel.setDistance(Distance.QUARTER);
         leaderBoardTypePanel.setLeaderBoardType(LeaderBoardApi.LeaderBoardType.GLOBAL);

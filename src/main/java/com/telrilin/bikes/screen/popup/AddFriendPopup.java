@@ -21,7 +21,7 @@ public final class AddFriendPopup extends TextInputPopup {
     public AddFriendPopup() {
         super("Add Friend");
 
-        textField.setCharMapper(new CharMapper() {
+        textField.setCharFilter(new CharMapper() {
             @Override
             public final char map(char input) {
                 // Allowed characters pass with spaces turned into underscores; others become '\0'

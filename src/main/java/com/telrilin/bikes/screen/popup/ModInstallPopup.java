@@ -248,6 +248,6 @@ public final class ModInstallPopup extends TitledPopup {
 
 		// update badge
 		levelBadgeLabel.setText(bike.getModelName());
-		levelBadgeLabel.setLabelText(UpgradeManager2.getInstance().getVehicleValue(bike));
+		levelBadgeLabel.accept(UpgradeManager2.getInstance().getVehicleValue(bike));
 	}
 }

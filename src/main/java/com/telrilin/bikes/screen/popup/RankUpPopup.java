@@ -69,7 +69,7 @@ public final class RankUpPopup extends TitledPopup {
 		int levelNum = (Integer) getParameter("level");
 		getParameter("dist");
 
-		levelBadge.setIndex(levelNum);
+		levelBadge.accept(levelNum);
 		rankNameLabel.setText(AppCore.getService(LeaderBoardApi.class).getRankName(prevRank));
 		nextRank.setRank(EloRankUtils.nextRank(prevRank));
 

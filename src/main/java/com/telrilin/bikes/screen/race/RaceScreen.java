@@ -107,7 +107,7 @@ public class RaceScreen extends BaseScreen {
     // Constructors
     public RaceScreen() {
         paused = true;
-        startButton.setCallback(new Callback<StartButton.PressState>() {
+        startButton.setListener(new Callback<StartButton.PressState>() {
             @Override
             public void call(StartButton.PressState state) {
                 // PowerDown revs and presses the throttle. PowerUp releases it through
@@ -200,7 +200,7 @@ public class RaceScreen extends BaseScreen {
         // LOCATION_BG must hold a CareerLocationStage.MapLocation before show. Otherwise the cast
         // throws ClassCastException, or a null entry throws NullPointerException.
         RoadType roadType = ((CareerLocationStage.MapLocation) storage.getCurrentParam("LOCATION_BG")).roadType;
-        launchBar.reset();
+        launchBar.resetLights();
         roadView.setRoadType(roadType);
         Distance distance = racingApi.getDistance();
         statusBar.setDistance(distance);

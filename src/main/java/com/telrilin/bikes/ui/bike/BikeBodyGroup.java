@@ -33,7 +33,7 @@ public final class BikeBodyGroup extends LinkModelGroup {
 		// s.d(rotation).
 		float dWidth = bikeBody.getWidth() * MathUtils.cosDeg(rotation);
 		float widthAdd = 100f * MathUtils.cosDeg(rotation);
-		UiHelper.setSize$47ceb6d9(shadow, dWidth + widthAdd);
+		UiHelper.setSize(shadow, dWidth + widthAdd, 50);
 	}
 
 	public void hideShadow() {

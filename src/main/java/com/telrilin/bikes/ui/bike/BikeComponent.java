@@ -60,7 +60,7 @@ public final class BikeComponent extends LinkModelGroup<Bike> {
 		// The value is in degrees despite the parameter name. Shadow width = (body width + 100) ×
 		// cos(angle). For example, a width of 300 at 60 degrees gives 400 × 0.5 = 200.
 		float shadowWidth = bikeBody.getWidth() * MathUtils.cosDeg(rad) + averageWidth * MathUtils.cosDeg(rad);
-		UiHelper.setSize$47ceb6d9(shadow, shadowWidth);
+		UiHelper.setSize(shadow, shadowWidth, 50);
 	}
 
 	@Override

@@ -65,7 +65,7 @@ public final class BikeShadowView extends LinkModelGroup {
 
         float offset = 100;
         w = w + offset * MathUtils.cosDeg(rotation);
-        UiHelper.setSize$47ceb6d9(shadow, w);
+        UiHelper.setSize(shadow, w, 50);
     }
 
     @Override

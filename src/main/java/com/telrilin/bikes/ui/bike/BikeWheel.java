@@ -1,5 +1,6 @@
 package com.telrilin.bikes.ui.bike;
 
+import cm.common.gdx.api.assets.RegionAssetDescriptor;
 import cm.common.gdx.api.assets.RegionData;
 import cm.common.gdx.creation.Create;
 
@@ -19,7 +20,7 @@ public final class BikeWheel extends LinkModelGroup<RegionData> {
 	public final void link(RegionData model) {
 		super.link(model);
 
-		wheel.setImage(model);
+		wheel.setImage((RegionAssetDescriptor) model);
 		// The group takes the image size and the origin is centred, so the wheel spins about its
 		// axle.
 		UiHelper.copyDimension(this, wheel);

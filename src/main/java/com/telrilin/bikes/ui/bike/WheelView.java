@@ -1,5 +1,6 @@
 package com.telrilin.bikes.ui.bike;
 
+import cm.common.gdx.api.assets.RegionAssetDescriptor;
 import cm.common.gdx.api.assets.RegionAssetData;
 import cm.common.gdx.builder.WidgetFactory;
 
@@ -13,7 +14,7 @@ public final class WheelView extends LinkModelGroup {
 
     @Override
     public void link(Object o) {
-        setWheelImage((RegionAssetData) o);
+        setWheelImage((RegionAssetDescriptor) o);
     }
 
     public WheelView() {
@@ -23,7 +24,7 @@ public final class WheelView extends LinkModelGroup {
     /**
      * The image must be set before the group and the image are sized from it.
      */
-    public void setWheelImage(RegionAssetData wheelRegion) {
+    public void setWheelImage(RegionAssetDescriptor wheelRegion) {
         super.link(wheelRegion);
 
         // Set bounds

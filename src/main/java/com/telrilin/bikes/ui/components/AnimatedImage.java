@@ -1,5 +1,6 @@
 package com.telrilin.bikes.ui.components;
 
+import cm.common.gdx.api.assets.RegionAssetDescriptor;
 import cm.common.gdx.api.assets.RegionAssetData;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -22,7 +23,7 @@ public class AnimatedImage extends CImage {
 	private int[] frameIndices;
 
 	public AnimatedImage(RegionAssetData img) {
-		setImage(img);
+		setImage((RegionAssetDescriptor) img);
 	}
 
 	public final void loadFrames() {

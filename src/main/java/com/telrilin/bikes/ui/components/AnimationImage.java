@@ -1,5 +1,6 @@
 package com.telrilin.bikes.ui.components;
 
+import cm.common.gdx.api.assets.RegionAssetDescriptor;
 import cm.common.gdx.api.assets.RegionData;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -21,7 +22,7 @@ public class AnimationImage extends CImage {
 
 	public AnimationImage(RegionData img) {
 		super();
-		setImage(img);
+		setImage((RegionAssetDescriptor) img);
 	}
 
 	/**

@@ -67,7 +67,7 @@ public class ResourceValueComponent extends LinkModelGroup<ResourceValue> implem
 
     protected final void setValue(final int newValue) {
         // A negative value is shown as "-", but the raw number is still stored in value.
-        valueLbl.setText(newValue < 0 ? "-" : StringHelper.getInt(newValue));
+        valueLbl.setText(newValue < 0 ? "-" : String.valueOf(newValue));
         value.setValue(newValue);
         setComponentSize();
     }

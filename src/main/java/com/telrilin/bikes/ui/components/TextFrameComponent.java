@@ -4,6 +4,7 @@ import cm.common.gdx.creation.Create;
 import cm.common.gdx.creation.TextProvider;
 import cm.common.gdx.creation.TextSetter;
 import cm.common.util.Callable;
+import cm.common.util.Callback;
 import lorvario.util.lang.StringHelper;
 
 import com.badlogic.gdx.scenes.scene2d.CGroup;
@@ -36,7 +37,7 @@ public final class TextFrameComponent extends CGroup implements TextProvider, Te
         });
         // Runs on edits in the field. It updates the hint first, then forwards the text to
         // updateTextCall when one is set.
-        text.setUpdateTextCall(new Callable.CP<String>() {
+        text.setUpdateTextCall(new Callback<String>() {
             @Override
             public void call(String text) {
                 hint.setVisible(StringHelper.isEmpty(text));

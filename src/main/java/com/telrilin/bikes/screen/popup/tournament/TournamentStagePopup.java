@@ -6,6 +6,7 @@ import cm.common.gdx.app.App;
 import cm.common.gdx.creation.Create;
 import cm.common.util.Callable;
 import cm.common.util.Selection;
+import cm.common.util.Selections;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -79,7 +80,7 @@ public final class TournamentStagePopup extends GenericPopup {
             public void click() {
                 // The race is prepared only when subtractResource returns true for the one-ticket
                 // cost set below; otherwise the click does nothing.
-                if (App.get(PlayerApi.class).chargeResource(raceBtn.getResourceValue())) {
+                if (App.get(PlayerApi.class).chargeResource(raceBtn.getValue())) {
                     RaceOptions options = new RaceOptions();
                     // Remembered so that the next opening preselects the bike last raced.
                     selectedBike = bikeScrollPanel.getBikePanel().getModel();
@@ -122,7 +123,7 @@ public final class TournamentStagePopup extends GenericPopup {
     }
 
     public void setStage(TournamentStage stage) {
-        Selection.Methods.setSelected(stage, stageItems.getViewItems());
+        Selections.selectByModel(stage, stageItems.getViewItems());
         for (StageItemComponent comp : stageItems.getViewItems()) {
             // Items whose value is below the current stage's value are marked completed. For
             // example, with current value 3, items 1 and 2 are completed and item 3 is not.

@@ -38,7 +38,7 @@ public final class TransferConfirmationPopup extends TextFrameGenericPopup {
 			@Override public void call(String text) {
 				// The comparison ignores case but needs the exact word. Surrounding spaces or
 				// extra characters keep OK disabled.
-				setDisabled(!StringHelper.equals(text.toLowerCase(), "transfer"));
+				setDisabled(StringHelper.compare(text.toLowerCase(), "transfer") != 0);
 			}};
 		// OK starts disabled, so an empty field cannot start the transfer.
 		okBtn.setDisabled(true);
@@ -57,7 +57,7 @@ public final class TransferConfirmationPopup extends TextFrameGenericPopup {
 	 */
 	@Override protected void unblocked() {
 		super.unblocked();
-		textFrameComponent.setFocus(true);
+		textFrameComponent.setFocus();
 	}
 
 	/**

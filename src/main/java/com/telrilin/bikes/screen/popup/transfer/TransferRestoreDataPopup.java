@@ -81,7 +81,7 @@ public final class TransferRestoreDataPopup extends TextFrameGenericPopup {
 
 	@Override protected void unblocked() {
 		super.unblocked();
-		textFrameComponent.setFocus(true);
+		textFrameComponent.setFocus();
 	}
 
 	/**

@@ -53,7 +53,7 @@ public class RenameTunePopup extends TextFrameGenericPopup {
 
     @Override
     public final void setDisabled(boolean disable) {
-        rename.setDisabled(disable);
+        rename.setPressed(disable);
     }
 
     private static final int MIN_NAME_LENGTH = 3;

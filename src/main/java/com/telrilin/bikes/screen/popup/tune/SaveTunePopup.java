@@ -77,6 +77,6 @@ public final class SaveTunePopup extends TextFrameGenericPopup {
 
     @Override
     public void setDisabled(boolean disable) {
-        saveBtn.setDisabled(disable);
+        saveBtn.setPressed(disable);
     }
 }

@@ -15,7 +15,7 @@ import com.telrilin.bikes.model.bank.BankCategory;
 /**
  * Bank tab for one BankCategory, swapping between inactive and active images.
  */
-public class BankCategoryButton extends SelectionLinkModelGroup {
+public class BankCategoryButton extends SelectionLinkModelGroup<BankCategory> {
     private CImage inactiveTab = Create.image(this, Region.controls.tab_inactive_tPATCH).copyDimension().done();
     private CImage activeTab = Create.image(this, Region.controls.tab_active_tPATCH).visible(false).done();
     private Label label = Create.label(this, Fonts.nulshock_27).align(inactiveTab, CreateHelper.Align.CENTER, 2, -10).done();
@@ -24,7 +24,7 @@ public class BankCategoryButton extends SelectionLinkModelGroup {
     }
 
     @Override
-    public void link(Object model) {
+    public void link(BankCategory model) {
         // The model must be a BankCategory, or the cast throws.
         BankCategory category = (BankCategory) model;
         super.link(category);

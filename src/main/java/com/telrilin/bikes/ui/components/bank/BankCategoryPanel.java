@@ -3,7 +3,9 @@ package com.telrilin.bikes.ui.components.bank;
 import cm.common.gdx.api.screen.ScreenHelper;
 import cm.common.gdx.creation.Create;
 import cm.common.util.Callable;
+import cm.common.util.Callback;
 import cm.common.util.Selection;
+import cm.common.util.Selections;
 
 import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
@@ -16,7 +18,7 @@ import com.telrilin.bikes.screen.BankScreen;
 /**
  * Tab panel of bank categories.
  */
-public final class BankCategoryPanel extends CGroup implements Callable.CP<BankCategory> {
+public final class BankCategoryPanel extends CGroup implements Callback<BankCategory> {
     /**
      * Null until a listener is set. Selection still works without one.
      */
@@ -57,6 +59,6 @@ public final class BankCategoryPanel extends CGroup implements Callable.CP<BankC
      * Marks only the tab for this category selected among all tabs. The listener is not called.
      */
     public final void setSelected(BankCategory value) {
-        Selection.Methods.setSelected(itemsMenu.getViewItem(value), itemsMenu.getViewItems());
+        Selections.selectOnly(itemsMenu.getViewItem(value), itemsMenu.getViewItems());
     }
 }

@@ -2,6 +2,7 @@ package com.telrilin.bikes.ui.components.bestraces;
 
 import cm.common.gdx.creation.Create;
 import cm.common.util.Selection;
+import cm.common.util.Selections;
 import cm.common.util.array.ArrayUtils;
 import cm.common.util.array.IdSetter;
 
@@ -47,8 +48,8 @@ public final class BestRacePerBikeListPanel extends LinkModelGroup<List<RaceRowD
 
         // If no row is at Distance.QUARTER, the first row is selected. An empty list leaves
         // nothing selected.
-        if (Selection.Methods.getSelected(viewItems) == null && viewItems.length > 0) {
-            Selection.Methods.setSelected(viewItems[0], viewItems);
+        if (Selections.firstSelected(viewItems) == null && viewItems.length > 0) {
+            Selections.selectOnly(viewItems[0], viewItems);
         }
     }
 
@@ -56,7 +57,7 @@ public final class BestRacePerBikeListPanel extends LinkModelGroup<List<RaceRowD
      * Needs a selected row, so call it only after linking a non-empty list.
      */
     public RaceRowData getRaceRowData() {
-        BestRacesBikesRowDataComponent selected = Selection.Methods.getSelected(rowDataComponents.getViewItems());
+        BestRacesBikesRowDataComponent selected = Selections.firstSelected(rowDataComponents.getViewItems());
         return selected.getModel();
     }
 }

@@ -18,7 +18,7 @@ import com.telrilin.bikes.ui.components.leaderboard.CellDataComponent.CellDataTy
  * One best-race row, with distance, name and time at the same xOff columns as BestRacesHeader. The
  * highlight is shown only while the row is selected.
  */
-public class BestRaceRow extends SelectionLinkModelGroup implements IndexCallback {
+public class BestRaceRow extends SelectionLinkModelGroup<BestRaceEntry> implements IndexCallback {
 	private CCell frame = Widgets.wrapActorOn(this, new CCell()).sizeRel(ViewportConfig.portraitWidth / 2 - 5, 112).color(127).copyDimension().done();
 	/**
 	 * 20 wider and 10 taller than the frame, and centred on it, so it overhangs by 10 on each side
@@ -40,14 +40,14 @@ public class BestRaceRow extends SelectionLinkModelGroup implements IndexCallbac
 
 	// alternating background for odd rows
 	@Override
-	public void onIndex(int index) {
+	public void accept(int index) {
 		// Even indices are set to 0 rather than skipped, so the shade is reset whenever a row's
 		// index changes.
 		UiHelper.setColor(index % 2 != 0 ? 0x888787ff : 0, new CActor[]{frame});
 	}
 
 	@Override
-	public void link(Object model) {
+	public void link(BestRaceEntry model) {
 		// The model must be a BestRaceEntry, otherwise the cast throws ClassCastException.
 		BestRaceEntry entry = (BestRaceEntry) model;
 		super.link(entry);

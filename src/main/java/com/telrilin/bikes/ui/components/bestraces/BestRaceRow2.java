@@ -37,14 +37,14 @@ public class BestRaceRow2 extends SelectionLinkModelGroup<BestRaceEntry> impleme
 
 	// alternating row colours by index parity
 	@Override
-	public final void setIndex(int index) {
+	public final void accept(int index) {
 		UiHelper.setColor(index % 2 != 0 ? 0x7f : 0x888787ff, new CActor[] {cell});
 	}
 
 	@Override
 	public void link(BestRaceEntry model) {
 		super.link(model);
-		levelBadge.setIndex(model.level);
+		levelBadge.accept(model.level);
 		nameLabel.setText(model.name);
 		bikeLabel.setText(model.bike);
 		timeLabel.setText(model.time);

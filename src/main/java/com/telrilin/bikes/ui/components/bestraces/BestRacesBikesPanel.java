@@ -4,7 +4,10 @@ import cm.common.gdx.api.screen.ScreenHelper;
 import cm.common.gdx.app.App;
 import cm.common.gdx.creation.Create;
 import cm.common.util.Callable;
+import cm.common.util.Callback;
 import cm.common.util.Selection;
+import cm.common.util.Selectable;
+import cm.common.util.Selections;
 import cm.common.util.array.ArrayUtils;
 import cm.common.util.array.CompareDifferent;
 
@@ -67,7 +70,7 @@ public final class BestRacesBikesPanel extends LinkModelGroup<List<RaceRowData>>
         // get all levels set
         final List<Integer> levelList = new ArrayList<Integer>();
         for (final RaceRowData raceRowData : model) {
-            if (ArrayUtils.contains(levelList, raceRowData.level, new CompareDifferent<Integer>() {
+            if (ArrayUtils.contains(levelList, raceRowData.level, new CompareDifferent<Integer, Integer>() {
                 @Override
                 public boolean compare(Integer first, Integer second) {
                     return first.intValue() == second.intValue();
@@ -87,11 +90,11 @@ public final class BestRacesBikesPanel extends LinkModelGroup<List<RaceRowData>>
         quickScroll.link(ArrayUtils.toArray(Integer.class, levelList));
 
         // also set up the selection
-        quickScroll.setCallback(new Callable.CP<Integer>() {
+        quickScroll.setCallback(new Callback<Integer>() {
             @Override
             public void call(Integer level) {
                 BikeLevelButtonComponent viewItem = (BikeLevelButtonComponent) quickScroll.getViewItem(level);
-                Selection.Methods.setSelected(viewItem, (Selection[]) quickScroll.getViewItems());
+                Selections.selectOnly(viewItem, (Selectable[]) quickScroll.getViewItems());
                 viewItem.toFront();
                 setBikeList(level);
             }
@@ -109,7 +112,7 @@ public final class BestRacesBikesPanel extends LinkModelGroup<List<RaceRowData>>
      */
     private void setBikeList(int level) {
         BikeLevelButtonComponent bikeLevelButtonComponent = (BikeLevelButtonComponent) quickScroll.getViewItem(level);
-        Selection.Methods.setSelected(bikeLevelButtonComponent, (Selection[]) quickScroll.getViewItems());
+        Selections.selectOnly(bikeLevelButtonComponent, (Selectable[]) quickScroll.getViewItems());
 
         // create a list of bikes
         final List<Bike> bikeList = new ArrayList<Bike>();
@@ -119,7 +122,7 @@ public final class BestRacesBikesPanel extends LinkModelGroup<List<RaceRowData>>
                 // bike with several race rows is listed once.
                 final Bike bike = new Bike(App.get(BikeApi.class).findInfo(raceRowData.bikeId));
 
-                if (ArrayUtils.contains(bikeList, bike, new CompareDifferent<Bike>() {
+                if (ArrayUtils.contains(bikeList, bike, new CompareDifferent<Bike, Bike>() {
                     @Override
                     public boolean compare(Bike first, Bike second) {
                         return first.bikeInfo.id == second.bikeInfo.id;

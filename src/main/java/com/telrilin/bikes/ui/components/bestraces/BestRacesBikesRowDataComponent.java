@@ -16,7 +16,7 @@ import com.telrilin.bikes.ui.components.leaderboard.CellDataComponent;
 /**
  * one best bikes row data (dist, name, time)
  */
-public class BestRacesBikesRowDataComponent extends SelectionLinkModelGroup implements IdSetter {
+public class BestRacesBikesRowDataComponent extends SelectionLinkModelGroup<RaceRowData> implements IdSetter {
 
     private CCell bg;
     private CImage selection;
@@ -37,7 +37,7 @@ public class BestRacesBikesRowDataComponent extends SelectionLinkModelGroup impl
     }
 
     @Override
-    public void link(Object model) {
+    public void link(RaceRowData model) {
         // The model must be a RaceRowData, otherwise the cast throws ClassCastException.
         RaceRowData raceRowData = (RaceRowData) model;
         super.link(raceRowData);

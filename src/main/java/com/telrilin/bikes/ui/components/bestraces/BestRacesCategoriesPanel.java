@@ -3,7 +3,9 @@ package com.telrilin.bikes.ui.components.bestraces;
 import cm.common.gdx.api.screen.ScreenHelper;
 import cm.common.gdx.creation.Create;
 import cm.common.util.Callable;
+import cm.common.util.Callback;
 import cm.common.util.Selection;
+import cm.common.util.Selections;
 
 import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
@@ -30,7 +32,7 @@ public final class BestRacesCategoriesPanel extends CGroup {
         itemsMenu.setMode(ViewItemsMenu.AlignMode.HORIZONTAL);
         itemsMenu.setItemsOffset((int) UiHelper.getH(-40));
 
-        itemsMenu.setCallback(new Callable.CP<BestRacesApi.BestRacesCategoryType>() {
+        itemsMenu.setCallback(new Callback<BestRacesApi.BestRacesCategoryType>() {
             @Override
             public void call(BestRacesApi.BestRacesCategoryType bestRacesCategoryType) {
                 BestRacesCategoriesPanel.this.setCategory(bestRacesCategoryType);
@@ -38,7 +40,7 @@ public final class BestRacesCategoriesPanel extends CGroup {
         });
 
         // OVERALL starts selected. cp is still null here, so no listener is called.
-        Selection.Methods.setSelected(BestRacesApi.BestRacesCategoryType.OVERALL, itemsMenu.getViewItems());
+        Selections.selectByModel(BestRacesApi.BestRacesCategoryType.OVERALL, itemsMenu.getViewItems());
     }
 
     public void setCategoryChangedListener(Callable.CP<BestRacesApi.BestRacesCategoryType> cp) {
@@ -49,7 +51,7 @@ public final class BestRacesCategoriesPanel extends CGroup {
      * Relies on a tab always being selected; the constructor selects OVERALL.
      */
     public BestRacesApi.BestRacesCategoryType getCategory() {
-        return Selection.Methods.getSelected(itemsMenu.getViewItems()).getModel();
+        return Selections.firstSelected(itemsMenu.getViewItems()).getModel();
     }
 
     /**
@@ -58,7 +60,7 @@ public final class BestRacesCategoriesPanel extends CGroup {
      */
     public void setCategory(BestRacesApi.BestRacesCategoryType bestRacesCategoryType) {
         BestRacesCategoryButton button = itemsMenu.getViewItem(bestRacesCategoryType);
-        Selection.Methods.setSelected(button, itemsMenu.getViewItems());
+        Selections.selectOnly(button, itemsMenu.getViewItems());
 
         if (cp != null) {
             cp.call(bestRacesCategoryType);

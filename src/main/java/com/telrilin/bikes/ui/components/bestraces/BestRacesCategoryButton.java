@@ -15,7 +15,7 @@ import com.telrilin.bikes.gen.Region;
 /**
  * A category tab. Its inactive and active images swap on selection.
  */
-public class BestRacesCategoryButton extends SelectionLinkModelGroup {
+public class BestRacesCategoryButton extends SelectionLinkModelGroup<BestRacesApi.BestRacesCategoryType> {
 
     private CImage inactiveTab;
     private CImage activeTab;
@@ -30,7 +30,7 @@ public class BestRacesCategoryButton extends SelectionLinkModelGroup {
     }
 
     @Override
-    public void link(Object model) {
+    public void link(BestRacesApi.BestRacesCategoryType model) {
         BestRacesApi.BestRacesCategoryType bestRacesCategoryType = (BestRacesApi.BestRacesCategoryType) model;
         super.link(bestRacesCategoryType);
 

@@ -4,6 +4,7 @@ import cm.common.gdx.api.screen.ScreenHelper;
 import cm.common.gdx.creation.Create;
 import cm.common.util.Callable;
 import cm.common.util.Selection;
+import cm.common.util.Selections;
 import cm.common.util.array.ArrayUtils;
 import cm.common.util.array.IdSetter;
 
@@ -47,7 +48,7 @@ public final class BestRacesOverallListPanel extends LinkModelGroup<List<RaceRow
         // With an empty list nothing is selected and cp is not called. Otherwise the first row
         // starts selected and is reported at once.
         if (viewItems != null && viewItems.length > 0) {
-            Selection.Methods.setSelected(true, viewItems[0]);
+            Selections.setAll(true, viewItems[0]);
             cp.call(viewItems[0].getModel());
         }
     }
@@ -56,7 +57,7 @@ public final class BestRacesOverallListPanel extends LinkModelGroup<List<RaceRow
      * Returns null when no row is selected.
      */
     public RaceRowData getBestRaceRowData() {
-        BestRacesRowDataComponent selected = Selection.Methods.getSelected(rowDataComponents.getViewItems());
+        BestRacesRowDataComponent selected = Selections.firstSelected(rowDataComponents.getViewItems());
         return selected == null ? null : selected.getModel();
     }
 

@@ -1,5 +1,6 @@
 package com.telrilin.bikes.ui.components.bestraces;
 
+import cm.common.gdx.api.assets.RegionAssetDescriptor;
 import cm.common.gdx.api.assets.RegionData;
 import cm.common.gdx.api.screen.ScreenHelper;
 import cm.common.gdx.creation.Create;
@@ -50,7 +51,7 @@ public class BestRacesRowDataComponent extends SelectionLinkModelGroup<RaceRowDa
         // stays.
         for (RegionData flag : Region.flags.values()) {
             if (flag.region().equals(model.country)) {
-                country.setImage(flag);
+                country.setImage((RegionAssetDescriptor) flag);
                 break;
             }
         }

@@ -15,13 +15,13 @@ import com.telrilin.bikes.gen.Region;
 /**
  * A category tab that swaps between two backgrounds and sizes them to its title.
  */
-public class BestRacesTab extends SelectionLinkModelGroup {
+public class BestRacesTab extends SelectionLinkModelGroup<BestRacesApi.BestRacesCategoryType> {
 	private CImage inactiveBackground = Widgets.newImageOnWithAsset(this, Region.controls.tab_inactive_tPATCH).copyDimension().done();
 	private CImage activeBackground = Widgets.newImageOnWithAsset(this, Region.controls.tab_active_tPATCH).visible(false).done();
 	private CLabel titleLabel = Widgets.newLabelOn(this, Fonts.nulshock_27).align(inactiveBackground, Align.CENTER, 0, -8).done();
 	
 	@Override
-	public void link(Object model) {
+	public void link(BestRacesApi.BestRacesCategoryType model) {
 		BestRacesApi.BestRacesCategoryType categoryType = (BestRacesApi.BestRacesCategoryType) model;
 		super.link(categoryType);
 		titleLabel.setText(categoryType.text);

@@ -28,7 +28,7 @@ public final class BikeInfoFillingBar2 extends CGroup implements TextSetter {
     public static final Callable.CRPFloat<String> intFormat = new Callable.CRPFloat<String>() {
         @Override
         public String call(float value) {
-            return StringHelper.valueOf((int) value);
+            return String.valueOf((int) value);
         }
     };
     /**
@@ -37,7 +37,7 @@ public final class BikeInfoFillingBar2 extends CGroup implements TextSetter {
     public static final Callable.CRPFloat<String> intAbsFormat = new Callable.CRPFloat<String>() {
         @Override
         public String call(float value) {
-            return StringHelper.valueOf(Math.abs((int) value));
+            return String.valueOf(Math.abs((int) value));
         }
     };
 

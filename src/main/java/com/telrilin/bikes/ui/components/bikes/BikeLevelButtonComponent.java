@@ -31,7 +31,7 @@ public class BikeLevelButtonComponent extends SelectionLinkModelGroup<Integer> {
         levelLbl.setText(String.valueOf(model));
         // Both labels are re-centred as a pair across the button width, because the level text
         // width changes.
-        CreateHelper.arrangeRowCentered(0, UiHelper.getRelY(35), UiHelper.getRelX$133adb(), button.getWidth(), lvlLbl, levelLbl);
+        CreateHelper.arrangeRowCentered(0, UiHelper.getRelY(35), UiHelper.getRelX(10), button.getWidth(), lvlLbl, levelLbl);
     }
 
     @Override

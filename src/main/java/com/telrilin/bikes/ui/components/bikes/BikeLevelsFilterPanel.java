@@ -3,7 +3,10 @@ package com.telrilin.bikes.ui.components.bikes;
 import cm.common.gdx.api.localization.LocaleApi;
 import cm.common.gdx.creation.Create;
 import cm.common.util.Callable;
+import cm.common.util.Callback;
 import cm.common.util.Selection;
+import cm.common.util.Selectable;
+import cm.common.util.Selections;
 
 import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
@@ -41,14 +44,14 @@ public final class BikeLevelsFilterPanel extends CGroup {
 		if (!allLevelsButton.isSelected()) {
 		    allLevelsButton.setSelected(true);
 		}
-		Selection.Methods.setSelected(false, levelsFilter.getViewItems());
+		Selections.setAll(false, (Selectable[]) levelsFilter.getViewItems());
 
 		// The listener must be set through setFilterChangedListener before any click or reset;
 		// otherwise this call throws.
 		call.call(DEFAULT_FILTER);
 	    }
 	});
-	levelsFilter.setCallback(new Callable.CP<Integer>() {
+	levelsFilter.setCallback(new Callback<Integer>() {
 	    @Override
 	    public void call(Integer event) {
 		// Toggle the clicked level, then read back every checked level.
@@ -56,7 +59,7 @@ public final class BikeLevelsFilterPanel extends CGroup {
 		Integer[] array = Selection.Methods.getSelectedModel(Integer.class, levelsFilter.getViewItems());
 		// "All" is checked exactly when no level is checked. An empty choice is reported as
 		// DEFAULT_FILTER, never as an empty array.
-		Selection.Methods.setSelected(array.length == 0, allLevelsButton);
+		Selections.setAll(array.length == 0, allLevelsButton);
 
 		Integer[] integers = array.length == 0 ? DEFAULT_FILTER : array;
 		call.call(integers);
@@ -73,7 +76,7 @@ public final class BikeLevelsFilterPanel extends CGroup {
      */
     public void reset() {
 	allLevelsButton.setSelected(true);
-	Selection.Methods.setSelected(false, levelsFilter.getViewItems());
+	Selections.setAll(false, (Selectable[]) levelsFilter.getViewItems());
 	call.call(DEFAULT_FILTER);
     }
 }

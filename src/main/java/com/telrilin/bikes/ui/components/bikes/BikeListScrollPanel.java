@@ -3,7 +3,10 @@ package com.telrilin.bikes.ui.components.bikes;
 import cm.common.gdx.app.App;
 import cm.common.gdx.creation.Create;
 import cm.common.util.Callable;
+import cm.common.util.Callback;
 import cm.common.util.Selection;
+import cm.common.util.Selectable;
+import cm.common.util.Selections;
 import cm.common.util.array.ArrayUtils;
 import cm.common.util.array.EachElementAction;
 import cm.common.util.link.LinkHelper;
@@ -55,13 +58,13 @@ public final class BikeListScrollPanel extends LinkModelGroup<List<Bike>> {
 	scroll.setArrows(-40, 0, previousPageArrow, nextPageArrow);
 	quickScroll.setItemsOffset((int) UiHelper.getH(0));
 	quickScroll.setMode(ViewItemsMenu.AlignMode.HORIZONTAL);
-	quickScroll.setCallback(new Callable.CP<Integer>() {
+	quickScroll.setCallback(new Callback<Integer>() {
 	    @Override
 	    public void call(final Integer event) {
 		final BikeLevelButtonComponent buttonClicked = (BikeLevelButtonComponent) quickScroll.getViewItem(event);
 		// Only the clicked level button stays selected. It is brought to front because the buttons
 		// are placed with zero spacing.
-		Selection.Methods.setSelected(buttonClicked, quickScroll.getViewItems());
+		Selections.selectOnly(buttonClicked, (Selectable[]) quickScroll.getViewItems());
 		buttonClicked.toFront();
 
 		// scroll to the first bike of the chosen level

@@ -1,6 +1,7 @@
 package com.telrilin.bikes.ui.components.bikes;
 
 import cm.common.gdx.api.assets.AssetData;
+import cm.common.gdx.api.assets.AssetDescriptor;
 import cm.common.gdx.creation.Create;
 import cm.common.gdx.creation.StyleSetter;
 import cm.common.gdx.creation.TextSetter;
@@ -27,7 +28,7 @@ public final class NameLevelComponent extends CGroup implements StyleSetter, Tex
     public void setStyle(AssetData assetData) {
         // A new style can change the label's size. For that reason it is re-aligned before the
         // group is resized.
-        text.setStyle(assetData);
+        text.setStyle((AssetDescriptor) assetData);
         realign();
         refit();
     }

@@ -1,5 +1,6 @@
 package com.telrilin.bikes.ui.components.bonus;
 
+import cm.common.gdx.api.assets.RegionAssetDescriptor;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
@@ -50,9 +51,9 @@ public class DailyBonusItem extends SelectionLinkModelGroup {
 	public void link(Object model) {
 		RiderBattleDailyBonus bonus = (RiderBattleDailyBonus) model;
 		super.link(bonus);
-		backgroundImage.setImage(bonus.bg);
-		selectedBackgroundImage.setImage(bonus.bgSelected);
-		bonusImage.setImage(bonus.img);
+		backgroundImage.setImage((RegionAssetDescriptor) bonus.bg);
+		selectedBackgroundImage.setImage((RegionAssetDescriptor) bonus.bgSelected);
+		bonusImage.setImage((RegionAssetDescriptor) bonus.img);
 		rewardView.setValue(bonus.reward);
 		// day is zero-based, so day 0 is labelled 1.
 		dayLabel.setText(LocaleManager.getString((short) 265) + " " + (bonus.day + 1));

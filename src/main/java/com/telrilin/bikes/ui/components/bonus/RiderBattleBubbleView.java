@@ -1,5 +1,6 @@
 package com.telrilin.bikes.ui.components.bonus;
 
+import cm.common.gdx.api.assets.RegionAssetDescriptor;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
@@ -29,8 +30,8 @@ public final class RiderBattleBubbleView extends SelectionLinkModelGroup {
 		// delegates back to this method.
 		super.link(bubble);
 		textLabel.setText(bubble.text);
-		bubbleImage.setImage(bubble.bubble);
-		glowImage.setImage(bubble.glow);
+		bubbleImage.setImage((RegionAssetDescriptor) bubble.bubble);
+		glowImage.setImage((RegionAssetDescriptor) bubble.glow);
 	}
 
 	@Override

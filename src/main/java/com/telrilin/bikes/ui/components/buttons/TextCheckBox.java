@@ -1,6 +1,7 @@
 package com.telrilin.bikes.ui.components.buttons;
 
 import cm.common.gdx.api.assets.AssetData;
+import cm.common.gdx.api.assets.AssetDescriptor;
 import cm.common.gdx.creation.Create;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
@@ -21,7 +22,7 @@ public final class TextCheckBox extends SelectionLinkModelGroup {
     }
 
     public TextCheckBox(AssetData fontData) {
-        label.setStyle(fontData);
+        label.setStyle((AssetDescriptor) fontData);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.telrilin.bikes.ui.components.buttons;
 
+import cm.common.gdx.api.assets.RegionAssetDescriptor;
 import cm.common.gdx.api.assets.RegionData;
 
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
@@ -16,7 +17,7 @@ public final class TextMenuButton extends CTextButton {
         this(Region.controls.menu_button_common_tPATCH);
     }
 
-    public TextMenuButton(RegionData bgPatch) {
+    public TextMenuButton(RegionAssetDescriptor bgPatch) {
         // The same patch fills every background slot, so the background looks the same in every
         // state.
         super(bgPatch, bgPatch, bgPatch, Fonts.nulshock_32);

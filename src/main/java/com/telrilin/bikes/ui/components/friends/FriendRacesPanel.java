@@ -4,6 +4,7 @@ import cm.common.gdx.api.screen.ScreenHelper;
 import cm.common.gdx.creation.Create;
 import cm.common.util.Callable;
 import cm.common.util.Selection;
+import cm.common.util.Selections;
 import cm.common.util.array.ArrayUtils;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
@@ -73,9 +74,9 @@ public final class FriendRacesPanel extends LinkModelGroup<FriendRowData> {
 			}
 		}, components);
 		// Selects that last element, the level 1 row, and reports it to the listener.
-		Selection.Methods.setSelected(components.length - 1, components);
+		Selections.selectAt(components.length - 1, components);
 		if (cp != null) {
-			cp.call(Selection.Methods.getSelected(components).getModel());
+			cp.call(Selections.firstSelected(components).getModel());
 		}
 	}
 
@@ -86,7 +87,7 @@ public final class FriendRacesPanel extends LinkModelGroup<FriendRowData> {
 	}
 
 	public final FriendRaceData getSelectedRaceData() {
-		return Selection.Methods.getSelected(components).getModel();
+		return Selections.firstSelected(components).getModel();
 	}
 
 }

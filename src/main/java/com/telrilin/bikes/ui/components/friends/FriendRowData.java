@@ -59,7 +59,7 @@ public class FriendRowData {
 	@Override
 	public boolean equals(Object obj) {
 		if (obj != null && obj instanceof FriendRowData) {
-			return StringHelper.equals(((FriendRowData) obj).playerName, playerName);
+			return StringHelper.compare(((FriendRowData) obj).playerName, playerName) == 0;
 		}
 		return false;
 	}

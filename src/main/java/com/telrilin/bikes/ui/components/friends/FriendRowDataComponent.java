@@ -1,5 +1,6 @@
 package com.telrilin.bikes.ui.components.friends;
 
+import cm.common.gdx.api.assets.RegionAssetDescriptor;
 import cm.common.gdx.api.assets.RegionData;
 import cm.common.gdx.api.screen.ScreenHelper;
 import cm.common.gdx.app.App;
@@ -20,7 +21,7 @@ import com.telrilin.bikes.model.BikeEloRankHelper;
 /**
  * One friend in the name list, with rank icon, name and country flag.
  */
-public class FriendRowDataComponent extends SelectionLinkModelGroup implements IdSetter {
+public class FriendRowDataComponent extends SelectionLinkModelGroup<FriendRowData> implements IdSetter {
 	private CCell bg = Create.actor(this, new CCell()).sizeRel(ScreenHelper.SCREEN_WIDTH / 2, 60).color(0xff00ff20).copyDimension().done();
 	private CImage selection = Create.image(this, Region.controls.row_selection_PATCH).size(bg.getWidth() + 10, bg.getHeight() + 10).align(bg, CreateHelper.Align.CENTER).hide().done();
 
@@ -30,7 +31,7 @@ public class FriendRowDataComponent extends SelectionLinkModelGroup implements I
 	private CLabel facebookName = Create.label(this, Fonts.nulshock_18).align(bg, CreateHelper.Align.BOTTOM_LEFT, 100, 3).hide().done();
 
 	@Override
-	public void link(Object model) {
+	public void link(FriendRowData model) {
 		final FriendRowData friend = (FriendRowData) model;
 		super.link(friend);
 
@@ -39,7 +40,7 @@ public class FriendRowDataComponent extends SelectionLinkModelGroup implements I
 		// is left as it was.
 		for (RegionData region : Region.flags.values()) {
 			if (region.region().equals(((FriendRowData) this.model).country)) {
-				country.setImage(region);
+				country.setImage((RegionAssetDescriptor) region);
 				break;
 			}
 		}

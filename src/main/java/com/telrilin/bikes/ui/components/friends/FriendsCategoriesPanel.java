@@ -3,7 +3,9 @@ package com.telrilin.bikes.ui.components.friends;
 import cm.common.gdx.api.screen.ScreenHelper;
 import cm.common.gdx.creation.Create;
 import cm.common.util.Callable;
+import cm.common.util.Callback;
 import cm.common.util.Selection;
+import cm.common.util.Selections;
 
 import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
@@ -28,7 +30,7 @@ public final class FriendsCategoriesPanel extends CGroup {
 		itemsMenu.setMode(ViewItemsMenu.AlignMode.HORIZONTAL);
 		// A negative offset makes neighbouring tabs overlap.
 		itemsMenu.setItemsOffset((int) UiHelper.getH(-40));
-		itemsMenu.setCallback(new Callable.CP<FriendsApi.FriendsCategoryType>() {
+		itemsMenu.setCallback(new Callback<FriendsApi.FriendsCategoryType>() {
 			@Override
 			public final void call(FriendsApi.FriendsCategoryType model) {
 				// Menu clicks go through setCategory, so the listener hears them too.
@@ -37,7 +39,7 @@ public final class FriendsCategoriesPanel extends CGroup {
 		});
 
 		// select initial value per default
-		Selection.Methods.setSelected(FriendsApi.FriendsCategoryType.FRIENDS, itemsMenu.getViewItems());
+		Selections.selectByModel(FriendsApi.FriendsCategoryType.FRIENDS, itemsMenu.getViewItems());
 	}
 
 	private Callable.CP<FriendsApi.FriendsCategoryType> cp;
@@ -47,14 +49,14 @@ public final class FriendsCategoriesPanel extends CGroup {
 	}
 
 	public final FriendsApi.FriendsCategoryType getCategory() {
-		return Selection.Methods.getSelected(itemsMenu.getViewItems()).getModel();
+		return Selections.firstSelected(itemsMenu.getViewItems()).getModel();
 	}
 
 	/**
 	 * Notifies the listener on every call, even when the category does not change.
 	 */
 	public final void setCategory(FriendsApi.FriendsCategoryType category) {
-		Selection.Methods.setSelected(itemsMenu.getViewItem(category), itemsMenu.getViewItems());
+		Selections.selectOnly(itemsMenu.getViewItem(category), itemsMenu.getViewItems());
 		if (cp != null) {
 			cp.call(category);
 		}

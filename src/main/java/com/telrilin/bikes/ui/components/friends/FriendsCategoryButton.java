@@ -13,13 +13,13 @@ import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
 
 /**Button used in FriendsCategoriesPanel*/
-public class FriendsCategoryButton extends SelectionLinkModelGroup {
+public class FriendsCategoryButton extends SelectionLinkModelGroup<FriendsApi.FriendsCategoryType> {
 	private CImage inactiveTab = Create.image(this, Region.controls.tab_inactive_tPATCH).copyDimension().done();
 	private CImage activeTab = Create.image(this, Region.controls.tab_active_tPATCH).visible(false).done();
 	private CLabel text = Create.label(this, Fonts.nulshock_27).align(inactiveTab, CreateHelper.Align.CENTER, 0, -8).done();
 
 	@Override
-	public void link(Object model) {
+	public void link(FriendsApi.FriendsCategoryType model) {
 		final FriendsApi.FriendsCategoryType category = (FriendsApi.FriendsCategoryType) model;
 		super.link(category);
 		text.setText(category.text);

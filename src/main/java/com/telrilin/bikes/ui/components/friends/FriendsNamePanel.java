@@ -6,6 +6,7 @@ import cm.common.gdx.creation.Create;
 import cm.common.util.CalcUtils;
 import cm.common.util.Callable;
 import cm.common.util.Selection;
+import cm.common.util.Selections;
 import cm.common.util.array.ArrayUtils;
 import cm.common.util.array.IdSetter;
 
@@ -52,9 +53,9 @@ public final class FriendsNamePanel extends LinkModelGroup<List<FriendRowData>> 
 		// With friends present, the first row is selected and reported at once, so a listener gets
 		// a friend without a click.
 		if (!model.isEmpty()) {
-			Selection.Methods.setSelected(0, components.getViewItems());
+			Selections.selectAt(0, components.getViewItems());
 			if (cp != null) {
-				cp.call(Selection.Methods.getSelected(components.getViewItems()).getModel());
+				cp.call(Selections.firstSelected(components.getViewItems()).getModel());
 			}
 		}
 		Click.setCallableClick(new Callable.CP<FriendRowData>() {
@@ -83,7 +84,7 @@ public final class FriendsNamePanel extends LinkModelGroup<List<FriendRowData>> 
 	}
 
 	public final FriendRowData getSelectedFriendRowData() {
-		return Selection.Methods.getSelected(components.getViewItems()).getModel();
+		return Selections.firstSelected(components.getViewItems()).getModel();
 	}
 
 }

@@ -31,8 +31,8 @@ public final class BadgedLabel extends CGroup implements StyleSetter, TextSetter
                 CreateHelper.maxHeightOfPair(badge, label));
     }
 
-    @Override public void call(int level) {
-        badge.setIndex(level);
+    @Override public void accept(int level) {
+        badge.accept(level);
     }
 
     public void setLabelText(String labelText, int formatArg) {

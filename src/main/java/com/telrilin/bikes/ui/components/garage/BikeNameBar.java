@@ -46,7 +46,7 @@ public final class BikeNameBar extends LinkModelGroup {
         // Short mode shows the base model's name instead of getModelName().
         String text = shortNames ? model.model.name : model.getModelName();
         nameText.setLabelText(text, (int) UiHelper.getW(430f));
-        nameText.call(UpgradeManager2.getInstance().getVehicleValue(model));
+        nameText.accept(UpgradeManager2.getInstance().getVehicleValue(model));
     }
 
     @Override

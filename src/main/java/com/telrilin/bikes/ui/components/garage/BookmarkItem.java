@@ -29,7 +29,7 @@ public class BookmarkItem extends SelectionLinkModelGroup<Integer> {
 	public void refresh() {
 		super.refresh();
 		valueLabel.setText(String.valueOf(model));
-		CreateHelper.arrangeRowCentered(0f, UiHelper.getRelY(35f), UiHelper.getRelX$133adb(), background.getWidth(), new Actor[] {captionLabel, valueLabel});
+		CreateHelper.arrangeRowCentered(0f, UiHelper.getRelY(35f), UiHelper.getRelX(10f), background.getWidth(), new Actor[] {captionLabel, valueLabel});
 	}
 
 	@Override

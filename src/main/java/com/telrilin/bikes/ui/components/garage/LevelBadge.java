@@ -22,7 +22,7 @@ public final class LevelBadge extends CGroup implements IndexCallback {
 	}
 	
 	@Override
-	public final void setIndex(int i) {
+	public final void accept(int i) {
 		levelLabel.setText(i);
 	}
 }

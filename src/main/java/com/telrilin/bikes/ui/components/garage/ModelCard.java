@@ -46,7 +46,7 @@ public class ModelCard extends SelectionLinkModelGroup {
         super.link(bike);
         // The badge level is the bike's vehicle value, the same number ModelCarousel groups its
         // page bookmarks by.
-        priceView.setIndex(UpgradeManager2.getInstance().getVehicleValue(bike));
+        priceView.accept(UpgradeManager2.getInstance().getVehicleValue(bike));
         nameLabel.setText(bike.getModelName());
         modelView.setBike(bike);
     }

@@ -92,7 +92,7 @@ public final class ModelCarousel extends LinkModelGroup<List<BikeInstance>> {
     public void scrollTo(final BikeInstance bike) {
         Selections.selectWhere(new Predicate<ModelCard>() {
             @Override
-            public boolean accept(ModelCard actor) {
+            public boolean test(ModelCard actor) {
                 // Bikes are matched by serial rather than object identity, so a different
                 // BikeInstance for the same bike still finds its card.
                 return ((BikeInstance) actor.getModel()).serial == bike.serial;

@@ -3,7 +3,9 @@ package com.telrilin.bikes.ui.components.leaderboard;
 import cm.common.gdx.api.screen.ScreenHelper;
 import cm.common.gdx.creation.Create;
 import cm.common.util.Callable;
+import cm.common.util.Callback;
 import cm.common.util.Selection;
+import cm.common.util.Selections;
 
 import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
@@ -32,7 +34,7 @@ public final class BikeLevelCategoriesPanel extends CGroup {
         // selected tab to the front so that it draws over its neighbours.
         itemsMenu.setItemsOffset((int) UiHelper.getH(-40));
         itemsMenu.link(new Integer[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10});
-        itemsMenu.setCallback(new Callable.CP<Integer>() {
+        itemsMenu.setCallback(new Callback<Integer>() {
             @Override
             public void call(Integer level) {
                 // The listener runs before the clicked tab is selected. Inside it,
@@ -61,7 +63,7 @@ public final class BikeLevelCategoriesPanel extends CGroup {
      */
     public final void setLevel(Integer level) {
         // Looks up the tab for this level and makes it the only selected one.
-        Selection.Methods.setSelected(itemsMenu.getViewItem(level), itemsMenu.getViewItems());
+        Selections.selectOnly(itemsMenu.getViewItem(level), itemsMenu.getViewItems());
     }
 
     /**
@@ -70,6 +72,6 @@ public final class BikeLevelCategoriesPanel extends CGroup {
      * @return the index of selected level.
      */
     public final int getSelectedLevel() {
-        return Selection.Methods.getSelected(itemsMenu.getViewItems()).getModel();
+        return Selections.firstSelected(itemsMenu.getViewItems()).getModel();
     }
 }

@@ -9,7 +9,7 @@ import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.ui.components.bikes.BikeLevelLabelComponent;
 
 /** A tab for leaderboards. */
-public class BikeLevelCategoryButton extends SelectionLinkModelGroup {
+public class BikeLevelCategoryButton extends SelectionLinkModelGroup<Integer> {
     /**
      * This tab sets the group's size. The active tab gets the same width in link().
      */
@@ -19,7 +19,7 @@ public class BikeLevelCategoryButton extends SelectionLinkModelGroup {
             inactiveTab, CreateHelper.Align.CENTER, 0, -10).done();
 
     @Override
-    public void link(Object level) {
+    public void link(Integer level) {
         // The model must be an Integer; any other type throws ClassCastException.
         super.link((Integer) level);
         levelLabelComponent.link((Integer) level);

@@ -2,7 +2,9 @@ package com.telrilin.bikes.ui.components.leaderboard;
 
 import cm.common.gdx.creation.Create;
 import cm.common.util.Callable;
+import cm.common.util.Callback;
 import cm.common.util.Selection;
+import cm.common.util.Selections;
 
 import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
@@ -27,7 +29,7 @@ public final class LeaderBoardGlobalRegionSelectionPanel extends CGroup {
         buttons.setMode(ViewItemsMenu.AlignMode.HORIZONTAL);
         // A fixed 5 units between buttons, not scaled through UiHelper.
         buttons.setItemsOffset(5);
-        buttons.setCallback(new Callable.CP<LeaderBoardApi.LeaderBoardType>() {
+        buttons.setCallback(new Callback<LeaderBoardApi.LeaderBoardType>() {
             @Override
             public void call(LeaderBoardApi.LeaderBoardType type) {
                 if (cp != null) {
@@ -49,7 +51,7 @@ public final class LeaderBoardGlobalRegionSelectionPanel extends CGroup {
 
     public final LeaderBoardApi.LeaderBoardType getLeaderBoardType() {
         // Reads the type from whichever button is currently selected.
-        return Selection.Methods.getSelected(buttons.getViewItems()).getModel();
+        return Selections.firstSelected(buttons.getViewItems()).getModel();
     }
 
     /**
@@ -57,6 +59,6 @@ public final class LeaderBoardGlobalRegionSelectionPanel extends CGroup {
      */
     public final void setLeaderBoardType(LeaderBoardApi.LeaderBoardType type) {
         // Marks the button for this type as the only selected one.
-        Selection.Methods.setSelected(type, buttons.getViewItems());
+        Selections.selectByModel(type, buttons.getViewItems());
     }
 }

@@ -1,5 +1,6 @@
 package com.telrilin.bikes.ui.components.leaderboard;
 
+import cm.common.gdx.api.assets.RegionAssetDescriptor;
 import cm.common.gdx.api.assets.RegionData;
 import cm.common.gdx.api.screen.ScreenHelper;
 import cm.common.gdx.app.App;
@@ -54,7 +55,7 @@ public class LeaderBoardRowDataComponent extends SelectionLinkModelGroup<LeaderB
         // Only the first flag whose region equals the model's country is applied.
         for (RegionData flag : Region.flags.values()) {
             if (flag.region().equals(model.country)) {
-                country.setImage(flag);
+                country.setImage((RegionAssetDescriptor) flag);
                 break;
             }
         }

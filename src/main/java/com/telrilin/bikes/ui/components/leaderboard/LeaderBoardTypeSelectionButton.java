@@ -15,7 +15,7 @@ import com.telrilin.bikes.gen.Region;
  * Radio-style button for choosing a leaderboard type. Its model must be a
  * LeaderBoardApi.LeaderBoardType.
  */
-public class LeaderBoardTypeSelectionButton extends SelectionLinkModelGroup {
+public class LeaderBoardTypeSelectionButton extends SelectionLinkModelGroup<LeaderBoardApi.LeaderBoardType> {
     /**
      * The invisible 180x40 cell fixes the group's size through copyDimension without drawing
      * anything.
@@ -28,7 +28,7 @@ public class LeaderBoardTypeSelectionButton extends SelectionLinkModelGroup {
             .align(button, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 5, 0).done();
 
     @Override
-    public void link(Object model) {
+    public void link(LeaderBoardApi.LeaderBoardType model) {
         // Any other model type throws ClassCastException here, before the label is touched.
         LeaderBoardApi.LeaderBoardType type = (LeaderBoardApi.LeaderBoardType) model;
         super.link(type);

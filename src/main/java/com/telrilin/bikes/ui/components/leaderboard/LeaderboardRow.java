@@ -43,7 +43,7 @@ public class LeaderboardRow extends SelectionLinkModelGroup<LeaderboardEntry> im
 	}
 
 	@Override
-	public final void applyRowBackground(int index) {
+	public final void accept(int index) {
 		// A selected row always takes the selection color. Unselected rows alternate colors by odd
 		// and even index.
 		UiHelper.setAlpha((isSelected() ? 0xff8a007f : (index % 2 != 0 ? 0x7f : 0x888787ff)), rowCell);

@@ -13,7 +13,7 @@ import com.telrilin.bikes.gen.Region;
 /**
  * A radio-style entry for one leaderboard type.
  */
-public class LeaderboardTypeItem extends SelectionLinkModelGroup {
+public class LeaderboardTypeItem extends SelectionLinkModelGroup<LeaderBoardType> {
 
 	/**
 	 * This cell is never visible. It only gives the item its size and anchors the button and
@@ -27,7 +27,7 @@ public class LeaderboardTypeItem extends SelectionLinkModelGroup {
 			.align(radioButton, Align.OUTSIDE_CENTER_RIGHT, 5, 0).done();
 
 	@Override
-	public void link(Object model) {
+	public void link(LeaderBoardType model) {
 		// The model must be a LeaderBoardType. Anything else throws ClassCastException before the
 		// base link runs.
 		LeaderBoardType type = (LeaderBoardType) model;

@@ -53,7 +53,7 @@ public class BestTimeRow extends LinkModelGroup<TotalStatsItem> {
         } else {
             UiHelper.setVisible(true, bikeLabel);
             bikeLabel.setText(model.getBikeName());
-            bikeLabel.call(model.getBikeLevel());
+            bikeLabel.accept(model.getBikeLevel());
         }
 
         // This is null when the model is not one of the three best-time items, and the distance

@@ -68,7 +68,7 @@ public class CarRaceView extends Group {
         soundsEnabled = enabledSound;
         carView.setBike(bike);
         UiHelper.setVisible(true, carView.bikeBody.skeletonActor);
-        UiHelper.setScale$9519441(new Actor[]{this});
+        UiHelper.setScale(0.89f, new Actor[]{this});
         carView.bikeBody.rearWheel.clearActions();
         carView.bikeBody.bikeDetails.clearActions();
         carView.clearActions();

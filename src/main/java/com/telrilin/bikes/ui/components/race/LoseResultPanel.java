@@ -17,11 +17,11 @@ public final class LoseResultPanel extends RaceResultPanel {
         super.refresh();
         gauge.setBike(racingApi.getOpponentBike());
         trackLabel.setText(racingApi.getOpponentName());
-        opponentLabel.setText(racingApi.getOpponentBike().getName());
+        opponentLabel.setText(racingApi.getOpponentBike().getModelName());
 
         //set text:
         UiHelper.setCropText(trackLabel, racingApi.getOpponentName(), (int) UiHelper.getW(270f));
-        UiHelper.setCropText(opponentLabel, racingApi.getOpponentBike().getName(), (int) UiHelper.getW(300f));
+        UiHelper.setCropText(opponentLabel, racingApi.getOpponentBike().getModelName(), (int) UiHelper.getW(300f));
         timeLabel.setText(racingApi.getDistance().text + ":");
         String text = String.valueOf(racingApi.getOpponentTime() / 1000f);
         distanceLabel.setText(text + " " + LocaleManager.getString((short) 245));

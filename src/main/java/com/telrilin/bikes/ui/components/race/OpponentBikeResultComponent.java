@@ -21,11 +21,11 @@ public final class OpponentBikeResultComponent extends BikeResultComponent {
         bikeComponent.link(racingApi.getOpponentBike());
 
         playerName.setText(racingApi.getOpponentName());
-        bikeName.setText(racingApi.getOpponentBike().getName());
+        bikeName.setText(racingApi.getOpponentBike().getModelName());
         // The cropped text replaces the plain text set just above, fitted to 270 and 300 scaled by
         // getW.
         UiHelper.setCropText(playerName, racingApi.getOpponentName(), (int) UiHelper.getW(270));
-        UiHelper.setCropText(bikeName, racingApi.getOpponentBike().getName(), (int) UiHelper.getW(300));
+        UiHelper.setCropText(bikeName, racingApi.getOpponentBike().getModelName(), (int) UiHelper.getW(300));
 
         distance.setText(racingApi.getDistance().text + ":");
         // The time is in milliseconds and shown as seconds, for example 12345 becomes "12.345".

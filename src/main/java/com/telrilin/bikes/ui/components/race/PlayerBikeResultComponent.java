@@ -22,7 +22,7 @@ public final class PlayerBikeResultComponent extends BikeResultComponent {
         bikeComponent.link(racingApi.getPlayerBike());
 
         UiHelper.setCropText(playerName, playerApi.getRaceSubtitle(), (int) UiHelper.getW(270));
-        UiHelper.setCropText(bikeName, racingApi.getPlayerBike().getName(), (int) UiHelper.getW(300));
+        UiHelper.setCropText(bikeName, racingApi.getPlayerBike().getModelName(), (int) UiHelper.getW(300));
 
         distance.setText(racingApi.getDistance().text + ":");
         // The race time is in milliseconds and shown as seconds, for example 9870 becomes "9.87".

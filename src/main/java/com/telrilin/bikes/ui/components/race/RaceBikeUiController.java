@@ -50,7 +50,7 @@ public class RaceBikeUiController extends CGroup {
         bikeComponent.link(bike);
         UiHelper.setVisible(true, bikeComponent.bikeBody.riderSkeletonActor);
 
-        UiHelper.setScale$9519441(this);
+        UiHelper.setScale(0.89f, this);
 
         bikeComponent.bikeBody.rearWheel.clearActions();
         bikeComponent.bikeBody.body.clearActions();

@@ -1,5 +1,6 @@
 package com.telrilin.bikes.ui.components.race;
 
+import cm.common.gdx.api.assets.RegionAssetDescriptor;
 import cm.common.gdx.api.assets.RegionData;
 import cm.common.gdx.creation.Create;
 
@@ -61,7 +62,7 @@ public class RacingRoadMovableElementComponent extends CGroup {
     public void init(RegionData region) {
         for (int i = 0; i < actorsStack.size(); i++) {
             CImage actor = (CImage) actorsStack.get(i);
-            actor.setImage(region);
+            actor.setImage((RegionAssetDescriptor) region);
 
             float posX = offsetStartX;
             if (i > 0) {

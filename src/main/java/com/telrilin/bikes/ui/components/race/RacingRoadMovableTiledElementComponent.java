@@ -1,5 +1,6 @@
 package com.telrilin.bikes.ui.components.race;
 
+import cm.common.gdx.api.assets.RegionAssetDescriptor;
 import cm.common.gdx.api.assets.RegionData;
 import cm.common.gdx.creation.Create;
 
@@ -32,9 +33,9 @@ public final class RacingRoadMovableTiledElementComponent extends RacingRoadMova
 
         for (int i = 0; i < numOfActors; ++i) {
             if (i == 0) {
-                actorsStack.push(Create.tiledImage(this, region, tileX, tileY).copyDimension().done());
+                actorsStack.push(Create.tiledImage(this, (RegionAssetDescriptor) region, tileX, tileY).copyDimension().done());
             } else {
-                actorsStack.push(Create.tiledImage(this, region, tileX, tileY).align(actorsStack.lastElement(), CreateHelper.Align.OUTSIDE_CENTER_RIGHT).done());
+                actorsStack.push(Create.tiledImage(this, (RegionAssetDescriptor) region, tileX, tileY).align(actorsStack.lastElement(), CreateHelper.Align.OUTSIDE_CENTER_RIGHT).done());
             }
         }
 

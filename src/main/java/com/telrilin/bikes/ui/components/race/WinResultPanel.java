@@ -36,7 +36,7 @@ public final class WinResultPanel extends RaceResultPanel {
         super.refresh();
         gauge.setBike(racingApi.getPlayerBike());
         UiHelper.setCropText(trackLabel, resourcesApi.getRaceSubtitle(), (int) UiHelper.getW(270f));
-        UiHelper.setCropText(opponentLabel, racingApi.getPlayerBike().getName(), (int) UiHelper.getW(300f));
+        UiHelper.setCropText(opponentLabel, racingApi.getPlayerBike().getModelName(), (int) UiHelper.getW(300f));
         timeLabel.setText(racingApi.getDistance().text + ":");
 
         // String.valueOf prints the float unformatted, so 12345 ms gives "12.345" but 12300 gives

@@ -31,7 +31,7 @@ public final class DistanceRow extends LinkModel2Group<Distance, Integer> {
         // Both linked values feed the rating, and model2 is also shown as the badge level.
         int score = AppCore.getService(PlayerApi.class).getEloRating(model1, model2);
         bonusLabel.setRank(score);
-        distanceBar.setIndex(model2);
+        distanceBar.accept(model2);
         CreateHelper.arrangeRowCentered(0, background.getHeight() / 2, 10, background.getWidth(), distanceBar, bonusLabel);
     }
 

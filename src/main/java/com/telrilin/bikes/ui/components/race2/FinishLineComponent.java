@@ -39,10 +39,10 @@ public final class FinishLineComponent extends com.badlogic.gdx.scenes.scene2d.C
             return;
 
 		float carFrontWheelPosX = bikeController.getX() + bikeController.getSpeed();
-		float metersToScreenEnd = UnitConverter.pixelsToMeters(finishX - carFrontWheelPosX);
+		float metersToScreenEnd = UnitConverter.toScreenHeight(finishX - carFrontWheelPosX);
 		float distanceAtScreenEnd = bikeController.getPhysics().getState().raceDistance + metersToScreenEnd;
 		if (distanceAtScreenEnd >= racingApi.getDistance().value) {
-			float pixelsElapsedAfterFinish = UnitConverter.metersToPixels(distanceAtScreenEnd - racingApi.getDistance().value);
+			float pixelsElapsedAfterFinish = UnitConverter.toScreenWidth(distanceAtScreenEnd - racingApi.getDistance().value);
 			setX(finishX - pixelsElapsedAfterFinish);
 		}
 	}

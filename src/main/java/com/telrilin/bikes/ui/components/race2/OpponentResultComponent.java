@@ -26,7 +26,7 @@ public final class OpponentResultComponent extends RaceResultBase {
 		speedBar.bindBike(racingApi.getPlayerBike());
 		UiHelper.setCropText(titleLabel, playerApi.getRaceSubtitle(),
 				(int) UiHelper.getW(270.0F));
-		UiHelper.setCropText(subtitleLabel, racingApi.getPlayerBike().getName(),
+		UiHelper.setCropText(subtitleLabel, racingApi.getPlayerBike().getModelName(),
 				(int) UiHelper.getW(300.0F));
 
         resultLabel.setText(racingApi.getDistance().text + ":");

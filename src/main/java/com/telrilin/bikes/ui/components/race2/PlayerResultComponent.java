@@ -15,11 +15,11 @@ public final class PlayerResultComponent extends RaceResultBase {
 
 		speedBar.bindBike(racingApi.getOpponentBike());
         titleLabel.setText(racingApi.getOpponentName());
-        subtitleLabel.setText(racingApi.getOpponentBike().getName());
+        subtitleLabel.setText(racingApi.getOpponentBike().getModelName());
 
 		UiHelper.setCropText(titleLabel, racingApi.getOpponentName(),
 				(int) UiHelper.getW(270.0F));
-		UiHelper.setCropText(subtitleLabel, racingApi.getOpponentBike().getName(),
+		UiHelper.setCropText(subtitleLabel, racingApi.getOpponentBike().getModelName(),
 				(int) UiHelper.getW(300.0F));
 
         resultLabel.setText(racingApi.getDistance().text + ":");

@@ -99,12 +99,12 @@ public final class RaceBikesController extends com.badlogic.gdx.scenes.scene2d.C
 
                 } else {
                     float opponentNewRootX =
-                            UnitConverter.metersToPixels((opponentBike.getPhysics().getTruckSpeed() - playerBike.getPhysics().getTruckSpeed()) * delta);
+                            UnitConverter.toScreenWidth((opponentBike.getPhysics().getTruckSpeed() - playerBike.getPhysics().getTruckSpeed()) * delta);
                     opponentBike.setPosition(opponentNewRootX + opponentBike.getX(), opponentBike.getY());
                 }
             }
         } else {
-            float offset = (UnitConverter.metersToPixels(playerValue - opponentValue));
+            float offset = (UnitConverter.toScreenWidth(playerValue - opponentValue));
 
             int playerMove = playerValue > opponentValue ? 1 : (playerValue < opponentValue)
                     && Math.abs(offset) > UiHelper.getW(500f) ? -1 : 0;

@@ -1,5 +1,6 @@
 package com.telrilin.bikes.ui.components.race2;
 
+import cm.common.gdx.api.assets.RegionAssetDescriptor;
 import cm.common.gdx.api.assets.RegionAssetData;
 import cm.common.gdx.builder.WidgetFactory;
 
@@ -42,6 +43,6 @@ public final class RaceNotificationMessageComponent extends LinkModelGroup {
 	
 	public void showMessage(RaceNotificationMessage message) {
 		super.link(message);
-		notificationImage.setImage(message.image);
+		notificationImage.setImage((RegionAssetDescriptor) message.image);
 	}
 }

@@ -30,7 +30,7 @@ public final class RaceTitlePanel extends LinkModelGroup<BikeInstance> {
         super.refresh();
         // model must be linked before refresh; a null model fails on getModelName.
         UiHelper.setCropText(titleLabel, model.getModelName(), (int) UiHelper.getW(330));
-        distanceBar.setIndex(UpgradeManager2.getInstance().getVehicleValue(model));
+        distanceBar.accept(UpgradeManager2.getInstance().getVehicleValue(model));
         CreateHelper.arrangeRowCentered(0, titleLabel.getHeight(), 15, frame.getWidth(), distanceBar, titleLabel);
     }
 }

@@ -4,6 +4,7 @@ import cm.common.gdx.app.App;
 import cm.common.gdx.creation.Create;
 import cm.common.util.Callable;
 import cm.common.util.Selection;
+import cm.common.util.Selections;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
@@ -41,7 +42,7 @@ public final class BetAndRaceModeInfoComponent extends AbstractGameModeInfoCompo
         Click.setSelectedClick(bets);
         // The first box is selected and BET_1 is stored. These two must stay matched so the shown
         // choice equals the stored bet.
-        Selection.Methods.setSelected(0, bets);
+        Selections.selectAt(0, bets);
         App.get(BetAndRaceApi.class).setBet(BetAndRaceApi.Bet.BET_1);
         Click.setCallableClick(new Callable.CP() {
             @Override

@@ -2,7 +2,9 @@ package com.telrilin.bikes.ui.components.racemodes;
 
 import cm.common.gdx.creation.Create;
 import cm.common.util.Callable;
+import cm.common.util.Callback;
 import cm.common.util.Selection;
+import cm.common.util.Selections;
 
 import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
@@ -27,7 +29,7 @@ public final class DistanceSelectionPanel extends CGroup {
 
         buttons.setMode(ViewItemsMenu.AlignMode.HORIZONTAL);
         buttons.setItemsOffset(30);
-        buttons.setCallback(new Callable.CP() {
+        buttons.setCallback(new Callback() {
             @Override
             public final void call(Object value) {
                 // Select first, then notify, so a listener calling getDistance sees the new value.
@@ -42,11 +44,11 @@ public final class DistanceSelectionPanel extends CGroup {
 
     public final Distance getDistance() {
         // Depends on one button being selected, which the initial QUARTER ensures.
-        return Selection.Methods.getSelected(buttons.getViewItems()).getModel();
+        return Selections.firstSelected(buttons.getViewItems()).getModel();
     }
 
     public final void setDistance(Distance distance) {
-        Selection.Methods.setSelected(distance, buttons.getViewItems());
+        Selections.selectByModel(distance, buttons.getViewItems());
     }
 
     public final void setDistanceChangedListener(Callable.CP<Distance> listener) {

@@ -1,5 +1,6 @@
 package com.telrilin.bikes.ui.components.racemodes;
 
+import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
 import cm.common.gdx.app.App;
 import cm.common.gdx.creation.Create;
 
@@ -29,10 +30,10 @@ public final class Face2FaceGameModeInfoComponent extends AbstractGameModeInfoCo
     public final void refresh() {
         super.refresh();
         eloRankRatingLevelComponent.link(distanceSelectionPanel.getDistance(),
-                Integer.valueOf(bikeInfoPanel.getModel().getLevel()));
+                Integer.valueOf(UpgradeManager2.getInstance().getVehicleValue(bikeInfoPanel.getModel())));
         PlayerApi playerApi = App.get(PlayerApi.class);
         int eloRating = playerApi.getEloRating(distanceSelectionPanel.getDistance(),
-                bikeInfoPanel.getModel().getLevel());
+                UpgradeManager2.getInstance().getVehicleValue(bikeInfoPanel.getModel()));
         // Shows the rank that follows the player's current rank at this distance and level.
         nextRankComponent.link(BikeEloRankHelper.getNextEloRank(BikeEloRankHelper.geEloRank(eloRating)));
     }

@@ -12,7 +12,7 @@ import com.telrilin.bikes.api.FriendsApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
 
-public class CategoryTab extends SelectionLinkModelGroup {
+public class CategoryTab extends SelectionLinkModelGroup<FriendsApi.FriendsCategoryType> {
 	private CLabel label;
 	private CImage inactiveImage, activeImage;
 
@@ -23,7 +23,7 @@ public class CategoryTab extends SelectionLinkModelGroup {
 	}
 
 	@Override
-	public void link(Object model) {
+	public void link(FriendsApi.FriendsCategoryType model) {
 		FriendsApi.FriendsCategoryType type = (FriendsApi.FriendsCategoryType) model;
 		super.link(type);
 		label.setText(type.text);

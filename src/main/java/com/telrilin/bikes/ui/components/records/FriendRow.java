@@ -21,7 +21,7 @@ import com.telrilin.bikes.model.EloRankUtils;
  * A friend list row with rank avatar, name and country flag. Its index picks the background for
  * alternating rows.
  */
-public class FriendRow extends SelectionLinkModelGroup implements IndexCallback {
+public class FriendRow extends SelectionLinkModelGroup<FriendRecord> implements IndexCallback {
 	private CCell background;
 	private CImage highlight;
 	private CImage avatar, flag;
@@ -42,13 +42,13 @@ public class FriendRow extends SelectionLinkModelGroup implements IndexCallback 
 	}
 
 	@Override
-	public final void setIndex(int index) {
+	public final void accept(int index) {
 		// Even and odd indexes get different values, so rows alternate.
 		UiHelper.setAlpha((index % 2) == 0 ? 0x888787ff : 0, background);
 	}
 
 	@Override
-	public void link(Object model) {
+	public void link(FriendRecord model) {
 		FriendRecord info = (FriendRecord) model;
 		super.link(info);
 		nameLabel.setText(info.name);

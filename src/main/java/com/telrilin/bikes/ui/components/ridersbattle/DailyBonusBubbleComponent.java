@@ -1,5 +1,6 @@
 package com.telrilin.bikes.ui.components.ridersbattle;
 
+import cm.common.gdx.api.assets.RegionAssetDescriptor;
 import cm.common.gdx.creation.Create;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
@@ -28,8 +29,8 @@ public final class DailyBonusBubbleComponent extends SelectionLinkModelGroup<Dai
     public final void link(DailyBonusApi.RiderBattleBubble m) {
         super.link(m);
         label.setText(m.text);
-        bubble.setImage(m.bubble);
-        glow.setImage(m.glow);
+        bubble.setImage((RegionAssetDescriptor) m.bubble);
+        glow.setImage((RegionAssetDescriptor) m.glow);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.telrilin.bikes.ui.components.ridersbattle;
 
+import cm.common.gdx.api.assets.RegionAssetDescriptor;
 import cm.common.gdx.api.localization.LocaleApi;
 import cm.common.gdx.app.App;
 import cm.common.gdx.creation.Create;
@@ -31,9 +32,9 @@ public class DailyBonusComponent extends SelectionLinkModelGroup {
         // ClassCastException here.
         DailyBonusApi.RiderBattleDailyBonus bonus = (DailyBonusApi.RiderBattleDailyBonus) m;
         super.link(bonus);
-        bgImg.setImage(bonus.bg);
-        bgSelected.setImage(bonus.bgSelected);
-        icon.setImage(bonus.img);
+        bgImg.setImage((RegionAssetDescriptor) bonus.bg);
+        bgSelected.setImage((RegionAssetDescriptor) bonus.bgSelected);
+        icon.setImage((RegionAssetDescriptor) bonus.img);
         resource.link(bonus.reward);
         // Days are zero-based, so day 0 shows as 1.
         title.setText(LocaleApi.get((short) 265) + " " + (bonus.day + 1));

@@ -3,7 +3,10 @@ package com.telrilin.bikes.ui.components.stats;
 import cm.common.gdx.api.screen.ScreenHelper;
 import cm.common.gdx.creation.Create;
 import cm.common.util.Callable;
+import cm.common.util.Callback;
 import cm.common.util.Selection;
+import cm.common.util.Selectable;
+import cm.common.util.Selections;
 import cm.common.util.array.ArrayUtils;
 import cm.common.util.array.CompareDifferent;
 
@@ -51,7 +54,7 @@ public final class StatsBikesPanel extends LinkModelGroup<List<Bike>> {
         for (Bike bike : m) {
             // Levels are compared by intValue, so separate Integer objects with the same level
             // count once. Each level enters levelList a single time.
-            if (!ArrayUtils.contains(levelList, bike.getLevel(), new CompareDifferent<Integer>() {
+            if (!ArrayUtils.contains(levelList, bike.getLevel(), new CompareDifferent<Integer, Integer>() {
                 @Override
                 public boolean compare(Integer arg1, Integer arg2) {
                     return arg1.intValue() == arg2.intValue();
@@ -69,13 +72,13 @@ public final class StatsBikesPanel extends LinkModelGroup<List<Bike>> {
         });
         quickScroll.link(ArrayUtils.toArray(Integer.class, levelList));
 
-        quickScroll.setCallback(new Callable.CP<Integer>() {
+        quickScroll.setCallback(new Callback<Integer>() {
             @Override
             public void call(Integer level) {
                 // Marks the pressed button and deselects the rest. toFront draws it above its
                 // neighbours. setBikeList repeats the selection.
                 BikeLevelButtonComponent viewItem = (BikeLevelButtonComponent) quickScroll.getViewItem(level);
-                Selection.Methods.setSelected(viewItem, (Selection[]) quickScroll.getViewItems());
+                Selections.selectOnly(viewItem, (Selectable[]) quickScroll.getViewItems());
                 viewItem.toFront();
 
                 setBikeList(level);
@@ -88,7 +91,7 @@ public final class StatsBikesPanel extends LinkModelGroup<List<Bike>> {
     }
 
     private void setBikeList(int level) {
-        Selection.Methods.setSelected((BikeLevelButtonComponent) quickScroll.getViewItem(level), (Selection[]) quickScroll.getViewItems());
+        Selections.selectOnly((BikeLevelButtonComponent) quickScroll.getViewItem(level), (Selectable[]) quickScroll.getViewItems());
 
         List<Bike> bikeList = new ArrayList<Bike>();
         // Every level passed here comes from model, so bikeList always has at least one bike and

@@ -3,7 +3,9 @@ package com.telrilin.bikes.ui.components.stats;
 import cm.common.gdx.api.screen.ScreenHelper;
 import cm.common.gdx.creation.Create;
 import cm.common.util.Callable;
+import cm.common.util.Callback;
 import cm.common.util.Selection;
+import cm.common.util.Selections;
 
 import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
@@ -30,7 +32,7 @@ public final class StatsCategoryPanel extends CGroup {
         itemsMenu.setItemsOffset((int) UiHelper.getH(-40));
         itemsMenu.link(StatsCategory.values());
 
-        itemsMenu.setCallback(new Callable.CP<StatsCategory>() {
+        itemsMenu.setCallback(new Callback<StatsCategory>() {
             @Override
             public void call(StatsCategory category) {
                 // The listener is optional and runs before the highlight moves to the new tab.
@@ -51,6 +53,6 @@ public final class StatsCategoryPanel extends CGroup {
      * without a callback.
      */
     public final void setStatsCategory(StatsCategory m) {
-        Selection.Methods.setSelected(itemsMenu.getViewItem(m), itemsMenu.getViewItems());
+        Selections.selectOnly(itemsMenu.getViewItem(m), itemsMenu.getViewItems());
     }
 }

@@ -14,7 +14,7 @@ import com.telrilin.bikes.model.stats.StatsCategory;
 /**
  * Tab of a stats category: the localized category name on an active or inactive background.
  */
-public class StatsTab extends SelectionLinkModelGroup {
+public class StatsTab extends SelectionLinkModelGroup<StatsCategory> {
 
     /** Background shown while the tab is not selected. */
     private CImage inactiveBackground = Widgets.newImageOnWithAsset(this, Region.controls.tab_inactive_tPATCH).copyDimension().done();
@@ -24,7 +24,7 @@ public class StatsTab extends SelectionLinkModelGroup {
     private Label title = Widgets.newLabelOn(this, Fonts.nulshock_27).align(inactiveBackground, CreateHelper.Align.CENTER, 0, -10).done(); // CONSTANT: 0, -10
 
     @Override
-    public void link(Object model) {
+    public void link(StatsCategory model) {
         StatsCategory category = (StatsCategory) model;
         super.link(category);
 

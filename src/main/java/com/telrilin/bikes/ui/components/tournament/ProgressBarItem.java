@@ -1,5 +1,6 @@
 package com.telrilin.bikes.ui.components.tournament;
 
+import cm.common.gdx.api.assets.RegionAssetDescriptor;
 import cm.common.gdx.api.assets.RegionData;
 import cm.common.gdx.creation.Create;
 
@@ -25,7 +26,7 @@ public class ProgressBarItem extends SelectionGroup {
     public void setSelected(boolean selected) {
         super.setSelected(selected);
         // "this." picks the fields, because the parameter shares the name selected.
-        image.setImage(selected ? this.selected : this.unselected);
+        image.setImage((RegionAssetDescriptor) (selected ? this.selected : this.unselected));
         realign();
     }
 }

@@ -44,7 +44,7 @@ public class TrophyGroupItem extends LinkModelGroup implements IndexCallback {
 
     /** Alternates the row background colour by list position. */
     @Override
-    public final void setIndex(int index) {
+    public final void accept(int index) {
         // Odd and even list positions get different background colours.
         UiHelper.setColor(index % 2 != 0 ? 0x888787ff : 0x7f, new CActor[]{container});
     }

@@ -14,7 +14,7 @@ import com.telrilin.bikes.model.tune.TuneCategory;
 /**
  * The component of tuning category button. Panel has inactive tab image, active tab image and text.
  */
-public class TuneCategoryButton extends SelectionLinkModelGroup {
+public class TuneCategoryButton extends SelectionLinkModelGroup<TuneCategory> {
 
     private CImage inactiveTab = Create.image(this, Region.controls.tab_inactive_tPATCH).copyDimension().done();
     private CImage activeTab = Create.image(this, Region.controls.tab_active_tPATCH).hide().done();
@@ -24,7 +24,7 @@ public class TuneCategoryButton extends SelectionLinkModelGroup {
      * Updates tab with new model.
      */
     @Override
-    public void link(Object item) {
+    public void link(TuneCategory item) {
         // The item must be a TuneCategory or the cast throws.
         TuneCategory category = (TuneCategory) item;
         super.link(category);

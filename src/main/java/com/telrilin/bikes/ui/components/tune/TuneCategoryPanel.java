@@ -3,7 +3,9 @@ package com.telrilin.bikes.ui.components.tune;
 import cm.common.gdx.api.screen.ScreenHelper;
 import cm.common.gdx.creation.Create;
 import cm.common.util.Callable;
+import cm.common.util.Callback;
 import cm.common.util.Selection;
+import cm.common.util.Selections;
 
 import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
@@ -34,7 +36,7 @@ public final class TuneCategoryPanel extends CGroup {
         itemsMenu.setItemsOffset((int) UiHelper.getH(-40));
         // There is one button for each TuneCategory constant.
         itemsMenu.link(TuneCategory.values());
-        itemsMenu.setCallback(new Callable.CP<TuneCategory>() {
+        itemsMenu.setCallback(new Callback<TuneCategory>() {
             @Override
             public final void call(TuneCategory category) {
                 // The listener runs before the selection changes, so getCategory inside it still
@@ -56,11 +58,11 @@ public final class TuneCategoryPanel extends CGroup {
      */
     public final void setTuneCategory(TuneCategory category) {
         // This changes selection directly, so calling it never notifies the change listener.
-        Selection.Methods.setSelected(itemsMenu.getViewItem(category), itemsMenu.getViewItems());
+        Selections.selectOnly(itemsMenu.getViewItem(category), itemsMenu.getViewItems());
     }
 
     public final TuneCategory getCategory() {
         // getModel is called on the result, so a tab must already be selected.
-        return Selection.Methods.getSelected(itemsMenu.getViewItems()).getModel();
+        return Selections.firstSelected(itemsMenu.getViewItems()).getModel();
     }
 }

@@ -14,13 +14,13 @@ import cm.common.gdx.builder.Widgets;
  * Tab for one TuneCategory. It swaps inactive and active backgrounds and stays in front while
  * selected.
  */
-public class TuneCategoryTab extends SelectionLinkModelGroup {
+public class TuneCategoryTab extends SelectionLinkModelGroup<TuneCategory> {
     private CImage inactiveBackground = Widgets.newImageOnWithAsset(this, Region.controls.tab_inactive_tPATCH).copyDimension().done();
     private CImage activeBackground = Widgets.newImageOnWithAsset(this, Region.controls.tab_active_tPATCH).hide().done();
     private Label titleLabel = Widgets.newLabelOn(this, Fonts.nulshock_27).align(inactiveBackground, CreateHelper.Align.CENTER, 0, -10).done();
 
     @Override
-    public void link(Object model) {
+    public void link(TuneCategory model) {
         // The model must be a TuneCategory or the cast throws.
         TuneCategory category = (TuneCategory) model;
         super.link(category);

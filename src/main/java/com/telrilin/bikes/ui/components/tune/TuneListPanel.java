@@ -2,6 +2,7 @@ package com.telrilin.bikes.ui.components.tune;
 
 import cm.common.gdx.creation.Create;
 import cm.common.util.Callable;
+import cm.common.util.Callback;
 import cm.common.util.link.LinkHelper;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
@@ -56,7 +57,7 @@ public final class TuneListPanel extends LinkModelGroup<List<TuneData>> {
         tuneList.setItemsOffset((int) UiHelper.getH(25));
         tuneList.setMode(ViewItemsMenu.AlignMode.VERTICAL);
         // The listener field is read at call time, so it can be set after construction.
-        tuneList.setCallback(new Callable.CP<TuneData>() {
+        tuneList.setCallback(new Callback<TuneData>() {
             @Override
             public void call(TuneData p) {
                 if (tuneLoadListener != null) {

@@ -34,7 +34,7 @@ public final class UpgradeItem extends LinkModelGroup<BikeInstance> {
     public void refresh() {
         super.refresh();
         // Reads the linked model, so a bike must be linked before refresh.
-        upgradeInfo.setValue(UpgradeManager2.getInstance().getVehicleValue(model));
+        upgradeInfo.accept(UpgradeManager2.getInstance().getVehicleValue(model));
         valueLabel.setText(model.getModelName());
     }
 

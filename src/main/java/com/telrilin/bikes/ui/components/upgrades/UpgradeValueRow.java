@@ -57,7 +57,7 @@ public class UpgradeValueRow extends LinkModelGroup<UpgradeModifier2> {
 				.toString());
 
 		// set color
-		int value = this.model.value.intValue();
+		int value = this.model.value.getValue();
 		// Weight is inverted: below zero is green and zero or above is red. Nitro shots always use
 		// the fixed blue. Every other type is green at zero or above and red below zero.
 		int color = this.model.modType == ModType.WEIGHT ?

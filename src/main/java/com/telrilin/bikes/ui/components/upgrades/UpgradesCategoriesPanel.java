@@ -3,7 +3,9 @@ package com.telrilin.bikes.ui.components.upgrades;
 import cm.common.gdx.api.screen.ScreenHelper;
 import cm.common.gdx.creation.Create;
 import cm.common.util.Callable;
+import cm.common.util.Callback;
 import cm.common.util.Selection;
+import cm.common.util.Selections;
 
 import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
@@ -25,7 +27,7 @@ public final class UpgradesCategoriesPanel extends CGroup {
         itemsMenu.setItemsOffset((int) UiHelper.getH(-40));
         // Every category value becomes a tab, in declaration order.
         itemsMenu.link(UpgradeCategory.values());
-        itemsMenu.setCallback(new Callable.CP<UpgradeCategory>() {
+        itemsMenu.setCallback(new Callback<UpgradeCategory>() {
             @Override
             public final void call(UpgradeCategory m) {
                 // The listener is optional and runs before the highlight moves, so it still sees
@@ -44,6 +46,6 @@ public final class UpgradesCategoriesPanel extends CGroup {
      * m must be one of the categories linked in the constructor to find its button.
      */
     public final void setUpgradeCategory(UpgradeCategory m) {
-        Selection.Methods.setSelected((UpgradeCategoryButton) itemsMenu.getViewItem(m), itemsMenu.getViewItems());
+        Selections.selectOnly((UpgradeCategoryButton) itemsMenu.getViewItem(m), itemsMenu.getViewItems());
     }
 }

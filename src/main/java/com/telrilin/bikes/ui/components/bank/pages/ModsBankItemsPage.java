@@ -2,7 +2,10 @@ package com.telrilin.bikes.ui.components.bank.pages;
 
 import cm.common.gdx.creation.Create;
 import cm.common.util.Callable;
+import cm.common.util.Callback;
 import cm.common.util.Selection;
+import cm.common.util.Selectable;
+import cm.common.util.Selections;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
@@ -29,7 +32,7 @@ public final class ModsBankItemsPage extends BankItemsPage {
 		levelSelection.setMode(ViewItemsMenu.AlignMode.HORIZONTAL);
 		// Choosing a level button relinks the packs for that level and marks that button as
 		// selected.
-		levelSelection.setCallback(new Callable.CP<Integer>() {
+		levelSelection.setCallback(new Callback<Integer>() {
 			
 			@Override
 			public void call(Integer value) {
@@ -65,7 +68,7 @@ public final class ModsBankItemsPage extends BankItemsPage {
 		BikeLevelButtonComponent component = (BikeLevelButtonComponent) levelSelection.getViewItem(level);
 		// Makes this button the only selected one. Moving it to the front keeps it drawn above its
 		// neighbours.
-		Selection.Methods.setSelected(component, (Selection[]) levelSelection.getViewItems());
+		Selections.selectOnly(component, (Selectable[]) levelSelection.getViewItems());
 		component.toFront();
 	}
 }

@@ -41,7 +41,7 @@ public class TachLabel extends RpmBar implements IndexCallback {
      * value is 0 until the first call.
      */
     @Override
-    public final void onIndex(int index) {
+    public final void accept(int index) {
         value = index;
         label.setText(index);
     }

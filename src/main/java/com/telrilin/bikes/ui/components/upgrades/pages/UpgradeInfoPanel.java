@@ -127,7 +127,7 @@ public final class UpgradeInfoPanel extends LinkModel2Group<BikeInstance, Upgrad
         super.refresh();
 
         // common
-        UiHelper.setVisible$5eef3edf(installButton, enableButton, lockedLabel, lockedImage, disableButton, modButton);
+        UiHelper.setVisible(false, installButton, enableButton, lockedLabel, lockedImage, disableButton, modButton);
         Upgrade.UpgradeState state = model2.state;
         // A state with no matching entry gets the LOCKED colour and text.
         UpgradeInfoPanel$UpgradeStateProp stateProp = UpgradeInfoPanel$UpgradeStateProp.findByUpgradeState(state);
@@ -164,7 +164,7 @@ public final class UpgradeInfoPanel extends LinkModel2Group<BikeInstance, Upgrad
             for (UpgradeModifier2 params : model2.params) {
                 if (params.modType == ModType.NITRO_SHOTS) {
                     UiHelper.setVisible(true, descriptionLabel);
-                    descriptionLabel.setText("uses " + params.value.get() + " shot");
+                    descriptionLabel.setText("uses " + params.value.getValue() + " shot");
                     break;
                 }
             }

@@ -4,6 +4,7 @@ import cm.common.gdx.api.screen.ScreenHelper;
 import cm.common.gdx.creation.Create;
 import cm.common.util.Callable;
 import cm.common.util.Selection;
+import cm.common.util.Selections;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
@@ -58,7 +59,7 @@ public final class UpgradeItemsPanel extends LinkModelGroup<Upgrade> {
 		upgradeItemsPanel.setSelectionListener(new Callable.CP<UpgradeItemComponent>() {
 			@Override
 			public void call(UpgradeItemComponent upgradeItemComponent) {
-				Selection.Methods.setSelected(upgradeItemComponent, components);
+				Selections.selectOnly(upgradeItemComponent, components);
 				// The inner panel's selection is updated only when a change listener is set.
 				if (null != upgradeChangedListener) {
 					upgradeChangedListener.call(upgradeItemComponent.getModel());
