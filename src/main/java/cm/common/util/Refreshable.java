@@ -1,6 +1,6 @@
 package cm.common.util;
 
-public interface Refreshable {
+public interface Refreshable extends Refresh {
 
   /**
    * Implementations update themselves when refresh is called.

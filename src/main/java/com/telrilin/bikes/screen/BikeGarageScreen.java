@@ -96,7 +96,7 @@ public class BikeGarageScreen extends BaseMenuScreen {
         // Adds these sources to the ones the base class already consumes.
         NoticeListener.consumeEventsFor(this, SettingsApi.class, PaintApi.class, DataTransferApi.class, TermsApi.class);
 
-    	sidePanel.linkButtons(MenuButtonType.GARAGE_PLAYER_BIKES_LIST, MenuButtonType.DEALER_SCREEN);
+    	sidePanel.linkButtons(new MenuButtonType[]{MenuButtonType.GARAGE_PLAYER_BIKES_LIST, MenuButtonType.DEALER_SCREEN});
         bikeMenu.addDetailListener(new Click() {
 			@Override public void click() {
 				AppCore.getService(ScreenApi.class).showPopup(new BikeNamePopup());

@@ -14,6 +14,6 @@ final class BikeLoadTask implements Runnable {
 	@Override
 	public final void run() {
 		// A null list leaves the current bikes list as it was.
-		if (races != null) callback.screen.bikesList.setRaces(races);
+		if (races != null) callback.screen.bikesList.setEntries(races);
 	}
 }

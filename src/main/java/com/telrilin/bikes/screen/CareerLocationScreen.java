@@ -120,7 +120,7 @@ public class CareerLocationScreen extends BaseMenuScreen {
 		branchPage2.addAll(Arrays.asList(allBranches).subList(6, 11));
 		CareerBranchRow branchRow2 = new CareerBranchRow();
 		branchRow2.linkBranches(branchPage2);
-		stagePager.setItems(branchRow, branchRow2);
+		stagePager.setItems(new com.badlogic.gdx.scenes.scene2d.CGroup[]{branchRow, branchRow2});
 
 		List<CareerStageView> stageList = new ArrayList<CareerStageView>();
 		for (CareerStageBranch branch : allBranches) {
@@ -160,7 +160,7 @@ public class CareerLocationScreen extends BaseMenuScreen {
 		UiHelper.setVisible(stageIsLocked, lockedLabel);
 		UiHelper.setVisible(!stageIsLocked, playButton);
 
-		raceBonusInfo.setLabelText(stageView.getModel().reward);
+		raceBonusInfo.setValue(stageView.getModel().reward);
 		CreateHelper.arrangeRowCentered(0, 50, 20, backgroundImage.getWidth(), raceBonusLabel, raceBonusInfo);
 		// The race bonus applies only when the reward amount is above zero and the stage is not
 		// DONE yet.

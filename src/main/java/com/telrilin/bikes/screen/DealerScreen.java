@@ -115,7 +115,7 @@ public class DealerScreen extends BaseMenuScreen {
             }
         });
         CreateHelper.arrangeRowCentered(563f, 52f, 20f, 600f, new Actor[]{creditsLabel, buyForCreditsButton, goldLabel, collectForGoldButton});
-        bikeDetails.setSelectionListener(new Callback<Integer[]>() {
+        bikeDetails.setCallback(new Callback<Integer[]>() {
             @Override
             public final void call(Integer[] arg) {
                 // keep only the bikes whose upgrade value is among the selected ones

@@ -6,7 +6,9 @@ import cm.common.gdx.app.App;
 import cm.common.gdx.creation.Create;
 import cm.common.gdx.notice.Notice;
 import cm.common.gdx.notice.NoticeHandler;
+import cm.common.util.Selectable;
 import cm.common.util.Selection;
+import cm.common.util.Selections;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
@@ -203,8 +205,8 @@ public class PaintScreen extends MenuScreen {
 	 * Exactly one of costumeGroup and bikesListPanel is selected, and the active picker follows
 	 * that choice.
 	 */
-	private void setSelected(Selection selection) {
-		Selection.Methods.setSelected(selection, new Selection[]{costumeGroup, bikesListPanel});
+	private void setSelected(Selectable selection) {
+		Selections.selectOnly(selection, new Selectable[]{costumeGroup, bikesListPanel});
 		
 		boolean isCostumeSelected = costumeGroup.isSelected();
 		costumeColorPicker.setSelected(isCostumeSelected);

@@ -240,7 +240,7 @@ public class UpgradeScreen extends BaseMenuScreen {
 	@Override
 	public final void onBack() {
 		// Always returns to the garage rather than using the base back behaviour.
-		super.showScreen(BikeGarageScreen.class);
+		screenApi.showScreen(BikeGarageScreen.class);
 	}
 
 }

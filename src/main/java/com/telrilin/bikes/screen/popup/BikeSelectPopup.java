@@ -24,7 +24,7 @@ public class BikeSelectPopup extends TitledPopup {
 		@SuppressWarnings("unchecked")
 		List<BikeInstance> bikes = (List<BikeInstance>) getParameter("BIKE_LIST");
 		assert bikes != null;
-        bikeSelector.linkList(bikes);
+        bikeSelector.bindModels(bikes);
 		bikeSelector.refresh();
 		// Reads selectionListener at click time, so it sees the value assigned at the end of
 		// onShow. A null listener just hides the popup.

@@ -4,6 +4,7 @@ import cm.common.gdx.api.localization.LocaleApi;
 import cm.common.gdx.app.App;
 import cm.common.gdx.creation.Create;
 import cm.common.util.Callable;
+import cm.common.util.CharMapper;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
@@ -29,9 +30,9 @@ public class RenamePlayerPopup extends TextFrameGenericPopup {
 				.align(bg, CreateHelper.Align.CENTER_BOTTOM, -140, 40).size(250, 0).bounce().captureListener(ClickSound.BTN_SOUND).done();
 
 		// Accepted spaces become underscores. Characters rejected by isValidChar map to char 0.
-		textFrameComponent.setCharFilter(new Callable.CPcharRchar() {
+		textFrameComponent.setCharFilter(new CharMapper() {
 			@Override
-			public char call(char param) {
+			public char map(char param) {
 				if (isValidChar(param)) {
 					return param == ' ' ? '_' : param;
 				} else {

@@ -3,6 +3,7 @@ package com.telrilin.bikes.screen.popup;
 import cm.common.gdx.GdxHelper;
 import cm.common.gdx.creation.Create;
 import cm.common.util.Callable;
+import cm.common.util.CharMapper;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
@@ -30,16 +31,16 @@ public abstract class TextFrameGenericPopup extends GenericPopup {
         super(header, frameWidth, frameHeight);
         textFrameComponent = Create.actor(this, new TextFrameComponent())
                 .align(bg, CreateHelper.Align.CENTER, 0, 20).sizeRel(450, 50).done();
-        textFrameComponent.setCharFilter(new Callable.CPcharRchar() {
+        textFrameComponent.setCharFilter(new CharMapper() {
             @Override
-            public char call(char item) {
+            public char map(char item) {
                 return item == BACKSPACE || item == DELETE || item == UNDERSCORE || item == SPACE || item == ESCAPE ||
                         (item >= 'a' && item <= 'z') || (item >= 'A' && item <= 'Z') || (item >= '0' && item <= '9') ? item : 0;
             }
         });
-        textFrameComponent.setCharFilter(new Callable.CPcharRchar() {
+        textFrameComponent.setCharFilter(new CharMapper() {
             @Override
-            public char call(char item) {
+            public char map(char item) {
                 return isValidChar(item) ? item : 0;
             }
         });

@@ -41,9 +41,9 @@ public final class ResourceBar extends Group {
 	public void layoutResources() {
 		// Values are set before any x position is read, so whatever layout they trigger is already
 		// applied.
-		creditsView.setValue(resources.getResource(ResourceValue.ResourceType.CREDITS));
-		goldView.setValue(resources.getResource(ResourceValue.ResourceType.GOLD));
-		nitroView.setValue(resources.getResource(ResourceValue.ResourceType.NITRO));
+		creditsView.setValue(resources.getResourceValue(ResourceValue.ResourceType.CREDITS));
+		goldView.setValue(resources.getResourceValue(ResourceValue.ResourceType.GOLD));
+		nitroView.setValue(resources.getResourceValue(ResourceValue.ResourceType.NITRO));
 
 		// Left edges snap to the leftmost view: credits at 300 and gold at 280 both end at 280.
 		float leftX = Math.min(creditsView.getX(), goldView.getX());

@@ -27,7 +27,7 @@ public final class ResourceTypeView extends LinkModelGroup<ResourceValue.Resourc
 		// Without a linked type, refresh leaves the view unchanged.
 		if (model != null) {
 			// The amount is read from PlayerApi on every refresh rather than kept in the model.
-			ResourceValue value = AppCore.getService(PlayerApi.class).getResource(model);
+			ResourceValue value = AppCore.getService(PlayerApi.class).getResourceValue(model);
 			int amount = value.amount.getValue();
 			// Negative amounts show as a dash instead of a number.
 			countLabel.setText(amount < 0 ? "-" : String.valueOf(amount));

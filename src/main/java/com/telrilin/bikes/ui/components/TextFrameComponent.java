@@ -5,6 +5,7 @@ import cm.common.gdx.creation.TextProvider;
 import cm.common.gdx.creation.TextSetter;
 import cm.common.util.Callable;
 import cm.common.util.Callback;
+import cm.common.util.CharMapper;
 import lorvario.util.lang.StringHelper;
 
 import com.badlogic.gdx.scenes.scene2d.CGroup;
@@ -54,7 +55,7 @@ public final class TextFrameComponent extends CGroup implements TextProvider, Te
         text.setFocus(true);
     }
 
-    public final void setCharFilter(Callable.CPcharRchar charFilter) {
+    public final void setCharFilter(CharMapper charFilter) {
         text.setCharFilter(charFilter);
     }
 

@@ -12,6 +12,7 @@ import cm.common.gdx.api.localization.LocaleApi;
 import cm.common.gdx.app.App;
 import cm.common.gdx.creation.Create;
 import cm.common.util.Callable;
+import cm.common.util.CharMapper;
 
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
@@ -52,8 +53,8 @@ public final class TransferRestoreDataPopup extends TextFrameGenericPopup {
 		// 15 = 4 + 1 + 4 + 1 + 5, the full length of a code, so nothing longer can be typed.
 		textFrameComponent.setMaxLength(15);
 		// filter for codes like [\d\w]{4}-[\d\w]{4}-[\d\w]{5}
-		textFrameComponent.setCharFilter(new Callable.CPcharRchar() {
-			@Override public char call(char param) {
+		textFrameComponent.setCharFilter(new CharMapper() {
+			@Override public char map(char param) {
 				// Backspace, delete and escape pass through so editing still works. Any other
 				// character outside letters, digits and '-' becomes '\0' and is rejected.
 				if (param == '\b' // backspace

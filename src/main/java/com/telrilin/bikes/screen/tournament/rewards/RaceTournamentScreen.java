@@ -92,7 +92,7 @@ public final class RaceTournamentScreen extends TitledPopup {
    * strictly lower and false on the rest.
    */
   public void filterByStage(TournamentStage stage) {
-    Selections.firstSelected(stage, stageMenu.getViewItems());
+    Selections.selectByModel(stage, stageMenu.getViewItems());
     for (TournamentStageItem v : stageMenu.getViewItems()) {
       v.updateReward(v.getModel().getValue() < stage.getValue());
     }

@@ -34,7 +34,7 @@ public class BankCategoryPanel extends LinkModelGroup {
 	 * Returns null for any category the switch does not list; a null category throws in the
 	 * switch.
 	 */
-	public static Group createForCategory(BankCategory category) {
+	public static BankCategoryPanel createForCategory(BankCategory category) {
 		BankCategoryPanel panel = null;
 		switch (category) {
 			case GOLD: panel = new GoldPanel(); break;

@@ -81,7 +81,7 @@ public final class BestRacesBikesPanel extends LinkModelGroup<List<RaceRowData>>
         }
         // Sorts ascending, e.g. [3, 1, 2] becomes [1, 2, 3]. The first button is then the lowest
         // level.
-        ArrayUtils.bubbleSort(levelList, new Comparator<Integer>() {
+        lorvario.util.array.ArrayUtils.bubbleSort(levelList, new Comparator<Integer>() {
             @Override
             public int compare(Integer o1, Integer o2) {
                 return o1 - o2;

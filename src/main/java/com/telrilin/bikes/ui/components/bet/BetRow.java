@@ -12,7 +12,7 @@ import com.telrilin.bikes.api.BetAndRaceApi.Bet;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.ui.components.CompactResourceValueView;
 
-public class BetRow extends SelectionLinkModelGroup {
+public class BetRow extends SelectionLinkModelGroup<Bet> {
 	private CCell cell;
 	private Button radioButton;
 	private CompactResourceValueView valueView;
@@ -30,7 +30,7 @@ public class BetRow extends SelectionLinkModelGroup {
 	}
 	
 	@Override
-	public void link(Object model) {
+	public void link(Bet model) {
 		Bet bet = (Bet) model;
 		super.link(bet);
 		valueView.setValue(bet.resourceValue);

@@ -95,7 +95,7 @@ public final class BikeListScrollPanel extends LinkModelGroup<List<Bike>> {
 
 	// Sorts the linked list in place, so the caller's list is reordered. Quick scroll depends on
 	// this order.
-	ArrayUtils.bubbleSort(model, BikeApi.bikeOrder);
+	lorvario.util.array.ArrayUtils.bubbleSort(model, BikeApi.bikeOrder);
 
 	// Old items are cleared so a repeated refresh does not duplicate them.
 	scroll.clearListItems();

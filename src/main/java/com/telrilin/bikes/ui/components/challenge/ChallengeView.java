@@ -106,8 +106,8 @@ public class ChallengeView extends LinkModelGroup {
 		titleLabel.setText(challenge.title);
 		descriptionLabel.setText(challenge.description);
 		// rewards
-		creditsValue.setAmount(challenge.difficulty.creditsReward);
-		nitroValue.setAmount(challenge.difficulty.nitroReward);
+		creditsValue.setValue(challenge.difficulty.creditsReward);
+		nitroValue.setValue(challenge.difficulty.nitroReward);
 
 		switch (challenge) {
 			case SPRINT_60_EASY:

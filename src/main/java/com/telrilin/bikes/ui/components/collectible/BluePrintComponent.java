@@ -67,7 +67,7 @@ public final class BluePrintComponent extends LinkModelGroup<Bike> {
     public final void bounce(final CollectibleItem collectibleItem, float delay) {
         // Matching uses identity, so the caller must pass the same CollectibleItem instance that
         // the pieces were linked with; an equal copy won't match.
-        CollectibleItemComponent component = ArrayUtils.find(components, collectibleItem, new CompareDifferent() {
+        CollectibleItemComponent component = ArrayUtils.find(components, collectibleItem, new ArrayUtils.ICompareDIfferent() {
             @Override
             public boolean compare(Object first, Object second) {
                 CollectibleItemComponent itemComponent = (CollectibleItemComponent) first;
@@ -88,7 +88,7 @@ public final class BluePrintComponent extends LinkModelGroup<Bike> {
     
     public final void setCollectibleItemVisible(List<CollectibleItem> collectibleItems) {
         for (CollectibleItem collectibleItem : collectibleItems) {
-            CollectibleItemComponent component = ArrayUtils.find(components, collectibleItem, new CompareDifferent() {
+            CollectibleItemComponent component = ArrayUtils.find(components, collectibleItem, new ArrayUtils.ICompareDIfferent() {
                 @Override
                 public boolean compare(Object first, Object second) {
                     CollectibleItemComponent itemComponent = (CollectibleItemComponent) first;

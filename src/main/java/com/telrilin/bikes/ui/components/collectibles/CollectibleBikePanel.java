@@ -75,9 +75,9 @@ public final class CollectibleBikePanel extends LinkModelGroup {
      * the panel has not built items yet.
      */
     public void highlightItem(CollectibleItem item, float delay) {
-        CollectibleItemView view = ArrayUtils.find(items, item, new Matcher() {
+        CollectibleItemView view = ArrayUtils.find(items, item, new ArrayUtils.ICompareDIfferent() {
             @Override
-            public boolean matches(Object o1, Object o2) {
+            public boolean compare(Object o1, Object o2) {
                 return ((CollectibleItemView) o1).getModel() == (CollectibleItem) o2;
             }
         });
@@ -97,9 +97,9 @@ public final class CollectibleBikePanel extends LinkModelGroup {
         // find returns null for items with no matching view, and that null is passed to k.a
         // unchanged.
         for (CollectibleItem item : fixedItems) {
-            UiHelper.setVisible(true, ArrayUtils.find(items, item, new Matcher() {
+            UiHelper.setVisible(true, ArrayUtils.find(items, item, new ArrayUtils.ICompareDIfferent() {
                 @Override
-                public boolean matches(Object o1, Object o2) {
+                public boolean compare(Object o1, Object o2) {
                     return ((CollectibleItemView) o1).getModel() == (CollectibleItem) o2;
                 }
             }));

@@ -12,7 +12,7 @@ import com.telrilin.bikes.model.collectible.CollectibleItem;
  * View for a single CollectibleItem. Transform is enabled so the scale actions from
  * CollectibleBikePanel affect its children.
  */
-public class CollectibleItemView extends LinkModelGroup {
+public class CollectibleItemView extends LinkModelGroup<CollectibleItem> {
     private CImage itemImage;
 
     public CollectibleItemView() {
@@ -21,7 +21,7 @@ public class CollectibleItemView extends LinkModelGroup {
     }
 
     @Override
-    public void link(Object model) {
+    public void link(CollectibleItem model) {
         // Any model that is not a CollectibleItem throws ClassCastException here.
         CollectibleItem item = (CollectibleItem) model;
         super.link(item);

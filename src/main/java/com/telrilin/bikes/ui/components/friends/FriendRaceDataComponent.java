@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * One row for a single bike level of a friend's results at one distance.
  */
-public class FriendRaceDataComponent extends SelectionLinkModelGroup {
+public class FriendRaceDataComponent extends SelectionLinkModelGroup<FriendRaceData> {
 	private CCell bg = Create.actor(this, new CCell()).sizeRel(ScreenHelper.SCREEN_WIDTH / 2 - 40, 40).copyDimension().color(0xff000020).hide().done();
 	private CImage selection = Create.image(this, Region.controls.row_selection_PATCH).sizeRel((int) bg.getWidth() + 30, (int) bg.getHeight() + 20).align(bg, CreateHelper.Align.CENTER, 0, 0).hide().done();
 
@@ -34,7 +34,7 @@ public class FriendRaceDataComponent extends SelectionLinkModelGroup {
 	private CLabel bikeName = Create.label(this, Fonts.nulshock_21).align(bg, CreateHelper.Align.CENTER_RIGHT).text("--").done();
 
 	@Override
-	public void link(Object model) {
+	public void link(FriendRaceData model) {
 		final FriendRaceData friendRaceData = (FriendRaceData) model;
 		super.link(friendRaceData);
 		// Time is in milliseconds, so 12345 shows as "12.345 s". A time of 0 means no record, and

@@ -30,9 +30,9 @@ public class RacingRoadMovableElementComponent extends CGroup {
 
         for (int i = 0; i < numOfActors; ++i) {
             if (i == 0) {
-                actorsStack.push(Create.image(this, region).copyDimension().done());
+                actorsStack.push(Create.image(this, (RegionAssetDescriptor) region).copyDimension().done());
             } else {
-                actorsStack.push(Create.image(this, region).align(actorsStack.lastElement(), CreateHelper.Align.OUTSIDE_CENTER_RIGHT).done());
+                actorsStack.push(Create.image(this, (RegionAssetDescriptor) region).align(actorsStack.lastElement(), CreateHelper.Align.OUTSIDE_CENTER_RIGHT).done());
             }
         }
     }

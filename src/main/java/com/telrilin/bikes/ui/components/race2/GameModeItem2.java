@@ -13,7 +13,7 @@ import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.model.race.GameMode;
 
 /** Item at the game modes list. */
-public class GameModeItem2 extends SelectionLinkModelGroup {
+public class GameModeItem2 extends SelectionLinkModelGroup<GameMode> {
 	/**
 	 * The hidden 84x84 cell is only an anchor: the pins, the mode image and the name background
 	 * are all aligned to it.
@@ -52,7 +52,7 @@ public class GameModeItem2 extends SelectionLinkModelGroup {
 	}
 
 	@Override
-	public void link(Object model) {
+	public void link(GameMode model) {
 		GameMode linkModel = (GameMode) model;
 		super.link(linkModel);
 		com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(linkModel.image != null, pin);

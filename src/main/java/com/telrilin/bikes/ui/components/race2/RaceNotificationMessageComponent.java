@@ -23,18 +23,18 @@ public final class RaceNotificationMessageComponent extends LinkModelGroup {
 		YOU_LOOSE(Region.race.YOU_LOSE),
 		;
 
-		private final RegionAssetData image;
+		private final RegionAssetDescriptor image;
 		
-		RaceNotificationMessage(RegionAssetData image) {
+		RaceNotificationMessage(RegionAssetDescriptor image) {
 			this.image = image;
 		}
 		
-		public RegionAssetData getImage() {
+		public RegionAssetDescriptor getImage() {
 			return image;
 		}
 	}
 
-	private CImage notificationImage = WidgetFactory.builderFor(this).copyDimension().done();
+	private CImage notificationImage = WidgetFactory.image(this).copyDimension().done();
 
 	@Override
 	public void link(Object object) {

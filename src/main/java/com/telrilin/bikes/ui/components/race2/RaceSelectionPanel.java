@@ -35,11 +35,11 @@ public final class RaceSelectionPanel extends LinkModelGroup {
             GameMode.FACE_TO_FACE, GameMode.TOURNAMENT, GameMode.RIDERS_BATTLE, GameMode.BET_AND_RACE};
 
     /**
-     * The cast passes gameModes as the varargs array itself, not as a single element, giving one
+     * gameModes is passed as the varargs array itself, not as a single element, giving one
      * GameModeItem2 per mode in the same order.
      */
     private GameModeItem2[] modeButtons = Widgets.newMultiBuilderOn(this, GameModeItem2.class,
-            (Object[]) gameModes).getActors();
+            gameModes).getActors();
 
     private ModeButton challengesButton = Widgets.wrapActorOn(this, new ModeButton(Region.race_selection.challenges,
             LocaleManager.getString((short) 44))).bounce().captureListener(ClickSound.BTN_SOUND).done();
@@ -103,7 +103,7 @@ public final class RaceSelectionPanel extends LinkModelGroup {
         super.link(gameMode);
         // The model is linked first and the buttons are updated after, so the highlighted button
         // follows the same mode.
-        Selections.selectByModel(gameMode, (LinkModelGroup[]) modeButtons);
+        Selections.selectByModel(gameMode, modeButtons);
     }
 
     public LinkModelGroup[] getModeButtons() {

@@ -41,7 +41,7 @@ public final class CategoryMenu extends CGroup {
 	}
 
 	public FriendsApi.FriendsCategoryType getSelected() {
-		return Selections.<FriendsApi.FriendsCategoryType, CategoryTab>firstSelected(categoryMenu.getViewItems()).getModel();
+		return Selections.<CategoryTab>firstSelected(categoryMenu.getViewItems()).getModel();
 	}
 
 	public void setCallback(Callback<FriendsApi.FriendsCategoryType> callback) {

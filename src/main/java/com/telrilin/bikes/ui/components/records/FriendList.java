@@ -50,7 +50,7 @@ public final class FriendList extends LinkModelGroup {
 	}
 
 	public FriendRecord getSelected() {
-		return Selections.<FriendRecord, FriendRow>firstSelected(menu.getViewItems()).getModel();
+		return Selections.<FriendRow>firstSelected(menu.getViewItems()).getModel();
 	}
 
 	public void setCallback(Callback<FriendRecord> callback) {
@@ -71,7 +71,7 @@ public final class FriendList extends LinkModelGroup {
 			if (callback != null) {
 				// The first friend is reported directly here, before the click listener below is
 				// attached.
-				callback.call(Selections.<FriendRecord, FriendRow>firstSelected(menu.getViewItems()).getModel());
+				callback.call(Selections.<FriendRow>firstSelected(menu.getViewItems()).getModel());
 			}
 		}
 		Click.setCallableClick(new Callable.CP<FriendRecord>() {

@@ -25,7 +25,7 @@ import java.util.List;
  * One row of a record table showing level, time and holder name. The time is colored against the
  * player's own best at that bike level.
  */
-public class RecordRow extends SelectionLinkModelGroup {
+public class RecordRow extends SelectionLinkModelGroup<RecordEntry> {
 	private CImage frame;
 	private CCell timeCell;
 	private CLabel levelLabel, timeLabel, nameLabel;
@@ -42,7 +42,7 @@ public class RecordRow extends SelectionLinkModelGroup {
 	}
 
 	@Override
-	public void link(Object model) {
+	public void link(RecordEntry model) {
 		RecordEntry entry = (RecordEntry) model;
 		super.link(entry);
 		// A time of 0 means no record, so the label keeps its "--" placeholder.

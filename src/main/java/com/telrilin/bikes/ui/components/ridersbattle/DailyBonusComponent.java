@@ -16,7 +16,7 @@ import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.ui.components.ResourceValueSmallComponent;
 
-public class DailyBonusComponent extends SelectionLinkModelGroup {
+public class DailyBonusComponent extends SelectionLinkModelGroup<DailyBonusApi.RiderBattleDailyBonus> {
     private CCell bg = (CCell) Create.actor(this, new CCell()).size(150, 150).copyDimension().hide().done();
     private CImage bgImg = (CImage) Create.image(this).align(bg, CreateHelper.Align.CENTER_LEFT).done();
     private CImage bgSelected = (CImage) Create.image(this).align(bgImg, CreateHelper.Align.CENTER).hide().done();
@@ -27,9 +27,7 @@ public class DailyBonusComponent extends SelectionLinkModelGroup {
     private DailyBonusBubbleComponent bubble = (DailyBonusBubbleComponent) Create.actor(this, new DailyBonusBubbleComponent()).align(title, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, -5).done();
 
     @Override
-    public void link(Object m) {
-        // The raw superclass makes link take Object, so any other model type throws
-        // ClassCastException here.
+    public void link(DailyBonusApi.RiderBattleDailyBonus m) {
         DailyBonusApi.RiderBattleDailyBonus bonus = (DailyBonusApi.RiderBattleDailyBonus) m;
         super.link(bonus);
         bgImg.setImage((RegionAssetDescriptor) bonus.bg);

@@ -64,7 +64,7 @@ public final class StatsBikesPanel extends LinkModelGroup<List<Bike>> {
             }
         }
         // Sorted ascending, so the first button and the initial list are the lowest level.
-        ArrayUtils.bubbleSort(levelList, new Comparator<Integer>() {
+        lorvario.util.array.ArrayUtils.bubbleSort(levelList, new Comparator<Integer>() {
             @Override
             public int compare(Integer o1, Integer o2) {
                 return o1 - o2;

@@ -42,17 +42,17 @@ public final class AutoTuningSlider extends TuningSlider implements Selection {
                     public final void input(String s) {
                         // Commas become dots so decimal-comma input parses. Input that yields NaN
                         // is dropped without changing anything.
-                        final float newValue = StringHelper.parseFloat(s.replace(',', '.'));
+                        final float newValue = (float) StringHelper.parseFloat(s.replace(',', '.'));
                         if (!Float.isNaN(newValue)) {
                             // The slider is updated before the callback runs, so the listener sees
                             // the new value already applied.
-                            setValue(newValue);
+                            setSliderValue(newValue);
                             if (manualSetupCall != null) {
                                 manualSetupCall.call(newValue);
                             }
                         }
                     }
-                }, LocaleApi.get(((TuneApi.TuningType) model).name), String.format("%.3f", slider.getValue()), "");
+                }, LocaleApi.get(((TuneApi.TuningType) model).name), String.format("%.3f", valueSlider.getValue()), "");
             }
         });
     }

@@ -151,8 +151,8 @@ public final class TunePanel extends LinkModelGroup<TuneData> {
         final float min = TuneApi.getMinValue(type);
         slider.setValueChangedCall(null);
         slider.link(type);
-        slider.slider.setRange(min, max);
-        slider.setValue(value);
+        slider.valueSlider.setRange(min, max);
+        slider.setSliderValue(value);
     }
 
     /**
@@ -178,14 +178,14 @@ public final class TunePanel extends LinkModelGroup<TuneData> {
             // to p.
             if (setupToMin) {
                 for (TuningSlider i : child) {
-                    if (i.slider.getValue() < p) {
-                        i.setValue(p);
+                    if (i.valueSlider.getValue() < p) {
+                        i.setSliderValue(p);
                     }
                 }
             } else {
                 for (TuningSlider i : child) {
-                    if (i.slider.getValue() > p) {
-                        i.setValue(p);
+                    if (i.valueSlider.getValue() > p) {
+                        i.setSliderValue(p);
                     }
                 }
             }

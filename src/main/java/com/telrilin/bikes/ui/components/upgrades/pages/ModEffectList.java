@@ -22,7 +22,7 @@ public final class ModEffectList extends LinkModelGroup {
 
         // An empty list adds no rows. This also guards the rows[0] access below.
         if (!effects.isEmpty()) {
-            UpgradeValueRow[] rows = Widgets.newMultiBuilderOn(this, UpgradeValueRow.class, ArrayUtils.toArray(UpgradeModifier2.class, effects)).transform();
+            UpgradeValueRow[] rows = Widgets.newMultiBuilderOn(this, UpgradeValueRow.class, ArrayUtils.toArray(UpgradeModifier2.class, effects)).getActors();
             CreateHelper.alignTo(rows[0], frame, CreateHelper.Align.CENTER_TOP);
             // Each row is placed under the one before it, forming a column that starts at the top
             // of the frame.

@@ -19,7 +19,7 @@ import com.telrilin.bikes.logic.upgrade.UpgradeModifier;
 import com.telrilin.bikes.model.upgrade.UpgradeNameId;
 import cm.common.gdx.api.locale.LocaleManager;
 
-public class ModSlotPanel extends LinkModelGroup {
+public class ModSlotPanel extends LinkModelGroup<UpgradeModifier> {
     public CCell frame = Widgets.wrapActorOn(this, new CCell()).sizeRel(240, 230).copyDimension().color(0x888787ff).done();
     public CLabel titleLabel = Widgets.newLabelOn(this, Fonts.nulshock_18).align(frame, CreateHelper.Align.OUTSIDE_CENTER_TOP).done();
 
@@ -66,7 +66,7 @@ public class ModSlotPanel extends LinkModelGroup {
     }
 
     @Override
-    public void link(Object o) {
+    public void link(UpgradeModifier o) {
         showMod((UpgradeModifier) o);
     }
 }

@@ -53,9 +53,9 @@ public final class UpgradeTreePanel extends LinkModelGroup<Upgrade> {
                 }
             }
         });
-        tree.setOnDoubleTap(new Consumer<UpgradeItemComponent>() {
+        tree.setOnDoubleTap(new Consumer<Upgrade>() {
             @Override
-            public void call(UpgradeItemComponent object) {
+            public void call(Upgrade object) {
                 // double tap has no action
             }
         });
