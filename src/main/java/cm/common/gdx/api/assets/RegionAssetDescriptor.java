@@ -1,6 +1,6 @@
 package cm.common.gdx.api.assets;
 
-public interface RegionAssetDescriptor extends AssetDescriptor, RegionData {
+public interface RegionAssetDescriptor extends AssetDescriptor, RegionData, RegionAssetData {
   /**
    * internal reference to check if resource is already in cache
    */

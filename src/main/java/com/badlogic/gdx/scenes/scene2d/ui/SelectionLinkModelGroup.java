@@ -1,11 +1,11 @@
 package com.badlogic.gdx.scenes.scene2d.ui;
 
-import cm.common.util.Selectable;
+import cm.common.util.Selection;
 
 /**
  * Adds a selection flag. setSelected only stores it and triggers no refresh.
  */
-public class SelectionLinkModelGroup<T> extends LinkModelGroup<T> implements Selectable {
+public class SelectionLinkModelGroup<T> extends LinkModelGroup<T> implements Selection {
 
 	protected boolean selection = false;
 
