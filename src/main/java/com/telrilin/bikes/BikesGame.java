@@ -104,7 +104,7 @@ public final class BikesGame extends App {
         // order.
         addListener(new ScreenFilterSetup());
         // set the migrator
-        App.get(PersistenceApi.class).setDataMigrator(new OldBikesDataMigration());
+        App.get(StorageManager.class).setPendingTask(new OldBikesDataMigration());
         // configure the asset manager
         get(AssetApi.class).getAssetManager().setLoader(SkeletonData.class, new SkeletonDataLoader(new InternalFileHandleResolver()));
     }

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
  * AndroidLauncher is loaded by its name, so that this class compiles before the game does.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = DeviceStandIn.QUALIFIERS, shadows = ShadowAndroidGraphics.class)
+@Config(qualifiers = DeviceStandIn.QUALIFIERS, shadows = {ShadowAndroidGraphics.class, ShadowCPUinfo.class})
 public class StartGame {
     public static final String COMMANDS_PROPERTY = "device.commands";
     static final String LAUNCHER = "com.telrilin.bikes.android.AndroidLauncher";

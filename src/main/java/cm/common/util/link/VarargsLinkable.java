@@ -1,6 +1,6 @@
 package cm.common.util.link;
 
-public interface VarargsLinkable<T> {
+public interface VarargsLinkable<T> extends LinkMultiple<T> {
 
     void link(T... source);
 

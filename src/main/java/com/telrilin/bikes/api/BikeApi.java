@@ -8,6 +8,8 @@ import cm.common.gdx.filecache.SafeFile;
 import cm.common.serial.Persistable;
 import cm.common.serial.StorageInputStream;
 import cm.common.serial.StorageOutputStream;
+import cm.common.serialize.SerializeDataInput;
+import cm.common.serialize.SerializeDataOutput;
 import cm.common.util.Callback;
 import cm.common.util.MathUtils;
 import cm.common.util.array.ArrayUtils;
@@ -18,9 +20,9 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.telrilin.bikes.Logger;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.logic.model.BikeInstance;
-import com.telrilin.bikes.logic.model.BikeModel;
-import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.logic.info.Bike;
+import com.telrilin.bikes.logic.info.BikeInfo;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import com.telrilin.drbikes.server.protocol.resources.GoldPack;
 import com.telrilin.drbikes.server.protocol.sync.TBinFileResponse;
 
@@ -101,25 +103,25 @@ public class BikeApi extends DebugApp {
      * values 3 and 5 put the value-3 bike first, and two bikes of value 4 with codes 7 and 2 put
      * code 2 first.
      */
-    public static final Comparator<BikeInstance> bikeOrder = new Comparator<BikeInstance>() {
+    public static final Comparator<Bike> bikeOrder = new Comparator<Bike>() {
         @Override
-        public int compare(BikeInstance o1, BikeInstance o2) {
-            return UpgradeManager2.getInstance().getVehicleValue(o1) == UpgradeManager2.getInstance().getVehicleValue(o2) ?
-                    o1.model.code - o2.model.code :
-                    UpgradeManager2.getInstance().getVehicleValue(o1) - UpgradeManager2.getInstance().getVehicleValue(o2);
+        public int compare(Bike o1, Bike o2) {
+            return UpgradeHelper.getInstance().getUpgradeLevel(o1) == UpgradeHelper.getInstance().getUpgradeLevel(o2) ?
+                    o1.bikeInfo.id - o2.bikeInfo.id :
+                    UpgradeHelper.getInstance().getUpgradeLevel(o1) - UpgradeHelper.getInstance().getUpgradeLevel(o2);
         }
     };
 
     final StorageManager prefs = AppCore.getService(StorageManager.class);
 
-    List<BikeModel> infos = new ArrayList<BikeModel>();
-    List<BikeInstance> bikes = new ArrayList<BikeInstance>();
+    List<BikeInfo> infos = new ArrayList<BikeInfo>();
+    List<Bike> bikes = new ArrayList<Bike>();
 
     /**
-     * The constructor fills infos and bikes from the local bikes2.bin before any server check.
+     * The constructor only hands syncHandler to the file; loadInfos fills infos and bikes from it.
      */
     public BikeApi() {
-        infoFile.read(syncHandler);
+        infoFile.setHandler(syncHandler);
     }
 
     SafeFile infoFile = new SafeFile("bikes2.bin");
@@ -129,7 +131,7 @@ public class BikeApi extends DebugApp {
         public void writeTo(StorageOutputStream output) throws IOException {
             // The count is written as a single byte and must match the byte readFrom expects.
             output.writeByte(infos.size());
-            for (BikeModel bikeModel : infos) bikeModel.writeTo(output);
+            for (BikeInfo bikeInfo : infos) bikeInfo.save(new SerializeDataOutput(output));
         }
 
         @Override
@@ -138,12 +140,12 @@ public class BikeApi extends DebugApp {
             // The model count is one signed byte, matching writeTo; a stored count of zero loads
             // no models.
             for (byte i = input.readByte(); i > 0; i--) {
-                BikeModel bikeModel = new BikeModel();
-                bikeModel.readFrom(input);
-                infos.add(bikeModel);
+                BikeInfo bikeInfo = new BikeInfo();
+                bikeInfo.load(new SerializeDataInput(input));
+                infos.add(bikeInfo);
                 // Each loaded model's instance is inserted in bikeOrder position, so bikes stays
                 // sorted by vehicle value and then model code.
-                ArrayUtils.insertSorted(new BikeInstance(bikeModel), bikes, bikeOrder);
+                ArrayUtils.insertSorted(new Bike(bikeInfo), bikes, bikeOrder);
             }
         }
     };
@@ -166,11 +168,11 @@ public class BikeApi extends DebugApp {
      * Collects distinct vehicle values in first-seen order; for a list kept in bikeOrder this is
      * ascending.
      */
-    public static Integer[] getUpgradeLevels(List<BikeInstance> bikes) {
+    public static Integer[] getUpgradeLevels(List<Bike> bikes) {
         List<Integer> list = new ArrayList<Integer>();
-        for (BikeInstance bike : bikes) {
-            if (!list.contains(UpgradeManager2.getInstance().getVehicleValue(bike))) {
-                list.add(UpgradeManager2.getInstance().getVehicleValue(bike));
+        for (Bike bike : bikes) {
+            if (!list.contains(UpgradeHelper.getInstance().getUpgradeLevel(bike))) {
+                list.add(UpgradeHelper.getInstance().getUpgradeLevel(bike));
             }
         }
         return ArrayUtils.toArray(Integer.class, list);
@@ -179,15 +181,15 @@ public class BikeApi extends DebugApp {
     /**
      * Returns null when no model has this code.
      */
-    public BikeModel findInfo(int code) {
-        for (BikeModel item : infos) if (item.code == code) return item;
+    public BikeInfo findInfo(int code) {
+        for (BikeInfo item : infos) if (item.id == code) return item;
         return null;
     }
 
     /**
      * Returns the live list itself, so changes made by callers change infos.
      */
-    public List<BikeModel> getInfos() {
+    public List<BikeInfo> getInfos() {
         return infos;
     }
 
@@ -250,7 +252,7 @@ public class BikeApi extends DebugApp {
      * @param level the bike level
      * @return the bike or null (if the level is out of range)
      */
-    public BikeInstance pickBikeForLevel(final int level) {
+    public Bike pickBikeForLevel(final int level) {
         // The assert fires only when assertions are enabled; otherwise the range check below
         // returns null.
         assert level > 0 && level <= 10 : "invalid bike level";
@@ -258,11 +260,11 @@ public class BikeApi extends DebugApp {
         if (!MathUtils.inRange(level, 1, 10)) return null;
 
         // get all bikes those are suit for this level
-        List<BikeInstance> list = new ArrayList<BikeInstance>();
-        for (BikeInstance bike : getAvailableBikes()) {
+        List<Bike> list = new ArrayList<Bike>();
+        for (Bike bike : getAvailableBikes()) {
             // A bike is a candidate when the level lies between its current vehicle value and its
             // vehicle total.
-            if (MathUtils.inRange(level, UpgradeManager2.getInstance().getVehicleValue(bike), UpgradeManager2.getInstance().getVehicleTotal(bike))) {
+            if (MathUtils.inRange(level, UpgradeHelper.getInstance().getUpgradeLevel(bike), UpgradeHelper.getInstance().getMaxUpgradeLevel(bike))) {
                 list.add(bike);
             }
         }
@@ -270,10 +272,10 @@ public class BikeApi extends DebugApp {
         int index = MathUtils.randomInt(0, list.size());
         // The upgrade re-pick below is applied to this new instance, not to the entry held in
         // bikes.
-        BikeInstance result = new BikeInstance(list.get(index));
+        Bike result = new Bike(list.get(index));
         // Upgrades are re-picked only when the copy's value differs from the requested level.
-        if (UpgradeManager2.getInstance().getVehicleValue(result) != level) {
-            UpgradeManager2.getInstance().pickRandomByValue(result, level);
+        if (UpgradeHelper.getInstance().getUpgradeLevel(result) != level) {
+            UpgradeHelper.getInstance().enableUpgrade(result, level);
         }
         return result;
     }
@@ -281,20 +283,20 @@ public class BikeApi extends DebugApp {
     /**
      * Builds a filtered list of bikes whose model is not locked, keeping bikeOrder order.
      */
-    public List<BikeInstance> getAvailableBikes() {
-        return ArrayUtils.filter(bikes, new Predicate<BikeInstance>() {
+    public List<Bike> getAvailableBikes() {
+        return ArrayUtils.filter(bikes, new Predicate<Bike>() {
             @Override
-            public boolean test(BikeInstance param) {
-                return !param.model.locked;
+            public boolean test(Bike param) {
+                return !param.bikeInfo.hiddenInStore;
             }
         });
     }
 
-    public List<BikeInstance> getPurchasedBikes() {
-        return ArrayUtils.filter(bikes, new Predicate<BikeInstance>() {
+    public List<Bike> getPurchasedBikes() {
+        return ArrayUtils.filter(bikes, new Predicate<Bike>() {
             @Override
-            public boolean test(BikeInstance param) {
-                return param.model.locked;
+            public boolean test(Bike param) {
+                return param.bikeInfo.hiddenInStore;
             }
         });
     }

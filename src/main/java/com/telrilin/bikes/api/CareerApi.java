@@ -11,10 +11,10 @@ import cm.common.util.Callback;
 import lorvario.util.io.IOHelper;
 import com.badlogic.gdx.Gdx;
 import com.telrilin.bikes.Logger;
-import com.telrilin.bikes.logic.RaceSimulator;
-import com.telrilin.bikes.logic.model.BikeInstance;
-import com.telrilin.bikes.logic.upgrade.ModEffect;
-import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.logic.RaceTimeCalculator;
+import com.telrilin.bikes.logic.info.Bike;
+import com.telrilin.bikes.logic.upgrade.ModInfo;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import com.telrilin.bikes.model.career.CareerLocationStage;
 import com.telrilin.bikes.model.career.CareerLocationStage.MapLocation;
 import com.telrilin.bikes.model.career.CareerLocationStage.MapLocationState;
@@ -203,16 +203,16 @@ public class CareerApi extends DebugApp implements Updatable {
         currentStage = stage;
         RaceOptions options = new RaceOptions();
 
-        BikeInstance selectedBike = AppCore.getService(PlayerApi.class).getSelectedBike();
+        Bike selectedBike = AppCore.getService(PlayerApi.class).getSelectedBike();
         options.put(RacingApi.RaceOptionsKeys.PLAYER_BIKE, selectedBike);
         options.put(RacingApi.RaceOptionsKeys.OPPONENT_BIKE, stage.model);
 
-        List<ModEffect> opponentMods = new ArrayList<>();
-        UpgradeManager2.getInstance().collectModsOf(stage.model, opponentMods);
+        List<ModInfo> opponentMods = new ArrayList<>();
+        UpgradeHelper.getInstance().getUpgradeMods(stage.model, opponentMods);
         // The same mod list is used for the simulated time and passed to the race, so both use
         // identical mods.
-        int opponentTime = RaceSimulator.simulateRun(
-                stage.model.model, stage.distance.value, opponentMods);
+        int opponentTime = RaceTimeCalculator.getAIRaceTime(
+                stage.model.bikeInfo, stage.distance.value, opponentMods);
         options.put(RacingApi.RaceOptionsKeys.OPPONENT_TIME, opponentTime);
         int costId = ColorUtils.randomColor();
         options.put(RacingApi.RaceOptionsKeys.OPPONENT_COSTUME_COLOR, costId);

@@ -102,7 +102,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                 new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.SET_MINIMUM,
-                        finishedCondition,
+                        competitiveCondition,
                         minTickCount,
                         Challenge.SPRINT_100_EASY,
                         Challenge.SPRINT_100_NORMAL,
@@ -111,7 +111,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                 new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.SET_MINIMUM,
-                        finishedCondition,
+                        competitiveCondition,
                         minShiftCount,
                         Challenge.SPRINT_60_EASY,
                         Challenge.SPRINT_60_NORMAL,
@@ -194,28 +194,28 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                 new SingleValueRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_ONE,
-                        ConditionUtils.allOf(bestRaceTimeCondition, finishedCondition, DistanceCondition.FURLONG),
+                        ConditionUtils.allOf(finishedCondition, competitiveCondition, DistanceCondition.FURLONG),
                         null,
                         Challenge.PERFECTIONIST_FURLONG_NORMAL
                 ),
                 new SingleValueRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_ONE,
-                        ConditionUtils.allOf(bestRaceTimeCondition, finishedCondition, DistanceCondition.QUARTER),
+                        ConditionUtils.allOf(finishedCondition, competitiveCondition, DistanceCondition.QUARTER),
                         null,
                         Challenge.PERFECTIONIST_QUARTER_NORMAL
                 ),
                 new SingleValueRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_ONE,
-                        ConditionUtils.allOf(bestRaceTimeCondition, finishedCondition, DistanceCondition.HALF),
+                        ConditionUtils.allOf(finishedCondition, competitiveCondition, DistanceCondition.HALF),
                         null,
                         Challenge.PERFECTIONIST_HALF_NORMAL
                 ),
                 new SingleValueRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_ONE,
-                        ConditionUtils.allOf(bestRaceTimeCondition, finishedCondition),
+                        ConditionUtils.allOf(finishedCondition, competitiveCondition),
                         null,
                         Challenge.PERFECTIONIST_ANY_BIKE_NORMAL
                 ),
@@ -286,14 +286,14 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                 new SingleValueRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_VALUE,
-                        finishedCondition,
+                        competitiveCondition,
                         argDistanceMeters,
                         Challenge.MILES_AND_MILES_AWAY
                 ),
                 new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.SET_MINIMUM,
-                        ConditionUtils.allOf(finishedCondition, DistanceCondition.FURLONG),
+                        ConditionUtils.allOf(competitiveCondition, DistanceCondition.FURLONG),
                         currentSpeedOrMax,
                         Challenge.SPRINT_FURLONG_EASY,
                         Challenge.SPRINT_FURLONG_NORMAL,
@@ -302,7 +302,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                 new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.SET_MINIMUM,
-                        ConditionUtils.allOf(finishedCondition, DistanceCondition.QUARTER),
+                        ConditionUtils.allOf(competitiveCondition, DistanceCondition.QUARTER),
                         currentSpeedOrMax,
                         Challenge.SPRINT_QUARTER_EASY,
                         Challenge.SPRINT_QUARTER_NORMAL,
@@ -311,7 +311,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                 new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.SET_MINIMUM,
-                        ConditionUtils.allOf(finishedCondition, DistanceCondition.HALF),
+                        ConditionUtils.allOf(competitiveCondition, DistanceCondition.HALF),
                         currentSpeedOrMax,
                         Challenge.SPRINT_HALF_EASY,
                         Challenge.SPRINT_HALF_NORMAL,
@@ -320,7 +320,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                 new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_VALUE,
-                        finishedCondition,
+                        competitiveCondition,
                         speedDelta,
                         Challenge.FEEL_THE_DIFFERENCE_EASY,
                         Challenge.FEEL_THE_DIFFERENCE_NORMAL,
@@ -329,7 +329,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                 new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_VALUE,
-                        finishedCondition,
+                        competitiveCondition,
                         nitroReward,
                         Challenge.NITRO_COLLECTOR_EASY,
                         Challenge.NITRO_COLLECTOR_NORMAL
@@ -380,7 +380,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                 new ArrayDataRule(
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.INCREMENT_VALUE,
-                        finishedCondition,
+                        competitiveCondition,
                         creditsReward,
                         Challenge.WEALTHY_RIDER_EASY,
                         Challenge.WEALTHY_RIDER_NORMAL,

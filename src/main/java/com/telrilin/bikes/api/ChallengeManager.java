@@ -61,7 +61,7 @@ public class ChallengeManager extends AbstractDataHandlerExt implements Updatabl
     @Override
     public final void update() {
         // The rules below fire on notices from these four sources, so they must be consumed here.
-        consumeEventsFor(RaceResultHandler.class, TuneApi.class, PaintApi.class, RacingApi.class);
+        consumeEventsFor(RaceResultApi.class, TuneApi.class, PaintApi.class, RacingApi.class);
 
         StorageManager storageManager = AppCore.getService(StorageManager.class);
         // Storages are registered before anything reads them. getSavedTime at the end of this
@@ -75,41 +75,41 @@ public class ChallengeManager extends AbstractDataHandlerExt implements Updatabl
         // challenges it advances.
         setRules(
                 // universal
-                new SingleValueRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, ridersBattleCondition, null, Challenge.UNIVERSAL_RIDER_EASY),
+                new SingleValueRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_ONE, ridersBattleCondition, null, Challenge.UNIVERSAL_RIDER_EASY),
 
                 // tuner
                 new SingleValueRule(TuneApi.TUNE_BOUGHT_NOTICE, StrategyType.INCREMENT_ONE, null, null, Challenge.TUNER_EASY),
                 new SingleValueRule(TuneApi.TUNE_BOUGHT_NOTICE, StrategyType.INCREMENT_ONE, null, null, Challenge.TUNER_NORMAL),
 
                 // speed collector
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.SET_MINIMUM, winCondition, minTickCount, Challenge.SPRINT_100_EASY, Challenge.SPRINT_100_NORMAL, Challenge.SPRINT_100_HARD),
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.SET_MINIMUM, winCondition, minShiftCount, Challenge.SPRINT_60_EASY, Challenge.SPRINT_60_NORMAL, Challenge.SPRINT_60_HARD),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.SET_MINIMUM, winCondition, minTickCount, Challenge.SPRINT_100_EASY, Challenge.SPRINT_100_NORMAL, Challenge.SPRINT_100_HARD),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.SET_MINIMUM, winCondition, minShiftCount, Challenge.SPRINT_60_EASY, Challenge.SPRINT_60_NORMAL, Challenge.SPRINT_60_HARD),
 
                 // b/s/g stage
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, TournamentStageCondition.BRONZE_1_3, null, Challenge.BRONZE_1_3_EASY, Challenge.BRONZE_1_3_NORMAL, Challenge.BRONZE_1_3_HARD),
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, TournamentStageCondition.SILVER_1_3, null, Challenge.SILVER_1_3_NORMAL, Challenge.SILVER_1_3_HARD),
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, TournamentStageCondition.GOLD_1_3, null, Challenge.GOLD_1_3_NORMAL, Challenge.GOLD_1_3_HARD),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_ONE, TournamentStageCondition.BRONZE_1_3, null, Challenge.BRONZE_1_3_EASY, Challenge.BRONZE_1_3_NORMAL, Challenge.BRONZE_1_3_HARD),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_ONE, TournamentStageCondition.SILVER_1_3, null, Challenge.SILVER_1_3_NORMAL, Challenge.SILVER_1_3_HARD),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_ONE, TournamentStageCondition.GOLD_1_3, null, Challenge.GOLD_1_3_NORMAL, Challenge.GOLD_1_3_HARD),
 
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, TournamentStageCondition.BRONZE_4_7, null, Challenge.BRONZE_4_7_EASY, Challenge.BRONZE_4_7_NORMAL, Challenge.BRONZE_4_7_HARD),
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, TournamentStageCondition.SILVER_4_7, null, Challenge.SILVER_4_7_NORMAL, Challenge.SILVER_4_7_HARD),
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, TournamentStageCondition.GOLD_4_7, null, Challenge.GOLD_4_7_NORMAL, Challenge.GOLD_4_7_HARD),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_ONE, TournamentStageCondition.BRONZE_4_7, null, Challenge.BRONZE_4_7_EASY, Challenge.BRONZE_4_7_NORMAL, Challenge.BRONZE_4_7_HARD),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_ONE, TournamentStageCondition.SILVER_4_7, null, Challenge.SILVER_4_7_NORMAL, Challenge.SILVER_4_7_HARD),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_ONE, TournamentStageCondition.GOLD_4_7, null, Challenge.GOLD_4_7_NORMAL, Challenge.GOLD_4_7_HARD),
 
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, TournamentStageCondition.BRONZE_8_10, null, Challenge.BRONZE_8_10_EASY, Challenge.BRONZE_8_10_NORMAL, Challenge.BRONZE_8_10_HARD),
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, TournamentStageCondition.SILVER_8_10, null, Challenge.SILVER_8_10_NORMAL, Challenge.SILVER_8_10_HARD),
-                new SingleValueRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, TournamentStageCondition.GOLD_8_10, null, Challenge.GOLD_8_10_HARD),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_ONE, TournamentStageCondition.BRONZE_8_10, null, Challenge.BRONZE_8_10_EASY, Challenge.BRONZE_8_10_NORMAL, Challenge.BRONZE_8_10_HARD),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_ONE, TournamentStageCondition.SILVER_8_10, null, Challenge.SILVER_8_10_NORMAL, Challenge.SILVER_8_10_HARD),
+                new SingleValueRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_ONE, TournamentStageCondition.GOLD_8_10, null, Challenge.GOLD_8_10_HARD),
 
                 // perfectionist
-                new SingleValueRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, ConditionUtils.allOf(perfectCondition, winCondition, DistanceCondition.FURLONG), null, Challenge.PERFECTIONIST_FURLONG_NORMAL),
-                new SingleValueRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, ConditionUtils.allOf(perfectCondition, winCondition, DistanceCondition.QUARTER), null, Challenge.PERFECTIONIST_QUARTER_NORMAL),
-                new SingleValueRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, ConditionUtils.allOf(perfectCondition, winCondition, DistanceCondition.HALF), null, Challenge.PERFECTIONIST_HALF_NORMAL),
-                new SingleValueRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, ConditionUtils.allOf(perfectCondition, winCondition), null, Challenge.PERFECTIONIST_ANY_BIKE_NORMAL),
+                new SingleValueRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_ONE, ConditionUtils.allOf(finishedCondition, winCondition, DistanceCondition.FURLONG), null, Challenge.PERFECTIONIST_FURLONG_NORMAL),
+                new SingleValueRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_ONE, ConditionUtils.allOf(finishedCondition, winCondition, DistanceCondition.QUARTER), null, Challenge.PERFECTIONIST_QUARTER_NORMAL),
+                new SingleValueRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_ONE, ConditionUtils.allOf(finishedCondition, winCondition, DistanceCondition.HALF), null, Challenge.PERFECTIONIST_HALF_NORMAL),
+                new SingleValueRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_ONE, ConditionUtils.allOf(finishedCondition, winCondition), null, Challenge.PERFECTIONIST_ANY_BIKE_NORMAL),
 
                 // true colors
                 new SingleValueRule(PaintApi.PAINT_APPLIED, StrategyType.INCREMENT_ONE, null, null, Challenge.TRUE_COLORS_EASY),
                 new SingleValueRule(PaintApi.PAINT_APPLIED, StrategyType.INCREMENT_ONE, null, null, Challenge.TRUE_COLORS_NORMAL),
 
                 // universal 2
-                new SingleValueRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, ridersBattleCondition, null, Challenge.UNIVERSAL_RIDER_EASY),
+                new SingleValueRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_ONE, ridersBattleCondition, null, Challenge.UNIVERSAL_RIDER_EASY),
 
                 // deep for speed
                 new ArrayDataRule(RacingApi.raceFinishEvent, StrategyType.SET_MAXIMUM, DistanceCondition.FURLONG, speedMph, Challenge.DEEP_FOR_SPEED_FURLONG_EASY, Challenge.DEEP_FOR_SPEED_FURLONG_NORMAL, Challenge.DEEP_FOR_SPEED_FURLONG_HARD),
@@ -117,38 +117,38 @@ public class ChallengeManager extends AbstractDataHandlerExt implements Updatabl
                 new ArrayDataRule(RacingApi.raceFinishEvent, StrategyType.SET_MAXIMUM, DistanceCondition.HALF, speedMph, Challenge.DEEP_FOR_SPEED_HALF_EASY, Challenge.DEEP_FOR_SPEED_HALF_NORMAL, Challenge.DEEP_FOR_SPEED_HALF_HARD),
 
                 // thirst of records
-                new SingleValueRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, recordCondition, null, Challenge.THIRST_OF_RECORDS),
+                new SingleValueRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_ONE, bestRacesCondition, null, Challenge.THIRST_OF_RECORDS),
 
                 // will to win
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, willToWinCondition, null, Challenge.WILL_TO_WIN_EASY, Challenge.WILL_TO_WIN_NORMAL, Challenge.WILL_TO_WIN_HARD),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_ONE, tournamentCondition, null, Challenge.WILL_TO_WIN_EASY, Challenge.WILL_TO_WIN_NORMAL, Challenge.WILL_TO_WIN_HARD),
 
                 // miles and miles away
-                new SingleValueRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_VALUE, winCondition, distanceValue, Challenge.MILES_AND_MILES_AWAY),
+                new SingleValueRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_VALUE, winCondition, distanceValue, Challenge.MILES_AND_MILES_AWAY),
 
                 // sprint
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.SET_MINIMUM, ConditionUtils.allOf(winCondition, DistanceCondition.FURLONG), currentSpeedOrMax, Challenge.SPRINT_FURLONG_EASY, Challenge.SPRINT_FURLONG_NORMAL, Challenge.SPRINT_FURLONG_HARD),
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.SET_MINIMUM, ConditionUtils.allOf(winCondition, DistanceCondition.QUARTER), currentSpeedOrMax, Challenge.SPRINT_QUARTER_EASY, Challenge.SPRINT_QUARTER_NORMAL, Challenge.SPRINT_QUARTER_HARD),
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.SET_MINIMUM, ConditionUtils.allOf(winCondition, DistanceCondition.HALF), currentSpeedOrMax, Challenge.SPRINT_HALF_EASY, Challenge.SPRINT_HALF_NORMAL, Challenge.SPRINT_HALF_HARD),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.SET_MINIMUM, ConditionUtils.allOf(winCondition, DistanceCondition.FURLONG), currentSpeedOrMax, Challenge.SPRINT_FURLONG_EASY, Challenge.SPRINT_FURLONG_NORMAL, Challenge.SPRINT_FURLONG_HARD),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.SET_MINIMUM, ConditionUtils.allOf(winCondition, DistanceCondition.QUARTER), currentSpeedOrMax, Challenge.SPRINT_QUARTER_EASY, Challenge.SPRINT_QUARTER_NORMAL, Challenge.SPRINT_QUARTER_HARD),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.SET_MINIMUM, ConditionUtils.allOf(winCondition, DistanceCondition.HALF), currentSpeedOrMax, Challenge.SPRINT_HALF_EASY, Challenge.SPRINT_HALF_NORMAL, Challenge.SPRINT_HALF_HARD),
 
                 // feel the difference
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_VALUE, winCondition, speedDelta, Challenge.FEEL_THE_DIFFERENCE_EASY, Challenge.FEEL_THE_DIFFERENCE_NORMAL, Challenge.FEEL_THE_DIFFERENCE_HARD),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_VALUE, winCondition, speedDelta, Challenge.FEEL_THE_DIFFERENCE_EASY, Challenge.FEEL_THE_DIFFERENCE_NORMAL, Challenge.FEEL_THE_DIFFERENCE_HARD),
 
                 // NITRO COLLECTOR
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_VALUE, winCondition, nitroReward, Challenge.NITRO_COLLECTOR_EASY, Challenge.NITRO_COLLECTOR_NORMAL),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_VALUE, winCondition, nitroReward, Challenge.NITRO_COLLECTOR_EASY, Challenge.NITRO_COLLECTOR_NORMAL),
 
                 // FRIENDLY REMINDER
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, ConditionUtils.allOf(bullyCondition, friendlyReminderCondition), null, Challenge.FRIENDLY_REMINDER_EASY, Challenge.FRIENDLY_REMINDER_NORMAL, Challenge.FRIENDLY_REMINDER_HARD),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_ONE, ConditionUtils.allOf(friendsCondition, winCondition), null, Challenge.FRIENDLY_REMINDER_EASY, Challenge.FRIENDLY_REMINDER_NORMAL, Challenge.FRIENDLY_REMINDER_HARD),
 
                 // BULLY
-                new SingleValueRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, bullyCondition, null, Challenge.BULLY),
+                new SingleValueRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_ONE, friendsCondition, null, Challenge.BULLY),
 
                 // face to face
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_VALUE, FaceToFaceParticipateCondition.FACE_TO_FACE_1_3, onlineWinValue, Challenge.VICTOR_1_3, Challenge.WINNER_1_3, Challenge.COMPETITION_1_3),
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_VALUE, FaceToFaceParticipateCondition.FACE_TO_FACE_4_7, onlineWinValue, Challenge.VICTOR_4_7, Challenge.WINNER_4_7, Challenge.COMPETITION_4_7),
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_VALUE, FaceToFaceParticipateCondition.FACE_TO_FACE_8_10, onlineWinValue, Challenge.VICTOR_8_10, Challenge.WINNER_8_10, Challenge.COMPETITION_8_10),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_VALUE, FaceToFaceParticipateCondition.FACE_TO_FACE_1_3, onlineWinValue, Challenge.VICTOR_1_3, Challenge.WINNER_1_3, Challenge.COMPETITION_1_3),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_VALUE, FaceToFaceParticipateCondition.FACE_TO_FACE_4_7, onlineWinValue, Challenge.VICTOR_4_7, Challenge.WINNER_4_7, Challenge.COMPETITION_4_7),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_VALUE, FaceToFaceParticipateCondition.FACE_TO_FACE_8_10, onlineWinValue, Challenge.VICTOR_8_10, Challenge.WINNER_8_10, Challenge.COMPETITION_8_10),
 
                 // wealthy
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_VALUE, winCondition, creditsReward, Challenge.WEALTHY_RIDER_EASY, Challenge.WEALTHY_RIDER_NORMAL, Challenge.WEALTHY_RIDER_HARD)
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_VALUE, winCondition, creditsReward, Challenge.WEALTHY_RIDER_EASY, Challenge.WEALTHY_RIDER_NORMAL, Challenge.WEALTHY_RIDER_HARD)
         );
 
         // A saved time of 0 means no deadline was ever stored, so a fresh set is picked. Otherwise

@@ -8,7 +8,7 @@ import cm.common.serial.StringKeyStorable;
 import cm.common.util.array.ArrayUtils;
 import cm.common.util.array.Predicate;
 
-import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.model.collectible.CollectibleBike;
 import com.telrilin.bikes.model.collectible.CollectibleItem;
 import com.telrilin.bikes.model.collectible.SectorItem;
@@ -47,14 +47,14 @@ public class CollectiblesManager extends DebugApp implements Updatable {
      * Removing the bike's items after granting makes it incomplete again, so a repeated call
      * cannot grant the same bike twice.
      */
-    public final void collectBikeItems(final BikeInstance bikeInstance) {
-        assert bikeInstance.model.locked;
+    public final void collectBikeItems(final Bike bikeInstance) {
+        assert bikeInstance.bikeInfo.hiddenInStore;
 
         if (isBikeComplete(bikeInstance)) {
             boolean removed = ArrayUtils.removeMatching(getItems(), new Predicate() {
                 @Override
                 public boolean test(Object obj) {
-                    return ((CollectibleItem) obj).bikeId == bikeInstance.model.code;
+                    return ((CollectibleItem) obj).bikeId == bikeInstance.bikeInfo.id;
                 }
             });
 
@@ -63,7 +63,7 @@ public class CollectiblesManager extends DebugApp implements Updatable {
             saveData.setDirty();
 
             if (removed) {
-                AppCore.getService(PlayerApi.class).addBike(bikeInstance.model);
+                AppCore.getService(PlayerApi.class).addBike(bikeInstance.bikeInfo);
             }
         }
     }
@@ -92,13 +92,13 @@ public class CollectiblesManager extends DebugApp implements Updatable {
         return items;
     }
 
-    public final List<CollectibleItem> getUncollectedItems(BikeInstance bikeInstance) {
-        assert bikeInstance.model.locked;
+    public final List<CollectibleItem> getUncollectedItems(Bike bikeInstance) {
+        assert bikeInstance.bikeInfo.hiddenInStore;
 
         List<CollectibleItem> result = new ArrayList<CollectibleItem>();
         // A model with no CollectibleBike entry yields an empty result, which makes isBikeComplete
         // true. collectBikeItems then removes nothing and grants no bike.
-        CollectibleBike collectibleBike = CollectibleBike.get(BikeApi.BikeNameId.get(bikeInstance.model.code));
+        CollectibleBike collectibleBike = CollectibleBike.get(BikeApi.BikeNameId.get(bikeInstance.bikeInfo.id));
         if (collectibleBike != null) {
             ArrayUtils.filterInto(ArrayUtils.listOf(collectibleBike.items), result, new Predicate() {
                 @Override
@@ -112,8 +112,8 @@ public class CollectiblesManager extends DebugApp implements Updatable {
         return result;
     }
 
-    public final boolean isBikeComplete(BikeInstance bikeInstance) {
-        assert bikeInstance.model.locked;
+    public final boolean isBikeComplete(Bike bikeInstance) {
+        assert bikeInstance.bikeInfo.hiddenInStore;
 
         return getUncollectedItems(bikeInstance).size() == 0;
     }

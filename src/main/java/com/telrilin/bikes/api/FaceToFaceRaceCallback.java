@@ -3,8 +3,8 @@ package com.telrilin.bikes.api;
 import cm.common.gdx.app.AppCore;
 import cm.common.util.Callback;
 
-import com.telrilin.bikes.logic.model.BikeInstance;
-import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.logic.info.Bike;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.c.FaceToFaceRaceWrapper;
 
@@ -31,12 +31,12 @@ final class FaceToFaceRaceCallback implements Callback<FaceToFaceRaceWrapper> {
             RaceLoaderApi.applyOpponentData(this.options, resp.getRaceData());
 
             // fixme why it is here?
-            BikeInstance bikeInstance = (com.telrilin.bikes.logic.model.BikeInstance)this.options.getOrDefault(RacingApi.RaceOptionsKeys.PLAYER_BIKE, null);
+            Bike bikeInstance = (Bike)this.options.getOrDefault(RacingApi.RaceOptionsKeys.PLAYER_BIKE, null);
             // This runs only when options hold a player bike. The level becomes the stored Elo
             // rating for this distance and bike value, minus the response race count. That count
             // is then saved as the new rating, so the old rating must be read first.
             if (bikeInstance != null) {
-                int playerRating = UpgradeManager2.getInstance().getVehicleValue(bikeInstance);
+                int playerRating = UpgradeHelper.getInstance().getUpgradeLevel(bikeInstance);
                 Distance distance = Distance.findByTDistance(resp.getRaceData().getRace().getDistance());
                 int rating = resp.getRaceCount();
                 AppCore.getService(PlayerApi.class).setLevel(AppCore.getService(PlayerApi.class).getEloRating(distance, playerRating) + -rating);

@@ -12,7 +12,7 @@ import cm.common.gdx.notice.Notice;
 import cm.common.gdx.notice.NoticeConsumer;
 import cm.common.gdx.notice.NoticeHandler;
 import cm.common.util.lang.StringBuildHelper;
-import lorvario.util.lang.StringHelper;
+import cm.common.util.lang.Dumper;
 
 import com.badlogic.gdx.assets.loaders.SoundParameter;
 import com.badlogic.gdx.audio.Sound;
@@ -67,7 +67,7 @@ public final class LoadingApi extends AppAdapter implements SetupListener, Notic
      */
     private static Audio.Sound getEngineSound(final String pref) {
         Audio.Sound[] values = Audio.Sound.values();
-        String id = StringBuildHelper.get().asString(StringHelper.getInt(1), pref);
+        String id = StringBuildHelper.get().asString(Dumper.toText(1), pref);
         for (Audio.Sound sound : values) {
             String name = sound.get();
             // match the id just before the 4-character file extension

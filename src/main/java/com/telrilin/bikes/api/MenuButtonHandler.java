@@ -9,7 +9,7 @@ import cm.common.util.reflect.ReflectionUtil;
 
 import com.badlogic.gdx.Gdx;
 import com.telrilin.bikes.api.ads.AdManager;
-import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.bikes.model.bank.BankCategory;
@@ -182,9 +182,9 @@ public class MenuButtonHandler extends DebugApp {
                 final Callback callback = new Callback() {
                     @Override
                     public void call(Object bike) {
-                        // Expects the popup to pass a BikeInstance. Any other type throws
+                        // Expects the popup to pass a Bike. Any other type throws
                         // ClassCastException here.
-                        BikeInstance bikeInstance = (BikeInstance) bike;
+                        Bike bikeInstance = (Bike) bike;
                         // PlayerApi is looked up again when the bike is chosen, not taken from the
                         // garageApi field.
                         AppCore.getService(PlayerApi.class).setPlayerBike(bikeInstance);

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import cm.common.gdx.api.common.StorageManager;
 import cm.common.gdx.app.AppCore;
+import cm.common.gdx.app.AppLifecycle;
 import cm.common.gdx.app.Updatable;
 import cm.common.serial.StringKeyStorable;
 import cm.common.util.lang.Dumper;
@@ -22,7 +23,7 @@ import java.util.Locale;
 /**
  * Server offers API
  */
-public class OffersApi implements Updatable {
+public class OffersApi extends AppLifecycle implements Updatable {
     private final static String SAVE_KEY = "SAVE_KEY_PLACEHOLDER";
     private final static String INDEX_FILE = "mgd78.bin";
     private final static String FILES_URL = "http://offers.example/";

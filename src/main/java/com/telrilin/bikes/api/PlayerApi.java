@@ -22,19 +22,20 @@ import com.telrilin.bikes.Logger;
 import com.telrilin.bikes.api.BikeApi.BikeNameId;
 import com.telrilin.bikes.api.ads.AdManager;
 import com.telrilin.bikes.c.RaceCallback;
-import com.telrilin.bikes.logic.model.BikeInstance;
-import com.telrilin.bikes.logic.model.BikeModel;
-import com.telrilin.bikes.logic.model.Tuning;
-import com.telrilin.bikes.logic.upgrade.ModEffect;
+import com.telrilin.bikes.logic.info.Bike;
+import com.telrilin.bikes.logic.info.BikeInfo;
+import com.telrilin.bikes.logic.info.TuneData;
+import com.telrilin.bikes.logic.upgrade.ModInfo;
 import com.telrilin.bikes.logic.upgrade.ModifierRarity;
 import com.telrilin.bikes.logic.upgrade.Upgrade;
-import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import com.telrilin.bikes.logic.upgrade.UpgradeModifier;
 import com.telrilin.bikes.logic.upgrade.UpgradeType;
 import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.model.ResourceTriple;
 import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.bikes.model.ResourceValue.ResourceType;
+import com.telrilin.bikes.model.bank.AbstractBankItem;
 import com.telrilin.bikes.model.bank.BankItem;
 import com.telrilin.bikes.model.bank.ModsBankItem.ModsPack;
 import com.telrilin.bikes.model.challenges.Challenge;
@@ -85,7 +86,7 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
         if (storageManager.isReady()) {
             // When the storage manager is already ready, the bike list is replaced with an empty
             // list before the pending task runs.
-            storages.first.put(Storage.BIKES, new ArrayList<BikeInstance>());
+            storages.first.put(Storage.BIKES, new ArrayList<Bike>());
             storageManager.runPendingTask();
         } else {
             // With no stored pass there is no account yet, so registration starts. With a pass,
@@ -119,32 +120,32 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
         storages.second.put(Storage.TRANSFER_TIME, time);
     }
 
-    private BikeInstance createBike(BikeModel model, boolean unlockUpgrades) {
+    private Bike createBike(BikeInfo model, boolean unlockUpgrades) {
         Logger.log("Add bike: %s", model.name);
-        BikeInstance bike = new BikeInstance(model);
+        Bike bike = new Bike(model);
         // The serial is the bike's identity. containsBike, setPlayerBike and consumeNotice compare
         // serials, not references.
-        bike.serial = System.nanoTime();
-        List<BikeInstance> bikes = getBikes();
+        bike.uid = System.nanoTime();
+        List<Bike> bikes = getBikes();
         // The list stays ordered by BikeApi.bikeOrder. Inserting can shift existing positions, and
         // the selection is stored as a position, so the new bike is selected by index right after
         // insertion.
         ArrayUtils.insertSorted(bike, bikes, BikeApi.bikeOrder);
 
         // activate the base upgrades of the new bike
-        UpgradeManager2.getInstance().unlockBaseUpgrades(bike);
+        UpgradeHelper.getInstance().unlockFirstUpgrade(bike);
         // Pre-unlocking upgrades needs both the debug flag and the caller's request. Release
         // builds get only the base upgrades.
         if (AppFlags.isDebug() && unlockUpgrades) {
             // activate the first leaf upgrade of each type and collect the mods to tuning
-            List<ModEffect> modEffects = new ArrayList<ModEffect>();
+            List<ModInfo> modEffects = new ArrayList<ModInfo>();
             for (UpgradeType mode : UpgradeType.values()) {
                 Upgrade upgrade = AppCore.getService(UpgradeApi.class).getFirstLeafUpgrade(bike, mode);
-                UpgradeManager2.getInstance().activateChain(bike, upgrade);
+                UpgradeHelper.getInstance().setActiveState(bike, upgrade);
             }
 
-            UpgradeManager2.getInstance().collectModsOf(bike, modEffects);
-            Tuning tuning = new Tuning(bike.model.physics);
+            UpgradeHelper.getInstance().getUpgradeMods(bike, modEffects);
+            TuneData tuning = new TuneData(bike.bikeInfo.physicsInfo);
             AppCore.getService(TuneApi.class).collectUpgrades(tuning, modEffects);
         }
 
@@ -170,7 +171,7 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
         return distance.toString() + level;
     }
 
-    public final BikeInstance addBike(BikeModel bikeModel) {
+    public final Bike addBike(BikeInfo bikeModel) {
         return createBike(bikeModel, false);
     }
 
@@ -211,7 +212,7 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
      * current + delta. setRaceIndex, setRaceStatus and setRaceResult store their argument as the
      * total.
      */
-    private void addResource(ResourceType resourceType, int amount) {
+    public final void addResource(ResourceType resourceType, int amount) {
         MixedInt re = storages.second.getValue(resourceType.name(), MixedInt.class);
         if (re == null) {
             storages.second.put(resourceType.name(), re = new MixedInt());
@@ -222,10 +223,10 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
         fireNotice(resourcesChanged, resourceType);
     }
 
-    public static ResourceValue getSellValue(BikeInstance bike) {
+    public static ResourceValue getSellValue(Bike bike) {
         // Half the model's power, in credits, using integer division: power 301 sells for 150.
         // This is half of the buyBike price.
-        return new ResourceValue(ResourceType.CREDITS, bike.model.power.getValue() / 2);
+        return new ResourceValue(ResourceType.CREDITS, bike.bikeInfo.credits.getValue() / 2);
     }
 
     public final void setEloRating(Distance distance, int level, int elo) {
@@ -239,8 +240,8 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
         storages.second.setDirty();
     }
 
-    public final void removeBike(BikeInstance bike) {
-        Logger.log("Remove bike: %s", bike.getModelName());
+    public final void removeBike(Bike bike) {
+        Logger.log("Remove bike: %s", bike.getName());
         getBikes().remove(bike);
         storages.first.setDirty();
         fireNotice(playerBikeRemoved, bike);
@@ -296,6 +297,28 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
 							break;
                     }
 
+                }
+            }
+        });
+    }
+
+    /**
+     * The App-generation bank items' twin of buyGoldPack: same purchase and the same grant.
+     */
+    public final void buyResourceForGold(final GoldPack pack, final AbstractBankItem bankItem) {
+        AppCore.getService(RaceRequestService.class).purchaseResources(pack, new BooleanListener() {
+            @Override
+            public void onChange(boolean flag) {
+                if (flag) {
+                    switch (pack) {
+                        case BUY_NITRO_PACK_3:
+                        case BUY_NITRO_PACK_4:
+                            gainResource(bankItem.offer);
+                            gainResource(bankItem.offerBonus);
+                            break;
+                        default:
+                            break;
+                    }
                 }
             }
         });
@@ -379,24 +402,24 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
     }
 
     public final void renameBike(String bikeName) {
-        getSelectedBike().setModelName(bikeName);
+        getSelectedBike().setName(bikeName);
         storages.first.setDirty();
         fireNotice(bikeNameChanged);
     }
 
-    public final void buyBike(BikeInstance bikeInstance) {
+    public final void buyBike(Bike bikeInstance) {
         // The price is the model's full power in credits. The new bike is a fresh instance of the
         // same model, not the passed instance.
-        if (chargeResource(new ResourceValue(ResourceType.CREDITS, bikeInstance.model.power.getValue()))) {
-            BikeModel bikeModel = bikeInstance.model;
+        if (chargeResource(new ResourceValue(ResourceType.CREDITS, bikeInstance.bikeInfo.credits.getValue()))) {
+            BikeInfo bikeModel = bikeInstance.bikeInfo;
             createBike(bikeModel, false);
         }
     }
 
-    public final boolean containsBike(BikeInstance bike) {
+    public final boolean containsBike(Bike bike) {
         boolean contains = false;
-        for (BikeInstance b : getBikes()) {
-            if (b.serial == bike.serial) {
+        for (Bike b : getBikes()) {
+            if (b.uid == bike.uid) {
                 contains = true;
                 break;
             }
@@ -540,8 +563,8 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
         storages.second.put(Storage.COUNTRY, country);
     }
 
-    public final BikeInstance getSelectedBike() {
-        List<BikeInstance> bikes = getBikes();
+    public final Bike getSelectedBike() {
+        List<Bike> bikes = getBikes();
         // The selection is a stored index into the ordered list, defaulting to 0. If the index
         // does not resolve, the first bike as given by firstOrNull is used.
         return ArrayUtils.getOrDefault(bikes, storages.second.getInt(Storage.BIKE, 0), ArrayUtils.first(bikes));
@@ -568,20 +591,20 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
         return changeResource(re.type, re.amount.getValue());
     }
 
-    public final List<BikeInstance> getBikes() {
-        ArrayList<BikeInstance> bikes = storages.first.getOrDefault(Storage.BIKES, null);
+    public final List<Bike> getBikes() {
+        ArrayList<Bike> bikes = storages.first.getOrDefault(Storage.BIKES, null);
         if (bikes == null) {
             // The new list is put into storage so that changes made through the returned list are
             // saved.
-            storages.first.put(Storage.BIKES, bikes = new ArrayList<BikeInstance>());
+            storages.first.put(Storage.BIKES, bikes = new ArrayList<Bike>());
         }
         return bikes;
     }
 
     public final boolean hasBikeWithUpgradeLevel(int level) {
         boolean result = false;
-        for (BikeInstance bike : getBikes()) {
-            if (UpgradeManager2.getInstance().getVehicleValue(bike) == level) {
+        for (Bike bike : getBikes()) {
+            if (UpgradeHelper.getInstance().getUpgradeLevel(bike) == level) {
                 result = true;
                 break;
             }
@@ -589,11 +612,11 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
         return result;
     }
 
-    public final List<BikeInstance> getBikesByLevel(int level) {
-        List<BikeInstance> bikes = getBikes();
-        List<BikeInstance> bikesByLevel = new ArrayList<BikeInstance>();
-        for (BikeInstance b : bikes) {
-            if (UpgradeManager2.getInstance().getVehicleValue(b) == level) {
+    public final List<Bike> getBikesByLevel(int level) {
+        List<Bike> bikes = getBikes();
+        List<Bike> bikesByLevel = new ArrayList<Bike>();
+        for (Bike b : bikes) {
+            if (UpgradeHelper.getInstance().getUpgradeLevel(b) == level) {
                 bikesByLevel.add(b);
             }
         }
@@ -608,10 +631,10 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
         return list;
     }
 
-    public final void setPlayerBike(BikeInstance bike) {
+    public final void setPlayerBike(Bike bike) {
         // Nothing is stored or fired when the selected bike already has this serial. For the first
         // bike ever added, index 0 already points at it.
-        if (getSelectedBike().serial != bike.serial) {
+        if (getSelectedBike().uid != bike.uid) {
             Logger.log("set player bike: %s", bike);
             storages.second.put(Storage.BIKE, getBikes().indexOf(bike));
             storages.second.setDirty();
@@ -636,14 +659,14 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
         return storages.second.getString(Storage.PASS, null);
     }
 
-    public final void buyBikeByGoldPack(final BikeInstance bikeInstance) {
-        BikeNameId bikeNameId = BikeApi.BikeNameId.get(bikeInstance.model.code);
+    public final void buyBikeByGoldPack(final Bike bikeInstance) {
+        BikeNameId bikeNameId = BikeApi.BikeNameId.get(bikeInstance.bikeInfo.id);
         GoldPack pack = bikeNameId.goldpack;
         AppCore.getService(RaceRequestService.class).purchaseResources(pack, new BooleanListener() {
             @Override
             public void onChange(boolean flag) {
                 if (flag) {
-                    createBike(bikeInstance.model, true);
+                    createBike(bikeInstance.bikeInfo, true);
                 }
             }
         });
@@ -664,11 +687,11 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
 		// BikeNameId ordinal, so its order must follow the enum's declaration order.
 		bikeCode = System.currentTimeMillis() % 2 == 0 ?
                 BikeNameId.NINJA_650 : BikeNameId.THUNDERCAT;
-        List<BikeModel> infos = AppCore.getService(BikeApi.class).getInfos();
+        List<BikeInfo> infos = AppCore.getService(BikeApi.class).getInfos();
 
-        BikeModel bikeModel = infos.get(bikeCode.ordinal());
-        BikeInstance bike = createBike(bikeModel, false);
-        bike.setTier(ColorUtils.randomColor());
+        BikeInfo bikeModel = infos.get(bikeCode.ordinal());
+        Bike bike = createBike(bikeModel, false);
+        bike.setColor(ColorUtils.randomColor());
         setPlayerBike(bike);
         storages.first.setDirty();
     }
@@ -678,24 +701,24 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
         super.consumeNotice(notice);
 
         if (notice.matchesId(UpgradeApi.UPGRADE_CHANGED_NOTICE)) {
-            BikeInstance bikeInstance = notice.getArg(0);
+            Bike bikeInstance = notice.getArg(0);
             // Only changes to the selected bike mark the bike storage dirty.
-            if (getSelectedBike().serial == bikeInstance.serial) {
+            if (getSelectedBike().uid == bikeInstance.uid) {
                 storages.first.setDirty();
             }
 
         } else if (notice.matchesId(TuneApi.TUNE_APPLIED_NOTICE)) {
-            BikeInstance bikeInstance = notice.getArg(0);
-            if (getSelectedBike().serial == bikeInstance.serial) {
+            Bike bikeInstance = notice.getArg(0);
+            if (getSelectedBike().uid == bikeInstance.uid) {
                 storages.first.setDirty();
             }
 
         } else if (notice.matchesEitherId(PaintApi.BIKE_COLOR_CHANGED, PaintApi.COSTUME_COLOR_CHANGED)) {
-            BikeInstance bikeInstance = notice.getArg(0);
+            Bike bikeInstance = notice.getArg(0);
             // Tier and rank are copied from the notice's bike onto the selected bike, whichever
             // bike the notice refers to.
-            getSelectedBike().setTier(bikeInstance.getTier());
-            getSelectedBike().setRank(bikeInstance.getRank());
+            getSelectedBike().setColor(bikeInstance.getColor());
+            getSelectedBike().setCostumeColor(bikeInstance.getCostumeColor());
             storages.first.setDirty();
 
         } else if (notice.matchesId(RaceRequestService.EVENT_SERVER_TIME_PROVIDED)) {
@@ -704,7 +727,7 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
             setBlocked(true);
 
         } else if (notice.matchesId(RacingApi.nitroUsedEvent)) {
-            final BikeInstance bikeInstance = getSelectedBike();
+            final Bike bikeInstance = getSelectedBike();
             UpgradeApi upgradeApi = AppCore.getService(UpgradeApi.class);
             int nitroCount = upgradeApi.getNitrousShots(bikeInstance);
             // Charges one nitro per shot on the selected bike. If the balance is short,
@@ -746,8 +769,8 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
 
     public final int getMaxUpgradeLevel() {
         int level = 0;
-        for (BikeInstance bike : getBikes()) {
-            level = MathUtils.max(level, UpgradeManager2.getInstance().getVehicleValue(bike));
+        for (Bike bike : getBikes()) {
+            level = MathUtils.max(level, UpgradeHelper.getInstance().getUpgradeLevel(bike));
         }
         return level;
     }

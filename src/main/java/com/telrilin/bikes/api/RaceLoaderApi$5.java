@@ -4,7 +4,7 @@ import cm.common.util.Functions;
 
 import com.telrilin.bikes.c.FaceToFaceRaceWrapper;
 import com.telrilin.bikes.logic.info.Bike;
-import com.telrilin.bikes.logic.upgrade.UpgradeLogic;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import com.telrilin.bikes.model.Distance;
 import cm.common.gdx.app.AppCore;
 
@@ -34,15 +34,15 @@ final class RaceLoaderApi$5 implements Functions.Consumer {
 
             // Read after applyRaceData, so a bike written there is seen. With no PLAYER_BIKE, the
             // Elo update is skipped but the race still succeeds.
-            Bike playerBike = this.options.getOrDefault(RacingApi.RaceOptionsKeys.PLAYER_BIKE, (Class<Bike>) null);
+            Bike playerBike = (Bike) this.options.getOrDefault(RacingApi.RaceOptionsKeys.PLAYER_BIKE, null);
             if (playerBike != null) {
-                int level = UpgradeLogic.getInstance().computeLevel(playerBike);
+                int level = UpgradeHelper.getInstance().getUpgradeLevel(playerBike);
                 Distance distance = Distance.findByTDistance(holder.getRaceData().getRace().getDistance());
                 int newPoints = holder.getRaceCount();
                 // Reduced points are the stored value minus the new one. For example, stored 1200
                 // and new 1150 gives 50. The subtraction must run before setEloPoints overwrites
                 // the stored value.
-                AppCore.getService(PlayerApi.class).setEloReducedPoints(AppCore.getService(PlayerApi.class)
+                AppCore.getService(PlayerApi.class).setLevel(AppCore.getService(PlayerApi.class)
                         .getEloRating(distance, level) - newPoints);
                 AppCore.getService(PlayerApi.class).setEloRating(distance, level, newPoints);
             }

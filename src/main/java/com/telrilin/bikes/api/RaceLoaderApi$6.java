@@ -3,8 +3,8 @@ package com.telrilin.bikes.api;
 import cm.common.util.Functions;
 
 import com.telrilin.bikes.logic.info.Bike;
-import com.telrilin.bikes.logic.model.ModInfoConverter;
-import com.telrilin.bikes.logic.upgrade.ModEffect;
+import com.telrilin.bikes.logic.info.ModInfoHelper;
+import com.telrilin.bikes.logic.upgrade.ModInfo;
 import cm.common.gdx.app.AppCore;
 import com.telrilin.drbikes.server.protocol.ridersBattle.TRidersBattleGetRaceResponse;
 
@@ -33,12 +33,12 @@ final class RaceLoaderApi$6 implements Functions.Consumer {
         TRidersBattleGetRaceResponse response = (TRidersBattleGetRaceResponse) value;
         if (response != null) {
             RaceLoaderApi.applyOpponentData(this.options, response.getResponseData());
-            List<ModEffect> modInfos = ModInfoConverter.getInstance().toUpgrades(response.getResponseData()
+            List<ModInfo> modInfos = ModInfoHelper.getInstance().getModInfo(response.getResponseData()
                     .getRace().getBike().getMods());
-            Bike secondPlayerBike = RaceLoaderApi.toBike(response.getResponseData().getRace());
-            // The loaded bike takes the level of the player's current bike, not a level from the
+            Bike secondPlayerBike = RaceLoaderApi.createOpponentBike(response.getResponseData().getRace());
+            // The loaded bike takes the costume colour of the player's current bike, not one from the
             // response.
-            secondPlayerBike.setLevel(AppCore.getService(PlayerApi.class).getSelectedBike().getLevel());
+            secondPlayerBike.setCostumeColor(AppCore.getService(PlayerApi.class).getSelectedBike().getCostumeColor());
             // These puts come after applyRaceData, so they win over anything it wrote under the
             // same keys. RacingApi.prepare then races with this bike and these mods instead of the
             // player's own bike and collected mods.

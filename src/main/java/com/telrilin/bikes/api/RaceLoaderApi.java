@@ -6,9 +6,9 @@ import cm.common.util.Callback;
 import cm.common.util.array.ArrayUtils;
 import cm.common.util.lang.Exceptions;
 
-import com.telrilin.bikes.logic.model.BikeInstance;
-import com.telrilin.bikes.logic.model.ModInfoConverter;
-import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.logic.info.Bike;
+import com.telrilin.bikes.logic.info.ModInfoHelper;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.model.career.CareerLocationStage;
 import com.telrilin.bikes.model.race.GameMode;
@@ -70,10 +70,10 @@ public class RaceLoaderApi {
                 break;
             }
             case TOURNAMENT: {
-                BikeInstance bikeInstance = (BikeInstance) options.getOrDefault(RacingApi.RaceOptionsKeys.PLAYER_BIKE, null);
+                Bike bikeInstance = (Bike) options.getOrDefault(RacingApi.RaceOptionsKeys.PLAYER_BIKE, null);
                 // The location index is the bike's vehicle value minus one, so a value of 3 picks
                 // MapLocation.get(2). PLAYER_BIKE is read with no null check.
-                mapLocation = CareerLocationStage.MapLocation.get(UpgradeManager2.getInstance().getVehicleValue(bikeInstance)
+                mapLocation = CareerLocationStage.MapLocation.get(UpgradeHelper.getInstance().getUpgradeLevel(bikeInstance)
                         - 1);
                 break;
             }
@@ -105,36 +105,36 @@ public class RaceLoaderApi {
                 onSuccess.run();
                 break;
             case TOURNAMENT: {
-                BikeInstance playerBike = (BikeInstance) options.getOrDefault(RacingApi.RaceOptionsKeys.PLAYER_BIKE, null);
+                Bike playerBike = (Bike) options.getOrDefault(RacingApi.RaceOptionsKeys.PLAYER_BIKE, null);
                 assert playerBike != null : "TOURNAMENT: player's bike can't be null";
-                raceService.getTournamentRace(distance, UpgradeManager2.getInstance().getVehicleValue(playerBike),
+                raceService.getTournamentRace(distance, UpgradeHelper.getInstance().getUpgradeLevel(playerBike),
                         new TournamentRaceCallback(this, options, onSuccess, onFailure));
                 break;
             }
             case FACE_TO_FACE: {
-                BikeInstance playerBike = (BikeInstance) options.getOrDefault(RacingApi.RaceOptionsKeys.PLAYER_BIKE, null);
+                Bike playerBike = (Bike) options.getOrDefault(RacingApi.RaceOptionsKeys.PLAYER_BIKE, null);
                 assert playerBike != null : "FACE_TO_FACE: player's bike can't be null";
-                raceService.getFaceToFaceRace(distance, UpgradeManager2.getInstance().getVehicleValue(playerBike),
+                raceService.getFaceToFaceRace(distance, UpgradeHelper.getInstance().getUpgradeLevel(playerBike),
                         new FaceToFaceRaceCallback(this, options, onSuccess, onFailure));
                 break;
             }
             case RIDERS_BATTLE: {
                 // RIDERS_BATTLE and BET_AND_RACE rate the bike selected in PlayerApi, not the
                 // PLAYER_BIKE option.
-                BikeInstance playerBike = AppCore.getService(PlayerApi.class).getSelectedBike();
-                raceService.getRidersBattleRace(distance, UpgradeManager2.getInstance().getVehicleValue(playerBike),
+                Bike playerBike = AppCore.getService(PlayerApi.class).getSelectedBike();
+                raceService.getRidersBattleRace(distance, UpgradeHelper.getInstance().getUpgradeLevel(playerBike),
                         new RidersBattleRaceCallback(this, options, onSuccess, onFailure));
                 break;
             }
             case BET_AND_RACE: {
-                BikeInstance playerBike = AppCore.getService(PlayerApi.class).getSelectedBike();
+                Bike playerBike = AppCore.getService(PlayerApi.class).getSelectedBike();
                 BetAndRaceApi.Bet bet = AppCore.getService(BetAndRaceApi.class).getBet();
-                raceService.getBetAndRaceRace(distance, UpgradeManager2.getInstance().getVehicleValue(playerBike), bet,
+                raceService.getBetAndRaceRace(distance, UpgradeHelper.getInstance().getUpgradeLevel(playerBike), bet,
                         new BetAndRaceCallback(this, options, onSuccess, onFailure));
                 break;
             }
             case BEST_RACES: {
-                BikeInstance playerBike = (BikeInstance) options.getOrDefault(RacingApi.RaceOptionsKeys.PLAYER_BIKE, null);
+                Bike playerBike = (Bike) options.getOrDefault(RacingApi.RaceOptionsKeys.PLAYER_BIKE, null);
                 int bestRacesLevel = options.getInt(RacingApi.RaceOptionsKeys.BEST_RACES_LEVEL, 0);
                 // A positive level fetches the race by level alone. Otherwise OPPONENT_BIKE must
                 // be set, since its id is dereferenced.
@@ -143,13 +143,13 @@ public class RaceLoaderApi {
                             createBestRacesCallback(options, onSuccess, onFailure));
                     break;
                 }
-                BikeInstance opponentBike = (BikeInstance) options.getOrDefault(RacingApi.RaceOptionsKeys.OPPONENT_BIKE, null);
-                raceService.getBestRacesForBike(distance, UpgradeManager2.getInstance().getVehicleValue(playerBike),
-                        opponentBike.model.code, createBestRacesCallback(options, onSuccess, onFailure));
+                Bike opponentBike = (Bike) options.getOrDefault(RacingApi.RaceOptionsKeys.OPPONENT_BIKE, null);
+                raceService.getBestRacesForBike(distance, UpgradeHelper.getInstance().getUpgradeLevel(playerBike),
+                        opponentBike.bikeInfo.id, createBestRacesCallback(options, onSuccess, onFailure));
                 break;
             }
             case FRIENDS: {
-                BikeInstance playerBike = (BikeInstance) options.getOrDefault(RacingApi.RaceOptionsKeys.PLAYER_BIKE, null);
+                Bike playerBike = (Bike) options.getOrDefault(RacingApi.RaceOptionsKeys.PLAYER_BIKE, null);
                 assert playerBike != null : "FRIENDS: player's bike can't be null";
                 // The cast unboxes the value, so a missing OPPONENT_BIKE_LEVEL throws
                 // NullPointerException.
@@ -183,21 +183,21 @@ public class RaceLoaderApi {
 
         options.put(RacingApi.RaceOptionsKeys.OPPONENT_COSTUME_COLOR, Integer.valueOf(costumeColor));
         RacingApi.RaceOptionsKeys modsKey = RacingApi.RaceOptionsKeys.OPPONENT_MODS;
-        ModInfoConverter.getInstance();
-        options.put(modsKey, ModInfoConverter.toUpgrades(race.getBike().getMods()));
+        ModInfoHelper.getInstance();
+        options.put(modsKey, ModInfoHelper.getModInfo(race.getBike().getMods()));
     }
 
     /**
      * Builds a fresh bike from the info found by the server bike id. The protocol colour is used
      * as the tier, and 0 keeps the default tier.
      */
-    static BikeInstance createOpponentBike(TRaceData race) {
+    static Bike createOpponentBike(TRaceData race) {
         TBike opponentBike = race.getBike();
         BikeApi bikeApi = AppCore.getService(BikeApi.class);
-        BikeInstance bikeInstance = new BikeInstance(bikeApi.findInfo(opponentBike.getBikeId()));
+        Bike bikeInstance = new Bike(bikeApi.findInfo(opponentBike.getBikeId()));
         int bikeTier = opponentBike.getColor();
         if (bikeTier != 0) {
-            bikeInstance.setTier(bikeTier);
+            bikeInstance.setColor(bikeTier);
         }
         return bikeInstance;
     }

@@ -11,10 +11,10 @@ import cm.common.util.Callable;
 import lorvario.util.lang.value.MixedInt;
 import lorvario.util.lang.value.IntValue;
 import cm.common.util.lang.LangHelper;
-import cm.common.util.math.NumericHolder;
+import cm.common.util.holder.ValueHolder;
 
 import com.telrilin.bikes.logic.BikeGameValidator;
-import com.telrilin.bikes.logic.upgrade.Modifier;
+import com.telrilin.bikes.logic.upgrade.UpgradeModifier;
 import com.telrilin.bikes.logic.upgrade.ModifierRarity;
 import com.telrilin.bikes.logic.upgrade.UpgradeType;
 import com.telrilin.bikes.model.BikeEloRankHelper;
@@ -246,7 +246,7 @@ public class RaceResultApi extends AppHandler {
                                     // The baseline adds the reduced points to the stored rating.
                                     // The points shown are the difference, e.g. 1230 - (1200 + 10)
                                     // = 20.
-                                    int previusRating = playerApi.getEloRating(distance, level) + playerApi.getEloReducedPoints();
+                                    int previusRating = playerApi.getEloRating(distance, level) + playerApi.getLevel();
 
                                     rewardHolder.points = rating - previusRating;
 
@@ -309,7 +309,7 @@ public class RaceResultApi extends AppHandler {
                                         // if win add daily bonus mod and daily reward
                                         int level = CalcUtils.random(1, playerApi.getMaxUpgradeLevel());
                                         rewardHolder.raceBonus = new ResourceValue(ResourceValue.ResourceType.STREET_MOD, 1);
-                                        playerApi.addModifier(new Modifier(ModifierRarity.STREET, LangHelper.randomValue(UpgradeType.values()), level));
+                                        playerApi.addModifier(new UpgradeModifier(ModifierRarity.STREET, LangHelper.randomValue(UpgradeType.values()), level));
 
                                         DailyBonusApi.RiderBattleDailyBonus riderBattleDailyBonus = App.get(DailyBonusApi.class).getTodayBonus();
                                         // The daily bonus is granted at most once, for the first
@@ -413,7 +413,7 @@ public class RaceResultApi extends AppHandler {
             }
 
             if (notice.matchesId(StatisticsApi.statisticsUpdatedNotice)) {
-                NumericHolder stats = notice.getArg(0);
+                ValueHolder stats = notice.getArg(0);
                 // Any of the three distance best times sets the same improved flag.
                 if (stats == StatisticsApi.BikesStatsItem.BEST_TIME_1_4_MILE) {
                     resultHolder.playerRaceTimeImproved = true;

@@ -12,9 +12,9 @@ import lorvario.util.lang.value.MixedInt;
 import cm.common.util.lang.Exceptions;
 import cm.common.util.holder.ValueHolder;
 
-import com.telrilin.bikes.logic.RaceValidator;
+import com.telrilin.bikes.logic.BikeGameValidator;
 import com.telrilin.bikes.logic.upgrade.ModifierRarity;
-import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import com.telrilin.bikes.logic.upgrade.UpgradeModifier;
 import com.telrilin.bikes.logic.upgrade.UpgradeType;
 import com.telrilin.bikes.model.Distance;
@@ -59,8 +59,8 @@ public class RaceResultHandler extends DebugApp {
      */
     final int calculatePrice(boolean win, Distance distance, float multiplier, int winReward, int lossReward) {
         return (int) ((win ?
-                distance.priceCoeff * multiplier * (winReward + lossReward * (UpgradeManager2.getInstance().getVehicleValue(racingApi.getPlayerBike()) - 1)) :
-                distance.priceCoeff * (40 + 5 * (UpgradeManager2.getInstance().getVehicleValue(racingApi.getPlayerBike()) - 1))));
+                distance.priceCoeff * multiplier * (winReward + lossReward * (UpgradeHelper.getInstance().getUpgradeLevel(racingApi.getPlayerBike()) - 1)) :
+                distance.priceCoeff * (40 + 5 * (UpgradeHelper.getInstance().getUpgradeLevel(racingApi.getPlayerBike()) - 1))));
     }
 
     /**
@@ -79,9 +79,9 @@ public class RaceResultHandler extends DebugApp {
      */
     private void validateRace() {
         if (AppFlags.isDebug()) {
-            RaceValidator rw = new RaceValidator(AppCore.getService(BikeApi.class).getInfos());
+            BikeGameValidator rw = new BikeGameValidator(AppCore.getService(BikeApi.class).getInfos());
             try {
-                rw.validateRace(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime());
+                rw.validate(racingApi.buildRaceData(), racingApi.getPlayerPhysics().getRaceTime());
             } catch (Error.ValidateException e) {
                 System.out.println("!!!" + e.getError().getMessage());
                 e.printStackTrace();
@@ -208,14 +208,14 @@ public class RaceResultHandler extends DebugApp {
                                 if (response != null) {
                                     stage = response.getNewStage();
                                     TRatingType ratingType = AppCore.getService(RaceRequestService.class).toRatingType(racingApi.getDistance(),
-                                            UpgradeManager2.getInstance().getVehicleValue(racingApi.getPlayerBike()));
+                                            UpgradeHelper.getInstance().getUpgradeLevel(racingApi.getPlayerBike()));
                                     // Stages not listed below, such as ZERO, leave the multiplier
                                     // at 0, so a win there pays nothing. A loss pays the same
                                     // either way because the loss price ignores the multiplier.
                                     float multiplier = 0;
                                     // calculate cr multiplier
                                     TournamentStage nextStage = AppCore.getService(TournamentApi.class).getStage(distance,
-                                            UpgradeManager2.getInstance().getVehicleValue(racingApi.getPlayerBike()));
+                                            UpgradeHelper.getInstance().getUpgradeLevel(racingApi.getPlayerBike()));
                                     switch (nextStage) {
                                         case ONE:
                                             multiplier = 1;
@@ -253,19 +253,19 @@ public class RaceResultHandler extends DebugApp {
                                                 break;
                                             case STREET_MOD:
                                                 rewardApi.addRandomModifier(ModifierRarity.STREET,
-                                                        UpgradeManager2.getInstance().getVehicleValue(racingApi.getPlayerBike()));
+                                                        UpgradeHelper.getInstance().getUpgradeLevel(racingApi.getPlayerBike()));
                                                 break;
                                             case RACE_MOD:
                                                 rewardApi.addRandomModifier(ModifierRarity.RACE,
-                                                        UpgradeManager2.getInstance().getVehicleValue(racingApi.getPlayerBike()));
+                                                        UpgradeHelper.getInstance().getUpgradeLevel(racingApi.getPlayerBike()));
                                                 break;
                                             case PRO_MOD:
                                                 rewardApi.addRandomModifier(ModifierRarity.PRO,
-                                                        UpgradeManager2.getInstance().getVehicleValue(racingApi.getPlayerBike()));
+                                                        UpgradeHelper.getInstance().getUpgradeLevel(racingApi.getPlayerBike()));
                                                 break;
                                             case PROT_MOD:
                                                 rewardApi.addRandomModifier(ModifierRarity.PROTOTYPE,
-                                                        UpgradeManager2.getInstance().getVehicleValue(racingApi.getPlayerBike()));
+                                                        UpgradeHelper.getInstance().getUpgradeLevel(racingApi.getPlayerBike()));
                                                 break;
                                         }
                                     }
@@ -399,7 +399,7 @@ public class RaceResultHandler extends DebugApp {
                                 TFaceToFaceSaveRaceResponse response = (TFaceToFaceSaveRaceResponse) result;
                                 if (response != null) {
                                     int playerPoints = response.getRating().getPoints();
-                                    int vehicleValue = UpgradeManager2.getInstance().getVehicleValue(racingApi.getPlayerBike());
+                                    int vehicleValue = UpgradeHelper.getInstance().getUpgradeLevel(racingApi.getPlayerBike());
                                     // The stored rating plus the player level serves as the
                                     // baseline. The penalty is the server's new points minus that
                                     // baseline; for example, 1200 - (1150 + 10) = 40.

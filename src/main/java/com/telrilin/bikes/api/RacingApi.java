@@ -5,25 +5,24 @@ import cm.common.gdx.app.FloatUpdatable;
 import cm.common.gdx.app.Updatable;
 import cm.common.gdx.notice.NoticeListener;
 import com.telrilin.bikes.Logger;
-import com.telrilin.bikes.logic.model.BikeInstance;
-import com.telrilin.bikes.logic.model.ModInfoConverter;
-import com.telrilin.bikes.logic.upgrade.ModEffect;
-import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.logic.info.Bike;
+import com.telrilin.bikes.logic.info.ModInfoHelper;
+import com.telrilin.bikes.logic.upgrade.ModInfo;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.model.race.BonusCalibration;
 import com.telrilin.bikes.model.race.GameMode;
 import com.telrilin.bikes.model.race.RaceProgress;
 import com.telrilin.bikes.model.race.RaceStateHolder;
 import com.telrilin.bikes.model.race.RaceStateHolder.RaceState;
-import com.telrilin.dragracingtrucks.api.components.RaceAction;
 import com.telrilin.dragracingtrucks.api.components.RaceAction.RaceActionsTypes;
+import com.telrilin.dragracingtrucks.game.BikeRaceData;
 import com.telrilin.dragracingtrucks.game.MoveStep;
 import com.telrilin.dragracingtrucks.game.RaceActionMapper;
 import com.telrilin.dragracingtrucks.game.RaceFrame;
 import com.telrilin.dragracingtrucks.game.RacingPhysics;
 import com.telrilin.dragracingtrucks.game.RacingPhysics.Bonus;
 import com.telrilin.dragracingtrucks.game.RacingPhysics.VehicleState;
-import com.telrilin.dragracingtrucks.game.UpgradedRaceVariables;
 import com.telrilin.drbikes.server.protocol.bike.TBike;
 import com.telrilin.drbikes.server.protocol.bike.TBikeLevel;
 import com.telrilin.drbikes.server.protocol.bike.TModInfo;
@@ -61,12 +60,13 @@ public class RacingApi extends NoticeListener implements FloatUpdatable, Updatab
     private Distance distance;
     private GameMode gameMode;
     //playerPhysics-related
-    private BikeInstance playerBike;
-    private UpgradedRaceVariables playerTuning;
+    private Bike playerBike;
+    private BikeRaceData playerTuning;
+    private List<ModInfo> playerMods;
     private final BonusCalibration playerRaceStats = new BonusCalibration();
     //opponent-related
-    private BikeInstance opponentBike;
-    private UpgradedRaceVariables opponentTuning;
+    private Bike opponentBike;
+    private BikeRaceData opponentTuning;
     private int opponentTime;
     private String opponentName;
     private final BonusCalibration opponentRaceStats = new BonusCalibration();
@@ -182,8 +182,8 @@ public class RacingApi extends NoticeListener implements FloatUpdatable, Updatab
     /**
      * Prepares the physics of one bike for the race.
      */
-    private static void prepareVehicle(RacingPhysics rapPhi, BikeInstance bike,
-                                       UpgradedRaceVariables tuning, BonusCalibration stats, final boolean useClyde) {
+    private static void prepareVehicle(RacingPhysics rapPhi, Bike bike,
+                                       BikeRaceData tuning, BonusCalibration stats, final boolean useClyde) {
         assert bike != null : "bike is null";
         rapPhi.raceVariables = tuning;
         stats.calibrate(rapPhi);
@@ -204,9 +204,10 @@ public class RacingApi extends NoticeListener implements FloatUpdatable, Updatab
 
     @Override
     public final void update() {
-        // This steps both physics objects without a delta, and it ignores the active flag.
-        playerPhysics.update();
-        opponentPhysics.update();
+        // Runs once, from AppCore.updateServices: sets the wheelie angle limit of both physics
+        // objects (it stays 0 until then). It ignores the active flag.
+        playerPhysics.setDefaultMaxAngle();
+        opponentPhysics.setDefaultMaxAngle();
     }
 
     @Override
@@ -274,31 +275,31 @@ public class RacingApi extends NoticeListener implements FloatUpdatable, Updatab
         this.distance = newDist;
         this.gameMode = newMode;
         // If no player bike is given, the one loaded from the profile is used.
-        playerBike = (BikeInstance) options.getOrDefault(RaceOptionsKeys.PLAYER_BIKE, null);
+        playerBike = (Bike) options.getOrDefault(RaceOptionsKeys.PLAYER_BIKE, null);
         if (playerBike == null) {
             playerBike = AppCore.getService(PlayerApi.class).getSelectedBike();
         }
 
         opponentBike = options.getOrDefault(RaceOptionsKeys.OPPONENT_BIKE, null);
-        List<ModEffect> playerMods = options.getOrDefault(RaceOptionsKeys.PLAYER_MODS, null);
-        // If mods are not supplied, they are rebuilt from the bike's own mods plus vehicle mods.
+        playerMods = options.getOrDefault(RaceOptionsKeys.PLAYER_MODS, null);
+        // If mods are not supplied, they are rebuilt from the bike's upgrade mods plus tune mods.
         if (playerMods == null) {
-            playerMods = new ArrayList<ModEffect>();
-            UpgradeManager2.getInstance().collectModsOf(playerBike, playerMods);
-            UpgradeManager2.getInstance().addVehicleMods(playerBike, playerMods);
+            playerMods = new ArrayList<ModInfo>();
+            UpgradeHelper.getInstance().getUpgradeMods(playerBike, playerMods);
+            UpgradeHelper.getTuneMods(playerBike, playerMods);
         }
 
-        playerTuning = new UpgradedRaceVariables(playerBike.model, playerMods);
+        playerTuning = new BikeRaceData(playerBike.bikeInfo, playerMods);
         prepareVehicle(playerPhysics, playerBike, playerTuning, playerRaceStats, false);
 
         // This defaults to true. It only matters when an opponent bike is given.
         useOpponentBike = options.getOrDefault(RaceOptionsKeys.USE_OPPONENT_BIKE_IN_RACE, true);
         if (opponentBike != null) {
-            final ArrayList<RaceAction> opponentActions = options.getOrDefault(RaceOptionsKeys.OPPONENT_ACTIONS, null);
+            final ArrayList<TRaceAction> opponentActions = options.getOrDefault(RaceOptionsKeys.OPPONENT_ACTIONS, null);
             opponentCostumeColor = options.getOrDefault(RaceOptionsKeys.OPPONENT_COSTUME_COLOR, -1);
-            final List<ModEffect> opponentMods = options.getOrDefault(RaceOptionsKeys.OPPONENT_MODS, new ArrayList<ModEffect>());
+            final List<ModInfo> opponentMods = options.getOrDefault(RaceOptionsKeys.OPPONENT_MODS, new ArrayList<ModInfo>());
 
-            opponentTuning = new UpgradedRaceVariables(opponentBike.model, opponentMods);
+            opponentTuning = new BikeRaceData(opponentBike.bikeInfo, opponentMods);
             // Without recorded actions the opponent runs in Clyde mode. Its start RPM then comes
             // from its own physics, and any OPPONENT_START_RPM option is ignored.
             final boolean oppoClyde = opponentActions == null;
@@ -318,7 +319,7 @@ public class RacingApi extends NoticeListener implements FloatUpdatable, Updatab
         this.active = active;
     }
 
-    public final BikeInstance getPlayerBike() {
+    public final Bike getPlayerBike() {
         return playerBike;
     }
 
@@ -330,7 +331,7 @@ public class RacingApi extends NoticeListener implements FloatUpdatable, Updatab
         return playerPhysics != null && playerPhysics.raceVariables != null;
     }
 
-    public final BikeInstance getOpponentBike() {
+    public final Bike getOpponentBike() {
         return opponentBike;
     }
 
@@ -385,21 +386,21 @@ public class RacingApi extends NoticeListener implements FloatUpdatable, Updatab
      */
     public final TRaceData buildRaceData() {
         final TRaceData tRaceData = new TRaceData();
-        final BikeInstance bike = this.playerBike;
+        final Bike bike = this.playerBike;
 
-        List<ModEffect> modEffects = playerTuning.getUpgrades();
-        List<TModInfo> tModInfos = ModInfoConverter.getInstance().toModInfos(modEffects);
-        TBike tBike = new TBike((short) bike.model.code, tModInfos,
-                TBikeLevel.findByValue(UpgradeManager2.getInstance().getVehicleValue(bike)));
+        List<ModInfo> modEffects = playerMods;
+        List<TModInfo> tModInfos = ModInfoHelper.getTModInfo(modEffects);
+        TBike tBike = new TBike((short) bike.bikeInfo.id, tModInfos,
+                TBikeLevel.findByValue(UpgradeHelper.getInstance().getUpgradeLevel(bike)));
 
-        tBike.setColor(bike.getTier());
+        tBike.setColor(bike.getColor());
         tRaceData.setBike(tBike);
 
         tRaceData.setStartRPM(raceTime);
         tRaceData.setDistance(distance.tDistance);
         tRaceData.setActions(raceActions);
 
-        tRaceData.setBikerColour(bike.getRank());
+        tRaceData.setBikerColour(bike.getCostumeColor());
         return tRaceData;
     }
 

@@ -3,9 +3,9 @@ package com.telrilin.bikes.api;
 import cm.common.gdx.app.AppCore;
 import cm.common.util.Callback;
 
-import com.telrilin.bikes.logic.model.BikeInstance;
-import com.telrilin.bikes.logic.model.ModInfoConverter;
-import com.telrilin.bikes.logic.upgrade.ModEffect;
+import com.telrilin.bikes.logic.info.Bike;
+import com.telrilin.bikes.logic.info.ModInfoHelper;
+import com.telrilin.bikes.logic.upgrade.ModInfo;
 import com.telrilin.drbikes.server.protocol.ridersBattle.TRidersBattleGetRaceResponse;
 
 import java.util.List;
@@ -31,12 +31,12 @@ final class RidersBattleRaceCallback implements Callback<TRidersBattleGetRaceRes
     public final void call(final TRidersBattleGetRaceResponse resp) {
         if (resp != null) {
             RaceLoaderApi.applyOpponentData(this.options, resp.getResponseData());
-            ModInfoConverter.getInstance();
-            List<ModEffect> playerMods = ModInfoConverter.toUpgrades(resp.getResponseData().getRace().getBike().getMods());
+            ModInfoHelper.getInstance();
+            List<ModInfo> playerMods = ModInfoHelper.getModInfo(resp.getResponseData().getRace().getBike().getMods());
             // This builds a second bike instance from the same race, separate from the one stored
             // as OPPONENT_BIKE. It takes the rank of the bike selected in PlayerApi.
-            BikeInstance bikeInstance = RaceLoaderApi.createOpponentBike(resp.getResponseData().getRace());
-            bikeInstance.setRank(AppCore.getService(PlayerApi.class).getSelectedBike().getRank());
+            Bike bikeInstance = RaceLoaderApi.createOpponentBike(resp.getResponseData().getRace());
+            bikeInstance.setCostumeColor(AppCore.getService(PlayerApi.class).getSelectedBike().getCostumeColor());
             // These puts replace any PLAYER_MODS and PLAYER_BIKE already in options and must
             // happen before onSuccess runs.
             this.options.put(RacingApi.RaceOptionsKeys.PLAYER_MODS, playerMods);

@@ -2,22 +2,19 @@ package com.telrilin.bikes.api;
 
 import cm.common.gdx.api.common.ConditionUtils;
 import cm.common.gdx.api.common.NoticeCondition;
-import cm.common.gdx.api.common.IbucketService;
+import cm.common.gdx.api.common.StorageManager;
 import cm.common.gdx.app.AppListener;
 import cm.common.gdx.app.App;
 import cm.common.gdx.notice.Notice;
-import cm.common.storage.EnumValueStore;
-import cm.common.storage.FileStore;
-import cm.common.storage.IbucketStore;
-import cm.common.storage.MapFileStore;
-import cm.common.storage.ValueStore;
+import cm.common.serial.EnumStorage;
+import cm.common.serial.StringKeyStorable;
 import cm.common.util.array.ArrayUtils;
 import cm.common.util.holder.ValueHolder;
 import cm.common.util.lang.Dumper;
 import cm.common.util.lang.TextBuilder;
 
 import com.telrilin.bikes.logic.info.Bike;
-import com.telrilin.bikes.logic.upgrade.BikeLevelCalculator;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import com.telrilin.bikes.logic.upgrade.Upgrade;
 import com.telrilin.bikes.model.AbstractDataHandlerExt;
 import com.telrilin.bikes.model.race.GameMode;
@@ -34,8 +31,8 @@ public class StatisticsApi extends AbstractDataHandlerExt implements AppListener
 	public static final String statisticsSetupNotice = noticePrefix + "EVENT_STATISTICS_SETUP";
 	public static final String fullUpgradedBikeAddedNotice = noticePrefix + "EVENT_FULL_UPGRADED_BIKE_ADDED";
 
-	IbucketStore<String> store;
-	EnumValueStore<StatisticsApi.StatItem> statItems;
+	StringKeyStorable store;
+	EnumStorage<StatisticsApi.StatItem> statItems;
 
 	@SuppressWarnings("unchecked")
 	@Override
@@ -43,9 +40,9 @@ public class StatisticsApi extends AbstractDataHandlerExt implements AppListener
 		// StatisticsApi is listed so that its own statisticsSetupNotice is consumed as well.
 		consumeEventsFor(RaceResultApi.class, RacingApi.class,
 				StatisticsApi.class, UpgradeApi.class, TuneApi.class);
-		IbucketService bucketService = App.get(IbucketService.class);
-		bucketService.register(store = new MapFileStore("f16.save", "43tgdfg;livs5"));
-		bucketService.register(statItems = new EnumValueStore(new FileStore<>("f17.save", "39fjpS8_(&#?kdv!@$")));
+		StorageManager bucketService = App.get(StorageManager.class);
+		bucketService.register(store = new StringKeyStorable("f16.save", "43tgdfg;livs5"));
+		bucketService.register(statItems = new EnumStorage<StatisticsApi.StatItem>("f17.save", "39fjpS8_(&#?kdv!@$"));
 		// Runs after the stores are registered. Each call to init adds one session.
 		StatisticsApi.StatItem.SESSIONS_COUNT.setValue(StatisticsApi.StatItem.SESSIONS_COUNT.getValue() + 1);
 		// Test drives and tutorial races are not counted
@@ -59,7 +56,7 @@ public class StatisticsApi extends AbstractDataHandlerExt implements AppListener
 		};
 		// Best times use SET_MINIMUM against a default of Integer.MAX_VALUE, so the first real
 		// time always replaces it. Most race results update both a per-bike item and a total item.
-		addEntries(
+		setRules(
 				new DataHandlerEntry(RacingApi.raceStartedEvent, AbstractDataHandler.StrategyType.INCREMENT_ONE, changeStatisticsEventToReset, null, StatisticsApi.StatItem.RACE_COUNT),
 				new DataHandlerEntry(RacingApi.raceStartedEvent, AbstractDataHandler.StrategyType.INCREMENT_ONE, onlineCondition, null, StatisticsApi.StatItem.ONLINE_RACE_COUNT),
 				new DataHandlerEntry(RacingApi.raceStartedEvent, AbstractDataHandler.StrategyType.INCREMENT_ONE, onlineCondition, null, BikesStatsItem.ONLINE_RACE_COUNT),
@@ -101,7 +98,7 @@ public class StatisticsApi extends AbstractDataHandlerExt implements AppListener
 			// most once per bike id.
 			List<Long> ids = getFullUpgradedBikeIds();
 			for (long id : ids) {
-				if (race.id == id) {
+				if (race.uid == id) {
 					return;
 				}
 			}
@@ -122,7 +119,7 @@ public class StatisticsApi extends AbstractDataHandlerExt implements AppListener
 			}
 			if (fullUpgraded) {
 				// Inserts the id into the stored list in ascending order.
-				ArrayUtils.insertSorted(race.id, ids, new Comparator() {
+				ArrayUtils.insertSorted(race.uid, ids, new Comparator() {
 					@Override
 					public int compare(final Object left, final Object right) {
 						final long diff = (Long) left - (Long) right;
@@ -139,7 +136,7 @@ public class StatisticsApi extends AbstractDataHandlerExt implements AppListener
 	public final List<Long> getFullUpgradedBikeIds() {
 		// On first use the key is absent. An empty list is created and put under the key, so
 		// callers never get null.
-		List<Long> ids = store.get("full_upgrades_bikes", (ArrayList) null);
+		List<Long> ids = store.getOrDefault("full_upgrades_bikes", (ArrayList) null);
 		if (ids == null) {
 			ids = new ArrayList<Long>();
 			store.put("full_upgrades_bikes", ids);
@@ -170,19 +167,19 @@ public class StatisticsApi extends AbstractDataHandlerExt implements AppListener
 
 		public final String getBikeName() {
 			// Returns null when no record has been set for this item.
-			return ((ValueStore) App.get(StatisticsApi.class).store).get((Object) (name() + "name"), (String) null);
+			return App.get(StatisticsApi.class).store.getString(name() + "name", (String) null);
 		}
 
 		/**
 		 * Returns 0 when no record has been set for this item.
 		 */
 		public final int getBikeLevel() {
-			return App.get(StatisticsApi.class).store.get(name() + "level", 0);
+			return App.get(StatisticsApi.class).store.getInt(name() + "level", 0);
 		}
 
 		@Override
 		public final int getValue() {
-			return App.get(StatisticsApi.class).store.get(name(), defaultValue);
+			return App.get(StatisticsApi.class).store.getInt(name(), defaultValue);
 		}
 
 		@Override
@@ -191,8 +188,8 @@ public class StatisticsApi extends AbstractDataHandlerExt implements AppListener
 			StatisticsApi api = App.get(StatisticsApi.class);
 			api.store.put(name(), Integer.valueOf(value));
 			// The bike holding the record is stored next to the value
-			((IbucketStore) api.store).put((Object) (name() + "name"), (Object) getCurrentRace().getName());
-			api.store.put(name() + "level", Integer.valueOf(BikeLevelCalculator.getInstance().getLevel(getCurrentRace())));
+			api.store.put(name() + "name", getCurrentRace().getName());
+			api.store.put(name() + "level", Integer.valueOf(UpgradeHelper.getInstance().getUpgradeLevel(getCurrentRace())));
 			// The record, name and level are saved together before listeners are notified.
 			api.store.save();
 			api.fireNotice(statisticsUpdatedNotice, this);
@@ -220,7 +217,7 @@ public class StatisticsApi extends AbstractDataHandlerExt implements AppListener
 		 * prefix.
 		 */
 		private static long getCurrentUserId() {
-			return App.get(RacingApi.class).getPlayerBike().id;
+			return App.get(RacingApi.class).getPlayerBike().uid;
 		}
 
 		@Override
@@ -229,7 +226,7 @@ public class StatisticsApi extends AbstractDataHandlerExt implements AppListener
 		}
 
 		public final int getValue(final long id) {
-			return App.get(StatisticsApi.class).store.get(buildKey(id), defaultValue);
+			return App.get(StatisticsApi.class).store.getInt(buildKey(id), defaultValue);
 		}
 
 		/**
@@ -266,7 +263,7 @@ public class StatisticsApi extends AbstractDataHandlerExt implements AppListener
 
 		@Override
 		public final int getValue() {
-			return App.get(StatisticsApi.class).statItems.get(this, 0);
+			return App.get(StatisticsApi.class).statItems.getInt(this, 0);
 		}
 
 		@Override

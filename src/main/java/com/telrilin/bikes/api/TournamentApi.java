@@ -11,8 +11,8 @@ import cm.common.serial.StringKeyStorable;
 import cm.common.util.Callback;
 
 import com.telrilin.bikes.Logger;
-import com.telrilin.bikes.logic.model.BikeInstance;
-import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.logic.info.Bike;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import com.telrilin.bikes.logic.upgrade.UpgradeModifier;
 import com.telrilin.bikes.model.Deadline;
 import com.telrilin.bikes.model.Distance;
@@ -97,9 +97,9 @@ public class TournamentApi extends AppService implements Updatable {
         MapLocationState state = null;
         PlayerApi resources = AppCore.getService(PlayerApi.class);
         // looking for bike with needed level
-        for (BikeInstance bike : resources.getBikes()) {
-            if (UpgradeManager2.getInstance().getVehicleValue(bike) == loc.getLevel()) {
-                state = getStage(distance, UpgradeManager2.getInstance().getVehicleValue(bike)).getValue() > TournamentStage.ONE.getValue() ? MapLocationState.PROGRESS : MapLocationState.UNLOCKED;
+        for (Bike bike : resources.getBikes()) {
+            if (UpgradeHelper.getInstance().getUpgradeLevel(bike) == loc.getLevel()) {
+                state = getStage(distance, UpgradeHelper.getInstance().getUpgradeLevel(bike)).getValue() > TournamentStage.ONE.getValue() ? MapLocationState.PROGRESS : MapLocationState.UNLOCKED;
                 break;
             }
         }
@@ -219,9 +219,9 @@ public class TournamentApi extends AppService implements Updatable {
         // checkWeeklyReward passes null, which updates only the period, not positions or reward
         // times.
         if (ratingType != null) {
-            int pos = (int) value.getTopInfo().getPlace();
+            int pos = value.getTopInfo().getPercent();
             positions.put(ratingType, pos);
-            long rewardUTC = value.getTopInfo().getRewardTime();
+            long rewardUTC = value.getTopInfo().getPlace();
             rewardTimes.put(ratingType, rewardUTC);
         }
     }

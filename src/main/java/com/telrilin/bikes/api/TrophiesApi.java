@@ -1,6 +1,7 @@
 package com.telrilin.bikes.api;
 
 import cm.common.gdx.api.common.ConditionUtils;
+import cm.common.gdx.api.common.NoticeValueSource;
 import cm.common.gdx.api.common.PersistenceApi;
 import cm.common.gdx.app.App;
 import cm.common.gdx.app.SetupListener;
@@ -11,6 +12,7 @@ import cm.common.serialize.MixedIntStorableWrapper;
 
 import com.telrilin.bikes.model.AbstractDataHandlerExt;
 import com.telrilin.bikes.model.Distance;
+import com.telrilin.bikes.model.race.RaceResultHolder;
 import com.telrilin.bikes.model.trophy.Trophy;
 import com.telrilin.bikes.model.trophy.TrophyGroup;
 import com.telrilin.dragracing.api.AbstractDataHandler;
@@ -25,6 +27,13 @@ public class TrophiesApi extends AbstractDataHandlerExt implements SetupListener
      */
     public static final String EVENT_PREFIX = getNoticePrefix(TrophiesApi.class);
     public static final String EVENT_TROPHY_RECEIVED = EVENT_PREFIX + "EVENT_TROPHY_RECEIVED";
+
+    /** Perfect launches RaceResultApi counted for the race in slot 0 of its reward notice. */
+    public static final NoticeValueSource perfectLaunchProvider = new NoticeValueSource() {
+        public int getValue(Notice notice) {
+            return notice.<RaceResultHolder>getArg(0).perfectLaunchCount;
+        }
+    };
 
     public MixedIntStorableWrapper<Trophy> trophiesStorage;
     public AbstractSerializeStorable<Trophy> trophiesAchievedStorage;
@@ -75,24 +84,24 @@ public class TrophiesApi extends AbstractDataHandlerExt implements SetupListener
                 new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionUtils.allOf(faceToFaceCondition, winCondition), null, TrophyGroup.HOT_STREAK_GROUP.trophies),
                 new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.RESET, ConditionUtils.allOf(faceToFaceCondition, loseOrTieCondition), null, TrophyGroup.HOT_STREAK_GROUP.trophies),
                 /*LAUNCH_CONTROL_GROUP*/
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET, finishedCondition, minShiftCount, TrophyGroup.LAUNCH_CONTROL_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET, competitiveCondition, minShiftCount, TrophyGroup.LAUNCH_CONTROL_GROUP.trophies),
                 /*SPRINTER_GROUP*/
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.allOf(finishedCondition, AbstractDataHandlerExt.DistanceCondition.FURLONG), currentSpeedOrMax, TrophyGroup.SPRINTER_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.allOf(competitiveCondition, AbstractDataHandlerExt.DistanceCondition.FURLONG), currentSpeedOrMax, TrophyGroup.SPRINTER_GROUP.trophies),
                 /*QUARTER_MILE_GROUP*/
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.allOf(finishedCondition, AbstractDataHandlerExt.DistanceCondition.QUARTER), currentSpeedOrMax, TrophyGroup.QUARTER_MILE_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.allOf(competitiveCondition, AbstractDataHandlerExt.DistanceCondition.QUARTER), currentSpeedOrMax, TrophyGroup.QUARTER_MILE_GROUP.trophies),
                 /*HALF_MILE_GROUP*/
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.allOf(finishedCondition, AbstractDataHandlerExt.DistanceCondition.HALF), currentSpeedOrMax, TrophyGroup.HALF_MILE_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.allOf(competitiveCondition, AbstractDataHandlerExt.DistanceCondition.HALF), currentSpeedOrMax, TrophyGroup.HALF_MILE_GROUP.trophies),
                 /*PRECISE_SHIFTING_GROUP*/
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_VALUE, finishedCondition, perfectShiftProvider, TrophyGroup.PRECISE_SHIFTING_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_VALUE, competitiveCondition, raceScore, TrophyGroup.PRECISE_SHIFTING_GROUP.trophies),
                 /*PERFECT_TIMING_GROUP*/
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_VALUE, finishedCondition, perfectLaunchProvider, TrophyGroup.PERFECT_TIMING_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_VALUE, competitiveCondition, perfectLaunchProvider, TrophyGroup.PERFECT_TIMING_GROUP.trophies),
                 /*MILEAGE_BONUS_GROUP*/
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_VALUE, finishedCondition, argDistanceMeters, TrophyGroup.MILEAGE_BONUS_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_VALUE, competitiveCondition, argDistanceMeters, TrophyGroup.MILEAGE_BONUS_GROUP.trophies),
                 /*MAXED_OUT_GROUP*/
                 new ArrayDataRule(StatisticsApi.fullUpgradedBikeAddedNotice, AbstractDataHandler.StrategyType.SET, null, fullUpgradedBikeCount, TrophyGroup.MAXED_OUT_GROUP.trophies),
                 /* single trophies */
-                new SingleValueRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionUtils.allOf(finishedCondition, improvingCondition), null, Trophy.DOMINATION),
-                new SingleValueRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionUtils.allOf(finishedCondition, nearBestCondition), null, Trophy.AMAZING_COMEBACK),
+                new SingleValueRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionUtils.allOf(competitiveCondition, improvingCondition), null, Trophy.DOMINATION),
+                new SingleValueRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionUtils.allOf(competitiveCondition, nearBestCondition), null, Trophy.AMAZING_COMEBACK),
                 /*TILTER_GROUP*/
                 new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, tournamentCondition, null, TrophyGroup.TILTER_GROUP.trophies),
                 /*UNIVERSAL_RIDER_GROUP*/
@@ -100,7 +109,7 @@ public class TrophiesApi extends AbstractDataHandlerExt implements SetupListener
                 /*PRO_TUNER_GROUP*/
                 new ArrayDataRule(TuneApi.TUNE_BOUGHT_NOTICE, AbstractDataHandler.StrategyType.INCREMENT_ONE, null, null, TrophyGroup.PRO_TUNER_GROUP.trophies),
                 /*FIREWORKS_GROUP*/
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionUtils.allOf(finishedCondition, trophyFinishedCondition, winCondition), null, TrophyGroup.FIREWORKS_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_ONE, ConditionUtils.allOf(competitiveCondition, trophyFinishedCondition, winCondition), null, TrophyGroup.FIREWORKS_GROUP.trophies),
 
                 /* VEHICLE TROPHIES */
                 new SingleValueRule(PlayerApi.playerBikeAdded, AbstractDataHandler.StrategyType.INCREMENT_ONE, AbstractDataHandlerExt.AddBikeCondition.HD_XL1200, null, Trophy.HD_XL1200),

@@ -62,7 +62,7 @@ public class TrophyApi extends AbstractDataHandlerExt implements Updatable {
     public final void update() {
         // Subscribes to every API whose notices the rules below listen for. A rule keyed to a
         // notice from an API not listed here never fires.
-        consumeEventsFor(CareerApi.class, RaceResultHandler.class, RacingApi.class,
+        consumeEventsFor(CareerApi.class, RaceResultApi.class, RacingApi.class,
                 UpgradeApi.class, TuneApi.class, PlayerApi.class, StatisticsApi.class);
         StorageManager storageManager = AppCore.getService(StorageManager.class);
         // The stores are registered with StorageManager before setRules so that counters have
@@ -88,25 +88,25 @@ public class TrophyApi extends AbstractDataHandlerExt implements Updatable {
 
                 new ArrayDataRule(CareerApi.CAREER_STAGE_DONE_NOTICE, StrategyType.INCREMENT_ONE, sideStageCondition, null, TrophyGroup.CLIMBER_GROUP.trophies),
 
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.SET, faceToFaceCondition, eloRankValue, TrophyGroup.AGGRESSOR_GROUP.trophies),
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, faceToFaceCondition, null, TrophyGroup.COMPETITOR_GROUP.trophies),
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, ConditionUtils.allOf(faceToFaceCondition, winCondition), null, TrophyGroup.HUMAN_FACTOR_GROUP.trophies),
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, ConditionUtils.allOf(faceToFaceCondition, winCondition), null, TrophyGroup.HOT_STREAK_GROUP.trophies),
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.RESET, ConditionUtils.allOf(faceToFaceCondition, loseOrTieCondition), null, TrophyGroup.HOT_STREAK_GROUP.trophies),
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.SET, finishedCondition, minShiftCount, TrophyGroup.LAUNCH_CONTROL_GROUP.trophies),
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.SET_MINIMUM, ConditionUtils.allOf(finishedCondition, DistanceCondition.FURLONG), currentSpeedOrMax, TrophyGroup.SPRINTER_GROUP.trophies),
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.SET_MINIMUM, ConditionUtils.allOf(finishedCondition, DistanceCondition.QUARTER), currentSpeedOrMax, TrophyGroup.QUARTER_MILE_GROUP.trophies),
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.SET_MINIMUM, ConditionUtils.allOf(finishedCondition, DistanceCondition.HALF), currentSpeedOrMax, TrophyGroup.HALF_MILE_GROUP.trophies),
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_VALUE, finishedCondition, preciseShiftingValue, TrophyGroup.PRECISE_SHIFTING_GROUP.trophies),
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_VALUE, finishedCondition, perfectTimingValue, TrophyGroup.PERFECT_TIMING_GROUP.trophies),
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_VALUE, finishedCondition, argDistanceMeters, TrophyGroup.MILEAGE_BONUS_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.SET, faceToFaceCondition, eloRankValue, TrophyGroup.AGGRESSOR_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_ONE, faceToFaceCondition, null, TrophyGroup.COMPETITOR_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_ONE, ConditionUtils.allOf(faceToFaceCondition, winCondition), null, TrophyGroup.HUMAN_FACTOR_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_ONE, ConditionUtils.allOf(faceToFaceCondition, winCondition), null, TrophyGroup.HOT_STREAK_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.RESET, ConditionUtils.allOf(faceToFaceCondition, loseOrTieCondition), null, TrophyGroup.HOT_STREAK_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.SET, competitiveCondition, minShiftCount, TrophyGroup.LAUNCH_CONTROL_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.SET_MINIMUM, ConditionUtils.allOf(competitiveCondition, DistanceCondition.FURLONG), currentSpeedOrMax, TrophyGroup.SPRINTER_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.SET_MINIMUM, ConditionUtils.allOf(competitiveCondition, DistanceCondition.QUARTER), currentSpeedOrMax, TrophyGroup.QUARTER_MILE_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.SET_MINIMUM, ConditionUtils.allOf(competitiveCondition, DistanceCondition.HALF), currentSpeedOrMax, TrophyGroup.HALF_MILE_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_VALUE, competitiveCondition, raceScore, TrophyGroup.PRECISE_SHIFTING_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_VALUE, competitiveCondition, TrophiesApi.perfectLaunchProvider, TrophyGroup.PERFECT_TIMING_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_VALUE, competitiveCondition, argDistanceMeters, TrophyGroup.MILEAGE_BONUS_GROUP.trophies),
                 new ArrayDataRule(StatisticsApi.fullUpgradedBikeAddedNotice, StrategyType.SET, null, fullUpgradedBikeCount, TrophyGroup.MAXED_OUT_GROUP.trophies),
-                new SingleValueRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, ConditionUtils.allOf(finishedCondition, improvingCondition), null, Trophy.DOMINATION),
-                new SingleValueRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, ConditionUtils.allOf(finishedCondition, nearBestCondition), null, Trophy.AMAZING_COMEBACK),
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, tournamentCondition, null, TrophyGroup.TILTER_GROUP.trophies),
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, ConditionUtils.allOf(winCondition, ridersBattleCondition), null, TrophyGroup.UNIVERSAL_RIDER_GROUP.trophies),
+                new SingleValueRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_ONE, ConditionUtils.allOf(competitiveCondition, improvingCondition), null, Trophy.DOMINATION),
+                new SingleValueRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_ONE, ConditionUtils.allOf(competitiveCondition, nearBestCondition), null, Trophy.AMAZING_COMEBACK),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_ONE, tournamentCondition, null, TrophyGroup.TILTER_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_ONE, ConditionUtils.allOf(winCondition, ridersBattleCondition), null, TrophyGroup.UNIVERSAL_RIDER_GROUP.trophies),
                 new ArrayDataRule(TuneApi.TUNE_BOUGHT_NOTICE, StrategyType.INCREMENT_ONE, null, null, TrophyGroup.PRO_TUNER_GROUP.trophies),
-                new ArrayDataRule(RaceResultHandler.rewardCalculatedNotice, StrategyType.INCREMENT_ONE, ConditionUtils.allOf(finishedCondition, trophyFinishedCondition, winCondition), null, TrophyGroup.FIREWORKS_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_ONE, ConditionUtils.allOf(competitiveCondition, trophyFinishedCondition, winCondition), null, TrophyGroup.FIREWORKS_GROUP.trophies),
 
                 new SingleValueRule(PlayerApi.playerBikeAdded, StrategyType.INCREMENT_ONE, AddBikeCondition.HD_XL1200, null, Trophy.HD_XL1200),
                 new SingleValueRule(PlayerApi.playerBikeAdded, StrategyType.INCREMENT_ONE, AddBikeCondition.TRIUMPHANT, null, Trophy.TRIUMPHANT),

@@ -11,12 +11,12 @@ import cm.common.util.array.ArrayUtils;
 
 import com.telrilin.bikes.Logger;
 import com.telrilin.bikes.api.ads.BankApi;
-import com.telrilin.bikes.logic.RaceSimulator;
-import com.telrilin.bikes.logic.model.BikeInstance;
-import com.telrilin.bikes.logic.model.BikeModel;
-import com.telrilin.bikes.logic.model.Tuning;
-import com.telrilin.bikes.logic.upgrade.ModEffect;
-import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.logic.RaceTimeCalculator;
+import com.telrilin.bikes.logic.info.Bike;
+import com.telrilin.bikes.logic.info.BikeInfo;
+import com.telrilin.bikes.logic.info.TuneData;
+import com.telrilin.bikes.logic.upgrade.ModInfo;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.bikes.e.Serializers;
@@ -72,7 +72,7 @@ public class TuneApi extends DebugApp implements Updatable {
      * A linked gear is capped at the current value of its link in the same tuning. For example,
      * with Gear1 at 3.2, Gear2 is searched in [0.4, 3.2].
      */
-    private static float getMaxValue(TuningType t, Tuning tuning) {
+    private static float getMaxValue(TuningType t, TuneData tuning) {
         return t.link == null ? t.max : (float) getTuningValue(t.link, tuning);
     }
 
@@ -82,8 +82,8 @@ public class TuneApi extends DebugApp implements Updatable {
      * not the optimum. Only a strictly faster run updates result, so ties keep the lowest value.
      * If stopSearch is already true, result is untouched and min is returned.
      */
-    private static float searchOptimum(ValueResult result, TuningType tuningType, BikeModel bikeModel, Distance distance,
-                                       Tuning tuning, float min, float max, float step, BooleanSupplier stopSearch) {
+    private static float searchOptimum(ValueResult result, TuningType tuningType, BikeInfo bikeModel, Distance distance,
+                                       TuneData tuning, float min, float max, float step, BooleanSupplier stopSearch) {
         float optimum = min;
         int score = Integer.MAX_VALUE;
         for (float value = min; value <= max && (stopSearch == null || !stopSearch.getAsBoolean()); value += step) {
@@ -91,7 +91,7 @@ public class TuneApi extends DebugApp implements Updatable {
             // collectUpgrades appends, so the shared list is cleared before every simulation.
             upgrades.clear();
             AppCore.getService(TuneApi.class).collectUpgrades(tuning, upgrades);
-            int runTime = RaceSimulator.simulateRun(bikeModel, distance.value, upgrades);
+            int runTime = RaceTimeCalculator.getAIRaceTime(bikeModel, distance.value, upgrades);
             int prevScore = score;
             score = Math.min(score, runTime);
             if (prevScore != score) {
@@ -107,22 +107,22 @@ public class TuneApi extends DebugApp implements Updatable {
      * NitroDuration has no backing field, so setting it does nothing. Gears map to weights[ordinal
      * - Gear1.ordinal] (Gear1 is 0, Gear7 is 6), and an index outside the array is ignored.
      */
-    private static void setTuningValue(TuningType tuningType, Tuning tuning, float value) {
+    private static void setTuningValue(TuningType tuningType, TuneData tuning, float value) {
         switch (tuningType) {
             case FrontSprocket:
-                tuning.weight = value;
+                tuning.frontSprocket = value;
                 break;
             case RearSprocket:
-                tuning.sharpness = value;
+                tuning.rearSprocket = value;
                 break;
             case NitroPower:
-                tuning.factor = value;
+                tuning.nitroPowerCoef = value;
                 break;
             case NitroDuration:
                 break;
             default:
                 int index = tuningType.ordinal() - TuningType.Gear1.ordinal();
-                float[] values = tuning.weights;
+                float[] values = tuning.transmissions;
                 if (ArrayUtils.isValidIndex(values, index)) {
                     values[index] = value;
                 }
@@ -136,10 +136,10 @@ public class TuneApi extends DebugApp implements Updatable {
      * side. For example, FrontSprocket 10..19 gives a step of 0.45; an optimum of 13.6 is then
      * rescanned over 13.15..14.05 in steps of 0.06.
      */
-    public static void optimizeTuning(BikeModel bikeModel, Tuning tuning, Distance distance, BooleanSupplier stopSearch) {
+    public static void optimizeTuning(BikeInfo bikeModel, TuneData tuning, Distance distance, BooleanSupplier stopSearch) {
         upgrades.clear();
         AppCore.getService(TuneApi.class).collectUpgrades(tuning, upgrades);
-        int minTime = RaceSimulator.simulateRun(bikeModel, distance.value, upgrades);
+        int minTime = RaceTimeCalculator.getAIRaceTime(bikeModel, distance.value, upgrades);
         for (TuningType tuningType : TUNING_TYPES) {
             float defaultValue = (float) getTuningValue(tuningType, tuning);
             ValueResult result = new ValueResult();
@@ -176,29 +176,29 @@ public class TuneApi extends DebugApp implements Updatable {
     /**
      * Scratch list shared by every simulation; optimizeTuning calls must not overlap.
      */
-    private static List<ModEffect> upgrades = new ArrayList<ModEffect>();
+    private static List<ModInfo> upgrades = new ArrayList<ModInfo>();
 
-    public static void collectUpgrades(Tuning tuning, List<ModEffect> upgrades) {
+    public static void collectUpgrades(TuneData tuning, List<ModInfo> upgrades) {
         assert tuning != null : "Tuning can not be null";
-        UpgradeManager2.getInstance().addTuningMods(tuning, upgrades);
+        UpgradeHelper.getInstance().getTuneMods(tuning, upgrades);
     }
 
     /**
      * NitroDuration always reads 0, and a gear index outside weights reads 0.
      */
-    private static double getTuningValue(TuningType value, Tuning tuning) {
+    private static double getTuningValue(TuningType value, TuneData tuning) {
         switch (value) {
             case FrontSprocket:
-                return tuning.weight;
+                return tuning.frontSprocket;
             case RearSprocket:
-                return tuning.sharpness;
+                return tuning.rearSprocket;
             case NitroDuration:
                 return 0;
             case NitroPower:
-                return tuning.factor;
+                return tuning.nitroPowerCoef;
             default:
                 int index = value.ordinal() - TuningType.Gear1.ordinal();
-                float[] values = tuning.weights;
+                float[] values = tuning.transmissions;
                 return ArrayUtils.isValidIndex(values, index) ? values[index] : (float) 0;
         }
     }
@@ -207,9 +207,9 @@ public class TuneApi extends DebugApp implements Updatable {
      * This amount is also the credit price charged by purchaseTune. With a gold pack price of
      * 25000, the result is 250 credits; without a price, it is model speed / 100.
      */
-    public static ResourceValue getCreditsReward(BikeInstance bikeInstance) {
-        ResourceValue defaultReward = new ResourceValue(ResourceValue.ResourceType.CREDITS, bikeInstance.model.speed.getValue() / 100);
-        BikeApi.BikeNameId bikeNameId = BikeApi.BikeNameId.get(bikeInstance.model.code);
+    public static ResourceValue getCreditsReward(Bike bikeInstance) {
+        ResourceValue defaultReward = new ResourceValue(ResourceValue.ResourceType.CREDITS, bikeInstance.bikeInfo.upgradePrice.getValue() / 100);
+        BikeApi.BikeNameId bikeNameId = BikeApi.BikeNameId.get(bikeInstance.bikeInfo.id);
         ResourceValue goldPackPrice = AppCore.getService(BankApi.class).getPrice(bikeNameId.upgradeCoef);
         return goldPackPrice != null ? new ResourceValue(ResourceValue.ResourceType.CREDITS, goldPackPrice.amount.getValue() / 100) : defaultReward;
     }
@@ -218,9 +218,9 @@ public class TuneApi extends DebugApp implements Updatable {
      * The value is truncated to an int. For example, 25000 * 0.0002 gives 5 gold, and amounts
      * under 5000 give 0.
      */
-    public static ResourceValue getGoldReward(BikeInstance bikeInstance) {
-        ResourceValue defaultReward = new ResourceValue(ResourceValue.ResourceType.GOLD, (int) (bikeInstance.model.speed.getValue() * 0.0002f));
-        BikeApi.BikeNameId bikeNameId = BikeApi.BikeNameId.get(bikeInstance.model.code);
+    public static ResourceValue getGoldReward(Bike bikeInstance) {
+        ResourceValue defaultReward = new ResourceValue(ResourceValue.ResourceType.GOLD, (int) (bikeInstance.bikeInfo.upgradePrice.getValue() * 0.0002f));
+        BikeApi.BikeNameId bikeNameId = BikeApi.BikeNameId.get(bikeInstance.bikeInfo.id);
         ResourceValue goldPackPrice = AppCore.getService(BankApi.class).getPrice(bikeNameId.upgradeCoef);
         return goldPackPrice != null ? new ResourceValue(goldPackPrice.type, (int) (goldPackPrice.amount.getValue() * 0.0002f)) : defaultReward;
     }
@@ -228,15 +228,15 @@ public class TuneApi extends DebugApp implements Updatable {
     /**
      * Each bike instance has its own tune list, keyed by its serial.
      */
-    private static String getStorageKey(BikeInstance bikeInstance) {
-        return BIKE_TUNES_KEY + bikeInstance.serial;
+    private static String getStorageKey(Bike bikeInstance) {
+        return BIKE_TUNES_KEY + bikeInstance.uid;
     }
 
     private StringKeyStorable storage;
 
-    public final List<Tuning> getTunes(BikeInstance bikeInstance) {
+    public final List<TuneData> getTunes(Bike bikeInstance) {
         // Returns an empty list when nothing is stored for this bike.
-        return storage.getList(getStorageKey(bikeInstance), new ArrayList<Tuning>());
+        return storage.getList(getStorageKey(bikeInstance), new ArrayList<TuneData>());
     }
 
 
@@ -248,23 +248,23 @@ public class TuneApi extends DebugApp implements Updatable {
     }
 
 
-    public final void renameTune(BikeInstance bikeInstance, Tuning tuning, String newName) {
-        List<Tuning> list = getTunes(bikeInstance);
+    public final void renameTune(Bike bikeInstance, TuneData tuning, String newName) {
+        List<TuneData> list = getTunes(bikeInstance);
         // Removing and re-adding moves the tune to the end of the list before it is stored. A tune
         // not in the list is only relabelled and nothing is persisted.
         if (list.contains(tuning)) {
-            tuning.label = newName;
+            tuning.name = newName;
             list.remove(tuning);
             Logger.log("rename tune: " + tuning);
             list.add(tuning);
             storage.put(getStorageKey(bikeInstance), list);
             storage.setDirty();
         } else {
-            tuning.label = newName;
+            tuning.name = newName;
         }
     }
 
-    public final boolean purchaseTune(BikeInstance bikeInstance, Tuning tuning) {
+    public final boolean purchaseTune(Bike bikeInstance, TuneData tuning) {
         if (AppCore.getService(PlayerApi.class).chargeResource(TuneApi.getCreditsReward(bikeInstance))) {
             applyTune(bikeInstance, tuning);
             saveTune(bikeInstance, tuning);
@@ -274,16 +274,16 @@ public class TuneApi extends DebugApp implements Updatable {
         return false;
     }
 
-    public final boolean hasTuneNamed(BikeInstance bikeInstance, String name) {
-        for (Tuning existingTune : getTunes(bikeInstance)) {
-            if (existingTune.label.equals(name)) {
+    public final boolean hasTuneNamed(Bike bikeInstance, String name) {
+        for (TuneData existingTune : getTunes(bikeInstance)) {
+            if (existingTune.name.equals(name)) {
                 return true;
             }
         }
         return false;
     }
 
-    public final String createAwesomeTuneName(BikeInstance bikeInstance) {
+    public final String createAwesomeTuneName(Bike bikeInstance) {
         String prefix = "awesome tune ";
         // Tries the bare prefix (with its trailing space) first, then "awesome tune 1" up to 999.
         // If all are taken, it returns the bare prefix even though it is in use.
@@ -299,8 +299,8 @@ public class TuneApi extends DebugApp implements Updatable {
         return prefix;
     }
 
-    public final void purchaseTuneWithGold(final BikeInstance bikeInstance, final Tuning tuning) {
-        GoldPack goldPack = BikeApi.BikeNameId.get(bikeInstance.model.code).upgradeCoef;
+    public final void purchaseTuneWithGold(final Bike bikeInstance, final TuneData tuning) {
+        GoldPack goldPack = BikeApi.BikeNameId.get(bikeInstance.bikeInfo.id).upgradeCoef;
         ResourceValue goldReward = AppCore.getService(TuneApi.class).getGoldReward(bikeInstance);
         // Gold is charged first; the tune is named, applied and saved only when the server
         // confirms receipt.
@@ -310,7 +310,7 @@ public class TuneApi extends DebugApp implements Updatable {
                 @Override
                 public void onChange(boolean isRecieved) {
                     if (isRecieved) {
-                        tuning.label = createAutoTuneName(bikeInstance);
+                        tuning.name = createAutoTuneName(bikeInstance);
                         applyTune(bikeInstance, tuning);
                         saveTune(bikeInstance, tuning);
                         fireNotice(TuneApi.TUNE_BOUGHT_NOTICE, bikeInstance, tuning);
@@ -320,7 +320,7 @@ public class TuneApi extends DebugApp implements Updatable {
         }
     }
 
-    public final String createStockTuneName(BikeInstance bikeInstance) {
+    public final String createStockTuneName(Bike bikeInstance) {
         String prefix = "stock ";
         if (!hasTuneNamed(bikeInstance, prefix)) {
             return prefix;
@@ -334,20 +334,20 @@ public class TuneApi extends DebugApp implements Updatable {
         return prefix;
     }
 
-    public final void applyTune(BikeInstance bikeInstance, Tuning tuning) {
+    public final void applyTune(Bike bikeInstance, TuneData tuning) {
         Logger.log("apply tune: " + tuning);
-        bikeInstance.tuning.label = tuning.label;
+        bikeInstance.tuneData.name = tuning.name;
         // Values are copied into the bike's own tuning, not shared. The source weights must be at
         // least as long as the bike's weights, or arraycopy throws.
-        System.arraycopy(tuning.weights, 0, bikeInstance.tuning.weights, 0, bikeInstance.tuning.weights.length);
-        bikeInstance.tuning.ratio = tuning.ratio;
-        bikeInstance.tuning.factor = tuning.factor;
-        bikeInstance.tuning.weight = tuning.weight;
-        bikeInstance.tuning.sharpness = tuning.sharpness;
+        System.arraycopy(tuning.transmissions, 0, bikeInstance.tuneData.transmissions, 0, bikeInstance.tuneData.transmissions.length);
+        bikeInstance.tuneData.nitroDuration = tuning.nitroDuration;
+        bikeInstance.tuneData.nitroPowerCoef = tuning.nitroPowerCoef;
+        bikeInstance.tuneData.frontSprocket = tuning.frontSprocket;
+        bikeInstance.tuneData.rearSprocket = tuning.rearSprocket;
         fireNotice(TuneApi.TUNE_APPLIED_NOTICE, bikeInstance, tuning);
     }
 
-    public final String createAutoTuneName(BikeInstance bikeInstance) {
+    public final String createAutoTuneName(Bike bikeInstance) {
         String prefix = "auto tune ";
         if (!hasTuneNamed(bikeInstance, prefix)) {
             return prefix;
@@ -361,8 +361,8 @@ public class TuneApi extends DebugApp implements Updatable {
         return prefix;
     }
 
-    public final void saveTune(BikeInstance bikeInstance, Tuning tuning) {
-        List<Tuning> list = getTunes(bikeInstance);
+    public final void saveTune(Bike bikeInstance, TuneData tuning) {
+        List<TuneData> list = getTunes(bikeInstance);
         // Remove then add replaces an equal entry instead of duplicating it, and puts the saved
         // tune last.
         list.remove(tuning);
@@ -372,9 +372,9 @@ public class TuneApi extends DebugApp implements Updatable {
         storage.setDirty();
     }
 
-    public final void deleteTune(BikeInstance bikeInstance, Tuning tuning) {
+    public final void deleteTune(Bike bikeInstance, TuneData tuning) {
         Logger.log("delete tune: " + tuning);
-        List<Tuning> list = getTunes(bikeInstance);
+        List<TuneData> list = getTunes(bikeInstance);
         // The notice fires only when a tune was actually removed. The list is only marked dirty,
         // not put again.
         if (list.remove(tuning)) {

@@ -7,13 +7,13 @@ import cm.common.gdx.app.Updatable;
 import cm.common.gdx.notice.NoticeProducer;
 import com.telrilin.bikes.Logger;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.logic.model.BikeInstance;
-import com.telrilin.bikes.logic.model.BikeModel;
+import com.telrilin.bikes.logic.info.Bike;
+import com.telrilin.bikes.logic.info.BikeInfo;
 import com.telrilin.bikes.logic.model.UpgradeNode;
 import com.telrilin.bikes.logic.upgrade.ModifierRarity;
 import com.telrilin.bikes.logic.upgrade.Upgrade;
 import com.telrilin.bikes.logic.upgrade.Upgrade.UpgradeState;
-import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import com.telrilin.bikes.logic.upgrade.UpgradeType;
 import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.bikes.model.upgrade.UpgradeNameId;
@@ -43,7 +43,7 @@ public class UpgradeApi extends NoticeProducer implements Updatable {
     }
 
     //follows the first child of each upgrade down to a leaf
-    static public Upgrade getFirstLeafUpgrade(BikeInstance motorcycle, UpgradeType type) {
+    static public Upgrade getFirstLeafUpgrade(Bike motorcycle, UpgradeType type) {
         // The walk dereferences the bike's upgrade for this type, so the bike must have one.
         Upgrade firstUpgrade = motorcycle.getUpgrade(type);
         while (firstUpgrade.children.length != 0) {
@@ -57,11 +57,11 @@ public class UpgradeApi extends NoticeProducer implements Updatable {
     }
 
     //returns the shots of the last active nitrous upgrade, 0 if there is none or it is the first level
-    static public int getNitrousShots(BikeInstance motorcycle) {
+    static public int getNitrousShots(Bike motorcycle) {
         Upgrade nitrous = null;
         // Keeps the last NITROUS upgrade in the order getActiveUpgrades yields them, not the
         // first.
-        for (Upgrade upg : UpgradeManager2.getInstance().getActiveUpgrades(motorcycle)) {
+        for (Upgrade upg : UpgradeHelper.getInstance().getActiveUpgradesList(motorcycle)) {
             if (upg.type == UpgradeType.NITROUS) {
                 nitrous = upg;
             }
@@ -81,28 +81,28 @@ public class UpgradeApi extends NoticeProducer implements Updatable {
         }
     }
 
-    static public ResourceValue getUpgradePriceForRarity(BikeInstance motorcycle, Upgrade upgrade, ModifierRarity rarity) {
+    static public ResourceValue getUpgradePriceForRarity(Bike motorcycle, Upgrade upgrade, ModifierRarity rarity) {
         // Price is bike speed times the node's catalogue price times the rarity coefficient,
         // truncated by the int cast, e.g. 110 * 3 * 1.25 = 412.5 gives 412.
-        int priceUp = (int) (motorcycle.model.speed.getValue() * UpgradeNameId.get(upgrade.info.id).price * rarity.priceCoeff);
+        int priceUp = (int) (motorcycle.bikeInfo.upgradePrice.getValue() * UpgradeNameId.get(upgrade.info.id).price * rarity.priceCoeff);
         return new ResourceValue(CREDITS, priceUp);
     }
 
-    static public ResourceValue getUpgradePrice(BikeInstance motorcycle, Upgrade upgrade) {
+    static public ResourceValue getUpgradePrice(Bike motorcycle, Upgrade upgrade) {
         // Same formula, but with the rarity of the upgrade's own modifier; installUpgrade charges
         // this amount.
-        final int price = (int) (motorcycle.model.speed.getValue() * UpgradeNameId.get(upgrade.info.id).price * upgrade.modifier.rarity.priceCoeff);
+        final int price = (int) (motorcycle.bikeInfo.upgradePrice.getValue() * UpgradeNameId.get(upgrade.info.id).price * upgrade.modifier.rarity.priceCoeff);
         return new ResourceValue(CREDITS, price);
     }
 
     /**
      * return first upgrade node which matches to id. returns null if not found
      */
-    public final UpgradeNode findUpgradeNode(BikeModel motorcycle, int id) {
+    public final UpgradeNode findUpgradeNode(BikeInfo motorcycle, int id) {
         // The whole tree is flattened on every call. With duplicate ids, the first match in
         // pre-order wins.
         List<UpgradeNode> nodes = new ArrayList<>();
-        addUpgradeNodes(motorcycle.nodes, nodes);
+        addUpgradeNodes(motorcycle.upgrades, nodes);
         for (UpgradeNode node : nodes) {
             if (node.id == id) {
                 return node;
@@ -125,9 +125,9 @@ public class UpgradeApi extends NoticeProducer implements Updatable {
 
     }
 
-    public final void installUpgrade(BikeInstance motorcycle, Upgrade upgrade) {
+    public final void installUpgrade(Bike motorcycle, Upgrade upgrade) {
         // Taken before the purchase so the value can be compared after unlocking.
-        int vehicleLevelBefore = UpgradeManager2.getInstance().getVehicleValue(motorcycle);
+        int vehicleLevelBefore = UpgradeHelper.getInstance().getUpgradeLevel(motorcycle);
 
         ResourceValue upgradePrice = getUpgradePrice(motorcycle, upgrade);
         PlayerApi playerApi = AppCore.getService(PlayerApi.class);
@@ -135,15 +135,15 @@ public class UpgradeApi extends NoticeProducer implements Updatable {
         if (playerApi.chargeResource(upgradePrice)) {
             Logger.debug("Install upgrade: %s", upgrade);
             // Unlocking comes before the notices so listeners see the new state.
-            UpgradeManager2.getInstance().unlockChildren(motorcycle, upgrade);
+            UpgradeHelper.getInstance().installUpgrade(motorcycle, upgrade);
             fireNotice(UPGRADE_CHANGED_NOTICE, motorcycle, upgrade);
-            if (vehicleLevelBefore != UpgradeManager2.getInstance().getVehicleValue(motorcycle)) {
+            if (vehicleLevelBefore != UpgradeHelper.getInstance().getUpgradeLevel(motorcycle)) {
                 fireNotice(LEVEL_CHANGED_NOTICE);
             }
         }
     }
 
-    public final List<Upgrade> getActiveUpgrades(BikeInstance motorcycle, UpgradeType type) {
+    public final List<Upgrade> getActiveUpgrades(Bike motorcycle, UpgradeType type) {
         Upgrade root = motorcycle.getUpgrade(type);
         ArrayList<Upgrade> result = new ArrayList<>();
         addActiveUpgrades(result, root);
@@ -163,17 +163,17 @@ public class UpgradeApi extends NoticeProducer implements Updatable {
         }
     }
 
-    public final void disableUpgrade(BikeInstance motorcycle, Upgrade upgrade) {
+    public final void disableUpgrade(Bike motorcycle, Upgrade upgrade) {
         Logger.debug("Disable upgrade: %s", upgrade);
         // Same before-and-after comparison as installUpgrade; no resource is charged or returned
         // here.
-        int vehicleLevelBefore = UpgradeManager2.getInstance().getVehicleValue(motorcycle);
+        int vehicleLevelBefore = UpgradeHelper.getInstance().getUpgradeLevel(motorcycle);
 
-        UpgradeManager2.getInstance().deactivate(motorcycle, upgrade);
+        UpgradeHelper.getInstance().disableUpgrade(motorcycle, upgrade);
 
         fireNotice(UPGRADE_CHANGED_NOTICE, motorcycle, upgrade);
 
-        if (vehicleLevelBefore != UpgradeManager2.getInstance().getVehicleValue(motorcycle)) {
+        if (vehicleLevelBefore != UpgradeHelper.getInstance().getUpgradeLevel(motorcycle)) {
             fireNotice(LEVEL_CHANGED_NOTICE);
         }
     }

@@ -8,7 +8,7 @@ import cm.common.gdx.notice.NoticeConsumer;
 import com.badlogic.gdx.Gdx;
 import com.telrilin.bikes.api.RacingApi;
 import com.telrilin.bikes.api.SettingsApi;
-import com.telrilin.bikes.model.race.TachometerZonesCalculator;
+import com.telrilin.bikes.model.race.BonusCalibration;
 import com.telrilin.dragracingtrucks.game.RaceFrame;
 import com.telrilin.dragracingtrucks.game.RacingPhysics;
 
@@ -23,7 +23,7 @@ public final class BikeVibrationController {
 	public final void link(RacingPhysics vehiclePhysics) {
 		this.vehiclePhysics = vehiclePhysics;
 		vibrationEnabled = SettingsApi.GameSettings.VIBRATION.isEnabled();
-		rpmZones = App.get(RacingApi.class).getPlayerZoneCalculator();
+		rpmZones = App.get(RacingApi.class).getPlayerRaceStats();
 		// The notice consumer is registered once and reused by later link calls.
 		if (shiftNoticeConsumer == null) {
 			// vibrate on shift bonus
@@ -63,7 +63,7 @@ public final class BikeVibrationController {
 					vibrate((int) value);
 					time = 0.02f + 2.5f * value / 1000f;
 				}
-			} else if (vehiclePhysics.getRpm() >= rpmZones.getRedZone(vehiclePhysics.getGear()).minValue) {
+			} else if (vehiclePhysics.getRpm() >= rpmZones.getSectorZone(vehiclePhysics.getGear()).minValue) {
 				vibrate(15);
 				time = 0.04f;
 			}
@@ -76,5 +76,5 @@ public final class BikeVibrationController {
 		}
 	}
 
-	private TachometerZonesCalculator rpmZones;
+	private BonusCalibration rpmZones;
 }

@@ -8,9 +8,9 @@ import cm.common.serial.StorageOutputStream;
 
 import com.telrilin.bikes.api.BikeApi;
 import com.telrilin.bikes.api.UpgradeApi;
-import com.telrilin.bikes.logic.model.BikeInstance;
-import com.telrilin.bikes.logic.model.BikeModel;
-import com.telrilin.bikes.logic.model.Tuning;
+import com.telrilin.bikes.logic.info.Bike;
+import com.telrilin.bikes.logic.info.BikeInfo;
+import com.telrilin.bikes.logic.info.TuneData;
 import com.telrilin.bikes.logic.upgrade.Upgrade;
 import com.telrilin.bikes.logic.upgrade.Upgrade.UpgradeState;
 import com.telrilin.bikes.logic.upgrade.UpgradeModifier;
@@ -22,19 +22,19 @@ import java.io.IOException;
  * node id followed by its tree, then the tuning object.
  */
 final class BikeInstanceSerializer extends Serializer {
-    BikeInstanceSerializer(Class<BikeInstance> cls) {
+    BikeInstanceSerializer(Class<Bike> cls) {
         super(cls);
     }
 
     @Override
     public final Object readValue(StorageInputStream storageInputStream) throws IOException {
         // The model is found by a one-byte code, so model codes must fit in a byte.
-        BikeModel info = AppCore.getService(BikeApi.class).findInfo(storageInputStream.readByte());
-        BikeInstance bikeInstance = new BikeInstance(info);
-        bikeInstance.serial = storageInputStream.readLong();
-        bikeInstance.setModelName(storageInputStream.readUTF());
-        bikeInstance.setTier(storageInputStream.readInt());
-        bikeInstance.setRank(storageInputStream.readInt());
+        BikeInfo info = AppCore.getService(BikeApi.class).findInfo(storageInputStream.readByte());
+        Bike bikeInstance = new Bike(info);
+        bikeInstance.uid = storageInputStream.readLong();
+        bikeInstance.setName(storageInputStream.readUTF());
+        bikeInstance.setColor(storageInputStream.readInt());
+        bikeInstance.setCostumeColor(storageInputStream.readInt());
         bikeInstance.upgrades = new Upgrade[storageInputStream.readInt()];
         for (int i = 0; i < bikeInstance.upgrades.length; i++) {
             // The child tree comes from the node found for this model and id, not from the stream.
@@ -42,24 +42,24 @@ final class BikeInstanceSerializer extends Serializer {
             bikeInstance.upgrades[i] = new Upgrade(null, AppCore.getService(UpgradeApi.class).findUpgradeNode(info, storageInputStream.readInt()));
             readUpgrade(bikeInstance.upgrades[i], storageInputStream);
         }
-        bikeInstance.tuning = (Tuning) storageInputStream.readObject();
+        bikeInstance.tuneData = (TuneData) storageInputStream.readObject();
         return bikeInstance;
     }
 
     @Override
     public final void writeValue(Object obj, StorageOutputStream storageOutputStream) throws IOException {
-        BikeInstance bikeInstance = (BikeInstance) obj;
-        storageOutputStream.writeByte(bikeInstance.model.code);
-        storageOutputStream.writeLong(bikeInstance.serial);
-        storageOutputStream.writeUTF(bikeInstance.getModelName());
-        storageOutputStream.writeInt(bikeInstance.getTier());
-        storageOutputStream.writeInt(bikeInstance.getRank());
+        Bike bikeInstance = (Bike) obj;
+        storageOutputStream.writeByte(bikeInstance.bikeInfo.id);
+        storageOutputStream.writeLong(bikeInstance.uid);
+        storageOutputStream.writeUTF(bikeInstance.getName());
+        storageOutputStream.writeInt(bikeInstance.getColor());
+        storageOutputStream.writeInt(bikeInstance.getCostumeColor());
         storageOutputStream.writeInt(bikeInstance.upgrades.length);
         for (Upgrade upgrade : bikeInstance.upgrades) {
             storageOutputStream.writeInt(upgrade.info.id);
             writeUpgrade(upgrade, storageOutputStream);
         }
-        SerializeHelper.writeObject(bikeInstance.tuning, storageOutputStream);
+        SerializeHelper.writeObject(bikeInstance.tuneData, storageOutputStream);
     }
 
     private void readUpgrade(Upgrade upgrade, StorageInputStream storageInputStream) throws IOException {

@@ -5,7 +5,7 @@ import cm.common.serial.Serializer;
 import cm.common.serial.StorageInputStream;
 import cm.common.serial.StorageOutputStream;
 
-import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.bikes.model.career.CareerStage;
@@ -23,10 +23,10 @@ final class CareerStageSerializer extends Serializer {
     @Override
     public final Object readValue(StorageInputStream serializator) throws IOException {
         CareerStage careerStage = new CareerStage(serializator.readShort());
-        careerStage.model = (BikeInstance) serializator.readObject();
+        careerStage.model = (Bike) serializator.readObject();
         // The rank stored after the bike record is applied last, so it overrides the rank inside
         // that record.
-        careerStage.model.setRank(serializator.readInt());
+        careerStage.model.setCostumeColor(serializator.readInt());
         careerStage.distance = (Distance) serializator.readEnum(Distance.class);
         careerStage.nextStages = new CareerStage[serializator.readShort()];
         // Next stages are read recursively through the same serializer chain as the top-level
@@ -44,7 +44,7 @@ final class CareerStageSerializer extends Serializer {
         serializer.writeShort(careerStage.stageNumber);
         SerializeHelper.writeObject(careerStage.model, serializer);
         // Requirement must not be null here, because its rank is written directly.
-        serializer.writeInt(careerStage.model.getRank());
+        serializer.writeInt(careerStage.model.getCostumeColor());
         serializer.writeEnum(careerStage.distance);
         serializer.writeShort(careerStage.nextStages.length);
         for (CareerStage object : careerStage.nextStages) {

@@ -2,6 +2,7 @@ package com.telrilin.bikes.gen;
 
 import cm.common.gdx.api.assets.AssetDescriptor;
 
+import com.badlogic.gdx.assets.loaders.MusicLoader;
 import com.badlogic.gdx.assets.loaders.SoundParameter;
 
 public interface Audio {
@@ -28,8 +29,8 @@ public interface Audio {
         }
 
         @Override
-        public SoundParameter param() {
-            return new SoundParameter(length);
+        public MusicLoader.MusicParameter param() {
+            return new MusicLoader.MusicParameter();
         }
 
         @Override

@@ -16,7 +16,7 @@ import com.telrilin.bikes.api.StatisticsApi;
 import com.telrilin.bikes.api.TutorialApi;
 import com.telrilin.bikes.api.UpgradeApi;
 import com.telrilin.bikes.logic.info.Bike;
-import com.telrilin.bikes.logic.info.UpgradeInfo;
+import com.telrilin.bikes.logic.model.UpgradeNode;
 import com.telrilin.bikes.logic.upgrade.Upgrade;
 import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import com.telrilin.bikes.model.ResourceValue;
@@ -234,7 +234,7 @@ public class OldBikesDataMigration implements Runnable {
                         bike.setCostumeColor(costumeColor);
                         // add unlocked
                         for (int id : upgradeIds) {
-                            UpgradeInfo upgradeInfo = App.get(UpgradeApi.class).findUpgradeNode(bike.bikeInfo, id);
+                            UpgradeNode upgradeInfo = App.get(UpgradeApi.class).findUpgradeNode(bike.bikeInfo, id);
                             if (upgradeInfo != null) {
                                 Upgrade upgrade = new Upgrade(upgradeInfo);
                                 UpgradeHelper.getInstance().setBikeUpgradeState(bike, upgrade, Upgrade.UpgradeState.UNLOCKED);
@@ -245,7 +245,7 @@ public class OldBikesDataMigration implements Runnable {
                         }
                         // install active upgrades
                         for (int anUpgradesActive : upgradesActive) {
-                            UpgradeInfo upgradeInfo = App.get(UpgradeApi.class).findUpgradeNode(bike.bikeInfo, anUpgradesActive);
+                            UpgradeNode upgradeInfo = App.get(UpgradeApi.class).findUpgradeNode(bike.bikeInfo, anUpgradesActive);
                             if (upgradeInfo != null) {
                                 for (Upgrade u : UpgradeHelper.getInstance().getUnlockedUpgradeList(bike)) {
                                     if (u.info.id == upgradeInfo.id && !u.isFirstLevel()) UpgradeHelper.getInstance().installUpgrade(bike, u);

@@ -14,10 +14,10 @@ import com.telrilin.bikes.api.SettingsApi;
 import com.telrilin.bikes.api.StatisticsApi.StatItem;
 import com.telrilin.bikes.api.TutorialApi;
 import com.telrilin.bikes.api.UpgradeApi;
-import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.logic.model.UpgradeNode;
 import com.telrilin.bikes.logic.upgrade.Upgrade;
-import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import com.telrilin.bikes.model.ResourceValue.ResourceType;
 import com.telrilin.bikes.model.collectible.CollectibleItem;
 
@@ -162,29 +162,29 @@ public class SaveMigrator implements Runnable {
                 AppCore.removeCallback(new Runnable() {
                     @Override
                     public final void run() {
-                        BikeInstance bike = profile.addBike(AppCore.getService(BikeApi.class).findInfo(bikeId));
-                        bike.setTier(tier);
-                        bike.setModelName(displayName);
-                        bike.setRank(rank);
+                        Bike bike = profile.addBike(AppCore.getService(BikeApi.class).findInfo(bikeId));
+                        bike.setColor(tier);
+                        bike.setName(displayName);
+                        bike.setCostumeColor(rank);
 
                         for (int u : upgrades) {
-                            UpgradeNode node = AppCore.getService(UpgradeApi.class).findUpgradeNode(bike.model, u);
+                            UpgradeNode node = AppCore.getService(UpgradeApi.class).findUpgradeNode(bike.bikeInfo, u);
                             if (node != null) {
                                 Upgrade upgrade = new Upgrade(node);
-                                UpgradeManager2.getInstance().setStateForType(bike, upgrade, Upgrade.UpgradeState.UNLOCKED);
+                                UpgradeHelper.getInstance().setBikeUpgradeState(bike, upgrade, Upgrade.UpgradeState.UNLOCKED);
 
                                 for (Upgrade child : upgrade.children) {
-                                    UpgradeManager2.getInstance().setStateForType(bike, child, Upgrade.UpgradeState.UNLOCKED);
+                                    UpgradeHelper.getInstance().setBikeUpgradeState(bike, child, Upgrade.UpgradeState.UNLOCKED);
                                 }
                             }
                         }
 
                         for (int u : extraUpgrades) {
-                            UpgradeNode node = AppCore.getService(UpgradeApi.class).findUpgradeNode(bike.model, u);
+                            UpgradeNode node = AppCore.getService(UpgradeApi.class).findUpgradeNode(bike.bikeInfo, u);
                             if (node != null) {
-                                for (Upgrade upgrade : UpgradeManager2.getInstance().getUnlockedUpgrades(bike)) {
+                                for (Upgrade upgrade : UpgradeHelper.getInstance().getUnlockedUpgradeList(bike)) {
                                     if (upgrade.info.id == node.id && !upgrade.isFirstLevel()) {
-                                        UpgradeManager2.getInstance().activateIfAvailable(bike, upgrade);
+                                        UpgradeHelper.getInstance().enableUpgrade(bike, upgrade);
                                     }
                                 }
                             }

@@ -11,17 +11,17 @@ import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.RacingApi;
 import com.telrilin.bikes.api.StatisticsApi;
 import com.telrilin.bikes.api.TournamentApi;
-import com.telrilin.bikes.logic.model.BikeInstance;
-import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.logic.info.Bike;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import com.telrilin.bikes.model.ResourceValue.ResourceType;
 import com.telrilin.bikes.model.career.CareerLocationStage;
 import com.telrilin.bikes.model.career.CareerLocationStage.MapLocation;
 import com.telrilin.bikes.model.career.CareerStage;
 import com.telrilin.bikes.model.career.CareerStage.CareerStageState;
 import com.telrilin.bikes.model.race.GameMode;
-import com.telrilin.bikes.model.race.RaceData;
+import com.telrilin.bikes.model.race.RaceResultHolder;
 import com.telrilin.bikes.model.race.RaceProgress;
-import com.telrilin.bikes.model.race.RaceReward;
+import com.telrilin.bikes.model.race.RaceRewardHolder;
 import com.telrilin.bikes.model.trophy.DistanceTrophyTracker;
 import com.telrilin.dragracing.api.AbstractDataHandler;
 import com.telrilin.drbikes.server.protocol.face2face.EloRank;
@@ -30,7 +30,7 @@ import com.telrilin.drbikes.server.protocol.tournament.TournamentStage;
 
 /**
  * Conditions and value sources here read notice arguments by position, and each one assumes a
- * fixed type at that slot. Slot 0 holds RaceData, RaceProgress, CareerStage or BikeInstance,
+ * fixed type at that slot. Slot 0 holds RaceData, RaceProgress, CareerStage or Bike,
  * depending on the source. Slot 1 holds a Distance, slot 2 a RaceReward and slot 3 a
  * TournamentStage; a notice with a different layout fails on the cast.
  */
@@ -97,9 +97,9 @@ public abstract class AbstractDataHandlerExt extends AbstractDataHandler {
     }
 
     public boolean checkCondition(Notice notice) {
-      // Slot 0 must be a BikeInstance; its model nameId is resolved through BikeNameId.get before
+      // Slot 0 must be a Bike; its model nameId is resolved through BikeNameId.get before
       // comparing.
-      return BikeNameId.get(notice.<BikeInstance>getArg(0).model.code) == bikeNameId;
+      return BikeNameId.get(notice.<Bike>getArg(0).bikeInfo.id) == bikeNameId;
     }
   }
 
@@ -136,19 +136,19 @@ public abstract class AbstractDataHandlerExt extends AbstractDataHandler {
 
   public final NoticeValueSource onlineWinValue = new NoticeValueSource() {
     public int getValue(Notice notice) {
-      RaceData raceData = notice.getArg(0);
+      RaceResultHolder raceData = notice.getArg(0);
       // Gives 1 only when the mode is online and the result is WIN, so summed values count online
       // wins.
-      return raceData.gameMode.online && raceData.raceResult == RaceResult.WIN ? 1 : 0;
+      return raceData.gameMode.online && raceData.result == RaceResult.WIN ? 1 : 0;
     }
   };
 
   public final NoticeValueSource currentSpeedOrMax = new NoticeValueSource() {
     public int getValue(Notice notice) {
-      RaceData raceData = notice.getArg(0);
+      RaceResultHolder raceData = notice.getArg(0);
       // The ternary yields a floating value, and Integer.MAX_VALUE cast back to int saturates, so
       // a non-positive speed still returns Integer.MAX_VALUE.
-      return (int)(raceData.currentSpeed > 0 ? raceData.currentSpeed : Integer.MAX_VALUE);
+      return (int)(raceData.playerRaceTime > 0 ? raceData.playerRaceTime : Integer.MAX_VALUE);
     }
   };
 
@@ -173,10 +173,10 @@ public abstract class AbstractDataHandlerExt extends AbstractDataHandler {
       RacingApi racingApi = AppCore.getService(RacingApi.class);
       PlayerApi playerApi = AppCore.getService(PlayerApi.class);
       Distance distance = racingApi.getDistance();
-      BikeInstance bike = racingApi.getPlayerBike();
+      Bike bike = racingApi.getPlayerBike();
       // Rating uses the distance and player bike currently held by RacingApi and ignores the
       // notice arguments.
-      return playerApi.getEloRating(distance, UpgradeManager2.getInstance().getVehicleValue(bike));
+      return playerApi.getEloRating(distance, UpgradeHelper.getInstance().getUpgradeLevel(bike));
     }
   };
 
@@ -188,7 +188,7 @@ public abstract class AbstractDataHandlerExt extends AbstractDataHandler {
 
   public NoticeValueSource creditsReward = new NoticeValueSource() {
     public int getValue(Notice notice) {
-      RaceReward reward = notice.<RaceReward>getArg(2);
+      RaceRewardHolder reward = notice.<RaceRewardHolder>getArg(2);
       int resultValue = 0;
       // Only the slots whose resource type is CREDITS are summed. With a 100-credit race bonus, a
       // gold shift bonus and a 50-credit race reward, the result is 150.
@@ -201,7 +201,7 @@ public abstract class AbstractDataHandlerExt extends AbstractDataHandler {
 
   public NoticeValueSource goldReward = new NoticeValueSource() {
     public int getValue(Notice notice) {
-      RaceReward reward = notice.<RaceReward>getArg(2);
+      RaceRewardHolder reward = notice.<RaceRewardHolder>getArg(2);
       int resultValue = 0;
       if (reward.raceBonus.type == ResourceType.GOLD) resultValue += reward.raceBonus.amount.getValue();
       if (reward.shiftBonus.type == ResourceType.GOLD) resultValue += reward.shiftBonus.amount.getValue();
@@ -212,7 +212,7 @@ public abstract class AbstractDataHandlerExt extends AbstractDataHandler {
 
   public final NoticeValueSource nitroReward = new NoticeValueSource() {
     public int getValue(Notice notice) {
-      RaceReward reward = notice.<RaceReward>getArg(2);
+      RaceRewardHolder reward = notice.<RaceRewardHolder>getArg(2);
       int resultValue = 0;
       if (reward.raceBonus.type == ResourceType.NITRO) resultValue += reward.raceBonus.amount.getValue();
       if (reward.shiftBonus.type == ResourceType.NITRO) resultValue += reward.shiftBonus.amount.getValue();
@@ -223,16 +223,16 @@ public abstract class AbstractDataHandlerExt extends AbstractDataHandler {
 
   public final NoticeValueSource penaltyValue = new NoticeValueSource() {
     public int getValue(Notice notice) {
-      return notice.<RaceReward>getArg(2).penalty;
+      return notice.<RaceRewardHolder>getArg(2).points;
     }
   };
 
   public final NoticeValueSource eloRankValue = new NoticeValueSource() {
     public int getValue(Notice notice) {
-      RaceData raceData = notice.<RaceData>getArg(0);
+      RaceResultHolder raceData = notice.<RaceResultHolder>getArg(0);
       // Ranks count down from the top: the first EloRank constant gives values().length and the
       // last gives 1. The score passed in is lapCount.
-      return EloRank.values().length - EloRankUtils.rankForScore(raceData.lapCount).ordinal();
+      return EloRank.values().length - EloRankUtils.rankForScore(raceData.playerRating).ordinal();
     }
   };
 
@@ -260,19 +260,19 @@ public abstract class AbstractDataHandlerExt extends AbstractDataHandler {
 
   public final NoticeValueSource raceScore = new NoticeValueSource() {
     public int getValue(Notice notice) {
-      return notice.<RaceData>getArg(0).score;
+      return notice.<RaceResultHolder>getArg(0).perfectShiftCount;
     }
   };
 
   public final NoticeValueSource scoreCopy = new NoticeValueSource() {
     public int getValue(Notice notice) {
-      return notice.<RaceData>getArg(0).score;
+      return notice.<RaceResultHolder>getArg(0).perfectShiftCount;
     }
   };
 
   public final NoticeValueSource raceDistanceMeters = new NoticeValueSource() {
     public int getValue(Notice notice) {
-      RaceData raceData = notice.<RaceData>getArg(0);
+      RaceResultHolder raceData = notice.<RaceResultHolder>getArg(0);
       // Same scaling as argDistanceMeters, but it takes the distance from the RaceData in slot 0
       // instead of slot 1.
       return (int)(1000 * raceData.distance.mile);
@@ -287,9 +287,9 @@ public abstract class AbstractDataHandlerExt extends AbstractDataHandler {
 
   public final NoticeValueSource speedDelta = new NoticeValueSource() {
     public int getValue(Notice notice) {
-      RaceData raceData = notice.getArg(0);
+      RaceResultHolder raceData = notice.getArg(0);
       // The float difference truncates toward zero, so 0.9 below top speed reports 0.
-      return (int) (raceData.topSpeed - raceData.currentSpeed);
+      return (int) (raceData.opponentRaceTime - raceData.playerRaceTime);
     }
   };
 
@@ -303,7 +303,7 @@ public abstract class AbstractDataHandlerExt extends AbstractDataHandler {
   public final NoticeCondition ridersBattleCondition = new NoticeCondition() {
     /** @return true, if event is Riders battle */
     public boolean checkCondition(Notice notice) {
-      RaceData raceData = notice.getArg(0);
+      RaceResultHolder raceData = notice.getArg(0);
       return raceData.gameMode == GameMode.RIDERS_BATTLE;
     }
   };
@@ -311,7 +311,7 @@ public abstract class AbstractDataHandlerExt extends AbstractDataHandler {
   public final NoticeCondition bestRacesCondition = new NoticeCondition() {
     /** @return true, if event is Best Race */
     public boolean checkCondition(Notice notice) {
-      RaceData raceData = notice.getArg(0);
+      RaceResultHolder raceData = notice.getArg(0);
       return raceData.gameMode == GameMode.BEST_RACES;
     }
   };
@@ -319,7 +319,7 @@ public abstract class AbstractDataHandlerExt extends AbstractDataHandler {
   public final NoticeCondition faceToFaceCondition = new NoticeCondition() {
     /** @return true, if event is Face to Face */
     public boolean checkCondition(Notice notice) {
-      RaceData raceData = notice.getArg(0);
+      RaceResultHolder raceData = notice.getArg(0);
       return raceData.gameMode == GameMode.FACE_TO_FACE;
     }
   };
@@ -327,7 +327,7 @@ public abstract class AbstractDataHandlerExt extends AbstractDataHandler {
   public final NoticeCondition tournamentCondition = new NoticeCondition() {
     @Override
     public boolean checkCondition(Notice notice) {
-      RaceData raceData = notice.getArg(0);
+      RaceResultHolder raceData = notice.getArg(0);
       return raceData.gameMode == GameMode.TOURNAMENT;
     }
   };
@@ -356,13 +356,13 @@ public abstract class AbstractDataHandlerExt extends AbstractDataHandler {
 
     @Override
     public boolean checkCondition(Notice notice) {
-      RaceData raceData = notice.getArg(0);
+      RaceResultHolder raceData = notice.getArg(0);
       // Slot 3 is read only when the args array has more than three entries; a notice without it
       // never matches.
       if (notice.getArgs().length > 3) {
         TournamentStage stage =notice.getArg(3);
-        BikeInstance bike = raceData.firstLogic;
-        int level = UpgradeManager2.getInstance().getVehicleValue(bike);
+        Bike bike = raceData.playerBike;
+        int level = UpgradeHelper.getInstance().getUpgradeLevel(bike);
         // Both bounds are inclusive, so ranges 1-3, 4-7 and 8-10 cover levels 1 to 10 without
         // overlap; any level outside 1..10 matches no constant.
         return level >= minLvl && level <= maxLvl  &&  stage == this.stage;
@@ -375,14 +375,14 @@ public abstract class AbstractDataHandlerExt extends AbstractDataHandler {
   public final NoticeCondition tournamentStageOne = new NoticeCondition() {
     @Override
     public boolean checkCondition(Notice notice) {
-      RaceData raceData = notice.getArg(0);
+      RaceResultHolder raceData = notice.getArg(0);
 
       TournamentApi tournamentApi = AppCore.getService(TournamentApi.class);
       Distance distance = raceData.distance;
-      BikeInstance bike = raceData.firstLogic;
+      Bike bike = raceData.playerBike;
       // The stage is computed from the race distance and bike value, not taken from a notice
       // argument.
-      TournamentStage stage = tournamentApi.getStage(distance, UpgradeManager2.getInstance().getVehicleValue(bike));
+      TournamentStage stage = tournamentApi.getStage(distance, UpgradeHelper.getInstance().getUpgradeLevel(bike));
       return stage == TournamentStage.ONE;
 
     }
@@ -404,9 +404,9 @@ public abstract class AbstractDataHandlerExt extends AbstractDataHandler {
 
     @Override
     public boolean checkCondition(Notice notice) {
-      RaceData raceData = notice.getArg(0);
-      BikeInstance bike = raceData.firstLogic;
-      int level = UpgradeManager2.getInstance().getVehicleValue(bike);
+      RaceResultHolder raceData = notice.getArg(0);
+      Bike bike = raceData.playerBike;
+      int level = UpgradeHelper.getInstance().getUpgradeLevel(bike);
       // The mode check comes first, so bike level matters only for face-to-face races.
       return raceData.gameMode == GameMode.FACE_TO_FACE  &&  level >= minLvl && level <= maxLvl;
     }
@@ -432,23 +432,23 @@ public abstract class AbstractDataHandlerExt extends AbstractDataHandler {
   public final NoticeCondition winCondition = new NoticeCondition() {
     /** @return true, if event is WIN */
     public boolean checkCondition(Notice notice) {
-      RaceData raceData = notice.getArg(0);
-      return raceData.raceResult == RaceResult.WIN;
+      RaceResultHolder raceData = notice.getArg(0);
+      return raceData.result == RaceResult.WIN;
     }
   };
 
   public final NoticeCondition loseOrTieCondition = new NoticeCondition() {
     /** @return true, if event is LOSE or TIE */
     public boolean checkCondition(Notice notice) {
-      RaceData raceData = notice.getArg(0);
-      return raceData.raceResult == RaceResult.LOSE  ||  raceData.raceResult == RaceResult.TIE;
+      RaceResultHolder raceData = notice.getArg(0);
+      return raceData.result == RaceResult.LOSE  ||  raceData.result == RaceResult.TIE;
     }
   };
 
   public final NoticeCondition competitiveCondition = new NoticeCondition() {
     /** @return true, if event is NOT TutorialRace, TestDrive or RidersBattle */
     public boolean checkCondition(Notice notice) {
-      RaceData raceData = notice.getArg(0);
+      RaceResultHolder raceData = notice.getArg(0);
       return raceData.gameMode != GameMode.TUTORIAL_RACE
           && raceData.gameMode != GameMode.TEST_DRIVE
           && raceData.gameMode != GameMode.RIDERS_BATTLE
@@ -459,8 +459,8 @@ public abstract class AbstractDataHandlerExt extends AbstractDataHandler {
   public final NoticeCondition finishedCondition = new NoticeCondition() {
     /** @return true, if event is raceFinished */
     public boolean checkCondition(Notice notice) {
-      RaceData raceData = notice.getArg(0);
-      return raceData.finished;
+      RaceResultHolder raceData = notice.getArg(0);
+      return raceData.playerRaceTimeImproved;
     }
   };
 
@@ -476,7 +476,7 @@ public abstract class AbstractDataHandlerExt extends AbstractDataHandler {
   public final NoticeCondition friendsCondition = new NoticeCondition() {
     /** @return true, if event is Friends */
     public boolean checkCondition(Notice notice) {
-      RaceData raceData = notice.getArg(0);
+      RaceResultHolder raceData = notice.getArg(0);
       return raceData.gameMode == GameMode.FRIENDS;
     }
   };
@@ -490,9 +490,9 @@ public abstract class AbstractDataHandlerExt extends AbstractDataHandler {
   public final NoticeCondition nearBestCondition = new NoticeCondition() {
     /** @return true, if current speed is at most 100 above the tracker's best index */
     public boolean checkCondition(Notice notice) {
-      RaceData raceData = notice.getArg(0);
+      RaceResultHolder raceData = notice.getArg(0);
       // Any negative difference also passes, so speeds below the best index always match.
-      return raceData.currentSpeed - trophyTracker.getBestIndex() <= 100f;
+      return raceData.playerRaceTime - trophyTracker.getBestIndex() <= 100f;
     }
   };
   public final NoticeCondition trophyFinishedCondition = new NoticeCondition() {

@@ -5,28 +5,28 @@ import cm.common.gdx.notice.NoticeListener;
 import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.WidgetFactory;
 import cm.common.gdx.api.screen.ViewportSize;
-import cm.common.util.Functions;
+import cm.common.util.Callable;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.ads.AdManager;
 import com.telrilin.bikes.logic.info.Bike;
-import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import com.telrilin.bikes.logic.upgrade.UpgradeModifier;
 import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.bikes.model.bank.BankCategory;
 import com.telrilin.bikes.model.bank.ModsBankItem;
 import com.telrilin.bikes.screen.popup.BuyModsPopup;
-import com.telrilin.bikes.ui.components.bank.BankCategoryView;
-import com.telrilin.bikes.ui.components.bank.BankPager;
-import com.telrilin.bikes.ui.components.bank.CategoryBar;
+import com.telrilin.bikes.ui.components.bank.BankCategoryPanel;
+import com.telrilin.bikes.ui.components.bank.BankScrollPanel;
+import com.telrilin.bikes.ui.components.bank.pages.BankItemsPage;
 import com.telrilin.drbikes.server.protocol.resources.GoldPack;
 
 import java.util.List;
 
 /** the bank screen */
-public class BankCategoryScreen extends BaseScreen {
+public class BankCategoryScreen extends BaseMenuScreen {
 	/**
 	 * This order sets the page order: page i of the pager shows CATEGORIES[i].
 	 */
@@ -34,7 +34,7 @@ public class BankCategoryScreen extends BaseScreen {
 			BankCategory.GOLD, BankCategory.CREDITS, BankCategory.NITRO, BankCategory.MODS,
 			BankCategory.OFFERS, BankCategory.TICKETS, BankCategory.SHIELDS};
 
-	private CategoryBar categoryBar = WidgetFactory.builderFor(this, new CategoryBar())
+	private BankCategoryPanel categoryBar = WidgetFactory.builderFor(this, new BankCategoryPanel())
 			.align(CreateHelper.Align.CENTER_TOP, 0, -90)
 			.done();
 	private CCell pageCell = WidgetFactory.builderFor(this, new CCell())
@@ -42,39 +42,39 @@ public class BankCategoryScreen extends BaseScreen {
 			.color(127)
 			.align(categoryBar, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM)
 			.done();
-	private BankPager pager = WidgetFactory.builderFor(this, new BankPager())
+	private BankScrollPanel pager = WidgetFactory.builderFor(this, new BankScrollPanel())
 				.align(CreateHelper.Align.CENTER_BOTTOM, 0, 105)
 				.done();
 
 	public BankCategoryScreen() {
 		com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(false, bottomBar);
-		topMenu.refresh();
+		topBar.dimBankButton();
 
 		com.badlogic.gdx.scenes.scene2d.CGroup[] pages = new com.badlogic.gdx.scenes.scene2d.CGroup[CATEGORIES.length];
 		for (int i = 0, categoriesLength = CATEGORIES.length; i < categoriesLength; i++) {
 			BankCategory category = CATEGORIES[i];
-			pages[i] = BankCategoryView.Factory.createPanel(category);
+			pages[i] = BankItemsPage.getCategoryPage(category);
 		}
-		pager.setPages(pages);
+		pager.link(pages);
 
 		// The bar was added before pageCell and pager. Bringing it to the front draws it over
 		// them.
 		categoryBar.toFront();
-		categoryBar.setOnCategorySelected(new Functions.Consumer<BankCategory>() {
+		categoryBar.setTabSelectionListener(new Callable.CP<BankCategory>() {
 			@Override
 			public final void call(BankCategory category) {
-				pager.showCategory(category);
+				pager.scrollTo(category);
 			}
 		});
-        pager.getPageList().setActionCompleteListener(new Runnable() {
+        pager.getScroll().setActionCompleteListener(new Runnable() {
             @Override
             public final void run() {
 				// getPage() is 1-based here, so page 2 maps to values()[1]. It must be at least 1.
-				int page = pager.getPageList().getPage() - 1;
+				int page = pager.getScroll().getPage() - 1;
 				// This indexes BankCategory.values(), not CATEGORIES. The mapping holds only while
 				// both list the categories in the same order.
 				BankCategory category1 = BankCategory.values()[page];
-				categoryBar.select(category1);
+				categoryBar.setSelected(category1);
             }
         });
 
@@ -86,7 +86,7 @@ public class BankCategoryScreen extends BaseScreen {
     public final void show() {
         super.show();	
         refreshBank();
-		state.put("CLOSED_SCREEN", this);
+		storage.setNextParams("CLOSED_SCREEN", this);
     }
 
     @Override
@@ -120,14 +120,14 @@ public class BankCategoryScreen extends BaseScreen {
 			params[7] = goldPack;
 			params[8] = "mod_pack";
             params[9] = modsPack;
-			dialog.setParams(params);
+			dialog.setParameters(params);
 			screenApi.showPopup(dialog);
 		}
 	}
 
 	@Override
-	public final void onDispose() {
-		super.onDispose();
+	public final void resume() {
+		super.resume();
 		refreshBank();
 	}
 
@@ -136,17 +136,17 @@ public class BankCategoryScreen extends BaseScreen {
 	 * the current player bike when no UPGRADE_LEVEL is stored.
 	 */
 	private void refreshBank() {
-		BankCategory category = state.get("BANK_CATEGORY");
+		BankCategory category = storage.getCurrentParam("BANK_CATEGORY");
 		if (category == null) category = BankCategory.GOLD;
-		categoryBar.select(category);
-		pager.setCategory(category);
+		categoryBar.setSelected(category);
+		pager.setPage(category);
 
-		Integer level = state.get("UPGRADE_LEVEL");
+		Integer level = storage.getCurrentParam("UPGRADE_LEVEL");
 		if (level == null) {
 			Bike playerBike = AppCore.getService(PlayerApi.class).getSelectedBike();
-			level = UpgradeManager2.getInstance().getVehicleValue(playerBike);
+			level = UpgradeHelper.getInstance().getUpgradeLevel(playerBike);
 		}
 
-		pager.setLevel(level);
+		pager.setBikeLevel(level);
 	}
 }

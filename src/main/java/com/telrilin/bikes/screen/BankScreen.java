@@ -13,8 +13,8 @@ import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.ads.AdManager;
-import com.telrilin.bikes.logic.model.BikeInstance;
-import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.logic.info.Bike;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.bikes.model.bank.BankCategory;
 import com.telrilin.bikes.model.bank.ModsBankItem;
@@ -89,8 +89,8 @@ public class BankScreen extends BaseMenuScreen {
 
         Integer categoryIndex = (Integer) storage.getCurrentParam("UPGRADE_LEVEL");
         if (categoryIndex == null) {
-            BikeInstance bike = AppCore.getService(PlayerApi.class).getSelectedBike();
-            categoryIndex = UpgradeManager2.getInstance().getVehicleValue(bike);
+            Bike bike = AppCore.getService(PlayerApi.class).getSelectedBike();
+            categoryIndex = UpgradeHelper.getInstance().getUpgradeLevel(bike);
         }
         pager.setItemsIndex(categoryIndex);
     }

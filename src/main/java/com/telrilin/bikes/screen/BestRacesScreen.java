@@ -20,8 +20,8 @@ import com.telrilin.bikes.api.RaceOptions;
 import com.telrilin.bikes.api.RacingApi.RaceOptionsKeys;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.logic.model.BikeInstance;
-import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.logic.info.Bike;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.model.race.GameMode;
 import com.telrilin.bikes.screen.popup.BikeSelectPopup;
@@ -86,18 +86,18 @@ public final class BestRacesScreen extends BaseMenuScreen {
 				if (categoryTabs.getSelectedCategory() == BestRacesCategoryType.OVERALL) {
 					final RaceOptions options = new RaceOptions();
 					final BestRaceEntry entry = overallList.getSelectedRace();
-					BikeInstance playerBike = playerBikes.getSelectedBike();
+					Bike playerBike = playerBikes.getSelectedBike();
 					// The entry level is passed to the race as the best-race level.
 					options.put(RaceOptionsKeys.BEST_RACES_LEVEL, entry.level);
 					
 					// If the selected bike's vehicle value equals the entry level, the race starts
 					// with it and no popup is shown.
-					if (UpgradeManager2.getInstance().getVehicleValue(playerBike) == entry.level) {
+					if (UpgradeHelper.getInstance().getUpgradeLevel(playerBike) == entry.level) {
 						options.put(RaceOptionsKeys.PLAYER_BIKE, playerBike);
 						AppCore.getService(RaceLoaderApi.class).loadRace(entry.distance, GameMode.BEST_RACES, options);
 					} else {
 						BikeSelectPopup popup = new BikeSelectPopup();
-						List<BikeInstance> list = playerBikes.getBikesByLevel(entry.level);
+						List<Bike> list = playerBikes.getBikesByLevel(entry.level);
 						// With exactly one bike at the level there is nothing to choose. Otherwise
 						// the race loads only from the popup callback, with the current bike
 						// preselected.
@@ -106,7 +106,7 @@ public final class BestRacesScreen extends BaseMenuScreen {
 								
 								@Override
 								public void call(Object o) {
-									BikeInstance selectedBike = (BikeInstance) o;
+									Bike selectedBike = (Bike) o;
 									options.put(RaceOptionsKeys.PLAYER_BIKE, selectedBike);
 									AppCore.getService(RaceLoaderApi.class).loadRace(entry.distance, GameMode.BEST_RACES, options);
 								}
@@ -124,10 +124,10 @@ public final class BestRacesScreen extends BaseMenuScreen {
 					final RaceOptions options = new RaceOptions();
 					options.put(RaceOptionsKeys.BEST_RACES_LEVEL, 0);
 					final BestRaceEntry entry = bikesList.getSelectedEntry();
-					BikeInstance opponent = new BikeInstance(AppCore.getService(BikeApi.class).findInfo(entry.bikeId));
+					Bike opponent = new Bike(AppCore.getService(BikeApi.class).findInfo(entry.bikeId));
 					options.put(RaceOptionsKeys.OPPONENT_BIKE, opponent);
 					
-					List<BikeInstance> list = playerBikes.getBikesByLevel(entry.level);
+					List<Bike> list = playerBikes.getBikesByLevel(entry.level);
 					if (list.size() != 1) {
 						BikeSelectPopup popup = new BikeSelectPopup();
 						// Here the first bike of the level is preselected, because the current
@@ -136,7 +136,7 @@ public final class BestRacesScreen extends BaseMenuScreen {
 							
 							@Override
 							public void call(Object o) {
-								BikeInstance selectedBike = (BikeInstance) o;
+								Bike selectedBike = (Bike) o;
 								options.put(RaceOptionsKeys.PLAYER_BIKE, selectedBike);
 								AppCore.getService(RaceLoaderApi.class).loadRace(entry.distance, GameMode.BEST_RACES, options);
 							}

@@ -5,6 +5,7 @@ import cm.common.gdx.api.localization.LocaleApi;
 import cm.common.gdx.app.App;
 import cm.common.gdx.creation.Create;
 import cm.common.util.Callable;
+import cm.common.util.Callback;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
@@ -26,7 +27,7 @@ import com.telrilin.bikes.screen.popup.SelectBikePopup;
 import com.telrilin.bikes.ui.components.bestraces.BestRacesBikesPanel;
 import com.telrilin.bikes.ui.components.bestraces.BestRacesCategoriesPanel;
 import com.telrilin.bikes.ui.components.bestraces.BestRacesOverallListPanel;
-import com.telrilin.bikes.ui.components.bestraces.RaceRowData;
+import com.telrilin.bikes.ui.components.bestraces.BestRaceEntry;
 import com.telrilin.bikes.ui.components.racemodes.DistanceSelectionPanel;
 
 import java.util.List;
@@ -76,7 +77,7 @@ public final class BestRacesSelectionScreen extends MenuScreen {
                 // passes 0 and supplies an explicit opponent bike instead.
                 if (bestRacesCategoriesPanel.getCategory() == BestRacesApi.BestRacesCategoryType.OVERALL) {
                     final RaceOptions racingOptions = new RaceOptions();
-                    final RaceRowData race = bestRacesOverallListPanel.getBestRaceRowData();
+                    final BestRaceEntry race = bestRacesOverallListPanel.getBestRaceRowData();
                     final Bike playerBike = playerApi.getSelectedBike();
                     racingOptions.put(RacingApi.RaceOptionsKeys.BEST_RACES_LEVEL, race.level);
                     // If the current bike already matches the race level, the race starts at once
@@ -113,7 +114,7 @@ public final class BestRacesSelectionScreen extends MenuScreen {
                 } else {
                     final RaceOptions racingOptions = new RaceOptions();
                     racingOptions.put(RacingApi.RaceOptionsKeys.BEST_RACES_LEVEL, 0);
-                    final RaceRowData race = bestRacesBikesPanel.getBestRaceRowData();
+                    final BestRaceEntry race = bestRacesBikesPanel.getBestRaceRowData();
                     // The opponent is a new Bike built from the bike info looked up by the row's
                     // bikeId.
                     final Bike opponentBike = new Bike(App.get(BikeApi.class).findInfo(race.bikeId));
@@ -190,7 +191,7 @@ public final class BestRacesSelectionScreen extends MenuScreen {
         bestRacesOverallListPanel.setOverallRaceSelected(new Callable.CP() {
             @Override
             public void call(Object value) {
-                RaceRowData raceRowData = (RaceRowData) value;
+                BestRaceEntry raceRowData = (BestRaceEntry) value;
                 boolean hasBikeLevel = playerApi.hasBikeWithUpgradeLevel(raceRowData.level);
                 UiHelper.setVisible(hasBikeLevel, raceBtn);
                 if (!hasBikeLevel) {
@@ -203,7 +204,7 @@ public final class BestRacesSelectionScreen extends MenuScreen {
         bestRacesBikesPanel.setBestRaceSelectedListener(new Callable.CP() {
             @Override
             public void call(Object value) {
-                RaceRowData raceRowData = (RaceRowData) value;
+                BestRaceEntry raceRowData = (BestRaceEntry) value;
                 boolean hasBikeLevel = playerApi.hasBikeWithUpgradeLevel(raceRowData.level);
                 UiHelper.setVisible(hasBikeLevel, raceBtn);
                 if (!hasBikeLevel) {
@@ -221,7 +222,7 @@ public final class BestRacesSelectionScreen extends MenuScreen {
         // the per-bike one below.
         fillOverallTable(distancePanel.getDistance());
         loadingComponent.startAnimation();
-        App.get(BestRacesApi.class).getBestRacesRowDatasList(new Callable.CP() {
+        App.get(BestRacesApi.class).fetchBestRaces(new Callback() {
             @Override
             public void call(Object value) {
                 final List bestRacesRowDataList = (List) value;
@@ -249,7 +250,7 @@ public final class BestRacesSelectionScreen extends MenuScreen {
      */
     private void fillOverallTable(Distance distance) {
         loadingComponent.startAnimation();
-        App.get(BestRacesApi.class).getBestRacesOverallList(new Callable.CP() {
+        App.get(BestRacesApi.class).fetchBestRacesByDistance(new Callback() {
             @Override
             public void call(Object value) {
                 final List bestRacesRowDataList = (List) value;

@@ -25,7 +25,7 @@ import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.RaceRequestService;
 import com.telrilin.bikes.api.SettingsApi;
 import com.telrilin.bikes.api.TermsApi;
-import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.screen.popup.BikeNamePopup;
 import com.telrilin.bikes.screen.popup.TitledPopup;
 import com.telrilin.bikes.screen.popup.ConfirmPopup;
@@ -84,8 +84,8 @@ public class BikeGarageScreen extends BaseMenuScreen {
 				}
 			}
     	});
-    	bikeMenu.setSelectionListener(new Callback<BikeInstance>() {
-			@Override public void call(BikeInstance bike) {
+    	bikeMenu.setSelectionListener(new Callback<Bike>() {
+			@Override public void call(Bike bike) {
 				// The player's bike is switched before the details panel is rebound, so the panel
 				// shows the new bike.
 				AppCore.getService(PlayerApi.class).setPlayerBike(bike);
@@ -108,7 +108,7 @@ public class BikeGarageScreen extends BaseMenuScreen {
     }
 
 	/** Selects the bike in the list and shows its details */
-	private void updateBike(BikeInstance bike) {
+	private void updateBike(Bike bike) {
 		bikeMenu.select(bike);
 		bikeDetails.bindModel(bike);
 	}
@@ -118,10 +118,10 @@ public class BikeGarageScreen extends BaseMenuScreen {
 		super.show();
 		
 		// refresh controls
-		List<BikeInstance> bikes = AppCore.getService(PlayerApi.class).getBikes();
+		List<Bike> bikes = AppCore.getService(PlayerApi.class).getBikes();
 		bikeMenu.setModel(bikes);
 		
-		BikeInstance bike = AppCore.getService(PlayerApi.class).getSelectedBike();
+		Bike bike = AppCore.getService(PlayerApi.class).getSelectedBike();
 		updateBike(bike);
 		
 		bikeDetails.bindModel(bike);
@@ -139,7 +139,7 @@ public class BikeGarageScreen extends BaseMenuScreen {
     		PolicyPopup.openPolicyPopup();
     	} else if(notice.matchesId(PlayerApi.playerBikeChanged)) {
     		// This notice carries the new bike as argument 0.
-    		updateBike(notice.<BikeInstance>getArg(0));
+    		updateBike(notice.<Bike>getArg(0));
     	} else if(notice.matchesId(SettingsApi.METRIC_UNITS_CHANGED_NOTICE)) {
     		updateBike(AppCore.getService(PlayerApi.class).getSelectedBike());
     	} else if(notice.matchesId(RaceRequestService.PLAYER_NAME_CHANGED)) {

@@ -18,8 +18,8 @@ import com.telrilin.bikes.Logger;
 import com.telrilin.bikes.api.PaintApi;
 import com.telrilin.bikes.api.MenuButtonHandler;
 import com.telrilin.bikes.api.PlayerApi;
-import com.telrilin.bikes.logic.model.BikeInstance;
-import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.logic.info.Bike;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.bikes.screen.popup.WarningPopup;
 import com.telrilin.bikes.ui.components.MenuButton;
@@ -37,8 +37,8 @@ import java.util.List;
  * and costume edits go to paintBike. The player is charged once for everything that is applied.
  */
 public class BikePaintScreen extends BaseMenuScreen {
-    BikeInstance workingBike;
-    BikeInstance paintBike;
+    Bike workingBike;
+    Bike paintBike;
     PaintApi bikeApi = AppCore.getService(PaintApi.class);
     BikeShowcase bikeSelector = Widgets.wrapActor(this, new BikeShowcase((byte) 0)).align(bottomBar, Align.OUTSIDE_TOP_LEFT, 50, -20).done();
     TintedPanel bikeTab = Widgets.wrapActor(this, new TintedPanel()).align(bikeSelector, Align.BOTTOM_RIGHT, 100, 15).done();
@@ -72,7 +72,7 @@ public class BikePaintScreen extends BaseMenuScreen {
             public void onColorChanged(int color) {
                 // Picking the stored value dims and deselects the toggle, so that part is not
                 // charged. Any other color selects it.
-                bikeColorMatched = (color == workingBike.getTier());
+                bikeColorMatched = (color == workingBike.getColor());
                 bikeToggle.setDimmed(bikeColorMatched);
                 bikeToggle.setSelected(!bikeColorMatched);
             }
@@ -81,7 +81,7 @@ public class BikePaintScreen extends BaseMenuScreen {
         costumeColorPicker.setColorListener(new com.badlogic.gdx.scenes.scene2d.components.color.ColorListenerAdapter() {
             @Override
             public void onColorChanged(int color) {
-                costumeColorMatched = (color == workingBike.getRank());
+                costumeColorMatched = (color == workingBike.getCostumeColor());
                 costumeToggle.setDimmed(costumeColorMatched);
                 costumeToggle.setSelected(!costumeColorMatched);
             }
@@ -109,13 +109,13 @@ public class BikePaintScreen extends BaseMenuScreen {
                     // charge
                     if (bikeToggle.isSelected()) {
                         PaintApi api = bikeApi;
-                        BikeInstance bike = workingBike;
+                        Bike bike = workingBike;
                         int color = bikeColorPicker.getSaturation();
                         // A bike color equal to the stored one is not written and fires no
                         // notices. The costume branch below writes and notifies every time its
                         // toggle is on.
-                        if (bike.getTier() != color) {
-                            bike.setBikeColor(color);
+                        if (bike.getColor() != color) {
+                            bike.setColor(color);
                             Logger.log("Bike color changed. Bike: %s. color: %d", bike, color);
                             api.fireNotice(PaintApi.BIKE_COLOR_CHANGED, bike);
                             api.fireNotice(PaintApi.PAINT_APPLIED);
@@ -123,7 +123,7 @@ public class BikePaintScreen extends BaseMenuScreen {
                     }
                     if (costumeToggle.isSelected()) {
                         PaintApi api = bikeApi;
-                        BikeInstance bike = paintBike;
+                        Bike bike = paintBike;
                         int color = costumeColorPicker.getSaturation();
                         bike.setCostumeColor(color);
                         Logger.log("Costume color changed. color: %d", color);
@@ -155,8 +155,8 @@ public class BikePaintScreen extends BaseMenuScreen {
     private ChangeListener colorChangeListener = new ChangeListener() {
         @Override public void changed(ChangeEvent event, Actor actor) {
             // calc how much it will cost to repaint
-            BikeInstance bike = workingBike;
-            int bikePrice = UpgradeManager2.getInstance().getVehicleValue(bike);
+            Bike bike = workingBike;
+            int bikePrice = UpgradeHelper.getInstance().getUpgradeLevel(bike);
             int resources = (bikeToggle.isSelected() ? PaintApi.getPaintBikePrice(bikePrice).amount.getValue() : 0)
                     + (costumeToggle.isSelected() ? PaintApi.getPaintCostumePrice().amount.getValue() : 0);
             applyPaintButton.setPressed(resources == 0);
@@ -183,22 +183,22 @@ public class BikePaintScreen extends BaseMenuScreen {
         bikeTab.reset();
         // state restore
         if (!(storage.getOpenParam("CLOSED_SCREEN") instanceof BankScreen)) {
-            paintBike = (BikeInstance) storage.getCurrentParam("KEY_PAINT_BIKE");
-            List<BikeInstance> bikes = new ArrayList<>();
+            paintBike = (Bike) storage.getCurrentParam("KEY_PAINT_BIKE");
+            List<Bike> bikes = new ArrayList<>();
             bikes.add(paintBike);
             bikeSelector.setModel(bikes);
             bikeSelector.select(paintBike);
             // A copy, so the color listeners compare against the values at entry.
-            workingBike = new BikeInstance(paintBike);
+            workingBike = new Bike(paintBike);
             selectTab(bikeSelector);
 
             // set colors
-            bikeColorPicker.setHue(workingBike.getTier());
+            bikeColorPicker.setHue(workingBike.getColor());
             // Flags and toggles are reset after the hues are set, so the screen opens with no
             // pending change whatever the listeners did.
             bikeColorMatched = true;
             costumeColorMatched = true;
-            costumeColorPicker.setHue(workingBike.getRank());
+            costumeColorPicker.setHue(workingBike.getCostumeColor());
             bikeToggle.setDimmed(true);
             bikeToggle.setSelected(false);
             costumeToggle.setDimmed(true);

@@ -108,7 +108,7 @@ public class CollectibleScreen extends MenuScreen {
 	@Override
 	public final void show() {
 		super.show();
-		List<Bike> bikes = App.get(BikeApi.class).getCollectibleBikesList();
+		List<Bike> bikes = App.get(BikeApi.class).getPurchasedBikes();
 		bikesListPanel.link(bikes);
 		
 		CollectibleItem item = (CollectibleItem) screenParams.getOpenParam("COLLECTIBLE_ITEM");

@@ -17,7 +17,7 @@ import com.telrilin.bikes.api.BikeApi;
 import com.telrilin.bikes.api.CollectiblesManager;
 import com.telrilin.bikes.api.RaceRequestService;
 import com.telrilin.bikes.api.ads.BankApi;
-import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.bikes.model.collectible.CollectibleItem;
 import com.telrilin.bikes.ui.components.MenuButtonType;
@@ -47,13 +47,13 @@ public class CollectiblesScreen extends BaseMenuScreen {
 
 	@SuppressWarnings("AnonymousInnerClassMayBeStatic")
 	public CollectiblesScreen() {
-		collectibleList.setSelectionListener(new Callback<BikeInstance>() {
+		collectibleList.setSelectionListener(new Callback<Bike>() {
 			@Override
-			public void call(final BikeInstance bike) {
+			public void call(final Bike bike) {
 				detailsPanel.bindModel(bike);
 				// A single-item price is set here first, and updateButtons() then replaces it with
 				// the total for all uncollected items.
-				collectForGoldButton.setValue(new ResourceValue(ResourceValue.ResourceType.GOLD, bike.model.goldPrice.getValue()));
+				collectForGoldButton.setValue(new ResourceValue(ResourceValue.ResourceType.GOLD, bike.bikeInfo.gold.getValue()));
 				collectibleList.addItems(collectibleApi.getItems());
 				updateButtons();
 			}
@@ -61,8 +61,8 @@ public class CollectiblesScreen extends BaseMenuScreen {
 		collectForGoldButton.addListener(new Click() {
 			@Override
 			public void click() {
-				final BikeInstance bike = collectibleList.getSelected();
-				GoldPack pack = BikeApi.BikeNameId.get(bike.model.nameId).goldpack;
+				final Bike bike = collectibleList.getSelected();
+				GoldPack pack = BikeApi.BikeNameId.get(bike.bikeInfo.id).goldpack;
 				// The uncollected list is captured at tap time, and the same list is both paid for
 				// and added on success.
 				final List<CollectibleItem> uncollected = collectibleApi.getUncollectedItems(bike);
@@ -97,7 +97,7 @@ public class CollectiblesScreen extends BaseMenuScreen {
 	}
 
 	final void updateButtons() {
-		BikeInstance selectedBike = collectibleList.getSelected();
+		Bike selectedBike = collectibleList.getSelected();
 		List<CollectibleItem> uncollectedItems = collectibleApi.getUncollectedItems(selectedBike);
 
 		// collectButton shares the bottom-right slot with collectForGoldButton, and it gets the
@@ -111,25 +111,25 @@ public class CollectiblesScreen extends BaseMenuScreen {
 		// The price per item comes from the bike's gold pack price, or from the bike's own gold
 		// price when that lookup is null. The total is the per-item price times the uncollected
 		// count. For example, 20 × 3 = 60, and it is 0 once everything is collected.
-		ResourceValue value = pricesManager.getPrice(BikeApi.BikeNameId.get(selectedBike.model.nameId).goldpack);
+		ResourceValue value = pricesManager.getPrice(BikeApi.BikeNameId.get(selectedBike.bikeInfo.id).goldpack);
 		if (value != null) {
 			collectForGoldButton.setValue(new ResourceValue(ResourceValue.ResourceType.GOLD, value.amount.getValue() * uncollectedItems.size()));
 		} else {
-			collectForGoldButton.setValue(new ResourceValue(ResourceValue.ResourceType.GOLD, selectedBike.model.goldPrice.getValue() * uncollectedItems.size()));
+			collectForGoldButton.setValue(new ResourceValue(ResourceValue.ResourceType.GOLD, selectedBike.bikeInfo.gold.getValue() * uncollectedItems.size()));
 		}
 	}
 
 	@Override
 	public final void show() {
 		super.show();
-		List<BikeInstance> bikes = AppCore.getService(BikeApi.class).getPurchasedBikes();
+		List<Bike> bikes = AppCore.getService(BikeApi.class).getPurchasedBikes();
 		collectibleList.setModel(bikes);
 		// This value is null when no collectible item was put in the store. In that case the first
 		// bike is used.
 		CollectibleItem item = (CollectibleItem) storage.getCurrentParam("COLLECTIBLE_ITEM");
 		// The list must not be empty, because get(0) runs even when an item is passed.
 		// item.orderId must also be a valid index into this same list.
-		BikeInstance bike = bikes.get(0);
+		Bike bike = bikes.get(0);
 		if (item != null) {
 			bike = bikes.get(item.orderId);
 		}

@@ -15,8 +15,8 @@ import com.telrilin.bikes.api.RacingApi.RaceOptionsKeys;
 import com.telrilin.bikes.api.ads.BankApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.logic.model.BikeInstance;
-import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.logic.info.Bike;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.bikes.model.ResourceValue.ResourceType;
@@ -91,7 +91,7 @@ public class DealerScreen extends BaseMenuScreen {
                         "SELECTED_BIKE_LISTENER", new Callback() {
                             @Override
                             public final void call(Object bikeData) {
-                                BikeInstance bike = (BikeInstance) bikeData;
+                                Bike bike = (Bike) bikeData;
                                 // Choosing a bike in the popup goes through the showcase
                                 // selection, so the stats and prices refresh as well.
                                 bikeList.select(bike);
@@ -106,12 +106,12 @@ public class DealerScreen extends BaseMenuScreen {
         bikeList.setSelectionListener(new Callback() {
             @Override
             public final void call(Object arg) {
-                BikeInstance bike = (BikeInstance) arg;
+                Bike bike = (Bike) arg;
                 bikeInfo.bindModel(bike);
                 // Prices are recomputed on every selection change, so the buttons always match the
                 // selected bike.
-                buyForCreditsButton.setValue(new ResourceValue(ResourceType.CREDITS, bike.info.creditsPrice.get()));
-                collectForGoldButton.setValue(new ResourceValue(ResourceType.GOLD, bike.info.goldPrice.get()));
+                buyForCreditsButton.setValue(new ResourceValue(ResourceType.CREDITS, bike.bikeInfo.credits.getValue()));
+                collectForGoldButton.setValue(new ResourceValue(ResourceType.GOLD, bike.bikeInfo.gold.getValue()));
             }
         });
         CreateHelper.arrangeRowCentered(563f, 52f, 20f, 600f, new Actor[]{creditsLabel, buyForCreditsButton, goldLabel, collectForGoldButton});
@@ -119,20 +119,20 @@ public class DealerScreen extends BaseMenuScreen {
             @Override
             public final void call(Integer[] arg) {
                 // keep only the bikes whose upgrade value is among the selected ones
-                List<BikeInstance> list = new ArrayList<BikeInstance>();
-                for (BikeInstance bike : AppCore.getService(BikeApi.class).getAvailableBikes()) {
-                    if(ArrayUtils.contains(UpgradeManager2.getInstance().getVehicleValue(bike), arg)) {
+                List<Bike> list = new ArrayList<Bike>();
+                for (Bike bike : AppCore.getService(BikeApi.class).getAvailableBikes()) {
+                    if(ArrayUtils.contains(UpgradeHelper.getInstance().getUpgradeLevel(bike), arg)) {
                         list.add(bike);
                     }
                 }
                 // The model is replaced before the selection is read, so the check below sees the
                 // selection after the filter is applied.
                 bikeList.setModel(list);
-                BikeInstance selected = bikeList.getSelected();
+                Bike selected = bikeList.getSelected();
                 // If the kept selection no longer matches the filter, the first filtered bike is
                 // taken instead; with no matching bike, list.get(0) throws
                 // IndexOutOfBoundsException.
-                if(!ArrayUtils.contains(UpgradeManager2.getInstance().getVehicleValue(selected), arg)) {
+                if(!ArrayUtils.contains(UpgradeHelper.getInstance().getUpgradeLevel(selected), arg)) {
                     selectBike(list.get(0));
                 } else {
                     selectBike(bikeList.getSelected());
@@ -143,7 +143,7 @@ public class DealerScreen extends BaseMenuScreen {
         bikeList.setModel(AppCore.getService(BikeApi.class).getAvailableBikes());
         // The first available bike is selected at start, which also fills the stats panel and
         // price buttons through the selection listener.
-        selectBike((BikeInstance) ((List) bikeList.getModel()).get(0));
+        selectBike((Bike) ((List) bikeList.getModel()).get(0));
         
         testDriveButton.addListener(new Click() {
             @Override
@@ -159,7 +159,7 @@ public class DealerScreen extends BaseMenuScreen {
         });
     }
 
-    private void selectBike(BikeInstance bike) {
+    private void selectBike(Bike bike) {
         bikeList.select(bike);
     }
 
@@ -174,18 +174,18 @@ public class DealerScreen extends BaseMenuScreen {
             bikeDetails.selectAll();
             bikeList.setModel(AppCore.getService(BikeApi.class).getAvailableBikes());
             // Requires at least one available bike, or get(0) throws.
-            selectBike((BikeInstance) ((List) bikeList.getModel()).get(0));
+            selectBike((Bike) ((List) bikeList.getModel()).get(0));
 
-            BikeInstance bike = bikeList.getSelected();
+            Bike bike = bikeList.getSelected();
             // The gold-pack price takes precedence, and the bike's own gold price is used only
             // when none is returned. The selection listener later sets goldPrice directly,
             // replacing this value.
-            ResourceValue value = AppCore.getService(BankApi.class).getPrice(BikeNameId.get(bike.info.nameId).goldpack);
+            ResourceValue value = AppCore.getService(BankApi.class).getPrice(BikeNameId.get(bike.bikeInfo.id).goldpack);
             if (value == null) {
-                value = new ResourceValue(ResourceType.GOLD, bike.info.goldPrice.get());
+                value = new ResourceValue(ResourceType.GOLD, bike.bikeInfo.gold.getValue());
             }
             collectForGoldButton.setValue(value);
-            ResourceValue value2 = new ResourceValue(ResourceType.CREDITS, bike.info.creditsPrice.get());
+            ResourceValue value2 = new ResourceValue(ResourceType.CREDITS, bike.bikeInfo.credits.getValue());
             buyForCreditsButton.setValue(value2);
         }
     }
@@ -196,7 +196,7 @@ public class DealerScreen extends BaseMenuScreen {
         if (notice.matchesId(PlayerApi.playerBikeChanged)) {
             // Follows the player's bike change and clears the filter so the selected bike stays
             // listed.
-            selectBike((BikeInstance) notice.getArg(0));
+            selectBike((Bike) notice.getArg(0));
             bikeDetails.selectAll();
         }
 

@@ -6,7 +6,7 @@ import cm.common.util.Callback;
 import com.telrilin.bikes.api.RaceLoaderApi;
 import com.telrilin.bikes.api.RaceOptions;
 import com.telrilin.bikes.api.RacingApi;
-import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.model.race.GameMode;
 
@@ -26,7 +26,7 @@ final class FriendsScreen$1$1 implements Callback {
     }
     @Override
     public final void call(Object obj) {
-        BikeInstance bikeInstance = (BikeInstance)obj;
+        Bike bikeInstance = (Bike)obj;
         options.put(RacingApi.RaceOptionsKeys.PLAYER_BIKE, bikeInstance);
         AppCore.getService(RaceLoaderApi.class).loadRace(distance, GameMode.FRIENDS, options);
     }

@@ -7,12 +7,12 @@ import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.RaceLoaderApi;
 import com.telrilin.bikes.api.RaceOptions;
 import com.telrilin.bikes.api.RacingApi;
-import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.model.race.GameMode;
 import com.telrilin.bikes.screen.popup.BikeSelectPopup;
 import com.telrilin.bikes.screen.popup.TitledPopup;
-import com.telrilin.bikes.ui.components.records.RecordEntry;
+import com.telrilin.bikes.ui.components.friends.FriendRaceData;
 
 import java.util.List;
 
@@ -27,13 +27,13 @@ final class FriendsScreen$1 extends Click {
     }
     @Override
     public final void click() {
-        RecordEntry record = screen.opponentSelector.getSelectedRecord();
+        FriendRaceData record = screen.opponentSelector.getSelectedRecord();
         Distance distance = record.distance;
         int level = record.level;
         // The record's level picks the player's bikes and is also sent as the opponent bike level.
-        List<BikeInstance> bikes = AppCore.getService(PlayerApi.class).getBikesByLevel(level);
+        List<Bike> bikes = AppCore.getService(PlayerApi.class).getBikesByLevel(level);
         RaceOptions options = new RaceOptions();
-        String opponentId = screen.friendsList.getSelected().id;
+        String opponentId = screen.friendsList.getSelected().playerId;
         options.put(RacingApi.RaceOptionsKeys.OPPONENT_ID, (Object) opponentId);
         options.put(RacingApi.RaceOptionsKeys.OPPONENT_BIKE_LEVEL, level);
         // With exactly one bike at that level the race starts at once. Otherwise a picker opens

@@ -19,7 +19,7 @@ final class FriendsScreen$4$1 implements Callback {
         // A null name sends no request, so no overlay is shown.
         if (args != null) {
             outer.screen.waitOverlay.show();
-            AppCore.getService(FriendsApi.class).loadFriendsFor(args, new FriendsScreen$8(outer.screen, args));
+            AppCore.getService(FriendsApi.class).addFriend(args, new FriendsScreen$8(outer.screen, args));
         }
     }
 }

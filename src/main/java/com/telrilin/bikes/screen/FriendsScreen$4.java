@@ -29,10 +29,10 @@ final class FriendsScreen$4 extends Click {
                 return;
             }
             case PLAYERS_MET : {
-                String playerName = screen.friendsList.getSelected().name;
+                String playerName = screen.friendsList.getSelected().playerName;
                 screen.waitOverlay.show();
                 // Both add paths report through FriendsScreen$8, which hides the overlay.
-                AppCore.getService(FriendsApi.class).loadFriendsFor(playerName, new FriendsScreen$8(screen, playerName));
+                AppCore.getService(FriendsApi.class).addFriend(playerName, new FriendsScreen$8(screen, playerName));
             }
         }
     }

@@ -1,11 +1,11 @@
 package com.telrilin.bikes.screen;
 
 import cm.common.gdx.app.AppCore;
-import cm.common.util.Callback;
+import cm.common.util.Callable;
 
 import java.util.List;
 
-final class FriendsScreen$5$1 implements Callback {
+final class FriendsScreen$5$1 implements Callable.CP {
     final FriendsScreen$5 outer;
     final String name;
     FriendsScreen$5$1(FriendsScreen$5 outer, String name) {

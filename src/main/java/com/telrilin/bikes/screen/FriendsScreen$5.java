@@ -18,9 +18,9 @@ final class FriendsScreen$5 extends Click {
     public final void click() {
         screen.waitOverlay.show();
 
-        String id = screen.friendsList.getSelected().id;
-        final String friendName = screen.friendsList.getSelected().name;
+        String id = screen.friendsList.getSelected().playerId;
+        final String friendName = screen.friendsList.getSelected().playerName;
         // The request is keyed by the friend's id; the name is kept only for the notice text.
-        AppCore.getService(FriendsApi.class).loadRankedFriendsFor(id, new FriendsScreen$5$1(this, friendName));
+        AppCore.getService(FriendsApi.class).removeFriend(id, new FriendsScreen$5$1(this, friendName));
     }
 }

@@ -6,7 +6,7 @@ import cm.common.util.Callback;
 
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.telrilin.bikes.api.PlayerApi;
-import com.telrilin.bikes.ui.components.records.RecordEntry;
+import com.telrilin.bikes.ui.components.friends.FriendRaceData;
 
 /**
  * Record panel callback: decides between the race button and the level label.
@@ -18,7 +18,7 @@ final class FriendsScreen$6 implements Callback {
     }
     @Override
     public final void call(Object param) {
-        RecordEntry entry = (RecordEntry) param;
+        FriendRaceData entry = (FriendRaceData) param;
         boolean hasBike = AppCore.getService(PlayerApi.class).hasBikeWithUpgradeLevel(entry.level);
         // Racing needs a recorded time (non-zero) and a bike at the entry's level.
         UiHelper.setVisible((hasBike && entry.time != 0), screen.raceButton);

@@ -2,7 +2,7 @@ package com.telrilin.bikes.screen;
 
 import cm.common.util.Callback;
 
-import com.telrilin.bikes.ui.components.records.FriendRecord;
+import com.telrilin.bikes.ui.components.friends.FriendRowData;
 
 /**
  * Selecting a friend links that friend to the record panel.
@@ -14,7 +14,7 @@ final class FriendsScreen$7 implements Callback {
     }
     @Override
     public final void call(Object param) {
-        FriendRecord record = (FriendRecord)param;
+        FriendRowData record = (FriendRowData)param;
         screen.opponentSelector.linkFriend(record);
     }
 }

@@ -1,13 +1,13 @@
 package com.telrilin.bikes.screen;
 
-import cm.common.util.Callback;
+import cm.common.util.Callable;
 
 import java.util.List;
 
 /**
  * Friends result handler. It updates the list directly, without AppCore.post.
  */
-final class FriendsScreen$9 implements Callback {
+final class FriendsScreen$9 implements Callable.CP {
     final FriendsScreen screen;
     FriendsScreen$9(FriendsScreen screen) {
         this.screen = screen;

@@ -70,12 +70,12 @@ public class FriendsScreen extends BaseMenuScreen {
         switch (category) {
             case FRIENDS : {
                 waitOverlay.show();
-                AppCore.getService(FriendsApi.class).loadRankedFriends(new FriendsScreen$9(this));
+                AppCore.getService(FriendsApi.class).getFriendsList(new FriendsScreen$9(this));
                 break;
             }
             case PLAYERS_MET: {
                 waitOverlay.show();
-                AppCore.getService(FriendsApi.class).loadFriends(new FriendsScreen$10(this));
+                AppCore.getService(FriendsApi.class).getPlayersMetList(new FriendsScreen$10(this));
                 break;
             }
             default:

@@ -100,9 +100,9 @@ public class ProfileScreen extends BaseMenuScreen implements ButtonProvider {
         // refresh model
         playerAvatar.reset();
         playerAvatar.setSelected(false);
-        playerAvatar.setColor(AppCore.getService(PlayerApi.class).getSelectedBike().getRank());
+        playerAvatar.setColor(AppCore.getService(PlayerApi.class).getSelectedBike().getCostumeColor());
         levelIndicator.accept(TotalStatsItem.MAX_RATING.getBikeLevel());
-        ratingBar.setRating(TotalStatsItem.MAX_RATING.getValue());
+        ratingBar.setRank(TotalStatsItem.MAX_RATING.getValue());
         int maxSpeed = TotalStatsItem.MAX_SPEED.getValue();
         // With metric units off, km/h becomes mph and is rounded: 200 gives round(124.27) = 124.
         if (!GameSettings.METRIC_UNITS.isEnabled()) {

@@ -21,11 +21,11 @@ import com.telrilin.bikes.api.RacingApi;
 import com.telrilin.bikes.api.TournamentApi;
 import com.telrilin.bikes.api.UpgradeApi;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.logic.RaceSimulator;
-import com.telrilin.bikes.logic.model.BikeInstance;
-import com.telrilin.bikes.logic.upgrade.ModEffect;
+import com.telrilin.bikes.logic.RaceTimeCalculator;
+import com.telrilin.bikes.logic.info.Bike;
+import com.telrilin.bikes.logic.upgrade.ModInfo;
 import com.telrilin.bikes.logic.upgrade.Upgrade;
-import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.model.race.GameMode;
 import com.telrilin.bikes.ui.components.race2.GameModeSwitcher;
@@ -79,25 +79,25 @@ public class RaceSelectScreen extends BaseMenuScreen implements Callback {
 
             case QUICK_RACE: {
                 RaceOptions options = new RaceOptions();
-                BikeInstance player = AppCore.getService(PlayerApi.class).getSelectedBike();
-                int playerTime = RaceSimulator.simulateTime(player, distance.value);
+                Bike player = AppCore.getService(PlayerApi.class).getSelectedBike();
+                int playerTime = RaceTimeCalculator.getAIRaceTime(player, distance.value);
                 options.put(RacingApi.RaceOptionsKeys.PLAYER_BIKE, player);
                 // The opponent is picked near the player's vehicle value, then reset before being
                 // upgraded again.
-                BikeInstance opponent = AppCore.getService(BikeApi.class).pickBikeForLevel(UpgradeManager2.getInstance().getVehicleValue(player));
+                Bike opponent = AppCore.getService(BikeApi.class).pickBikeForLevel(UpgradeHelper.getInstance().getUpgradeLevel(player));
                 assert opponent != null : "opponent null";
-                UpgradeManager2.getInstance().resetAll(opponent);
+                UpgradeHelper.getInstance().unlockAllUpgrades(opponent);
                 // For each part, subtree levels are activated until the opponent beats the
                 // threshold. Only the inner loop breaks, so every part is still visited.
                 for (Upgrade upgrade : opponent.upgrades) {
                     // upgrade this part only until the opponent is close enough to the player's time
                     for (Upgrade subupgrade : AppCore.getService(UpgradeApi.class).getUpgradeSubtree(upgrade.info)) {
                         if (!subupgrade.isFirstLevel()) {
-                            UpgradeManager2.getInstance().activateChain(opponent, subupgrade);
+                            UpgradeHelper.getInstance().setActiveState(opponent, subupgrade);
                         }
                         // Time is checked after every subtree entry, including first-level ones
                         // that are not activated.
-                        int time = RaceSimulator.simulateTime(opponent, distance.value);
+                        int time = RaceTimeCalculator.getAIRaceTime(opponent, distance.value);
                         // The threshold is drawn afresh on each check: playerTime + 200 + a random
                         // offset from -500 to 500. With playerTime 10000 it lies around 9700 to
                         // 10700.
@@ -108,14 +108,14 @@ public class RaceSelectScreen extends BaseMenuScreen implements Callback {
                 }
                 // Mods are collected after the upgrade loop, so they match the final opponent
                 // bike.
-                List<ModEffect> modEffects = new ArrayList<ModEffect>();
-                UpgradeManager2.getInstance().collectModsOf(opponent, modEffects);
-                UpgradeManager2.getInstance().addVehicleMods(opponent, modEffects);
+                List<ModInfo> modEffects = new ArrayList<ModInfo>();
+                UpgradeHelper.getInstance().getUpgradeMods(opponent, modEffects);
+                UpgradeHelper.getInstance().getTuneMods(opponent, modEffects);
                 options.put(RacingApi.RaceOptionsKeys.OPPONENT_MODS, (Object) modEffects);
                 options.put(RacingApi.RaceOptionsKeys.OPPONENT_BIKE, opponent);
                 // Simulated after the upgrade and mod steps, so the stored time fits the opponent
                 // as sent.
-                int opponentTime = RaceSimulator.simulateTime(opponent, distance.value);
+                int opponentTime = RaceTimeCalculator.getAIRaceTime(opponent, distance.value);
                 options.put(RacingApi.RaceOptionsKeys.OPPONENT_TIME, opponentTime);
                 AppCore.getService(RaceLoaderApi.class).loadRace(distance, mode, options);
                 break;

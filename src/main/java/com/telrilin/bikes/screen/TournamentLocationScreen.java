@@ -5,6 +5,7 @@ import cm.common.gdx.creation.Create;
 import cm.common.gdx.notice.Notice;
 import cm.common.gdx.notice.NoticeHandler;
 import cm.common.util.Callable;
+import cm.common.util.Callback;
 import cm.common.util.Refresh;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
@@ -13,6 +14,7 @@ import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.TournamentApi;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.model.Distance;
+import com.telrilin.bikes.model.TimerWatch;
 import com.telrilin.bikes.model.career.CareerLocationStage;
 import com.telrilin.bikes.screen.popup.tournament.TournamentStagePopup;
 import com.telrilin.bikes.ui.components.MenuButton;
@@ -79,12 +81,12 @@ public final class TournamentLocationScreen extends MenuScreen {
         }
         topBarComponent.refresh();
         requestTournamentStages(topBarComponent.getDistance());
-        topRewardComponent.link(tournamentApi.getWeeklyRewardTime());
+        topRewardComponent.link(TimerWatch.start(tournamentApi.getWeeklyRewardTime().remaining()));
     }
 
     private void requestTournamentStages(final Distance distance) {
         loadingComponent.startAnimation();
-        tournamentApi.getTournamentStages(new Callable.CP<Object>() {
+        tournamentApi.fetchStages(new Callback() {
             @Override
             public void call(Object value) {
                 // The spinner is stopped directly in the callback. Pin, top bar and popup updates

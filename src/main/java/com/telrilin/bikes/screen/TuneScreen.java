@@ -23,8 +23,8 @@ import com.telrilin.bikes.api.MenuButtonHandler;
 import com.telrilin.bikes.api.RaceLoaderApi;
 import com.telrilin.bikes.api.RaceOptions;
 import com.telrilin.bikes.api.TuneApi;
-import com.telrilin.bikes.logic.model.BikeInstance;
-import com.telrilin.bikes.logic.model.Tuning;
+import com.telrilin.bikes.logic.info.Bike;
+import com.telrilin.bikes.logic.info.TuneData;
 import com.telrilin.bikes.model.race.GameMode;
 import com.telrilin.bikes.model.tune.TuneCategory;
 import com.telrilin.bikes.screen.tune.AutoTuneMenuScreen;
@@ -51,8 +51,8 @@ import com.telrilin.bikes.ui.components.tune.UpgradeItem;
  * through TuneApi calls or the label sync when a tune is deleted.
  */
 public class TuneScreen extends BaseMenuScreen {
-    Tuning currentTune;
-    BikeInstance bike;
+    TuneData currentTune;
+    Bike bike;
 
     /**
      * The widgets below are laid out relative to fields declared earlier. Declaration order must
@@ -93,8 +93,8 @@ public class TuneScreen extends BaseMenuScreen {
                 // Test drive races a new BikeInstance built from bike, with the unsaved working
                 // tune assigned by reference. The same instance fills both bike slots, with the
                 // opponent flag set to false.
-                BikeInstance bikeInstance = new BikeInstance(bike);
-                bikeInstance.tuning = currentTune;
+                Bike bikeInstance = new Bike(bike);
+                bikeInstance.tuneData = currentTune;
                 RaceOptions raceOptions = new RaceOptions();
                 raceOptions.put(PLAYER_BIKE, bikeInstance);
                 raceOptions.put(OPPONENT_BIKE, bikeInstance);
@@ -109,11 +109,11 @@ public class TuneScreen extends BaseMenuScreen {
                 // Declared final so its own result callback can hide it. It starts from a new
                 // Tuning built from currentTune, not from currentTune itself.
                 final AutoTuneScreen autoTune = new AutoTuneScreen();
-                autoTune.setParameters("BIKE", new BikeInstance(bike), "TUNE_DATA", new Tuning(currentTune),
+                autoTune.setParameters("BIKE", new Bike(bike), "TUNE_DATA", new TuneData(currentTune),
                         "DISTANCE", saveButton.tuneList.getDistance(),
-                        "AUTO_TUNE_CALL", new Callback<Tuning>() {
+                        "AUTO_TUNE_CALL", new Callback<TuneData>() {
                             @Override
-                            public void call(final Tuning tuning) {
+                            public void call(final TuneData tuning) {
                                 autoTune.hide();
                                 // A null result opens TuneInfoScreen instead of the auto-tune
                                 // menu.
@@ -121,24 +121,24 @@ public class TuneScreen extends BaseMenuScreen {
                                     screenApi.showPopup(new TuneInfoScreen());
                                 } else {
                                     final AutoTuneMenuScreen autoTuneMenu = new AutoTuneMenuScreen();
-                                    autoTuneMenu.setParameters("BIKE", new BikeInstance(bike), "TUNE_DATA", tuning,
-                                            "SAVE_TUNE_CALL", new Callback<Tuning>() {
+                                    autoTuneMenu.setParameters("BIKE", new Bike(bike), "TUNE_DATA", tuning,
+                                            "SAVE_TUNE_CALL", new Callback<TuneData>() {
                                                 @Override
-                                                public void call(Tuning saveTune) {
+                                                public void call(TuneData saveTune) {
                                                     // Auto-tune saves are paid with gold, unlike the
                                                     // manual save path, which uses purchaseTune.
                                                     tuneApi.purchaseTuneWithGold(bike, saveTune);
                                                     autoTuneMenu.hide();
                                                 }
                                             },
-                                            "TEST_DRIVE_CALL", new Callback<Tuning>() {
+                                            "TEST_DRIVE_CALL", new Callback<TuneData>() {
                                                 @Override
-                                                public void call(Tuning tuning) {
+                                                public void call(TuneData tuning) {
                                                     // Same race setup as the test drive button, but with
                                                     // the auto-tuned result. currentTune is left
                                                     // untouched.
-                                                    BikeInstance bikeInstance = new BikeInstance(bike);
-                                                    bikeInstance.tuning = tuning;
+                                                    Bike bikeInstance = new Bike(bike);
+                                                    bikeInstance.tuneData = tuning;
                                                     RaceOptions raceOptions = new RaceOptions();
                                                     raceOptions.put(PLAYER_BIKE, bikeInstance);
                                                     raceOptions.put(OPPONENT_BIKE, bikeInstance);
@@ -172,8 +172,8 @@ public class TuneScreen extends BaseMenuScreen {
             // On this path KEY_TUNE_BIKE must hold a BikeInstance, since bike.tuning is
             // dereferenced at once. currentTune becomes a new Tuning, so edits do not change
             // bike.tuning directly.
-            bike = (BikeInstance) storage.getCurrentParam("KEY_TUNE_BIKE");
-            currentTune = new Tuning(bike.tuning);
+            bike = (Bike) storage.getCurrentParam("KEY_TUNE_BIKE");
+            currentTune = new TuneData(bike.tuneData);
         }
         // Widgets are rebound on both paths, including a return from a race that kept the previous
         // bike and tune.
@@ -191,7 +191,7 @@ public class TuneScreen extends BaseMenuScreen {
             // Argument 1 carries the applied tune. A new Tuning is built from it so later edits
             // stay off the notice's object. This is the point where applying a tune from the list
             // refreshes currentTune.
-            currentTune = new Tuning((Tuning) notice.getArg(1));
+            currentTune = new TuneData((TuneData) notice.getArg(1));
             tuneDetails.bindModel(currentTune);
             saveButton.linkTune(currentTune);
             tuneDetails.showCategory(categoryTabs.getSelectedCategory());
@@ -199,19 +199,19 @@ public class TuneScreen extends BaseMenuScreen {
             Logger.debug("tune applied");
         } else if (notice.matchesId(TuneApi.SAVE_TUNE_NOTICE)) {
             BuyTuneScreen buyTune = new BuyTuneScreen();
-            Callback<Tuning> saveCallback = new Callback<Tuning>() {
+            Callback<TuneData> saveCallback = new Callback<TuneData>() {
                 @Override
-                public void call(Tuning tuning) {
+                public void call(TuneData tuning) {
                     // A name already used on this bike goes through an overwrite confirmation
                     // before anything is saved.
-                    if (tuneApi.hasTuneNamed(bike, tuning.label)) {
+                    if (tuneApi.hasTuneNamed(bike, tuning.name)) {
                         OverwriteTuneScreen overwriteTune = new OverwriteTuneScreen();
-                        overwriteTune.setParameters("TUNE_DATA", tuning, "OVERWRITE_CALL", new Callback<Tuning>() {
+                        overwriteTune.setParameters("TUNE_DATA", tuning, "OVERWRITE_CALL", new Callback<TuneData>() {
                             @Override
-                            public void call(Tuning overwriteTuning) {
+                            public void call(TuneData overwriteTuning) {
                                 // A tune equal to the model's stock tuning is applied and saved
                                 // without a purchase. Any other tune goes through purchaseTune.
-                                if ((new Tuning(bike.model.stockTuning)).equals(overwriteTuning)) {
+                                if ((new TuneData(bike.bikeInfo.physicsInfo)).equals(overwriteTuning)) {
                                     tuneApi.applyTune(bike, overwriteTuning);
                                     tuneApi.saveTune(bike, overwriteTuning);
                                 } else {
@@ -222,7 +222,7 @@ public class TuneScreen extends BaseMenuScreen {
                         screenApi.showPopup(overwriteTune);
                     } else {
                         // Same stock-versus-purchase rule as the overwrite branch.
-                        if ((new Tuning(bike.model.stockTuning)).equals(tuning)) {
+                        if ((new TuneData(bike.bikeInfo.physicsInfo)).equals(tuning)) {
                             tuneApi.applyTune(bike, tuning);
                             tuneApi.saveTune(bike, tuning);
                         } else {
@@ -237,19 +237,19 @@ public class TuneScreen extends BaseMenuScreen {
             // Declared final so the delete confirmation can hide the list, which holds the tunes
             // fetched when it was opened.
             final TunesListScreen tunesList = new TunesListScreen();
-            Callback<Tuning> applyCallback = new Callback<Tuning>() {
+            Callback<TuneData> applyCallback = new Callback<TuneData>() {
                 @Override
-                public void call(Tuning tuning) {
+                public void call(TuneData tuning) {
                     tuneApi.applyTune(bike, tuning);
                 }
             };
-            Callback<Tuning> deleteCallback = new Callback<Tuning>() {
+            Callback<TuneData> deleteCallback = new Callback<TuneData>() {
                 @Override
-                public void call(final Tuning tuning) {
+                public void call(final TuneData tuning) {
                     final DeleteTuneScreen deleteTune = new DeleteTuneScreen();
-                    deleteTune.setParameters("TUNE_DATA", tuning, "DELETE_CALL", new Callback<Tuning>() {
+                    deleteTune.setParameters("TUNE_DATA", tuning, "DELETE_CALL", new Callback<TuneData>() {
                         @Override
-                        public void call(Tuning tuning) {
+                        public void call(TuneData tuning) {
                             tuneApi.deleteTune(bike, tuning);
                             tunesList.hide();
                         }
@@ -265,10 +265,10 @@ public class TuneScreen extends BaseMenuScreen {
             // Argument 0 is the deleted tune, matched by label only. When it is the working tune,
             // currentTune and bike.tuning both get the same replacement label, keeping their
             // labels in step.
-            Tuning tune = (Tuning) notice.getArg(0);
-            if (currentTune.label.equals(tune.label)) {
-                currentTune.label = LocaleManager.getString((short) 305);
-                bike.tuning.label = currentTune.label;
+            TuneData tune = (TuneData) notice.getArg(0);
+            if (currentTune.name.equals(tune.name)) {
+                currentTune.name = LocaleManager.getString((short) 305);
+                bike.tuneData.name = currentTune.name;
                 saveButton.linkTune(currentTune);
             }
         } else if (notice.matchesId(TuneApi.RENAME_TUNE_NOTICE)) {
@@ -293,8 +293,8 @@ public class TuneScreen extends BaseMenuScreen {
         } else if (notice.matchesId(TuneApi.LOAD_STOCK_TUNE_NOTICE)) {
             // Built from the model's stock tuning so edits leave the stock values alone. It only
             // replaces the working tune and is not applied to the bike.
-            Tuning stockTuning = new Tuning(bike.model.stockTuning);
-            stockTuning.label = LocaleManager.getString((short) 303);
+            TuneData stockTuning = new TuneData(bike.bikeInfo.physicsInfo);
+            stockTuning.name = LocaleManager.getString((short) 303);
             currentTune = stockTuning;
             tuneDetails.bindModel(currentTune);
             tuneDetails.showCategory(categoryTabs.getSelectedCategory());
@@ -306,7 +306,7 @@ public class TuneScreen extends BaseMenuScreen {
     public final void onBack() {
         // The screen is left only when the working tune equals the bike's tuning. Otherwise
         // TuneMessageScreen opens and this screen stays.
-        if (bike.tuning.equals(currentTune)) {
+        if (bike.tuneData.equals(currentTune)) {
             super.onBack();
         } else {
             TuneMessageScreen messageScreen = new TuneMessageScreen();

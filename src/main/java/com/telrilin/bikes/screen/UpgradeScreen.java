@@ -15,9 +15,9 @@ import com.telrilin.bikes.api.MenuButtonHandler;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.UpgradeApi;
 import com.telrilin.bikes.gen.Fonts;
-import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.logic.upgrade.Upgrade;
-import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import com.telrilin.bikes.logic.upgrade.UpgradeType;
 import com.telrilin.bikes.model.upgrades.UpgradeCategory;
 import com.telrilin.bikes.ui.components.garage.UpgradeStatsPanel;
@@ -32,7 +32,7 @@ import com.telrilin.bikes.ui.components.upgrades.pages.UpgradesPage;
  */
 public class UpgradeScreen extends BaseMenuScreen {
 
-	protected BikeInstance bike;
+	protected Bike bike;
 	protected final UpgradeApi upgradeApi = AppCore.getService(UpgradeApi.class);
 
 	protected UpgradeCategoryMenu categoryPanel = Widgets.wrapActor(this, new UpgradeCategoryMenu())
@@ -73,10 +73,10 @@ public class UpgradeScreen extends BaseMenuScreen {
 	}
 
 	private void showLevel(Upgrade node) {
-		BikeInstance bike = this.bike;
+		Bike bike = this.bike;
 		// The condition is true only while the bike's vehicle value is below the upgrade's
 		// required level.
-		UiHelper.setVisible(UpgradeManager2.getInstance().getVehicleValue(bike) < node.info.level, levelLabel);
+		UiHelper.setVisible(UpgradeHelper.getInstance().getUpgradeLevel(bike) < node.info.level, levelLabel);
 		levelLabel.setText(LocaleManager.getString((short) 325) + " LVL [#FE7903]" + node.info.level + " [#FFFFFF]");
 	}
 
@@ -98,7 +98,7 @@ public class UpgradeScreen extends BaseMenuScreen {
 		AppCore.getService(MenuButtonHandler.class).addNoticeConsumer(this);
 		AppCore.getService(UpgradeApi.class).addNoticeConsumer(this);
 		// A bike put in the store under this key takes priority over the player's selected bike.
-		bike = (BikeInstance) storage.getCurrentParam("KEY_UPGRADE_BIKE");
+		bike = (Bike) storage.getCurrentParam("KEY_UPGRADE_BIKE");
 		if (bike == null) {
 			// fall back to the player's selected bike
 			bike = AppCore.getService(PlayerApi.class).getSelectedBike();
@@ -215,15 +215,15 @@ public class UpgradeScreen extends BaseMenuScreen {
 			if (notice.matchesId(MenuButtonHandler.ENABLE_UPGRADE_NOTICE)) {
 				waitOverlay.show();
 				UpgradeApi upgradeApi = this.upgradeApi;
-				BikeInstance bike = this.bike;
+				Bike bike = this.bike;
 				Upgrade upgrade = this.infoPanel.getModel2();
 				Logger.log("Enable upgrade: %s", upgrade);
 				// The value is read before activation so that LEVEL_CHANGED_NOTICE fires only when
 				// activation changes it.
-				int level = UpgradeManager2.getInstance().getVehicleValue(bike);
-				UpgradeManager2.getInstance().activateIfAvailable(bike, upgrade);
+				int level = UpgradeHelper.getInstance().getUpgradeLevel(bike);
+				UpgradeHelper.getInstance().enableUpgrade(bike, upgrade);
 				upgradeApi.fireNotice(UpgradeApi.UPGRADE_CHANGED_NOTICE, bike, upgrade);
-				if (level != UpgradeManager2.getInstance().getVehicleValue(bike)) {
+				if (level != UpgradeHelper.getInstance().getUpgradeLevel(bike)) {
 					upgradeApi.fireNotice(UpgradeApi.LEVEL_CHANGED_NOTICE);
 				}
 				refreshPages();

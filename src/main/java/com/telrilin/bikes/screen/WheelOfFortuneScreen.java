@@ -93,7 +93,12 @@ public class WheelOfFortuneScreen extends MenuScreen {
 		// Shuffling is done per group, so the items of one array stay together. The seed comes
 		// from nanoTime, so the order changes on every show.
 		Collections.shuffle(items, new Random(System.nanoTime()));
-		wheelComponent.link(items);
+		// The wheel takes one entry per sector, so the groups are laid out in their shuffled order.
+		List<SectorItem> sectors = new ArrayList<SectorItem>();
+		for (SectorItem[] group : items) {
+			ArrayUtils.addAll(sectors, group);
+		}
+		wheelComponent.link(sectors);
 		// Clears any overlay left visible by an earlier spin.
 		UiHelper.setVisible(false, bg);
 	}

@@ -17,6 +17,7 @@ import com.telrilin.bikes.logic.upgrade.ModType;
 import com.telrilin.bikes.logic.upgrade.Modifier;
 import com.telrilin.bikes.logic.upgrade.ModifierRarity;
 import com.telrilin.bikes.logic.upgrade.Upgrade;
+import com.telrilin.bikes.logic.upgrade.UpgradeModifier;
 import com.telrilin.bikes.logic.upgrade.UpgradeParam;
 import com.telrilin.bikes.logic.upgrade.UpgradeType;
 import com.telrilin.bikes.model.Distance;
@@ -65,7 +66,7 @@ public final class CustomMapping {
             stage.model = (Bike) in.readObject();
             // The stage's costume color is applied after the bike is read, so it wins over the
             // value inside the bike's own record.
-            stage.model.setRank(in.readInt());
+            stage.model.setCostumeColor(in.readInt());
             stage.distance = in.readEnum(Distance.class);
             // Side missions are full CareerStage records, read recursively.
             stage.nextStages = new CareerStage[in.readShort()];
@@ -81,7 +82,7 @@ public final class CustomMapping {
             CareerStage stage = (CareerStage) ot;
             out.writeShort(stage.stageNumber);
             SerializeHelper.write(stage.model, out);
-            out.writeInt(stage.model.getRank());
+            out.writeInt(stage.model.getCostumeColor());
             out.writeEnum(stage.distance);
             out.writeShort(stage.nextStages.length);
             for (CareerStage sub : stage.nextStages) {
@@ -116,7 +117,7 @@ public final class CustomMapping {
 
         private void readUpgrade(Upgrade upgrade, SerializeDataInput in) throws IOException {
             upgrade.state = in.readEnum(Upgrade.UpgradeState.class);
-            upgrade.modifier = (Modifier) in.readObject();
+            upgrade.modifier = (UpgradeModifier) in.readObject();
             // The child count is not stored; read walks the children built from the info, so that
             // tree must match the one that was written.
             for (Upgrade u : upgrade.children) {

@@ -7,7 +7,8 @@
  * reads it before the surface is created). Each frame is 1/60 s of game time, and the main looper
  * (the UI thread) runs what is due in that time. Touches and keys go in as Android MotionEvents and
  * KeyEvents to the game's view, so libGDX's AndroidInput handles them as on a device. Threads of
- * the game's own (loading, server calls) run in real time: what waits for them takes more frames.
+ * the game's own (loading, server calls) run in real time, so a frame also lasts 1/60 s of real
+ * time, as on a device: what waits for them gets the same number of frames on every machine.
  *
  * Use: run the test or the start with
  * {@code @Config(qualifiers = DeviceStandIn.QUALIFIERS, shadows = ShadowAndroidGraphics.class)},
@@ -49,6 +50,7 @@ import java.util.Locale;
 import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystem;
 
 public final class DeviceStandIn {
     /** Robolectric qualifiers for a landscape phone screen of 800x480 pixels. */
@@ -135,14 +137,24 @@ public final class DeviceStandIn {
 
     /** One frame: 1/60 s passes for the game and for the UI thread, then the renderer draws. */
     public void frame() {
+        long start = System.nanoTime();
         idle(Duration.ofNanos(FRAME_NANOS));
+        // the renderer reads the clock that Robolectric gives Android code, not the host's
         try {
-            lastFrameTime.setLong(graphics, System.nanoTime() - FRAME_NANOS);
+            lastFrameTime.setLong(graphics, ShadowSystem.nanoTime() - FRAME_NANOS);
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
         graphics.onDrawFrame(gl10);
         frames++;
+        long left = FRAME_NANOS - (System.nanoTime() - start);
+        if (left > 0) {
+            try {
+                Thread.sleep(left / 1000000L, (int) (left % 1000000L));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     public void frames(int count) {

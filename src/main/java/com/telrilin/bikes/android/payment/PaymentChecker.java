@@ -3,20 +3,20 @@ package com.telrilin.bikes.android.payment;
 import cm.common.gdx.android.ActivityLifecycleAdapter;
 import cm.common.gdx.android.GdxAppActivity;
 
-import com.cm.purchase.check.PurchaseCheckerAsync;
+import com.cm.purchase.check.PurchaseCheckClient;
 import com.cm.purchase.check.exception.PurchaseCheckException;
-import com.cm.purchase.check.thrift.OrderInfo;
+import com.cm.purchase.check.thrift.SignedJson;
 
 public class PaymentChecker {
     /**payment checker*/
-    private PurchaseCheckerAsync purchaseChecker;
+    private PurchaseCheckClient purchaseChecker;
 
 	/**
 	 * If creating the checker throws, purchaseChecker stays null and registerOrder does nothing.
 	 */
 	public PaymentChecker(GdxAppActivity activity) {
         try {
-        	purchaseChecker = new PurchaseCheckerAsync(activity);
+        	purchaseChecker = new PurchaseCheckClient(activity);
             connect();
         } catch (Exception e) {
             e.printStackTrace();
@@ -28,7 +28,7 @@ public class PaymentChecker {
 			public final void onStop() {
 				try {
 					if (purchaseChecker != null) {
-						purchaseChecker.destroy();
+						purchaseChecker.stop();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -46,7 +46,7 @@ public class PaymentChecker {
 	 */
 	private void connect() {
 		try {
-			purchaseChecker.connect();
+			purchaseChecker.start();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -56,8 +56,8 @@ public class PaymentChecker {
         // Orders missing either the data or the signature are dropped without notice.
         if (purchaseChecker != null && purchaseData != null && signature != null) {
             try {
-                OrderInfo orderInfo = new OrderInfo(purchaseData, signature);
-                purchaseChecker.storeOrder(orderInfo);
+                SignedJson orderInfo = new SignedJson(purchaseData, signature);
+                purchaseChecker.check(orderInfo);
             } catch (PurchaseCheckException e) {
                 e.printStackTrace();
             }

@@ -2,9 +2,9 @@ package com.telrilin.bikes.android.services;
 
 import android.content.Context;
 
-import com.telrilin.bikes.api.OffersManager;
+import com.telrilin.bikes.api.OffersApi;
 
-public final class ContextHolder extends OffersManager {
+public final class ContextHolder extends OffersApi {
     private Context context;
 
     public ContextHolder(Context context) {
@@ -12,9 +12,9 @@ public final class ContextHolder extends OffersManager {
     }
 
     @Override
-    public final void tick() {
-        // The context is released on every tick, before OffersManager's own tick runs.
+    public final void update() {
+        // The context is released on every update, before OffersApi's own update runs.
         context = null;
-        super.tick();
+        super.update();
     }
 }

@@ -6,14 +6,14 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.badlogic.gdx.Gdx;
-import com.telrilin.bikes.screen.ScreenshotHandler;
+import com.telrilin.bikes.screen.ScreenShotSender;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-public final class ScreenshotSharer implements ScreenshotHandler {
+public final class ScreenshotSharer implements ScreenShotSender {
     private Activity activity;
 
     public ScreenshotSharer(Activity activity) {
@@ -21,7 +21,7 @@ public final class ScreenshotSharer implements ScreenshotHandler {
     }
 
     @Override
-    public final void share(String fileName, int[] data, int width, int height) {
+    public final void sendScreenshot(String fileName, int[] data, int width, int height) {
         File screenShot = saveScreenshot(activity, fileName, data, width, height);
         // If saving failed, nothing is shared.
         if (screenShot != null) {

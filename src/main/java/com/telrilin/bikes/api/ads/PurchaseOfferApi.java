@@ -48,7 +48,7 @@ public class PurchaseOfferApi extends BaseApi implements Tickable {
 					}
 					for (TGoldPurchase gp : prices.getGoldPurchases()) {
 						PurchaseValues purchaseValues = new PurchaseValues(gp);
-						priceStorage.put(gp.getPackId(), purchaseValues);
+						priceStorage.put(gp.getName2(), purchaseValues);
 					}
 					// Marks the storage dirty so the new entries and version get persisted.
 					priceStorage.setDirty();

@@ -1,6 +1,6 @@
 package com.telrilin.bikes.model.career;
 
-import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.model.ResourceValue;
 import cm.common.gdx.api.assets.RegionAssetDescriptor;
@@ -12,7 +12,7 @@ import com.telrilin.bikes.gen.Region;
 public class CareerStage {
     public int stageNumber;
     public Distance distance = Distance.FURLONG;
-    public BikeInstance model;
+    public Bike model;
     /**
      * Slot 0 is drawn above and slot 1 below by CareerStageBranch; null means no branch.
      */

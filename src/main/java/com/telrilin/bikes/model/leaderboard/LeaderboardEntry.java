@@ -46,7 +46,7 @@ public class LeaderboardEntry {
 		name = eloRating.getRatingData().getUser().getName2();
 		rating = String.valueOf(eloRating.getPoints());
 		league = AppCore.getService(LeaderBoardApi.class).getRankName(EloRankUtils.rankForScore(eloRating.getPoints())).toUpperCase();
-		avatar = eloRating.getPlayer().getInfo().getAvatar();
+		avatar = eloRating.getRatingData().getUser().getCountry();
 	}
 	
 	/**
@@ -60,7 +60,7 @@ public class LeaderboardEntry {
 		// A time of exactly 999999 shows as a dash. Any other value is divided by 1000 and
 		// followed by locale string 245: 12345 becomes "12.345 " plus that string.
 		tournamentTime = time == 999999 ? "-" : String.valueOf(time / 1000f) + " " +	LocaleManager.getString((short) 245);
-		avatar = tournamentRating.getPlayer().getInfo().getAvatar();
+		avatar = tournamentRating.getRatingData().getUser().getCountry();
 	}
 	
 	@Override

@@ -9,16 +9,16 @@ import com.telrilin.bikes.screen.BestRacesScreen;
 import com.telrilin.bikes.screen.CareerMapScreen;
 import com.telrilin.bikes.screen.CareerMapScreen2;
 import com.telrilin.bikes.screen.FriendsScreen;
-import com.telrilin.bikes.screen.race.RaceBonusResultScreen;
-import com.telrilin.bikes.screen.race.RaceEloResultScreen;
+import com.telrilin.bikes.screen.race.FriendsResultScreen;
+import com.telrilin.bikes.screen.race.FaceToFaceResultScreen;
 import com.telrilin.bikes.screen.race.RaceProgressScreen;
 import com.telrilin.bikes.screen.race.RaceResultScreen;
-import com.telrilin.bikes.screen.race.RaceResultScreen2;
-import com.telrilin.bikes.screen.race.RaceResultScreenSimple;
+import com.telrilin.bikes.screen.race.RidersBattleResultScreen;
+import com.telrilin.bikes.screen.race.QuickRaceResultScreen;
 import com.telrilin.bikes.screen.race.RaceRetryScreen;
-import com.telrilin.bikes.screen.race.RaceRewardBase;
-import com.telrilin.bikes.screen.race.RaceRewardDialog;
-import com.telrilin.bikes.screen.race.RaceRewardPanel;
+import com.telrilin.bikes.screen.race.CareerResultSceen;
+import com.telrilin.bikes.screen.race.BestRacesResultScreen;
+import com.telrilin.bikes.screen.race.BetAndRaceResultScreen;
 import com.telrilin.bikes.screen.race.RaceScreen;
 import com.telrilin.bikes.screen.race.TournamentResultScreen;
 import com.telrilin.bikes.ui.components.race2.BetSelectorItem;
@@ -36,23 +36,23 @@ import com.telrilin.bikes.ui.components.race2.TournamentPanel;
  * Several modes share RaceScreen as their entry screen, so screen alone does not identify a mode.
  */
 public enum GameMode {
-    QUICK_RACE(false, race_selection.quick_race, (short) 36, DefaultModePanel.class, (short) 163, (short) 161, RaceScreen.class, RaceResultScreenSimple.class),
+    QUICK_RACE(false, race_selection.quick_race, (short) 36, DefaultModePanel.class, (short) 163, (short) 161, RaceScreen.class, QuickRaceResultScreen.class),
 
-    CAREER(false, race_selection.career, (short) 37, CareerProgressItem.class, (short) 164, (short) 162, CareerMapScreen.class, RaceRewardBase.class),
-    BEST_RACES(true, race_selection.best_races, (short) 39, DefaultModeItem.class, (short) 165, (short) 162, BestRacesScreen.class, RaceRewardDialog.class),
-    FRIENDS(true, race_selection.friends, (short) 43, FriendInvitePanel.class, (short) 166, (short) 162, FriendsScreen.class, RaceBonusResultScreen.class),
-    FACE_TO_FACE(true, race_selection.face2face, (short) 40, RaceInfoPanel.class, (short) 167, (short) 161, RaceScreen.class, RaceEloResultScreen.class),
+    CAREER(false, race_selection.career, (short) 37, CareerProgressItem.class, (short) 164, (short) 162, CareerMapScreen.class, CareerResultSceen.class),
+    BEST_RACES(true, race_selection.best_races, (short) 39, DefaultModeItem.class, (short) 165, (short) 162, BestRacesScreen.class, BestRacesResultScreen.class),
+    FRIENDS(true, race_selection.friends, (short) 43, FriendInvitePanel.class, (short) 166, (short) 162, FriendsScreen.class, FriendsResultScreen.class),
+    FACE_TO_FACE(true, race_selection.face2face, (short) 40, RaceInfoPanel.class, (short) 167, (short) 161, RaceScreen.class, FaceToFaceResultScreen.class),
 
     TOURNAMENT(true, race_selection.tournament, (short) 45, TournamentPanel.class, (short) 168, (short) 162, CareerMapScreen2.class, TournamentResultScreen.class),
-    RIDERS_BATTLE(true, race_selection.riders_battle, (short) 42, DailyBonusPanel.class, (short) 169, (short) 161, RaceScreen.class, RaceResultScreen2.class),
-    BET_AND_RACE(true, race_selection.betnrace, (short) 41, BetSelectorItem.class, (short) 170, (short) 161, RaceScreen.class, RaceRewardPanel.class),
+    RIDERS_BATTLE(true, race_selection.riders_battle, (short) 42, DailyBonusPanel.class, (short) 169, (short) 161, RaceScreen.class, RidersBattleResultScreen.class),
+    BET_AND_RACE(true, race_selection.betnrace, (short) 41, BetSelectorItem.class, (short) 170, (short) 161, RaceScreen.class, BetAndRaceResultScreen.class),
 
     /**
      * TEST_DRIVE and TUTORIAL_RACE have no image. They reuse text id 50 and the item class and ids
      * of BET_AND_RACE, so code that draws image must allow null.
      */
     TEST_DRIVE(false, null, (short) 50, BetSelectorItem.class, (short) 170, (short) 161, RaceScreen.class, RaceRetryScreen.class),
-    TUTORIAL_RACE(false, null, (short) 50, BetSelectorItem.class, (short) 170, (short) 161, RaceProgressScreen.class, RaceResultScreenSimple.class);
+    TUTORIAL_RACE(false, null, (short) 50, BetSelectorItem.class, (short) 170, (short) 161, RaceProgressScreen.class, QuickRaceResultScreen.class);
 
     public final boolean online;
     public final RegionAssetDescriptor image;

@@ -2,7 +2,7 @@ package com.telrilin.bikes.model.race;
 
 import lorvario.util.lang.value.MixedInt;
 
-import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.model.Distance;
 import com.telrilin.drbikes.server.protocol.race.RaceResult;
 
@@ -19,8 +19,8 @@ public final class RaceData {
     public float currentSpeed;
     public float topSpeed;
     public RaceResult raceResult;
-    public BikeInstance firstLogic;
-    public BikeInstance secondLogic;
+    public Bike firstLogic;
+    public Bike secondLogic;
 
     public MixedInt startTimer;
     public MixedInt finishTimer;

@@ -56,10 +56,10 @@ public class TutorialScreenFilter extends ScreenFilter {
                         // installed and then activated.
                         Bike playerBike = new Bike(bikeInfoById);
                         UpgradeApi upgradeApi = App.get(UpgradeApi.class);
-                        Upgrade upgrade = upgradeApi.getLastUpgrade(playerBike, UpgradeType.NITROUS);
+                        Upgrade upgrade = upgradeApi.getFirstLeafUpgrade(playerBike, UpgradeType.NITROUS);
                         UpgradeHelper.getInstance().installUpgrade(playerBike, upgrade);
                         UpgradeHelper.getInstance().setActiveState(playerBike, upgrade);
-                        upgrade = upgradeApi.getLastUpgrade(playerBike, UpgradeType.ENGINE);
+                        upgrade = upgradeApi.getFirstLeafUpgrade(playerBike, UpgradeType.ENGINE);
                         UpgradeHelper.getInstance().installUpgrade(playerBike, upgrade);
                         UpgradeHelper.getInstance().setActiveState(playerBike, upgrade);
 
@@ -68,7 +68,7 @@ public class TutorialScreenFilter extends ScreenFilter {
 
                         // The opponent's colour and costume colour are random on each preparation.
                         Bike opponent = new Bike(App.get(BikeApi.class).findInfo(BikeApi.BikeNameId.BUSA.id));
-                        upgrade = App.get(UpgradeApi.class).getLastUpgrade(opponent, UpgradeType.EXHAUST);
+                        upgrade = App.get(UpgradeApi.class).getFirstLeafUpgrade(opponent, UpgradeType.EXHAUST);
                         opponent.setColor(ColorHelper.getRandomRGBAColor());
 
                         // save opponent mods

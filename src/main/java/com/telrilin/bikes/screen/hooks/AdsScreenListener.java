@@ -10,7 +10,7 @@ import cm.common.gdx.app.AppCore;
 import cm.common.gdx.notice.Notice;
 import cm.common.util.array.ArrayUtils;
 
-import com.telrilin.bikes.api.RaceResultHandler;
+import com.telrilin.bikes.api.RaceResultApi;
 import com.telrilin.bikes.api.RacingApi;
 import com.telrilin.bikes.api.StatisticsApi;
 import com.telrilin.bikes.api.StatisticsApi.StatItem;
@@ -62,7 +62,7 @@ public final class AdsScreenListener extends ScreenPlugin {
                 && context.nextScreenType == RaceSelectScreen.class && AppCore.getService(TutorialApi.class).isEnabled()
                 && StatItem.SESSIONS_COUNT.getValue() > 1) {
 
-            boolean race_won = AppCore.getService(RaceResultHandler.class).getRaceResult().raceResult == RaceResult.WIN;
+            boolean race_won = AppCore.getService(RaceResultApi.class).getRaceResult().result == RaceResult.WIN;
 
             // It needs a win, and no queued popup for either screen and no active popup for the
             // next one, so the ad never opens over a popup.

@@ -10,10 +10,10 @@ import com.telrilin.bikes.api.RacingApi;
 import com.telrilin.bikes.screen.RaceSelectScreen;
 import com.telrilin.bikes.screen.popup.DailyBonusPopup;
 import com.telrilin.bikes.screen.popup.TitledPopup;
-import com.telrilin.bikes.screen.race.RaceResultScreen2;
+import com.telrilin.bikes.screen.race.RidersBattleResultScreen;
 
 /**
- * Shows the daily bonus popup when going from RaceResultScreen2 to race select, if a bonus was
+ * Shows the daily bonus popup when going from RidersBattleResultScreen to race select, if a bonus was
  * added since the last race started.
  */
 public final class DailyBonusPopupListener extends ScreenPlugin {
@@ -26,7 +26,7 @@ public final class DailyBonusPopupListener extends ScreenPlugin {
     public final void updateScreen(ScreenApi api, ScreenContext context) {
         Class next = context.nextScreenType;
         Class current = context.currentScreenType;
-        if (dailyBonus != null && current == RaceResultScreen2.class && next == RaceSelectScreen.class) {
+        if (dailyBonus != null && current == RidersBattleResultScreen.class && next == RaceSelectScreen.class) {
             TitledPopup popup = new DailyBonusPopup();
             // day is zero based, so day 0 reads "Day 1". The bracketed hex codes are colour markup
             // for the label.

@@ -5,7 +5,7 @@ import cm.common.gdx.api.screen.ScreenContext;
 import cm.common.gdx.api.screen.ScreenPlugin;
 import cm.common.gdx.notice.Notice;
 
-import com.telrilin.bikes.api.RaceResultHandler;
+import com.telrilin.bikes.api.RaceResultApi;
 import com.telrilin.bikes.api.RacingApi;
 import com.telrilin.bikes.logic.upgrade.ModifierRarity;
 import com.telrilin.bikes.model.Distance;
@@ -19,7 +19,7 @@ import com.telrilin.drbikes.server.protocol.face2face.EloRank;
 
 /**
  * Shows the Elo rank popup on the step from the race screen to the Elo result screen, using the
- * data from the last newEloRankNotice.
+ * data from the last EVENT_NEW_ELO_RANK notice.
  */
 public final class RaceResultPopupListener extends ScreenPlugin {
     private EloRank eloRank;
@@ -31,7 +31,7 @@ public final class RaceResultPopupListener extends ScreenPlugin {
     private Distance distance;
     private int level;
 
-    {   registerEvents(RaceResultHandler.class, RacingApi.class);
+    {   registerEvents(RaceResultApi.class, RacingApi.class);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class RaceResultPopupListener extends ScreenPlugin {
         super.consumeNotice(notice);
         // The arguments arrive in order: rank, reward, rarity, distance, level. Level is unboxed,
         // so a null fifth argument throws a NullPointerException.
-        if (notice.matchesId(RaceResultHandler.newEloRankNotice)) {
+        if (notice.matchesId(RaceResultApi.EVENT_NEW_ELO_RANK)) {
             eloRank = (EloRank) notice.getArg(0);
             reward = (ResourceValue) notice.getArg(1);
             rarity = (ModifierRarity) notice.getArg(2);

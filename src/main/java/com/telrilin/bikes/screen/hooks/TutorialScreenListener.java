@@ -12,12 +12,12 @@ import com.telrilin.bikes.api.RaceOptions;
 import com.telrilin.bikes.api.RacingApi;
 import com.telrilin.bikes.api.TutorialApi;
 import com.telrilin.bikes.api.UpgradeApi;
-import com.telrilin.bikes.logic.RaceSimulator;
-import com.telrilin.bikes.logic.model.BikeInstance;
-import com.telrilin.bikes.logic.model.BikeModel;
-import com.telrilin.bikes.logic.upgrade.ModEffect;
+import com.telrilin.bikes.logic.RaceTimeCalculator;
+import com.telrilin.bikes.logic.info.Bike;
+import com.telrilin.bikes.logic.info.BikeInfo;
+import com.telrilin.bikes.logic.upgrade.ModInfo;
 import com.telrilin.bikes.logic.upgrade.Upgrade;
-import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import com.telrilin.bikes.logic.upgrade.UpgradeType;
 import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.model.race.GameMode;
@@ -55,37 +55,37 @@ public class TutorialScreenListener extends ScreenPlugin {
                 // bike that has one nitrous and one engine upgrade.
                 if (context.nextScreenType == BikeGarageScreen.class) {
                     // select bike
-                    BikeModel info56 = AppCore.getService(BikeApi.class).findInfo(BikeApi.BikeNameId.CASTIGLIONI.id);
-                    BikeInstance myBike = new BikeInstance(info56);
+                    BikeInfo info56 = AppCore.getService(BikeApi.class).findInfo(BikeApi.BikeNameId.CASTIGLIONI.id);
+                    Bike myBike = new Bike(info56);
                     // add NITROUS1
                     UpgradeApi upgradeApi = AppCore.getService(UpgradeApi.class);
                     Upgrade u7 = upgradeApi.getFirstLeafUpgrade(myBike, UpgradeType.NITROUS);
                     // Each upgrade has its children unlocked before its chain is activated.
                     // Nitrous and engine follow the same order.
-                    UpgradeManager2.getInstance().unlockChildren(myBike, u7);
-                    UpgradeManager2.getInstance().activateChain(myBike, u7);
+                    UpgradeHelper.getInstance().installUpgrade(myBike, u7);
+                    UpgradeHelper.getInstance().setActiveState(myBike, u7);
                     // add ENGINE1
                     UpgradeApi upgradeApi2 = AppCore.getService(UpgradeApi.class);
                     Upgrade u0 = upgradeApi2.getFirstLeafUpgrade(myBike, UpgradeType.ENGINE);
-                    UpgradeManager2.getInstance().unlockChildren(myBike, u0);
-                    UpgradeManager2.getInstance().activateChain(myBike, u0);
+                    UpgradeHelper.getInstance().installUpgrade(myBike, u0);
+                    UpgradeHelper.getInstance().setActiveState(myBike, u0);
 
                     RaceOptions raceOptions = new RaceOptions();
                     raceOptions.put(RacingApi.RaceOptionsKeys.PLAYER_BIKE, myBike);
 
-                    BikeInstance opponentOne = new BikeInstance(AppCore.getService(BikeApi.class).findInfo(BikeApi.BikeNameId.BUSA.id));
+                    Bike opponentOne = new Bike(AppCore.getService(BikeApi.class).findInfo(BikeApi.BikeNameId.BUSA.id));
                     UpgradeApi upgradeApi3 = AppCore.getService(UpgradeApi.class);
                     upgradeApi3.getFirstLeafUpgrade(opponentOne, UpgradeType.EXHAUST);
                     // The opponent's tier and costume colour are random, so they can differ on
                     // every tutorial run.
-                    opponentOne.setTier(ColorUtils.randomColor());
+                    opponentOne.setColor(ColorUtils.randomColor());
 
-                    ArrayList<ModEffect> mods = new ArrayList<ModEffect>();
+                    ArrayList<ModInfo> mods = new ArrayList<ModInfo>();
                     // One mods list is collected from the opponent and applied to it. The same
                     // list then goes into the race options and the time prediction, so both use
                     // identical mods.
-                    UpgradeManager2.getInstance().collectModsOf(opponentOne, mods);
-                    UpgradeManager2.getInstance().addVehicleMods(opponentOne, mods);
+                    UpgradeHelper.getInstance().getUpgradeMods(opponentOne, mods);
+                    UpgradeHelper.getInstance().getTuneMods(opponentOne, mods);
 
                     ArrayList<TRaceAction> actions = new ArrayList<TRaceAction>();
                     // The same actions list feeds OPPONENT_ACTIONS and the time prediction below.
@@ -98,9 +98,9 @@ public class TutorialScreenListener extends ScreenPlugin {
                     raceOptions.put(RacingApi.RaceOptionsKeys.OPPONENT_COSTUME_COLOR, Integer.valueOf(ColorUtils.randomColor()));
 
                     // opponent time
-                    int opponentTime = RaceSimulator.predictRaceTime(opponentOne.model,
-                            new TRaceData(new TBike((short) opponentOne.model.code, null,
-                                    TBikeLevel.findByValue(UpgradeManager2.getInstance().getVehicleValue(opponentOne))),
+                    int opponentTime = RaceTimeCalculator.getRaceTime(opponentOne.bikeInfo,
+                            new TRaceData(new TBike((short) opponentOne.bikeInfo.id, null,
+                                    TBikeLevel.findByValue(UpgradeHelper.getInstance().getUpgradeLevel(opponentOne))),
                                     Distance.QUARTER.tDistance, actions), mods);
                     // The time is predicted for Distance.QUARTER with the opponent's bike level,
                     // actions and mods. Keep this distance the same as the one given to loadRace,
@@ -111,7 +111,7 @@ public class TutorialScreenListener extends ScreenPlugin {
                     // Replacing nextScreenType sends this transition to the garage instead of the
                     // result screen.
                     context.nextScreenType = BikeGarageScreen.class;
-                    AppCore.getService(TutorialApi.class).onTutorialShown();
+                    AppCore.getService(TutorialApi.class).complete();
                     TournamentScreen popup = new TournamentScreen();
                     // Hiding the tournament popup also hides the policy popup.
                     popup.setOnHidden(new Runnable() {

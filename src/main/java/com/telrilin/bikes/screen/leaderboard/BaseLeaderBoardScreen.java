@@ -4,8 +4,8 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.telrilin.bikes.api.LeaderBoardApi;
 import com.telrilin.bikes.api.PlayerApi;
-import com.telrilin.bikes.logic.model.BikeInstance;
-import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.logic.info.Bike;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.model.leaderboard.LeaderboardEntry;
 import com.telrilin.bikes.screen.BaseMenuScreen;
@@ -61,10 +61,10 @@ public abstract class BaseLeaderBoardScreen extends BaseMenuScreen implements Bu
         super.show();
         // The API cache is cleared on every show, before the first request below.
         AppCore.getService(LeaderBoardApi.class).clearCache();
-        BikeInstance bike = AppCore.getService(PlayerApi.class).getSelectedBike();
+        Bike bike = AppCore.getService(PlayerApi.class).getSelectedBike();
         // The starting level is the selected bike's vehicle value, not a remembered selector
         // position.
-        int level = UpgradeManager2.getInstance().getVehicleValue(bike);
+        int level = UpgradeHelper.getInstance().getUpgradeLevel(bike);
         levelSelector.select(level);
         distanceSelector.setDistance(Distance.QUARTER);
         typeSelector.select(LeaderBoardApi.LeaderBoardType.GLOBAL);

@@ -1,6 +1,6 @@
 package com.telrilin.bikes.screen.leaderboard;
 
-import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import cm.common.gdx.app.App;
 import cm.common.gdx.creation.Create;
 import cm.common.util.Callable;
@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.telrilin.bikes.api.LeaderBoardApi;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.model.Distance;
-import com.telrilin.bikes.model.leaderboard.LeaderBoardRowData;
+import com.telrilin.bikes.model.leaderboard.LeaderboardEntry;
 import com.telrilin.bikes.screen.MenuScreen;
 import com.telrilin.bikes.screen.Screenshotable;
 import com.telrilin.bikes.ui.components.MenuButton;
@@ -68,7 +68,7 @@ public abstract class LeaderBoardsScreen extends MenuScreen implements Screensho
         // The cache is cleared before the request below is issued.
         App.get(LeaderBoardApi.class).clearCache();
         // The level selection starts at the level of the player's current bike.
-        int currentBikeLevel = UpgradeManager2.getInstance().getVehicleValue(App.get(PlayerApi.class).getSelectedBike());
+        int currentBikeLevel = UpgradeHelper.getInstance().getUpgradeLevel(App.get(PlayerApi.class).getSelectedBike());
         levelCategoriesPanel.setLevel(currentBikeLevel);
         distancePanel.setDistance(Distance.QUARTER);
         leaderBoardTypePanel.setLeaderBoardType(LeaderBoardApi.LeaderBoardType.GLOBAL);
@@ -85,7 +85,7 @@ public abstract class LeaderBoardsScreen extends MenuScreen implements Screensho
         loadingComponent.startAnimation();
     }
 
-    protected void fillTable(final List<LeaderBoardRowData> list) {
+    protected void fillTable(final List<LeaderboardEntry> list) {
         loadingComponent.stopAnimation();
     }
 

@@ -46,7 +46,7 @@ public final class BikeNamePopup extends TextInputPopup {
         super.onShow();
         // Prefills the current model name. setInputText records it as currentText, so OK stays
         // disabled until the name actually changes.
-        setInputText(AppCore.getService(PlayerApi.class).getSelectedBike().getModelName());
+        setInputText(AppCore.getService(PlayerApi.class).getSelectedBike().getName());
     }
 
     @Override

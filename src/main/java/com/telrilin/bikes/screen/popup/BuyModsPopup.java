@@ -49,7 +49,7 @@ public final class BuyModsPopup extends TitledPopup {
 		public void click() {
 			// Both the gold and the credits path call buyGoldPack, and the popup hides right
 			// after, whatever the result.
-			AppCore.getService(PlayerApi.class).buyGoldPack(goldPack, modsPack, level, price);
+			AppCore.getService(PlayerApi.class).buyGoldPackWithValue(goldPack, modsPack, level, price);
 			hide();
 		}
 	};

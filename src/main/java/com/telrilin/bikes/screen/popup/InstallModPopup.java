@@ -20,7 +20,7 @@ import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.logic.info.Bike;
-import com.telrilin.bikes.logic.upgrade.Modifier;
+import com.telrilin.bikes.logic.upgrade.UpgradeModifier;
 import com.telrilin.bikes.logic.upgrade.ModifierRarity;
 import com.telrilin.bikes.logic.upgrade.Upgrade;
 import com.telrilin.bikes.model.bank.BankCategory;
@@ -76,13 +76,13 @@ public final class InstallModPopup extends GenericPopup {
 			.align(scrollPanel, CreateHelper.Align.CENTER).contentAlign(CreateHelper.CAlign.CENTER)
 			.sizeRel(800, 50).done();
 
-	List<Modifier> modList;
+	List<UpgradeModifier> modList;
 	Upgrade upgrade;
 	Bike bike;
 	private CImage uninstall = Create.image(this, Region.controls.delete)
 			.align(this.selectedMod, CreateHelper.Align.TOP_LEFT, 40, -15).bounce().captureListener(ClickSound.BTN_SOUND).done();
 
-	private Callable.CP<Modifier> installModCall;
+	private Callable.CP<UpgradeModifier> installModCall;
 	private PlayerApi playerApi = App.get(PlayerApi.class);
 
 	public InstallModPopup() {
@@ -157,10 +157,10 @@ public final class InstallModPopup extends GenericPopup {
 										@Override
 										public void run() {
 											UiHelper.setVisible(false, movableMod);
-											Modifier mod = component.getModel();
+											UpgradeModifier mod = component.getModel();
 											selectedMod.link(mod);
 											// The price is recomputed for the chosen mod's rarity.
-											installButton.setResourceValue(App.get(UpgradeApi.class).getUpgradePrice(bike, upgrade, mod.rarity));
+											installButton.setValue(App.get(UpgradeApi.class).getUpgradePriceForRarity(bike, upgrade, mod.rarity));
 											// A copy with the candidate mod lets the panel show
 											// the stat change while the real upgrade stays
 											// untouched.
@@ -180,7 +180,7 @@ public final class InstallModPopup extends GenericPopup {
 			@Override
 			public void click() {
 				UiHelper.setVisible(false, uninstall);
-				Modifier modifier = selectedMod.getModel();
+				UpgradeModifier modifier = selectedMod.getModel();
 				Log.verbose("uninstall mod: %s", modifier);
 
 				// remove from upgrade (update upgrade info)
@@ -191,13 +191,13 @@ public final class InstallModPopup extends GenericPopup {
 				// The installed modifier returns to the player's stock before the slot gets an
 				// empty one.
 				App.get(PlayerApi.class).addModifier(upgrade.modifier);
-				upgrade.modifier = new Modifier();
+				upgrade.modifier = new UpgradeModifier();
 				upgradeApi.fireNotice(UpgradeApi.UPGRADE_CHANGED_NOTICE, bike, upgrade, upgrade.modifier);
 
 
 				// return it to the mod list
 				modList.add(modifier);
-				selectedMod.link(new Modifier());
+				selectedMod.link(new UpgradeModifier());
 				refresh();
 				InstallModPopup.this.upgrade.modifier = selectedMod.getModel();
 
@@ -239,11 +239,11 @@ public final class InstallModPopup extends GenericPopup {
 
 		// Only mods matching this upgrade's level and type are offered; refresh() below needs this
 		// list.
-		modList = playerApi.getMods(upgrade.info.level, upgrade.type);
+		modList = playerApi.getModsByLevelAndType(upgrade.info.level, upgrade.type);
 		String str = String.format(LocaleApi.get((short) 317), upgrade.info.level, upgrade.type);
 		winMoreRacesLbl.setText(str);
 		// The price without a rarity applies until a mod is picked.
-		installButton.setResourceValue(App.get(UpgradeApi.class).getUpgradePrice(bike, upgrade));
+		installButton.setValue(App.get(UpgradeApi.class).getUpgradePrice(bike, upgrade));
 		refresh();
 		bikeNameComponent.setText(bike.getName());
 		bikeNameComponent.setId(bike.getLevel());

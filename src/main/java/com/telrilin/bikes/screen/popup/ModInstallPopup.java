@@ -26,10 +26,10 @@ import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.UpgradeApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.logic.upgrade.ModifierRarity;
 import com.telrilin.bikes.logic.upgrade.Upgrade;
-import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import com.telrilin.bikes.logic.upgrade.UpgradeModifier;
 import com.telrilin.bikes.screen.BankScreen;
 import com.telrilin.bikes.model.bank.BankCategory;
@@ -46,7 +46,7 @@ import java.util.List;
 
 /** select the new suitable modifier and return selected one to the callback parameter*/
 public final class ModInstallPopup extends TitledPopup {
-	BikeInstance bike;
+	Bike bike;
 	protected UpgradeItemView flyingItem = Widgets.wrapActorOn(this, new UpgradeItemView()).hide().done();
 	private MenuButton modesButton = Widgets.wrapActorOn(this, new MenuButton()).align(background2, TOP_LEFT, 30, -100)
 		.done(MenuButtonType.MOD_INFO_BANK_SCREEN_MODES);
@@ -178,7 +178,7 @@ public final class ModInstallPopup extends TitledPopup {
 
 				Logger.debug("uninstall mod: %s", model);
 				UpgradeApi api = AppCore.getService(UpgradeApi.class);
-				BikeInstance currentBike = bike;
+				Bike currentBike = bike;
 				Upgrade upgrade2 = upgrade;
 
 				Logger.info("Uninstall mod: %s", upgrade2.modifier);
@@ -200,7 +200,7 @@ public final class ModInstallPopup extends TitledPopup {
 			}
 		});
 
-		com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(true, slotPanel.overlay);
+		com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(true, slotPanel.emptySlotImage);
 		levelBadgeLabel.setStyle(Fonts.nulshock_27);
 		com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(false, slotPanel.frame);
 	}
@@ -228,7 +228,7 @@ public final class ModInstallPopup extends TitledPopup {
 		super.onShow();
 		// The parameters are cast without checks. A missing "UPGRADE" fails just below, while a
 		// missing "INSTALL_MOD_CALL" is tolerated by the install handler.
-		bike = (BikeInstance) getParameter("BIKE");
+		bike = (Bike) getParameter("BIKE");
 		upgrade = (Upgrade) getParameter("UPGRADE");
 		onInstall = (Callback<UpgradeModifier>) getParameter("INSTALL_MOD_CALL");
 
@@ -247,7 +247,7 @@ public final class ModInstallPopup extends TitledPopup {
 		refresh();
 
 		// update badge
-		levelBadgeLabel.setText(bike.getModelName());
-		levelBadgeLabel.accept(UpgradeManager2.getInstance().getVehicleValue(bike));
+		levelBadgeLabel.setText(bike.getName());
+		levelBadgeLabel.accept(UpgradeHelper.getInstance().getUpgradeLevel(bike));
 	}
 }

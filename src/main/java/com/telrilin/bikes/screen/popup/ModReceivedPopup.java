@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.gen.Fonts;
-import com.telrilin.bikes.logic.upgrade.Modifier;
+import com.telrilin.bikes.logic.upgrade.UpgradeModifier;
 import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.bikes.model.bank.ModsBankItem;
 import com.telrilin.bikes.screen.UpgradeScreen;
@@ -97,7 +97,7 @@ public final class ModReceivedPopup extends GenericPopup {
 		buyForGoldBtn.setValue(price);
 		buyForCreditsBtn.setValue(price);
 
-		List<Modifier> mods = getOpenParam("mods");
+		List<UpgradeModifier> mods = getOpenParam("mods");
 		scrollPanel.link(mods);
 	}
 }

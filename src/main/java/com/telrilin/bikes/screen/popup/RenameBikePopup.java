@@ -48,7 +48,7 @@ public final class RenameBikePopup extends TextFrameGenericPopup {
 	protected void unblocked() {
 		super.unblocked();
 		// Filled with the current bike name each time it opens.
-		setText(App.get(PlayerApi.class).getSelectedBike().getModelName());
+		setText(App.get(PlayerApi.class).getSelectedBike().getName());
 	}
 
 	@Override

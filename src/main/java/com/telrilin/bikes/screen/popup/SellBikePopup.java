@@ -13,7 +13,7 @@ import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.bikes.ui.components.CompactResourceValueView;
 import com.telrilin.bikes.ui.components.garage.BikeNameBar;
@@ -26,7 +26,7 @@ public final class SellBikePopup extends TitledPopup {
     CompactResourceValueView priceView = Widgets.<CompactResourceValueView>wrapActorOn(this, new CompactResourceValueView()).align(background2, CreateHelper.Align.CENTER, 0, -40).done();
     private CLabel headingLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).text((short)182).contentAlign(CreateHelper.CAlign.BOTTOM).done();
     private CLabel questionLabel = Widgets.newLabelOn(this, Fonts.nulshock_24, "?").contentAlign(CreateHelper.CAlign.BOTTOM).done();
-    BikeInstance bikeToSell;
+    Bike bikeToSell;
 
     /**
      * The service is looked up once, when the popup is constructed.
@@ -61,7 +61,7 @@ public final class SellBikePopup extends TitledPopup {
         // pressed for the last bike.
         setVisible(!hasSingleBike);
         // BIKE_TO_SELL must be set. It is both the displayed bike and the bike removed on sell.
-        bikeToSell = (BikeInstance) getParameter("BIKE_TO_SELL");
+        bikeToSell = (Bike) getParameter("BIKE_TO_SELL");
 
         bikeInfoView.showModel(bikeToSell);
         priceView.setValue(PlayerApi.getSellValue(bikeToSell));

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region.controls;
-import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.ui.bike.BikeGroup;
 import com.telrilin.bikes.ui.components.stats.BikeStatsPanel;
@@ -28,7 +28,7 @@ public final class TournamentScreen extends TitledPopup {
     final BikeGroup bikeGroup = (BikeGroup) Widgets.wrapActor(this, new BikeGroup()).done();
     // The bike is read once, at construction, so a later change of selected bike is not reflected
     // in an existing instance.
-    final BikeInstance bike = App.get(PlayerApi.class).getSelectedBike();
+    final Bike bike = App.get(PlayerApi.class).getSelectedBike();
     bikeGroup.setBike(bike);
     CreateHelper.alignToWithOffset(bikeGroup, this, CreateHelper.Align.CENTER, 0.0F, -50.0F);
     // The stats panel sits above the bike group and is linked to the same bike instance.

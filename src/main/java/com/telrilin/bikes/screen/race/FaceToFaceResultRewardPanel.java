@@ -1,6 +1,6 @@
 package com.telrilin.bikes.screen.race;
 
-import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import cm.common.gdx.api.localization.LocaleApi;
 import cm.common.gdx.app.App;
 import cm.common.gdx.creation.Create;
@@ -80,6 +80,6 @@ public final class FaceToFaceResultRewardPanel extends RaceResultRewardPanel {
 		// The rating component reads distance and player bike level from RacingApi, not from the
 		// reward holder.
 		RacingApi racingApi = App.get(RacingApi.class);
-		eloRankRatingComponent.link(racingApi.getDistance(), UpgradeManager2.getInstance().getVehicleValue(racingApi.getPlayerBike()));
+		eloRankRatingComponent.link(racingApi.getDistance(), UpgradeHelper.getInstance().getUpgradeLevel(racingApi.getPlayerBike()));
 	}
 }

@@ -7,9 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.dragracingtrucks.game.MoveCaluclationStage;
-import com.telrilin.dragracingtrucks.game.PhysicsCalculator;
+import com.telrilin.dragracingtrucks.game.MoveStep;
+import com.telrilin.dragracingtrucks.game.RacePhysicsQuery;
 import com.telrilin.dragracingtrucks.game.RaceFrame;
-import com.telrilin.dragracingtrucks.game.RaceStage;
 import com.telrilin.dragracingtrucks.game.RaceVariables;
 
 /**
@@ -30,25 +30,25 @@ public class RaceOverlay extends RaceScreen {
             }
         });
 
-        gearLever.addListener(new Click() {
+        gearIndicator.addListener(new Click() {
             @Override
             public void click() {
                 // The flag lets the first tap resume the race. Later taps do nothing until onShow
                 // clears mDismissed again.
                 if (!mDismissed) {
                     setPaused(false);
-                    gearLever.setHighlighted(false);
+                    gearIndicator.setActive(false);
                     mDismissed = true;
                 }
             }
         });
 
-        rankPanel.addListener(new Click() {
+        boostButton.addListener(new Click() {
             @Override
             public void click() {
                 if (!rDismissed) {
                     setPaused(false);
-                    rankPanel.setHighlighted(false);
+                    boostButton.setNitroVisible(false);
                     rDismissed = true;
                     // This moves the overlay in front of the rank panel once the panel has been
                     // tapped.
@@ -66,31 +66,31 @@ public class RaceOverlay extends RaceScreen {
         // above it.
         startButton.toFront();
         mDismissed = false;
-        UiHelper.setTouchable(false, new Actor[]{gearLever, rankPanel});
+        UiHelper.setTouchable(false, new Actor[]{gearIndicator, boostButton});
 
-        playerCar.getController().setRaceStage(new RaceStage() {
+        playerBike.getPhysics().setCalculationListener(new MoveStep() {
             @Override
-            public void onFrame(RaceFrame frame, RaceVariables variables, PhysicsCalculator physics, MoveCaluclationStage stage) {
+            public void calculate(RaceFrame frame, RaceVariables variables, RacePhysicsQuery physics, MoveCaluclationStage stage) {
                 // This reads the entry at frame.gear + 1, so the ranges list must reach one index
                 // past the current gear.
-                int min = racingApi.getGearRanges().get(frame.gear + 1).min;
-                int max = racingApi.getGearRanges().get(frame.gear + 1).max;
-                float d = racingApi.getRaceState().getDistance();
+                int min = racingApi.getPlayerRaceStats().getPerfectZone(frame.gear + 1).minValue;
+                int max = racingApi.getPlayerRaceStats().getPerfectZone(frame.gear + 1).maxValue;
+                float d = racingApi.getPlayerPhysics().getPosition();
                 // The midpoint uses integer division, so min 3000 and max 6001 give 4500.
                 if (!mDismissed && d > 60 && frame.rpm >= (min+max)/2) {
-                    UiHelper.setTouchable(true, new Actor[]{gearLever});
+                    UiHelper.setTouchable(true, new Actor[]{gearIndicator});
                     setPaused(true);
-                    gearLever.setHighlighted(true);
-                    gearLever.toFront();
+                    gearIndicator.setActive(true);
+                    gearIndicator.toFront();
                 }
                 // This check runs on every frame until rDismissed is set, so the pause and
                 // highlight are applied again each frame. At 35 it triggers earlier than the gear
                 // check at 60.
                 if (!rDismissed && d > 35) {
-                    UiHelper.setTouchable(true, new Actor[]{rankPanel});
+                    UiHelper.setTouchable(true, new Actor[]{boostButton});
                     setPaused(true);
-                    rankPanel.setHighlighted(true);
-                    rankPanel.toFront();
+                    boostButton.setNitroVisible(true);
+                    boostButton.toFront();
                 }
             }
         });

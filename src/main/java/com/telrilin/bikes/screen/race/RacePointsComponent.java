@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.telrilin.bikes.api.RacingApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import com.telrilin.bikes.model.race.RaceReward;
 import com.telrilin.bikes.ui.components.race2.DistanceRow;
 
@@ -70,7 +70,7 @@ public final class RacePointsComponent extends RaceResultPanel {
 
 		RacingApi racingApi = getService(RacingApi.class);
 		// upgrades
-		upgradeList.bindDistance(racingApi.getDistance(), UpgradeManager2.getInstance().getVehicleValue(racingApi.getPlayerBike()));
+		upgradeList.bindDistance(racingApi.getDistance(), UpgradeHelper.getInstance().getUpgradeLevel(racingApi.getPlayerBike()));
 	}
 
 }

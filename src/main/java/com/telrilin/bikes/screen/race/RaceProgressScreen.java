@@ -45,7 +45,7 @@ public class RaceProgressScreen extends RaceScreen {
                 // hint again.
                 if (!lateRaceShown) {
                     setPaused(false);
-                    boostButton.setActive(false);
+                    boostButton.setNitroVisible(false);
                     lateRaceShown = true;
                     hudCell.toFront();
                 }
@@ -66,9 +66,9 @@ public class RaceProgressScreen extends RaceScreen {
         playerBike.getPhysics().setCalculationListener(new MoveStep() {
             @Override
             public void calculate(RaceFrame frame, RaceVariables vars, RacePhysicsQuery query, MoveCaluclationStage stage) {
-                int min = raceEngine.getTrack().getGearRange(frame.gear + 1).min;
-                int max = raceEngine.getTrack().getGearRange(frame.gear + 1).max;
-                float trackX = raceEngine.getPhysics().getPosition();
+                int min = racingApi.getPlayerRaceStats().getPerfectZone(frame.gear + 1).minValue;
+                int max = racingApi.getPlayerRaceStats().getPerfectZone(frame.gear + 1).maxValue;
+                float trackX = racingApi.getPlayerPhysics().getPosition();
                 // Integer midpoint of the next gear's range: min 3000, max 5001 gives 4000; speed
                 // must also exceed 60.
                 if (!midRaceShown && trackX > 60 && frame.rpm >= (min + max) / 2) {
@@ -82,7 +82,7 @@ public class RaceProgressScreen extends RaceScreen {
                 if (!lateRaceShown && trackX > 35) {
                     UiHelper.setTouchable(true, new Actor[]{boostButton});
                     setPaused(true);
-                    boostButton.setActive(true);
+                    boostButton.setNitroVisible(true);
                     boostButton.toFront();
                 }
             }

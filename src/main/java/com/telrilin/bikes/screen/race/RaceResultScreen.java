@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.RacingApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.model.race.RaceData;
+import com.telrilin.bikes.model.race.RaceResultHolder;
 import com.telrilin.bikes.screen.BaseMenuScreen;
 import com.telrilin.bikes.screen.ButtonProvider;
 import com.telrilin.bikes.ui.components.MenuButtonType;
@@ -39,18 +39,18 @@ public class RaceResultScreen extends BaseMenuScreen implements ButtonProvider {
     protected MenuButton shareButton;
     //Logic
 
-    protected RaceData raceResult;
+    protected RaceResultHolder raceResult;
     protected RacingApi racingApi;
 
     public RaceResultScreen() {
         leftColor = Widgets.newImageWithAsset(this, Region.race.result_color)
                 .align(topBar, CreateHelper.Align.OUTSIDE_BOTTOM_LEFT, 0, 11)
-                .stretchLeft(topBar)
+                .addBefore(topBar)
                 .done();
         rightColor = Widgets.newImageWithAsset(this, Region.race.result_color)
                 .flipX()
                 .align(topBar, CreateHelper.Align.OUTSIDE_BOTTOM_RIGHT, 0, 11)
-                .stretchRight(topBar)
+                .addBefore(topBar)
                 .done();
         // Subclasses attach their reward panel to this cell at TOP_RIGHT, so removing or moving it
         // shifts them.
@@ -102,10 +102,10 @@ public class RaceResultScreen extends BaseMenuScreen implements ButtonProvider {
         super.show();
         // Registers this screen under CLOSED_SCREEN on every show.
         storage.setNextParams("CLOSED_SCREEN", this);
-        raceResult = (RaceData) storage.getCurrentParam("KEY_RACE_RESULT");
+        raceResult = (RaceResultHolder) storage.getCurrentParam("KEY_RACE_RESULT");
         // KEY_RACE_RESULT must be present. Only WIN counts as a win, and every other result takes
         // the lose visuals.
-        boolean win = raceResult.raceResult == RaceResult.WIN;
+        boolean win = raceResult.result == RaceResult.WIN;
 
         // visible only while win
         com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(win, shareButton);

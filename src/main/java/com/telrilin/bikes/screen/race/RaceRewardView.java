@@ -8,8 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.telrilin.bikes.api.RacingApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.logic.model.BikeInstance;
-import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.logic.info.Bike;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.model.race.RaceReward;
 import com.telrilin.bikes.ui.components.race2.DistanceRow;
@@ -63,11 +63,11 @@ public final class RaceRewardView extends RaceResultPanel {
 
         RacingApi racingApi = AppCore.getService(RacingApi.class);
         Distance distance = racingApi.getDistance();
-        BikeInstance bike = racingApi.getPlayerBike();
+        Bike bike = racingApi.getPlayerBike();
 
         // Reads the current distance and player bike from RacingApi, so both must be set before
         // setResult runs.
-        pointsRow.bindDistance(distance, UpgradeManager2.getInstance().getVehicleValue(bike));
+        pointsRow.bindDistance(distance, UpgradeHelper.getInstance().getUpgradeLevel(bike));
     }
 
     @Override

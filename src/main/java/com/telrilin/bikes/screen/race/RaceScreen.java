@@ -17,7 +17,7 @@ import cm.common.util.array.IndexCallbacks;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.ModelItemList;
 import com.telrilin.bikes.api.PlayerApi;
-import com.telrilin.bikes.api.RaceResultHandler;
+import com.telrilin.bikes.api.RaceResultApi;
 import com.telrilin.bikes.api.RacingApi;
 import com.telrilin.bikes.api.TournamentApi;
 import com.telrilin.bikes.api.TutorialApi;
@@ -28,7 +28,7 @@ import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.model.career.CareerLocationStage;
 import com.telrilin.bikes.model.race.BonusCalibration;
 import com.telrilin.bikes.model.race.GameMode;
-import com.telrilin.bikes.model.race.RaceData;
+import com.telrilin.bikes.model.race.RaceResultHolder;
 import com.telrilin.bikes.screen.popup.ExitRacePopup;
 import com.telrilin.bikes.screen.popup.TitledPopup;
 import com.telrilin.bikes.ui.components.race.CarRaceView;
@@ -54,7 +54,7 @@ public class RaceScreen extends BaseScreen {
     // -------------------------------------------------------------------------------------------------------------------
     // Constants and Variables
     protected final RacingApi racingApi = AppCore.getService(RacingApi.class);
-    protected final RaceResultHandler raceEvents = AppCore.getService(RaceResultHandler.class);
+    protected final RaceResultApi raceEvents = AppCore.getService(RaceResultApi.class);
     // sky and track on horizon
     protected final RoadBackground roadView = Widgets.wrapActorOn(this, new RoadBackground() {
         @Override
@@ -129,7 +129,7 @@ public class RaceScreen extends BaseScreen {
                                     // Then the start button and nitro control are refreshed for
                                     // racing.
                                     racingApi.startRace();
-                                    startButton.activate();
+                                    startButton.press();
                                     boostButton.updateState();
                                 }
                             });
@@ -164,7 +164,7 @@ public class RaceScreen extends BaseScreen {
     }
 
     private void showMessage(RaceNotificationMessageComponent.RaceNotificationMessage message) {
-        messageBox.setMessage(message);
+        messageBox.bindMessage(message);
         final com.badlogic.gdx.scenes.scene2d.Actor messageActor = messageBox;
         CreateHelper.alignToWithOffset(messageActor, root, CreateHelper.Align.CENTER, 0.0f, com.badlogic.gdx.scenes.scene2d.UiHelper.getH(40.0f));
         // Drops a move still running from an earlier message, so each new message starts again
@@ -204,11 +204,11 @@ public class RaceScreen extends BaseScreen {
         roadView.setRoadType(roadType);
         Distance distance = racingApi.getDistance();
         statusBar.setDistance(distance);
-        playerBike.setup(racingApi.getPlayerBike(), racingApi.getPlayerPhysics(), true);
-        playerBike.carView.model.costume.applyColor(racingApi.getPlayerBike().getCostumeColor());
-        carView.setup(racingApi.getOpponentBike(), racingApi.getOpponentPhysics(), false);
+        playerBike.prepare(racingApi.getPlayerBike(), racingApi.getPlayerPhysics(), true);
+        playerBike.carView.bikeBody.skeletonActor.setPaintColor(racingApi.getPlayerBike().getCostumeColor());
+        carView.prepare(racingApi.getOpponentBike(), racingApi.getOpponentPhysics(), false);
         carView.scaleBy(-0.2f);
-        carView.carView.model.costume.applyColor(racingApi.getOpponentCostumeColor());
+        carView.carView.bikeBody.skeletonActor.setPaintColor(racingApi.getOpponentCostumeColor());
         // the opponent is shown only when one takes part
         com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(racingApi.isUseOpponentBike(), carView);
         racingApi.setActive(true);
@@ -222,20 +222,20 @@ public class RaceScreen extends BaseScreen {
         startButton.reset();
         startButton.setVisible(true);
         // Integer.MIN_VALUE is passed as the second colour when no opponent bike takes part.
-        statusBar.setColors(ColorUtils.packColor(playerBike.carView.model.body.getColor()), racingApi.isUseOpponentBike()
-                ? ColorUtils.packColor(carView.carView.model.body.getColor())
+        statusBar.setMarkers(ColorUtils.packColor(playerBike.carView.getColor()), racingApi.isUseOpponentBike()
+                ? ColorUtils.packColor(carView.carView.getColor())
                 : Integer.MIN_VALUE);
-        dashboard.reset();
+        dashboard.refresh();
         boostButton.bindPhysics(playerBike.getPhysics());
         messageBox.setVisible(false);
 
         // Stats are shown only if the list is visible. They are copied into a new array of the
         // same size, linked to TachLabel items, and each item is invoked.
         if (itemList.isVisible()) {
-            int playerStatsSize = racingApi.getPlayerRaceStats().size();
+            int playerStatsSize = racingApi.getPlayerRaceStats().getSectorCount();
             ModelItemList itemList = this.itemList;
             BonusCalibration[] objects = ArrayUtils.newArray(BonusCalibration.class, playerStatsSize);
-            ArrayUtils.copyInto(racingApi.getPlayerRaceStats(), objects);
+            java.util.Arrays.fill(objects, racingApi.getPlayerRaceStats());
             IndexCallbacks.forEachIndex((TachLabel[]) itemList.link(TachLabel.class, objects));
         }
     }
@@ -294,14 +294,14 @@ public class RaceScreen extends BaseScreen {
                 case LATE: showMessage(RaceNotificationMessageComponent.RaceNotificationMessage.SHIFT_LATE); break;
             }
         } else if (notice.matchesId(RacingApi.raceFinishEvent)) {
-            countdown.finish();
-        } else if (notice.matchesId(RaceResultHandler.rewardCalculatedNotice)) {
+            countdown.launch();
+        } else if (notice.matchesId(RaceResultApi.EVENT_REWARD_CALCULATED)) {
             // The win or lose message appears only when an opponent bike takes part.
             if (racingApi.isUseOpponentBike()) {
-                RaceData raceData = (RaceData)notice.getArg(0);
-                // YOU_WIN shows only when topSpeed is strictly greater than currentSpeed. Equal
+                RaceResultHolder raceData = (RaceResultHolder)notice.getArg(0);
+                // YOU_WIN shows only when opponentRaceTime is strictly greater than playerRaceTime. Equal
                 // values show YOU_LOOSE.
-                showMessage(raceData.topSpeed > raceData.currentSpeed
+                showMessage(raceData.opponentRaceTime > raceData.playerRaceTime
                         ? RaceNotificationMessageComponent.RaceNotificationMessage.YOU_WIN
                         : RaceNotificationMessageComponent.RaceNotificationMessage.YOU_LOOSE);
             }

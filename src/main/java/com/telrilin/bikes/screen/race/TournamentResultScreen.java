@@ -14,11 +14,11 @@ import com.telrilin.bikes.api.RaceRequestService;
 import com.telrilin.bikes.api.TournamentApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.logic.model.BikeInstance;
-import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.logic.info.Bike;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.model.ResourceValue;
-import com.telrilin.bikes.model.race.RaceReward;
+import com.telrilin.bikes.model.race.RaceRewardHolder;
 import com.telrilin.drbikes.server.protocol.race.RaceResult;
 import com.telrilin.drbikes.server.protocol.race.TRatingType;
 import com.telrilin.drbikes.server.protocol.tournament.TournamentStage;
@@ -30,7 +30,7 @@ public final class TournamentResultScreen extends RaceResultScreen {
      */
     protected CTextButton nextStageButton = (CTextButton) Widgets.newTextButton(this, Region.controls.menu_button_attention_tPATCH, Fonts.nulshock_32, "shield")
             .sizeRel(250, 0).bounce().captureListener(ClickSound.BTN_SOUND).align(bottomBar, CreateHelper.Align.CENTER_LEFT, 145, 0).done();
-    private TournamentStagePanel stagePanel = (TournamentStagePanel) Widgets.wrapActor(TournamentResultScreen.this, new TournamentStagePanel())
+    private TournamentRaceRewardPanel stagePanel = (TournamentRaceRewardPanel) Widgets.wrapActor(TournamentResultScreen.this, new TournamentRaceRewardPanel())
             .align(resultCell, CreateHelper.Align.TOP_RIGHT).done();
 
     public TournamentResultScreen() {
@@ -43,11 +43,11 @@ public final class TournamentResultScreen extends RaceResultScreen {
                 if (player.chargeResource(new ResourceValue(ResourceValue.ResourceType.SHIELD, 1))) {
                     final RaceRequestService serverApi = AppCore.getService(RaceRequestService.class);
                     Distance distance = racingApi.getDistance();
-                    BikeInstance bike = racingApi.getPlayerBike();
+                    Bike bike = racingApi.getPlayerBike();
                     // Final because the callback reads it; the returned stage is stored under this
                     // same rating type.
                     final TRatingType type = RaceRequestService.toRatingType(distance,
-                            UpgradeManager2.getInstance().getVehicleValue(bike));
+                            UpgradeHelper.getInstance().getUpgradeLevel(bike));
                     serverApi.shieldTournamentStage(type, new Callback() {
                         @Override
                         public void call(Object o) {
@@ -57,7 +57,7 @@ public final class TournamentResultScreen extends RaceResultScreen {
                             AppCore.getService(ToastApi.class).showToast("tournament progress saved");
                             // The screen closes only after the stage is stored and the notice
                             // queued.
-                            screenApi.hide();
+                            screenApi.back();
                         }
                     });
                 }
@@ -68,13 +68,13 @@ public final class TournamentResultScreen extends RaceResultScreen {
     @Override
     public void show() {
     	super.show();
-        RaceReward raceReward = (RaceReward) storage.getCurrentParam("KEY_RACE_REWARD");
-        stagePanel.setResult(raceReward);
-        // Must be present in the store; a null stage fails on getValue() below and in showStage.
+        RaceRewardHolder raceReward = (RaceRewardHolder) storage.getCurrentParam("KEY_RACE_REWARD");
+        stagePanel.link(raceReward);
+        // Must be present in the store; a null stage fails on getValue() below and in setStage.
         TournamentStage nextStage = (TournamentStage) storage.getCurrentParam("KEY_TOURNAMENT_NEXT_STAGE");
-        stagePanel.showStage(nextStage);
+        stagePanel.setStage(nextStage);
         // The flag is true only for a lost race whose next stage is above 1, e.g. stage 2 after a
         // loss.
-        UiHelper.setVisible((nextStage.getValue() > 1) && (raceResult.raceResult == RaceResult.LOSE), nextStageButton);
+        UiHelper.setVisible((nextStage.getValue() > 1) && (raceResult.result == RaceResult.LOSE), nextStageButton);
     }
 }

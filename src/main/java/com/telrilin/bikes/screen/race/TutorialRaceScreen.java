@@ -31,22 +31,22 @@ public class TutorialRaceScreen extends RaceScreen {
                 UiHelper.setVisible(false, bg);
             }
         });
-        shiftHandle.addListener(new Click() {
+        gearIndicator.addListener(new Click() {
             @Override
             public void click() {
                 if (!isShifted) {
-                    pauseRace(false);
-                    shiftHandle.setHighLight(false);
+                    setPaused(false);
+                    gearIndicator.setActive(false);
                     isShifted = true;
                 }
             }
         });
-        nitroButton.addListener(new Click() {
+        boostButton.addListener(new Click() {
             @Override
             public void click() {
                 if (!nitrousUsed) {
-                    pauseRace(false);
-                    nitroButton.setHighLight(false);
+                    setPaused(false);
+                    boostButton.setNitroVisible(false);
                     nitrousUsed = true;
                     // Puts the shadow back above the nitro button so it is dimmed during the later
                     // shift prompt.
@@ -65,36 +65,36 @@ public class TutorialRaceScreen extends RaceScreen {
 
         // Both controls ignore touches until the move listener prompts for them, so the player
         // cannot use them early.
-        UiHelper.setTouchable(false, shiftHandle, nitroButton);
+        UiHelper.setTouchable(false, gearIndicator, boostButton);
         // set light listener
-        playerBike.racingPhysics().setCalculationListener(new TruckMoveListener() {
+        playerBike.getPhysics().setCalculationListener(new TruckMoveListener() {
             @Override
             public void call(RaceFrame frame, RaceVariables racingVariables, Physics physics, MoveCaluclationStage moveStage) {
-                int minZone = racingApi.getPlayerZoneCalculator().getGreenZone(frame.gear + 1).minValue;
-                int maxZone = racingApi.getPlayerZoneCalculator().getGreenZone(frame.gear + 1).maxValue;
+                int minZone = racingApi.getPlayerRaceStats().getPerfectZone(frame.gear + 1).minValue;
+                int maxZone = racingApi.getPlayerRaceStats().getPerfectZone(frame.gear + 1).maxValue;
                 float passedDist = racingApi.getPlayerPhysics().getPosition();
 
                 // shift
                 if (!isShifted && passedDist > 60 && frame.rpm >= (minZone + maxZone) / 2) {
-                    UiHelper.setTouchable(true, shiftHandle);
-                    pauseRace(true);
-                    shiftHandle.setHighLight(true);
-                    shiftHandle.toFront();
+                    UiHelper.setTouchable(true, gearIndicator);
+                    setPaused(true);
+                    gearIndicator.setActive(true);
+                    gearIndicator.toFront();
                 }
                 // nitro
                 if (!nitrousUsed && passedDist > 35) {
-                    UiHelper.setTouchable(true, nitroButton);
-                    pauseRace(true);
-                    nitroButton.setHighLight(true);
-                    nitroButton.toFront();
+                    UiHelper.setTouchable(true, boostButton);
+                    setPaused(true);
+                    boostButton.setNitroVisible(true);
+                    boostButton.toFront();
                 }
             }
         });
     }
 
     @Override
-    protected final void pauseRace(boolean pause) {
-        super.pauseRace(pause);
+    protected final void setPaused(boolean pause) {
+        super.setPaused(pause);
         // The shadow is visible exactly while the race is paused.
         UiHelper.setVisible(pause, bg);
     }

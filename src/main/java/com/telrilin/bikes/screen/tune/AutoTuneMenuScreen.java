@@ -12,8 +12,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.TuneApi;
 import com.telrilin.bikes.gen.Fonts;
-import com.telrilin.bikes.logic.model.BikeInstance;
-import com.telrilin.bikes.logic.model.Tuning;
+import com.telrilin.bikes.logic.info.Bike;
+import com.telrilin.bikes.logic.info.TuneData;
 import com.telrilin.bikes.screen.popup.TitledPopup;
 import com.telrilin.bikes.ui.components.MenuButton;
 import com.telrilin.bikes.ui.components.MenuButtonType;
@@ -24,7 +24,7 @@ import com.telrilin.bikes.ui.components.MenuButtonType;
  */
 public final class AutoTuneMenuScreen extends TitledPopup {
     // parameters
-    Tuning tuneData;
+    TuneData tuneData;
 
     private MenuButton testDriveButton = Widgets.wrapActorOn(this, new MenuButton())
             .align(background2, Align.CENTER_BOTTOM, -190, 40).size(250, 0).done(MenuButtonType.AUTO_TUNE_TEST_DRIVE);
@@ -64,7 +64,7 @@ public final class AutoTuneMenuScreen extends TitledPopup {
     protected void onShow() {
         super.onShow();
 
-        BikeInstance bike = getParameter("BIKE");
+        Bike bike = getParameter("BIKE");
         tuneData = getParameter("TUNE_DATA");
         testDriveCall = getParameter("TEST_DRIVE_CALL");
         saveCall = getParameter("SAVE_TUNE_CALL");
@@ -74,6 +74,6 @@ public final class AutoTuneMenuScreen extends TitledPopup {
         saveButton.setValue(AppCore.getService(TuneApi.class).getGoldReward(bike));
     }
 
-    Callback<Tuning> testDriveCall;
-    Callback<Tuning> saveCall;
+    Callback<TuneData> testDriveCall;
+    Callback<TuneData> saveCall;
 }

@@ -14,11 +14,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.telrilin.bikes.Logger;
 import com.telrilin.bikes.api.TuneApi;
 import com.telrilin.bikes.gen.Fonts;
-import com.telrilin.bikes.logic.RaceSimulator;
-import com.telrilin.bikes.logic.model.BikeInstance;
-import com.telrilin.bikes.logic.model.Tuning;
-import com.telrilin.bikes.logic.upgrade.ModEffect;
-import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.logic.RaceTimeCalculator;
+import com.telrilin.bikes.logic.info.Bike;
+import com.telrilin.bikes.logic.info.TuneData;
+import com.telrilin.bikes.logic.upgrade.ModInfo;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.screen.LoadingPanel;
 import com.telrilin.bikes.screen.popup.TitledPopup;
@@ -34,10 +34,10 @@ import java.util.ArrayList;
  */
 public final class AutoTuneScreen extends TitledPopup {
     // parameters
-    BikeInstance bike;
-    Tuning tuneData;
+    Bike bike;
+    TuneData tuneData;
     Distance distance;
-    Callback<Tuning> autoTuneCall;
+    Callback<TuneData> autoTuneCall;
 
     /**
      * This button only closes the popup. Closing sets tuneFinished through onHidden, which ends
@@ -87,24 +87,24 @@ public final class AutoTuneScreen extends TitledPopup {
                 // Reset here because an earlier hide left the flag true; without this a second
                 // show would stop at once.
                 tuneFinished = false;
-                Logger.log("perform tune (bike: %s, dist: %s)", bike.getModelName(), distance);
+                Logger.log("perform tune (bike: %s, dist: %s)", bike.getName(), distance);
 
                 // create effect list
-                ArrayList<ModEffect> effects = new ArrayList<ModEffect>();
-                UpgradeManager2.getInstance().collectModsOf(bike, effects);
-                UpgradeManager2.getInstance().addVehicleMods(bike, effects);
+                ArrayList<ModInfo> effects = new ArrayList<ModInfo>();
+                UpgradeHelper.getInstance().getUpgradeMods(bike, effects);
+                UpgradeHelper.getInstance().getTuneMods(bike, effects);
                 // find out initial runtime
-                int initialTime = RaceSimulator.simulateRun(bike.model, distance.value, effects);
+                int initialTime = RaceTimeCalculator.getAIRaceTime(bike.bikeInfo, distance.value, effects);
                 // initialTime reflects the bike's previous tuning, since bike.tuning is replaced
                 // only after this.
                 Logger.logValue("initial time: %d", initialTime);
 
                 // apply base tuning
-                bike.tuning = tuneData;
+                bike.tuneData = tuneData;
 
                 // Effects are collected again afterwards because bike.tuning is now the same
                 // tuneData object passed here.
-                TuneApi.optimizeTuning(bike.model, tuneData, distance, new BooleanSupplier() {
+                TuneApi.optimizeTuning(bike.bikeInfo, tuneData, distance, new BooleanSupplier() {
                     @Override
                     public boolean getAsBoolean() {
                         return tuneFinished;
@@ -115,13 +115,13 @@ public final class AutoTuneScreen extends TitledPopup {
                 // runs.
                 if (!tuneFinished) {
                     // find out optimized runtime
-                    ArrayList<ModEffect> nowEffects = new ArrayList<ModEffect>();
-                    UpgradeManager2.getInstance().collectModsOf(bike, nowEffects);
-                    UpgradeManager2.getInstance().addVehicleMods(bike, nowEffects);
+                    ArrayList<ModInfo> nowEffects = new ArrayList<ModInfo>();
+                    UpgradeHelper.getInstance().getUpgradeMods(bike, nowEffects);
+                    UpgradeHelper.getInstance().getTuneMods(bike, nowEffects);
                     // nowTime is taken before clampTimes, so the comparison uses the unclamped
                     // weights. The caller gets null when the time did not change, otherwise
                     // tuneData itself, clamped in place.
-                    int nowTime = RaceSimulator.simulateRun(bike.model, distance.value, nowEffects);
+                    int nowTime = RaceTimeCalculator.getAIRaceTime(bike.bikeInfo, distance.value, nowEffects);
                     Logger.logValue("now time: %d", nowTime);
                     // check monotonicity of new tunes
                     clampTimes(tuneData);
@@ -140,8 +140,8 @@ public final class AutoTuneScreen extends TitledPopup {
      * below 0.44 the floor wins, so repeated 0.4 values can remain. Arrays of length 0 or 1 are
      * left unchanged.
      */
-    private static void clampTimes(Tuning tune) {
-        float[] weights = tune.weights;
+    private static void clampTimes(TuneData tune) {
+        float[] weights = tune.transmissions;
         for (int i = 1; i < weights.length; i++) {
             if (weights[i] >= weights[i - 1]) {
                 weights[i] = MathUtils.max(0.4f, weights[i - 1] / 1.1f);

@@ -13,8 +13,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.TuneApi;
 import com.telrilin.bikes.gen.Fonts;
-import com.telrilin.bikes.logic.model.BikeInstance;
-import com.telrilin.bikes.logic.model.Tuning;
+import com.telrilin.bikes.logic.info.Bike;
+import com.telrilin.bikes.logic.info.TuneData;
 import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.bikes.screen.popup.TextInputPopup;
 import com.telrilin.bikes.ui.components.MenuButton;
@@ -26,8 +26,8 @@ import com.telrilin.bikes.ui.components.MenuButtonType;
  */
 public final class BuyTuneScreen extends TextInputPopup {
     // parameters
-    private Tuning tuneData;
-    private Callback<Tuning> saveCall;
+    private TuneData tuneData;
+    private Callback<TuneData> saveCall;
 
     private MenuButton buyButton = Widgets.wrapActorOn(this, new MenuButton())
             .align(background2, Align.CENTER_BOTTOM, 0, 40).done(MenuButtonType.BUY_TUNE);
@@ -60,9 +60,9 @@ public final class BuyTuneScreen extends TextInputPopup {
     protected void onShow() {
         super.onShow();
 
-        BikeInstance bike = getParameter("BIKE");
+        Bike bike = getParameter("BIKE");
         // A fresh Tuning built from the base tuning serves as the reference for the stock check.
-        Tuning stockTune = new Tuning(bike.model.baseTuning);
+        TuneData stockTune = new TuneData(bike.bikeInfo.physicsInfo);
 
         tuneData = getParameter("TEST_TUNE");
         // A stock tune is priced at zero credits and gets the stock name. Any other tune shows the
@@ -84,7 +84,7 @@ public final class BuyTuneScreen extends TextInputPopup {
         if (saveCall != null) {
             // The typed name is written into the tuneData object itself before saving, and only
             // when saveCall is set; otherwise the label stays as it was.
-            tuneData.label = textField.getText().toString();
+            tuneData.name = textField.getText().toString();
             saveCall.call(tuneData);
         }
     }

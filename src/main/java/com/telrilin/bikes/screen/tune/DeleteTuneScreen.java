@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.logic.model.Tuning;
+import com.telrilin.bikes.logic.info.TuneData;
 import com.telrilin.bikes.screen.popup.TitledPopup;
 import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.ui.components.selector.FadingTextButton;
@@ -20,8 +20,8 @@ import com.telrilin.bikes.ui.components.selector.FadingTextButton;
  */
 public final class DeleteTuneScreen extends TitledPopup {
     // parameters
-    Tuning tuneData;
-    Callback<Tuning> deleteCall;
+    TuneData tuneData;
+    Callback<TuneData> deleteCall;
 
     private FadingTextButton confirmButton = Widgets.wrapActorOn(this, new FadingTextButton()).text((short) 34)
             .align(background2, Align.CENTER_BOTTOM, 140, 40).size(250, 0)
@@ -63,7 +63,7 @@ public final class DeleteTuneScreen extends TitledPopup {
         String deleteLabelTemplate = LocaleManager.getString((short) 299);
         // TUNE_DATA must be non-null. Its label fills the locale template's format specifier, and
         // a template needing a second argument throws MissingFormatArgumentException.
-        String deleteLabel = String.format(deleteLabelTemplate, tuneData.label);
+        String deleteLabel = String.format(deleteLabelTemplate, tuneData.name);
         subtitleLabel.setText(deleteLabel);
     }
 

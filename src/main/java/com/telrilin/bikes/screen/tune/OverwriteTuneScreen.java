@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.logic.model.Tuning;
+import com.telrilin.bikes.logic.info.TuneData;
 import com.telrilin.bikes.screen.popup.TitledPopup;
 import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.ui.components.selector.FadingTextButton;
@@ -20,8 +20,8 @@ import com.telrilin.bikes.ui.components.selector.FadingTextButton;
  */
 public final class OverwriteTuneScreen extends TitledPopup {
     // parameters
-    Tuning tuneData;
-    Callback<Tuning> overwriteCall;
+    TuneData tuneData;
+    Callback<TuneData> overwriteCall;
 
     private FadingTextButton confirmButton = Widgets.wrapActorOn(this, new FadingTextButton()).text((short) 34)
             .align(background2, Align.CENTER_BOTTOM, 140, 40).size(250, 0)
@@ -62,7 +62,7 @@ public final class OverwriteTuneScreen extends TitledPopup {
         String overwriteLabelTemplate = LocaleManager.getString((short) 302);
         // TUNE_DATA must be non-null. Its label fills the template's format specifier, and a
         // template needing a second argument throws MissingFormatArgumentException.
-        String overwriteLabel = String.format(overwriteLabelTemplate, tuneData.label);
+        String overwriteLabel = String.format(overwriteLabelTemplate, tuneData.name);
         subtitleLabel.setText(overwriteLabel);
     }
 

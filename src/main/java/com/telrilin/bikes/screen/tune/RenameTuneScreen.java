@@ -7,7 +7,7 @@ import cm.common.util.Callback;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
-import com.telrilin.bikes.logic.model.Tuning;
+import com.telrilin.bikes.logic.info.TuneData;
 import com.telrilin.bikes.screen.popup.TextInputPopup;
 import com.telrilin.bikes.ui.components.MenuButton;
 import com.telrilin.bikes.ui.components.MenuButtonType;
@@ -18,7 +18,7 @@ import com.telrilin.bikes.ui.components.MenuButtonType;
  */
 public final class RenameTuneScreen extends TextInputPopup {
     // parameters
-    private Tuning tuneData;
+    private TuneData tuneData;
     private Callback<String> renameCall;
 
     private MenuButton renameButton = Widgets.wrapActorOn(this, new MenuButton())
@@ -44,7 +44,7 @@ public final class RenameTuneScreen extends TextInputPopup {
         super.onShow();
         tuneData = getParameter("TEST_TUNE");
         // TEST_TUNE must be non-null, since its label is the starting text.
-        setInputText(tuneData.label);
+        setInputText(tuneData.name);
         renameCall = getParameter("RENAME_TUNE_CALL");
 
     }

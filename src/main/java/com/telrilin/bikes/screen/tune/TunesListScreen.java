@@ -6,7 +6,7 @@ import cm.common.gdx.creation.Create;
 import cm.common.util.Callback;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.telrilin.bikes.logic.model.Tuning;
+import com.telrilin.bikes.logic.info.TuneData;
 import com.telrilin.bikes.screen.popup.TitledPopup;
 import com.telrilin.bikes.ui.components.tune.SavedTunesList;
 
@@ -17,13 +17,13 @@ import java.util.List;
  */
 public final class TunesListScreen extends TitledPopup {
     // tune list
-    private List<Tuning> tunes;
+    private List<TuneData> tunes;
     public SavedTunesList tunesList = Widgets.wrapActorOn(this, new SavedTunesList())
             .align(background2, Align.CENTER, 0, -30)
             .done();
 
-    Callback<Tuning> applyCall;
-    Callback<Tuning> deleteCall;
+    Callback<TuneData> applyCall;
+    Callback<TuneData> deleteCall;
 
     public TunesListScreen() {
         super(LocaleManager.getString((short) 297), 500, 600);
@@ -40,18 +40,18 @@ public final class TunesListScreen extends TitledPopup {
         // Callbacks are rebuilt on each show and read applyCall and deleteCall when invoked. A
         // missing APPLY_TUNE_CALL or DELETE_TUNE_CALL leaves that action doing nothing.
         tunesList.linkList(tunes);
-        tunesList.setCallback(new Callback<Tuning>() {
+        tunesList.setCallback(new Callback<TuneData>() {
             @Override
-            public void call(Tuning tuning) {
+            public void call(TuneData tuning) {
                 if (applyCall != null) {
                     applyCall.call(tuning);
                 }
             }
         });
         // The row callback routes to deletion; the main callback routes to applying.
-        tunesList.setRowCallback(new Callback<Tuning>() {
+        tunesList.setRowCallback(new Callback<TuneData>() {
             @Override
-            public void call(Tuning tuning) {
+            public void call(TuneData tuning) {
                 if (deleteCall != null) {
                     deleteCall.call(tuning);
                 }

@@ -96,7 +96,7 @@ public final class BikeBodyComponent extends LinkModelGroup<Bike> {
 		// 0.68 shrinks skeleton units, e.g. 100 to 68.
 		final float riderScale = 0.68f;
 		final SkeletonDataLoader.SkeletonLoaderParameter parameters = new SkeletonDataLoader.SkeletonLoaderParameter(riderScale);
-		SkeletonData bikerSkeletonData = App.get(AssetApi.class).get(BikeApi.BikeNameId.get(bike.bikeInfo.id).skeleton, SkeletonData.class, parameters);
+		SkeletonData bikerSkeletonData = App.get(AssetApi.class).getWithParams(BikeApi.BikeNameId.get(bike.bikeInfo.id).skeleton, SkeletonData.class, parameters);
 		// The rider starts hidden, and some caller has to show it.
 		riderSkeletonActor = Create.actor(this, new RiderSkeletonActor(bikerSkeletonData)).hide().done();
 		riderSkeletonActor.setPosition(bike.bikeInfo.uiInfo.bikerX, bike.bikeInfo.uiInfo.bikerY);

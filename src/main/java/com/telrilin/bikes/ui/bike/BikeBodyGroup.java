@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import cm.common.gdx.builder.Widgets;
 import cm.common.util.FloatListener;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.ui.components.AnimationEffectComponent;
 import com.telrilin.bikes.ui.components.AnimationEffectComponent.AnimationType;
 
@@ -40,7 +40,7 @@ public final class BikeBodyGroup extends LinkModelGroup {
 		UiHelper.setVisible(false, shadow);
 	}
 
-	public void setBike(BikeInstance bikeInstance) {
+	public void setBike(Bike bikeInstance) {
 		super.link(bikeInstance);
 
 		bikeBody.setBike(bikeInstance);
@@ -50,7 +50,7 @@ public final class BikeBodyGroup extends LinkModelGroup {
 		setRotation(0);
 		updateShadow(0);
         // bikeBody.setBike ran first, so the rear wheel width is that of the new bike.
-        UiHelper.setPos(bikeInstance.model.layout.rearWheelX + bikeBody.rearWheel.getWidth() / 2f, 0, new Actor[]{smokeEffect});
+        UiHelper.setPos(bikeInstance.bikeInfo.uiInfo.rearWheelXPos + bikeBody.rearWheel.getWidth() / 2f, 0, new Actor[]{smokeEffect});
 		AnimationEffectComponent.allowCompletionAll(smokeEffect);
 
 		// Follows bikeBody's rotation, not this group's; each setBike replaces the previous
@@ -79,7 +79,7 @@ public final class BikeBodyGroup extends LinkModelGroup {
 
 	@Override
 	public void link(Object model) {
-		setBike((BikeInstance) model);
+		setBike((Bike) model);
 	}
 
     @Override

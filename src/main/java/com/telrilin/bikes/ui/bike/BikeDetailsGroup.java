@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import cm.common.gdx.builder.Widgets;
 import com.telrilin.bikes.api.BikeApi.BikeNameId;
-import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.logic.info.Bike;
 
 public final class BikeDetailsGroup extends LinkModelGroup {
 
@@ -18,25 +18,25 @@ public final class BikeDetailsGroup extends LinkModelGroup {
 		setTransform(true);
 	}
 
-	public void setBike(BikeInstance bikeInstance) {
+	public void setBike(Bike bikeInstance) {
 		super.link(bikeInstance);
 		// A null bike is still stored as the model but leaves images unchanged.
 		if (bikeInstance != null) {
 			// The name must be known to BikeNameId; a null result fails on the next line.
-			BikeNameId bikeNameId = BikeNameId.get(bikeInstance.model.name);
+			BikeNameId bikeNameId = BikeNameId.get(bikeInstance.bikeInfo.id);
 			detailsImage.setImage(bikeNameId.details);
 			paintImage.setImage(bikeNameId.paint);
 			// Moves details above paint in draw order.
 			detailsImage.toFront();
-			UiHelper.setColor(bikeInstance.getTier(), new CActor[]{this});
+			UiHelper.setColor(bikeInstance.getColor(), new CActor[]{this});
             // Derived from the front wheel: frontWheelX 200 gives (180, 60).
-            UiHelper.setOrigin(BikeDetailsGroup.this, bikeInstance.model.layout.frontWheelX - 20f, 60f);
+            UiHelper.setOrigin(BikeDetailsGroup.this, bikeInstance.bikeInfo.uiInfo.frontWheelXPos - 20f, 60f);
 		}
 	}
 
 	@Override
 	public void link(Object model) {
-		setBike((BikeInstance) model);
+		setBike((Bike) model);
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public final class BikeDetailsView extends LinkModelGroup {
         if(bike == null) return;
 
         // Update the paint image
-        BikeApi.BikeNameId regions = BikeApi.BikeNameId.get(bike.info.nameId);
+        BikeApi.BikeNameId regions = BikeApi.BikeNameId.get(bike.bikeInfo.id);
         detailsImage.setImage(regions.details);
         paintImage.setImage(regions.paint);
         // The details image is moved in front, so the paint draws beneath it.
@@ -37,7 +37,7 @@ public final class BikeDetailsView extends LinkModelGroup {
 
         // Color and Transform
         UiHelper.setColor(bike.getColor(), new CActor[]{this});
-        UiHelper.setOrigin(this, bike.info.layout.frontWheelX - 20, 60);
+        UiHelper.setOrigin(this, bike.bikeInfo.uiInfo.frontWheelXPos - 20, 60);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.telrilin.bikes.api.BikeApi.BikeNameId;
-import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.rider.Rider;
 import com.telrilin.bikes.rider.SkeletonParameter;
 import com.telrilin.bikes.ui.components.AnimationEffectComponent;
@@ -42,19 +42,19 @@ public final class BikeGroup extends LinkModelGroup {
         this.rotationListener = rotationListener;
     }
 
-	public void setBike(BikeInstance bikeInstance) {
+	public void setBike(Bike bikeInstance) {
 		// Must come first: the name lookup below reads the model this stores.
 		super.link(bikeInstance);
 
 		bikeDetails.setBike(bikeInstance);
 
-		rearWheel.setX(UiHelper.getX(bikeInstance.model.layout.rearWheelX));
-		frontWheel.setX(UiHelper.getX(bikeInstance.model.layout.frontWheelX));
-		UiHelper.setPos(bikeInstance.model.layout.nitroLeftX, bikeInstance.model.layout.nitroLeftY, new Actor[]{nitroEffectLeft});
-		UiHelper.setPos(bikeInstance.model.layout.nitroRightX, bikeInstance.model.layout.nitroRightY, new Actor[]{nitroEffectRight});
-		UiHelper.setRotation(bikeInstance.model.layout.nitroVisible, new Actor[]{nitroEffectLeft, nitroEffectRight});
+		rearWheel.setX(UiHelper.getX(bikeInstance.bikeInfo.uiInfo.rearWheelXPos));
+		frontWheel.setX(UiHelper.getX(bikeInstance.bikeInfo.uiInfo.frontWheelXPos));
+		UiHelper.setPos(bikeInstance.bikeInfo.uiInfo.nitrous1X, bikeInstance.bikeInfo.uiInfo.nitrous1Y, new Actor[]{nitroEffectLeft});
+		UiHelper.setPos(bikeInstance.bikeInfo.uiInfo.nitrous2X, bikeInstance.bikeInfo.uiInfo.nitrous2Y, new Actor[]{nitroEffectRight});
+		UiHelper.setRotation(bikeInstance.bikeInfo.uiInfo.nitrousAngle, new Actor[]{nitroEffectLeft, nitroEffectRight});
 
-        BikeNameId bikeNameId = BikeNameId.get(((BikeInstance) model).model.name);
+        BikeNameId bikeNameId = BikeNameId.get(((Bike) model).bikeInfo.id);
 		// An unknown name keeps the previous wheel images.
 		if (bikeNameId != null) {
             rearWheel.setWheelImage(bikeNameId.rearWheel);
@@ -71,12 +71,12 @@ public final class BikeGroup extends LinkModelGroup {
 		SkeletonParameter skeletonParameter = new SkeletonParameter(.68f);
 		// Unlike the wheel lookup above, this assumes the name is known to BikeNameId.
 		SkeletonData skeletonData = AppCore.getService(AssetApi.class).getWithParams(
-                BikeNameId.get(bikeInstance.model.name).skeleton, SkeletonData.class, skeletonParameter);
+                BikeNameId.get(bikeInstance.bikeInfo.id).skeleton, SkeletonData.class, skeletonParameter);
 		skeletonActor = Widgets.<Rider> wrapActorOn(this, new Rider(skeletonData)).hide().done();
-		skeletonActor.setPosition(bikeInstance.model.layout.riderX, bikeInstance.model.layout.riderY);
-		skeletonActor.getArm().setPosition(bikeInstance.model.layout.armX, bikeInstance.model.layout.armY);
-		skeletonActor.getHip().setPosition(bikeInstance.model.layout.hipX, bikeInstance.model.layout.hipY);
-		skeletonActor.getFoot().setPosition(bikeInstance.model.layout.footX, bikeInstance.model.layout.footY);
+		skeletonActor.setPosition(bikeInstance.bikeInfo.uiInfo.bikerX, bikeInstance.bikeInfo.uiInfo.bikerY);
+		skeletonActor.getArm().setPosition(bikeInstance.bikeInfo.uiInfo.armX, bikeInstance.bikeInfo.uiInfo.armY);
+		skeletonActor.getHip().setPosition(bikeInstance.bikeInfo.uiInfo.hipX, bikeInstance.bikeInfo.uiInfo.hipY);
+		skeletonActor.getFoot().setPosition(bikeInstance.bikeInfo.uiInfo.footX, bikeInstance.bikeInfo.uiInfo.footY);
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public final class BikeGroup extends LinkModelGroup {
 
 	@Override
 	public void link(Object model) {
-		setBike((BikeInstance) model);
+		setBike((Bike) model);
 	}
 
 	@Override

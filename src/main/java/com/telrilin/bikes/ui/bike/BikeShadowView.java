@@ -22,7 +22,7 @@ public final class BikeShadowView extends LinkModelGroup {
     /**
      * The shadow is centered under bikeView, 25 below its bottom.
      */
-    public CImage shadow = (CImage) WidgetFactory.image(this, Region.garage.bike_shadow).copyDimension(bikeView)
+    public CImage shadow = (CImage) WidgetFactory.image(this, Region.garage.bike_shadow).addBefore(bikeView)
             .align(bikeView, CreateHelper.Align.CENTER_BOTTOM, 0, -25).done();
     private AnimationEffectComponent smokeEffect = (AnimationEffectComponent) WidgetFactory.builderFor(this,
             new AnimationEffectComponent(AnimationEffectComponent.AnimationType.SMOKE)).done();
@@ -46,7 +46,7 @@ public final class BikeShadowView extends LinkModelGroup {
         updateShadow(0f);
 
         // Initialize the smoke point, put smoke at rear wheel offset
-        UiHelper.setPos(bike.info.layout.rearWheelX + bikeView.rearWheel.getWidth() / 2, 0.0F, new Actor[]{smokeEffect});
+        UiHelper.setPos(bike.bikeInfo.uiInfo.rearWheelXPos + bikeView.rearWheel.getWidth() / 2, 0.0F, new Actor[]{smokeEffect});
         AnimationEffectComponent.allowCompletionAll(smokeEffect);
 
         // Add the rotation listener

@@ -61,15 +61,15 @@ public final class BikeView extends LinkModelGroup {
 
         detailsView.bindBike(bike);
 
-        rearWheel.setX(UiHelper.getX(bike.info.layout.rearWheelX));
-        frontWheel.setX(UiHelper.getX(bike.info.layout.frontWheelX));
-        UiHelper.setPos(bike.info.layout.nitroLeftX, bike.info.layout.nitroLeftY, new Actor[]{nitroLeft});
-        UiHelper.setPos(bike.info.layout.nitroRightX, bike.info.layout.nitroRightY, new Actor[]{nitroRight});
-        UiHelper.setRotation(bike.info.layout.nitroRotation, new Actor[]{nitroLeft, nitroRight});
+        rearWheel.setX(UiHelper.getX(bike.bikeInfo.uiInfo.rearWheelXPos));
+        frontWheel.setX(UiHelper.getX(bike.bikeInfo.uiInfo.frontWheelXPos));
+        UiHelper.setPos(bike.bikeInfo.uiInfo.nitrous1X, bike.bikeInfo.uiInfo.nitrous1Y, new Actor[]{nitroLeft});
+        UiHelper.setPos(bike.bikeInfo.uiInfo.nitrous2X, bike.bikeInfo.uiInfo.nitrous2Y, new Actor[]{nitroRight});
+        UiHelper.setRotation(bike.bikeInfo.uiInfo.nitrousAngle, new Actor[]{nitroLeft, nitroRight});
 
         // A missing entry only keeps the old wheel images here. The skeleton lookup below has no
         // null check, so the nameId still needs an entry.
-        BikeApi.BikeNameId regions = BikeApi.BikeNameId.get(((Bike) model).info.nameId);
+        BikeApi.BikeNameId regions = BikeApi.BikeNameId.get(((Bike) model).bikeInfo.id);
         if (regions != null) {
             rearWheel.setWheelImage(regions.rearWheel);
             frontWheel.setWheelImage(regions.frontWheel);
@@ -88,18 +88,18 @@ public final class BikeView extends LinkModelGroup {
         // Rebuild the rider skeleton for this bike
         removeActor(skeleton);
 
-        SkeletonData skeletonData = AppCore.getService(AssetApi.class).get(
-                BikeApi.BikeNameId.get(bike.info.nameId).skeleton,
+        SkeletonData skeletonData = AppCore.getService(AssetApi.class).getWithParams(
+                BikeApi.BikeNameId.get(bike.bikeInfo.id).skeleton,
                 SkeletonData.class, new SkeletonLoader.LoaderParameter(0.68F));
 
         // The rider is added hidden, so callers must show it. Listeners on the old skeleton do not
         // carry over to the new one.
         skeleton = (RiderActor) WidgetFactory.builderFor(this, new RiderActor(skeletonData)).hide().done();
-        skeleton.setPosition(bike.info.layout.riderX, bike.info.layout.riderY);
+        skeleton.setPosition(bike.bikeInfo.uiInfo.bikerX, bike.bikeInfo.uiInfo.bikerY);
 
-        skeleton.getArmPaint().setPosition(bike.info.layout.armX, bike.info.layout.armY);
-        skeleton.getHipPaint().setPosition(bike.info.layout.hipX, bike.info.layout.hipY);
-        skeleton.getFootPaint().setPosition(bike.info.layout.footX, bike.info.layout.footY);
+        skeleton.getArmPaint().setPosition(bike.bikeInfo.uiInfo.armX, bike.bikeInfo.uiInfo.armY);
+        skeleton.getHipPaint().setPosition(bike.bikeInfo.uiInfo.hipX, bike.bikeInfo.uiInfo.hipY);
+        skeleton.getFootPaint().setPosition(bike.bikeInfo.uiInfo.footX, bike.bikeInfo.uiInfo.footY);
     }
 
     @Override

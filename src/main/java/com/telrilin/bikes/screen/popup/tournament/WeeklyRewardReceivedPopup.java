@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.logic.upgrade.Modifier;
+import com.telrilin.bikes.logic.upgrade.UpgradeModifier;
 import com.telrilin.bikes.screen.popup.GenericPopup;
 import com.telrilin.bikes.ui.components.buttons.TextMenuButton;
 import com.telrilin.bikes.ui.components.upgrades.pages.ModScrollPanel;
@@ -39,7 +39,7 @@ public final class WeeklyRewardReceivedPopup extends GenericPopup {
     protected void unblocked() {
         super.unblocked();
         // "mods" is expected to be a List of Modifier; the cast is unchecked.
-        final List<Modifier> mods = (List<Modifier>) getOpenParam("mods");
+        final List<UpgradeModifier> mods = (List<UpgradeModifier>) getOpenParam("mods");
         scrollPanel.link(mods);
     }
 }

@@ -3,6 +3,7 @@ package com.telrilin.bikes.screen.popup.tune;
 import cm.common.gdx.api.localization.LocaleApi;
 import cm.common.gdx.app.App;
 import cm.common.gdx.creation.Create;
+import cm.common.util.BooleanSupplier;
 import cm.common.util.CalcUtils;
 import cm.common.util.Callable;
 
@@ -91,8 +92,8 @@ public final class AutoTuneProgressPopup extends GenericPopup {
         // The initial time above is taken before this assignment.
         bike.tuneData = tuneData;
         // performTuning is given the cancel flag to poll, so a hide can end the tune early.
-        TuneApi.performTuning(bike.bikeInfo, tuneData, distance, new Callable.CRBoolean() {
-            @Override public boolean call() {
+        TuneApi.optimizeTuning(bike.bikeInfo, tuneData, distance, new BooleanSupplier() {
+            @Override public boolean getAsBoolean() {
                 return cancelled;
             }
         });

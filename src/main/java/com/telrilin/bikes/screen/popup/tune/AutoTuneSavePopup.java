@@ -55,6 +55,6 @@ public final class AutoTuneSavePopup extends GenericPopup {
         App.get(TuneApi.class);
         // The price is read on every opening, so it follows the bike passed in; bike is used only
         // for this.
-        save.setResourceValue(TuneApi.getGoldReward(bike));
+        save.setValue(TuneApi.getGoldReward(bike));
     }
 }

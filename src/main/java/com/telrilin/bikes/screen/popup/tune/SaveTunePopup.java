@@ -58,8 +58,8 @@ public final class SaveTunePopup extends TextFrameGenericPopup {
             saveBtn.setValue(new ResourceValue(ResourceValue.ResourceType.CREDITS, 0));
             setText(tuneApi.createStockTuneName(bike));
         } else {
-            saveBtn.setResourceValue(TuneApi.getCreditsReward(bike));
-            setText(tuneApi.getNextDefaultTuneName(bike));
+            saveBtn.setValue(TuneApi.getCreditsReward(bike));
+            setText(tuneApi.createAwesomeTuneName(bike));
         }
         call = (Callable.CP<TuneData>) getOpenParam("SAVE_TUNE_CALL");
     }

@@ -15,7 +15,7 @@ import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.RaceLoaderApi;
 import com.telrilin.bikes.api.RacingApi;
 import com.telrilin.bikes.api.RaceOptions;
-import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.bikes.model.ResourceValue.ResourceType;
@@ -39,7 +39,7 @@ import java.util.List;
 public final class RaceTournamentScreen extends TitledPopup {
   Distance raceDistance;
   private int raceLevel;
-  BikeInstance playerBike;
+  Bike playerBike;
   private float refreshTimer;
   
   private CCell headerCell = (CCell) Widgets.wrapActor(this, new CCell()).size(918, 60).alpha(127).align(background2, CreateHelper.Align.CENTER_TOP, 0, -82).done();
@@ -66,15 +66,15 @@ public final class RaceTournamentScreen extends TitledPopup {
     bikeMenu.setSelectionListener(new Callback() {
       @Override
       public void call(Object bike) {
-        bikeStats.showBike((BikeInstance) bike);
+        bikeStats.showBike((Bike) bike);
       }
     });
     raceButton.addListener(new Click() {
       @Override
       public void click() {
-        // The race is loaded only when containsBike returns true for the button's price; otherwise
+        // The race is loaded only when chargeResource returns true for the button's price; otherwise
         // the press does nothing.
-        if (App.get(PlayerApi.class).containsBike(raceButton.getValue())) {
+        if (App.get(PlayerApi.class).chargeResource(raceButton.getValue())) {
             RaceOptions r = new RaceOptions();
             // Remembering the chosen bike lets the next onShow reselect it instead of the first
             // bike of the level.
@@ -122,7 +122,7 @@ public final class RaceTournamentScreen extends TitledPopup {
     // The title is the localized string followed by the level, for example level 3 gives "<text>
     // 3".
     setTitle(String.format("%s %d", LocaleManager.getString((short) 236), raceLevel));
-    List<BikeInstance> bikesByLevel = App.get(PlayerApi.class).getBikesByLevel(raceLevel); 
+    List<Bike> bikesByLevel = App.get(PlayerApi.class).getBikesByLevel(raceLevel); 
     bikeMenu.link(bikesByLevel);
     // playerBike is kept across shows. Only when it is null does the first bike of the level get
     // picked, and get(0) throws if the player has no bike at that level.

@@ -18,22 +18,22 @@ import java.util.List;
 /**
  * Lists the race rows of one bike. After linking a non-empty list, a row is always selected.
  */
-public final class BestRacePerBikeListPanel extends LinkModelGroup<List<RaceRowData>> {
+public final class BestRacePerBikeListPanel extends LinkModelGroup<List<BestRaceEntry>> {
 
-    private ViewItemsMenu<RaceRowData, BestRacesBikesRowDataComponent> rowDataComponents;
+    private ViewItemsMenu<BestRaceEntry, BestRacesBikesRowDataComponent> rowDataComponents;
     private CCell bg;
 
     public BestRacePerBikeListPanel() {
         bg = Create.actor(this, new CCell()).sizeRel(600, 340).color(-65488).hide().copyDimension().done();
 
-        rowDataComponents = Create.actor(this, new ViewItemsMenu<RaceRowData, BestRacesBikesRowDataComponent>
+        rowDataComponents = Create.actor(this, new ViewItemsMenu<BestRaceEntry, BestRacesBikesRowDataComponent>
                 (BestRacesBikesRowDataComponent.class)).align(bg, CreateHelper.Align.TOP_LEFT).done();
     }
 
     @Override
-    public void link(final List<RaceRowData> model) {
+    public void link(final List<BestRaceEntry> model) {
         super.link(model);
-        rowDataComponents.link(ArrayUtils.toArray(RaceRowData.class, model));
+        rowDataComponents.link(ArrayUtils.toArray(BestRaceEntry.class, model));
         // set id
         BestRacesBikesRowDataComponent[] viewItems = rowDataComponents.getViewItems();
         // Ids are set before selection because each row's setId picks its background stripe from
@@ -56,7 +56,7 @@ public final class BestRacePerBikeListPanel extends LinkModelGroup<List<RaceRowD
     /**
      * Needs a selected row, so call it only after linking a non-empty list.
      */
-    public RaceRowData getRaceRowData() {
+    public BestRaceEntry getRaceRowData() {
         BestRacesBikesRowDataComponent selected = Selections.firstSelected(rowDataComponents.getViewItems());
         return selected.getModel();
     }

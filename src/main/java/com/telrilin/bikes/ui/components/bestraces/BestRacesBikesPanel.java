@@ -34,7 +34,7 @@ import java.util.List;
  * The model holds race rows for all levels. Level buttons pick a level, the left list shows that
  * level's bikes, and the right list shows the chosen bike's best races.
  */
-public final class BestRacesBikesPanel extends LinkModelGroup<List<RaceRowData>> {
+public final class BestRacesBikesPanel extends LinkModelGroup<List<BestRaceEntry>> {
 
     private CImage verticalDivider;
     private BestRacesBikeBoardTitlePanel bestRacesBikeBoardTitlePanel;
@@ -47,7 +47,7 @@ public final class BestRacesBikesPanel extends LinkModelGroup<List<RaceRowData>>
 
     private ItemsMenu<Integer> quickScroll;
 
-    private Callable.CP<RaceRowData> cp;
+    private Callable.CP<BestRaceEntry> cp;
 
     public BestRacesBikesPanel() {
         bg = Create.actor(this, new CCell()).size(ScreenHelper.SCREEN_WIDTH, 400).color(0x7f).copyDimension().done();
@@ -65,11 +65,11 @@ public final class BestRacesBikesPanel extends LinkModelGroup<List<RaceRowData>>
     }
 
     @Override
-    public void link(final List<RaceRowData> model) {
+    public void link(final List<BestRaceEntry> model) {
         super.link(model);
         // get all levels set
         final List<Integer> levelList = new ArrayList<Integer>();
-        for (final RaceRowData raceRowData : model) {
+        for (final BestRaceEntry raceRowData : model) {
             if (ArrayUtils.contains(levelList, raceRowData.level, new CompareDifferent<Integer, Integer>() {
                 @Override
                 public boolean compare(Integer first, Integer second) {
@@ -116,7 +116,7 @@ public final class BestRacesBikesPanel extends LinkModelGroup<List<RaceRowData>>
 
         // create a list of bikes
         final List<Bike> bikeList = new ArrayList<Bike>();
-        for (final RaceRowData raceRowData : model) {
+        for (final BestRaceEntry raceRowData : model) {
             if (raceRowData.level == level) {
                 // A new Bike is built for each row. Bikes are deduplicated by bikeInfo.id, so a
                 // bike with several race rows is listed once.
@@ -147,7 +147,7 @@ public final class BestRacesBikesPanel extends LinkModelGroup<List<RaceRowData>>
         bikeInfoPanel.setBikeChangedListener(new Callable.CP<Bike>() {
             @Override
             public void call(Bike bike) {
-                List<RaceRowData> bestRaceData = findBestRaceData(bike);
+                List<BestRaceEntry> bestRaceData = findBestRaceData(bike);
                 racePerBikeListPanel.link(bestRaceData);
                 cp.call(racePerBikeListPanel.getRaceRowData());
             }
@@ -160,29 +160,29 @@ public final class BestRacesBikesPanel extends LinkModelGroup<List<RaceRowData>>
      * Returns the rows that match both the bike's level and its id, ordered by ascending distance
      * value.
      */
-    private List<RaceRowData> findBestRaceData(Bike bike) {
-        List<RaceRowData> result = new ArrayList<RaceRowData>();
-        for (RaceRowData raceRowData : model) {
+    private List<BestRaceEntry> findBestRaceData(Bike bike) {
+        List<BestRaceEntry> result = new ArrayList<BestRaceEntry>();
+        for (BestRaceEntry raceRowData : model) {
             if (raceRowData.level == bike.getLevel()) {
                 if (raceRowData.bikeId == bike.bikeInfo.id) {
                     result.add(raceRowData);
                 }
             }
         }
-        Collections.sort(result, new Comparator<RaceRowData>() {
+        Collections.sort(result, new Comparator<BestRaceEntry>() {
             @Override
-            public int compare(RaceRowData o1, RaceRowData o2) {
+            public int compare(BestRaceEntry o1, BestRaceEntry o2) {
                 return o1.distance.value - o2.distance.value;
             }
         });
         return result;
     }
 
-    public RaceRowData getBestRaceRowData() {
+    public BestRaceEntry getBestRaceRowData() {
         return racePerBikeListPanel.getRaceRowData();
     }
 
-    public void setBestRaceSelectedListener(Callable.CP<RaceRowData> cp) {
+    public void setBestRaceSelectedListener(Callable.CP<BestRaceEntry> cp) {
         this.cp = cp;
     }
 }

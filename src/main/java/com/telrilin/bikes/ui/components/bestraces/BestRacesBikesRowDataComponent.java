@@ -16,7 +16,7 @@ import com.telrilin.bikes.ui.components.leaderboard.CellDataComponent;
 /**
  * one best bikes row data (dist, name, time)
  */
-public class BestRacesBikesRowDataComponent extends SelectionLinkModelGroup<RaceRowData> implements IdSetter {
+public class BestRacesBikesRowDataComponent extends SelectionLinkModelGroup<BestRaceEntry> implements IdSetter {
 
     private CCell bg;
     private CImage selection;
@@ -37,13 +37,13 @@ public class BestRacesBikesRowDataComponent extends SelectionLinkModelGroup<Race
     }
 
     @Override
-    public void link(RaceRowData model) {
-        // The model must be a RaceRowData, otherwise the cast throws ClassCastException.
-        RaceRowData raceRowData = (RaceRowData) model;
+    public void link(BestRaceEntry model) {
+        // The model must be a BestRaceEntry, otherwise the cast throws ClassCastException.
+        BestRaceEntry raceRowData = (BestRaceEntry) model;
         super.link(raceRowData);
         distance.setText(raceRowData.distance.text);
         time.setText(raceRowData.time);
-        name.setText(raceRowData.playerName);
+        name.setText(raceRowData.name);
     }
 
     @Override

@@ -20,27 +20,27 @@ import java.util.List;
  * Lists best-race rows under a title panel. Picking a row passes its model to the callback set by
  * setOverallRaceSelected, which must be set before link.
  */
-public final class BestRacesOverallListPanel extends LinkModelGroup<List<RaceRowData>> {
-    private Callable.CP<RaceRowData> cp;
+public final class BestRacesOverallListPanel extends LinkModelGroup<List<BestRaceEntry>> {
+    private Callable.CP<BestRaceEntry> cp;
     private CCell bg = Create.actor(this, new CCell()).size(ScreenHelper.SCREEN_WIDTH, 500).color(-16777184).hide().copyDimension().done();
     private BestRacesOverallBoardTitlePanel bestRacesBoardTitlePanel = Create.actor(this, new BestRacesOverallBoardTitlePanel()).align(bg, CreateHelper.Align.CENTER_TOP).done();
-    private ViewItemsMenu<RaceRowData, BestRacesRowDataComponent> rowDataComponents = Create.actor(this, new ViewItemsMenu<RaceRowData, BestRacesRowDataComponent>(BestRacesRowDataComponent.class)).align(bestRacesBoardTitlePanel, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM).done();
+    private ViewItemsMenu<BestRaceEntry, BestRacesRowDataComponent> rowDataComponents = Create.actor(this, new ViewItemsMenu<BestRaceEntry, BestRacesRowDataComponent>(BestRacesRowDataComponent.class)).align(bestRacesBoardTitlePanel, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM).done();
 
     @Override
-    public void link(List<RaceRowData> m) {
+    public void link(List<BestRaceEntry> m) {
         super.link(m);
         // The list is copied into an array for the menu, which builds one row component per
         // element.
-        rowDataComponents.link(ArrayUtils.toArray(RaceRowData.class, m));
+        rowDataComponents.link(ArrayUtils.toArray(BestRaceEntry.class, m));
         // Rows get consecutive ids so that each row's setId can shade odd and even rows
         // differently.
         IdSetter.Methods.incrementSetId(rowDataComponents.getViewItems());
         Click.setSelectedClick(rowDataComponents.getViewItems());
         // The wrapper reads cp at click time, so a later setOverallRaceSelected also applies to
         // rows that already exist.
-        Click.setCallableClick(new Callable.CP<RaceRowData>() {
+        Click.setCallableClick(new Callable.CP<BestRaceEntry>() {
             @Override
-            public void call(RaceRowData data) {
+            public void call(BestRaceEntry data) {
                 cp.call(data);
             }
         }, rowDataComponents.getViewItems());
@@ -56,12 +56,12 @@ public final class BestRacesOverallListPanel extends LinkModelGroup<List<RaceRow
     /**
      * Returns null when no row is selected.
      */
-    public RaceRowData getBestRaceRowData() {
+    public BestRaceEntry getBestRaceRowData() {
         BestRacesRowDataComponent selected = Selections.firstSelected(rowDataComponents.getViewItems());
         return selected == null ? null : selected.getModel();
     }
 
-    public void setOverallRaceSelected(Callable.CP<RaceRowData> cp) {
+    public void setOverallRaceSelected(Callable.CP<BestRaceEntry> cp) {
         this.cp = cp;
     }
 }

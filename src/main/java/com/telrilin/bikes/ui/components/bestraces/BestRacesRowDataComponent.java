@@ -19,7 +19,7 @@ import com.telrilin.bikes.ui.components.leaderboard.CellDataComponent;
  * One row of the best-races table. setId sets only the background shade, odd ids one colour and
  * even ids another.
  */
-public class BestRacesRowDataComponent extends SelectionLinkModelGroup<RaceRowData> implements IdSetter {
+public class BestRacesRowDataComponent extends SelectionLinkModelGroup<BestRaceEntry> implements IdSetter {
     private CCell bg = Create.actor(this, new CCell()).size(ScreenHelper.SCREEN_WIDTH, 44).color(127).copyDimension().done();
     /**
      * The highlight is 50 wider and 16 taller than the 44-high row and centred on it, so it spills
@@ -37,13 +37,13 @@ public class BestRacesRowDataComponent extends SelectionLinkModelGroup<RaceRowDa
     private CellDataComponent country = Create.actor(this, new CellDataComponent()).align(bg, CreateHelper.Align.CENTER_LEFT, CellDataComponent.CellDataType.COUNTRY.xOff, 0).done(CellDataComponent.CellDataType.COUNTRY);
 
     @Override
-    public void link(RaceRowData m) {
+    public void link(BestRaceEntry m) {
         super.link(m);
         // BikeLevelComponent.setId shows the given number as text, so this displays the bike
         // level, not a row index.
         level.setId(m.level);
-        name.setText(m.playerName);
-        bikeName.setText(m.bikeName);
+        name.setText(m.name);
+        bikeName.setText(m.bike);
         time.setText(m.time);
 
         // Linear search for the flag whose region name equals the country string. When nothing

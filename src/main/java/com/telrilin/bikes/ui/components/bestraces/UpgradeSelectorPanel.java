@@ -18,8 +18,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu.AlignMode;
 import com.telrilin.bikes.api.BikeApi;
 import com.telrilin.bikes.gen.Region.controls_unscaled;
-import com.telrilin.bikes.logic.model.BikeInstance;
-import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.logic.info.Bike;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import com.telrilin.bikes.ui.components.garage.BikeShowcase;
 import com.telrilin.bikes.ui.components.garage.BookmarkItem;
 
@@ -70,10 +70,10 @@ public final class UpgradeSelectorPanel extends LinkModelGroup {
 	}
 
 	// entries of the bike at its current upgrade level, ordered by distance
-	private List<BestRaceEntry> filterEntries(final BikeInstance bike) {
+	private List<BestRaceEntry> filterEntries(final Bike bike) {
 		List<BestRaceEntry> datasource = new ArrayList<BestRaceEntry>();
 		for (BestRaceEntry entry : (List<BestRaceEntry>) model) {
-			if (entry.level == UpgradeManager2.getInstance().getVehicleValue(bike) && entry.bikeId == bike.model.id) {
+			if (entry.level == UpgradeHelper.getInstance().getUpgradeLevel(bike) && entry.bikeId == bike.bikeInfo.id) {
 				datasource.add(entry);
 			}
 		}
@@ -89,29 +89,29 @@ public final class UpgradeSelectorPanel extends LinkModelGroup {
 	}
 	
 	/**
-	 * Builds one BikeInstance per bike id that has entries at this level. Each one gets a random
+	 * Builds one Bike per bike id that has entries at this level. Each one gets a random
 	 * upgrade set valued at the level. The code assumes at least one bike is kept; if none is,
 	 * bikes.get(0) throws IndexOutOfBoundsException.
 	 */
 	private void showLevel(int level) {
 		Selections.selectOnly((BookmarkItem) levelMenu.getViewItem(level), (Selectable[]) levelMenu.getViewItems());
-		List<BikeInstance> bikes = new ArrayList<BikeInstance>();
+		List<Bike> bikes = new ArrayList<Bike>();
 		for (BestRaceEntry entry : (List<BestRaceEntry>) model) {
 			if (entry.level == level) {
 				// A new instance is made for every entry. It is dropped if a bike with the same id
 				// is already in the list.
-				final BikeInstance bikeInstance = new BikeInstance(AppCore.getService(BikeApi.class).findInfo(entry.bikeId));
+				final Bike bikeInstance = new Bike(AppCore.getService(BikeApi.class).findInfo(entry.bikeId));
 				// one instance per bike id
 				if (!ArrayUtils.anyMatch(bikes, bikeInstance, new PairPredicate() {
 					@Override
 					public boolean test(Object book, Object row) {
-						return ((BikeInstance) book).model.id == ((BikeInstance) row).model.id;
+						return ((Bike) book).bikeInfo.id == ((Bike) row).bikeInfo.id;
 					}
 				})) {
-					UpgradeManager2.getInstance().pickRandomByValue(bikeInstance, level);
+					UpgradeHelper.getInstance().enableUpgrade(bikeInstance, level);
 					// Only instances whose value equals the level are kept, because filterEntries
 					// matches entries against that same value.
-					if (UpgradeManager2.getInstance().getVehicleValue(bikeInstance) == level) {
+					if (UpgradeHelper.getInstance().getUpgradeLevel(bikeInstance) == level) {
 						bikes.add(bikeInstance);
 					}
 				}
@@ -122,9 +122,9 @@ public final class UpgradeSelectorPanel extends LinkModelGroup {
 		infoPanel.select(bikes.get(0));
 		// The listener is set after select, so the first bike's rows come from the explicit call
 		// below, not from this callback.
-		infoPanel.setSelectionListener(new Callback<BikeInstance>() {
+		infoPanel.setSelectionListener(new Callback<Bike>() {
 			@Override
-			public void call(BikeInstance bike) {
+			public void call(Bike bike) {
 				List<BestRaceEntry> datasource = filterEntries(bike);
 				entryPanel.setEntries(datasource);
 				selectionCallback.call(entryPanel.getSelectedEntry());

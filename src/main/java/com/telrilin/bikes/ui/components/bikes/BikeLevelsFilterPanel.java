@@ -55,8 +55,8 @@ public final class BikeLevelsFilterPanel extends CGroup {
 	    @Override
 	    public void call(Integer event) {
 		// Toggle the clicked level, then read back every checked level.
-		Selection.Methods.invertSelection(levelsFilter.getViewItem(event));
-		Integer[] array = Selection.Methods.getSelectedModel(Integer.class, levelsFilter.getViewItems());
+		Selection.Methods.invertSelection((Selection) levelsFilter.getViewItem(event));
+		Integer[] array = Selections.getSelectedModels(Integer.class, (BikeLevelCheckBoxComponent[]) levelsFilter.getViewItems());
 		// "All" is checked exactly when no level is checked. An empty choice is reported as
 		// DEFAULT_FILTER, never as an empty array.
 		Selections.setAll(array.length == 0, allLevelsButton);

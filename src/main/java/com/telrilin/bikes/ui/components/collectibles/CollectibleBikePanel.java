@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.telrilin.bikes.api.BikeApi;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.model.collectible.CollectibleBike;
 import com.telrilin.bikes.model.collectible.CollectibleItem;
 import com.telrilin.bikes.screen.BestRacesScreen;
@@ -37,19 +37,19 @@ public final class CollectibleBikePanel extends LinkModelGroup {
 
     @Override
     public void link(Object model) {
-        linkBike((BikeInstance) model);
+        linkBike((Bike) model);
     }
 
-    public void linkBike(BikeInstance bike) {
+    public void linkBike(Bike bike) {
         super.link(bike);
         // The panel is shown only for collectible bikes the player does not own, and never while
         // BikePaintScreen or BestRacesScreen is the current screen.
-        boolean visible = bike.model.collectible && !AppCore.getService(PlayerApi.class).containsBike(bike)
+        boolean visible = bike.bikeInfo.hiddenInStore && !AppCore.getService(PlayerApi.class).containsBike(bike)
                 && !(AppCore.getService(ScreenApi.class).getCurrentScreen() instanceof BikePaintScreen)
                 && !(AppCore.getService(ScreenApi.class).getCurrentScreen() instanceof BestRacesScreen);
         UiHelper.setVisible(visible, this);
         if (visible) {
-            CollectibleBike collectibleBike = CollectibleBike.get(BikeApi.BikeNameId.get(bike.model.serial));
+            CollectibleBike collectibleBike = CollectibleBike.get(BikeApi.BikeNameId.get(bike.bikeInfo.id));
             // When no CollectibleBike matches the serial, the image and item views from the
             // previous link stay as they were.
             if (collectibleBike != null) {

@@ -3,6 +3,7 @@ package com.telrilin.bikes.ui.components.collectibles;
 import cm.common.gdx.api.screen.ScreenApi;
 import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
+import cm.common.gdx.creation.Create;
 import cm.common.util.lang.Exceptions;
 import cm.common.util.MathUtils;
 import cm.common.util.BooleanListener;
@@ -46,7 +47,7 @@ public class SectorWheel extends LinkModelGroup {
         wheelImage = Widgets.newImageOnWithAsset(this, Region.challenges.wheel).centerOrigin().copyDimension().done();
         // setSectors reads list.get(i) for all 16 sectors, so a shorter list throws
         // IndexOutOfBoundsException.
-        sectors = Widgets.newMultiBuilderOn(this, SectorItemView.class, 16).getActors();
+        sectors = (SectorItemView[]) Create.array(this, SectorItemView.class, 16).done();
 
         velocity = 0;
         this.setTransform(true);

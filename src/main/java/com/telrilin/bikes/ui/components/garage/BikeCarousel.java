@@ -13,12 +13,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.model.collectible.CollectibleItem;
 
 import java.util.List;
 
-public final class BikeCarousel extends SelectionLinkModelGroup<List<BikeInstance>> {
+public final class BikeCarousel extends SelectionLinkModelGroup<List<Bike>> {
     /**
      * Declared first because the list and both arrows align against this cell. Moved later, they
      * would align against null.
@@ -28,8 +28,8 @@ public final class BikeCarousel extends SelectionLinkModelGroup<List<BikeInstanc
     private CImage leftArrow = Widgets.newImageOnWithAsset(this, Region.controls.arrow_left).align(container, CreateHelper.Align.CENTER_LEFT).bounce().captureListener(ClickSound.BTN_SOUND).done();
     private CImage rightArrow = Widgets.newImageOnWithAsset(this, Region.controls.arrow_right).align(container, CreateHelper.Align.CENTER_RIGHT).bounce().captureListener(ClickSound.BTN_SOUND).done();
 
-    BikeInstance selected;
-    private Callback<BikeInstance> selectionListener;
+    Bike selected;
+    private Callback<Bike> selectionListener;
 
     public BikeCarousel() {
         leftArrow.addListener(new Click() {
@@ -80,12 +80,12 @@ public final class BikeCarousel extends SelectionLinkModelGroup<List<BikeInstanc
     }
 
 
-    public void setSelectionListener(Callback<BikeInstance> selectionListener) {
+    public void setSelectionListener(Callback<Bike> selectionListener) {
         this.selectionListener = selectionListener;
     }
 
     /** selection happened */
-    public void selectItem(BikeInstance selectedBike) {
+    public void selectItem(Bike selectedBike) {
         selected = selectedBike;
 
         // True only past the first entry. A selection outside the list gives -1 and so false.

@@ -8,8 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.logic.model.BikeInstance;
-import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.logic.info.Bike;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 
 /** Name bar with the bike name, or the short model name. */
 public final class BikeNameBar extends LinkModelGroup {
@@ -41,18 +41,18 @@ public final class BikeNameBar extends LinkModelGroup {
         nameText.addListener(listener);
     }
 
-    public void showModel(BikeInstance model) {
+    public void showModel(Bike model) {
         super.link(model);
         // Short mode shows the base model's name instead of getModelName().
-        String text = shortNames ? model.model.name : model.getModelName();
+        String text = shortNames ? model.bikeInfo.name : model.getName();
         nameText.setLabelText(text, (int) UiHelper.getW(430f));
-        nameText.accept(UpgradeManager2.getInstance().getVehicleValue(model));
+        nameText.accept(UpgradeHelper.getInstance().getUpgradeLevel(model));
     }
 
     @Override
     public void link(Object object) {
         // Generic linking goes through showModel so the text and level are always updated
         // together. A non-BikeInstance object fails with a ClassCastException.
-        showModel((BikeInstance) object);
+        showModel((Bike) object);
     }
 }

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.SelectionLinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.model.collectible.CollectibleItem;
 import com.telrilin.bikes.ui.components.MenuButtonType;
 import com.telrilin.bikes.ui.components.menus.MenuButtonGroup;
@@ -32,9 +32,9 @@ public final class BikeShowcase extends SelectionLinkModelGroup {
             .align(detailPanel, CreateHelper.Align.CENTER_RIGHT, 20, 0).done();
 
     /** the currently selected item */
-    BikeInstance selected;
+    Bike selected;
     /** notified when the carousel selects an item */
-    Callback<BikeInstance> selectionListener;
+    Callback<Bike> selectionListener;
 
     public BikeShowcase() {
         // Field initializers have already run, so the carousel exists when its listener is
@@ -44,10 +44,10 @@ public final class BikeShowcase extends SelectionLinkModelGroup {
     }
 
     public BikeShowcase(byte useMyConstructor) {
-        carousel.setSelectionListener(new Callback<BikeInstance>() {
+        carousel.setSelectionListener(new Callback<Bike>() {
             // The name bar and selected are updated before the outside listener runs, so
             // getSelected() returns the new bike inside that callback.
-            @Override public void call(BikeInstance selectedBike) {
+            @Override public void call(Bike selectedBike) {
                 detailPanel.showModel(selectedBike);
                 selected = selectedBike;
                 if (selectionListener != null) {
@@ -59,11 +59,11 @@ public final class BikeShowcase extends SelectionLinkModelGroup {
         setTransform(true);
     }
 
-    public BikeInstance getSelected() {
+    public Bike getSelected() {
         return selected;
     }
 
-    public void setSelectionListener(Callback<BikeInstance> selectionListener) {
+    public void setSelectionListener(Callback<Bike> selectionListener) {
         this.selectionListener = selectionListener;
     }
 
@@ -72,7 +72,7 @@ public final class BikeShowcase extends SelectionLinkModelGroup {
     }
 
     /** changes the selected bike */
-    public void select(BikeInstance selectedBike) {
+    public void select(Bike selectedBike) {
         selected = selectedBike;
         detailPanel.showModel(selectedBike);
         // The carousel's listener calls back into this class. The name bar is therefore shown
@@ -92,10 +92,10 @@ public final class BikeShowcase extends SelectionLinkModelGroup {
      * A model that is not a List throws ClassCastException here. Element types are not checked.
      */
     @Override public void link(Object model) {
-        setModel((List<BikeInstance>) model);
+        setModel((List<Bike>) model);
     }
 
-    public void setModel(List<BikeInstance> bikes) {
+    public void setModel(List<Bike> bikes) {
         // This group and the carousel link the same list, so arrow and fling navigation walk the
         // bikes linked here.
         super.link(bikes);

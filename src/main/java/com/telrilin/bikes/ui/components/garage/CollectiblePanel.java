@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.model.collectible.CollectibleItem;
 import com.telrilin.bikes.ui.bike.BikeBodyGroup;
 import com.telrilin.bikes.ui.components.collectibles.CollectibleBikePanel;
@@ -50,7 +50,7 @@ public final class CollectiblePanel extends LinkModelGroup implements Selectable
         }
     }
 
-    public void bindModel(BikeInstance bike) {
+    public void bindModel(Bike bike) {
         // The bike view and the collectible list are bound to the same bike here, so they cannot
         // show different bikes.
         super.link(bike);
@@ -64,7 +64,7 @@ public final class CollectiblePanel extends LinkModelGroup implements Selectable
 
     @Override
     public void link(Object object) {
-        bindModel((BikeInstance) object);
+        bindModel((Bike) object);
     }
 
     @Override

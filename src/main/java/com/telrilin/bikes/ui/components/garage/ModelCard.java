@@ -8,8 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.SelectionLinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.gen.Fonts;
-import com.telrilin.bikes.logic.model.BikeInstance;
-import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.logic.info.Bike;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import com.telrilin.bikes.ui.bike.BikeBodyGroup;
 
 /** Selectable card showing a bike, its name and a badge. */
@@ -42,12 +42,12 @@ public class ModelCard extends SelectionLinkModelGroup {
     public void link(Object object) {
         // Only BikeInstance models are accepted. Any other object fails here with a
         // ClassCastException.
-        BikeInstance bike = (BikeInstance) object;
+        Bike bike = (Bike) object;
         super.link(bike);
         // The badge level is the bike's vehicle value, the same number ModelCarousel groups its
         // page bookmarks by.
-        priceView.accept(UpgradeManager2.getInstance().getVehicleValue(bike));
-        nameLabel.setText(bike.getModelName());
+        priceView.accept(UpgradeHelper.getInstance().getUpgradeLevel(bike));
+        nameLabel.setText(bike.getName());
         modelView.setBike(bike);
     }
 

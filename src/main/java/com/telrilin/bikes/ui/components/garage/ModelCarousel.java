@@ -22,8 +22,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.BikeApi;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.logic.model.BikeInstance;
-import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.logic.info.Bike;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
 /** Bike Models panel.
  * Contains buttons with scroll.
  */
-public final class ModelCarousel extends LinkModelGroup<List<BikeInstance>> {
+public final class ModelCarousel extends LinkModelGroup<List<Bike>> {
     private CCell listCell = Widgets.wrapActorOn(this, new CCell()).size(1150, 320).color(0xff000020).disable().copyDimension().done();
     ModelItemList itemList = Widgets.wrapActorOn(this, new ModelItemList())
             .size(1000, 210).align(listCell, CreateHelper.Align.CENTER, 0, 25).done();
@@ -67,10 +67,10 @@ public final class ModelCarousel extends LinkModelGroup<List<BikeInstance>> {
                 bookmarkItem.toFront();
                 for (Actor actor : itemList.getItems()) {
                     ModelCard item = (ModelCard) actor;
-                    BikeInstance bikeInstance = (BikeInstance) item.getModel();
+                    Bike bikeInstance = (Bike) item.getModel();
                     // This jumps to the first card whose vehicle value equals the chosen page.
                     // Cards are in BikeApi.bikeOrder, so "first" means first in that order.
-                    if (UpgradeManager2.getInstance().getVehicleValue(bikeInstance) == integer) {
+                    if (UpgradeHelper.getInstance().getUpgradeLevel(bikeInstance) == integer) {
                         // Layout runs first so the scroll pane knows the new card positions before
                         // setScrollX clamps against its scroll range.
                         itemList.getScrollPane().layout();
@@ -82,25 +82,25 @@ public final class ModelCarousel extends LinkModelGroup<List<BikeInstance>> {
         });
     }
 
-    Callback<BikeInstance> selectListener;
+    Callback<Bike> selectListener;
 
-    public void setSelectListener(Callback<BikeInstance> selectListener) {
+    public void setSelectListener(Callback<Bike> selectListener) {
         this.selectListener = selectListener;
     }
 
     /** Selects the card of the given bike */
-    public void scrollTo(final BikeInstance bike) {
+    public void scrollTo(final Bike bike) {
         Selections.selectWhere(new Predicate<ModelCard>() {
             @Override
             public boolean test(ModelCard actor) {
                 // Bikes are matched by serial rather than object identity, so a different
                 // BikeInstance for the same bike still finds its card.
-                return ((BikeInstance) actor.getModel()).serial == bike.serial;
+                return ((Bike) actor.getModel()).uid == bike.uid;
             }
         }, items);
     }
 
-    public void bindModels(List<BikeInstance> object) {
+    public void bindModels(List<Bike> object) {
         super.link(object);
     }
 
@@ -110,13 +110,13 @@ public final class ModelCarousel extends LinkModelGroup<List<BikeInstance>> {
         // Sorting happens before the cards are built, so card order and page jumps both follow
         // BikeApi.bikeOrder.
         ArrayUtils.bubbleSortList(model, BikeApi.bikeOrder);
-        final List<BikeInstance> models = model;
+        final List<Bike> models = model;
         // Old cards are removed first, so repeated refreshes do not stack duplicates.
         itemList.clearListItems();
         items = Linkables.newLinkedArray(ModelCard.class, models);
-        Click.setCallableClick(new Callable.CP<BikeInstance>() {
+        Click.setCallableClick(new Callable.CP<Bike>() {
             @Override
-            public void call(BikeInstance bike) {
+            public void call(Bike bike) {
                 // Card clicks are dropped while no select listener is set.
                 if (selectListener != null) selectListener.call(bike);
             }
@@ -124,9 +124,9 @@ public final class ModelCarousel extends LinkModelGroup<List<BikeInstance>> {
         itemList.addItems(items);
 
         List<Integer> activeUpgradeLevel = new ArrayList<Integer>();
-        for (BikeInstance item : models) {
-            if (!activeUpgradeLevel.contains(UpgradeManager2.getInstance().getVehicleValue(item))) {
-                activeUpgradeLevel.add(UpgradeManager2.getInstance().getVehicleValue(item));
+        for (Bike item : models) {
+            if (!activeUpgradeLevel.contains(UpgradeHelper.getInstance().getUpgradeLevel(item))) {
+                activeUpgradeLevel.add(UpgradeHelper.getInstance().getUpgradeLevel(item));
             }
         }
         ItemsMenu<Integer> pageMenu = this.pageMenu;

@@ -10,14 +10,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.logic.model.BikeInstance;
-import com.telrilin.bikes.logic.model.BikeModel;
-import com.telrilin.bikes.logic.upgrade.ModEffect;
+import com.telrilin.bikes.logic.info.Bike;
+import com.telrilin.bikes.logic.info.BikeInfo;
+import com.telrilin.bikes.logic.upgrade.ModInfo;
 import com.telrilin.bikes.logic.upgrade.Upgrade;
-import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import com.telrilin.bikes.ui.components.UnitConverter;
 import com.telrilin.bikes.ui.components.upgrades.UpgradeStats;
-import com.telrilin.dragracingtrucks.game.UpgradeCalculator;
+import com.telrilin.dragracingtrucks.game.PhysicsHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
  * Shows three stat bars for a bike, each with a current value and the bonus a previewed upgrade
  * would add.
  */
-public final class UpgradeStatsPanel extends LinkModelGroup<BikeInstance> {
+public final class UpgradeStatsPanel extends LinkModelGroup<Bike> {
     /**
      * These are the bar ranges in base units. The first two pairs go through UnitConverter before
      * use, while the third pair is used as is.
@@ -85,7 +85,7 @@ public final class UpgradeStatsPanel extends LinkModelGroup<BikeInstance> {
     // Linking
     // /////////////////////////////////////////////////////////////////////////
 
-    public void bindModel(BikeInstance bike) {
+    public void bindModel(Bike bike) {
         super.link(bike);
     }
 
@@ -112,12 +112,12 @@ public final class UpgradeStatsPanel extends LinkModelGroup<BikeInstance> {
      * upgrade of other types, so the chain replaces the active upgrade of its own type.
      */
     public void showUpgrade(Upgrade upgrade) {
-        List<Upgrade> active = UpgradeManager2.getInstance().getActiveUpgrades(model);
+        List<Upgrade> active = UpgradeHelper.getInstance().getActiveUpgradesList(model);
 
-        List<ModEffect> effects = new ArrayList<ModEffect>();
-        UpgradeManager2.getInstance().collectMods(active, effects);
+        List<ModInfo> effects = new ArrayList<ModInfo>();
+        UpgradeHelper.getInstance().getUpgradeMods(active, effects);
 
-        List<ModEffect> preview = new ArrayList<ModEffect>();
+        List<ModInfo> preview = new ArrayList<ModInfo>();
         List<Upgrade> previewUpgrades = new ArrayList<Upgrade>();
         collectChain(previewUpgrades, upgrade);
         for (Upgrade upgrade1 : active) {
@@ -126,14 +126,14 @@ public final class UpgradeStatsPanel extends LinkModelGroup<BikeInstance> {
             }
         }
 
-        UpgradeManager2.getInstance().collectMods(previewUpgrades, preview);
+        UpgradeHelper.getInstance().getUpgradeMods(previewUpgrades, preview);
         UpgradeStats stats = statsView;
-        BikeModel bikeModel = model.model;
+        BikeInfo bikeModel = model.bikeInfo;
         // Each bonus is the preview stat minus the current stat. A preview of 135 on a current 120
         // gives 15, and the bonus is negative when the preview is lower.
-        stats.torqueBonus =  Math.round(UnitConverter.convertMass(UpgradeCalculator.getVehicleMass(bikeModel, preview))) - stats.torque;
-        stats.weightBonus = Math.round(UnitConverter.convertPower(UpgradeCalculator.getMaxRpm(bikeModel, preview))) - stats.weight;
-        stats.nitroBonus = (int) UpgradeCalculator.getTractionForce(bikeModel, preview) - stats.nitroShots;
+        stats.torqueBonus =  Math.round(UnitConverter.convertMass(PhysicsHelper.getWeight(bikeModel, preview))) - stats.torque;
+        stats.weightBonus = Math.round(UnitConverter.convertPower(PhysicsHelper.getMaxPower(bikeModel, preview))) - stats.weight;
+        stats.nitroBonus = (int) PhysicsHelper.getGripValueWithWeight(bikeModel, preview) - stats.nitroShots;
 
         layoutBars();
     }
@@ -148,13 +148,13 @@ public final class UpgradeStatsPanel extends LinkModelGroup<BikeInstance> {
         super.refresh();
 
         // Stats of the bike with its available upgrades
-        List<Upgrade> locked = UpgradeManager2.getInstance().getAvailableUpgrades(model);
-        List<ModEffect> effects = new ArrayList<ModEffect>();
-        UpgradeManager2.getInstance().collectMods(locked, effects);
+        List<Upgrade> locked = UpgradeHelper.getInstance().getUIActiveUpgradeList(model);
+        List<ModInfo> effects = new ArrayList<ModInfo>();
+        UpgradeHelper.getInstance().getUpgradeMods(locked, effects);
 
         // This is a new stats object on each refresh, so bonuses set by an earlier showUpgrade are
         // not carried over.
-        statsView = new UpgradeStats(model.model, effects);
+        statsView = new UpgradeStats(model.bikeInfo, effects);
         layoutBars();
     }
 

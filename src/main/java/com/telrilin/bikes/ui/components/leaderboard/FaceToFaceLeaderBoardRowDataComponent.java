@@ -3,7 +3,7 @@ package com.telrilin.bikes.ui.components.leaderboard;
 import cm.common.gdx.creation.Create;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.telrilin.bikes.model.leaderboard.LeaderBoardRowData;
+import com.telrilin.bikes.model.leaderboard.LeaderboardEntry;
 
 /**
  * Adds points and rank columns to the base row, each placed at its CellDataType xOff from the
@@ -19,8 +19,8 @@ public class FaceToFaceLeaderBoardRowDataComponent extends LeaderBoardRowDataCom
     @Override
     public void refresh() {
         super.refresh();
-        // The model must be a LeaderBoardRowData, or the cast throws.
-        points.setText(((LeaderBoardRowData) model).points);
-        rank.setText(((LeaderBoardRowData) model).rank);
+        // The model must be a LeaderboardEntry, or the cast throws.
+        points.setText(((LeaderboardEntry) model).rating);
+        rank.setText(((LeaderboardEntry) model).league);
     }
 }

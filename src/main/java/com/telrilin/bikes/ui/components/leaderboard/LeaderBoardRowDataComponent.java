@@ -14,13 +14,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.SelectionLinkModelGroup;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.model.leaderboard.LeaderBoardRowData;
+import com.telrilin.bikes.model.leaderboard.LeaderboardEntry;
 
 /**
  * One leaderboard row. Fields initialise in declaration order, so bg must come first: every later
  * child aligns to it, and copyDimension gives the group bg's size.
  */
-public class LeaderBoardRowDataComponent extends SelectionLinkModelGroup<LeaderBoardRowData> implements IdSetter {
+public class LeaderBoardRowDataComponent extends SelectionLinkModelGroup<LeaderboardEntry> implements IdSetter {
     protected CCell bg = Create.actor(this, new CCell())
             .size(ScreenHelper.SCREEN_WIDTH, 41).color(127).copyDimension().done();
 
@@ -50,11 +50,11 @@ public class LeaderBoardRowDataComponent extends SelectionLinkModelGroup<LeaderB
     @Override
     public void refresh() {
         super.refresh();
-        position.setText(model.position);
+        position.setText(model.place);
         name.setText(model.name);
         // Only the first flag whose region equals the model's country is applied.
         for (RegionData flag : Region.flags.values()) {
-            if (flag.region().equals(model.country)) {
+            if (flag.region().equals(model.avatar)) {
                 country.setImage((RegionAssetDescriptor) flag);
                 break;
             }

@@ -22,8 +22,8 @@ public class TournamentLeaderBoardRowDataComponent extends LeaderBoardRowDataCom
         // The base columns and the highlight are set first; only the extra columns are filled
         // here.
         super.refresh();
-        stage.setText(model.stage);
-        time.setText(model.time);
+        stage.setText(model.tournamentRating);
+        time.setText(model.tournamentTime);
 
     }
 }

@@ -14,7 +14,7 @@ public final class BikerSkeletonActor extends SkeletonActor {
      * Loads the garage skeleton through the shared asset API at a loader scale of 1.
      */
     public BikerSkeletonActor() {
-        super(App.get(AssetApi.class).get("biker_garage.json", SkeletonData.class,
+        super(App.get(AssetApi.class).getWithParams("biker_garage.json", SkeletonData.class,
                 new SkeletonDataLoader.SkeletonLoaderParameter(1f)));
     }
 

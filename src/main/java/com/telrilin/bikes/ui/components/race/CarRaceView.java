@@ -4,11 +4,11 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
-import com.telrilin.bikes.sound.EngineSound;
-import com.telrilin.bikes.sound.TireSkidSound;
+import com.telrilin.bikes.audio.BikeSoundController;
+import com.telrilin.bikes.audio.BikeVibrationController;
 import com.telrilin.bikes.api.RacingApi;
 import com.telrilin.bikes.api.SettingsApi;
-import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.ui.bike.BikeBodyGroup;
 import com.telrilin.bikes.ui.bike.BikeGroup;
 import com.telrilin.dragracingtrucks.game.RacingPhysics;
@@ -29,8 +29,8 @@ public class CarRaceView extends Group {
     private boolean finished;
     private boolean stopStarted;
     private boolean soundsEnabled;
-    private EngineSound engineSound;
-    private TireSkidSound skidSound;
+    private BikeSoundController engineSound;
+    private BikeVibrationController skidSound;
 
     private RacingApi racingApi = AppCore.getService(RacingApi.class);
 
@@ -46,11 +46,11 @@ public class CarRaceView extends Group {
     }
 
     private void playAccelerationUp() {
-        carView.bikeBody.skeletonActor.playAnimation("acceleration_up", 0);
+        carView.bikeBody.skeletonActor.addAnimation("acceleration_up", 0);
     }
 
     public final float getSpeed() {
-        return ((BikeInstance) carView.getModel()).model.stats.speed;
+        return ((Bike) carView.getModel()).bikeInfo.uiInfo.frontWheelXPos;
     }
 
     public final void setProgress(float progress) {
@@ -63,7 +63,7 @@ public class CarRaceView extends Group {
      * actions on the wheel, details, body and view. It also clears the per-race flags so the
      * one-shot animations in act fire again.
      */
-    public final void prepare(BikeInstance bike, RacingPhysics gameVehicle, boolean enabledSound) {
+    public final void prepare(Bike bike, RacingPhysics gameVehicle, boolean enabledSound) {
         physics = gameVehicle;
         soundsEnabled = enabledSound;
         carView.setBike(bike);
@@ -86,10 +86,10 @@ public class CarRaceView extends Group {
         // new physics. With sound off they can stay null, which is why every use in act is guarded
         // by soundsEnabled.
         if (soundsEnabled) {
-            if (engineSound == null) engineSound = new EngineSound();
-            if (skidSound == null) skidSound = new TireSkidSound();
-            engineSound.attach(gameVehicle);
-            skidSound.attach(gameVehicle);
+            if (engineSound == null) engineSound = new BikeSoundController();
+            if (skidSound == null) skidSound = new BikeVibrationController();
+            engineSound.link(gameVehicle);
+            skidSound.link(gameVehicle);
         }
     }
 
@@ -102,7 +102,7 @@ public class CarRaceView extends Group {
             if (throttle > 0) setProgress(throttle);
 
             if (soundsEnabled) {
-                engineSound.update();
+                engineSound.updateVehicleSounds();
                 skidSound.update(delta);
             }
 
@@ -131,7 +131,7 @@ public class CarRaceView extends Group {
                     // positive tilt.
                     if (!accelerationStarted && physics.getState().clutchSlip / 3.0f > 0) {
                         accelerationStarted = true;
-                        bodyGroup.skeletonActor.playAnimation("acceleration_down", 0);
+                        bodyGroup.skeletonActor.addAnimation("acceleration_down", 0);
                     }
                     if (physics.getState().nitroOn) {// NITRO
                         bodyGroup.nitroEffectLeft.resetCompletedEmitters();
@@ -161,8 +161,8 @@ public class CarRaceView extends Group {
                     if (!stopStarted) {
                         stopStarted = true;
                         playAccelerationUp();
-                        carView.bikeBody.skeletonActor.playAnimation("stop_up", 1);
-                        carView.bikeBody.skeletonActor.playAnimation("stop_down", 2);
+                        carView.bikeBody.skeletonActor.addAnimation("stop_up", 1);
+                        carView.bikeBody.skeletonActor.addAnimation("stop_down", 2);
                     }
 
                     updateTireSmoke(false);
@@ -183,18 +183,18 @@ public class CarRaceView extends Group {
     }
 
     public final void playPowerUp(float time) {
-        carView.bikeBody.skeletonActor.playAnimation("power_up", time);
+        carView.bikeBody.skeletonActor.addAnimation("power_up", time);
     }
 
     public final void playPowerDown() {
-        carView.bikeBody.skeletonActor.playAnimation("power_down", 0);
+        carView.bikeBody.skeletonActor.addAnimation("power_down", 0);
     }
 
     /**
      * Requires a prior prepare with sound enabled, since engineSound is created only there.
      */
     public final void stopEngineSound() {
-        engineSound.stop();
+        engineSound.reset();
     }
 
 }

@@ -17,11 +17,11 @@ public final class LoseResultPanel extends RaceResultPanel {
         super.refresh();
         gauge.setBike(racingApi.getOpponentBike());
         trackLabel.setText(racingApi.getOpponentName());
-        opponentLabel.setText(racingApi.getOpponentBike().getModelName());
+        opponentLabel.setText(racingApi.getOpponentBike().getName());
 
         //set text:
         UiHelper.setCropText(trackLabel, racingApi.getOpponentName(), (int) UiHelper.getW(270f));
-        UiHelper.setCropText(opponentLabel, racingApi.getOpponentBike().getModelName(), (int) UiHelper.getW(300f));
+        UiHelper.setCropText(opponentLabel, racingApi.getOpponentBike().getName(), (int) UiHelper.getW(300f));
         timeLabel.setText(racingApi.getDistance().text + ":");
         String text = String.valueOf(racingApi.getOpponentTime() / 1000f);
         distanceLabel.setText(text + " " + LocaleManager.getString((short) 245));
@@ -40,7 +40,7 @@ public final class LoseResultPanel extends RaceResultPanel {
 
             // Time in milliseconds shown with three decimals, so 12345 becomes 12.345. The decimal
             // separator follows the default locale.
-            timeValueLabel.setText(String.format("%.3f", racingApi.getOpponentResult().time / 1000f) + " " + LocaleManager.getString((short) 245));
+            timeValueLabel.setText(String.format("%.3f", racingApi.getOpponentResult().shiftCount / 1000f) + " " + LocaleManager.getString((short) 245));
         }
 
         gauge.hideShadow();
@@ -56,6 +56,6 @@ public final class LoseResultPanel extends RaceResultPanel {
             speedValueLabel.setText("n/a");
             timeValueLabel.setText("n/a");
         }
-        UiHelper.setVisible(model.raceResult == RaceResult.LOSE, loseImage);
+        UiHelper.setVisible(model.result == RaceResult.LOSE, loseImage);
     }
 }

@@ -21,11 +21,11 @@ public final class OpponentBikeResultComponent extends BikeResultComponent {
         bikeComponent.link(racingApi.getOpponentBike());
 
         playerName.setText(racingApi.getOpponentName());
-        bikeName.setText(racingApi.getOpponentBike().getModelName());
+        bikeName.setText(racingApi.getOpponentBike().getName());
         // The cropped text replaces the plain text set just above, fitted to 270 and 300 scaled by
         // getW.
         UiHelper.setCropText(playerName, racingApi.getOpponentName(), (int) UiHelper.getW(270));
-        UiHelper.setCropText(bikeName, racingApi.getOpponentBike().getModelName(), (int) UiHelper.getW(300));
+        UiHelper.setCropText(bikeName, racingApi.getOpponentBike().getName(), (int) UiHelper.getW(300));
 
         distance.setText(racingApi.getDistance().text + ":");
         // The time is in milliseconds and shown as seconds, for example 12345 becomes "12.345".
@@ -33,7 +33,7 @@ public final class OpponentBikeResultComponent extends BikeResultComponent {
         time.setText(t + " " + LocaleApi.get((short) 245));
         CreateHelper.alignToWithOffset(bikeComponent, bg, CreateHelper.Align.CENTER_LEFT, 10, 0);
         //speed
-        int s = Math.round(PhysicsHelper.metersPerSecondToKmph(racingApi.getOpponentRaceStatistics().maxSpeedMetersPerSecond));
+        int s = Math.round(PhysicsHelper.metersPerSecondToKmph(racingApi.getOpponentResult().elapsedTime));
         // The speed is rounded to km/h first and then converted and rounded again, for example 100
         // km/h becomes 62.
         if (!SettingsApi.GameSettings.METRIC_UNITS.isEnabled()) {
@@ -43,7 +43,7 @@ public final class OpponentBikeResultComponent extends BikeResultComponent {
             speed.setText(s + " " + LocaleApi.get((short) 13));
         }
         //acceleration
-        acceleration.setText(String.format("%.3f", (racingApi.getOpponentRaceStatistics().timeTo60InMs / 1000f)) + " "
+        acceleration.setText(String.format("%.3f", (racingApi.getOpponentResult().shiftCount / 1000f)) + " "
                 + LocaleApi.get((short) 245));
         //graphic
         bikeComponent.showShadow();

@@ -22,7 +22,7 @@ public final class PlayerBikeResultComponent extends BikeResultComponent {
         bikeComponent.link(racingApi.getPlayerBike());
 
         UiHelper.setCropText(playerName, playerApi.getRaceSubtitle(), (int) UiHelper.getW(270));
-        UiHelper.setCropText(bikeName, racingApi.getPlayerBike().getModelName(), (int) UiHelper.getW(300));
+        UiHelper.setCropText(bikeName, racingApi.getPlayerBike().getName(), (int) UiHelper.getW(300));
 
         distance.setText(racingApi.getDistance().text + ":");
         // The race time is in milliseconds and shown as seconds, for example 9870 becomes "9.87".
@@ -32,7 +32,7 @@ public final class PlayerBikeResultComponent extends BikeResultComponent {
         time.setColor(0xffffffff);
 
         //speed
-        int s = Math.round(PhysicsHelper.metersPerSecondToKmph(racingApi.getPlayerRaceStatistics().maxSpeedMetersPerSecond));
+        int s = Math.round(PhysicsHelper.metersPerSecondToKmph(racingApi.getPlayerResult().elapsedTime));
         // The speed is rounded to km/h before the mile conversion, so 100 km/h shows as 62.
         if (!SettingsApi.GameSettings.METRIC_UNITS.isEnabled()) {
             //1 mile = 1.6 km
@@ -41,7 +41,7 @@ public final class PlayerBikeResultComponent extends BikeResultComponent {
             speed.setText(s + " " + LocaleApi.get((short) 13));
         }
         //acceleration
-        acceleration.setText(String.format("%.3f", (racingApi.getPlayerRaceStatistics().timeTo60InMs / 1000f)) + " "
+        acceleration.setText(String.format("%.3f", (racingApi.getPlayerResult().shiftCount / 1000f)) + " "
                 + LocaleApi.get((short) 245));
         //graphic
         bikeComponent.showShadow();

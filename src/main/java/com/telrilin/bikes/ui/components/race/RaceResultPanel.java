@@ -12,15 +12,15 @@ import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.RacingApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region.controls;
-import com.telrilin.bikes.model.race.RaceData;
+import com.telrilin.bikes.model.race.RaceResultHolder;
 import com.telrilin.bikes.screen.race.RacePointsRow;
 import com.telrilin.bikes.ui.bike.BikeBodyGroup;
 
 /**
  * Base result panel shared by the win and lose variants. Subclasses fill the labels in refresh
- * from the linked RaceData and the racing services.
+ * from the linked RaceResultHolder and the racing services.
  */
-public class RaceResultPanel extends LinkModelGroup<RaceData> {
+public class RaceResultPanel extends LinkModelGroup<RaceResultHolder> {
     protected CCell panelCell;
     protected BikeBodyGroup gauge; // bike image
     protected CLabel trackLabel;
@@ -115,12 +115,12 @@ public class RaceResultPanel extends LinkModelGroup<RaceData> {
      * Subclasses may override this. link routes through it so that an override applies to every
      * link call.
      */
-    public void bindResult(RaceData raceData) {
+    public void bindResult(RaceResultHolder raceData) {
         super.link(raceData);
     }
 
     @Override
-    public void link(final RaceData model) {
+    public void link(final RaceResultHolder model) {
         // Delegates to bindResult, not super.link, so an overridden bindResult still runs when a
         // caller uses link.
         bindResult(model);

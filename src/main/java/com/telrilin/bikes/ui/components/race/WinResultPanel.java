@@ -3,7 +3,7 @@ package com.telrilin.bikes.ui.components.race;
 import cm.common.gdx.api.locale.LocaleManager;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.telrilin.bikes.api.SettingsApi.GameSettings;
-import com.telrilin.bikes.model.race.RaceData;
+import com.telrilin.bikes.model.race.RaceResultHolder;
 import com.telrilin.drbikes.server.protocol.race.RaceResult;
 
 public final class WinResultPanel extends RaceResultPanel {
@@ -18,12 +18,12 @@ public final class WinResultPanel extends RaceResultPanel {
     }
 
     @Override
-    public void bindResult(final RaceData model) {
+    public void bindResult(final RaceResultHolder model) {
         super.bindResult(model);
     }
 
     @Override
-    public void link(final RaceData model) {
+    public void link(final RaceResultHolder model) {
         // Goes straight to bindResult, the same path as the base link.
         super.bindResult(model);
     }
@@ -36,7 +36,7 @@ public final class WinResultPanel extends RaceResultPanel {
         super.refresh();
         gauge.setBike(racingApi.getPlayerBike());
         UiHelper.setCropText(trackLabel, resourcesApi.getRaceSubtitle(), (int) UiHelper.getW(270f));
-        UiHelper.setCropText(opponentLabel, racingApi.getPlayerBike().getModelName(), (int) UiHelper.getW(300f));
+        UiHelper.setCropText(opponentLabel, racingApi.getPlayerBike().getName(), (int) UiHelper.getW(300f));
         timeLabel.setText(racingApi.getDistance().text + ":");
 
         // String.valueOf prints the float unformatted, so 12345 ms gives "12.345" but 12300 gives
@@ -54,17 +54,17 @@ public final class WinResultPanel extends RaceResultPanel {
                 speedValueLabel.setText(Math.round(maxSpeed * 0.6213712f) + " " + LocaleManager.getString((short) 12));
             else speedValueLabel.setText(maxSpeed + " " + LocaleManager.getString((short) 13));
 
-            timeValueLabel.setText(String.format("%.3f", racingApi.getPlayerResult().time / 1000f) + " " + LocaleManager.getString((short) 245));
+            timeValueLabel.setText(String.format("%.3f", racingApi.getPlayerResult().shiftCount / 1000f) + " " + LocaleManager.getString((short) 245));
         }
 
         //Fill new records images
         {
             gauge.hideShadow();
 
-            UiHelper.setVisible(model.started, newRecordImageTwo);
-            UiHelper.setVisible(model.paused, bestRecordImage);
-            UiHelper.setVisible(model.finished, newRecordImage);
-            UiHelper.setVisible(model.raceResult == RaceResult.WIN, loseImage);
+            UiHelper.setVisible(model.maxSpeedImproved, newRecordImageTwo);
+            UiHelper.setVisible(model.time60Improved, bestRecordImage);
+            UiHelper.setVisible(model.playerRaceTimeImproved, newRecordImage);
+            UiHelper.setVisible(model.result == RaceResult.WIN, loseImage);
         }
     }
 

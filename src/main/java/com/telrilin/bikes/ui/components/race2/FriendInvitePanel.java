@@ -13,6 +13,8 @@ import com.telrilin.bikes.ui.components.MenuButtonType;
 import cm.common.gdx.app.AppCore;
 import cm.common.gdx.api.screen.ScreenApi;
 import cm.common.gdx.builder.Widgets;
+import cm.common.util.Callable;
+import com.telrilin.bikes.ui.components.friends.FriendRowData;
 import cm.common.util.Callback;
 
 import java.util.List;
@@ -33,9 +35,9 @@ public final class FriendInvitePanel extends GameModeItem {
                     public void call(final Object param) {
                         final String name = (String) param;
                         if (name != null) {
-                            AppCore.getService(FriendsApi.class).loadFriendsFor(name, new Callback() {
+                            AppCore.getService(FriendsApi.class).addFriend(name, new Callable.CP<List<FriendRowData>>() {
                                 @Override
-                                public void call(Object o) {
+                                public void call(List<FriendRowData> o) {
                                     List<?> friens = (List<?>) o;
                                     // The notice is queued only when the load returns a non-null
                                     // list, so an empty list still reports the friend as added.

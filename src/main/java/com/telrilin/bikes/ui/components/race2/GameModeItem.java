@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.gen.Fonts;
-import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.model.race.GameMode;
 import com.telrilin.bikes.ui.components.MenuButton;
@@ -71,7 +71,7 @@ public abstract class GameModeItem extends LinkModelGroup {
         this.selectionListener = selectionListener;
     }
 
-    public void bindPreview(BikeInstance bike) {
+    public void bindPreview(Bike bike) {
         preview.link(bike);
     }
 

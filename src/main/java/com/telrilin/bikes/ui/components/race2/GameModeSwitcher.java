@@ -3,7 +3,7 @@ package com.telrilin.bikes.ui.components.race2;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.telrilin.bikes.api.PlayerApi;
-import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.model.race.GameMode;
 import cm.common.gdx.app.AppCore;
 import cm.common.gdx.api.screen.ViewportConfig;
@@ -49,7 +49,7 @@ public final class GameModeSwitcher extends LinkModelGroup<GameMode> {
     public void refresh() {
         // model must be set; a null mode throws on ordinal().
         GameModeItem resultView = viewFor(model);
-        BikeInstance selectedBike = AppCore.getService(PlayerApi.class).getSelectedBike();
+        Bike selectedBike = AppCore.getService(PlayerApi.class).getSelectedBike();
         resultView.bindPreview(selectedBike);
         // Only the current mode's view stays attached. Views for other modes are detached but kept
         // in modeViews.

@@ -26,7 +26,7 @@ public final class OpponentResultComponent extends RaceResultBase {
 		speedBar.bindBike(racingApi.getPlayerBike());
 		UiHelper.setCropText(titleLabel, playerApi.getRaceSubtitle(),
 				(int) UiHelper.getW(270.0F));
-		UiHelper.setCropText(subtitleLabel, racingApi.getPlayerBike().getModelName(),
+		UiHelper.setCropText(subtitleLabel, racingApi.getPlayerBike().getName(),
 				(int) UiHelper.getW(300.0F));
 
         resultLabel.setText(racingApi.getDistance().text + ":");
@@ -34,14 +34,14 @@ public final class OpponentResultComponent extends RaceResultBase {
         valueLabel.setText(t + " " + Translations.getTranslation((short) 245));
         valueLabel.setColor(-1);
 
-		int s = Math.round(racingApi.getPlayerStatistics().speed * 3600f / 1000f);
+		int s = Math.round(racingApi.getPlayerResult().elapsedTime * 3600f / 1000f);
 		if (!SettingsApi.GameSettings.METRIC_UNITS.isEnabled()) { // convert to imperials
             timeLabel.setText(Math.round(s * 0.6213712F) + " " + Translations.getTranslation((short) 12));
         } else {
             timeLabel.setText(s + " " + Translations.getTranslation((short) 13));
         }
 
-		elapsedLabel.setText(String.format("%.3f", (racingApi.getPlayerStatistics().time / 1000f)) + " "
+		elapsedLabel.setText(String.format("%.3f", (racingApi.getPlayerResult().shiftCount / 1000f)) + " "
 				+ Translations.getTranslation((short) 245));
 
         speedBar.hideShadow();

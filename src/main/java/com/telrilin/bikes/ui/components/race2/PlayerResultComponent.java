@@ -15,11 +15,11 @@ public final class PlayerResultComponent extends RaceResultBase {
 
 		speedBar.bindBike(racingApi.getOpponentBike());
         titleLabel.setText(racingApi.getOpponentName());
-        subtitleLabel.setText(racingApi.getOpponentBike().getModelName());
+        subtitleLabel.setText(racingApi.getOpponentBike().getName());
 
 		UiHelper.setCropText(titleLabel, racingApi.getOpponentName(),
 				(int) UiHelper.getW(270.0F));
-		UiHelper.setCropText(subtitleLabel, racingApi.getOpponentBike().getModelName(),
+		UiHelper.setCropText(subtitleLabel, racingApi.getOpponentBike().getName(),
 				(int) UiHelper.getW(300.0F));
 
         resultLabel.setText(racingApi.getDistance().text + ":");
@@ -28,14 +28,14 @@ public final class PlayerResultComponent extends RaceResultBase {
 
         CreateHelper.alignToWithOffset(speedBar, background, CreateHelper.Align.CENTER_LEFT, 10.0F, 0.0F);
         
-		int s = Math.round(racingApi.getOpponentStatistics().speed * 3600f / 1000f);
+		int s = Math.round(racingApi.getOpponentResult().elapsedTime * 3600f / 1000f);
 		if (!SettingsApi.GameSettings.METRIC_UNITS.isEnabled()) { // convert to imperials
             timeLabel.setText(Math.round(s * 0.6213712F) + " " + Translations.getTranslation((short) 12));
         } else {
             timeLabel.setText(s + " " + Translations.getTranslation((short) 13));
         }
 
-		elapsedLabel.setText(String.format("%.3f", (racingApi.getOpponentStatistics().time / 1000f)) + " "
+		elapsedLabel.setText(String.format("%.3f", (racingApi.getOpponentResult().shiftCount / 1000f)) + " "
 				+ Translations.getTranslation((short) 245));
 
         speedBar.hideShadow();

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.telrilin.bikes.api.PlayerApi;
-import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.ui.components.MenuButton;
 import com.telrilin.bikes.ui.components.MenuButtonType;
 import com.telrilin.bikes.ui.components.garage.BikeCarousel;
@@ -16,7 +16,7 @@ import cm.common.util.Callback;
  * Shows the current bike's title above a carousel of all player bikes. Picking a bike in the
  * carousel also makes it the player's bike.
  */
-public final class RaceDetailPanel extends LinkModelGroup<BikeInstance> {
+public final class RaceDetailPanel extends LinkModelGroup<Bike> {
     private CCell frame = Widgets.wrapActorOn(this, new CCell()).size(400, 315).hide().copyDimension().done();
 
     RaceTitlePanel titlePanel = Widgets.wrapActorOn(this, new RaceTitlePanel()).align(frame, Align.CENTER_TOP).done();
@@ -28,11 +28,11 @@ public final class RaceDetailPanel extends LinkModelGroup<BikeInstance> {
         // The carousel is linked to the player's bikes only here, at construction, and its list is
         // rebuilt before first use.
         overlay.link(AppCore.getService(PlayerApi.class).getBikes());
-        overlay.getBikeList().rebuild();
-        overlay.setSelectionListener(new Callback<BikeInstance>() {
+        overlay.getBikeList().refresh();
+        overlay.setSelectionListener(new Callback<Bike>() {
 
             @Override
-            public void call(BikeInstance model) {
+            public void call(Bike model) {
                 titlePanel.setModel(model);
                 PlayerApi playerApi = AppCore.getService(PlayerApi.class);
                 playerApi.setPlayerBike(model);

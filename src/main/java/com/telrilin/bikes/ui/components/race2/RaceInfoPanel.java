@@ -2,8 +2,8 @@ package com.telrilin.bikes.ui.components.race2;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.telrilin.bikes.api.PlayerApi;
-import com.telrilin.bikes.logic.model.BikeInstance;
-import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.logic.info.Bike;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.model.EloRankUtils;
 import com.telrilin.bikes.model.race.GameMode;
@@ -32,12 +32,12 @@ public final class RaceInfoPanel extends GameModeItem {
     public void refresh() {
         super.refresh();
         Distance distance = distanceSelector.getDistance();
-        BikeInstance bike = preview.getModel();
-        distanceRow.bindDistance(distance, UpgradeManager2.getInstance().getVehicleValue(bike));
+        Bike bike = preview.getModel();
+        distanceRow.bindDistance(distance, UpgradeHelper.getInstance().getUpgradeLevel(bike));
 
         // Repeats the rating lookup from the row above with the same distance and bike value. The
         // row shows the score itself; resultRow shows the rank after the one that score reaches.
-        int score = AppCore.getService(PlayerApi.class).getEloRating(distanceSelector.getDistance(), UpgradeManager2.getInstance().getVehicleValue(preview.getModel()));
+        int score = AppCore.getService(PlayerApi.class).getEloRating(distanceSelector.getDistance(), UpgradeHelper.getInstance().getUpgradeLevel(preview.getModel()));
         resultRow.setRank(EloRankUtils.nextRank(EloRankUtils.rankForScore(score)));
     }
 

@@ -7,12 +7,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.telrilin.bikes.gen.Fonts;
-import com.telrilin.bikes.logic.model.BikeInstance;
-import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.logic.info.Bike;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import com.telrilin.bikes.ui.components.garage.LevelBadge;
 import cm.common.gdx.builder.Widgets;
 
-public final class RaceTitlePanel extends LinkModelGroup<BikeInstance> {
+public final class RaceTitlePanel extends LinkModelGroup<Bike> {
     private CCell frame = Widgets.wrapActorOn(this, new CCell()).size(400, 60).color(0xFFFF20).copyDimension().hide().done();
     private CLabel titleLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).align(frame, Align.CENTER).done();
     /**
@@ -21,7 +21,7 @@ public final class RaceTitlePanel extends LinkModelGroup<BikeInstance> {
      */
     private LevelBadge distanceBar = Widgets.wrapActorOn(this, new LevelBadge()).align(frame, Align.CENTER).done();
 
-    public void setModel(BikeInstance model) {
+    public void setModel(Bike model) {
         super.link(model);
     }
 
@@ -29,8 +29,8 @@ public final class RaceTitlePanel extends LinkModelGroup<BikeInstance> {
     public void refresh() {
         super.refresh();
         // model must be linked before refresh; a null model fails on getModelName.
-        UiHelper.setCropText(titleLabel, model.getModelName(), (int) UiHelper.getW(330));
-        distanceBar.accept(UpgradeManager2.getInstance().getVehicleValue(model));
+        UiHelper.setCropText(titleLabel, model.getName(), (int) UiHelper.getW(330));
+        distanceBar.accept(UpgradeHelper.getInstance().getUpgradeLevel(model));
         CreateHelper.arrangeRowCentered(0, titleLabel.getHeight(), 15, frame.getWidth(), distanceBar, titleLabel);
     }
 }

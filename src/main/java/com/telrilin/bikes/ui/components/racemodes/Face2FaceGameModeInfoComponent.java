@@ -1,6 +1,6 @@
 package com.telrilin.bikes.ui.components.racemodes;
 
-import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import cm.common.gdx.app.App;
 import cm.common.gdx.creation.Create;
 
@@ -30,10 +30,10 @@ public final class Face2FaceGameModeInfoComponent extends AbstractGameModeInfoCo
     public final void refresh() {
         super.refresh();
         eloRankRatingLevelComponent.link(distanceSelectionPanel.getDistance(),
-                Integer.valueOf(UpgradeManager2.getInstance().getVehicleValue(bikeInfoPanel.getModel())));
+                Integer.valueOf(UpgradeHelper.getInstance().getUpgradeLevel(bikeInfoPanel.getModel())));
         PlayerApi playerApi = App.get(PlayerApi.class);
         int eloRating = playerApi.getEloRating(distanceSelectionPanel.getDistance(),
-                UpgradeManager2.getInstance().getVehicleValue(bikeInfoPanel.getModel()));
+                UpgradeHelper.getInstance().getUpgradeLevel(bikeInfoPanel.getModel()));
         // Shows the rank that follows the player's current rank at this distance and level.
         nextRankComponent.link(BikeEloRankHelper.getNextEloRank(BikeEloRankHelper.geEloRank(eloRating)));
     }

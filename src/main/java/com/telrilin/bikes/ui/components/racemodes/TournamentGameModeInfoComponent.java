@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.TournamentApi;
 import com.telrilin.bikes.model.ResourceValue;
+import com.telrilin.bikes.model.TimerWatch;
 import com.telrilin.bikes.ui.components.MenuButton;
 import com.telrilin.bikes.ui.components.MenuButtonType;
 import com.telrilin.bikes.ui.components.ResourceComponentItem;
@@ -42,6 +43,6 @@ public final class TournamentGameModeInfoComponent extends AbstractGameModeInfoC
         ResourceValue resourceValue = App.get(PlayerApi.class).getResourceValue(ResourceValue.ResourceType.TICKET);
         progressBar.setProgress(resourceValue.amount.getValue());
         // Re-linked on every refresh to pick up the current reward timer.
-        rewardComponent.link(App.get(TournamentApi.class).getWeeklyRewardTime());
+        rewardComponent.link(TimerWatch.start(App.get(TournamentApi.class).getWeeklyRewardTime().remaining()));
     }
 }

@@ -19,16 +19,17 @@ import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.FriendsApi;
 import com.telrilin.bikes.gen.Region;
+import com.telrilin.bikes.ui.components.friends.FriendRowData;
 
 import java.util.List;
 
 /**
- * A scrollable friend list. The selected friend's FriendRecord is passed to the callback.
+ * A scrollable friend list. The selected friend's FriendRowData is passed to the callback.
  */
 public final class FriendList extends LinkModelGroup {
-	Callback<FriendRecord> callback;
+	Callback<FriendRowData> callback;
 	private CCell cell;
-	private ViewItemsMenu<FriendRecord, FriendRow> menu;
+	private ViewItemsMenu<FriendRowData, FriendRow> menu;
 	private ModelItemList itemList;
 	private Image arrowTop, arrowBottom;
 
@@ -38,7 +39,7 @@ public final class FriendList extends LinkModelGroup {
 				.align(cell, CreateHelper.Align.CENTER_TOP, 0, -5).done();
 		arrowTop = Widgets.newImageOnWithAsset(this, Region.controls.arrow_top).align(cell, CreateHelper.Align.CENTER_TOP).done();
 		arrowBottom = Widgets.newImageOnWithAsset(this, Region.controls.arrow_bottom).align(cell, CreateHelper.Align.CENTER_BOTTOM).done();
-		menu = Widgets.wrapActorOn(this, new ViewItemsMenu<FriendRecord, FriendRow>(FriendRow.class))
+		menu = Widgets.wrapActorOn(this, new ViewItemsMenu<FriendRowData, FriendRow>(FriendRow.class))
 				.align(cell, CreateHelper.Align.TOP_LEFT, 0, -5).done();
 	}
 
@@ -49,18 +50,18 @@ public final class FriendList extends LinkModelGroup {
 		itemList.setArrows(0, 0, arrowBottom, arrowTop);
 	}
 
-	public FriendRecord getSelected() {
+	public FriendRowData getSelected() {
 		return Selections.<FriendRow>firstSelected(menu.getViewItems()).getModel();
 	}
 
-	public void setCallback(Callback<FriendRecord> callback) {
+	public void setCallback(Callback<FriendRowData> callback) {
 		this.callback = callback;
 	}
 
-	public void setFriends(List<FriendRecord> friends) {
+	public void setFriends(List<FriendRowData> friends) {
 		super.link(friends);
-		// Rows follow the order from sortByName, not the order of the given list.
-		menu.link(ArrayUtils.toArray2(FriendRecord.class, AppCore.getService(FriendsApi.class).sortByName(friends)));
+		// Rows follow the order from getUniquePlayersList, not the order of the given list.
+		menu.link(ArrayUtils.toArray2(FriendRowData.class, AppCore.getService(FriendsApi.class).getUniquePlayersList(friends)));
 		// Indexes are set after menu.link creates the rows, so FriendRow striping matches list
 		// position.
 		IndexCallbacks.forEachIndex(menu.getViewItems());
@@ -74,9 +75,9 @@ public final class FriendList extends LinkModelGroup {
 				callback.call(Selections.<FriendRow>firstSelected(menu.getViewItems()).getModel());
 			}
 		}
-		Click.setCallableClick(new Callable.CP<FriendRecord>() {
+		Click.setCallableClick(new Callable.CP<FriendRowData>() {
 			@Override
-			public void call(FriendRecord value) {
+			public void call(FriendRowData value) {
 				if (callback != null) {
 					callback.call(value);
 				}
@@ -91,7 +92,7 @@ public final class FriendList extends LinkModelGroup {
 
 	@Override
 	public void link(Object model) {
-		setFriends((List<FriendRecord>) model);
+		setFriends((List<FriendRowData>) model);
 	}
 
 }

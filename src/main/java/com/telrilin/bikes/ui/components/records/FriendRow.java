@@ -16,12 +16,13 @@ import com.telrilin.bikes.api.LeaderBoardApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.model.EloRankUtils;
+import com.telrilin.bikes.ui.components.friends.FriendRowData;
 
 /**
  * A friend list row with rank avatar, name and country flag. Its index picks the background for
  * alternating rows.
  */
-public class FriendRow extends SelectionLinkModelGroup<FriendRecord> implements IndexCallback {
+public class FriendRow extends SelectionLinkModelGroup<FriendRowData> implements IndexCallback {
 	private CCell background;
 	private CImage highlight;
 	private CImage avatar, flag;
@@ -48,14 +49,14 @@ public class FriendRow extends SelectionLinkModelGroup<FriendRecord> implements 
 	}
 
 	@Override
-	public void link(FriendRecord model) {
-		FriendRecord info = (FriendRecord) model;
+	public void link(FriendRowData model) {
+		FriendRowData info = (FriendRowData) model;
 		super.link(info);
-		nameLabel.setText(info.name);
+		nameLabel.setText(info.playerName);
 		// The flag is matched by region name against the country string. With no match the flag
 		// image is left unchanged.
 		for (RegionAssetDescriptor flag : Region.flags.values()) {
-			if (flag.region().equals(((FriendRecord) this.model).country)) {
+			if (flag.region().equals(((FriendRowData) this.model).country)) {
 				this.flag.setImage(flag);
 				break;
 			}

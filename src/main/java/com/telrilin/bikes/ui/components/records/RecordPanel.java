@@ -13,6 +13,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.model.Distance;
+import com.telrilin.bikes.ui.components.friends.FriendRaceData;
+import com.telrilin.bikes.ui.components.friends.FriendRowData;
 import com.telrilin.bikes.ui.components.race2.DistanceSelector;
 
 /**
@@ -20,7 +22,7 @@ import com.telrilin.bikes.ui.components.race2.DistanceSelector;
  * rebuilt on every friend or distance change.
  */
 public final class RecordPanel extends LinkModelGroup {
-	Callback<RecordEntry> callback;
+	Callback<FriendRaceData> callback;
 	private CCell cell;
 	private DistanceSelector distanceMenu;
 	private RecordRow[] rows;
@@ -34,23 +36,23 @@ public final class RecordPanel extends LinkModelGroup {
 			public void call(Distance distance) {
 				// The selector can fire before any friend has been linked.
 				if (model != null) {
-					showDistance((FriendRecord) model, distance);
+					showDistance((FriendRowData) model, distance);
 				}
 			}
 		});
 	}
 
-	void showDistance(FriendRecord record, Distance distance) {
+	void showDistance(FriendRowData record, Distance distance) {
 		UiHelper.removeActors(rows);
 		switch (distance) {
 		case QUARTER:
-			rows = Widgets.newMultiBuilderOn(this, RecordRow.class, record.quarterRecords).getActors();
+			rows = Widgets.newMultiBuilderOn(this, RecordRow.class, record.quarterRaceDatas).getActors();
 			break;
 		case FURLONG:
-			rows = Widgets.newMultiBuilderOn(this, RecordRow.class, record.furlongRecords).getActors();
+			rows = Widgets.newMultiBuilderOn(this, RecordRow.class, record.furlongRaceDatas).getActors();
 			break;
 		case HALF:
-			rows = Widgets.newMultiBuilderOn(this, RecordRow.class, record.halfRecords).getActors();
+			rows = Widgets.newMultiBuilderOn(this, RecordRow.class, record.halfRaceDatas).getActors();
 			break;
 		}
 		// Entries are stored from level 1 to 10, and after reversing the array runs from level 10
@@ -58,9 +60,9 @@ public final class RecordPanel extends LinkModelGroup {
 		ArrayUtils.reverse(rows);
 		CreateHelper.arrangeColumnCentered(320.0F, -30.0F, 2.0F, 500.0F, rows);
 		Click.setSelectedClick(rows);
-		Click.setCallableClick(new Callable.CP<RecordEntry>() {
+		Click.setCallableClick(new Callable.CP<FriendRaceData>() {
 			@Override
-			public void call(RecordEntry value) {
+			public void call(FriendRaceData value) {
 				if (callback != null) {
 					callback.call(value);
 				}
@@ -74,15 +76,15 @@ public final class RecordPanel extends LinkModelGroup {
 		}
 	}
 
-	public RecordEntry getSelectedRecord() {
+	public FriendRaceData getSelectedRecord() {
 		return Selections.firstSelected(rows).getModel();
 	}
 
-	public void setCallback(Callback<RecordEntry> callback) {
+	public void setCallback(Callback<FriendRaceData> callback) {
 		this.callback = callback;
 	}
 
-	public void linkFriend(FriendRecord record) {
+	public void linkFriend(FriendRowData record) {
 		super.link(record);
 		// The distance already chosen is kept when switching friends.
 		showDistance(record, distanceMenu.getDistance());
@@ -90,7 +92,7 @@ public final class RecordPanel extends LinkModelGroup {
 
 	@Override
 	public void link(Object model) {
-		linkFriend((FriendRecord) model);
+		linkFriend((FriendRowData) model);
 	}
 
 }

@@ -17,7 +17,8 @@ import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.StatisticsApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.logic.info.Bike;
+import com.telrilin.bikes.ui.components.friends.FriendRaceData;
 
 import java.util.List;
 
@@ -25,7 +26,7 @@ import java.util.List;
  * One row of a record table showing level, time and holder name. The time is colored against the
  * player's own best at that bike level.
  */
-public class RecordRow extends SelectionLinkModelGroup<RecordEntry> {
+public class RecordRow extends SelectionLinkModelGroup<FriendRaceData> {
 	private CImage frame;
 	private CCell timeCell;
 	private CLabel levelLabel, timeLabel, nameLabel;
@@ -42,29 +43,29 @@ public class RecordRow extends SelectionLinkModelGroup<RecordEntry> {
 	}
 
 	@Override
-	public void link(RecordEntry model) {
-		RecordEntry entry = (RecordEntry) model;
+	public void link(FriendRaceData model) {
+		FriendRaceData entry = (FriendRaceData) model;
 		super.link(entry);
 		// A time of 0 means no record, so the label keeps its "--" placeholder.
 		if (entry.time != 0) {
 			// Times are in milliseconds, so 12345 shows as "12.345 s".
 			timeLabel.setText(String.format("%.3f%s", entry.time / 1e3f, " s"));
 		}
-		final List<BikeInstance> instances = AppCore.getService(PlayerApi.class).getBikesByLevel(entry.level);
+		final List<Bike> instances = AppCore.getService(PlayerApi.class).getBikesByLevel(entry.level);
 		if (!ArrayUtils.isEmpty(instances)) {
 			// This collects the smallest best time over the player's bikes of this level, for the
 			// row's distance only.
 			int min = Integer.MAX_VALUE;
-			for (BikeInstance instance : instances) {
+			for (Bike instance : instances) {
 				switch (entry.distance) {
 				case QUARTER:
-					min = MathUtils.min(min, StatisticsApi.BikesStatsItem.BEST_TIME_1_4_MILE.getValue(instance.serial));
+					min = MathUtils.min(min, StatisticsApi.BikesStatsItem.BEST_TIME_1_4_MILE.getValue(instance.uid));
 					break;
 				case FURLONG:
-					min = MathUtils.min(min, StatisticsApi.BikesStatsItem.BEST_TIME_1_8_MILE.getValue(instance.serial));
+					min = MathUtils.min(min, StatisticsApi.BikesStatsItem.BEST_TIME_1_8_MILE.getValue(instance.uid));
 					break;
 				case HALF:
-					min = MathUtils.min(min, StatisticsApi.BikesStatsItem.BEST_TIME_1_2_MILE.getValue(instance.serial));
+					min = MathUtils.min(min, StatisticsApi.BikesStatsItem.BEST_TIME_1_2_MILE.getValue(instance.uid));
 					break;
 				}
 			}
@@ -74,8 +75,8 @@ public class RecordRow extends SelectionLinkModelGroup<RecordEntry> {
 				UiHelper.setColor(min == entry.time ? 0xe0e0e0ff : min < entry.time ? 0x00ff00ff : 0xef040fff, timeLabel);
 			}
 		}
-		if (!Dumper.isEmpty(entry.name)) {
-			nameLabel.setText(entry.name);
+		if (!Dumper.isEmpty(entry.bikeName)) {
+			nameLabel.setText(entry.bikeName);
 		}
 		levelLabel.setText("Lvl [#ff8a00ff]", entry.level);
 	}

@@ -12,7 +12,7 @@ import com.telrilin.bikes.api.SettingsApi;
 import com.telrilin.bikes.api.StatisticsApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.ui.components.UnitConverter;
 
@@ -43,11 +43,11 @@ public final class BikeStatsPanel extends LinkModelGroup {
         winsLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).text((short) 335).color(0xff8a00ff).align(anchor, Align.TOP_LEFT, 0, -250).done();
     }
 
-    public void showBike(BikeInstance bikeInstance) {
+    public void showBike(Bike bikeInstance) {
         // Stores the bike as the model; every stat below is then read by its serial.
         super.link(bikeInstance);
 
-        int furlongTime = StatisticsApi.BikesStatsItem.BEST_TIME_1_8_MILE.getValue(bikeInstance.serial);
+        int furlongTime = StatisticsApi.BikesStatsItem.BEST_TIME_1_8_MILE.getValue(bikeInstance.uid);
         // Integer.MAX_VALUE means no time recorded. A smaller value is milliseconds, so 9876 is
         // shown as "9.876 s".
         if (furlongTime < Integer.MAX_VALUE) {
@@ -57,7 +57,7 @@ public final class BikeStatsPanel extends LinkModelGroup {
             furlongLabel.setText("[#ff8a00]", Distance.FURLONG.text, "[#FFFFFF] - ", "[#ef040f]N/A");
         }
 
-        int quarterTime = StatisticsApi.BikesStatsItem.BEST_TIME_1_4_MILE.getValue(bikeInstance.serial);
+        int quarterTime = StatisticsApi.BikesStatsItem.BEST_TIME_1_4_MILE.getValue(bikeInstance.uid);
         if (quarterTime < Integer.MAX_VALUE) {
             String timeText = String.format("%.3f%s", quarterTime / 1000f, " s");
             quarterLabel.setText("[#ff8a00]", Distance.QUARTER.text, "[#FFFFFF] - ", timeText);
@@ -65,7 +65,7 @@ public final class BikeStatsPanel extends LinkModelGroup {
             quarterLabel.setText("[#ff8a00]", Distance.QUARTER.text, "[#FFFFFF] - ", "[#ef040f]N/A");
         }
 
-        int halfTime = StatisticsApi.BikesStatsItem.BEST_TIME_1_2_MILE.getValue(bikeInstance.serial);
+        int halfTime = StatisticsApi.BikesStatsItem.BEST_TIME_1_2_MILE.getValue(bikeInstance.uid);
         if (halfTime < Integer.MAX_VALUE) {
             String timeText = String.format("%.3f%s", halfTime / 1000f, " s");
             halfLabel.setText("[#ff8a00]", Distance.HALF.text, "[#FFFFFF] - ", timeText);
@@ -75,14 +75,14 @@ public final class BikeStatsPanel extends LinkModelGroup {
 
         // The time is formatted before the check, but the text is only used when the value is
         // below Integer.MAX_VALUE.
-        String zeroToSixtyTime = String.format("%.3f", StatisticsApi.BikesStatsItem.BEST_TIME_0_60_MPH.getValue(bikeInstance.serial) / 1000f);
-        if (StatisticsApi.BikesStatsItem.BEST_TIME_0_60_MPH.getValue(bikeInstance.serial) < Integer.MAX_VALUE) {
+        String zeroToSixtyTime = String.format("%.3f", StatisticsApi.BikesStatsItem.BEST_TIME_0_60_MPH.getValue(bikeInstance.uid) / 1000f);
+        if (StatisticsApi.BikesStatsItem.BEST_TIME_0_60_MPH.getValue(bikeInstance.uid) < Integer.MAX_VALUE) {
             zeroToSixtyLabel.setText("[#ff8a00]", LocaleManager.getString((short) 251), "[#FFFFFF] ", zeroToSixtyTime, " s");
         } else {
             zeroToSixtyLabel.setText("[#ff8a00]", LocaleManager.getString((short) 251), "[#FFFFFF] ", "[#ef040f]N/A");
         }
 
-        int maxSpeed = StatisticsApi.BikesStatsItem.BEST_MAXIMUM_SPEED.getValue(bikeInstance.serial);
+        int maxSpeed = StatisticsApi.BikesStatsItem.BEST_MAXIMUM_SPEED.getValue(bikeInstance.uid);
         // The stored speed is converted only when metric units are off: 200 becomes 124.
         if (!SettingsApi.GameSettings.METRIC_UNITS.isEnabled()) {
             // km/h to mph
@@ -96,8 +96,8 @@ public final class BikeStatsPanel extends LinkModelGroup {
             maxSpeedLabel.setText("[#ff8a00]", LocaleManager.getString((short) 341), "[#FFFFFF] ", maxSpeed, " ", UnitConverter.getPowerUnit());
         }
 
-        float wins = StatisticsApi.BikesStatsItem.ONLINE_RACES_WON.getValue(bikeInstance.serial);
-        int count = StatisticsApi.BikesStatsItem.ONLINE_RACE_COUNT.getValue(bikeInstance.serial);
+        float wins = StatisticsApi.BikesStatsItem.ONLINE_RACES_WON.getValue(bikeInstance.uid);
+        int count = StatisticsApi.BikesStatsItem.ONLINE_RACE_COUNT.getValue(bikeInstance.uid);
         // Rounded to one decimal place: 2 wins out of 3 races gives 66.7. With no races the
         // divisor is 1, so the ratio is 0.0 and shown in red.
         float ratio = Math.round(wins * 100f / (count == 0 ? 1 : count) * 10f) / 10f;
@@ -111,6 +111,6 @@ public final class BikeStatsPanel extends LinkModelGroup {
      */
     @Override
     public void link(Object model) {
-        showBike((BikeInstance) model);
+        showBike((Bike) model);
     }
 }

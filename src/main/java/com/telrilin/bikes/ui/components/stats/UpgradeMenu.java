@@ -16,8 +16,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.ItemsMenu;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.logic.model.BikeInstance;
-import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.logic.info.Bike;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import com.telrilin.bikes.ui.components.garage.BikeShowcase;
 import com.telrilin.bikes.ui.components.garage.BookmarkItem;
 
@@ -64,11 +64,11 @@ public final class UpgradeMenu extends LinkModelGroup {
 		Selections.selectOnly((BookmarkItem) levelMenu.getViewItem(level), (Selectable[]) levelMenu.getViewItems());
 
 		// find all bikes whose upgrade level equals the selected level
-		List<BikeInstance> levelModel = new ArrayList<>();
+		List<Bike> levelModel = new ArrayList<>();
 		// model is the list stored by super.link in linkUpgrades, so it must be a
 		// List<BikeInstance>.
-		for (BikeInstance bike : (List<BikeInstance>) model) {
-			if (UpgradeManager2.getInstance().getVehicleValue(bike) == level) {
+		for (Bike bike : (List<Bike>) model) {
+			if (UpgradeHelper.getInstance().getUpgradeLevel(bike) == level) {
 				levelModel.add(bike);
 			}
 		}
@@ -83,28 +83,28 @@ public final class UpgradeMenu extends LinkModelGroup {
 		detailPanel.showBike(levelModel.get(0));
 
 		// show the details of the bike selected in the showcase
-		levelDetails.addDetailListener(new Callback<BikeInstance>() {
+		levelDetails.setSelectionListener(new Callback<Bike>() {
 			@Override
-			public void call(BikeInstance value) {
+			public void call(Bike value) {
 				detailPanel.showBike(value);
 			}
 		});
 	}
 
-	public final void linkUpgrades(List<BikeInstance> upLevelModel) {
+	public final void linkUpgrades(List<Bike> upLevelModel) {
 		// The model is stored first because selectLevel reads it back at the end of this method.
 		super.link(upLevelModel);
 		// collect the distinct upgrade levels of the bikes
 		List<Integer> levelModel = new ArrayList<>();
-		for (BikeInstance bike : upLevelModel) {
+		for (Bike bike : upLevelModel) {
 			// Levels are compared by intValue, so equal levels count as duplicates even when they
 			// are different Integer objects. For bikes at levels 3, 1, 3 this collects [3, 1].
-			if (!ArrayUtils.anyMatch(levelModel, UpgradeManager2.getInstance().getVehicleValue(bike), new PairPredicate<Integer, Integer>() {
+			if (!ArrayUtils.anyMatch(levelModel, UpgradeHelper.getInstance().getUpgradeLevel(bike), new PairPredicate<Integer, Integer>() {
 				@Override public boolean test(Integer o1, Integer o2) {
 					return o1.intValue() == o2.intValue();
 				}
 			})) {
-				levelModel.add(UpgradeManager2.getInstance().getVehicleValue(bike));
+				levelModel.add(UpgradeHelper.getInstance().getUpgradeLevel(bike));
 			}
 		}
 		// sort levels ascending
@@ -138,6 +138,6 @@ public final class UpgradeMenu extends LinkModelGroup {
 	@Override
 	public final void link(Object model) {
 		// Any model that is not a List of bikes fails in the cast or the loops.
-		linkUpgrades((List<BikeInstance>) model);
+		linkUpgrades((List<Bike>) model);
 	}
 }

@@ -4,6 +4,7 @@ import cm.common.gdx.app.App;
 import cm.common.gdx.creation.Create;
 import cm.common.util.CalcUtils;
 import cm.common.util.Callable;
+import com.telrilin.bikes.model.TimerWatch;
 import cm.common.util.array.ArrayUtils;
 
 import com.badlogic.gdx.scenes.scene2d.CGroup;
@@ -47,6 +48,6 @@ public final class TicketsProgressBar extends CGroup {
         // Limits progress to 5, the same count passed to setCount. Keep the two in step.
         progressBar.setProgress(CalcUtils.limit(progress, 5));
         // The timer is re-linked on every progress update.
-        time.link(App.get(TournamentApi.class).getRestoreTicketTimer());
+        time.link(TimerWatch.start(App.get(TournamentApi.class).getRestoreTicketTimer().remaining()));
     }
 }

@@ -55,7 +55,7 @@ public class TournamentStageItem extends SelectionLinkModelGroup<TournamentStage
         // The label shows the stage value followed by a localized word, and is realigned because
         // the text width changes.
         nameLabel.setText(model.getValue() + " " + LocaleManager.getString((short) 247));
-        Widgets.syncCreateHelper(nameLabel);
+        Widgets.applyAll(nameLabel);
 
         AppCore.getService(TournamentApi.class);
         ResourceValue reward = TournamentApi.resourceForStage(model);

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.logic.model.Tuning;
+import com.telrilin.bikes.logic.info.TuneData;
 import com.telrilin.bikes.ui.components.MenuButton;
 import com.telrilin.bikes.ui.components.MenuButtonType;
 import cm.common.gdx.builder.Widgets;
@@ -27,18 +27,18 @@ public class SavedTuneRow extends LinkModelGroup {
      */
     private MenuButton deleteButton = Widgets.wrapActorOn(this, new MenuButton()).align(nameButton, CreateHelper.Align.OUTSIDE_CENTER_LEFT, -15, 0).done(MenuButtonType.DELETE_TUNE);
 
-    Callback<Tuning> callback;
+    Callback<TuneData> callback;
 
-    public final void setCallback(Callback<Tuning> callback) {
+    public final void setCallback(Callback<TuneData> callback) {
         this.callback = callback;
     }
 
     @Override
     public void link(Object model) {
         // The model must be a Tuning or the cast throws.
-        Tuning tuning = (Tuning) model;
+        TuneData tuning = (TuneData) model;
         super.link(tuning);
-        nameButton.setText(tuning.label);
+        nameButton.setText(tuning.name);
 
         deleteButton.addListener(new Click() {
             @Override
@@ -46,7 +46,7 @@ public class SavedTuneRow extends LinkModelGroup {
                 // With no callback set, a delete tap does nothing.
                 if (callback != null) {
                     // The model is read at tap time, so a relinked row reports its newest tuning.
-                    callback.call((Tuning) SavedTuneRow.this.model);
+                    callback.call((TuneData) SavedTuneRow.this.model);
                 }
             }
         });

@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ModelItemList;
 import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.logic.model.Tuning;
+import com.telrilin.bikes.logic.info.TuneData;
 import cm.common.gdx.builder.Widgets;
 
 import java.util.List;
@@ -26,9 +26,9 @@ public final class SavedTunesList extends LinkModelGroup {
     private Image upArrow = Widgets.newImageOnWithAsset(this, Region.controls.arrow_top).align(background, CreateHelper.Align.BORDER_CENTER_LEFT).done();
     private Image downArrow = Widgets.newImageOnWithAsset(this, Region.controls.arrow_bottom).align(background, CreateHelper.Align.BORDER_CENTER_RIGHT).done();
 
-    private ItemsMenu<Tuning> rowMenu = Widgets.wrapActorOn(this, new ItemsMenu<Tuning>(SavedTuneRow.class)).align(background, CreateHelper.Align.CENTER_TOP, 0, 20).done();
+    private ItemsMenu<TuneData> rowMenu = Widgets.wrapActorOn(this, new ItemsMenu<TuneData>(SavedTuneRow.class)).align(background, CreateHelper.Align.CENTER_TOP, 0, 20).done();
 
-    Callback<Tuning> callback;
+    Callback<TuneData> callback;
     /**
      * Null until linkList runs; setRowCallback before that throws NullPointerException.
      */
@@ -43,9 +43,9 @@ public final class SavedTunesList extends LinkModelGroup {
         rowMenu.setItemsOffset((int) UiHelper.getH(25));
         rowMenu.setMode(ViewItemsMenu.AlignMode.VERTICAL);
         // Row-menu taps and per-row taps both go to the same callback field.
-        rowMenu.setCallback(new Callback<Tuning>() {
+        rowMenu.setCallback(new Callback<TuneData>() {
             @Override
-            public void call(Tuning tuning) {
+            public void call(TuneData tuning) {
                 // The field is read at tap time, so setCallback works before or after linking.
                 if (callback != null) {
                     callback.call(tuning);
@@ -54,20 +54,20 @@ public final class SavedTunesList extends LinkModelGroup {
         });
     }
 
-    public void setCallback(Callback<Tuning> callback) {
+    public void setCallback(Callback<TuneData> callback) {
         this.callback = callback;
     }
 
-    public void linkList(List<Tuning> list) {
+    public void linkList(List<TuneData> list) {
         super.link(list);
 
         // Old rows are cleared first so relinking replaces the list instead of appending to it.
         itemList.clearListItems();
         // One row per list entry, each linked to its tuning; an empty list gives no rows.
         rows = Linkables.newLinkedArray(SavedTuneRow.class, list);
-        Click.setCallableClick(new Callable.CP<Tuning>() {
+        Click.setCallableClick(new Callable.CP<TuneData>() {
             @Override
-            public void call(Tuning tuning) {
+            public void call(TuneData tuning) {
                 // The field is read at tap time, so a later setCallback still reaches these rows.
                 if (callback != null) {
                     callback.call(tuning);
@@ -78,7 +78,7 @@ public final class SavedTunesList extends LinkModelGroup {
     }
 
     /** pass listeners to existing rows */
-    public void setRowCallback(Callback<Tuning> callback) {
+    public void setRowCallback(Callback<TuneData> callback) {
         // Only the current rows get this callback; the next linkList builds new rows without it.
         for (SavedTuneRow row : rows) {
             row.setCallback(callback);

@@ -3,7 +3,7 @@ package com.telrilin.bikes.ui.components.tune;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
-import com.telrilin.bikes.logic.model.Tuning;
+import com.telrilin.bikes.logic.info.TuneData;
 import com.telrilin.bikes.ui.components.MenuButton;
 import com.telrilin.bikes.ui.components.MenuButtonType;
 import com.telrilin.bikes.ui.components.race2.DistanceSelector;
@@ -24,17 +24,17 @@ public final class TuneActionsPanel extends LinkModelGroup {
     private MenuButton stockButton = Widgets.wrapActorOn(this, new MenuButton()).align(loadButton, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, 30).done(MenuButtonType.STOCK_TUNE);
     private TuneNameRow nameRow = Widgets.wrapActorOn(this, new TuneNameRow()).align(stockButton, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, 60).done();
 
-    public void linkTune(Tuning tuning) {
+    public void linkTune(TuneData tuning) {
         super.link(tuning);
         // Passes the stored model so the name row shows the same tuning as the panel.
-        nameRow.linkTune((Tuning) model);
+        nameRow.linkTune((TuneData) model);
     }
 
     @Override
     public void link(Object model) {
         // Every link goes through linkTune, so the name row always updates. The model must be a
         // Tuning.
-        linkTune((Tuning) model);
+        linkTune((TuneData) model);
     }
 
     @Override

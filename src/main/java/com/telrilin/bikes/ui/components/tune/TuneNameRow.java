@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.telrilin.bikes.gen.Fonts;
-import com.telrilin.bikes.logic.model.Tuning;
+import com.telrilin.bikes.logic.info.TuneData;
 import com.telrilin.bikes.ui.components.MenuButton;
 import com.telrilin.bikes.ui.components.MenuButtonType;
 import cm.common.gdx.builder.Widgets;
@@ -23,15 +23,15 @@ public final class TuneNameRow extends LinkModelGroup {
      */
     private CLabel nameLabel = Widgets.newLabelOn(this, Fonts.leaguespartan_24).align(background, CreateHelper.Align.CENTER, -20, 3).done();
 
-    public void linkTune(Tuning tuning) {
+    public void linkTune(TuneData tuning) {
         super.link(tuning);
         // Uses the label of the tuning passed in, so the tuning must not be null.
-        UiHelper.setCropText(nameLabel, tuning.label, (int) UiHelper.getW(240));
+        UiHelper.setCropText(nameLabel, tuning.name, (int) UiHelper.getW(240));
     }
 
     @Override
     public void link(Object model) {
         // The model must be a Tuning or the cast throws.
-        linkTune((Tuning) model);
+        linkTune((TuneData) model);
     }
 }

@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.telrilin.bikes.api.TuneApi;
 import com.telrilin.bikes.api.TuneApi.TuningType;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.logic.model.Tuning;
+import com.telrilin.bikes.logic.info.TuneData;
 import com.telrilin.bikes.model.tune.TuneCategory;
 
 /**
@@ -62,19 +62,19 @@ public final class TuningPanel extends LinkModelGroup {
 		slider.setSliderValue(value);
 	}
 
-	public void bindModel(Tuning tuning) {
+	public void bindModel(TuneData tuning) {
 		super.link(tuning);
 
 		UiHelper.removeActors(gearSliders);
-		final Tuning model = (Tuning) this.model;
+		final TuneData model = (TuneData) this.model;
 		// Index i also reads model.weights[i] below, so this length must not exceed
 		// weights.length.
-		gearSliders = new TuneSliderWithEdit[model.weights.length + TuningType.Gear1.ordinal()];
+		gearSliders = new TuneSliderWithEdit[model.transmissions.length + TuningType.Gear1.ordinal()];
 		// Rows sit 75 px apart: i=0 at -50, i=1 at -125, i=2 at -200.
 		for (int i = gearSliders.length - 1; i >= 0; i--) {
 			gearSliders[i] = Widgets.wrapActorOn(this, new TuneSliderWithEdit(sliderStyle)).size(780, 30)
 					.align(frame, CreateHelper.Align.CENTER_TOP, -30, i * -75 - 50).done(TuningType.getGear(i));
-			configureSlider(gearSliders[i], gearSliders[i].getModel(), model.weights[i]);
+			configureSlider(gearSliders[i], gearSliders[i].getModel(), model.transmissions[i]);
 		}
 
 		int n = gearSliders.length;
@@ -90,7 +90,7 @@ public final class TuningPanel extends LinkModelGroup {
 						@Override
 						public void onValue(float value) {
 							// The index comes from the slider's tuning type, not the loop index.
-							model.weights[gearSliders[finalI].getModel().ordinal()] = value;
+							model.transmissions[gearSliders[finalI].getModel().ordinal()] = value;
 						}
 					}
 			));
@@ -98,36 +98,36 @@ public final class TuningPanel extends LinkModelGroup {
 
 		// Duration shows 3/factor and power shows factor, so factor 1.5 shows duration 2. Each
 		// RatioListener keeps the pair in that relation.
-		configureSlider(nitroDurationSlider, TuningType.NitroDuration, 3f / model.factor);
-		configureSlider(nitroPowerSlider, TuningType.NitroPower, model.factor);
+		configureSlider(nitroDurationSlider, TuningType.NitroDuration, 3f / model.nitroPowerCoef);
+		configureSlider(nitroPowerSlider, TuningType.NitroPower, model.nitroPowerCoef);
 		nitroDurationSlider.setChangeListener(new CompositeListener(new RatioListener(this, nitroPowerSlider),
 				new FloatListener() {
 					@Override
 					public void onValue(float value) {
-						model.factor = 3f / value;
+						model.nitroPowerCoef = 3f / value;
 					}
 				}));
 		nitroPowerSlider.setChangeListener(new CompositeListener(new RatioListener(this, nitroDurationSlider),
 				new FloatListener() {
 					@Override
 					public void onValue(float value) {
-						model.factor = value;
+						model.nitroPowerCoef = value;
 					}
 				}));
 
-		configureSlider(frontSprocketSlider, TuningType.FrontSprocket, model.weight);
+		configureSlider(frontSprocketSlider, TuningType.FrontSprocket, model.frontSprocket);
 		frontSprocketSlider.setChangeListener(new FloatListener() {
 			@Override
 			public void onValue(float value) {
-				model.weight = value;
+				model.frontSprocket = value;
 			}
 		});
 
-		configureSlider(rearSprocketSlider, TuningType.RearSprocket, model.sharpness);
+		configureSlider(rearSprocketSlider, TuningType.RearSprocket, model.rearSprocket);
 		rearSprocketSlider.setChangeListener(new FloatListener() {
 			@Override
 			public void onValue(float value) {
-				model.sharpness = value;
+				model.rearSprocket = value;
 			}
 		});
 	}
@@ -142,6 +142,6 @@ public final class TuningPanel extends LinkModelGroup {
 	 */
 	@Override
 	public void link(Object model) {
-		bindModel((Tuning) model);
+		bindModel((TuneData) model);
 	}
 }

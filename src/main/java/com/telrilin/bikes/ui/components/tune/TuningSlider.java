@@ -3,6 +3,7 @@ package com.telrilin.bikes.ui.components.tune;
 import cm.common.gdx.api.locale.LocaleManager;
 import cm.common.gdx.builder.TextSetter;
 import cm.common.gdx.builder.Widgets;
+import cm.common.util.Callable;
 import cm.common.util.FloatListener;
 import cm.common.util.lang.TextBuilder;
 
@@ -58,6 +59,27 @@ public class TuningSlider extends LinkModelGroup<TuningType> implements TextSett
 
 	public void setChangeListener(FloatListener listener) {
 		this.changeListener = listener;
+	}
+
+	/**
+	 * Callable form of setChangeListener; null removes the listener.
+	 */
+	public void setValueChangedCall(final Callable.CPFloat call) {
+		setChangeListener(call == null ? null : new FloatListener() {
+			@Override
+			public void onValue(float value) {
+				call.call(value);
+			}
+		});
+	}
+
+	/**
+	 * Hands the current value to the change listener, as after a typed-in value.
+	 */
+	protected void changed() {
+		if (changeListener != null) {
+			changeListener.onValue(valueSlider.getValue());
+		}
 	}
 
 	/**

@@ -5,8 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.telrilin.bikes.gen.Fonts;
-import com.telrilin.bikes.logic.model.BikeInstance;
-import com.telrilin.bikes.logic.upgrade.UpgradeManager2;
+import com.telrilin.bikes.logic.info.Bike;
+import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import com.telrilin.bikes.ui.components.garage.LevelBadge;
 import cm.common.gdx.api.screen.ViewportConfig;
 import cm.common.gdx.builder.Widgets;
@@ -14,7 +14,7 @@ import cm.common.gdx.builder.Widgets;
 /**
  * Row showing a bike's model name and its UpgradeManager2 vehicle value in a level badge.
  */
-public final class UpgradeItem extends LinkModelGroup<BikeInstance> {
+public final class UpgradeItem extends LinkModelGroup<Bike> {
     /**
      * Hidden cell used only as the layout anchor: portrait viewport width by 68.
      */
@@ -26,7 +26,7 @@ public final class UpgradeItem extends LinkModelGroup<BikeInstance> {
     private CLabel valueLabel = Widgets.newLabelOn(this, Fonts.nulshock_32).align(barCell, CreateHelper.Align.CENTER_RIGHT, -30, 3).done();
     private LevelBadge upgradeInfo = Widgets.wrapActorOn(this, new LevelBadge()).align(valueLabel, CreateHelper.Align.OUTSIDE_CENTER_LEFT, -20, -3).done();
 
-    public void linkModel(BikeInstance bikeInstance) {
+    public void linkModel(Bike bikeInstance) {
         super.link(bikeInstance);
     }
 
@@ -34,8 +34,8 @@ public final class UpgradeItem extends LinkModelGroup<BikeInstance> {
     public void refresh() {
         super.refresh();
         // Reads the linked model, so a bike must be linked before refresh.
-        upgradeInfo.accept(UpgradeManager2.getInstance().getVehicleValue(model));
-        valueLabel.setText(model.getModelName());
+        upgradeInfo.accept(UpgradeHelper.getInstance().getUpgradeLevel(model));
+        valueLabel.setText(model.getName());
     }
 
 }

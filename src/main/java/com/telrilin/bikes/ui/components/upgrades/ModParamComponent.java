@@ -10,14 +10,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.logic.upgrade.ModType;
-import com.telrilin.bikes.logic.upgrade.UpgradeParam;
+import com.telrilin.bikes.logic.upgrade.UpgradeModifier2;
 import com.telrilin.bikes.ui.components.PhysicsViewHelper;
 
 /**
  * One row of an upgrade's effect: localized parameter name on the left, signed value with unit on
  * the right.
  */
-public class ModParamComponent extends LinkModelGroup<UpgradeParam> {
+public class ModParamComponent extends LinkModelGroup<UpgradeModifier2> {
     private CCell bg = Create.actor(this, new CCell()).size(220, 25).color(0xff0020).hide().copyDimension().done();
     private CLabel paramName = Create.label(this, Fonts.nulshock_18).align(bg, CreateHelper.Align.CENTER_LEFT).done();
     private CLabel value = Create.label(this, Fonts.nulshock_18).align(bg, CreateHelper.Align.CENTER_RIGHT).done();
@@ -26,7 +26,7 @@ public class ModParamComponent extends LinkModelGroup<UpgradeParam> {
     public void refresh() {
         super.refresh();
         // name label
-        paramName.setText(switch (model.type) {
+        paramName.setText(switch (model.modType) {
             case WEIGHT -> LocaleApi.get((short) 79);
             case SWING_ARM -> LocaleApi.get((short) 149);
             case TIRES_EFFICIENCY -> LocaleApi.get((short) 150);
@@ -39,7 +39,7 @@ public class ModParamComponent extends LinkModelGroup<UpgradeParam> {
 
         int val = model.value.getValue();
         // next set correct color
-        UiHelper.setColor(switch (model.type) {
+        UiHelper.setColor(switch (model.modType) {
             // Weight is inverted: a negative change takes the colour other types use for a
             // non-negative value, because less weight is the gain.
             case WEIGHT -> val < 0 ? 0xff00ff : 0xef040fff;
@@ -49,7 +49,7 @@ public class ModParamComponent extends LinkModelGroup<UpgradeParam> {
         }, value);
 
         // signed value with unit
-        value.setText((switch (model.type) {
+        value.setText((switch (model.modType) {
             // Nitro shots show a bare count with no plus sign; negative values of any type keep
             // the minus from String.valueOf.
             case NITRO_SHOTS -> "";
@@ -57,7 +57,7 @@ public class ModParamComponent extends LinkModelGroup<UpgradeParam> {
         }) + String.valueOf(val) + (switch (model.action) {
             // Percent actions always end in "%"; otherwise only torque and weight get a unit.
             case PERCENT -> "%";
-            default -> switch (model.type) {
+            default -> switch (model.modType) {
                 case TORQUE_COEF, NITRO_TORQUE_COEF -> " " + PhysicsViewHelper.getSelectedTorqueUnit();
                 case WEIGHT -> " " + PhysicsViewHelper.getSelectedWeightUnit();
                 default -> "";

@@ -11,10 +11,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.telrilin.bikes.api.UpgradeApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.logic.upgrade.Modifier;
+import com.telrilin.bikes.logic.upgrade.UpgradeModifier;
 import com.telrilin.bikes.model.upgrade.UpgradeNameId;
 
-public final class MovableUpgradeModComponent extends LinkModelGroup<Modifier> {
+public final class MovableUpgradeModComponent extends LinkModelGroup<UpgradeModifier> {
     private CImage upgrade = Create.image(this, Region.upgrades.upgrade_bg_common).copyDimension().done();
     private CImage icon = Create.image(this, Region.upgrades.locked).align(upgrade, CreateHelper.Align.CENTER).done();
     private Label level = Create.label(this, Fonts.nulshock_18).align(upgrade, CreateHelper.Align.CENTER_BOTTOM, 0, 4).done();
@@ -29,7 +29,7 @@ public final class MovableUpgradeModComponent extends LinkModelGroup<Modifier> {
     }
 
     @Override
-    public final void link(Modifier m) {
+    public final void link(UpgradeModifier m) {
         super.link(m);
         UiHelper.setImage(UpgradeApi.ModColor.get(m.rarity).upgrade, upgrade);
         icon.setImage(UpgradeNameId.get(m.type).icon);

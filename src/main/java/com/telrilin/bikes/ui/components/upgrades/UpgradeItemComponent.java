@@ -13,7 +13,7 @@ import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.UpgradeApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.logic.upgrade.Modifier;
+import com.telrilin.bikes.logic.upgrade.UpgradeModifier;
 import com.telrilin.bikes.logic.upgrade.Upgrade;
 import com.telrilin.bikes.model.upgrade.UpgradeNameId;
 
@@ -69,7 +69,7 @@ public final class UpgradeItemComponent extends SelectionLinkModelGroup<Upgrade>
         // through.
         UiHelper.setVisible(model.state == Upgrade.UpgradeState.ACTIVE, upgrade);
 
-        List<Modifier> mods = App.get(PlayerApi.class).getMods(model.info.level, model.type);
+        List<UpgradeModifier> mods = App.get(PlayerApi.class).getModsByLevelAndType(model.info.level, model.type);
         // Rarity rank is enum ordinal order. Scanning from the end, the last listed mod rarer than
         // the current one tints the arrow, which stays hidden while locked.
         for (int i = mods.size() - 1; i >= 0; i--) {

@@ -5,13 +5,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.ui.components.garage.BikeNameBar;
 import cm.common.gdx.api.screen.ViewportConfig;
 import cm.common.gdx.builder.Widgets;
 
 /** List row showing a bike. */
-public final class UpgradeListRow extends LinkModelGroup<BikeInstance> {
+public final class UpgradeListRow extends LinkModelGroup<Bike> {
 	/**
 	 * The divider spans the portrait width and sets the row size. A 3 px strip sits at its top
 	 * centre, and the name bar is aligned 30 in from its right edge.
@@ -20,7 +20,7 @@ public final class UpgradeListRow extends LinkModelGroup<BikeInstance> {
 	private CCell separatorCell = Widgets.wrapActorOn(this, new CCell()).align(divider, Align.CENTER_TOP).size(ViewportConfig.portraitWidth, 3).color(0xff8a00ff).done();
 	private BikeNameBar valueView = Widgets.wrapActorOn(this, new BikeNameBar()).align(divider, Align.CENTER_RIGHT, -30, 0).done();
 
-	public void bindItem(BikeInstance o) {
+	public void bindItem(Bike o) {
 		super.link(o);
 	}
 

@@ -1,8 +1,8 @@
 package com.telrilin.bikes.ui.components.upgrades;
 
-import com.telrilin.bikes.logic.model.BikeModel;
-import com.telrilin.bikes.logic.upgrade.ModEffect;
-import com.telrilin.dragracingtrucks.game.UpgradeCalculator;
+import com.telrilin.bikes.logic.info.BikeInfo;
+import com.telrilin.bikes.logic.upgrade.ModInfo;
+import com.telrilin.dragracingtrucks.game.PhysicsHelper;
 import com.telrilin.bikes.ui.components.UnitConverter;
 
 import java.util.List;
@@ -19,10 +19,10 @@ public final class UpgradeStats {
 	 * Values are computed once, here; later changes to the bike or the mod list are not reflected
 	 * until a new instance is built.
 	 */
-	public UpgradeStats(BikeModel bike, List<ModEffect> mods) {
-		torque = Math.round(UnitConverter.convertMass(UpgradeCalculator.getVehicleMass(bike, mods)));
-		weight = Math.round(UnitConverter.convertPower(UpgradeCalculator.getMaxRpm(bike, mods)));
+	public UpgradeStats(BikeInfo bike, List<ModInfo> mods) {
+		torque = Math.round(UnitConverter.convertMass(PhysicsHelper.getWeight(bike, mods)));
+		weight = Math.round(UnitConverter.convertPower(PhysicsHelper.getMaxPower(bike, mods)));
 		// The cast drops the fraction, unlike the rounded fields above, e.g. 2.9 becomes 2.
-		nitroShots = (int) UpgradeCalculator.getTractionForce(bike, mods);
+		nitroShots = (int) PhysicsHelper.getGripValueWithWeight(bike, mods);
 	}
 }

@@ -2,7 +2,7 @@ package com.telrilin.bikes.android.payment.google.util;
 
 import android.content.Context;
 
-import cm.common.util.io.IoUtils;
+import lorvario.util.io.IOHelper;
 import cm.common.util.xor.XorCrypt;
 import cm.common.util.lang.Dumper;
 
@@ -62,7 +62,7 @@ public final class PayloadGenerator {
                 idStorage.add(in.readLong());
         } catch (IOException e) {
         } finally {
-            IoUtils.close((Closeable) in);
+            IOHelper.safeClose((Closeable) in);
         }
     }
 
@@ -78,7 +78,7 @@ public final class PayloadGenerator {
                 o.writeLong(id);
         } catch (IOException e) {
         } finally {
-            IoUtils.close(o);
+            IOHelper.safeClose(o);
         }
     }
 

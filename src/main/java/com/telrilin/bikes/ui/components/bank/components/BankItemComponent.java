@@ -16,7 +16,7 @@ import com.telrilin.bikes.api.ads.AdManager;
 import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.model.bank.AbstractBankItem;
+import com.telrilin.bikes.model.bank.BankItem;
 import com.telrilin.bikes.ui.components.ResourceValueComponent;
 import com.telrilin.bikes.ui.components.ResourceValueSmallComponent;
 import com.telrilin.bikes.ui.components.bank.BankBuyButton;
@@ -25,7 +25,7 @@ import com.telrilin.bikes.ui.components.bank.BankBuyButton;
  * Base card for one bank item. Subclasses choose in link() which shared actors get data, and
  * refresh() keeps the video button in step with ad availability.
  */
-public class BankItemComponent extends LinkModelGroup<AbstractBankItem> {
+public class BankItemComponent extends LinkModelGroup<BankItem> {
     /**
      * The background fixes the card at 263 by 440, and every other actor aligns against it, so it
      * has to be initialised before them.

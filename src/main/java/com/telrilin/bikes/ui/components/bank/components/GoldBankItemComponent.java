@@ -4,7 +4,7 @@ import cm.common.gdx.api.localization.LocaleApi;
 import cm.common.gdx.creation.Create;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.telrilin.bikes.model.bank.AbstractBankItem;
+import com.telrilin.bikes.model.bank.BankItem;
 import com.telrilin.bikes.ui.components.AnimationEffectComponent;
 
 /**
@@ -18,8 +18,8 @@ public final class GoldBankItemComponent extends BankItemComponent {
             .align(bg, Align.CENTER).addAfter(bg).done();
 
     @Override
-    public void link(AbstractBankItem model) {
-        AbstractBankItem bankItem = (AbstractBankItem) model;
+    public void link(BankItem model) {
+        BankItem bankItem = (BankItem) model;
         super.link(bankItem);
         offer.link(bankItem.offer);
         offerBonus.link(bankItem.offerBonus);

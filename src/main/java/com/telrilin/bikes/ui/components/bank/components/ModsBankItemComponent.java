@@ -1,6 +1,6 @@
 package com.telrilin.bikes.ui.components.bank.components;
 
-import com.telrilin.bikes.model.bank.AbstractBankItem;
+import com.telrilin.bikes.model.bank.BankItem;
 
 /**
  * Card showing the pack title and description with a price-linked button. It never links offer or
@@ -8,8 +8,8 @@ import com.telrilin.bikes.model.bank.AbstractBankItem;
  */
 public final class ModsBankItemComponent extends BankItemComponent {
     @Override
-    public void link(AbstractBankItem model) {
-        AbstractBankItem moreBankItem = (AbstractBankItem) model;
+    public void link(BankItem model) {
+        BankItem moreBankItem = (BankItem) model;
         super.link(moreBankItem);
         button.link(moreBankItem.price);
         title.setText(moreBankItem.getPurchasePack().getTitle());

@@ -4,7 +4,7 @@ import cm.common.gdx.creation.Create;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
-import com.telrilin.bikes.model.bank.AbstractBankItem;
+import com.telrilin.bikes.model.bank.BankItem;
 import com.telrilin.bikes.model.bank.OfferBankItem;
 import com.telrilin.bikes.ui.components.ResourceValueComponent;
 
@@ -15,12 +15,12 @@ public final class OfferBankItemComponent extends BankItemComponent {
     private CImage ribbon = Create.image(this).align(bg, Align.CENTER_BOTTOM, 0, 250).done();
 
     @Override
-    public void link(AbstractBankItem model) {
-        AbstractBankItem abstractBankItem = (AbstractBankItem) model;
+    public void link(BankItem model) {
+        BankItem abstractBankItem = (BankItem) model;
         super.link(abstractBankItem);
         image.setImage(abstractBankItem.getPurchasePack().getImage());
 
-        // The linked model must be an OfferBankItem, since any other AbstractBankItem throws
+        // The linked model must be an OfferBankItem, since any other BankItem throws
         // ClassCastException here.
         OfferBankItem offerBankItem = (OfferBankItem) abstractBankItem;
         ribbon.setImage(offerBankItem.pack.getRibbon());

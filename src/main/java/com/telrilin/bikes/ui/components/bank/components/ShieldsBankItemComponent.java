@@ -4,7 +4,7 @@ import cm.common.gdx.creation.Create;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
-import com.telrilin.bikes.model.bank.AbstractBankItem;
+import com.telrilin.bikes.model.bank.BankItem;
 import com.telrilin.bikes.ui.components.AnimationEffectComponent;
 
 /**
@@ -19,8 +19,8 @@ public final class ShieldsBankItemComponent extends BankItemComponent {
     private CImage ribbon = Create.image(this).align(bg, Align.CENTER_BOTTOM, 0, 250).done();
 
     @Override
-    public void link(AbstractBankItem model) {
-        AbstractBankItem shieldBankItem = (AbstractBankItem) model;
+    public void link(BankItem model) {
+        BankItem shieldBankItem = (BankItem) model;
         super.link(shieldBankItem);
         super.link(shieldBankItem);
         offer.link(shieldBankItem.offer);

@@ -4,7 +4,7 @@ import cm.common.gdx.creation.Create;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
-import com.telrilin.bikes.model.bank.AbstractBankItem;
+import com.telrilin.bikes.model.bank.BankItem;
 import com.telrilin.bikes.ui.components.AnimationEffectComponent;
 
 /**
@@ -19,8 +19,8 @@ public final class TicketsBankItemComponent extends BankItemComponent {
     private CImage ribbon = Create.image(this).align(bg, Align.CENTER_BOTTOM, 0, 250).done();
 
     @Override
-    public void link(AbstractBankItem model) {
-        AbstractBankItem ticketBankItem = (AbstractBankItem) model;
+    public void link(BankItem model) {
+        BankItem ticketBankItem = (BankItem) model;
         super.link(ticketBankItem);
         offer.link(ticketBankItem.offer);
         ribbon.setImage(ticketBankItem.getPurchasePack().getRibbon());

@@ -12,9 +12,16 @@ import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.telrilin.bikes.gen.Fonts;
-import com.telrilin.bikes.model.bank.AbstractBankItem;
+import com.telrilin.bikes.model.bank.BankItem;
 import com.telrilin.bikes.model.bank.BankCategory;
 import com.telrilin.bikes.ui.components.bank.components.BankItemComponent;
+import com.telrilin.bikes.ui.components.bank.components.CreditsBankItemComponent;
+import com.telrilin.bikes.ui.components.bank.components.GoldBankItemComponent;
+import com.telrilin.bikes.ui.components.bank.components.ModsBankItemComponent;
+import com.telrilin.bikes.ui.components.bank.components.NitroBankItemComponent;
+import com.telrilin.bikes.ui.components.bank.components.OfferBankItemComponent;
+import com.telrilin.bikes.ui.components.bank.components.ShieldsBankItemComponent;
+import com.telrilin.bikes.ui.components.bank.components.TicketsBankItemComponent;
 
 import java.util.List;
 
@@ -22,7 +29,7 @@ import java.util.List;
  * Base page for one bank category that shows one BankItemComponent per linked item. Each call to
  * link discards the old components and builds new ones.
  */
-public class BankItemsPage extends LinkModelGroup<List<AbstractBankItem>> {
+public class BankItemsPage extends LinkModelGroup<List<BankItem>> {
 
 	/**
 	 * This cell is hidden and gives a 1200x440 reference box. The description label and subclass
@@ -51,8 +58,25 @@ public class BankItemsPage extends LinkModelGroup<List<AbstractBankItem>> {
 		}
 	}
 	
+	/**
+	 * The card class of each category (BankCategory.clazz names the BankItemView cards that
+	 * BankScreen's panels use). Any category not listed here returns null.
+	 */
+	public static Class<? extends BankItemComponent> getCategoryComponent(BankCategory category) {
+		switch (category) {
+			case GOLD: return GoldBankItemComponent.class;
+			case CREDITS: return CreditsBankItemComponent.class;
+			case NITRO: return NitroBankItemComponent.class;
+			case MODS: return ModsBankItemComponent.class;
+			case OFFERS: return OfferBankItemComponent.class;
+			case TICKETS: return TicketsBankItemComponent.class;
+			case SHIELDS: return ShieldsBankItemComponent.class;
+            default: return null;
+		}
+	}
+	
 	@Override
-	public final void link(List<AbstractBankItem> m) {
+	public final void link(List<BankItem> m) {
 		super.link(m);
 		
 		// Removes the previous link's components first. Without this, relinking (as the mods page
@@ -60,10 +84,10 @@ public class BankItemsPage extends LinkModelGroup<List<AbstractBankItem>> {
 		UiHelper.removeActors(components);
 		components = LinkHelper.newEmptyArray(BankItemComponent.class, m.size());
 		for (int i = 0; i < m.size(); i++) {
-			AbstractBankItem item = m.get(i);
+			BankItem item = m.get(i);
 			// The card class comes from the item's category, so every category must name a
-			// BankItemComponent subclass or this cast throws.
-			components[i] = (BankItemComponent) Create.actor(this, ReflectHelper.newInstance(item.category.clazz)).done();	
+			// BankItemComponent subclass.
+			components[i] = (BankItemComponent) Create.actor(this, ReflectHelper.newInstance(getCategoryComponent(item.category))).done();	
 			components[i].link(item);
 		}
 		

@@ -1,6 +1,6 @@
 package com.telrilin.bikes.ui.components.bank.pages;
 
-import com.telrilin.bikes.model.bank.AbstractBankItem;
+import com.telrilin.bikes.model.bank.BankItem;
 import com.telrilin.bikes.model.bank.CreditsBankItem;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.List;
 public final class CreditsBankItemsPage extends BankItemsPage {
 
 	public CreditsBankItemsPage() {
-		List<AbstractBankItem> itemsList = new ArrayList<AbstractBankItem>();
+		List<BankItem> itemsList = new ArrayList<BankItem>();
 		itemsList.add(new CreditsBankItem(CreditsBankItem.CreditsPurchasePack.PACK_CREDITS_1));
 		itemsList.add(new CreditsBankItem(CreditsBankItem.CreditsPurchasePack.PACK_CREDITS_2));
 		itemsList.add(new CreditsBankItem(CreditsBankItem.CreditsPurchasePack.PACK_CREDITS_3));

@@ -1,6 +1,6 @@
 package com.telrilin.bikes.ui.components.bank.pages;
 
-import com.telrilin.bikes.model.bank.AbstractBankItem;
+import com.telrilin.bikes.model.bank.BankItem;
 import com.telrilin.bikes.model.bank.GoldBankItem;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.List;
 public final class GoldBankItemsPage extends BankItemsPage {
 
 	public GoldBankItemsPage() {
-		List<AbstractBankItem> itemsList = new ArrayList<AbstractBankItem>();
+		List<BankItem> itemsList = new ArrayList<BankItem>();
 		itemsList.add(new GoldBankItem(GoldBankItem.GoldPurchasePack.PACK_GOLD_1));
 		itemsList.add(new GoldBankItem(GoldBankItem.GoldPurchasePack.PACK_GOLD_2));
 		itemsList.add(new GoldBankItem(GoldBankItem.GoldPurchasePack.PACK_GOLD_3));

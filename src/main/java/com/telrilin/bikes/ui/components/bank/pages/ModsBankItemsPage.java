@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.ItemsMenu;
 import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu;
-import com.telrilin.bikes.model.bank.AbstractBankItem;
+import com.telrilin.bikes.model.bank.BankItem;
 import com.telrilin.bikes.model.bank.ModsBankItem;
 import com.telrilin.bikes.ui.components.bikes.BikeLevelButtonComponent;
 
@@ -51,8 +51,8 @@ public final class ModsBankItemsPage extends BankItemsPage {
 	 * Replaces the shown packs with the four for the given level. The callers here ignore the
 	 * returned list.
 	 */
-	private List<AbstractBankItem> initItems(int level) {
-		List<AbstractBankItem> itemsList = new ArrayList<AbstractBankItem>();
+	private List<BankItem> initItems(int level) {
+		List<BankItem> itemsList = new ArrayList<BankItem>();
 		itemsList.add(new ModsBankItem(ModsBankItem.ModsPack.PACK_MODS_1, level));
 		itemsList.add(new ModsBankItem(ModsBankItem.ModsPack.PACK_MODS_2, level));
 		itemsList.add(new ModsBankItem(ModsBankItem.ModsPack.PACK_MODS_3, level));

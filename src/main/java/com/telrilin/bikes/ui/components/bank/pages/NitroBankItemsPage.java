@@ -1,6 +1,6 @@
 package com.telrilin.bikes.ui.components.bank.pages;
 
-import com.telrilin.bikes.model.bank.AbstractBankItem;
+import com.telrilin.bikes.model.bank.BankItem;
 import com.telrilin.bikes.model.bank.NitroBankItem;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.List;
 public final class NitroBankItemsPage extends BankItemsPage {
 
 	public NitroBankItemsPage() {
-		List<AbstractBankItem> itemsList = new ArrayList<AbstractBankItem>();
+		List<BankItem> itemsList = new ArrayList<BankItem>();
 		itemsList.add(new NitroBankItem(NitroBankItem.NitroPurchasePack.PACK_NITRO_1));
 		itemsList.add(new NitroBankItem(NitroBankItem.NitroPurchasePack.PACK_NITRO_2));
 		itemsList.add(new NitroBankItem(NitroBankItem.NitroPurchasePack.PACK_NITRO_3));

@@ -3,7 +3,7 @@ package com.telrilin.bikes.ui.components.bank.pages;
 import cm.common.gdx.app.App;
 
 import com.telrilin.bikes.api.ads.AdManager;
-import com.telrilin.bikes.model.bank.AbstractBankItem;
+import com.telrilin.bikes.model.bank.BankItem;
 import com.telrilin.bikes.model.bank.OfferBankItem;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.List;
 public final class OffersBankItemsPage extends BankItemsPage {
 
 	public OffersBankItemsPage() {
-		List<AbstractBankItem> itemsList = new ArrayList<AbstractBankItem>();
+		List<BankItem> itemsList = new ArrayList<BankItem>();
 		itemsList.add(new OfferBankItem(OfferBankItem.OfferPurchasePack.PACK_OFFER_1));
 		itemsList.add(new OfferBankItem(OfferBankItem.OfferPurchasePack.PACK_OFFER_2));
 		itemsList.add(new OfferBankItem(OfferBankItem.OfferPurchasePack.PACK_OFFER_3));

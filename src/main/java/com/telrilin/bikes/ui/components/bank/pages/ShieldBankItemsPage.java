@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.model.ResourceValue;
-import com.telrilin.bikes.model.bank.AbstractBankItem;
+import com.telrilin.bikes.model.bank.BankItem;
 import com.telrilin.bikes.model.bank.ShieldBankItem;
 import com.telrilin.bikes.ui.components.ResourceValueComponent;
 
@@ -27,7 +27,7 @@ public final class ShieldBankItemsPage extends BankItemsPage {
 		youHaveLbl = Create.label(this, Fonts.nulshock_32).text((short) 252).done();
 		shields = Create.actor(this, new ResourceValueComponent()).done();	
 		
-		List<AbstractBankItem> itemsList = new ArrayList<AbstractBankItem>();
+		List<BankItem> itemsList = new ArrayList<BankItem>();
 		itemsList.add(new ShieldBankItem(ShieldBankItem.ShieldPurchasePack.PACK_SHIELD_1));
 		itemsList.add(new ShieldBankItem(ShieldBankItem.ShieldPurchasePack.PACK_SHIELD_2));
 		itemsList.add(new ShieldBankItem(ShieldBankItem.ShieldPurchasePack.PACK_SHIELD_3));

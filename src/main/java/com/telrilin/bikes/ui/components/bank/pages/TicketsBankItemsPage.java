@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.model.ResourceValue;
-import com.telrilin.bikes.model.bank.AbstractBankItem;
+import com.telrilin.bikes.model.bank.BankItem;
 import com.telrilin.bikes.model.bank.TicketBankItem;
 import com.telrilin.bikes.ui.components.ResourceValueComponent;
 
@@ -33,7 +33,7 @@ public final class TicketsBankItemsPage extends BankItemsPage {
 		youHaveLbl = Create.label(this, Fonts.nulshock_32).text((short) 252).done();
 		tickets = Create.actor(this, new ResourceValueComponent()).done();
 		
-		List<AbstractBankItem> itemsList = new ArrayList<AbstractBankItem>();
+		List<BankItem> itemsList = new ArrayList<BankItem>();
 		itemsList.add(new TicketBankItem(TicketBankItem.TicketPurchasePack.PACK_TICKET_1));
 		itemsList.add(new TicketBankItem(TicketBankItem.TicketPurchasePack.PACK_TICKET_2));
 		itemsList.add(new TicketBankItem(TicketBankItem.TicketPurchasePack.PACK_TICKET_3));

@@ -46,7 +46,7 @@ public final class DashboardComponent extends CGroup {
      */
     public void init() {
         speedometerComponent.setMetricUnits(SettingsApi.GameSettings.METRIC_UNITS.isEnabled());
-        tachoComponent.link(racingApi.getPlayerZoneCalculator());
+        tachoComponent.link(racingApi.getPlayerRaceStats());
     }
 
 }

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.telrilin.bikes.api.RacingApi;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.model.race.TachometerZone;
+import com.telrilin.bikes.model.race.TimeWindow;
 
 /**
  * Gear lamp: blinks green inside the green zone and red from the red zone's start. The small gear
@@ -35,9 +35,9 @@ public final class GearIndicatorComponent extends CGroup {
 
     private RacingApi racingApi = App.get(RacingApi.class);
 
-    private TachometerZone blueZone;
-    private TachometerZone greenZone;
-    private TachometerZone redZone;
+    private TimeWindow blueZone;
+    private TimeWindow greenZone;
+    private TimeWindow redZone;
 
     /**
      * No real gear equals MIN_VALUE, so the first act always loads the zones.
@@ -54,9 +54,9 @@ public final class GearIndicatorComponent extends CGroup {
         int actualGear = racingApi.getPlayerPhysics().getGear();
         if (currentGear != actualGear) {
             currentGear = actualGear;
-            blueZone = racingApi.getPlayerZoneCalculator().getBlueZone(actualGear);
-            greenZone = racingApi.getPlayerZoneCalculator().getGreenZone(actualGear);
-            redZone = racingApi.getPlayerZoneCalculator().getRedZone(actualGear);
+            blueZone = racingApi.getPlayerRaceStats().getGoodZone(actualGear);
+            greenZone = racingApi.getPlayerRaceStats().getPerfectZone(actualGear);
+            redZone = racingApi.getPlayerRaceStats().getSectorZone(actualGear);
         }
         int currentRpm = racingApi.getPlayerPhysics().getRaceProgress();
         int blueMin = blueZone.minValue;

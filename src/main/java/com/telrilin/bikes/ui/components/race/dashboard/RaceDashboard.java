@@ -43,7 +43,7 @@ public final class RaceDashboard extends CGroup {
      */
     public void refresh() {
         speedDisplay.setMetric(SettingsApi.GameSettings.METRIC_UNITS.isEnabled());
-        this.rpmGauge.linkModel(racingApi.getPlayerRpmZones());
+        this.rpmGauge.linkModel(racingApi.getPlayerRaceStats());
     }
 
 }

@@ -6,8 +6,8 @@ import cm.common.gdx.builder.WidgetFactory;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.telrilin.bikes.api.RacingApi;
-import com.telrilin.bikes.model.race.GearShiftZones;
-import com.telrilin.bikes.model.race.RpmRange;
+import com.telrilin.bikes.model.race.BonusCalibration;
+import com.telrilin.bikes.model.race.TimeWindow;
 import com.telrilin.dragracingtrucks.game.RacingPhysics;
 
 /**
@@ -35,7 +35,7 @@ public class RpmGauge extends LinkModelGroup {
 
     @Override
     public void link(Object object) {
-        linkModel((GearShiftZones) object);
+        linkModel((BonusCalibration) object);
     }
 
     public RpmGauge() {
@@ -49,10 +49,10 @@ public class RpmGauge extends LinkModelGroup {
      * This must run before the first act, because updateZones casts the stored model and
      * pixelsPerRpm starts at 0.
      */
-    public final void linkModel(GearShiftZones model) {
+    public final void linkModel(BonusCalibration model) {
         super.link(model);
         // The scale reaches past the top rpm by 1001. For example, 9000 gives 10001.
-        float maxRpm = model.getMaxRpm() + 1001;
+        float maxRpm = model.getFinishDistance() + 1001;
         this.ticks.buildTicks(maxRpm + 1);
         // This holds pixels per 1000 rpm, which is why the callers divide by 1000. For example,
         // 545 / 10001 * 1000 is about 54.5.
@@ -86,14 +86,14 @@ public class RpmGauge extends LinkModelGroup {
     }
 
     protected final void updateZones(int gear) {
-        applyZone(((GearShiftZones) this.model).getGoodZone(gear), scissorB);
-        applyZone(((GearShiftZones) this.model).getLateZone(gear), scissorD);
-        applyZone(((GearShiftZones) this.model).getPerfectZone(gear), scissorC);
+        applyZone(((BonusCalibration) this.model).getGoodZone(gear), scissorB);
+        applyZone(((BonusCalibration) this.model).getSectorZone(gear), scissorD);
+        applyZone(((BonusCalibration) this.model).getPerfectZone(gear), scissorC);
     }
 
-    private void applyZone(RpmRange zone, Rectangle scissor) {
+    private void applyZone(TimeWindow zone, Rectangle scissor) {
         // For example, a 6000 to 7000 zone at 54.5 gives x of about 335 and a width of about 54.5.
-        float x = 8 + pixelsPerRpm * zone.min / 1000;
-        scissor.set(x, 0, 8 + pixelsPerRpm * zone.max / 1000 - x, 148);
+        float x = 8 + pixelsPerRpm * zone.minValue / 1000;
+        scissor.set(x, 0, 8 + pixelsPerRpm * zone.maxValue / 1000 - x, 148);
     }
 }

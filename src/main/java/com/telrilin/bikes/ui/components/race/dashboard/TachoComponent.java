@@ -6,15 +6,15 @@ import cm.common.gdx.creation.Create;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.telrilin.bikes.api.RacingApi;
-import com.telrilin.bikes.model.race.TachometerZone;
-import com.telrilin.bikes.model.race.TachometerZonesCalculator;
+import com.telrilin.bikes.model.race.BonusCalibration;
+import com.telrilin.bikes.model.race.TimeWindow;
 import com.telrilin.dragracingtrucks.game.RacingPhysics;
 
 /**
  * Tacho: a grey scale with three zone glows and an rpm glow. Each glow is clipped by a scissor
  * rectangle sized from an rpm value.
  */
-public class TachoComponent extends LinkModelGroup<TachometerZonesCalculator> {
+public class TachoComponent extends LinkModelGroup<BonusCalibration> {
 
     protected TachoRpm scale = Create.actor(this, new TachoRpm()).color(0x88878720).copyDimension().done();
     private RacingApi racingApi = App.get(RacingApi.class);
@@ -43,11 +43,11 @@ public class TachoComponent extends LinkModelGroup<TachometerZonesCalculator> {
 
 
     @Override
-    public final void link(TachometerZonesCalculator model) {
+    public final void link(BonusCalibration model) {
         super.link(model);
         // Example: a max of 9000 gives 10001, about 54.5 px per 1000 rpm over 545 px.
         // setMaxRpm(10002) then draws 10 steps.
-        float maxRpm = model.getMaxRpm() + 1001;
+        float maxRpm = model.getFinishDistance() + 1001;
         rpm.setMaxRpm(1 + maxRpm);
         // The scale is per 1000 rpm, hence the /1000f in setRpm and setupZone.
         pixelsPerRpm = 1000 * (545f / maxRpm);
@@ -84,12 +84,12 @@ public class TachoComponent extends LinkModelGroup<TachometerZonesCalculator> {
     }
 
     protected final void setZone(int gear) {
-        setupZone(model.getBlueZone(gear), rectBlueZone);
-        setupZone(model.getRedZone(gear), rectRedZone);
-        setupZone(model.getGreenZone(gear), rectGreenZone);
+        setupZone(model.getGoodZone(gear), rectBlueZone);
+        setupZone(model.getSectorZone(gear), rectRedZone);
+        setupZone(model.getPerfectZone(gear), rectGreenZone);
     }
 
-    private void setupZone(TachometerZone tachometerZone, Rectangle rectangle) {
+    private void setupZone(TimeWindow tachometerZone, Rectangle rectangle) {
         // Zones start 8 px in, 2 px past the rpm bar's start.
         float x = 8 + pixelsPerRpm * tachometerZone.minValue / 1000f;
         rectangle.set(x, 0, 8 + pixelsPerRpm * tachometerZone.maxValue / 1000f - x, 148);

@@ -22,7 +22,7 @@ public final class WheelspinView extends com.badlogic.gdx.scenes.scene2d.CGroup 
 	public void act(float delta) {
 		super.act(delta);
 
-		float fullSpinPos = racingApi.getPlayerPhysics().getWheelspin().value;
+		float fullSpinPos = 1f - racingApi.getPlayerPhysics().getState().efficiency;
 		UiHelper.setAlpha(fullSpinPos, this.wheelspinImage);
 	}
 }

@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.telrilin.bikes.api.UpgradeApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.logic.upgrade.Modifier;
+import com.telrilin.bikes.logic.upgrade.UpgradeModifier;
 import com.telrilin.bikes.logic.upgrade.ModifierRarity;
 import com.telrilin.bikes.model.upgrade.UpgradeNameId;
 
@@ -22,7 +22,7 @@ import com.telrilin.bikes.model.upgrade.UpgradeNameId;
  * Card for one Modifier showing its type name, a rarity-dependent background, the icon, the level
  * and the parameter list.
  */
-public class ModItemComponent extends LinkModelGroup<Modifier> {
+public class ModItemComponent extends LinkModelGroup<UpgradeModifier> {
 	public CCell bg = Create.actor(this, new CCell()).sizeRel(240, 230).copyDimension().color(0x888787ff).done();
 	public CLabel typeName = Create.label(this, Fonts.nulshock_18).align(bg, CreateHelper.Align.OUTSIDE_CENTER_TOP).done();
 	/**
@@ -43,7 +43,7 @@ public class ModItemComponent extends LinkModelGroup<Modifier> {
 	}
 
 	@Override
-	public final void link(Modifier m) {
+	public final void link(UpgradeModifier m) {
 		super.link(m);
 		typeName.setText(App.get(UpgradeApi.class).getUpgradeName(m.type));
 		UiHelper.setImage(UpgradeApi.ModColor.get(m.rarity).upgrade, upgrade);
@@ -54,7 +54,7 @@ public class ModItemComponent extends LinkModelGroup<Modifier> {
 		level.setText(LocaleApi.get((short) 7) + " " + model.level);
 		// A NONE rarity means an empty slot, so neither the icon nor the level is shown.
 		UiHelper.setVisible(m.rarity != ModifierRarity.NONE, icon, level);
-		paramsPanel.link(m.params);
+		paramsPanel.link(m.effects);
 	}
 
 }

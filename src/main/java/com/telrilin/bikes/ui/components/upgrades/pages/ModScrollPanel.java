@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.ModelItemList;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.logic.upgrade.Modifier;
+import com.telrilin.bikes.logic.upgrade.UpgradeModifier;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -23,7 +23,7 @@ import java.util.List;
  * Horizontal list with one card per distinct modifier, each labelled with how many equal modifiers
  * the player holds.
  */
-public final class ModScrollPanel extends LinkModelGroup<List<Modifier>> {
+public final class ModScrollPanel extends LinkModelGroup<List<UpgradeModifier>> {
 
 	private CCell bg = Create.actor(this, new CCell()).sizeRel(800, 230).color(0x7f).copyDimension().done();
 	private ModelItemList scroll = Create.actor(this, new ModelItemList()).sizeRel(800, 300).align(bg, CreateHelper.Align.CENTER).done();
@@ -42,18 +42,18 @@ public final class ModScrollPanel extends LinkModelGroup<List<Modifier>> {
 	@Override
 	public final void refresh() {
 		super.refresh();
-		List<Modifier> list = model;
+		List<UpgradeModifier> list = model;
 		scroll.clearListItems();
 		// Works on a copy because the full model list, duplicates included, is still needed for
 		// the counts.
-		List<Modifier> uniqueMods = new ArrayList<Modifier>(list);
+		List<UpgradeModifier> uniqueMods = new ArrayList<UpgradeModifier>(list);
 		lorvario.util.array.ArrayUtils.keepUnique(uniqueMods);
 		components = LinkHelper.newArray(ModItemComponent.class, uniqueMods);
 		// Counts by equals. For example, [A, A, B] gives two cards labelled "x2" and "x1".
 		final CompareDifferent differentCheck = new CompareDifferent() {
 			@Override
 			public boolean compare(Object o1, Object o2) {
-				return ((Modifier) o1).equals((Modifier) o2);
+				return ((UpgradeModifier) o1).equals((UpgradeModifier) o2);
 			}
 		};
 		for (ModItemComponent item : components) {

@@ -14,7 +14,7 @@ import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.UpgradeApi;
 import com.telrilin.bikes.gen.Fonts;
 import com.telrilin.bikes.gen.Region;
-import com.telrilin.bikes.logic.model.BikeInstance;
+import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.logic.upgrade.ModType;
 import com.telrilin.bikes.logic.upgrade.ModifierRarity;
 import com.telrilin.bikes.logic.upgrade.Upgrade;
@@ -33,7 +33,7 @@ import cm.common.gdx.builder.Widgets;
 import cm.common.util.Callback;
 
 /** Panel showing the state of an upgrade and its actions */
-public final class UpgradeInfoPanel extends LinkModel2Group<BikeInstance, Upgrade> {
+public final class UpgradeInfoPanel extends LinkModel2Group<Bike, Upgrade> {
     private CCell frame = Widgets.wrapActorOn(this, new CCell())
             .size(390, 317)
             .color(0x7f).copyDimension().done();
@@ -90,19 +90,19 @@ public final class UpgradeInfoPanel extends LinkModel2Group<BikeInstance, Upgrad
                         boolean canBuy = AppCore.getService(PlayerApi.class).chargeResource(price);
                         if (canBuy) {
                             UpgradeApi api = AppCore.getService(UpgradeApi.class);
-                            BikeInstance bike = model1;
+                            Bike bike = model1;
                             Upgrade upgrade = model2;
                             Logger.log("Install mod: %s", newMod);
                             // the replaced mod goes back to the player
-                            if (upgrade.installedMod.rarity != ModifierRarity.NONE) {
-                                AppCore.getService(PlayerApi.class).addModifier(upgrade.installedMod);
+                            if (upgrade.modifier.rarity != ModifierRarity.NONE) {
+                                AppCore.getService(PlayerApi.class).addModifier(upgrade.modifier);
                             }
                             // The old mod has already been returned above, so the swap never loses
                             // it. The new mod then leaves the inventory, and listeners are told
                             // once the state is final.
-                            upgrade.installedMod = newMod;
+                            upgrade.modifier = newMod;
                             AppCore.getService(PlayerApi.class).removeModifier(newMod);
-                            api.fireNotice(UpgradeApi.MOD_INSTALLED, bike, upgrade, newMod);
+                            api.fireNotice(UpgradeApi.UPGRADE_CHANGED_NOTICE, bike, upgrade, newMod);
                             // The popup closes only after a successful purchase. If the player
                             // can't pay, it stays open.
                             popup.hide();
@@ -118,7 +118,7 @@ public final class UpgradeInfoPanel extends LinkModel2Group<BikeInstance, Upgrad
      * Only forwards to link. The bike is model1 and the upgrade is model2, as the refresh code
      * reads them.
      */
-    public void linkUpgrade(BikeInstance model1, Upgrade model2) {
+    public void linkUpgrade(Bike model1, Upgrade model2) {
         super.link(model1, model2);
     }
 
