@@ -272,7 +272,9 @@ public final class IOHelper {
      * The URL of a class path resource, an existing file or a URL; null when none is found.
      */
     public static URL getResourceURL(String location) throws IOException {
-        String path = location.startsWith("/") ? location.substring(1) : location;
+        // "classpath:name" (the callers' form, e.g. App's "classpath:system.properties") is the resource name
+        String path = location.startsWith("classpath:") ? location.substring("classpath:".length()) : location;
+        path = path.startsWith("/") ? path.substring(1) : path;
         URL url = Thread.currentThread().getContextClassLoader() != null
                 ? Thread.currentThread().getContextClassLoader().getResource(path) : null;
         if (url == null) {

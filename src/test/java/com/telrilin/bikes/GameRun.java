@@ -2,6 +2,7 @@ package com.telrilin.bikes;
 
 import static org.junit.Assert.assertTrue;
 
+import cm.common.gdx.api.screen.Popup;
 import cm.common.gdx.api.screen.Screen;
 import cm.common.gdx.api.screen.ScreenApi;
 import cm.common.gdx.app.App;
@@ -11,13 +12,23 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.CTextButton;
 import com.cm.purchase.check.standin.PurchaseCheckServerStandIn;
 import com.telrilin.bikes.android.AndroidLauncher;
+import com.telrilin.bikes.api.RacingApi;
+import com.telrilin.bikes.screen.GarageScreen;
+import com.telrilin.bikes.screen.popup.WelcomePopup;
+import com.telrilin.bikes.screen.race.RaceProgressScreen;
+import com.telrilin.bikes.screen.race.RaceScreen;
 import com.telrilin.bikes.ui.components.MenuButton;
 import com.telrilin.bikes.ui.components.MenuButtonType;
+import com.telrilin.bikes.ui.components.race.NitroControl;
+import com.telrilin.bikes.ui.components.race.StartButton;
+import com.telrilin.bikes.ui.components.race.dashboard.ShiftHandle;
 import com.telrilin.device.DeviceStandIn;
 import com.telrilin.drbikes.api.ApiClient;
 import com.telrilin.drbikes.server.standin.GameServerStandIn;
+import com.telrilin.dragracingtrucks.game.RacingPhysics;
 
 import java.io.Closeable;
 import java.util.ArrayList;
@@ -52,16 +63,88 @@ public final class GameRun implements Closeable {
         device = DeviceStandIn.start(launcher);
     }
 
-    /** Starts the program and waits for the garage. */
+    /**
+     * Starts the program and brings it to the garage as a new player gets there: the tutorial race
+     * (GameMode.TUTORIAL_RACE's screen) played by taps as it asks, then the garage with the
+     * welcome popup, which is closed by its button.
+     */
     public static GameRun start() throws Exception {
         GameRun run = new GameRun(GameServerStandIn.start(0), PurchaseCheckServerStandIn.start());
-        run.waitForScreen(screenClass("com.telrilin.bikes.screen.GarageScreen"));
+        run.frameUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return run.screen() instanceof GarageScreen || run.screen() instanceof RaceProgressScreen;
+            }
+        }, WAIT_FRAMES);
+        if (run.screen() instanceof RaceProgressScreen) {
+            run.waitForScreen(RaceProgressScreen.class);
+            run.playRace();
+        }
+        run.waitForScreen(GarageScreen.class);
+        for (final Popup popup : run.service(ScreenApi.class).getPopups().toArray(Popup.class)) {
+            if (popup instanceof WelcomePopup) {
+                run.tap(run.find(CTextButton.class, new Predicate<CTextButton>() {
+                    @Override
+                    public boolean test(CTextButton button) {
+                        return button.isDescendantOf(popup);
+                    }
+                }));
+                assertTrue("the welcome popup closes:\n" + run.device.show(), run.frameUntil(new BooleanSupplier() {
+                    @Override
+                    public boolean getAsBoolean() {
+                        return !run.service(ScreenApi.class).getPopups().contains(popup, true);
+                    }
+                }, WAIT_FRAMES));
+            }
+        }
         return run;
     }
 
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Screen> screenClass(String name) throws ClassNotFoundException {
-        return (Class<? extends Screen>) Class.forName(name);
+    /**
+     * Plays the race on the current race screen as a player would: taps the start button, then
+     * taps the nitro button once the bike races and the button takes touches, and the shift
+     * handle whenever it takes touches and the engine is in the next gear's perfect zone (the
+     * tutorial race makes both take touches only when it asks for them). Returns once the game
+     * has left the race screen.
+     */
+    public void playRace() {
+        final Screen race = screen();
+        assertTrue("a race screen: " + race, race instanceof RaceScreen);
+        final RacingApi racing = service(RacingApi.class);
+        final ShiftHandle shift = find(ShiftHandle.class, a -> true);
+        final NitroControl nitro = find(NitroControl.class, a -> true);
+        tap(find(StartButton.class, a -> true));
+        final boolean[] nitroUsed = {false};
+        BooleanSupplier due = new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return screen() != race || shiftDue(racing, shift) || !nitroUsed[0] && nitroDue(racing, nitro);
+            }
+        };
+        long end = device.getFrameCount() + 3 * WAIT_FRAMES;
+        while (frameUntil(due, WAIT_FRAMES) && screen() == race && device.getFrameCount() < end) {
+            if (shiftDue(racing, shift)) {
+                touch(shift);
+            } else {
+                touch(nitro.nitroButton);
+                nitroUsed[0] = true;
+            }
+        }
+        assertTrue("the race ends:\n" + device.show(), screen() != race);
+    }
+
+    private static boolean racing(RacingApi racing) {
+        return racing.getPlayerPhysics().getVehicleState() == RacingPhysics.VehicleState.RACING;
+    }
+
+    private static boolean shiftDue(RacingApi racing, ShiftHandle shift) {
+        RacingPhysics physics = racing.getPlayerPhysics();
+        return shift.isTouchable() && racing(racing) && physics.canShiftUp()
+                && physics.getRpm() >= racing.getPlayerRaceStats().getPerfectZone(physics.getGear() + 1).minValue;
+    }
+
+    private static boolean nitroDue(RacingApi racing, NitroControl nitro) {
+        return nitro.isTouchable() && nitro.nitroButton.isTouchable() && nitro.nitroButton.isVisible() && racing(racing);
     }
 
     public Screen screen() {
@@ -135,10 +218,15 @@ public final class GameRun implements Closeable {
 
     /** Taps the middle of the actor as the device's touch screen would, then runs a few frames. */
     public void tap(Actor actor) {
+        touch(actor);
+        device.frames(10);
+    }
+
+    /** Taps the middle of the actor (touch down, a frame, touch up, a frame). */
+    private void touch(Actor actor) {
         Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
         actor.getStage().stageToScreenCoordinates(point);
         device.tap(point.x, point.y);
-        device.frames(10);
     }
 
     public void tap(MenuButtonType type) {

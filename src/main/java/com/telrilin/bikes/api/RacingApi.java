@@ -378,7 +378,7 @@ public class RacingApi extends NoticeListener implements FloatUpdatable, Updatab
         // The opponent launches only if a bike was supplied and it is used in the race. Otherwise
         // its physics stay in PREPARING.
         if (opponentBike != null && useOpponentBike) opponentPhysics.setVehicleState(VehicleState.RACING);
-        fireNotice(raceStartedEvent);
+        fireNotice(raceStartedEvent, gameMode);
     }
 
     /**

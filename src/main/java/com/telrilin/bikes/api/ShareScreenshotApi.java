@@ -1,6 +1,7 @@
 package com.telrilin.bikes.api;
 
 import cm.common.gdx.api.styles.ScreenCapture;
+import cm.common.gdx.api.screen.Screen;
 import cm.common.gdx.api.screen.ScreenApi;
 import cm.common.gdx.api.screen.ScreenManager;
 import cm.common.gdx.app.App;
@@ -11,7 +12,6 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.telrilin.bikes.api.ads.AdManager;
-import com.telrilin.bikes.screen.MenuScreen;
 import com.telrilin.bikes.screen.ScreenShotSender;
 import com.telrilin.bikes.screen.Screenshotable;
 
@@ -29,12 +29,11 @@ public class ShareScreenshotApi extends AppHandler {
 
     /**
      * Hides the screen's listed actors and any visible ad banner, redraws, captures the whole back
-     * buffer and sends it, then restores both. The current screen must be a MenuScreen or the cast
-     * throws.
+     * buffer and sends it, then restores both.
      */
     public static void shareScreen() {
         Actor actors[] = null;
-        MenuScreen screen = (MenuScreen) App.get(ScreenApi.class).getCurrentScreen();
+        Screen screen = App.get(ScreenApi.class).getCurrentScreen();
         if (screen instanceof Screenshotable) {
             actors = ((Screenshotable) screen).getScreenshotHiddenActors();
         }

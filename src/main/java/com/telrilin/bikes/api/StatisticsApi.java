@@ -3,7 +3,7 @@ package com.telrilin.bikes.api;
 import cm.common.gdx.api.common.ConditionUtils;
 import cm.common.gdx.api.common.NoticeCondition;
 import cm.common.gdx.api.common.StorageManager;
-import cm.common.gdx.app.AppListener;
+import cm.common.gdx.app.SetupListener;
 import cm.common.gdx.app.App;
 import cm.common.gdx.notice.Notice;
 import cm.common.serial.EnumStorage;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-public class StatisticsApi extends AbstractDataHandlerExt implements AppListener {
+public class StatisticsApi extends AbstractDataHandlerExt implements SetupListener {
 	public static final String noticePrefix = getNoticePrefix(StatisticsApi.class);
 	public static final String statisticsUpdatedNotice = noticePrefix + "EVENT_STATISTICS_UPDATED";
 	public static final String statisticsSetupNotice = noticePrefix + "EVENT_STATISTICS_SETUP";
@@ -36,7 +36,7 @@ public class StatisticsApi extends AbstractDataHandlerExt implements AppListener
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public final void create() {
+	public final void setup() {
 		// StatisticsApi is listed so that its own statisticsSetupNotice is consumed as well.
 		consumeEventsFor(RaceResultApi.class, RacingApi.class,
 				StatisticsApi.class, UpgradeApi.class, TuneApi.class);

@@ -5,7 +5,13 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 /**
  * Implemented by screens that expose their buttons, for example ProfileScreen.
  */
-public interface ButtonProvider {
+public interface ButtonProvider extends Screenshotable {
 
     Actor[] getButtons();
+
+    /** The buttons are what a screenshot leaves out (ShareScreenshotApi). */
+    @Override
+    default Actor[] getScreenshotHiddenActors() {
+        return getButtons();
+    }
 }

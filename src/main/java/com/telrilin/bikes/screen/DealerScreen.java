@@ -2,6 +2,7 @@ package com.telrilin.bikes.screen;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
@@ -114,7 +115,7 @@ public class DealerScreen extends BaseMenuScreen {
                 collectForGoldButton.setValue(new ResourceValue(ResourceType.GOLD, bike.bikeInfo.gold.getValue()));
             }
         });
-        CreateHelper.arrangeRowCentered(563f, 52f, 20f, 600f, new Actor[]{creditsLabel, buyForCreditsButton, goldLabel, collectForGoldButton});
+        CreateHelper.arrangeRowCentered(UiHelper.getX(563f), UiHelper.getY(52f), UiHelper.getW(20f), UiHelper.getW(600f), new Actor[]{creditsLabel, buyForCreditsButton, goldLabel, collectForGoldButton});
         bikeDetails.setCallback(new Callback<Integer[]>() {
             @Override
             public final void call(Integer[] arg) {

@@ -14,7 +14,7 @@ import com.telrilin.bikes.Logger;
 import com.telrilin.bikes.api.BetAndRaceApi;
 import com.telrilin.bikes.api.BikeApi;
 import com.telrilin.bikes.api.PlayerApi;
-import com.telrilin.bikes.api.RaceCountApi;
+import com.telrilin.bikes.api.RidersBattleApi;
 import com.telrilin.bikes.api.RaceLoaderApi;
 import com.telrilin.bikes.api.RaceOptions;
 import com.telrilin.bikes.api.RacingApi;
@@ -52,7 +52,7 @@ public class RaceSelectScreen extends BaseMenuScreen implements Callback {
         GameMode active = GameMode.CAREER;
         modeSelector.selectMode(active);
         distanceSelector.link(active);
-        NoticeListener.consumeEventsFor(this, TournamentApi.class, RaceCountApi.class);
+        NoticeListener.consumeEventsFor(this, TournamentApi.class, RidersBattleApi.class);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class RaceSelectScreen extends BaseMenuScreen implements Callback {
         super.consumeNotice(notice);
         if (notice.matchesId(PlayerApi.playerBikeChanged)) {
             distanceSelector.refresh();
-        } else if (notice.matchesAnyId(PlayerApi.resourcesChanged, RaceCountApi.RACE_COUNT_CHANGED, TournamentApi.TICKET_TIMER_CHANGED_NOTICE)) {
+        } else if (notice.matchesAnyId(PlayerApi.resourcesChanged, RidersBattleApi.RACE_COUNT_CHANGED, TournamentApi.TICKET_TIMER_CHANGED_NOTICE)) {
             if (distanceSelector != null) distanceSelector.refresh();
         }
     }

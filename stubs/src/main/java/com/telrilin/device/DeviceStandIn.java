@@ -50,12 +50,15 @@ import java.util.Locale;
 import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystem;
+import org.robolectric.shadows.ShadowSystemClock;
 
 public final class DeviceStandIn {
     /** Robolectric qualifiers for a landscape phone screen of 800x480 pixels. */
     public static final String QUALIFIERS = "w800dp-h480dp-land-mdpi";
     public static final int FRAMES_PER_SECOND = 60;
+    private static final int MAX_UI_TASKS = 1000;
     private static final long FRAME_NANOS = 1000000000L / FRAMES_PER_SECOND;
     private static final int DRAG_STEPS = 10;
 
@@ -274,11 +277,18 @@ public final class DeviceStandIn {
     }
 
     /** Lets the UI thread run what is due after the given time has passed. */
+    /**
+     * The UI thread's share of a frame: the clock moves on, then the main looper runs what is due,
+     * at most MAX_UI_TASKS tasks. On a device the UI thread runs beside the GL thread, so a task
+     * that posts itself again at once keeps the UI thread busy but never stops the frames.
+     */
     private static void idle(Duration time) {
-        if (time.isZero()) {
-            shadowOf(Looper.getMainLooper()).idle();
-        } else {
-            shadowOf(Looper.getMainLooper()).idleFor(time);
+        if (!time.isZero()) {
+            ShadowSystemClock.advanceBy(time);
+        }
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < MAX_UI_TASKS && !looper.isIdle(); i++) {
+            looper.runOneTask();
         }
     }
 }

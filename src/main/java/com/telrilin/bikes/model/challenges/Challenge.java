@@ -181,7 +181,7 @@ public enum Challenge implements NoticeValueSource, ValueHolder {
     public int getValue() {
         // Falls back to defaultValue when no progress is stored, which matches what clear()
         // writes.
-        return AppCore.getService(ChallengeManager.class).challengeCache.getInt(this, defaultValue);
+        return AppCore.getService(ChallengeManager.class).challengeCache.getIntOrDefault(this, defaultValue);
     }
 
     @Override

@@ -76,5 +76,7 @@ public class ResourceValueComponent extends LinkModelGroup<ResourceValue> implem
         // Width is icon plus label with a scaled 10 gap. The height is a fixed scaled 40 whatever
         // the font.
         bg.setSize(CreateHelper.measureRowWidth((int) UiHelper.getW(10), valueLbl, resourceIcon), UiHelper.getH(40));
+        // the group takes bg's size (bg was built with copyDimension), so alignments see it
+        CreateHelper.copySize(this, bg);
     }
 }

@@ -45,5 +45,7 @@ public final class ResourceValueSmallComponent extends ResourceValueComponent {
         // Unlike the superclass, the width includes the prefix, uses a scaled 5 gap, and the
         // height is a scaled 24.
         bg.setSize(CreateHelper.measureRowWidth((int) UiHelper.getW(5), prefix, valueLbl, resourceIcon), UiHelper.getH(24));
+        // the group takes bg's size (bg was built with copyDimension), so alignments see it
+        CreateHelper.copySize(this, bg);
     }
 }

@@ -11,8 +11,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
-import com.telrilin.bikes.api.RaceCountApi;
+import com.telrilin.bikes.api.RidersBattleApi;
 import com.telrilin.bikes.gen.Fonts;
+import com.telrilin.bikes.model.Deadline;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.ui.components.CountdownView;
 import com.telrilin.bikes.ui.components.tournament.TickToggle;
@@ -72,6 +73,6 @@ public final class RaceCountdown extends CGroup {
 		UiHelper.setVisible(completedRaces == 0, statusPanel);
 		UiHelper.setVisible(completedRaces > 0, tickBar);
 		// The restore state is set on every call, whatever the count.
-		statusPanel.setTimeModel(AppCore.getService(RaceCountApi.class).getRestoreState());
+		statusPanel.setTimeModel(Deadline.fromNow(AppCore.getService(RidersBattleApi.class).getRestoreTicketTimer().elapsedTime()));
 	}
 }

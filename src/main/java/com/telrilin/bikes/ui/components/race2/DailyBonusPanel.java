@@ -4,7 +4,7 @@ import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.telrilin.bikes.api.DailyBonusApi.RiderBattleDailyBonus;
-import com.telrilin.bikes.api.RaceCountApi;
+import com.telrilin.bikes.api.RidersBattleApi;
 import com.telrilin.bikes.api.ads.AdManager;
 import com.telrilin.bikes.model.race.GameMode;
 import com.telrilin.bikes.ui.components.MenuButton;
@@ -35,7 +35,7 @@ public final class DailyBonusPanel extends GameModeItem {
 		super.refresh();
 
 		// The count is read once so the countdown and both buttons agree on the same value.
-		int races = AppCore.getService(RaceCountApi.class).getRaceCount();
+		int races = AppCore.getService(RidersBattleApi.class).getRaceCount();
 		countLabel.updateRaces(races);
 
 		// controls

@@ -419,7 +419,9 @@ public final class GameServerState {
             if (row[0].equals(productId)) {
                 if (!usedReceipts.add(token)) throw error(Error.DUPLICATE_GOOGLE_PURCHASE);
                 user.gold += (Integer) row[3] + (Integer) row[4];
-                return container(user, (Integer) row[1] + (Integer) row[2]);
+                // the server keeps the gold; credits bought for money are granted by the game
+                // itself (PaymentApi.onItemPurchased), so they are not added here as well
+                return container(user, 0);
             }
         }
         throw error(Error.BAD_GOOGLE_PRODUCT_DATA);
@@ -816,18 +818,40 @@ public final class GameServerState {
         String key;
         do {
             StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < 8; i++) sb.append(alphabet.charAt(random.nextInt(alphabet.length())));
-            key = sb.toString();
+            // the client's form of a transfer code: 4-4-5 letters and digits (TransferRestoreDataPopup)
+            for (int i = 0; i < 13; i++) sb.append(alphabet.charAt(random.nextInt(alphabet.length())));
+            key = sb.insert(8, '-').insert(4, '-').toString();
         } while (backups.containsKey(key));
         backups.put(key, backup);
         return key;
     }
 
     private TProfileBackup getBackup(String key, OsType os) throws TDragRacingBEException {
-        TProfileBackup backup = key == null ? null : backups.get(key.trim().toUpperCase());
-        if (backup == null) throw error(Error.BACKUP_KEY_INVALID);
+        if (key == null || !key.trim().matches("\\w{4}-\\w{4}-\\w{5}")) throw error(Error.BACKUP_KEY_INVALID);
+        TProfileBackup backup = backups.get(key.trim().toUpperCase());
+        if (backup == null) throw error(Error.BACKUP_MISSED);
         if (os != get(backup, 1)) throw error(Error.UNSUPPORTED_DEVICE);
         return backup;
+    }
+
+    /** The name this server holds for the user with the password (null for no such user). */
+    public synchronized String getUserName(String password) {
+        User user = password == null ? null : byPassword.get(password);
+        return user == null ? null : user.name;
+    }
+
+    /** Whether a backup is kept under the transfer code. */
+    public synchronized boolean hasBackup(String key) {
+        return key != null && backups.containsKey(key.trim().toUpperCase());
+    }
+
+    /** How many races of the mode ("faceToFace", "tournament", ...) were saved. */
+    public synchronized int countRaces(String mode) {
+        int count = 0;
+        for (Race race : races) {
+            if (race.mode.equals(mode)) count++;
+        }
+        return count;
     }
 
     // ----------------------------------------------------------------------------- struct helpers
