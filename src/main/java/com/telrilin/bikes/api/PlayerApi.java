@@ -35,7 +35,6 @@ import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.model.ResourceTriple;
 import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.bikes.model.ResourceValue.ResourceType;
-import com.telrilin.bikes.model.bank.AbstractBankItem;
 import com.telrilin.bikes.model.bank.BankItem;
 import com.telrilin.bikes.model.bank.ModsBankItem.ModsPack;
 import com.telrilin.bikes.model.challenges.Challenge;
@@ -297,28 +296,6 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
 							break;
                     }
 
-                }
-            }
-        });
-    }
-
-    /**
-     * The App-generation bank items' twin of buyGoldPack: same purchase and the same grant.
-     */
-    public final void buyResourceForGold(final GoldPack pack, final AbstractBankItem bankItem) {
-        AppCore.getService(RaceRequestService.class).purchaseResources(pack, new BooleanListener() {
-            @Override
-            public void onChange(boolean flag) {
-                if (flag) {
-                    switch (pack) {
-                        case BUY_NITRO_PACK_3:
-                        case BUY_NITRO_PACK_4:
-                            gainResource(bankItem.offer);
-                            gainResource(bankItem.offerBonus);
-                            break;
-                        default:
-                            break;
-                    }
                 }
             }
         });
