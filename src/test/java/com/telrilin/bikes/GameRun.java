@@ -2,12 +2,15 @@ package com.telrilin.bikes;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
+
 import cm.common.gdx.api.screen.Popup;
 import cm.common.gdx.api.screen.Screen;
 import cm.common.gdx.api.screen.ScreenApi;
 import cm.common.gdx.app.App;
 
 import com.android.vending.standin.PlayStoreStandIn;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -16,28 +19,39 @@ import com.badlogic.gdx.scenes.scene2d.ui.CTextButton;
 import com.cm.purchase.check.standin.PurchaseCheckServerStandIn;
 import com.telrilin.bikes.android.AndroidLauncher;
 import com.telrilin.bikes.api.RacingApi;
+import com.telrilin.bikes.api.TutorialApi;
+import com.telrilin.bikes.model.race.GameMode;
 import com.telrilin.bikes.screen.GarageScreen;
+import com.telrilin.bikes.screen.RaceSelectScreen;
 import com.telrilin.bikes.screen.popup.WelcomePopup;
 import com.telrilin.bikes.screen.race.RaceProgressScreen;
 import com.telrilin.bikes.screen.race.RaceScreen;
 import com.telrilin.bikes.ui.components.MenuButton;
 import com.telrilin.bikes.ui.components.MenuButtonType;
+import com.telrilin.bikes.ui.components.ToastComponent;
+import com.telrilin.bikes.ui.components.challenge.ChallengeToast;
 import com.telrilin.bikes.ui.components.race.NitroControl;
 import com.telrilin.bikes.ui.components.race.StartButton;
 import com.telrilin.bikes.ui.components.race.dashboard.ShiftHandle;
+import com.telrilin.bikes.ui.components.race2.GameModeItem2;
 import com.telrilin.device.DeviceStandIn;
+import com.telrilin.device.NoOpGL;
+import com.telrilin.dragracingtrucks.game.RacingPhysics;
 import com.telrilin.drbikes.api.ApiClient;
 import com.telrilin.drbikes.server.standin.GameServerStandIn;
-import com.telrilin.dragracingtrucks.game.RacingPhysics;
 
 import java.io.Closeable;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 /**
  * Test helper: the program as Android starts it (AndroidLauncher under Robolectric) with the
@@ -51,8 +65,8 @@ public final class GameRun implements Closeable {
 
     public final GameServerStandIn server;
     public final PurchaseCheckServerStandIn receipts;
-    public final AndroidLauncher launcher;
-    public final DeviceStandIn device;
+    public AndroidLauncher launcher;
+    public DeviceStandIn device;
 
     private GameRun(GameServerStandIn server, PurchaseCheckServerStandIn receipts) {
         this.server = server;
@@ -70,32 +84,31 @@ public final class GameRun implements Closeable {
      */
     public static GameRun start() throws Exception {
         GameRun run = new GameRun(GameServerStandIn.start(0), PurchaseCheckServerStandIn.start());
-        run.frameUntil(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return run.screen() instanceof GarageScreen || run.screen() instanceof RaceProgressScreen;
-            }
-        }, WAIT_FRAMES);
-        if (run.screen() instanceof RaceProgressScreen) {
+        // a new player's garage shows for a moment before the tutorial race replaces it
+        run.frameUntil(() -> run.screen() instanceof RaceProgressScreen
+                || run.screen() instanceof GarageScreen && run.service(TutorialApi.class).isEnabled(), WAIT_FRAMES);
+        boolean tutorial = run.screen() instanceof RaceProgressScreen;
+        if (tutorial) {
             run.waitForScreen(RaceProgressScreen.class);
             run.playRace();
         }
         run.waitForScreen(GarageScreen.class);
-        for (final Popup popup : run.service(ScreenApi.class).getPopups().toArray(Popup.class)) {
-            if (popup instanceof WelcomePopup) {
-                run.tap(run.find(CTextButton.class, new Predicate<CTextButton>() {
-                    @Override
-                    public boolean test(CTextButton button) {
-                        return button.isDescendantOf(popup);
-                    }
-                }));
-                assertTrue("the welcome popup closes:\n" + run.device.show(), run.frameUntil(new BooleanSupplier() {
-                    @Override
-                    public boolean getAsBoolean() {
-                        return !run.service(ScreenApi.class).getPopups().contains(popup, true);
-                    }
-                }, WAIT_FRAMES));
-            }
+        final ScreenApi screens = run.service(ScreenApi.class);
+        if (tutorial) {
+            assertTrue("the welcome popup opens:\n" + run.device.show(), run.frameUntil(
+                    () -> run.popup(WelcomePopup.class) != null, WAIT_FRAMES));
+            // challenge toasts, which open the challenges when touched, slide over the popup's
+            // button after the race: wait until none has been on the screen for a second
+            final int[] quiet = {0};
+            assertTrue("the toasts go:\n" + run.device.show(), run.frameUntil(() -> {
+                quiet[0] = run.findAll(ChallengeToast.class, a -> true).isEmpty()
+                        && run.findAll(ToastComponent.class, a -> true).isEmpty() ? quiet[0] + 1 : 0;
+                return quiet[0] > 60;
+            }, 3 * WAIT_FRAMES));
+            final Popup popup = run.popup(WelcomePopup.class);
+            run.tap(run.find(CTextButton.class, button -> button.isDescendantOf(popup)));
+            assertTrue("the welcome popup closes:\n" + run.device.show(), run.frameUntil(
+                    () -> !screens.getPopups().contains(popup, true), WAIT_FRAMES));
         }
         return run;
     }
@@ -145,6 +158,45 @@ public final class GameRun implements Closeable {
 
     private static boolean nitroDue(RacingApi racing, NitroControl nitro) {
         return nitro.isTouchable() && nitro.nitroButton.isTouchable() && nitro.nitroButton.isVisible() && racing(racing);
+    }
+
+    /**
+     * Android ends the game's Activity (finish, pause, stop, destroy) while a GL thread stand-in
+     * runs the frames that carry the pause and the dispose to the game; then AndroidLauncher starts
+     * again on the same app files and server stand-in, and runs until the garage shows. The
+     * launcher and the device are the new ones from then on.
+     */
+    public void restart() throws InterruptedException {
+        AndroidGraphics graphics = (AndroidGraphics) launcher.getGraphics();
+        GL10 gl = NoOpGL.newGL10();
+        AtomicBoolean stop = new AtomicBoolean();
+        Thread glThread = new Thread(() -> {
+            while (!stop.get()) {
+                graphics.onDrawFrame(gl);
+                Thread.yield();
+            }
+        }, "GLThread stand-in");
+        glThread.start();
+        Instrumentation android = ShadowInstrumentation.getInstrumentation();
+        launcher.finish();
+        android.callActivityOnPause(launcher);
+        android.callActivityOnStop(launcher);
+        android.callActivityOnDestroy(launcher);
+        stop.set(true);
+        glThread.join(10000);
+        launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
+        device = DeviceStandIn.start(launcher);
+        waitForScreen(GarageScreen.class);
+    }
+
+    /** The open popup of the type, or null. */
+    public Popup popup(Class<? extends Popup> type) {
+        for (Popup popup : service(ScreenApi.class).getPopups()) {
+            if (type.isInstance(popup)) {
+                return popup;
+            }
+        }
+        return null;
     }
 
     public Screen screen() {
@@ -222,15 +274,62 @@ public final class GameRun implements Closeable {
         device.frames(10);
     }
 
-    /** Taps the middle of the actor (touch down, a frame, touch up, a frame). */
+    /**
+     * Taps the actor (touch down, a frame, touch up, a frame) where a finger reaches it: its middle,
+     * or, where something lies over the middle (a toast sliding by), the first point of a 5x5 grid
+     * over the actor that hits the actor itself.
+     */
     private void touch(Actor actor) {
-        Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        Vector2 point = null;
+        for (int i = -1; i < 25 && point == null; i++) {
+            float fx = i < 0 ? 0.5f : 0.1f + 0.2f * (i % 5);
+            float fy = i < 0 ? 0.5f : 0.1f + 0.2f * (i / 5);
+            Vector2 candidate = actor.localToStageCoordinates(new Vector2(actor.getWidth() * fx, actor.getHeight() * fy));
+            Actor hit = actor.getStage().hit(candidate.x, candidate.y, true);
+            if (hit != null && hit.isDescendantOf(actor)) {
+                point = candidate;
+            }
+        }
+        if (point == null) {
+            point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        }
         actor.getStage().stageToScreenCoordinates(point);
         device.tap(point.x, point.y);
     }
 
     public void tap(MenuButtonType type) {
         tap(menuButton(type));
+    }
+
+    /** Garage -> mode select -> the mode's item -> the race button. */
+    public void openMode(GameMode mode) {
+        tap(MenuButtonType.GAME_MODES_SCREEN);
+        waitForScreen(RaceSelectScreen.class);
+        tap(find(GameModeItem2.class, item -> item.getModel() == mode));
+        tap(MenuButtonType.RACE);
+    }
+
+    /** Races by taps (playRace: start, shifts, nitro) until the mode's result screen shows. */
+    public void drive(GameMode mode) {
+        assertTrue("no race:\n" + device.show(), frameUntil(() -> screen() instanceof RaceScreen, WAIT_FRAMES));
+        waitForScreen(RaceScreen.class);
+        playRace();
+        waitForScreen(mode.resultScreen);
+    }
+
+    /** A field of the object or of its superclasses, by name (the screens keep their buttons in fields). */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object owner, String name) throws ReflectiveOperationException {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return (T) f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.telrilin.bikes.Logger;
 import com.telrilin.bikes.api.BikeApi;
-import com.telrilin.bikes.api.CollectiblesManager;
+import com.telrilin.bikes.api.CollectibleApi;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.SettingsApi;
 import com.telrilin.bikes.api.StatisticsApi.StatItem;
@@ -56,7 +56,7 @@ public class SaveMigrator implements Runnable {
             if (in.readBoolean()) {
                 CollectibleItem item = CollectibleItem.get(bikeId, itemId);
                 assert item != null;
-                AppCore.getService(CollectiblesManager.class).addItem(item);
+                AppCore.getService(CollectibleApi.class).addCollectibleItem(item);
             }
         }
     }

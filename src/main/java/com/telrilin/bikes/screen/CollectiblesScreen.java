@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.telrilin.bikes.api.BikeApi;
-import com.telrilin.bikes.api.CollectiblesManager;
+import com.telrilin.bikes.api.CollectibleApi;
 import com.telrilin.bikes.api.RaceRequestService;
 import com.telrilin.bikes.api.ads.BankApi;
 import com.telrilin.bikes.logic.info.Bike;
@@ -43,7 +43,7 @@ public class CollectiblesScreen extends BaseMenuScreen {
 	BikeShowcase collectibleList = wrapActorOn(this, new BikeShowcase((byte) 0)).align(bottomBar, Align.OUTSIDE_TOP_LEFT, 50, -20).done();
 	UpgradeStatsPanel detailsPanel = wrapActorOn(this, new UpgradeStatsPanel()).align(collectibleList, Align.OUTSIDE_CENTER_RIGHT, 40, 160).done();
 
-	CollectiblesManager collectibleApi = AppCore.getService(CollectiblesManager.class);
+	CollectibleApi collectibleApi = AppCore.getService(CollectibleApi.class);
 
 	@SuppressWarnings("AnonymousInnerClassMayBeStatic")
 	public CollectiblesScreen() {
@@ -54,7 +54,7 @@ public class CollectiblesScreen extends BaseMenuScreen {
 				// A single-item price is set here first, and updateButtons() then replaces it with
 				// the total for all uncollected items.
 				collectForGoldButton.setValue(new ResourceValue(ResourceValue.ResourceType.GOLD, bike.bikeInfo.gold.getValue()));
-				collectibleList.addItems(collectibleApi.getItems());
+				collectibleList.addItems(collectibleApi.getCollectibleItems());
 				updateButtons();
 			}
 		});
@@ -65,7 +65,7 @@ public class CollectiblesScreen extends BaseMenuScreen {
 				GoldPack pack = BikeApi.BikeNameId.get(bike.bikeInfo.id).goldpack;
 				// The uncollected list is captured at tap time, and the same list is both paid for
 				// and added on success.
-				final List<CollectibleItem> uncollected = collectibleApi.getUncollectedItems(bike);
+				final List<CollectibleItem> uncollected = collectibleApi.getIncompleteItems(bike);
 				AppCore.getService(RaceRequestService.class).purchaseCollectibles(pack, uncollected.size(),
 						new BooleanListener() {
 							@Override
@@ -73,7 +73,7 @@ public class CollectiblesScreen extends BaseMenuScreen {
 								// Nothing changes locally unless the purchase reports true.
 								if (boolValue) {
 									for (CollectibleItem item : uncollected) {
-										AppCore.getService(CollectiblesManager.class).addItem(item);
+										AppCore.getService(CollectibleApi.class).addCollectibleItem(item);
 									}
 									collectibleList.setItems(uncollected);
 									updateButtons();
@@ -88,8 +88,8 @@ public class CollectiblesScreen extends BaseMenuScreen {
 			public void click() {
 				// Collecting only happens for a bike whose items are complete, and it then moves
 				// to the garage.
-				if (collectibleApi.isBikeComplete(collectibleList.getSelected())) {
-					collectibleApi.collectBikeItems(collectibleList.getSelected());
+				if (collectibleApi.isBikeItemsCollected(collectibleList.getSelected())) {
+					collectibleApi.assemblyCollectibleBike(collectibleList.getSelected());
 					screenApi.showScreen(BikeGarageScreen.class);
 				}
 			}
@@ -98,7 +98,7 @@ public class CollectiblesScreen extends BaseMenuScreen {
 
 	final void updateButtons() {
 		Bike selectedBike = collectibleList.getSelected();
-		List<CollectibleItem> uncollectedItems = collectibleApi.getUncollectedItems(selectedBike);
+		List<CollectibleItem> uncollectedItems = collectibleApi.getIncompleteItems(selectedBike);
 
 		// collectButton shares the bottom-right slot with collectForGoldButton, and it gets the
 		// opposite flag to both that button and noItemsLabel.

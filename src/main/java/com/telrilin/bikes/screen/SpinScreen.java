@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
-import com.telrilin.bikes.api.CollectiblesManager;
+import com.telrilin.bikes.api.CollectibleApi;
 import com.telrilin.bikes.gen.Region.challenges;
 import com.telrilin.bikes.model.collectible.SectorItem;
 import com.telrilin.bikes.ui.components.collectibles.SectorWheel;
@@ -51,7 +51,7 @@ public class SpinScreen extends BaseMenuScreen {
 	@Override
 	public final void show() {
 		super.show();
-		CollectiblesManager collectiblesManager = AppCore.getService(CollectiblesManager.class);
+		CollectibleApi collectiblesManager = AppCore.getService(CollectibleApi.class);
 
 		// One sector for each of seven parts, then repeated rewards. Small credits get 3 entries
 		// and the other rewards 2, so the count sets how often each reward can come up.
@@ -63,10 +63,10 @@ public class SpinScreen extends BaseMenuScreen {
 		ArrayUtils.addAll(items, SectorItem.FRONT_WHEEL);
 		ArrayUtils.addAll(items, SectorItem.TANK);
 		ArrayUtils.addAll(items, SectorItem.STEERING);
-		ArrayUtils.addAll(items, CollectiblesManager.createSectorItems(2, SectorItem.NITRO_SMALL));
-		ArrayUtils.addAll(items, CollectiblesManager.createSectorItems(2, SectorItem.NITRO_LARGE));
-		ArrayUtils.addAll(items, CollectiblesManager.createSectorItems(3, SectorItem.CREDITS_SMALL));
-		ArrayUtils.addAll(items, CollectiblesManager.createSectorItems(2, SectorItem.CREDITS_LARGE));
+		ArrayUtils.addAll(items, CollectibleApi.getResourceSectorItems(2, SectorItem.NITRO_SMALL));
+		ArrayUtils.addAll(items, CollectibleApi.getResourceSectorItems(2, SectorItem.NITRO_LARGE));
+		ArrayUtils.addAll(items, CollectibleApi.getResourceSectorItems(3, SectorItem.CREDITS_SMALL));
+		ArrayUtils.addAll(items, CollectibleApi.getResourceSectorItems(2, SectorItem.CREDITS_LARGE));
 		// Seeding from nanoTime gives a different sector order on each show.
 		Collections.shuffle(items, new Random(System.nanoTime()));
 		wheel.setSectors(items);

@@ -4,14 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import cm.common.gdx.api.common.AnalyticsEventMapper.Check;
+
 import com.android.vending.standin.PlayStoreStandIn;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.ironsource.mediationsdk.IronSource;
 import com.telrilin.bikes.GameRun;
 import com.telrilin.bikes.api.BikeApi;
 import com.telrilin.bikes.api.ChallengeManager;
-import com.telrilin.bikes.api.CollectiblesManager;
+import com.telrilin.bikes.api.CollectibleApi;
 import com.telrilin.bikes.api.PaymentApi;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.ads.BankApi;
@@ -44,11 +51,12 @@ import com.telrilin.device.ShadowCPUinfo;
 import com.telrilin.drbikes.server.protocol.resources.GoldPack;
 
 import java.lang.reflect.Field;
+import java.security.KeyPairGenerator;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,7 +67,6 @@ import org.robolectric.annotation.Config;
  * device stand-in: real money goes to the Play store stand-in (unpaid unless the test sets a
  * purchase), gold purchases to the game server stand-in, videos to the ad network stand-in.
  */
-@Ignore("flaky through the start: a challenge toast can cover the welcome popup's button that GameRun.start() taps; the passing methods passed in single runs")
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = DeviceStandIn.QUALIFIERS, shadows = {ShadowAndroidGraphics.class, ShadowCPUinfo.class})
 public class BankJobsTest {
@@ -107,8 +114,6 @@ public class BankJobsTest {
         assertEquals(gold, player.getResource(ResourceType.GOLD));
         assertEquals(credits, player.getResource(ResourceType.CREDITS));
     }
-
-    @Ignore("fails through the real start (written against a start without the tutorial); to be checked")
 
     @Test
     public void bankBuyForGoldMovesGoldAndGrantsTheItem() throws Exception {
@@ -166,34 +171,49 @@ public class BankJobsTest {
         assertEquals(1, IronSource.rewardsDelivered());
     }
 
-    @Ignore("fails through the real start (written against a start without the tutorial); to be checked")
-
     @Test
-    public void bankPaidPurchaseIsGrantedOnceWhenTheServerAcceptsTheReceipt() throws Exception {
+    public void bankPaidGoldArrivesOnlyWhenTheServerAcceptsTheReceipt() throws Exception {
         try (GameRun run = GameRun.start()) {
-            bankPaidPurchaseIsGrantedOnceWhenTheServerAcceptsTheReceipt(run);
+            bankPaidGoldArrivesOnlyWhenTheServerAcceptsTheReceipt(run);
         }
     }
 
-    static void bankPaidPurchaseIsGrantedOnceWhenTheServerAcceptsTheReceipt(GameRun run) throws Exception {
+    static void bankPaidGoldArrivesOnlyWhenTheServerAcceptsTheReceipt(GameRun run) throws Exception {
         PlayerApi player = run.service(PlayerApi.class);
         openBank(run);
-        showCategory(run, BankCategory.CREDITS);
-        int credits = player.getResource(ResourceType.CREDITS);
-        PaymentApi.PaymentItem item = PaymentApi.PaymentItem.CREDITS_1;
+        int gold = player.getResource(ResourceType.GOLD);
+        PaymentApi.PaymentItem item = PaymentApi.PaymentItem.GOLD_1;
         PlayStoreStandIn store = store(run);
+
+        // a paid purchase whose receipt the game server refuses (the server checks it against
+        // another key than the store's): the purchase is consumed in the store, nothing granted
+        String storeKey = System.getProperty(PlayStoreStandIn.LICENCE_KEY_PROPERTY);
+        KeyPairGenerator otherKeys = KeyPairGenerator.getInstance("RSA");
+        otherKeys.initialize(2048);
+        System.setProperty(PlayStoreStandIn.LICENCE_KEY_PROPERTY,
+                Base64.getEncoder().encodeToString(otherKeys.generateKeyPair().getPublic().getEncoded()));
+        try {
+            store.setPurchase(item.sku);
+            tapBuy(run, BankCategory.GOLD, 0);
+            assertTrue(store.completePurchase(run.launcher));
+            assertTrue(run.frameUntil(() -> store.consumedTokens().size() == 1, GameRun.WAIT_FRAMES));
+            run.device.frames(300);
+            assertEquals("refused: no gold", gold, player.getResource(ResourceType.GOLD));
+        } finally {
+            System.setProperty(PlayStoreStandIn.LICENCE_KEY_PROPERTY, storeKey);
+        }
+
+        // the same purchase again, the server accepts the receipt: its gold arrives, once
         store.setPurchase(item.sku);
-        tapBuy(run, BankCategory.CREDITS, 0);
+        tapBuy(run, BankCategory.GOLD, 0);
         assertTrue(store.completePurchase(run.launcher));
         int granted = item.offer.amount.getValue() + item.bonus.amount.getValue();
-        assertTrue("credits " + player.getResource(ResourceType.CREDITS), run.frameUntil(
-                () -> player.getResource(ResourceType.CREDITS) >= credits + granted, GameRun.WAIT_FRAMES));
+        assertTrue("gold " + player.getResource(ResourceType.GOLD), run.frameUntil(
+                () -> player.getResource(ResourceType.GOLD) >= gold + granted, GameRun.WAIT_FRAMES));
         run.device.frames(120);
-        assertEquals(credits + granted, player.getResource(ResourceType.CREDITS));
-        assertEquals("consumed in the store", 1, store.consumedTokens().size());
+        assertEquals(gold + granted, player.getResource(ResourceType.GOLD));
+        assertEquals("consumed in the store", 2, store.consumedTokens().size());
     }
-
-    @Ignore("fails through the real start (written against a start without the tutorial); to be checked")
 
     @Test
     public void challengesProgressAndTryAnotherChallenge() throws Exception {
@@ -208,16 +228,21 @@ public class BankJobsTest {
         openChallenges(run);
         List<Challenge> current = new ArrayList<Challenge>(challenges.getCurrentChallenges());
         assertEquals(6, current.size());
+        // the tutorial race has counted: a challenge is completed exactly when its counted value
+        // meets its condition, and the completion counter holds the completed ones
+        int completed = 0;
         for (ChallengeView view : run.findAll(ChallengeView.class, v -> true)) {
             Challenge challenge = (Challenge) view.getModel();
             assertTrue(current.contains(challenge));
-            assertEquals(challenge.defaultValue, challenge.getValue());
-            assertFalse(challenge.completed());
+            assertEquals(challenge.toString(), Check.intCheck(challenge.getValue(), challenge.conditionValue, challenge.check), challenge.completed());
+            completed += challenge.completed() ? 1 : 0;
         }
-        // "try another challenge" on the easy one: the server takes the reload price and the
-        // slot gets another easy challenge
+        assertEquals(completed, challenges.getCompletedCount());
+        // the easy one's button: "try another" (or "add extra" once completed) buys the pack on
+        // the server and the slot gets another easy challenge
         final Challenge easy = current.get(0);
         assertEquals(ChallengeDifficulty.EASY, easy.difficulty);
+        GoldPack pack = easy.completed() ? easy.addGoldPack : easy.reloadGoldPack;
         int gold = player.getResource(ResourceType.GOLD);
         ChallengeView view = run.find(ChallengeView.class, v -> v.getModel() == easy);
         run.tap(run.find(MenuButton.class, b -> b.getParent() == view));
@@ -225,11 +250,9 @@ public class BankJobsTest {
         Challenge next = challenges.getCurrentChallenges().get(0);
         assertEquals(ChallengeDifficulty.EASY, next.difficulty);
         assertFalse(current.contains(next));
-        assertEquals(gold - goldPrice(run, GoldPack.BUY_CHALLENGE_EASY_RELOAD), player.getResource(ResourceType.GOLD));
-        assertEquals("a reload is no completion", 0, challenges.getCompletedCount());
+        assertEquals(gold - goldPrice(run, pack), player.getResource(ResourceType.GOLD));
+        assertEquals("a new challenge is no completion", completed, challenges.getCompletedCount());
     }
-
-    @Ignore("job not working yet: the wheel looks up CollectiblesManager, which BikesGame does not register (CollectibleApi is its registered twin)")
 
     @Test
     public void prizeWheelSpinGrantsWhatItStopsOn() throws Exception {
@@ -241,23 +264,23 @@ public class BankJobsTest {
     static void prizeWheelSpinGrantsWhatItStopsOn(GameRun run) throws Exception {
         PlayerApi player = run.service(PlayerApi.class);
         ChallengeManager challenges = run.service(ChallengeManager.class);
-        CollectiblesManager collectibles = run.service(CollectiblesManager.class);
+        CollectibleApi collectibles = run.service(CollectibleApi.class);
         openChallenges(run);
         // one spin earned (as ChallengeManager.incrementCompleted stores it)
         challenges.saveData.put("spin", 1);
         int nitro = player.getResource(ResourceType.NITRO);
         int credits = player.getResource(ResourceType.CREDITS);
-        int items = collectibles.getItems().size();
+        int items = collectibles.getCollectibleItems().size();
         run.tap((Actor) field(run.screen(), "wheelImage"));
         run.waitForScreen(SpinScreen.class);
         SectorWheel wheel = run.find(SectorWheel.class, w -> true);
         Vector2 c = screenPoint(wheel);
-        run.device.drag(c.x, c.y - 150, c.x, c.y + 150);
+        fling(run, c.x, c.y - 140, c.x, c.y + 140);
         assertEquals("the spin is used", 0, challenges.getSpinCount());
         assertTrue(run.frameUntil(() -> !wheel.isSpinning(), 60 * 20));
         int gotNitro = player.getResource(ResourceType.NITRO) - nitro;
         int gotCredits = player.getResource(ResourceType.CREDITS) - credits;
-        int gotItems = collectibles.getItems().size() - items;
+        int gotItems = collectibles.getCollectibleItems().size() - items;
         boolean resource = (gotNitro == 50 || gotNitro == 100) && gotCredits == 0 && gotItems == 0
                 || (gotCredits == 10000 || gotCredits == 20000) && gotNitro == 0 && gotItems == 0;
         boolean part = gotItems == 1 && gotNitro == 0 && gotCredits == 0;
@@ -266,8 +289,6 @@ public class BankJobsTest {
             run.waitForScreen(CollectiblesScreen.class);
         }
     }
-
-    @Ignore("job not working yet: CollectiblesManager is not registered, and BikeGroup.setBike passes a rider.SkeletonParameter to the skeleton loader")
 
     @Test
     public void collectiblesShowTheCollectionAndBuyTheMissingParts() throws Exception {
@@ -278,7 +299,7 @@ public class BankJobsTest {
 
     static void collectiblesShowTheCollectionAndBuyTheMissingParts(GameRun run) throws Exception {
         PlayerApi player = run.service(PlayerApi.class);
-        CollectiblesManager collectibles = run.service(CollectiblesManager.class);
+        CollectibleApi collectibles = run.service(CollectibleApi.class);
         // gold for the parts, bought in the store (the test's own purchase)
         openBank(run);
         PaymentApi.PaymentItem gold = PaymentApi.PaymentItem.GOLD_2;
@@ -297,16 +318,16 @@ public class BankJobsTest {
         List<Bike> collection = run.service(BikeApi.class).getPurchasedBikes();
         assertEquals(collection.get(0), showcase.getSelected());
         final Bike bike = showcase.getSelected();
-        List<CollectibleItem> missing = collectibles.getUncollectedItems(bike);
+        List<CollectibleItem> missing = collectibles.getIncompleteItems(bike);
         assertEquals(CollectibleBike.get(BikeApi.BikeNameId.get(bike.bikeInfo.id)).items.length, missing.size());
 
         int goldBefore = player.getResource(ResourceType.GOLD);
         GoldPack pack = BikeApi.BikeNameId.get(bike.bikeInfo.id).goldpack;
         run.tap(MenuButtonType.COLLECT_FOR_GOLD);
-        assertTrue(run.frameUntil(() -> collectibles.isBikeComplete(bike), GameRun.WAIT_FRAMES));
+        assertTrue(run.frameUntil(() -> collectibles.isBikeItemsCollected(bike), GameRun.WAIT_FRAMES));
         run.device.frames(30);
         assertEquals(goldBefore - missing.size() * goldPrice(run, pack), player.getResource(ResourceType.GOLD));
-        assertTrue(collectibles.getItems().containsAll(missing));
+        assertTrue(collectibles.getCollectibleItems().containsAll(missing));
         assertTrue("the collect button is offered", run.menuButton(MenuButtonType.COLLECT).isVisible());
     }
 
@@ -365,6 +386,29 @@ public class BankJobsTest {
     private static void tapBuy(GameRun run, BankCategory category, int index) {
         showCategory(run, category);
         run.tap(buyButton(itemViews(run, category).get(index)));
+    }
+
+    /**
+     * A quick flick of a finger: down, ten moves 8 ms apart between two frames, up (the device's
+     * drag moves once a frame, too slow for a fling on a loaded host).
+     */
+    private static void fling(GameRun run, float x1, float y1, float x2, float y2) throws InterruptedException {
+        View view = ((AndroidGraphics) run.device.getApplication().getGraphics()).getView();
+        long down = SystemClock.uptimeMillis();
+        touch(view, down, MotionEvent.ACTION_DOWN, x1, y1);
+        run.device.frame();
+        for (int i = 1; i <= 10; i++) {
+            Thread.sleep(8);
+            touch(view, down, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
+        }
+        touch(view, down, MotionEvent.ACTION_UP, x2, y2);
+        run.device.frame();
+    }
+
+    private static void touch(View view, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     private static Vector2 screenPoint(Actor actor) {

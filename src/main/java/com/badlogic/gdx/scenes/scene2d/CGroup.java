@@ -1,6 +1,7 @@
 package com.badlogic.gdx.scenes.scene2d;
 
 import cm.common.gdx.ColorHelper;
+import cm.common.gdx.builder.Widgets;
 import cm.common.gdx.creation.Create;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -41,6 +42,7 @@ public class CGroup extends Group implements CActor {
       // the parent's layout.
       Create.realign(this);
       Create.realign(getParent());
+      Widgets.applyToChildren(getParent());
    }
 
    public void setScissorBounds() {

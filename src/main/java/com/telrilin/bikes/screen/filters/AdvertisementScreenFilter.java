@@ -16,7 +16,7 @@ import com.telrilin.bikes.api.StatisticsApi;
 import com.telrilin.bikes.api.TutorialApi;
 import com.telrilin.bikes.api.ads.AdManager;
 import com.telrilin.bikes.model.race.GameMode;
-import com.telrilin.bikes.screen.GameModesScreen;
+import com.telrilin.bikes.screen.RaceSelectScreen;
 import com.telrilin.bikes.screen.LoadingScreen;
 import com.telrilin.bikes.screen.race.RaceLoadingScreen;
 import com.telrilin.bikes.screen.race.RaceScreen;
@@ -55,7 +55,7 @@ public final class AdvertisementScreenFilter extends ScreenFilter {
         // An interstitial is shown only when leaving a mode's result screen for the game modes
         // screen after a win. Any popup, shown or pending, aimed at either screen suppresses it.
         if (gameMode != null && sc.currentScreenType == gameMode.resultScreen
-                && sc.nextScreenType == GameModesScreen.class
+                && sc.nextScreenType == RaceSelectScreen.class
                 && App.get(TutorialApi.class).isEnabled()
                 && StatisticsApi.StatItem.SESSIONS_COUNT.getValue() > 1
                 && App.get(RaceResultApi.class).getRaceResult().result == RaceResult.WIN

@@ -11,7 +11,7 @@ import com.telrilin.bikes.Log;
 import com.telrilin.bikes.api.RaceRequestService;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.model.ResourceValue;
-import com.telrilin.bikes.screen.GameModesScreen;
+import com.telrilin.bikes.screen.RaceSelectScreen;
 import com.telrilin.bikes.screen.popup.NotEnoughResourcePopup;
 import com.telrilin.bikes.screen.race.RaceLoadingScreen;
 
@@ -38,7 +38,7 @@ public final class NotEnoughResourceFilter extends ScreenFilter {
             // A shortage raised while heading to race loading puts the popup on the game modes
             // screen. Otherwise the popup is shown without a target screen.
             if (nextScreenType == RaceLoadingScreen.class) {
-                App.get(ScreenApi.class).showPopup(popup, GameModesScreen.class);
+                App.get(ScreenApi.class).showPopup(popup, RaceSelectScreen.class);
             } else {
                 App.get(ScreenApi.class).showPopup(popup);
             }

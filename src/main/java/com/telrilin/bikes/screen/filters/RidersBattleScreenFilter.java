@@ -8,7 +8,7 @@ import cm.common.gdx.notice.Notice;
 
 import com.telrilin.bikes.api.DailyBonusApi;
 import com.telrilin.bikes.api.RacingApi;
-import com.telrilin.bikes.screen.GameModesScreen;
+import com.telrilin.bikes.screen.RaceSelectScreen;
 import com.telrilin.bikes.screen.popup.GenericPopup;
 import com.telrilin.bikes.screen.popup.RidersBattleDailyBonusPopup;
 import com.telrilin.bikes.screen.race.RidersBattleResultScreen;
@@ -27,7 +27,7 @@ public final class RidersBattleScreenFilter extends ScreenFilter {
         // A bonus is set only by a daily bonus notice and cleared on race start. The popup appears
         // only after the race that awarded it, when moving from its result screen to the game
         // modes screen.
-        if (bonus != null && currentScreenType == RidersBattleResultScreen.class && nextScreenType == GameModesScreen.class) {
+        if (bonus != null && currentScreenType == RidersBattleResultScreen.class && nextScreenType == RaceSelectScreen.class) {
             final GenericPopup popup = new RidersBattleDailyBonusPopup();
 
             // `day` counts from zero, so day 0 reads "Day 1". The bracketed hex codes are colour

@@ -9,18 +9,18 @@ import cm.common.gdx.app.App;
 import cm.common.util.array.ArrayUtils;
 
 import com.telrilin.bikes.screen.LoadingScreen;
-import com.telrilin.bikes.screen.PaintScreen;
+import com.telrilin.bikes.screen.BikePaintScreen;
 import com.telrilin.bikes.screen.race.RaceLoadingScreen;
 import com.telrilin.bikes.screen.race.RaceScreen;
-import com.telrilin.bikes.screen.race.TutorialRaceScreen;
+import com.telrilin.bikes.screen.race.RaceProgressScreen;
 
 public final class UtilityScreenFilter extends ScreenFilter {
 
     private Class<?>[] multitouchScreens = {
-            RaceScreen.class, PaintScreen.class, TutorialRaceScreen.class
+            RaceScreen.class, BikePaintScreen.class, RaceProgressScreen.class
     };
     private Class<?>[] fullFpsScreens = {
-            RaceScreen.class, LoadingScreen.class, RaceLoadingScreen.class, TutorialRaceScreen.class
+            RaceScreen.class, LoadingScreen.class, RaceLoadingScreen.class, RaceProgressScreen.class
     };
 
     @Override

@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.telrilin.bikes.api.BikeApi.BikeNameId;
 import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.rider.Rider;
-import com.telrilin.bikes.rider.SkeletonParameter;
+import com.telrilin.bikes.spine.SkeletonDataLoader.SkeletonLoaderParameter;
 import com.telrilin.bikes.ui.components.AnimationEffectComponent;
 import com.telrilin.bikes.ui.components.AnimationEffectComponent.AnimationType;
 import com.esotericsoftware.spine.SkeletonData;
@@ -68,7 +68,7 @@ public final class BikeGroup extends LinkModelGroup {
 
 		// Drops the previous rider so repeated setBike calls leave only one.
 		removeActor(skeletonActor);
-		SkeletonParameter skeletonParameter = new SkeletonParameter(.68f);
+		SkeletonLoaderParameter skeletonParameter = new SkeletonLoaderParameter(.68f);
 		// Unlike the wheel lookup above, this assumes the name is known to BikeNameId.
 		SkeletonData skeletonData = AppCore.getService(AssetApi.class).getWithParams(
                 BikeNameId.get(bikeInstance.bikeInfo.id).skeleton, SkeletonData.class, skeletonParameter);

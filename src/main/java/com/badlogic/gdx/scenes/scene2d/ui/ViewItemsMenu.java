@@ -43,7 +43,7 @@ public class ViewItemsMenu<T, V extends Actor & LinkableModel<T>> extends LinkMu
         // invisible, so it takes no input and draws nothing.
         border = 0;
         itemsOffset = 0;
-        cellBg = Widgets.wrapActorOn(this, new CCell()).disable().hide().done();
+        cellBg = Widgets.wrapActorOn(this, new CCell()).disable().hide().copyDimension().done();
         mode = AlignMode.VERTICAL;
         this.clazz = clz;
         this.factory = factory;

@@ -16,7 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
-import com.telrilin.bikes.api.CollectiblesManager;
+import com.telrilin.bikes.api.CollectibleApi;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.model.ResourceValue;
@@ -148,7 +148,7 @@ public class SectorWheel extends LinkModelGroup {
                 if (resourceValue.type != ResourceValue.ResourceType.NONE) {
                     AppCore.getService(PlayerApi.class).gainResource(((SectorItem) sectors[index].getModel()).resourceValue);
                 } else {
-                    AppCore.getService(CollectiblesManager.class).addItem(item);
+                    AppCore.getService(CollectibleApi.class).addCollectibleItem(item);
                 }
 
                 // The reward is granted at once. The screen change waits for the Runnable at the

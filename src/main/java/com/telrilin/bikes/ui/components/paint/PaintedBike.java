@@ -6,17 +6,17 @@ import cm.common.gdx.app.AppCore;
 import com.esotericsoftware.spine.SkeletonData;
 import com.esotericsoftware.spine.Slot;
 
-import com.telrilin.bikes.rider.SkeletonParameter;
+import com.telrilin.bikes.spine.SkeletonDataLoader.SkeletonLoaderParameter;
 import com.telrilin.bikes.rider.SpineActor;
 
 /**
- * Garage bike actor loaded from "biker_garage.json" through AssetApi with a SkeletonParameter of
+ * Garage bike actor loaded from "biker_garage.json" through AssetApi with a SkeletonLoaderParameter of
  * 1.
  */
 public final class PaintedBike extends SpineActor {
     public PaintedBike() {
         super(AppCore.getService(AssetApi.class).getWithParams(
-                "biker_garage.json", SkeletonData.class, new SkeletonParameter(1.f)));
+                "biker_garage.json", SkeletonData.class, new SkeletonLoaderParameter(1.f)));
     }
 
     /**
