@@ -3,6 +3,9 @@ package com.telrilin.bikes;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Instrumentation;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import cm.common.gdx.api.screen.Popup;
 import cm.common.gdx.api.screen.Screen;
@@ -21,6 +24,7 @@ import com.telrilin.bikes.android.AndroidLauncher;
 import com.telrilin.bikes.api.RacingApi;
 import com.telrilin.bikes.api.TutorialApi;
 import com.telrilin.bikes.model.race.GameMode;
+import com.telrilin.bikes.model.race.TimeWindow;
 import com.telrilin.bikes.screen.GarageScreen;
 import com.telrilin.bikes.screen.RaceSelectScreen;
 import com.telrilin.bikes.screen.popup.WelcomePopup;
@@ -84,33 +88,42 @@ public final class GameRun implements Closeable {
      */
     public static GameRun start() throws Exception {
         GameRun run = new GameRun(GameServerStandIn.start(0), PurchaseCheckServerStandIn.start());
+        run.toTheGarage();
+        return run;
+    }
+
+    /**
+     * The start's way to the garage after a launch: a new player's tutorial race played by taps,
+     * then the welcome popup closed by its button once the challenge toasts are gone; a returning
+     * player's garage as it comes.
+     */
+    private void toTheGarage() {
         // a new player's garage shows for a moment before the tutorial race replaces it
-        run.frameUntil(() -> run.screen() instanceof RaceProgressScreen
-                || run.screen() instanceof GarageScreen && run.service(TutorialApi.class).isEnabled(), WAIT_FRAMES);
-        boolean tutorial = run.screen() instanceof RaceProgressScreen;
+        frameUntil(() -> screen() instanceof RaceProgressScreen
+                || screen() instanceof GarageScreen && service(TutorialApi.class).isEnabled(), WAIT_FRAMES);
+        boolean tutorial = screen() instanceof RaceProgressScreen;
         if (tutorial) {
-            run.waitForScreen(RaceProgressScreen.class);
-            run.playRace();
+            waitForScreen(RaceProgressScreen.class);
+            playRace();
         }
-        run.waitForScreen(GarageScreen.class);
-        final ScreenApi screens = run.service(ScreenApi.class);
+        waitForScreen(GarageScreen.class);
+        final ScreenApi screens = service(ScreenApi.class);
         if (tutorial) {
-            assertTrue("the welcome popup opens:\n" + run.device.show(), run.frameUntil(
-                    () -> run.popup(WelcomePopup.class) != null, WAIT_FRAMES));
+            assertTrue("the welcome popup opens:\n" + device.show(), frameUntil(
+                    () -> popup(WelcomePopup.class) != null, WAIT_FRAMES));
             // challenge toasts, which open the challenges when touched, slide over the popup's
             // button after the race: wait until none has been on the screen for a second
             final int[] quiet = {0};
-            assertTrue("the toasts go:\n" + run.device.show(), run.frameUntil(() -> {
-                quiet[0] = run.findAll(ChallengeToast.class, a -> true).isEmpty()
-                        && run.findAll(ToastComponent.class, a -> true).isEmpty() ? quiet[0] + 1 : 0;
+            assertTrue("the toasts go:\n" + device.show(), frameUntil(() -> {
+                quiet[0] = findAll(ChallengeToast.class, a -> true).isEmpty()
+                        && findAll(ToastComponent.class, a -> true).isEmpty() ? quiet[0] + 1 : 0;
                 return quiet[0] > 60;
             }, 3 * WAIT_FRAMES));
-            final Popup popup = run.popup(WelcomePopup.class);
-            run.tap(run.find(CTextButton.class, button -> button.isDescendantOf(popup)));
-            assertTrue("the welcome popup closes:\n" + run.device.show(), run.frameUntil(
+            final Popup popup = popup(WelcomePopup.class);
+            tap(find(CTextButton.class, button -> button.isDescendantOf(popup)));
+            assertTrue("the welcome popup closes:\n" + device.show(), frameUntil(
                     () -> !screens.getPopups().contains(popup, true), WAIT_FRAMES));
         }
-        return run;
     }
 
     /**
@@ -146,6 +159,33 @@ public final class GameRun implements Closeable {
         assertTrue("the race ends:\n" + device.show(), screen() != race);
     }
 
+    /**
+     * The start as a player drives it to win: the gas (the start button) held through the start
+     * lights, let go whenever the engine is past the middle of the launch's perfect zone and
+     * pressed again below it, until the bike races. playRace's own start tap is harmless after it.
+     */
+    public void launch() {
+        RacingApi racing = service(RacingApi.class);
+        StartButton start = find(StartButton.class, a -> true);
+        View view = ((AndroidGraphics) launcher.getGraphics()).getView();
+        Vector2 point = start.localToStageCoordinates(new Vector2(start.getWidth() / 2, start.getHeight() / 2));
+        start.getStage().stageToScreenCoordinates(point);
+        TimeWindow zone = racing.getPlayerRaceStats().getPerfectZone(0);
+        boolean held = false;
+        for (int i = 0; i < WAIT_FRAMES && !racing(racing); i++) {
+            boolean hold = racing.getPlayerPhysics().getRaceProgress() < (zone.minValue + zone.maxValue) / 2;
+            if (hold != held) {
+                long now = SystemClock.uptimeMillis();
+                MotionEvent event = MotionEvent.obtain(now, now, hold ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, point.x, point.y, 0);
+                view.dispatchTouchEvent(event);
+                event.recycle();
+                held = hold;
+            }
+            device.frame();
+        }
+        assertTrue("the bike races:\n" + device.show(), racing(racing));
+    }
+
     private static boolean racing(RacingApi racing) {
         return racing.getPlayerPhysics().getVehicleState() == RacingPhysics.VehicleState.RACING;
     }
@@ -163,7 +203,7 @@ public final class GameRun implements Closeable {
     /**
      * Android ends the game's Activity (finish, pause, stop, destroy) while a GL thread stand-in
      * runs the frames that carry the pause and the dispose to the game; then AndroidLauncher starts
-     * again on the same app files and server stand-in, and runs until the garage shows. The
+     * again on the same app files and server stand-in, and goes to the garage as start() does. The
      * launcher and the device are the new ones from then on.
      */
     public void restart() throws InterruptedException {
@@ -186,7 +226,7 @@ public final class GameRun implements Closeable {
         glThread.join(10000);
         launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
         device = DeviceStandIn.start(launcher);
-        waitForScreen(GarageScreen.class);
+        toTheGarage();
     }
 
     /** The open popup of the type, or null. */
@@ -276,8 +316,8 @@ public final class GameRun implements Closeable {
 
     /**
      * Taps the actor (touch down, a frame, touch up, a frame) where a finger reaches it: its middle,
-     * or, where something lies over the middle (a toast sliding by), the first point of a 5x5 grid
-     * over the actor that hits the actor itself.
+     * or, where something lies over the middle (a toast sliding by) or the middle is off the screen,
+     * the first point of a 5x5 grid over the actor that is on the screen and hits the actor itself.
      */
     private void touch(Actor actor) {
         Vector2 point = null;
@@ -285,7 +325,9 @@ public final class GameRun implements Closeable {
             float fx = i < 0 ? 0.5f : 0.1f + 0.2f * (i % 5);
             float fy = i < 0 ? 0.5f : 0.1f + 0.2f * (i / 5);
             Vector2 candidate = actor.localToStageCoordinates(new Vector2(actor.getWidth() * fx, actor.getHeight() * fy));
-            Actor hit = actor.getStage().hit(candidate.x, candidate.y, true);
+            Stage stage = actor.getStage();
+            boolean onScreen = candidate.x >= 0 && candidate.y >= 0 && candidate.x < stage.getWidth() && candidate.y < stage.getHeight();
+            Actor hit = onScreen ? stage.hit(candidate.x, candidate.y, true) : null;
             if (hit != null && hit.isDescendantOf(actor)) {
                 point = candidate;
             }

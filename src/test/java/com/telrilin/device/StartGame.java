@@ -6,6 +6,8 @@ import com.android.vending.standin.PlayStoreStandIn;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.cm.purchase.check.standin.PurchaseCheckServerStandIn;
 import com.telrilin.drbikes.server.standin.GameServerStandIn;
+import com.telrilin.offers.standin.OffersServerStandIn;
+import com.telrilin.terms.standin.TermsHostStandIn;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -23,8 +25,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The program's start on this machine: Android (Robolectric) starts the game's Activity,
- * AndroidLauncher, with the stand-ins for what is not here (the game server and the receipt check
- * on loopback, the Play store, the ad network, the device), and the device plays the commands of
+ * AndroidLauncher, with the stand-ins for what is not here (the game server, the receipt check,
+ * the offers server and the terms host on loopback, the Play store, the ad network, the device), and the device plays the commands of
  * the file that the system property device.commands names ("-" for standard input, which surefire
  * does not forward; see DeviceStandIn for the commands):
  *
@@ -50,7 +52,9 @@ public class StartGame {
         PurchaseCheckServerStandIn receipts = PurchaseCheckServerStandIn.start();
         System.setProperty(SERVER_URL_PROPERTY, server.getUrl());
         PlayStoreStandIn.install(RuntimeEnvironment.getApplication());
-        try (Reader in = commands.equals("-")
+        try (OffersServerStandIn offers = OffersServerStandIn.start();
+                TermsHostStandIn terms = TermsHostStandIn.start();
+                Reader in = commands.equals("-")
                 ? new InputStreamReader(System.in, StandardCharsets.UTF_8)
                 : Files.newBufferedReader(Paths.get(commands), StandardCharsets.UTF_8)) {
             Class<? extends Activity> launcher = Class.forName(LAUNCHER).asSubclass(Activity.class);

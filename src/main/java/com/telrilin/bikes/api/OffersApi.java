@@ -27,6 +27,8 @@ public class OffersApi extends AppLifecycle implements Updatable {
     private final static String SAVE_KEY = "SAVE_KEY_PLACEHOLDER";
     private final static String INDEX_FILE = "mgd78.bin";
     private final static String FILES_URL = "http://offers.example/";
+    /** System property naming another offers server (runs and tests point it at a local one). */
+    public static final String OFFERS_URL_PROPERTY = "offers.url";
 
     StringKeyStorable storage;
     // excluded words processing
@@ -62,7 +64,7 @@ public class OffersApi extends AppLifecycle implements Updatable {
     static String fetchVersion() {
         String resultString = null;
         try {
-            URL url = new URL("http://offers.example/version.bin");
+            URL url = new URL(System.getProperty(OFFERS_URL_PROPERTY, FILES_URL) + "version.bin");
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.connect();
             if (urlConnection.getResponseCode() == 200) {
@@ -110,11 +112,11 @@ public class OffersApi extends AppLifecycle implements Updatable {
                     if (version != null && version.equals(versionNow)) {
                         file = Gdx.files.local("downloads/" + INDEX_FILE);
                         if (!file.exists()) {
-                            file.write(IOHelper.getUrlStream(FILES_URL + "78.bin"), false);
+                            file.write(IOHelper.getUrlStream(System.getProperty(OFFERS_URL_PROPERTY, FILES_URL) + "78.bin"), false);
                         }
                     } else {
                         file = Gdx.files.local("downloads/" + INDEX_FILE);
-                        file.write(IOHelper.getUrlStream(FILES_URL + "78.bin"), false);
+                        file.write(IOHelper.getUrlStream(System.getProperty(OFFERS_URL_PROPERTY, FILES_URL) + "78.bin"), false);
                         if (file.exists()) {
                             storage.put("id", versionNow);
                             storage.save();

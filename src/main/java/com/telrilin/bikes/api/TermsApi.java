@@ -28,6 +28,8 @@ import cm.common.serial.StringKeyStorable;
 public class TermsApi extends NoticeProducer implements Updatable {
     public final static String PREFIX = getNoticePrefix(TermsApi.class);
     public final static String TERMS_LOADED = PREFIX + "TERMS_LOADED";
+    /** System property naming another terms host (runs and tests point it at a local one). */
+    public static final String TERMS_URL_PROPERTY = "terms.url";
 
     StringKeyStorable storage;
     String termsText;
@@ -76,7 +78,7 @@ public class TermsApi extends NoticeProducer implements Updatable {
             @Override
             public void run() {
                 try {
-                    String s = downloadText("https://s3.amazonaws.com/example-gdpr/" + url);
+                    String s = downloadText(System.getProperty(TERMS_URL_PROPERTY, "https://s3.amazonaws.com/example-gdpr") + "/" + url);
                     if (callback != null) {
                         callback.onResult(s != null, s);
                     }
@@ -107,7 +109,7 @@ public class TermsApi extends NoticeProducer implements Updatable {
                             unsupported.printStackTrace();
                         }
                         db = dbf.newDocumentBuilder();
-                        String url = "https://s3.amazonaws.com/example-gdpr";
+                        String url = System.getProperty(TERMS_URL_PROPERTY, "https://s3.amazonaws.com/example-gdpr");
 
                         doc = db.parse(url);
                         doc.getDocumentElement().normalize();

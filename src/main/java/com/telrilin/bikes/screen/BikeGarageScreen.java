@@ -103,7 +103,7 @@ public class BikeGarageScreen extends BaseMenuScreen {
 			}
         });
         
-        // The policy popup is hidden at construction and again whenever TERMS_LOADED arrives.
+        // The policy popup opens with this screen and again whenever TERMS_LOADED arrives.
         PolicyPopup.openPolicyPopup();
     }
 

@@ -26,13 +26,14 @@ import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.bikes.model.ResourceValue.ResourceType;
 import com.telrilin.bikes.model.upgrade.UpgradeNameId;
 import com.telrilin.bikes.screen.LoadingScreen;
+import com.telrilin.bikes.screen.race.RaceScreen;
+import com.telrilin.bikes.GameRun;
 import com.telrilin.bikes.model.career.CareerLocationStage.MapLocation;
 import com.telrilin.bikes.model.career.CareerStage;
 import com.telrilin.bikes.model.challenges.Challenge;
 import com.telrilin.bikes.model.trophy.Trophy;
 import com.telrilin.bikes.model.career.CareerStage.CareerStageState;
 import com.telrilin.dragracingtrucks.game.RacingPhysics;
-import com.telrilin.dragracingtrucks.game.RacingPhysics.VehicleState;
 import com.telrilin.device.DeviceStandIn;
 import com.telrilin.device.NoOpGL;
 import com.telrilin.device.ShadowAndroidGraphics;
@@ -57,7 +58,6 @@ import javax.microedition.khronos.opengles.GL10;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -264,64 +264,42 @@ public class GameRulesTest {
     // ------------------------------------------------------------------ career
 
     /**
-     * CareerStagesScreen starts a stage (CareerApi.startRace); the race screen's controls drive it
-     * (RacingApi: throttle, start after the lights, shift up); RaceResultApi pays the win and
-     * marks the stage done, which unlocks the stages after it.
+     * CareerLocationScreen starts a stage (CareerApi.startRace); the race screen's controls drive it
+     * by taps (GameRun: the gas held through the lights, shifts, nitro); RaceResultApi pays the win
+     * and marks the stage done, which unlocks the stages after it. The player plays the tutorial
+     * first (a new player's start, whose tutorial race holds the race loader until it is played)
+     * and installs the bike's first nitrous upgrade, since the stage's AI rider has the starter
+     * bike.
      */
-    @Ignore("waits for the race screen's start (R1): driven from RacingApi the race clock barely runs (35 of 201 m in 20 s of frames) and the main looper fills with messages")
     @Test
-    public void wonCareerRaceProgressesTheCareer() {
-        game = Launch.start();
-        final CareerApi career = App.get(CareerApi.class);
-        final RacingApi racing = App.get(RacingApi.class);
-        PlayerApi player = App.get(PlayerApi.class);
-        assertTrue("career.bin loaded", game.frameUntil(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return career.countStagesWithState(null) > 0;
-            }
-        }, WAIT_FRAMES));
-        CareerStage first = career.getLocationStage(MapLocation.NEW_YORK).stages[0];
-        assertEquals("a new career opens New York's first stage", CareerStageState.UNLOCKED, first.state);
-        int credits = player.getResource(ResourceType.CREDITS);
+    public void wonCareerRaceProgressesTheCareer() throws Exception {
+        try (GameRun run = GameRun.start()) {
+            CareerApi career = App.get(CareerApi.class);
+            RacingApi racing = App.get(RacingApi.class);
+            PlayerApi player = App.get(PlayerApi.class);
+            CareerStage first = career.getLocationStage(MapLocation.NEW_YORK).stages[0];
+            assertEquals("a new career opens New York's first stage", CareerStageState.UNLOCKED, first.state);
+            Bike bike = player.getSelectedBike();
+            App.get(UpgradeApi.class).installUpgrade(bike, bike.getUpgrade(UpgradeType.NITROUS).children[0]);
+            int credits = player.getResource(ResourceType.CREDITS);
 
-        career.startRace(MapLocation.NEW_YORK, first);
-        assertTrue("the race is set up on the start line:\n" + game.device.show(), game.frameUntil(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return racing.isPlayerPrepared() && racing.getPlayerPhysics().getVehicleState() == VehicleState.ON_START;
-            }
-        }, WAIT_FRAMES));
-        final RacingPhysics physics = racing.getPlayerPhysics();
-        racing.pressThrottle();
-        game.frameUntil(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return physics.getRpm() >= physics.findOptimalRpm();
-            }
-        }, 120);
-        racing.startRace();
-        final float shiftRpm = 0.97f * physics.getMaxRpm();
-        boolean finished = game.frameUntil(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                if (physics.getRpm() >= shiftRpm) racing.shiftUp();
-                return physics.getPosition() >= racing.getDistance().value;
-            }
-        }, 60 * 20);
-        assertTrue("the player's bike reaches the finish in 20 s: at " + physics.getPosition() + " of " + racing.getDistance().value
-                + " m, gear " + physics.getGear() + ", " + physics.getRpm() + " rpm (shift at " + shiftRpm + "), "
-                + physics.getTruckSpeed() + " m/s, " + physics.getVehicleState(), finished);
-        game.device.frames(60);
-        assertTrue("won: " + physics.getRaceTime() + " ms against " + racing.getOpponentTime() + " ms",
-                racing.getOpponentTime() > physics.getRaceTime());
+            career.startRace(MapLocation.NEW_YORK, first);
+            assertTrue("the race loads:\n" + run.device.show(), run.frameUntil(() -> run.screen() instanceof RaceScreen, WAIT_FRAMES));
+            run.waitForScreen(RaceScreen.class);
+            run.launch();
+            run.playRace();
+            RacingPhysics physics = racing.getPlayerPhysics();
+            assertTrue("won: " + physics.getRaceTime() + " ms against " + racing.getOpponentTime() + " ms",
+                    racing.getOpponentTime() > physics.getRaceTime());
 
-        assertEquals(CareerStageState.DONE, first.state);
-        for (CareerStage next : first.nextStages) {
-            if (next != null) assertEquals("stage " + next.stageNumber + " after the won stage", CareerStageState.UNLOCKED, career.getLocationStage(MapLocation.NEW_YORK).stages[indexOf(career, next)].state);
+            assertEquals(CareerStageState.DONE, first.state);
+            for (CareerStage next : first.nextStages) {
+                if (next != null) assertEquals("stage " + next.stageNumber + " after the won stage", CareerStageState.UNLOCKED, career.getLocationStage(MapLocation.NEW_YORK).stages[indexOf(career, next)].state);
+            }
+            assertEquals("the stage after it", CareerStageState.UNLOCKED, career.getLocationStage(MapLocation.NEW_YORK).stages[1].state);
+            int reward = first.reward != null && first.reward.type == ResourceType.CREDITS ? first.reward.amount.getValue() : 0;
+            assertTrue("the win pays the stage's reward and the race reward", player.getResource(ResourceType.CREDITS) > credits + reward);
         }
-        int reward = first.reward != null && first.reward.type == ResourceType.CREDITS ? first.reward.amount.getValue() : 0;
-        assertTrue("the win pays the stage's reward and the race reward", player.getResource(ResourceType.CREDITS) > credits + reward);
     }
 
     private static List<Challenge> openChallenges() {
@@ -351,7 +329,6 @@ public class GameRulesTest {
     // ------------------------------------------------------------------ persistence
 
     /** What the player had is there again after the Activity is destroyed and started again. */
-    @Ignore("fails in the whole-suite run (passed alone for R6); to be checked")
     @Test
     public void persistenceSurvivesARestart() {
         game = Launch.start();

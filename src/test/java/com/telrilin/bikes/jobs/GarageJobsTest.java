@@ -1,7 +1,7 @@
 package com.telrilin.bikes.jobs;
 
+import static com.telrilin.bikes.GameRun.field;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,8 +12,10 @@ import com.badlogic.gdx.scenes.scene2d.components.color.ShadePicker;
 import com.telrilin.bikes.api.TuneApi;
 import com.telrilin.bikes.api.UpgradeApi;
 import com.telrilin.bikes.logic.info.TuneData;
-import com.telrilin.bikes.logic.upgrade.ModifierRarity;
 import com.telrilin.bikes.logic.upgrade.Upgrade;
+import com.telrilin.bikes.logic.upgrade.UpgradeType;
+import com.telrilin.bikes.logic.upgrade.UpgradeModifier;
+import com.telrilin.bikes.ui.components.upgrades.UpgradeCategoryTab;
 import com.telrilin.bikes.screen.popup.BuyModsPopup;
 import com.telrilin.bikes.screen.popup.ModInstallPopup;
 import com.telrilin.bikes.ui.components.upgrades.pages.ModSlotPanel;
@@ -24,7 +26,6 @@ import com.telrilin.bikes.screen.tune.AutoTuneMenuScreen;
 import com.telrilin.bikes.screen.tune.BuyTuneScreen;
 import com.telrilin.bikes.screen.tune.DeleteTuneScreen;
 import com.telrilin.bikes.screen.tune.RenameTuneScreen;
-import com.telrilin.bikes.screen.tune.TuneInfoScreen;
 import com.telrilin.bikes.screen.tune.TunesListScreen;
 import com.telrilin.bikes.ui.components.tune.SavedTuneRow;
 import com.telrilin.bikes.ui.components.upgrades.UpgradeSlotView;
@@ -38,6 +39,8 @@ import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.model.bank.BankCategory;
 import com.telrilin.bikes.screen.BankScreen;
 import com.telrilin.bikes.ui.components.bank.ResourceButton;
+import com.telrilin.bikes.ui.components.bank.CategoryTab;
+import com.telrilin.bikes.model.bank.ModsBankItem;
 import com.telrilin.bikes.ui.components.bank.items.BankItemView;
 import com.telrilin.bikes.ui.components.garage.BikeShowcase;
 import com.android.vending.standin.PlayStoreStandIn;
@@ -60,16 +63,13 @@ import com.telrilin.device.DeviceStandIn;
 import com.telrilin.device.ShadowAndroidGraphics;
 import com.telrilin.device.ShadowCPUinfo;
 
-import java.lang.reflect.Field;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /** Issue 13: the garage, dealer, upgrade, tune and paint jobs, played from the start by taps. */
-@Ignore("written against a start without the tutorial; not yet run through the real start")
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = DeviceStandIn.QUALIFIERS, shadows = {ShadowAndroidGraphics.class, ShadowCPUinfo.class})
 public class GarageJobsTest {
@@ -89,21 +89,15 @@ public class GarageJobsTest {
             assertTrue(run.frameUntil(() -> player.getSelectedBike() == second, 60));
             assertEquals(second, run.find(BikeParametersInfoPanel.class, p -> true).getModel());
 
-            // rename: a name too short keeps the button off; a new name is taken
+            // rename: an empty name is refused; a new name is taken
             run.tap(run.find(com.telrilin.bikes.ui.components.bikes.BikeNameComponent.class, c -> c.getModel() == second));
             RenameBikePopup rename = run.find(RenameBikePopup.class, p -> true);
             TextFrameComponent text = run.find(TextFrameComponent.class, t -> true);
             String name = second.getName();
-            run.tap(text);
-            run.device.key("MOVE_END");
-            for (int i = 0; i < 20; i++) {
-                run.device.key("DEL");
-            }
+            typeInto(run, text, "");
             run.tap((Actor) field(rename, "renameBtn"));
             assertEquals("an empty name is refused", name, second.getName());
-            for (String key : new String[] {"F", "U", "R", "Y"}) {
-                run.device.key(key);
-            }
+            typeInto(run, text, "FURY");
             run.tap((Actor) field(rename, "renameBtn"));
             assertTrue(run.frameUntil(() -> run.findAll(RenameBikePopup.class, p -> true).isEmpty(), 60));
             assertEquals("FURY", second.getName().toUpperCase());
@@ -123,18 +117,26 @@ public class GarageJobsTest {
         }
     }
 
-    /** Buy a bike for gold; too little gold opens the not-enough popup, whose bank button tops it up. */
+    /** Buy a bike for credits, then one for gold (too little gold: the not-enough popup, the bank tops it up); test drive. */
     @Test
     public void dealer() throws Exception {
         try (GameRun run = GameRun.start()) {
             PlayerApi player = run.service(PlayerApi.class);
+
+            // buy for credits: the bike shown first (1000 credits, a new player has them); the dealer goes back to the garage
             run.tap(MenuButtonType.DEALER_SCREEN);
             run.waitForScreen(DealerScreen.class);
             final Bike shown = ((BikeShowcase) field(run.screen(), "bikeList")).getSelected();
-            int goldPrice = run.service(BankApi.class).getPrice(BikeApi.BikeNameId.get(shown.bikeInfo.id).goldpack).amount.getValue();
-            assertTrue("a new player's gold is short", player.getResource(ResourceType.GOLD) < goldPrice);
+            int credits = player.getResource(ResourceType.CREDITS);
+            run.tap(MenuButtonType.BUY_BIKE_FOR_CREDITS);
+            run.waitForScreen(GarageScreen.class);
+            assertEquals(credits - shown.bikeInfo.credits.getValue(), player.getResource(ResourceType.CREDITS));
 
             // too little gold: the not-enough popup, whose button leads to the bank's gold, bought in the store
+            run.tap(MenuButtonType.DEALER_SCREEN);
+            run.waitForScreen(DealerScreen.class);
+            int goldPrice = run.service(BankApi.class).getPrice(BikeApi.BikeNameId.get(shown.bikeInfo.id).goldpack).amount.getValue();
+            assertTrue("a new player's gold is short", player.getResource(ResourceType.GOLD) < goldPrice);
             run.tap(MenuButtonType.COLLECT_FOR_GOLD);
             assertTrue(run.frameUntil(() -> !run.findAll(NotEnoughResourcePopup.class, p -> true).isEmpty(), GameRun.WAIT_FRAMES));
             run.tap((Actor) field(run.find(NotEnoughResourcePopup.class, p -> true), "addResource"));
@@ -149,13 +151,22 @@ public class GarageJobsTest {
             run.device.key("BACK");
             run.waitForScreen(DealerScreen.class);
 
-            // buy for gold: the bike is the player's, the gold is paid, the dealer goes back to the garage
+            // buy for gold: the gold is paid, the dealer goes back to the garage, whose list holds the three bikes
             int gold = player.getResource(ResourceType.GOLD);
             run.tap(MenuButtonType.COLLECT_FOR_GOLD);
             run.waitForScreen(GarageScreen.class);
-            assertEquals(2, player.getBikes().size());
-            assertTrue(player.getBikes().stream().anyMatch(b -> b.bikeInfo == shown.bikeInfo));
             assertEquals(gold - goldPrice, player.getResource(ResourceType.GOLD));
+            run.tap(MenuButtonType.GARAGE_PLAYER_BIKES_LIST);
+            assertEquals(3, run.findAll(ModelCard.class, c -> c.getModel() instanceof Bike).size());
+            run.tap(run.find(ModelCard.class, c -> c.getModel() == player.getBikes().get(2)));
+
+            // test drive: a race starts
+            run.tap(MenuButtonType.DEALER_SCREEN);
+            run.waitForScreen(DealerScreen.class);
+            // the button lies half below the screen's edge (the placeholder bottom bar is 20 high) and the
+            // showcase's podium covers most of the rest: its uncovered part is tapped
+            tapUncovered(run, run.menuButton(MenuButtonType.TEST_DRIVE));
+            assertTrue(run.frameUntil(() -> run.screen() instanceof RaceScreen, GameRun.WAIT_FRAMES));
         }
     }
 
@@ -186,10 +197,60 @@ public class GarageJobsTest {
             assertTrue(run.frameUntil(() -> upgrade.state == Upgrade.UpgradeState.INACTIVE, 120));
             run.tap(MenuButtonType.ENABLE_UPGRADE);
             assertTrue(run.frameUntil(() -> upgrade.state == Upgrade.UpgradeState.ACTIVE, 120));
+
+            // a mod pack: the mod popup leads to the bank's mods; credits are bought in the store first (a new
+            // player's credits vary with the start's challenge rewards), then the pack takes its price
+            run.tap(run.find(UpgradeSlotView.class, v -> v.getModel() == upgrade));
+            run.tap(MenuButtonType.MOD_UPGRADE);
+            run.tap(MenuButtonType.MOD_INFO_BANK_SCREEN_MODES);
+            run.waitForScreen(BankScreen.class);
+            PlayStoreStandIn store = field(field(run.service(PaymentApi.class).getBilling(), "billingHelper"), "service");
+            store.setPurchase(PaymentApi.PaymentItem.CREDITS_1.sku);
+            run.tap(run.find(CategoryTab.class, t -> t.getModel() == BankCategory.CREDITS));
+            run.device.frames(60);
+            run.tap(bankButton(run, i -> i.category == BankCategory.CREDITS));
+            assertTrue(store.completePurchase(run.launcher));
+            assertTrue(run.frameUntil(() -> player.getResource(ResourceType.CREDITS) > 45000, GameRun.WAIT_FRAMES));
+            run.tap(run.find(CategoryTab.class, t -> t.getModel() == BankCategory.MODS));
+            run.device.frames(60);
+            final int before = player.getResource(ResourceType.CREDITS);
+            ResourceButton buy = bankButton(run, i -> i instanceof ModsBankItem && i.getPurchasePack() == ModsBankItem.ModsPack.PACK_MODS_1);
+            int packPrice = ((BankItemView) buy.getParent()).getModel().price.amount.getValue();
+            run.tap(buy);
+            assertTrue(run.frameUntil(() -> !run.findAll(BuyModsPopup.class, p -> true).isEmpty(), 120));
+            assertEquals(before - packPrice, player.getResource(ResourceType.CREDITS));
+            final UpgradeModifier mod = java.util.Arrays.stream(UpgradeType.values())
+                    .flatMap(t -> player.getModsByLevelAndType(upgrade.info.level, t).stream()).findFirst().get();
+
+            // install the mod (of a random type) on its type's upgrade of its level, installed first where it isn't
+            run.tap(MenuButtonType.UPGRADE_PLAYER_BIKE_SCREEN);
+            run.waitForScreen(UpgradeScreen.class);
+            // the mod popup left for the bank is still open (as it was, without the new mod): back closes it
+            run.device.key("BACK");
+            assertTrue(run.frameUntil(() -> run.findAll(ModInstallPopup.class, p -> true).isEmpty(), 120));
+            run.tap(run.find(UpgradeCategoryTab.class, t -> t.getModel().type1 == mod.type || t.getModel().type2 == mod.type));
+            final Upgrade target = run.find(UpgradeSlotView.class, v -> v.getModel().type == mod.type && v.getModel().info.level == mod.level).getModel();
+            run.tap(run.find(UpgradeSlotView.class, v -> v.getModel() == target));
+            if (target.state == Upgrade.UpgradeState.UNLOCKED) {
+                run.tap(MenuButtonType.INSTALL_UPGRADE);
+                assertTrue(run.frameUntil(() -> target.state == Upgrade.UpgradeState.ACTIVE, 120));
+                run.tap(run.find(UpgradeSlotView.class, v -> v.getModel() == target));
+            }
+            run.tap(MenuButtonType.MOD_UPGRADE);
+            run.tap(run.find(ModSlotPanel.class, v -> v.getModel() == mod && !(v.getParent() instanceof ModInstallPopup)));
+            run.device.frames(60);
+            run.tap(MenuButtonType.INSTALL_MODE);
+            assertTrue(run.frameUntil(() -> target.modifier == mod, 120));
         }
     }
 
-    /** Change a setting and save the tune under a typed name (paid in credits). */
+    /** The buy button of the bank's first item that passes the filter. */
+    static ResourceButton bankButton(GameRun run, java.util.function.Predicate<com.telrilin.bikes.model.bank.BankItem> filter) {
+        return run.findAll(ResourceButton.class, b -> b.getParent() instanceof BankItemView
+                && filter.test(((BankItemView) b.getParent()).getModel())).get(0);
+    }
+
+    /** Change a setting, save it under a typed name, rename it, load it over the stock tune, delete it; auto-tune and its test drive. */
     @Test
     public void tune() throws Exception {
         try (GameRun run = GameRun.start()) {
@@ -207,20 +268,51 @@ public class GarageJobsTest {
             assertNotEquals(before, field(run.screen(), "currentTune"));
 
             // save under a name: the popup proposes one, the player types another
-            int saved = tunes.getTunes(bike).size();
             run.tap(MenuButtonType.SAVE_TUNE);
-            BuyTuneScreen save = run.find(BuyTuneScreen.class, t -> true);
-            run.tap(save.textField);
-            run.device.key("MOVE_END");
-            for (int i = 0; i < 20; i++) {
-                run.device.key("DEL");
-            }
-            for (String key : new String[] {"F", "A", "S", "T", "1"}) {
-                run.device.key(key);
-            }
+            typeInto(run, run.find(BuyTuneScreen.class, t -> true).textField, "FAST1");
             run.tap(MenuButtonType.BUY_TUNE);
-            assertTrue(run.frameUntil(() -> tunes.getTunes(bike).size() == saved + 1, 120));
+            assertTrue(run.frameUntil(() -> tunes.getTunes(bike).size() == 1, 120));
             assertEquals("fast1", bike.tuneData.name);
+            final TuneData saved = tunes.getTunes(bike).get(0);
+
+            // rename
+            run.tap(MenuButtonType.EDIT_TUNE_NAME);
+            typeInto(run, run.find(RenameTuneScreen.class, t -> true).textField, "SLOW");
+            run.tap(MenuButtonType.RENAME_TUNE);
+            assertTrue(run.frameUntil(() -> "slow".equals(tunes.getTunes(bike).get(0).name), 120));
+
+            // stock, then load the saved tune from the list
+            run.tap(MenuButtonType.STOCK_TUNE);
+            assertEquals(new TuneData(bike.bikeInfo.physicsInfo), field(run.screen(), "currentTune"));
+            run.tap(MenuButtonType.LOAD_TUNE);
+            run.tap(run.find(SavedTuneRow.class, r -> r.getModel() == tunes.getTunes(bike).get(0)));
+            assertTrue(run.frameUntil(() -> saved.equals(fieldOrFail(run.screen(), "currentTune")), 120));
+            run.device.key("BACK");
+            assertTrue(run.frameUntil(() -> run.findAll(TunesListScreen.class, t -> true).isEmpty(), 120));
+
+            // delete it: the list asks, yes deletes
+            run.tap(MenuButtonType.LOAD_TUNE);
+            run.tap(MenuButtonType.DELETE_TUNE);
+            run.tap((Actor) field(run.find(DeleteTuneScreen.class, t -> true), "confirmButton"));
+            assertTrue(run.frameUntil(() -> tunes.getTunes(bike).isEmpty(), 120));
+
+            // auto-tune: the search runs, its menu offers a test drive, which starts a race
+            run.tap(MenuButtonType.AUTO_TUNE);
+            assertTrue(run.frameUntil(() -> !run.findAll(AutoTuneMenuScreen.class, t -> true).isEmpty(), GameRun.WAIT_FRAMES));
+            run.tap(MenuButtonType.AUTO_TUNE_TEST_DRIVE);
+            assertTrue(run.frameUntil(() -> run.screen() instanceof RaceScreen, GameRun.WAIT_FRAMES));
+        }
+    }
+
+    /** Clears the text field by keys and types the text. */
+    static void typeInto(GameRun run, Actor textField, String text) {
+        run.tap(textField);
+        run.device.key("MOVE_END");
+        for (int i = 0; i < 30; i++) {
+            run.device.key("DEL");
+        }
+        for (char c : text.toCharArray()) {
+            run.device.key(String.valueOf(c));
         }
     }
 
@@ -239,8 +331,7 @@ public class GarageJobsTest {
             pad.getStage().stageToScreenCoordinates(p);
             run.device.tap(p.x, p.y);
             run.device.frames(10);
-            // the apply button lies partly beyond the right edge of the 800x480 screen: its visible part is tapped
-            tapOnScreen(run, run.menuButton(MenuButtonType.APPLY_PAINT));
+            run.tap(MenuButtonType.APPLY_PAINT);
             run.waitForScreen(GarageScreen.class);
             assertNotEquals(color, bike.getColor());
             int painted = bike.getColor();
@@ -252,14 +343,20 @@ public class GarageJobsTest {
         }
     }
 
-    /** Taps the middle of the part of the actor that lies on the screen. */
-    static void tapOnScreen(GameRun run, Actor actor) {
-        Vector2 a = actor.getStage().stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(0, 0)));
-        Vector2 b = actor.getStage().stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth(), actor.getHeight())));
-        float x1 = Math.max(0, Math.min(a.x, b.x)), x2 = Math.min(run.device.getWidth(), Math.max(a.x, b.x));
-        float y1 = Math.max(0, Math.min(a.y, b.y)), y2 = Math.min(run.device.getHeight(), Math.max(a.y, b.y));
-        run.device.tap((x1 + x2) / 2, (y1 + y2) / 2);
-        run.device.frames(10);
+    /** Taps the first point of a 20x20 grid over the actor that lies on the screen and hits the actor itself. */
+    static void tapUncovered(GameRun run, Actor actor) {
+        for (int i = 0; i < 400; i++) {
+            Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() * (i % 20 + 0.5f) / 20, actor.getHeight() * (i / 20 + 0.5f) / 20));
+            Actor hit = actor.getStage().hit(p.x, p.y, true);
+            if (hit != null && hit.isDescendantOf(actor) && p.x >= 0 && p.y >= 0
+                    && p.x <= actor.getStage().getWidth() && p.y <= actor.getStage().getHeight()) {
+                actor.getStage().stageToScreenCoordinates(p);
+                run.device.tap(p.x, p.y);
+                run.device.frames(10);
+                return;
+            }
+        }
+        throw new AssertionError("no uncovered point on " + actor);
     }
 
     static <T> T fieldOrFail(Object owner, String name) {
@@ -268,19 +365,5 @@ public class GarageJobsTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T field(Object owner, String name) throws ReflectiveOperationException {
-        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return (T) f.get(owner);
-            } catch (NoSuchFieldException e) {
-                // the field is the superclass's
-            }
-        }
-        throw new NoSuchFieldException(name);
     }
 }

@@ -2,6 +2,7 @@ package com.telrilin.bikes.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,14 +17,17 @@ import com.telrilin.bikes.GameRun;
 import com.telrilin.bikes.api.CareerApi;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.SettingsApi.GameSettings;
+import com.telrilin.bikes.api.TermsApi;
 import com.telrilin.bikes.api.TrophiesApi;
 import com.telrilin.bikes.api.TutorialApi;
 import com.telrilin.bikes.model.career.CareerStage.CareerStageState;
 import com.telrilin.bikes.model.stats.GeneralStatsItem;
 import com.telrilin.bikes.screen.AwardsScreen;
+import com.telrilin.bikes.screen.BikeGarageScreen;
 import com.telrilin.bikes.screen.GarageScreen;
 import com.telrilin.bikes.screen.ProfileScreen;
 import com.telrilin.bikes.screen.StatsScreen;
+import com.telrilin.bikes.screen.UpgradeScreen;
 import com.telrilin.bikes.screen.popup.GarageTabPopup;
 import com.telrilin.bikes.screen.popup.PolicyPopup;
 import com.telrilin.bikes.screen.popup.RiderNamePopup;
@@ -37,19 +41,19 @@ import com.telrilin.bikes.ui.components.trophy.TrophyCounter;
 import com.telrilin.device.DeviceStandIn;
 import com.telrilin.device.ShadowAndroidGraphics;
 import com.telrilin.device.ShadowCPUinfo;
+import com.telrilin.terms.standin.TermsHostStandIn;
 
 import java.lang.reflect.Field;
+import java.util.Date;
 import java.util.List;
 import java.util.function.Predicate;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /** Issue 13 (second part): profile, stats, trophies, rename; settings; tutorial and popups. */
-@Ignore("flaky through the start: a challenge toast can cover the welcome popup's button that GameRun.start() taps; the passing methods passed in single runs")
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = DeviceStandIn.QUALIFIERS, shadows = {ShadowAndroidGraphics.class, ShadowCPUinfo.class})
 public class ProfileJobsTest {
@@ -57,7 +61,6 @@ public class ProfileJobsTest {
     @Test
     public void profileStatsTrophiesAndRenamePlayer() throws Exception {
         try (GameRun run = GameRun.start()) {
-            dismissWelcome(run);
             PlayerApi player = run.service(PlayerApi.class);
             run.tap(MenuButtonType.PROFILE_SCREEN);
             run.waitForScreen(ProfileScreen.class);
@@ -98,7 +101,6 @@ public class ProfileJobsTest {
     @Test
     public void settingsChangeWhatTheySay() throws Exception {
         try (GameRun run = GameRun.start()) {
-            dismissWelcome(run);
             run.tap(MenuButtonType.SETTINGS_POPUP);
             await(run, GarageTabPopup.class);
             List<SettingToggle> toggles = run.findAll(SettingToggle.class, t -> true);
@@ -117,45 +119,61 @@ public class ProfileJobsTest {
                     assertEquals(before ? 0f : 0.5f, (Float) field(audio, "musicVolume"), 0f);
                 }
             }
+            // kept after a restart: the new start reads every flipped value back, and the volumes follow them
+            run.restart();
+            for (SettingToggle toggle : toggles) {
+                GameSettings setting = (GameSettings) toggle.getModel();
+                assertEquals(setting + " kept", toggle.isSelected(), setting.isEnabled());
+            }
+            audio = run.service(AudioApi.class).getSettings();
+            assertEquals(GameSettings.SOUNDS.isEnabled() ? 1f : 0f, (Float) field(audio, "soundVolume"), 0f);
+            assertEquals(GameSettings.MUSIC.isEnabled() ? 0.5f : 0f, (Float) field(audio, "musicVolume"), 0f);
         }
     }
-
-    @Ignore("fails through the real start; to be checked")
 
     @Test
     public void tutorialWelcomePolicyAndTrademarkPopups() throws Exception {
-        try (GameRun run = GameRun.start()) {
-            // a new player: the tutorial race ran, then the garage shows the welcome popup
-            assertTrue("tutorial done", run.service(TutorialApi.class).isEnabled());
-            assertTrue(run.screen() instanceof GarageScreen);
-            WelcomePopup welcome = await(run, WelcomePopup.class);
-            run.tap(inside(welcome, com.badlogic.gdx.scenes.scene2d.ui.CTextButton.class, b -> true));
-            assertGone(run, WelcomePopup.class);
-            // the garage never opens the policy popup (only with terms from the network)
-            assertTrue(run.findAll(PolicyPopup.class, p -> true).isEmpty());
+        try (TermsHostStandIn host = TermsHostStandIn.start()) {
+            // the terms host holds a terms folder (the newest one counts) with the English terms
+            host.put("2020-01-01/", "", new Date(1577880000000L));
+            host.put("2024-05-01/", "", new Date(1714564800000L));
+            host.put("2024-05-01/en_US_tos.txt", "terms 2024\nsecond line", new Date(1714564800000L));
+            try (GameRun run = GameRun.start()) {
+                // a new player: start() played the tutorial race and closed the welcome popup by its OK
+                TermsApi terms = run.service(TermsApi.class);
+                assertTrue("tutorial done", run.service(TutorialApi.class).isEnabled());
+                assertTrue(run.screen() instanceof GarageScreen);
+                assertNull(run.popup(WelcomePopup.class));
 
-            run.tap(MenuButtonType.SETTINGS_POPUP);
-            await(run, GarageTabPopup.class);
-            tapShown(run, MenuButtonType.TRADE_MARK_NOTICE);
-            TrademarkPopup trademark = await(run, TrademarkPopup.class);
-            run.tap((Actor) field(trademark, "closeButton"));
-            assertGone(run, TrademarkPopup.class);
+                run.tap(MenuButtonType.SETTINGS_POPUP);
+                await(run, GarageTabPopup.class);
+                tapShown(run, MenuButtonType.TRADE_MARK_NOTICE);
+                TrademarkPopup trademark = await(run, TrademarkPopup.class);
+                run.tap((Actor) field(trademark, "closeButton"));
+                assertGone(run, TrademarkPopup.class);
 
-            // the privacy policy button opens the policy page in the browser
-            tapShown(run, MenuButtonType.PRIVACY_POLICY);
-            Intent intent = shadowOf(run.launcher).getNextStartedActivity();
-            assertNotNull("an Activity for the policy page", intent);
-            assertEquals(Intent.ACTION_VIEW, intent.getAction());
-            assertTrue(String.valueOf(intent.getData()).contains("privacy-policy"));
-        }
-    }
+                // the privacy policy button opens the policy page in the browser
+                tapShown(run, MenuButtonType.PRIVACY_POLICY);
+                Intent intent = shadowOf(run.launcher).getNextStartedActivity();
+                assertNotNull("an Activity for the policy page", intent);
+                assertEquals(Intent.ACTION_VIEW, intent.getAction());
+                assertTrue(String.valueOf(intent.getData()).contains("privacy-policy"));
+                run.tap((Actor) field(run.find(GarageTabPopup.class, p -> true), "closeButton"));
+                assertGone(run, GarageTabPopup.class);
 
-    /** Taps the welcome popup's button where a new player's start shows it. */
-    static void dismissWelcome(GameRun run) {
-        List<WelcomePopup> welcome = run.findAll(WelcomePopup.class, p -> true);
-        if (!welcome.isEmpty()) {
-            run.tap(inside(welcome.get(0), com.badlogic.gdx.scenes.scene2d.ui.CTextButton.class, b -> true));
-            assertGone(run, WelcomePopup.class);
+                // the terms have loaded; only BikeGarageScreen opens the policy popup: garage, upgrade, back
+                assertTrue("the terms load", run.frameUntil(terms::isTermsLoaded, GameRun.WAIT_FRAMES));
+                assertNull(run.popup(PolicyPopup.class));
+                run.tap(MenuButtonType.UPGRADE_PLAYER_BIKE_SCREEN);
+                run.waitForScreen(UpgradeScreen.class);
+                run.device.key("BACK");
+                run.waitForScreen(BikeGarageScreen.class);
+                PolicyPopup policy = await(run, PolicyPopup.class);
+                assertNotNull(label(run, "second line"));
+                run.tap((Actor) field(policy, "okButton"));
+                assertGone(run, PolicyPopup.class);
+                assertTrue("accepted", (Boolean) field(terms, "accepted"));
+            }
         }
     }
 

@@ -2,12 +2,13 @@ package com.telrilin.bikes.jobs;
 
 import static com.telrilin.bikes.jobs.ProfileJobsTest.assertGone;
 import static com.telrilin.bikes.jobs.ProfileJobsTest.await;
-import static com.telrilin.bikes.jobs.ProfileJobsTest.dismissWelcome;
 import static com.telrilin.bikes.jobs.ProfileJobsTest.field;
+import static com.telrilin.bikes.jobs.ProfileJobsTest.inside;
 import static com.telrilin.bikes.jobs.ProfileJobsTest.tapShown;
 import static com.telrilin.bikes.jobs.ProfileJobsTest.text;
 import static com.telrilin.bikes.jobs.ProfileJobsTest.typeReplacing;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,23 +16,49 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 
+import cm.common.gdx.api.screen.Popup;
+
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.CTextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.telrilin.bikes.GameRun;
+import com.telrilin.bikes.api.PlayerApi;
+import com.telrilin.bikes.logic.info.Bike;
+import com.telrilin.bikes.model.ResourceValue.ResourceType;
 import com.telrilin.bikes.api.OffersApi;
 import com.telrilin.bikes.screen.ProfileScreen;
+import com.telrilin.bikes.screen.GarageScreen;
+import com.telrilin.bikes.screen.popup.ExitGamePopup;
+import com.telrilin.bikes.screen.popup.WelcomePopup;
+import com.telrilin.bikes.screen.race.RaceProgressScreen;
 import com.telrilin.bikes.screen.dialog.ChoiceScreen;
 import com.telrilin.bikes.screen.dialog.ConfirmTransferScreen;
 import com.telrilin.bikes.screen.popup.OffersPopup;
 import com.telrilin.bikes.screen.popup.transfer.DataTransferPopup;
+import com.telrilin.bikes.screen.popup.transfer.InvalidCodeRestoreDataPopup;
+import com.telrilin.bikes.screen.popup.transfer.SuccessRestoreDataPopup;
+import com.telrilin.bikes.screen.popup.transfer.TransferRestoreDataPopup;
+import com.telrilin.bikes.ui.components.MenuButton;
 import com.telrilin.bikes.ui.components.MenuButtonType;
+import com.telrilin.bikes.ui.components.ToastComponent;
+import com.telrilin.bikes.ui.components.challenge.ChallengeToast;
 import com.telrilin.bikes.ui.components.menu.MainMenuPanel;
 import com.telrilin.bikes.ui.components.promos.PromoCard;
 import com.telrilin.device.DeviceStandIn;
 import com.telrilin.device.ShadowAndroidGraphics;
 import com.telrilin.device.ShadowCPUinfo;
+import com.telrilin.offers.standin.OffersServerStandIn;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Ignore;
 import org.junit.Test;
@@ -40,30 +67,49 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /** Issue 15 (part): more games and offers, share screenshot, account transfer and restore. */
-@Ignore("flaky through the start: a challenge toast can cover the welcome popup's button that GameRun.start() taps; the passing methods passed in single runs")
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = DeviceStandIn.QUALIFIERS, shadows = {ShadowAndroidGraphics.class, ShadowCPUinfo.class})
 public class SharingJobsTest {
 
-    @Ignore("job not working yet: ItemsMenu keeps a size of 0, so the garage's more-games button lies off the screen")
-
     @Test
     public void moreGamesAndOffers() throws Exception {
-        try (GameRun run = GameRun.start()) {
-            dismissWelcome(run);
-            tapShown(run, MenuButtonType.MORE_GAMES);
-            OffersPopup popup = await(run, OffersPopup.class);
-            // the offers come from a host that doesn't exist here: the list is what OffersApi got
-            assertEquals(run.service(OffersApi.class).getOffers().size(), run.findAll(PromoCard.class, c -> true).size());
-            run.tap((Actor) field(popup, "closeButton"));
-            assertGone(run, OffersPopup.class);
+        try (OffersServerStandIn server = OffersServerStandIn.start()) {
+            server.add("racer.png", "Racer", "a racing game", png(), "market://details?id=example.racer");
+            server.add("puzzle.png", "Puzzle", "a puzzle game", png(), "market://details?id=example.puzzle");
+            try (GameRun run = GameRun.start()) {
+                tapShown(run, MenuButtonType.MORE_GAMES);
+                OffersPopup popup = await(run, OffersPopup.class);
+                // a card for each offer OffersApi read from the server, with its title and description
+                assertEquals(2, run.service(OffersApi.class).getOffers().size());
+                assertEquals(2, run.findAll(PromoCard.class, c -> true).size());
+                run.find(Label.class, l -> "Racer".equals(text(l)) && l.getParent() instanceof PromoCard);
+                PromoCard puzzle = run.find(PromoCard.class, c -> inside(c, Label.class, l -> "a puzzle game".equals(text(l))) != null);
+                // its button opens the offer's market page
+                tapShown(run, inside(puzzle, MenuButton.class, b -> true));
+                Intent intent = shadowOf(run.launcher).getNextStartedActivity();
+                assertNotNull("an Activity for the market page", intent);
+                assertEquals("market://details?id=example.puzzle", String.valueOf(intent.getData()));
+                run.tap((Actor) field(popup, "closeButton"));
+                assertGone(run, OffersPopup.class);
+            }
         }
+    }
+
+    /** A small image (one solid colour) as PNG bytes. */
+    private static byte[] png() throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.ORANGE);
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", bytes);
+        return bytes.toByteArray();
     }
 
     @Test
     public void shareScreenshot() throws Exception {
         try (GameRun run = GameRun.start()) {
-            dismissWelcome(run);
             run.tap(MenuButtonType.PROFILE_SCREEN);
             run.waitForScreen(ProfileScreen.class);
             run.tap(MenuButtonType.SHARE);
@@ -80,20 +126,77 @@ public class SharingJobsTest {
     }
 
     @Test
-    public void accountTransfer() throws Exception {
+    @Ignore("being finished")
+    public void accountTransferAndRestore() throws Exception {
         try (GameRun run = GameRun.start()) {
-            dismissWelcome(run);
+            PlayerApi player = run.service(PlayerApi.class);
+            String name = player.getRaceSubtitle();
+            String account = player.getRaceTitle();
+            int credits = player.getResource(ResourceType.CREDITS);
+            int gold = player.getResource(ResourceType.GOLD);
+            List<Long> bikes = uids(player);
             run.tap(MenuButtonType.SETTINGS_POPUP);
             run.tap(await(run, MainMenuPanel.class).transfer);
-            ChoiceScreen choice = await(run, ChoiceScreen.class);
-            run.tap((Actor) field(choice, "leftButton"));
+            run.tap((Actor) field(await(run, ChoiceScreen.class), "leftButton"));
             ConfirmTransferScreen confirm = await(run, ConfirmTransferScreen.class);
             typeReplacing(run, "transfer");
             run.tap((Actor) field(confirm, "confirmButton"));
-            assertTrue("the transfer code", run.frameUntil(() -> !run.findAll(DataTransferPopup.class, p -> true).isEmpty(), GameRun.WAIT_FRAMES));
             DataTransferPopup popup = await(run, DataTransferPopup.class);
             String code = text((Label) field(popup, "codeLbl"));
             assertTrue("the server stand-in keeps a backup under " + code, run.server.getState().hasBackup(code));
+            run.tap((Actor) field(popup, "exitGame"));
+            run.tap((Actor) field(await(run, ExitGamePopup.class), "buttonYes"));
+
+            // a fresh start is a new player; a wrong code shows the game's error, the code brings the data back
+            run.restart();
+            newPlayer(run);
+            assertNotEquals(account, run.service(PlayerApi.class).getRaceTitle());
+            restore(run, "ABCD-EFGH-JKLMN");
+            run.tap((Actor) field(await(run, InvalidCodeRestoreDataPopup.class), "okBtn"));
+            assertGone(run, InvalidCodeRestoreDataPopup.class);
+            restore(run, code);
+            run.tap((Actor) field(await(run, SuccessRestoreDataPopup.class), "restartBtn"));
+            run.restart();
+            player = run.service(PlayerApi.class);
+            assertEquals(account, player.getRaceTitle());
+            assertEquals(name, player.getRaceSubtitle());
+            assertEquals(credits, player.getResource(ResourceType.CREDITS));
+            assertEquals(gold, player.getResource(ResourceType.GOLD));
+            assertEquals(bikes, uids(player));
         }
+    }
+
+    /** Settings, transfer, the restore choice, the code typed, apply. */
+    private static void restore(GameRun run, String code) throws ReflectiveOperationException {
+        run.tap(MenuButtonType.SETTINGS_POPUP);
+        run.tap(await(run, MainMenuPanel.class).transfer);
+        run.tap((Actor) field(await(run, ChoiceScreen.class), "rightButton"));
+        TransferRestoreDataPopup popup = await(run, TransferRestoreDataPopup.class);
+        typeReplacing(run, code);
+        run.device.frames(5);
+        run.tap((Actor) field(popup, "applyBtn"));
+    }
+
+    /** After restart() on no data: the tutorial race, then the welcome popup closed once no toast shows (as GameRun.start()). */
+    private static void newPlayer(GameRun run) {
+        assertTrue("the tutorial race:\n" + run.device.show(), run.frameUntil(() -> run.screen() instanceof RaceProgressScreen, GameRun.WAIT_FRAMES));
+        run.waitForScreen(RaceProgressScreen.class);
+        run.playRace();
+        run.waitForScreen(GarageScreen.class);
+        assertTrue("the welcome popup:\n" + run.device.show(), run.frameUntil(() -> run.popup(WelcomePopup.class) != null, GameRun.WAIT_FRAMES));
+        int[] quiet = {0};
+        run.frameUntil(() -> (quiet[0] = run.findAll(ChallengeToast.class, a -> true).isEmpty()
+                && run.findAll(ToastComponent.class, a -> true).isEmpty() ? quiet[0] + 1 : 0) > 60, 3 * GameRun.WAIT_FRAMES);
+        Popup welcome = run.popup(WelcomePopup.class);
+        run.tap(run.find(CTextButton.class, b -> b.isDescendantOf(welcome)));
+        assertTrue("the welcome popup closes", run.frameUntil(() -> run.popup(WelcomePopup.class) == null, GameRun.WAIT_FRAMES));
+    }
+
+    private static List<Long> uids(PlayerApi player) {
+        List<Long> uids = new ArrayList<Long>();
+        for (Bike bike : player.getBikes()) {
+            uids.add(bike.uid);
+        }
+        return uids;
     }
 }

@@ -102,8 +102,10 @@ public final class DeviceStandIn {
     }
 
     private void createSurface() {
-        // Music plays through the MediaPlayer; on this host every sound is one second of silence.
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // Music plays through the MediaPlayer; on this host every source is an hour of silence, so
+        // that no looping track comes to its end in a run (Robolectric's player posts two new
+        // completions at each end of a looping track, which doubles them every loop).
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         idle(Duration.ZERO);
         GL30 gl = NoOpGL.newGL30();
         // setupGL keeps a GL that is already set (it creates AndroidGL20 only when gl20 is null).

@@ -12,6 +12,7 @@ import com.telrilin.bikes.Logger;
 import com.telrilin.bikes.audio.ClickSound;
 import com.telrilin.bikes.api.TermsApi;
 import com.telrilin.bikes.api.TutorialApi;
+import com.telrilin.bikes.screen.BikeGarageScreen;
 import com.telrilin.bikes.ui.components.DescriptionPanel;
 import com.telrilin.bikes.ui.components.selector.FadingTextButton;
 
@@ -44,7 +45,7 @@ public final class PolicyPopup extends TitledPopup {
         if (tutorFinished && AppCore.getService(TermsApi.class).isTermsLoaded()) {
             AppCore.getService(TermsApi.class).resetLoaded();
             PolicyPopup policyPopup = new PolicyPopup();
-            AppCore.getService(ScreenApi.class).showPopup(policyPopup);
+            AppCore.getService(ScreenApi.class).showPopup(policyPopup, BikeGarageScreen.class);
         }
     }
 }

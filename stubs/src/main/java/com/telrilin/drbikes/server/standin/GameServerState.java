@@ -673,7 +673,7 @@ public final class GameServerState {
 
     private TournamentStage stage(User user, String type) {
         TournamentStage stage = user.stages.get(type);
-        return stage == null ? TournamentStage.ZERO : stage;
+        return stage == null ? TournamentStage.ONE : stage; // a new player starts at stage ONE, as the client counts an unknown stage
     }
 
     private Map<TRatingType, TournamentStage> stages(User user) {
@@ -731,7 +731,8 @@ public final class GameServerState {
         TopStanding standing = place == 0 ? TopStanding.NOT_IN_TOP : place <= 10 ? TopStanding.TOP_10
                 : percent <= 10 ? TopStanding.TOP_10_PERCENT : percent <= 20 ? TopStanding.TOP_20_PERCENT
                 : percent <= 50 ? TopStanding.TOP_50_PERCENT : TopStanding.TOP_100_PERCENT;
-        return make(new TTournamentTopInfo(), 1, Long.valueOf(place), 2, standing, 3, Integer.valueOf(percent));
+        // the client reads the place from 0 (0..9: in the top ten) and below 0 as not ranked
+        return make(new TTournamentTopInfo(), 1, Long.valueOf(place - 1), 2, standing, 3, Integer.valueOf(percent));
     }
 
     private TTournamentTopResponse tournamentTop(User user, String type, String country) {

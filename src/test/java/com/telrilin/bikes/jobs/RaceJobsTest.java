@@ -1,0 +1,172 @@
+package com.telrilin.bikes.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import cm.common.gdx.api.screen.ScreenDataStore;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.telrilin.bikes.GameRun;
+import com.telrilin.bikes.api.CareerApi;
+import com.telrilin.bikes.api.DailyBonusApi;
+import com.telrilin.bikes.api.PlayerApi;
+import com.telrilin.bikes.api.RacingApi;
+import com.telrilin.bikes.api.RidersBattleApi;
+import com.telrilin.bikes.logic.upgrade.Upgrade;
+import com.telrilin.bikes.logic.upgrade.UpgradeType;
+import com.telrilin.bikes.model.ResourceValue.ResourceType;
+import com.telrilin.bikes.model.career.CareerLocationStage.MapLocation;
+import com.telrilin.bikes.model.career.CareerLocationStage.MapLocationState;
+import com.telrilin.bikes.model.career.CareerStage;
+import com.telrilin.bikes.model.career.CareerStage.CareerStageState;
+import com.telrilin.bikes.model.race.GameMode;
+import com.telrilin.bikes.model.race.RaceResultHolder;
+import com.telrilin.bikes.model.race.RaceRewardHolder;
+import com.telrilin.bikes.model.upgrades.UpgradeCategory;
+import com.telrilin.bikes.screen.BikeGarageScreen;
+import com.telrilin.bikes.screen.CareerLocationScreen;
+import com.telrilin.bikes.screen.CareerMapScreen;
+import com.telrilin.bikes.screen.RaceSelectScreen;
+import com.telrilin.bikes.screen.UpgradeScreen;
+import com.telrilin.bikes.screen.race.QuickRaceResultScreen;
+import com.telrilin.bikes.screen.race.RaceScreen;
+import com.telrilin.bikes.ui.components.MapLocationPin;
+import com.telrilin.bikes.ui.components.MenuButtonType;
+import com.telrilin.bikes.ui.components.race2.GameModeItem2;
+import com.telrilin.bikes.ui.components.upgrades.UpgradeCategoryTab;
+import com.telrilin.device.DeviceStandIn;
+import com.telrilin.device.ShadowAndroidGraphics;
+import com.telrilin.device.ShadowCPUinfo;
+import com.telrilin.drbikes.server.protocol.race.RaceResult;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Issue 14: the local race modes, played from the start by taps. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = DeviceStandIn.QUALIFIERS, shadows = {ShadowAndroidGraphics.class, ShadowCPUinfo.class})
+public class RaceJobsTest {
+
+    /** Mode select: the modes with a screen of their own open it from their item and the race button. */
+    @Test
+    public void modeSelect() throws Exception {
+        try (GameRun run = GameRun.start()) {
+            run.tap(MenuButtonType.GAME_MODES_SCREEN);
+            run.waitForScreen(RaceSelectScreen.class);
+            assertEquals(8, run.findAll(GameModeItem2.class, item -> true).size());
+            for (GameMode mode : new GameMode[] {GameMode.CAREER, GameMode.TOURNAMENT, GameMode.BEST_RACES, GameMode.FRIENDS}) {
+                run.tap(run.find(GameModeItem2.class, item -> item.getModel() == mode));
+                run.tap(MenuButtonType.RACE);
+                run.waitForScreen(mode.screen);
+                run.device.key("BACK");
+                run.waitForScreen(RaceSelectScreen.class);
+            }
+        }
+    }
+
+    /** Quick race against the local AI: loads, runs by taps, ends; the result screen shows the times and the reward, which the player keeps. */
+    @Test
+    public void quickRace() throws Exception {
+        try (GameRun run = GameRun.start()) {
+            PlayerApi player = run.service(PlayerApi.class);
+            RacingApi racing = run.service(RacingApi.class);
+            int credits = player.getResource(ResourceType.CREDITS);
+            run.openMode(GameMode.QUICK_RACE);
+            run.drive(GameMode.QUICK_RACE);
+            QuickRaceResultScreen result = (QuickRaceResultScreen) run.screen();
+            RaceRewardHolder reward = ((ScreenDataStore) result.getStore()).getCurrentParam("KEY_RACE_REWARD");
+            int paid = reward.raceReward.amount.getValue() + reward.shiftBonus.amount.getValue();
+            assertTrue(reward.raceReward.amount.getValue() > 0);
+            assertTrue(racing.getOpponentTime() > 0 && racing.getPlayerPhysics().getRaceTime() > 0);
+            String time = String.valueOf(racing.getPlayerPhysics().getRaceTime() / 1000f);
+            assertFalse("the player's time " + time + ":\n" + run.device.show(), run.findAll(Label.class, label -> label.getText().toString().startsWith(time)).isEmpty());
+            run.tap((Actor) GameRun.field(result, "continueButton"));
+            run.waitForScreen(RaceSelectScreen.class);
+            assertTrue(credits + " + " + paid + " -> " + player.getResource(ResourceType.CREDITS), player.getResource(ResourceType.CREDITS) >= credits + paid);
+        }
+    }
+
+    /**
+     * Map with its locations; the first stage races; the win unlocks the next stage and pays the
+     * stage's reward. The first stage's rider has the starter bike, driven by the AI, so the
+     * player first installs the bike's first nitrous upgrade.
+     */
+    @Test
+    public void career() throws Exception {
+        try (GameRun run = GameRun.start()) {
+            CareerApi career = run.service(CareerApi.class);
+            PlayerApi player = run.service(PlayerApi.class);
+            run.tap(MenuButtonType.UPGRADE_PLAYER_BIKE_SCREEN);
+            run.waitForScreen(UpgradeScreen.class);
+            run.tap(run.find(UpgradeCategoryTab.class, tab -> tab.getModel() == UpgradeCategory.NITROUS));
+            run.tap(MenuButtonType.INSTALL_UPGRADE);
+            assertEquals(Upgrade.UpgradeState.ACTIVE, player.getSelectedBike().getUpgrade(UpgradeType.NITROUS).children[0].state);
+            run.device.key("BACK");
+            run.waitForScreen(BikeGarageScreen.class);
+
+            run.openMode(GameMode.CAREER);
+            run.waitForScreen(CareerMapScreen.class);
+            assertEquals(MapLocation.values().length, run.findAll(MapLocationPin.class, p -> true).size());
+            assertEquals(MapLocationState.UNLOCKED, career.getLocationState(MapLocation.NEW_YORK));
+            run.tap((Actor) GameRun.field(run.screen(), "detailsButton"));
+            run.waitForScreen(CareerLocationScreen.class);
+            CareerStage first = career.getLocationStage(MapLocation.NEW_YORK).stages[0];
+            assertEquals(CareerStageState.UNLOCKED, first.state);
+            int credits = player.getResource(ResourceType.CREDITS);
+            run.tap((Actor) GameRun.field(run.screen(), "playButton"));
+            run.frameUntil(() -> run.screen() instanceof RaceScreen, GameRun.WAIT_FRAMES);
+            run.waitForScreen(RaceScreen.class);
+            run.launch();
+            run.playRace();
+            run.waitForScreen(GameMode.CAREER.resultScreen);
+
+            RacingApi racing = run.service(RacingApi.class);
+            assertTrue("won: " + racing.getPlayerPhysics().getRaceTime() + " ms against " + racing.getOpponentTime() + " ms",
+                    racing.getOpponentTime() > racing.getPlayerPhysics().getRaceTime());
+            assertEquals(CareerStageState.DONE, first.state);
+            assertEquals(CareerStageState.UNLOCKED, career.getLocationStage(MapLocation.NEW_YORK).stages[1].state);
+            assertTrue(player.getResource(ResourceType.CREDITS) >= credits + first.reward.amount.getValue());
+        }
+    }
+
+    /** Riders battle: a race spends one of the day's free races; a won race claims the day's bonus. */
+    @Test
+    public void ridersBattle() throws Exception {
+        try (GameRun run = GameRun.start()) {
+            RidersBattleApi battle = run.service(RidersBattleApi.class);
+            DailyBonusApi bonus = run.service(DailyBonusApi.class);
+            assertEquals(RidersBattleApi.FREE_RACES, battle.getRaceCount());
+            assertFalse(bonus.isTodayClaimed());
+            run.openMode(GameMode.RIDERS_BATTLE);
+            run.drive(GameMode.RIDERS_BATTLE);
+            assertEquals(RidersBattleApi.FREE_RACES - 1, battle.getRaceCount());
+            assertEquals(1, run.server.getState().countRaces("ridersBattle"));
+            RaceResultHolder result = ((ScreenDataStore) run.screen().getStore()).getCurrentParam("KEY_RACE_RESULT");
+            assertEquals(result.result == RaceResult.WIN, bonus.isTodayClaimed());
+        }
+    }
+
+    /** Bet & race: the first bet is taken, the race is run, the bet is paid back twice on a win, once on a tie, or lost. */
+    @Test
+    public void betAndRace() throws Exception {
+        try (GameRun run = GameRun.start()) {
+            PlayerApi player = run.service(PlayerApi.class);
+            int credits = player.getResource(ResourceType.CREDITS);
+            run.openMode(GameMode.BET_AND_RACE);
+            assertEquals(credits - 500, player.getResource(ResourceType.CREDITS));
+            run.drive(GameMode.BET_AND_RACE);
+            assertEquals(1, run.server.getState().countRaces("betAndRace"));
+            ScreenDataStore shown = (ScreenDataStore) run.screen().getStore();
+            RaceResult result = shown.<RaceResultHolder>getCurrentParam("KEY_RACE_RESULT").result;
+            RaceRewardHolder reward = shown.getCurrentParam("KEY_RACE_REWARD");
+            assertEquals(result == RaceResult.LOSE ? 0 : 500, reward.raceReward.amount.getValue());
+            int back = result == RaceResult.WIN ? 1000 : result == RaceResult.TIE ? 500 : 0;
+            int after = player.getResource(ResourceType.CREDITS);
+            assertTrue(result + ": credits " + credits + " -> " + after, after >= credits - 500 + back + reward.shiftBonus.amount.getValue());
+        }
+    }
+}
