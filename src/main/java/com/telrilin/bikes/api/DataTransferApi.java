@@ -2,9 +2,11 @@ package com.telrilin.bikes.api;
 
 import cm.common.util.Callback;
 import cm.common.gdx.api.common.PersistenceApi;
+import cm.common.gdx.api.common.StorageManager;
 import cm.common.gdx.api.common.TimeApi;
 import cm.common.gdx.app.App;
 import cm.common.gdx.notice.NoticeProducer;
+import cm.common.serial.AbstractStorage;
 import cm.common.serialize.AbstractSerializeStorable;
 import cm.common.serialize.SerializeDataInput;
 import cm.common.serialize.SerializeDataOutput;
@@ -65,6 +67,11 @@ public class DataTransferApi extends NoticeProducer {
                 ((AbstractSerializeStorable) storages.values[i]).getSerializer().delete();
             }
         }
+        // the player's other storages are StorageManager's (isStreamed deletes the file)
+        ArrayMap<String, AbstractStorage> named = App.get(StorageManager.class).getStorages();
+        for (int i = 0; i < named.size; i++) {
+            named.values[i].getSerializer().isStreamed();
+        }
         persistence.getRevisionStorage().getSerializer().delete();
     }
 
@@ -85,6 +92,15 @@ public class DataTransferApi extends NoticeProducer {
             Callable.CP2 serializeListener = storable.getStorageListener();
             if (serializeListener != null) {
                 serializeListener.call(storable.getSerializer(), Boolean.TRUE);
+            }
+        }
+
+        // and StorageManager's, under their file names (toBytes writes the data as a save does)
+        ArrayMap<String, AbstractStorage> named = App.get(StorageManager.class).getStorages();
+        for (int i = 0; i < named.size; i++) {
+            dataSerializer.putValue(named.keys[i], named.values[i].getSerializer().toBytes());
+            if (named.values[i].getListener() != null) {
+                named.values[i].getListener().call(named.values[i].getSerializer(), Boolean.TRUE);
             }
         }
 

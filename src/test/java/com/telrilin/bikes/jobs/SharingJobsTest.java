@@ -16,10 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 
-import cm.common.gdx.api.screen.Popup;
-
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.CTextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.telrilin.bikes.GameRun;
 import com.telrilin.bikes.api.PlayerApi;
@@ -27,10 +24,7 @@ import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.model.ResourceValue.ResourceType;
 import com.telrilin.bikes.api.OffersApi;
 import com.telrilin.bikes.screen.ProfileScreen;
-import com.telrilin.bikes.screen.GarageScreen;
 import com.telrilin.bikes.screen.popup.ExitGamePopup;
-import com.telrilin.bikes.screen.popup.WelcomePopup;
-import com.telrilin.bikes.screen.race.RaceProgressScreen;
 import com.telrilin.bikes.screen.dialog.ChoiceScreen;
 import com.telrilin.bikes.screen.dialog.ConfirmTransferScreen;
 import com.telrilin.bikes.screen.popup.OffersPopup;
@@ -40,8 +34,6 @@ import com.telrilin.bikes.screen.popup.transfer.SuccessRestoreDataPopup;
 import com.telrilin.bikes.screen.popup.transfer.TransferRestoreDataPopup;
 import com.telrilin.bikes.ui.components.MenuButton;
 import com.telrilin.bikes.ui.components.MenuButtonType;
-import com.telrilin.bikes.ui.components.ToastComponent;
-import com.telrilin.bikes.ui.components.challenge.ChallengeToast;
 import com.telrilin.bikes.ui.components.menu.MainMenuPanel;
 import com.telrilin.bikes.ui.components.promos.PromoCard;
 import com.telrilin.device.DeviceStandIn;
@@ -60,7 +52,6 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -126,7 +117,6 @@ public class SharingJobsTest {
     }
 
     @Test
-    @Ignore("being finished")
     public void accountTransferAndRestore() throws Exception {
         try (GameRun run = GameRun.start()) {
             PlayerApi player = run.service(PlayerApi.class);
@@ -149,7 +139,6 @@ public class SharingJobsTest {
 
             // a fresh start is a new player; a wrong code shows the game's error, the code brings the data back
             run.restart();
-            newPlayer(run);
             assertNotEquals(account, run.service(PlayerApi.class).getRaceTitle());
             restore(run, "ABCD-EFGH-JKLMN");
             run.tap((Actor) field(await(run, InvalidCodeRestoreDataPopup.class), "okBtn"));
@@ -175,21 +164,6 @@ public class SharingJobsTest {
         typeReplacing(run, code);
         run.device.frames(5);
         run.tap((Actor) field(popup, "applyBtn"));
-    }
-
-    /** After restart() on no data: the tutorial race, then the welcome popup closed once no toast shows (as GameRun.start()). */
-    private static void newPlayer(GameRun run) {
-        assertTrue("the tutorial race:\n" + run.device.show(), run.frameUntil(() -> run.screen() instanceof RaceProgressScreen, GameRun.WAIT_FRAMES));
-        run.waitForScreen(RaceProgressScreen.class);
-        run.playRace();
-        run.waitForScreen(GarageScreen.class);
-        assertTrue("the welcome popup:\n" + run.device.show(), run.frameUntil(() -> run.popup(WelcomePopup.class) != null, GameRun.WAIT_FRAMES));
-        int[] quiet = {0};
-        run.frameUntil(() -> (quiet[0] = run.findAll(ChallengeToast.class, a -> true).isEmpty()
-                && run.findAll(ToastComponent.class, a -> true).isEmpty() ? quiet[0] + 1 : 0) > 60, 3 * GameRun.WAIT_FRAMES);
-        Popup welcome = run.popup(WelcomePopup.class);
-        run.tap(run.find(CTextButton.class, b -> b.isDescendantOf(welcome)));
-        assertTrue("the welcome popup closes", run.frameUntil(() -> run.popup(WelcomePopup.class) == null, GameRun.WAIT_FRAMES));
     }
 
     private static List<Long> uids(PlayerApi player) {

@@ -9,7 +9,7 @@ import com.telrilin.bikes.api.CareerApi;
 import com.telrilin.bikes.api.RacingApi;
 import com.telrilin.bikes.model.career.CareerStage;
 import com.telrilin.bikes.screen.CareerLocationScreen;
-import com.telrilin.bikes.screen.CareerStagesScreen;
+import com.telrilin.bikes.screen.CareerMapScreen;
 import com.telrilin.bikes.screen.race.CareerResultSceen;
 
 public final class CareerScreenFilter extends ScreenFilter {
@@ -21,11 +21,11 @@ public final class CareerScreenFilter extends ScreenFilter {
 
     @Override
     public void applyFilter(ScreenApi screens, ScreenContext sc) {
-        // After a boss stage is completed, leaving its result screen for the stages list goes to
-        // the location screen instead.
+        // After a boss stage is completed, leaving its result screen for the stages list (the
+        // location screen) goes to the career map instead.
         if (stage != null && stage.isBossStage() && sc.currentScreenType == CareerResultSceen.class
-                && sc.nextScreenType == CareerStagesScreen.class) {
-            screens.showScreen(CareerLocationScreen.class);
+                && sc.nextScreenType == CareerLocationScreen.class) {
+            screens.showScreen(CareerMapScreen.class);
         }
     }
 
