@@ -110,7 +110,7 @@ public final class ScreenReport {
         if (button) {
             String place = place(actor, stage);
             if (place != null) {
-                lines.add("button " + name(actor.getClass()) + " \"" + buttonText(actor) + "\"" + place);
+                lines.add("button " + name(actor.getClass()) + model(actor) + " \"" + buttonText(actor) + "\"" + place);
             }
         } else if (actor instanceof Label && !inButton) {
             String text = text((Label) actor);
@@ -252,6 +252,13 @@ public final class ScreenReport {
     }
 
     /** The class's own simple name; for an anonymous class, that of the class it extends. */
+    /** "(NAME)" for a button linked to a constant (a menu button's type), else "". */
+    private static String model(Actor actor) {
+        Method getter = getter(actor.getClass(), "getModel");
+        Object model = getter == null ? null : call(getter, actor);
+        return model instanceof Enum ? "(" + ((Enum<?>) model).name() + ")" : "";
+    }
+
     static String name(Class<?> type) {
         while (type.getSimpleName().isEmpty() && type.getSuperclass() != null) {
             type = type.getSuperclass();
