@@ -214,13 +214,15 @@ public class GarageJobsTest {
             run.tap(run.find(CategoryTab.class, t -> t.getModel() == BankCategory.MODS));
             run.device.frames(60);
             final int before = player.getResource(ResourceType.CREDITS);
-            ResourceButton buy = bankButton(run, i -> i instanceof ModsBankItem && i.getPurchasePack() == ModsBankItem.ModsPack.PACK_MODS_1);
+            ResourceButton buy = bankButton(run, i -> i instanceof ModsBankItem && i.getPurchasePack() == ModsBankItem.ModsPack.PACK_MODS_2);
             int packPrice = ((BankItemView) buy.getParent()).getModel().price.amount.getValue();
             run.tap(buy);
             assertTrue(run.frameUntil(() -> !run.findAll(BuyModsPopup.class, p -> true).isEmpty(), 120));
             assertEquals(before - packPrice, player.getResource(ResourceType.CREDITS));
+            // the pack's mods are of random types; some types have no upgrade of this level on the bike
             final UpgradeModifier mod = java.util.Arrays.stream(UpgradeType.values())
-                    .flatMap(t -> player.getModsByLevelAndType(upgrade.info.level, t).stream()).findFirst().get();
+                    .flatMap(t -> player.getModsByLevelAndType(upgrade.info.level, t).stream())
+                    .filter(m -> java.util.Arrays.stream(bike.upgrades).anyMatch(u -> hasUpgrade(u, m))).findFirst().get();
 
             // install the mod (of a random type) on its type's upgrade of its level, installed first where it isn't
             run.tap(MenuButtonType.UPGRADE_PLAYER_BIKE_SCREEN);
@@ -365,5 +367,10 @@ public class GarageJobsTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static boolean hasUpgrade(Upgrade upgrade, UpgradeModifier mod) {
+        return upgrade.type == mod.type && upgrade.info.level == mod.level
+                || java.util.Arrays.stream(upgrade.children).anyMatch(child -> hasUpgrade(child, mod));
     }
 }

@@ -496,8 +496,7 @@ public class ScreenManager extends DebugApp implements FloatUpdatable, ScreenApi
 
     /**
      * Instances are cached per class and reused. A new one needs a no-arg constructor and gets its
-     * assets loaded synchronously first. This also runs on the executor thread, hence the race
-     * assertion. Construction failures are rethrown.
+     * assets loaded synchronously first. Construction failures are rethrown.
      */
     public final <T extends Screen> T getScreen(Class<T> screen) {
         T instance = (T) hiddenScreenCacheMap.get(screen);

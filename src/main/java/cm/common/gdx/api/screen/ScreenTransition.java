@@ -29,8 +29,8 @@ class ScreenTransition implements Pool.Poolable, Runnable {
         assetLoadTask = new Runnable() {
             @Override
             public void run() {
-                // May run on the executor thread. Once assets are disposed the screen is not built
-                // and the callback is skipped.
+                // Runs in a later frame on the render thread. Once assets are disposed the screen
+                // is not built and the callback is skipped.
                 if (!owner.assets.isDisposed()) {
                     owner.getScreen(screenClass);
                     // Read before recycle(), which hands this object back to the pool, where its
@@ -118,23 +118,22 @@ class ScreenTransition implements Pool.Poolable, Runnable {
                     owner.screenArgs.put(context.nextScreenType, context.openParams);
                 }
 
-                // Off the main thread the screen is built here and only applyTransition is
-                // deferred through Gdx.a.a.
+                // Off the main thread the screen is built and applied on the render thread, in a
+                // later frame: scene2d's text layout (pooled since libGDX 1.6) is not safe off it.
                 if (!MainThread.isMainThread()) {
-                    final Screen screen = owner.getScreen(context.nextScreenType);
                     Gdx.app.postRunnable(new Runnable() {
                         @Override
                         public void run() {
-                            applyTransition(screen, context);
+                            applyTransition(owner.getScreen(context.nextScreenType), context);
                         }
                     });
                 } else {
                     applyTransition(owner.getScreen(context.nextScreenType), context);
                 }
             } else {
-                // screens not yet created are built off the render thread
+                // screens not yet created are built in a later frame, on the render thread
                 if (!owner.hiddenScreenCacheMap.containsKey(screenClass)) {
-                    owner.executor.execute(assetLoadTask);
+                    Gdx.app.postRunnable(assetLoadTask);
                 } else {
                     assetLoadTask.run();
                 }
