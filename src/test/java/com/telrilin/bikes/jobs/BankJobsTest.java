@@ -1,5 +1,6 @@
 package com.telrilin.bikes.jobs;
 
+import static com.telrilin.bikes.GameRun.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +51,6 @@ import com.telrilin.device.ShadowAndroidGraphics;
 import com.telrilin.device.ShadowCPUinfo;
 import com.telrilin.drbikes.server.protocol.resources.GoldPack;
 
-import java.lang.reflect.Field;
 import java.security.KeyPairGenerator;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -349,12 +349,6 @@ public class BankJobsTest {
     /** The price of a gold pack as the game has it from the server's price list. */
     private static int goldPrice(GameRun run, GoldPack pack) {
         return run.service(BankApi.class).getPrice(pack).amount.getValue();
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 
     /** The item views of the category's page that are on the screen. */

@@ -1,5 +1,6 @@
 package com.telrilin.bikes.jobs;
 
+import static com.telrilin.bikes.GameRun.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -43,7 +44,6 @@ import com.telrilin.device.ShadowAndroidGraphics;
 import com.telrilin.device.ShadowCPUinfo;
 import com.telrilin.terms.standin.TermsHostStandIn;
 
-import java.lang.reflect.Field;
 import java.util.Date;
 import java.util.List;
 import java.util.function.Predicate;
@@ -212,20 +212,6 @@ public class ProfileJobsTest {
             }
         }
         return null;
-    }
-
-    /** A field of a screen or popup (its buttons are private). */
-    static Object field(Object owner, String name) throws ReflectiveOperationException {
-        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(owner);
-            } catch (NoSuchFieldException e) {
-                // look further up
-            }
-        }
-        throw new NoSuchFieldException(name);
     }
 
     /** Taps the actor where it shows (a point whose hit is the actor or inside it), as a player would. */

@@ -1,8 +1,8 @@
 package com.telrilin.bikes.jobs;
 
+import static com.telrilin.bikes.GameRun.field;
 import static com.telrilin.bikes.jobs.ProfileJobsTest.assertGone;
 import static com.telrilin.bikes.jobs.ProfileJobsTest.await;
-import static com.telrilin.bikes.jobs.ProfileJobsTest.field;
 import static com.telrilin.bikes.jobs.ProfileJobsTest.inside;
 import static com.telrilin.bikes.jobs.ProfileJobsTest.tapShown;
 import static com.telrilin.bikes.jobs.ProfileJobsTest.text;
