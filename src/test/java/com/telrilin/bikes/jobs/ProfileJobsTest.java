@@ -103,6 +103,7 @@ public class ProfileJobsTest {
         try (GameRun run = GameRun.start()) {
             run.tap(MenuButtonType.SETTINGS_POPUP);
             await(run, GarageTabPopup.class);
+            assertNotNull("the manifest's version shows", label(run, "v.1.0-"));
             List<SettingToggle> toggles = run.findAll(SettingToggle.class, t -> true);
             assertEquals(GameSettings.values().length, toggles.size());
             Object audio = run.service(AudioApi.class).getSettings();
