@@ -27,7 +27,10 @@ import com.telrilin.bikes.screen.tune.BuyTuneScreen;
 import com.telrilin.bikes.screen.tune.DeleteTuneScreen;
 import com.telrilin.bikes.screen.tune.RenameTuneScreen;
 import com.telrilin.bikes.screen.tune.TunesListScreen;
+import com.telrilin.bikes.model.tune.TuneCategory;
 import com.telrilin.bikes.ui.components.tune.SavedTuneRow;
+import com.telrilin.bikes.ui.components.tune.TuneCategoryMenu;
+import com.telrilin.bikes.ui.components.tune.TuneCategoryTab;
 import com.telrilin.bikes.ui.components.upgrades.UpgradeSlotView;
 import com.telrilin.bikes.ui.components.garage.UpgradeStatsPanel;
 import com.telrilin.bikes.ui.components.tune.TuneSliderWithEdit;
@@ -261,6 +264,12 @@ public class GarageJobsTest {
             Bike bike = player.getSelectedBike();
             run.tap(MenuButtonType.TUNE_PLAYER_BIKE_SCREEN);
             run.waitForScreen(TuneScreen.class);
+            // the tabs switch by taps at the centres the screen shows
+            TuneCategoryMenu tabs = field(run.screen(), "categoryTabs");
+            for (TuneCategory category : new TuneCategory[] {TuneCategory.GEARBOX, TuneCategory.BASIC}) {
+                RaceJobsTest.tapShown(run, run.find(TuneCategoryTab.class, tab -> tab.getModel() == category));
+                assertEquals(category + ":\n" + run.device.show(), category, tabs.getSelectedCategory());
+            }
             TuneData before = new TuneData((TuneData) field(run.screen(), "currentTune"));
             TuneSliderWithEdit slider = run.findAll(TuneSliderWithEdit.class, t -> true).get(0);
             Vector2 p = slider.valueSlider.localToStageCoordinates(new Vector2(slider.valueSlider.getWidth() * 0.3f, slider.valueSlider.getHeight() / 2));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import cm.common.gdx.api.screen.ScreenDataStore;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.telrilin.bikes.GameRun;
@@ -28,6 +29,7 @@ import com.telrilin.bikes.model.upgrades.UpgradeCategory;
 import com.telrilin.bikes.screen.BikeGarageScreen;
 import com.telrilin.bikes.screen.CareerLocationScreen;
 import com.telrilin.bikes.screen.CareerMapScreen;
+import com.telrilin.bikes.screen.ChallengesScreen;
 import com.telrilin.bikes.screen.RaceSelectScreen;
 import com.telrilin.bikes.screen.UpgradeScreen;
 import com.telrilin.bikes.screen.race.QuickRaceResultScreen;
@@ -35,6 +37,7 @@ import com.telrilin.bikes.screen.race.RaceScreen;
 import com.telrilin.bikes.ui.components.MapLocationPin;
 import com.telrilin.bikes.ui.components.MenuButtonType;
 import com.telrilin.bikes.ui.components.race2.GameModeItem2;
+import com.telrilin.bikes.ui.components.race2.RaceSelectionPanel;
 import com.telrilin.bikes.ui.components.upgrades.UpgradeCategoryTab;
 import com.telrilin.device.DeviceStandIn;
 import com.telrilin.device.ShadowAndroidGraphics;
@@ -51,21 +54,43 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = DeviceStandIn.QUALIFIERS, shadows = {ShadowAndroidGraphics.class, ShadowCPUinfo.class})
 public class RaceJobsTest {
 
-    /** Mode select: the modes with a screen of their own open it from their item and the race button. */
+    /**
+     * Mode select, by taps at the centres the screen shows: each pin selects its own mode, whichever
+     * pins were tapped before (a tapped item comes to the front), and so does the challenges button
+     * below them; the modes with a screen of their own open it from their item and the race button.
+     */
     @Test
     public void modeSelect() throws Exception {
         try (GameRun run = GameRun.start()) {
             run.tap(MenuButtonType.GAME_MODES_SCREEN);
             run.waitForScreen(RaceSelectScreen.class);
             assertEquals(8, run.findAll(GameModeItem2.class, item -> true).size());
+            for (GameMode mode : new GameMode[] {GameMode.QUICK_RACE, GameMode.BEST_RACES, GameMode.FRIENDS, GameMode.FACE_TO_FACE,
+                    GameMode.RIDERS_BATTLE, GameMode.BET_AND_RACE, GameMode.CAREER, GameMode.TOURNAMENT}) {
+                tapShown(run, run.find(GameModeItem2.class, item -> item.getModel() == mode));
+                assertTrue(mode + ":\n" + run.device.show(), run.find(GameModeItem2.class, item -> item.getModel() == mode).isSelected());
+            }
+            tapShown(run, (Actor) GameRun.field(run.find(RaceSelectionPanel.class, p -> true), "challengesButton"));
+            run.waitForScreen(ChallengesScreen.class);
+            run.device.key("BACK");
+            run.waitForScreen(RaceSelectScreen.class);
             for (GameMode mode : new GameMode[] {GameMode.CAREER, GameMode.TOURNAMENT, GameMode.BEST_RACES, GameMode.FRIENDS}) {
-                run.tap(run.find(GameModeItem2.class, item -> item.getModel() == mode));
+                tapShown(run, run.find(GameModeItem2.class, item -> item.getModel() == mode));
                 run.tap(MenuButtonType.RACE);
                 run.waitForScreen(mode.screen);
                 run.device.key("BACK");
                 run.waitForScreen(RaceSelectScreen.class);
             }
         }
+    }
+
+    /** Taps the actor at the centre the screen shows for it (the device's report), as a player would. */
+    static void tapShown(GameRun run, Actor actor) {
+        Vector2 corner = actor.localToStageCoordinates(new Vector2());
+        Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth(), actor.getHeight())).add(corner).scl(0.5f);
+        actor.getStage().stageToScreenCoordinates(centre);
+        run.device.tap(centre.x, centre.y);
+        run.device.frames(10);
     }
 
     /** Quick race against the local AI: loads, runs by taps, ends; the result screen shows the times and the reward, which the player keeps. */
