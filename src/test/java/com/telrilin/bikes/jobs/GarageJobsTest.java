@@ -55,6 +55,7 @@ import com.telrilin.bikes.screen.race.RaceScreen;
 import com.telrilin.bikes.screen.popup.ExitGamePopup;
 import com.telrilin.bikes.screen.popup.RenameBikePopup;
 import com.telrilin.bikes.screen.popup.SellPlayerBikePopup;
+import com.telrilin.bikes.ui.components.MenuButton;
 import com.telrilin.bikes.ui.components.MenuButtonType;
 import com.telrilin.bikes.ui.components.TextFrameComponent;
 import com.telrilin.bikes.ui.components.bikes.BikeParametersInfoPanel;
@@ -222,7 +223,7 @@ public class GarageJobsTest {
             // the pack's mods are of random types; some types have no upgrade of this level on the bike
             final UpgradeModifier mod = java.util.Arrays.stream(UpgradeType.values())
                     .flatMap(t -> player.getModsByLevelAndType(upgrade.info.level, t).stream())
-                    .filter(m -> java.util.Arrays.stream(bike.upgrades).anyMatch(u -> hasUpgrade(u, m))).findFirst().get();
+                    .filter(m -> m.type != upgrade.type && java.util.Arrays.stream(bike.upgrades).anyMatch(u -> hasUpgrade(u, m))).findFirst().get();
 
             // install the mod (of a random type) on its type's upgrade of its level, installed first where it isn't
             run.tap(MenuButtonType.UPGRADE_PLAYER_BIKE_SCREEN);
@@ -243,6 +244,38 @@ public class GarageJobsTest {
             run.device.frames(60);
             run.tap(MenuButtonType.INSTALL_MODE);
             assertTrue(run.frameUntil(() -> target.modifier == mod, 120));
+
+            // the delete cross takes the mod off; it is the player's again: the reopened popup offers it (beside equal mods)
+            int stock = player.getModsByLevelAndType(mod.level, mod.type).size();
+            run.tap(run.find(UpgradeSlotView.class, v -> v.getModel() == target));
+            run.tap(MenuButtonType.MOD_UPGRADE);
+            run.tap((Actor) field(run.popup(ModInstallPopup.class), "deleteButton"));
+            assertTrue(run.frameUntil(() -> target.modifier != mod, 60));
+            run.device.key("BACK");
+            assertTrue(run.frameUntil(() -> run.popup(ModInstallPopup.class) == null, 120));
+            run.tap(run.find(UpgradeSlotView.class, v -> v.getModel() == target));
+            run.tap(MenuButtonType.MOD_UPGRADE);
+            assertEquals(stock + 1, ((java.util.List<?>) field(run.popup(ModInstallPopup.class), "installable")).size());
+
+            // a pack bought through the popup's bank button; back, the screen selects its first category's upgrade,
+            // the popup is still on target: INSTALL fits the mod to target at the price it shows
+            final ModInstallPopup popup = (ModInstallPopup) run.popup(ModInstallPopup.class);
+            run.tap(MenuButtonType.MOD_INFO_BANK_SCREEN_MODES);
+            run.waitForScreen(BankScreen.class);
+            run.device.frames(60);
+            run.tap(bankButton(run, i -> i instanceof ModsBankItem && i.getPurchasePack() == ModsBankItem.ModsPack.PACK_MODS_1));
+            assertTrue(run.frameUntil(() -> !run.findAll(BuyModsPopup.class, p -> true).isEmpty(), 120));
+            run.tap(MenuButtonType.UPGRADE_PLAYER_BIKE_SCREEN);
+            run.waitForScreen(UpgradeScreen.class);
+            assertEquals(popup, run.popup(ModInstallPopup.class));
+            assertNotEquals(target, ((UpgradeInfoPanel) field(run.screen(), "infoPanel")).getModel2());
+            run.tap(run.find(ModSlotPanel.class, v -> mod.equals(v.getModel()) && !(v.getParent() instanceof ModInstallPopup)));
+            run.device.frames(60);
+            int shown = ((MenuButton) field(popup, "installButton")).getValue().amount.getValue();
+            int beforeInstall = player.getResource(ResourceType.CREDITS);
+            run.tap(MenuButtonType.INSTALL_MODE);
+            assertTrue(run.frameUntil(() -> mod.equals(target.modifier), 120));
+            assertEquals(beforeInstall - shown, player.getResource(ResourceType.CREDITS));
         }
     }
 

@@ -182,7 +182,7 @@ public final class ModInstallPopup extends TitledPopup {
 				Upgrade upgrade2 = upgrade;
 
 				Logger.info("Uninstall mod: %s", upgrade2.modifier);
-				AppCore.getService(PlayerApi.class).removeModifier(upgrade2.modifier);
+				AppCore.getService(PlayerApi.class).addModifier(upgrade2.modifier);
 				// Unlike the selection path, upgrade is changed in place here, before the notice
 				// fires.
 				upgrade2.modifier = new UpgradeModifier();

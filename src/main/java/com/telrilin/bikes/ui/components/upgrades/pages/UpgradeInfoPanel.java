@@ -77,6 +77,8 @@ public final class UpgradeInfoPanel extends LinkModel2Group<Bike, Upgrade> {
             @Override
             public void click() {
                 final ModInstallPopup popup = new ModInstallPopup();
+                final Bike bike = model1;
+                final Upgrade upgrade = model2;
 
                 popup.setParameters("BIKE", model1, "UPGRADE", model2, "INSTALL_MOD_CALL", new Callback() {
                     @Override
@@ -86,12 +88,10 @@ public final class UpgradeInfoPanel extends LinkModel2Group<Bike, Upgrade> {
                         // The price depends on the rarity of the chosen mod. The charge happens
                         // before anything changes, so a failed charge leaves the upgrade, the
                         // inventory and the popup untouched.
-                        ResourceValue price = AppCore.getService(UpgradeApi.class).getUpgradePriceForRarity(model1, model2, newMod.rarity);
+                        ResourceValue price = AppCore.getService(UpgradeApi.class).getUpgradePriceForRarity(bike, upgrade, newMod.rarity);
                         boolean canBuy = AppCore.getService(PlayerApi.class).chargeResource(price);
                         if (canBuy) {
                             UpgradeApi api = AppCore.getService(UpgradeApi.class);
-                            Bike bike = model1;
-                            Upgrade upgrade = model2;
                             Logger.log("Install mod: %s", newMod);
                             // the replaced mod goes back to the player
                             if (upgrade.modifier.rarity != ModifierRarity.NONE) {
