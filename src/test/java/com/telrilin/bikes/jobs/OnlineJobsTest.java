@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.ViewItemsMenu;
 import com.telrilin.bikes.GameRun;
 import com.telrilin.bikes.api.FriendsApi;
@@ -26,11 +27,13 @@ import com.telrilin.bikes.screen.leaderboard.TournamentLeaderBoardScreen;
 import com.telrilin.bikes.screen.popup.AddFriendPopup;
 import com.telrilin.bikes.screen.popup.NewRankPopup;
 import com.telrilin.bikes.screen.tournament.rewards.RaceTournamentScreen;
+import com.telrilin.bikes.screen.tournament.rewards.RewardInfoScreen;
 import com.telrilin.bikes.ui.components.MenuButtonType;
 import com.telrilin.bikes.ui.components.ToastComponent;
 import com.telrilin.bikes.ui.components.bestraces.BestRaceList;
 import com.telrilin.bikes.ui.components.challenge.ChallengeToast;
 import com.telrilin.bikes.ui.components.leaderboard.LeaderboardTypeItem;
+import com.telrilin.bikes.ui.components.race2.DistanceItem;
 import com.telrilin.bikes.ui.components.race2.GameModeItem2;
 import com.telrilin.bikes.ui.components.records.CategoryTab;
 import com.telrilin.bikes.ui.components.records.FriendList;
@@ -64,7 +67,11 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = DeviceStandIn.QUALIFIERS, shadows = {ShadowAndroidGraphics.class, ShadowCPUinfo.class})
 public class OnlineJobsTest {
 
-    /** Tournament: stages and tickets show; a race costs a ticket, is saved on the server and its new stage is the player's; after a loss a shield keeps the stage. */
+    /**
+     * Tournament: before any race the reward info doesn't put the unranked player in the top ten;
+     * stages and tickets show; a race costs a ticket, is saved on the server and its new stage is
+     * the player's; after a loss a shield keeps the stage; a loss at stage one keeps stage one.
+     */
     @Test
     public void tournament() throws Exception {
         try (GameRun run = GameRun.start()) {
@@ -74,6 +81,14 @@ public class OnlineJobsTest {
             run.waitForScreen(CareerMapScreen2.class);
             assertTrue(run.frameUntil(() -> player.getResource(ResourceType.TICKET) == GameServerState.MAX_TICKETS, GameRun.WAIT_FRAMES));
             int level = UpgradeHelper.getInstance().getUpgradeLevel(player.getSelectedBike());
+            run.tap(MenuButtonType.TOURNAMENT_LEADER_BOARD_SCREEN);
+            run.tap((Actor) GameRun.field(run.waitForScreen(TournamentLeaderBoardScreen.class), "rewardInfoButton"));
+            assertTrue(run.frameUntil(() -> run.popup(RewardInfoScreen.class) != null, GameRun.WAIT_FRAMES));
+            assertEquals("you are in top 100% now", ((CLabel) GameRun.field(run.popup(RewardInfoScreen.class), "topLabel")).getText().toString());
+            run.device.key("BACK");
+            assertTrue(run.frameUntil(() -> run.popup(RewardInfoScreen.class) == null, GameRun.WAIT_FRAMES));
+            run.tap((Actor) GameRun.field(run.screen(), "backButton"));
+            run.waitForScreen(CareerMapScreen2.class);
             run.tap(run.find(MapLocationPin.class, p -> p.getModel().getLevel() == level));
             RaceTournamentScreen stages = run.find(RaceTournamentScreen.class, p -> true);
             assertEquals(TournamentStage.ONE, run.find(TournamentStageItem.class, TournamentStageItem::isSelected).getModel());
@@ -101,6 +116,16 @@ public class OnlineJobsTest {
             run.tap((Actor) GameRun.field(run.screen(), "nextStageButton"));
             assertTrue(run.frameUntil(() -> tournament.getStage(distance, level) == TournamentStage.TWO, GameRun.WAIT_FRAMES));
             assertEquals(shields - 1, player.getResource(ResourceType.SHIELD));
+
+            // lost at stage two, then at stage one: the server's new stage (the player's) stays at one
+            for (TournamentStage after : new TournamentStage[] {TournamentStage.ONE, TournamentStage.ONE}) {
+                run.waitForScreen(CareerMapScreen2.class);
+                run.tap(run.find(MapLocationPin.class, p -> p.getModel().getLevel() == level));
+                run.tap((Actor) GameRun.field(run.find(RaceTournamentScreen.class, p -> true), "raceButton"));
+                run.drive(GameMode.TOURNAMENT);
+                assertEquals(after, tournament.getStage(distance, level));
+                run.tap((Actor) GameRun.field(run.screen(), "continueButton"));
+            }
         }
     }
 
@@ -141,7 +166,10 @@ public class OnlineJobsTest {
         }
     }
 
-    /** Best races: the overall list shows the server's best race of the class, and racing it is saved. */
+    /**
+     * Best races: the overall list shows the server's best race of the class; in a distance where
+     * nobody has saved a race it holds the house rider's, and racing that by tap is saved.
+     */
     @Test
     public void bestRaces() throws Exception {
         try (GameRun run = GameRun.start()) {
@@ -151,6 +179,10 @@ public class OnlineJobsTest {
             BestRaceList list = GameRun.field(screen, "overallList");
             assertTrue(run.frameUntil(() -> list.getSelectedRace() != null, GameRun.WAIT_FRAMES));
             assertEquals(other, list.getSelectedRace().name);
+            Actor distances = GameRun.field(screen, "distanceSelector");
+            run.tap(run.find(DistanceItem.class, d -> d.isDescendantOf(distances) && d.getModel() == Distance.FURLONG));
+            assertTrue(run.frameUntil(() -> list.getSelectedRace() != null && list.getSelectedRace().distance == Distance.FURLONG, GameRun.WAIT_FRAMES));
+            assertNotEquals(other, list.getSelectedRace().name);
             run.tap((Actor) GameRun.field(screen, "raceButton"));
             run.drive(GameMode.BEST_RACES);
             assertEquals(1, run.server.getState().countRaces("bestRaces"));
@@ -208,26 +240,28 @@ public class OnlineJobsTest {
             run.tap(MenuButtonType.GAME_MODES_SCREEN);
             run.waitForScreen(RaceSelectScreen.class);
             run.tap((Actor) GameRun.field(GameRun.field(run.screen(), "modeSelector"), "rankingButton"));
-            assertTops(run, run.waitForScreen(LeaderBoardScreen.class));
+            assertTops(run, run.waitForScreen(LeaderBoardScreen.class), 0);
             run.tap((Actor) GameRun.field(run.screen(), "backButton"));
             run.waitForScreen(RaceSelectScreen.class);
             run.tap(run.find(GameModeItem2.class, item -> item.getModel() == GameMode.TOURNAMENT));
             run.tap(MenuButtonType.RACE);
             run.waitForScreen(CareerMapScreen2.class);
             run.tap(MenuButtonType.TOURNAMENT_LEADER_BOARD_SCREEN);
-            assertTops(run, run.waitForScreen(TournamentLeaderBoardScreen.class));
+            assertTops(run, run.waitForScreen(TournamentLeaderBoardScreen.class), 1);
         }
     }
 
     /**
      * The board shows both other players in the world top, then the one of the player's country in
-     * the region top; the unranked player gets an empty row of his own under each.
+     * the region top; the unranked player gets an empty row of his own under each (face to face),
+     * or his own row without a time closing the top and again at his place past the top ten
+     * (tournament: the place the server gives an unranked player is not in the top ten).
      */
-    static void assertTops(GameRun run, BaseLeaderBoardScreen screen) throws Exception {
+    static void assertTops(GameRun run, BaseLeaderBoardScreen screen, int more) throws Exception {
         ViewItemsMenu<?, ?> rows = GameRun.field(screen, "itemsMenu");
-        assertTrue(run.frameUntil(() -> rows.getViewItems() != null && rows.getViewItems().length == 3, GameRun.WAIT_FRAMES));
+        assertTrue(run.frameUntil(() -> rows.getViewItems() != null && rows.getViewItems().length == 3 + more, GameRun.WAIT_FRAMES));
         run.tap(run.find(LeaderboardTypeItem.class, t -> t.getModel() == LeaderBoardApi.LeaderBoardType.REGIONAL));
-        assertTrue(run.frameUntil(() -> rows.getViewItems() != null && rows.getViewItems().length == 2, GameRun.WAIT_FRAMES));
+        assertTrue(run.frameUntil(() -> rows.getViewItems() != null && rows.getViewItems().length == 2 + more, GameRun.WAIT_FRAMES));
     }
 
     // ------------------------------------------------------------------------------ helpers

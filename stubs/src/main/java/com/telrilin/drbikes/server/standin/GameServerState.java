@@ -506,6 +506,9 @@ public final class GameServerState {
         return null;
     }
 
+    /** The bike of the house rider's races. */
+    static final int HOUSE_BIKE = 5;
+
     /** The house rider's race for a class: shift-ups spread over a time that grows as the level drops. */
     static int houseTime(String type) {
         int base = distanceOf(type) == TDistance.FURLONG ? 7500 : distanceOf(type) == TDistance.QUARTER ? 11500 : 18500;
@@ -518,7 +521,7 @@ public final class GameServerState {
         for (int gear = 1; gear <= 5; gear++) {
             actions.add(make(new TRaceAction(), 1, TRaceActionType.SHIFT_UP, 2, Integer.valueOf(gear * time / 7), 3, Integer.valueOf(0)));
         }
-        TBike bike = make(new TBike(), 1, Short.valueOf((short) (bikeId < 0 ? 5 : bikeId)), 2, new ArrayList<Object>(),
+        TBike bike = make(new TBike(), 1, Short.valueOf((short) (bikeId < 0 ? HOUSE_BIKE : bikeId)), 2, new ArrayList<Object>(),
                 3, levelOf(type), 4, Integer.valueOf(0), 5, Integer.valueOf(0));
         return make(new TRaceData(), 1, bike, 2, distanceOf(type), 3, actions, 4, Integer.valueOf(6000), 5, Integer.valueOf(0));
     }
@@ -530,6 +533,7 @@ public final class GameServerState {
             if (race == null) throw error(Error.RACE_NOT_FOUND);
         } else if ("bestRaces".equals(mode)) {
             race = fastest(type, user, null, bikeId, null);
+            if (race != null && race.time > houseTime(type)) race = null; // the house rider's race is faster
         } else {
             race = opponentRace(mode, user, type);
         }
@@ -612,7 +616,7 @@ public final class GameServerState {
             TournamentStage[] all = TournamentStage.values();
             if (result == RaceResult.WIN && stage.ordinal() < all.length - 1) {
                 stage = all[stage.ordinal() + 1];
-            } else if (result == RaceResult.LOSE && stage.ordinal() > 0) {
+            } else if (result == RaceResult.LOSE && stage.ordinal() > TournamentStage.ONE.ordinal()) {
                 user.stageBeforeLoss.put(p.type, stage);
                 stage = all[stage.ordinal() - 1];
             }
@@ -673,7 +677,7 @@ public final class GameServerState {
 
     private TournamentStage stage(User user, String type) {
         TournamentStage stage = user.stages.get(type);
-        return stage == null ? TournamentStage.ONE : stage; // a new player starts at stage ONE, as the client counts an unknown stage
+        return stage == null ? TournamentStage.ONE : stage; // a new player starts at stage ONE, as the client counts an unknown stage; a loss there keeps it
     }
 
     private Map<TRatingType, TournamentStage> stages(User user) {
@@ -731,8 +735,9 @@ public final class GameServerState {
         TopStanding standing = place == 0 ? TopStanding.NOT_IN_TOP : place <= 10 ? TopStanding.TOP_10
                 : percent <= 10 ? TopStanding.TOP_10_PERCENT : percent <= 20 ? TopStanding.TOP_20_PERCENT
                 : percent <= 50 ? TopStanding.TOP_50_PERCENT : TopStanding.TOP_100_PERCENT;
-        // the client reads the place from 0 (0..9: in the top ten) and below 0 as not ranked
-        return make(new TTournamentTopInfo(), 1, Long.valueOf(place - 1), 2, standing, 3, Integer.valueOf(percent));
+        // the client reads the place from 0 (0..9: in the top ten); an unranked player is after every ranked one, never in the top ten
+        return make(new TTournamentTopInfo(), 1, Long.valueOf(place == 0 ? Math.max(standings.size(), 10) : place - 1), 2, standing,
+                3, Integer.valueOf(percent));
     }
 
     private TTournamentTopResponse tournamentTop(User user, String type, String country) {
@@ -742,7 +747,11 @@ public final class GameServerState {
         for (Race race : standings.subList(0, Math.min(TOP_SIZE, standings.size()))) {
             top.add(make(new TTournamentRating(), 1, ratingData(race.user, type), 2, race.stage, 3, Integer.valueOf(race.time)));
         }
-        return make(new TTournamentTopResponse(), 1, top, 2, topInfo(standings, user), 3, Long.valueOf((week + 1) * WEEK - 3 * DAY));
+        TTournamentTopInfo info = topInfo(standings, user);
+        if (info.getStanding() == TopStanding.NOT_IN_TOP) { // the client shows the last row at the unranked player's place; 999999 is its "no time"
+            top.add(make(new TTournamentRating(), 1, ratingData(user, type), 2, stage(user, type), 3, Integer.valueOf(999999)));
+        }
+        return make(new TTournamentTopResponse(), 1, top, 2, info, 3, Long.valueOf((week + 1) * WEEK - 3 * DAY));
     }
 
     /** The standings of every finished week the player raced in, each handed out once. */
@@ -765,8 +774,13 @@ public final class GameServerState {
         List<TBestRace> list = new ArrayList<TBestRace>();
         for (TDistance distance : TDistance.values()) {
             for (TBikeLevel level : TBikeLevel.values()) {
-                Race best = fastest(typeKey(distance, level), null, null, -1, null);
-                if (best != null) {
+                String type = typeKey(distance, level);
+                Race best = fastest(type, null, null, -1, null);
+                if (level != TBikeLevel.NONE && (best == null || best.time > houseTime(type))) {
+                    // nobody has saved a faster race: the house rider's race (getRace races it) is the best
+                    list.add(make(new TBestRace(), 1, ratingData(house, type), 2, Integer.valueOf(houseTime(type)),
+                            3, Integer.valueOf(HOUSE_BIKE)));
+                } else if (best != null) {
                     list.add(make(new TBestRace(), 1, ratingData(best.user, best.type), 2, Integer.valueOf(best.time),
                             3, Integer.valueOf(best.bikeId)));
                 }
