@@ -51,6 +51,7 @@ public class DeviceStandInTest {
     static class ButtonScene extends ApplicationAdapter {
         Stage stage;
         int frames;
+        int presses;
 
         @Override
         public void create() {
@@ -65,7 +66,7 @@ public class DeviceStandInTest {
             button.addListener(new ChangeListener() {
                 @Override
                 public void changed(ChangeEvent event, Actor actor) {
-                    label.setText("Pressed");
+                    label.setText("Pressed " + (++presses));
                 }
             });
             stage.addListener(new InputListener() {
@@ -105,8 +106,16 @@ public class DeviceStandInTest {
 
         Matcher button = Pattern.compile("button TextButton \"Press me\" at (\\d+),(\\d+)").matcher(shown);
         assertTrue(shown, button.find());
-        shown = device.command("tap " + button.group(1) + " " + button.group(2));
-        assertTrue(shown, shown.contains("label \"Pressed\""));
+        String at = " " + button.group(1) + " " + button.group(2);
+        shown = device.command("tap" + at);
+        assertTrue(shown, shown.contains("label \"Pressed 1\""));
+
+        // a held touch stays down across frames: the button fires only when it ends
+        device.command("down" + at);
+        shown = device.command("frames 30");
+        assertTrue(shown, shown.contains("label \"Pressed 1\""));
+        shown = device.command("up" + at);
+        assertTrue(shown, shown.contains("label \"Pressed 2\""));
 
         shown = device.command("key BACK");
         assertTrue(shown, shown.contains("label \"Key Back\""));

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.android.vending.standin.PlayStoreStandIn;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.cm.purchase.check.standin.PurchaseCheckServerStandIn;
+import com.ironsource.mediationsdk.IronSource;
 import com.telrilin.drbikes.server.standin.GameServerStandIn;
 import com.telrilin.offers.standin.OffersServerStandIn;
 import com.telrilin.terms.standin.TermsHostStandIn;
@@ -32,6 +33,10 @@ import org.robolectric.annotation.Config;
  *
  *   mvn -q test -Dtest=StartGame -Ddevice.commands=cmds.txt
  *
+ * With -Ddrbikes.server.url=URL it plays against that game server (a GameServerStandIn started on
+ * its own, so that several starts meet there) instead of starting its own; with -Dads.video it arms
+ * one rewarded video in the ad network stand-in, which plays to its end when the game shows it.
+ *
  * It is no test: surefire's default includes don't name it, and without device.commands it skips.
  * AndroidLauncher is loaded by its name, so that this class compiles before the game does.
  */
@@ -42,15 +47,20 @@ public class StartGame {
     static final String LAUNCHER = "com.telrilin.bikes.android.AndroidLauncher";
     /** ApiClient.SERVER_URL_PROPERTY: the game client's base URL. */
     static final String SERVER_URL_PROPERTY = "drbikes.server.url";
+    /** Given, the ad network has one rewarded video ready. */
+    static final String AD_PROPERTY = "ads.video";
 
     @Test
     public void start() throws Exception {
         String commands = System.getProperty(COMMANDS_PROPERTY);
         Assume.assumeTrue("the start runs with -D" + COMMANDS_PROPERTY + "=FILE", commands != null && !commands.isEmpty());
 
-        GameServerStandIn server = GameServerStandIn.start(0);
+        String url = System.getProperty(SERVER_URL_PROPERTY);
+        GameServerStandIn server = url == null || url.isEmpty() ? GameServerStandIn.start(0) : null;
         PurchaseCheckServerStandIn receipts = PurchaseCheckServerStandIn.start();
-        System.setProperty(SERVER_URL_PROPERTY, server.getUrl());
+        if (server != null) {
+            System.setProperty(SERVER_URL_PROPERTY, server.getUrl());
+        }
         PlayStoreStandIn.install(RuntimeEnvironment.getApplication());
         try (OffersServerStandIn offers = OffersServerStandIn.start();
                 TermsHostStandIn terms = TermsHostStandIn.start();
@@ -59,11 +69,16 @@ public class StartGame {
                 : Files.newBufferedReader(Paths.get(commands), StandardCharsets.UTF_8)) {
             Class<? extends Activity> launcher = Class.forName(LAUNCHER).asSubclass(Activity.class);
             AndroidApplication game = (AndroidApplication) Robolectric.buildActivity(launcher).setup().get();
+            if (System.getProperty(AD_PROPERTY) != null) {
+                IronSource.armRewardedVideo("video", 1);
+            }
             DeviceStandIn.start(game).run(in, System.out);
         } finally {
-            System.clearProperty(SERVER_URL_PROPERTY);
             receipts.stop();
-            server.stop();
+            if (server != null) {
+                System.clearProperty(SERVER_URL_PROPERTY);
+                server.stop();
+            }
         }
     }
 }

@@ -18,17 +18,23 @@
  * skipped), coordinates in screen pixels from the top left as show prints them:
  *   tap X Y                  touch down and up at X,Y (one frame each)
  *   drag X1 Y1 X2 Y2         touch down at X1,Y1, move to X2,Y2 over 10 frames, touch up
+ *   down X Y                 touch down at X,Y and hold it (one frame); it stays down across
+ *                            frames and other commands until up
+ *   up X Y                   end the held touch at X,Y (one frame)
  *   key NAME                 press and release an Android key, KeyEvent.KEYCODE_NAME
  *                            (BACK, MENU, ENTER, A, 1, ...)
  *   frames N                 run N frames (N/60 s of game time)
  *   show                     only print
- * After each command it prints what the screen shows (ScreenReport): the current screen, the open
- * popups, and the visible labels and buttons with their text and positions.
+ * After each command it prints a line for each Activity the game asked Android to start in it
+ * ("intent ACTION DATA", as Robolectric records it), then what the screen shows (ScreenReport):
+ * the current screen, the open popups, and the visible labels, buttons and other controls with
+ * their text or state and positions.
  */
 package com.telrilin.device;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -187,6 +193,18 @@ public final class DeviceStandIn {
         frame();
     }
 
+    /** Touches the screen at X,Y and holds the touch until {@link #up}. */
+    public void down(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        frame();
+    }
+
+    /** Ends the touch that {@link #down} began, at X,Y. */
+    public void up(float x, float y) {
+        touch(MotionEvent.ACTION_UP, x, y);
+        frame();
+    }
+
     /** Presses and releases a key named as in KeyEvent.KEYCODE_* (BACK, MENU, ENTER, A, 1, ...). */
     public void key(String name) {
         int code = keyCode(name);
@@ -216,6 +234,14 @@ public final class DeviceStandIn {
                     drag(Float.parseFloat(words[1]), Float.parseFloat(words[2]),
                             Float.parseFloat(words[3]), Float.parseFloat(words[4]));
                     break;
+                case "down":
+                    need(words, 3);
+                    down(Float.parseFloat(words[1]), Float.parseFloat(words[2]));
+                    break;
+                case "up":
+                    need(words, 3);
+                    up(Float.parseFloat(words[1]), Float.parseFloat(words[2]));
+                    break;
                 case "key":
                     need(words, 2);
                     key(words[1]);
@@ -227,12 +253,26 @@ public final class DeviceStandIn {
                 case "show":
                     break;
                 default:
-                    return "? unknown command: " + line + " (tap X Y | drag X1 Y1 X2 Y2 | key NAME | frames N | show)\n";
+                    return "? unknown command: " + line + " (tap X Y | drag X1 Y1 X2 Y2 | down X Y | up X Y | key NAME | frames N | show)\n";
             }
         } catch (IllegalArgumentException e) {
             return "? " + e.getMessage() + ": " + line + "\n";
         }
-        return show();
+        return startedActivities() + show();
+    }
+
+    /** "intent ACTION DATA" for each Activity started since the last look, as Robolectric records it. */
+    private String startedActivities() {
+        StringBuilder out = new StringBuilder();
+        for (Intent intent = shadowOf(app).getNextStartedActivity(); intent != null; intent = shadowOf(app).getNextStartedActivity()) {
+            out.append("intent ").append(intent.getAction()).append(' ').append(intent.getDataString() == null ? "-" : intent.getDataString());
+            Intent chosen = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+            if (chosen != null) {
+                out.append(" (").append(chosen.getAction()).append(' ').append(chosen.getType()).append(')');
+            }
+            out.append('\n');
+        }
+        return out.toString();
     }
 
     /** Reads commands until the end of input; echoes each ("> tap 10 20") and prints its answer. */

@@ -8,6 +8,8 @@
  *   popups: ExitGamePopup
  *   label "Garage" at 400,32 [120x30]
  *   button CImage "Race" at 700,440 [160x60]
+ *   slider SliderEx "0.5" at 400,200 [216x30]
+ *   checkbox SettingToggle "Sound" checked at 300,150 [430x86]
  *
  * It works on libGDX's own types and reads the game's by name, so that it needs nothing of the
  * game to compile. The screen manager is the game's ScreenApi from its registry
@@ -17,7 +19,11 @@
  * superclass is named Popup, or a libGDX Dialog. Buttons are Buttons and actors with a
  * ClickListener or a listener of the game's own (one not from the libGDX jar); a button's text is
  * the text of the labels in it; those labels are listed again unless the button is a Button or
- * named ...Button. Only visible actors (they and all their parents) that lie at least partly on
+ * named ...Button. Controls that take touches and are no buttons are listed with what they hold:
+ * a libGDX Slider its value, a TextField its text, a colour picker (an actor with
+ * getSelectedColor()) its colour as RRGGBBAA, and a check box or toggle (a libGDX CheckBox, or an
+ * actor whose class is named ...CheckBox... or ...Toggle...) its text and "checked" or "unchecked"
+ * (isChecked() or isSelected()). Only visible actors (they and all their parents) that lie at least partly on
  * the screen are listed.
  */
 package com.telrilin.device;
@@ -35,9 +41,12 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.lang.reflect.Field;
@@ -106,8 +115,14 @@ public final class ScreenReport {
         if (isPopup(actor)) {
             popups.add(name(actor.getClass()));
         }
-        boolean button = actor.getParent() != null && isTouchTarget(actor);
-        if (button) {
+        String control = actor.getParent() == null ? null : control(actor);
+        boolean button = control == null && actor.getParent() != null && isTouchTarget(actor);
+        if (control != null) {
+            String place = place(actor, stage);
+            if (place != null) {
+                lines.add(control + place);
+            }
+        } else if (button) {
             String place = place(actor, stage);
             if (place != null) {
                 lines.add("button " + name(actor.getClass()) + model(actor) + " \"" + buttonText(actor) + "\"" + place);
@@ -124,7 +139,7 @@ public final class ScreenReport {
             Actor[] children = group.getChildren().begin();
             try {
                 for (int i = 0, n = group.getChildren().size; i < n; i++) {
-                    walk(children[i], stage, inButton || ownsItsLabels(actor), popups, lines);
+                    walk(children[i], stage, inButton || control != null || ownsItsLabels(actor), popups, lines);
                 }
             } finally {
                 group.getChildren().end();
@@ -153,6 +168,30 @@ public final class ScreenReport {
         }
         return " at " + Math.round((minX + maxX) / 2) + "," + Math.round((minY + maxY) / 2)
                 + " [" + Math.round(maxX - minX) + "x" + Math.round(maxY - minY) + "]";
+    }
+
+    /** "slider NAME \"VALUE\"" and the like for a control that is no plain button, else null. */
+    private static String control(Actor actor) {
+        String name = name(actor.getClass());
+        if (actor instanceof Slider) {
+            return "slider " + name + " \"" + ((Slider) actor).getValue() + "\"";
+        }
+        if (actor instanceof TextField) {
+            return "textfield " + name + " \"" + shorten(((TextField) actor).getText()) + "\"";
+        }
+        Method color = getter(actor.getClass(), "getSelectedColor");
+        Object rgba = color == null ? null : call(color, actor);
+        if (rgba instanceof Integer) {
+            return "picker " + name + " \"" + String.format("%08X", rgba) + "\"";
+        }
+        if (actor instanceof CheckBox || name.contains("CheckBox") || name.contains("Toggle")) {
+            Method state = actor instanceof Button ? getter(actor.getClass(), "isChecked") : getter(actor.getClass(), "isSelected");
+            Object checked = state == null ? null : call(state, actor);
+            if (checked instanceof Boolean) {
+                return "checkbox " + name + " \"" + buttonText(actor) + "\" " + ((Boolean) checked ? "checked" : "unchecked");
+            }
+        }
+        return null;
     }
 
     /** A Button, or an actor with a ClickListener or with a listener of the game's own. */
