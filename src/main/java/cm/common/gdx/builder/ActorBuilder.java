@@ -218,7 +218,10 @@ public final class ActorBuilder<V extends Actor> {
 		assert beforeThis != null : "beforeThis actor cannot be null";
 		assert actor.getParent() != null : "this actor is not added into parent, make sure parent is not null.";
 		// Only reorders the actor among its parent's children. Both actors need the same parent.
-		actor.getParent().addActorBefore(beforeThis, actor);
+		// libGDX 1.11's addActorBefore ignores an actor that is already a child, so it is taken out first.
+		Group parent = actor.getParent();
+		parent.removeActor(actor, false);
+		parent.addActorBefore(beforeThis, actor);
 		return this;
 	}
 

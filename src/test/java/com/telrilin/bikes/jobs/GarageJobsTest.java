@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.telrilin.bikes.GameRun;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.components.color.HuePicker;
 import com.badlogic.gdx.scenes.scene2d.components.color.ShadePicker;
+import com.telrilin.bikes.ui.components.paint.ColorPicker;
 import com.telrilin.bikes.api.TuneApi;
 import com.telrilin.bikes.api.UpgradeApi;
 import com.telrilin.bikes.logic.info.TuneData;
@@ -327,12 +329,19 @@ public class GarageJobsTest {
             int color = bike.getColor();
             run.tap(MenuButtonType.PAINT_PLAYER_BIKE_SCREEN);
             run.waitForScreen(BikePaintScreen.class);
-            run.tap(MenuButtonType.RANDOM_PAINT);
-            ShadePicker pad = run.find(ShadePicker.class, t -> true);
-            Vector2 p = pad.localToStageCoordinates(new Vector2(pad.getWidth() * 0.8f, pad.getHeight() * 0.7f));
-            pad.getStage().stageToScreenCoordinates(p);
-            run.device.tap(p.x, p.y);
-            run.device.frames(10);
+            // a plain tap on the shade pad, then on the hue bar, at the centres the screen shows picks a colour
+            ColorPicker picker = field(run.screen(), "bikeColorPicker");
+            int picked = picker.getSaturation();
+            for (Actor control : new Actor[] {run.find(ShadePicker.class, t -> true), run.find(HuePicker.class, t -> true)}) {
+                Vector2 p = control.localToStageCoordinates(new Vector2(control.getWidth() / 2, control.getHeight() / 2));
+                control.getStage().stageToScreenCoordinates(p);
+                run.device.tap(p.x, p.y);
+                run.device.frames(10);
+                int now = picker.getSaturation();
+                assertNotEquals(control.getClass().getSimpleName() + " picks:\n" + run.device.show(), picked, now);
+                picked = now;
+            }
+            assertNotEquals(0, run.menuButton(MenuButtonType.APPLY_PAINT).getValue().amount.getValue());
             run.tap(MenuButtonType.APPLY_PAINT);
             run.waitForScreen(GarageScreen.class);
             assertNotEquals(color, bike.getColor());
