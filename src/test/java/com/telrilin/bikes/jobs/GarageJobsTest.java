@@ -375,10 +375,7 @@ public class GarageJobsTest {
             ColorPicker picker = field(run.screen(), "bikeColorPicker");
             int picked = picker.getSaturation();
             for (Actor control : new Actor[] {run.find(ShadePicker.class, t -> true), run.find(HuePicker.class, t -> true)}) {
-                Vector2 p = control.localToStageCoordinates(new Vector2(control.getWidth() / 2, control.getHeight() / 2));
-                control.getStage().stageToScreenCoordinates(p);
-                run.device.tap(p.x, p.y);
-                run.device.frames(10);
+                RaceJobsTest.tapShown(run, control);
                 int now = picker.getSaturation();
                 assertNotEquals(control.getClass().getSimpleName() + " picks:\n" + run.device.show(), picked, now);
                 picked = now;
