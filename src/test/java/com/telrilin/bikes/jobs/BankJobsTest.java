@@ -239,18 +239,20 @@ public class BankJobsTest {
         }
         assertEquals(completed, challenges.getCompletedCount());
         // the easy one's button: "try another" (or "add extra" once completed) buys the pack on
-        // the server and the slot gets another easy challenge
+        // the server for the gold it shows, and the slot gets another easy challenge
         final Challenge easy = current.get(0);
         assertEquals(ChallengeDifficulty.EASY, easy.difficulty);
-        GoldPack pack = easy.completed() ? easy.addGoldPack : easy.reloadGoldPack;
         int gold = player.getResource(ResourceType.GOLD);
         ChallengeView view = run.find(ChallengeView.class, v -> v.getModel() == easy);
-        run.tap(run.find(MenuButton.class, b -> b.getParent() == view));
+        MenuButton button = run.find(MenuButton.class, b -> b.getParent() == view);
+        int shown = button.getValue().amount.getValue();
+        assertTrue("the button shows a price", shown > 0);
+        run.tap(button);
         assertTrue(run.frameUntil(() -> challenges.getCurrentChallenges().get(0) != easy, GameRun.WAIT_FRAMES));
         Challenge next = challenges.getCurrentChallenges().get(0);
         assertEquals(ChallengeDifficulty.EASY, next.difficulty);
         assertFalse(current.contains(next));
-        assertEquals(gold - goldPrice(run, pack), player.getResource(ResourceType.GOLD));
+        assertEquals("the gold shown is paid", gold - shown, player.getResource(ResourceType.GOLD));
         assertEquals("a new challenge is no completion", completed, challenges.getCompletedCount());
     }
 

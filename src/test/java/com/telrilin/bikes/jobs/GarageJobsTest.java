@@ -10,6 +10,12 @@ import com.telrilin.bikes.GameRun;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.components.color.ShadePicker;
 import com.telrilin.bikes.api.TuneApi;
+import com.telrilin.bikes.api.ChallengeManager;
+import com.telrilin.bikes.model.challenges.Challenge;
+import com.telrilin.bikes.model.trophy.Trophy;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 import com.telrilin.bikes.api.UpgradeApi;
 import com.telrilin.bikes.logic.info.TuneData;
 import com.telrilin.bikes.logic.upgrade.Upgrade;
@@ -47,7 +53,6 @@ import com.android.vending.standin.PlayStoreStandIn;
 import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.model.ResourceValue;
 import com.telrilin.bikes.model.ResourceValue.ResourceType;
-import com.telrilin.bikes.api.ads.BankApi;
 import com.telrilin.bikes.screen.DealerScreen;
 import com.telrilin.bikes.screen.GarageScreen;
 import com.telrilin.bikes.screen.popup.NotEnoughResourcePopup;
@@ -59,6 +64,9 @@ import com.telrilin.bikes.ui.components.MenuButtonType;
 import com.telrilin.bikes.ui.components.TextFrameComponent;
 import com.telrilin.bikes.ui.components.bikes.BikeParametersInfoPanel;
 import com.telrilin.bikes.ui.components.garage.ModelCard;
+import com.telrilin.bikes.ui.components.garage.BookmarkItem;
+import com.telrilin.bikes.screen.popup.BikeSelectPopup;
+import cm.common.gdx.api.screen.Popup;
 import com.telrilin.device.DeviceStandIn;
 import com.telrilin.device.ShadowAndroidGraphics;
 import com.telrilin.device.ShadowCPUinfo;
@@ -117,7 +125,7 @@ public class GarageJobsTest {
         }
     }
 
-    /** Buy a bike for credits, then one for gold (too little gold: the not-enough popup, the bank tops it up); test drive. */
+    /** Buy a bike for credits, then for gold the one shown and one browsed to (too little gold: the not-enough popup, the bank tops it up); test drive. */
     @Test
     public void dealer() throws Exception {
         try (GameRun run = GameRun.start()) {
@@ -132,11 +140,27 @@ public class GarageJobsTest {
             run.waitForScreen(GarageScreen.class);
             assertEquals(credits - shown.bikeInfo.credits.getValue(), player.getResource(ResourceType.CREDITS));
 
-            // too little gold: the not-enough popup, whose button leads to the bank's gold, bought in the store
+            // buy for gold the bike shown on entering: the gold its button shows (the server's price) is paid
             run.tap(MenuButtonType.DEALER_SCREEN);
             run.waitForScreen(DealerScreen.class);
-            int goldPrice = run.service(BankApi.class).getPrice(BikeApi.BikeNameId.get(shown.bikeInfo.id).goldpack).amount.getValue();
-            assertTrue("a new player's gold is short", player.getResource(ResourceType.GOLD) < goldPrice);
+            int entered = player.getResource(ResourceType.GOLD);
+            int enteredPrice = run.menuButton(MenuButtonType.COLLECT_FOR_GOLD).getValue().amount.getValue();
+            run.tap(MenuButtonType.COLLECT_FOR_GOLD);
+            run.waitForScreen(GarageScreen.class);
+            assertEquals("the gold shown is paid", entered - enteredPrice, player.getResource(ResourceType.GOLD));
+
+            // too little gold for a level-5 bike browsed to in the list: the not-enough popup, whose button leads to
+            // the bank's gold, bought in the store
+            run.tap(MenuButtonType.DEALER_SCREEN);
+            run.waitForScreen(DealerScreen.class);
+            run.tap(MenuButtonType.DEALER_BIKES_LIST);
+            run.tap(run.find(BookmarkItem.class, b -> Integer.valueOf(5).equals(b.getModel())));
+            run.device.frames(30);
+            Popup list = run.popup(BikeSelectPopup.class);
+            run.tap(run.findAll(ModelCard.class, c -> c.isDescendantOf(list) && ((Bike) c.getModel()).bikeInfo.level == 5).get(0));
+            assertTrue(run.frameUntil(() -> run.popup(BikeSelectPopup.class) == null, GameRun.WAIT_FRAMES));
+            int goldPrice = run.menuButton(MenuButtonType.COLLECT_FOR_GOLD).getValue().amount.getValue();
+            assertTrue("the player's gold is short", player.getResource(ResourceType.GOLD) < goldPrice);
             run.tap(MenuButtonType.COLLECT_FOR_GOLD);
             assertTrue(run.frameUntil(() -> !run.findAll(NotEnoughResourcePopup.class, p -> true).isEmpty(), GameRun.WAIT_FRAMES));
             run.tap((Actor) field(run.find(NotEnoughResourcePopup.class, p -> true), "addResource"));
@@ -151,14 +175,15 @@ public class GarageJobsTest {
             run.device.key("BACK");
             run.waitForScreen(DealerScreen.class);
 
-            // buy for gold: the gold is paid, the dealer goes back to the garage, whose list holds the three bikes
+            // buy it for gold: the gold shown is paid, the dealer goes back to the garage, whose list holds the four bikes
             int gold = player.getResource(ResourceType.GOLD);
+            assertEquals(goldPrice, run.menuButton(MenuButtonType.COLLECT_FOR_GOLD).getValue().amount.getValue());
             run.tap(MenuButtonType.COLLECT_FOR_GOLD);
             run.waitForScreen(GarageScreen.class);
-            assertEquals(gold - goldPrice, player.getResource(ResourceType.GOLD));
+            assertEquals("the gold shown is paid", gold - goldPrice, player.getResource(ResourceType.GOLD));
             run.tap(MenuButtonType.GARAGE_PLAYER_BIKES_LIST);
-            assertEquals(3, run.findAll(ModelCard.class, c -> c.getModel() instanceof Bike).size());
-            run.tap(run.find(ModelCard.class, c -> c.getModel() == player.getBikes().get(2)));
+            assertEquals(4, run.findAll(ModelCard.class, c -> c.getModel() instanceof Bike).size());
+            run.tap(run.find(ModelCard.class, c -> c.getModel() == player.getBikes().get(3)));
 
             // test drive: a race starts
             run.tap(MenuButtonType.DEALER_SCREEN);
@@ -252,7 +277,7 @@ public class GarageJobsTest {
                 && filter.test(((BankItemView) b.getParent()).getModel())).get(0);
     }
 
-    /** Change a setting, save it under a typed name, rename it, load it over the stock tune, delete it; auto-tune and its test drive. */
+    /** Change a setting, save it under a typed name, rename it, load it over the stock tune, delete it; auto-tune, saved and test driven; a save pays what it shows. */
     @Test
     public void tune() throws Exception {
         try (GameRun run = GameRun.start()) {
@@ -269,12 +294,21 @@ public class GarageJobsTest {
             run.device.frames(10);
             assertNotEquals(before, field(run.screen(), "currentTune"));
 
-            // save under a name: the popup proposes one, the player types another
+            // save under a name: the popup proposes one, the player types another; the credits its button shows are
+            // paid (a first saved tune may win a trophy or a challenge, which pay their credits)
             run.tap(MenuButtonType.SAVE_TUNE);
             typeInto(run, run.find(BuyTuneScreen.class, t -> true).textField, "FAST1");
+            int credits = player.getResource(ResourceType.CREDITS);
+            int shown = run.menuButton(MenuButtonType.BUY_TUNE).getValue().amount.getValue();
+            assertTrue("a tune has a price", shown > 0);
+            List<Trophy> trophies = Arrays.stream(Trophy.values()).filter(t -> !t.completed()).collect(Collectors.toList());
+            List<Challenge> challenges = run.service(ChallengeManager.class).getCurrentChallenges().stream().filter(c -> !c.completed()).collect(Collectors.toList());
             run.tap(MenuButtonType.BUY_TUNE);
             assertTrue(run.frameUntil(() -> tunes.getTunes(bike).size() == 1, 120));
             assertEquals("fast1", bike.tuneData.name);
+            int won = trophies.stream().filter(t -> t.completed() && t.reward.type == ResourceType.CREDITS).mapToInt(t -> t.reward.amount.getValue()).sum()
+                    + challenges.stream().filter(Challenge::completed).mapToInt(c -> c.difficulty.creditsReward.amount.getValue()).sum();
+            assertEquals("the credits shown are paid", credits - shown + won, player.getResource(ResourceType.CREDITS));
             final TuneData saved = tunes.getTunes(bike).get(0);
 
             // rename
@@ -292,13 +326,25 @@ public class GarageJobsTest {
             run.device.key("BACK");
             assertTrue(run.frameUntil(() -> run.findAll(TunesListScreen.class, t -> true).isEmpty(), 120));
 
-            // delete it: the list asks, yes deletes
+            // auto-tune: the search runs, its menu saves the tune for the gold its button shows
+            run.tap(MenuButtonType.AUTO_TUNE);
+            assertTrue(run.frameUntil(() -> !run.findAll(AutoTuneMenuScreen.class, t -> true).isEmpty(), GameRun.WAIT_FRAMES));
+            int gold = player.getResource(ResourceType.GOLD);
+            int shownGold = run.menuButton(MenuButtonType.AUTO_TUNE_SAVE_TUNE).getValue().amount.getValue();
+            assertTrue("an auto-tune has a price", shownGold > 0);
+            run.tap(MenuButtonType.AUTO_TUNE_SAVE_TUNE);
+            assertTrue(run.frameUntil(() -> tunes.getTunes(bike).size() == 2 && run.findAll(AutoTuneMenuScreen.class, t -> true).isEmpty(), GameRun.WAIT_FRAMES));
+            assertEquals("the gold shown is paid", gold - shownGold, player.getResource(ResourceType.GOLD));
+
+            // the saved tune again, then delete one: the list asks, yes deletes
             run.tap(MenuButtonType.LOAD_TUNE);
+            run.tap(run.find(SavedTuneRow.class, r -> r.getModel() == tunes.getTunes(bike).get(0)));
+            assertTrue(run.frameUntil(() -> saved.equals(fieldOrFail(run.screen(), "currentTune")), 120));
             run.tap(MenuButtonType.DELETE_TUNE);
             run.tap((Actor) field(run.find(DeleteTuneScreen.class, t -> true), "confirmButton"));
-            assertTrue(run.frameUntil(() -> tunes.getTunes(bike).isEmpty(), 120));
+            assertTrue(run.frameUntil(() -> tunes.getTunes(bike).size() == 1, 120));
 
-            // auto-tune: the search runs, its menu offers a test drive, which starts a race
+            // auto-tune from the saved tune: its menu offers a test drive, which starts a race
             run.tap(MenuButtonType.AUTO_TUNE);
             assertTrue(run.frameUntil(() -> !run.findAll(AutoTuneMenuScreen.class, t -> true).isEmpty(), GameRun.WAIT_FRAMES));
             run.tap(MenuButtonType.AUTO_TUNE_TEST_DRIVE);

@@ -343,6 +343,11 @@ public final class GameServerState {
         return make(new TResource(), 1, Integer.valueOf(amount));
     }
 
+    /** Each bike's gold price and upgrade price as bikes2.bin holds them, in its order (that of the bike and upgrade packs). */
+    static final int[] BIKE_GOLD = {10, 35, 20, 20, 35, 50, 50, 95, 125, 200, 70, 70, 125, 250, 160, 10, 95, 35, 70, 125};
+    static final int[] BIKE_UPGRADE = {20000, 100000, 50000, 50000, 100000, 180000, 180000, 480000, 720000, 1500000,
+        300000, 300000, 720000, 2000000, 1040000, 20000, 480000, 100000, 300000, 720000};
+
     /** The stand-in's price list: {gold price, tickets, shields, nitro} of a gold pack. */
     static int[] price(GoldPack pack) {
         int value = pack.getValue();
@@ -352,10 +357,11 @@ public final class GameServerState {
             case 2: return new int[] {20 * size, 0, 0, 0};
             case 3: return new int[] {10 * size, size, 0, 0};
             case 4: return new int[] {10 * size, 0, size, 0};
-            case 5: return new int[] {100, 0, 0, 0};
-            case 6: return new int[] {50 + 10 * size, 0, 0, 0};
-            case 7: return new int[] {10, 0, 0, 0};
-            default: return new int[] {30, 0, 0, 0};
+            case 5: return new int[] {BIKE_GOLD[16 + size], 0, 0, 0};
+            case 6: return new int[] {BIKE_GOLD[size - 1], 0, 0, 0};
+            // challenge packs are left off the list (prices): the game shows its own, reload 5/10/15, add 20/40/60 (ChallengeDifficulty)
+            case 7: return new int[] {size % 2 == 1 ? 5 * (size + 1) / 2 : 10 * size, 0, 0, 0};
+            default: return new int[] {BIKE_UPGRADE[size - 1], 0, 0, 0};
         }
     }
 
@@ -372,6 +378,7 @@ public final class GameServerState {
         }
         List<TGoldPurchase> gold = new ArrayList<TGoldPurchase>();
         for (GoldPack pack : GoldPack.values()) {
+            if (pack.getValue() / 10000 == 7) continue;
             int[] price = price(pack);
             gold.add(make(new TGoldPurchase(), 1, Integer.valueOf(pack.getValue()), 2, pack.name(), 3, Integer.valueOf(price[0]),
                     4, Integer.valueOf(price[1]), 5, Integer.valueOf(price[2]), 6, Integer.valueOf(price[3])));
@@ -386,8 +393,10 @@ public final class GameServerState {
     private TResourceContainer buyForGold(User user, GoldPack pack, int quantity, boolean grant) throws TDragRacingBEException {
         if (pack == null) throw error(Error.MISSING_ENUM_VALUE);
         int[] price = price(pack);
-        if (user.gold < price[0] * quantity) throw error(Error.RESOURCES_NOT_ENOUGH);
-        user.gold -= price[0] * quantity;
+        // an auto-tune costs the gold TuneApi.getGoldReward shows for its upgrade pack
+        int cost = grant ? price[0] * quantity : (int) (price[0] * 0.0002f);
+        if (user.gold < cost) throw error(Error.RESOURCES_NOT_ENOUGH);
+        user.gold -= cost;
         if (grant) {
             refreshTickets(user);
             user.tickets += price[1] * quantity;
