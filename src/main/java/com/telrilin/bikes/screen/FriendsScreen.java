@@ -96,6 +96,8 @@ public class FriendsScreen extends BaseMenuScreen {
         UiHelper.setVisible((friendsSelected || hasFriends), screen.addFriendButton);
 
         UiHelper.setVisible(hasFriends, screen.opponentSelector);
+        // Race and its bike-level note belong to a record; with no entry there is none to race.
+        if (!hasFriends) UiHelper.setVisible(false, screen.raceButton, screen.countLabel);
     }
 
     @Override

@@ -324,11 +324,18 @@ public class GarageJobsTest {
             Bike bike = player.getSelectedBike();
             run.tap(MenuButtonType.TUNE_PLAYER_BIKE_SCREEN);
             run.waitForScreen(TuneScreen.class);
-            // the tabs switch by taps at the centres the screen shows
+            // the tabs switch by taps at the centres the screen shows, and along their lowest pixels
             TuneCategoryMenu tabs = field(run.screen(), "categoryTabs");
             for (TuneCategory category : new TuneCategory[] {TuneCategory.GEARBOX, TuneCategory.BASIC}) {
                 RaceJobsTest.tapShown(run, run.find(TuneCategoryTab.class, tab -> tab.getModel() == category));
                 assertEquals(category + ":\n" + run.device.show(), category, tabs.getSelectedCategory());
+            }
+            for (TuneCategory category : new TuneCategory[] {TuneCategory.GEARBOX, TuneCategory.BASIC}) {
+                TuneCategoryTab tab = run.find(TuneCategoryTab.class, t -> t.getModel() == category);
+                Vector2 low = tab.getStage().stageToScreenCoordinates(tab.localToStageCoordinates(new Vector2(tab.getWidth() / 2, 1)));
+                run.device.tap(low.x, low.y);
+                run.device.frames(10);
+                assertEquals(category + " at " + low + ":\n" + run.device.show(), category, tabs.getSelectedCategory());
             }
             TuneData before = new TuneData((TuneData) field(run.screen(), "currentTune"));
             TuneSliderWithEdit slider = run.findAll(TuneSliderWithEdit.class, t -> true).get(0);

@@ -37,6 +37,7 @@ import com.telrilin.bikes.ui.components.race2.DistanceItem;
 import com.telrilin.bikes.ui.components.race2.GameModeItem2;
 import com.telrilin.bikes.ui.components.records.CategoryTab;
 import com.telrilin.bikes.ui.components.records.FriendList;
+import com.telrilin.bikes.ui.components.records.RecordRow;
 import com.telrilin.bikes.ui.components.tournament.MapLocationPin;
 import com.telrilin.bikes.ui.components.tournament.TournamentStageItem;
 import com.telrilin.bikes.ui.components.trophy.TrophyToast;
@@ -189,14 +190,14 @@ public class OnlineJobsTest {
         }
     }
 
-    /** Friends: add one by name, race his record, remove him. */
+    /** Friends: add one by name, switch tabs and distances by taps at their shown centres, race his record, remove him; no RACE without a record. */
     @Test
     public void friends() throws Exception {
         try (GameRun run = GameRun.start()) {
             String friend = otherPlayer(run, "US");
             run.openMode(GameMode.FRIENDS);
             FriendsScreen screen = run.waitForScreen(FriendsScreen.class);
-            run.tap(run.find(CategoryTab.class, t -> t.getModel() == FriendsApi.FriendsCategoryType.FRIENDS));
+            RaceJobsTest.tapShown(run, run.find(CategoryTab.class, t -> t.getModel() == FriendsApi.FriendsCategoryType.FRIENDS));
             run.tap(MenuButtonType.ADD_FRIEND);
             AddFriendPopup popup = run.find(AddFriendPopup.class, p -> true);
             for (char c : friend.toCharArray()) {
@@ -204,6 +205,21 @@ public class OnlineJobsTest {
             }
             run.tap((Actor) GameRun.field(popup, "addButton"));
             assertTrue(run.frameUntil(() -> listSize(screen) == 1, GameRun.WAIT_FRAMES));
+            Actor race = GameRun.field(screen, "raceButton");
+            for (FriendsApi.FriendsCategoryType type : new FriendsApi.FriendsCategoryType[] {FriendsApi.FriendsCategoryType.PLAYERS_MET, FriendsApi.FriendsCategoryType.FRIENDS}) {
+                RaceJobsTest.tapShown(run, run.find(CategoryTab.class, t -> t.getModel() == type));
+                boolean friends = type == FriendsApi.FriendsCategoryType.FRIENDS; // nobody met yet: RACE only beside the friend's record
+                assertTrue(type + ":\n" + run.device.show(), run.frameUntil(() -> run.find(CategoryTab.class, t -> t.getModel() == type).isSelected()
+                        && listSize(screen) == (friends ? 1 : 0) && race.isVisible() == friends, GameRun.WAIT_FRAMES));
+            }
+            Actor records = GameRun.field(screen, "opponentSelector");
+            for (Distance distance : new Distance[] {Distance.HALF, Distance.FURLONG, Distance.QUARTER}) {
+                DistanceItem item = run.find(DistanceItem.class, d -> d.isDescendantOf(records) && d.getModel() == distance);
+                RaceJobsTest.tapShown(run, item);
+                assertTrue(distance + ":\n" + run.device.show(), item.isSelected());
+                assertTrue("rows within the panel:\n" + run.device.show(), run.findAll(RecordRow.class, r -> r.getX() < 0 || r.getY() < 0
+                        || r.getRight() > records.getWidth() || r.getTop() > records.getHeight()).isEmpty());
+            }
             run.tap(run.menuButton(MenuButtonType.RACE));
             run.drive(GameMode.FRIENDS);
             assertEquals(1, run.server.getState().countRaces("friends"));
@@ -213,6 +229,7 @@ public class OnlineJobsTest {
             waitForToasts(run); // the race's challenge and trophy toasts slide over the remove button
             run.tap(MenuButtonType.REMOVE_FRIEND);
             assertTrue(run.device.show(), run.frameUntil(() -> listSize(back) == 0, GameRun.WAIT_FRAMES));
+            assertTrue("no RACE without a record:\n" + run.device.show(), !((Actor) GameRun.field(back, "raceButton")).isVisible());
         }
     }
 

@@ -58,7 +58,8 @@ public final class RecordPanel extends LinkModelGroup {
 		// Entries are stored from level 1 to 10, and after reversing the array runs from level 10
 		// down to level 1.
 		ArrayUtils.reverse(rows);
-		CreateHelper.arrangeColumnCentered(320.0F, -30.0F, 2.0F, 500.0F, rows);
+		// The figures are in layout units (the panel is 640x500), the helper places in stage units.
+		CreateHelper.arrangeColumnCentered(UiHelper.getX(320.0F), UiHelper.getY(-30.0F), UiHelper.getY(2.0F), UiHelper.getH(500.0F), rows);
 		Click.setSelectedClick(rows);
 		Click.setCallableClick(new Callable.CP<FriendRaceData>() {
 			@Override
