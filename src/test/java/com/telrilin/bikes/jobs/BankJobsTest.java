@@ -27,6 +27,7 @@ import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.model.ResourceValue.ResourceType;
 import com.telrilin.bikes.model.bank.BankCategory;
 import com.telrilin.bikes.model.bank.BankItem;
+import com.telrilin.bikes.model.bank.OfferBankItem.OfferPurchasePack;
 import com.telrilin.bikes.model.challenges.Challenge;
 import com.telrilin.bikes.model.challenges.ChallengeDifficulty;
 import com.telrilin.bikes.model.collectible.CollectibleBike;
@@ -169,6 +170,17 @@ public class BankJobsTest {
         run.device.frames(60);
         assertEquals(nitro + reward, player.getResource(ResourceType.NITRO));
         assertEquals(1, IronSource.rewardsDelivered());
+
+        // the offers' gold video: the server grants the 10 gold its card and toast name
+        showCategory(run, BankCategory.OFFERS);
+        BankItemView goldVideo = run.find(BankItemView.class, v -> v.getModel() != null
+                && v.getModel().getPurchasePack() == OfferPurchasePack.PACK_OFFER_2 && onScreen(run, v));
+        int gold = player.getResource(ResourceType.GOLD);
+        IronSource.armRewardedVideo("gold", 1);
+        run.tap(buyButton(goldVideo));
+        assertTrue(run.frameUntil(() -> player.getResource(ResourceType.GOLD) != gold, GameRun.WAIT_FRAMES));
+        run.device.frames(30);
+        assertEquals(gold + 10, player.getResource(ResourceType.GOLD));
     }
 
     @Test

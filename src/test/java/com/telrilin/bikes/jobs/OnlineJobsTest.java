@@ -16,6 +16,7 @@ import com.telrilin.bikes.api.TournamentApi;
 import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.model.ResourceValue.ResourceType;
+import com.telrilin.bikes.model.leaderboard.LeaderboardEntry;
 import com.telrilin.bikes.model.race.GameMode;
 import com.telrilin.bikes.screen.BestRacesScreen;
 import com.telrilin.bikes.screen.CareerMapScreen2;
@@ -68,7 +69,8 @@ import org.robolectric.annotation.Config;
 public class OnlineJobsTest {
 
     /**
-     * Tournament: before any race the reward info doesn't put the unranked player in the top ten;
+     * Tournament: before any race the board lists the unranked player once, without a place, and
+     * the reward info doesn't put him in the top ten;
      * stages and tickets show; a race costs a ticket, is saved on the server and its new stage is
      * the player's; after a loss a shield keeps the stage; a loss at stage one keeps stage one.
      */
@@ -82,7 +84,13 @@ public class OnlineJobsTest {
             assertTrue(run.frameUntil(() -> player.getResource(ResourceType.TICKET) == GameServerState.MAX_TICKETS, GameRun.WAIT_FRAMES));
             int level = UpgradeHelper.getInstance().getUpgradeLevel(player.getSelectedBike());
             run.tap(MenuButtonType.TOURNAMENT_LEADER_BOARD_SCREEN);
-            run.tap((Actor) GameRun.field(run.waitForScreen(TournamentLeaderBoardScreen.class), "rewardInfoButton"));
+            TournamentLeaderBoardScreen board = run.waitForScreen(TournamentLeaderBoardScreen.class);
+            ViewItemsMenu<LeaderboardEntry, ?> rows = GameRun.field(board, "itemsMenu");
+            assertTrue(run.frameUntil(() -> rows.getViewItems() != null && rows.getViewItems().length > 0, GameRun.WAIT_FRAMES));
+            run.device.frames(30);
+            assertEquals(1, rows.getViewItems().length);
+            assertEquals("-", rows.getViewItems()[0].getModel().place);
+            run.tap((Actor) GameRun.field(board, "rewardInfoButton"));
             assertTrue(run.frameUntil(() -> run.popup(RewardInfoScreen.class) != null, GameRun.WAIT_FRAMES));
             assertEquals("you are in top 100% now", ((CLabel) GameRun.field(run.popup(RewardInfoScreen.class), "topLabel")).getText().toString());
             run.device.key("BACK");
@@ -240,28 +248,27 @@ public class OnlineJobsTest {
             run.tap(MenuButtonType.GAME_MODES_SCREEN);
             run.waitForScreen(RaceSelectScreen.class);
             run.tap((Actor) GameRun.field(GameRun.field(run.screen(), "modeSelector"), "rankingButton"));
-            assertTops(run, run.waitForScreen(LeaderBoardScreen.class), 0);
+            assertTops(run, run.waitForScreen(LeaderBoardScreen.class));
             run.tap((Actor) GameRun.field(run.screen(), "backButton"));
             run.waitForScreen(RaceSelectScreen.class);
             run.tap(run.find(GameModeItem2.class, item -> item.getModel() == GameMode.TOURNAMENT));
             run.tap(MenuButtonType.RACE);
             run.waitForScreen(CareerMapScreen2.class);
             run.tap(MenuButtonType.TOURNAMENT_LEADER_BOARD_SCREEN);
-            assertTops(run, run.waitForScreen(TournamentLeaderBoardScreen.class), 1);
+            assertTops(run, run.waitForScreen(TournamentLeaderBoardScreen.class));
         }
     }
 
     /**
      * The board shows both other players in the world top, then the one of the player's country in
-     * the region top; the unranked player gets an empty row of his own under each (face to face),
-     * or his own row without a time closing the top and again at his place past the top ten
-     * (tournament: the place the server gives an unranked player is not in the top ten).
+     * the region top; the unranked player gets an empty row of his own under each (the server
+     * sends him a negative place and no row of his own).
      */
-    static void assertTops(GameRun run, BaseLeaderBoardScreen screen, int more) throws Exception {
+    static void assertTops(GameRun run, BaseLeaderBoardScreen screen) throws Exception {
         ViewItemsMenu<?, ?> rows = GameRun.field(screen, "itemsMenu");
-        assertTrue(run.frameUntil(() -> rows.getViewItems() != null && rows.getViewItems().length == 3 + more, GameRun.WAIT_FRAMES));
+        assertTrue(run.frameUntil(() -> rows.getViewItems() != null && rows.getViewItems().length == 3, GameRun.WAIT_FRAMES));
         run.tap(run.find(LeaderboardTypeItem.class, t -> t.getModel() == LeaderBoardApi.LeaderBoardType.REGIONAL));
-        assertTrue(run.frameUntil(() -> rows.getViewItems() != null && rows.getViewItems().length == 2 + more, GameRun.WAIT_FRAMES));
+        assertTrue(run.frameUntil(() -> rows.getViewItems() != null && rows.getViewItems().length == 2, GameRun.WAIT_FRAMES));
     }
 
     // ------------------------------------------------------------------------------ helpers

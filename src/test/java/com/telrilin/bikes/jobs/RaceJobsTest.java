@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.telrilin.bikes.GameRun;
 import com.telrilin.bikes.api.CareerApi;
+import com.telrilin.bikes.api.ChallengeManager;
 import com.telrilin.bikes.api.DailyBonusApi;
 import com.telrilin.bikes.api.PlayerApi;
 import com.telrilin.bikes.api.RacingApi;
@@ -22,9 +23,11 @@ import com.telrilin.bikes.model.career.CareerLocationStage.MapLocation;
 import com.telrilin.bikes.model.career.CareerLocationStage.MapLocationState;
 import com.telrilin.bikes.model.career.CareerStage;
 import com.telrilin.bikes.model.career.CareerStage.CareerStageState;
+import com.telrilin.bikes.model.challenges.Challenge;
 import com.telrilin.bikes.model.race.GameMode;
 import com.telrilin.bikes.model.race.RaceResultHolder;
 import com.telrilin.bikes.model.race.RaceRewardHolder;
+import com.telrilin.bikes.model.trophy.Trophy;
 import com.telrilin.bikes.model.upgrades.UpgradeCategory;
 import com.telrilin.bikes.screen.BikeGarageScreen;
 import com.telrilin.bikes.screen.CareerLocationScreen;
@@ -43,6 +46,10 @@ import com.telrilin.device.DeviceStandIn;
 import com.telrilin.device.ShadowAndroidGraphics;
 import com.telrilin.device.ShadowCPUinfo;
 import com.telrilin.drbikes.server.protocol.race.RaceResult;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -175,12 +182,14 @@ public class RaceJobsTest {
         }
     }
 
-    /** Bet & race: the first bet is taken, the race is run, the bet is paid back twice on a win, once on a tie, or lost. */
+    /** Bet & race: the first bet is taken, the race is run; a win pays the stake back and the win, a tie the stake, a loss nothing. */
     @Test
     public void betAndRace() throws Exception {
         try (GameRun run = GameRun.start()) {
             PlayerApi player = run.service(PlayerApi.class);
             int credits = player.getResource(ResourceType.CREDITS);
+            List<Trophy> trophies = Arrays.stream(Trophy.values()).filter(t -> !t.completed()).collect(Collectors.toList());
+            List<Challenge> challenges = run.service(ChallengeManager.class).getCurrentChallenges().stream().filter(c -> !c.completed()).collect(Collectors.toList());
             run.openMode(GameMode.BET_AND_RACE);
             assertEquals(credits - 500, player.getResource(ResourceType.CREDITS));
             run.drive(GameMode.BET_AND_RACE);
@@ -190,8 +199,10 @@ public class RaceJobsTest {
             RaceRewardHolder reward = shown.getCurrentParam("KEY_RACE_REWARD");
             assertEquals(result == RaceResult.LOSE ? 0 : 500, reward.raceReward.amount.getValue());
             int back = result == RaceResult.WIN ? 1000 : result == RaceResult.TIE ? 500 : 0;
-            int after = player.getResource(ResourceType.CREDITS);
-            assertTrue(result + ": credits " + credits + " -> " + after, after >= credits - 500 + back + reward.shiftBonus.amount.getValue());
+            // a trophy or a challenge the race completes pays its credits too
+            int won = trophies.stream().filter(t -> t.completed() && t.reward.type == ResourceType.CREDITS).mapToInt(t -> t.reward.amount.getValue()).sum()
+                    + challenges.stream().filter(Challenge::completed).mapToInt(c -> c.difficulty.creditsReward.amount.getValue()).sum();
+            assertEquals(result + ": credits", credits - 500 + back + reward.shiftBonus.amount.getValue() + won, player.getResource(ResourceType.CREDITS));
         }
     }
 }

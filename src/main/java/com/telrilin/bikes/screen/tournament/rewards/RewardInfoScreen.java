@@ -48,7 +48,7 @@ public final class RewardInfoScreen extends TitledPopup {
     if (percent == null) percent = 100;
     // A position from 0 to 9 overrides the percent text. A null position is checked before
     // unboxing and falls back to the percent text.
-    if (position != null && position < 10) {
+    if (position != null && position >= 0 && position < 10) {
       topLabel.setText("you are in top 10 now");
     } else {
       topLabel.setText("you are in top ", percent, "% now");

@@ -447,13 +447,16 @@ public final class GameServerState {
         }
     }
 
+    /** The gold of the game's gold video offer (OfferBankItem.OfferPurchasePack.PACK_OFFER_2). */
+    static final int VIDEO_GOLD = 10;
+
     private TResourceContainer watchAd(User user, WatchAd type) throws TDragRacingBEException {
         if (type == null) throw error(Error.UNKNOWN_VIDEO_OFFER_TYPE);
         refreshTickets(user);
         switch (type) {
             case WATCH_SHIELD: user.shields++; break;
             case WATCH_TICKET: user.tickets++; break;
-            case WATCH_GOLD: user.gold++; break;
+            case WATCH_GOLD: user.gold += VIDEO_GOLD; break;
             default: break; // nitro and riders-battle races are granted by the game itself
         }
         return container(user, 0);
@@ -637,7 +640,8 @@ public final class GameServerState {
         if ("betAndRace".equals(mode)) {
             int times = result == RaceResult.WIN ? 2 : result == RaceResult.TIE ? 1 : 0;
             user.gold += times * p.betGold;
-            return make(new TBetAndRaceSaveRaceResponse(), 1, result, 2, container(user, times * p.betCredits));
+            // the stake and win of a credit bet are paid by the game itself (RaceResultApi), so no credits are added here
+            return make(new TBetAndRaceSaveRaceResponse(), 1, result, 2, container(user, 0));
         }
         return make(new TSaveRaceResponse(), 1, result);
     }
@@ -744,8 +748,8 @@ public final class GameServerState {
         TopStanding standing = place == 0 ? TopStanding.NOT_IN_TOP : place <= 10 ? TopStanding.TOP_10
                 : percent <= 10 ? TopStanding.TOP_10_PERCENT : percent <= 20 ? TopStanding.TOP_20_PERCENT
                 : percent <= 50 ? TopStanding.TOP_50_PERCENT : TopStanding.TOP_100_PERCENT;
-        // the client reads the place from 0 (0..9: in the top ten); an unranked player is after every ranked one, never in the top ten
-        return make(new TTournamentTopInfo(), 1, Long.valueOf(place == 0 ? Math.max(standings.size(), 10) : place - 1), 2, standing,
+        // the client reads the place from 0 (0..9: in the top ten); a negative place is unranked
+        return make(new TTournamentTopInfo(), 1, Long.valueOf(place - 1), 2, standing,
                 3, Integer.valueOf(percent));
     }
 
@@ -756,11 +760,7 @@ public final class GameServerState {
         for (Race race : standings.subList(0, Math.min(TOP_SIZE, standings.size()))) {
             top.add(make(new TTournamentRating(), 1, ratingData(race.user, type), 2, race.stage, 3, Integer.valueOf(race.time)));
         }
-        TTournamentTopInfo info = topInfo(standings, user);
-        if (info.getStanding() == TopStanding.NOT_IN_TOP) { // the client shows the last row at the unranked player's place; 999999 is its "no time"
-            top.add(make(new TTournamentRating(), 1, ratingData(user, type), 2, stage(user, type), 3, Integer.valueOf(999999)));
-        }
-        return make(new TTournamentTopResponse(), 1, top, 2, info, 3, Long.valueOf((week + 1) * WEEK - 3 * DAY));
+        return make(new TTournamentTopResponse(), 1, top, 2, topInfo(standings, user), 3, Long.valueOf((week + 1) * WEEK - 3 * DAY));
     }
 
     /** The standings of every finished week the player raced in, each handed out once. */
