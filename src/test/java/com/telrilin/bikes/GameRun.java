@@ -18,6 +18,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.CTextButton;
 import com.cm.purchase.check.standin.PurchaseCheckServerStandIn;
 import com.telrilin.bikes.android.AndroidLauncher;
@@ -318,8 +319,21 @@ public final class GameRun implements Closeable {
      * Taps the actor (touch down, a frame, touch up, a frame) where a finger reaches it: its middle,
      * or, where something lies over the middle (a toast sliding by) or the middle is off the screen,
      * the first point of a 5x5 grid over the actor that is on the screen and hits the actor itself.
+     * Where something else lies over every such point (a toast over the whole actor), the tap waits
+     * until the actor shows, as a player's would.
      */
     private void touch(Actor actor) {
+        awaitUncovered(actor);
+        Vector2 point = uncovered(actor);
+        if (point == null) {
+            point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        }
+        actor.getStage().stageToScreenCoordinates(point);
+        device.tap(point.x, point.y);
+    }
+
+    /** The middle of the actor, or the first point of a 5x5 grid over it, that is on the screen and hits the actor itself; or null. */
+    private static Vector2 uncovered(Actor actor) {
         Vector2 point = null;
         for (int i = -1; i < 25 && point == null; i++) {
             float fx = i < 0 ? 0.5f : 0.1f + 0.2f * (i % 5);
@@ -332,11 +346,34 @@ public final class GameRun implements Closeable {
                 point = candidate;
             }
         }
-        if (point == null) {
-            point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        return point;
+    }
+
+    /**
+     * What takes touches on the actor's middle where the actor would take them itself, and is neither
+     * the actor, nor inside it, nor one of its groups: what lies over it (a toast sliding by), where no
+     * point of uncovered()'s grid shows the actor; else null. A disabled actor is covered by nothing.
+     */
+    private static Actor cover(Actor actor) {
+        Vector2 middle = new Vector2(actor.getWidth() / 2, actor.getHeight() / 2);
+        boolean takes = actor.hit(middle.x, middle.y, true) != null;
+        for (Group group = actor.getParent(); group != null; group = group.getParent()) {
+            takes &= group.isVisible() && group.getTouchable() != Touchable.disabled;
         }
-        actor.getStage().stageToScreenCoordinates(point);
-        device.tap(point.x, point.y);
+        actor.localToStageCoordinates(middle);
+        Actor hit = takes ? actor.getStage().hit(middle.x, middle.y, true) : null;
+        return hit == null || hit.isDescendantOf(actor) || actor.isDescendantOf(hit) || uncovered(actor) != null ? null : hit;
+    }
+
+    /**
+     * Runs frames while something else lies over the whole actor (a toast sliding by: scene2d gives a
+     * touch to what it hits and that one's groups, so a tap there never reaches the actor), at most
+     * WAIT_FRAMES; fails, naming what lies over it, when it stays covered.
+     */
+    public void awaitUncovered(Actor actor) {
+        if (!frameUntil(() -> cover(actor) == null, WAIT_FRAMES)) {
+            throw new AssertionError(actor + " stays covered by " + cover(actor) + ":\n" + device.show());
+        }
     }
 
     public void tap(MenuButtonType type) {

@@ -84,8 +84,9 @@ public class RaceJobsTest {
         }
     }
 
-    /** Taps the actor at the centre the screen shows for it (the device's report), as a player would. */
+    /** Taps the actor at the centre the screen shows for it (the device's report), as a player would: once it shows (GameRun.awaitUncovered). */
     static void tapShown(GameRun run, Actor actor) {
+        run.awaitUncovered(actor);
         Vector2 corner = actor.localToStageCoordinates(new Vector2());
         Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth(), actor.getHeight())).add(corner).scl(0.5f);
         actor.getStage().stageToScreenCoordinates(centre);
