@@ -116,9 +116,7 @@ public class OnlineJobsTest {
             TRatingType type = new TRatingType(distance.tDistance, TBikeLevel.findByValue(level));
             client.getTournament().saveRace(other.getPassword(), client.getTournament().getRace(other.getPassword(), type).getResponseData().getRace(), 5000);
             run.tap((Actor) GameRun.field(run.screen(), "continueButton"));
-            run.waitForScreen(CareerMapScreen2.class);
-            run.tap(run.find(MapLocationPin.class, p -> p.getModel().getLevel() == level));
-            run.tap((Actor) GameRun.field(run.find(RaceTournamentScreen.class, p -> true), "raceButton"));
+            run.tap((Actor) GameRun.field(stages(run, level), "raceButton"));
             run.drive(GameMode.TOURNAMENT);
             assertEquals(TournamentStage.ONE, tournament.getStage(distance, level));
             int shields = player.getResource(ResourceType.SHIELD);
@@ -128,9 +126,7 @@ public class OnlineJobsTest {
 
             // lost at stage two, then at stage one: the server's new stage (the player's) stays at one
             for (TournamentStage after : new TournamentStage[] {TournamentStage.ONE, TournamentStage.ONE}) {
-                run.waitForScreen(CareerMapScreen2.class);
-                run.tap(run.find(MapLocationPin.class, p -> p.getModel().getLevel() == level));
-                run.tap((Actor) GameRun.field(run.find(RaceTournamentScreen.class, p -> true), "raceButton"));
+                run.tap((Actor) GameRun.field(stages(run, level), "raceButton"));
                 run.drive(GameMode.TOURNAMENT);
                 assertEquals(after, tournament.getStage(distance, level));
                 run.tap((Actor) GameRun.field(run.screen(), "continueButton"));
@@ -289,6 +285,19 @@ public class OnlineJobsTest {
     }
 
     // ------------------------------------------------------------------------------ helpers
+
+    /**
+     * Back on the tournament map, the stage popup of the level: the one the map keeps open from
+     * before the race (CareerMapScreen2.show refreshes it), or else the one its pin opens.
+     */
+    static RaceTournamentScreen stages(GameRun run, int level) {
+        run.waitForScreen(CareerMapScreen2.class);
+        run.device.frames(30);
+        if (run.popup(RaceTournamentScreen.class) == null) {
+            run.tap(run.find(MapLocationPin.class, p -> p.getModel().getLevel() == level));
+        }
+        return run.find(RaceTournamentScreen.class, p -> true);
+    }
 
     /** Another player of the country on the server, with a face-to-face and a tournament race saved in the 1/4 mile, level 1 class; answers his name. */
     static String otherPlayer(GameRun run, String country) throws Exception {
