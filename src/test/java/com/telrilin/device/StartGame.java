@@ -142,8 +142,8 @@ public class StartGame {
         }
     }
 
-    /** An offer's image: one solid colour, as PNG bytes. */
-    private static byte[] placeholderImage() throws IOException {
+    /** An offer's image: one solid colour, as PNG bytes (the start's offers and SharingJobsTest's). */
+    public static byte[] placeholderImage() throws IOException {
         BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.ORANGE);

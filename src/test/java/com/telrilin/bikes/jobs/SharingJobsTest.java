@@ -39,18 +39,12 @@ import com.telrilin.bikes.ui.components.promos.PromoCard;
 import com.telrilin.device.DeviceStandIn;
 import com.telrilin.device.ShadowAndroidGraphics;
 import com.telrilin.device.ShadowCPUinfo;
+import com.telrilin.device.StartGame;
 import com.telrilin.offers.standin.OffersServerStandIn;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,8 +59,8 @@ public class SharingJobsTest {
     @Test
     public void moreGamesAndOffers() throws Exception {
         try (OffersServerStandIn server = OffersServerStandIn.start()) {
-            server.add("racer.png", "Racer", "a racing game", png(), "market://details?id=example.racer");
-            server.add("puzzle.png", "Puzzle", "a puzzle game", png(), "market://details?id=example.puzzle");
+            server.add("racer.png", "Racer", "a racing game", StartGame.placeholderImage(), "market://details?id=example.racer");
+            server.add("puzzle.png", "Puzzle", "a puzzle game", StartGame.placeholderImage(), "market://details?id=example.puzzle");
             try (GameRun run = GameRun.start()) {
                 tapShown(run, MenuButtonType.MORE_GAMES);
                 OffersPopup popup = await(run, OffersPopup.class);
@@ -84,18 +78,6 @@ public class SharingJobsTest {
                 assertGone(run, OffersPopup.class);
             }
         }
-    }
-
-    /** A small image (one solid colour) as PNG bytes. */
-    private static byte[] png() throws IOException {
-        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(Color.ORANGE);
-        g.fillRect(0, 0, 64, 64);
-        g.dispose();
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", bytes);
-        return bytes.toByteArray();
     }
 
     @Test
