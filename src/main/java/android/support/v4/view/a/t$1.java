@@ -31,8 +31,8 @@ final class t$1 implements x {
    public final List<Object> b() {
       r.d();
       List<Object> list = new ArrayList<>();
-      List items;
-      int size = (items = (List)null).size();
+      List items = null;
+      int size = items == null ? 0 : items.size();
 
       for(int i = 0; i < size; ++i) {
          list.add(((f)items.get(i)).a());
