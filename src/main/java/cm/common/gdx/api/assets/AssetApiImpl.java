@@ -168,7 +168,7 @@ public class AssetApiImpl extends AppAdapter implements AssetApi, Renderable, As
     /** Runs the callback on the gdx thread and blocks until it has finished. */
     private <T> T runInUiThread(final Callable.CR<T> callback) {
         assert !GdxHelper.isGdxThread();
-        final Object[] result = new Object[1];
+        final Object[] result = new Object[2];
         final Runnable runnable = new Runnable() {
             @Override
             public final void run() {
@@ -178,6 +178,7 @@ public class AssetApiImpl extends AppAdapter implements AssetApi, Renderable, As
                     } catch (Exception ex) {
                         result[0] = ex;
                     } finally {
+                        result[1] = Boolean.TRUE;
                         result.notify();
                     }
                 }
@@ -185,10 +186,16 @@ public class AssetApiImpl extends AppAdapter implements AssetApi, Renderable, As
         };
         synchronized (result) {
             Gdx.app.postRunnable(runnable);
-            try {
-                result.wait();
-            } catch (InterruptedException e) {
+            boolean interrupted = false;
+            while (result[1] == null) {
+                try {
+                    result.wait();
+                } catch (InterruptedException e) {
+                    interrupted = true;
+                }
             }
+            if (interrupted)
+                Thread.currentThread().interrupt();
         }
         if (result[0] instanceof Exception) {
             LangHelper.handleRuntime((Exception) result[0]);
