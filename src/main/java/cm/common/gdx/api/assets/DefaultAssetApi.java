@@ -60,6 +60,7 @@ public class DefaultAssetApi extends AppLifecycle
     // Both callers check isMainThread first, so this runs only off the main thread.
     assert !MainThread.isMainThread();
     final Object[] result = new Object[1];
+    final boolean[] done = new boolean[1];
     Runnable task = new Runnable() {
       @Override
       public final void run() {
@@ -69,6 +70,7 @@ public class DefaultAssetApi extends AppLifecycle
           } catch (Exception e) {
             result[0] = e;
           } finally {
+            done[0] = true;
             result.notify();
           }
         }
@@ -81,9 +83,17 @@ public class DefaultAssetApi extends AppLifecycle
       Gdx.app.postRunnable(task);
       // block until the main thread has run the task
 
-      try {
-        result.wait();
-      } catch (InterruptedException ignored) {}
+      boolean interrupted = false;
+      while (!done[0]) {
+        try {
+          result.wait();
+        } catch (InterruptedException e) {
+          interrupted = true;
+        }
+      }
+      if (interrupted) {
+        Thread.currentThread().interrupt();
+      }
     }
 
     // An exception thrown by the supplier is rethrown here on the calling thread. A result that is
