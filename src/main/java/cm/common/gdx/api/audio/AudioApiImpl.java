@@ -111,7 +111,7 @@ implements AudioApi, Renderable, AssetManagerEx.AssetApiListener {
         assert manager.isLoaded(name) : "Music with specified name must be loaded";
         Music music = manager.get(name, Music.class);
         // Divides the settings music volume back out: 0.4 under settings 0.5 returns 0.8.
-        return music.getVolume() / settings.musicVolume;
+        return settings.musicVolume == 0 ? 0 : music.getVolume() / settings.musicVolume;
     }
     
     public final void stopMusic() {
