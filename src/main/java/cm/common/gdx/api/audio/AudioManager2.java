@@ -210,6 +210,8 @@ public class AudioManager2 extends AppLifecycle implements FloatUpdatable, Audio
     @Override
     public final float getMusicVolume(final String name) {
         assert assets.isLoaded(name) : "Music with specified name must be loaded";
+        if (settings.musicVolume == 0)
+            return 0f;
         return assets.get(name, Music.class).getVolume() / settings.musicVolume;
     }
 
