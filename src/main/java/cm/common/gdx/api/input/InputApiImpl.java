@@ -56,7 +56,7 @@ public final class InputApiImpl extends AppAdapter implements InputApi, InputHub
 	@Override
 	public final boolean keyDown(int keycode) {
 		final int pcount = processors.size;
-		for (int i = 0; i < pcount; i++) {
+		for (int i = 0; i < pcount && i < processors.size; i++) {
 			if (processors.get(i).keyDown(keycode)) {
 				return true;
 			}
