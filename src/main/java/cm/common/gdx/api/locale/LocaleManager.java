@@ -121,10 +121,10 @@ public class LocaleManager extends AppLifecycle {
 			try {
 				final String localeString = localeFile.readString("UTF-8");
 
-				// Expects "xx_YY". "en_US" gives localeCode "en" and fullCode "_US", keeping the
-				// underscore. With no '_', substring(0, -1) throws and both codes stay null.
+				// Expects "xx_YY". "en_US" gives localeCode "en" and fullCode "en_US", the whole
+				// code. With no '_', substring(0, -1) throws and both codes stay null.
 				localeCode = localeString.substring(0, localeString.indexOf('_'));
-				fullCode = localeString.substring(localeString.indexOf('_'), localeString.length());
+				fullCode = localeString;
 			} catch (final Exception e) {
 				e.printStackTrace();
 			}
