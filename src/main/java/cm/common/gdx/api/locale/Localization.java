@@ -89,10 +89,10 @@ public class Localization extends AppLifecycle {
 		if (f.exists()) {
 			try {
 				String locale = f.readString("UTF-8");
-				// For "en_US" this gives "en" and "_US"; the full code keeps the underscore.
+				// For "en_US" this gives "en" and "en_US"; the full code is the whole locale.
 				// Content without '_' throws here and leaves both codes null.
 				languageCode = locale.substring(0, locale.indexOf('_'));
-				languageFullCode = locale.substring(locale.indexOf('_'), locale.length());
+				languageFullCode = locale.substring(0, locale.length());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
