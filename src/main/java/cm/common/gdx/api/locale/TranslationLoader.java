@@ -38,11 +38,10 @@ public final class TranslationLoader {
             return extraStrings;
         } catch (Exception e) {
             System.err.println("Couldnt load localization file: " + fileName);
+            throw new RuntimeException("Couldnt load localization file: " + fileName, e);
         } finally {
             IOHelper.safeClose((Closeable) is);
         }
-
-        return null;
     }
 
     /** Reads a binary string table: a short count followed by that many UTF strings. **/
@@ -65,10 +64,9 @@ public final class TranslationLoader {
             return strings;
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException("Couldnt load localization file: " + fileName, e);
         } finally {
             IOHelper.safeClose((Closeable) in);
         }
-
-        return null;
     }
 }
