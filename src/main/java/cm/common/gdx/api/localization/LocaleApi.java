@@ -123,11 +123,11 @@ public class LocaleApi extends AppAdapter {
 		if (file.exists()) {
 			try {
 				// The file content is split at its first '_'. The locale code gets the part before
-				// it, and the full code keeps the '_' itself: "EN_EN_US" gives "EN" and "_EN_US".
+				// it, and the full code is the whole content: "EN_US" gives "EN" and "EN_US".
 				// Without a '_', substring throws, and both codes stay null.
 				String code = file.readString("UTF-8");
 				localeCode = code.substring(0, code.indexOf('_'));
-				oldLocaleCode = code.substring(code.indexOf('_'), code.length());
+				oldLocaleCode = code;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
