@@ -16,7 +16,7 @@ public final class XLSApi {
 		int lines = sheet.getLastRowNum() + 1;//0-> 0+1, 10->10+1 etc..
 		String[] array = new String[lines];
 
-		for (short y = 0; y < lines; y++) {
+		for (int y = 0; y < lines; y++) {
 			HSSFRow row = sheet.getRow(y);
 			HSSFCell cell = null;
 			String value = "";
