@@ -255,6 +255,8 @@ public class ScreenManager extends DebugApp implements FloatUpdatable, ScreenApi
 
         if (currentScreen instanceof FloatUpdatable) {
             currentUpdatable = (FloatUpdatable) currentScreen;
+        } else {
+            currentUpdatable = null;
         }
 
         screen.show();
