@@ -22,6 +22,8 @@ public class DelayedRunnableQueue {
 
 	private Runnable[] scheduledRunnables = new Runnable[4];
 
+	private float fractionMillis;
+
 	public final void clear() {
 		queue.clear();
 		ArrayUtils.clearAll(pendingRunnables);
@@ -45,25 +47,29 @@ public class DelayedRunnableQueue {
 
 		assert this.pendingRunnables.length == remainingDelays.length;
 
-		if (!ArrayUtils.allNull(this.pendingRunnables)) {
-			// Whole milliseconds, e.g. a delta of 0.0167 s gives 16. The fraction is dropped on
-			// every call.
-			final int deltaMillis = (int) (delta * 1000);
-			final int count = remainingDelays.length;
-			for (int i = 0; i < count; i++) {
-				if (this.pendingRunnables[i] != null) {
-					remainingDelays[i] -= deltaMillis;
+		synchronized (lock) {
+			if (!ArrayUtils.allNull(this.pendingRunnables)) {
+				// Whole milliseconds, e.g. a delta of 0.0167 s gives 16. The fraction is carried
+				// over to the next call.
+				final float totalMillis = delta * 1000 + fractionMillis;
+				final int deltaMillis = (int) totalMillis;
+				fractionMillis = totalMillis - deltaMillis;
+				final int count = remainingDelays.length;
+				for (int i = 0; i < count; i++) {
+					if (this.pendingRunnables[i] != null) {
+						remainingDelays[i] -= deltaMillis;
 
-					// The slot is freed before the runnable runs, so the runnable may schedule
-					// itself again into the same slot.
-					if (remainingDelays[i] <= 0) {
-						// Run and remove
-						final Runnable runnable = this.pendingRunnables[i];
-						this.pendingRunnables[i] = null;
-						try {
-							runnable.run();
-						} catch (Exception e) {
-							e.printStackTrace();
+						// The slot is freed before the runnable runs, so the runnable may schedule
+						// itself again into the same slot.
+						if (remainingDelays[i] <= 0) {
+							// Run and remove
+							final Runnable runnable = this.pendingRunnables[i];
+							this.pendingRunnables[i] = null;
+							try {
+								runnable.run();
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
 						}
 					}
 				}
