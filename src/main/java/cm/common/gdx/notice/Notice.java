@@ -49,8 +49,8 @@ public class Notice {
 
 		Object arg = getArgOf(index);
 
-		assert !(arg != null && arg != null && !arg.getClass().isAssignableFrom(arg.getClass())) : "notice: " + this
-				+ "\narg " + arg + "\n values " + arg + "\n" + trace;
+		assert !(arg != null && value != null && !arg.getClass().isAssignableFrom(value.getClass())) : "notice: " + this
+				+ "\narg " + arg + "\n values " + value + "\n" + trace;
 
 		switch (check) {
 
