@@ -42,14 +42,16 @@ public class NoticeProducer {
 	protected synchronized Notice createNotice(String id, Object[] args) {
 		Notice notice;
 
-		if (!poolUsage) {
-			notice = new Notice();
-		} else if (noticePool.size > 0) {
-			notice = noticePool.pop();
-			if (notice == null)
+		synchronized (noticePool) {
+			if (!poolUsage) {
 				notice = new Notice();
-		} else
-			notice = new Notice();
+			} else if (noticePool.size > 0) {
+				notice = noticePool.pop();
+				if (notice == null)
+					notice = new Notice();
+			} else
+				notice = new Notice();
+		}
 
 		notice.producer = this;
 		notice.id = id;
@@ -112,7 +114,9 @@ public class NoticeProducer {
 
 		// With pooling off, the cleared Notice is simply dropped.
 		if (poolUsage)
-			noticePool.add(notice);
+			synchronized (noticePool) {
+				noticePool.add(notice);
+			}
 	}
 
 	public void removeNoticeConsumer(NoticeConsumer consumer) {
