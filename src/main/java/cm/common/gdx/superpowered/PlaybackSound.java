@@ -17,7 +17,6 @@ public final class PlaybackSound implements com.badlogic.gdx.b.b {
 		// Play and loop calls set the pitch to 1.01 rather than 1.
 		audio.playSound(soundId);
 		audio.setSoundVolume(soundId, volume);
-		SuperpoweredAudio.warmUp();
 		audio.setSoundPitch(soundId, 1.01f);
 		return soundId;
 	}
@@ -35,7 +34,6 @@ public final class PlaybackSound implements com.badlogic.gdx.b.b {
 	public final long b(float volume) {
 		audio.setSoundVolume(soundId, volume);
 		audio.setSoundPitch(soundId, 1.01f);
-		SuperpoweredAudio.warmUp();
 		audio.loopSound(soundId, true);
 		return soundId;
 	}
