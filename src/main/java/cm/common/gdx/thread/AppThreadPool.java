@@ -119,8 +119,9 @@ public class AppThreadPool extends AppAdapter implements Renderable {
     }
     
     public static void run(Runnable r) {
-        if (instance != null) {
-            instance.gdxExecutor.addTask(r);
+        AppThreadPool pool = instance;
+        if (pool != null) {
+            pool.gdxExecutor.addTask(r);
         }
     }
     
