@@ -70,23 +70,25 @@ public class GdxThreadExecutor {
             }
         }
         
-        assert delayedQueue.length == delayTimes.length;
-        if (!ArrayUtils.isEmpty(delayedQueue)) {
-            // Frame delta in seconds converted to milliseconds: 0.016 becomes 16.
-            final int delayMs = (int) (1000.0F * delta);
-            final int size = delayTimes.length;
-            for (int i = 0; i < size; i++) {
-                if (delayedQueue[i] != null) {
-                    delayTimes[i] = delayTimes[i] - delayMs;
-                    if (delayTimes[i] <= 0) {
-                        Runnable r = delayedQueue[i];
-                        // The slot is cleared before running, so the task may add a new delayed
-                        // task, possibly into this same slot.
-                        delayedQueue[i] = null;
-                        try {
-                            r.run();
-                        } catch (Exception e) {
-                            e.printStackTrace();
+        synchronized (lock) {
+            assert delayedQueue.length == delayTimes.length;
+            if (!ArrayUtils.isEmpty(delayedQueue)) {
+                // Frame delta in seconds converted to milliseconds: 0.016 becomes 16.
+                final int delayMs = (int) (1000.0F * delta);
+                final int size = delayTimes.length;
+                for (int i = 0; i < size; i++) {
+                    if (delayedQueue[i] != null) {
+                        delayTimes[i] = delayTimes[i] - delayMs;
+                        if (delayTimes[i] <= 0) {
+                            Runnable r = delayedQueue[i];
+                            // The slot is cleared before running, so the task may add a new delayed
+                            // task, possibly into this same slot.
+                            delayedQueue[i] = null;
+                            try {
+                                r.run();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 }
