@@ -60,20 +60,24 @@ public class TaskQueue {
 			// Frame time in whole milliseconds, for example delta 0.016 gives 16.
 			final int dt = (int) (1000f * delta);
 			for (int i = 0, n = delays.length; i < n; i++) {
-				if (delayedTasks[i] != null) {
-					delays[i] -= dt;
-					if (delays[i] <= 0) {
-						// Free the slot before running.
-						Runnable r = delayedTasks[i];
-						// The slot is cleared before running, so the task may post a new delayed
-						// task into it. Exceptions are printed and do not stop the other tasks.
-						delayedTasks[i] = null;
-
-						try {
-							r.run();
-						} catch (Exception e) {
-							e.printStackTrace();
+				Runnable r = null;
+				synchronized (lock) {
+					if (delayedTasks[i] != null) {
+						delays[i] -= dt;
+						if (delays[i] <= 0) {
+							// Free the slot before running.
+							r = delayedTasks[i];
+							// The slot is cleared before running, so the task may post a new delayed
+							// task into it. Exceptions are printed and do not stop the other tasks.
+							delayedTasks[i] = null;
 						}
+					}
+				}
+				if (r != null) {
+					try {
+						r.run();
+					} catch (Exception e) {
+						e.printStackTrace();
 					}
 				}
 			}
