@@ -109,9 +109,9 @@ public class IOPlayer implements NoticeConsumer {
                         case EVENT_POPUP_SHOWN:
                         case EVENT_SCREEN_SHOWN: {
                             // Notice records are not replayed. They become expectations, checked
-                            // at the next input event that runs the check.
+                            // at the next input event that runs the check, or at the last record.
                             awaitingEvents.add(uiEventRecord);
-                            assertEvents = false;
+                            assertEvents = last;
                             break;
                         }
                     default:
