@@ -30,9 +30,12 @@ public final class StorageManager {
     
     public final void load(InputStream input) throws IOException {
         SerializeDataInput in = new SerializeDataInput( input );
-        // Replaces the whole map, so names absent from the stream are dropped.
-        storages = (ArrayMap) in.readObject();
-        IOHelper.safeClose( in );
+        try {
+            // Replaces the whole map, so names absent from the stream are dropped.
+            storages = (ArrayMap) in.readObject();
+        } finally {
+            IOHelper.safeClose( in );
+        }
         FileSerializeHelper fsh;
         for (String s : storages.keys) {
             // Null entries in the key array are skipped.
