@@ -183,7 +183,7 @@ public class UiTestingApi extends AppHandler {
                 // Load stops any active recording first, so the NONE check below can hold.
                 load(file);
                 assert state == State.NONE : "Illegal state";
-                if (state == State.NONE) {
+                if (state == State.NONE && data.startScreen != null) {
                     setState(State.REPLAY);
 
                     App.get(ScreenApi.class).setScreen(data.startScreen);
@@ -218,6 +218,7 @@ public class UiTestingApi extends AppHandler {
 
         try {
             final BufferedOutputStream outputStream = IOHelper.bufferedOutput(file);
+            try {
             final IOHelper.ByteArrayDataOutputStream binData = IOHelper.getByteArrayDataOutputStream();
             // Storage contents are serialized into a byte array first, so the file can hold them
             // as one embedded blob.
@@ -235,7 +236,9 @@ public class UiTestingApi extends AppHandler {
             SerializeHelper.write(data.storagesBinaryArrays, output);
             output.writeList(data.eventBundle, mapping);
 
-            IOHelper.safeClose(outputStream);
+            } finally {
+                IOHelper.safeClose(outputStream);
+            }
 
             // The round-trip check below only runs when assertions are enabled.
             if (assertionsOff) {
@@ -259,6 +262,7 @@ public class UiTestingApi extends AppHandler {
         if (state == State.RECORDING) { stopRecord(); }
         try {
             final BufferedInputStream inputStream = IOHelper.bufferedInput(file);
+            try {
             final SerializeDataInput input = new SerializeDataInput(inputStream);
             data.recordSessionStartTime = input.readLong();
             data.startScreen = (Class<Screen>) input.readObject();
@@ -273,7 +277,9 @@ public class UiTestingApi extends AppHandler {
                 list.add((UIEventRecord) input.readObject(mapping));
             }
             data.eventBundle = list;
-            IOHelper.safeClose(inputStream);
+            } finally {
+                IOHelper.safeClose(inputStream);
+            }
 
             // A null storage blob skips restoring storage, leaving it unchanged.
             if (data.storagesBinaryArrays != null) {
@@ -282,6 +288,7 @@ public class UiTestingApi extends AppHandler {
 
         } catch (final IOException e) {
             e.printStackTrace();
+            data = new UiTestingApiData();
         }
     }
 
