@@ -13,7 +13,7 @@ final class ByteArraySerializer extends Serializer<byte[]> {
     @Override
     public final byte[] readValue(StorageInputStream in) throws IOException {
         byte[] array = new byte[0xFFFF & in.readShort()];
-        in.read(array);
+        in.readFully(array);
         return array;
     }
 
