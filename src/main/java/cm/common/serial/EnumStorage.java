@@ -51,7 +51,8 @@ public class EnumStorage<M extends Enum<M>> extends AbstractStorage<M> implement
 
 		T result = null;
 		try {
-			result = (T) ArrayUtils.getOrNull(mValues, key.ordinal());
+			Object value = ArrayUtils.getOrNull(mValues, key.ordinal());
+			result = type != null ? type.cast(value) : (T) value;
 		} catch (ClassCastException e) {
 			Exceptions.fail("ClassCastException; expected " + type + " existed "
 					+ classOf(ArrayUtils.getOrNull(mValues, key.ordinal())), e);
