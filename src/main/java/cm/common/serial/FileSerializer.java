@@ -49,9 +49,10 @@ public final class FileSerializer extends NamedSerializer {
     @Override
     public final void reset() {
 		try {
-			// Write failures are swallowed, so save cannot tell whether anything reached disk.
+			// Write failures are rethrown unchecked, so save can tell whether anything reached disk.
 			write(IOHelper.bufferedOutput(mFile));
 		} catch (IOException e) {
+			throw new RuntimeException(e);
 		}
 	}
 
