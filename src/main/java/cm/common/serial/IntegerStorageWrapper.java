@@ -51,7 +51,8 @@ public final class IntegerStorageWrapper<M> extends StorableWrapper<M> {
 	@Override
 	public final  <T> T getOrDefault(M key, T value) {
 		// The value must be non-null, since only its class is used to pick the lookup.
-		return getValue(key, (Class<T>) value.getClass());
+		T result = getValue(key, (Class<T>) value.getClass());
+		return result != null ? result : value;
 	}
 
 	public final void putInt(M key, int value) {
