@@ -11,8 +11,8 @@ final class ListSerializer extends Serializer {
 
     @Override
     public final Object readValue(StorageInputStream in) throws IOException {
-        // Size is read as a signed short, so only counts up to 32767 round-trip.
-        short size = in.readShort();
+        // Size is read as an unsigned short, so counts up to 65535 round-trip.
+        int size = in.readShort() & 0xFFFF;
         List<Object> list = new ArrayList<Object>(size);
         for (int i = 0; i < size; i++) {
             Object obj = in.readObject();
