@@ -103,7 +103,7 @@ public class SerializeHelper {
         Serializer[] serializers = in.mTypes;
         switch (b) {
             // An enum is stored as its class name and then its ordinal. Any exception here,
-            // including a read failure, is printed and the result stays null.
+            // including a read failure, is rethrown as an IOException.
             case -5:
             {
                 try {
@@ -111,7 +111,7 @@ public class SerializeHelper {
                     short ordinal = in.readShort();
                     result = ReflectionUtil.loadClass(clazz).getEnumConstants()[ordinal];
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    throw new IOException(e);
                 }
             }
             break;
