@@ -14,6 +14,10 @@ public abstract class AbstractSerializeStorable<M> extends AbstractStorable<M> {
 		AbstractSerializeStorable.assertCallable = null;
 	}
 
+	public static void setAssertCallable(final CP<AbstractSerializeStorable> assertCallable) {
+		AbstractSerializeStorable.assertCallable = assertCallable;
+	}
+
 	private static CR<FileSerializeHelper> factory;
 
 	public static void setFactory(final CR<FileSerializeHelper> factory) {
