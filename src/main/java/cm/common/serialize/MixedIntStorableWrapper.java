@@ -48,7 +48,8 @@ public final class MixedIntStorableWrapper<M> extends AbstractStorableWrapper<M>
 	@SuppressWarnings("unchecked")
 	@Override
 	public final <T> T getValue(final M key, final T defValue) {
-		return getValue(key, (Class<T>) defValue.getClass());
+		final T result = getValue(key, (Class<T>) defValue.getClass());
+		return result != null ? result : defValue;
 	}
 
 	@SuppressWarnings("unchecked")
