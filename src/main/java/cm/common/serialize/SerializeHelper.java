@@ -122,7 +122,7 @@ public class SerializeHelper {
 			@SuppressWarnings("unchecked")
 			@Override public final Object read(SerializeDataInput d) throws IOException {
 				// Counts are stored as a 16-bit short and read unsigned, so 0..65535 round-trip. A
-				// larger list is cut, e.g. 70000 becomes 4464.
+				// larger list is rejected on write.
 				int size = d.readShort() & 0xFFFF;
 				ArrayList arr = new ArrayList(size);
 				for (int i = 0; i < size; ++i) {
@@ -133,11 +133,13 @@ public class SerializeHelper {
 			@Override public final void write(Object o, SerializeDataOutput d) throws IOException {
 				ArrayList arr = (ArrayList)o;
 				final int size = arr.size();
+				if (size > 0xFFFF) throw new IOException("List too large for serialization");
 				d.writeShort((short) size);
 				for (int i = 0; i < size; ++i) {
 					// Each element goes through write with its own type byte, so elements may be
-					// null or of different mapped types. An unmapped element writes nothing, yet
-					// read still expects one value per slot.
+					// null or of different mapped types. An unmapped element is rejected, since
+					// read expects one value per slot.
+					if (!isWritable(arr.get(i), d.mapping)) throw new IOException("Not supported serialization type");
 					SerializeHelper.write(arr.get(i), d);
 				}
 			}
@@ -178,7 +180,9 @@ public class SerializeHelper {
 			@Override public final Object read(SerializeDataInput d) throws IOException {
 				// Length is read unsigned, 0..65535, to match the short written below.
 				final byte[] arr = new byte[d.readShort() & 0xFFFF];
-				d.read(arr); 
+				for (int i = 0; i < arr.length; i++) {
+					arr[i] = d.readByte();
+				}
 				return arr;
 			}
 			@Override public final void write(Object o, SerializeDataOutput d) throws IOException {
@@ -460,6 +464,14 @@ public class SerializeHelper {
 		return -1;
 	}
 
+	/** true if write puts a value for the object into the stream */
+	private static boolean isWritable(Object o, ClassMapping[] mapping) {
+		if (o == null) return true;
+		Class<?> clazz = o.getClass();
+		return getClassMappingId(clazz, mapping) >= 0 || clazz.isEnum()
+				|| (clazz.isArray() && getClassMappingId(clazz.getComponentType(), mapping) >= 0);
+	}
+
  	/**
  	 * write object with its type marker
  	 * @return true for null or a directly mapped class, false otherwise
@@ -489,7 +501,11 @@ public class SerializeHelper {
 				d.writeShort(array.length);
 				ClassMapping classMapping = mapping[id];
 				for (Object arrayItem : array) {
-					writeObject(arrayItem, d, classMapping,	id);
+					if (arrayItem == null) {
+						d.writeByte(-1);
+					} else {
+						writeObject(arrayItem, d, classMapping,	id);
+					}
 				}
 			}
 		}
