@@ -3,7 +3,7 @@ package cm.common.serialize.instanceresolver;
 import java.util.ArrayList;
 
 public final class InstanceResolver<T> {
-	protected ArrayList<T> instances;
+	protected ArrayList<T> instances = new ArrayList<T>();
 	protected int uniqueInstances;//唯一例子
 	
 	/**
