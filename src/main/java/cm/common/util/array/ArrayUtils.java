@@ -13,13 +13,13 @@ public class ArrayUtils {
     public static final long[] EMPTY_LONGS = new long[0];
     public static final Object[] EMPTY_OBJECTS = new Object[0];
     /**
-     * The same instance compares 0. Otherwise the result is the hash-code difference, so distinct
+     * The same instance compares 0. Otherwise the hash codes are compared, so distinct
      * objects with equal hash codes also compare 0.
      */
     public static Comparator<Object> HASH_COMPARATOR = new Comparator<Object>() {
         @Override
         public int compare(Object o1, Object o2) {
-            return (o1 == o2) ? 0 : o1.hashCode() - o2.hashCode();
+            return (o1 == o2) ? 0 : Integer.compare(o1.hashCode(), o2.hashCode());
         }
     };
     public static final EnumOrdinalComparator ENUM_ORDINAL_COMPARATOR = new EnumOrdinalComparator();
@@ -38,7 +38,7 @@ public class ArrayUtils {
             for (int j = i + 1; j < length; j++) {
                 T element2 = array[j];
                 if (element2 == null) {
-                    if (array == element1) {
+                    if (element2 == element1) {
                         return element1;
                     }
                 } else if (element2.equals(element1)) {
@@ -205,7 +205,7 @@ public class ArrayUtils {
             Class<?> type = e.getClass();
             boolean typeFound = false;
             for (Object item : array) {
-                if (item.getClass() == type) {
+                if (item != null && item.getClass() == type) {
                     typeFound = true;
                     break;
                 }
@@ -363,7 +363,7 @@ public class ArrayUtils {
             Object e1 = array.get(i);
             for (int j = i + 1; j < size; j++) {
                 Object e2 = array.get(j);
-                if (e2.equals(e1)) {
+                if (e2 != null && e2.equals(e1)) {
                     return e1 == null;
                 }
             }
