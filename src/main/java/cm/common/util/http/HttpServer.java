@@ -9,10 +9,12 @@ import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.io.UnsupportedEncodingException;
 import java.io.Writer;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URI;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -79,26 +81,25 @@ public final class HttpServer implements Runnable {
                     String line;
                     // Headers end at the first empty line or at the end of the stream.
                     for (line = in.readLine(); !StringHelper.isEmpty(line); line = in.readLine()) {
-                        // ": " is a set of delimiter characters, so a value stops at its first
-                        // space or colon: "Host: localhost:8080" stores "localhost".
-                        StringTokenizer tokenizer = new StringTokenizer(line, ": ");
-                        String key = tokenizer.nextToken();
-                        String value = tokenizer.nextToken();
+                        // The value runs from the first colon to the end of the line, trimmed:
+                        // "Host: localhost:8080" stores "localhost:8080".
+                        int indexColon = line.indexOf(':');
+                        String key = line.substring(0, indexColon).trim();
+                        String value = line.substring(indexColon + 1).trim();
                         // A repeated header replaces the earlier value.
                         r.headers.put(key, value);
                     }
                     if ("GET".equals(r.method)) {
                         // Query "a=1&a=2&b=3" gives a = ["1", "2"] and b = "3".
-                        String parameters = r.uri.getQuery();
+                        String parameters = r.uri.getRawQuery();
                         if (parameters != null) {
                             StringTokenizer parametertokens = new StringTokenizer(parameters, "&");
                             for (; parametertokens.hasMoreTokens();) {
                                 String parameter = parametertokens.nextToken();
-                                // Each parameter needs '='; without it, substring throws and the
-                                // request gets no reply.
+                                // A parameter without '=' gets an empty value.
                                 int indexDelimiter = parameter.indexOf('=');
-                                String key = parameter.substring(0, indexDelimiter);
-                                String value = parameter.substring(indexDelimiter + 1);
+                                String key = decode(indexDelimiter < 0 ? parameter : parameter.substring(0, indexDelimiter));
+                                String value = indexDelimiter < 0 ? "" : decode(parameter.substring(indexDelimiter + 1));
                                 Object existingValue = r.params.get(key);
                                 if (existingValue == null) {
                                     r.params.put(key, value);
@@ -192,6 +193,8 @@ public final class HttpServer implements Runnable {
                     }
                     catch (final Throwable e) {
                         System.err.println("Handler failure: " + handler + " " + e);
+                        response.status = 500;
+                        response.writer();
                         // The stack trace follows whatever the handler had already written to the
                         // same stream.
                         out.write("<pre>");
@@ -250,5 +253,9 @@ public final class HttpServer implements Runnable {
         route.pattern = Pattern.compile(route.prefix + ".*");
         // Route has no equals or hashCode, so adding the same url twice keeps two entries.
         routes.put(route, handler);
+    }
+
+    private static String decode(String s) throws UnsupportedEncodingException {
+        return URLDecoder.decode(s.replace("+", "%2B"), "UTF-8");
     }
 }
