@@ -25,7 +25,7 @@ public final class PngUtils {
 	/**
 	 * Built on the first updateCRC call and reused after that.
 	 */
-	static int[] crcTable = null;
+	static volatile int[] crcTable = null;
 	public static byte[] toPNG(ImageData image) throws IOException {
 		final int w = image.getWidth();
 		final int h = image.getHeight();
@@ -53,6 +53,7 @@ public final class PngUtils {
 		// toByteArray.
 		deflater2.close();
 		deflater.finish();
+		deflater.end();
 		byte[] data = PngUtils.toChunk("IDAT", baos.toByteArray());
 		byte[] trailer = PngUtils.toChunk("IEND", ArrayUtils.EMPTY_BYTE_ARRAY);
 		// The chunks must follow the 8-byte signature in this order: IHDR, IDAT, IEND.
@@ -106,8 +107,9 @@ public final class PngUtils {
 		return baos.toByteArray();
 	}
 	private static int updateCRC(int crc, byte[] raw) {
-		if (crcTable == null) {
-			crcTable = new int[256];
+		int[] table = crcTable;
+		if (table == null) {
+			table = new int[256];
 			for (int i = 0; i < 256; i++) {
 				int c = i;
 				for (int k = 0; k < 8; k++) {
@@ -116,12 +118,13 @@ public final class PngUtils {
 					else
 						c = c >>> 1;
 				}
-				crcTable[i] = c;
+				table[i] = c;
 			}
+			crcTable = table;
 		}
 		for (int i = 0, size = raw.length; i < size; i++) {
 			// A negative byte sign-extends, but the & 0xff keeps only the low byte of the index.
-			crc = crcTable[(crc ^ raw[i]) & 0xff] ^ (crc >>> 8);
+			crc = table[(crc ^ raw[i]) & 0xff] ^ (crc >>> 8);
 		}
 		return crc;
 	}
