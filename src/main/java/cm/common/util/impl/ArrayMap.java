@@ -284,7 +284,7 @@ public class ArrayMap<K, V> implements Serializable, Map<K, V> {
 		final V[] values = this.values;
 		int i = this.size - 1;
 		for (; i >= 0; i--) {
-			if (values[i] == value) {
+			if (value == null ? values[i] == null : value.equals(values[i])) {
 				return true;
 			}
 		}
@@ -299,7 +299,7 @@ public class ArrayMap<K, V> implements Serializable, Map<K, V> {
 	@Override
 	public void putAll(final Map<? extends K, ? extends V> m) {
 		if (!m.isEmpty()) {
-			if (m instanceof ArrayMap) {
+			if (m instanceof ArrayMap && this.size == 0) {
 				ArrayMap<K, V> m1 = (ArrayMap<K, V>) m;
 				int a1Len = m1.size;
 				if (a1Len > m1.size) {
@@ -389,6 +389,15 @@ public class ArrayMap<K, V> implements Serializable, Map<K, V> {
 		return result;
 	}
 
+	@Override
+	public int hashCode() {
+		int h = 0;
+		for (int i = 0, n = this.size; i < n; i++) {
+			h += (keys[i] == null ? 0 : keys[i].hashCode()) ^ (values[i] == null ? 0 : values[i].hashCode());
+		}
+		return h;
+	}
+
 	private final class ValuesView implements Collection<V> {
 
 		private ValuesView() {
@@ -420,8 +429,9 @@ public class ArrayMap<K, V> implements Serializable, Map<K, V> {
 			if (len > ArrayMap.this.size) {
 				len = ArrayMap.this.size;
 			}
-			System.arraycopy(values, 0, a, 0, len);
-			return a;
+			final T[] r = len < ArrayMap.this.size ? (T[]) Array.newInstance(a.getClass().getComponentType(), ArrayMap.this.size) : a;
+			System.arraycopy(values, 0, r, 0, ArrayMap.this.size);
+			return r;
 		}
 
 		@Override
@@ -484,6 +494,7 @@ public class ArrayMap<K, V> implements Serializable, Map<K, V> {
 		@Override
 		public final boolean remove(final Object o) {
 			K key = null;
+			final int oldSize = ArrayMap.this.size;
 			final V[] values = ArrayMap.this.values;
 
 			if (o == null) {
@@ -503,7 +514,7 @@ public class ArrayMap<K, V> implements Serializable, Map<K, V> {
 					}
 				}
 			}
-			return key != null;
+			return ArrayMap.this.size != oldSize;
 		}
 
 		@Override
@@ -643,7 +654,9 @@ public class ArrayMap<K, V> implements Serializable, Map<K, V> {
 
 		@Override
 		public final boolean remove(final Object o) {
-			return ArrayMap.this.remove(o) != null;
+			final int oldSize = ArrayMap.this.size;
+			ArrayMap.this.remove(o);
+			return ArrayMap.this.size != oldSize;
 		}
 
 		@Override
@@ -691,7 +704,11 @@ public class ArrayMap<K, V> implements Serializable, Map<K, V> {
 
 		@Override
 		public final boolean remove(final Object o) {
-			return o instanceof Map.Entry && ArrayMap.this.removeKey(((Map.Entry<K, V>) o).getKey()) != null;
+			if (!contains(o)) {
+				return false;
+			}
+			ArrayMap.this.removeKey(((Map.Entry<K, V>) o).getKey());
+			return true;
 		}
 
 		@Override
@@ -801,9 +818,7 @@ public class ArrayMap<K, V> implements Serializable, Map<K, V> {
 			} else {
 				oldValue = ArrayMap.this.values[index];
 				ArrayMap.this.values[index] = value;
-				// Counts as a modification: this entry adopts the new count, but iterators that
-				// captured the old one throw on their next call to next or remove.
-				expectedMod = ++ArrayMap.this.modCount;
+				// Replacing a value in place does not change modCount, as in put.
 			}
 			return oldValue;
 		}
