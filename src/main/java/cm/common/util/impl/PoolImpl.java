@@ -61,7 +61,7 @@ public class PoolImpl<T> implements Callable.CP<T>, Callable.CR<T> {
       allocationMap.put(result, new Allocation());
     }
     
-    assert (assertSizeMax <= size())
+    assert (assertSizeMax <= 0 || size() <= assertSizeMax)
       : "Pool size assertion failed, max=" + assertSizeMax + ", actual=" + size();
     
     return result;
