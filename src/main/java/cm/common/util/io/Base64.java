@@ -48,6 +48,12 @@ public class Base64 {
       int count = in.read(cbuf);
       if (count==-1)
         break;
+      while (count<4) {
+        int n = in.read(cbuf,count,4-count);
+        if (n==-1)
+          break;
+        count+=n;
+      }
       if (count!=4)
         throw new RuntimeException("Invalid source padding");
       
