@@ -62,15 +62,16 @@ public class Exceptions {
         try {
             Thread.sleep(time);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             e.printStackTrace();
         }
     }
 
-    // only the first two arguments are examined
+    // returns the first non-null argument
     @SuppressWarnings("unchecked")
     public static <T> T firstNonNull(T... objects) {
         T firstNotNull = null;
-        for (int i = 0; firstNotNull == null && i < 2; i++) {
+        for (int i = 0; firstNotNull == null && i < objects.length; i++) {
             firstNotNull = objects[i];
         }
         return firstNotNull;
@@ -84,7 +85,12 @@ public class Exceptions {
                     @Override
                     public final void uncaughtException(Thread t, Throwable e) {
                         if (predicate.test(e)) {
-                            defaultUncaughtExceptionHandler.uncaughtException(t, e);
+                            if (defaultUncaughtExceptionHandler != null) {
+                                defaultUncaughtExceptionHandler.uncaughtException(t, e);
+                            } else {
+                                System.err.print("Exception in thread \"" + t.getName() + "\" ");
+                                e.printStackTrace(System.err);
+                            }
                         }
                     }
                 });
