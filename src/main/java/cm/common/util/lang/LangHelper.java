@@ -46,7 +46,7 @@ public class LangHelper {
 
   public static <T> T nvl(T... args) {
     T option = null;
-    for (int i = 0; option == null && i < 2; i++) {
+    for (int i = 0; option == null && i < args.length; i++) {
       option = args[i];
     }
     return option;
@@ -99,7 +99,12 @@ public class LangHelper {
       new Thread.UncaughtExceptionHandler() {
         public final void uncaughtException(Thread t, Throwable e) {
           if (call.call(e)) {
-            defaultUncaughtExceptionHandler.uncaughtException(t, e);
+            if (defaultUncaughtExceptionHandler != null) {
+              defaultUncaughtExceptionHandler.uncaughtException(t, e);
+            } else {
+              System.err.print("Exception in thread \"" + t.getName() + "\" ");
+              e.printStackTrace(System.err);
+            }
           }
         }
       }
@@ -110,6 +115,7 @@ public class LangHelper {
     try {
       Thread.sleep(time);
     } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
       e.printStackTrace();
     }
   }
