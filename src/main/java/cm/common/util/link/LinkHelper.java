@@ -45,9 +45,9 @@ public class LinkHelper {
             try {
                 objects[i] = destClass.newInstance();
             } catch (InstantiationException e) {
-                e.printStackTrace();
+                throw new RuntimeException("Cannot instantiate " + destClass.getName(), e);
             } catch (IllegalAccessException e) {
-                e.printStackTrace();
+                throw new RuntimeException("Cannot instantiate " + destClass.getName(), e);
             }
         }
         return objects;
