@@ -75,9 +75,9 @@ public class Linkables {
             try {
                 result[i] = clazz.newInstance();
             } catch (InstantiationException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             } catch (IllegalAccessException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
         return result;
