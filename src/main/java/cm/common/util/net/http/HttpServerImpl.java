@@ -75,9 +75,9 @@ public final class HttpServerImpl implements Runnable {
                     {
                         String line = is.readLine();
                         while (!StringHelper.isEmpty(line)) {
-                            StringTokenizer hst = new StringTokenizer(line, ": ");
-                            String name = hst.nextToken();
-                            String value = hst.nextToken();
+                            int c = line.indexOf(':');
+                            String name = line.substring(0, c).trim();
+                            String value = line.substring(c + 1).trim();
                             request.headers.put(name, value);
 
                             line = is.readLine();
@@ -91,8 +91,8 @@ public final class HttpServerImpl implements Runnable {
                             while(qst.hasMoreTokens()) {
                                 String pair = qst.nextToken();
                                 int q = pair.indexOf('=');
-                                String key = pair.substring(0, q);
-                                String value = pair.substring(q+1);
+                                String key = q < 0 ? pair : pair.substring(0, q);
+                                String value = q < 0 ? "" : pair.substring(q+1);
 
                                 Object old = request.parameters.get(key);
                                 if (old == null) {
@@ -165,7 +165,7 @@ public final class HttpServerImpl implements Runnable {
                             handler.handle(response);
                         } catch (Throwable e) {
                             System.err.println("Handler failure: " + handler + " " + e);
-                            writer.write("<pre>");
+                            response.writerCallback.call().write("<pre>");
                             writer.write(StringHelper.stackTrace(e));
                             writer.write("</pre>");
                         }
