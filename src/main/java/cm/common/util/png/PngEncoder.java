@@ -70,6 +70,7 @@ public final class PngEncoder {
         deflaterOutputStream.write(scanlines);
         deflaterOutputStream.close();
         deflater.finish();
+        deflater.end();
         byte[] data = writeChunk("IDAT", byteArrayOutputStream.toByteArray());
         byte[] end = writeChunk("IEND", ArrayUtils.EMPTY_BYTES);
         // The first array is the fixed 8-byte PNG signature; the chunk order IHDR, IDAT, IEND is
