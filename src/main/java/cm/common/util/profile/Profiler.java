@@ -68,7 +68,7 @@ public class Profiler implements HttpHandler {
 		Event result;
 		if (!root.enabled) {
 			result = null;
-		} else {
+		} else synchronized (root) {
 			Thread currentThread = Thread.currentThread();
 			Event parent = root.currentEvents.get(currentThread);
 			// A thread's first begin makes an unnamed placeholder at depth 0, so real events start
@@ -98,7 +98,7 @@ public class Profiler implements HttpHandler {
 
 	public static void end(final Event event) {
 		Profiler root = getInstance();
-		if (root.enabled) {
+		if (root.enabled) synchronized (root) {
 			Thread currentThread = Thread.currentThread();
 			Event foundEvent = root.currentEvents.get(currentThread);
 			if (foundEvent != event) {
@@ -163,7 +163,7 @@ public class Profiler implements HttpHandler {
 	}
 
 	@Override
-	public final void handle(final HttpResponse response) throws IOException {
+	public final synchronized void handle(final HttpResponse response) throws IOException {
 		Writer w = response.writer();
 		w.append("<style>");
 		w.append("\r\n");
