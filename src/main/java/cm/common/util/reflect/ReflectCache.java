@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Keeps reflection results in plain HashMaps without locking. Entries are never removed once
+ * Keeps reflection results in plain HashMaps, guarded by the instance lock. Entries are never removed once
  * added.
  */
 final class ReflectCache {
@@ -31,7 +31,7 @@ final class ReflectCache {
 	private final Map<Class<?>, Set<Field>> classToFieldsMap = new HashMap<Class<?>, Set<Field>>();
 	private final Map<Class<?>, Set<Field>> classToDeclaredFieldsMap = new HashMap<Class<?>, Set<Field>>();
 
-	public final Collection<Field> getFields(final Class<?> clazz) {
+	public final synchronized Collection<Field> getFields(final Class<?> clazz) {
 		if (fieldCache.get(clazz) == null) {
 			final Field[] fields = clazz.getFields();
 			Set<Field> declaredFieldsSet = classToFieldsMap.get(clazz);
@@ -63,7 +63,7 @@ final class ReflectCache {
 		return classToFieldsMap.get(clazz);
 	}
 	
-	public final Method findMethod(final Class<?> type, final String methodName, final Class<?>... parameterTypes) {
+	public final synchronized Method findMethod(final Class<?> type, final String methodName, final Class<?>... parameterTypes) {
 		final StringBuilder keyBuilder = new StringBuilder(256).append(type.getName()).append(':').append(methodName);
 		// parameter types are part of the key so that overloads are cached separately
 		if (parameterTypes != null) {
@@ -92,7 +92,7 @@ final class ReflectCache {
 		return m;
 	}
 
-	public final Method findMethod(final Class<?> type, final String methodName, final Class<?> parameterTypes) {
+	public final synchronized Method findMethod(final Class<?> type, final String methodName, final Class<?> parameterTypes) {
 		// Builds the same key as the varargs form, so both overloads share entries. A null
 		// parameter type throws NullPointerException here.
 		final String key = new StringBuilder(128).append(type.getName()).append(':').append(methodName).append(':').append(parameterTypes.getName()).toString();
