@@ -79,8 +79,14 @@ final class ReflectionCache {
     }
 
     public final Method findMethod(Class<?> clazz, final String methodName, final Class<?>... methodArgs) {
-        // the key holds only class and method name, not the argument types
-        String key = new StringBuilder(256).append(clazz.getName()).append(':').append(methodName).toString();
+        // the key holds class name, method name and the argument types
+        StringBuilder keyBuilder = new StringBuilder(256).append(clazz.getName()).append(':').append(methodName);
+        if (methodArgs != null) {
+            for (Class<?> arg : methodArgs) {
+                keyBuilder.append(':').append(arg == null ? null : arg.getName());
+            }
+        }
+        String key = keyBuilder.toString();
         Method method = methodCache.get(key);
         if (method == null) {
             if (missingMethods.contains(key)) {
