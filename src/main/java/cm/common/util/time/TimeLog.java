@@ -16,8 +16,8 @@ import java.util.Map;
 
 /**
  * Per-thread tree of nested timing events, rendered as an HTML timeline by handle. Events on one
- * thread must end in reverse order of begin. The maps and lists are plain, unsynchronized
- * collections.
+ * thread must end in reverse order of begin. The maps and lists are plain collections, guarded by
+ * the class lock.
  */
 public class TimeLog implements HttpHandler {
     private static final String EOL = "\r\n";
@@ -73,7 +73,7 @@ public class TimeLog implements HttpHandler {
      * @return
      *         New event.
      */
-    public static Event begin(final String id, final String... data) {
+    public static synchronized Event begin(final String id, final String... data) {
         TimeLog timeLog;
         Event   event;
 
@@ -129,7 +129,7 @@ public class TimeLog implements HttpHandler {
      * @param  event
      *         Event to finish.
      */
-    public static void end(final Event event) {
+    public static synchronized void end(final Event event) {
         TimeLog  timeLog;
 
         timeLog = getInstance();
@@ -298,6 +298,7 @@ public class TimeLog implements HttpHandler {
 
         w.append(String.valueOf(new Date().toString())); w.append("<br>").append(EOL);
 
+        synchronized (TimeLog.class) {
         for (Event e : instance.rootEvents) {
             threadName = e.threadName;
 
@@ -357,6 +358,7 @@ public class TimeLog implements HttpHandler {
             w.append("</div>").append(EOL);
 
             w.append("</div>").append(EOL);
+        }
         }
     }
 
