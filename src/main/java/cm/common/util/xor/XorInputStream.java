@@ -37,7 +37,7 @@ public final class XorInputStream extends InputStream {
             if (destLength <= 0)
                 return totalRead;
         }
-        return -1;
+        return totalRead > 0 ? totalRead : -1;
     }
 
     private boolean fillBuffer() throws IOException {
@@ -47,8 +47,14 @@ public final class XorInputStream extends InputStream {
         chunkLength = (ch1 == -1 || ch2 == -1) ? -1 : (ch1 << 8) + ch2;
         if (chunkLength < 0)
             return false;
-        int bytesRead = in.read(encrypted, 0, chunkLength);
-        if (bytesRead < 0) {
+        int bytesRead = 0;
+        while (bytesRead < chunkLength) {
+            int n = in.read(encrypted, bytesRead, chunkLength - bytesRead);
+            if (n < 0)
+                break;
+            bytesRead += n;
+        }
+        if (bytesRead == 0 && chunkLength > 0) {
             return false;
         }
         if (chunkLength > bytesRead) {
@@ -56,6 +62,11 @@ public final class XorInputStream extends InputStream {
             Exceptions.fail("XorCryptInputStream: read size is smaller");
         }
         chunk = XorCrypt.decrypt(key, encrypted, chunkLength, chunk);
+        if (chunk == null) {
+            chunkLength = 0;
+            chunkPos = 0;
+            throw new IOException("XorInputStream: block could not be decrypted");
+        }
         chunkPos = 0;
         return true;
     }
