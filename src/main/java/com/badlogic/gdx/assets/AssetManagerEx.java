@@ -157,10 +157,11 @@ public class AssetManagerEx extends AssetManager {
 	public final synchronized <T> void unloadType(Class<T> type) {
 		ObjectMap<String, RefCountedContainer> assetsByType = assets.get(type);
 		if (assetsByType != null) {
-			for (ObjectMap.Entry<String, RefCountedContainer> asset : assetsByType.entries()) {
+			Array<String> names = assetsByType.keys().toArray();
+			for (String name : names) {
 				// Removes one reference per asset with restore false, which does not necessarily
 				// dispose it.
-				unload(asset.key, false);
+				if (isLoaded(name)) unload(name, false);
 			}
 		}
 	}
