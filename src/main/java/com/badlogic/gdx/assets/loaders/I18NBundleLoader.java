@@ -19,8 +19,8 @@ public final class I18NBundleLoader extends AsynchronousAssetLoader<I18NBundle, 
 	I18NBundle bundle;
 
 	public static final class I18NBundleParameter extends AssetLoaderParameters<I18NBundle> {
-		public final Locale locale = null;
-		public final String encoding = null;
+		public Locale locale = null;
+		public String encoding = null;
 		public I18NBundleParameter() {
 		}
 	}
