@@ -86,11 +86,11 @@ public class RestorableSkinLoader extends AsynchronousAssetLoader<Skin, Restorab
 	
 	static public final class SkinParameter extends AssetLoaderParameters<Skin> {
 		/** Path of the atlas file to load. If null, the skin is loaded without an atlas. */
-		public final String textureAtlasPath = null;
+		public String textureAtlasPath = null;
 		/** Optional names of fonts to load. */
-		public final String[] fonts = null;
+		public String[] fonts = null;
 		/** Optional font parameters, one for each font name. Can be null or individual entries can be null. */
-		public final BitmapFontLoader.BitmapFontParameter[] fontParams = null;
+		public BitmapFontLoader.BitmapFontParameter[] fontParams = null;
 
 		public SkinParameter () {
 		}
