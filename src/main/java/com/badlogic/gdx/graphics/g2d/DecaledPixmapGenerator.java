@@ -86,8 +86,8 @@ public class DecaledPixmapGenerator implements Disposable
     {
         color.a = 1;
         color.r = Math.max( color.r, min );
-        color.b = Math.max( color.r, min );
-        color.g = Math.max( color.r, min );
+        color.b = Math.max( color.b, min );
+        color.g = Math.max( color.g, min );
     }
 
     /**
