@@ -1,5 +1,7 @@
 package com.badlogic.gdx.graphics.g2d;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 
 /**
@@ -152,6 +154,7 @@ public class MultiTextureShaderProgram extends ExtendedShader
             detailsTexture.bind( 2 );
             setUniformi( "detailsTexture", 2 );
         }
+        Gdx.gl.glActiveTexture( GL20.GL_TEXTURE0 );
     }
 
     /**
