@@ -84,6 +84,7 @@ public abstract class ShaderedImagePainter implements Disposable
 
         //start drawing
         frameBuffer.bind();
+        Gdx.gl.glViewport( 0, 0, w, h );
         clearColor();
 
         spriteBatch.begin();
@@ -94,6 +95,7 @@ public abstract class ShaderedImagePainter implements Disposable
 
         //finish drawing
         FrameBuffer.unbind();
+        Gdx.gl.glViewport( 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight() );
 
         batch.begin();
         batch.setColor( 1, 1, 1, alpha );
