@@ -199,8 +199,8 @@ public class ASyncFileTextureData implements TextureData {
 					}
 					marker = in.read();
 					int l = (in.read() << 8) | in.read();
-					if (marker == 0xc0) {
-						// Huffman coding, baseline, SOF
+					if (marker >= 0xc0 && marker <= 0xcf && marker != 0xc4 && marker != 0xc8 && marker != 0xcc) {
+						// SOF of any coding process (DHT, JPG and DAC markers excluded)
 						in.skip(1);
 						height = (short) ((in.read() << 8) | in.read());
 						width = (short) ((in.read() << 8) | in.read());
