@@ -72,6 +72,7 @@ public class CGroup extends Group implements CActor {
          super.act(delta);
       } catch (Exception e) {
          e.printStackTrace();
+         throw e;
       }
    }
 
@@ -88,31 +89,39 @@ public class CGroup extends Group implements CActor {
             scissorBounds.x += scissorOffsetX;
             scissorBounds.y += scissorOffsetY;
             widgetAreaBounds.set(scissorBounds);
-            // widgetAreaBounds keeps the stage-space area, while calculateScissors writes the
-            // screen-space rectangle into scissorBounds.
-            getStage().calculateScissors(widgetAreaBounds, scissorBounds);
-            // Flush so sprites already batched are not cut by the new clip.
-            batch.flush();
-            if (ScissorStack.pushScissors(scissorBounds)) {
-               // Restores the stage-space values so the subtraction below gives back local
-               // coordinates.
-               scissorBounds.set(widgetAreaBounds);
-               super.drawChildren(batch, parentAlpha);
-               // Flush before popping so the clipped children are drawn while the scissor is still
-               // active.
+            try {
+               // widgetAreaBounds keeps the stage-space area, while calculateScissors writes the
+               // screen-space rectangle into scissorBounds.
+               getStage().calculateScissors(widgetAreaBounds, scissorBounds);
+               // Flush so sprites already batched are not cut by the new clip.
                batch.flush();
-               ScissorStack.popScissors();
-            } else {
+               if (ScissorStack.pushScissors(scissorBounds)) {
+                  // Restores the stage-space values so the subtraction below gives back local
+                  // coordinates.
+                  scissorBounds.set(widgetAreaBounds);
+                  try {
+                     super.drawChildren(batch, parentAlpha);
+                     // Flush before popping so the clipped children are drawn while the scissor is
+                     // still active.
+                     batch.flush();
+                  } finally {
+                     ScissorStack.popScissors();
+                  }
+               } else {
+                  scissorBounds.set(widgetAreaBounds);
+                  super.drawChildren(batch, parentAlpha);
+               }
+            } finally {
                scissorBounds.set(widgetAreaBounds);
-               super.drawChildren(batch, parentAlpha);
+               scissorBounds.x -= scissorOffsetX;
+               scissorBounds.y -= scissorOffsetY;
             }
-            scissorBounds.x -= scissorOffsetX;
-            scissorBounds.y -= scissorOffsetY;
          } else {
             super.drawChildren(batch, parentAlpha);
          }
       } catch (NullPointerException e) {
          e.printStackTrace();
+         throw e;
       }
    }
 
