@@ -466,10 +466,10 @@ public final class CreateHelper {
 			target.y = yTarget + hTarget - h * 0.5f;
 			break;
 		}
-		// For a negative scale the position is moved by -scale times the positive scaled size.
+		// For a negative scale the position is moved by the positive scaled size.
 		// Scale -1 and width 40 add 40.
-		if (target.scaleX < 0) target.x += -target.scaleX * w;
-		if (target.scaleY < 0) target.y += -target.scaleY * h;
+		if (target.scaleX < 0) target.x += w;
+		if (target.scaleY < 0) target.y += h;
 	}
 
 	public static Actor alignToWithOffset (Actor target, Actor relateTo, Align align, float offsetX, float offsetY) {
