@@ -76,7 +76,7 @@ public class UiHelper {
 	}
 
 	public static void setScale(float scale, Actor ... a){
-		for(int i = 0; i<1; i++){
+		for(int i = 0; i<a.length; i++){
 			Actor ac = a[i];
 			if(ac == null) continue;
 			ac.scaleX = scale;
@@ -114,7 +114,7 @@ public class UiHelper {
 		return a;
 	}
 	public static void setPos(float x, float y, Actor ... ac){
-		for(int i = 0; i<1; i++){
+		for(int i = 0; i<ac.length; i++){
 			Actor a = ac[i];
 			if(a == null) continue;
 			a.x = x * ScreenHelper.BUILD_SCALE;
@@ -240,7 +240,7 @@ public class UiHelper {
 		if(actors6 != null) actors6.setVisible(visible);
 	}
 	public static void clearActions(Actor ... actors){
-		for(int i = 0; i<3; i++){
+		for(int i = 0; i<actors.length; i++){
 			Actor a = actors[i];
 			if(a == null) continue;
 			a.clearActions();
@@ -268,7 +268,7 @@ public class UiHelper {
 		actor.color.set(c);
 	}
 	public static void dispose (Disposable ... items){
-		for(int i = 0; i<2; i++){
+		for(int i = 0; i<items.length; i++){
 			Disposable d = items[i];
 			if(d == null) continue;
 			d.dispose();
@@ -319,7 +319,7 @@ public class UiHelper {
 		}
 	}
 	public static void setImage(RegionAssetDescriptor d, ImageSetter ... im ){
-		for(int i =0; i<1; i++){
+		for(int i =0; i<im.length; i++){
 			ImageSetter a = im[i];
 			if (a == null) continue;
 			a.setImage(d);
@@ -336,7 +336,7 @@ public class UiHelper {
 	}
 	public static void setWidth( float w, Actor... ac){
 		w *= ScreenHelper.BUILD_SCALE;
-		for(int i = 0; i<4; i++)
+		for(int i = 0; i<ac.length; i++)
 			ac[i].setWidth(w);
 	}
 	/**
