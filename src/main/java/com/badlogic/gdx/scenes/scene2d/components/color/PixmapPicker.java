@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -80,5 +81,22 @@ public abstract class PixmapPicker extends Table {
 		}
 
 		super.act(delta);
+	}
+
+	@Override
+	protected void setStage (Stage stage) {
+		super.setStage(stage);
+		if (stage == null) {
+			// Native and GPU memory is released off stage; the next act after re-adding rebuilds it.
+			if (texture != null) {
+				texture.dispose();
+				texture = null;
+			}
+			if (pixmap != null) {
+				pixmap.dispose();
+				pixmap = null;
+			}
+			invalidatePixmap();
+		}
 	}
 }
