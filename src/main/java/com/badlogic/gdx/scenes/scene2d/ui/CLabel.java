@@ -37,6 +37,8 @@ public class CLabel extends Label implements StyleSetter, TextGetter, TextSetter
    * measuring and layout, and then restored.
    */
   private boolean ellipse, markupEnabled, wrap;
+  /** True when the last markup draw changed the cached vertex alpha. */
+  private boolean cacheFaded;
 
   public CLabel(final CharSequence text, final AssetDescriptor labelStyle) {
     this(text, AppCore.getService(StyleFactory.class).getLabelStyle(labelStyle));
@@ -139,7 +141,8 @@ public class CLabel extends Label implements StyleSetter, TextGetter, TextSetter
   }
 
   /**
-   * Markup text is drawn straight from the font cache. When the combined alpha is not 1, every
+   * Markup text is drawn straight from the font cache. When the combined alpha is not 1, or was
+   * not 1 at the last draw, every
    * vertex colour (offset 2 within each 5-float vertex) keeps its low 24 bits and takes (int)(255
    * * alpha) as its top byte. For example, 0.5 gives 127. The 0xfeffffff mask clears bit 24, as
    * libGDX colour packing does, to avoid NaN floats.
@@ -150,8 +153,9 @@ public class CLabel extends Label implements StyleSetter, TextGetter, TextSetter
       validate();
       BitmapFontCache cache = getBitmapFontCache();
       Color color = getColor();
-      if (color.a * parentAlpha != 1) {
+      if (color.a * parentAlpha != 1 || cacheFaded) {
         float alpha = color.a * parentAlpha;
+        cacheFaded = alpha != 1;
         for (int i = 0, n = getStyle().font.getRegions().size; i < n; i++) {
           float[] vertices = cache.getVertices(i);
           for (int ii = 2, nn = vertices.length; ii < nn; ii += 5) {
@@ -222,6 +226,7 @@ public class CLabel extends Label implements StyleSetter, TextGetter, TextSetter
         prefSize = measureText();
       } catch (StringIndexOutOfBoundsException err) {
         err.printStackTrace();
+        getStyle().font.getData().markupEnabled = false;
         disableColoring(true);
         prefSize = measureText();
       }
