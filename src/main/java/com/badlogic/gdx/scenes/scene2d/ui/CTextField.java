@@ -120,11 +120,12 @@ public class CTextField extends TextField implements TextSetter, CActor {
 			// The placeholder shows only while the field is empty and not focused.
 			if (!focused && messageText != null) {
 				Color c = getColor();
+				BitmapFont messageFont = style.messageFont != null ? style.messageFont : font;
 				if (c != null)
-					font.setColor(c.r, c.g, c.b, c.a * parentAlpha);
+					messageFont.setColor(c.r, c.g, c.b, c.a * parentAlpha);
 				else
-					font.setColor(0.7f, 0.7f, 0.7f, parentAlpha);
-				(style.messageFont != null ? style.messageFont : font).draw(batch, messageText, x + bgLeftWidth, y + textY + yOffset);
+					messageFont.setColor(0.7f, 0.7f, 0.7f, parentAlpha);
+				messageFont.draw(batch, messageText, x + bgLeftWidth, y + textY + yOffset);
 			}
 		} else {
 			font.setColor(fontColor.r, fontColor.g, fontColor.b, fontColor.a * parentAlpha);
@@ -169,6 +170,10 @@ public class CTextField extends TextField implements TextSetter, CActor {
 			// held.
 			if (oldKeyboardFocus != this)
 				if(text !=null ) setCursorPosition(text.length());
+		} else {
+			Stage stage = getStage();
+			if (stage != null && stage.getKeyboardFocus() == this)
+				stage.setKeyboardFocus(null);
 		}
 		// Keyboard visibility follows focus in both directions.
 		Gdx.input.setOnscreenKeyboardVisible(focus);
