@@ -250,11 +250,11 @@ public class ItemsList<T extends Actor> extends CGroup {
 			// Scrolls only when the item's leading edge lies outside the visible span on the
 			// active axis.
 			if (!MathUtils.inRange(amount, offsetY, offsetY + getWidth())) {
-				setScrollX(MathUtils.clamp(offsetY, amount, amount + getWidth()));
+				setScrollX(amount);
 			}
 		} else {
 			if (!MathUtils.inRange(amount, offsetY, offsetY + getHeight())) {
-				setScrollY(MathUtils.clamp(offsetY, amount, amount + getHeight()));
+				setScrollY(amount);
 			}
 		}
 	}
