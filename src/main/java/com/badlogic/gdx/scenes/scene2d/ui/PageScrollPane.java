@@ -219,7 +219,7 @@ public class PageScrollPane extends ScrollPane implements Callback<Integer> {
 
 	public void moveToPage (int pageNumber) {
 		pageNumber = MathUtils.clampPositive(pageNumber, totalPages);
-		float amount = (pageNumber - currentPage + currentPage) / (float)(totalPages - 1);
+		float amount = (pageNumber - currentPage + currentPage) / (float)(totalPages == 1 ? totalPages : totalPages - 1);
 		currentPage = pageNumber;
 		// Cancels a running fling so act() does not snap a second time.
 		flingTimer = 0;
@@ -231,7 +231,7 @@ public class PageScrollPane extends ScrollPane implements Callback<Integer> {
 		if (currentPage < totalPages - 1) {
 			currentPage++;
 		}
-		float amount = currentPage / (float)(totalPages - 1);
+		float amount = currentPage / (float)(totalPages == 1 ? totalPages : totalPages - 1);
 		autoScrollTo(amount);
 	}
 
@@ -239,7 +239,7 @@ public class PageScrollPane extends ScrollPane implements Callback<Integer> {
 		if (currentPage > 0) {
 			currentPage--;
 		}
-		float amount = currentPage / (float)(totalPages - 1);
+		float amount = currentPage / (float)(totalPages == 1 ? totalPages : totalPages - 1);
 		autoScrollTo(amount);
 	}
 
