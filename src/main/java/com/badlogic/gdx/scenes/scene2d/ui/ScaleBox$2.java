@@ -16,6 +16,7 @@ class ScaleBox$2 extends Bindable$Impl {
         // The current value is applied at once, since the listener only reacts to later sets.
         model.listeners().add(box.scaleListener);
         box.setScale(model.getFloat());
+        box.invalidateHierarchy();
     }
 
     @Override
