@@ -45,6 +45,9 @@ public class ScaleBox extends WidgetGroup implements Bindable {
                 prefWidth = widget.getWidth();
                 prefHeight = widget.getHeight();
             }
+        } else {
+            prefWidth = 0;
+            prefHeight = 0;
         }
         prefWidth *= getScaleX();
         prefHeight *= getScaleY();
