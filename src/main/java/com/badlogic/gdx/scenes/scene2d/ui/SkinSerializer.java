@@ -525,6 +525,8 @@ public class SkinSerializer
     public final void a(PatchedSkin skin, OutputStream out) throws IOException
     {
         SerializeDataOutput output = new SerializeDataOutput(out);
+        try
+        {
 
         // The state is reset before writing so that nothing from an earlier run carries into this
         // stream.
@@ -550,8 +552,12 @@ public class SkinSerializer
         // The state is reset again afterwards so that the next run starts fresh.
         a();
 
+        }
+        finally
+        {
         // The output stream is closed here, unlike the input stream on the reading side.
         IOHelper.safeClose(output);
+        }
     }
 
     /** Resets the serializer state between runs. */
