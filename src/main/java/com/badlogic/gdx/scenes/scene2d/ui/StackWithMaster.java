@@ -180,6 +180,7 @@ public class StackWithMaster extends WidgetGroup {
         // The alignment is dropped before removal so the map never holds actors that have left the
         // group.
         alignments.remove(actor);
+        if (actor == master) master = null;
         return super.removeActor(actor);
     }
 }
