@@ -73,7 +73,7 @@ public class TiledImage extends Image {
         if (!showAllFrames) {
             // Elapsed time picks the position directly: with frameDuration 0.1 and stateTime 0.25
             // the position is 2.
-            frameNumber = (int) (stateTime / frameDuration);
+            frameNumber = frameDurations != null ? getFramePosition(stateTime) : (int) (stateTime / frameDuration);
         } else {
             // Moves at most one position per call and restarts animationTime, so each frame times
             // its own duration from zero.
@@ -115,6 +115,21 @@ public class TiledImage extends Image {
         currentFrame = keyFrames[result];
         result = keyFrames[result];
         return result;
+    }
+
+    private int getFramePosition(float stateTime) {
+        float total = 0;
+        for (int i = 0; i < keyFrames.length; i++) total += frameDurations[i];
+        int position = 0;
+        if (total > 0) {
+            position = (int) (stateTime / total) * keyFrames.length;
+            stateTime %= total;
+        }
+        for (int i = 0; i < keyFrames.length && stateTime >= frameDurations[i]; i++) {
+            stateTime -= frameDurations[i];
+            position++;
+        }
+        return position;
     }
 
     /**
@@ -197,6 +212,7 @@ public class TiledImage extends Image {
      */
     public void setAnimation(float frameDuration, boolean looping, int... keyFrames) {
         this.frameDuration = frameDuration;
+        this.frameDurations = null;
         this.keyFrames = keyFrames;
         reset(looping);
     }
@@ -246,6 +262,7 @@ public class TiledImage extends Image {
      */
     public void setAnimationFromTo(float duration, boolean looping, int from, int to) {
         this.frameDuration = duration;
+        this.frameDurations = null;
         // Both ends are included: from 2 to 5 gives keyFrames {2, 3, 4, 5}.
         this.keyFrames = new int[to - from + 1];
         for (int i = 0, x = from; x <= to; x++, i++) {
