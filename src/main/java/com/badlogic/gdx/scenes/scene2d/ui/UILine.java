@@ -23,6 +23,8 @@ public class UILine extends b {
 	private int stripPaint;
 	private int stripAlpha;
 
+	private float parentAlpha = 1f;
+
 	public UILine() {
 		this(ServiceLocator.get(GameServices.class).getRegions().getDefaultRegion());
 	}
@@ -52,6 +54,7 @@ public class UILine extends b {
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
+		this.parentAlpha = parentAlpha;
 
 		final float startX = getX();
 		final float startY = getY();
@@ -62,20 +65,22 @@ public class UILine extends b {
 
 		final float pyth = lineWidth;
 
-		// shift the start point by half the line width, perpendicular to the line
+		// shift the start and end points by half the line width, perpendicular to the line
 		final float angleCos = MathUtils.a(angle * 0.017453292f);
 		final float cosX = pyth * MathUtils.b(angle * 0.017453292f);
 		final float cosY = pyth * angleCos;
 
 		final float realStartX = startX + cosX / 2.0f;
 		final float realStartY = startY - cosY / 2.0f;
+		final float realEndX = endX + cosX / 2.0f;
+		final float realEndY = endY - cosY / 2.0f;
 
-		// Both paths draw from the shifted start, so dashes keep the same half-width offset as a
+		// Both paths draw between the shifted points, so dashes keep the same half-width offset as a
 		// solid line.
 		if (stripPaint > 0) {
-			drawLine(batch, realStartX, realStartY, endX, endY);
+			drawLine(batch, realStartX, realStartY, realEndX, realEndY);
 		} else {
-			drawLine(batch, realStartX, realStartY, endX, endY, lineWidth);
+			drawLine(batch, realStartX, realStartY, realEndX, realEndY, lineWidth);
 		}
 	}
 
@@ -130,7 +135,7 @@ public class UILine extends b {
 	private void drawLine(Batch batch, float startX, float startY, float endX, float endY,
 			int lineWidth) {
 		final Color color = getColor();
-		batch.setColor(color.r, color.g, color.b, color.a);
+		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 
 		final float distance = getDistance(startX, startY, endX, endY);
 		// The quad rotates about its own lower-left corner (origin 0,0), which is why draw()
