@@ -63,7 +63,7 @@ public final class BelleRiaInterstitialController implements MediationAdapter, M
 
     @Override
     public void interruptLoadAd(ResponseStatus reason) {
-        mediationListener.onFailedToLoad(mediationCommand, ResponseStatus.ERROR);
+        mediationListener.onFailedToLoad(mediationCommand, reason);
     }
 
     @Override
