@@ -64,7 +64,7 @@ public final class BelleRiaStandardController implements MediationAdapter, MRAID
 
     @Override
     public void interruptLoadAd(ResponseStatus reason) {
-        mediationListener.onFailedToLoad(mediationCommand, ResponseStatus.ERROR);
+        mediationListener.onFailedToLoad(mediationCommand, reason);
     }
 
     /**
