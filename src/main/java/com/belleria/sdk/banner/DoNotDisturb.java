@@ -58,7 +58,7 @@ public final class DoNotDisturb {
         this.foreverMode = foreverMode;
         // The countdown starts at construction. For example, 5 minutes expires 300000 ms after
         // build. Zero minutes leaves expiredMillis at 0, so only foreverMode can block.
-        this.expiredMillis = minutes == 0 ? 0 : System.currentTimeMillis() + minutes * 60 * 1000;
+        this.expiredMillis = minutes == 0 ? 0 : System.currentTimeMillis() + minutes * 60L * 1000L;
     }
 
     public final boolean isDoNotDisturb() {
