@@ -91,7 +91,7 @@ public class AdMobStandardMediationAdapter implements MediationAdapter {
         // Passing null detaches the listener without issuing a new request, so later AdMob events
         // are ignored.
         setListener(null);
-        mediationListener.onFailedToLoad(ResponseStatus.ERROR);
+        mediationListener.onFailedToLoad(responseStatus);
         mediationLogger.debug("Fail loading standard AdMob ");
     }
 
