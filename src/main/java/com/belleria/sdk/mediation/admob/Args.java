@@ -130,7 +130,11 @@ final class Args {
                     Set<String> temp = new HashSet<String>();
                     // A value that is not a JSON array raises JSONException. The exception is
                     // swallowed and testDeviceIds stays null, so build falls back to an empty set.
-                    JSONArray jsonArray = new JSONArray(localSideParameters.get("testDeviceIds"));
+                    String value = localSideParameters.get("testDeviceIds");
+                    if (value == null) {
+                        return;
+                    }
+                    JSONArray jsonArray = new JSONArray(value);
                     if (jsonArray.length() > 0) {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             temp.add(jsonArray.getString(i));
@@ -145,6 +149,9 @@ final class Args {
                 // Copies into a mutable set so addTestDevice can extend ids taken from a built
                 // LocalArgs.
                 this.testDeviceIds = new HashSet<String>(localArgs.testDeviceIds);
+                this.location = localArgs.location;
+                this.birthday = localArgs.birthday;
+                this.gender = localArgs.gender;
             }
 
             public final Builder setLocation(Location location) {
