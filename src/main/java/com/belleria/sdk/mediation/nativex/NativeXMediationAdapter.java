@@ -157,9 +157,9 @@ public class NativeXMediationAdapter implements MediationAdapter {
             }
         }
         else {
-            // When the SDK is not initialized, the listener is never told; the request simply
-            // produces no callback.
+            // When the SDK is not initialized, the request is reported to the listener as failed.
             mediationLogger.error("NativeX don't find Ad already");
+            mediationListener.onFailedToLoad(ResponseStatus.ERROR);
         }
     }
 
