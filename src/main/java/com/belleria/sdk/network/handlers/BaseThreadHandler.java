@@ -163,6 +163,8 @@ public abstract class BaseThreadHandler extends Handler {
                 // Stored before the handshake, so later report messages use this config even when
                 // the load fails.
                 bannerConfig = config;
+                // A new load supersedes any timeout still pending for the previous controller.
+                removeMessages(7);
                 startLoading = System.currentTimeMillis();
                 // This may issue a handshake request, which blocks this handler's looper thread
                 // until it returns.
@@ -345,11 +347,12 @@ public abstract class BaseThreadHandler extends Handler {
             case 7: { // load timeout
                 // A timeout with no controller is ignored, for example after a click has cleared
                 // it.
-                if (mediationAdapterController != null) {
+                final MediationAdapterController controller = mediationAdapterController;
+                if (controller != null) {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            mediationAdapterController.interruptLoadAd();
+                            controller.interruptLoadAd();
                         }
                     });
                 }
