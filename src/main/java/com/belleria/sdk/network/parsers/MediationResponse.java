@@ -292,7 +292,7 @@ public final class MediationResponse extends BaseResponse {
                 adPlaceSettings = new AdPlaceSettings.Builder(json.optJSONObject("adPlaceSettings"));
             }
 
-            mediationToken = json.optString("mediationToken");
+            mediationToken = json.optString("mediationToken", null);
             // An OK response must carry a non-empty mediation array, otherwise parsing fails.
             if (status == ResponseStatus.OK) {
                 if (mediationToken == null) {
