@@ -22,6 +22,7 @@ import java.net.URLConnection;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class DirectDealsPlayer {
     private Context context;
@@ -106,8 +107,9 @@ public final class DirectDealsPlayer {
                 DirectDealsPlayer.mntpCacheDir = new File(mContext.getApplicationContext().getFilesDir(), "mntpCache");
             }
 
-            if (DirectDealsPlayer.mntpCacheDir.exists()) {
-                for (File f : DirectDealsPlayer.mntpCacheDir.listFiles()) {
+            File[] cachedFiles = DirectDealsPlayer.mntpCacheDir.listFiles();
+            if (DirectDealsPlayer.mntpCacheDir.exists() && cachedFiles != null) {
+                for (File f : cachedFiles) {
                     BelleriaLogger.debug("Check file: " + f);
                     final File doomedFile = new File(f, "");
                     if (doomedFile.exists() && doomedFile.lastModified() < System.currentTimeMillis() - CACHE_TTL) {
@@ -127,6 +129,7 @@ public final class DirectDealsPlayer {
     private final class DirectDealsBannerLoadThread extends Thread {
         private String videoUrl;
         private Context mContext;
+        private final AtomicBoolean finished = new AtomicBoolean(false);
 
         private DirectDealsBannerLoadThread(Context context, String videoUrl) {
             this.videoUrl = videoUrl;
@@ -160,6 +163,7 @@ public final class DirectDealsPlayer {
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        if (!finished.compareAndSet(false, true)) return;
                         sendError(8);
                         BelleriaLogger.debug("Timeout interrupt of video file loading");
                         DirectDealsBannerLoadThread.this.interrupt();
@@ -182,14 +186,14 @@ public final class DirectDealsPlayer {
 
                 byte data[] = new byte[4096];
                 int count;
-                while ((count = input.read(data)) > 0) {
+                while (!finished.get() && (count = input.read(data)) > 0) {
                     output.write(data, 0, count);
                 }
 
                 output.flush();
                 output.close();
 
-                if(file.canRead()) {
+                if(file.canRead() && finished.compareAndSet(false, true)) {
                     BelleriaLogger.debug("sendReady");
                     if (listener != null) {
                         ((Activity)context).runOnUiThread(new Runnable() {
@@ -202,7 +206,7 @@ public final class DirectDealsPlayer {
                 }
             } catch (Exception e) {
                 BelleriaLogger.error("Video banner loading error", e);
-                sendError(8);
+                if (finished.compareAndSet(false, true)) sendError(8);
             } finally {
                 try {
                     if (output != null) output.close();
