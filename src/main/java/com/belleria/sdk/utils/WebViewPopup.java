@@ -24,6 +24,7 @@ import com.belleria.sdk.utils.mraid.MRAIDWebChromeClient;
 public final class WebViewPopup {
     private static PopupWindow webViewPopup = null;
     private static ImageView closeButton = null;
+    private static WebView popupWebView = null;
 
     @SuppressLint("SetJavaScriptEnabled")
     public static void showWebViewPopup(final String url, final Context createdContext) {
@@ -67,6 +68,7 @@ public final class WebViewPopup {
 
 
         final WebView webView = new WebView(context);
+        popupWebView = webView;
 
         webPopupContent.addView(webView, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         ((RelativeLayout.LayoutParams)webView.getLayoutParams()).addRule( RelativeLayout.CENTER_IN_PARENT );
@@ -94,6 +96,9 @@ public final class WebViewPopup {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
+                if (view != popupWebView) {
+                    return;
+                }
                 // Any load error closes the popup.
                 closeWebViewPopup();
             }
@@ -114,6 +119,9 @@ public final class WebViewPopup {
 
             @Override
             public void onPageFinished(WebView view, String url) {
+                if (view != popupWebView) {
+                    return;
+                }
                 if (!redirect) {
                     loadingFinished = true;
                 }
@@ -184,9 +192,16 @@ public final class WebViewPopup {
                 }
                 webViewPopup = null;
             }
+            if (popupWebView != null) {
+                WebView oldWebView = popupWebView;
+                popupWebView = null;
+                oldWebView.stopLoading();
+                oldWebView.destroy();
+            }
         } catch (Exception ex){
             BelleriaLogger.error("Close WebView error!", ex);
         }
+        closeButton = null;
     }
 
 }
