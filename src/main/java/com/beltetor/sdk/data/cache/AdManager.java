@@ -22,6 +22,7 @@ import com.beltetor.sdk.utilities.StringUtility;
 import com.beltetor.sdk.utilities.Utility;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -110,7 +111,7 @@ public class AdManager {
 	 * Rebuilt from both ad caches by setCacheInstances, extended by updateAdsCache and pruned by
 	 * removeAd. Lookups by inventory ID go only through this map.
 	 */
-	private final Map<String, String> _inventoryIdToCacheKey = new HashMap<String, String>();
+	private final Map<String, String> _inventoryIdToCacheKey = Collections.synchronizedMap(new HashMap<String, String>());
 
 	private final AuthListener _authListener = new AuthListener() {
 		// Identity is a random UUID. equals, hashCode and compare all use it, so each instance
@@ -254,7 +255,7 @@ public class AdManager {
 				Ad ad = loadAdFromCacheEntry(entry);
 				// Only unexpired ads that were never shown qualify. The first match in cache entry
 				// order is returned.
-				if ((ad.getState() == null) || !ad.getState().wasShown()) {
+				if ((ad != null) && ((ad.getState() == null) || !ad.getState().wasShown())) {
 					// Ads without the requested image type are skipped without being counted
 					if (!StringUtility.isNullOrEmpty(imageType) && !ad.hasImageType(imageType)) {
 						continue;
