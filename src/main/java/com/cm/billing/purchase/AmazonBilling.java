@@ -40,6 +40,7 @@ public final class AmazonBilling extends BaseBilling {
 
 	@Override
 	public void dispose() {
+		executor.shutdown();
 	}
 
 	@Override
