@@ -39,7 +39,9 @@ public final class BrowserPopup {
         try {
             final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             context.startActivity(intent);
-        } catch (final Exception ex) { }
+        } catch (final Exception ex) {
+            Logger.logDebug(Log.getStackTraceString(ex));
+        }
     }
 
     public static void show(final String url, final Context appContext, final Integer animationStyle) {
