@@ -21,7 +21,7 @@ final class PopupWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedError(final WebView view, final int errorCode, final String description, final String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        Logger.logDebug(String.format("webview load error %s %s", errorCode, description, failingUrl));
+        Logger.logDebug(String.format("webview load error %s %s %s", errorCode, description, failingUrl));
         BrowserPopup.openExternal(failingUrl, activity);
         BrowserPopup.dismiss();
     }
