@@ -305,8 +305,7 @@ public class NetworkUtils {
             HttpConnectionParams.setSoTimeout(httpClient.getParams(), 15000);
             HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 15000);
             HttpPost httpPost = new HttpPost(url);
-            StringEntity postParamsEntity = new StringEntity(postParams);
-            postParamsEntity.setContentEncoding("UTF-8");
+            StringEntity postParamsEntity = new StringEntity(postParams, "UTF-8");
             postParamsEntity.setContentType("application/json");
             httpPost.setEntity(postParamsEntity);
 
