@@ -146,8 +146,7 @@ public class ServerClient {
 			HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), timeoutMillis);
 
 			final HttpPost httpPost = new HttpPost(url);
-			final StringEntity postEntity = new StringEntity(data);
-			postEntity.setContentEncoding("UTF-8");
+			final StringEntity postEntity = new StringEntity(data, "UTF-8");
 			postEntity.setContentType("application/json");
 			
 			httpPost.setEntity(postEntity);
