@@ -47,7 +47,11 @@ public final class DeviceUtils {
 	 */
 	public static String getDeviceId2(Context context){
 	    String deviceId=Settings.Secure.getString(context.getContentResolver(),android.provider.Settings.Secure.ANDROID_ID);
-	    ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+	    try {
+	    	((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+	    } catch (RuntimeException ex) {
+	    	// no phone-state permission or no telephony service; the result is not used
+	    }
 	    if(deviceId==null || deviceId.equals("9774d56d682e549c")||deviceId.equals("0000000000000000")){
 	    	SharedPreferences prefs=PreferenceManager.getDefaultSharedPreferences(context);
 	    	deviceId=prefs.getString("com.evvavo.sdk.android", null);
@@ -165,9 +169,12 @@ public final class DeviceUtils {
 			if (hasFineAccess && mgr.isProviderEnabled(LocationManager.GPS_PROVIDER)) 
 				foundLocation = mgr.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 			
-			// Network is queried after GPS, so when it is queried its result replaces the GPS one.
-			if (hasCoarceAccess && mgr.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) 
-				foundLocation = mgr.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+			// Network is queried after GPS, so when it has a fix its result replaces the GPS one.
+			if (hasCoarceAccess && mgr.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+				Location networkLocation = mgr.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+				if (networkLocation != null)
+					foundLocation = networkLocation;
+			}
 		}
 		
 		if (foundLocation != null) {
