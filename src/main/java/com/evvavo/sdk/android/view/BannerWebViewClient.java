@@ -60,7 +60,7 @@ final class BannerWebViewClient extends WebViewClient {
 	public final void onReceivedError(WebView view, int errorCode,
 			String description, String failingUrl) {
 		super.onReceivedError(view, errorCode, description, failingUrl);
-		Logger.logDebug(String.format("webview load error %s %s", errorCode,
+		Logger.logDebug(String.format("webview load error %s %s %s", errorCode,
 				description, failingUrl));
 	}
 
