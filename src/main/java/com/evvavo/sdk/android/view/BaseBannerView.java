@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -26,6 +27,8 @@ import com.evvavo.sdk.android.utils.GooglePlayUtils;
 import com.evvavo.sdk.android.view.thirdParty.ExternalAdListener;
 import com.evvavo.sdk.android.view.thirdParty.ExternalBannerController;
 import com.evvavo.sdk.android.view.thirdParty.ExternalBannerFactory;
+
+import java.nio.charset.Charset;
 
 /**
  * Banner view that double-buffers ads in two WebViews. The next banner loads into the hidden one
@@ -59,6 +62,8 @@ public class BaseBannerView extends FrameLayout {
     BannerResponse lastBannerResponse = null;
 
     ExternalBannerController externalBannerController;
+
+    private Object externalBannerNetwork;
 
     Handler handler;
 
@@ -157,7 +162,7 @@ public class BaseBannerView extends FrameLayout {
                             WebView view = getLoadWebView();
                             setClicked(view, false);
                             view.clearCache(true);
-                            view.loadData(lastBannerResponse.banner.getHtml(), "text/html; charset=UTF-8", "UTF-8");
+                            view.loadData(Base64.encodeToString(lastBannerResponse.banner.getHtml().getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP), "text/html; charset=UTF-8", "base64");
                             AdsLogger.Log( String.format( "started to load banner in web view: %s", lastBannerResponse.banner.getHtml()) );
 
                             int refreshInterval = lastBannerResponse.banner.getRefreshInterval();
@@ -169,10 +174,15 @@ public class BaseBannerView extends FrameLayout {
                             }
                         } else if (((BannerResponse) response).externalBannerInfo != null && GooglePlayUtils.isGooglePlayServicesAvailable(getContext())) {
                             Log.d(Ads.getTag(), "GooglePlayServices version: " + 5208000);
-                            // The controller is created only once, from the first external
-                            // response, and is reused for later ones.
-                            if (externalBannerController == null) {
+                            // The controller is created from the first external response and
+                            // is reused while later responses name the same network.
+                            Object network = ((BannerResponse) response).externalBannerInfo[0].getNetwork();
+                            if (externalBannerController == null || (network == null ? externalBannerNetwork != null : !network.equals(externalBannerNetwork))) {
+                                if (externalBannerController != null) {
+                                    externalBannerController.onDestroy();
+                                }
                                 externalBannerController = ExternalBannerFactory.createBannerController(BaseBannerView.this, ((BannerResponse) response).externalBannerInfo[0]);
+                                externalBannerNetwork = network;
                             }
                             if (externalBannerController == null) {
                                 AdsLogger.Log("BannerFactory returned null.");
@@ -280,7 +290,7 @@ public class BaseBannerView extends FrameLayout {
         // Hides both WebViews and removes every other child view, such as one added for an
         // external banner. The WebViews themselves are kept.
         int childCount = getChildCount();
-        for (int i = 0; i < childCount; i++) {
+        for (int i = childCount - 1; i >= 0; i--) {
             View childView = getChildAt(i);
             if (childView != mWebView_1 && childView != mWebView_2) {
                 removeView(childView);
@@ -555,13 +565,16 @@ public class BaseBannerView extends FrameLayout {
      * Method that switches current visible WebView owner of this View
      */
     protected void switchWebView(WebView view) {
-        // Loading into mWebView_1 forces currentWebView to 2, so getLoadWebView() returns
-        // mWebView_1. The load view is shown and the old current view hidden. currentWebView then
+        // Loading into mWebView_1 forces currentWebView to 2 and loading into mWebView_2 forces it
+        // to 1, so getLoadWebView() returns the loaded view. The load view is shown and the old
+        // current view hidden. currentWebView then
         // flips, so the shown view becomes current and the other one becomes the next load target.
         // For example, with currentWebView 1 and mWebView_2 loaded: show 2, hide 1, currentWebView
         // becomes 2.
         if (view == mWebView_1)
             currentWebView = 2;
+        else
+            currentWebView = 1;
         final WebView loadWebView = getLoadWebView();
         loadWebView.setVisibility(View.VISIBLE);
         getCurrentWebView().setVisibility(View.GONE);
