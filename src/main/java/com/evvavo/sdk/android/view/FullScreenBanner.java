@@ -117,6 +117,8 @@ public class FullScreenBanner {
                             externalController = ExternalBannerFactory.createFullScreenBannerController(mActivity, ((BannerResponse) response).externalBannerInfo[0]);
                             if (externalController == null) {
                                 AdsLogger.Log("BannerFactory returned null.");
+                                if (FullScreenBanner.this.fullScreenBannerViewListener != null)
+                                    FullScreenBanner.this.fullScreenBannerViewListener.onBannerLoadError(response);
                             } else {
                             	bannerConfiguration.update(mActivity);
 								final BannerConfiguration configuration = new BannerConfiguration(bannerConfiguration);
