@@ -89,10 +89,11 @@ public class VideoBanner implements ICallbackResponse, ExternalVideoAdListener {
         	// The token is kept in the configuration, which later reports send.
         	bannerConfiguration.setToken(lastBannerResponse.token);
         	
-            if(((BannerResponse) response).externalBannerInfo != null){
+            if(((BannerResponse) response).externalBannerInfo != null && ((BannerResponse) response).externalBannerInfo.length > 0){
             		externalVideoBannerController = ExternalBannerFactory.createVideoBannerController(mActivity, ((BannerResponse) response).externalBannerInfo[currentAdIndex]);
                 	if(externalVideoBannerController == null){
                 		AdsLogger.Log("BannerFactory returned null.");
+                		onFailedToReceiveAd(null);
             		}
             		else{
             			externalVideoBannerController.loadBanner(this);
@@ -169,6 +170,7 @@ public class VideoBanner implements ICallbackResponse, ExternalVideoAdListener {
     		externalVideoBannerController = ExternalBannerFactory.createVideoBannerController(mActivity, ((BannerResponse) response).externalBannerInfo[currentAdIndex]);
         	if(externalVideoBannerController == null){
         		AdsLogger.Log("BannerFactory returned null.");
+        		onFailedToReceiveAd(null);
     		}
     		else{
     			externalVideoBannerController.loadBanner(this);
