@@ -40,7 +40,7 @@ public class ExternalBannerFactory {
 	public static ExternalFullscreenBannerController createFullScreenBannerController(
 			Activity activity, ExternalBannerInfo externalBannerInfo) {
 		String className = "";
-		if(externalBannerInfo.getNetwork().equalsIgnoreCase("admob")){
+		if("admob".equalsIgnoreCase(externalBannerInfo.getNetwork())){
 			 className = "com.evvavo.sdk.android.view.thirdParty.AdmobFullscreenBannerController";
 		}
 		 ExternalFullscreenBannerController externalFullscreenBannerController = null;
@@ -58,12 +58,12 @@ public class ExternalBannerFactory {
 	public static ExternalVideoBannerController createVideoBannerController(
 			Activity activity, ExternalBannerInfo externalBannerInfo) {
 		String className = "";
-		if(externalBannerInfo.getNetwork().equalsIgnoreCase("applifier")){
+		if("applifier".equalsIgnoreCase(externalBannerInfo.getNetwork())){
 			 className = "com.evvavo.sdk.android.view.thirdParty.ApplifierBannerController";
 		}
-		else if(externalBannerInfo.getNetwork().equalsIgnoreCase("vungle")){
+		else if("vungle".equalsIgnoreCase(externalBannerInfo.getNetwork())){
 			 className = "com.evvavo.sdk.android.view.thirdParty.VungleBannerController";
-		}else if(externalBannerInfo.getNetwork().equalsIgnoreCase("adcolony")){
+		}else if("adcolony".equalsIgnoreCase(externalBannerInfo.getNetwork())){
 			 // AdColony is a singleton: reuse the existing instance if there is one
 			 try {
 				 Class<?> aClass = Class.forName("com.evvavo.sdk.android.view.thirdParty.AdColonyBannerController");
