@@ -100,13 +100,13 @@ final class MainWebViewClient extends WebViewClient {
 		if (isMraid) {
 			// mraid.js is looked up in the cache directory. When that file is missing, the request
 			// falls through to default loading.
-			String filePath = "file://" + webView.cacheDirPath + File.separator + "mraid.js";
+			String filePath = webView.cacheDirPath + File.separator + "mraid.js";
 			File file = new File(filePath);
 
 			try {
-				new FileInputStream(file);
+				FileInputStream stream = new FileInputStream(file);
 				return new WebResourceResponse("text/javascript", "UTF-8",
-											   getClass().getResourceAsStream(filePath));
+											   stream);
 			} catch (FileNotFoundException e) {
 			}
 		}
