@@ -1093,7 +1093,7 @@ public final class f {
             IronSourceWebView.access$4900(this.webView, s, false, "fialed to convert toggle", null);
             return;
         }
-        if (binary.toCharArray()[3] == '0') {
+        if ((n & 8) == 0) {
             com.ironsource.sdk.g.c.a().a(true);
             return;
         }
@@ -1120,7 +1120,7 @@ public final class f {
         // flag bits, least significant first
         char[] bits = new StringBuilder(binary).reverse().toString().toCharArray();
         final JSONArray json = new JSONArray();
-        if (bits[3] == '0') {
+        if (bits.length < 4 || bits[3] == '0') {
             JSONObject jSONObject = new JSONObject();
             try {
                 jSONObject.put("sessions", com.ironsource.sdk.g.c.a().e());
@@ -1129,7 +1129,7 @@ public final class f {
             }
             catch (JSONException ex) {}
         }
-        if (bits[2] == '1') {
+        if (bits.length > 2 && bits[2] == '1') {
             this.pendingSendCount = 1 + this.pendingSendCount;
             Location location = com.ironsource.environment.d.a(this.webView.getContext());
             if (location != null) {
