@@ -88,9 +88,11 @@ public final class MraidInterstitialAdapter implements FullscreenMediationAdapte
             try {
                 activity.startActivity(MraidActivity.buildIntent(activity, html));
             } catch (ActivityNotFoundException e) {
-                // Thrown when MraidActivity is not in the manifest. It is only logged, and the
-                // listener gets no event.
+                // Thrown when MraidActivity is not in the manifest. It is logged, and the
+                // listener is told the ad failed.
                 PrivitoLogger.warn("MraidActivity not found. Did you declare MraidActivity in your manifest?");
+                invalidateAd();
+                mediationListener.onAdFailed(showAdCommand, AdapterStatus.ERROR);
             }
         }
     }
