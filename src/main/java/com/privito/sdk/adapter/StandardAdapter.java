@@ -78,8 +78,9 @@ public final class StandardAdapter implements StandardMediationAdapter, MRAIDNat
 
     @Override
     public final void interruptLoadAd(@NonNull final AdapterStatus adapterStatus) {
-        // ERROR is reported whatever status is passed in. The view is not destroyed here.
-        mediationListener.onAdFailed(showAdCommand, AdapterStatus.ERROR);
+        // The passed status is reported. The view is destroyed here.
+        invalidateAd();
+        mediationListener.onAdFailed(showAdCommand, adapterStatus);
     }
 
     @Override
