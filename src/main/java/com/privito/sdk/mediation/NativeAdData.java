@@ -590,7 +590,7 @@ public class NativeAdData {
             if (jsonObject.optJSONObject("url") != null) {
                 clickUrlBuilder = new ClickUrl.Builder(jsonObject.optJSONObject("url"));
             }
-            if (jsonObject.optJSONObject("adChoice") != null) {
+            if (jsonObject.optJSONObject("adChoice") != null && adDataBuilder != null) {
                 adDataBuilder.setAdChoice(new AdData.AdChoice.Builder(
                         jsonObject.optJSONObject("adChoice")));
             }
@@ -612,7 +612,7 @@ public class NativeAdData {
                 if (extras.get("url") != null) {
                     clickUrlBuilder = new ClickUrl.Builder(new JSONObject(extras.get("url")));
                 }
-                if (extras.get("adChoice") != null) {
+                if (extras.get("adChoice") != null && adDataBuilder != null) {
                     adDataBuilder.setAdChoice(new AdData.AdChoice.Builder(
                             new JSONObject(extras.get("adChoice"))));
                 }
@@ -690,7 +690,7 @@ public class NativeAdData {
             try {
                 context.startActivity(createViewIntent(appendUrl));
             } catch (ActivityNotFoundException e) {
-                if (!TextUtils.isEmpty(fallbackUrl)) {
+                if (!TextUtils.isEmpty(directUrl) && !TextUtils.isEmpty(fallbackUrl)) {
                     context.startActivity(createViewIntent(fallbackUrl));
                 }
             }
