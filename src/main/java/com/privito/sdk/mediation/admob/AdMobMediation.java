@@ -115,7 +115,10 @@ public class AdMobMediation implements MediationConfig {
         // [].
         map.put("testDeviceIds", new JSONArray(local.testDeviceIds).toString());
 
-        return argsBuilder.setLocalArgs(new MediationArgs.LocalArgs.LocalArgsBuilder(map)).build();
+        return argsBuilder.setLocalArgs(new MediationArgs.LocalArgs.LocalArgsBuilder(map)
+                .setBirthday(adRequestData.userProfile.birthday)
+                .setGender(adRequestData.userProfile.gender)
+                .setLocation(adRequestData.location)).build();
     }
 
     public static class Builder {
