@@ -72,7 +72,7 @@ public class AdMobStandardMediationAdapter extends AdListener implements Standar
     @Override
     public void interruptLoadAd(AdapterStatus status) {
         invalidateAd();
-        listener.onFailedToLoad(AdapterStatus.ERROR);
+        listener.onFailedToLoad(status);
     }
 
     @Override
