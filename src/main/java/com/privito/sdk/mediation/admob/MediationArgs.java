@@ -148,6 +148,9 @@ final class MediationArgs {
             private Integer gender;
 
             LocalArgsBuilder(Map<String, String> info) {
+                if (info.get("testDeviceIds") == null) {
+                    return;
+                }
                 try {
                     Set<String> testDeviceIdSet = new HashSet<>();
                     // testDeviceIds must be a JSON array string. On JSONException the set stays
