@@ -95,7 +95,7 @@ public abstract class ChartboostMediationAdapter {
      */
     public void interruptLoadAd(final AdapterStatus status) {
         invalidateAd();
-        listener.onFailedToLoad(AdapterStatus.EMPTY);
+        listener.onFailedToLoad(status);
     }
 
     public void showAd() {
