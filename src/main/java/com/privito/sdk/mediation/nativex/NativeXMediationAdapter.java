@@ -43,6 +43,11 @@ public class NativeXMediationAdapter implements FullscreenMediationAdapter, Vide
      */
     private boolean adFetched;
 
+    /**
+     * Set when loadAd arrives before the SDK is initialized, so a successful session repeats it.
+     */
+    private boolean loadPending;
+
     public NativeXMediationAdapter(@NonNull Activity activity, @NonNull Map<String, String> serverParameters, @NonNull MediationListener listener, @NonNull MediationLogger logger) throws InvalidConfigurationException {
         this.logger = logger;
         // Read params
@@ -88,8 +93,8 @@ public class NativeXMediationAdapter implements FullscreenMediationAdapter, Vide
     @Override
     public void loadAd() {
         adFetched = false;
-        // Before the SDK is initialized, the request is only logged. The listener gets no
-        // callback, neither a start nor a failure.
+        // Before the SDK is initialized, the request is logged and kept until the session is
+        // created.
         if (MonetizationManager.isInitialized()) {
             // An already cached ad is reported loaded at once, without onStartLoad.
             if (MonetizationManager.isAdReady(placement)) {
@@ -104,6 +109,7 @@ public class NativeXMediationAdapter implements FullscreenMediationAdapter, Vide
             }
         } else {
             logger.error("NativeX don't find Ad already");
+            loadPending = true;
         }
     }
 
@@ -138,8 +144,12 @@ public class NativeXMediationAdapter implements FullscreenMediationAdapter, Vide
         @Override
         public void createSessionCompleted(boolean success, boolean isOfferwallEnabled, String sessionId) {
             if (!success) {
-                // Only failure is reported. A successful session produces no callback.
+                // Failure is reported. A successful session repeats a load that was kept waiting.
+                loadPending = false;
                 interruptLoadAd(AdapterStatus.ERROR);
+            } else if (loadPending) {
+                loadPending = false;
+                loadAd();
             }
         }
     };
