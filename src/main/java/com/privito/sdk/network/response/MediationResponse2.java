@@ -332,7 +332,7 @@ public final class MediationResponse2 extends Response {
             if (json.optJSONObject("adPlaceSettings") != null) {
                 adPlaceSettingsParser = new AdPlaceSettings.Builder(json.optJSONObject("adPlaceSettings"));
             }
-            mediationToken = json.optString("mediationToken");
+            mediationToken = json.optString("mediationToken", null);
             // The requirements below apply only to OK responses. Other statuses parse with or
             // without commands.
             if (status == ResponseStatus.OK) {
