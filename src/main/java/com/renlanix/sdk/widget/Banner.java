@@ -21,6 +21,7 @@ public class Banner extends WebEngine {
 	protected static final String TAG = Banner.class.getSimpleName();
 	private WebClient webClient;
 	private View loadIndicator;
+	private BroadcastReceiver connReceiver;
 	private BannerConfig config = new BannerConfig();
 	
 	@SuppressLint("SetJavaScriptEnabled")	
@@ -110,6 +111,15 @@ public class Banner extends WebEngine {
     	super.onPause();
     }
     
+    @Override
+    protected void onDetachedFromWindow() {
+    	if (connReceiver != null) {
+    		getContext().unregisterReceiver(connReceiver);
+    		connReceiver = null;
+    	}
+    	super.onDetachedFromWindow();
+    }
+    
     
     /* ERROR HANDLING */
     
@@ -139,17 +149,22 @@ public class Banner extends WebEngine {
     }
     
     private void registerForConnUpdate() {
+    	if (connReceiver != null) {
+    		return;
+    	}
     	BroadcastReceiver br = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				if (UtilConn.hasConnection(context)) {
 	    			startLoading();
 					context.unregisterReceiver(this);
+					connReceiver = null;
 				}
 			}
 		};
 		IntentFilter iF = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
 		getContext().registerReceiver(br, iF);
+		connReceiver = br;
     }
         
 }
