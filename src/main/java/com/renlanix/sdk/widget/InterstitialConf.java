@@ -27,6 +27,7 @@ import com.renlanix.sdk.R$anim;
 import com.renlanix.sdk.R$drawable;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -133,10 +134,15 @@ public class InterstitialConf {
 	final Drawable imgFromUrl(String url, Resources resources) {
 		try {
 			if (url != null && !url.equals("")) {
-				final ByteArrayOutputStream out = Util.readFromInput(new URL(url).openConnection().getInputStream());
-				final byte[] bytes = out.toByteArray();
-				Bitmap bmp = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-				return new BitmapDrawable(resources, bmp);
+				final InputStream in = new URL(url).openConnection().getInputStream();
+				try {
+					final ByteArrayOutputStream out = Util.readFromInput(in);
+					final byte[] bytes = out.toByteArray();
+					Bitmap bmp = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+					return new BitmapDrawable(resources, bmp);
+				} finally {
+					in.close();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
