@@ -48,7 +48,7 @@ class WebClient extends WebViewClient {
     @SuppressWarnings("deprecation")
     public void onConsoleMessage(String message, int lineNumber, String sourceID) {
       Log.d("Console.log", message);
-      if (message.toLowerCase().contains("error")) {
+      if (message.toLowerCase().contains("error") && !ignoreCallbacks) {
         ignoreCallbacks = true;
         webEvent.onError();
       }
