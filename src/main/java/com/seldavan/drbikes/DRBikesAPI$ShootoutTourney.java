@@ -49,7 +49,7 @@ public final class DRBikesAPI$ShootoutTourney {
                 "shootout_tourney",
                 "level=" + aLevel,
                 "distance=" + aDistance,
-                "day=" + 0,
+                "day=" + aDay,
                 "event=" + aEvent);
 
         return new String(result);
