@@ -22,7 +22,7 @@ public class DRBikesAPI
 
         try
         {
-            urlBuilder.setLength(0);
+            StringBuilder urlBuilder = new StringBuilder();
             urlBuilder.append("http://api.game.example/?task=").append(aTaskName);
             urlBuilder.append("&version=12");
 
@@ -79,6 +79,9 @@ public class DRBikesAPI
                     is.close();
                 }
                 catch (Exception ignored) {}
+
+                if (cpRes < content.length)
+                    throw new RequestException();
 
                 return content;
             }
