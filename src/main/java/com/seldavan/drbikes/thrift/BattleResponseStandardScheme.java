@@ -72,6 +72,7 @@ final class BattleResponseStandardScheme extends StandardScheme
       default:
         TProtocolUtil.skip(iprot, schemeField.type);
       }
+      iprot.readFieldEnd();
     }
     iprot.readStructEnd();
 
@@ -91,18 +92,22 @@ final class BattleResponseStandardScheme extends StandardScheme
     if (struct.battleType != null) {
       oprot.writeFieldBegin(BattleResponse.BATTLE_TYPE_FIELD_DESC);
       oprot.writeI32(struct.battleType.getValue());
+      oprot.writeFieldEnd();
     }
     if (struct.race != null) {
       oprot.writeFieldBegin(BattleResponse.RACE_FIELD_DESC);
       oprot.writeBinary(struct.race);
+      oprot.writeFieldEnd();
     }
     if ((struct.name != null) && (struct.isSetName())) {
       oprot.writeFieldBegin(BattleResponse.NAME_FIELD_DESC);
       oprot.writeString(struct.name);
+      oprot.writeFieldEnd();
     }
     if (struct.isSetUid()) {
       oprot.writeFieldBegin(BattleResponse.UID_FIELD_DESC);
       oprot.writeI64(struct.uid);
+      oprot.writeFieldEnd();
     }
     // The stop field must follow the last field, because readers loop until they see it.
     oprot.writeFieldStop();
