@@ -133,6 +133,7 @@ public class UserResponse
   public void clear()
   {
     this.uid = 0L;
+    setUidIsSet(false);
     this.name = null;
     this.os = null;
     this.country = null;
@@ -145,9 +146,9 @@ public class UserResponse
     return this.uid;
   }
 
-  // The argument is ignored: uid is always marked as set.
+  // Marks uid as set or unset according to the argument.
   public final void setUidIsSet(boolean value) {
-    this.__isset_bit_vector.set(0, true);
+    this.__isset_bit_vector.set(0, value);
   }
 
   public final void setNameIsSet(boolean value) {
