@@ -15,6 +15,7 @@ import com.belleria.sdk.banner.InterstitialAd;
 public final class EvvaVoInterstitialProvider extends AbstractInterstitialProvider {
     private GdxAppActivity activity;
     private InterstitialAd interstitialAd;
+    private boolean lifecycleListenerAdded;
 
     public EvvaVoInterstitialProvider(GdxAppActivity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
@@ -28,9 +29,11 @@ public final class EvvaVoInterstitialProvider extends AbstractInterstitialProvid
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // The lifecycle listener and the ad are created together, only when no ad
-                    // exists. Repeat calls just reload.
+                    // The lifecycle listener is registered once, and the ad is created only when no
+                    // ad exists. Repeat calls just reload.
                     if (interstitialAd == null) {
+                        if (!lifecycleListenerAdded) {
+                        lifecycleListenerAdded = true;
                         activity.listeners().add(new cm.common.gdx.android.ActivityLifecycleAdapter() {
                             @Override
                             public void onResume() {
@@ -53,12 +56,13 @@ public final class EvvaVoInterstitialProvider extends AbstractInterstitialProvid
                                 if (interstitialAd != null) {
                                     interstitialAd.onDestroy();
                                     // Clearing the reference makes the next cacheInterstitial
-                                    // build a new ad and register a new listener.
+                                    // build a new ad; this listener stays registered.
                                     interstitialAd = null;
                                 }
                                 super.onDestroy();
                             }
                         });
+                        }
 
                         interstitialAd = new InterstitialAd(activity, System.getProperty("evvaVoInterstitialId"), new EvvaVoAdCallback() {
                             @Override
@@ -88,7 +92,10 @@ public final class EvvaVoInterstitialProvider extends AbstractInterstitialProvid
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    interstitialAd.showAd();
+                    InterstitialAd ad = interstitialAd;
+                    if (ad != null) {
+                        ad.showAd();
+                    }
                 }
             });
         }
