@@ -12,6 +12,7 @@ public final class InterstitialAdImpl extends InterstitialAdProvider {
 
     private InterstitialAd interstitialAd;
     private GdxAppActivity activity;
+    private boolean lifecycleListenerAdded;
 
     public InterstitialAdImpl(GdxAppActivity activity) {
         if (Build.VERSION.SDK_INT >= 9) this.activity = activity;
@@ -27,13 +28,15 @@ public final class InterstitialAdImpl extends InterstitialAdProvider {
                     // The ad and its lifecycle listener are created only on the first load; later
                     // calls only reload.
                     if (interstitialAd == null) {
+                        if (!lifecycleListenerAdded) {
+                        lifecycleListenerAdded = true;
                         activity.listeners().add(new cm.common.gdx.android.ActivityLifecycleAdapter() {
                             @Override
                             public void onDestroy2() {
                                 if (interstitialAd != null) {
                                     interstitialAd.onActivityDestroyed();
-                                    // Cleared on destroy, so the next load() builds a fresh ad and
-                                    // adds another listener.
+                                    // Cleared on destroy, so the next load() builds a fresh ad;
+                                    // this listener stays and serves it.
                                     interstitialAd = null;
                                 }
                                 super.onDestroy2();
@@ -51,6 +54,7 @@ public final class InterstitialAdImpl extends InterstitialAdProvider {
                                 super.onResume();
                             }
                         });
+                        }
 
                         interstitialAd = new InterstitialAd(activity, System.getProperty("evvaVoInterstitialId"), new BaseAdListener() {
                             @Override
