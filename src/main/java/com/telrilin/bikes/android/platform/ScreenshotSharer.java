@@ -25,7 +25,7 @@ public final class ScreenshotSharer implements ArrayCallback {
      */
     private static File saveScreenshot(Activity activity, String name, int[] pixels, int width, int height) {
         File result;
-        BufferedOutputStream out;
+        BufferedOutputStream out = null;
         try {
             String filename = activity.getPackageName() + "/screenshots/" + name + ".jpg";
             // resolve the target file through the libgdx file handles
@@ -43,6 +43,12 @@ public final class ScreenshotSharer implements ArrayCallback {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception ignored) {
+                }
+            }
             return null;
         }
         try {
