@@ -46,7 +46,7 @@ public final class ScreenshotSharer implements ScreenShotSender {
      */
     private static File saveScreenshot(Activity activity, String fileName, int[] data, int width, int height) {
         File file = null;
-        OutputStream os;
+        OutputStream os = null;
 
         try {
             // Example: package p and file name shot give "p/screenshots/shot.jpg".
@@ -63,6 +63,12 @@ public final class ScreenshotSharer implements ScreenShotSender {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
         } catch (Exception e) {
             e.printStackTrace();
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (Exception closeError) {
+                }
+            }
             return null;
         }
         // Close errors are ignored, and the file is still returned.
