@@ -47,7 +47,7 @@ public class BestRacesApi extends DebugApp implements Updatable {
                 @Override
                 public void call(final List<TBestRace> bestRacePlayerList) {
                     if (bestRacePlayerList != null) {
-
+                        bestRaceItems.clear();
                         for (TBestRace bestRacePlayer : bestRacePlayerList) {
                             bestRaceItems.add(new BestRaceEntry(bestRacePlayer));
                         }
