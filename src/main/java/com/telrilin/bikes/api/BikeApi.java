@@ -137,6 +137,7 @@ public class BikeApi extends DebugApp {
         @Override
         public void readFrom(StorageInputStream input) throws IOException {
             infos.clear();
+            bikes.clear();
             // The model count is one signed byte, matching writeTo; a stored count of zero loads
             // no models.
             for (byte i = input.readByte(); i > 0; i--) {
@@ -207,8 +208,6 @@ public class BikeApi extends DebugApp {
                 if (response != null && response.isNewUpdateAvailable()) {
                     String version = response.getVersion();
                     Logger.info("new bikes info file available. ver.: %s", version);
-                    prefs.getPrefs().put("ver", version);
-                    prefs.getPrefs().flush();
                     byte[] binFile = response.getBinFile();
 
                     InputStream stream = new ByteArrayInputStream(binFile);
@@ -226,6 +225,8 @@ public class BikeApi extends DebugApp {
                         IOHelper.safeClose(stream);
                     }
                     // parsing is ok
+                    prefs.getPrefs().put("ver", version);
+                    prefs.getPrefs().flush();
                     stream = new ByteArrayInputStream(binFile);
                     updateInfoFile(stream);
                     IOHelper.safeClose(stream);
@@ -250,7 +251,7 @@ public class BikeApi extends DebugApp {
      * Generate the bike
      *
      * @param level the bike level
-     * @return the bike or null (if the level is out of range)
+     * @return the bike or null (if the level is out of range or no bike suits it)
      */
     public Bike pickBikeForLevel(final int level) {
         // The assert fires only when assertions are enabled; otherwise the range check below
@@ -269,6 +270,7 @@ public class BikeApi extends DebugApp {
             }
         }
 
+        if (list.isEmpty()) return null;
         int index = MathUtils.randomInt(0, list.size());
         // The upgrade re-pick below is applied to this new instance, not to the entry held in
         // bikes.
