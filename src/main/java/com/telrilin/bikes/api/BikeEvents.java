@@ -5,7 +5,7 @@ import com.telrilin.bikes.model.ResourceValue;
 import cm.common.gdx.app.DebugApp;
 
 public class BikeEvents extends DebugApp {
-    public final static String PREFIX = getNoticePrefix(CareerApi.class);
+    public final static String PREFIX = getNoticePrefix(BikeEvents.class);
 
     public final static String BIKE_COLOR_CHANGED = PREFIX + "BIKE_COLOR_CHANGED";
     public final static String COSTUME_COLOR_CHANGED = PREFIX + "COSTUME_COLOR_CHANGED";
