@@ -233,13 +233,6 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         null,
                         Challenge.TRUE_COLORS_NORMAL
                 ),
-                new SingleValueRule(
-                        RaceResultApi.EVENT_REWARD_CALCULATED,
-                        StrategyType.INCREMENT_ONE,
-                        ridersBattleCondition,
-                        null,
-                        Challenge.UNIVERSAL_RIDER_EASY
-                ),
                 new ArrayDataRule(
                         RacingApi.raceFinishEvent,
                         StrategyType.SET_MAXIMUM,
@@ -433,7 +426,11 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
         App.run(new Runnable() {
             @Override
             public final void run() {
-                refreshAllChallenges();
+                if (getNextChallengesRefreshTime() > App.get(TimeApi.class).getServerTime()) {
+                    scheduleRefreshChallenges();
+                } else {
+                    refreshAllChallenges();
+                }
             }
         }, time);
     }
