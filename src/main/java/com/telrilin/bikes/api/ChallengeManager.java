@@ -285,7 +285,11 @@ public class ChallengeManager extends AbstractDataHandlerExt implements Updatabl
         AppCore.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshAllChallenges();
+                if (getSavedTime() > AppCore.getService(GameClock.class).getServerTime()) {
+                    scheduleRefresh();
+                } else {
+                    refreshAllChallenges();
+                }
             }
         }, delay);
     }
