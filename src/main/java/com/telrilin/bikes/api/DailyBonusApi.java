@@ -35,7 +35,7 @@ public class DailyBonusApi extends BaseApi implements Tickable {
 		super.consumeNotice(notice);
 		if (notice.matchesId(StatisticsApi.statisticsUpdatedNotice)) {
 			if (bonusStore.getInt("install", 0) == 0) {
-				// Dividing by 86400000, the number of milliseconds in a day, turns the frame time
+				// Dividing by 86400000, the number of milliseconds in a day, turns the current time
 				// into a whole-day count. It is stored once as the install day.
 				bonusStore.put("install", (int) (AppCore.getUptime() / 86400000L));
 			}
@@ -66,11 +66,11 @@ public class DailyBonusApi extends BaseApi implements Tickable {
 	}
 
 	/**
-	 * Clears the claim flags day0 to day(row-1), then sets the row back to 0.
+	 * Clears the claim flags day0 to day(row), then sets the row back to 0.
 	 */
 	private void resetStreak() {
 		int days = getStreakRow();
-		for (int i = 0; i < days; i++) {
+		for (int i = 0; i <= days; i++) {
 			bonusStore.put("day" + i, false);
 		}
 		bonusStore.put("row", 0);
