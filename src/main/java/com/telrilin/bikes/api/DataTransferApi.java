@@ -127,7 +127,7 @@ public class DataTransferApi extends NoticeProducer {
         networkApi.restoreAppData(transferCode, new Callback<TProfileBackup>() {
             @Override
             public final void call(final TProfileBackup backup) {
-                // A backup with no payload set never invokes cp.
+                // A backup with no payload set invokes cp with null.
                 if (backup != null) {
                     if (backup.isSetBackup()) {
                         // The restore runs on the Gdx application thread, and cp is called from
@@ -142,6 +142,8 @@ public class DataTransferApi extends NoticeProducer {
                                 }
                             }
                         });
+                    } else {
+                        cp.call(null);
                     }
                 } else {
                     cp.call(null);
