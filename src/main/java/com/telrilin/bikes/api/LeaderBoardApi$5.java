@@ -19,8 +19,9 @@ final class LeaderBoardApi$5 implements Comparator<TEloRating> {
         if (i == 0) {
             // on equal points the current player comes first
             boolean cmp = r1.getRatingData().getUser().getName2().equals(this.leaderBoardApi.playerService.getRaceSubtitle());
-            // A tie never returns 0. The matching player goes first; otherwise r2 does.
-            i = cmp ? -1 : 1;
+            boolean cmp2 = r2.getRatingData().getUser().getName2().equals(this.leaderBoardApi.playerService.getRaceSubtitle());
+            // The matching player goes first; otherwise the tie returns 0.
+            i = cmp == cmp2 ? 0 : (cmp ? -1 : 1);
         }
         return i;
     }
