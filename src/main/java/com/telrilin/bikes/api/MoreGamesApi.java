@@ -116,13 +116,14 @@ public class MoreGamesApi implements SetupListener {
     private static String getMoreGamesID() {
         String result = null;
 
-        HttpURLConnection connection;
+        HttpURLConnection connection = null;
+        InputStream inputStream = null;
         final String address = "http://more-games.example/version.bin";
         try {
             connection = (HttpURLConnection) new URL(address).openConnection();
             connection.connect();
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                InputStream inputStream = connection.getInputStream();
+                inputStream = connection.getInputStream();
                 int loadedAllBytes = 0;
                 int dataLength = connection.getContentLength();
                 if (dataLength >= 0) {
@@ -138,6 +139,16 @@ public class MoreGamesApi implements SetupListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return result;
     }
