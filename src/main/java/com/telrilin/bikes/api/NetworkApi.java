@@ -444,7 +444,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
      * recover.
      */
     public final void getTournamentRace(final Distance distance, final int type, final CP<TournamentGetRaceResponse> callback) {
-        if (!isNetworkAvailable() && !isUserRegistered()) {
+        if (connectionOrUserInvalid()) {
             callback.call(null);
             return;
         }
@@ -536,6 +536,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
                             // The missing resource is reported with the bet's own resource type,
                             // not a fixed one.
                             fireNotice(PlayerApi.notEnoughResources, new ResourceValue(bet.resourceValue.type, 0));
+                            callback.call(null);
                             break;
                         default:
                             callback.call(null);
@@ -550,7 +551,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
     }
 
     public final void sendBetAndRaceRace(final TRaceData raceData, final int tune, final CP<TBetAndRaceSaveRaceResponse> callback) {
-        if (!isNetworkAvailable() && !isUserRegistered()) {
+        if (connectionOrUserInvalid()) {
             callback.call(null);
             return;
         }
@@ -1197,7 +1198,7 @@ public class NetworkApi extends AppHandler implements SetupListener {
      */
     public final void getFriendsRace(final Distance distance, final int type, final String friendId,
             final CP<TFriendsGetRaceResponse> callback) {
-        if (!isNetworkAvailable() && !isUserRegistered()) {
+        if (connectionOrUserInvalid()) {
             callback.call(null);
             return;
         }
