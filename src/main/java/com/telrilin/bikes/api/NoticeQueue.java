@@ -47,7 +47,7 @@ public class NoticeQueue extends AppService {
                 if (!ArrayUtils.contains(notices, notice.getName(), nameMatcher)) {
                     notices.add(notice);
 
-                    if (!notices.isEmpty()) {
+                    if (notices.size() == 1) {
                         Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public void run() {
@@ -75,7 +75,7 @@ public class NoticeQueue extends AppService {
                 if (!ArrayUtils.contains(notices, text, nameMatcher)) {
                     notices.add(new Toast(String.format(text, args)));
 
-                    if (!notices.isEmpty()) {
+                    if (notices.size() == 1) {
                         Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public void run() {
