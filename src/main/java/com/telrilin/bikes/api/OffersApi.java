@@ -70,6 +70,7 @@ public class OffersApi extends AppLifecycle implements Updatable {
             if (urlConnection.getResponseCode() == 200) {
 
                 InputStream s = urlConnection.getInputStream();
+                try {
                 // --- get content ---------------------
                 int length = urlConnection.getContentLength();
                 if (length < 0) {
@@ -86,6 +87,10 @@ public class OffersApi extends AppLifecycle implements Updatable {
 
                 urlConnection.disconnect();
                 resultString = new String(bytes, "UTF-8");
+                } finally {
+                    s.close();
+                    urlConnection.disconnect();
+                }
             }
 
         } catch (Exception e) {
