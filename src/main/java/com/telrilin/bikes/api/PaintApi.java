@@ -5,7 +5,7 @@ import cm.common.gdx.app.AppHandler;
 import com.telrilin.bikes.model.ResourceValue;
 
 public class PaintApi extends AppHandler {
-    public static final String NOTICE_PREFIX = getNoticePrefix(CareerApi.class);
+    public static final String NOTICE_PREFIX = getNoticePrefix(PaintApi.class);
     public static final String BIKE_COLOR_CHANGED = NOTICE_PREFIX + "BIKE_COLOR_CHANGED";
     public static final String COSTUME_COLOR_CHANGED = NOTICE_PREFIX + "COSTUME_COLOR_CHANGED";
     public static final String PAINT_APPLIED = NOTICE_PREFIX + "PAINT_APPLIED";
