@@ -241,7 +241,13 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
 
     public final void removeBike(Bike bike) {
         Logger.log("Remove bike: %s", bike.getName());
+        int removedIndex = getBikes().indexOf(bike);
+        int selectedIndex = storages.second.getInt(Storage.BIKE, 0);
         getBikes().remove(bike);
+        if (removedIndex >= 0 && removedIndex < selectedIndex) {
+            storages.second.put(Storage.BIKE, selectedIndex - 1);
+            storages.second.setDirty();
+        }
         storages.first.setDirty();
         fireNotice(playerBikeRemoved, bike);
     }
