@@ -1117,7 +1117,7 @@ public class RaceRequestService extends DebugApp implements Updatable {
      * every failure ends with a null callback.
      */
     public final void getFriendsRace(final Distance distance, final int bikeLevel, final String friendId, final Callback<TFriendsGetRaceResponse> callback) {
-        if (!isConnected() && !checkPlayerName()) {
+        if (isNotReady()) {
             callback.call(null);
         } else {
             AppCore.post(new NetworkCallTask() {
@@ -1291,7 +1291,7 @@ public class RaceRequestService extends DebugApp implements Updatable {
                 }
             }
         };
-        if (!isConnected() && !checkPlayerName()) {
+        if (isNotReady()) {
             callback.call(null);
         } else {
             AppCore.post(getRaceTask);
@@ -1302,7 +1302,7 @@ public class RaceRequestService extends DebugApp implements Updatable {
      * Sends a bet-and-race result and applies any resources the server returns with it.
      */
     public final void saveBetAndRaceRace(final TRaceData raceData, final int time, final Callback<TBetAndRaceSaveRaceResponse> callback) {
-        if (!isConnected() && !checkPlayerName()) {
+        if (isNotReady()) {
             callback.call(null);
         } else {
             AppCore.post(new NetworkCallTask() {
