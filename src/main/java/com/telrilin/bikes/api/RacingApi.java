@@ -354,8 +354,11 @@ public class RacingApi extends NoticeListener implements FloatUpdatable, Updatab
         throttleHeld = false;
         // Releasing the throttle before the start returns the race to ON_START. After the start,
         // the race state is kept.
-        if (raceState.state != RaceState.STARTED) raceState.state = RaceState.ON_START;
-        if (playerPhysics.getVehicleState() != VehicleState.RACING) {
+        if (raceState.state != RaceState.STARTED && raceState.state != RaceState.ON_FINISH
+                && raceState.state != RaceState.ENDED) raceState.state = RaceState.ON_START;
+        if (playerPhysics.getVehicleState() != VehicleState.RACING
+                && playerPhysics.getVehicleState() != VehicleState.STOPPING
+                && playerPhysics.getVehicleState() != VehicleState.STOPPED) {
             playerPhysics.setVehicleState(VehicleState.ON_START);
         }
     }
