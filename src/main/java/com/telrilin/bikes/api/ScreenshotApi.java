@@ -43,6 +43,7 @@ public class ScreenshotApi extends DebugApp {
         // convert RGBA pixels to an ARGB int[] array
         int[] array = pixmapToArgb(screenshot);
         AppCore.getService(ArrayCallback.class).accept(name, array, screenshot.getWidth(), screenshot.getHeight());
+        screenshot.dispose();
         if (bannerShown) {
             adApi.showBanner();
         }
