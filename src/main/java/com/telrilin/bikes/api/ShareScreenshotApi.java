@@ -54,6 +54,7 @@ public class ShareScreenshotApi extends AppHandler {
         int[] argb = toARGB(screenshot);
 
         App.get(ScreenShotSender.class).sendScreenshot(name, argb, screenshot.getWidth(), screenshot.getHeight());
+        screenshot.dispose();
         if (isBannerVisible) {
             adsApi.showBanner();
         }
