@@ -51,24 +51,36 @@ public class TermsApi extends NoticeProducer implements Updatable {
 
     private static String downloadText(String urlString) {
         String resultString = null;
+        HttpURLConnection urlConnection = null;
+        BufferedReader in = null;
         try {
             URL url = new URL(urlString);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
             urlConnection.connect();
             if (urlConnection.getResponseCode() == 200) {
 
-                BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
+                in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                 String inputLine;
                 StringBuilder response = new StringBuilder();
                 while ((inputLine = in.readLine()) != null)
                     response.append(inputLine + "\n");
-                urlConnection.disconnect();
                 resultString = response.toString();
             }
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return resultString;
     }
