@@ -22,8 +22,8 @@ final class u$1 implements z {
    public final List<Object> b() {
       r.d();
       List<Object> list = new ArrayList<>();
-      List items;
-      int size = (items = (List)null).size();
+      List items = null;
+      int size = items == null ? 0 : items.size();
 
       for(int i = 0; i < size; ++i) {
          list.add(((f)items.get(i)).a());
