@@ -68,7 +68,7 @@ public final class InputApiImpl extends AppAdapter implements InputApi, InputHub
 	@Override
 	public final boolean keyUp(int keycode) {
 		final int pcount = processors.size;
-		for (int i = 0; i < pcount; i++) {
+		for (int i = 0; i < pcount && i < processors.size; i++) {
 			if (processors.get(i).keyUp(keycode)) {
 				return true;
 			}
@@ -80,7 +80,7 @@ public final class InputApiImpl extends AppAdapter implements InputApi, InputHub
 	@Override
 	public final boolean keyTyped(char character) {
 		final int pcount = processors.size;
-		for (int i = 0; i < pcount; i++) {
+		for (int i = 0; i < pcount && i < processors.size; i++) {
 			if (processors.get(i).keyTyped(character)) {
 				return true;
 			}
@@ -92,7 +92,7 @@ public final class InputApiImpl extends AppAdapter implements InputApi, InputHub
 	@Override
 	public final boolean touchDown(int screenX, int screenY, int pointer, int button) {
 		final int pcount = processors.size;
-		for (int i = 0; i < pcount; i++) {
+		for (int i = 0; i < pcount && i < processors.size; i++) {
 			// When multitouch is off, events from any pointer other than 0 reach no processor and
 			// the method returns false.
 			if (multitouchEnabled || pointer == 0) {
@@ -108,7 +108,7 @@ public final class InputApiImpl extends AppAdapter implements InputApi, InputHub
 	@Override
 	public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
 		final int pcount = processors.size;
-		for (int i = 0; i < pcount; i++) {
+		for (int i = 0; i < pcount && i < processors.size; i++) {
 			if (multitouchEnabled || pointer == 0) {
 				if (processors.get(i).touchUp(screenX, screenY, pointer, button)) {
 					return true;
@@ -122,7 +122,7 @@ public final class InputApiImpl extends AppAdapter implements InputApi, InputHub
 	@Override
 	public final boolean touchDragged(int screenX, int screenY, int pointer) {
 		final int pcount = processors.size;
-		for (int i = 0; i < pcount; i++) {
+		for (int i = 0; i < pcount && i < processors.size; i++) {
 			if (multitouchEnabled || pointer == 0) {
 				if (processors.get(i).touchDragged(screenX, screenY, pointer)) {
 					return true;
@@ -136,7 +136,7 @@ public final class InputApiImpl extends AppAdapter implements InputApi, InputHub
 	@Override
 	public final boolean mouseMoved(int screenX, int screenY) {
 		final int pcount = processors.size;
-		for (int i = 0; i < pcount; i++) {
+		for (int i = 0; i < pcount && i < processors.size; i++) {
 			if (processors.get(i).mouseMoved(screenX, screenY)) {
 				return true;
 			}
@@ -148,7 +148,7 @@ public final class InputApiImpl extends AppAdapter implements InputApi, InputHub
 	@Override
 	public final boolean scrolled(float amountX, float amountY) {
 		final int pcount = processors.size;
-		for (int i = 0; i < pcount; i++) {
+		for (int i = 0; i < pcount && i < processors.size; i++) {
 			if (processors.get(i).scrolled(amountX, amountY)) {
 				return true;
 			}
