@@ -126,8 +126,9 @@ public class AppThreadPool extends AppAdapter implements Renderable {
     }
     
     public static void run(Runnable r, long delay) {
-        if (instance != null) {
-            instance.gdxExecutor.addTask(r, delay);
+        AppThreadPool pool = instance;
+        if (pool != null) {
+            pool.gdxExecutor.addTask(r, delay);
         }
     }
     
