@@ -130,7 +130,8 @@ public class EnumStorage<M extends Enum<M>> extends AbstractStorage<M> implement
 	private <T> T getSafe(int key, T def) {
 		T result = def;
 		try {
-			result = (T) ArrayUtils.getOrDefault(mValues, key, def);
+			Object value = ArrayUtils.getOrDefault(mValues, key, def);
+			result = def != null ? (T) def.getClass().cast(value) : (T) value;
 			if (result == null) {
 				result = def;
 			}
