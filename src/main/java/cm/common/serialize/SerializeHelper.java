@@ -574,12 +574,11 @@ public class SerializeHelper {
 				// Ordinal is read signed, so values above 32767 wrap negative.
 				id = d.readShort();
 				
-				// An unknown class or an out-of-range ordinal leaves null after printing the
-				// trace.
+				// An unknown class or an out-of-range ordinal is rethrown as an IOException.
 				Class<?> classByName = ReflectHelper.getClass(clazzName);
 				object = classByName.getEnumConstants()[id];
 			} catch (Exception e){
-				e.printStackTrace();
+				throw new IOException(e);
 			}
 			break;
 		default:
