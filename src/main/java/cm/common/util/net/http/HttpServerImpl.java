@@ -9,10 +9,12 @@ import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.io.UnsupportedEncodingException;
 import java.io.Writer;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URI;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -85,14 +87,14 @@ public final class HttpServerImpl implements Runnable {
                     }
 
                     if ("GET".equals(request.method)) {
-                        String query = request.uri.getQuery();
+                        String query = request.uri.getRawQuery();
                         if (query != null) {
                             StringTokenizer qst = new StringTokenizer(query, "&");
                             while(qst.hasMoreTokens()) {
                                 String pair = qst.nextToken();
                                 int q = pair.indexOf('=');
-                                String key = q < 0 ? pair : pair.substring(0, q);
-                                String value = q < 0 ? "" : pair.substring(q+1);
+                                String key = decode(q < 0 ? pair : pair.substring(0, q));
+                                String value = q < 0 ? "" : decode(pair.substring(q+1));
 
                                 Object old = request.parameters.get(key);
                                 if (old == null) {
@@ -215,5 +217,7 @@ public final class HttpServerImpl implements Runnable {
         handlers.put(meta, handler);
     }
 
-
+    private static String decode(String s) throws UnsupportedEncodingException {
+        return URLDecoder.decode(s.replace("+", "%2B"), "UTF-8");
+    }
 }
