@@ -13,12 +13,13 @@ import java.util.zip.DeflaterOutputStream;
  * IEND.
  */
 public final class PngEncoder {
-    static int[] crcTable = null;
+    static volatile int[] crcTable = null;
 
     private static int updateCrc(int i, byte[] bs) {
         // The table is built on first use; it stays null until the first chunk is written.
-        if (crcTable == null) {
-            crcTable = new int[256];
+        int[] table = crcTable;
+        if (table == null) {
+            table = new int[256];
             int c;
             for (int n = 0; n < 256; ++n) {
                 c = n;
@@ -32,8 +33,9 @@ public final class PngEncoder {
                     }
                 }
 
-                crcTable[n] = c;
+                table[n] = c;
             }
+            crcTable = table;
         }
 
         int c = i;
@@ -42,7 +44,7 @@ public final class PngEncoder {
         for (int n = 0; n < length; ++n) {
             byte b = bs[n];
             // The table is indexed by the low byte of the running CRC XOR the next input byte.
-            c = crcTable[(c ^ b) & 0xFF] ^ c >>> 8;
+            c = table[(c ^ b) & 0xFF] ^ c >>> 8;
         }
 
         return c;
