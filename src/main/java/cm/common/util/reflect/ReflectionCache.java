@@ -40,7 +40,7 @@ final class ReflectionCache {
      * of the same name is still in the set. The name map stored beside it keeps, for each name,
      * the field of the most derived class.
      */
-    public final Collection<Field> getPublicFields(final Class<?> owner) {
+    public final synchronized Collection<Field> getPublicFields(final Class<?> owner) {
         Map<String, Field> m = publicFields.get(owner);
         if (m == null) {
             Field[] declaredFields = owner.getFields();
@@ -78,7 +78,7 @@ final class ReflectionCache {
         return fieldSets.get(owner);
     }
 
-    public final Method findMethod(Class<?> clazz, final String methodName, final Class<?>... methodArgs) {
+    public final synchronized Method findMethod(Class<?> clazz, final String methodName, final Class<?>... methodArgs) {
         // the key holds class name, method name and the argument types
         StringBuilder keyBuilder = new StringBuilder(256).append(clazz.getName()).append(':').append(methodName);
         if (methodArgs != null) {
@@ -109,7 +109,7 @@ final class ReflectionCache {
      * A call with exactly one argument type resolves to this overload. Its key includes that type,
      * so its entries never clash with the varargs keys.
      */
-    public final Method findMethod(final Class<?> clazz, final String methodName, final Class<?> methodArg) {
+    public final synchronized Method findMethod(final Class<?> clazz, final String methodName, final Class<?> methodArg) {
         String key = new StringBuilder(128).append(clazz.getName()).append(':').append(methodName).append(':')
                 .append(methodArg.getName()).toString();
         Method method = methodCache.get(key);
