@@ -108,9 +108,6 @@ public class ChallengeManager extends AbstractDataHandlerExt implements Updatabl
                 new SingleValueRule(PaintApi.PAINT_APPLIED, StrategyType.INCREMENT_ONE, null, null, Challenge.TRUE_COLORS_EASY),
                 new SingleValueRule(PaintApi.PAINT_APPLIED, StrategyType.INCREMENT_ONE, null, null, Challenge.TRUE_COLORS_NORMAL),
 
-                // universal 2
-                new SingleValueRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_ONE, ridersBattleCondition, null, Challenge.UNIVERSAL_RIDER_EASY),
-
                 // deep for speed
                 new ArrayDataRule(RacingApi.raceFinishEvent, StrategyType.SET_MAXIMUM, DistanceCondition.FURLONG, speedMph, Challenge.DEEP_FOR_SPEED_FURLONG_EASY, Challenge.DEEP_FOR_SPEED_FURLONG_NORMAL, Challenge.DEEP_FOR_SPEED_FURLONG_HARD),
                 new ArrayDataRule(RacingApi.raceFinishEvent, StrategyType.SET_MAXIMUM, DistanceCondition.QUARTER, speedMph, Challenge.DEEP_FOR_SPEED_QUARTER_EASY, Challenge.DEEP_FOR_SPEED_QUARTER_NORMAL, Challenge.DEEP_FOR_SPEED_QUARTER_HARD),
