@@ -252,9 +252,9 @@ public class RaceRequestService extends DebugApp implements Updatable {
     }
 
     /**
-     * Fetches a bet-and-race opponent. On RESOURCES_NOT_ENOUGH only the notEnoughResources notice
-     * fires, carrying the bet's resource type with amount 0. The callback is not called on that
-     * path. Every other outcome calls the callback once.
+     * Fetches a bet-and-race opponent. On RESOURCES_NOT_ENOUGH the notEnoughResources notice
+     * fires, carrying the bet's resource type with amount 0, and the callback gets null. Every
+     * outcome calls the callback once.
      */
     public final void getBetAndRaceRace(final Distance distance, final int bikeLevel, final BetAndRaceApi.Bet bet, final Callback<TBetAndRaceGetRaceResponse> callback) {
         if (isNotReady()) {
@@ -274,6 +274,7 @@ public class RaceRequestService extends DebugApp implements Updatable {
                         switch (error) {
                             case RESOURCES_NOT_ENOUGH:
                                 fireNotice(PlayerApi.notEnoughResources, new ResourceValue(bet.resourceValue.type, 0));
+                                callback.call(null);
                                 break;
                             default:
                                 callback.call(null);
