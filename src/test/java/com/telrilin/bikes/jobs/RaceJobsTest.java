@@ -166,7 +166,7 @@ public class RaceJobsTest {
         }
     }
 
-    /** Riders battle: a race spends one of the day's free races; a won race claims the day's bonus. */
+    /** Riders battle: a race spends one of the day's free races and counts once for the riders-battle challenge; a won race claims the day's bonus. */
     @Test
     public void ridersBattle() throws Exception {
         try (GameRun run = GameRun.start()) {
@@ -174,8 +174,11 @@ public class RaceJobsTest {
             DailyBonusApi bonus = run.service(DailyBonusApi.class);
             assertEquals(RidersBattleApi.FREE_RACES, battle.getRaceCount());
             assertFalse(bonus.isTodayClaimed());
+            List<Challenge> challenges = run.service(ChallengeManager.class).getCurrentChallenges();
+            if (!challenges.contains(Challenge.UNIVERSAL_RIDER_EASY)) challenges.set(0, Challenge.UNIVERSAL_RIDER_EASY);
             run.openMode(GameMode.RIDERS_BATTLE);
             run.drive(GameMode.RIDERS_BATTLE);
+            assertEquals("a riders battle counts once", 1, Challenge.UNIVERSAL_RIDER_EASY.getValue());
             assertEquals(RidersBattleApi.FREE_RACES - 1, battle.getRaceCount());
             assertEquals(1, run.server.getState().countRaces("ridersBattle"));
             RaceResultHolder result = ((ScreenDataStore) run.screen().getStore()).getCurrentParam("KEY_RACE_RESULT");
