@@ -86,7 +86,7 @@ public final class InterstitialAdImpl extends InterstitialAdProvider {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    interstitialAd.showAd();
+                    if (interstitialAd != null) interstitialAd.showAd();
                 }
             });
         }
