@@ -188,16 +188,17 @@ public abstract class BaseThreadHandler extends Handler {
                             final UserData userData = UserDataStorage.getInstance().getUserData();
                             final Location location = DeviceUtils.getLocation(activity);
                             // Replaces any earlier controller.
-                            mediationAdapterController =
+                            final MediationAdapterController controller =
                                     new MediationAdapterController(0, mediation.getMediationCommands(),
                                             innerListener, activity, viewGroup, config, userData, location);
+                            mediationAdapterController = controller;
 
-                            // Adapters load on the UI thread. The runnable reads the field when it
-                            // runs, so it loads whichever controller is current at that moment.
+                            // Adapters load on the UI thread. The runnable loads the controller
+                            // made here, even if a UI-thread callback changes the field first.
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    mediationAdapterController.loadAd();
+                                    controller.loadAd();
                                 }
                             });
                             break;
@@ -464,11 +465,12 @@ public abstract class BaseThreadHandler extends Handler {
             // runs out or the next controller cannot be built.
             if (mediationAdapterController != null && mediationAdapterController.hasNextMediationCommand()) {
                 try {
-                    mediationAdapterController = mediationAdapterController.nextMediationCommand();
+                    final MediationAdapterController next = mediationAdapterController.nextMediationCommand();
+                    mediationAdapterController = next;
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            mediationAdapterController.loadAd();
+                            next.loadAd();
                         }
                     });
                 } catch (InvalidConfigurationException e) {
