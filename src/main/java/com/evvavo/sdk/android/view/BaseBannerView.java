@@ -186,6 +186,7 @@ public class BaseBannerView extends FrameLayout {
                             }
                             if (externalBannerController == null) {
                                 AdsLogger.Log("BannerFactory returned null.");
+                                notifyOnBannerLoadError(response);
                             } else {
                                 bannerConfiguration.update(getContext());
                                 // The callbacks below report with this separate instance built at
