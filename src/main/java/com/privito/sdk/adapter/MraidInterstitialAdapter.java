@@ -67,8 +67,7 @@ public final class MraidInterstitialAdapter implements FullscreenMediationAdapte
     @Override
     public final void interruptLoadAd(@NonNull final AdapterStatus adapterStatus) {
         invalidateAd();
-        // ERROR is reported whatever status is passed in.
-        mediationListener.onAdFailed(showAdCommand, AdapterStatus.ERROR);
+        mediationListener.onAdFailed(showAdCommand, adapterStatus);
     }
 
     @Override
