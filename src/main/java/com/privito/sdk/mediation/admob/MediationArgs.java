@@ -172,9 +172,11 @@ final class MediationArgs {
             }
 
             public LocalArgsBuilder(LocalArgs oldArgs) {
-                // Copies into a mutable set so that more ids can be added. location, birthday and
-                // gender are not carried over.
+                // Copies into a mutable set so that more ids can be added.
                 this.testDeviceIds = new HashSet<>(oldArgs.testDeviceIds);
+                this.location = oldArgs.location;
+                this.birthday = oldArgs.birthday;
+                this.gender = oldArgs.gender;
             }
 
             public final LocalArgsBuilder setLocation(Location location) {
