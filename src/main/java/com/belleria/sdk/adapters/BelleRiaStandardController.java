@@ -64,6 +64,11 @@ public final class BelleRiaStandardController implements MediationAdapter, MRAID
 
     @Override
     public void interruptLoadAd(ResponseStatus reason) {
+        // The view is destroyed, so a load that finishes late reports nothing after the failure.
+        if (mraidView != null) {
+            mraidView.destroy();
+            mraidView = null;
+        }
         mediationListener.onFailedToLoad(mediationCommand, reason);
     }
 
