@@ -63,6 +63,12 @@ public final class BelleRiaInterstitialController implements MediationAdapter, M
 
     @Override
     public void interruptLoadAd(ResponseStatus reason) {
+        // The interstitial is destroyed, so a load that finishes late reports nothing after the
+        // failure.
+        if (interstitialAd != null) {
+            interstitialAd.onDestroy();
+            interstitialAd = null;
+        }
         mediationListener.onFailedToLoad(mediationCommand, reason);
     }
 
