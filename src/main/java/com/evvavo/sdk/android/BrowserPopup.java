@@ -22,8 +22,10 @@ import com.evvavo.sdk.android.utils.DeviceUtils;
 public final class BrowserPopup {
     private static PopupWindow popupWindow;
     private static ImageView closeButton;
+    private static WebView popupWebView;
 
     static void setCloseButtonVisible(final boolean visible) {
+        if (closeButton == null) return;
         if (visible) {
             closeButton.setVisibility(View.VISIBLE);
         } else {
@@ -73,6 +75,7 @@ public final class BrowserPopup {
             closeButton.setOnClickListener(new CloseClickListener());
 
             final WebView webView = new WebView(context);
+            popupWebView = webView;
             innerLayout.addView(webView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             ((RelativeLayout.LayoutParams)(webView.getLayoutParams())).addRule(RelativeLayout.CENTER_IN_PARENT);
             webView.getSettings().setJavaScriptEnabled(true);
@@ -101,6 +104,13 @@ public final class BrowserPopup {
                 popupWindow.dismiss();
                 popupWindow = null;
             }
+            if (popupWebView != null) {
+                final WebView oldWebView = popupWebView;
+                popupWebView = null;
+                oldWebView.stopLoading();
+                oldWebView.destroy();
+            }
+            closeButton = null;
         } catch (Exception e) {
             Logger.logDebug(Log.getStackTraceString(e));
         }
