@@ -27,6 +27,7 @@ public class WebViewPopup {
 
     private static PopupWindow webViewPopup;
     private static ImageView closeButton;
+    private static WebView popupWebView;
 
 
     /**
@@ -43,9 +44,16 @@ public class WebViewPopup {
                 webViewPopup.dismiss();
                 webViewPopup = null;
             }
+            if (popupWebView != null) {
+                final WebView oldWebView = popupWebView;
+                popupWebView = null;
+                oldWebView.stopLoading();
+                oldWebView.destroy();
+            }
         } catch (Exception e) {
             AdsLogger.error("Close WebView error!", e);
         }
+        closeButton = null;
     }
 
     /**
@@ -101,6 +109,7 @@ public class WebViewPopup {
 
             // Web View
             final WebView webView = new WebView(activity);
+            popupWebView = webView;
             rlContainer.addView(webView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             ViewGroup.LayoutParams webViewParams = webView.getLayoutParams();
             ((RelativeLayout.LayoutParams) webViewParams).addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -142,6 +151,9 @@ public class WebViewPopup {
 
                 @Override
                 public void onPageFinished(WebView view, String url) {
+                    if (view != popupWebView) {
+                        return;
+                    }
                     // A finish right after a redirect is not treated as the end of the chain.
                     if (!redirect) {
                         loadingFinished = true;
@@ -164,6 +176,9 @@ public class WebViewPopup {
                 @Override
                 public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                     super.onReceivedError(view, errorCode, description, failingUrl);
+                    if (view != popupWebView) {
+                        return;
+                    }
                     // Try to close popup on error
                     closeWebViewPopup();
                 }
@@ -194,7 +209,8 @@ public class WebViewPopup {
      * Shows or hides the close button.
      **/
     static void contentLoaded(boolean showed) {
-        // Precondition: showWebViewPopup has created closeButton before this runs.
+        // Does nothing once the popup is closed.
+        if (closeButton == null) return;
         if (showed) {
             closeButton.setVisibility(View.VISIBLE);
         } else {
