@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,8 @@ import com.evvavo.sdk.android.AdsLogger;
 import com.evvavo.sdk.android.IFullScreenBannerViewListener;
 import com.evvavo.sdk.android.WebViewPopup;
 import com.evvavo.sdk.android.resources.CloseButtons;
+
+import java.nio.charset.Charset;
 
 /**
  * Shows banner HTML full screen, passed in the "htmlContent" extra, with a close button in the top
@@ -59,7 +62,7 @@ public class FullscreenBannerActivity extends Activity {
 	        }
 	    });
 	    
-	    wv.loadData(htmlContent, "text/html; charset=UTF-8", "UTF-8");
+	    wv.loadData(Base64.encodeToString(htmlContent.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP), "text/html; charset=UTF-8", "base64");
 	}
 	
   private WebView webView;
@@ -158,7 +161,7 @@ public class FullscreenBannerActivity extends Activity {
     webView.clearCache(true);
     
     String html = intent.getStringExtra("htmlContent");
-   	webView.loadData(html, "text/html; charset=UTF-8", "UTF-8");
+   	webView.loadData(Base64.encodeToString(html.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP), "text/html; charset=UTF-8", "base64");
 
     closeButton = new ImageView(this);
     // The size is 36 dp converted to pixels, so a density of 2.0 gives a 72 x 72 px button.
