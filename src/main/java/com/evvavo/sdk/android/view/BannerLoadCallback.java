@@ -1,5 +1,6 @@
 package com.evvavo.sdk.android.view;
 
+import android.util.Base64;
 import android.webkit.WebView;
 
 import com.evvavo.sdk.android.Logger;
@@ -7,6 +8,8 @@ import com.evvavo.sdk.android.SdkManager;
 import com.evvavo.sdk.android.datasource.DataCallback;
 import com.evvavo.sdk.android.datasource.c.AdResponse;
 import com.evvavo.sdk.android.datasource.c.ResponseBase;
+
+import java.nio.charset.Charset;
 
 final class BannerLoadCallback implements DataCallback {
 	final BaseBannerView bannerView;
@@ -33,7 +36,7 @@ final class BannerLoadCallback implements DataCallback {
 			// Clearing the tag lets the first click on this new banner be tracked.
 			view.setTag(false ? Boolean.TRUE : null);
 			view.clearView();
-			view.loadData(bannerView.currentBanner.bannerSource.getContent(), "text/html; charset=UTF-8", "UTF-8");
+			view.loadData(Base64.encodeToString(bannerView.currentBanner.bannerSource.getContent().getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP), "text/html; charset=UTF-8", "base64");
 			Logger.logDebug(String.format("started to load banner in web view: %s", bannerView.currentBanner.bannerSource.getContent()));
 			int refreshInterval = bannerView.currentBanner.bannerSource.getRefreshInterval();
 			// An interval of 0 means no automatic refresh after a success.
