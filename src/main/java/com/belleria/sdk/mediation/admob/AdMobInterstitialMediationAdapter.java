@@ -71,13 +71,12 @@ public class AdMobInterstitialMediationAdapter implements MediationAdapter {
     @Override
     public void interruptLoadAd(ResponseStatus responseStatus) {
         mediationLogger.debug("Fail loading Interstitial AdMob ");
-        // Always reports ERROR, whatever status is passed in. The listener removal and the report
-        // run together on the UI thread.
+        // The listener removal and the report run together on the UI thread.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 interstitialAd.setAdListener(null);
-                mediationListener.onFailedToLoad(ResponseStatus.ERROR);
+                mediationListener.onFailedToLoad(responseStatus);
             }
         });
     }
