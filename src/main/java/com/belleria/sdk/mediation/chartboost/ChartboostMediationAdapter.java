@@ -81,9 +81,8 @@ public class ChartboostMediationAdapter implements MediationAdapter {
 	@Override
 	public void interruptLoadAd(ResponseStatus responseStatus) {
 		// Unregistering first stops a late cache callback from reporting loaded after the failure.
-		// EMPTY is always reported, whatever responseStatus is.
 		ChartboostDelegateSingleton.getInstance(mediationLogger).resetAdVariable(location);
-		mediationListener.onFailedToLoad(ResponseStatus.EMPTY);
+		mediationListener.onFailedToLoad(responseStatus);
 	}
 
 	private static final class Args {
