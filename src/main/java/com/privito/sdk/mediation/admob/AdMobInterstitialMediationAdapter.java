@@ -56,8 +56,7 @@ public class AdMobInterstitialMediationAdapter extends a_2 implements Fullscreen
     @Override
     public void interruptLoadAd(AdapterStatus status) {
         invalidateAd();
-        // Reports ERROR whatever status was passed in.
-        listener.onFailedToLoad(AdapterStatus.ERROR);
+        listener.onFailedToLoad(status);
     }
 
     @Override
