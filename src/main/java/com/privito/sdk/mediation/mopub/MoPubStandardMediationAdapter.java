@@ -60,7 +60,7 @@ public class MoPubStandardMediationAdapter implements StandardMediationAdapter, 
     @Override
     public void interruptLoadAd(AdapterStatus reason) {
         invalidateAd();
-        listener.onFailedToLoad(AdapterStatus.ERROR);
+        listener.onFailedToLoad(reason);
     }
 
     @Override
