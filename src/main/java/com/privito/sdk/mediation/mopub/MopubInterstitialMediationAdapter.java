@@ -58,7 +58,7 @@ public class MopubInterstitialMediationAdapter implements FullscreenMediationAda
     public void interruptLoadAd(AdapterStatus reason) {
         invalidateAd();
         if (listener != null) {
-            listener.onFailedToLoad(AdapterStatus.ERROR);
+            listener.onFailedToLoad(reason);
         }
 
     }
