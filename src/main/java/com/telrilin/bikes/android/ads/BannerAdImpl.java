@@ -25,6 +25,7 @@ public final class BannerAdImpl extends BannerAdProvider {
     private StandardAd standardAd;
     private RelativeLayout bannerLayout;
     private GdxAppActivity activity;
+    private boolean lifecycleListenerAdded;
 
     public BannerAdImpl(GdxAppActivity activity) {
         // Below API 9 the activity is not kept, load() does nothing, and isLoaded() stays false.
@@ -35,8 +36,10 @@ public final class BannerAdImpl extends BannerAdProvider {
     @Override
     public final void load() {
         if (Build.VERSION.SDK_INT >= 9) {
-            // Lifecycle forwarding is added before the ad exists, so each callback checks for null
-            // until the UI-thread task creates it.
+            // Lifecycle forwarding is added once, before the ad exists, so each callback checks for
+            // null until the UI-thread task creates it.
+            if (!lifecycleListenerAdded) {
+            lifecycleListenerAdded = true;
             activity.listeners().add(new cm.common.gdx.android.ActivityLifecycleAdapter() {
                 @Override
                 public void onDestroy2() {
@@ -53,6 +56,7 @@ public final class BannerAdImpl extends BannerAdProvider {
                     if (standardAd != null) standardAd.onActivityResumed();
                 }
             });
+            }
 
             activity.runOnUiThread(new Runnable() {
                 @Override
