@@ -25,6 +25,7 @@ public final class EvvaVoBannerProvider extends AbstractBannerProvider {
     private GdxAppActivity activity;
     private RelativeLayout bannerView;
     private StandardAd standardAd;
+    private boolean lifecycleListenerAdded;
 
     public EvvaVoBannerProvider(GdxAppActivity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
@@ -38,8 +39,10 @@ public final class EvvaVoBannerProvider extends AbstractBannerProvider {
     @Override
     public void createBanner() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
-            // This listener is added before the ad exists, because the ad is created later on the
-            // UI thread. That is why each callback checks for null.
+            // This listener is added once, before the ad exists, because the ad is created later on
+            // the UI thread. That is why each callback checks for null.
+            if (!lifecycleListenerAdded) {
+            lifecycleListenerAdded = true;
             activity.listeners().add(new cm.common.gdx.android.ActivityLifecycleAdapter() {
                 @Override
                 public void onResume() {
@@ -62,6 +65,7 @@ public final class EvvaVoBannerProvider extends AbstractBannerProvider {
                     }
                 }
             });
+            }
 
             activity.runOnUiThread(new Runnable() {
                 @Override
