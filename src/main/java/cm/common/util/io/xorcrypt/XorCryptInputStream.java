@@ -48,6 +48,9 @@ public final class XorCryptInputStream extends InputStream {
     }
 
     count = is.read(cryptedBuffer, 0, readSize);
+    int n;
+    while (count >= 0 && count < readSize && (n = is.read(cryptedBuffer, count, readSize - count)) > 0)
+      count += n;
 
     if (count < 0) {
       return false;
