@@ -78,7 +78,7 @@ public class AbstractArrayMapStorable<M, O> extends AbstractSerializeStorable<M>
 		// A missing key returns defValue unchanged, even when it is null.
 		if (index != -1) {
 			try {
-				val = (T) map.values[index];
+				val = defValue != null ? (T) defValue.getClass().cast(map.values[index]) : (T) map.values[index];
 			} catch (final ClassCastException e) {
 				LangHelper.throwRuntime("ClassCastException; expected " + AbstractStorable.getValueClass(defValue.getClass()) + " existed "
 						+ AbstractStorable.getValueClass(map.values[index]), e);
@@ -94,7 +94,7 @@ public class AbstractArrayMapStorable<M, O> extends AbstractSerializeStorable<M>
 	public final <T> T getValue(final M key, final Class<T> clazz) {
 		T val;
 		try {
-			val = (T) map.get(key);
+			val = clazz != null ? clazz.cast(map.get(key)) : (T) map.get(key);
 		} catch (final ClassCastException e) {
 			LangHelper.throwRuntime("ClassCastException; expected " + clazz + " existed " + AbstractStorable.getValueClass(map.get(key)), e);
 			val = null;
