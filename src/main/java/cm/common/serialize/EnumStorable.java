@@ -115,7 +115,8 @@ public class EnumStorable<M extends Enum<M>> extends AbstractSerializeStorable<M
 	private <T> T getValue(final int id, T defValue) {
 		try {
 			// A stored null falls back to defValue.
-			final T safeGet = (T) ArrayUtils.safeGet(values, id, defValue);
+			final Object value = ArrayUtils.safeGet(values, id, defValue);
+			final T safeGet = defValue != null ? (T) defValue.getClass().cast(value) : (T) value;
 			if (safeGet != null) {
 				defValue = safeGet;
 			}
@@ -137,7 +138,8 @@ public class EnumStorable<M extends Enum<M>> extends AbstractSerializeStorable<M
 		// Under assertions, checks the stored value against the ClassProvider class.
 		assert assertValueClass(key, ArrayUtils.safeGet(values, key.ordinal()));
 		try {
-			val = (T) ArrayUtils.safeGet(values, key.ordinal());
+			final Object value = ArrayUtils.safeGet(values, key.ordinal());
+			val = clazz != null ? clazz.cast(value) : (T) value;
 		} catch (final ClassCastException e) {
 			LangHelper.throwRuntime("ClassCastException; expected " + clazz + " existed " + AbstractStorable.getValueClass(ArrayUtils.safeGet(values, key.ordinal())), e);
 			val = null;
