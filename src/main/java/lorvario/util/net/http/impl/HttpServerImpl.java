@@ -5,10 +5,12 @@ import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.io.UnsupportedEncodingException;
 import java.io.Writer;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URI;
+import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -181,9 +183,9 @@ public class HttpServerImpl extends GenericBean implements Runnable, HttpServer 
 
             String headerLine = reader.readLine();
             while (!StringHelper.isEmpty(headerLine)) {
-                StringTokenizer headerTokenizer = new StringTokenizer(headerLine, HEADER_NAME_VALUE_SEPARATOR);
-                String name = headerTokenizer.nextToken();
-                String value = headerTokenizer.nextToken();
+                int colon = headerLine.indexOf(':');
+                String name = headerLine.substring(0, colon).trim();
+                String value = headerLine.substring(colon + 1).trim();
                 request.headers.put(name, value);
 
                 headerLine = reader.readLine();
@@ -191,13 +193,13 @@ public class HttpServerImpl extends GenericBean implements Runnable, HttpServer 
 
             switch (request.method) {
                 case GET:
-                    String query = request.uri.getQuery();
+                    String query = request.uri.getRawQuery();
                     if (query != null) {
                         StringTokenizer paramsTokenizer = new StringTokenizer(query, "&");
                         while (paramsTokenizer.hasMoreTokens()) {
                             String nameValue = paramsTokenizer.nextToken();
                             int eq = nameValue.indexOf('=');
-                            request.addParameter(nameValue.substring(0, eq), nameValue.substring(eq + 1));
+                            request.addParameter(decode(eq < 0 ? nameValue : nameValue.substring(0, eq)), eq < 0 ? "" : decode(nameValue.substring(eq + 1)));
                         }
                     }
 
@@ -243,5 +245,9 @@ public class HttpServerImpl extends GenericBean implements Runnable, HttpServer 
 
     public void stop() throws IOException {
         serverSocket.close();
+    }
+
+    private static String decode(String s) throws UnsupportedEncodingException {
+        return URLDecoder.decode(s.replace("+", "%2B"), "UTF-8");
     }
 }
