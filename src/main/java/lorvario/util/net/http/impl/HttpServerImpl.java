@@ -100,7 +100,7 @@ public class HttpServerImpl extends GenericBean implements Runnable, HttpServer 
             handler.handle(request, response);
         } catch (Exception e) {
             log.error("Handler failure: " + handler, e);
-            writer.write("<pre>");
+            response.writer().write("<pre>");
             writer.write(escapeHtml(StringHelper.stackTrace(e)));
             writer.write("</pre>");
         }
