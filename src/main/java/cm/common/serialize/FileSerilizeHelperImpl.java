@@ -56,12 +56,13 @@ public final class FileSerilizeHelperImpl extends FileSerializeHelper {
 	@Override
 	public final void save() {
 		try {
-			// Failures are swallowed, so flush still reports true after a failed save.
+			// Failures are rethrown unchecked, so flush does not report a failed save as done.
 			save(IOHelper.bufferedOutput(file));
 		} catch (final IOException e) {
 			if (enableStackTrace) {
 				e.printStackTrace();
 			}
+			throw new RuntimeException(e);
 		}
 	}
 }
