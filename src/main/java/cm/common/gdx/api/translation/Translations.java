@@ -108,15 +108,15 @@ public class Translations extends AppLifecycle {
 
         String lang = null;
         String localeCode = null;
-        // The file text is split at the first '_': "en_US" gives lang "en" and localeCode "_US",
-        // with the underscore kept. Text without '_' throws here; the error is printed and both
+        // The file text is split at the first '_': "en_US" gives lang "en" and localeCode "en_US",
+        // the whole text. Text without '_' throws here; the error is printed and both
         // values stay null.
         FileHandle langFile = Gdx.files.local("user.lang");
         if (langFile.exists()) {
             try {
                 String userLang = langFile.readString("UTF-8");
                 lang = userLang.substring(0, userLang.indexOf('_'));
-                localeCode = userLang.substring(userLang.indexOf('_'), userLang.length());
+                localeCode = userLang;
             } catch (Exception e) {
                 e.printStackTrace();
             }
