@@ -14,7 +14,7 @@ public final class SheetReader {
 		final int rowCount = sheet.getLastRowNum() + 1;
 		final String[] values = new String[rowCount];
 
-		for (short y = 0; y < rowCount; y++) {
+		for (int y = 0; y < rowCount; y++) {
 			String value = "";
 
 			final HSSFRow row = sheet.getRow(y);
