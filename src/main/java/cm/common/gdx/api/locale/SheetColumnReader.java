@@ -12,7 +12,7 @@ public final class SheetColumnReader {
 	public static String[] readColumn(HSSFSheet sheet, int column) {
 		String[] strings = new String[sheet.getLastRowNum() + 1];
 
-		for (short i = 0; i < strings.length; i++) {
+		for (int i = 0; i < strings.length; i++) {
 			HSSFRow row = sheet.getRow(i);
 			String s = "";
 
