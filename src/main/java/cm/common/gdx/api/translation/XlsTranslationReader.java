@@ -15,7 +15,7 @@ public final class XlsTranslationReader {
         int countY = sheet.getLastRowNum() + 1;
         String[] data = new String[countY];
         String s;
-        for (short i = 0; i < countY; i++) {
+        for (int i = 0; i < countY; i++) {
             HSSFRow row = sheet.getRow(i);
             if (row != null) {
                 HSSFCell cell = row.getCell((short) rowId);
