@@ -136,11 +136,11 @@ public final class ActorUtils {
         }
         if (child.scaleX < 0) {
             // a negative scale mirrors the actor, so shift it back into place
-            child.x += -child.scaleX * scaledWidth;
+            child.x += scaledWidth;
         }
         if (child.scaleY < 0) {
             // a negative scale mirrors the actor, so shift it back into place
-            child.y += -child.scaleY * scaledHeight;
+            child.y += scaledHeight;
         }
         return child;
     }
