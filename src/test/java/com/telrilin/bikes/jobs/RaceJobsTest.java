@@ -39,12 +39,14 @@ import com.telrilin.bikes.screen.race.QuickRaceResultScreen;
 import com.telrilin.bikes.screen.race.RaceScreen;
 import com.telrilin.bikes.ui.components.MapLocationPin;
 import com.telrilin.bikes.ui.components.MenuButtonType;
+import com.telrilin.bikes.ui.components.race.StartButton;
 import com.telrilin.bikes.ui.components.race2.GameModeItem2;
 import com.telrilin.bikes.ui.components.race2.RaceSelectionPanel;
 import com.telrilin.bikes.ui.components.upgrades.UpgradeCategoryTab;
 import com.telrilin.device.DeviceStandIn;
 import com.telrilin.device.ShadowAndroidGraphics;
 import com.telrilin.device.ShadowCPUinfo;
+import com.telrilin.dragracingtrucks.game.RacingPhysics.VehicleState;
 import com.telrilin.drbikes.server.protocol.race.RaceResult;
 
 import java.util.Arrays;
@@ -120,6 +122,23 @@ public class RaceJobsTest {
             run.tap((Actor) GameRun.field(result, "continueButton"));
             run.waitForScreen(RaceSelectScreen.class);
             assertTrue(credits + " + " + paid + " -> " + player.getResource(ResourceType.CREDITS), player.getResource(ResourceType.CREDITS) >= credits + paid);
+        }
+    }
+
+    /** The gas held through the finish and let go while the bike brakes: the bike stops and the result shows. */
+    @Test
+    public void gasReleasedAfterTheFinish() throws Exception {
+        try (GameRun run = GameRun.start()) {
+            RacingApi racing = run.service(RacingApi.class);
+            run.openMode(GameMode.QUICK_RACE);
+            run.waitForScreen(RaceScreen.class);
+            StartButton start = run.find(StartButton.class, a -> true);
+            Vector2 point = start.localToStageCoordinates(new Vector2(start.getWidth() / 2, start.getHeight() / 2));
+            start.getStage().stageToScreenCoordinates(point);
+            run.device.down(point.x, point.y);
+            assertTrue(run.device.show(), run.frameUntil(() -> racing.getPlayerPhysics().getVehicleState() == VehicleState.STOPPING, 6 * GameRun.WAIT_FRAMES));
+            run.device.up(point.x, point.y);
+            run.waitForScreen(GameMode.QUICK_RACE.resultScreen);
         }
     }
 
