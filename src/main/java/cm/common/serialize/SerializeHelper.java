@@ -180,9 +180,7 @@ public class SerializeHelper {
 			@Override public final Object read(SerializeDataInput d) throws IOException {
 				// Length is read unsigned, 0..65535, to match the short written below.
 				final byte[] arr = new byte[d.readShort() & 0xFFFF];
-				for (int i = 0; i < arr.length; i++) {
-					arr[i] = d.readByte();
-				}
+				d.readFully(arr);
 				return arr;
 			}
 			@Override public final void write(Object o, SerializeDataOutput d) throws IOException {

@@ -255,7 +255,8 @@ public final class HttpServer implements Runnable {
         routes.put(route, handler);
     }
 
-    private static String decode(String s) throws UnsupportedEncodingException {
+    /** Decodes one query key or value; a '+' stays a '+'. */
+    public static String decode(String s) throws UnsupportedEncodingException {
         return URLDecoder.decode(s.replace("+", "%2B"), "UTF-8");
     }
 }

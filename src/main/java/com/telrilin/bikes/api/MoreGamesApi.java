@@ -140,12 +140,7 @@ public class MoreGamesApi implements SetupListener {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (inputStream != null) {
-                try {
-                    inputStream.close();
-                } catch (IOException ignored) {
-                }
-            }
+            IOHelper.safeClose(inputStream);
             if (connection != null) {
                 connection.disconnect();
             }

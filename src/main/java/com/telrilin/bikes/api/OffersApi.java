@@ -85,7 +85,6 @@ public class OffersApi extends AppLifecycle implements Updatable {
                     total += read;
                 } while (read > 0);
 
-                urlConnection.disconnect();
                 resultString = new String(bytes, "UTF-8");
                 } finally {
                     s.close();

@@ -246,7 +246,6 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
         getBikes().remove(bike);
         if (removedIndex >= 0 && removedIndex < selectedIndex) {
             storages.second.put(Storage.BIKE, selectedIndex - 1);
-            storages.second.setDirty();
         }
         storages.first.setDirty();
         fireNotice(playerBikeRemoved, bike);

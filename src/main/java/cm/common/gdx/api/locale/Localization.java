@@ -92,7 +92,7 @@ public class Localization extends AppLifecycle {
 				// For "en_US" this gives "en" and "en_US"; the full code is the whole locale.
 				// Content without '_' throws here and leaves both codes null.
 				languageCode = locale.substring(0, locale.indexOf('_'));
-				languageFullCode = locale.substring(0, locale.length());
+				languageFullCode = locale;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

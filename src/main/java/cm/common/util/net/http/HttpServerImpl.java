@@ -1,6 +1,7 @@
 package cm.common.util.net.http;
 
 import cm.common.util.Callable;
+import cm.common.util.http.HttpServer;
 import cm.common.util.lang.LangHelper;
 import lorvario.util.lang.StringHelper;
 
@@ -9,12 +10,10 @@ import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
-import java.io.UnsupportedEncodingException;
 import java.io.Writer;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URI;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -93,8 +92,8 @@ public final class HttpServerImpl implements Runnable {
                             while(qst.hasMoreTokens()) {
                                 String pair = qst.nextToken();
                                 int q = pair.indexOf('=');
-                                String key = decode(q < 0 ? pair : pair.substring(0, q));
-                                String value = q < 0 ? "" : decode(pair.substring(q+1));
+                                String key = HttpServer.decode(q < 0 ? pair : pair.substring(0, q));
+                                String value = q < 0 ? "" : HttpServer.decode(pair.substring(q+1));
 
                                 Object old = request.parameters.get(key);
                                 if (old == null) {
@@ -215,9 +214,5 @@ public final class HttpServerImpl implements Runnable {
         meta.path = path;
         meta.pattern = Pattern.compile(path + ".*");
         handlers.put(meta, handler);
-    }
-
-    private static String decode(String s) throws UnsupportedEncodingException {
-        return URLDecoder.decode(s.replace("+", "%2B"), "UTF-8");
     }
 }
