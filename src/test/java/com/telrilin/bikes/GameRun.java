@@ -169,8 +169,7 @@ public final class GameRun implements Closeable {
         RacingApi racing = service(RacingApi.class);
         StartButton start = find(StartButton.class, a -> true);
         View view = ((AndroidGraphics) launcher.getGraphics()).getView();
-        Vector2 point = start.localToStageCoordinates(new Vector2(start.getWidth() / 2, start.getHeight() / 2));
-        start.getStage().stageToScreenCoordinates(point);
+        Vector2 point = screenPoint(start);
         TimeWindow zone = racing.getPlayerRaceStats().getPerfectZone(0);
         boolean held = false;
         for (int i = 0; i < WAIT_FRAMES && !racing(racing); i++) {
@@ -185,6 +184,12 @@ public final class GameRun implements Closeable {
             device.frame();
         }
         assertTrue("the bike races:\n" + device.show(), racing(racing));
+    }
+
+    /** The screen pixel at the actor's centre. */
+    public static Vector2 screenPoint(Actor actor) {
+        Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        return actor.getStage().stageToScreenCoordinates(point);
     }
 
     private static boolean racing(RacingApi racing) {

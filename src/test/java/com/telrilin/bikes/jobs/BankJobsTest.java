@@ -288,7 +288,7 @@ public class BankJobsTest {
         run.tap((Actor) field(run.screen(), "wheelImage"));
         run.waitForScreen(SpinScreen.class);
         SectorWheel wheel = run.find(SectorWheel.class, w -> true);
-        Vector2 c = screenPoint(wheel);
+        Vector2 c = GameRun.screenPoint(wheel);
         fling(run, c.x, c.y - 140, c.x, c.y + 140);
         assertEquals("the spin is used", 0, challenges.getSpinCount());
         assertTrue(run.frameUntil(() -> !wheel.isSpinning(), 60 * 20));
@@ -419,13 +419,8 @@ public class BankJobsTest {
         event.recycle();
     }
 
-    private static Vector2 screenPoint(Actor actor) {
-        Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-        return actor.getStage().stageToScreenCoordinates(point);
-    }
-
     private static boolean onScreen(GameRun run, Actor actor) {
-        Vector2 p = screenPoint(actor);
+        Vector2 p = GameRun.screenPoint(actor);
         return p.x > 0 && p.x < run.device.getWidth() && p.y > 0 && p.y < run.device.getHeight();
     }
 

@@ -133,8 +133,7 @@ public class RaceJobsTest {
             run.openMode(GameMode.QUICK_RACE);
             run.waitForScreen(RaceScreen.class);
             StartButton start = run.find(StartButton.class, a -> true);
-            Vector2 point = start.localToStageCoordinates(new Vector2(start.getWidth() / 2, start.getHeight() / 2));
-            start.getStage().stageToScreenCoordinates(point);
+            Vector2 point = GameRun.screenPoint(start);
             run.device.down(point.x, point.y);
             assertTrue(run.device.show(), run.frameUntil(() -> racing.getPlayerPhysics().getVehicleState() == VehicleState.STOPPING, 6 * GameRun.WAIT_FRAMES));
             run.device.up(point.x, point.y);
