@@ -38,7 +38,7 @@ public class ToastApi extends AppHandler {
                 // Skipped when a queued actor already has this actor's name.
                 if (!ArrayUtils.contains(toastComponentList, a.getName(), toastComparator)) {
                     toastComponentList.add(a);
-                    if (!toastComponentList.isEmpty()) {
+                    if (toastComponentList.size() == 1) {
                         // Stage changes are posted so they run on the render thread.
                         Gdx.app.postRunnable(new Runnable() {
                             @Override
@@ -61,7 +61,7 @@ public class ToastApi extends AppHandler {
                 // Duplicates are matched against the raw format string, before args are applied.
                 if (!ArrayUtils.contains(toastComponentList, text, toastComparator)) {
                     toastComponentList.add(new ToastComponent(String.format(text, args)));
-                    if (!toastComponentList.isEmpty()) {
+                    if (toastComponentList.size() == 1) {
                         Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public void run() {
