@@ -124,6 +124,9 @@ public final class BikeSoundController {
 	public final void reset() {
 		if (soundEnabled) {
 			sounds[0].setVolume(streams[0], 0f);
+			for (int i = 0; i < sounds.length; i++) {
+				sounds[i].stop(streams[i]);
+			}
 		}
 		// Drops the sound references, so link must run again before the next updateVehicleSounds.
 		ArrayUtils.clearArray(sounds);
