@@ -84,7 +84,7 @@ public class SafeFile extends NamedSerializer {
         this.backupPath = this.mName + ".backup";
         this.tempPath = this.mName + ".tmp";
         if (!fileValid) {
-            FileHandle backupFile = Gdx.files.internal(this.backupPath);
+            FileHandle backupFile = Gdx.files.local(this.backupPath);
             if (backupFile.exists()) {
                 FileHandle targetFile = Gdx.files.local(this.mName);
                 File file = targetFile.file();
