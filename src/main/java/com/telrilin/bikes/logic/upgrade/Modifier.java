@@ -383,6 +383,15 @@ public class Modifier {
 	}
 
 	@Override
+	public int hashCode() {
+		int result = level;
+		result = 31 * result + (rarity == null ? 0 : rarity.hashCode());
+		result = 31 * result + (type == null ? 0 : type.hashCode());
+		result = 31 * result + params.size();
+		return result;
+	}
+
+	@Override
 	public String toString() {
 		return String.format("%s %s, lvl: %d", type, rarity, level);
 	}
