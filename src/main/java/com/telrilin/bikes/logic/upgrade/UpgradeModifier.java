@@ -267,10 +267,10 @@ public class UpgradeModifier {
 								break;
 							case 3:
 								list.add(new UpgradeModifier2(ModType.WEIGHT, ModAction.APPEND, -3));
-								// Unlike the other types, WEIGHT/WHEELS variant 3 pairs the append
-								// with -2 percent TIRES_EFFICIENCY rather than a second weight
+								// Like the other types, WEIGHT/WHEELS variant 3 pairs the append
+								// with -2 percent on the same stat, a second weight
 								// effect.
-								list.add(new UpgradeModifier2(ModType.TIRES_EFFICIENCY, ModAction.PERCENT, -2));
+								list.add(new UpgradeModifier2(ModType.WEIGHT, ModAction.PERCENT, -2));
 								break;
 							case 4:
 								list.add(new UpgradeModifier2(ModType.WEIGHT, ModAction.APPEND, -4));
