@@ -26,6 +26,8 @@ import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 public class OldBikesDataMigration implements Runnable {
     private PlayerApi playerApi = App.get(PlayerApi.class);
@@ -129,6 +131,7 @@ public class OldBikesDataMigration implements Runnable {
         FileInputStream fis = null;
         ObjectInputStream tmpOis = null;
         ObjectInputStream ois = null;
+        final List<Runnable> pending = new ArrayList<Runnable>();
         try {
             FileHandle fh = getFile("gsd2.svf");
             fis = new FileInputStream(fh.file());
@@ -147,13 +150,13 @@ public class OldBikesDataMigration implements Runnable {
             final int credits = ois.readInt();
             ois.readInt(); // mods
             final int nitrous = ois.readInt();
-            App.run(new Runnable() {
+            pending.add(new Runnable() {
                 @Override
                 public void run() {
                     playerApi.addResource(ResourceValue.ResourceType.CREDITS, credits);
                 }
             });
-            App.run(new Runnable() {
+            pending.add(new Runnable() {
                 @Override
                 public void run() {
                     playerApi.addResource(ResourceValue.ResourceType.NITRO, nitrous);
@@ -226,7 +229,7 @@ public class OldBikesDataMigration implements Runnable {
                 final int costumeColor = bikeSave.riderColor;
                 final int[] upgradesActive = bikeSave.upgradesActive;
                 final int[] upgradeIds = bikeSave.upgrades;
-                App.run(new Runnable() {
+                pending.add(new Runnable() {
                     public void run() {
                         Bike bike = playerApi.addBike(App.get(BikeApi.class).findInfo(bikeId));
                         bike.setColor(bikeColor);
@@ -318,6 +321,9 @@ public class OldBikesDataMigration implements Runnable {
             }
             if (bytesVersion > 8) {
                 ois.readBoolean(); // boostBuyTutorialShown
+            }
+            for (Runnable r : pending) {
+                App.run(r);
             }
             return true;
 
