@@ -47,7 +47,7 @@ public enum MapLocationState {
 public enum MapLocation {
         NEW_YORK(UiHelper.getX(242.0F), UiHelper.getY(477.0F), "New York", Region.career_bg_ny.ny, Region.career.boss_ny, (short)195, 100, RaceScreen.RoadType.NEW_YORK_ROAD),
         TOKYO(UiHelper.getX(1116.0F), UiHelper.getY(442.0F), "Tokyo", Region.career_bg_tokyo.tokyo, Region.career.boss_tokyo, (short)196, 200, RaceScreen.RoadType.TOKYO_ROAD),
-        RIO(UiHelper.getX(315.0F), UiHelper.getY(190.0F), "Rio", Region.career_bg_rio.rio, Region.career.boss_rio, (short)197, 3, RaceScreen.RoadType.RIO_ROAD),
+        RIO(UiHelper.getX(315.0F), UiHelper.getY(190.0F), "Rio", Region.career_bg_rio.rio, Region.career.boss_rio, (short)197, 300, RaceScreen.RoadType.RIO_ROAD),
         SYDNEY(UiHelper.getX(1151.0F), UiHelper.getY(140.0F), "Sydney", Region.career_bg_sydney.sydney, Region.career.boss_sydney, (short)198, 400, RaceScreen.RoadType.SYDNEY_ROAD),
         PARIS(UiHelper.getX(617.0F), UiHelper.getY(473.0F), "Paris", Region.career_bg_paris.paris, Region.career.boss_paris, (short)199, 500, RaceScreen.RoadType.PARIS_ROAD),
         MOSCOW(UiHelper.getX(713.0F), UiHelper.getY(512.0F), "Moscow", Region.career_bg_moscow.moscow, Region.career.boss_moscow, (short)200, 600, RaceScreen.RoadType.MOSCOW_ROAD),
