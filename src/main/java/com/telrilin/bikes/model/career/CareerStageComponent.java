@@ -48,8 +48,8 @@ public class CareerStageComponent extends SelectionLinkModelGroup<CareerStage> {
 			}
 
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-				// clicked is invoked on every release routed here, without checking that the
-				// pointer is still over the actor.
+				// clicked is invoked only when the pointer is released over the actor.
+				if (event.getListenerActor().hit(x, y, true) == null) return;
 				for (EventListener listener : event.getListenerActor().getListeners()) {
 					if (listener instanceof ClickListener) ((ClickListener) listener).clicked(event, x, y);
 				}
