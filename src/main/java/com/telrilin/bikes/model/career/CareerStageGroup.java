@@ -42,12 +42,18 @@ public class CareerStageGroup extends SelectionLinkModelGroup<CareerStage> {
 			UiHelper.setVisible(true, sideMission1);
 			selections.add(sideMission1);
 			UiHelper.setVisible(true, connectTop);
+		} else {
+			UiHelper.setVisible(false, sideMission1);
+			UiHelper.setVisible(false, connectTop);
 		}
 		if (model.nextStages[1] != null) {
 			sideMission2.link(model.nextStages[1]);
 			UiHelper.setVisible(true, sideMission2);
 			selections.add(sideMission2);
 			UiHelper.setVisible(true, connectBottom);
+		} else {
+			UiHelper.setVisible(false, sideMission2);
+			UiHelper.setVisible(false, connectBottom);
 		}
 		// A boss stage gets no connector to its right.
 		UiHelper.setVisible(!model.isBossStage(), connectRight);
