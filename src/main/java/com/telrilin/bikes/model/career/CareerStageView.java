@@ -83,6 +83,9 @@ public class CareerStageView extends SelectionLinkModelGroup<CareerStage> {
                     //完成时状态图标向右偏移
                     ((CareerStage) this.model).state == CareerStage.CareerStageState.DONE ? UiHelper.getX(85.0F) : 0.0F,
                     UiHelper.getY(25.0F));
+        } else {
+            UiHelper.setVisible(false, this.bossNameLabel, this.greenGlow, this.bossImage);
+            CreateHelper.alignToWithOffset(this.lockIcon, this.background, CreateHelper.Align.CENTER, 0.0F, 0.0F);
         }
 
         // The origin is centred after the images are set, so the scale changes in setSelected stay
