@@ -58,8 +58,14 @@ public class CareerStageWidget extends SelectionLinkModelGroup<CareerStage> {
 			
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+				Actor target = event.getListenerActor();
+				target.addAction(Actions.scaleTo(1.0f, 1.0f, 0.06f));
+				// A touch that was cancelled or released off the tile is not a click.
+				if (target.hit(x, y, true) == null) {
+					return;
+				}
 				// Passes the touch-up as a click to every ClickListener on the target.
-				for (EventListener listener : event.getListenerActor().getListeners()) {
+				for (EventListener listener : target.getListeners()) {
 					if (listener instanceof ClickListener) {
 						((ClickListener) listener).clicked(event, x, y);
 					}
@@ -97,6 +103,9 @@ public class CareerStageWidget extends SelectionLinkModelGroup<CareerStage> {
 			
 			// setup lock-icon
 			CreateHelper.alignToWithOffset(lockIcon, background, Align.CENTER_BOTTOM, model.state == CareerStageState.DONE ? UiHelper.getX(85) : 0, UiHelper.getY(25));
+		} else {
+			UiHelper.setVisible(false, nameLabel, bossGlow, bossImage);
+			CreateHelper.alignToWithOffset(lockIcon, background, Align.CENTER, 0, 0);
 		}
 			
 		// A centred origin makes the scale actions grow and shrink around the middle of the cell.
