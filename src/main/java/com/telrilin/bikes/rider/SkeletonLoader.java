@@ -23,7 +23,7 @@ public final class SkeletonLoader extends SynchronousAssetLoader {
 		final Array dependencies = new Array();
 		// Declaring the atlas as a dependency makes the AssetManager load it first; load() fetches
 		// it by the same name.
-		dependencies.add(new AssetDescriptor(file.nameWithoutExtension() + ".atlas", TextureAtlas.class));
+		dependencies.add(new AssetDescriptor(file.pathWithoutExtension() + ".atlas", TextureAtlas.class));
 		return dependencies;
 	}
 
@@ -32,7 +32,7 @@ public final class SkeletonLoader extends SynchronousAssetLoader {
 		// Any parameter that is not a SkeletonParameter throws ClassCastException; null passes and
 		// keeps the reader's default scale.
 		SkeletonParameter skeletonParameter = (SkeletonParameter) parameter;
-		TextureAtlas atlas = assetManager.get(file.nameWithoutExtension() + ".atlas", TextureAtlas.class);
+		TextureAtlas atlas = assetManager.get(file.pathWithoutExtension() + ".atlas", TextureAtlas.class);
 		SkeletonData skeletonData;
 
 		// Only the exact string "json" picks the JSON reader; every other value falls back to
