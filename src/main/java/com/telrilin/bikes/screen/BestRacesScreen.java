@@ -46,6 +46,7 @@ public final class BestRacesScreen extends BaseMenuScreen {
 	DistanceSelector distanceSelector;
 	PlayerApi playerBikes;
 	CLabel statusLabel;
+	private int pendingLoads;
 	
 	public BestRacesScreen() {
 		categoryTabs = (BestRacesCategoryMenu) Widgets.wrapActor(this, new BestRacesCategoryMenu())
@@ -197,8 +198,9 @@ public final class BestRacesScreen extends BaseMenuScreen {
 	}
 
 	private void loadRaces(Distance _distance) {
+		pendingLoads++;
 		waitOverlay.show();
-		// The wait overlay stays up until the fetch answers. A null result keeps the previous
+		// The wait overlay stays up until every pending fetch answers. A null result keeps the previous
 		// races but still hides the overlay.
 		AppCore.getService(BestRacesApi.class).fetchBestRacesByDistance(new Callback() {
 			@Override
@@ -207,7 +209,9 @@ public final class BestRacesScreen extends BaseMenuScreen {
 				AppCore.removeCallback(new Runnable() {
 					@Override
 					public void run() {
-						waitOverlay.hide();
+						if (--pendingLoads == 0) {
+							waitOverlay.hide();
+						}
 						if (list != null) {
 							overallList.setRaces(list);
 						}
@@ -235,15 +239,18 @@ public final class BestRacesScreen extends BaseMenuScreen {
 		// lists and race button are set up for the overall tab.
 		loadRaces(distanceSelector.getDistance());
 		
+		pendingLoads++;
 		waitOverlay.show();;
 		AppCore.getService(BestRacesApi.class).fetchBestRaces(new Callback() {
 			@Override
 			public void call(Object o) {
 				final List list = (List) o;
-				waitOverlay.hide();
 				AppCore.removeCallback(new Runnable() {
 					@Override
 					public void run() {
+						if (--pendingLoads == 0) {
+							waitOverlay.hide();
+						}
 						// A null result leaves the current entries unchanged.
 						if (list != null) {
 							bikesList.setEntries(list);
