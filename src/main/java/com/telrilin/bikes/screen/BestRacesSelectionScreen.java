@@ -99,7 +99,7 @@ public final class BestRacesSelectionScreen extends MenuScreen {
                             // racingOptions and race are captured by the listener. The race starts
                             // only after a bike is picked, and the picked bike completes the
                             // options.
-                            popup.setParams("BIKE_LIST", bikeList, "SELECTED_BIKE", playerBike,
+                            popup.setParams("BIKE_LIST", bikeList, "SELECTED_BIKE", bikeList.get(0),
                                     "SELECTED_BIKE_LISTENER", new Callable.CP() {
                                         @Override
                                         public void call(Object value) {
@@ -126,8 +126,8 @@ public final class BestRacesSelectionScreen extends MenuScreen {
                         App.get(RaceLoaderApi.class).loadRace(race.distance, GameMode.BEST_RACES, racingOptions);
                     } else {
                         SelectBikePopup popup = new SelectBikePopup();
-                        // This branch preselects the first bike of the list, whereas the OVERALL
-                        // branch preselects the current player bike.
+                        // This branch preselects the first bike of the list, as the OVERALL
+                        // branch does.
                         popup.setParams("BIKE_LIST", playerBikeList, "SELECTED_BIKE", playerBikeList.get(0),
                                 "SELECTED_BIKE_LISTENER", new Callable.CP() {
                                     @Override
