@@ -126,13 +126,16 @@ public class DealerScreen extends BaseMenuScreen {
                         list.add(bike);
                     }
                 }
+                // With no matching bike the current list and selection are kept.
+                if (list.isEmpty()) {
+                    return;
+                }
                 // The model is replaced before the selection is read, so the check below sees the
                 // selection after the filter is applied.
                 bikeList.setModel(list);
                 Bike selected = bikeList.getSelected();
                 // If the kept selection no longer matches the filter, the first filtered bike is
-                // taken instead; with no matching bike, list.get(0) throws
-                // IndexOutOfBoundsException.
+                // taken instead.
                 if(!ArrayUtils.contains(UpgradeHelper.getInstance().getUpgradeLevel(selected), arg)) {
                     selectBike(list.get(0));
                 } else {
