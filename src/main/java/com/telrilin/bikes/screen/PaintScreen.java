@@ -215,6 +215,7 @@ public class PaintScreen extends MenuScreen {
 	
 	@Override
 	public void consumeNotice(Notice notice) {
+		super.consumeNotice(notice);
 		if (notice.matchesId(MenuButtonHandler.RANDOM_COLOR_NOTICE)) {
 			// The random colour goes only to the picker of the selected target.
 			int color = ColorHelper.getRandomRGBAColor();
