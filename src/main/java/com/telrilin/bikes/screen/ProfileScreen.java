@@ -109,7 +109,7 @@ public class ProfileScreen extends BaseMenuScreen implements ButtonProvider {
             maxSpeed = Math.round(maxSpeed * 0.6213712f);
         }
         // Produces text like "124 <unit> - ", followed by the bike name label placed to its right.
-        maxSpeedLabel.setText(maxSpeed, " ", UnitConverter.getPowerUnit(), " - ");
+        maxSpeedLabel.setText(maxSpeed, " ", UnitConverter.getSpeedUnit(), " - ");
         bikeNameLabel.setText(TotalStatsItem.MAX_SPEED.getBikeName());
         bikeNameLabel.accept(TotalStatsItem.MAX_SPEED.getBikeLevel());
 
