@@ -61,6 +61,7 @@ public final class AdvertisementScreenFilter extends ScreenFilter {
                 && App.get(RaceResultApi.class).getRaceResult().result == RaceResult.WIN
                 && !isPopupForScreen(screens.getPopups(), sc.currentScreenType)
                 && !isPopupForScreen(screens.getPopups(), sc.nextScreenType)
+                && !isPopupForScreen(screens.getActivePopups(), sc.currentScreenType)
                 && !isPopupForScreen(screens.getActivePopups(), sc.nextScreenType)) {
 
             App.get(AdManager.class).showInterstitial();
