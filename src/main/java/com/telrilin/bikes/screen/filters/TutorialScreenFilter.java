@@ -69,6 +69,8 @@ public class TutorialScreenFilter extends ScreenFilter {
                         // The opponent's colour and costume colour are random on each preparation.
                         Bike opponent = new Bike(App.get(BikeApi.class).findInfo(BikeApi.BikeNameId.BUSA.id));
                         upgrade = App.get(UpgradeApi.class).getFirstLeafUpgrade(opponent, UpgradeType.EXHAUST);
+                        UpgradeHelper.getInstance().installUpgrade(opponent, upgrade);
+                        UpgradeHelper.getInstance().setActiveState(opponent, upgrade);
                         opponent.setColor(ColorHelper.getRandomRGBAColor());
 
                         // save opponent mods
