@@ -75,7 +75,9 @@ public class TutorialScreenListener extends ScreenPlugin {
 
                     Bike opponentOne = new Bike(AppCore.getService(BikeApi.class).findInfo(BikeApi.BikeNameId.BUSA.id));
                     UpgradeApi upgradeApi3 = AppCore.getService(UpgradeApi.class);
-                    upgradeApi3.getFirstLeafUpgrade(opponentOne, UpgradeType.EXHAUST);
+                    Upgrade u3 = upgradeApi3.getFirstLeafUpgrade(opponentOne, UpgradeType.EXHAUST);
+                    UpgradeHelper.getInstance().installUpgrade(opponentOne, u3);
+                    UpgradeHelper.getInstance().setActiveState(opponentOne, u3);
                     // The opponent's tier and costume colour are random, so they can differ on
                     // every tutorial run.
                     opponentOne.setColor(ColorUtils.randomColor());
