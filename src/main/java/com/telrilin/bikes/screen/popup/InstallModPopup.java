@@ -190,9 +190,11 @@ public final class InstallModPopup extends GenericPopup {
 				Log.debug("Uninstall mod: %s", upgrade.modifier);
 				// The installed modifier returns to the player's stock before the slot gets an
 				// empty one.
-				App.get(PlayerApi.class).addModifier(upgrade.modifier);
-				upgrade.modifier = new UpgradeModifier();
-				upgradeApi.fireNotice(UpgradeApi.UPGRADE_CHANGED_NOTICE, bike, upgrade, upgrade.modifier);
+				if (upgrade.modifier.rarity != ModifierRarity.NONE) {
+					App.get(PlayerApi.class).addModifier(upgrade.modifier);
+					upgrade.modifier = new UpgradeModifier();
+					upgradeApi.fireNotice(UpgradeApi.UPGRADE_CHANGED_NOTICE, bike, upgrade, upgrade.modifier);
+				}
 
 
 				// return it to the mod list
