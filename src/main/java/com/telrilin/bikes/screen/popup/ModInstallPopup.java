@@ -171,6 +171,7 @@ public final class ModInstallPopup extends TitledPopup {
 		deleteButton.addListener(new Click() {
 			@Override
 			public void click() {
+				if (flyingItem.isVisible()) return;
 				com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(false, deleteButton);
 				// Captured before the slot is reset below, because this is the model that returns
 				// to installable.
@@ -182,7 +183,9 @@ public final class ModInstallPopup extends TitledPopup {
 				Upgrade upgrade2 = upgrade;
 
 				Logger.info("Uninstall mod: %s", upgrade2.modifier);
-				AppCore.getService(PlayerApi.class).addModifier(upgrade2.modifier);
+				if (upgrade2.modifier.rarity != ModifierRarity.NONE) {
+					AppCore.getService(PlayerApi.class).addModifier(upgrade2.modifier);
+				}
 				// Unlike the selection path, upgrade is changed in place here, before the notice
 				// fires.
 				upgrade2.modifier = new UpgradeModifier();
