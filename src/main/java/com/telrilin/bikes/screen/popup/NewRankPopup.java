@@ -87,6 +87,7 @@ public final class NewRankPopup extends GenericPopup {
 		CreateHelper.alignToWithOffset(rankNameGlow, bg, CreateHelper.Align.CENTER_TOP, 0, -30);
 		CreateHelper.alignToWithOffset(youveBecomeLbl, rankNameGlow, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, -90);
 		eloIcon.setImage(App.get(LeaderBoardApi.class).getRankAsset(rank));
+		CreateHelper.alignToWithOffset(eloIcon, rankNameGlow, CreateHelper.Align.CENTER, 0, 0);
 
 		// This runs after the rank name text is set, so the bike level and name row is centered
 		// with the current content across the background width.
