@@ -111,8 +111,8 @@ public final class TournamentStagePopup extends GenericPopup {
         List<Bike> bikes = App.get(PlayerApi.class).getBikesByLevel(level);
         bikeScrollPanel.link(bikes);
         // The first opening picks the first bike of this level, so the list must not be empty.
-        // Later openings keep the bike from the last race.
-        if (selectedBike == null) {
+        // Later openings keep the bike from the last race when it belongs to this level.
+        if (selectedBike == null || !bikes.contains(selectedBike)) {
             selectedBike = bikes.get(0);
         }
         bikeNameComponent.link(selectedBike);
