@@ -66,12 +66,12 @@ public final class AutoTuneProgressPopup extends GenericPopup {
 
         loadingAnimation.restartAnimation();
 
+        // Reset at the start of each run, so a cancel from an earlier opening does not
+        // stop this one.
+        cancelled = false;
         App.runAsync(new Runnable() {
             @Override
             public void run() {
-                // Reset at the start of each run, so a cancel from an earlier opening does not
-                // stop this one.
-                cancelled = false;
                 performTune(bike, tuneData, distance);
             }
         });
@@ -100,13 +100,13 @@ public final class AutoTuneProgressPopup extends GenericPopup {
 
         // On cancel there is no callback, and the animation is not stopped here.
         if (!cancelled) {
+            correctGear(tuneData);
             ArrayList<ModInfo> tunedMods = new ArrayList<>();
             UpgradeHelper.getInstance().getUpgradeMods(bike, tunedMods);
             UpgradeHelper.getInstance();
             UpgradeHelper.getTuneMods(bike, tunedMods);
             int tunedTime = RaceTimeCalculator.getAIRaceTime(bike.bikeInfo, distance.value, tunedMods);
             Log.verbose("now time: %d", tunedTime);
-            correctGear(tuneData);
             // null signals that tuning brought no improvement
             autoTuneCall.call(initialTime == tunedTime ? null : tuneData);
             loadingAnimation.stopAnimation();
@@ -129,5 +129,5 @@ public final class AutoTuneProgressPopup extends GenericPopup {
     /**
      * Written by the hide runnable and read on the async thread.
      */
-    boolean cancelled;
+    volatile boolean cancelled;
 }
