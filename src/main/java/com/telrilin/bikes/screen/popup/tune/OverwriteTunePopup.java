@@ -34,6 +34,12 @@ public final class OverwriteTunePopup extends GenericPopup {
                 hide();
             }
         });
+        buttonNo.addListener(new Click() {
+            @Override
+            public void click() {
+                hide();
+            }
+        });
     }
 
     @Override
