@@ -12,14 +12,14 @@ public final class RaceResultPanelSimple extends RaceResultPanel {
     @Override
     public final void setResult(RaceReward data) {
         super.setResult(data);
+        com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(false, raceBonusValue, raceBonusLabel); // hide race bonus
     }
 
     /**
-     * Calls the base setResult directly. The override above only forwards to it, so both paths
-     * behave the same.
+     * Calls the setResult override above, so both paths behave the same.
      */
     @Override
     public final void link(Object data) {
-        super.setResult((RaceReward) data);
+        setResult((RaceReward) data);
     }
 }
