@@ -21,6 +21,7 @@ public class RaceResultScreen2 extends RaceResultScreen {
 	@Override
 	public void show() {
 		super.show();
+		UiHelper.setVisible(false, shareButton);
         RaceReward raceReward = (RaceReward) storage.getCurrentParam("KEY_RACE_REWARD");
         raceResultPanel.setResult(raceReward);
 	}
