@@ -62,6 +62,7 @@ public class TutorialRaceScreen extends RaceScreen {
         // Keeps the start button above the shadow layer.
         startButton.toFront();
         isShifted = false;
+        nitrousUsed = false;
 
         // Both controls ignore touches until the move listener prompts for them, so the player
         // cannot use them early.
