@@ -124,9 +124,9 @@ public final class RaceTournamentScreen extends TitledPopup {
     setTitle(String.format("%s %d", LocaleManager.getString((short) 236), raceLevel));
     List<Bike> bikesByLevel = App.get(PlayerApi.class).getBikesByLevel(raceLevel); 
     bikeMenu.link(bikesByLevel);
-    // playerBike is kept across shows. Only when it is null does the first bike of the level get
-    // picked, and get(0) throws if the player has no bike at that level.
-    if (playerBike == null) playerBike = bikesByLevel.get(0); 
+    // playerBike is kept across shows. Only when it is null or not in the level's list does the
+    // first bike of the level get picked, and get(0) throws if the player has no bike at that level.
+    if (playerBike == null || !bikesByLevel.contains(playerBike)) playerBike = bikesByLevel.get(0); 
     bikeStats.showBike(playerBike);
     bikeMenu.select(playerBike);
     
