@@ -86,8 +86,8 @@ public final class BikeShadowView extends LinkModelGroup {
 
     @Override
     public Color getColor() {
-        // The color comes from bikeView, whose setColor ignores its own color.
-        return bikeView.getColor();
+        // The color is this group's own, since bikeView's setColor ignores its own color.
+        return super.getColor();
     }
 
     public void hideShadow() {
