@@ -46,6 +46,9 @@ public class MapLocationPin extends SelectionLinkModelGroup<CareerLocationStage.
             
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                if (event.getListenerActor().hit(x, y, false) == null) {
+                    return;
+                }
                 // Forward the touch as a click to the actor's click listeners
                 for (EventListener listener : event.getListenerActor().getListeners()) {
                     if (listener instanceof ClickListener) {
