@@ -44,6 +44,7 @@ public class ResourceValueView extends LinkModelGroup<ResourceValue> implements 
 	protected void layoutValue() {
 		int spacing = (int) UiHelper.getW(10.0F);
 		cell.setSize(CreateHelper.pairWidth(spacing, valueLabel, icon), UiHelper.getH(40.0F));
+		setSize(cell.getWidth(), cell.getHeight());
 	}
 
 	protected final void setAmount(int newValue) {
