@@ -47,10 +47,11 @@ public final class ScreenTopPanel extends CGroup {
         goldComponent.link(playerApi.getResourceValue(ResourceValue.ResourceType.GOLD));
         nitroComponent.link(playerApi.getResourceValue(ResourceValue.ResourceType.NITRO));
 
-        // Component widths follow the linked values, so credits and nitro are moved to whichever
-        // of credits and gold reaches further left. Nitro is then re-aligned against credits.
-        float x = Math.min(creditsComponent.getX(), goldComponent.getX());
+        // Component widths follow the linked values, so credits, gold and nitro are moved to keep
+        // the wider of credits and gold 15 left of the bank button. Nitro is then re-aligned against credits.
+        float x = bankBtn.getX() - UiHelper.getW(15) - Math.max(creditsComponent.getWidth(), goldComponent.getWidth());
         creditsComponent.setX(x);
+        goldComponent.setX(x);
         nitroComponent.setX(x);
         Create.align(nitroComponent, creditsComponent);
         // A second pass puts credits and gold back on a shared left edge after nitro's alignment.
