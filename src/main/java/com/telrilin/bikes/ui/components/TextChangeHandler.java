@@ -13,7 +13,7 @@ final class TextChangeHandler implements Callback {
 	@Override
 	public void call(final Object data) {
 		final String text = (String) data;
-		owner.hintLabel.setVisible(Dumper.isNotEmpty((CharSequence) text));
+		owner.hintLabel.setVisible(!Dumper.isNotEmpty((CharSequence) text));
 		// changeListener is optional. The text is passed on after the hint label is updated.
 		if (owner.changeListener != null) {
 			owner.changeListener.call(text);
