@@ -69,7 +69,7 @@ public final class TextInputField extends Group implements TextGetter, TextSette
 	public void setText(final CharSequence hint) {
 		textField.setText(hint);
 		// Hint visibility is computed again here, with the same rule as TextChangeHandler.
-		hintLabel.setVisible(Dumper.isNotEmpty((CharSequence) textField.getText()));
+		hintLabel.setVisible(!Dumper.isNotEmpty((CharSequence) textField.getText()));
 	}
 
 	@Override
