@@ -47,14 +47,16 @@ public class BestRacesRowDataComponent extends SelectionLinkModelGroup<BestRaceE
         time.setText(m.time);
 
         // Linear search for the flag whose region name equals the country string. When nothing
-        // matches, or country is null, setImage is not called and the flag from the previous link
-        // stays.
+        // matches, or country is null, the country cell is hidden.
+        boolean flagFound = false;
         for (RegionData flag : Region.flags.values()) {
             if (flag.region().equals(model.country)) {
                 country.setImage((RegionAssetDescriptor) flag);
+                flagFound = true;
                 break;
             }
         }
+        UiHelper.setVisible(flagFound, country);
     }
 
     @Override
