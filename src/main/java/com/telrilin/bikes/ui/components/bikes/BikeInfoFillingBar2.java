@@ -98,7 +98,7 @@ public final class BikeInfoFillingBar2 extends CGroup implements TextSetter {
 
     public void setUnitName(CharSequence unitName) {
         this.unitName = unitName == null ? "" : unitName.toString();
-        valueLabel.setText(StringBuildHelper.get().asString(value, " ", unitName));
+        refreshValue();
         realign();
     }
 
