@@ -110,7 +110,7 @@ public final class BikeCarousel extends SelectionLinkModelGroup<List<Bike>> {
 
     /** passes the items to the bike list */
     public void addItems(List<CollectibleItem> collectibleItems) {
-        bikeList.setCollectibles(collectibleItems);
+        bikeList.addCollectibles(collectibleItems);
     }
 
     public CollectiblePanel getBikeList() {
@@ -118,7 +118,7 @@ public final class BikeCarousel extends SelectionLinkModelGroup<List<Bike>> {
     }
 
     public void setItems(List<CollectibleItem> bikes) {
-        bikeList.addCollectibles(bikes);
+        bikeList.setCollectibles(bikes);
     }
 
     @Override public void refresh() {
