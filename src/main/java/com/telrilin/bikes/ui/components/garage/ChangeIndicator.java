@@ -116,9 +116,7 @@ public final class ChangeIndicator extends CGroup implements TextSetter {
 	}
 	public final void setSuffix(CharSequence newSuffix) {
 		suffix = newSuffix == null ? "" : newSuffix.toString();
-		TextBuilder tb = TextBuilder.obtain();
-		valueLabel.setText(tb.concat(progress, " ", newSuffix));
-		realign();
+		refreshText();
 	}
 	public final void setInverted(boolean inverted) {
 		this.inverted = inverted;
@@ -126,7 +124,7 @@ public final class ChangeIndicator extends CGroup implements TextSetter {
 	public final void setChange(float change) {
 		this.change = (int) change; 
 		
-		decreaseBar.setSelection(progress, progress+MathUtils.max(change, 10f));
+		decreaseBar.setSelection(Math.min(progress, progress+change), Math.max(progress, progress+change));
 		increaseBar.setSelection(progress, progress+MathUtils.max(change, 10f));
 		UiHelper.setVisible(false, decreaseBar, increaseBar);
 		if (change != 0) {
