@@ -9,10 +9,10 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper;
  */
 public final class TournamentLeaderBoardTitlePanel extends LeaderBoardTitlePanel {
     private TitleCellDataComponent stage = Create.actor(this, new TitleCellDataComponent())
-            .align(divider, CreateHelper.Align.CENTER_LEFT, CellDataComponent.CellDataType.POINTS.xOff, 0)
+            .align(divider, CreateHelper.Align.CENTER_LEFT, CellDataComponent.CellDataType.STAGE.xOff, 0)
             .done(CellDataComponent.CellDataType.STAGE);
 
     private TitleCellDataComponent time = Create.actor(this, new TitleCellDataComponent())
-            .align(divider, CreateHelper.Align.CENTER_LEFT, CellDataComponent.CellDataType.RANK.xOff, 0)
+            .align(divider, CreateHelper.Align.CENTER_LEFT, CellDataComponent.CellDataType.TIME.xOff, 0)
             .done(CellDataComponent.CellDataType.TIME);
 }
