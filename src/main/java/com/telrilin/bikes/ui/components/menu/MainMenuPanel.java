@@ -78,7 +78,7 @@ public final class MainMenuPanel extends CGroup {
         // type "release" gives the parts "v.1.2", "-", "release".
         versionLabel.setText("v." + (version.isEmpty() ? "desktop" : version), "-", buildType);
 
-        AppCore.getService(Availability.class).isAvailable();
+        UiHelper.setVisible(AppCore.getService(Availability.class).isAvailable(), facebookLogin);
         facebookLogin.setText(LocaleManager.getString((short) 318));
 
         // Boolean.getBoolean is true only when that system property equals "true", ignoring case.
