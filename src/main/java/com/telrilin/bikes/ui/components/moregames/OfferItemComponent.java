@@ -46,23 +46,34 @@ public class OfferItemComponent extends LinkModelGroup {
     private MenuButton getNowBtn = Create.actor(this, new MenuButton())
             .align(bg, CreateHelper.Align.BOTTOM_RIGHT, -10, 10).done(MenuButtonType.GET_NOW);
 
+    private Texture texture;
+
+    private Click getNowClick;
+
     @Override
     public void link(Object data) {
         final MoreGamesApi.Offer offer = (MoreGamesApi.Offer) data;
         super.link(offer);
         // Every call to link builds a new Texture from offer.image.
-        Texture texture = new Texture(offer.image);
+        if (texture != null) {
+            texture.dispose();
+        }
+        texture = new Texture(offer.image);
         TextureRegion region = new TextureRegion(texture);
         TextureRegionDrawable drawable = new TextureRegionDrawable(region);
         icon.setImage(drawable);
         title.setText(offer.title);
         description.setText(offer.description);
         // The listener captures this offer, so a click opens the link of the offer bound here.
-        getNowBtn.addListener(new Click() {
+        if (getNowClick != null) {
+            getNowBtn.removeListener(getNowClick);
+        }
+        getNowClick = new Click() {
             @Override
             public final void click() {
                 Gdx.net.openURI(offer.link2Market);
             }
-        });
+        };
+        getNowBtn.addListener(getNowClick);
     }
 }
