@@ -38,6 +38,7 @@ public final class OfferListScrollPanel extends LinkModelGroup<List<MoreGamesApi
     @Override
     public final void link(List<MoreGamesApi.Offer> offers) {
         super.link(offers);
+        scroll.clearListItems();
         // The item components are built from the offers list.
         components = LinkHelper.newArray(OfferItemComponent.class, offers);
         scroll.addItems(components);
