@@ -36,6 +36,8 @@ public class PromoCard extends LinkModelGroup {
 	private MenuButton getNowButton = (MenuButton)Widgets.wrapActorOn(this, new MenuButton())
 			.align(cell, CreateHelper.Align.BOTTOM_RIGHT, -10, 10).done(MenuButtonType.GET_NOW);
 
+	private Texture texture;
+
 	@Override
 	public void link(Object object) {
 		// Expects an Offer; any other object fails with ClassCastException.
@@ -44,7 +46,10 @@ public class PromoCard extends LinkModelGroup {
 
 		// A new Texture is built from offer.image on every link; libGDX needs the GL context for
 		// this, so link must run on the render thread.
-		Texture texture = new Texture(offer.image);
+		if (texture != null) {
+			texture.dispose();
+		}
+		texture = new Texture(offer.image);
 		TextureRegion region = new TextureRegion(texture);
 		TextureRegionDrawable drawable = new TextureRegionDrawable(region);
 		image.setImage(drawable);
