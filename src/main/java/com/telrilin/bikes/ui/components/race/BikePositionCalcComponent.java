@@ -88,7 +88,7 @@ public final class BikePositionCalcComponent extends CGroup {
                 // m/s vs 15 m/s over 0.1 s gives 0.5 m, converted to pixels, moving right.
                 if (isFinishCrossed || opponentBikeUiComponent.racingPhysics().getTruckSpeed() != 0f) {
                     if (opponentBikeUiComponent.racingPhysics().getTruckSpeed() == 0f) {
-                        RacingRoadComponent.getRoadDeltaX();
+                        moveDiff = RacingRoadComponent.getRoadDeltaX();
                         opponentBikeUiComponent.setPosition(opponentBikeUiComponent.getX() - moveDiff, opponentBikeUiComponent.getY());
                     } else {
                         //case when both bike move after finish line (decelerate in a difference speed)
