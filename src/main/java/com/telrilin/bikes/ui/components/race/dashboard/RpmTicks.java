@@ -15,13 +15,13 @@ import com.telrilin.bikes.gen.Region;
 /** Tick marks displaying the rpm values along the scale */
 public final class RpmTicks extends CGroup {
     /**
-     * Scans down from y in column x + offsetX and returns the first row whose pixel has a non-zero low byte, or 0 if
-     * there is none.
+     * Scans up from the region's bottom row (y + scanLength - 1) in column x + offsetX and returns the first step whose
+     * pixel has a non-zero low byte, or 0 if there is none.
      */
     private static int findEdge(Pixmap pixmap, int x, int y, int scanLength, int offsetX) {
         // A hit in row 0 and no hit both return 0, and the caller cannot tell them apart.
         for (int i = 0; i < scanLength; i++) {
-            if ((pixmap.getPixel(x + offsetX, y - i) & 0xFF) != 0) {
+            if ((pixmap.getPixel(x + offsetX, y + scanLength - 1 - i) & 0xFF) != 0) {
                 return i;
             }
         }
