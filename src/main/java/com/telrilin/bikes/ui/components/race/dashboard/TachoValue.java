@@ -52,18 +52,18 @@ public final class TachoValue extends CGroup {
             }
         }
 
-        textureData.disposePixmap();
+        if (textureData.disposePixmap()) pixmap.dispose();
     }
 
 
     /**
-     * Steps y from 0 upward, reading row regionY - y. Returns the first y whose low byte (alpha in
+     * Steps y from 0 upward, reading row regionY + regionHeight - 1 - y. Returns the first y whose low byte (alpha in
      * RGBA8888) is non-zero, or 0 if none.
      */
     private static int rpmY(Pixmap pixmap, int regionX, int regionY, int regionHeight, int aX) {
         int y = 0;
         while (y < regionHeight) {
-            int pixel = pixmap.getPixel(regionX + aX, regionY - y);
+            int pixel = pixmap.getPixel(regionX + aX, regionY + regionHeight - 1 - y);
             if ((pixel & 0xff) != 0) return y;
             y++;
         }
