@@ -38,6 +38,7 @@ public class GameModeItem2 extends SelectionLinkModelGroup<GameMode> {
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				// forward the release to the click listeners of the item
+				if (event.getListenerActor().hit(x, y, true) == null) return;
 				for (com.badlogic.gdx.scenes.scene2d.EventListener listener : event.getListenerActor().getListeners()) {
 					if (listener instanceof com.badlogic.gdx.scenes.scene2d.utils.ClickListener) {
 						((com.badlogic.gdx.scenes.scene2d.utils.ClickListener) listener).clicked(null, x, y);
