@@ -31,6 +31,7 @@ public final class NextEloRank extends LinkModelGroup<EloRank> {
 		if (model == null) {
 			com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(false, this);
 		} else {
+			com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(true, this);
 			value.setPoints(model.getValue());
 			// The label and points are laid out again after each value change, since the points
 			// width may change.
