@@ -79,7 +79,7 @@ public final class NitroButton extends com.badlogic.gdx.scenes.scene2d.CGroup {
         } else if (totalNitrousShots >= usesNitroShots * 2 && totalNitrousShots < usesNitroShots * 5) {
             shotsIcon.setImage(Region.race.nitro_2);
 
-        } else if (totalNitrousShots < 2) {
+        } else {
             shotsIcon.setImage(Region.race.nitro_1);
 
 		}
