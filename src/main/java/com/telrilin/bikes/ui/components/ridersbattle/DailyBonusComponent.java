@@ -38,6 +38,7 @@ public class DailyBonusComponent extends SelectionLinkModelGroup<DailyBonusApi.R
         title.setText(LocaleApi.get((short) 265) + " " + (bonus.day + 1));
         DailyBonusApi.RiderBattleDailyBonus dailyBonus = App.get(DailyBonusApi.class).getTodayBonus();
         DailyBonusApi.RiderBattleDailyBonus nextDayBonus = App.get(DailyBonusApi.class).getNextBonus();
+        UiHelper.setVisible(true, bubble);
         // TODAY only while today's bonus is unclaimed; after claiming, only the next day's bonus
         // gets a bubble.
         if (bonus == dailyBonus && !App.get(DailyBonusApi.class).isTodayClaimed()) {
