@@ -42,12 +42,12 @@ public final class RidersBattleInfoPanel extends LinkModelGroup<DailyBonusApi.Ri
                 DailyBonusApi.RiderBattleDailyBonus dayBonus = dailyBonusApi.getTodayBonus();
                 DailyBonusApi.RiderBattleDailyBonus glowBonus;
                 String text;
-                // Once today's bonus is claimed the glow moves to the next day's bonus, but the
-                // day number in the text still comes from today's bonus.
+                // Once today's bonus is claimed the glow moves to the next day's bonus, and the
+                // day number in the text comes from that bonus too.
                 if (dailyBonusApi.isTodayClaimed()) {
                     glowBonus = dailyBonusApi.getNextBonus();
                     // Day is zero-based, so day 0 reads "Day 1".
-                    text = "[#ff8a00ff]Day " + (dayBonus.day + 1) + ": [#ffffffff]Tomorrow you can win";
+                    text = "[#ff8a00ff]Day " + (glowBonus.day + 1) + ": [#ffffffff]Tomorrow you can win";
                 } else {
                     glowBonus = dayBonus;
                     text = "[#ff8a00ff]Day " + (dayBonus.day + 1) + ": [#ffffffff]Today you can win";
