@@ -46,7 +46,7 @@ public final class SettingsButtonsPanel extends CGroup {
         String buildType = System.getProperty("buildType", "");
         versionName.setText("v." + (ver.isEmpty() ? "desktop" : ver), "-", buildType);
 
-        App.get(FacebookApi.class).isLoggedIn();
+        UiHelper.setVisible(!App.get(FacebookApi.class).isLoggedIn(), fbBtn);
         fbBtn.setText(LocaleApi.get((short) 318));
         // Boolean.getBoolean is true only when the system property equals "true", ignoring case.
         // Any other value, or a missing property, hides the logo on every platform.
