@@ -93,7 +93,7 @@ public final class BikeStatsPanel extends LinkModelGroup {
         if (maxSpeed == 0) {
             maxSpeedLabel.setText("[#ff8a00]", LocaleManager.getString((short) 341), "[#FFFFFF] ", "[#ef040f]N/A");
         } else {
-            maxSpeedLabel.setText("[#ff8a00]", LocaleManager.getString((short) 341), "[#FFFFFF] ", maxSpeed, " ", UnitConverter.getPowerUnit());
+            maxSpeedLabel.setText("[#ff8a00]", LocaleManager.getString((short) 341), "[#FFFFFF] ", maxSpeed, " ", UnitConverter.getSpeedUnit());
         }
 
         float wins = StatisticsApi.BikesStatsItem.ONLINE_RACES_WON.getValue(bikeInstance.uid);
