@@ -38,9 +38,12 @@ public class StageItemComponent extends SelectionLinkModelGroup<TournamentStage>
 
         ResourceValue res = App.get(TournamentApi.class).resourceForStage(model);
         reward.link(res);
-        // Only the glow depends on the bonus type. The reward is linked even when its type is
-        // NONE.
+        // The glow depends on the bonus type and, when shown, brings the reward back with it. The
+        // reward is linked even when its type is NONE.
         UiHelper.setVisible(res.type != ResourceValue.ResourceType.NONE, rewardBg);
+        if (res.type != ResourceValue.ResourceType.NONE) {
+            reward.setVisible(true);
+        }
     }
 
     @Override
