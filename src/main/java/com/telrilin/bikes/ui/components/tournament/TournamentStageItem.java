@@ -61,8 +61,11 @@ public class TournamentStageItem extends SelectionLinkModelGroup<TournamentStage
         ResourceValue reward = TournamentApi.resourceForStage(model);
         badge.setValue(reward);
 
-        // Stages with reward type NONE get no glow here.
+        // Stages with reward type NONE get no glow here. A glow brings its badge back with it.
         UiHelper.setVisible(reward.type != ResourceValue.ResourceType.NONE, glow);
+        if (reward.type != ResourceValue.ResourceType.NONE) {
+            badge.setVisible(true);
+        }
 
     }
 
