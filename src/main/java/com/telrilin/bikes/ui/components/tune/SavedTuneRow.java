@@ -29,6 +29,8 @@ public class SavedTuneRow extends LinkModelGroup {
 
     Callback<TuneData> callback;
 
+    private boolean deleteListenerAdded;
+
     public final void setCallback(Callback<TuneData> callback) {
         this.callback = callback;
     }
@@ -40,7 +42,7 @@ public class SavedTuneRow extends LinkModelGroup {
         super.link(tuning);
         nameButton.setText(tuning.name);
 
-        deleteButton.addListener(new Click() {
+        if (!deleteListenerAdded) deleteButton.addListener(new Click() {
             @Override
             public void click() {
                 // With no callback set, a delete tap does nothing.
@@ -50,6 +52,7 @@ public class SavedTuneRow extends LinkModelGroup {
                 }
             }
         });
+        deleteListenerAdded = true;
     }
 
 }
