@@ -20,6 +20,7 @@ import com.telrilin.bikes.ui.components.MenuButtonType;
  */
 public class TuneDataButtonComponent extends LinkModelGroup {
     Callable.CP<TuneData> cp;
+    private boolean deleteListenerAdded;
 
     private CCell bg = Create.actor(this, new CCell()) //
             .sizeRel(460, 90) //
@@ -39,16 +40,19 @@ public class TuneDataButtonComponent extends LinkModelGroup {
         final TuneData tune = (TuneData) model;
         super.link(tune);
         button.setText(tune.name);
-        delete.addListener(new Click() {
-            @Override
-            public void click() {
-                if (cp != null) {
-                    // Reads the model linked when the click happens, not the tune captured at link
-                    // time, so the row always reports what it currently shows.
-                    cp.call((TuneData) TuneDataButtonComponent.this.model);
-                }
-            };
-        });
+        if (!deleteListenerAdded) {
+            deleteListenerAdded = true;
+            delete.addListener(new Click() {
+                @Override
+                public void click() {
+                    if (cp != null) {
+                        // Reads the model linked when the click happens, not the tune captured at link
+                        // time, so the row always reports what it currently shows.
+                        cp.call((TuneData) TuneDataButtonComponent.this.model);
+                    }
+                };
+            });
+        }
     }
 
     /**
