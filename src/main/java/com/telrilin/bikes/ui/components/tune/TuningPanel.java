@@ -78,9 +78,10 @@ public final class TuningPanel extends LinkModelGroup {
 		}
 
 		int n = gearSliders.length;
-		// This is a second pass because each listener holds ranges of the full array. With j=i+1
-		// and k=n-1-i, sliders 0..i are raised to at least the new value and sliders i..n-1-i are
-		// capped at it. For n=5, i=1: raise 0-1, cap 1-3.
+		// This is a second pass because each listener holds ranges of the full array. copyRange
+		// takes an offset and a count: with j=i+1 and k=n-1-i, sliders 0..i are raised to at least
+		// the new value and the k+1 sliders i..n-1 are capped at it. For n=5, i=1: raise 0-1,
+		// cap 1-4.
 		for (int i = 0, j = 1, k = n - 1; i < n; i++, j++, k--) {
 			final int finalI = i;
 			gearSliders[i].setChangeListener(new CompositeListener(
