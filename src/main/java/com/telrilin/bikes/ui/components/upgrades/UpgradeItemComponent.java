@@ -72,6 +72,7 @@ public final class UpgradeItemComponent extends SelectionLinkModelGroup<Upgrade>
         List<UpgradeModifier> mods = App.get(PlayerApi.class).getModsByLevelAndType(model.info.level, model.type);
         // Rarity rank is enum ordinal order. Scanning from the end, the last listed mod rarer than
         // the current one tints the arrow, which stays hidden while locked.
+        UiHelper.setVisible(false, improve);
         for (int i = mods.size() - 1; i >= 0; i--) {
             if (mods.get(i).rarity.ordinal() > model.modifier.rarity.ordinal()) {
                 UiHelper.setVisible(model.state != Upgrade.UpgradeState.LOCKED, improve);
