@@ -49,15 +49,15 @@ public final class UpgradeSlotView extends SelectionLinkModelGroup<Upgrade> {
 		if (this.model.info.children.length == 1) {
 			boolean isUpgraded = this.model.children[0].state == UpgradeState.ACTIVE;
 			int color = isUpgraded ? 0x4d4d4dff : 0xa4a4a4ff;
-			UiHelper.setAlpha(color, arrow);
+			UiHelper.setColor(color, arrow);
 		}
 		if (this.model.info.children.length == 2) {
 			boolean isUpgraded = this.model.children[0].state == UpgradeState.ACTIVE;
 			int color = isUpgraded ? 0x4d4d4dff : 0xa4a4a4ff;
-			UiHelper.setAlpha(color, arrowUp);
+			UiHelper.setColor(color, arrowUp);
 			isUpgraded = this.model.children[1].state == UpgradeState.ACTIVE;
 			color = isUpgraded ? 0x4d4d4dff : 0xa4a4a4ff;
-			UiHelper.setAlpha(color, arrowDown);
+			UiHelper.setColor(color, arrowDown);
 		}
 
 		// Only the arrow set that matches the value count gets true; any other count passes false
@@ -78,7 +78,8 @@ public final class UpgradeSlotView extends SelectionLinkModelGroup<Upgrade> {
 
 		// Mods of the same level and type are scanned from the end. The first one with a higher
 		// rarity ordinal than this slot's modifier sets the corner icon to that rarity's colour
-		// and stops the scan. If none is higher, this method leaves upgradeColorIcon untouched.
+		// and stops the scan. If none is higher, upgradeColorIcon stays hidden.
+		UiHelper.setVisible(false, upgradeColorIcon);
 		List<UpgradeModifier> allLowerMods = AppCore.getService(PlayerApi.class)
 				.getModsByLevelAndType(this.model.info.level, this.model.type);
 		for (int i = allLowerMods.size() - 1; i >= 0; i--) {
