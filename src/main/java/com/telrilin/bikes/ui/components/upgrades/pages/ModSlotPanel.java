@@ -61,6 +61,7 @@ public class ModSlotPanel extends LinkModelGroup<UpgradeModifier> {
         // The icon and level appear only for real mods. A NONE rarity leaves just the empty-slot
         // image.
         UiHelper.setVisible(mod.rarity != ModifierRarity.NONE, lockedImage, valueLabel);
+        UiHelper.setVisible(mod.rarity == ModifierRarity.NONE, emptySlotImage);
 
         effectList.showEffects(mod.effects);
     }
