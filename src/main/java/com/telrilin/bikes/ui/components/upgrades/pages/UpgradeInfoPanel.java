@@ -155,6 +155,7 @@ public final class UpgradeInfoPanel extends LinkModel2Group<Bike, Upgrade> {
         nameLabel.setText(UpgradeNameId.get(model2.info.id).name);
         // description
         UiHelper.setVisible(false, descriptionLabel);
+        CreateHelper.alignToWithOffset(nameLabel, headerCell, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM, 0, -20);
         // Nitrous moves the name label to offset -10 instead of the -20 set at construction, which
         // leaves room for the shot count.
         if (model2.type == UpgradeType.NITROUS) {
