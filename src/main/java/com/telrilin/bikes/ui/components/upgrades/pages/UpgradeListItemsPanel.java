@@ -80,6 +80,7 @@ public final class UpgradeListItemsPanel extends SelectionLinkModelGroup<Upgrade
 	 * no item matches. upgrade must not be null.
 	 */
 	public boolean setSelectedComponent(Upgrade upgrade) {
+		selectedUpgrade = upgrade;
 		for (Actor actor : getChildren()) {
 			UpgradeItemComponent itemComponent = (UpgradeItemComponent) actor;
 			boolean selected = itemComponent.getModel().info.id == upgrade.info.id;
