@@ -108,16 +108,17 @@ public final class UpgradeTree extends SelectionLinkModelGroup<Upgrade> {
 
 	/** Select current {@link UpgradeItemComponent} view apply for upgrade */
 	public boolean selectUpgrade(Upgrade upgrade) {
+		boolean found = false;
 		for (Actor actor : getChildren()) {
 			UpgradeItemComponent item = (UpgradeItemComponent) actor;
-			// Matches by info.id. Items before the match are deselected, and items after it keep
-			// their previous state because the loop returns at the first match.
+			// Matches by info.id. Every item is visited, so all items other than the match are
+			// deselected.
 			boolean select = item.getModel().info.id == upgrade.info.id;
 			item.setSelected(select);
 			if (select) {
-				return true;
+				found = true;
 			}
 		}
-		return false;
+		return found;
 	}
 }
