@@ -75,17 +75,18 @@ public final class UpgradeTreeGroup extends SelectionLinkModelGroup<Upgrade> {
     }
 
     /**
-     * Matches by info.id. Slots before the match are deselected, and the loop stops at the match,
-     * so slots after it keep their state. Returns false when no slot matches.
+     * Matches by info.id. Every slot other than the match is deselected. Returns false when no
+     * slot matches.
      */
     public boolean selectMatching(Upgrade upgrade) {
+        boolean found = false;
         for (Actor c : getChildren()) {
             UpgradeSlotView slot = (UpgradeSlotView) c;
             boolean selected = slot.getModel().info.id == upgrade.info.id;
             slot.setSelected(selected);
-            if (selected) return true;
+            found |= selected;
         }
-        return false;
+        return found;
     }
 
     public void setDoubleTapListener(Callback<Upgrade> doubleTapListener) {
