@@ -16,7 +16,7 @@ public final class Tuning extends AbstractIdEntity {
 		super();
 		this.id = id;
 		this.value = new MixedInt(value);
-		this.enabled = true;
+		this.enabled = enabled;
 		this.weight = weight;
 	}
 
