@@ -92,7 +92,8 @@ public class Game implements ApplicationListener {
         GameStatistics gst = GameStatistics.get();
         // A null stream means there is no save file yet, so a new player is built with starting
         // money, a random first bike and colours.
-        if (Game.androidHandler.loadData("gsd2.svf") == null) {
+        ObjectInputStream saveStream = Game.androidHandler.loadData("gsd2.svf");
+        if (saveStream == null) {
             pi.setName("Player");
             pi.setMoney(1000);
             pi.setExperience(0);
@@ -121,7 +122,7 @@ public class Game implements ApplicationListener {
             try {
                 // The file holds one serialized byte[]. It is decoded with the same key string
                 // that saveData encodes with, so both strings must stay identical.
-                ObjectInputStream ois = Game.androidHandler.loadData("gsd2.svf");
+                ObjectInputStream ois = saveStream;
                 byte[] data = (byte[]) ois.readObject();
                 ois.read(data);
                 ois.close();
