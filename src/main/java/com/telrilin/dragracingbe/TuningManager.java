@@ -21,8 +21,11 @@ public class TuningManager {
 			String saveFilePath = "tuning-bike-"+tuning.getBikeId() + "/" + tuning.getName() + ".tsf";
 			try {
 				ObjectOutputStream oos = Game.androidHandler.saveData(saveFilePath);
-				tuning.saveTuningData(oos);
-				oos.close();
+				try {
+					tuning.saveTuningData(oos);
+				} finally {
+					oos.close();
+				}
 				result = true;
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -35,11 +38,14 @@ public class TuningManager {
 		TuningData result = null;
 		String saveFilePath = "tuning-bike-"+bikeId + "/" + tuningName + ".tsf";
 		// The result stays null both when the file is absent and when reading fails.
-		if (Game.androidHandler.loadData(saveFilePath) != null){
+		ObjectInputStream ois = Game.androidHandler.loadData(saveFilePath);
+		if (ois != null){
 			try{
-				ObjectInputStream ois = Game.androidHandler.loadData(saveFilePath);
-				result = TuningData.readTuningData(ois);
-				ois.close();
+				try {
+					result = TuningData.readTuningData(ois);
+				} finally {
+					ois.close();
+				}
 			}catch(Exception e){
 				e.printStackTrace();
 			}
