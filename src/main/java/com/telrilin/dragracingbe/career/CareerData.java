@@ -8,6 +8,7 @@ import com.telrilin.dragracingbe.engine.FileStorage;
 import com.telrilin.dragracingbe.model.MapLocation;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.HashMap;
@@ -71,8 +72,10 @@ public final class CareerData {
 				System.out.println("file not exist");
 				return stage;
 			} else {
+				InputStream raw = null;
 				try {
-					ObjectInputStream in = new ObjectInputStream(file.b());
+					raw = file.b();
+					ObjectInputStream in = new ObjectInputStream(raw);
 					stage = new CareerStage(stageId);
 					// Layout: the main race count, then each race record followed by an int. Then
 					// the branch1 count, with a parent index after each record. Then the branch2
@@ -151,6 +154,13 @@ public final class CareerData {
 				} catch (Exception ex) {
 					ex.printStackTrace();
 					stage = null;
+					if (raw != null) {
+						try {
+							raw.close();
+						} catch (IOException closeEx) {
+							;
+						}
+					}
 				}
 
 				return stage;
@@ -225,14 +235,22 @@ public final class CareerData {
 			} else {
 				String fileName = "csvl" + String.valueOf(stage.getStageId()) + ".svf";
 
+				ObjectOutputStream outgoingObjects = null;
 				try {
-					ObjectOutputStream outgoingObjects = DragRacingApp.getService(FileStorage.class)
+					outgoingObjects = DragRacingApp.getService(FileStorage.class)
 							.openOutputStream(fileName);
 					outgoingObjects.writeObject(links);
 					outgoingObjects.close();
 					result = true;
 				} catch (IOException ex) {
 					ex.printStackTrace();
+					if (outgoingObjects != null) {
+						try {
+							outgoingObjects.close();
+						} catch (IOException closeEx) {
+							;
+						}
+					}
 				}
 			}
 
