@@ -43,8 +43,9 @@ public class CareerManager {
                 return null;
             }
 
+            ObjectInputStream ois = null;
             try {
-                ObjectInputStream ois = new ObjectInputStream(fh.read());
+                ois = new ObjectInputStream(fh.read());
                 stage = new CareerStage(id);
                 // The file holds three blocks in order: main races, top side races, bottom side
                 // races. Each block is a count, then records, each followed by an int link. Main
@@ -126,6 +127,13 @@ public class CareerManager {
             } catch (Exception e) {
                 e.printStackTrace();
             	stage = null;
+            } finally {
+                if (ois != null) {
+                    try {
+                        ois.close();
+                    } catch (IOException e) {
+                    }
+                }
             }
         }
         return stage;
@@ -206,8 +214,11 @@ public class CareerManager {
         String fName = "csvl" + String.valueOf(stage.getId()) + ".svf";
         try {
             ObjectOutputStream oos = Game.androidHandler.saveData(fName);
-            oos.writeObject(arr);
-            oos.close();
+            try {
+                oos.writeObject(arr);
+            } finally {
+                oos.close();
+            }
             result = true;
         } catch (IOException e) {
             e.printStackTrace();
