@@ -311,7 +311,7 @@ public final class BEDailyQuestTask extends QuestTask {
 		// --- BIKE LEVEL
 		if (levelParams != null && levelParams.size() > 0) {
 			if (!matchesLevels(result.levelParams)) {
-                String levelLog = "LEVEL FAIL: " + result.levelParams.get(0);
+                String levelLog = "LEVEL FAIL: " + (result.levelParams.isEmpty() ? "none" : result.levelParams.get(0));
 				return false;
 			}
 		}
