@@ -88,7 +88,7 @@ public final class DailyQuestBanner extends LayoutGroup {
         resources.setCoordinates((this.width - resources.width) / 2, 10);
         addActor(resources);
 
-        this.color.r = 0f;
+        this.color.a = 0f;
     }
 
     /**
