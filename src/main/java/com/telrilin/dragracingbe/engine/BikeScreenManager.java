@@ -21,7 +21,7 @@ public final class BikeScreenManager extends ScreenManager2<ScreenDescriptor, St
 	/*===== init ===*/
 	@Override
 	protected StageScreen createScreen(ScreenDescriptor id) {
-		if (!SystemSettings.isDebugBuild()) System.out.println("BikesScreenManager.getScreenInstance() " + id);
+		if (SystemSettings.isDebugBuild()) System.out.println("BikesScreenManager.getScreenInstance() " + id);
 		return ScreenDescriptor.initScreen(id);
 	}
 
