@@ -55,6 +55,8 @@ public class BikeSound {
     }
 
     public void dispose() {
-        sound.dispose();
+        if (sound != null) {
+            sound.dispose();
+        }
     }
 }
