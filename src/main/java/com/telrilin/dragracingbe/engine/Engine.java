@@ -20,7 +20,13 @@ public class Engine {
     private static Map<String, Skin> skins = new HashMap<String, Skin>();
 
     public static void dispose() {
-        // Only drops the references. The cached atlases and skins are not disposed here.
+        // Disposes every cached atlas and skin, then drops the references.
+        for (TextureAtlas atlas : atlases.values()) {
+            atlas.dispose();
+        }
+        for (Skin skin : skins.values()) {
+            skin.dispose();
+        }
         atlases.clear();
         skins.clear();
     }
