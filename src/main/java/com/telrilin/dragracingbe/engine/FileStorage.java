@@ -47,7 +47,12 @@ public class FileStorage {
             if (out != null) {
                 // The constructor writes the stream header at once, so an IOException there yields
                 // null.
-                result = new ObjectOutputStream(out);
+                try {
+                    result = new ObjectOutputStream(out);
+                } catch (IOException e) {
+                    out.close();
+                    throw e;
+                }
             }
         } catch (IOException ignored) {
             // ignored
@@ -62,7 +67,12 @@ public class FileStorage {
             if (in != null) {
                 // The constructor reads the header, so an empty or truncated file fails here and
                 // yields null.
-                result = new ObjectInputStream(in);
+                try {
+                    result = new ObjectInputStream(in);
+                } catch (IOException e) {
+                    in.close();
+                    throw e;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
