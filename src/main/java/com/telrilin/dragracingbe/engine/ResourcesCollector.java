@@ -18,6 +18,7 @@ public class ResourcesCollector {
         // Copies of the key sets, so removing entries never changes Engine's maps.
         this.atlases = new ArrayList<String>(atlases.keySet());
         this.skins  = new ArrayList<String>(skins.keySet());
+        this.textures = new ArrayList<String>();
     }
 
     public ArrayList<String> getNotUsedAtlases(){
