@@ -47,6 +47,8 @@ public class ScreenManager implements ApplicationListener, InputProcessor, IColl
     public void create() {
         Gdx.input.setCatchBackKey(true);
         Gdx.input.setInputProcessor(this);
+        if (fpsfont != null)
+            fpsfont.dispose();
         fpsfont = new BitmapFont();
         fpsfont.setColor(Color.RED);
         fpsfont.setScale(3);
@@ -163,6 +165,16 @@ public class ScreenManager implements ApplicationListener, InputProcessor, IColl
     public void dispose() {
         if (mCurrentScreen != null)
             mCurrentScreen.hide();
+        removeWidget();
+        for (Screen screen : mScreens.values()) {
+            screen.dispose();
+        }
+        mScreens.clear();
+        mCurrentScreen = null;
+        if (fpsfont != null) {
+            fpsfont.dispose();
+            fpsfont = null;
+        }
     }
 
     @Override
