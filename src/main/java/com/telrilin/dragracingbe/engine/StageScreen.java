@@ -186,7 +186,8 @@ public abstract class StageScreen implements GameScreen {
 
     @Override
     public void dispose() {
-        for (com.badlogic.gdx.scenes.scene2d.Actor actor : getStage().getActors()) {
+        for (com.badlogic.gdx.scenes.scene2d.Actor actor
+                : new com.badlogic.gdx.utils.Array<com.badlogic.gdx.scenes.scene2d.Actor>(getStage().getActors())) {
             if (actor instanceof Disposable) {
                 ((Disposable) actor).dispose();
             }
