@@ -53,7 +53,11 @@ public class AnimationFactoryBE extends AnimationFactory {
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			this.xstream.parse(animReader);
+			try {
+				this.xstream.parse(animReader);
+			} finally {
+				IOHelper.safeClose(animReader);
+			}
 		}
 		return super.getAnimationSet(reader);
 	}
