@@ -25,6 +25,7 @@ public class GdxAnimationSetBE extends GdxAnimationSet {
 	public void setFrameAnimation(String animationId, float time) {
 		stopBE();
 		stop();
+		clearCache();
 
 		currentAnimationBE = getAnimations().get(animationId);
 
@@ -128,10 +129,13 @@ public class GdxAnimationSetBE extends GdxAnimationSet {
 
 		for (int l = 0; l < layers.size(); l++) {
 			GdxLayer gdxLayer = layers.get(l);
-			// The index is round(time / animationDuration * farmesAmount). With duration 30 and 10
-			// frames, time 15 gives 5. The time must lie within 0..animationDuration to stay in
-			// bounds. Row l matches getLayers() order.
-			gdxLayer.transform(transformationsCache[l][Math.round(time / animationDuration * farmesAmount)]);
+			// The index is round(time / layerDuration * farmesAmount), capped at farmesAmount, where
+			// layerDuration is this layer's total. With duration 30 and 10 frames, time 15 gives 5.
+			// Row l matches getLayers() order.
+			float layerDuration = 0;
+			for (Frame frame : gdxLayer.getLayer().getFrames())
+				layerDuration += frame.getDuration();
+			gdxLayer.transform(transformationsCache[l][Math.min(Math.round(time / layerDuration * farmesAmount), farmesAmount)]);
 		}
 	}
 
