@@ -249,6 +249,11 @@ public final class BestRacesStore {
             dp.close();
             stream.close();
         } catch (Exception e) {
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException e) {
+            }
         }
         return null;
     }
