@@ -108,6 +108,11 @@ public final class FriendsManager {
                 stream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    dp.close();
+                } catch (IOException ignored) {
+                }
             }
 
         }
@@ -328,6 +333,11 @@ public final class FriendsManager {
             stream.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                dp.close();
+            } catch (IOException ignored) {
+            }
         }
 
     }
