@@ -12,6 +12,7 @@ public class LimitedUniqElementsQueue<E> extends LinkedList<E> {
 	private int limit = 15;
 
 	public LimitedUniqElementsQueue(int limit) {
+		this.limit = limit;
 	}
 
 	/**
