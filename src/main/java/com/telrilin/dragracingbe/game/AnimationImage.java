@@ -83,7 +83,7 @@ public class AnimationImage extends SpriteImage{
 		if(!looping){
 			// Running past the last position stops the animation before finished() is called.
 			if(frameNumber > keyFrames.length - 1){
-				m = prevFrame;
+				m = keyFrames[prevFrame];
 				stopAnimation();
 				if(mAnimationListener != null){
 					mAnimationListener.finished(this);
@@ -154,6 +154,10 @@ public class AnimationImage extends SpriteImage{
 		mShowAllFrames = true;
 	}
 	public void setAnimation(float frameDuration, boolean loop, int ... frames){
+		if(mFrameDurations != null){
+			mFrameDurations = null;
+			mShowAllFrames = false;
+		}
 		mFrameDuration = frameDuration;
 		keyFrames = frames;
 		isAnimationStarted = true;
