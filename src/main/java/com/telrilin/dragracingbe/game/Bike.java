@@ -323,7 +323,7 @@ public class Bike extends Group {
     {
         byte[] b = new byte[4];
         byte[] b2 = new byte[4];
-        dis.read(b);
+        dis.readFully(b);
         for (int i=0;i<4;i++) b2[i] = b[3-i];
         DataInputStream tDataInputStream = new DataInputStream( new ByteArrayInputStream(b2));        
         return tDataInputStream.readFloat();
@@ -501,7 +501,7 @@ public class Bike extends Group {
     {
         int l = ((dis.readByte()<<8) + (dis.readByte() & 0xFF));
         byte[] p = new byte[l];
-        dis.read(p);
+        dis.readFully(p);
         // Swaps each byte pair so the little-endian UTF-16 data decodes as big-endian with the
         // "unicode" charset.
         for (int i=0;i<p.length;i+=2){
@@ -764,7 +764,7 @@ public class Bike extends Group {
 		if (!(this.defaultPower>0)){
 			nitroOn = false;
 			for(Point p : this.powerCurve) {
-				float power = (float)( p.y * p.x / 60000 *2 *(float)3.14 );
+				float power = (float)( p.y * p.x / 60000f *2 *(float)3.14 );
 				if (power>defaultPower) defaultPower = power;
 			}
 		}
@@ -886,7 +886,7 @@ public class Bike extends Group {
 		for (int i=0;i<powerCurve.length;i++){
 			// ускорение уменьшается пропорционально нехватке сцепления
 			float power = getPower(powerCurve[i].x, powerCurve[i].y);
-			float maxValue = getFinalDrive() * transmissionNumbers[currentGear] * getMoment(RPM, power) * 2;			
+			float maxValue = getFinalDrive() * transmissionNumbers[currentGear] * getMoment(powerCurve[i].x, power) * 2;			
 			float acceleration = getExpectedAcceleration(powerCurve[i].x, power, 0);
 			if (maxValue / getGripValue()<1) acceleration = acceleration * (maxValue / getGripValue());
 			if (maxPower < acceleration ){
