@@ -1,6 +1,7 @@
 package com.telrilin.dragracingbe.game;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -39,8 +40,7 @@ public class BikeGarage {
 	private BikeGarage(String binFileName) {
 		try {
 			InputStream is = Gdx.files.internal(binFileName).read();
-			carData = new byte[is.available()];
-			is.read(carData);
+			carData = StreamUtils.copyStreamToByteArray(is);
 			is.close();
 
 			ByteArrayInputStream BAIS = new ByteArrayInputStream(carData);
