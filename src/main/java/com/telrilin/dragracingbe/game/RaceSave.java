@@ -124,7 +124,25 @@ public class RaceSave {
 		return null;
 }
 	
+	private static void copyFields(RaceSave from, RaceSave to){
+		to.bikeID = from.bikeID;
+		to.bikeColor = from.bikeColor;
+		to.riderColor = from.riderColor;
+		to.frontSprocket = from.frontSprocket;
+		to.rearSprocket = from.rearSprocket;
+		to.upgradesActive = from.upgradesActive;
+		to.transmissions = from.transmissions;
+		to.nitroDuration = from.nitroDuration;
+		to.startRPM = from.startRPM;
+		to.raceActions = from.raceActions;
+		to.time = from.time;
+		to.tirePressure = from.tirePressure;
+		to.playerName = from.playerName;
+	}
+	
 	public void setRaceData(byte[] raceData){
+		RaceSave previous = new RaceSave();
+		copyFields(this, previous);
 		
 		try{
 			
@@ -181,6 +199,7 @@ public class RaceSave {
 			playerName = dais.readUTF();
 		}catch(Exception e){
 			e.printStackTrace();
+			copyFields(previous, this);
 		}
 		
 	}
