@@ -31,7 +31,7 @@ public class SpriteImage extends Image{
 	public float getYdown(){
 		
 		// Reverses setXYdown and returns the distance from the top edge.
-		return 480-getHeight()-y;
+		return 480-height-y;
 	
 	}
 	public void setXY(float x, float y){
