@@ -70,7 +70,7 @@ public class Upgrades {
 				maxAp = Math.max(tmpUpgrade.getRequestedAP(), maxAp);
 				ap += tmpUpgrade.getRequestedAP();
 			}
-			return ( (ap / (activeApgrades.length-1) + maxAp) / 2 );
+			return ( (ap / activeApgrades.length + maxAp) / 2 );
 		} else {
 			// With nothing active this falls back to the AP of upgrade 101.
 			return upgrades.get(101).getRequestedAP();
@@ -438,7 +438,7 @@ public class Upgrades {
 				// A child above lvl is left out, but its descendants are still visited and may be
 				// added.
 				if (upgrade.getLevel() <= lvl) idList.add(upgrade.getId());
-				getUpradesLimitedByLvlAndCategory(idList, lvl, upgrade);
+				getUpradesLimitedByLvlAndCategorys(idList, lvl, upgrade);
 			}
 		}
 	}
