@@ -33,6 +33,7 @@ public class TournamentLeaderBoard {
 
 	private ArrayList<String[]> topList = new ArrayList<String[]>();
 	private HashMap<Long,String[]> sortdata = new HashMap<Long, String[]>();
+	private HashMap<Long,ArrayList<String[]>> ties = new HashMap<Long, ArrayList<String[]>>();
 	
 	public int getPlayerRank() {
 		return playerRank;
@@ -53,6 +54,12 @@ public class TournamentLeaderBoard {
 		// higher stage first, then lower time, then higher elo
 		Long key = Long.valueOf(line[STAGE])*10L*100000L*100000L
 				+(100000L-Long.valueOf(line[TIME]))*100000L+Long.valueOf(line[ELO]);
+		if (sortdata.containsKey(key)){
+			if (!ties.containsKey(key))
+				ties.put(key, new ArrayList<String[]>());
+			ties.get(key).add(line);
+			return;
+		}
 		sortdata.put(key, line);
 	}
 	
@@ -73,6 +80,8 @@ public class TournamentLeaderBoard {
 		// Appends to topList, so a second call duplicates the rows.
 		for (Long key: lkeys){
 			topList.add(sortdata.get(key));
+			if (ties.containsKey(key))
+				topList.addAll(ties.get(key));
 		}
 	}
 	
