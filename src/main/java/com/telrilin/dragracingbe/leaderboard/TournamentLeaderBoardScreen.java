@@ -39,9 +39,9 @@ public class TournamentLeaderBoardScreen extends MenuScreen {
 	FilterButton filterQuarter;
 	FilterButton filterEighth;
 	/**
-	 * Static, so each new screen replaces the actor that handleEvent later moves and hides.
+	 * Per screen, so handleEvent moves and hides this screen's own actor.
 	 */
-	private static ImageActor highlightRow;
+	private ImageActor highlightRow;
 
 	public TournamentLeaderBoardScreen() {
 		this(Event.NO_EVENT);
