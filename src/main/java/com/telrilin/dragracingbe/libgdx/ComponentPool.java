@@ -43,8 +43,8 @@ public class ComponentPool extends Component {
 
     };
     /**
-     * Lifecycle calls are forwarded in registration order. registerComponent adds to this on every
-     * call, whether or not the class was already in the pool.
+     * Lifecycle calls are forwarded in registration order. registerComponent adds each instance
+     * once and drops the component it replaces when that one is no longer in the pool.
      */
     private Registry<Component> componentRegistry = new RegistryImpl<Component>();
 
@@ -72,8 +72,27 @@ public class ComponentPool extends Component {
         }
         // The component previously stored under this class is returned to the caller.
         Object pre = componentPool.put(componentClass, component);
-        if (component instanceof Component) {
-            componentRegistry.add((Component) component);
+        if (pre != component) {
+            boolean present = false;
+            boolean preInPool = false;
+            for (Object value : componentPool.values) {
+                if (value == pre) {
+                    preInPool = true;
+                }
+            }
+            Registry<Component> registry = new RegistryImpl<Component>();
+            for (Component registered : componentRegistry) {
+                if (registered == component) {
+                    present = true;
+                }
+                if (registered != pre || preInPool) {
+                    registry.add(registered);
+                }
+            }
+            if (!present && component instanceof Component) {
+                registry.add((Component) component);
+            }
+            componentRegistry = registry;
         }
         return pre;
     }
