@@ -58,16 +58,26 @@ public class DelayedTaskRunner extends Component {
         }
         // Frame time in whole milliseconds, e.g. delta 0.016 gives dt 16; the fraction is dropped.
         int dt = (int) (1000 * delta);
-        for (int i = 0, size = delays.length; i < size; i++) {
-            if (tasks[i] == null) {
-                continue;
+        ArrayList<Runnable> due = null;
+        synchronized (lock) {
+            for (int i = 0, size = delays.length; i < size; i++) {
+                if (tasks[i] == null) {
+                    continue;
+                }
+                delays[i] -= dt;
+                if (delays[i] <= 0) {
+                    if (due == null) {
+                        due = new ArrayList<Runnable>();
+                    }
+                    due.add(tasks[i]);
+                    // The slot is freed before running, so the task can post itself again into the
+                    // same slot.
+                    tasks[i] = null;
+                }
             }
-            delays[i] -= dt;
-            if (delays[i] <= 0) {
-                Runnable task = tasks[i];
-                // The slot is freed before running, so the task can post itself again into the
-                // same slot.
-                tasks[i] = null;
+        }
+        if (due != null) {
+            for (Runnable task : due) {
                 try {
                     task.run();
                 } catch (Exception e) {
