@@ -60,8 +60,8 @@ public final class GameAssets implements AssetErrorListener {
     }
 
     public static void loadSkin(AtlasSkinEntry desc) {
-        assetManager.a(desc.getAtlasPath(), Skin.class,
-                new SkinParameter(desc.getSkinPath()));
+        assetManager.a(desc.getSkinPath(), Skin.class,
+                new SkinParameter(desc.getAtlasPath()));
     }
 
     public static void getAtlas(String atlas) {
