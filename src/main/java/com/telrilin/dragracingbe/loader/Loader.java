@@ -38,7 +38,7 @@ public class Loader implements AssetErrorListener  {
 		}else{
 			// A later Loader reuses the shared manager and clears it instead of creating a new
 			// one.
-			clear();
+			manager.clear();
 		}
 	}
 	
@@ -72,5 +72,6 @@ public class Loader implements AssetErrorListener  {
 	@Override
 	public void error(String fileName, Class type, Throwable t) {
 		System.out.println("AssetManagerTest" + "couldn't load asset '" + fileName + "'");
+		t.printStackTrace();
 	}
 }
