@@ -365,7 +365,11 @@ public class PlayerInfo {
     }
 
     public boolean removeBike(Bike bike) {
+        int removedIndex = bikes.indexOf(bike);
         if (bikes.remove(bike)) {
+            if (removedIndex < activeBike) {
+                activeBike--;
+            }
             // getBikes() re-sorts first. If the active index now runs past the end it steps back
             // one. When the last bike goes, the index becomes -1 and the colour turns white.
             if (getActiveBikeIndex() >= getBikes().size()) {
