@@ -131,13 +131,13 @@ public final class RaceParams {
 				inputStream = new DataInputStream(baIn);
 				savedRaceData.bikeId = inputStream.readInt();
 				savedRaceData.bikeColor = new Color(1.0f, 1.0f, 1.0f, 1.0f);
-				savedRaceData.bikeColor.u = inputStream.readFloat();
-				savedRaceData.bikeColor.v = inputStream.readFloat();
-				savedRaceData.bikeColor.w = inputStream.readFloat();
+				savedRaceData.bikeColor.r = inputStream.readFloat();
+				savedRaceData.bikeColor.g = inputStream.readFloat();
+				savedRaceData.bikeColor.b = inputStream.readFloat();
 				savedRaceData.riderColor = new Color(1.0f, 1.0f, 1.0f, 1.0f);
-				savedRaceData.riderColor.u = inputStream.readFloat();
-				savedRaceData.riderColor.v = inputStream.readFloat();
-				savedRaceData.riderColor.w = inputStream.readFloat();
+				savedRaceData.riderColor.r = inputStream.readFloat();
+				savedRaceData.riderColor.g = inputStream.readFloat();
+				savedRaceData.riderColor.b = inputStream.readFloat();
 				savedRaceData.rating = inputStream.readInt();
 				savedRaceData.level = inputStream.readInt();
 				int eArLength = inputStream.readByte();
@@ -429,8 +429,8 @@ public final class RaceParams {
 			ZBike tempBike = null;
 			if (bikeInfo != null) {
 				tempBike = bikeInfo.copy(); 
+				tempBike.setRiderColor(GameModel.getInstance().getRiderColor());
 			}
-			tempBike.setRiderColor(GameModel.getInstance().getRiderColor());
 			return tempBike;
 		}
 	}
