@@ -280,7 +280,7 @@ public enum Trophy {
 	
 	/**
 	 * Once complete, the target is reported instead of the tracked progress, so a finished trophy
-	 * always reads as full. Only that completed value is scaled to km here.
+	 * always reads as full. Both the completed value and tracked progress are scaled to km here.
 	 */
 	public final int getCurrentState(boolean isKm) { 
 		if (this.isComplete) {
@@ -288,6 +288,9 @@ public enum Trophy {
 				return (int)(this.timesToComplete * MILE_KM_RATIO);
 			}
 			return this.timesToComplete;
+		}
+		if (isKm && this.convertToMetric) {
+			return (int)(TrophyProgress.getProgress(this) * MILE_KM_RATIO);
 		}
 		return TrophyProgress.getProgress(this); 
 	}
