@@ -43,6 +43,10 @@ public class BikeNetwork {
 				ois.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				try {
+					ois.close();
+				} catch (IOException ignored) {
+				}
 			}
 		}
 	}
@@ -64,6 +68,10 @@ public class BikeNetwork {
 			oos.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			try {
+				oos.close();
+			} catch (IOException ignored) {
+			}
 		}
 	}
 
