@@ -33,8 +33,8 @@ public final class Offer extends Actor {
     GameImage image;
     Pixmap pixmap;
     private com.flurry.android.i flurryOffer;
-    boolean isOfferImageLoaded = false;
-    boolean isOfferImageStartLoading = false;
+    volatile boolean isOfferImageLoaded = false;
+    volatile boolean isOfferImageStartLoading = false;
     int owidth = 0;
     int oheight = 0;
     TextureRegion region;
@@ -124,7 +124,7 @@ public final class Offer extends Actor {
      * can try again.
      */
     final void loadImage(String url) {
-        if (!isOfferImageStartLoading) {
+        if (claimImageLoading()) {
 
             if (pixmap != null) {
                 texture.dispose();
@@ -144,13 +144,16 @@ public final class Offer extends Actor {
                     URL thumbURL = new URL(url);
                     URLConnection connection = thumbURL.openConnection();
                     BufferedInputStream inputStream = new BufferedInputStream(connection.getInputStream());
-                    ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
-                    int c;
-                    while ((c = inputStream.read()) != -1) {
-                        byteStream.write((byte) c);
+                    try {
+                        ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
+                        int c;
+                        while ((c = inputStream.read()) != -1) {
+                            byteStream.write((byte) c);
+                        }
+                        imagedata = byteStream.toByteArray();
+                    } finally {
+                        IOHelper.safeClose(inputStream);
                     }
-                    imagedata = byteStream.toByteArray();
-                    IOHelper.safeClose(inputStream);
                 } else {
                     imagedata = flurryOffer.e().a();
                 }
@@ -181,6 +184,14 @@ public final class Offer extends Actor {
                 isOfferImageStartLoading = false;
             }
         }
+    }
+
+    private synchronized boolean claimImageLoading() {
+        if (isOfferImageStartLoading) {
+            return false;
+        }
+        isOfferImageStartLoading = true;
+        return true;
     }
 
     /**
