@@ -81,6 +81,7 @@ public class CareerMapScreen extends MenuScreen {
 		for (ImageActor actor : locationActors) {
 			actor.remove();
 		}
+		locationActors.clear();
 		// COMPLETED does not depend on position. Among the others, only the first becomes CURRENT
 		// and every later one becomes LOCKED.
 		boolean first = true;
