@@ -135,7 +135,7 @@ public class CareerModeScreen extends MenuScreen {
 			}
 			currentStage = activeIndex >= 6 ? 6 : 0;
 		} else {
-			currentStage = pendingRaceIndex;
+			currentStage = pendingRaceIndex >= 6 ? 6 : 0;
 			// Used once. The next show falls back to the automatic choice.
 			pendingRaceIndex = -1;
 		}
