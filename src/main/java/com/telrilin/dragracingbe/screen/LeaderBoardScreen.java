@@ -247,6 +247,7 @@ public class LeaderBoardScreen extends MenuScreen {
 	private void fillLabels(LeaderBoard leaderBoard)	{
 		// remove bluebox_empty anyway
 		bluebox_empty.visible = false;
+		bluebox.visible = false;
     	for(int i = 0; i < LINE_COUNT; i++)	{
 	    	String id = "";
 	    	// Numbers appear only for indexes the board holds. Size 3 gives "1", "2", "3", then
