@@ -61,7 +61,7 @@ public class LoungeScreen extends MenuScreen implements GameModelListener {
         GameModel gameModel = GameModel.getInstance();
         // Truncated to 16 characters here and in onPlayerChanged; keep both in step.
         nameLabel = new StyledLabel(TextFormatter.truncate(gameModel.getPlayerName(), 16), "play-regular-24");
-        nameLabel.setColor(Color.b);
+        nameLabel.setColor(Color.WHITE);
         ActorLayout.center(profilePanel, nameLabel);
         // Label top sits 15 px below the panel top: 20 + 320 - 15 = 325.
         nameLabel.setY(profilePanel.getY() + profilePanel.getHeight() - nameLabel.getHeight() - 15);
