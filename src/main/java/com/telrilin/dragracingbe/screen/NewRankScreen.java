@@ -78,9 +78,9 @@ public class NewRankScreen extends MenuScreen {
 		Rank nextRank = Rank.getNextRank(eloRating);
 		// Points earned above the current rank's threshold.
 		int fromCurrentRank = eloRating - rank.getElo();
-		// Falls back to fromCurrentRank when there is no next rank; otherwise it is the next
+		// Falls back to the rating itself when there is no next rank; otherwise it is the next
 		// rank's threshold.
-		int altElo = fromCurrentRank;
+		int altElo = eloRating;
 		if (nextRank != null) {
 			altElo = nextRank.getElo();
 		}
@@ -92,7 +92,7 @@ public class NewRankScreen extends MenuScreen {
 		getStage().addActor(progressBg);
 
 		// Rating 1500, rank at 1200, next rank at 1600: 300 / (1600 - 1200) = 0.75.
-		float p = (float) fromCurrentRank / (altElo - rank.getElo());
+		float p = nextRank == null ? 1f : (float) fromCurrentRank / (altElo - rank.getElo());
 		// At 10% progress or less only the empty background is drawn.
 		if (p > 0.1) {
 			ImageActor progressBar = new ImageActor(new NinePatch(Assets.getRegion("mainMenuTexture2", "progressBar"), 10,
