@@ -77,17 +77,22 @@ public class SettingsScreen extends MenuScreen {
         metricUnits.setValue(GameSettings.metricUnits);
         addActor2(metricUnits);
 
-        if (!SystemSettings.isDebugMode()) {
-            OptionToggle debugScreen = new OptionToggle(this, "Debug Screen", false);
+        OptionToggle debugScreen = null;
+        if (SystemSettings.isDebugMode()) {
+            debugScreen = new OptionToggle(this, "Debug Screen", false);
             debugScreen.setListener(new DebugToggleListener(this));
             debugScreen.setValue(GameSettings.metricUnits);
             addActor2(debugScreen);
         }
 
-        // The arrange list must match the toggles actually built. Passing a null vibration is
-        // avoided by choosing between the two lists.
-        if (vibration != null) {
+        // The arrange list must match the toggles actually built. Passing a null toggle is
+        // avoided by choosing between the lists.
+        if (vibration != null && debugScreen != null) {
+            ActorLayout.arrange(4, sound, music, vibration, tireSmoke, metricUnits, debugScreen);
+        } else if (vibration != null) {
             ActorLayout.arrange(4, sound, music, vibration, tireSmoke, metricUnits);
+        } else if (debugScreen != null) {
+            ActorLayout.arrange(4, sound, music, tireSmoke, metricUnits, debugScreen);
         } else {
             ActorLayout.arrange(4, sound, music, tireSmoke, metricUnits);
         }
