@@ -259,6 +259,7 @@ public class TournamentMapScreen extends MenuScreen {
 
         public void refresh() {
             bikeScrollPanel.refresh();
+            setDistance(GameState.get().getSelectedRaceDistance());
         }
 
         private void setDistance(int distance) {
@@ -273,6 +274,7 @@ public class TournamentMapScreen extends MenuScreen {
         	setTitle(location.getName() + " - Stage " + currentStageNum);
         	stageMoneyLabel.setText("" + (int) (CareerManager.getCareerAP(level) * TournamentScore.getApMuLtiplayer(currentStageNum)));
         	stageExpAmount.setText("" + CareerManager.getCareerMoney(level, distance, TournamentScore.getMoneyMultiplayer(currentStageNum)));
+        	expAmount.setText("" + CareerManager.getCareerMoney(level, distance, TournamentScore.getMoneyMultiplayer(10)));
         	spLabel.setText("Stage " + currentStageNum + " Prize:");
         }
 
