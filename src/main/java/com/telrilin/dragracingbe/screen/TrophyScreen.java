@@ -148,7 +148,7 @@ public class TrophyScreen extends MenuScreen {
                 final TrophyAggregatorRow row = new TrophyAggregatorRow(this, trophy);
 
                 row.setY(rowY);
-                if (index % 2 == 0) {
+                if (columns % 2 == 0) {
                     row.setHighlighted(true);
                 }
                 trophyList.addActor(row);
@@ -183,7 +183,7 @@ public class TrophyScreen extends MenuScreen {
                 Collections.sort(list, new TrophyComparator(this));
 
                 // Create rows and add the trophies to the rows, 12 per row
-                int rowCount = 12-(list.size())%12;
+                int rowCount = (12-(list.size())%12)%12;
                 int i=list.size()-1;
                 // Slots run leftwards from X 700 in steps of 60, ending at 40. Example: 17 items
                 // leave 7 empty slots, so the lowest row starts at 700 - 420 = 280 and holds items
@@ -242,13 +242,16 @@ public class TrophyScreen extends MenuScreen {
         final Actor body = scrollPane.h();
         final float bodyHeight = body.getHeight();
         final float scrollHeight = scrollPane.getHeight();
-        // Arrows are only updated when the content is taller than the pane; otherwise they keep
-        // their last visibility. Example: body 420, pane 300: the down arrow shows while body Y is
+        // Arrows are only shown when the content is taller than the pane; otherwise both are
+        // hidden. Example: body 420, pane 300: the down arrow shows while body Y is
         // below 0, the up arrow while it is above -120.
         if (bodyHeight > scrollHeight) {
             final float scrollY = body.getY();
             scrollDownArrow.setVisible(scrollY < 0);
             scrollUpArrow.setVisible(scrollHeight - bodyHeight < scrollY);
+        } else {
+            scrollDownArrow.setVisible(false);
+            scrollUpArrow.setVisible(false);
         }
     }
 }
