@@ -180,6 +180,7 @@ public class BikeListScrollPanel extends UIGroup {
             bikeName.setSize((int) width, 35);
             bikeName.y = 135;
             addActor(bikeName);
+            height = bikeName.y + bikeName.height;
 
             //Bike image
             System.out.println("getSmallBike: " + bike.getBikeID());
@@ -224,8 +225,8 @@ public class BikeListScrollPanel extends UIGroup {
 
         @Override
         public void touchUp(float x, float y, int pointer) {
-            // A release at x or y of 0 or less does not select.
-            if (x > 0 && y > 0) {
+            // A release outside the card does not select.
+            if (x > 0 && y > 0 && x < width && y < height) {
                 setSelected();
             }
         }
