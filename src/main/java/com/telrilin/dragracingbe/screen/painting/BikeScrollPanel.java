@@ -271,7 +271,7 @@ public class BikeScrollPanel extends UIGroup {
 			// list; that case is clamped to 0 below.
 			selectedBike = bikes.indexOf(playerInfo.getActiveBike());			
 		} else {
-			selectedBike = gameState.getShopBikeSelected();
+			selectedBike = bikes.indexOf(BikeGarage.get().getBikeList().get(gameState.getShopBikeSelected()));
 		}
 		
 		if (selectedBike < 0) {
@@ -315,7 +315,9 @@ public class BikeScrollPanel extends UIGroup {
 		selectedBike = 0;						
 		// Stores the selection before refresh, because refresh reads the index back from the
 		// player info or the game state.
-		switchActiveBike();
+		if (bikes.size() > 0) {
+			switchActiveBike();
+		}
 		refresh();
 	}
 	
