@@ -29,7 +29,7 @@ final class NitroClickListener implements ClickListener {
                     } else {
                         // Requires at least levels[2] nitro, and at least 1 when levels[2] is 0.
                         if (PlayerData.getInstance().getNitro() < Math.max(this.screen.playerBike.getUpgrades().levels[2], 1f)) {
-                            DragRacingApp.getService(DialogCallbacks.class).trackEvent("You\'re out of N2O! Buy more shots in the SHOP", 4, 0, 120);
+                            DragRacingApp.getService(DialogCallbacks.class).showMessage("You\'re out of N2O! Buy more shots in the SHOP", 1000);
                         }
                     }
                 }
