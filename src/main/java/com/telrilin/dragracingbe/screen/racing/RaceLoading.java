@@ -212,6 +212,7 @@ public class RaceLoading extends LoadingScreen {
         }
         // MathUtils.random(1, 11) includes both ends. It only replaces index 0, and the Halloween
         // and Christmas checks below run after it and win over it.
+        final boolean trackUnset = rp.getTrackIndex() == 0;
         if (rp.getTrackIndex() == 0) {
             rp.setTrackIndex(MathUtils.random(1, 11));
         }
@@ -222,7 +223,7 @@ public class RaceLoading extends LoadingScreen {
             rp.setTrackIndex(13);
         }
         if (GameSettings.isSpecialEventActive() && Event.getLastEvent() == Event.CHRISTMAS) {
-            if (rp.getTrackIndex() == 0) {
+            if (trackUnset) {
                 RaceMode mode = AppState.getInstance().getRaceParams().getMode();
                 if (mode == RaceMode.CAREER || mode == RaceMode.TRAINING || mode == RaceMode.QUICK || mode == RaceMode.MASS_START) {
                     int num = MathUtils.a(13);
@@ -389,8 +390,8 @@ public class RaceLoading extends LoadingScreen {
                 if (mode == RaceMode.TOURNAMENT && GameSettings.isTournamentAvailable() && raceParams.getRaceEvent() != Event.NO_EVENT) {
                     TournamentService tService = ServiceLocator.get(TournamentService.class);
                     int curDay = tService.getCurrentDay();
-                    // This tournament event is only logged when the current day is greater than 1.
-                    if (curDay > 1) {
+                    // This tournament event is only logged on the first tournament day.
+                    if (curDay == 1) {
                         ServiceLocator.get(AnalyticsService.class).logEvent(Event.getLastEvent().toString() + "_tournament_ start_1-st_day");
                     }
                 }
