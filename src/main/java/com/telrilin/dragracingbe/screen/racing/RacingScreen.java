@@ -1408,6 +1408,7 @@ public class RacingScreen extends StageScreen implements RaceListener {
         if (params.getTrackIndex() == 12) {
             skyWidth = 1020;
             advertWidth = 1667;
+            advertY = 111;
             skyLayerY1 = 33;
             skyLayerY2 = 16;
 
@@ -1741,7 +1742,7 @@ public class RacingScreen extends StageScreen implements RaceListener {
     }
 
     final void triggerNitro() {
-        if (n2oButton.isVisible()) {
+        if (n2oButton.isVisible() && n2oAvailable) {
             if (player.activateNitro()) {
                 // At least one shot is spent, matching the stock check in the constructor.
                 nitroShots = Math.max(1, (int) player.getStats().values[2]);
@@ -2538,7 +2539,8 @@ public class RacingScreen extends StageScreen implements RaceListener {
                             break;
                         }
                         case TEST_DRIVE:
-                            new RaceSummary(prof, oppo, params, 0, 0, 0, 0);
+                            summary = new RaceSummary(prof, oppo, params, 0, 0, 0, 0);
+                            break;
                         default:
                             summary = new RaceSummary(prof, oppo, params, 0, 0, startBoost, sideBoost);
                             break;
