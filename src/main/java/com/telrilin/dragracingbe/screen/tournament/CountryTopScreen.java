@@ -138,7 +138,7 @@ public class CountryTopScreen extends MenuScreen {
         // below.
         long offset = clock.getServerTime() - clock.getLocalTime();
         // seconds left until the fixed end time
-        long secondsLeft = 1350100652L - (System.currentTimeMillis() / 1000L - offset);
+        long secondsLeft = 1350100652L - (System.currentTimeMillis() / 1000L + offset);
         // Negative remainders are clamped to 0, so after the end time the countdown shows 0/0/0,
         // and days never exceed 31. Example: secondsLeft = 90061 gives 1 day, 1 hour, 1 minute.
         int days = Math.max(Math.min((int) secondsLeft / 86400, 31), 0);
