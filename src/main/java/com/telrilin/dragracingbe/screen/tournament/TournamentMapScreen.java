@@ -37,6 +37,7 @@ public class TournamentMapScreen extends MenuScreen {
     LocationInfoPopup locationPopup;
     EventInfoPopup eventPopup;
     private List<ImageActor> mapItems = new ArrayList(10);
+    private List<Actor> mapLabels = new ArrayList<Actor>(10);
 
     public TournamentMapScreen() {
         addTopBackground();
@@ -135,6 +136,11 @@ public class TournamentMapScreen extends MenuScreen {
         for (ImageActor item : mapItems) {
             item.remove();
         }
+        mapItems.clear();
+        for (Actor item : mapLabels) {
+            item.remove();
+        }
+        mapLabels.clear();
         for (MapLocation mapLocation : MapLocation.values()) {
             // LOCKED without a car of this level. PROGRESS if a stage is stored for 200, 400 or
             // 800 with no event. Otherwise CURRENT. The state is set before it picks the icon.
@@ -167,12 +173,14 @@ public class TournamentMapScreen extends MenuScreen {
             // Centers the pin horizontally over the icon, overlapping the icon's top by a quarter
             // of the pin's height.
             pin.setPosition(mapIcon.getX() - (pin.getWidth() - mapIcon.getWidth()) / 2, mapIcon.getY() + mapIcon.getHeight() - pin.getHeight() / 4);
+            mapItems.add(pin);
             addActor2(pin);
             pin.setClickListener(clickHandler);
             StyledLabel label = new StyledLabel("lvl " + mapLocation.getLevel(), "play-bold-18");
             ActorLayout.alignCenter(pin, label);
             label.setX(label.getX() + 1);
             label.setY(label.getY() + 6);
+            mapLabels.add(label);
             addActor2(label);
         }
         // add event button
