@@ -59,6 +59,8 @@ public class BikeInfoPanel extends UIGroup {
 	private UIImage bikeRightImg;
 	private UIButton bikeRight;
 	private BikeStatsPanel bikeStats;
+	/** The bike that slid out last; it is released at the next switch, when it is off screen. */
+	private Bike slidOutBike;
 	
 	private float dragStartX = 0f;
 
@@ -313,8 +315,13 @@ public class BikeInfoPanel extends UIGroup {
 			else if (direction == 2)
 				selectedBike++;
 			
-			if (selectedBike != prevSelectedBike)
-				getSelectedBike().disposeBigBike();
+			if (selectedBike != prevSelectedBike) {
+				// The previous bike still slides out, so only the one before it is released.
+				Bike outgoing = bikes.get(prevSelectedBike);
+				if (slidOutBike != null && slidOutBike != outgoing && slidOutBike != bikes.get(selectedBike))
+					slidOutBike.disposeBigBike();
+				slidOutBike = outgoing;
+			}
 			
 			// Storing the selection lets refresh() and a newly built panel restore it.
 			if (playerBikes)
