@@ -73,7 +73,7 @@ public class LabeledProgressPanel extends UIGroup {
 	 * @param metrics new metrics for progress bar
 	 */
 	public void setMetrics(String metrics) {
-		this.metrics = metrics;
+		this.metrics = metrics!=null ? ' '+metrics : "";
 	}
 	
 	@Override
@@ -89,7 +89,7 @@ public class LabeledProgressPanel extends UIGroup {
 	public void setProgressBarValue(int value) {
 		progressBar.setValue(value);
 		// The new text changes the label width, so positions are recomputed.
-		metricsLabel.setText(String.valueOf(value)+' '+metrics);
+		metricsLabel.setText(String.valueOf(value)+metrics);
 		reorderElements();
 	}
 	
