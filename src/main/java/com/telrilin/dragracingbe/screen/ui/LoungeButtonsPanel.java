@@ -1,5 +1,6 @@
 package com.telrilin.dragracingbe.screen.ui;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 import com.telrilin.dragracingbe.Game;
@@ -19,7 +20,7 @@ public class LoungeButtonsPanel extends ButtonsPanel {
 			@Override
 			public void click(Actor actor, float x, float y) {
 				// The keyboard is requested before the rename popup is created.
-				Game.androidHandler.showNumericKeyboard();
+				Gdx.input.setOnscreenKeyboardVisible(true);
 				new RenamePlayerPopUp();
 			}
 		});
