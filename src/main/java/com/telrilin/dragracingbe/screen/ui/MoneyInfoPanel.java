@@ -115,7 +115,7 @@ public class MoneyInfoPanel extends UIGroup implements PlayerInfoListener {
 	
 	@Override
 	public void playerInfoUpdated(PlayerInfo playerInfo) {
-		setPlayerName(playerInfo.getName());
+		setPlayerName(playerInfo.getName().substring(0, (playerInfo.getName().length()>15 ? 15 : playerInfo.getName().length())));
 		setMoney(playerInfo.getMoney());
 		addMoneyButton.visible = playerInfo.getMoney() < 1000000;
 		setNitroAmount(playerInfo.getNitroAmount());
