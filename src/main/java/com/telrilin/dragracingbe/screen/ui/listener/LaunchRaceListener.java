@@ -22,6 +22,7 @@ public class LaunchRaceListener implements ClickListener {
 
 	private boolean addCurrentScreenToHistory = true;
 	private RaceParams raceParams;
+	private boolean switchedFromQuick = false;
 
 	public LaunchRaceListener(RaceParams raceParams, boolean addCurrentScreenToHistory) {
 		this.raceParams = raceParams;
@@ -35,6 +36,10 @@ public class LaunchRaceListener implements ClickListener {
 	@Override
 	public void click(Actor actor, float x, float y) {
 		String errorMessage = "";
+		if (switchedFromQuick && raceParams.getRaceMode() == RaceMode.FACE_TO_FACE) {
+			raceParams.setRaceMode(RaceMode.QUICK);
+		}
+		switchedFromQuick = false;
 		
 		// Runs before any check, so subclasses see it even when the launch is aborted.
 		beforeRaceLaunch();
@@ -56,6 +61,7 @@ public class LaunchRaceListener implements ClickListener {
 						|| raceParams.getRaceMode() == RaceMode.RIDERS_BATTLE
 							|| raceParams.getRaceMode() == RaceMode.TOURNAMENT
 								|| raceParams.getRaceMode() == RaceMode.BET_AND_RACE) { 
+			raceParams.setRaceSave(null);
 			if (BikeNetwork.isServerAvailible()) {
 				if (BikeNetwork.isRegistered()) {
 					String pass = BikeNetwork.getUserPass();
@@ -139,6 +145,7 @@ public class LaunchRaceListener implements ClickListener {
 		if (raceParams.getRaceMode() == RaceMode.QUICK
 				&& raceParams.getRaceSave() != null) {
 			raceParams.setRaceMode(RaceMode.FACE_TO_FACE);
+			switchedFromQuick = true;
 		} else if (raceParams.getRaceMode() != RaceMode.QUICK
 				&& raceParams.getRaceSave() == null) {
 			System.out.println("MSSING DATA ERROR: " + errorMessage);
