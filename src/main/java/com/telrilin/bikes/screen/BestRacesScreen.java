@@ -100,10 +100,10 @@ public final class BestRacesScreen extends BaseMenuScreen {
 						BikeSelectPopup popup = new BikeSelectPopup();
 						List<Bike> list = playerBikes.getBikesByLevel(entry.level);
 						// With exactly one bike at the level there is nothing to choose. Otherwise
-						// the race loads only from the popup callback, with the current bike
-						// preselected.
+						// the race loads only from the popup callback, with the first bike of the
+						// level preselected.
 						if (list.size() != 1) {
-							popup.setParameters("BIKE_LIST", list, "SELECTED_BIKE", playerBike, "SELECTED_BIKE_LISTENER", new Callback() {
+							popup.setParameters("BIKE_LIST", list, "SELECTED_BIKE", list.get(0), "SELECTED_BIKE_LISTENER", new Callback() {
 								
 								@Override
 								public void call(Object o) {
