@@ -68,6 +68,7 @@ public final class BestRacesSelectionScreen extends MenuScreen {
             new DistanceSelectionPanel()).align(bottomPanel, CreateHelper.Align.CENTER_LEFT, 20, 0).done();
 
     private PlayerApi playerApi = App.get(PlayerApi.class);
+    private int pendingLoads;
 
     public BestRacesSelectionScreen() {
         raceBtn.addListener(new Click() {
@@ -221,17 +222,20 @@ public final class BestRacesSelectionScreen extends MenuScreen {
         // Each show reloads both lists: the overall one for the currently selected distance, and
         // the per-bike one below.
         fillOverallTable(distancePanel.getDistance());
+        pendingLoads++;
         loadingComponent.startAnimation();
         App.get(BestRacesApi.class).fetchBestRaces(new Callback() {
             @Override
             public void call(Object value) {
                 final List bestRacesRowDataList = (List) value;
-                // The loading animation stops inside the callback itself. The panel link is
-                // deferred through App.run.
-                loadingComponent.stopAnimation();
+                // Stopping the loading animation (once no other load is pending) and the panel
+                // link are both deferred through App.run.
                 App.run(new Runnable() {
                     @Override
                     public void run() {
+                        if (--pendingLoads == 0) {
+                            loadingComponent.stopAnimation();
+                        }
                         // A null result leaves whatever the bikes panel already holds.
                         if (bestRacesRowDataList != null) {
                             bestRacesBikesPanel.link(bestRacesRowDataList);
@@ -246,9 +250,11 @@ public final class BestRacesSelectionScreen extends MenuScreen {
 
     /**
      * Starts the loading animation and requests the overall list for the given distance. The
-     * callback stops the animation, and a null list keeps the existing rows.
+     * callback stops the animation once no other load is pending, and a null list keeps the
+     * existing rows.
      */
     private void fillOverallTable(Distance distance) {
+        pendingLoads++;
         loadingComponent.startAnimation();
         App.get(BestRacesApi.class).fetchBestRacesByDistance(new Callback() {
             @Override
@@ -257,7 +263,9 @@ public final class BestRacesSelectionScreen extends MenuScreen {
                 App.run(new Runnable() {
                     @Override
                     public void run() {
-                        loadingComponent.stopAnimation();
+                        if (--pendingLoads == 0) {
+                            loadingComponent.stopAnimation();
+                        }
                         if (bestRacesRowDataList != null) {
                             bestRacesOverallListPanel.link(bestRacesRowDataList);
                         }
