@@ -208,6 +208,7 @@ public class BikePaintScreen extends BaseMenuScreen {
 
     @Override
     public void consumeNotice(Notice notice) {
+        super.consumeNotice(notice);
         if (notice.matchesId(MenuButtonHandler.RANDOM_COLOR_NOTICE)) {
             int randomColor = ColorUtils.randomColor();
             // The random color goes to whichever picker selectTab made active.
