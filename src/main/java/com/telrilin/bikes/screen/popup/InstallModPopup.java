@@ -179,6 +179,7 @@ public final class InstallModPopup extends GenericPopup {
 		uninstall.addListener(new Click() {
 			@Override
 			public void click() {
+				if (movableMod.isVisible()) return;
 				UiHelper.setVisible(false, uninstall);
 				UpgradeModifier modifier = selectedMod.getModel();
 				Log.verbose("uninstall mod: %s", modifier);
