@@ -58,8 +58,9 @@ public class RaceProgressScreen extends RaceScreen {
         super.show();
         startButton.toFront();
 
-        // Cleared on each show so the gear hint can appear again in the next race.
+        // Cleared on each show so the gear and boost hints can appear again in the next race.
         midRaceShown = false;
+        lateRaceShown = false;
         UiHelper.setTouchable(false, new Actor[]{gearIndicator, boostButton});
 
         // Runs every physics step; until a tap sets the flag, each matching step pauses again.
