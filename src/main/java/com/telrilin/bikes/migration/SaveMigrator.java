@@ -25,6 +25,8 @@ import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 public class SaveMigrator implements Runnable {
     PlayerApi profile = AppCore.getService(PlayerApi.class);
@@ -66,6 +68,7 @@ public class SaveMigrator implements Runnable {
         FileInputStream fis = null;
         ObjectInputStream raw = null;
         ObjectInputStream data = null;
+        final List<Runnable> pending = new ArrayList<Runnable>();
         try {
             FileHandle file = resolveFile("gsd2.svf");
             fis = new FileInputStream(file.file());
@@ -80,13 +83,13 @@ public class SaveMigrator implements Runnable {
             final int credits = data.readInt();
             data.readInt();
             final int nitro = data.readInt();
-            AppCore.removeCallback(new Runnable() {
+            pending.add(new Runnable() {
                 @Override
                 public final void run() {
                     profile.changeResource(ResourceType.CREDITS, credits);
                 }
             });
-            AppCore.removeCallback(new Runnable() {
+            pending.add(new Runnable() {
                 @Override
                 public final void run() {
                     profile.changeResource(ResourceType.NITRO, nitro);
@@ -159,7 +162,7 @@ public class SaveMigrator implements Runnable {
                 final int rank = bikes[i].rating;
                 final int[] extraUpgrades = bikes[i].extraUpgradeIds;
                 final int[] upgrades = bikes[i].upgradeIds;
-                AppCore.removeCallback(new Runnable() {
+                pending.add(new Runnable() {
                     @Override
                     public final void run() {
                         Bike bike = profile.addBike(AppCore.getService(BikeApi.class).findInfo(bikeId));
@@ -236,6 +239,9 @@ public class SaveMigrator implements Runnable {
 
             if (version > 8) {
                 data.readBoolean();
+            }
+            for (Runnable r : pending) {
+                AppCore.removeCallback(r);
             }
         } catch (Exception e) {
             Logger.error(e.toString());
