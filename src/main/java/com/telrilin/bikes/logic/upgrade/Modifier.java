@@ -334,9 +334,9 @@ public class Modifier {
 								break;
 							case 3:
 								tmpParams.add(new UpgradeParam(ModType.WEIGHT, ModAction.APPEND, -3));
-								// Variant 3 lowers TIRES_EFFICIENCY by 2 percent, while variant 4
-								// raises it by 1 percent.
-								tmpParams.add(new UpgradeParam(ModType.TIRES_EFFICIENCY, ModAction.PERCENT, -2));
+								// Variant 3 lowers WEIGHT by 2 percent more, while variant 4
+								// raises TIRES_EFFICIENCY by 1 percent.
+								tmpParams.add(new UpgradeParam(ModType.WEIGHT, ModAction.PERCENT, -2));
 								break;
 							case 4:
 								tmpParams.add(new UpgradeParam(ModType.WEIGHT, ModAction.APPEND, -4));
