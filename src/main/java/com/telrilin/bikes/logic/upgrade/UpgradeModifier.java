@@ -359,6 +359,14 @@ public class UpgradeModifier {
 		return result;
 	}
 	@Override
+	public int hashCode() {
+		int result = level;
+		result = 31 * result + (rarity == null ? 0 : rarity.hashCode());
+		result = 31 * result + (type == null ? 0 : type.hashCode());
+		result = 31 * result + effects.size();
+		return result;
+	}
+	@Override
 	public String toString() {
 		// Effects are left out, so modifiers that differ only in their rolled effects print the
 		// same.
