@@ -44,8 +44,12 @@ public class CareerStageView extends SelectionLinkModelGroup<CareerStage> {
 
             @Override
             public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                // On touch up, clicked is called on every ClickListener of that actor, with no
-                // check that the pointer is still over it.
+                event.getListenerActor().addAction(Actions.scaleTo(1.0F, 1.0F, 0.06F));
+                // On touch up over the actor, clicked is called on every ClickListener of that
+                // actor; a touch cancelled or released off it is no click.
+                if (event.getListenerActor().hit(x, y, true) == null) {
+                    return;
+                }
                 for (EventListener listener : event.getListenerActor().getListeners()) {
                     if (listener instanceof ClickListener) {
                         ((ClickListener) listener).clicked(event, x, y);
