@@ -48,6 +48,7 @@ public class CareerStageComponent extends SelectionLinkModelGroup<CareerStage> {
 			}
 
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+				event.getListenerActor().addAction(scaleTo(1, 1, 0.06f));
 				// clicked is invoked only when the pointer is released over the actor.
 				if (event.getListenerActor().hit(x, y, true) == null) return;
 				for (EventListener listener : event.getListenerActor().getListeners()) {
@@ -84,6 +85,9 @@ public class CareerStageComponent extends SelectionLinkModelGroup<CareerStage> {
         	UiHelper.setVisible(model.state == CareerStageState.DONE, greenGlow);
         	// shift stage icon to right if boss was done
         	CreateHelper.alignToWithOffset(stageIcon, bg, Align.CENTER_BOTTOM, model.state == CareerStageState.DONE ? UiHelper.getX(85) : 0, UiHelper.getY(25));
+        } else {
+        	UiHelper.setVisible(false, bossName, greenGlow, bossPicture);
+        	CreateHelper.alignToWithOffset(stageIcon, bg, Align.CENTER, 0, 0);
         }
         // The origin is centred so the press and selection scale animations grow around the middle
         // of the component.
