@@ -56,6 +56,8 @@ public class CareerStageBranch extends SelectionLinkModelGroup<CareerStage> {
             UiHelper.setVisible(true, this.upperStage);
             this.stageViews.add(this.upperStage);
             UiHelper.setVisible(true, this.upperConnector);
+        } else {
+            UiHelper.setVisible(false, this.upperStage, this.upperConnector);
         }
 
         if (((CareerStage) this.model).nextStages[1] != null) {
@@ -64,6 +66,8 @@ public class CareerStageBranch extends SelectionLinkModelGroup<CareerStage> {
             UiHelper.setVisible(true, this.lowerStage);
             this.stageViews.add(this.lowerStage);
             UiHelper.setVisible(true, this.lowerConnector);
+        } else {
+            UiHelper.setVisible(false, this.lowerStage, this.lowerConnector);
         }
 
         // A boss stage gets no connector to its right.
