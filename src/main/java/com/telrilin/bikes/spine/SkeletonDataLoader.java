@@ -37,9 +37,9 @@ public final class SkeletonDataLoader extends SynchronousAssetLoader {
     @Override
     public final Array getDependencies(String fileName, FileHandle fileHandle, AssetLoaderParameters parameter) {
         Array deps = new Array();
-        // nameWithoutExtension drops the directory, so "rider/a.skel" depends on "a.atlas". load
+        // The atlas lies beside the skeleton: "rider/a.skel" depends on "rider/a.atlas". load
         // must build the same name or the atlas lookup fails.
-        String atlas = fileHandle.nameWithoutExtension() + ".atlas";
+        String atlas = fileHandle.pathWithoutExtension() + ".atlas";
         deps.add(new AssetDescriptor(atlas, TextureAtlas.class));
         return deps;
     }
@@ -52,7 +52,7 @@ public final class SkeletonDataLoader extends SynchronousAssetLoader {
         // A null parameter keeps the reader's default scale. Any other parameter type makes this
         // cast throw.
         SkeletonLoaderParameter newParameter = (SkeletonLoaderParameter) parameter;
-        TextureAtlas atlas = assetManager.get(file.nameWithoutExtension() + ".atlas", TextureAtlas.class);
+        TextureAtlas atlas = assetManager.get(file.pathWithoutExtension() + ".atlas", TextureAtlas.class);
 
         SkeletonData skeletonData = null;
         if (file.extension().equals("json")) {
