@@ -29,7 +29,7 @@ public final class SkeletonLoader extends SynchronousAssetLoader {
 		Array deps = new Array();
 		// This name and the lookup in load are built the same way and must stay identical, so load
 		// asks for exactly the atlas declared here.
-		deps.add(new com.badlogic.gdx.assets.AssetDescriptor(file.nameWithoutExtension() + ".atlas",
+		deps.add(new com.badlogic.gdx.assets.AssetDescriptor(file.pathWithoutExtension() + ".atlas",
 				TextureAtlas.class));
 		return deps;
 	}
@@ -38,7 +38,7 @@ public final class SkeletonLoader extends SynchronousAssetLoader {
 	public Object load(AssetManager manager, String fileName, FileHandle file,
 			AssetLoaderParameters parameter) {
 		LoaderParameter param = (LoaderParameter) parameter;
-		TextureAtlas atlas = manager.get(file.nameWithoutExtension() + ".atlas",
+		TextureAtlas atlas = manager.get(file.pathWithoutExtension() + ".atlas",
 				TextureAtlas.class);
 		// Only the exact value "json" takes the JSON reader; any other value, including "JSON",
 		// goes to the binary reader.
