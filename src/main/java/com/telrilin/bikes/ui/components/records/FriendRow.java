@@ -45,7 +45,7 @@ public class FriendRow extends SelectionLinkModelGroup<FriendRowData> implements
 	@Override
 	public final void accept(int index) {
 		// Even and odd indexes get different values, so rows alternate.
-		UiHelper.setAlpha((index % 2) == 0 ? 0x888787ff : 0, background);
+		UiHelper.setColor((index % 2) == 0 ? 0x888787ff : 0, background);
 	}
 
 	@Override
