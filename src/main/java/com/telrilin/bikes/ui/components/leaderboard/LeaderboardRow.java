@@ -46,7 +46,7 @@ public class LeaderboardRow extends SelectionLinkModelGroup<LeaderboardEntry> im
 	public final void accept(int index) {
 		// A selected row always takes the selection color. Unselected rows alternate colors by odd
 		// and even index.
-		UiHelper.setAlpha((isSelected() ? 0xff8a007f : (index % 2 != 0 ? 0x7f : 0x888787ff)), rowCell);
+		UiHelper.setColor((isSelected() ? 0xff8a007f : (index % 2 != 0 ? 0x7f : 0x888787ff)), rowCell);
 	}
 
 	@Override
