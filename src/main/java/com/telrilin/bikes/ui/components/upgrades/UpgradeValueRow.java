@@ -64,7 +64,7 @@ public class UpgradeValueRow extends LinkModelGroup<UpgradeModifier2> {
 				value < 0 ? 0x00ff00ff : 0xef040fff :
 				this.model.modType == ModType.NITRO_SHOTS ? 0x00c6ffff
 						: value >= 0 ? 0x00ff00ff : 0xef040fff;
-		UiHelper.setAlpha(color, valueLabel);
+		UiHelper.setColor(color, valueLabel);
 
 		// set value with measure unit
 		valueLabel.setText(new StringBuilder()
