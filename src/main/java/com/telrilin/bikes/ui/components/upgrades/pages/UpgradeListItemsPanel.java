@@ -76,19 +76,20 @@ public final class UpgradeListItemsPanel extends SelectionLinkModelGroup<Upgrade
 	}
 
 	/**
-	 * Stops at the first id match, so items after it keep their previous selected state; false if
-	 * no item matches. upgrade must not be null.
+	 * Every item other than the id match is deselected; false if no item matches. upgrade must not
+	 * be null.
 	 */
 	public boolean setSelectedComponent(Upgrade upgrade) {
 		selectedUpgrade = upgrade;
+		boolean found = false;
 		for (Actor actor : getChildren()) {
 			UpgradeItemComponent itemComponent = (UpgradeItemComponent) actor;
 			boolean selected = itemComponent.getModel().info.id == upgrade.info.id;
 			itemComponent.setSelected(selected);
-			if(selected) return true;
+			if(selected) found = true;
 
 		}
 
-		return false;
+		return found;
 	}
 }
