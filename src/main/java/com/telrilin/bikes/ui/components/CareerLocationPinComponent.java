@@ -62,8 +62,9 @@ public class CareerLocationPinComponent extends SelectionLinkModelGroup<CareerLo
 
             @Override
             public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                // Clicks are fired by hand on every ClickListener with a null event, even when the
+                // Clicks are fired by hand on every ClickListener with a null event, unless the
                 // finger moved off the pin, so those listeners must not read the event.
+                if (event.getListenerActor().hit(x, y, true) == null) return;
                 for (EventListener listener : event.getListenerActor().getListeners()) {
                     if (listener instanceof ClickListener) {
                         ((ClickListener)listener).clicked(null, x, y);
