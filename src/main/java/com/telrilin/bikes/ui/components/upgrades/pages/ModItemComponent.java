@@ -26,8 +26,8 @@ public class ModItemComponent extends LinkModelGroup<UpgradeModifier> {
 	public CCell bg = Create.actor(this, new CCell()).sizeRel(240, 230).copyDimension().color(0x888787ff).done();
 	public CLabel typeName = Create.label(this, Fonts.nulshock_18).align(bg, CreateHelper.Align.OUTSIDE_CENTER_TOP).done();
 	/**
-	 * Starts hidden and is never shown here, but it stays the alignment anchor for upgrade, so it
-	 * must be created before it.
+	 * Starts hidden and shows only for a NONE rarity, but it stays the alignment anchor for
+	 * upgrade, so it must be created before it.
 	 */
 	public CImage emptySlot = Create.image(this, Region.upgrades.slot_empty).align(bg, CreateHelper.Align.CENTER, 0, 40).hide().done();
 	public CImage upgrade = Create.image(this, Region.upgrades.upgrade_bg_common).align(emptySlot, CreateHelper.Align.CENTER).done();
@@ -54,6 +54,7 @@ public class ModItemComponent extends LinkModelGroup<UpgradeModifier> {
 		level.setText(LocaleApi.get((short) 7) + " " + model.level);
 		// A NONE rarity means an empty slot, so neither the icon nor the level is shown.
 		UiHelper.setVisible(m.rarity != ModifierRarity.NONE, icon, level);
+		UiHelper.setVisible(m.rarity == ModifierRarity.NONE, emptySlot);
 		paramsPanel.link(m.effects);
 	}
 
