@@ -65,6 +65,7 @@ public class UpgradeModSlot extends LinkModelGroup {
         // are still filled.
         boolean visible = mod.rarity != ModifierRarity.NONE;
         UiHelper.setVisible(visible, icon__image, count__label);
+        UiHelper.setVisible(!visible, slot__image);
 
         mods_list.showEffects(mod.effects);
     }
