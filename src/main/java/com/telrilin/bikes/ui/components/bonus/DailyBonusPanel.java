@@ -46,11 +46,11 @@ public final class DailyBonusPanel extends LinkModelGroup<RiderBattleDailyBonus>
 				RiderBattleDailyBonus glowReward;
 				String text;
 				// Once today's reward is ready, the popup points at the next bonus; before that it
-				// points at the current one. The day number is always the current bonus's day plus
-				// one, so day 2 is shown as Day 3.
+				// points at the current one. The day number is the pointed-at bonus's day plus one,
+				// so day 2 is shown as Day 3.
 				if (bonusApi.isTodayClaimed()) {
 					glowReward = bonusApi.getNextBonus();
-					text = "[#ff8a00ff]Day " + (currentBonus.day + 1) + ": [#ffffffff]Tomorrow you can win";
+					text = "[#ff8a00ff]Day " + (glowReward.day + 1) + ": [#ffffffff]Tomorrow you can win";
 				} else {
 					text = "[#ff8a00ff]Day " + (currentBonus.day + 1) + ": [#ffffffff]Today you can win";
 					glowReward = currentBonus;
