@@ -71,6 +71,6 @@ public final class RpmTicks extends CGroup {
             }
         }
 
-        textureData.disposePixmap();
+        if (textureData.disposePixmap()) pixMap.dispose();
     }
 }
