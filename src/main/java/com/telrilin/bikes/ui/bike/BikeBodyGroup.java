@@ -73,8 +73,8 @@ public final class BikeBodyGroup extends LinkModelGroup {
 
     @Override
 	public Color getColor() {
-		// Colour is read from bikeBody, not from this group.
-		return bikeBody.getColor();
+		// The colour is this group's own, since bikeBody's setColor ignores its own colour.
+		return super.getColor();
 	}
 
 	@Override
