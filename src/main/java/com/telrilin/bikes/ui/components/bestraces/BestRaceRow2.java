@@ -48,12 +48,15 @@ public class BestRaceRow2 extends SelectionLinkModelGroup<BestRaceEntry> impleme
 		nameLabel.setText(model.name);
 		bikeLabel.setText(model.bike);
 		timeLabel.setText(model.time);
+		boolean flagFound = false;
 		for (RegionAssetDescriptor flag : Region.flags.values()) {
 			if (flag.region().equals(this.model.country)) {
 				countryFlag.setImage(flag);
+				flagFound = true;
 				break;
 			}
 		}
+		UiHelper.setVisible(flagFound, countryFlag);
 	}
 	
 	@Override
