@@ -52,13 +52,17 @@ public class LeaderBoardRowDataComponent extends SelectionLinkModelGroup<Leaderb
         super.refresh();
         position.setText(model.place);
         name.setText(model.name);
-        // Only the first flag whose region equals the model's country is applied.
+        // Only the first flag whose region equals the model's country is applied; with no match
+        // the country cell is hidden.
+        boolean flagFound = false;
         for (RegionData flag : Region.flags.values()) {
             if (flag.region().equals(model.avatar)) {
                 country.setImage((RegionAssetDescriptor) flag);
+                flagFound = true;
                 break;
             }
         }
+        UiHelper.setVisible(flagFound, country);
         // A row is highlighted whenever its name equals the local player's name, so every row with
         // that name is highlighted.
         setSelected(App.get(PlayerApi.class).getRaceSubtitle().equals(model.name));
