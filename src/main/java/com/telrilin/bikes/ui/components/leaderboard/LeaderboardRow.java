@@ -55,13 +55,16 @@ public class LeaderboardRow extends SelectionLinkModelGroup<LeaderboardEntry> im
 		positionData.setText(model.place);
 		nameData.setText(model.name);
 		// This searches the flags in order for the region that equals the avatar, and the first
-		// match wins. With no match the previous image stays, which shows on a reused row.
+		// match wins. With no match the country cell is hidden.
+		boolean flagFound = false;
 		for (RegionAssetDescriptor descriptor : Region.flags.values()) {
 			if (descriptor.region().equals(model.avatar)) {
 				countryData.setImage(descriptor);
+				flagFound = true;
 				break;
 			}
 		}
+		UiHelper.setVisible(flagFound, countryData);
 		// Selection is set last, and the background only reflects it after applyRowBackground runs
 		// again.
 		setSelected(AppCore.getService(PlayerApi.class).getRaceSubtitle().equals(model.name));
