@@ -54,13 +54,16 @@ public class FriendRow extends SelectionLinkModelGroup<FriendRowData> implements
 		super.link(info);
 		nameLabel.setText(info.playerName);
 		// The flag is matched by region name against the country string. With no match the flag
-		// image is left unchanged.
+		// image is hidden.
+		boolean flagFound = false;
 		for (RegionAssetDescriptor flag : Region.flags.values()) {
 			if (flag.region().equals(((FriendRowData) this.model).country)) {
 				this.flag.setImage(flag);
+				flagFound = true;
 				break;
 			}
 		}
+		UiHelper.setVisible(flagFound, this.flag);
 		// The avatar shows the rank after the one the rating falls in.
 		avatar.setImage(AppCore.getService(LeaderBoardApi.class).getRankAsset(EloRankUtils.nextRank(EloRankUtils.rankForScore(info.rating))));
 		subtitleLabel.setText("Tomas");
