@@ -37,13 +37,16 @@ public class FriendRowDataComponent extends SelectionLinkModelGroup<FriendRowDat
 
 		playerName.setText(friend.playerName);
 		// Picks the flag whose region name equals the country string; with no match the flag image
-		// is left as it was.
+		// is hidden.
+		boolean flagFound = false;
 		for (RegionData region : Region.flags.values()) {
 			if (region.region().equals(((FriendRowData) this.model).country)) {
 				country.setImage((RegionAssetDescriptor) region);
+				flagFound = true;
 				break;
 			}
 		}
+		UiHelper.setVisible(flagFound, country);
 		// The icon shown is for the rank after the one the rating maps to.
 		eloIcon.setImage(App.get(LeaderBoardApi.class).getRankAsset(BikeEloRankHelper.getNextEloRank(BikeEloRankHelper.geEloRank(friend.rating))));
 		facebookName.setText("Jordan");
