@@ -31,7 +31,9 @@ public final class PromoList extends LinkModelGroup {
 	public void linkItems(List<Offer> offers) {
 		super.link(offers);
 
-		// Cards are built from the offers in list order; an empty list gives no cards.
+		// Cards are built from the offers in list order; an empty list gives no cards. The cards of
+		// an earlier link are cleared first.
+		itemList.clearListItems();
 		items = Linkables.newLinkedArray(PromoCard.class, offers);
 		itemList.addItems(items);
 	}
