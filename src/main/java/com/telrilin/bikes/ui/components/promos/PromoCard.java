@@ -38,6 +38,8 @@ public class PromoCard extends LinkModelGroup {
 
 	private Texture texture;
 
+	private Click getNowClick;
+
 	@Override
 	public void link(Object object) {
 		// Expects an Offer; any other object fails with ClassCastException.
@@ -57,13 +59,18 @@ public class PromoCard extends LinkModelGroup {
 		titleLabel.setText(offer.title);
 		descriptionLabel.setText(offer.description);
 
-		// The listener captures this call's offer, so a press opens that offer's link2Market.
-		getNowButton.addListener(new Click() {
+		// The listener captures this call's offer, so a press opens that offer's link2Market. The
+		// listener of an earlier link is removed first.
+		if (getNowClick != null) {
+			getNowButton.removeListener(getNowClick);
+		}
+		getNowClick = new Click() {
 			@Override
 			public void click() {
 				Gdx.net.openURI(offer.link2Market);
 			}
-		});
+		};
+		getNowButton.addListener(getNowClick);
 
 	}
 }
