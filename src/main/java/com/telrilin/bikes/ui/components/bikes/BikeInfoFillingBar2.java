@@ -146,9 +146,10 @@ public final class BikeInfoFillingBar2 extends CGroup implements TextSetter {
         // Stored truncated, so a delta of 0.5 shows no delta text. The zones below use the raw
         // value, so the green or red zone may still appear.
         deltaValue = (int) delta;
-        // The zone spans value..value+max(delta,10), so it is always at least 10 wide. Value 100
-        // with delta 25 gives 100..125. Delta -5 gives 100..110.
-        redZone.setSelection(value, value + CalcUtils.max(delta, 10f));
+        // The green zone spans value..value+max(delta,10), so it is always at least 10 wide. Value
+        // 100 with delta 25 gives 100..125. The red zone spans the change itself: delta -5 gives
+        // 95..100.
+        redZone.setSelection(value, value + delta);
         greenZone.setSelection(value, value + CalcUtils.max(delta, 10f));
         // Both zones are hidden first, so a zero delta leaves neither visible.
         UiHelper.setVisible(false, redZone, greenZone);
