@@ -22,6 +22,7 @@ public final class CompactResourceValueView extends ResourceValueView {
 	protected void layoutValue() {
 		int spacing = (int) UiHelper.getW(5.0F);
 		cell.setSize(CreateHelper.measureRowWidth(spacing, new Actor[]{nameLabel, valueLabel, icon}), UiHelper.getH(24.0F));
+		setSize(cell.getWidth(), cell.getHeight());
 	}
 
 	public void setLabelText(final String text) {
