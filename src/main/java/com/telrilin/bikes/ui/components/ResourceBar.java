@@ -45,9 +45,11 @@ public final class ResourceBar extends Group {
 		goldView.setValue(resources.getResourceValue(ResourceValue.ResourceType.GOLD));
 		nitroView.setValue(resources.getResourceValue(ResourceValue.ResourceType.NITRO));
 
-		// Left edges snap to the leftmost view: credits at 300 and gold at 280 both end at 280.
-		float leftX = Math.min(creditsView.getX(), goldView.getX());
+		// Widths follow the values, so the left edges snap to keep the wider of credits and gold 15
+		// left of the bank button.
+		float leftX = bankButton.getX() - UiHelper.getW(15) - Math.max(creditsView.getWidth(), goldView.getWidth());
 		creditsView.setX(leftX);
+		goldView.setX(leftX);
 		nitroView.setX(leftX);
 		Widgets.applyAll(new Actor[]{nitroView, creditsView});
 
