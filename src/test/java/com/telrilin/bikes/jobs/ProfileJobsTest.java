@@ -35,6 +35,7 @@ import com.telrilin.bikes.screen.popup.RiderNamePopup;
 import com.telrilin.bikes.screen.popup.TrademarkPopup;
 import com.telrilin.bikes.screen.popup.WelcomePopup;
 import com.telrilin.bikes.ui.components.MenuButtonType;
+import com.telrilin.bikes.ui.components.UnitConverter;
 import com.telrilin.bikes.ui.components.menu.CounterBar;
 import com.telrilin.bikes.ui.components.menu.SettingToggle;
 import com.telrilin.bikes.ui.components.stats.GeneralStatCell;
@@ -70,6 +71,9 @@ public class ProfileJobsTest {
             String progress = career.countStagesWithState(CareerStageState.DONE) + "/"
                     + career.countStagesWithState((CareerStageState) null);
             assertNotNull(inside(run.find(CounterBar.class, c -> true), Label.class, l -> progress.equals(text(l))));
+            // the best speed is given in the speed unit
+            String speed = " " + UnitConverter.getSpeedUnit() + " - ";
+            run.find(Label.class, l -> text(l).endsWith(speed));
 
             run.tap(MenuButtonType.MY_STATUS);
             run.waitForScreen(StatsScreen.class);
