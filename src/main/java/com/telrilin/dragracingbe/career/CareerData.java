@@ -13,6 +13,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.HashMap;
 import java.util.Map;
+import lorvario.util.io.IOHelper;
 
 public final class CareerData {
 	private static final int[] basePrices = {350, 375, 400, 425, 450, 475, 500, 530, 560, 600};
@@ -154,13 +155,7 @@ public final class CareerData {
 				} catch (Exception ex) {
 					ex.printStackTrace();
 					stage = null;
-					if (raw != null) {
-						try {
-							raw.close();
-						} catch (IOException closeEx) {
-							;
-						}
-					}
+					IOHelper.safeClose(raw);
 				}
 
 				return stage;
@@ -244,13 +239,7 @@ public final class CareerData {
 					result = true;
 				} catch (IOException ex) {
 					ex.printStackTrace();
-					if (outgoingObjects != null) {
-						try {
-							outgoingObjects.close();
-						} catch (IOException closeEx) {
-							;
-						}
-					}
+					IOHelper.safeClose(outgoingObjects);
 				}
 			}
 

@@ -10,6 +10,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.HashMap;
 import java.util.Map;
+import lorvario.util.io.IOHelper;
 
 /**
  * Loads career stages from bundled files and caches them. It merges each stage with the player's
@@ -128,12 +129,7 @@ public class CareerManager {
                 e.printStackTrace();
             	stage = null;
             } finally {
-                if (ois != null) {
-                    try {
-                        ois.close();
-                    } catch (IOException e) {
-                    }
-                }
+                IOHelper.safeClose(ois);
             }
         }
         return stage;

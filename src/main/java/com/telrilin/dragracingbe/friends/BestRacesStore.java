@@ -13,6 +13,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import lorvario.util.io.IOHelper;
 
 /**
  * Best race records of one owner, keyed by level, then by track, with at most one record per pair.
@@ -250,10 +251,7 @@ public final class BestRacesStore {
             stream.close();
         } catch (Exception e) {
         } finally {
-            try {
-                stream.close();
-            } catch (IOException e) {
-            }
+            IOHelper.safeClose(stream);
         }
         return null;
     }

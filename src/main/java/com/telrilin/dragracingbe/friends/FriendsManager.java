@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import lorvario.util.io.IOHelper;
 
 /**
  * Static registry of friends keyed by uid, a bounded recent list and ignored uids, persisted to
@@ -109,10 +110,7 @@ public final class FriendsManager {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                try {
-                    dp.close();
-                } catch (IOException ignored) {
-                }
+                IOHelper.safeClose(dp);
             }
 
         }
@@ -334,10 +332,7 @@ public final class FriendsManager {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            try {
-                dp.close();
-            } catch (IOException ignored) {
-            }
+            IOHelper.safeClose(dp);
         }
 
     }

@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.security.SecureRandom;
+import lorvario.util.io.IOHelper;
 
 /**
  * Static holder of the player's registration data, kept in "userregdata.svf", plus wrappers around
@@ -43,10 +44,7 @@ public class BikeNetwork {
 				ois.close();
 			} catch (IOException e) {
 				e.printStackTrace();
-				try {
-					ois.close();
-				} catch (IOException ignored) {
-				}
+				IOHelper.safeClose(ois);
 			}
 		}
 	}
@@ -68,10 +66,7 @@ public class BikeNetwork {
 			oos.close();
 		} catch (IOException e) {
 			e.printStackTrace();
-			try {
-				oos.close();
-			} catch (IOException ignored) {
-			}
+			IOHelper.safeClose(oos);
 		}
 	}
 

@@ -1,6 +1,5 @@
 package com.telrilin.bikes.ui.bike;
 
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
@@ -69,12 +68,6 @@ public final class BikeBodyGroup extends LinkModelGroup {
 
 	public void stopSmoke() {
 		smokeEffect.allowCompletion();
-	}
-
-    @Override
-	public Color getColor() {
-		// The colour is this group's own, since bikeBody's setColor ignores its own colour.
-		return super.getColor();
 	}
 
 	@Override

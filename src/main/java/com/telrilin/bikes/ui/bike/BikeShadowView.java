@@ -3,7 +3,6 @@ package com.telrilin.bikes.ui.bike;
 import cm.common.gdx.builder.WidgetFactory;
 import cm.common.util.Functions;
 
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
@@ -82,12 +81,6 @@ public final class BikeShadowView extends LinkModelGroup {
         super.setColor(r, g, b, a);
 
         bikeView.setColor(r, g, b, a);
-    }
-
-    @Override
-    public Color getColor() {
-        // The color is this group's own, since bikeView's setColor ignores its own color.
-        return super.getColor();
     }
 
     public void hideShadow() {

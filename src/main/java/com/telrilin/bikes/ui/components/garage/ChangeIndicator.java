@@ -124,7 +124,7 @@ public final class ChangeIndicator extends CGroup implements TextSetter {
 	public final void setChange(float change) {
 		this.change = (int) change; 
 		
-		decreaseBar.setSelection(Math.min(progress, progress+change), Math.max(progress, progress+change));
+		decreaseBar.setSelection(progress, progress+change);
 		increaseBar.setSelection(progress, progress+MathUtils.max(change, 10f));
 		UiHelper.setVisible(false, decreaseBar, increaseBar);
 		if (change != 0) {
