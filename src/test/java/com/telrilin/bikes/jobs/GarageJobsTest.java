@@ -421,6 +421,8 @@ public class GarageJobsTest {
         try (GameRun run = GameRun.start()) {
             PlayerApi player = run.service(PlayerApi.class);
             Bike bike = player.getSelectedBike();
+            // the starter bike's colour is random; a red one keeps the hue bar's centre (cyan) a new pick
+            bike.setColor(0xcc3333ff);
             int color = bike.getColor();
             run.tap(MenuButtonType.PAINT_PLAYER_BIKE_SCREEN);
             run.waitForScreen(BikePaintScreen.class);
