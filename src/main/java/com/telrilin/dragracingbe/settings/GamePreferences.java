@@ -8,12 +8,14 @@ public class GamePreferences {
 	private static Preferences prefs;
 	/**
 	 * Opens the preferences once per process and caches them. On that first access vibration is
-	 * set to true in memory, replacing any stored value, and nothing here flushes it.
+	 * set to true in memory only when no value is stored, and nothing here flushes it.
 	 */
 	public static Preferences get() {
 		if (prefs == null) {
 			prefs = Gdx.app.getPreferences("DragRacingBE-prefs");
-			prefs.putBoolean(PREF_VIBRATION, true);	
+			if (!prefs.contains(PREF_VIBRATION)) {
+				prefs.putBoolean(PREF_VIBRATION, true);
+			}
 		}
 		return prefs;
 	}
