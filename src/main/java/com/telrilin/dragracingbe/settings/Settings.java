@@ -39,9 +39,14 @@ public class Settings {
 				isMusicOn = ois.readBoolean();
 				isSmokeOn = ois.readBoolean();
 				isMetricsSystem = ois.readBoolean();
-				ois.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					ois.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 	}
@@ -57,9 +62,14 @@ public class Settings {
 			oos.writeBoolean(isMusicOn);
 			oos.writeBoolean(isSmokeOn);
 			oos.writeBoolean(isMetricsSystem);
-			oos.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				oos.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	
