@@ -49,6 +49,10 @@ public class UIComponentScroller extends FlickScrollPane {
 	}
 	
 	public void scrollTo(Actor nextActor, int direction) {
+		if (!animationFinished) {
+			panel.removeActor(currentActor);
+			currentActor = this.nextActor;
+		}
 		animationFinished = false;
 		// Each step moves one viewport width plus a 100 px gap. For example, with width 800, leftX
 		// changes by 900.
