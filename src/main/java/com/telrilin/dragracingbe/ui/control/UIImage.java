@@ -74,7 +74,11 @@ public class UIImage extends Image {
 		Pixmap pm = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
 		pm.setColor(borderColor);
 		pm.drawPixel(0, 0);
+		if (borderPixel != null) {
+			borderPixel.dispose();
+		}
 		borderPixel = new Texture(pm);
+		pm.dispose();
 	}
 
 	public int getBorderSize() {
