@@ -73,7 +73,11 @@ public class BorderedImage extends Image {
         Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
         pixmap.setColor(borderColor);
         pixmap.drawPixel(0, 0);
+        if (this.borderPixel != null) {
+            this.borderPixel.dispose();
+        }
         this.borderPixel = new Texture(pixmap);
+        pixmap.dispose();
     }
 
     public void setBorderSize(int size) {
