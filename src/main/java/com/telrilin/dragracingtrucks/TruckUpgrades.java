@@ -52,17 +52,20 @@ public final class TruckUpgrades {
 		public int compare(Object o1, Object o2) {
 			// Returns 0 only when gearbox, engine, induction, nitrous, tires and weight are all
 			// equal. exhaust, fuel and sortKey do not take part, so trucks differing only in
-			// exhaust compare equal. Any difference or null argument gives -1.
+			// exhaust compare equal. Otherwise orders by the first differing of these fields;
+			// a null argument gives -1.
 			int result = -1;
 			final TruckUpgrades $1 = (TruckUpgrades) o1;
 			final TruckUpgrades $2 = (TruckUpgrades) o2;
 			if ($1 != null && $2 != null) {
 				int v1 = $1.sortKey;
 				int v2 = $2.sortKey;
-				if ($1.gearbox.getValue() == $2.gearbox.getValue() && $1.engine.getValue() == $2.engine.getValue() && $1.induction.getValue() == $2.induction.getValue()
-						&& $1.nitrous.getValue() == $2.nitrous.getValue() && $1.tires.getValue() == $2.tires.getValue() && $1.weight.getValue() == $2.weight.getValue()) {
-					result = 0;
-				}
+				result = Integer.compare($1.gearbox.getValue(), $2.gearbox.getValue());
+				if (result == 0) result = Integer.compare($1.engine.getValue(), $2.engine.getValue());
+				if (result == 0) result = Integer.compare($1.induction.getValue(), $2.induction.getValue());
+				if (result == 0) result = Integer.compare($1.nitrous.getValue(), $2.nitrous.getValue());
+				if (result == 0) result = Integer.compare($1.tires.getValue(), $2.tires.getValue());
+				if (result == 0) result = Integer.compare($1.weight.getValue(), $2.weight.getValue());
 			}
 			return result;
 		}
