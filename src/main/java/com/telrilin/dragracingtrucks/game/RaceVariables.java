@@ -126,7 +126,7 @@ public class RaceVariables {
 		this.powerCurve = powerCurve;
 		// maxRPM is one below the last curve point's x; e.g. a last x of 6000 gives 5999.
 		maxRPM = powerCurve[powerCurve.length - 1].x - 1;
-		mMaxWheelSpeed = powerCurve[powerCurve.length - 1].x / 60 * 0.0F;
+		mMaxWheelSpeed = powerCurve[powerCurve.length - 1].x / 60 * wheelLength;
 	}
 	
 	@Override
