@@ -85,7 +85,7 @@ public class Truck extends TruckPhysics implements TruckConstants {
     
     @Override
     public String toString() {
-        String text = null;
+        String text = "";
         final int maxLevel = Math.max(0, upgradeManager.getMaxLevel());
 		return text += " L=" + maxLevel;
     }
