@@ -136,7 +136,7 @@ public class TruckPhysics implements Physics {
     float rps = rpm / raceVariables.transmissionNumbers[gear] / raceVariables.finalDrive / 60; // rotations per sec
     float wheelSpeed = raceVariables.wheelLength * rps;
     // Acceleration is zeroed only when this gear cannot raise wheel speed and rpm is at the limit.
-    boolean maxSpeedReached = wheelSpeed <= truckState.wheelSpeed && rpm >= raceVariables.maxRPM;
+    boolean maxSpeedReached = wheelSpeed <= truckState.wheelSpeed && rpm >= raceVariables.maxRPM - 1;
     float weight = raceVariables.getWeight();
     float acceleration = maxSpeedReached ? 0 : (torque /* hp */ / wheelSpeed /* m/sec */ / weight);
     assert !Float.isNaN(acceleration) : "getExpectedAcceleration " + acceleration + " is NAN, " +
@@ -461,7 +461,7 @@ public class TruckPhysics implements Physics {
       // limit by the available traction
       int cur = (int) getGearTorque(powerCurve[i].x, power, 0);
       float maxTruckSpeed = getSpeed();
-      float k = top / maxTruckSpeed;
+      float k = maxTruckSpeed / top;
       // Scales the candidate down when traction cannot carry the torque.
       if (k < 1) {
         cur *= k;
