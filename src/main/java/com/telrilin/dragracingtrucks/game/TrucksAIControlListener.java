@@ -30,7 +30,7 @@ public final class TrucksAIControlListener implements TruckMoveListener {
             	if (frame.efficiency <= 0.98f) {
             		// if truck isn't stable - compare max possible acceleration with current acceleration
             		float angularSpeed = raceVariables.finalDrive * nextTransmissionNumber;
-                	float wheelTorque = angularSpeed * (vehiclePhysics.getTorque(nextRPM, vehiclePhysics.getPower(frame.rpm)));
+                	float wheelTorque = angularSpeed * (vehiclePhysics.getTorque(nextRPM, vehiclePhysics.getPower(nextRPM)));
             	
                 	float maxWheelAcceleration = wheelTorque / raceVariables.wheelDiameter * 2;
                 	float gripValue = vehiclePhysics.getGripValue();
