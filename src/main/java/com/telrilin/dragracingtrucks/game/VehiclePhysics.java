@@ -243,7 +243,7 @@ public class VehiclePhysics implements Physics {
 			// and it is recomputed on every call.
 			int acc = (int) getExpectedAcceleration(powerCurve[i].x, p, 0);
 			// how fast we want to change wheel RPM of current gear
-			float mn = mt / getGripValue();
+			float mn = getGripValue() / mt;
 			// if we want to change wheel RPM faster than its possible but calculated acceleration is better than current
 			// then we will use inefficient acceleration due to high wheel spin
 			if (mn < 1f) {
