@@ -49,12 +49,14 @@ final class BestRacesListStandardScheme extends StandardScheme {
 						race.read(iprot);
 						racesList.races.add(race);
 					}
+					iprot.readListEnd();
 					break;
 				}
 			default:
 				TProtocolUtil.skip(iprot, schemeField.type);
 				break;
 			}
+			iprot.readFieldEnd();
 		}
 		iprot.readStructEnd();
 		racesList.validate();
@@ -76,6 +78,8 @@ final class BestRacesListStandardScheme extends StandardScheme {
 			for (TBestRace race : racesList.races) {
 				race.write(oprot);
 			}
+			oprot.writeListEnd();
+			oprot.writeFieldEnd();
 		}
 		oprot.writeFieldStop();
 		oprot.writeStructEnd();
