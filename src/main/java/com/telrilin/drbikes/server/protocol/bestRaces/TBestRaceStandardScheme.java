@@ -60,6 +60,7 @@ final class TBestRaceStandardScheme extends StandardScheme {
 				default:
 					TProtocolUtil.skip(iprot, schemeField.type);
 				}
+				iprot.readFieldEnd();
 			}
 		}
 		iprot.readStructEnd();
@@ -77,12 +78,15 @@ final class TBestRaceStandardScheme extends StandardScheme {
 		if (tStruct.ratingData != null) {
 			oprot.writeFieldBegin(TBestRace.RATING_DATA_FIELD_DESC);
 			tStruct.ratingData.write(oprot);
+			oprot.writeFieldEnd();
 		}
 		// time and bikeId are always written. Only ratingData is left out when null.
 		oprot.writeFieldBegin(TBestRace.TIME_FIELD_DESC);
 		oprot.writeI32(tStruct.time);
+		oprot.writeFieldEnd();
 		oprot.writeFieldBegin(TBestRace.BIKE_ID_FIELD_DESC);
 		oprot.writeI32(tStruct.bikeId);
+		oprot.writeFieldEnd();
 		oprot.writeFieldStop();
 		oprot.writeStructEnd();
 	}
