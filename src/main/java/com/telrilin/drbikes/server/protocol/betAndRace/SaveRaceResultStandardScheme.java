@@ -81,11 +81,13 @@ final class SaveRaceResultStandardScheme extends StandardScheme {
             TField field = TBetAndRaceRaceService$saveRace_result.SUCCESS_FIELD_DESC;
             oprot.writeFieldBegin(field);
             (struct1.success).write(oprot);
+            oprot.writeFieldEnd();
         }
         if (struct1.dragRacingException != null) {
             TField field = TBetAndRaceRaceService$saveRace_result.DRAG_RACING_EXCEPTION_FIELD_DESC;
             oprot.writeFieldBegin(field);
             (struct1.dragRacingException).write(oprot);
+            oprot.writeFieldEnd();
         }
         oprot.writeFieldStop();
         oprot.writeStructEnd();
