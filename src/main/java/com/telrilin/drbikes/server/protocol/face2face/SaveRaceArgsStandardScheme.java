@@ -65,6 +65,7 @@ final class SaveRaceArgsStandardScheme extends StandardScheme {
                     TProtocolUtil.skip(iprot, schemeField.type);
                     break;
             }
+            iprot.readFieldEnd();
         } while (true);
 
         iprot.readStructEnd();
@@ -82,15 +83,18 @@ final class SaveRaceArgsStandardScheme extends StandardScheme {
         if (raceArgs.password != null) {
             oprot.writeFieldBegin(TFaceToFaceRaceService$saveRace_args.PASSWORD_FIELD_DESC);
             oprot.writeString(raceArgs.password);
+            oprot.writeFieldEnd();
         }
         if (raceArgs.race != null) {
             oprot.writeFieldBegin(TFaceToFaceRaceService$saveRace_args.RACE_FIELD_DESC);
             raceArgs.race.write(oprot);
+            oprot.writeFieldEnd();
         }
         // Time is written on every call whether or not it was set, unlike the two null-checked
         // fields above.
         oprot.writeFieldBegin(TFaceToFaceRaceService$saveRace_args.TIME_FIELD_DESC);
         oprot.writeI32(raceArgs.time);
+        oprot.writeFieldEnd();
         oprot.writeFieldStop();
         oprot.writeStructEnd();
     }
