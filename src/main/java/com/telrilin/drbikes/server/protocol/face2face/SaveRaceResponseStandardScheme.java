@@ -66,6 +66,7 @@ final class SaveRaceResponseStandardScheme extends StandardScheme {
                     TProtocolUtil.skip(iprot, schemeField.type);
                     break;
             }
+            iprot.readFieldEnd();
         } while (true);
 
         iprot.readStructEnd();
@@ -84,15 +85,18 @@ final class SaveRaceResponseStandardScheme extends StandardScheme {
             oprot.writeFieldBegin(TFaceToFaceSaveRaceResponse.RESULT_FIELD_DESC);
             // getValue is the inverse of the findByValue call used on read.
             oprot.writeI32(response.result.getValue());
+            oprot.writeFieldEnd();
         }
         if (response.rating != null) {
             oprot.writeFieldBegin(TFaceToFaceSaveRaceResponse.RATING_FIELD_DESC);
             response.rating.write(oprot);
+            oprot.writeFieldEnd();
         }
         // opponentPoints is written every time, while result and rating are written only when
         // non-null.
         oprot.writeFieldBegin(TFaceToFaceSaveRaceResponse.OPPONENT_POINTS_FIELD_DESC);
         oprot.writeI32(response.opponentPoints);
+        oprot.writeFieldEnd();
         oprot.writeFieldStop();
         oprot.writeStructEnd();
     }
