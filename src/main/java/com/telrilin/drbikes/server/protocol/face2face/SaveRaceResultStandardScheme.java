@@ -57,6 +57,7 @@ final class SaveRaceResultStandardScheme extends StandardScheme {
                     TProtocolUtil.skip(iprot, schemeField.type);
                     break;
             }
+            iprot.readFieldEnd();
         } while (true);
 
         iprot.readStructEnd();
@@ -75,10 +76,12 @@ final class SaveRaceResultStandardScheme extends StandardScheme {
         if (raceResult.success != null) {
             oprot.writeFieldBegin(TFaceToFaceRaceService$saveRace_result.SUCCESS_FIELD_DESC);
             raceResult.success.write(oprot);
+            oprot.writeFieldEnd();
         }
         if (raceResult.dragRacingException != null) {
             oprot.writeFieldBegin(TFaceToFaceRaceService$saveRace_result.DRAG_RACING_EXCEPTION_FIELD_DESC);
             raceResult.dragRacingException.write(oprot);
+            oprot.writeFieldEnd();
         }
         oprot.writeFieldStop();
         oprot.writeStructEnd();
