@@ -38,6 +38,7 @@ final class GetGameResourcesArgsStandardScheme extends StandardScheme {
         if (struct.password != null) {
             iprot.writeFieldBegin(TGameResourcesService$getGameResources_args.PASSWORD_FIELD_DESC);
             iprot.writeString(struct.password);
+            iprot.writeFieldEnd();
         }
         iprot.writeFieldStop();
         iprot.writeStructEnd();
@@ -69,6 +70,7 @@ final class GetGameResourcesArgsStandardScheme extends StandardScheme {
                 default:
                     TProtocolUtil.skip(oprot, schemeField.type);
             }
+            oprot.readFieldEnd();
         }
         oprot.readStructEnd();
         TGameResourcesService$getGameResources_args.validate();
