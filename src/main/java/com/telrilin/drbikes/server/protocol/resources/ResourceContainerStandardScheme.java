@@ -37,24 +37,29 @@ final class ResourceContainerStandardScheme extends StandardScheme {
         if (struct.gold != null) {
             iprot.writeFieldBegin(TResourceContainer.goldFieldDesc);
             struct.gold.write(iprot);
+            iprot.writeFieldEnd();
         }
         if (struct.shields != null) {
             iprot.writeFieldBegin(TResourceContainer.shieldsFieldDesc);
             struct.shields.write(iprot);
+            iprot.writeFieldEnd();
         }
         if (struct.tickets != null) {
             iprot.writeFieldBegin(TResourceContainer.ticketsFieldDesc);
             struct.tickets.write(iprot);
+            iprot.writeFieldEnd();
         }
         // adsDisabled and addCredits are primitives, so only their isSet flags decide whether they
         // go out. A value of false or 0 alone does not hold them back.
         if (struct.isAdsDisabledSet()) {
             iprot.writeFieldBegin(TResourceContainer.adsDisabledFieldDesc);
             iprot.writeBool(struct.adsDisabled);
+            iprot.writeFieldEnd();
         }
         if (struct.isAddCreditsSet()) {
             iprot.writeFieldBegin(TResourceContainer.addCreditsFieldDesc);
             iprot.writeI32(struct.addCredits);
+            iprot.writeFieldEnd();
         }
         iprot.writeFieldStop();
         iprot.writeStructEnd();
@@ -121,6 +126,7 @@ final class ResourceContainerStandardScheme extends StandardScheme {
                 default:
                     TProtocolUtil.skip(oprot, schemeField.type);
             }
+            oprot.readFieldEnd();
         }
         oprot.readStructEnd();
         // Validation runs after every field has been read.
