@@ -37,11 +37,13 @@ final class TicketsStandardScheme extends StandardScheme {
         if (struct.resource != null) {
             iprot.writeFieldBegin(TTickets.RESOURCE_FIELD_DESC);
             struct.resource.write(iprot);
+            iprot.writeFieldEnd();
         }
         // timeToRecover is written unconditionally, unlike the isSet-guarded primitives elsewhere,
         // so its current value always goes out.
         iprot.writeFieldBegin(TTickets.TIME_TO_RECOVER_FIELD_DESC);
         iprot.writeI64(struct.timeToRecover);
+        iprot.writeFieldEnd();
         iprot.writeFieldStop();
         iprot.writeStructEnd();
     }
@@ -80,6 +82,7 @@ final class TicketsStandardScheme extends StandardScheme {
                 default:
                     TProtocolUtil.skip(oprot, schemeField.type);
             }
+            oprot.readFieldEnd();
         }
         oprot.readStructEnd();
         struct.validate();
