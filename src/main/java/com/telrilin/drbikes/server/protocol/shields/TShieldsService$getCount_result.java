@@ -76,7 +76,7 @@ public class TShieldsService$getCount_result implements Serializable, Cloneable,
     }
 
     /**
-     * Copy constructor used by deepCopy(); a set unknownUser is replaced by a new instance.
+     * Copy constructor used by deepCopy(); a set unknownUser is replaced by a deep copy of it.
      */
     private TShieldsService$getCount_result(TShieldsService$getCount_result other) {
         // The bitfield is copied, so success keeps its set state along with its value.
@@ -85,7 +85,7 @@ public class TShieldsService$getCount_result implements Serializable, Cloneable,
         if (other.isSetUnknownUser()) {
             Object unknownUserMetaData = TUnknownUserException.metaDataMap;
             TUnknownUserException otherUnknownUser = other.unknownUser;
-            this.unknownUser = new TUnknownUserException((byte) 0);
+            this.unknownUser = (TUnknownUserException) otherUnknownUser.deepCopy();
         }
     }
 
