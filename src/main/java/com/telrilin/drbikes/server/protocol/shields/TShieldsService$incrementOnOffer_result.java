@@ -302,7 +302,7 @@ public class TShieldsService$incrementOnOffer_result implements Serializable, Cl
                 }
                 boolean thisPresentInvalidSignature = isInvalidSignatureSet();
                 boolean thatPresentInvalidSignature = thatResult.isInvalidSignatureSet();
-                if (!(thisPresentInvalidSignature || thatPresentInvalidSignature) || (thisPresentInvalidSignature && thatPresentInvalidSignature && TShieldsInvalidSignatureException.isNonNull(thatResult.invalidSignature))) {
+                if (!(thisPresentInvalidSignature || thatPresentInvalidSignature) || (thisPresentInvalidSignature && thatPresentInvalidSignature && invalidSignature.equals(thatResult.invalidSignature))) {
                     equals = true;
                 }
             }
