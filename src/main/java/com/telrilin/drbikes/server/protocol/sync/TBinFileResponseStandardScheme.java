@@ -66,14 +66,17 @@ final class TBinFileResponseStandardScheme extends StandardScheme
     // set.
     oprot.writeFieldBegin(TBinFileResponse.NEW_UPDATE_AVAILABLE_FIELD_DESC);
     oprot.writeBool(response.newUpdateAvailable);
+    oprot.writeFieldEnd();
     // An absent binFile or version is left out of the output entirely.
     if ((response.binFile != null) && (response.isBinFileSet())) {
       oprot.writeFieldBegin(TBinFileResponse.BIN_FILE_FIELD_DESC);
       oprot.writeBinary(response.binFile);
+      oprot.writeFieldEnd();
     }
     if ((response.version != null) && (response.isVersionSet())) {
       oprot.writeFieldBegin(TBinFileResponse.VERSION_FIELD_DESC);
       oprot.writeString(response.version);
+      oprot.writeFieldEnd();
     }
     oprot.writeFieldStop();
     oprot.writeStructEnd();
