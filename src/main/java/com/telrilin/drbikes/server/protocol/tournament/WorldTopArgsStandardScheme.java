@@ -40,6 +40,7 @@ final class WorldTopArgsStandardScheme extends StandardScheme {
 				// Type 11 is a Thrift string.
 				if (field.type == 11) {
 					worldTopArgs.password = protocol.readString();
+					protocol.readFieldEnd();
 					continue;
 				}
 				break;
@@ -48,12 +49,14 @@ final class WorldTopArgsStandardScheme extends StandardScheme {
 				if (field.type == 12) {
 					worldTopArgs.request = new TRatingType();
 					worldTopArgs.request.read(protocol);
+					protocol.readFieldEnd();
 					continue;
 				}
 				break;
 			}
 			// unknown field or unexpected type
 			TProtocolUtil.skip(protocol, field.type);
+			protocol.readFieldEnd();
 		}
 	}
 
@@ -69,11 +72,13 @@ final class WorldTopArgsStandardScheme extends StandardScheme {
 			protocol
 					.writeFieldBegin(TTournamentRatingService$getWorldTop_args.PASSWORD_FIELD_DESC);
 			protocol.writeString(worldTopArgs.password);
+			protocol.writeFieldEnd();
 		}
 		if (worldTopArgs.request != null) {
 			protocol
 					.writeFieldBegin(TTournamentRatingService$getWorldTop_args.REQUEST_FIELD_DESC);
 			worldTopArgs.request.write(protocol);
+			protocol.writeFieldEnd();
 		}
 		protocol.writeFieldStop();
 		protocol.writeStructEnd();
