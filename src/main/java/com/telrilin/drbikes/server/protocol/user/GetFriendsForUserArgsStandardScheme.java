@@ -31,6 +31,7 @@ final class GetFriendsForUserArgsStandardScheme extends StandardScheme<TFriendsS
         default:
           TProtocolUtil.skip(pProt, lField.type);
       }
+      pProt.readFieldEnd();
     }
     pProt.readStructEnd();
     TFriendsService$getFriendsForUser_args.validate();
@@ -51,6 +52,7 @@ final class GetFriendsForUserArgsStandardScheme extends StandardScheme<TFriendsS
     if (pStruct.password != null) {
       pProt.writeFieldBegin(TFriendsService$getFriendsForUser_args.PASSWORD_FIELD_DESC);
       pProt.writeString(pStruct.password);
+      pProt.writeFieldEnd();
     }
     pProt.writeFieldStop();
     pProt.writeStructEnd();
