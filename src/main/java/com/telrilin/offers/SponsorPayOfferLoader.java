@@ -253,6 +253,7 @@ public final class SponsorPayOfferLoader extends Component implements OfferRefre
             URL url = new URL(finalRequestString);
 
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            try {
             conn.setRequestMethod("GET");
             conn.setRequestProperty("Accept", "application/xml");
             conn.connect();
@@ -261,6 +262,7 @@ public final class SponsorPayOfferLoader extends Component implements OfferRefre
             // value.
             if (responseCode == 200) { // HTTP 200 OK
                 InputStream is = conn.getInputStream();
+                try {
                 int readBytes = 0;
                 int totalReadBytes = 0;
                 List<byte[]> bufferList = new ArrayList<byte[]>();
@@ -296,11 +298,16 @@ public final class SponsorPayOfferLoader extends Component implements OfferRefre
                         break;
                     }
                 }
+                } finally {
+                    IOHelper.safeClose(is);
+                }
             } else {
                 f.c("SP request failed with code " + responseCode);
                 log("SP Request failed with code " + responseCode);
             }
-            conn.disconnect();
+            } finally {
+                conn.disconnect();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
