@@ -1,9 +1,11 @@
 package lorvario.beanmodel.impl;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.WildcardType;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -90,8 +92,11 @@ public class BeanModelManagerImpl implements BeanModelManager, IContextAware {
 					Type elementType = parameterizedType.getActualTypeArguments()[0];
 					if (elementType instanceof Class) {
 						model.setElementType((Class<?>) elementType);
-					} else {
-						model.setElementType(elementType.getClass());
+					} else if (elementType instanceof ParameterizedType) {
+						model.setElementType((Class<?>) ((ParameterizedType) elementType).getRawType());
+					} else if (elementType instanceof WildcardType
+							&& ((WildcardType) elementType).getUpperBounds()[0] instanceof Class) {
+						model.setElementType((Class<?>) ((WildcardType) elementType).getUpperBounds()[0]);
 					}
 				}
 			}
@@ -144,6 +149,9 @@ public class BeanModelManagerImpl implements BeanModelManager, IContextAware {
 	}
 
 	private ValueEditor getEditor(Class<?> c) {
+		if (editors == null) {
+			return null;
+		}
 		int i = 0;
 		for (int l = editors.size(); i < l; i++) {
 			ValueEditor e = editors.get(i);
@@ -227,6 +235,12 @@ public class BeanModelManagerImpl implements BeanModelManager, IContextAware {
 	}
 
 	private void populateChildrenElements(BeanModelImpl model, Class<?> c) {
+		if (c.isArray()) {
+			for (int i = 0, l = Array.getLength(model.getValue()); i < l; i++) {
+				buildBeanModel(Array.get(model.getValue(), i), model, null);
+			}
+			return;
+		}
 		Iterable<?> list = (Iterable<?>) model.getValue();
 		for (Object o : list) {
 			buildBeanModel(o, model, null);
