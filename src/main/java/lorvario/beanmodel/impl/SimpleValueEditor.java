@@ -41,7 +41,7 @@ public class SimpleValueEditor implements ValueEditor
             return null;
 
         // A Class value is written as its fully qualified name, e.g. java.lang.String.
-        if (type.isAssignableFrom(Class.class))
+        if (value instanceof Class)
             return ((Class<?>)value).getName();
 
         return value.toString();
