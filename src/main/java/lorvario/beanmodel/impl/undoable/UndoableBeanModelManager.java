@@ -96,7 +96,8 @@ public class UndoableBeanModelManager extends GenericBean {
 
     public void removeElement(BeanModel model) {
         RemoveElementEdit edit = new RemoveElementEdit();
-        edit.setBean(model);
+        edit.setBean(model.getParent());
+        edit.element = model;
         apply(edit);
     }
 
