@@ -200,16 +200,16 @@ public class AndroidHelper
 
     public static void openFile (Activity activity, String uri)
     {
-        // Created once from the first activity passed in and reused for every later call. An
-        // activity that is not an AndroidApplication throws instead.
-        if (AndroidHelper.helper == null)
+        // Created for each call from the activity passed in. An activity that is not an
+        // AndroidApplication throws instead.
+        final w fileHelper;
         {
             if (activity instanceof AndroidApplication)
-                AndroidHelper.helper = new w((AndroidApplication)activity);
+                fileHelper = new w((AndroidApplication)activity);
             else
                 throw new IllegalArgumentException("Cannot work without AndroidApplication instance");
         }
-        AndroidHelper.helper.a(uri);
+        fileHelper.a(uri);
     }
 
 }
