@@ -91,7 +91,10 @@ public abstract class AbstractDataSync extends AbstractApi
                     // Inserting past the current size throws, and the catch fills the gap with
                     // nulls. With size 2 and index 5, nulls go to positions 2 to 4 and the
                     // property lands at 5.
-                    typeInfo.properties.add(remoteIndex, propertyInfo);
+                    if (remoteIndex < typeInfo.properties.size())
+                        typeInfo.properties.set(remoteIndex, propertyInfo);
+                    else
+                        typeInfo.properties.add(remoteIndex, propertyInfo);
                 }
                 catch (IndexOutOfBoundsException e1)
                 {
