@@ -193,7 +193,7 @@ public enum SimpleType {
 			case ENUM: {
 				// TODO support long enums
 				Enum<?> en = (Enum<?>) value;
-				Object[] enumConstants = en.getClass().getEnumConstants();
+				Object[] enumConstants = en.getDeclaringClass().getEnumConstants();
 				// Checked only when assertions are enabled; ordinals must fit in one byte.
 				assert enumConstants.length <= Byte.MAX_VALUE /* 127 */;
 				// Only the ordinal is written, so the reader must already know the enum class.
