@@ -91,7 +91,14 @@ public class DataSyncServerApiImpl extends AbstractDataSync implements DataSyncS
                     n.children = new ArrayList<DataNode>(len);
 
                     for (int i = 0; i < len; i++) {
-                        DataNode childNode = createNode(server, piComponent, Array.get(target, i), lookup);
+                        Object elem = Array.get(target, i);
+                        DataNode childNode;
+                        if (elem == null) {
+                            childNode = new DataNode();
+                            childNode.propertyInfo = piComponent;
+                        } else {
+                            childNode = createNode(server, piComponent, elem, lookup);
+                        }
                         n.children.add(childNode);
                     }
                     break;
@@ -366,42 +373,51 @@ public class DataSyncServerApiImpl extends AbstractDataSync implements DataSyncS
         server.registryListener = new RegistryListener.Adapter<Object>() {
             @Override
             public void afterAdd(RegistryView<Object> registry, Object element, int index) {
-                DataNode registryNode = server.registryMap.get(registry);
+                synchronized (server) {
+                    DataNode registryNode = server.registryMap.get(registry);
 
-                PropertyInfo genericProp = new PropertyInfo();
-                genericProp.typeInfo = registryNode.propertyInfo.genericTypeInfo;
+                    PropertyInfo genericProp;
+                    if (registryNode.propertyInfo.genericTypeInfo != null) {
+                        genericProp = new PropertyInfo();
+                        genericProp.typeInfo = registryNode.propertyInfo.genericTypeInfo;
+                    } else
+                        genericProp = null;
 
-                Stack<DataNode> stack = new Stack<DataNode>();
+                    Stack<DataNode> stack = new Stack<DataNode>();
 
-                DataNode elementNode = createNode(server, genericProp, element, stack);
-                // The child list mirrors the registry order, so the element is inserted at the
-                // same index.
-                registryNode.children.add(index, elementNode);
+                    DataNode elementNode = createNode(server, genericProp, element, stack);
+                    // The child list mirrors the registry order, so the element is inserted at the
+                    // same index.
+                    registryNode.children.add(index, elementNode);
 
-                try {
-                    Change change = createChange(server, registryNode, ChangeType.REGISTRY_ADD);
-                    // The payload is the index as a short, followed by the new element's node.
-                    server.changeDos.writeShort(index);
-                    writeNode(server.changeClient, elementNode, server.changeDos);
+                    try {
+                        Change change = createChange(server, registryNode, ChangeType.REGISTRY_ADD);
+                        // The payload is the index as a short, followed by the new element's node.
+                        server.changeDos.writeShort(index);
+                        writeNode(server.changeClient, elementNode, server.changeDos);
 
-                    submitChange(server, change);
-                } catch (Exception e) {
-                    LangHelper.handleRuntime(e);
+                        submitChange(server, change);
+                    } catch (Exception e) {
+                        LangHelper.handleRuntime(e);
+                    }
                 }
             }
 
             @Override
             public void afterRemove(RegistryView<Object> registry, Object element, int index) {
-                DataNode registryNode = server.registryMap.get(registry);
+                synchronized (server) {
+                    DataNode registryNode = server.registryMap.get(registry);
+                    registryNode.children.remove(index);
 
-                try {
-                    Change change = createChange(server, registryNode, ChangeType.REGISTRY_REMOVE);
-                    // A removal carries only the index; the element itself is not written.
-                    server.changeDos.writeShort(index);
+                    try {
+                        Change change = createChange(server, registryNode, ChangeType.REGISTRY_REMOVE);
+                        // A removal carries only the index; the element itself is not written.
+                        server.changeDos.writeShort(index);
 
-                    submitChange(server, change);
-                } catch (Exception e) {
-                    LangHelper.handleRuntime(e);
+                        submitChange(server, change);
+                    } catch (Exception e) {
+                        LangHelper.handleRuntime(e);
+                    }
                 }
             }
         };
