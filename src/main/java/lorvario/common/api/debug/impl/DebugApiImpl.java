@@ -45,6 +45,7 @@ public class DebugApiImpl extends AbstractApi implements DebugApi {
 		try {
 			httpServer.start().setName("debugHttpServer-" + httpServer.port);
 		} catch (IOException e) {
+			httpServer = null;
 			LangHelper.wrap(e, this, port);
 		}
 		
