@@ -13,11 +13,11 @@ public abstract class AbstractRWBeanIO extends AbstractBeanIO {
 	protected String encoding = "UTF-8";
 
 	/**
-	 * Decodes the stream as UTF-8. The reader is not closed here, so the stream stays with the
+	 * Decodes the stream using encoding. The reader is not closed here, so the stream stays with the
 	 * caller.
 	 */
 	public <T> T read(Class<T> cls, InputStream in) throws IOException {
-		return read(cls, new InputStreamReader(in, "UTF-8"));
+		return read(cls, new InputStreamReader(in, encoding));
 	}
 
 	public abstract <T> T read(Class<T> cls, Reader reader) throws IOException;
@@ -27,7 +27,7 @@ public abstract class AbstractRWBeanIO extends AbstractBeanIO {
 	 * Writer) must flush it or output can be lost.
 	 */
 	public <T> void write(T bean, OutputStream out) throws IOException {
-		write(bean, new OutputStreamWriter(out, "UTF-8"));
+		write(bean, new OutputStreamWriter(out, encoding));
 
 	}
 
