@@ -21,7 +21,7 @@ public abstract class AbstractLayoutApi<C, L extends LayoutDef> extends Abstract
                 View<C> view = cast(target);
                 target = view.getView();
                 if (target == null) {
-                    throwRuntime("View returned null component, probably layout not created: %s" + view);
+                    throwRuntime("View returned null component, probably layout not created: " + view);
                 }
             }
             else if (!(target instanceof View)) {
