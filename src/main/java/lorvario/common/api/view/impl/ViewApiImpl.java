@@ -397,7 +397,7 @@ public class ViewApiImpl extends AbstractApi implements ViewApi {
 
 		@Override
 		public void afterSet(HolderView<T> holderView, T old) {
-			view.update();
+			updateView(view);
 		}
 
 	}
