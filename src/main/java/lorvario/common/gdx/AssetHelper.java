@@ -5,6 +5,7 @@ import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.BufferedReader;
 import java.util.ArrayList;
@@ -42,6 +43,7 @@ public class AssetHelper {
      * malformed line stops reading and is only logged, and entries added before it are kept.
      */
     private AssetHelper() {
+        BufferedReader fileReader = null;
         try {
 
             String indexFileName;
@@ -53,7 +55,7 @@ public class AssetHelper {
             }
 
             FileHandle handle = Gdx.files.internal(indexFileName);
-            BufferedReader fileReader = handle.reader(16 * 1024);
+            fileReader = handle.reader(16 * 1024);
             String line;
             while ((line = fileReader.readLine()) != null) {
                 StringTokenizer tokenizer = new StringTokenizer(line, " ");
@@ -73,6 +75,9 @@ public class AssetHelper {
         }
         catch (Exception e) {
             log.warn("Failed to read assets index file: " + INDEX_FILE_NAME + ", " + e.getMessage());
+        }
+        finally {
+            StreamUtils.closeQuietly(fileReader);
         }
     }
 
