@@ -21,7 +21,7 @@ public class DebugUtils {
 
 	private static boolean enableTrace;
 
-	static boolean debugTraceMethodsStarted = true;
+	static volatile boolean debugTraceMethodsStarted = true;
 
 	private static long invokeTime = 0L;
 
