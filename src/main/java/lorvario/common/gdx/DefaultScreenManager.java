@@ -72,7 +72,7 @@ public class DefaultScreenManager extends GenericBean implements ScreenManager {
 
     @Override
     public Screen getScreen() {
-        return game.getScreen();
+        return game == null ? null : game.getScreen();
     }
 
     @Override
@@ -84,7 +84,9 @@ public class DefaultScreenManager extends GenericBean implements ScreenManager {
         // The outgoing screen is taken from game, so it must be disposed before game.setScreen
         // replaces it.
         disposeScreen(pushPrevious);
-        game.setScreen(screen);
+        if (game != null) {
+            game.setScreen(screen);
+        }
         if (log.isDebugEnabled()) {
             log.debug(String.format("set screen : %1s", screen));
         }
