@@ -685,9 +685,9 @@ public class GdxHelper {
 
     public static void normalize(Group group) {
         float x0 = Float.MAX_VALUE;
-        float y0 = 0;
-        float x1 = Float.MIN_VALUE;
-        float y1 = 0;
+        float y0 = Float.MAX_VALUE;
+        float x1 = -Float.MAX_VALUE;
+        float y1 = -Float.MAX_VALUE;
 
         Array<Actor> children = group.getChildren();
         for (int i = 0, size = children.b; i < size; i++) {
@@ -727,11 +727,11 @@ public class GdxHelper {
 
     public static void removeActorListeners(Actor actor) {
         Array<EventListener> listeners = actor.getCaptureListeners();
-        // Back to front because removeListener shrinks the array being read. Starting at size and
+        // Back to front because removeCaptureListener shrinks the array being read. Starting at size and
         // decrementing first keeps i within 0..size-1.
         for (int i = listeners.b; i > 0; ) {
             --i;
-            actor.removeListener(listeners.a(i));
+            actor.removeCaptureListener(listeners.a(i));
         }
 
         listeners = actor.getListeners();
