@@ -85,6 +85,7 @@ public class OldGdxHelper {
 		pm.a(borderColor);
 		pm.b(0, 0, width, height, fillColor);		
 		Texture texture = createTexture(pm);
+		pm.dispose();
 		Image result = new Image(texture);
 		return result;
 	}
@@ -100,6 +101,7 @@ public class OldGdxHelper {
 		pm.a(size/2,0, size/2,size, color);
 		pm.a(0,size/2, size,size/2, color);
 		Texture texture = createTexture(pm);
+		pm.dispose();
 		Image result = new Image(texture);		
 		return result;
 		
@@ -141,6 +143,7 @@ public class OldGdxHelper {
 		}
 
 		Texture texture = createTexture(pm);
+		pm.dispose();
 		Image result = new Image(texture);		
 		return result;
 
