@@ -89,7 +89,7 @@ public interface ScreenManager extends EventProducer {
 		public void setParameter(String key, Object value) {
 			int n = (parameters != null) ? parameters.length : 0;
 			boolean found = false;
-			for (int i = 0; !found && i < n; i++) {
+			for (int i = 0; !found && i + 1 < n; i += 2) {
 				if (key.equals(parameters[i])) {
 					parameters[i + 1] = value;
 					found = true;
