@@ -65,12 +65,12 @@ public class ScreenStage extends Stage implements com.badlogic.gdx.Screen, Layou
 
 	
 	public void addActorAfter(Actor actor, Actor afterActor) {
-		getRoot().addActorBefore(actor, afterActor);		
+		getRoot().addActorAfter(afterActor, actor);		
 	}
 	
 	public void addActorBefore(Actor actor, Actor beforeActor) {
 		Group root = getRoot(); 
-		root.addActorBefore(actor, beforeActor);		
+		root.addActorBefore(beforeActor, actor);		
 	}
 	
 	public <T> void async(Callable.CR<T> modelCall) {
