@@ -27,6 +27,7 @@ public class FacebookApiImpl extends FacebookApiAbstractImpl {
 	@Override
 	protected FacebookToken _login(String applicationId, final String... permissions) {
 		final FacebookToken res = new FacebookToken();
+		final boolean[] done = new boolean[1];
 		
 		final a facebook = new a(applicationId);
 		
@@ -75,6 +76,7 @@ public class FacebookApiImpl extends FacebookApiAbstractImpl {
 						synchronized (facebook) {
 							res.accessToken = facebook.b();
 							res.expirationTime = facebook.c();
+							done[0] = true;
 							facebook.notify();
 						}						
 					}
@@ -112,7 +114,9 @@ public class FacebookApiImpl extends FacebookApiAbstractImpl {
 				try {
 					// An interrupt ends the wait early. If finished() has not run by then, the
 					// token is still null and null is returned.
-					facebook.wait();
+					while (!done[0]) {
+						facebook.wait();
+					}
 				} catch (InterruptedException e) {
 				}
 			}
