@@ -7,6 +7,8 @@ import static lorvario.util.lang.LangHelper.toArray;
 import static lorvario.util.lang.LangHelper.toList;
 import static lorvario.util.lang.StringHelper.isEmpty;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -107,8 +109,16 @@ public class AaptHelper {
 			}
 		}		
 		out("Executing command: " + cmd);
-		// exec starts aapt and returns without waiting for it to finish.
-		Runtime.getRuntime().exec(toArray(String.class, cmd));		
+		// Runs aapt, echoes its output and waits for it to finish; a non-zero exit code throws.
+		Process process = new ProcessBuilder(toArray(String.class, cmd)).redirectErrorStream(true).start();
+		BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+		for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+			out(line);
+		}
+		int exitCode = process.waitFor();
+		if (exitCode != 0) {
+			throw new Exception("aapt exited with code " + exitCode);
+		}
 	}
 	
 	public static void main(String[] args) {
