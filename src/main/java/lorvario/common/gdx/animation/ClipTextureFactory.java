@@ -30,7 +30,7 @@ public class ClipTextureFactory implements Callable.CRP<TextureRegion[], Clip> {
     Clip$Set set = clip.set;
     TextureRegion[][] clipSet = cache.get(set.getId());
     if (clipSet == null) {
-      cache.put(set.getId(), clipSet = new TextureRegion[set.size()][]);
+      clipSet = new TextureRegion[set.size()][];
       // The atlas name is the set's resource, or the set id when no resource is given.
       TextureAtlas atlas = graphicsApi.getTextureAtlas(set.resource == null ? set.id : set.resource);
       for (int i = 0; i < set.size(); ++i) {
@@ -46,6 +46,7 @@ public class ClipTextureFactory implements Callable.CRP<TextureRegion[], Clip> {
           }
         }
       }
+      cache.put(set.getId(), clipSet);
     }
     // Returns one region per layer, in layer order, for this clip's position in its set.
     return clipSet[set.indexOf(clip)];
