@@ -125,5 +125,9 @@ public class GdxAnimation extends Group {
 
   public void stop() {
     clearActions();
+    final int N = layers.size();
+    for (int i = 0; i < N; ++i) {
+      layers.get(i).clearActions();
+    }
   }
 }
