@@ -133,6 +133,9 @@ public class GdxAnimationSet extends Group {
       addActor(currentAnimation);
     }
     else {
+      mBackLayerGroup = null;
+      mFrontLayerGroup = null;
+      mUnitBackLayerGroup = null;
       if (backLayer != null) {
         addActor(backLayer);
       }
@@ -181,6 +184,9 @@ public class GdxAnimationSet extends Group {
     }
     if (mFrontLayerGroup != null) {
       mFrontLayerGroup.setScale(scaleX, scaleSame);
+    }
+    if (mUnitBackLayerGroup != null) {
+      mUnitBackLayerGroup.setScale(scaleX, scaleSame);
     }
   }
 
