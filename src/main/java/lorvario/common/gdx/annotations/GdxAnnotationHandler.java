@@ -151,7 +151,7 @@ public class GdxAnnotationHandler extends AbstractAnnotationHandler {
 		if (actor == null && fieldValue instanceof View) {
 			actor = (Actor) ((View) cast(fieldValue)).getView();
 		}
-		// plays the configured click sound, falling back to the default button sound
+		// plays the default button sound; a configured soundId is played by the sound listener
 		setClickListener(click, actor, target, method, new CP2<Click, Actor>() {
 			@Override
 			public void call(Click p1, Actor clickActor) {
@@ -166,7 +166,7 @@ public class GdxAnnotationHandler extends AbstractAnnotationHandler {
 						soundId = null;
 					}
 				}
-				if (soundId != null) {
+				if (soundId != null && StringHelper.isEmpty(p1.soundId())) {
 					getAudioApi().playSound(soundId);
 				}
 			}
@@ -247,7 +247,7 @@ public class GdxAnnotationHandler extends AbstractAnnotationHandler {
 			button = new TextButton(text, style);
 		}
 		if (button == null) {
-			button = styleName == null ? new Button(skin) : new Button(skin, styleName);
+			button = isEmpty(styleName) ? new Button(skin) : new Button(skin, styleName);
 		}
 		if (!isEmpty(image) && button instanceof ButtonEx) {
 			TextureRegion textureRegion = getGdxFactory().getTextureRegion(image);
@@ -286,6 +286,11 @@ public class GdxAnnotationHandler extends AbstractAnnotationHandler {
 			button = new ImageButton(style);
 		}
 
+		button.setName(getName(f, annotation.name()));
+		if (!annotation.initializer().isAssignableFrom(Callable.CP.class)) {
+			context.getBean(annotation.initializer()).call(button);
+		}
+
 		inject(target, f, button);
 	}
 
@@ -301,7 +306,7 @@ public class GdxAnnotationHandler extends AbstractAnnotationHandler {
 			text = getLocalApi().getMessage(annotation.textKey());
 		}
 		if (ImageTextButton.class.equals(f.getType())) {
-			button = new TextButton(text, style);
+			button = new ImageTextButton(text, style);
 		} else if (isEmpty(text) && !ImageTextButton.class.isAssignableFrom(f.getType())) {
 		} else {
 			button = new TextButton(text, style);
