@@ -16,7 +16,7 @@ class AudioApiImpl$PlayMusicCommand extends Command$Temporal {
 
     public AudioApiImpl$PlayMusicCommand(AudioApiImpl impl, String id, boolean loop) {
         // The command's duration is the fade-in length; update receives alpha across it.
-        super(impl.soundSettingsInfo.musicFadeInDuration);
+        super(impl.soundSettingsInfo != null ? impl.soundSettingsInfo.musicFadeInDuration : 0);
         audioApi = impl;
         assert id != null;
         this.id = id;
