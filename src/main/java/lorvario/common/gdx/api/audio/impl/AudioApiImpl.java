@@ -186,6 +186,9 @@ public class AudioApiImpl extends AbstractGdxApi implements AudioApi {
 		if (settings == null) {
 			settings = new GdxAudioSettings();
 		}
+		if (soundSettingsInfo == null) {
+			soundSettingsInfo = new SoundSettingsInfo();
+		}
 		// A factory set directly takes precedence over the system property.
 		if (soundFileHandleFactory == null && !StringHelper.isEmpty(soundFileHandleFactoryClassName)) {
 			soundFileHandleFactory = ReflectHelper.newInstance(Callable.CRP.class, soundFileHandleFactoryClassName);
