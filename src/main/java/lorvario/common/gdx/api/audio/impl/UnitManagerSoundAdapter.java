@@ -117,7 +117,7 @@ public class UnitManagerSoundAdapter extends GenericBean implements UnitEventLis
 
 	@Override
 	public void beforeRemove(RegistryView<Unit> r, Unit unit, int index) {
-		stop(unit);
+		stopPlays(null, unit);
 	}
 
 	/**
@@ -311,7 +311,7 @@ public class UnitManagerSoundAdapter extends GenericBean implements UnitEventLis
 
 	/**
 	 * Checks only the enabled flag, not mute, so preloading still runs while sounds are muted. It
-	 * loads soundId_0 to soundId_(varieties-1).
+	 * loads the same variant ids that play picks from, offset included.
 	 */
 	public void preloadSounds() {
 		if (!enabled) {
@@ -321,7 +321,8 @@ public class UnitManagerSoundAdapter extends GenericBean implements UnitEventLis
 		for (SoundInfo soundInfo : soundInfoMap.values()) {
 			if (soundInfo.varieties != null) {
 				for (int i = 0; i < soundInfo.varieties; i++) {
-					String soundId = getVarietySoundId(soundInfo.soundId, i);
+					String soundId = getVarietySoundId(soundInfo.soundId,
+							soundInfo.varietiesOffset == null ? i : i + soundInfo.varietiesOffset);
 					audioManager.loadSound(soundId);
 				}
 			} else {
@@ -355,11 +356,18 @@ public class UnitManagerSoundAdapter extends GenericBean implements UnitEventLis
 		if (!isEnabled()) {
 			return;
 		}
+		stopPlays(id, unit);
+	}
+
+	private void stopPlays(Object id, Unit unit) {
 		if (log.isDebugEnabled()) {
 			log.debug("stop, id=" + id + ", unit=" + unit);
 		}
 		if (id == null || unit == null) {
 			SoundInfo soundInfo = id == null ? null : getSoundInfo(id);
+			if (id != null && soundInfo == null) {
+				return;
+			}
 			for (String s : soundPlayMap.keySet()) {
 				parseKey(s, removeIds);
 				// Skips a key whose sound hash differs from the given info, or which has no unit
@@ -380,7 +388,11 @@ public class UnitManagerSoundAdapter extends GenericBean implements UnitEventLis
 				removeList.clear();
 			}
 		} else {
-			String soundInfoId = getKey(getSoundInfo(id), unit);
+			SoundInfo soundInfo = getSoundInfo(id);
+			if (soundInfo == null) {
+				return;
+			}
+			String soundInfoId = getKey(soundInfo, unit);
 			SoundPlay soundPlay = soundPlayMap.remove(soundInfoId);
 			if (soundPlay != null) {
 				audioManager.stopSound(soundPlay);
