@@ -260,17 +260,17 @@ public class Box2DUnitApiImpl extends AbstractGdxApi implements
 	
 	public void applyForce(Body body, Vector2 force) {
 		if (force.epsilonEquals(0f, 0f, 0.01f)) {
-			body.applyForceToCenter(force, true);
-		} else {
 			body.applyForceToCenter(force, false);
+		} else {
+			body.applyForceToCenter(force, true);
 		}
 	}
 
 	public void applyImpulse(Body body, Vector2 impulse) {
 		if (impulse.epsilonEquals(0f, 0f, 0.01f)) {
-			body.a(impulse, body.d(), true);
-		} else {
 			body.a(impulse, body.d(), false);
+		} else {
+			body.a(impulse, body.d(), true);
 		}
 	}
 	
