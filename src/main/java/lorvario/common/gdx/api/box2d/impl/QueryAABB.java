@@ -25,7 +25,7 @@ public class QueryAABB implements QueryCallback {
 		assert reportedBodies.isEmpty() && outsideBodies.isEmpty() : "call release() before!";
 		
 		// Lower corner is (x, y) and upper corner is (x + w, y + h).
-		lorvario.common.gdx.api.box2d.impl.QueryAABB(this, rect.x, rect.y, rect.x + rect.w, rect.y + rect.h);
+		world.QueryAABB(this, rect.x, rect.y, rect.x + rect.w, rect.y + rect.h);
 		
 		// Outside bodies are all world bodies that no fixture reported.
 		if (!includedOnly) {
