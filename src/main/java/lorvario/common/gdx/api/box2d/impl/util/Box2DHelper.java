@@ -215,6 +215,8 @@ public class Box2DHelper {
 			r.reset();
 		RectFloat r2 = new RectFloat();
 		for (Body b : new Array<>(world.a())) {
+			if (b.getFixtureList().size == 0)
+				continue;
 			getBodyBounds(b, r2);
 			if (r.isEmpty())
 				r.set(r2);
