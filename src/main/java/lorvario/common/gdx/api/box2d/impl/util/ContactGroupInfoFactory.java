@@ -78,7 +78,11 @@ public class ContactGroupInfoFactory implements Callable.CRP<ContactGroupInfo, S
 		}
 		// At most MAX_GROUPS rows are read; the first row with an empty id ends the table.
 		for (int i = 0; i < MAX_GROUPS; i++) {
+			if (i + r + 1 >= lines.size())
+				break;
 			String line = lines.get(i + r + 1);
+			if (line.length() < c + TABLE_WIDTH)
+				break;
 			ContactGroupInfo info = new ContactGroupInfo();
 			info.id = line.substring(c + TABLE_WIDTH).trim();
 			if (StringHelper.isEmpty(info.id))
@@ -96,6 +100,10 @@ public class ContactGroupInfoFactory implements Callable.CRP<ContactGroupInfo, S
 					ContactGroupInfo info2 = find(j);
 					if (info2 != null)
 						info2.maskBits |= 1 << i;
+				} else {
+					ContactGroupInfo info2 = find(j);
+					if (info2 != null && (info2.maskBits & (1 << i)) != 0)
+						info.maskBits |= 1 << j;
 				}
 			}
 
