@@ -4,6 +4,7 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.BufferedReader;
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public class FileApiImpl extends AbstractGdxApi implements FileApi {
 	static final String INDEX_FILE_NAME = "index.txt";
 
 	/**
-	 * findAssetFileInfo reads this field directly, so getAssetInfos must have run first.
+	 * Filled lazily by getAssetInfos, which findAssetFileInfo calls before reading this field.
 	 */
 	List<FileApi$AssetFileInfo> assetInfos;
 
@@ -65,7 +66,7 @@ public class FileApiImpl extends AbstractGdxApi implements FileApi {
 	@Override
 	public FileApi$AssetFileInfo findAssetFileInfo(String fileName) {
 		// Searching backwards lets a later index entry win when a path is listed twice.
-		for (int i = assetInfos.size() - 1; i >= 0; i--) {
+		for (int i = getAssetInfos().size() - 1; i >= 0; i--) {
 			FileApi$AssetFileInfo info = assetInfos.get(i);
 			if (info.path.equals(fileName))
 				return info;
@@ -81,11 +82,12 @@ public class FileApiImpl extends AbstractGdxApi implements FileApi {
 	protected List<FileApi$AssetFileInfo> getAssetInfos() {
 		if (assetInfos == null) {
 			assetInfos = new ArrayList<FileApi$AssetFileInfo>();
+			BufferedReader r = null;
 			try {
 				String indexName = Application.ApplicationType.Android.equals(Gdx.app.getType()) ? //
 				INDEX_FILE_NAME //
 						: PREFIX_ASSETS + INDEX_FILE_NAME;
-				BufferedReader r = Gdx.files.internal(indexName).reader(4096);
+				r = Gdx.files.internal(indexName).reader(4096);
 				while (true) {
 					String line = r.readLine();
 					if (line == null)
@@ -106,6 +108,8 @@ public class FileApiImpl extends AbstractGdxApi implements FileApi {
 
 			} catch (Exception e) {
 				log.warn("Failed to read assets index file: %s, %s", INDEX_FILE_NAME, e.getMessage());
+			} finally {
+				StreamUtils.closeQuietly(r);
 			}
 		}
 		return assetInfos;
