@@ -381,18 +381,18 @@ public class GdxLayoutApiImpl extends AbstractLayoutApi<Actor, ActorDef> impleme
 	 */
 	private WidgetGroup createWidgetGroup(WidgetGroupDef def, Object host, WidgetGroup group) {
 		if (group == null) {
-			final float prefWidth = def.prefWidth;
-			final float prefHeight = def.prefHeight;
+			final Float prefWidth = def.prefWidth;
+			final Float prefHeight = def.prefHeight;
 
 			group = new WidgetGroup() {
 				@Override
 				public float getPrefHeight() {
-					return prefHeight;
+					return prefHeight == null ? super.getPrefHeight() : prefHeight;
 				}
 
 				@Override
 				public float getPrefWidth() {
-					return prefWidth;
+					return prefWidth == null ? super.getPrefWidth() : prefWidth;
 				}
 			};
 		}
@@ -510,7 +510,8 @@ public class GdxLayoutApiImpl extends AbstractLayoutApi<Actor, ActorDef> impleme
 
 		if (def.color != null) {
 			long l = def.color;
-			actor.getColor().a((l >> 24), (l >> 16) & 0xFF, (l >> 8) & 0xFF, (l) & 0xFF);
+			actor.getColor().set(((l >> 24) & 0xFF) / 255f, ((l >> 16) & 0xFF) / 255f, ((l >> 8) & 0xFF) / 255f,
+					((l) & 0xFF) / 255f);
 		}
 	}
 
