@@ -26,6 +26,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.ObjectMap;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -62,7 +63,7 @@ public class GraphicsApiImpl extends AbstractGdxApi implements GraphicsApi {
 	@Preset
 	public Settings settings;
 
-	protected Map<String, Object> cache = new HashMap<String, Object>();
+	protected Map<String, Object> cache = Collections.synchronizedMap(new HashMap<String, Object>());
 
 	final Registry<TextureAtlasProcessor> textureAtlasProcessors = new RegistryImpl<TextureAtlasProcessor>();
 
@@ -319,24 +320,31 @@ public class GraphicsApiImpl extends AbstractGdxApi implements GraphicsApi {
 		// there, and this thread waits for the posted call to fill the one-element array.
 		if (!GdxHelper.isGdxThread()) {
 			final Texture[] textures = new Texture[1];
-			Gdx.app.postRunnable(new Runnable() {
+			final Throwable[] errors = new Throwable[1];
+			Runnable r = new Runnable() {
 				public void run() {
 					try {
 						textures[0] = getTexture(data, name);
+					} catch (Throwable x) {
+						errors[0] = x;
+					} finally {
 						synchronized (textures) {
 							textures.notify();
 						}
-					} catch (IllegalMonitorStateException x) {
-					} catch (Exception x) {
-						LangHelper.throwRuntime("Cannot load Texture", x);
 					}
 				}
-			});
+			};
 			synchronized (textures) {
+				Gdx.app.postRunnable(r);
 				try {
 					textures.wait();
 				} catch (InterruptedException x) {
+					Thread.currentThread().interrupt();
+					LangHelper.throwRuntime("Interrupted while loading Texture", x);
 				}
+			}
+			if (errors[0] != null) {
+				LangHelper.throwRuntime("Cannot load Texture", errors[0]);
 			}
 			texture = textures[0];
 		} else {
@@ -368,24 +376,31 @@ public class GraphicsApiImpl extends AbstractGdxApi implements GraphicsApi {
 		// constructed there.
 		if (!GdxHelper.isGdxThread()) {
 			final TextureAtlas[] atlases = new TextureAtlas[1];
-			Gdx.app.postRunnable(new Runnable() {
+			final Throwable[] errors = new Throwable[1];
+			Runnable r = new Runnable() {
 				public void run() {
 					try {
 						atlases[0] = getTextureAtlas(data, name);
+					} catch (Throwable x) {
+						errors[0] = x;
+					} finally {
 						synchronized (atlases) {
 							atlases.notify();
 						}
-					} catch (IllegalMonitorStateException x) {
-					} catch (Exception x) {
-						LangHelper.throwRuntime("Cannot load TextureAtlas", x);
 					}
 				}
-			});
+			};
 			synchronized (atlases) {
+				Gdx.app.postRunnable(r);
 				try {
 					atlases.wait();
 				} catch (InterruptedException x) {
+					Thread.currentThread().interrupt();
+					LangHelper.throwRuntime("Interrupted while loading TextureAtlas", x);
 				}
+			}
+			if (errors[0] != null) {
+				LangHelper.throwRuntime("Cannot load TextureAtlas", errors[0]);
 			}
 			atlas = atlases[0];
 		} else {
@@ -554,10 +569,16 @@ public class GraphicsApiImpl extends AbstractGdxApi implements GraphicsApi {
 		Net.HttpResponseListener httpResponseListener = new Net.HttpResponseListener() {
 			public void cancelled() {
 				result.set("cancelled");
+				synchronized (result) {
+					result.notify();
+				}
 			}
 
 			public void failed(Throwable t) {
 				result.set(t);
+				synchronized (result) {
+					result.notify();
+				}
 			}
 
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
@@ -586,8 +607,8 @@ public class GraphicsApiImpl extends AbstractGdxApi implements GraphicsApi {
 				}
 			}
 		};
-		Gdx.net.sendHttpRequest(httpRequest, httpResponseListener);
 		synchronized (result) {
+			Gdx.net.sendHttpRequest(httpRequest, httpResponseListener);
 			try {
 				result.wait();
 			} catch (InterruptedException x) {
