@@ -164,8 +164,10 @@ public class AndroidApplifierApiImpl extends ApplifierApiImpl {
         public void onVideoCompleted(String rewardItemKey,
                                      boolean skipped) {
             debug("onVideoCompleted", rewardItemKey);
-            // Fires whether or not skipped is true. The amount is parsed from the key itself.
-            fireEvent(ApplifierApi.EVENT_APPLIFIER_VIDEO_COMPLETED, rewardItemKey, parseRewardAmount(rewardItemKey));
+            // Fires only when skipped is false. The amount is parsed from the key itself.
+            if (!skipped) {
+                fireEvent(ApplifierApi.EVENT_APPLIFIER_VIDEO_COMPLETED, rewardItemKey, parseRewardAmount(rewardItemKey));
+            }
         }
 
     }
