@@ -26,6 +26,7 @@ public class AndroidMillennialApiImpl extends MillennialApiImpl {
     Pair<Integer, Integer> align;
     Pair<Float, Float> scale;
     boolean stopLoading;
+    boolean bannerRequesting;
     /**
      * Starts true, so interstitialReady() reports true before any caching has finished. It is
      * cleared on display and then set from the caching result.
@@ -128,6 +129,7 @@ public class AndroidMillennialApiImpl extends MillennialApiImpl {
                         public void run() {
                             boolean visible = getParent(adView).getVisibility() == View.VISIBLE;
                             if (!stopLoading && (!bannerLoaded || visible)) {
+                                bannerRequesting = true;
                                 adView.callForAd();
                             } else {
                                 adView.postDelayed(this, 30000L);
@@ -144,6 +146,7 @@ public class AndroidMillennialApiImpl extends MillennialApiImpl {
                             super.MMAdFailed(view);
 
                             bannerLoaded = false;
+                            bannerRequesting = false;
 
                             adView.postDelayed(getAdAction, 30000L);
 
@@ -155,6 +158,7 @@ public class AndroidMillennialApiImpl extends MillennialApiImpl {
                             super.MMAdReturned(view);
 
                             bannerLoaded = true;
+                            bannerRequesting = false;
 
                             adView.postDelayed(getAdAction, 30000L);
 
@@ -171,10 +175,12 @@ public class AndroidMillennialApiImpl extends MillennialApiImpl {
 
                     // Meta values read the layout params, so this must follow addView.
                     adView.setMetaValues(getDimensionData(adView));
+                    bannerRequesting = true;
                     adView.callForAd();
 
-                    // Pause drops the pending request. Resume removes it before posting, so at
-                    // most one stays queued. Destroy removes it.
+                    // Pause drops the pending request. Resume removes it before posting, and does
+                    // not post while a request is in flight, so at most one stays queued. Destroy
+                    // removes it.
                     activity.listeners().add(new GdxContextGameActivity.Listener.Adapter() {
                         @Override
                         public void onDestroy() {
@@ -186,7 +192,9 @@ public class AndroidMillennialApiImpl extends MillennialApiImpl {
                         public void onResume() {
                             super.onResume();
                             adView.removeCallbacks(getAdAction);
-                            adView.postDelayed(getAdAction, 30000L);
+                            if (!bannerRequesting) {
+                                adView.postDelayed(getAdAction, 30000L);
+                            }
                         }
 
                         @Override
