@@ -33,7 +33,8 @@ public class AndroidRenlanixApiImpl extends RenlanixApiImpl {
             public void run() {
                 if (interAdView == null) {
                     // Created once. Later calls to cacheInterstitial do nothing.
-                    interAdView = new Interstitial(activity, new Adapter(AndroidRenlanixApiImpl.this));
+                    final Adapter adapter = new Adapter(AndroidRenlanixApiImpl.this);
+                    interAdView = new Interstitial(activity, adapter);
 
                     String unitId = System.getProperty("renlanixAdUnitId");
                     debug("RENLANIX: " + unitId);
@@ -44,6 +45,7 @@ public class AndroidRenlanixApiImpl extends RenlanixApiImpl {
                     activity.listeners().add(new GdxContextGameActivity.Listener.Adapter() {
                         @Override
                         public void onDestroy() {
+                            activity.findViewById(android.R.id.content).removeCallbacks(adapter.retry);
                             interAdView.dispose();
                             super.onDestroy();
                         }
@@ -90,6 +92,13 @@ public class AndroidRenlanixApiImpl extends RenlanixApiImpl {
     class Adapter implements InterstitialEventListener {
         final AndroidRenlanixApiImpl impl;
 
+        final Runnable retry = new Runnable() {
+            @Override
+            public void run() {
+                impl.interAdView.startLoading();
+            }
+        };
+
         Adapter(AndroidRenlanixApiImpl impl) {
             this.impl = impl;
         }
@@ -110,12 +119,7 @@ public class AndroidRenlanixApiImpl extends RenlanixApiImpl {
             debug("onLoadingAdFailed", impl.interAdView.toString());
 
             // Retries loading 45 s later, posted on the content view's handler.
-            impl.activity.findViewById(android.R.id.content).postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    impl.interAdView.startLoading();
-                }
-            }, 45000L);
+            impl.activity.findViewById(android.R.id.content).postDelayed(retry, 45000L);
         }
 
         @Override
