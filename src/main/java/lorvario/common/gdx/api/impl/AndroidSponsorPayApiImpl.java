@@ -20,7 +20,7 @@ import java.util.List;
 
 import lorvario.common.android.AndroidHelper;
 import lorvario.common.gdx.android.GdxContextGameActivity;
-import lorvario.common.gdx.android.GdxContextGameActivity$Listener$Adapter;
+import lorvario.common.gdx.android.GdxContextGameActivity.Listener.Adapter;
 import lorvario.common.gdx.api.SponsorPayApi;
 import lorvario.context.impl.annotations.Autowired;
 import lorvario.util.lang.StringHelper;
@@ -59,7 +59,7 @@ public class AndroidSponsorPayApiImpl extends SponsorPayApiImpl
 	{
 		System.out.println("AndroidSponsorPayApiImpl INIT");
 		super.init();
-		activity.listeners().add(new GdxContextGameActivity$Listener$Adapter()
+		activity.listeners().add(new Adapter()
 		{
 
 			@Override
