@@ -81,6 +81,10 @@ public class InfoApiImpl extends AbstractApi implements InfoApi {
 						log.warn("Data IO class " + dataIOClassName
 								+ " specified for " + entityClassName
 								+ ", but was not found");
+					} else {
+						log.warn("Data IO class " + dataIOClassName
+								+ " specified for " + entityClassName
+								+ ", but could not be created: " + e);
 					}
 				}
 			}
