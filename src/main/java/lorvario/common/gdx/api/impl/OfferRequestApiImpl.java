@@ -1,5 +1,6 @@
 package lorvario.common.gdx.api.impl;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -72,11 +73,20 @@ public class OfferRequestApiImpl extends AbstractApi implements OfferRequestApi 
                 int size = con.getContentLength();
                 int readed;
                 int offset = 0;
-                result = new byte[size];
-                do {
-                    readed = in.read(result, offset, result.length - offset);
-                    offset += readed;
-                } while (readed > 0 && result.length - offset > 0);
+                if (size < 0) {
+                    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                    byte[] chunk = new byte[4096];
+                    while ((readed = in.read(chunk)) > 0) {
+                        buffer.write(chunk, 0, readed);
+                    }
+                    result = buffer.toByteArray();
+                } else {
+                    result = new byte[size];
+                    do {
+                        readed = in.read(result, offset, result.length - offset);
+                        offset += readed;
+                    } while (readed > 0 && result.length - offset > 0);
+                }
                 IOHelper.safeClose(in);
             } else {
                 LOG.error("makeOffersRequest failed with code:" + code);
