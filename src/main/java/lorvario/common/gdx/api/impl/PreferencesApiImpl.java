@@ -313,15 +313,17 @@ public class PreferencesApiImpl
     }
 
     /**
-     * Always flushes, whatever autoFlush holds.
+     * Always flushes when an Application is present, whatever autoFlush holds.
      */
     @Override
     public <T extends AbstractEntity> void removeEntity(Class<T> clazz) {
         if (entityCache.get(clazz) != null) {
             entityCache.remove(clazz);
         }
-        set(clazz.getName(), null);
-        flush();
+        if (application != null) {
+            set(clazz.getName(), null);
+            flush();
+        }
     }
 
     @Override
