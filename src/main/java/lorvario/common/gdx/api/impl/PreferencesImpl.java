@@ -232,8 +232,11 @@ public class PreferencesImpl implements Preferences {
 			// All data is written under the temp name first.
 			FileHandle prevFile = getFile(nameTemp);
 			OutputStream out = getOutputStream(prevFile);
-			properties.store(out, null);
-			IOHelper.safeClose(out);
+			try {
+				properties.store(out, null);
+			} finally {
+				IOHelper.safeClose(out);
+			}
 			FileHandle backupFile = getFile(nameBackup);
 			FileHandle file = getFile(name);
 			//keep the current file as a fallback
