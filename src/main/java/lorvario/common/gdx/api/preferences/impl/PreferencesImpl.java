@@ -65,7 +65,7 @@ public class PreferencesImpl implements Preferences {
 
 	private boolean consistent() {
 		int checksum = getChecksum();
-		return checksum != 0 && getInteger(CHECKSUM) == checksum;
+		return contains(CHECKSUM) && getInteger(CHECKSUM) == checksum;
 	}
 
 	/**
@@ -128,8 +128,11 @@ public class PreferencesImpl implements Preferences {
 			putInteger(CHECKSUM, getChecksum());
 			FileHandle fileTmp = getFile(nameTemp);
 			OutputStream out = getOutputStream(fileTmp);
-			properties.store(out, null);
-			StreamUtils.closeQuietly(out);
+			try {
+				properties.store(out, null);
+			} finally {
+				StreamUtils.closeQuietly(out);
+			}
 
 			// make backup from old settings
 			FileHandle fileBackup = getFile(nameBackup);
