@@ -195,7 +195,7 @@ public class ScreenApiImpl extends AbstractGdxApi implements ScreenApi, Time.Lis
         }
 
         @Override
-        public boolean keyTyped(char character) {
+        public boolean keyDown(int character) {
             Screen screen = screenHolder.get();
             PopupView popup;
             switch (character) {
@@ -1057,7 +1057,9 @@ public class ScreenApiImpl extends AbstractGdxApi implements ScreenApi, Time.Lis
                     nextScreen = loadScreenInstance();
                 }
                 setScreen(nextScreen, params, !back, true, true);
-                params.clear();
+                if (params != null) {
+                    params.clear();
+                }
                 fireEvent(EVENT_SCREEN_CHANGED, nextScreen);
                 finish();
             }
