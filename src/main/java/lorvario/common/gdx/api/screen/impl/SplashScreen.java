@@ -33,7 +33,7 @@ public class SplashScreen extends GenericScreen {
 
     protected TextureAtlas loadAtlas(String path) {
         FileHandle file = Gdx.files.getFileHandle(path, Files.FileType.Internal);
-        if (!file.e()) {
+        if (!file.exists()) {
             throw new RuntimeException("Atlas not found: " + path);
         }
         return new TextureAtlas(file);
