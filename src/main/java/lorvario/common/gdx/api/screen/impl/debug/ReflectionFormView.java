@@ -258,7 +258,7 @@ public class ReflectionFormView<M> extends ModelAwareGdxView<M> {
             input = new CheckBox(field.getName(), skin);
             // The value is read once at construction; later changes arrive through updateView.
             Boolean value = (Boolean) ReflectHelper.getFieldValue(field, getModel());
-            ((CheckBox) input).a(value);
+            ((CheckBox) input).a(Boolean.TRUE.equals(value));
             ((CheckBox) input).addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
@@ -278,7 +278,7 @@ public class ReflectionFormView<M> extends ModelAwareGdxView<M> {
 
         @Override
         void setViewValue(Object value) {
-            ((CheckBox) input).a((Boolean) value);
+            ((CheckBox) input).a(Boolean.TRUE.equals(value));
         }
 
     }
@@ -349,8 +349,9 @@ public class ReflectionFormView<M> extends ModelAwareGdxView<M> {
 
         @Override
         void setViewValue(Object value) {
-            ((Slider) input).a((Float) value);
-            valueLabel.a(value.toString());
+            float f = value != null ? (Float) value : 0f;
+            ((Slider) input).a(f);
+            valueLabel.a("" + f);
         }
     }
 
