@@ -72,7 +72,7 @@ public class SystemView extends GdxView {
 
         sb.append(">>> System parameters:\r\n").append(StringHelper.toString(System.getProperties(), true));
 
-        infoLabel.a(sb.toString());
+        infoLabel.setText(sb.toString());
     }
 
     /**
