@@ -54,6 +54,9 @@ class GdxAudioManagerImpl$PlayMusicCommand extends Command.Temporal {
     @Override
     protected void update(float alpha) {
         assert id != null;
+        if (manager.music == null) {
+            return;
+        }
         assert manager.music != null;
         // For example, alpha 0.5 with musicVolume 0.8 gives 0.4.
         float volume = alpha * manager.settings.musicVolume;
