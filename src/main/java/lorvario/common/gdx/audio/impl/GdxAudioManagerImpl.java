@@ -294,6 +294,9 @@ public class GdxAudioManagerImpl extends GenericBean implements GdxAudioManager 
     public void stopSound(SoundPlay soundPlay) {
         // Accepts only handles from loopSound or playSoundResult. The handle is reset and pooled,
         // so callers must not use it afterwards.
+        if (soundPlay == null) {
+            return;
+        }
         assert soundPlayList.contains(soundPlay);
         soundPlayList.remove(soundPlay);
         soundPlay.sound.a(soundPlay.id);
