@@ -251,8 +251,9 @@ public class UnitManagerSoundAdapter extends GenericBean implements UnitEventLis
 			}
 			for (SoundInfo soundInfo : soundInfoMap.values()) {
 				if (soundInfo.varieties != null) {
+					int offset = soundInfo.varietiesOffset != null ? soundInfo.varietiesOffset : 0;
 					for (int i = 0; i < soundInfo.varieties; i++) {
-						String soundId = getVarietySoundId(soundInfo.soundId, i);
+						String soundId = getVarietySoundId(soundInfo.soundId, i + offset);
 						audioManager.loadSound(soundId);
 					}
 				} else {
@@ -353,9 +354,7 @@ public class UnitManagerSoundAdapter extends GenericBean implements UnitEventLis
 	}
 
 	public void stop(Object id, Unit unit) {
-		// Nothing is stopped while disabled or muted; registered plays stay in the map.
-		if (!isEnabled())
-			return;
+		// Registered plays are stopped even while disabled or muted.
 
 		if (log.isDebugEnabled()) {
 			log.debug("stop, id=" + id + ", unit=" + unit);
@@ -367,6 +366,8 @@ public class UnitManagerSoundAdapter extends GenericBean implements UnitEventLis
 			SoundInfo soundInfo = null;
 			if (id != null) {
 				soundInfo = getSoundInfo(id);
+				if (soundInfo == null)
+					return;
 			}
 
 			for (String key : soundPlayMap.keySet()) {
@@ -396,7 +397,10 @@ public class UnitManagerSoundAdapter extends GenericBean implements UnitEventLis
 			}
 
 		} else {
-			String key = getKey(getSoundInfo(id), unit);
+			SoundInfo soundInfo = getSoundInfo(id);
+			if (soundInfo == null)
+				return;
+			String key = getKey(soundInfo, unit);
 			SoundPlay play = soundPlayMap.remove(key);
 			if (play != null) {
 				audioManager.stopSound(play);
