@@ -40,7 +40,7 @@ class RayCast implements RayCastCallback {
 				rayCastedBodies.add(body);
 			}
 			if (rayCastedPoints != null) {
-				rayCastedPoints.add(point);
+				rayCastedPoints.add(new Vector2(point));
 			}
 		}
 
