@@ -149,6 +149,9 @@ public class Box2DHelper {
 		Iterator<Body> iterator = world.b();
 		while (iterator.hasNext()) {
 			Body body = iterator.next();
+			if (body.p().isEmpty()) {
+				continue;
+			}
 			getBodyBounds(body, bodyBounds);
 
 			if (result.isEmpty()) {
