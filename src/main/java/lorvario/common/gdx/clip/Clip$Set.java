@@ -187,6 +187,10 @@ public class Clip$Set extends IdAware.Impl<String> {
 		clips = value;
 		// Sorts the caller's array in place by id.
 		Arrays.sort(clips, clipByIdComparator);
+		clipsIds = new String[clips.length];
+		for (int i = 0; i < clips.length; i++) {
+			clipsIds[i] = clips[i].getId();
+		}
 	}
 
 	public void setTextureAtlas(TextureAtlas atlas) {
