@@ -3,6 +3,7 @@ package lorvario.common.gdx.clip.impl;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import lorvario.common.gdx.clip.Clip;
@@ -117,7 +118,10 @@ public class ClipPlayerImpl implements ClipPlayer {
 
 	@Override
 	public List<ClipPlayer$LayerCursor> getLayerCursors() {
-		return (List) layerCursors;
+		List<ClipPlayer$LayerCursor> list = new ArrayList<ClipPlayer$LayerCursor>(layerCursors.size);
+		for (int i = 0; i < layerCursors.size; i++)
+			list.add(layerCursors.get(i));
+		return list;
 	}
 
 	@Override
@@ -257,6 +261,7 @@ public class ClipPlayerImpl implements ClipPlayer {
 
 			// Cursors are returned to the shared pool.
 			layerCursorPool.freeAll(layerCursors);
+			layerCursors.clear();
 
 			updateState(ClipPlayer$State.STOPPED);
 		}
