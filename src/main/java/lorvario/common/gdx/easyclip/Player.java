@@ -174,8 +174,7 @@ public class Player extends Actor {
             playerTransform.translate(x / sx, y / sy);
         }
 
-        // The cursor index doubles as the clip layer index when getTextureRegion(i) picks the
-        // region.
+        // Each cursor's own layer supplies the region.
         for (int i = layerCursors.size - 1; i >= 0; i--) {
             LayerCursor lc = layerCursors.a(i);
             if (lc.frame.hidden)
@@ -205,7 +204,7 @@ public class Player extends Actor {
 
             // The drawing call needs the concrete batch type.
             assert batch != null && batch instanceof Batch;
-            layerTransform.a(getTextureRegion(i), (Batch) batch, color);
+            layerTransform.a(lc.layer.region, (Batch) batch, color);
 
             batch.setColor(Color.b);
             color.a(savedColor);
