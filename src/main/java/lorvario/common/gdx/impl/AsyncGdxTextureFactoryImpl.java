@@ -70,7 +70,7 @@ public class AsyncGdxTextureFactoryImpl implements GdxFactory, Initializing {
 
 	private final ArrayList<ASyncTexture> precreated = new ArrayList<ASyncTexture>();
 
-	protected Map<String, Object> cache = new HashMap<String, Object>();
+	protected Map<String, Object> cache = Collections.synchronizedMap(new HashMap<String, Object>());
 
 	/**
 	 * One invocation per calling thread, so concurrent loaders never share wait or notify state or
@@ -283,9 +283,20 @@ public class AsyncGdxTextureFactoryImpl implements GdxFactory, Initializing {
 				invocation.task = task;
 				GdxHelper.game.taskManager().add(invocation);
 				GdxHelper.game.forceUpdate();
-				// Waits with no time limit. Any wake-up without `finished`, including a spurious
-				// one, is reported as a timeout.
-				invocation.wait(0);
+				// Waits with no time limit until the task has finished or failed; spurious
+				// wake-ups and interrupts do not end the wait.
+				boolean interrupted = false;
+				while (!invocation.finished && invocation.error == null) {
+					try {
+						invocation.wait(0);
+					}
+					catch (InterruptedException e) {
+						interrupted = true;
+					}
+				}
+				if (interrupted) {
+					Thread.currentThread().interrupt();
+				}
 				if (TimeLog.enabled()) {
 					TimeLog.end();
 				}
@@ -360,10 +371,27 @@ public class AsyncGdxTextureFactoryImpl implements GdxFactory, Initializing {
 	}
 
 	private ASyncTexture schedulePreload(final String name, FileHandle fileHandle, Format format) {
-		ASyncTexture preloaded;
-		synchronized (this) {
-			// Relies on the pool being non-empty; it is refilled after each scheduled task.
-			preloaded = precreated.remove(0);
+		ASyncTexture preloaded = null;
+		while (preloaded == null) {
+			synchronized (this) {
+				// When the pool is empty, a refill is run on the Gdx thread before retrying.
+				if (!precreated.isEmpty()) {
+					preloaded = precreated.remove(0);
+				}
+			}
+			if (preloaded == null) {
+				try {
+					scheduleGdxRunnable(new Runnable() {
+						@Override
+						public void run() {
+							fillPrecreatedTextures();
+						}
+					}, "fillPrecreatedTextures");
+				}
+				catch (Exception e) {
+					throw new RuntimeException("Failed to fill precreated textures", e);
+				}
+			}
 		}
 		preloaded.loadFile(fileHandle);
 		preloaded.setFormat(format);
@@ -372,7 +400,7 @@ public class AsyncGdxTextureFactoryImpl implements GdxFactory, Initializing {
 			scheduleGdxRunnable(preloaded, "preloadTexture" + name);
 		}
 		catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException("Failed to load texture " + name, e);
 		}
 		return preloaded;
 	}
