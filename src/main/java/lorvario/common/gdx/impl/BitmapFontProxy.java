@@ -43,22 +43,14 @@ public class BitmapFontProxy extends BitmapFont {
             event = TimeLog.begin("loadFont:" + path);
         }
         try {
-            // Every variant below overrides dispose with an empty body, so disposing a created
-            // font never releases its textures.
+            // The variant using a skin region overrides dispose with an empty body, so disposing
+            // that font leaves the skin's texture untouched.
             if (!skin.has(regionName, TextureRegion.class)) {
                 FileHandle imageFile = fontFile.parent().child(regionName + ".png");
                 if (imageFile.exists())
-                    font = new BitmapFont(fontFile, imageFile, false) {
-                        @Override
-                        public void dispose() {
-                        }
-                    };
+                    font = new BitmapFont(fontFile, imageFile, false);
                 else
-                    font = new BitmapFont(fontFile, false) {
-                        @Override
-                        public void dispose() {
-                        }
-                    };
+                    font = new BitmapFont(fontFile, false);
             } else {
                 font = new BitmapFont(fontFile, skin.get(regionName, TextureRegion.class), false) {
                     @Override
