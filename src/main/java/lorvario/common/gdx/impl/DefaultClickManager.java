@@ -59,6 +59,7 @@ public class DefaultClickManager extends GenericBean implements ClickManager {
 
 		@Override
 		public void clicked(InputEvent event, float x, float y) {
+			actor = event.getListenerActor();
 			if (log.isDebugEnabled()) {
 				log.debug(String.format("click on %s at (%s, %s)", actor, x, y));
 			}
