@@ -186,8 +186,11 @@ public class DefaultScreenManager extends GenericBean implements ScreenManager, 
 				handled = true;
 				break;
 			case 244:
-				getScreenStage(false).pause();
-				getScreenStage(false).resume();
+				ScreenStage s3 = getScreenStage(false);
+				if (s3 != null) {
+					s3.pause();
+					s3.resume();
+				}
 				break;
 			default:
 				handled = false;
@@ -280,9 +283,9 @@ public class DefaultScreenManager extends GenericBean implements ScreenManager, 
 			Class screenType = e.getKey();
 			ScreenStage screen = e.getValue();
 			/*
-			 * skip singletons and target screens
+			 * skip singletons, target and current screens
 			 */
-			if (type != null && type.equals(screenType) || context.isSingleton(screen)) {
+			if (type != null && type.equals(screenType) || context.isSingleton(screen) || screen == getScreen()) {
 				continue;
 			}
 			if (log.isInfoEnabled()) {
