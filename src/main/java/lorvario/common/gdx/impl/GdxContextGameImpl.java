@@ -497,11 +497,11 @@ public class GdxContextGameImpl extends Game implements GdxContextGame {
                     long delay = nextFrameTime - System.currentTimeMillis();
                     if (delay >= 0) {
                         //sleep only long enough
-                        if (delay >= settings.minSleepTime) {
-                            if (skipWait) {
-                                skipWait = false;
-                            } else {
-                                synchronized (this) {
+                        if (delay > 0 && delay >= settings.minSleepTime) {
+                            synchronized (this) {
+                                if (skipWait) {
+                                    skipWait = false;
+                                } else {
                                     waiting = true;
                                     // Waiting under the lock lets forceUpdate's notify() cut the
                                     // sleep short. The waiting flag tells forceUpdate whether to
