@@ -339,6 +339,7 @@ public class GdxFactoryImpl extends GenericBean implements GdxFactory, IContextA
 				// default.png under skinFilePrefix.
 				Texture t = new Texture(textureFile);
 
+				try {
 				skin = new PatchedSkin(skinFile, t) {
 					@Override
 					public <T> T getResource(String name, Class<T> type) {
@@ -376,8 +377,11 @@ public class GdxFactoryImpl extends GenericBean implements GdxFactory, IContextA
 						if (settings.lazyFonts) {
 							BitmapFontProxy fontDef = findResource(name, BitmapFontProxy.class);
 							if (fontDef != null) {
-								font = fontDef.createBitmapFont();
-								addResource(name, font);
+								font = findResource(name, BitmapFont.class);
+								if (font == null) {
+									font = fontDef.createBitmapFont();
+									addResource(name, font);
+								}
 								return font;
 							}
 						}
@@ -385,6 +389,10 @@ public class GdxFactoryImpl extends GenericBean implements GdxFactory, IContextA
 						return font;
 					}
 				};
+				} catch (Exception ex) {
+					t.dispose();
+					throw ex;
+				}
 				putCache(Skin.class, name, skin);
 
 				// The linear filter applies only to fonts present when the skin loads. Fonts
