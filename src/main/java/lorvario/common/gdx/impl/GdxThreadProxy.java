@@ -120,17 +120,24 @@ public class GdxThreadProxy<T> extends DefaultProxy<T> {
 
 				// A timeout of 0 waits with no limit.
 				i.wait(timeout);
-				scheduledExecutions++;
+				synchronized (this) {
+					scheduledExecutions++;
+				}
 				if (TimeLog.enabled()) {
 					TimeLog.end(e);
 				}
 
 				if (i.error != null) {
+					if (i.error instanceof Error) {
+						throw (Error) i.error;
+					}
 					throw (Exception) i.error;
 				}
 
 				// With no error and no finished flag, the wait ended before run completed.
 				if (!i.finished) {
+					// The queued Invocation may still run later, so this thread gets a new one.
+					invocationThreadLocal.remove();
 					throw new RuntimeException("Timeout invoking method " + method);
 				}
 
