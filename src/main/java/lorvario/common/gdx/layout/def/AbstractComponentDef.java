@@ -105,6 +105,18 @@ public abstract class AbstractComponentDef extends ReflectionXmlStringViewAdapte
         if (height != null) {
             actor.setHeight(height);
         }
+        if (visible != null) {
+            actor.setVisible(visible);
+        }
+        if (scale != null) {
+            actor.setScale(scale);
+        }
+        if (scaleX != null) {
+            actor.setScaleX(scaleX);
+        }
+        if (scaleY != null) {
+            actor.setScaleY(scaleY);
+        }
 
         if (fillParent != null) {
             if (fillParent.contains("x")) {
