@@ -82,6 +82,25 @@ public class CellDef extends BoxDef {
 
         String align = this.align;
 
+        if (align != null) {
+
+            if (align.contains("center")) {
+                cell.center();
+            }
+            if (align.contains("top")) {
+                cell.top();
+            }
+            if (align.contains("bottom")) {
+                cell.bottom();
+            }
+            if (align.contains("left")) {
+                cell.left();
+            }
+            if (align.contains("right")) {
+                cell.right();
+            }
+        }
+
         if (colspan != null) {
             cell.colspan(colspan);
         }
