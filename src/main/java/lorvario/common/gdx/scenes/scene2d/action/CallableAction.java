@@ -18,6 +18,7 @@ public class CallableAction extends Action {
 	@Override
 	public boolean act(float delta) {
 		if (!called) {
+			called = true;
 			if (callable != null) {
 				call(target != null ? target : getActor());
 			}
