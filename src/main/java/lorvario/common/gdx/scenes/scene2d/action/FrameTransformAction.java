@@ -37,6 +37,9 @@ public class FrameTransformAction extends TransformAction {
 	@Override
 	public void setActor(Actor actor) {
 		super.setActor(actor);
+		if (actor == null) {
+			return;
+		}
 		transformGroup.getTransform().b(startMatrix);
 		// Requires setFrames to have been called before a non-null actor is attached. Visibility
 		// comes from the start frame only.
