@@ -1,6 +1,6 @@
 package lorvario.common.gdx.scenes.scene2d.ui;
 
-import lorvario.common.gdx.scenes.scene2d.ui.components.AbstractComponent;
+import lorvario.common.gdx.scenes.scene2d.ui.AbstractComponent;
 
 /**
  * Anonymous click listener to use by components
