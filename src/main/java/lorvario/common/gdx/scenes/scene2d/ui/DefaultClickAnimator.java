@@ -34,7 +34,7 @@ public class DefaultClickAnimator extends ClickListener {
 	/**
 	 * Turns the group transform off again once the click animation is over.
 	 */
-	class UndoTransformAction extends Action {
+	static class UndoTransformAction extends Action {
 		private boolean undone = false;
 
 		@Override
