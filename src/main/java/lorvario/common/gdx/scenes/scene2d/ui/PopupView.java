@@ -106,6 +106,7 @@ public class PopupView extends AbstractComponent {
 		// settles to 1 over 0.1s, then the transform is reset.
 		scaleX = 0;
 		scaleY = 0;
+		color.a = 1;
 		transform = true;
 		originX = width / 2;
 		originY = height / 2;
