@@ -303,7 +303,7 @@ public class ModelAwareComponentTable<M, C extends ModelAwareComponent<CM>, CM> 
 			// again after a rebuild.
 			this.lastFocusedModel = ((ModelAwareComponent<?>) lastFocusedControl).getModel();
 		} else {
-			this.lastFocusedControl = null;
+			this.lastFocusedModel = null;
 		}
 	}
 	
