@@ -59,7 +59,7 @@ public class ReflectionFormComponent<M> extends ModelAwareComponent<M> {
 		public CheckboxControl(Field field, Skin skin) {
 			super(field, skin);
 			input = new CheckBox(field.getName(), skin);
-			((CheckBox) input).a((Boolean) ReflectHelper.getFieldValue(field, model));
+			((CheckBox) input).a(Boolean.TRUE.equals(ReflectHelper.getFieldValue(field, model)));
 			// The checkbox already shows the field name, so the side label is blanked.
 			label.a("");
 		}
@@ -71,7 +71,7 @@ public class ReflectionFormComponent<M> extends ModelAwareComponent<M> {
 
 		@Override
 		void setViewValue(Object o) {
-			((CheckBox) input).a((Boolean) o);
+			((CheckBox) input).a(Boolean.TRUE.equals(o));
 		}
 	}
 
@@ -122,8 +122,9 @@ public class ReflectionFormComponent<M> extends ModelAwareComponent<M> {
 
 		@Override
 		void setViewValue(Object o) {
-			((Slider) input).a((Float) o);
-			valueLabel.a(o.toString());
+			Float value = o != null ? (Float) o : 0f;
+			((Slider) input).a(value);
+			valueLabel.a(value.toString());
 		}
 
 	}
