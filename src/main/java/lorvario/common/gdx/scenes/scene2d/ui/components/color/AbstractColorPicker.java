@@ -130,7 +130,7 @@ public abstract class AbstractColorPicker extends ColorGeneratedImageAbstractCom
             applyPickerPosition(x, y);
 
             if (mListener != null) {
-                mListener.colorUpdating(getColor().c());
+                mListener.colorUpdating(getColorRGBA());
             }
             return true;
         }
@@ -140,7 +140,7 @@ public abstract class AbstractColorPicker extends ColorGeneratedImageAbstractCom
             applyPickerPosition(x, y);
 
             if (mListener != null) {
-                mListener.colorUpdating(getColor().c());
+                mListener.colorUpdating(getColorRGBA());
             }
         }
 
@@ -150,7 +150,7 @@ public abstract class AbstractColorPicker extends ColorGeneratedImageAbstractCom
             applyPickerPosition(x, y);
 
             if (mListener != null) {
-                mListener.colorSet(getColor().c());
+                mListener.colorSet(getColorRGBA());
             }
         }
     };
