@@ -123,7 +123,7 @@ public class SoundSettingsScreen extends ScreenStage {
             try {
                 sdcardFolder = IOHelper.getTempFolder();
             } catch (IOException ex) {
-                LangHelper.handleRuntime(e);
+                LangHelper.handleRuntime(ex);
                 sdcardFolder = null;
             }
         }
