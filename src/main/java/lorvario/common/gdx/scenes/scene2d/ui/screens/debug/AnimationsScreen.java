@@ -131,9 +131,11 @@ public class AnimationsScreen extends ScreenStage {
             clipSetsTable.add(last);
         }
 
-        // Loads the last listed clip set as if its button were pressed. This needs at least one
-        // matching asset.
-        last.click(1, 1);
+        // Loads the last listed clip set as if its button were pressed. Nothing is loaded when no
+        // asset matches.
+        if (last != null) {
+            last.click(1, 1);
+        }
     }
 
     @Override
