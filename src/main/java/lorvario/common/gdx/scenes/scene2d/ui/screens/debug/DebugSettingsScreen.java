@@ -1,8 +1,10 @@
 package lorvario.common.gdx.scenes.scene2d.ui.screens.debug;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,8 +84,14 @@ public class DebugSettingsScreen extends GenericScreen {
         buttonsTable.defaults().m(8f);
 
         // row() is never called here, so all buttons share one row.
-        for (Class<? extends AbstractEntity> c : settingsTypes) {
+        for (final Class<? extends AbstractEntity> c : settingsTypes) {
             TextButton b = graphicsApi.createTextButton(c.getSimpleName());
+            b.addListener(new ClickListener() {
+                @Override
+                public void clicked(InputEvent event, float x, float y) {
+                    showForm(c);
+                }
+            });
             buttonsTable.add(b);
         }
 
