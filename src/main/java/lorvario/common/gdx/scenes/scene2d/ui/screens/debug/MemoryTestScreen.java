@@ -106,6 +106,11 @@ public class MemoryTestScreen extends ScreenStage {
 	}
 
 	public void backButtonClick() {
+		mStarted = false;
+		for (Texture texture : mTextures) {
+			texture.dispose();
+		}
+		mTextures.clear();
 		screenManager.back();
 	}
 
@@ -128,6 +133,7 @@ public class MemoryTestScreen extends ScreenStage {
 			pixmap.a(CalcUtils.random(0, Integer.MAX_VALUE));
 			pixmap.a();
 			Texture texture = new Texture(pixmap);
+			pixmap.dispose();
 			mTextures.add(texture);
 			loadedImage.setRegion(new TextureRegion(texture));
 			int error = Gdx.gl.glGetError();
