@@ -44,7 +44,7 @@ public class AbstractStorableWrapper<M> extends AbstractSerializeStorable<M> {
 	@Override
 	protected Object internalRemove(M key) {
 		Object oldValue = storage.internalRemove(key);
-		updatedFlag = storage.updatedFlag;
+		updatedFlag |= storage.updatedFlag;
 		return oldValue;
 	}
 
@@ -56,8 +56,8 @@ public class AbstractStorableWrapper<M> extends AbstractSerializeStorable<M> {
 	@Override
 	public Object putValue(M key, Object value) {
 		Object oldValue = storage.putValue(key, value);
-		// Mirrors the wrapped storage's flag, since that storage decides what counts as a change.
-		updatedFlag = storage.updatedFlag;
+		// Takes on the wrapped storage's flag, since that storage decides what counts as a change.
+		updatedFlag |= storage.updatedFlag;
 		return oldValue;
 	}
 
