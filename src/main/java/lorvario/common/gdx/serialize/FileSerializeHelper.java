@@ -32,6 +32,8 @@ public class FileSerializeHelper extends SerializeHelper {
     public FileSerializeHelper(String fileName, String path) {
         super(path);
         this.fileName = fileName;
+        this.backupName = fileName + ".backup";
+        this.tempName = fileName + ".tmp";
     }
 
     public boolean load() {
