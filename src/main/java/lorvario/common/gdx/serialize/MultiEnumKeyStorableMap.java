@@ -62,11 +62,11 @@ public class MultiEnumKeyStorableMap extends AbstractSerializeStorable<EnumKey> 
      * to the constructor.
      */
     private boolean assertKeys(EnumKey key) {
+        int i = 0;
         for (Enum<?> keyPart : key.getKeys()) {
-            for (Class<? extends Enum<?>> enumClass : enumClasses) {                
-                assert ArrayUtils.contains(keyPart, enumClass.getEnumConstants()): "enum key is not contains in declared classes "+Arrays.toString(enumClasses);
-                assert ArrayUtils.indexOfInstance(key.getKeys(), keyPart) == ArrayUtils.indexOfInstance(enumClasses, enumClass) : "Wrong keys order ";
-            }
+            assert i < enumClasses.length : "enum key is not contains in declared classes "+Arrays.toString(enumClasses);
+            Class<? extends Enum<?>> enumClass = enumClasses[i++];
+            assert ArrayUtils.contains(keyPart, enumClass.getEnumConstants()): "enum key is not contains in declared classes "+Arrays.toString(enumClasses);
         }
         
         return true;
