@@ -438,8 +438,9 @@ public final class UnitImpl extends XmlStringViewAdapter
         if (list != null) {
             int size = list.size();
             if (size > 0) {
+                Object[] snapshot = list.toArray();
                 for (int i = 0; i < size; i++)
-                    ((UnitMessageHandler<UnitMessage>) list.get(i)).handleUnitMessage(this, message);
+                    ((UnitMessageHandler<UnitMessage>) snapshot[i]).handleUnitMessage(this, message);
 
                 // Each send or post adds one lock, and each handling removes one. A handler that
                 // keeps the message must add its own lock, or the message goes back to the pool as
