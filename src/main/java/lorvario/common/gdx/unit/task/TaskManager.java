@@ -106,7 +106,7 @@ public class TaskManager {
 		for (int i = 0, count = list.size(); i < count; i++) {
 			TaskWrapper tw = list.get(i);
 			// Matches the exact class only, not subclasses.
-			if (tw.task != null && tw.task.getClass() == taskType) {
+			if (tw.unit == unit && tw.task != null && tw.task.getClass() == taskType) {
 				if (tw.pooledTask) {
 					pool.put(tw.task);
 					tw.task.reset();
