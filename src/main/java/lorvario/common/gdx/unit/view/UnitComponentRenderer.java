@@ -39,6 +39,9 @@ public class UnitComponentRenderer<C extends UnitComponent> extends AbstractUnit
 		this.unit = unit;
 		unit.addComponentListener(this);
 		component = unit.getComponent(getComponentType());
+		if (component != null) {
+			componentBindTime = unit.getTime();
+		}
 	}
 
 	@Override
