@@ -101,11 +101,11 @@ public class ColorHelper {
 	}
 
 	public static int colorRGBAtoARGB(int color) {
-		return (color >> 8) | color << 24;
+		return (color >>> 8) | color << 24;
 	}
 
 	public static float[] colorRGBAtoHSB(int rgba, float[] hsbvals) {
-		return colorRGBtoHSB(getFirstByte(rgba), getSecondByte(rgba), getThirdByte(rgba), hsbvals);
+		return colorRGBtoHSB(getFourthByte(rgba), getThirdByte(rgba), getSecondByte(rgba), hsbvals);
 	}
 
 	public static float colorRGBAtoHSB_B(int rgba) {
