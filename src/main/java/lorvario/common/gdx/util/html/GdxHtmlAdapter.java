@@ -109,7 +109,8 @@ public class GdxHtmlAdapter<T> extends HtmlAdapter {
 		// min=-0.25, step 0.1 starts at -0.2.
 		for (float value = (float) (Math.ceil(min / tickStep) * tickStep); value < max; value += tickStep) {
 			// abs is needed because % keeps the sign of a negative value.
-			if (Math.abs(value % labelStep) < EPSILON) {
+			float rem = Math.abs(value % labelStep);
+			if (rem < EPSILON || labelStep - rem < EPSILON) {
 				// Zero length along the axis, centred on axis12 across it.
 				bounds.set(axis, value, axis12 - labelDim / 2, 0, labelDim);
 				drawDiv(bounds, format("obj %sAxisLabel", axisName), format("%.2f", value));
@@ -169,7 +170,7 @@ public class GdxHtmlAdapter<T> extends HtmlAdapter {
 		write("<div id='%s_y' class='hidden'>%.3f</div>\r\n", id, bounds.y);
 		write("<div id='%s_w' class='hidden'>%.3f</div>\r\n", id, bounds.w);
 		write("<div id='%s_h' class='hidden'>%.3f</div>\r\n", id, bounds.h);
-		write("<div id='%s' class='canvas' style='width:%dpx; height:%dpx;' title='%s' onmousemove=\"canvasMouseMove('%s')\"'>\r\n",
+		write("<div id='%s' class='canvas' style='width:%dpx; height:%dpx;' title='%s' onmousemove=\"canvasMouseMove('%s')\">\r\n",
 				id, canvasW(bounds.w), canvasH(bounds.h), s, id);
 	}
 
@@ -228,7 +229,7 @@ public class GdxHtmlAdapter<T> extends HtmlAdapter {
 		write("style='");
 		if (bounds != null) {
 			RectFloat r = canvasRect(bounds, null);
-			if (!Float.isNaN(r.x)) {
+			if (!Float.isNaN(bounds.x)) {
 				write("left:%.0fpx; ", r.x);
 			}
 			if (!Float.isNaN(bounds.y)) {
@@ -283,7 +284,7 @@ public class GdxHtmlAdapter<T> extends HtmlAdapter {
 	}
 
 	protected float modelY(int y) {
-		return -y / drawZoom + drawBounds.y;
+		return -y / drawZoom + drawBounds.y + drawBounds.h;
 	}
 
 	/**
