@@ -117,7 +117,7 @@ public class HtmlAdapter<T> extends Bindable$Impl<T> implements Runnable, HttpHa
     }
 
     protected float modelY(int canvasY) {
-        return (-canvasY / drawZoom) + drawBounds.y;
+        return (-canvasY / drawZoom) + drawBounds.y + drawBounds.h;
     }
 
     protected float modelW(int canvasW) {
@@ -165,7 +165,7 @@ public class HtmlAdapter<T> extends Bindable$Impl<T> implements Runnable, HttpHa
         out("<div id='%s_w' class='hidden'>%.3f</div>\r\n", id, modelBounds.w);
         out("<div id='%s_h' class='hidden'>%.3f</div>\r\n", id, modelBounds.h);
         // The canvas div stays open. Everything drawn until drawCanvasEnd nests inside it.
-        out("<div id='%s' class='canvas' style='width:%dpx; height:%dpx;' title='%s' onmousemove=\"canvasMouseMove('%s')\"'>\r\n",
+        out("<div id='%s' class='canvas' style='width:%dpx; height:%dpx;' title='%s' onmousemove=\"canvasMouseMove('%s')\">\r\n",
                 id, canvasW(modelBounds.w), canvasH(modelBounds.h), hint, id);
     }
 
@@ -202,7 +202,7 @@ public class HtmlAdapter<T> extends Bindable$Impl<T> implements Runnable, HttpHa
         // A NaN coordinate leaves that style property out.
         if (modelBounds != null) {
             RectFloat screen = canvasRect(modelBounds, null);
-            if (!Float.isNaN(screen.x)) out("left:%.0fpx; ", screen.x);
+            if (!Float.isNaN(modelBounds.x)) out("left:%.0fpx; ", screen.x);
             if (!Float.isNaN(modelBounds.y)) out("top:%.0fpx; ", screen.y);
             if (!Float.isNaN(modelBounds.w)) out("width:%.0fpx; ", screen.w);
             if (!Float.isNaN(modelBounds.h)) out("height:%.0fpx; ", screen.h);
@@ -295,7 +295,8 @@ public class HtmlAdapter<T> extends Bindable$Impl<T> implements Runnable, HttpHa
         for (float x = (float) (Math.ceil(from / pitch) * pitch); x < to; x += pitch) {
             // Repeated float addition drifts, so EPSILON accepts near-multiples. abs covers
             // negative remainders left of zero.
-            if (Math.abs(x % hatchPitch) < EPSILON) {
+            float rest = Math.abs(x % hatchPitch);
+            if (rest < EPSILON || hatchPitch - rest < EPSILON) {
                 modelBounds.set(axis, x, (middle - linkHatchSize / 2), 0, linkHatchSize);
                 drawDiv(modelBounds, format("obj %sAxisLabel", axisName), format("%.2f", x));
             }
