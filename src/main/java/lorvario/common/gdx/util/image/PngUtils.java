@@ -15,14 +15,14 @@ public class PngUtils {
 	/**
 	 * Built on first use by updateCRC and then reused; every build yields the same table.
 	 */
-	static int[] crcTable = null; 
+	static volatile int[] crcTable = null; 
 
 	/**
 	 * Fills the 256-entry lookup table for the CRC-32 that PNG chunk checksums use; entry n is the
 	 * CRC of the single byte n.
 	 */
 	public static void createCRCTable() {
-		crcTable = new int[256];
+		int[] table = new int[256];
 		for (int n = 0; n < 256; n++) {
 			int c = n;
 			for (int k = 0; k < 8; k++) {
@@ -32,8 +32,9 @@ public class PngUtils {
 					c = c >>> 1;
 				}
 			}
-			crcTable[n] = c;
+			table[n] = c;
 		}
+		crcTable = table;
 	}
 	/**
 	 * Emits an IDAT chunk of 8-bit RGB pixels; alpha is dropped.
@@ -70,6 +71,7 @@ public class PngUtils {
 		// is wrapped.
 		outputStream.close();
 		deflater.finish();
+		deflater.end();
 
 		return toChunk("IDAT", os.toByteArray());
 	}
