@@ -19,22 +19,28 @@ public class ScreenshotUtils {
 	 * Returns null when encoding fails, and also on any platform other than desktop.
 	 */
 	public static byte[] getJPGScreenShot() {
+		Pixmap pixmap = getScreenshot(0, 0, Gdx.graphics.getWidth(),
+				Gdx.graphics.getHeight(), true);
 		try {
-			return toJPG(getScreenshot(0, 0, Gdx.graphics.getWidth(),
-					Gdx.graphics.getHeight(), true));
+			return toJPG(pixmap);
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			pixmap.dispose();
 		}
 	}
 	
 	public static byte[] getPNGScreenShot() {
+		Pixmap pixmap = getScreenshot(0, 0, Gdx.graphics.getWidth(),
+				Gdx.graphics.getHeight(), true);
 		try {
-			return PngUtils.toPNG(getScreenshot(0, 0, Gdx.graphics.getWidth(),
-					Gdx.graphics.getHeight(), true));
+			return PngUtils.toPNG(pixmap);
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null; 
+		} finally {
+			pixmap.dispose();
 		}
 	}
 
