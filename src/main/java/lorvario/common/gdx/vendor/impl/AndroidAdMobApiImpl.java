@@ -223,6 +223,7 @@ public class AndroidAdMobApiImpl extends AdMobApiImpl {
 				adView.removeCallbacks(getAdAction);
 				adView.a();
 				adView = null;
+				adReady = false;
 			}
 
 			@Override
@@ -251,7 +252,7 @@ public class AndroidAdMobApiImpl extends AdMobApiImpl {
 
 	@Override
 	public boolean bannerReady() {
-		return adView != null || adReady;
+		return adView != null && adReady;
 	}
 
 	@Override
