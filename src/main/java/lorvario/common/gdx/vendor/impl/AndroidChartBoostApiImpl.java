@@ -21,7 +21,7 @@ public class AndroidChartBoostApiImpl extends ChartBoostApiImpl {
 	 * runnable has run. interstitialReady and showInterstitial read it directly on the caller's
 	 * thread.
 	 */
-	a_2 chartBoost;
+	volatile a_2 chartBoost;
 
 	@Autowired
 	public GdxContextGameActivity activity;
@@ -160,19 +160,27 @@ public class AndroidChartBoostApiImpl extends ChartBoostApiImpl {
     @Override
     public boolean interstitialReady() {
         super.interstitialReady();
-        if (LOG.isDebugEnabled()) {
-            LOG.debug("INTERSTITIAL_READY(): " + chartBoost.e());
+        final a_2 cb = chartBoost;
+        if (cb == null) {
+            return false;
         }
-        return chartBoost.e();
+        if (LOG.isDebugEnabled()) {
+            LOG.debug("INTERSTITIAL_READY(): " + cb.e());
+        }
+        return cb.e();
     }
 
     @Override
     public boolean interstitialReady(String location) {
         super.interstitialReady();
-        if (LOG.isDebugEnabled()) {
-            LOG.debug("INTERSTITIAL_READY(): " + chartBoost.c(location) + " for LOCATION: " + location);
+        final a_2 cb = chartBoost;
+        if (cb == null) {
+            return false;
         }
-        return chartBoost.c(location);
+        if (LOG.isDebugEnabled()) {
+            LOG.debug("INTERSTITIAL_READY(): " + cb.c(location) + " for LOCATION: " + location);
+        }
+        return cb.c(location);
     }
 
     /**
@@ -182,7 +190,8 @@ public class AndroidChartBoostApiImpl extends ChartBoostApiImpl {
     @Override
 	public void showInterstitial() {
         super.showInterstitial();
-		if (chartBoost.e()) {
+		final a_2 cb = chartBoost;
+		if (cb != null && cb.e()) {
 			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -195,7 +204,8 @@ public class AndroidChartBoostApiImpl extends ChartBoostApiImpl {
     @Override
     public void showInterstitial(final String location) {
         super.showInterstitial(location);
-        if (chartBoost.c(location)) {
+        final a_2 cb = chartBoost;
+        if (cb != null && cb.c(location)) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
