@@ -112,7 +112,7 @@ public class AndroidMillennialApiImpl extends MillennialApiImpl {
 						
 						@Override
 						public void dispose() {
-							activity.findViewById(android.R.id.content).removeCallbacks(refetchAction);
+							interAdView.removeCallbacks(refetchAction);
 						}
 					});
 				}
