@@ -273,6 +273,9 @@ public class UnitManagerImpl extends GenericBean implements UnitManager {
 			if (eventClass != null) {
 				matches = matches && task.event != null && task.event.is(eventClass);
 			}
+			if (callableParam != null) {
+				matches = matches && task.callableParam == callableParam;
+			}
 
 			if (matches) {
 				list.remove(i);
