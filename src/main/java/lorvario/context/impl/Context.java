@@ -66,6 +66,14 @@ public class Context extends AbstractContext implements IContext
 	{
 		synchronized (def)
 		{
+			if (def.getId() != null && def.isSingleton())
+			{
+				Object existing = beanMap.get(def.getId());
+				if (existing != null)
+				{
+					return existing;
+				}
+			}
 			if (log.isDebugEnabled())
 			{
 				log.debug("Creating bean from " + def);
