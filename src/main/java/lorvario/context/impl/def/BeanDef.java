@@ -365,7 +365,6 @@ public class BeanDef extends ValueDef {
         xml.attr("factoryClass", factoryClass);
         xml.attr("constructor", constructor);
         xml.attr("factoryBean", factoryBean);
-        xml.attr("id", id);
         xml.attr("type", type);
     }
     
