@@ -120,6 +120,7 @@ public abstract class ContextLayoutManager<C, V extends View> extends GenericBea
 			in = new BufferedInputStream(IOHelper.getResourceStream(resource));
 			y = kryoBeanIO.readAndClose(ArrayList.class, in);
 		} catch (IOException e) {
+			throw new RuntimeException("Cannot load layout from resource: " + resource, e);
 		}
 
 		return y;
