@@ -55,7 +55,7 @@ public class GraphicsUtil {
             float start = normalizeRadians(sectorStart);
             float end = normalizeRadians(start + sectorExtent);
             // The sector does not cross zero.
-            if (start < end) {
+            if (start < end || (start == end && sectorExtent < DOUBLE_PI)) {
                 result = (start <= ray) && (ray <=end);
             } else {
                 // The sector wraps past zero. For example, start 5.5 with extent 1.5 ends near
