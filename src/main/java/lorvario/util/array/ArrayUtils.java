@@ -187,7 +187,8 @@ public class ArrayUtils {
 		for (int a = 0, length = array.length - 1; a < length; a++) {
 			if (array[a] == null) {
 				if (array[a + 1] != null) {
-					array[a] = null;
+					array[a] = array[a + 1];
+					array[a + 1] = null;
 					break;
 				}
 			}
@@ -1286,7 +1287,7 @@ public class ArrayUtils {
 		for (T item : items) {
 			list.remove(item);
 		}
-		return (T[]) list.toArray();
+		return list.toArray((T[]) Array.newInstance(cl, list.size()));
 	}
 
 	/** Remove first item equal to given one, shifting the rest of the data. */
