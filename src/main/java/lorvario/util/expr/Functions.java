@@ -15,7 +15,7 @@ static double factorial(double real) throws Error
 	
 	// Non-integral input fails: 2.5 truncates to 2, which differs from 2.5. Values beyond the int
 	// range also fail.
-	if (real != ival) throw new Error(400,"factorial");
+	if (real != ival || ival < 0) throw new Error(400,"factorial");
 
 	double fac = ival;
 		
