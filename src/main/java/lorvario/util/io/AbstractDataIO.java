@@ -211,8 +211,7 @@ public abstract class AbstractDataIO {
 
     protected <T> List<T> readList(List<T> list) throws Exception {
         if (list == null) throw new NullPointerException("Can't read into null list");
-        // The length is a signed short. writeList casts a size of 40000 to -25536, which this loop
-        // reads as an empty list, so lists over 32767 elements do not round-trip.
+        // The length is a signed short, so writeList refuses lists over 32767 elements.
         short length = readshort();
         for (int i = 0; i < length; i++) {
             list.add((T)readObject());
@@ -359,6 +358,11 @@ public abstract class AbstractDataIO {
     protected <T> List<T> writeList(List<T> list) throws Exception {
         if (list == null) {
             throw new NullPointerException("Can't write null list");
+        }
+        // readList reads the length as a signed short, so larger lists cannot be stored.
+        if (list.size() > Short.MAX_VALUE) {
+            throw new IllegalArgumentException("Lists with more than " + Short.MAX_VALUE
+                    + " elements not supported");
         }
         short length = (short)list.size();
         writeshort(length);
