@@ -52,6 +52,24 @@ public class Base64 {
         }
     }
 
+    private static int readFully(InputStream in, byte[] buf) throws IOException {
+        int total = 0;
+        int n;
+        while (total < buf.length && (n = in.read(buf, total, buf.length - total)) != -1) {
+            total += n;
+        }
+        return total;
+    }
+
+    private static int readFully(Reader in, char[] buf) throws IOException {
+        int total = 0;
+        int n;
+        while (total < buf.length && (n = in.read(buf, total, buf.length - total)) != -1) {
+            total += n;
+        }
+        return total;
+    }
+
     /**
      * @param source byte array
      * @param len    how many bytes to use
@@ -94,7 +112,7 @@ public class Base64 {
 
         int read;
 
-        while ((read = in.read(source)) != -1) {
+        while ((read = readFully(in, source)) > 0) {
             encode(source, read, result);
             out.write(result);
             count += CHAR_MODULUS;
@@ -151,7 +169,7 @@ public class Base64 {
 
         int read;
 
-        while ((read = in.read(source)) != -1) {
+        while ((read = readFully(in, source)) > 0) {
             if (read != CHAR_MODULUS) {
                 throw new RuntimeException("Invalid source padding");
             }
