@@ -155,6 +155,7 @@ public final class IOHelper {
         Writer w = bufferedWriter(file);
         try {
             w.write(text);
+            w.close();
         } finally {
             safeClose(w);
         }
