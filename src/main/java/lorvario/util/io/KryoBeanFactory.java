@@ -50,8 +50,12 @@ public class KryoBeanFactory<T, K> extends AbstractBeanFactory<T, K> {
             throw new IllegalArgumentException("Unexpected source: " + source);
         }
 
-        Object object = kryo.readObject(input, type);
-        input.close();
+        Object object;
+        try {
+            object = kryo.readObject(input, type);
+        } finally {
+            input.close();
+        }
         return (T) object;
     }
 
