@@ -19,8 +19,8 @@ public class SerializedBeanFactory<T, K> extends AbstractBeanFactory<T, K> {
     @Override
     protected T createBeanInternal(K sourceObject) {
         ObjectInputStream ois = null;
+        InputStream is = null;
         try {
-            InputStream is = null;
             if (sourceObject instanceof String) {
                 is = IOHelper.getResourceStream((String) sourceObject);
             } else if (sourceObject instanceof InputStream) {
@@ -39,6 +39,9 @@ public class SerializedBeanFactory<T, K> extends AbstractBeanFactory<T, K> {
             return null;
         } finally {
             IOHelper.safeClose(ois);
+            if (ois == null && sourceObject instanceof String) {
+                IOHelper.safeClose(is);
+            }
         }
     }
 
