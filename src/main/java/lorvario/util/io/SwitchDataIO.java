@@ -113,7 +113,7 @@ public class SwitchDataIO extends AbstractDataIO {
     final protected Object switchedRead(int metaCode) throws IOException {
         Object object;
         // dispatches on the type code read from the meta data
-        switch (this.metaCode) {
+        switch (metaCode) {
             case CODE_BOOLEAN:
                 object = readboolean();
                 break;
