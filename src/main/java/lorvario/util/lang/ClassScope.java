@@ -393,6 +393,7 @@ public class ClassScope implements Runnable {
                 new DataInputStream(new FileInputStream(
                         filename));
 
+        try {
         // A wrong magic number is only reported; the version fields are still read and printed.
         if (in.readInt() != 0xCAFEBABE) {
             System.out.println(filename + " is not a valid class!");
@@ -402,7 +403,9 @@ public class ClassScope implements Runnable {
         int version = in.readUnsignedShort();
         int release = in.readUnsignedShort();
         System.out.println(filename + ": " + release + " . " + version);
-        in.close();
+        } finally {
+            in.close();
+        }
     }
 
 }
