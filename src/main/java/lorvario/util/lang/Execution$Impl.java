@@ -66,10 +66,16 @@ public class Execution$Impl implements Runnable, Execution {
                     switch (rs) {
                         case PAUSED:
                             synchronized (this) {
-                                try {
-                                    this.wait();
-                                } catch (InterruptedException e) {
-                                    // ok
+                                boolean interrupted = false;
+                                while (requestedState == null) {
+                                    try {
+                                        this.wait();
+                                    } catch (InterruptedException e) {
+                                        interrupted = true;
+                                    }
+                                }
+                                if (interrupted) {
+                                    Thread.currentThread().interrupt();
                                 }
                             }
                             this.check();
@@ -143,8 +149,8 @@ public class Execution$Impl implements Runnable, Execution {
     }
 
     void updateRequestedState(Execution$State s) {
-        requestedState = s;
         synchronized (this) {
+            requestedState = s;
             // Wakes a check() that is waiting while paused.
             notify();
         }
