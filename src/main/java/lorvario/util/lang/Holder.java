@@ -72,6 +72,11 @@ public interface Holder<T> extends HolderView<T> {
             return target.getValue();
         }
 
+        @Override
+        public boolean isEmpty() {
+            return target.get() == null;
+        }
+
         /**
          * Writes are refused, so the value can change only through the target.
          */
@@ -264,7 +269,8 @@ public interface Holder<T> extends HolderView<T> {
         public void setValue(T newValue) {
             // An equal value changes nothing and fires nothing. The comparison uses the raw stored
             // field.
-            if (!LangHelper.equals(newValue, value)) {
+            T encodedValue = encoder != null ? encoder.call(newValue) : newValue;
+            if (!LangHelper.equals(encodedValue, value)) {
 
                 T previousValue = null;
                 if (listeners != null && !listeners.isEmpty()) {
@@ -274,7 +280,7 @@ public interface Holder<T> extends HolderView<T> {
                     previousValue = getValue();
 
                 }
-                value = encoder != null ? encoder.call(newValue) : newValue;
+                value = encodedValue;
 
                 if (listeners != null && !listeners.isEmpty()) {
                     fireAfterSet(previousValue);
@@ -300,10 +306,10 @@ public interface Holder<T> extends HolderView<T> {
             if (!LangHelper.equals(get(), value)) {
                 final boolean[] resultHolder = { false };
                 HolderView.Listener<T> listener;
-                // The listener is registered while its monitor is held. A notifying thread then
-                // cannot enter its synchronized block until wait releases that monitor, so no
-                // notify is lost between add and wait.
-                synchronized (listener = new HolderView.Listener.Adapter<T>() {
+                // The listener is registered before the value is checked again, so a change made
+                // after the first check is either seen here or reported to the listener. The flag
+                // is read under the listener's monitor, so a notify that follows is not lost.
+                listener = new HolderView.Listener.Adapter<T>() {
 
                     @Override
                     public void afterSet(HolderView view, Object newValue) {
@@ -314,17 +320,27 @@ public interface Holder<T> extends HolderView<T> {
                             }
                         }
                     }
-                }) {
-                    listeners().add(listener);
-
-                    try {
-                        // An interrupt, a timeout or a spurious wakeup ends the wait; the result
-                        // is true only if the expected value was seen.
-                        listener.wait(timeout);
-                    } catch (InterruptedException e) {
+                };
+                listeners().add(listener);
+                try {
+                    if (LangHelper.equals(get(), value)) {
+                        resultHolder[0] = true;
                     }
+                    synchronized (listener) {
+                        if (!resultHolder[0]) {
+                            try {
+                                // An interrupt, a timeout or a spurious wakeup ends the wait; the
+                                // result is true only if the expected value was seen.
+                                listener.wait(timeout);
+                            } catch (InterruptedException e) {
+                                Thread.currentThread().interrupt();
+                            }
+                        }
+                        result = resultHolder[0];
+                    }
+                } finally {
+                    removeListener(listener);
                 }
-                result = resultHolder[0];
             }
 
             return result;
