@@ -147,7 +147,7 @@ public class LangHelper {
 			int total = curvePoints.size();
 			if (circular) {
 				if (nextIndex < 0) {
-					nextIndex = (nextIndex + total) % total;
+					nextIndex = (nextIndex % total + total) % total;
 					if (nextIndex < 0) {
 						nextIndex *= -1;
 					}
@@ -488,7 +488,8 @@ public class LangHelper {
 	}
 
 	/**
-	 * The callback runs first, then the default handler that was installed before this call.
+	 * The callback runs first, then the default handler that was installed before this call, or a
+	 * stack trace when there was none.
 	 */
 	public static void setUncaughtExceptionCallable(final Callable.CP<Throwable> cp) {
 		final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
@@ -497,7 +498,12 @@ public class LangHelper {
 			@Override
 			public final void uncaughtException(final Thread t, final Throwable e) {
 				cp.call(e);
-				previousHandler.uncaughtException(t, e);
+				if (previousHandler != null) {
+					previousHandler.uncaughtException(t, e);
+				} else {
+					System.err.print("Exception in thread \"" + t.getName() + "\" ");
+					e.printStackTrace(System.err);
+				}
 			}
 		});
 	}
