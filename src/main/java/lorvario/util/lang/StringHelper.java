@@ -907,7 +907,7 @@ public class StringHelper {
 	}
 
 	public static String replace(String s, String from, String to) {
-		if (s == null || from == null || to == null)
+		if (s == null || from == null || to == null || from.length() == 0)
 			return s;
 		StringBuilder sb = new StringBuilder();
 		int i = 0;
@@ -1282,6 +1282,7 @@ public class StringHelper {
 			case '\\':
 			case '{':
 			case '}':
+			case '+':
 				sb.append('\\');
 				sb.append(c);
 				break;
@@ -1301,8 +1302,14 @@ public class StringHelper {
 		if (length < 1000) {
 			s = length + SPACE + BYTE_SYMBOL;
 		}
-		else if (length >= KB10) {
-			s = length / GB + SPACE + GIGABYTE_SYMBOL;
+		else if (length < KB1000) {
+			s = (length + KB / 2) / KB + SPACE + KILOBYTE_SYMBOL;
+		}
+		else if (length < MB1000) {
+			s = (length + MB / 2) / MB + SPACE + MEGABYTE_SYMBOL;
+		}
+		else {
+			s = (length + GB / 2) / GB + SPACE + GIGABYTE_SYMBOL;
 		}
 		return s;
 	}
