@@ -129,6 +129,7 @@ public class XmlStringBuilder {
 			sb.append(rawText);
 
 			if (alias != null) {
+				sb.append(EOL);
 				sb.append(indent);
 				sb.append("</").append(alias).append('>');
 			}
@@ -169,11 +170,13 @@ public class XmlStringBuilder {
 
 			// process all lazily added elements
 			if (elementInfos != null) {
-				while (!elementInfos.isEmpty()) {
-					ElementInfo info = elementInfos.remove(0);
+				List<ElementInfo> pending = elementInfos;
+				elementInfos = null;
+				while (!pending.isEmpty()) {
+					ElementInfo info = pending.remove(0);
 					element(info.value, info.name); // direct inner element
 				}
-				elementInfos.clear();
+				pending.clear();
 			}
 
 			viewable.xmlContent(this);
@@ -239,6 +242,9 @@ public class XmlStringBuilder {
 				char c = value.charAt(i);
 
 				switch (c) {
+					case '&':
+						sb.append("&amp;");
+						break;
 					case '<':
 						sb.append(ENTITY_LT);
 						break;
