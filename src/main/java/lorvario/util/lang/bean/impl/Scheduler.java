@@ -46,6 +46,7 @@ public class Scheduler extends EventProducerBean implements Runnable {
 
 	@Override
 	public void destroy() {
+		stopSafe();
 		super.destroy();
 	}
 
@@ -132,7 +133,7 @@ public class Scheduler extends EventProducerBean implements Runnable {
 			// Failed runs count too, and start never resets executions. A maxExecutions of 0 or
 			// less is never matched, so runs continue until stopped; a value of 3 stops after the
 			// third run. isStarted guards against a stop already made.
-			if (++executions == maxExecutions && isStarted())
+			if (++executions >= maxExecutions && maxExecutions > 0 && isStarted())
 				stop();
 		}
 	}
