@@ -18,7 +18,7 @@ public class NotResetablePoolImpl<T> extends PoolImpl<T> {
      * Same as PoolImpl.put, but the item is stored without reset(), keeping its state.
      */
     @Override
-    public void put(T item) {
+    public synchronized void put(T item) {
 	assert used.contains(item);
 	assert !free.contains(item);
 	used.remove(item);
