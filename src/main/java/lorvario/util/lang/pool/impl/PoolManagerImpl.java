@@ -31,7 +31,7 @@ public class PoolManagerImpl extends GenericBean implements
 	};
 
 	/**
-	 * Not synchronized, unlike the Class overload.
+	 * Synchronized through the shared map lookup, like the Class overload.
 	 */
 	private <T> PoolImpl<T> getPool(String id) {
 		return (PoolImpl) getPool(idPools, id);
@@ -72,7 +72,7 @@ public class PoolManagerImpl extends GenericBean implements
 		return getPool(typePools, clazz);
 	}
 
-	<T> Pool<T> getPool(ArrayMap map, Object key) {
+	synchronized <T> Pool<T> getPool(ArrayMap map, Object key) {
 		Pool pool = (Pool) map.get(key);
 		if (pool == null) {
 			// Every lookup registers a pool, so a miss on get, put or managed creates an empty
