@@ -23,7 +23,7 @@ public class CalcUtils {
 	public static int cyclic(int id, int offset, int size) {
 		id = (id + offset) % (size + 1);
 		if (id < 0) {
-			id += size;
+			id += size + 1;
 		}
 		return id;
 	}
@@ -177,7 +177,7 @@ public class CalcUtils {
 		if (result) {
 			pointX -= globalX;
 			pointY -= globalY;
-			result = ((pointX * pointX) / (width * width)) + ((pointY * pointY) / (height * height))
+			result = ((pointX * pointX) / (width * width / 4)) + ((pointY * pointY) / (height * height / 4))
 				< 1;
 		}
 		return result;
@@ -263,7 +263,7 @@ public class CalcUtils {
 	}
 
 	public static float min(float... values) {
-		float result = Integer.MAX_VALUE;
+		float result = Float.MAX_VALUE;
 		for (float value : values) {
 			result = (result > value) ? value : result;
 		}
