@@ -33,6 +33,10 @@ public final class Point {
 		return r;
 	}
 
+	public int hashCode() {
+		return 31 * x + y;
+	}
+
 	public String toString() {
 		return "(" + x + ", " + y + ")";
 	}
