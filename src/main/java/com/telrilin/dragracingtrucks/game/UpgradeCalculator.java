@@ -170,11 +170,8 @@ public final class UpgradeCalculator {
             Point p = b.physics.torqueCurve[i];
             float rpm = p.x;
             float torque = p.y * mult + extra;
-            // engineEfficiency is multiplied in and then divided out, so it cancels. If it is zero
-            // every r is NaN, no comparison passes, and 0 is returned; an empty curve also gives
-            // 0.
+            // An empty curve gives 0.
             float r = torque * rpm / 60.0F * 6.28F * engineEfficiency;
-            r = r / engineEfficiency;
             maxWheelSpeed = r > maxWheelSpeed ? r : maxWheelSpeed;
         }
         return (int) maxWheelSpeed;
