@@ -25,8 +25,7 @@ public final class ShiftDecisionStep implements MoveStep {
                 // At efficiency up to 0.98, next-gear torque is scaled by speed before comparing;
                 // above it, the raw next-gear torque is compared.
                 if (frame.efficiency <= 0.98F) {
-                    float currentTorque = query.getTorque(frame.rpm);
-                    float dragForce = query.getDragForce(n_2, currentTorque);
+                    float dragForce = query.getDragForce(n_2, torque);
                     float v_xc = TRANSMISSION_NEXT * variables.finalDrive * dragForce / variables.wheelDiameter * 2.F;
                     float res = query.getSpeed() / v_xc * d_g;
                     if (res >= frame.acceleration * frame.efficiency) {
