@@ -537,7 +537,7 @@ public class VehiclePhysics implements Physics {
 				* raceVariables.wheelLength;
 		// At the rev limit, with the wheels already at this gear's speed, no acceleration is
 		// produced.
-		final boolean wheelInSpin = wheelSpeed <= frame.wheelSpeed && currentRpm >= raceVariables.maxRPM;
+		final boolean wheelInSpin = wheelSpeed <= frame.wheelSpeed && currentRpm >= raceVariables.maxRPM - 1;
 		final float massCar = raceVariables.getWeight();
 		final float result = wheelInSpin ? 0 : accelTorque / wheelSpeed / massCar;
 		assert !Float.isNaN(result) : "getExpectedAcceleration " + result + " is NAN, Make sure initTruckForRace or setRPM method is invoked before move method to do a race.\npower : "
