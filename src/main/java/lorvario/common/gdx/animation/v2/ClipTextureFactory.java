@@ -39,7 +39,6 @@ public class ClipTextureFactory implements Callable.CRP<TextureRegion[], Clip> {
 		// requested one.
 		if (set2tr == null) {
 			set2tr = new TextureRegion[set.size()][];
-			cache.put(set.getId(), set2tr);
 
 			TextureAtlas atlas = gdxFactory.getTextureAtlas(set.resource);
 
@@ -60,6 +59,7 @@ public class ClipTextureFactory implements Callable.CRP<TextureRegion[], Clip> {
 				}
 
 			}
+			cache.put(set.getId(), set2tr);
 		}
 
 		// The returned array is shared through the cache. It is indexed by layer.
