@@ -68,10 +68,12 @@ public class AndroidApplifierImpactApiImpl extends ApplifierImpactApiImpl {
 
 		@Override
 		public void onVideoCompleted(String rewardItemKey, boolean skipped) {
-			// skipped reaches only the listeners; the event carries the key and the amount parsed
-			// from it.
+			// The event fires only when skipped is false; it carries the key and the amount parsed
+			// from it. The listeners get skipped as well.
 			debug("onVideoCompleted", rewardItemKey);
-			fireEvent(EVENT_APPLIFIER_VIDEO_COMPLETED, rewardItemKey, parseRewardAmount(rewardItemKey));
+			if (!skipped) {
+				fireEvent(EVENT_APPLIFIER_VIDEO_COMPLETED, rewardItemKey, parseRewardAmount(rewardItemKey));
+			}
 
 			for (int i = impactListeners.size(); i-- > 0;) {
 				impactListeners.get(i).onVideoCompleted(rewardItemKey, skipped);
