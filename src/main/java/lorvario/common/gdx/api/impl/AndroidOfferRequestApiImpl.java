@@ -1,7 +1,7 @@
 package lorvario.common.gdx.api.impl;
 
 import lorvario.common.gdx.android.GdxContextGameActivity;
-import lorvario.common.gdx.android.GdxContextGameActivity$Listener$Adapter;
+import lorvario.common.gdx.android.GdxContextGameActivity.Listener.Adapter;
 import lorvario.context.impl.annotations.Autowired;
 
 public class AndroidOfferRequestApiImpl extends OfferRequestApiImpl
@@ -19,7 +19,7 @@ public class AndroidOfferRequestApiImpl extends OfferRequestApiImpl
 		// Runs the base setup first, then hooks resume events; the activity must already be
 		// injected here.
 		super.init();
-		activity.listeners().add(new GdxContextGameActivity$Listener$Adapter()
+		activity.listeners().add(new Adapter()
 		{
 			@Override
 			public void onResume()
