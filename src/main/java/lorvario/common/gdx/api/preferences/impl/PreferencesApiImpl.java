@@ -476,8 +476,10 @@ public class PreferencesApiImpl extends AbstractGdxApi implements PreferencesApi
 		if (entity2 != null) {
 			entityCache.remove(entityClass);
 		}
-		set(entityClass.getName(), null);
-		flush();
+		if (application != null) {
+			set(entityClass.getName(), null);
+			flush();
+		}
 	}
 
 	@Override
