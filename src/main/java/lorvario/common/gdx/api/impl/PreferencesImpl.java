@@ -63,7 +63,7 @@ public class PreferencesImpl implements Preferences {
 
 	private boolean consistent(){
 		int sum = getChecksum();
-		if(sum == 0){
+		if(!contains(CHECKSUM)){
 			//preferences do not have checksum, consider them inconsistent
 			return false;
 		}
