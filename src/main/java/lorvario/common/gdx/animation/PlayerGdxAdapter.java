@@ -114,8 +114,8 @@ public class PlayerGdxAdapter extends Widget implements Disposable, ClipPlayer.L
         }
         // draw frames
         List<LayerCursor> lcs = player.getLayerCursors();
-        // Iterates from the last cursor to the first. The same index i picks the texture region,
-        // so regions must line up one per layer.
+        // Iterates from the last cursor to the first. Each cursor's clip layer index picks the
+        // texture region.
         for (int i = lcs.size() - 1; i >= 0; i--) {
             LayerCursor lc = lcs.get(i);
             // Hidden frames skip transform, colour and drawing work entirely.
@@ -140,7 +140,7 @@ public class PlayerGdxAdapter extends Widget implements Disposable, ClipPlayer.L
                 // The cast below requires the batch to be of type s. Without assertions, another
                 // batch fails with ClassCastException.
                 assert batch != null && batch instanceof Batch;
-                layerTransform.a(getTextureRegion(i), (Batch) batch, color);
+                layerTransform.a(getTextureRegion(lc.layer.index), (Batch) batch, color);
                 // Resets the batch colour to Color.b after every layer so the next draw does not
                 // inherit this layer's colour.
                 batch.setColor(Color.b);
