@@ -73,7 +73,7 @@ public class PlayerAffineTransformRenderer implements PlayerGdxAdapter$Renderer 
 				adapter.color.a();
 			}
 
-			layerTransform.a(adapter.getTextureRegion(i), batch, adapter.color);
+			layerTransform.a(adapter.getTextureRegion(cursor.layer.index), batch, adapter.color);
 
 			batch.a(Color.b);
 			adapter.color.a(savedColor);
