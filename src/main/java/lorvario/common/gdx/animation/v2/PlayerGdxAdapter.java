@@ -238,7 +238,7 @@ public class PlayerGdxAdapter extends Widget implements Player, Player$Listener 
 	}
 
 	/**
-	 * Throws while no clip is set. layerIndex follows the order of getLayerCursors().
+	 * Throws while no clip is set. layerIndex is the clip layer's index, as in Clip$Layer.index.
 	 */
 	public TextureRegion getTextureRegion(int layerIndex) {
 		return textureRegions[layerIndex];
