@@ -118,8 +118,20 @@ public class GdxThreadProxy<T> extends DefaultProxy<T> {
 				GdxHelper.game.taskManager().add(i);
 				GdxHelper.game.forceUpdate();
 
-				// A timeout of 0 waits with no limit.
-				i.wait(timeout);
+				// A timeout of 0 waits with no limit. Spurious wake-ups and interrupts do not end the
+				// wait before the task has finished, failed or timed out.
+				long end = System.currentTimeMillis() + timeout;
+				boolean interrupted = false;
+				while (!i.finished && i.error == null && (timeout == 0 || System.currentTimeMillis() < end)) {
+					try {
+						i.wait(timeout == 0 ? 0 : Math.max(1, end - System.currentTimeMillis()));
+					} catch (InterruptedException x) {
+						interrupted = true;
+					}
+				}
+				if (interrupted) {
+					Thread.currentThread().interrupt();
+				}
 				synchronized (this) {
 					scheduledExecutions++;
 				}
