@@ -166,7 +166,7 @@ public class PopupView extends AbstractComponent {
 		updateState(State.HIDING);
 		GdxHelper.fadeOut(popupBackLayer, 0.2f);
 		addAction(Actions.a(Actions.b(
-				Actions.a(0.0f, 0.3f, null), Actions.b(0.5f, 0.5f, 0.3f, null)), Actions.action(UpdatePopupStateAction.class), Actions.action(UndoTransformAction.class), Actions.action(FinalizeHideAction.class)));
+				Actions.a(0.0f, 0.3f, null), Actions.b(0.5f, 0.5f, 0.3f, null)), Actions.action(UpdatePopupStateAction.class), Actions.action(UndoTransformAction.class), new FinalizeHideAction()));
 		if (soundSettings.popupHideSoundId != null) {
 			gdxAudioManager.playSound(soundSettings.popupHideSoundId);
 		}
@@ -302,6 +302,7 @@ public class PopupView extends AbstractComponent {
 			this.optionalHideEndCallable = popupSettings.optionalHideCallable;
 		}
 
+		getColor().a = 1f;
 		addAction(Actions.a(
 				Actions.b(0f, 0f, 0f, null), Actions.b(1.2f, 1.2f, 0.1f, null), Actions.b(1f, 1f, 0.1f, null), Actions.action(UpdatePopupStateAction.class), Actions.action(UndoTransformAction.class)));
 
@@ -343,7 +344,7 @@ public class PopupView extends AbstractComponent {
 	 * Leaves the popup unscaled, untransformed and with origin at zero after the scale animation;
 	 * restart lets a reused instance run again.
 	 */
-	class UndoTransformAction extends Action {
+	static class UndoTransformAction extends Action {
 		private boolean reset = false;
 
 		@Override
@@ -371,7 +372,7 @@ public class PopupView extends AbstractComponent {
 	 * Finishes whichever transition is pending: SHOWING becomes SHOWN and HIDING becomes HIDDEN,
 	 * which returns the stage to the input processors.
 	 */
-	class UpdatePopupStateAction extends Action {
+	static class UpdatePopupStateAction extends Action {
 		private boolean done = false;
 
 		@Override
