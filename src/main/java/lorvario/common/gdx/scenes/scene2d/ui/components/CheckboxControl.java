@@ -15,8 +15,7 @@ class CheckboxControl extends AbstractFieldControl {
 		super(form, field, skin);
 		input = new CheckBox(skin);
 		((CheckBox) input).setText(field.getName());
-		Boolean bv = (Boolean) ReflectHelper.getFieldValue(field, form.model);
-		((CheckBox) input).setChecked(bv);
+		((CheckBox) input).setChecked(Boolean.TRUE.equals(ReflectHelper.getFieldValue(field, form.model)));
 		((CheckBox) input).setClickListener(new ClickListener() {
 			@Override
 			public void click(Actor actor, float x, float y) {
@@ -36,7 +35,7 @@ class CheckboxControl extends AbstractFieldControl {
 
 	@Override
 	void setViewValue(Object value) {
-		((CheckBox) input).setChecked((Boolean) value);
+		((CheckBox) input).setChecked(Boolean.TRUE.equals(value));
 	}
 
 }
