@@ -69,7 +69,8 @@ class SliderControl extends AbstractFieldControl {
 
 	@Override
 	void setViewValue(Object value) {
-		((Slider) input).setValue((Float) value);
-		valueLabel.setText(value.toString());
+		Float v = value != null ? (Float) value : 0f;
+		((Slider) input).setValue(v);
+		valueLabel.setText(v.toString());
 	}
 }
