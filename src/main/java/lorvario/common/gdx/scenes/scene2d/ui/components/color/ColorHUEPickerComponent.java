@@ -18,7 +18,7 @@ public class ColorHUEPickerComponent extends AbstractColorPicker {
             super.applyPickerPosition(x, getHeight() * 0.5f);
         }
         if (mColorPicker != null) {
-            mColorPicker.setHUEColor(getColor());
+            mColorPicker.setHUEColor(getColorRGBA());
         }
     }
 
