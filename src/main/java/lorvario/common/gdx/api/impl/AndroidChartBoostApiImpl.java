@@ -18,7 +18,7 @@ public class AndroidChartBoostApiImpl extends ChartBoostApiImpl {
      * Assigned only inside the init runnable, so it stays null until that runnable has run on the
      * UI thread.
      */
-    a_2 chartBoost;
+    volatile a_2 chartBoost;
 
     @Autowired
     public GdxContextGameActivity activity;
@@ -118,19 +118,27 @@ public class AndroidChartBoostApiImpl extends ChartBoostApiImpl {
     @Override
     public boolean interstitialReady() {
         super.interstitialReady();
-        if (LOG.isDebugEnabled()) {
-            LOG.debug("INTERSTITIAL_READY(): " + chartBoost.e());
+        final a_2 cb = chartBoost;
+        if (cb == null) {
+            return false;
         }
-        return chartBoost.e();
+        if (LOG.isDebugEnabled()) {
+            LOG.debug("INTERSTITIAL_READY(): " + cb.e());
+        }
+        return cb.e();
     }
 
     @Override
     public boolean interstitialReady(String location) {
         super.interstitialReady();
-        if (LOG.isDebugEnabled()) {
-            LOG.debug("INTERSTITIAL_READY(): " + chartBoost.c(location) + " for LOCATION: " + location);
+        final a_2 cb = chartBoost;
+        if (cb == null) {
+            return false;
         }
-        return chartBoost.c(location);
+        if (LOG.isDebugEnabled()) {
+            LOG.debug("INTERSTITIAL_READY(): " + cb.c(location) + " for LOCATION: " + location);
+        }
+        return cb.c(location);
     }
 
 
@@ -161,7 +169,8 @@ public class AndroidChartBoostApiImpl extends ChartBoostApiImpl {
         super.showInterstitial();
         // Readiness is checked on the caller's thread. When it is false, nothing is posted and
         // nothing is shown.
-        if (chartBoost.e()) {
+        final a_2 cb = chartBoost;
+        if (cb != null && cb.e()) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -175,7 +184,8 @@ public class AndroidChartBoostApiImpl extends ChartBoostApiImpl {
     public void showInterstitial(final String location) {
         super.showInterstitial(location);
         // Same guard per location: nothing is posted unless that location reports ready.
-        if (chartBoost.c(location)) {
+        final a_2 cb = chartBoost;
+        if (cb != null && cb.c(location)) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
