@@ -132,8 +132,9 @@ public final class UnitImpl extends XmlStringViewAdapter implements Unit {
                     + m + "' for " + this);
         }
 
+        Object[] snapshot = handlers.toArray();
         for (int i = 0; i < handlersSize; i++) {
-            handlers.get(i).handleUnitMessage(this, m);
+            ((UnitMessageHandler) snapshot[i]).handleUnitMessage(this, m);
         }
 
         AbstractUnitData ad = (AbstractUnitData) m;
