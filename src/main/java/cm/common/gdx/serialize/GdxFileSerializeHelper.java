@@ -28,6 +28,8 @@ public class GdxFileSerializeHelper extends FileSerializeHelper {
 
 	public GdxFileSerializeHelper(final String fileName) {
 		setFileName(fileName);
+		backupName = fileName + ".backup";
+		tempName = fileName + ".tmp";
 
 		setCryptKey(null);
 	}
@@ -59,8 +61,8 @@ public class GdxFileSerializeHelper extends FileSerializeHelper {
 
 		// Бекап файл
 		backupName = fileName + ".backup";
-		// Backup and temp names follow the name the loop stopped at; save and delete rely on load
-		// having set them.
+		// Backup and temp names follow the name the loop stopped at; without the name constructor,
+		// save and delete rely on load having set them.
 		tempName = fileName + ".tmp";
 
 		if (result) {
