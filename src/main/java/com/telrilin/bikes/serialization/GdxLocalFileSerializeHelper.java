@@ -21,6 +21,8 @@ public class GdxLocalFileSerializeHelper extends FileSerializeHelper {
     public GdxLocalFileSerializeHelper(String fileName, String cryptKey) {
         setFileName(fileName);
         setCryptKey(cryptKey);
+        tempName = fileName + ".tmp";
+        backupName = fileName + ".backup";
     }
     public GdxLocalFileSerializeHelper() {
 		assert GdxHelper.gdxThread != null: "GDX must be initialzied.";
