@@ -120,7 +120,7 @@ public final class ActorUtils {
                 break;
 
             case OUTSIDE_CENTER_TOP:
-                child.y = actor.y + actor.height - scaledHeight;
+                child.y = actor.y + actor.height;
                 child.x = actor.x + actor.width / 2 - (scaledWidth / 2);
                 break;
             case OUTSIDE_CENTER_BOTTOM:
