@@ -1,6 +1,7 @@
 package cm.common.gdx.api.screen;
 
 import cm.common.gdx.GdxBridge;
+import cm.common.gdx.MainThread;
 import cm.common.gdx.api.assets.AssetApi;
 import cm.common.gdx.api.assets.AssetBundle;
 import cm.common.gdx.api.assets.LoadListener;
@@ -190,7 +191,18 @@ public class ScreenManager extends DebugApp implements FloatUpdatable, ScreenApi
     }
 
     @Override
-    public final void showPopup(Popup popup, Class<? extends Screen> targetScreen) {
+    public final void showPopup(final Popup popup, final Class<? extends Screen> targetScreen) {
+        // Calls off the main thread (a network callback's notice) are posted, as Popup.hide does,
+        // so the stage's focus and actors change only on the render thread.
+        if (!MainThread.isMainThread()) {
+            Gdx.app.postRunnable(new Runnable() {
+                @Override
+                public void run() {
+                    showPopup(popup, targetScreen);
+                }
+            });
+            return;
+        }
         // Reads only the cache and never creates the screen.
         Screen targetScreenInstance = hiddenScreenCacheMap.get(targetScreen);
         popup.manager = this;
