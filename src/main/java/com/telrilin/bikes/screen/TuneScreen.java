@@ -10,6 +10,7 @@ import static com.telrilin.bikes.api.RacingApi.RaceOptionsKeys.OPPONENT_BIKE;
 import static com.telrilin.bikes.api.RacingApi.RaceOptionsKeys.PLAYER_BIKE;
 import static com.telrilin.bikes.api.RacingApi.RaceOptionsKeys.USE_OPPONENT_BIKE_IN_RACE;
 
+import cm.common.gdx.app.App;
 import cm.common.gdx.app.AppCore;
 import cm.common.gdx.api.locale.LocaleManager;
 import cm.common.gdx.builder.Widgets;
@@ -191,10 +192,18 @@ public class TuneScreen extends BaseMenuScreen {
             // Argument 1 carries the applied tune. A new Tuning is built from it so later edits
             // stay off the notice's object. This is the point where applying a tune from the list
             // refreshes currentTune.
-            currentTune = new TuneData((TuneData) notice.getArg(1));
-            tuneDetails.bindModel(currentTune);
-            saveButton.linkTune(currentTune);
-            tuneDetails.showCategory(categoryTabs.getSelectedCategory());
+            final TuneData applied = new TuneData((TuneData) notice.getArg(1));
+            // The notice comes from the server's answer on a network thread; the screen is
+            // refreshed on the render thread.
+            App.run(new Runnable() {
+                @Override
+                public void run() {
+                    currentTune = applied;
+                    tuneDetails.bindModel(currentTune);
+                    saveButton.linkTune(currentTune);
+                    tuneDetails.showCategory(categoryTabs.getSelectedCategory());
+                }
+            });
 
             Logger.debug("tune applied");
         } else if (notice.matchesId(TuneApi.SAVE_TUNE_NOTICE)) {

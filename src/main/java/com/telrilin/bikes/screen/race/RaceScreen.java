@@ -6,6 +6,7 @@ import cm.common.gdx.api.audio.AudioApi;
 import cm.common.gdx.api.common.StorageManager;
 import cm.common.gdx.api.screen.BaseScreen;
 import cm.common.gdx.api.screen.Popup;
+import cm.common.gdx.app.App;
 import cm.common.gdx.app.AppCore;
 import cm.common.gdx.builder.Widgets;
 import cm.common.gdx.notice.Notice;
@@ -301,9 +302,17 @@ public class RaceScreen extends BaseScreen {
                 RaceResultHolder raceData = (RaceResultHolder)notice.getArg(0);
                 // YOU_WIN shows only when opponentRaceTime is strictly greater than playerRaceTime. Equal
                 // values show YOU_LOOSE.
-                showMessage(raceData.opponentRaceTime > raceData.playerRaceTime
+                final RaceNotificationMessageComponent.RaceNotificationMessage message = raceData.opponentRaceTime > raceData.playerRaceTime
                         ? RaceNotificationMessageComponent.RaceNotificationMessage.YOU_WIN
-                        : RaceNotificationMessageComponent.RaceNotificationMessage.YOU_LOOSE);
+                        : RaceNotificationMessageComponent.RaceNotificationMessage.YOU_LOOSE;
+                // The notice comes from the result's network callback; the message is shown on the
+                // render thread.
+                App.run(new Runnable() {
+                    @Override
+                    public void run() {
+                        showMessage(message);
+                    }
+                });
             }
         }
     }
