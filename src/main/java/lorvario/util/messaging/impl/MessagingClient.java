@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.StringTokenizer;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import lorvario.common.api.datasync.client.ClientData;
@@ -36,6 +37,7 @@ public class MessagingClient extends GenericBean {
 	@Configured public MessagingStatistics messagingStatistics;
 
     Messenger messenger;
+	ExecutorService messengerExecutor;
 	Callable.CP<Messenger> messengerInitializer;
 
     int port;
@@ -122,7 +124,9 @@ public class MessagingClient extends GenericBean {
 					messenger.messageListeners().add(messagingStatistics);
 				}
 
-				messenger.executor().set(Executors.newSingleThreadExecutor());
+				ExecutorService newExecutor = Executors.newSingleThreadExecutor();
+				messengerExecutor = newExecutor;
+				messenger.executor().set(newExecutor);
 				messenger.registerMessageType(DataSyncStateMessage.class);
 				messenger.addHandler(dataSyncChangeMessageHandler);
 				messenger.addHandler(dataSyncStateMessageHandler);
@@ -154,14 +158,24 @@ public class MessagingClient extends GenericBean {
 			messenger.destroy();
 			messenger = null;
 		}
+		shutdownExecutor();
 		super.destroy();
 	}
 
 	public void disconnect() {
 		try {
-			messenger.destroy();
+			if (messenger != null)
+				messenger.destroy();
 		} finally {
 			messenger = null;
+			shutdownExecutor();
+		}
+	}
+
+	private void shutdownExecutor() {
+		if (messengerExecutor != null) {
+			messengerExecutor.shutdown();
+			messengerExecutor = null;
 		}
 	}
 
@@ -174,6 +188,7 @@ public class MessagingClient extends GenericBean {
 	}
 
 	public void reconnect() {
+		disconnect();
 		connect(host, port);
 	}
 
