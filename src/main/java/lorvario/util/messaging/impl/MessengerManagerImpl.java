@@ -1,5 +1,6 @@
 package lorvario.util.messaging.impl;
 
+import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -107,7 +108,7 @@ public class MessengerManagerImpl extends GenericBean implements MessengerManage
         messenger.id = String.valueOf(messenger.hashCode());
         messenger.manager = this;
 
-        messenger.is = new DataInputStream(is);
+        messenger.is = new DataInputStream(is.markSupported() ? is : new BufferedInputStream(is));
         messenger.isBuffer = new ByteArrayInputStreamEx(defaultMessageSize);
         messenger.isBufferData = new DataInputStream(messenger.isBuffer);
 
@@ -202,6 +203,7 @@ public class MessengerManagerImpl extends GenericBean implements MessengerManage
                     query.responseTime = systime();
 
                     if (query.responseHandler != null) {
+                        messenger.queries.remove(id);
                         query.responseHandler.call(response);
                     } else {
                         synchronized (query) {
@@ -380,6 +382,7 @@ public class MessengerManagerImpl extends GenericBean implements MessengerManage
 
             // create message payload and write it (in memory), then copy to
             // socket DataOutput as: (1) message size (2) message type hash (3) message payload
+            messenger.osBuffer.reset();
             messageWriter.writeMessage(messenger, messenger.osBufferData, message, type);
 
             DataOutputStream os = messenger.os;
