@@ -45,7 +45,20 @@ public class RmiClientFactory extends GenericBean
 			{
 				// Only the type and method names are sent, not parameter types, so overloads
 				// sharing a name cannot be told apart. Proxy also routes equals, hashCode and
-				// toString here, so they are sent as remote calls too.
+				// toString here; they are answered locally by identity.
+				if (method.getDeclaringClass() == Object.class)
+				{
+					String name = method.getName();
+					if ("equals".equals(name))
+					{
+						return proxy == args[0];
+					}
+					if ("hashCode".equals(name))
+					{
+						return System.identityHashCode(proxy);
+					}
+					return type.getName() + "@" + Integer.toHexString(System.identityHashCode(proxy));
+				}
 				String typeName = type.getName();
 				String methodName = method.getName();
 				return invokeRemote(messenger, typeName, methodName, args);
