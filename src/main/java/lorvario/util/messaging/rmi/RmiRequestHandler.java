@@ -83,7 +83,11 @@ public class RmiRequestHandler extends AbstractRequestHandler<RmiRequest, RmiRes
 	@Override
 	protected void handleRequest(Messenger messenger, RmiRequest request, RmiResponse response) throws Exception
 	{
-		TargetTypeInfo<?> info = cast(targetInfoMap.get(request.typeName));
+		TargetTypeInfo<?> info;
+		synchronized (targetInfoMap)
+		{
+			info = cast(targetInfoMap.get(request.typeName));
+		}
 		validate(info != null, "TargetTypeInfo not found for %s", request.typeName);
 
 		// Methods are keyed by name alone, so with overloads only the one put last by
