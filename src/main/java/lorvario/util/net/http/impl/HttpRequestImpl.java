@@ -48,7 +48,7 @@ public class HttpRequestImpl extends AbstractEntity implements HttpRequest {
 
         List<String> res;
         if (param == null) {
-            res = emptyList;
+            res = new ArrayList<String>();
         } else if (param instanceof List) {
             res = (List) param;
         } else {
