@@ -58,9 +58,18 @@ public class DefaultInvocationHandler implements InvocationHandler, IBeanFactory
             });
         } else {
             // Runs on the caller's thread; a target exception arrives wrapped in
-            // InvocationTargetException.
-            return method.invoke(getTargetObject(), args);
+            // InvocationTargetException and is rethrown unwrapped.
+            try {
+                return method.invoke(getTargetObject(), args);
+            } catch (InvocationTargetException e) {
+                throw DefaultInvocationHandler.<RuntimeException>rethrow(e.getCause());
+            }
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
+        throw (T) t;
     }
 
     public boolean isTargetObjectInstantiated() {
