@@ -3,7 +3,7 @@ package lorvario.util.reflect;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 import lorvario.util.lang.LangHelper;
@@ -21,9 +21,9 @@ public class PropertyAccessor {
 	private static final String IS_PREFIX = "is";
 
 	/**
-	 * Plain HashMap shared by all users, with no locking of its own.
+	 * Concurrent map shared by all users.
 	 */
-	static final Map<String, PropertyAccessor> cache = new HashMap<String, PropertyAccessor>();
+	static final Map<String, PropertyAccessor> cache = new ConcurrentHashMap<String, PropertyAccessor>();
 
 	/**
 	 * Thrown when a step of the path names no property of its type.
