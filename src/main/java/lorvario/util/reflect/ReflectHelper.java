@@ -803,7 +803,7 @@ public final class ReflectHelper {
 			for (Object o : paramValues)
 				System.out.println(o);
 
-			Method m = findMethod(IOHelper.class, methodName, paramTypes);
+			Method m = findMethod(cliType, methodName, paramTypes);
 
 			if (m == null) {
 				throw new RuntimeException("Method '" + methodName + "' with " + numParams + " string parameters not found");
