@@ -66,9 +66,9 @@ final class ReflectionCache {
 
 	public final Method findMethodVarargs(Class<?> clazz, String name, Class<?>... parameterType) {
 		StringBuilder sb = new StringBuilder(256);
-		// The key omits parameter types, so the first lookup under a name decides the result for
-		// later calls with other types.
-		sb.append(clazz.getName()).append(':').append(name);
+		// The key includes the parameter types, so lookups under one name with other types are
+		// cached separately.
+		sb.append(clazz.getName()).append(':').append(name).append(':').append(Arrays.toString(parameterType));
 		String key = sb.toString();
 		Method m = methodCache.get(key);
 		if (m == null) {
