@@ -46,8 +46,9 @@ public abstract class Command$Temporal implements Command {
 	 * forces command finish
 	 */
 	public void finish() {
-		// This sets only the flag and does not call update(float). The next update recomputes the
-		// flag from time.
+		// This sets the flag and the finish time and does not call update(float). The next update
+		// recomputes the flag from time and finds the command finished.
 		finished = true;
+		finishTime = Float.NEGATIVE_INFINITY;
 	}
 }
