@@ -85,10 +85,10 @@ public class RecurrentTimeLog {
 
         @Override
         public String toString() {
-            // If begin was called but end never was, count is 0 and this division throws
-            // ArithmeticException.
+            // If begin was called but end never was, count is 0 and the average is shown
+            // as 0.
             return "Event [data=" + data + ", minTime=" + minTime + ", maxTime=" + maxTime + " average "
-                    + (totalTime / count) + "]";
+                    + (count == 0 ? 0 : totalTime / count) + "]";
         }
 
     }
