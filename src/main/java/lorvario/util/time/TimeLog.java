@@ -63,7 +63,7 @@ public class TimeLog {
     /**
      * Starts an event nested under the current event of this thread. Returns null while disabled.
      */
-    public static Event begin(String id, String... data) {
+    public static synchronized Event begin(String id, String... data) {
         TimeLog timeLog = getInstance();
         if (!timeLog.enabled) {
             return null;
@@ -94,7 +94,7 @@ public class TimeLog {
     /**
      * Ends the current event of this thread.
      */
-    public static void end() {
+    public static synchronized void end() {
         TimeLog timeLog = getInstance();
         if (!timeLog.enabled) {
             return;
@@ -108,7 +108,7 @@ public class TimeLog {
     /**
      * Ends the event, which may have been started on another thread.
      */
-    public static void end(Event event) {
+    public static synchronized void end(Event event) {
         TimeLog timeLog = getInstance();
         if (!timeLog.enabled || event == null) {
             return;
