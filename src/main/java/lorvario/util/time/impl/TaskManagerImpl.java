@@ -102,7 +102,7 @@ public class TaskManagerImpl extends Bindable$Impl<Time> implements
 	@Override
 	public Task add(final Runnable runnable, final float time,
 			final Callable.CP<Task> listener) {
-		synchronized (this) {
+		synchronized (tasks) {
 			final TaskImpl task = pool.get();
 			if (listener != null) {
 				// The listener sees every status change, including PENDING, since it is attached
@@ -136,19 +136,24 @@ public class TaskManagerImpl extends Bindable$Impl<Time> implements
 
 	/**
 	 * Blocks until some update runs the task, so calling it on the only thread that drives the
-	 * time never returns. An interrupt ends the wait early.
+	 * time never returns. An interrupt does not end the wait; the flag is restored afterwards.
 	 */
 	@Override
 	public void addAndWait(Runnable r) {
 		TaskMonitor monitor = new TaskMonitor();
 		add(r, monitor);
+		boolean interrupted = false;
 		synchronized (monitor) {
-			if (!monitor.finished) {
+			while (!monitor.finished) {
 				try {
 					monitor.wait();
 				} catch (InterruptedException e) {
+					interrupted = true;
 				}
 			}
+		}
+		if (interrupted) {
+			Thread.currentThread().interrupt();
 		}
 		assert monitor.finished;
 		if (monitor.error != null) {
@@ -227,7 +232,9 @@ public class TaskManagerImpl extends Bindable$Impl<Time> implements
 					execute(task);
 					// The finished task is reset and reused, so handles returned by add become
 					// invalid here.
-					pool.put(task);
+					synchronized (tasks) {
+						pool.put(task);
+					}
 				}
 			} while (task != null);
 		}
