@@ -139,7 +139,11 @@ public class BasicConverter extends AbstractConverter<Object> implements IValueP
 					value = (T) (isPrimitiveClass(text) ? getPrimitiveClass(text) : ReflectHelper.getClass(text));
 					
 				} else if (isAssignableFrom(valueClass, Date.class)) {
-					value = (T) parseDate(text);
+					Date date = parseDate(text);
+					if (date == null && text.trim().length() > 0) {
+						throw new ParseException("Unparseable date: " + text, 0);
+					}
+					value = (T) date;
 					
 				} else if (isAssignableFrom(valueClass, Properties.class)) {
 					value = (T) parseProperties(text);
