@@ -468,6 +468,7 @@ public class XStream extends SaxHandler {
 				child.getPropertyAccessor().setProperty(nodeInfo.getObject(), child.getObject());
 				break;
 
+			case ELEMENT:
 			case VALUE:
 			case SKIP:
 				break;
@@ -505,7 +506,7 @@ public class XStream extends SaxHandler {
 				// look for a converter registered for a subclass
 				for (Iterator i = this.converters.keySet().iterator(); i.hasNext();) {
 					Class c = (Class) i.next();
-					if (objectClass.isAssignableFrom(c)) {
+					if (objectClass.isAssignableFrom(c) && this.converters.get(c) != null) {
 						parser = this.converters.get(c);
 						converters.put(objectClass, parser);
 						break;
