@@ -685,6 +685,10 @@ public abstract class XStreamBase extends SaxHandler
                     break;
                 }
 
+                case ELEMENT:
+                    // collection elements are handled by the collection converter
+                    break;
+
                 case SKIP:
                     // do nothing
                     break;
