@@ -35,15 +35,21 @@ public class XStreamBeanFactory<T, K> extends AbstractBeanFactory<T, K>
     @Override
     protected T createBeanInternal(K input)
     {
-        if (preprocessingResource != null)
+        try
         {
-            xstream.parse(preprocessingResource);
-        }
+            if (preprocessingResource != null)
+            {
+                xstream.parse(preprocessingResource);
+            }
 
-        xstream.parse(input);
-        Object result = xstream.getObjects().size() == 1 ? xstream.getObjects().get(0) : new ArrayList<Object>(xstream.getObjects());
-        xstream.clearObjects();
-        return (T) result;
+            xstream.parse(input);
+            Object result = xstream.getObjects().size() == 1 ? xstream.getObjects().get(0) : new ArrayList<Object>(xstream.getObjects());
+            return (T) result;
+        }
+        finally
+        {
+            xstream.clearObjects();
+        }
     }
 
     public static <T> T load(Object input)
