@@ -100,6 +100,7 @@ public class HttpServerImpl extends GenericBean implements Runnable, HttpServer 
             handler.handle(request, response);
         } catch (Exception e) {
             log.error("Handler failure: " + handler, e);
+            response.code = 500;
             response.writer().write("<pre>");
             writer.write(escapeHtml(StringHelper.stackTrace(e)));
             writer.write("</pre>");
@@ -217,13 +218,15 @@ public class HttpServerImpl extends GenericBean implements Runnable, HttpServer 
             HttpHandler handler = defaultHandler.get();
 
             String requestPath = request.uri.getPath();
+            HandlerMeta best = null;
             Iterator<Map.Entry<HandlerMeta, HttpHandler>> itr = handlers.entrySet().iterator();
             while (itr.hasNext()) {
                 Map.Entry<HandlerMeta, HttpHandler> entry = itr.next();
                 Pattern pattern = entry.getKey().pattern;
-                if (pattern.matcher(requestPath).matches()) {
+                if (pattern.matcher(requestPath).matches()
+                        && (best == null || entry.getKey().path.length() > best.path.length())) {
                     handler = entry.getValue();
-                    break;
+                    best = entry.getKey();
                 }
             }
 
