@@ -123,14 +123,15 @@ public final class HttpServerImpl implements Runnable {
 
                     HttpHandler handler = defaultHandler;
                     String chwPath = request.uri.getPath();
+                    HandlerMeta best = null;
 
                     for (Map.Entry<HandlerMeta,HttpHandler> pair : handlers.entrySet()) {
                         HandlerMeta meta = pair.getKey();
-                        if (!meta.pattern.matcher(chwPath).matches()) {
+                        if (!meta.pattern.matcher(chwPath).matches() || best != null && meta.path.length() <= best.path.length()) {
                             continue;
                         }
                         handler = pair.getValue();
-                        break;
+                        best = meta;
                     }
                     if (handler != null) {
                         final BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(socket.getOutputStream(), "UTF-8"));
@@ -166,6 +167,7 @@ public final class HttpServerImpl implements Runnable {
                             handler.handle(response);
                         } catch (Throwable e) {
                             System.err.println("Handler failure: " + handler + " " + e);
+                            response.code = 500;
                             response.writerCallback.call().write("<pre>");
                             writer.write(StringHelper.stackTrace(e));
                             writer.write("</pre>");
