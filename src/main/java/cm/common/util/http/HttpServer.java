@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
 
 /**
  * Serves one connection at a time on the thread made by start(): it parses the request, runs the
- * first matching route's handler and closes the connection.
+ * handler of the longest matching route and closes the connection.
  */
 public final class HttpServer implements Runnable {
 
@@ -133,18 +133,18 @@ public final class HttpServer implements Runnable {
                     }
                     HttpHandler handler;
                     {
-                        // routes is a HashMap, so when prefixes "/" and "/a" both match "/a/b",
-                        // which one wins does not follow registration order.
+                        // The longest matching prefix wins: "/a" before "/" for "/a/b".
                         handler = defaultHandler;
+                        Route best = null;
                         String requestPath = r.uri.getPath();
                         Set<Entry<Route, HttpHandler>> entrySet = routes.entrySet();
                         for (Entry<Route, HttpHandler> entry : entrySet) {
                             Route key = entry.getKey();
                             Pattern pattern = key.pattern;
                             Matcher matcher = pattern.matcher(requestPath);
-                            if (matcher.matches()) {
+                            if (matcher.matches() && (best == null || key.prefix.length() > best.prefix.length())) {
                                 handler = entry.getValue();
-                                break;
+                                best = key;
                             }
                         }
                     }
