@@ -232,6 +232,9 @@ public class BasicConverter extends AbstractConverter<Object> implements IValueP
                     result = isPrimitiveClass(text) ? getPrimitiveClass(text) : ReflectHelper.getClass(text);
                 } else if (isAssignableFrom(type, Date.class)) {
                     result = parseDate(text);
+                    if (result == null && text.trim().length() > 0) {
+                        throw new ParseException("Unparseable date: " + text, 0);
+                    }
                 } else if (isAssignableFrom(type, Properties.class)) {
                     result = parseProperties(text);
                 } else if (isAssignableFrom(type, URL.class)) {
