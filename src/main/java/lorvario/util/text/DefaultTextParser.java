@@ -221,6 +221,9 @@ public final class DefaultTextParser extends AbstractTextParser {
 					}
 				} else if (propertyClass.isAssignableFrom(Date.class)) {
 					result = parseDate(text);
+					if (result == null && text.trim().length() > 0) {
+						throw new ParseException("Unparseable date: " + text, 0);
+					}
 				} else if (propertyClass.isAssignableFrom(Properties.class)) {
 					if (text != null) {
 						result = IOHelper.loadProperties(text);
