@@ -284,7 +284,7 @@ public abstract class XStreamBase extends SaxHandler
             // try to find a registered subtype
             for (Class<?> clazz : converters.keySet())
             {
-                if (objectClass.isAssignableFrom(clazz))
+                if (objectClass.isAssignableFrom(clazz) && converters.get(clazz) != null)
                 {
                     result = converters.get(clazz);
                     converters.put(objectClass, result);
