@@ -20,19 +20,22 @@ public class XStreamBeanFactory<T, K> extends AbstractBeanFactory<T, K> {
 	@Override
 	@SuppressWarnings("unchecked")
 	protected T createBeanInternal(K source) throws Exception {
-		if (preprocessingResource != null) {
-			xstream.parse(preprocessingResource);
+		try {
+			if (preprocessingResource != null) {
+				xstream.parse(preprocessingResource);
+			}
+			
+			xstream.parse(source);
+			T res;
+			if (xstream.getObjects().size() == 1) {
+				res = (T) xstream.getObjects().get(0);
+			} else {
+				res = (T) new ArrayList(xstream.getObjects());
+			}
+			return res;
+		} finally {
+			xstream.clearObjects();
 		}
-		
-		xstream.parse(source);
-		T res;
-		if (xstream.getObjects().size() == 1) {
-			res = (T) xstream.getObjects().get(0);
-		} else {
-			res = (T) new ArrayList(xstream.getObjects());
-		}
-		xstream.clearObjects();
-		return res;
 	}
 
 	public String getPreprocessingResource() {
