@@ -37,7 +37,7 @@ public class DefaultInvocationHandler implements InvocationHandler, IBeanFactory
         this.scheduler = scheduler;
     }
 
-    public Object invoke(final Object proxy, final Method method, final Object[] args) throws IllegalAccessException, InvocationTargetException {
+    public Object invoke(final Object proxy, final Method method, final Object[] args) throws Throwable {
         // Checked on the caller's thread; a scheduled task reads the target again when it runs.
         if (getTargetObject() == null) {
             throw new NullPointerException("Proxy target object is not set");
@@ -62,14 +62,9 @@ public class DefaultInvocationHandler implements InvocationHandler, IBeanFactory
             try {
                 return method.invoke(getTargetObject(), args);
             } catch (InvocationTargetException e) {
-                throw DefaultInvocationHandler.<RuntimeException>rethrow(e.getCause());
+                throw e.getCause();
             }
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
-        throw (T) t;
     }
 
     public boolean isTargetObjectInstantiated() {

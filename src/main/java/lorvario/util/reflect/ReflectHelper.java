@@ -18,7 +18,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
-import lorvario.util.io.IOHelper;
 import lorvario.util.lang.Filter;
 import lorvario.util.lang.LangHelper;
 import lorvario.util.lang.StringHelper;

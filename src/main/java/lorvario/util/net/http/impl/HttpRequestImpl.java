@@ -11,7 +11,6 @@ import lorvario.util.net.http.HttpRequest;
 public class HttpRequestImpl extends AbstractEntity implements HttpRequest {
 
     private static final long serialVersionUID = 2067346262672742096L;
-    static ArrayList<String> emptyList = new ArrayList<String>();
 
     Map<String, String> headers = new java.util.HashMap<String, String>();
     Map<String, Object> parameters = new java.util.HashMap<String, Object>();
