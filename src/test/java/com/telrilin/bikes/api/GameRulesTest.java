@@ -67,7 +67,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * The rules the jobs rest on (issue 7), through the services the program registers (BikesGame),
+ * The rules the jobs rest on, through the services the program registers (BikesGame),
  * called as the screens call them: the dealer and the sell popups (PlayerApi), the upgrade screen
  * (UpgradeApi), the tune screen (TuneApi), the career (CareerApi via RaceResultApi) and the
  * storages (StorageManager/PersistenceApi with the data migrator) over a restart of the Activity.

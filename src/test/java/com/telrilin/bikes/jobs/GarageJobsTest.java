@@ -83,7 +83,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 13: the garage, dealer, upgrade, tune and paint jobs, played from the start by taps. */
+/** The garage, dealer, upgrade, tune and paint jobs, played from the start by taps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = DeviceStandIn.QUALIFIERS, shadows = {ShadowAndroidGraphics.class, ShadowCPUinfo.class})
 public class GarageJobsTest {

@@ -64,7 +64,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 14, online part: the online modes, played from the start by taps against the game-server stand-in. */
+/** The online modes, played from the start by taps against the game-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = DeviceStandIn.QUALIFIERS, shadows = {ShadowAndroidGraphics.class, ShadowCPUinfo.class})
 public class OnlineJobsTest {

@@ -54,7 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 13 (second part): profile, stats, trophies, rename; settings; tutorial and popups. */
+/** Profile, stats, trophies, rename; settings; tutorial and popups. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = DeviceStandIn.QUALIFIERS, shadows = {ShadowAndroidGraphics.class, ShadowCPUinfo.class})
 public class ProfileJobsTest {

@@ -58,7 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 14: the local race modes, played from the start by taps. */
+/** The local race modes, played from the start by taps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = DeviceStandIn.QUALIFIERS, shadows = {ShadowAndroidGraphics.class, ShadowCPUinfo.class})
 public class RaceJobsTest {
