@@ -41,7 +41,7 @@ public enum TBestRacesGetRaceResponse$_Fields implements TFieldIdEnum {
 	}
 
 	public static TBestRacesGetRaceResponse$_Fields findByName(String name) {
-		return (TBestRacesGetRaceResponse$_Fields) byName.get(name);
+		return byName.get(name);
 	}
 
 	private TBestRacesGetRaceResponse$_Fields(short thriftId, String fieldName) {

@@ -41,7 +41,7 @@ public enum TBestRacesList$_Fields implements TFieldIdEnum {
 	}
 
 	public static TBestRacesList$_Fields findByName(String name) {
-		return (TBestRacesList$_Fields) byName.get(name);
+		return byName.get(name);
 	}
 
 	private TBestRacesList$_Fields(short thriftId, String fieldName) {
