@@ -24,7 +24,7 @@ public enum TDragRacingBEException$_Fields implements TFieldIdEnum
     }
     public static TDragRacingBEException$_Fields findByName(String s)
     {
-        return (TDragRacingBEException$_Fields)BY_NAME.get(s);
+        return BY_NAME.get(s);
     }
     /**
      * Unknown ids return null rather than throwing, so callers can choose to skip them.

@@ -57,7 +57,7 @@ public class TDragRacingBEException
     public final void read(TProtocol protocol)
         throws TException
     {
-        ((SchemeFactory)schemes.get(protocol.getScheme())).getScheme().read(protocol, this);
+        schemes.get(protocol.getScheme()).getScheme().read(protocol, this);
     }
 
     // Java serialization is routed through the Thrift compact protocol.
@@ -150,7 +150,7 @@ public class TDragRacingBEException
     public final void write(TProtocol protocol)
         throws TException
     {
-        ((SchemeFactory)schemes.get(protocol.getScheme())).getScheme().write(protocol, this);
+        schemes.get(protocol.getScheme()).getScheme().write(protocol, this);
     }
 
     /**
