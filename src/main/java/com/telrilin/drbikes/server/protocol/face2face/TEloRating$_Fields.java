@@ -25,7 +25,7 @@ public enum TEloRating$_Fields implements TFieldIdEnum
     }
     public static TEloRating$_Fields findByName(String s)
     {
-        return (TEloRating$_Fields)BY_NAME.get(s);
+        return BY_NAME.get(s);
     }
     /**
      * Unknown ids return null, so callers can skip them without failing.

@@ -60,7 +60,7 @@ public class TEloRating
     public final void read(TProtocol protocol)
         throws TException
     {
-        ((SchemeFactory)schemes.get(protocol.getScheme())).getScheme().read(protocol, this);
+        schemes.get(protocol.getScheme()).getScheme().read(protocol, this);
     }
 
     /**
@@ -145,7 +145,7 @@ public class TEloRating
     public final void write(TProtocol protocol)
         throws TException
     {
-        ((SchemeFactory)schemes.get(protocol.getScheme())).getScheme().write(protocol, this);
+        schemes.get(protocol.getScheme()).getScheme().write(protocol, this);
     }
 
     /**
