@@ -36,7 +36,7 @@ public enum TGameResourcesService$purchaseResourceForGold_result$_Fields impleme
     }
 
     public static TGameResourcesService$purchaseResourceForGold_result$_Fields findByName(String name) {
-        return (TGameResourcesService$purchaseResourceForGold_result$_Fields) BY_NAME.get(name);
+        return BY_NAME.get(name);
     }
 
     public static TGameResourcesService$purchaseResourceForGold_result$_Fields findByThriftId(int i) {

@@ -37,7 +37,7 @@ public enum TGameResourcesService$purchaseResource_args$_Fields implements TFiel
     }
 
     public static TGameResourcesService$purchaseResource_args$_Fields findByName(String name) {
-        return (TGameResourcesService$purchaseResource_args$_Fields) BY_NAME.get(name);
+        return BY_NAME.get(name);
     }
 
     public static TGameResourcesService$purchaseResource_args$_Fields findByThriftId(int i) {

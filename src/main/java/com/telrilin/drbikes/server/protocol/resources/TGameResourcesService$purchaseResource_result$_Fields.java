@@ -44,7 +44,7 @@ public enum TGameResourcesService$purchaseResource_result$_Fields implements TFi
      */
     public static TGameResourcesService$purchaseResource_result$_Fields findByName(String name)
     {
-        return (TGameResourcesService$purchaseResource_result$_Fields)fieldsByName.get(name);
+        return fieldsByName.get(name);
     }
 
     /**

@@ -145,7 +145,7 @@ public class TGameResourcesService$purchaseResource_result
     public final void read(TProtocol iprot)
         throws TException
     {
-        ((SchemeFactory)schemeFactories.get(iprot.getScheme())).getScheme().read(iprot, this);
+        schemeFactories.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class TGameResourcesService$purchaseResource_result
     public final void write(TProtocol oprot)
         throws TException
     {
-        ((SchemeFactory)schemeFactories.get(oprot.getScheme())).getScheme().write(oprot, this);
+        schemeFactories.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
     /**

@@ -46,7 +46,7 @@ public enum TGameResourcesService$watchAdd_args$_Fields implements TFieldIdEnum
      */
     public static TGameResourcesService$watchAdd_args$_Fields findByName(String name)
     {
-        return (TGameResourcesService$watchAdd_args$_Fields)fieldsByName.get(name);
+        return fieldsByName.get(name);
     }
 
     /**

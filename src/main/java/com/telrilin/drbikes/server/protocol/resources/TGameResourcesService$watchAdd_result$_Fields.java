@@ -44,7 +44,7 @@ public enum TGameResourcesService$watchAdd_result$_Fields implements TFieldIdEnu
      */
     public static TGameResourcesService$watchAdd_result$_Fields findByName(String name)
     {
-        return (TGameResourcesService$watchAdd_result$_Fields)fieldsByName.get(name);
+        return fieldsByName.get(name);
     }
 
     /**

@@ -36,7 +36,7 @@ public enum TGold$_Fields implements TFieldIdEnum {
      * An unknown name returns null.
      */
     public static TGold$_Fields findByName(String name) {
-        return (TGold$_Fields) (BY_NAME.get(name));
+        return BY_NAME.get(name);
     }
 
     private TGold$_Fields(short thriftId, String fieldName) {

@@ -54,7 +54,7 @@ public enum TResourceContainer$_Fields implements TFieldIdEnum {
 
   public static TResourceContainer$_Fields findByName(String name)
   {
-    return (TResourceContainer$_Fields)byName.get(name);
+    return byName.get(name);
   }
 
   private TResourceContainer$_Fields(short thriftId, String fieldName)

@@ -38,7 +38,7 @@ public enum TShields$_Fields implements TFieldIdEnum {
 
   public static TShields$_Fields findByName(String name)
   {
-    return (TShields$_Fields)byName.get(name);
+    return byName.get(name);
   }
 
   /**

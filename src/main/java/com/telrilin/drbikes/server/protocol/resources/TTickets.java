@@ -22,7 +22,6 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
-import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
@@ -129,7 +128,7 @@ public class TTickets implements Serializable, Cloneable, Comparable, TBase
     public final void read(TProtocol toprotocol)
         throws TException
     {
-        ((IScheme)((SchemeFactory)SCHEMES.get(toprotocol.getScheme())).getScheme()).read(toprotocol, this);
+        ((SchemeFactory)SCHEMES.get(toprotocol.getScheme())).getScheme().read(toprotocol, this);
     }
 
     /**
@@ -156,7 +155,7 @@ public class TTickets implements Serializable, Cloneable, Comparable, TBase
     public final void write(TProtocol toprotocol)
         throws TException
     {
-        ((IScheme)((SchemeFactory)SCHEMES.get(toprotocol.getScheme())).getScheme()).write(toprotocol, this);
+        ((SchemeFactory)SCHEMES.get(toprotocol.getScheme())).getScheme().write(toprotocol, this);
     }
 
     /**
