@@ -358,7 +358,7 @@ public class TShieldsService$incrementOnGooglePlay_result implements Serializabl
 
     @Override
     public void read(TProtocol tProtocol) throws TException {
-        ((SchemeFactory) SCHEME_FACTORIES.get(tProtocol.getScheme())).getScheme().read(tProtocol, this);
+        SCHEME_FACTORIES.get(tProtocol.getScheme()).getScheme().read(tProtocol, this);
     }
 
     @Override
@@ -450,7 +450,7 @@ public class TShieldsService$incrementOnGooglePlay_result implements Serializabl
 
     @Override
     public void write(TProtocol tProtocol) throws TException {
-        ((SchemeFactory) SCHEME_FACTORIES.get(tProtocol.getScheme())).getScheme().write(tProtocol, this);
+        SCHEME_FACTORIES.get(tProtocol.getScheme()).getScheme().write(tProtocol, this);
     }
 
     static {

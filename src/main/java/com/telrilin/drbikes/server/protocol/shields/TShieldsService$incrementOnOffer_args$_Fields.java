@@ -34,7 +34,7 @@ public enum TShieldsService$incrementOnOffer_args$_Fields implements TFieldIdEnu
 
     public static TShieldsService$incrementOnOffer_args$_Fields findByName(String str) {
         // An unknown name gives null.
-        return (TShieldsService$incrementOnOffer_args$_Fields) BY_NAME.get(str);
+        return BY_NAME.get(str);
     }
 
     public static TShieldsService$incrementOnOffer_args$_Fields findByThriftId(int i) {
