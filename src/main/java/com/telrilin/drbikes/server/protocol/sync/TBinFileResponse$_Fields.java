@@ -48,7 +48,7 @@ public enum TBinFileResponse$_Fields implements TFieldIdEnum
    */
   public static TBinFileResponse$_Fields findByName(String name)
   {
-    return (TBinFileResponse$_Fields)BY_NAME.get(name);
+    return BY_NAME.get(name);
   }
 
   public final short getThriftFieldId()

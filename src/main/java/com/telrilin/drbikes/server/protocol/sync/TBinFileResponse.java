@@ -104,14 +104,14 @@ public class TBinFileResponse
   public void read(TProtocol iprot) throws TException
   {
     // The factory is chosen by whatever iprot.t() returns; SCHEMES holds only two keys.
-    SchemeFactory scheme = (SchemeFactory)SCHEMES.get(iprot.getScheme());
+    SchemeFactory scheme = SCHEMES.get(iprot.getScheme());
     scheme.getScheme().read(iprot, this);
   }
 
   @Override
   public void write(TProtocol oprot) throws TException
   {
-    SchemeFactory scheme = (SchemeFactory)SCHEMES.get(oprot.getScheme());
+    SchemeFactory scheme = SCHEMES.get(oprot.getScheme());
     scheme.getScheme().write(oprot, this);
   }
 
