@@ -42,7 +42,7 @@ public enum TRecord$_Fields implements TFieldIdEnum
    */
   public static TRecord$_Fields findByName(String name)
   {
-    return (TRecord$_Fields)BY_NAME.get(name);
+    return BY_NAME.get(name);
   }
 
   private TRecord$_Fields(short thriftId, String fieldName)

@@ -57,7 +57,7 @@ public enum TUser$_Fields implements TFieldIdEnum
    */
   public static TUser$_Fields findByName(String name)
   {
-    return (TUser$_Fields)BY_NAME.get(name);
+    return BY_NAME.get(name);
   }
 
   private TUser$_Fields(short thriftId, String fieldName)

@@ -369,12 +369,12 @@ public class TUser
   @Override
   public final void read(TProtocol iprot) throws TException
   {
-    ((SchemeFactory)schemeFactories.get(iprot.getScheme())).getScheme().read(iprot, this);
+    schemeFactories.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
   @Override
   public final void write(TProtocol oprot) throws TException {
-    ((SchemeFactory)schemeFactories.get(oprot.getScheme())).getScheme().write(oprot, this);
+    schemeFactories.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   /**
