@@ -30,7 +30,7 @@ final class GetRaceArgsTupleScheme extends TupleScheme {
 		if (tStruct.isSetRatingType()) {
 			optionals.set(1);
 		}
-		// Bit 0 marks password and bit 1 marks ratingType. The writes below and the reads in b
+		// Bit 0 marks password and bit 1 marks ratingType. The writes below and the reads in read()
 		// keep that order. With only ratingType set, bits {1} go out, then just ratingType.
 		oprot.writeBitSet(optionals, 2);
 		if (tStruct.isSetPassword()) {

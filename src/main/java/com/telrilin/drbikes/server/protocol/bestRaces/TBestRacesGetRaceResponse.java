@@ -38,7 +38,7 @@ public class TBestRacesGetRaceResponse implements Serializable, Cloneable, Compa
     static final TStruct STRUCT_DESC = new TStruct("TBestRacesGetRaceResponse");
     /**
      * Only StandardScheme and TupleScheme are registered in the static block. Any other scheme
-     * class gets null here, so the lookup in a or b throws NullPointerException.
+     * class gets null here, so the lookup in read or write throws NullPointerException.
      */
     private static final Map<Class<? extends IScheme>, SchemeFactory> SCHEME_FACTORIES = new HashMap();
     static final TField RESPONSE_DATA_FIELD_DESC = new TField("responseData", (byte) 12, (short)1);

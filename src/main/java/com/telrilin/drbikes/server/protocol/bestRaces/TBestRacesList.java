@@ -39,7 +39,7 @@ public class TBestRacesList implements Serializable, Cloneable, Comparable, TBas
     static final TStruct STRUCT_DESC = new TStruct("TBestRacesList");
     /**
      * Only StandardScheme and TupleScheme are registered. A protocol reporting any other scheme
-     * class makes the lookup in a or b throw NullPointerException.
+     * class makes the lookup in read or write throw NullPointerException.
      */
     private static final Map<Class<? extends IScheme>, SchemeFactory> SCHEME_FACTORIES = new HashMap();
     static final TField RACES_FIELD_DESC = new TField("races", (byte) 15, (short)1);

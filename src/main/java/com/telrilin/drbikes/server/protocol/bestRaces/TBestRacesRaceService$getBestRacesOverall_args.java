@@ -63,7 +63,7 @@ public class TBestRacesRaceService$getBestRacesOverall_args
   public final void read(TProtocol protocol)
     throws TException
   {
-    // Throws NullPointerException if no factory is registered under the key protocol.t() returns.
+    // Throws NullPointerException if no factory is registered under the key protocol.getScheme() returns.
     // Only StandardScheme and TupleScheme are registered, in the static block.
     SCHEME_FACTORIES.get(protocol.getScheme()).getScheme().read(protocol, this);
   }
@@ -112,7 +112,7 @@ public class TBestRacesRaceService$getBestRacesOverall_args
 
   static
   {
-    // Must run before any a or b call, since both look up their factory in this map.
+    // Must run before any read or write call, since both look up their factory in this map.
     SCHEME_FACTORIES.put(StandardScheme.class, new GetBestRacesOverallArgsStandardSchemeFactory((byte) 0));
     SCHEME_FACTORIES.put(TupleScheme.class, new GetBestRacesOverallArgsTupleSchemeFactory((byte) 0));
 

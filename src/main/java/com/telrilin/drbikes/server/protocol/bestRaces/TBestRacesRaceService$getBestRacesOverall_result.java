@@ -78,7 +78,7 @@ public class TBestRacesRaceService$getBestRacesOverall_result
   public final void read(TProtocol protocol)
     throws TException
   {
-    // Throws NullPointerException if protocol.t() yields a key with no registered factory. Only
+    // Throws NullPointerException if protocol.getScheme() yields a key with no registered factory. Only
     // StandardScheme and TupleScheme are put in the static block.
     SCHEME_FACTORIES.get(protocol.getScheme()).getScheme().read(protocol, this);
   }

@@ -105,7 +105,7 @@ public class TBestRacesRaceService$getRaceForBike_args
   public final void read(TProtocol protocol)
     throws TException
   {
-    // Throws NullPointerException if protocol.t() yields a key other than the two scheme classes
+    // Throws NullPointerException if protocol.getScheme() yields a key other than the two scheme classes
     // registered in the static block.
     SCHEME_FACTORIES.get(protocol.getScheme()).getScheme().read(protocol, this);
   }
@@ -255,7 +255,7 @@ public class TBestRacesRaceService$getRaceForBike_args
 
   static
   {
-    // Must run before any a or b call; these two entries are the only keys those methods can find.
+    // Must run before any read or write call; these two entries are the only keys those methods can find.
     SCHEME_FACTORIES.put(StandardScheme.class, new GetRaceForBikeArgsStandardSchemeFactory((byte) 0));
     SCHEME_FACTORIES.put(TupleScheme.class, new GetRaceForBikeArgsTupleSchemeFactory((byte) 0));
 

@@ -77,7 +77,7 @@ public class TBestRacesRaceService$getRaceForBike_result
   public final void read(TProtocol protocol)
     throws TException
   {
-    // Throws NullPointerException when protocol.t() names a scheme not registered in the static
+    // Throws NullPointerException when protocol.getScheme() names a scheme not registered in the static
     // block.
     SCHEME_FACTORIES.get(protocol.getScheme()).getScheme().read(protocol, this);
   }
@@ -208,7 +208,7 @@ public class TBestRacesRaceService$getRaceForBike_result
 
   static
   {
-    // Must be in place before a or b is called, since both fetch their factory from this map.
+    // Must be in place before read or write is called, since both fetch their factory from this map.
     SCHEME_FACTORIES.put(StandardScheme.class, new GetRaceForBikeResultStandardSchemeFactory((byte) 0));
     SCHEME_FACTORIES.put(TupleScheme.class, new GetRaceForBikeResultTupleSchemeFactory((byte) 0));
 

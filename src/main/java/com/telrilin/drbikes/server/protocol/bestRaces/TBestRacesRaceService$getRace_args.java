@@ -93,7 +93,7 @@ public class TBestRacesRaceService$getRace_args
   public final void read(TProtocol protocol)
     throws TException
   {
-    // Throws NullPointerException if protocol.t() names a scheme not registered in the static
+    // Throws NullPointerException if protocol.getScheme() names a scheme not registered in the static
     // block.
     SCHEME_FACTORIES.get(protocol.getScheme()).getScheme().read(protocol, this);
   }
@@ -224,7 +224,7 @@ public class TBestRacesRaceService$getRace_args
 
   static
   {
-    // Needed before any a or b call, since those look up these two entries.
+    // Needed before any read or write call, since those look up these two entries.
     SCHEME_FACTORIES.put(StandardScheme.class, new GetRaceArgsStandardSchemeFactory((byte) 0));
     SCHEME_FACTORIES.put(TupleScheme.class, new GetRaceArgsTupleSchemeFactory((byte) 0));
 

@@ -77,7 +77,7 @@ public class TBestRacesRaceService$getRace_result
   public final void read(TProtocol protocol)
     throws TException
   {
-    // Throws NullPointerException if no factory is registered under protocol.t(); only
+    // Throws NullPointerException if no factory is registered under protocol.getScheme(); only
     // StandardScheme and TupleScheme are.
     SCHEME_FACTORIES.get(protocol.getScheme()).getScheme().read(protocol, this);
   }
@@ -208,7 +208,7 @@ public class TBestRacesRaceService$getRace_result
 
   static
   {
-    // Must run before any a or b call, since both fetch their factory from this map.
+    // Must run before any read or write call, since both fetch their factory from this map.
     SCHEME_FACTORIES.put(StandardScheme.class, new GetRaceResultStandardSchemeFactory((byte) 0));
     SCHEME_FACTORIES.put(TupleScheme.class, new GetRaceResultTupleSchemeFactory((byte) 0));
 

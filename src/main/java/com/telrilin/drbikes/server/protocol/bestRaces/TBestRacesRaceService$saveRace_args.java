@@ -108,7 +108,7 @@ public class TBestRacesRaceService$saveRace_args
   public final void read(TProtocol protocol)
     throws TException
   {
-    // Throws NullPointerException if protocol.t() yields a key other than the two scheme classes
+    // Throws NullPointerException if protocol.getScheme() yields a key other than the two scheme classes
     // registered in the static block.
     SCHEME_FACTORIES.get(protocol.getScheme()).getScheme().read(protocol, this);
   }
@@ -260,7 +260,7 @@ public class TBestRacesRaceService$saveRace_args
 
   static
   {
-    // Must run before any a or b call; these are the only two keys those methods can find.
+    // Must run before any read or write call; these are the only two keys those methods can find.
     SCHEME_FACTORIES.put(StandardScheme.class, new SaveRaceArgsStandardSchemeFactory((byte) 0));
     SCHEME_FACTORIES.put(TupleScheme.class, new SaveRaceArgsTupleSchemeFactory((byte) 0));
 

@@ -77,7 +77,7 @@ public class TBestRacesRaceService$saveRace_result
   public final void read(TProtocol protocol)
     throws TException
   {
-    // Throws NullPointerException when protocol.t() names a scheme not registered in the static
+    // Throws NullPointerException when protocol.getScheme() names a scheme not registered in the static
     // block.
     SCHEME_FACTORIES.get(protocol.getScheme()).getScheme().read(protocol, this);
   }
@@ -209,7 +209,7 @@ public class TBestRacesRaceService$saveRace_result
 
   static
   {
-    // Needed before a or b is called, since both fetch their factory from this map.
+    // Needed before read or write is called, since both fetch their factory from this map.
     SCHEME_FACTORIES.put(StandardScheme.class, new SaveRaceResultStandardSchemeFactory((byte) 0));
     SCHEME_FACTORIES.put(TupleScheme.class, new SaveRaceResultTupleSchemeFactory((byte) 0));
 
