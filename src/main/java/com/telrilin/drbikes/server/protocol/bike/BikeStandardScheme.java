@@ -31,7 +31,7 @@ final class BikeStandardScheme extends StandardScheme {
     while (true)
     {
       // The loop ends only at a STOP field. Ids 1 to 5 are stored only when their wire type
-      // matches. Anything else goes to TProtocolUtil.a and stays out of the struct.
+      // matches. Anything else goes to TProtocolUtil.skip and stays out of the struct.
       schemeField = iprot.readFieldBegin();
       if (schemeField.type == org.apache.thrift.protocol.TType.STOP) { 
         break;

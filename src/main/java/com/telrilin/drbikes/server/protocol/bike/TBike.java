@@ -352,7 +352,7 @@ public class TBike implements Serializable, Cloneable, Comparable, TBase {
     }
 
     static  {
-        // a and b look these up by class, so both schemes must be registered before any read or
+        // read and write look these up by class, so both schemes must be registered before any read or
         // write.
         schemes.put(StandardScheme.class, new BikeStandardSchemeFactory((byte) 0));
         schemes.put(TupleScheme.class, new BikeTupleSchemeFactory((byte) 0));
