@@ -91,7 +91,7 @@ public class TEloTopResponse implements Serializable, Cloneable, Comparable, TBa
     
     @Override
     public final void read(final TProtocol tProtocol) throws TException {
-        // The scheme is picked by the key from tProtocol.t(). Only StandardScheme and TupleScheme
+        // The scheme is picked by the key from tProtocol.getScheme(). Only StandardScheme and TupleScheme
         // are registered, so any other key yields null and getScheme() throws
         // NullPointerException.
         TEloTopResponse.SCHEME_FACTORIES.get(tProtocol.getScheme()).getScheme().read(tProtocol, this);

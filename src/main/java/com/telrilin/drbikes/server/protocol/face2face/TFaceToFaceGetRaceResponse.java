@@ -91,7 +91,7 @@ public class TFaceToFaceGetRaceResponse implements Serializable, Cloneable, Comp
     
     @Override
     public final void read(final TProtocol tProtocol) throws TException {
-        // The scheme is picked by the key from tProtocol.t(). Any key other than StandardScheme or
+        // The scheme is picked by the key from tProtocol.getScheme(). Any key other than StandardScheme or
         // TupleScheme yields null and getScheme() throws NullPointerException.
         TFaceToFaceGetRaceResponse.SCHEME_FACTORIES.get(tProtocol.getScheme()).getScheme().read(tProtocol, this);
     }

@@ -46,7 +46,7 @@ public class TFaceToFaceRaceService$getRace_args
     static final TField RATING_TYPE_FIELD_DESC = new TField("ratingType", (byte) 12, (short) 2);
     /**
      * Keyed by scheme class. For a protocol whose scheme is neither StandardScheme nor
-     * TupleScheme, the lookup yields null and a or b throws NullPointerException.
+     * TupleScheme, the lookup yields null and read or write throws NullPointerException.
      */
     private static final Map<Class<? extends IScheme>, SchemeFactory> schemeFactories = new HashMap<>();
     public static final Map<TFaceToFaceRaceService$getRace_args$_Fields, FieldMetaData> metaDataMap;

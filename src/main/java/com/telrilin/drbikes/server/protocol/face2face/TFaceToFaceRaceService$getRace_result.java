@@ -45,7 +45,7 @@ public class TFaceToFaceRaceService$getRace_result
     static final TField SUCCESS_FIELD_DESC = new TField("success", (byte) 12, (short) 0);
     static final TField DRAG_RACING_EXCEPTION_FIELD_DESC = new TField("dragRacingException", (byte) 12, (short) 1);
     /**
-     * Keyed by scheme class. A protocol with any other scheme gets null here, and a or b then
+     * Keyed by scheme class. A protocol with any other scheme gets null here, and read or write then
      * throws NullPointerException.
      */
     private static final Map<Class<? extends IScheme>, SchemeFactory> schemeFactories = new HashMap<>();

@@ -46,7 +46,7 @@ public class TFaceToFaceRaceService$saveRace_args
      */
     static final TField TIME_FIELD_DESC = new TField("time", (byte) 8, (short) 3);
     /**
-     * Keyed by scheme class. Any other scheme yields null, and a or b then fails with
+     * Keyed by scheme class. Any other scheme yields null, and read or write then fails with
      * NullPointerException.
      */
     private static final Map<Class<? extends IScheme>, SchemeFactory> schemeFactories = new HashMap<>();

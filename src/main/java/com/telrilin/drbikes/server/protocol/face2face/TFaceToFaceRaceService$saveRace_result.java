@@ -49,7 +49,7 @@ public class TFaceToFaceRaceService$saveRace_result
     static final TField DRAG_RACING_EXCEPTION_FIELD_DESC = new TField("dragRacingException", (byte) 12, (short) 1);
 
     /**
-     * Keyed by scheme class. A protocol using another scheme gets null here, and a or b throws
+     * Keyed by scheme class. A protocol using another scheme gets null here, and read or write throws
      * NullPointerException.
      */
     private static final Map<Class<? extends IScheme>, SchemeFactory> schemeFactories = new HashMap<>();

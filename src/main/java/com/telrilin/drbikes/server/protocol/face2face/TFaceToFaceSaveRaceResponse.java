@@ -300,7 +300,7 @@ public class TFaceToFaceSaveRaceResponse implements Serializable, Cloneable, Com
     }
 
     /**
-     * Keyed by scheme class, so a() and b() can pick the encoding from the protocol at run time.
+     * Keyed by scheme class, so read() and write() can pick the encoding from the protocol at run time.
      */
     private static final Map<Class<? extends IScheme>, SchemeFactory> schemeFactories = new HashMap<Class<? extends IScheme>, SchemeFactory>();
     static {
