@@ -78,7 +78,7 @@ public class TGameResourcesService$getPrices_result implements Serializable,
 
     @Override
     public final void read(TProtocol protocol) throws TException {
-        // The scheme is chosen by the class that protocol.t() returns. Only StandardScheme and
+        // The scheme is chosen by the class that protocol.getScheme() returns. Only StandardScheme and
         // TupleScheme are registered, so any other key makes get() return null and this line
         // throws NullPointerException.
         SCHEME_FACTORIES.get(protocol.getScheme()).getScheme().read(protocol, this);

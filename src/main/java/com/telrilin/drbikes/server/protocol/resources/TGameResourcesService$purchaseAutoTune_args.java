@@ -82,7 +82,7 @@ public class TGameResourcesService$purchaseAutoTune_args implements Serializable
 
     @Override
     public final void read(TProtocol tprotocol) throws TException {
-        // Only StandardScheme and TupleScheme are registered. Any other class from tprotocol.t()
+        // Only StandardScheme and TupleScheme are registered. Any other class from tprotocol.getScheme()
         // yields null here and a NullPointerException.
         SCHEME_FACTORIES.get(tprotocol.getScheme()).getScheme().read(tprotocol, this);
     }

@@ -76,7 +76,7 @@ public class TGameResourcesService$purchaseAutoTune_result implements Serializab
 
     @Override
     public final void read(TProtocol tprotocol) throws TException {
-        // Dispatches on the class that tprotocol.t() returns. An unregistered class gives null
+        // Dispatches on the class that tprotocol.getScheme() returns. An unregistered class gives null
         // from get() and a NullPointerException here.
         SCHEME_FACTORIES.get(tprotocol.getScheme()).getScheme().read(tprotocol, this);
     }
