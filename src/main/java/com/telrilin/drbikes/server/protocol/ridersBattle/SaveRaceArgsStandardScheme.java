@@ -22,8 +22,8 @@ final class SaveRaceArgsStandardScheme extends StandardScheme {
   {
     TRidersBattleRaceService$saveRace_args args = (TRidersBattleRaceService$saveRace_args)struct;
     iprot.readStructBegin();
-    // Reading stops at a field whose b is 0. Ids 1 to 3 are stored only when field.b carries the
-    // code shown beside them. Anything else goes to TProtocolUtil.a and leaves that member as it
+    // Reading stops at a field whose type is 0. Ids 1 to 3 are stored only when field.type carries the
+    // code shown beside them. Anything else goes to TProtocolUtil.skip and leaves that member as it
     // was.
     for (;;)
     {

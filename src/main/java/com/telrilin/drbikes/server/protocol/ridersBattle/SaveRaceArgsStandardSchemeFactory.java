@@ -4,7 +4,7 @@ import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 
 /**
- * Hands out a new SaveRaceArgsStandardScheme on every call to a(). The byte value only selects the
+ * Hands out a new SaveRaceArgsStandardScheme on every call to getScheme(). The byte value only selects the
  * package-visible constructor.
  */
 final class SaveRaceArgsStandardSchemeFactory implements SchemeFactory

@@ -22,8 +22,8 @@ final class SaveRaceArgsTupleScheme extends TupleScheme {
   {
     TRidersBattleRaceService$saveRace_args args = (TRidersBattleRaceService$saveRace_args)struct;
     TTupleProtocol oprot = (TTupleProtocol)prot;
-    // Bit 0 is password, bit 1 race, bit 2 time. The width 3 given to oprot.a must equal the 3
-    // passed to iprot.b when reading, and values must follow in the same order.
+    // Bit 0 is password, bit 1 race, bit 2 time. The width 3 given to oprot.writeBitSet must equal the 3
+    // passed to iprot.readBitSet when reading, and values must follow in the same order.
     BitSet optionals = new BitSet()
     ;if (args.isSetPassword()) {
       optionals.set(0);

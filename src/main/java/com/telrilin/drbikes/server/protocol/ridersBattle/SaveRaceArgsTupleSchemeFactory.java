@@ -4,7 +4,7 @@ import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 
 /**
- * Returns a new SaveRaceArgsTupleScheme per call to a(). The constructor never reads the byte
+ * Returns a new SaveRaceArgsTupleScheme per call to getScheme(). The constructor never reads the byte
  * value 0.
  */
 final class SaveRaceArgsTupleSchemeFactory implements SchemeFactory

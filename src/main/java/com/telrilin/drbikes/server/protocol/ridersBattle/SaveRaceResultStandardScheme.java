@@ -26,8 +26,8 @@ final class SaveRaceResultStandardScheme extends StandardScheme {
     for (;;)
     {
       TField field = iprot.readFieldBegin();
-      // The loop ends at a field whose b is 0. Unknown ids, and ids whose field.b is not 12, go to
-      // TProtocolUtil.a and leave the struct as it was.
+      // The loop ends at a field whose type is 0. Unknown ids, and ids whose field.type is not 12, go to
+      // TProtocolUtil.skip and leave the struct as it was.
       if (field.type == 0) break;
       switch (field.id) {
       case 0:
@@ -66,7 +66,7 @@ final class SaveRaceResultStandardScheme extends StandardScheme {
     TStruct structDesc = TRidersBattleRaceService$saveRace_result.STRUCT_DESC;
     oprot.writeStructBegin(TRidersBattleRaceService$saveRace_result.STRUCT_DESC);
     // Each member is written only when non-null. A result with both null writes no fields before
-    // oprot.c(), and one with both set writes both.
+    // oprot.writeFieldStop(), and one with both set writes both.
     if (result.success != null) {
       oprot.writeFieldBegin(TRidersBattleRaceService$saveRace_result.SUCCESS_FIELD_DESC);
       result.success.write(oprot);

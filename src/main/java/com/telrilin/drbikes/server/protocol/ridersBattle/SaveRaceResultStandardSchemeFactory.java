@@ -4,7 +4,7 @@ import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 
 /**
- * Creates a fresh SaveRaceResultStandardScheme on each call to a(). The constructor ignores the
+ * Creates a fresh SaveRaceResultStandardScheme on each call to getScheme(). The constructor ignores the
  * byte 0 argument.
  */
 final class SaveRaceResultStandardSchemeFactory implements SchemeFactory

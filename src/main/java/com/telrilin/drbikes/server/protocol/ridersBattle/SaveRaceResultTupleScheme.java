@@ -30,7 +30,7 @@ final class SaveRaceResultTupleScheme extends TupleScheme {
     if (result.isSetDragRacingException()) {
       optionals.set(1);
     }
-    // The width 2 here must equal the width given to iprot.b on read. Adding a member means
+    // The width 2 here must equal the width given to iprot.readBitSet on read. Adding a member means
     // changing both and keeping the bit order.
     oprot.writeBitSet(optionals, 2);
     if (result.isSetSuccess()) {

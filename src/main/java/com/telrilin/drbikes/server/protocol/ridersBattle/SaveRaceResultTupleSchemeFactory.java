@@ -4,7 +4,7 @@ import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 
 /**
- * Returns a new SaveRaceResultTupleScheme for each call to a(). The byte argument only picks the
+ * Returns a new SaveRaceResultTupleScheme for each call to getScheme(). The byte argument only picks the
  * package-visible constructor.
  */
 final class SaveRaceResultTupleSchemeFactory implements SchemeFactory
