@@ -4,7 +4,7 @@ import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 
 /**
- * Makes a new GetTimeResultStandardScheme on each call to a(). The byte 0 passed is never read.
+ * Makes a new GetTimeResultStandardScheme on each call to getScheme(). The byte 0 passed is never read.
  */
 final class GetTimeResultStandardSchemeFactory implements SchemeFactory
 {

@@ -47,7 +47,7 @@ public class TBinFileResponse
 
   /**
    * The static block puts one factory under StandardScheme and one under TupleScheme. A lookup
-   * with any other key returns null, and the a() call that follows throws NullPointerException.
+   * with any other key returns null, and the getScheme() call that follows throws NullPointerException.
    */
   private static final Map<Class<? extends IScheme>, SchemeFactory> SCHEMES = new HashMap();
   boolean newUpdateAvailable;
@@ -76,7 +76,7 @@ public class TBinFileResponse
   }
 
   /**
-   * binFile is replaced by TBaseHelper.a's result before array() is read, so calling this getter
+   * binFile is replaced by TBaseHelper.rightSize's result before array() is read, so calling this getter
    * can change the field.
    */
   public byte[] getBinFile()
@@ -103,7 +103,7 @@ public class TBinFileResponse
   @Override
   public void read(TProtocol iprot) throws TException
   {
-    // The factory is chosen by whatever iprot.t() returns; SCHEMES holds only two keys.
+    // The factory is chosen by whatever iprot.getScheme() returns; SCHEMES holds only two keys.
     SchemeFactory scheme = SCHEMES.get(iprot.getScheme());
     scheme.getScheme().read(iprot, this);
   }

@@ -16,8 +16,8 @@ final class TBinFileResponseStandardScheme extends StandardScheme
   {
     TBinFileResponse response = (TBinFileResponse)struct;
     iprot.readStructBegin();
-    // Fields can arrive in any order until one whose b is 0. A value under an unexpected code goes
-    // to TProtocolUtil.a and the member stays unset, which for id 1 makes validate() throw.
+    // Fields can arrive in any order until one whose type is 0. A value under an unexpected code goes
+    // to TProtocolUtil.skip and the member stays unset, which for id 1 makes validate() throw.
     for (;;)
     {
       TField field = iprot.readFieldBegin();
