@@ -36,7 +36,7 @@ final class GetRegionTopTupleScheme extends TupleScheme {
       optionals.set(1);
     }
     // Bit 0 is success and bit 1 is dragRacingException. The width 2 and this bit order must match
-    // iprot.b(2) on the read side.
+    // iprot.readBitSet(2) on the read side.
     oprot.writeBitSet(optionals, 2);
     // Both fields may be written if both are set. The reader accepts either, both or neither.
     if (struct.isSetSuccess()) {

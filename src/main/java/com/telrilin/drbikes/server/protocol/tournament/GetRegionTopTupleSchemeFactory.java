@@ -4,7 +4,7 @@ import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 
 /**
- * Each call to a() returns a new GetRegionTopTupleScheme. The marker byte is ignored.
+ * Each call to getScheme() returns a new GetRegionTopTupleScheme. The marker byte is ignored.
  */
 final class GetRegionTopTupleSchemeFactory implements SchemeFactory {
 

@@ -53,7 +53,7 @@ final class GetRewardStandardScheme extends StandardScheme {
       switch (schemeField.id) {
         case 1: // PASSWORD
           // Field 1 is taken only with type 11 (string). Any other type is skipped through
-          // TProtocolUtil.a so reading stays aligned.
+          // TProtocolUtil.skip so reading stays aligned.
           if (schemeField.type == 11) { // STRING
             struct.password = iprot.readString();
           } else {

@@ -29,7 +29,7 @@ final class GetRewardTupleScheme extends TupleScheme {
     if (struct.isSetPassword()) {
       optionals.set(0);
     }
-    // Bit 0 means a password follows. The width 1 must match iprot.b(1) on the read side.
+    // Bit 0 means a password follows. The width 1 must match iprot.readBitSet(1) on the read side.
     oprot.writeBitSet(optionals, 1);
     if (struct.isSetPassword()) {
       oprot.writeString(struct.password);

@@ -4,7 +4,7 @@ import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 
 /**
- * Each call to a() returns a new GetRewardTupleScheme. The marker byte is ignored.
+ * Each call to getScheme() returns a new GetRewardTupleScheme. The marker byte is ignored.
  */
 final class GetRewardTupleSchemeFactory implements SchemeFactory {
 

@@ -59,7 +59,7 @@ final class RewardResultStandardScheme extends StandardScheme {
 					// never rehashes: 3 entries ask for 6, rounded to 8 buckets with threshold 6.
 					rewardResult.success = new HashMap(2 * map.size);
 					for (int i = 0; i < map.size; i++) {
-						// Key and value alternate on the wire, key first, the same order a()
+						// Key and value alternate on the wire, key first, the same order write()
 						// writes them.
 						TRatingType ratingType = new TRatingType();
 						ratingType.read(protocol);

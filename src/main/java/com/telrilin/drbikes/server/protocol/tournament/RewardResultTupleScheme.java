@@ -35,7 +35,7 @@ final class RewardResultTupleScheme extends TupleScheme {
 		BitSet presentFields = tupleProtocol.readBitSet(2);
 		if (presentFields.get(0)) {
 			// Only the entry count is on the wire; key and value types are fixed to struct (12),
-			// matching a(), which writes just the size.
+			// matching write(), which writes just the size.
 			TMap map = new TMap((byte) 12, (byte) 12,
 					tupleProtocol.readI32());
 			rewardResult.success = new HashMap(2 * map.size);
@@ -66,7 +66,7 @@ final class RewardResultTupleScheme extends TupleScheme {
 		if (rewardResult.isSetDragRacingException()) {
 			presentFields.set(1);
 		}
-		// The width 2 must equal the width passed to readBitSet in b().
+		// The width 2 must equal the width passed to readBitSet in read().
 		tupleProtocol.writeBitSet(presentFields, 2);
 
 		// Fields follow in bit order: success first, then the exception.

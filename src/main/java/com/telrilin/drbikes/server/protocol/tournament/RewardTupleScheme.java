@@ -41,7 +41,7 @@ final class RewardTupleScheme extends TupleScheme {
     TTupleProtocol tTupleProtocol;
     tReward = (TReward)struct;
     tTupleProtocol = (TTupleProtocol)prot;
-    // week precedes the mask here and in b, and moving either one breaks decoding.
+    // week precedes the mask here and in read, and moving either one breaks decoding.
     tTupleProtocol.writeI32(tReward.week);
     BitSet bitSet = new BitSet();
     if (tReward.isSetTopInfo()) {

@@ -23,7 +23,7 @@ final class SaveRaceResponseTupleScheme extends TupleScheme {
 			throws TException {
 		TTournamentSaveRaceResponse response = (TTournamentSaveRaceResponse) base;
 		TTupleProtocol tupleProtocol = (TTupleProtocol) protocol;
-		// result is read before the bit set because a() writes it unconditionally ahead of it.
+		// result is read before the bit set because write() writes it unconditionally ahead of it.
 		response.result = RaceResult
 				.findByValue(tupleProtocol.readI32());
 		// Only the two optional fields are flagged: bit 0 newStage, bit 1 topInfo.

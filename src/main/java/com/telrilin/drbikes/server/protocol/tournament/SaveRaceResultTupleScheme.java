@@ -28,7 +28,7 @@ final class SaveRaceResultTupleScheme extends TupleScheme {
     result = (TTournamentService$saveRace_result)struct;
     tTupleProtocol = (TTupleProtocol)prot;
     // Bit 0 is success and bit 1 is dragRacingException. This order must match the one the writer
-    // uses in a.
+    // uses in write.
     BitSet bitSet = tTupleProtocol.readBitSet(2);
     if (bitSet.get(0)) {
         result.success = new TTournamentSaveRaceResponse();

@@ -52,7 +52,7 @@ final class ShieldRaceResultTupleScheme extends TupleScheme {
     if (result.isSetDragRacingException()) {
         bitSet.set(1);
     }
-    // The mask is written first so that b knows which values follow. Both sides must use width 2.
+    // The mask is written first so that read() knows which values follow. Both sides must use width 2.
     tTupleProtocol.writeBitSet(bitSet, 2);
     if (result.isSetSuccess()) {
         tTupleProtocol.writeI32(result.success.getValue());

@@ -40,12 +40,12 @@ final class TopResponseStandardScheme extends StandardScheme {
                     break;
                 }
                 TList list = iprot.readListBegin();
-                // list.b both sizes the ArrayList and bounds the loop below. A negative value
+                // list.size both sizes the ArrayList and bounds the loop below. A negative value
                 // makes the ArrayList constructor throw IllegalArgumentException.
                 tTournamentTopResponse.top = new ArrayList<TTournamentRating>(list.size);
                 int i = 0;
                 while (true) {
-                    // Exactly list.b ratings are read, and an empty list leaves top as an empty,
+                    // Exactly list.size ratings are read, and an empty list leaves top as an empty,
                     // non-null list.
                     int n = i < list.size ? 1 : 0;
                     if (n == 0) break;

@@ -27,7 +27,7 @@ final class WorldTopArgsTupleScheme extends TupleScheme {
 			throws TException {
 		TTournamentRatingService$getWorldTop_args worldTopArgs = (TTournamentRatingService$getWorldTop_args) base;
 		TTupleProtocol tupleProtocol = (TTupleProtocol) protocol;
-		// Width 2 must match writeBitSet in a(); bit 0 is password, bit 1 request.
+		// Width 2 must match writeBitSet in write(); bit 0 is password, bit 1 request.
 		BitSet presentFields = tupleProtocol.readBitSet(2);
 		if (presentFields.get(0)) {
 			worldTopArgs.password = tupleProtocol.readString();

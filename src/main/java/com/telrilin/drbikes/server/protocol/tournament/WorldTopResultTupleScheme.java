@@ -27,7 +27,7 @@ final class WorldTopResultTupleScheme extends TupleScheme {
 			throws TException {
 		TTournamentRatingService$getWorldTop_result worldTopResult = (TTournamentRatingService$getWorldTop_result) base;
 		TTupleProtocol tupleProtocol = (TTupleProtocol) protocol;
-		// Width 2 matches writeBitSet in a(); bit 0 is success, bit 1 the exception.
+		// Width 2 matches writeBitSet in write(); bit 0 is success, bit 1 the exception.
 		BitSet presentFields = tupleProtocol.readBitSet(2);
 		if (presentFields.get(0)) {
 			worldTopResult.success = new TTournamentTopResponse();
