@@ -297,14 +297,14 @@ public class TFriendRaceRecord implements Serializable, Cloneable, Comparable, T
   // Reads this struct from the protocol.
   @Override
   public final void read(TProtocol iprot) throws TException {
-    // Delegates to the registered scheme: a() gets the scheme, and b() reads into this struct.
+    // Delegates to the registered scheme: getScheme() gets the scheme, and read() reads into this struct.
     schemeFactories.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
   // Writes this struct to the protocol.
   @Override
   public final void write(TProtocol oprot) throws TException {
-    // Same lookup, but the scheme's a() writes this struct.
+    // Same lookup, but the scheme's write() writes this struct.
     schemeFactories.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 

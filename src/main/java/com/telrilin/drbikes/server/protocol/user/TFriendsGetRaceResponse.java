@@ -76,7 +76,7 @@ public class TFriendsGetRaceResponse implements Serializable, Cloneable, Compara
     
     @Override
     public final void read(final TProtocol tProtocol) throws TException {
-        // The scheme is picked by the key tProtocol.t() returns; only StandardScheme and
+        // The scheme is picked by the key tProtocol.getScheme() returns; only StandardScheme and
         // TupleScheme are registered, and any other key gives null here.
         TFriendsGetRaceResponse.schemeFactories.get(tProtocol.getScheme()).getScheme().read(tProtocol, this);
     }

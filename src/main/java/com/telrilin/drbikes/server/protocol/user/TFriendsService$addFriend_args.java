@@ -40,7 +40,7 @@ public class TFriendsService$addFriend_args implements Serializable, Cloneable, 
     static final TField PLAYER_NAME_FIELD_DESC = new TField("playerName",
             (byte) 11, (short) 2);
     /**
-     * Scheme factories keyed by scheme class. a and b look up the protocol's scheme here, so both
+     * Scheme factories keyed by scheme class. read and write look up the protocol's scheme here, so both
      * entries must be registered before any read or write.
      */
     private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap();
@@ -86,7 +86,7 @@ public class TFriendsService$addFriend_args implements Serializable, Cloneable, 
     }
 
     /**
-     * Java serialization is routed through b with TCompactProtocol. A TException becomes an
+     * Java serialization is routed through write with TCompactProtocol. A TException becomes an
      * IOException that carries only its message.
      */
     private void writeObject(final ObjectOutputStream stream) throws IOException {
@@ -98,7 +98,7 @@ public class TFriendsService$addFriend_args implements Serializable, Cloneable, 
     }
 
     /**
-     * Mirrors writeObject through a. Both must use the same protocol, or a serialized object will
+     * Mirrors writeObject through read. Both must use the same protocol, or a serialized object will
      * not read back.
      */
     private void readObject(final ObjectInputStream stream) throws IOException {

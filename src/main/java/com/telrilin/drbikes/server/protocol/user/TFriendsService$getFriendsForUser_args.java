@@ -38,7 +38,7 @@ public class TFriendsService$getFriendsForUser_args implements Serializable, Clo
     static final TField PASSWORD_FIELD_DESC = new TField("password",
             (byte) 11, (short) 1);
     /**
-     * Scheme factories keyed by scheme class. a and b look up the protocol's scheme here, so both
+     * Scheme factories keyed by scheme class. read and write look up the protocol's scheme here, so both
      * entries must be registered before any read or write.
      */
     private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap();
@@ -71,7 +71,7 @@ public class TFriendsService$getFriendsForUser_args implements Serializable, Clo
     }
 
     /**
-     * Java serialization is routed through b with TCompactProtocol. A TException becomes an
+     * Java serialization is routed through write with TCompactProtocol. A TException becomes an
      * IOException that carries only its message.
      */
     private void writeObject(final ObjectOutputStream stream) throws IOException {
@@ -83,7 +83,7 @@ public class TFriendsService$getFriendsForUser_args implements Serializable, Clo
     }
 
     /**
-     * Mirrors writeObject through a, using the same protocol so a serialized object reads back.
+     * Mirrors writeObject through read, using the same protocol so a serialized object reads back.
      */
     private void readObject(final ObjectInputStream stream) throws IOException {
         try {

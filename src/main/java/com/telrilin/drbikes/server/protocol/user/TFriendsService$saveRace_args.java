@@ -186,7 +186,7 @@ public class TFriendsService$saveRace_args implements Serializable, Cloneable, C
 	}
 
 	/**
-	 * Passes bit 0 of __isset_bitfield, the bit isTimeSet tests, to EncodingUtils.b.
+	 * Passes bit 0 of __isset_bitfield, the bit isTimeSet tests, to EncodingUtils.setBit.
 	 */
 	public final void setTimeIsSet() {
 		this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
