@@ -47,10 +47,10 @@ final class GetPlayersMetRacesForUserResultStandardScheme extends StandardScheme
                         // sends back as a present field.
                         struct.success = new ArrayList(list.size);
                         for (int i = 0; i < list.size; i++) {
-                            TFriendRaceRecord taggedaccountserver =
+                            TFriendRaceRecord record =
                                     new TFriendRaceRecord();
-                            taggedaccountserver.read(iprot);
-                            struct.success.add(taggedaccountserver);
+                            record.read(iprot);
+                            struct.success.add(record);
                         }
 
                     } else {
@@ -90,8 +90,8 @@ final class GetPlayersMetRacesForUserResultStandardScheme extends StandardScheme
             // example, three records give a header of type 12 and count 3.
             oprot.writeListBegin(new TList((byte) 12, struct.success.size()));
             for (Iterator iterator = struct.success.iterator(); iterator.hasNext(); ) {
-                TFriendRaceRecord taggedaccountserver = (TFriendRaceRecord) iterator.next();
-                taggedaccountserver.write(oprot);
+                TFriendRaceRecord record = (TFriendRaceRecord) iterator.next();
+                record.write(oprot);
             }
 
         }

@@ -38,9 +38,9 @@ final class GetPlayersMetRacesForUserResultTupleScheme extends TupleScheme {
             TList list = new TList((byte) 12, iprot.readI32());
             struct.success = new ArrayList(list.size);
             for (int i = 0; i < list.size; i++) {
-                TFriendRaceRecord taggedaccountserver = new TFriendRaceRecord();
-                taggedaccountserver.read(iprot);
-                struct.success.add(taggedaccountserver);
+                TFriendRaceRecord record = new TFriendRaceRecord();
+                record.read(iprot);
+                struct.success.add(record);
             }
 
         }
@@ -70,8 +70,8 @@ final class GetPlayersMetRacesForUserResultTupleScheme extends TupleScheme {
             // Reader and writer must keep this layout.
             oprot.writeI32(struct.success.size());
             for (Iterator iterator = struct.success.iterator(); iterator.hasNext(); ) {
-                TFriendRaceRecord taggedaccountserver = (TFriendRaceRecord) iterator.next();
-                taggedaccountserver.write(oprot);
+                TFriendRaceRecord record = (TFriendRaceRecord) iterator.next();
+                record.write(oprot);
             }
 
         }
