@@ -106,7 +106,7 @@ final class BikeStandardScheme extends StandardScheme {
     // Runs before anything is emitted, so a rejected struct writes nothing.
     struct.validate();
 
-    TStruct tSTRUCT_DESC = TBike.STRUCT_DESC;
+    TStruct structDesc = TBike.STRUCT_DESC;
     oprot.writeStructBegin(TBike.STRUCT_DESC);
     // bikeId is written with no isSet check. mods and bikeLevel are written only when non-null,
     // and color and bikerColor only when their set flags are on.

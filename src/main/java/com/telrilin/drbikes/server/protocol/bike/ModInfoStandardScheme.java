@@ -71,7 +71,7 @@ final class ModInfoStandardScheme extends StandardScheme {
     TModInfo struct = (TModInfo) base;
     struct.validate();
 
-    TStruct tSTRUCT_DESC = TModInfo.STRUCT_DESC;
+    TStruct structDesc = TModInfo.STRUCT_DESC;
     oprot.writeStructBegin(TModInfo.STRUCT_DESC);
     if (struct.action != null) {
       oprot.writeFieldBegin(TModInfo.ACTION_FIELD_DESC);

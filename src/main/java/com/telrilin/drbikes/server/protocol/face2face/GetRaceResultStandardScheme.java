@@ -71,7 +71,7 @@ final class GetRaceResultStandardScheme extends StandardScheme {
     public final void write(TProtocol oprot, TBase struct) throws TException {
         TFaceToFaceRaceService$getRace_result raceResult = (TFaceToFaceRaceService$getRace_result) struct;
         raceResult.validate();
-        TStruct struct1 = TFaceToFaceRaceService$getRace_result.structDesc;
+        TStruct structDesc = TFaceToFaceRaceService$getRace_result.structDesc;
         // begins the struct
         oprot.writeStructBegin(TFaceToFaceRaceService$getRace_result.structDesc);
         // Null fields are omitted from the output entirely, so a reader leaves them unset.

@@ -77,7 +77,7 @@ final class SaveRaceArgsStandardScheme extends StandardScheme {
     public final void write(TProtocol oprot, TBase struct) throws TException {
         TFaceToFaceRaceService$saveRace_args raceArgs = (TFaceToFaceRaceService$saveRace_args) struct;
         raceArgs.validate();
-        TStruct struct1 = TFaceToFaceRaceService$saveRace_args.structDesc;
+        TStruct structDesc = TFaceToFaceRaceService$saveRace_args.structDesc;
         // begins the struct
         oprot.writeStructBegin(TFaceToFaceRaceService$saveRace_args.structDesc);
         if (raceArgs.password != null) {

@@ -78,7 +78,7 @@ final class SaveRaceResponseStandardScheme extends StandardScheme {
     public final void write(TProtocol oprot, TBase struct) throws TException {
         TFaceToFaceSaveRaceResponse response = (TFaceToFaceSaveRaceResponse) struct;
         response.validate();
-        TStruct struct1 = TFaceToFaceSaveRaceResponse.STRUCT_DESC;
+        TStruct structDesc = TFaceToFaceSaveRaceResponse.STRUCT_DESC;
         // begins the struct
         oprot.writeStructBegin(TFaceToFaceSaveRaceResponse.STRUCT_DESC);
         if (response.result != null) {

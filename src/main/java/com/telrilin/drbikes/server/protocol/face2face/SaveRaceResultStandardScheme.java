@@ -69,7 +69,7 @@ final class SaveRaceResultStandardScheme extends StandardScheme {
     public final void write(TProtocol oprot, TBase struct) throws TException {
         TFaceToFaceRaceService$saveRace_result raceResult = (TFaceToFaceRaceService$saveRace_result) struct;
         raceResult.validate();
-        TStruct struct1 = TFaceToFaceRaceService$saveRace_result.structDesc;
+        TStruct structDesc = TFaceToFaceRaceService$saveRace_result.structDesc;
         // begins the struct
         oprot.writeStructBegin(TFaceToFaceRaceService$saveRace_result.structDesc);
         // Only non-null fields are written, so an unset field simply doesn't appear.

@@ -19,7 +19,7 @@ final class GoldPurchaseStandardScheme extends StandardScheme {
     TGoldPurchase purchase = (TGoldPurchase)struct;
     purchase.validate();
 
-    TStruct field_desc = TGoldPurchase.STRUCT_DESC;
+    TStruct structDesc = TGoldPurchase.STRUCT_DESC;
     prot.writeStructBegin(TGoldPurchase.STRUCT_DESC);
     // Primitive ints cannot be null, so these fields go out even if never assigned, for example as
     // 0.

@@ -18,7 +18,7 @@ final class GoldStandardScheme extends StandardScheme {
     TGold gold = (TGold)struct;
     gold.validate();
 
-    TStruct field_desc = TGold.STRUCT_DESC;
+    TStruct structDesc = TGold.STRUCT_DESC;
     prot.writeStructBegin(TGold.STRUCT_DESC);
     // A null resource writes no field, so only the stop marker follows.
     if (gold.resource != null) {

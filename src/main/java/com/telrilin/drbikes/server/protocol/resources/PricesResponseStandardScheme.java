@@ -23,7 +23,7 @@ final class PricesResponseStandardScheme extends StandardScheme {
     TPricesResponse response = (TPricesResponse)struct;
     response.validate();
 
-    TStruct field_desc = TPricesResponse.STRUCT_DESC;
+    TStruct structDesc = TPricesResponse.STRUCT_DESC;
     prot.writeStructBegin(TPricesResponse.STRUCT_DESC);
     prot.writeFieldBegin(TPricesResponse.IS_UPDATED_FIELD_DESC);
     prot.writeBool(response.isUpdated);

@@ -22,7 +22,7 @@ final class WatchAddResultStandardScheme extends StandardScheme {
     // Validation runs before any output is produced.
     add_result.validate();
 
-    TStruct field_desc = TGameResourcesService$watchAdd_result.STRUCT_DESC;
+    TStruct structDesc = TGameResourcesService$watchAdd_result.STRUCT_DESC;
     prot.writeStructBegin(TGameResourcesService$watchAdd_result.STRUCT_DESC);
     // Null fields are omitted entirely, and a reader then leaves them unset.
     if (add_result.success != null) {
