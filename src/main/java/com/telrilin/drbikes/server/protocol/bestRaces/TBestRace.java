@@ -59,9 +59,9 @@ public class TBestRace implements Serializable, Cloneable, Comparable, TBase {
     }
 
     @Override
-    public int compareTo(Object arg0) {
+    public int compareTo(Object other) {
         // Throws ClassCastException for anything that is not a TBestRace.
-        TBestRace typedOther = (TBestRace) arg0;
+        TBestRace typedOther = (TBestRace) other;
         if (!getClass().equals(typedOther.getClass())) {
             return getClass().getName().compareTo(typedOther.getClass().getName());
         }
