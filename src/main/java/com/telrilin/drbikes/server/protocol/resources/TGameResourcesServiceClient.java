@@ -76,16 +76,16 @@ public class TGameResourcesServiceClient extends TServiceClient
 
     /**
      * On the wire the method is named "watchAdd", not "watchAd". That name must stay the same here
-     * and in recvWatchAd. s1 is sent as offerId and s2 as signature.
+     * and in recvWatchAd.
      */
-    public final void sendWatchAd(String s, WatchAd watchad, String s1, String s2)
+    public final void sendWatchAd(String password, WatchAd watchad, String offerId, String signature)
         throws TException
     {
         TGameResourcesService$watchAdd_args watchadd_args = new TGameResourcesService$watchAdd_args();
-        watchadd_args.setPassword(s);
+        watchadd_args.setPassword(password);
         watchadd_args.setWatchType(watchad);
-        watchadd_args.setOfferId(s1);
-        watchadd_args.setSignature(s2);
+        watchadd_args.setOfferId(offerId);
+        watchadd_args.setSignature(signature);
         sendBase("watchAdd", watchadd_args);
     }
 
