@@ -80,8 +80,8 @@ public class TFriendsService$getPlayersMetRacesForUser_args implements Serializa
     /**
      * Passing null makes isSetPassword false again.
      */
-    public final void setPassword(String str) {
-        this.password = str;
+    public final void setPassword(String password) {
+        this.password = password;
     }
 
     @Override
