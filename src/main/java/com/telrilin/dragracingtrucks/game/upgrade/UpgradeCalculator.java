@@ -95,7 +95,7 @@ public class UpgradeCalculator {
 			UpgradeType type = UpgradeType.NITROUS;
 			List<UpgradeItem> upgrades = truck.getUpgradeManager().getAllUpgrades();
 			for(UpgradeItem item : upgrades){
-				item.h();
+				item.getExhaustLevel();
 				type.getCategoryId();
 			}
 		}

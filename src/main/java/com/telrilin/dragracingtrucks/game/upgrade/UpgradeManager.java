@@ -30,9 +30,10 @@ public class UpgradeManager {
     /**
      * Sums one effect over the upgrades in one category; effects a category does not list add
      * nothing, and no matching upgrade gives 0. The same getter means different effects per
-     * category: d() is torque for engine, induction, nitrous and exhaust, grip for tires, shift
-     * time for gearbox and weight for weight, while durability is f() or e() depending on
-     * category. Example: two induction upgrades with d() of 5 and 3 give a torque total of 8.
+     * category: getEngineLevel() is torque for engine, induction, nitrous and exhaust, grip for
+     * tires, shift time for gearbox and weight for weight, while durability is getInductionLevel()
+     * or getGearboxLevel() depending on category. Example: two induction upgrades with
+     * getEngineLevel() of 5 and 3 give a torque total of 8.
      */
     public final int getEffectTotal(UpgradeType category, EffectType type) {
         int percentGet = 0;
@@ -41,18 +42,18 @@ public class UpgradeManager {
             UpgradeItem upgrade = upgrades.get(i);
             // The category comes from each upgrade's own stats, so only upgrades resolving to the
             // requested category count.
-            if (category == UpgradeType.getUpgradeType(upgrade.a())) {
+            if (category == UpgradeType.getUpgradeType(upgrade.getStats())) {
                 switch (category) {
                     case ENGINE:
                     case INDUCTION:
                         switch (type) {
                             //percent = torque %
                             case EFFECT_TORQUE_PERCENT:
-                                percentGet += upgrade.d();
+                                percentGet += upgrade.getEngineLevel();
                                 break;
                             //durability
                             case EFFECT_DURABILITY_PERCENT:
-                                percentGet += upgrade.f();
+                                percentGet += upgrade.getInductionLevel();
                                 break;
 
                             default:
@@ -60,26 +61,27 @@ public class UpgradeManager {
                         }
                         break;
 
-                    // Nitro use is the largest g() among nitrous upgrades, not a sum; because it
-                    // starts at 0, negative values give 0. Example: g() of 2 and 5 gives 5.
+                    // Nitro use is the largest getNitroLevel() among nitrous upgrades, not a sum;
+                    // because it starts at 0, negative values give 0. Example: getNitroLevel() of
+                    // 2 and 5 gives 5.
                     case NITROUS:
                         switch (type) {
                             //nitrous torque %
                             case EFFECT_TORQUE_PERCENT:
-                                percentGet += upgrade.d();
+                                percentGet += upgrade.getEngineLevel();
                                 break;
                             //durability
                             case EFFECT_DURABILITY_PERCENT:
-                                percentGet += upgrade.f();
+                                percentGet += upgrade.getInductionLevel();
                                 break;
                             //nitrous use
                             case EFFECT_NITRO_USE:
                                 //use the max
-                                percentGet = MathUtils.max(percentGet, upgrade.g());
+                                percentGet = MathUtils.max(percentGet, upgrade.getNitroLevel());
                                 break;
                             //duration
                             case EFFECT_NITRO_DURATION:
-                                percentGet += upgrade.e();
+                                percentGet += upgrade.getGearboxLevel();
                             // The duration case drops into default, which only breaks, so the sum
                             // is unchanged.
                             default:
@@ -91,11 +93,11 @@ public class UpgradeManager {
                         switch (type) {
 
                             case EFFECT_GRIP_PERCENT:
-                                percentGet += upgrade.d();
+                                percentGet += upgrade.getEngineLevel();
                                 break;
                             //durability
                             case EFFECT_DURABILITY_PERCENT:
-                                percentGet += upgrade.e();
+                                percentGet += upgrade.getGearboxLevel();
                                 break;
                             default:
                                 break;
@@ -107,13 +109,13 @@ public class UpgradeManager {
                         // is.
                         switch (type) {
                             case EFFECT_TORQUE_PERCENT:
-                                percentGet += upgrade.d();
+                                percentGet += upgrade.getEngineLevel();
                                 break;
                             case EFFECT_DURABILITY_PERCENT:
-                                percentGet += upgrade.f();
+                                percentGet += upgrade.getInductionLevel();
                                 break;
                             case EFFECT_WEIGHT:
-                                percentGet += upgrade.e();
+                                percentGet += upgrade.getGearboxLevel();
                                 break;
                         }
                         break;
@@ -121,10 +123,10 @@ public class UpgradeManager {
                     case GEARBOX:
                         switch (type) {
                             case EFFECT_SHIFT_TIME:
-                                percentGet += upgrade.d();
+                                percentGet += upgrade.getEngineLevel();
                                 break;
                             case EFFECT_DURABILITY_PERCENT:
-                                percentGet += upgrade.e();
+                                percentGet += upgrade.getGearboxLevel();
                                 break;
                             default:
                                 break;
@@ -134,10 +136,10 @@ public class UpgradeManager {
                     case WEIGHT:
                         switch (type) {
                             case EFFECT_WEIGHT:
-                                percentGet += upgrade.d();
+                                percentGet += upgrade.getEngineLevel();
                                 break;
                             case EFFECT_DURABILITY_PERCENT:
-                                percentGet += upgrade.e();
+                                percentGet += upgrade.getGearboxLevel();
                                 break;
                         }
                         break;
@@ -163,12 +165,12 @@ public class UpgradeManager {
         if (assertionsEnabled) {
             int MaxLevel = 0;
             for (UpgradeItem upgradeItem : upgrades) {
-                int itemLevel = upgradeItem.c();
+                int itemLevel = upgradeItem.getTiresLevel();
                 if (itemLevel > MaxLevel) {
                     MaxLevel = itemLevel;
                 }
             }
-            // Any upgrade with c() above 0 fails the check; an empty list passes.
+            // Any upgrade with getTiresLevel() above 0 fails the check; an empty list passes.
             if (MaxLevel != 0) {
                 throw new AssertionError(" upgradeMaxLevel should be updated ");
             }
