@@ -19,7 +19,7 @@ public final class Functions {
 	}
 
 	public interface BiConsumer<P1, P2> {
-		void call(P1 arg1, P2 arg2);
+		void call(P1 param1, P2 param2);
 	}
 
 	public interface Consumer<P> {
@@ -55,7 +55,7 @@ public final class Functions {
 	}
 
 	public interface Predicate<P> {
-		boolean test(P arm0);
+		boolean test(P param);
 	}
 
 	/**

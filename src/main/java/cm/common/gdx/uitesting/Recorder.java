@@ -28,7 +28,7 @@ public class Recorder implements NoticeConsumer {
     private final InputProcessor processor = new InputProcessor() {
         
         @Override
-        public final boolean touchUp(int arg0, int arg1, int arg2, int arg3) {
+        public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
             if (isRunning) {
                 UIEventRecord re = new UIEventRecord();
                 long currentTimeMillis = App.getTime();
@@ -38,10 +38,10 @@ public class Recorder implements NoticeConsumer {
                 re.delay = currentTimeMillis - startTime;
                 startTime = currentTimeMillis;
                 re.eventType = UIEventRecord.UIEventRecordType.TOUCH_UP;
-                re.arg0 = arg0;
-                re.arg1 = arg1;
-                re.arg2 = arg2;
-                re.arg3 = arg3;
+                re.arg0 = screenX;
+                re.arg1 = screenY;
+                re.arg2 = pointer;
+                re.arg3 = button;
                 addEventRecord( re );
             }
             // Returning false leaves the event unhandled, so other processors still receive it.
@@ -49,33 +49,33 @@ public class Recorder implements NoticeConsumer {
         }
         
         @Override
-        public final boolean touchDragged(int arg0, int arg1, int arg2) {
+        public final boolean touchDragged(int screenX, int screenY, int pointer) {
             if (isRunning) {
                 UIEventRecord re = new UIEventRecord();
                 long currentTimeMillis = App.getTime();
                 re.delay = currentTimeMillis - startTime;
                 startTime = currentTimeMillis;
                 re.eventType = UIEventRecord.UIEventRecordType.TOUCH_DRAGGED;
-                re.arg0 = arg0;
-                re.arg1 = arg1;
-                re.arg2 = arg2;
+                re.arg0 = screenX;
+                re.arg1 = screenY;
+                re.arg2 = pointer;
                 addEventRecord( re );
             }
             return false;
         }
         
         @Override
-        public final boolean touchDown(int arg0, int arg1, int arg2, int arg3) {
+        public final boolean touchDown(int screenX, int screenY, int pointer, int button) {
             if ( isRunning ) {
                 UIEventRecord re = new UIEventRecord();
                 long currentTimeMillis = App.getTime();
                 re.delay = currentTimeMillis - startTime;
                 startTime = currentTimeMillis;
                 re.eventType = UIEventRecord.UIEventRecordType.TOUCH_DOWN;
-                re.arg0 = arg0;
-                re.arg1 = arg1;
-                re.arg2 = arg2;
-                re.arg3 = arg3;
+                re.arg0 = screenX;
+                re.arg1 = screenY;
+                re.arg2 = pointer;
+                re.arg3 = button;
                 addEventRecord( re );
             }
             return false;
@@ -96,27 +96,27 @@ public class Recorder implements NoticeConsumer {
         }
         
         @Override
-        public final boolean mouseMoved(int arg0, int arg1) {
+        public final boolean mouseMoved(int screenX, int screenY) {
             // Mouse moves are never recorded, though IOPlayer can replay them.
             return false;
         }
         
         @Override
-        public final boolean keyUp(int arg0) {
+        public final boolean keyUp(int keycode) {
             if (isRunning) {
                 UIEventRecord re = new UIEventRecord();
                 long currentTimeMillis = App.getTime();
                 re.delay = currentTimeMillis - startTime;
                 startTime = currentTimeMillis;
                 re.eventType = UIEventRecord.UIEventRecordType.KEY_UP;
-                re.arg0 = arg0;
+                re.arg0 = keycode;
                 addEventRecord( re );
             }
             return false;
         }
         
         @Override
-        public final boolean keyTyped(char arg0) {
+        public final boolean keyTyped(char character) {
             if (isRunning) {
                 UIEventRecord re = new UIEventRecord();
                 long currentTimeMillis = App.getTime();
@@ -124,21 +124,21 @@ public class Recorder implements NoticeConsumer {
                 startTime = currentTimeMillis;
                 re.eventType = UIEventRecord.UIEventRecordType.KEY_TYPED;
                 // The character is stored as its int code; IOPlayer casts it back to char.
-                re.arg0 = arg0;
+                re.arg0 = character;
                 addEventRecord( re );
             }
             return false;
         }
         
         @Override
-        public final boolean keyDown(int arg0) {
+        public final boolean keyDown(int keycode) {
             if (isRunning) {
                 UIEventRecord re = new UIEventRecord();
                 long currentTimeMillis = App.getTime();
                 re.delay = currentTimeMillis - startTime;
                 startTime = currentTimeMillis;
                 re.eventType = UIEventRecord.UIEventRecordType.KEY_DOWN;
-                re.arg0 = arg0;
+                re.arg0 = keycode;
                 addEventRecord( re );
             }
             return false;

@@ -312,8 +312,8 @@ public final class CreateHelper {
 
 	public static final Binding<Image, RegionAssetDescriptor> imageConverter = new Binding<Image, RegionAssetDescriptor>(){
 		@Override
-		public void perform (Image arg1, RegionAssetDescriptor arg2) {
-			UiHelper.setDrawable(arg1, arg2 == null ? null : AppCore.getService(StyleFactory.class).getDrawable(arg2));
+		public void perform (Image image, RegionAssetDescriptor region) {
+			UiHelper.setDrawable(image, region == null ? null : AppCore.getService(StyleFactory.class).getDrawable(region));
 		}
 	};
 
