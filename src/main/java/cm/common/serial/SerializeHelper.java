@@ -272,9 +272,9 @@ public class SerializeHelper {
             // index of the last handler before the first empty slot
             int i = handlers.length - 1;
             // Example: slots {A, null, null} give 0; three filled slots give 2.
-            for (int i2 = 0, count = handlers.length; i2 < count; i2++) {
-                if (handlers[i2] == null) {
-                    i = i2 - 1;
+            for (int slot = 0, count = handlers.length; slot < count; slot++) {
+                if (handlers[slot] == null) {
+                    i = slot - 1;
                     break;
                 }
             }

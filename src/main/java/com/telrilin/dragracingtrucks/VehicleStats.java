@@ -14,22 +14,22 @@ public final class VehicleStats {
 	public static final Comparator<VehicleStats> COMPARATOR = new Comparator() {
 		@Override
 		public final int compare(Object a, Object b) {
-			VehicleStats c1 = (VehicleStats) a;
-            VehicleStats c2 = (VehicleStats) b;
+			VehicleStats first = (VehicleStats) a;
+            VehicleStats second = (VehicleStats) b;
             // A null on either side never compares as equal.
-            if (c1 == null || c2 == null)
+            if (first == null || second == null)
                 return -1;
-            int si1 = c1.sortIndex;
-            int si2 = c2.sortIndex;
+            int si1 = first.sortIndex;
+            int si2 = second.sortIndex;
             // count the upgrade levels that differ; equal only when none differ
-            int d1 = 0;
-            d1 += (c1.tiresLevel.getValue() == c2.tiresLevel.getValue())?0:1;
-            d1 += (c1.engineLevel.getValue() == c2.engineLevel.getValue())?0:1;
-            d1 += (c1.gearboxLevel.getValue() == c2.gearboxLevel.getValue())?0:1;
-            d1 += (c1.inductionLevel.getValue() == c2.inductionLevel.getValue())?0:1;
-            d1 += (c1.nitroLevel.getValue() == c2.nitroLevel.getValue())?0:1;
-            d1 += (c1.exhaustLevel.getValue() == c2.exhaustLevel.getValue())?0:1;
-            return (d1 == 0)?0:-1;
+            int differences = 0;
+            differences += (first.tiresLevel.getValue() == second.tiresLevel.getValue())?0:1;
+            differences += (first.engineLevel.getValue() == second.engineLevel.getValue())?0:1;
+            differences += (first.gearboxLevel.getValue() == second.gearboxLevel.getValue())?0:1;
+            differences += (first.inductionLevel.getValue() == second.inductionLevel.getValue())?0:1;
+            differences += (first.nitroLevel.getValue() == second.nitroLevel.getValue())?0:1;
+            differences += (first.exhaustLevel.getValue() == second.exhaustLevel.getValue())?0:1;
+            return (differences == 0)?0:-1;
 		}
 	};
 

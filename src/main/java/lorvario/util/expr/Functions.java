@@ -33,14 +33,14 @@ static double factorial(double real) throws Error
 */
 static double modulus(double real1, double real2) throws Error
 {
-	int i1 = (int) real1;
-	int i2 = (int) real2;
+	int dividend = (int) real1;
+	int divisor = (int) real2;
 
 	// Both operands must be integral. A zero divisor throws ArithmeticException from the int %.
-	if (i1 != real1 || i2 != real2) throw new Error(400, "%");
+	if (dividend != real1 || divisor != real2) throw new Error(400, "%");
 	
 	// The sign follows the dividend: -7 % 3 is -1.
-	return i1 % i2;
+	return dividend % divisor;
 }
 
 

@@ -223,8 +223,8 @@ public class CalcUtils {
 	}
 
 	public static float max(float f1, float f2, float f3) {
-		float f = (f1 > f2) ? f1 : f2;
-		return ((f) > f3) ? (f) : f3;
+		float max = (f1 > f2) ? f1 : f2;
+		return (max > f3) ? max : f3;
 	}
 
 	public static float max(float... values) {

@@ -59,30 +59,30 @@ public class Clip$Set extends IdAware.Impl<String> {
 
 	@Deprecated
 	private int findClipIndex(String id) {
-		int i1 = 0;
-		int i2 = clips.length - 1;
-		while (i1 < i2) {
-			int i = i2 + i1 >> 1;
-			if (i == i1) {
+		int low = 0;
+		int high = clips.length - 1;
+		while (low < high) {
+			int i = high + low >> 1;
+			if (i == low) {
 				break;
 			}
 			final int c = clipByIdComparator.compare(clips[i], id);
 			if (c > 0) {
-				i1 = i; // remember range of items without index
+				low = i; // remember range of items without index
 			}
 			else if (c < 0) {
-				i2 = i; // remember range of items without index
+				high = i; // remember range of items without index
 			}
 			else {
 				return i;
 			}
 
 		}
-		if (clipByIdComparator.compare(clips[i1], id) == 0) {
-			return i1;
+		if (clipByIdComparator.compare(clips[low], id) == 0) {
+			return low;
 		}
-		if (clipByIdComparator.compare(clips[i2], id) == 0) {
-			return i2;
+		if (clipByIdComparator.compare(clips[high], id) == 0) {
+			return high;
 		}
 		return -1;
 	}
