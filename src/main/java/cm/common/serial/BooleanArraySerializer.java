@@ -23,7 +23,7 @@ final class BooleanArraySerializer extends Serializer<boolean[]> {
 
     @Override
     public final void writeValue(boolean[] obj, StorageOutputStream out) throws IOException {
-        boolean[] array = (boolean[]) obj;
+        boolean[] array = obj;
         out.writeShort(array.length);
         for (boolean elem : array) {
             out.writeBoolean(elem);

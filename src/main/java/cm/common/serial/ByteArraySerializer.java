@@ -19,7 +19,7 @@ final class ByteArraySerializer extends Serializer<byte[]> {
 
     @Override
     public final void writeValue(byte[] obj, StorageOutputStream out) throws IOException {
-        byte[] array = (byte[]) obj;
+        byte[] array = obj;
         out.writeShort(array.length);
         out.write(array);
     }

@@ -23,7 +23,7 @@ final class CharArraySerializer extends Serializer<char[]> {
 
     @Override
     public final void writeValue(char[] obj, StorageOutputStream out) throws IOException {
-        char[] array = (char[]) obj;
+        char[] array = obj;
         out.writeShort(array.length);
         for (char elem : array) {
             out.writeChar(elem);

@@ -23,7 +23,7 @@ final class DoubleArraySerializer extends Serializer<double[]> {
 
     @Override
     public final void writeValue(double[] obj, StorageOutputStream out) throws IOException {
-        double[] array = (double[]) obj;
+        double[] array = obj;
         out.writeShort(array.length);
         for (double elem : array) {
             out.writeDouble(elem);

@@ -23,7 +23,7 @@ final class FloatArraySerializer extends Serializer<float[]> {
 
     @Override
     public final void writeValue(float[] obj, StorageOutputStream out) throws IOException {
-        float[] array = (float[]) obj;
+        float[] array = obj;
         out.writeShort(array.length);
         for (float elem : array) {
             out.writeFloat(elem);

@@ -23,7 +23,7 @@ final class IntArraySerializer extends Serializer<int[]> {
 
     @Override
     public final void writeValue(int[] obj, StorageOutputStream out) throws IOException {
-        int[] array = (int[]) obj;
+        int[] array = obj;
         out.writeShort(array.length);
         for (int elem : array) {
             out.writeInt(elem);

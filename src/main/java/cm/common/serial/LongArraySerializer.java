@@ -23,7 +23,7 @@ final class LongArraySerializer extends Serializer<long[]> {
 
     @Override
     public final void writeValue(long[] obj, StorageOutputStream out) throws IOException {
-        long[] array = (long[]) obj;
+        long[] array = obj;
         out.writeShort(array.length);
         for (long elem : array) {
             out.writeLong(elem);

@@ -23,7 +23,7 @@ final class ShortArraySerializer extends Serializer<short[]> {
 
     @Override
     public final void writeValue(short[] obj, StorageOutputStream out) throws IOException {
-        short[] array = (short[]) obj;
+        short[] array = obj;
         out.writeShort(array.length);
         for (short elem : array) {
             out.writeShort(elem);

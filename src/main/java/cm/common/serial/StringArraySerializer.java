@@ -23,7 +23,7 @@ final class StringArraySerializer extends Serializer<String[]> {
 
     @Override
     public final void writeValue(String[] obj, StorageOutputStream out) throws IOException {
-        String[] array = (String[]) obj;
+        String[] array = obj;
         out.writeShort(array.length);
         for (String elem : array) {
             SerializeHelper.writeObject(elem, out);

@@ -159,7 +159,7 @@ public class EnumStorable<M extends Enum<M>> extends AbstractSerializeStorable<M
 			// Names come from the last key's enum. Slots beyond its constant count print null.
 			final M[] consts = lastKey.getDeclaringClass().getEnumConstants();
 			for (int i = 0; i < values.length; ++i) {
-				final M v = (M) ArrayUtils.safeGet(consts, i);
+				final M v = ArrayUtils.safeGet(consts, i);
 				sb.append(v != null ? v.name() : null).append(':');
 				ArrayUtils.toString(sb, values[i]);
 				sb.append('\n');

@@ -543,7 +543,7 @@ public class ArrayMap<K, V> implements Serializable, Map<K, V> {
 			} else {
 				try {
 					V next = ArrayMap.this.values[cursor];
-					((ArrayMap<K, V>.ValueIterator) this).lastReturned = cursor++;
+					this.lastReturned = cursor++;
 					return next;
 				} catch (final IndexOutOfBoundsException e) {
 					if (ArrayMap.this.modCount != expectedMod) {
