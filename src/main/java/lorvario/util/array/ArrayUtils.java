@@ -489,7 +489,7 @@ public class ArrayUtils {
 	/** Copy entire array of items into new array of given item class. 
 	 */
 	public static <T> T[] copy(T[] from, Class<T> cl) {
-		T[] to = from == null ? null : (T[]) ReflectHelper.createArray(cl, from.length);
+		T[] to = from == null ? null : ReflectHelper.createArray(cl, from.length);
 		if (to != null)  {
 			int len = from.length;
 			if (len > 0) {
@@ -701,7 +701,7 @@ public class ArrayUtils {
 	 * If lastItem isn't found or it is the last one, firstItem is returned.
 	 */
 	public static <T, V> V findAndShift(T lastItem, V firstItem, Object[] items) {
-		return (V) findAndShift(lastItem, 1, firstItem, items);
+		return findAndShift(lastItem, 1, firstItem, items);
 	}
 	
 	/** Returns the item following the one equal to lastItem.
@@ -1078,7 +1078,7 @@ public class ArrayUtils {
 		if(mas2 == null) {
 			return mas1;
 		} 
-		T[] mas = (T[]) ReflectHelper.createArray(cl, mas1.length + mas2.length); 
+		T[] mas = ReflectHelper.createArray(cl, mas1.length + mas2.length); 
 		System.arraycopy(mas1, 0, mas, 0, mas1.length);
 		System.arraycopy(mas2, 0, mas, mas1.length, mas2.length);
 		return mas;
@@ -1100,7 +1100,7 @@ public class ArrayUtils {
 		if(mas2 == null) {
 			return mas1;
 		} 
-		T[] mas = (T[]) ReflectHelper.createArray(cl, mas1.length + mas2.length); 
+		T[] mas = ReflectHelper.createArray(cl, mas1.length + mas2.length); 
 		System.arraycopy(mas1, 0, mas, 0, mas1.length);
 		System.arraycopy(mas2, 0, mas, mas1.length, mas2.length);
 		return mas;
@@ -1557,7 +1557,7 @@ public class ArrayUtils {
 		// newArray fills each slot with a fresh instance from cl's no-arg constructor, and
 		// arraycopy then overwrites those instances. start + length must fit inside mas or
 		// arraycopy throws.
-		T[] result = (T[]) ArrayUtils.newArray(cl, length);  
+		T[] result = ArrayUtils.newArray(cl, length);  
 		System.arraycopy(mas, start, result, 0, length);
 		return result;
 	}

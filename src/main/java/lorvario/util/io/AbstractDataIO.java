@@ -196,7 +196,7 @@ public abstract class AbstractDataIO {
      */
     protected <T extends Enum<?>> T readEnum(Class<T> enumType) throws Exception {
         int ordinal = in.readUnsignedByte();
-        return (T)enumType.getEnumConstants()[ordinal];
+        return enumType.getEnumConstants()[ordinal];
     }
 
     public Float readFloat() throws Exception {

@@ -345,7 +345,7 @@ public class LangHelper {
 	}
 
 	public static <T> List<T> nullSafe(List<T> list) {
-		return list == null ? (List) Collections.EMPTY_LIST : list;
+		return list == null ? Collections.EMPTY_LIST : list;
 	}
 
 	public static float nvl(Float e) {

@@ -365,7 +365,7 @@ public class MixedInt implements Serializable
 		byte aByte3 = (byte) (mA >>> 16);
 		// The mix of >> and >>> in these extractions doesn't matter: each byte is cast or masked
 		// with 0xff before it is used.
-		int aByte4 = (int) (mA >> 24);
+		int aByte4 = mA >> 24;
 
 		byte b2real = (byte) (mB);
 		byte b2real2 = (byte) (mB >> 8);

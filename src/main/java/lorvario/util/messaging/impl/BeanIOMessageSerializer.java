@@ -31,7 +31,7 @@ public class BeanIOMessageSerializer<T extends Serializable> extends GenericBean
 
 	@SuppressWarnings("unchecked")
 	@Override public T readMessage(Messenger messenger, DataInputStream is, Class<T> messageType) throws IOException {
-		return (T) beanIO.read(messageType, is);
+		return beanIO.read(messageType, is);
 	}
 
 	public void setBeanIO(BeanIO beanIO) {

@@ -202,7 +202,7 @@ public abstract class RegistryImpl<E> implements Registry<E>
 
             hasNext = null;
             // Keeps the returned element for remove().
-            return next = (E) elements.get(index++);
+            return next = elements.get(index++);
         }
 
         public final void remove()
