@@ -44,14 +44,14 @@ public class AnalyticsNoticeHandler extends NoticeListener {
                 for (NoticeTemplate template : (NoticeTemplate[]) null) {
                     if (recordHolder.notice.matchesId(template.key)) {
                         try {
-                            ((AnalyticsNoticeHandler) template.handler).builder.setLength(0);
+                            template.handler.builder.setLength(0);
                             Object[] rawArgs = recordHolder.notice.getArgs();
                             // null appends NULL. An Integer indexes the notice arguments, e.g. 2
                             // with two arguments appends MISSING ARG 2. Value sources, text
                             // getters and holders append their value, and anything else appends
                             // itself.
                             for (Object argument : template.args) {
-                                StringBuilder builder = ((AnalyticsNoticeHandler) template.handler).builder;
+                                StringBuilder builder = template.handler.builder;
                                 if (argument == null) {
                                     builder.append("NULL");
                                 } else if (argument instanceof Integer) {
@@ -67,8 +67,8 @@ public class AnalyticsNoticeHandler extends NoticeListener {
                                     builder.append(argument);
                                 }
                             }
-                            StringBuilder builder = ((AnalyticsNoticeHandler) template.handler).builder;
-                            String event = ((AnalyticsNoticeHandler) template.handler).builder.toString();
+                            StringBuilder builder = template.handler.builder;
+                            String event = template.handler.builder.toString();
                             Map<String, String> keyValues = recordHolder.params;
                             assert !Dumper.isEmpty((CharSequence) event);
                             if (keyValues.isEmpty()) {

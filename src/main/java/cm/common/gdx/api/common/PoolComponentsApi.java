@@ -23,7 +23,7 @@ public class PoolComponentsApi {
 
 			assert pool.getType() == type;
 
-			instances = (Object[]) ArrayUtils.concatArrays(Object.class, instances, new Object[]{type, pool});
+			instances = ArrayUtils.concatArrays(Object.class, instances, new Object[]{type, pool});
 		}
 		return pool;
 	}

@@ -116,7 +116,7 @@ public class DefaultSkinStyleProvider implements SkinStyleProvider, AssetManager
 	private BitmapFont loadFont(AssetData name) {
 		// Loader parameters matter only for the first load. For a font already loaded, null is
 		// passed.
-		return (BitmapFont) assetManager.getWithParams(name.get(), BitmapFont.class, assetManager.isLoaded(name.get()) ? null : name.param());
+		return assetManager.getWithParams(name.get(), BitmapFont.class, assetManager.isLoaded(name.get()) ? null : name.param());
 	}
 	
 	@Override
@@ -132,7 +132,7 @@ public class DefaultSkinStyleProvider implements SkinStyleProvider, AssetManager
 				// atlas region itself.
 				assert data.region().indexOf('{') == -1 : "Wrong TiledPatch region naming, atlas region must use split values";
 				if(region instanceof TextureAtlas.AtlasRegion) {
-					int[] splits = ((TextureAtlas.AtlasRegion)region).findValue("split");
+					int[] splits = region.findValue("split");
 					if (splits != null) {
 						// splits holds left, right, top, bottom, the same order the NinePatch path
 						// below passes through.
@@ -169,7 +169,7 @@ public class DefaultSkinStyleProvider implements SkinStyleProvider, AssetManager
 				TextureAtlas.AtlasRegion region = getAtlasRegion(data);
 				assert data.region().indexOf('{') == -1 : "Wrong NinePatch region naming, atlas region must use split values";
 				if(region instanceof TextureAtlas.AtlasRegion) {
-					int[] splits = ((TextureAtlas.AtlasRegion)region).findValue("split");
+					int[] splits = region.findValue("split");
 					if (splits != null) {
 						cached = new NinePatch(region, splits[0], splits[1], splits[2], splits[3]);
 					}

@@ -226,7 +226,7 @@ public class StyleFactoryImpl implements StyleFactory, AssetManagerEx.AssetApiLi
       if (core instanceof TextureAtlas.AtlasRegion) {
         // When the atlas region has splits, the first four values are passed in order. Without
         // splits, the whole region becomes the patch.
-        int[] splits = ((TextureAtlas.AtlasRegion) core).findValue("split");
+        int[] splits = core.findValue("split");
 
         if (splits != null) {
           ap = new NinePatch(core, splits[0], splits[1], splits[2], splits[3]);
@@ -309,7 +309,7 @@ public class StyleFactoryImpl implements StyleFactory, AssetManagerEx.AssetApiLi
             "atlas region must use split values";
         
         if (core instanceof TextureAtlas.AtlasRegion) {
-          int[] splits = ((TextureAtlas.AtlasRegion) core).findValue("split");
+          int[] splits = core.findValue("split");
 
           if (splits != null) {
             tp = new TiledPatch(core, splits[0], splits[1], splits[2], splits[3]);
