@@ -28,7 +28,7 @@ public final class RangeSlider extends CGroup implements ImageSetter {
 	float	lowValue;
 	float	highValue;
 	final Rectangle	scissorBounds	= new Rectangle();
-	final CImage	image	= (CImage) Widgets.newImageOnWithAsset(this, (RegionAssetDescriptor) null).done();
+	final CImage	image	= Widgets.newImageOnWithAsset(this, (RegionAssetDescriptor) null).done();
 
 
 	public RangeSlider () {

@@ -76,7 +76,7 @@ public class CTextButton extends Group implements TextGetter, TextSetter, Select
 			bgH = bg.getMinHeight();
 		}
 
-		label = (CLabel)Widgets.newLabelOn(this, labelDescriptor).done();
+		label = Widgets.newLabelOn(this, labelDescriptor).done();
 
 		// Width and height are still 0 here, so this placement is provisional. The setSize call
 		// below fires sizeChanged, which re-centres the label with the real size, so the label

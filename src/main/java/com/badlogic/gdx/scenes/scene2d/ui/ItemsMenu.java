@@ -15,7 +15,7 @@ public class ItemsMenu<T> extends ViewItemsMenu<T, LinkModelGroup<T>> implements
 		super((Class<LinkModelGroup<T>>) linkClass);
 
 		// Background image centered on cellBg, created once in the constructor.
-		background = (CImage) Widgets.newImageOn(this).align(cellBg, Align.CENTER).done();
+		background = Widgets.newImageOn(this).align(cellBg, Align.CENTER).done();
 	}
 
 	

@@ -68,7 +68,7 @@ public class ViewItemsMenu<T, V extends Actor & LinkableModel<T>> extends LinkMu
 
     @SuppressWarnings("unchecked")
     public V getViewItem(T model) {
-        return (V) Linkables.findByModel(model, (V[])newArrays);
+        return Linkables.findByModel(model, newArrays);
     }
 
     /** 获取界面上所有的视图 */
