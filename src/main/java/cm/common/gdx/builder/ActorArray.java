@@ -14,7 +14,7 @@ public final class ActorArray<V extends Actor> {
 
     public final ActorArray<V> create(final Group group, final Class<V> type, final int length) {
         // Replaces any earlier array; getActors returns only the newest one.
-        actors = (V[]) ReflectionUtil.newArray(type, length);
+        actors = ReflectionUtil.newArray(type, length);
         UiHelper.addActor(group, actors);
         return this;
     }

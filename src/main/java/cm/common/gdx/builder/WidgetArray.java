@@ -19,7 +19,7 @@ public final class WidgetArray<V extends Actor> {
 	 * overwritten.
 	 */
 	public final WidgetArray<V> init(Group group, Class<V> clazz, int n) {
-		this.items = (V[]) Linkables.newArray(clazz, n);
+		this.items = Linkables.newArray(clazz, n);
 		UiHelper.addActor(group, items);
 		return this;
 	}

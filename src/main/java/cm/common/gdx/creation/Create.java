@@ -182,7 +182,7 @@ public class Create {
             // a region.
             assert (img != null && img.length() > 0) : " image must not be empty string";
             if (b.actor instanceof CImage) {
-                ((CImage) b.actor).setImage(image);
+                b.actor.setImage(image);
             } else if (b.actor instanceof ImageSetter) {
                 ((ImageSetter) b.actor).setImage(image);
             } else {
@@ -675,7 +675,7 @@ public class Create {
         private V[] array;
 
         public final ArrayBuilder<V> create(Group parent, Class<V> c, int size) {
-            this.array = (V[]) LinkHelper.newArray(c, size);
+            this.array = LinkHelper.newArray(c, size);
             UiHelper.addActor(parent, array);
             return this;
         }
@@ -689,7 +689,7 @@ public class Create {
         private T[] array;
 
         public final ModelArrayBuilder<V, T> create(Group parent, Class<T> c, V... data) {
-            this.array = (T[]) LinkHelper.newArray(c, data);
+            this.array = LinkHelper.newArray(c, data);
             UiHelper.addActor(parent, array);
             return this;
         }
