@@ -89,7 +89,7 @@ public abstract class AbstractLayoutApi<C, L extends LayoutDef> extends Abstract
             }
         }
 
-        C component = createComponent(layout, target, (C) parent);
+        C component = createComponent(layout, target, parent);
 
         // if the referenced property was empty, store the created component in it
         if (parentProperty != null && parentTarget == null) {

@@ -19,12 +19,12 @@ public class ModelAwareGdxView<M> extends ModelAwareView<Actor, M> {
 	 */
 	public LayoutProxy getLayoutProxy() {
 		if (layoutProxy == null) {
-			layoutProxy = new LayoutProxy((Actor) getView());
+			layoutProxy = new LayoutProxy(getView());
 		}
 		return layoutProxy;
 	}
 
 	public void setVisible(boolean f) {
-		((Actor) getView()).setVisible(f);
+		getView().setVisible(f);
 	}
 }
