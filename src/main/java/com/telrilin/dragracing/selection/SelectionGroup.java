@@ -27,7 +27,7 @@ public final class SelectionGroup<T extends Actor & Selectable> extends CGroup {
 	public void createItems(int count) {
 		itemCount = count;
 		UiHelper.removeActors(items);
-		items = (T[]) factory.produce(count);
+		items = factory.produce(count);
 		UiHelper.addActor(this, items);
 		Click.setListener(clickListener, items);
 		float h = CreateHelper.maxHeightOf(items);

@@ -105,7 +105,7 @@ public final class PhysicsHelper {
 			PointInt point = bodyType.physicsInfo.powerCurve[i];
 			// rpm × torque × 2π / 60, with 6.28 for 2π. Example: 6000 rpm at 100 with no mods
 			// and efficiency 1 gives 62800.
-			float currentPower = (float) (point.x * (point.y * rpmStep + summand) / 60 * 6.28f * engineCoef);
+			float currentPower = point.x * (point.y * rpmStep + summand) / 60 * 6.28f * engineCoef;
 			if (currentPower > power) power = currentPower;
 		}
 		// An empty curve gives 0; the peak is truncated to int.
