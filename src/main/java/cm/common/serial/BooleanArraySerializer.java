@@ -22,8 +22,7 @@ final class BooleanArraySerializer extends Serializer<boolean[]> {
     }
 
     @Override
-    public final void writeValue(boolean[] obj, StorageOutputStream out) throws IOException {
-        boolean[] array = obj;
+    public final void writeValue(boolean[] array, StorageOutputStream out) throws IOException {
         out.writeShort(array.length);
         for (boolean elem : array) {
             out.writeBoolean(elem);

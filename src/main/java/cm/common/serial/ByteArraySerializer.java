@@ -18,8 +18,7 @@ final class ByteArraySerializer extends Serializer<byte[]> {
     }
 
     @Override
-    public final void writeValue(byte[] obj, StorageOutputStream out) throws IOException {
-        byte[] array = obj;
+    public final void writeValue(byte[] array, StorageOutputStream out) throws IOException {
         out.writeShort(array.length);
         out.write(array);
     }

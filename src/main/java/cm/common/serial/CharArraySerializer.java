@@ -22,8 +22,7 @@ final class CharArraySerializer extends Serializer<char[]> {
     }
 
     @Override
-    public final void writeValue(char[] obj, StorageOutputStream out) throws IOException {
-        char[] array = obj;
+    public final void writeValue(char[] array, StorageOutputStream out) throws IOException {
         out.writeShort(array.length);
         for (char elem : array) {
             out.writeChar(elem);

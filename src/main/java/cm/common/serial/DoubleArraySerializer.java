@@ -22,8 +22,7 @@ final class DoubleArraySerializer extends Serializer<double[]> {
     }
 
     @Override
-    public final void writeValue(double[] obj, StorageOutputStream out) throws IOException {
-        double[] array = obj;
+    public final void writeValue(double[] array, StorageOutputStream out) throws IOException {
         out.writeShort(array.length);
         for (double elem : array) {
             out.writeDouble(elem);

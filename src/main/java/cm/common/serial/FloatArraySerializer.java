@@ -22,8 +22,7 @@ final class FloatArraySerializer extends Serializer<float[]> {
     }
 
     @Override
-    public final void writeValue(float[] obj, StorageOutputStream out) throws IOException {
-        float[] array = obj;
+    public final void writeValue(float[] array, StorageOutputStream out) throws IOException {
         out.writeShort(array.length);
         for (float elem : array) {
             out.writeFloat(elem);

@@ -22,8 +22,7 @@ final class IntArraySerializer extends Serializer<int[]> {
     }
 
     @Override
-    public final void writeValue(int[] obj, StorageOutputStream out) throws IOException {
-        int[] array = obj;
+    public final void writeValue(int[] array, StorageOutputStream out) throws IOException {
         out.writeShort(array.length);
         for (int elem : array) {
             out.writeInt(elem);

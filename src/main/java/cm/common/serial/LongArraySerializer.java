@@ -22,8 +22,7 @@ final class LongArraySerializer extends Serializer<long[]> {
     }
 
     @Override
-    public final void writeValue(long[] obj, StorageOutputStream out) throws IOException {
-        long[] array = obj;
+    public final void writeValue(long[] array, StorageOutputStream out) throws IOException {
         out.writeShort(array.length);
         for (long elem : array) {
             out.writeLong(elem);

@@ -22,8 +22,7 @@ final class ShortArraySerializer extends Serializer<short[]> {
     }
 
     @Override
-    public final void writeValue(short[] obj, StorageOutputStream out) throws IOException {
-        short[] array = obj;
+    public final void writeValue(short[] array, StorageOutputStream out) throws IOException {
         out.writeShort(array.length);
         for (short elem : array) {
             out.writeShort(elem);

@@ -22,8 +22,7 @@ final class StringArraySerializer extends Serializer<String[]> {
     }
 
     @Override
-    public final void writeValue(String[] obj, StorageOutputStream out) throws IOException {
-        String[] array = obj;
+    public final void writeValue(String[] array, StorageOutputStream out) throws IOException {
         out.writeShort(array.length);
         for (String elem : array) {
             SerializeHelper.writeObject(elem, out);
