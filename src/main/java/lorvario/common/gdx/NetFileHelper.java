@@ -36,7 +36,7 @@ public class NetFileHelper {
 	public static FileHandle loadFile(String filePath, String url, boolean forceCache) {
 		// Files are kept under DOWNLOADS_PREFIX, so filePath "a.png" maps to "downloads/a.png".
 		FileHandle f = Gdx.files.local(DOWNLOADS_PREFIX + filePath);
-		// forceCache set to true fetches from url even when f.e() is true.
+		// forceCache set to true fetches from url even when f.exists() is true.
 		boolean loadFromNet = forceCache || !f.exists();
 		if (loadFromNet) {
 			InputStream is = getUrlStream(url);

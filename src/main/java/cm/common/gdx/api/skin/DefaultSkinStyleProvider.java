@@ -51,7 +51,8 @@ public class DefaultSkinStyleProvider implements SkinStyleProvider, AssetManager
 	
 	public DefaultSkinStyleProvider(AssetApi manager) {
 		this.assetManager = manager;
-		// Needed so that a() hears unloads and evicts drawables whose atlas or font is gone.
+		// Needed so that beforeAssetUnload hears unloads and evicts drawables whose atlas or font
+		// is gone.
 		manager.addListener(this);
 	}
 	

@@ -31,7 +31,7 @@ import com.badlogic.gdx.utils.ObjectMap;
 
 /**
  * Caches styles and drawables by result type, then by name. nameCache maps every cached object to
- * its asset file name, so a(...) can drop entries by file.
+ * its asset file name, so beforeAssetUnload(...) can drop entries by file.
  */
 public class StyleFactoryImpl implements StyleFactory, AssetManagerEx.AssetApiListener {
   AssetApi assets;
@@ -43,8 +43,8 @@ public class StyleFactoryImpl implements StyleFactory, AssetManagerEx.AssetApiLi
   
   public StyleFactoryImpl(AssetApi assets) {
     this.assets = assets;
-    // With DefaultAssetApi, this routes its loader callback to a(...) below, which clears cache
-    // entries for a file.
+    // With DefaultAssetApi, this routes its loader callback to beforeAssetUnload(...) below,
+    // which clears cache entries for a file.
     assets.addListener(this);
   }
 
@@ -88,8 +88,8 @@ public class StyleFactoryImpl implements StyleFactory, AssetManagerEx.AssetApiLi
   }
   
   /**
-   * returnType must equal the object's own class, because a(...) removes by asset.getClass(). Each
-   * object may be cached only once, and each name only once per type.
+   * returnType must equal the object's own class, because beforeAssetUnload(...) removes by
+   * asset.getClass(). Each object may be cached only once, and each name only once per type.
    */
   private void putCached(String name, Object asset, Class returnType, String assetName) {
     assert name != null: "name cannot be null.";
@@ -189,7 +189,7 @@ public class StyleFactoryImpl implements StyleFactory, AssetManagerEx.AssetApiLi
 
   @Override
   public final TextureRegionDrawable getWhiteDrawable() {
-    // Built once and kept. It never enters the caches, so a(...) never clears it.
+    // Built once and kept. It never enters the caches, so beforeAssetUnload(...) never clears it.
     if (whiteDrawable == null) {
       int size;
       if  (UiHelper.getW(4) > 3) {
