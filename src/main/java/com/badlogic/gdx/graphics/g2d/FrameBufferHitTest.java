@@ -7,6 +7,7 @@ import cm.common.gdx.api.styles.StyleFactory;
 import cm.common.util.MathUtils;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.glutils.FrameBuffer;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -43,7 +44,7 @@ public class FrameBufferHitTest implements Disposable
     private void clearColor()
     {
         Gdx.gl20.glClearColor( 0, 0, 0, 0 );
-        Gdx.gl20.glClear( 16384 ); // GL_COLOR_BUFFER_BIT
+        Gdx.gl20.glClear( GL20.GL_COLOR_BUFFER_BIT );
     }
 
     private TextureRegion getRegion( RegionAssetDescriptor regionAssetDescriptor )
@@ -98,8 +99,8 @@ public class FrameBufferHitTest implements Disposable
 
         ByteBuffer pixels = pixmap.getPixels();
 
-        Gdx.gl.glPixelStorei( 3333, 1 ); // GL_PACK_ALIGNMENT
-        Gdx.gl.glReadPixels( 0, 0, w, h, 6408, 5121, pixels ); // GL_RGBA, GL_UNSIGNED_BYTE
+        Gdx.gl.glPixelStorei( GL20.GL_PACK_ALIGNMENT, 1 );
+        Gdx.gl.glReadPixels( 0, 0, w, h, GL20.GL_RGBA, GL20.GL_UNSIGNED_BYTE, pixels );
 
         // Only the first pixel read back decides the result, by whether MathUtils.getBlue gives
         // zero for it.

@@ -3,6 +3,7 @@ package com.badlogic.gdx.graphics.g2d;
 import cm.common.util.MathUtils;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.glutils.FrameBuffer;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
@@ -24,7 +25,7 @@ public abstract class ShaderedImagePainter implements Disposable
     private void clearColor()
     {
         Gdx.gl.glClearColor( 0, 0, 0, 0 );
-        Gdx.gl20.glClear( 16384 ); // GL_COLOR_BUFFER_BIT
+        Gdx.gl20.glClear( GL20.GL_COLOR_BUFFER_BIT );
     }
 
     /**

@@ -2,6 +2,7 @@ package lorvario.common.gdx.util.image;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Pixmap;
 
@@ -50,13 +51,11 @@ public class ScreenshotUtils {
 	 */
 	public static Pixmap getScreenshot(int x, int y, int w, int h, boolean flipY) {
 
-		// GL_PACK_ALIGNMENT
-		Gdx.gl.glPixelStorei(3333, 1);
+		Gdx.gl.glPixelStorei(GL20.GL_PACK_ALIGNMENT, 1);
 
 		final Pixmap pixmap = new Pixmap(w, h, Pixmap.Format.RGBA8888);
 		ByteBuffer pixels = pixmap.getPixels();
-		// GL_RGBA, GL_UNSIGNED_BYTE
-		Gdx.gl.glReadPixels(x, y, w, h, 6408, 5121, pixels);
+		Gdx.gl.glReadPixels(x, y, w, h, GL20.GL_RGBA, GL20.GL_UNSIGNED_BYTE, pixels);
 		byte[] lines = new byte[w * h * 4];
 		// GL rows run bottom-up; row h-1-i goes to row i, e.g. with h = 3 rows 2, 1, 0 become 0,
 		// 1, 2, so the first row is the top of the screen.
