@@ -20,7 +20,7 @@ public final class SheetColumnReader {
 				HSSFCell cell = row.getCell((short) column);
 				if (cell != null) {
 					switch (cell.getCellType()) {
-					case 1: // string cell
+					case HSSFCell.CELL_TYPE_STRING:
 						s = cell.getStringCellValue();
 						if (s != null) {
 							// The two-character sequence backslash-n in a cell becomes a real line
@@ -29,12 +29,12 @@ public final class SheetColumnReader {
 						}
 						break;
 
-					case 0: // numeric cell
+					case HSSFCell.CELL_TYPE_NUMERIC:
 						// Numeric cells are truncated to int, so 3.7 becomes "3".
 						s = String.valueOf((int) cell.getNumericCellValue());
 						break;
 
-					case 3: // blank cell
+					case HSSFCell.CELL_TYPE_BLANK:
 						s = "";
 						break;
 

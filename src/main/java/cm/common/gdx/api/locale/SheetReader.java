@@ -25,13 +25,11 @@ public final class SheetReader {
 				if (cell != null) {
 					final int type = cell.getCellType();
 					switch (type) {
-					// numeric cell
-					case 0:
+					case HSSFCell.CELL_TYPE_NUMERIC:
 						// Numeric values are truncated to int, so 3.7 becomes "3".
 						value = String.valueOf((int) cell.getNumericCellValue());
 						break;
-					// string cell
-					case 1:
+					case HSSFCell.CELL_TYPE_STRING:
 						final String cellValue = cell.getStringCellValue();
 						if (cellValue != null) {
 							// A literal backslash-n in the sheet becomes a real newline.
@@ -41,8 +39,7 @@ public final class SheetReader {
 						}
 						break;
 
-					// blank cell
-					case 3:
+					case HSSFCell.CELL_TYPE_BLANK:
 						break;
 
 					default:
