@@ -1,5 +1,6 @@
 package cm.common.gdx;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 
 public final class GdxBridge {
@@ -10,7 +11,7 @@ public final class GdxBridge {
 
 	public static boolean hasHighLevel ( ) {
 		// Level 3 is libGDX's debug level, the most verbose.
-		return Gdx.app.getLogLevel() >= 3 ;
+		return Gdx.app.getLogLevel() >= Application.LOG_DEBUG ;
 	}
 
 }

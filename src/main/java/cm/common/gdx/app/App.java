@@ -159,7 +159,7 @@ public class App implements ApplicationListener {
 	public void startApp() {
 		// Level 3 only for debug, non-production desktop runs; level 1 otherwise.
 		Log.setLogLevel((Gdx.app.getType() == Application.ApplicationType.Desktop) && !AppSettings.isProduction()
-				&& AppSettings.isDebug() ? 3 : 1);
+				&& AppSettings.isDebug() ? Application.LOG_DEBUG : Application.LOG_ERROR);
 
 		if (AppSettings.isDebug()) {
 			App.get(ScreenApi.class).showDebugScreen();

@@ -27,6 +27,7 @@ import cm.common.util.lang.Exceptions;
 import cm.common.util.system.SystemHelper;
 import lorvario.util.lang.value.MixedInt;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 
@@ -247,8 +248,8 @@ public class AppCore implements ApplicationListener
     // Debug logging (3) applies only on desktop, without a valid version, with debug=true.
     // Otherwise the level is 1.
     GdxBridge.setLogLevel(MainThread.isDesktop() && (!AppFlags.hasValidVersion()) && AppFlags.isDebug() ?
-    		3 :
-    		1);
+    		Application.LOG_DEBUG :
+    		Application.LOG_ERROR);
     if (GdxBridge.hasHighLevel()) {
       (new Object[1])[0] = System.getProperties();
     }

@@ -10,6 +10,8 @@ import cm.common.util.lang.Exceptions;
 import cm.common.util.net.http.HttpServerImpl;
 import cm.common.util.profile.Profiler;
 
+import com.badlogic.gdx.Application;
+
 import java.io.IOException;
 
 public final class DebugApi extends DebugApp implements Updatable {
@@ -62,7 +64,7 @@ public final class DebugApi extends DebugApp implements Updatable {
         // Changes the level only when ENABLE_LOG has a stored value: true gives 3 and false gives
         // 1. With no value, the level is left as is.
         if (settings.getValue(Keys.ENABLE_LOG, (Class) null) != null) {
-            GdxBridge.setLogLevel(settings.getBoolean(Keys.ENABLE_LOG, false) ? 3 : 1);
+            GdxBridge.setLogLevel(settings.getBoolean(Keys.ENABLE_LOG, false) ? Application.LOG_DEBUG : Application.LOG_ERROR);
         }
     }
 
