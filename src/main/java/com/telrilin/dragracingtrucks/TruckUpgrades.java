@@ -55,17 +55,17 @@ public final class TruckUpgrades {
 			// exhaust compare equal. Otherwise orders by the first differing of these fields;
 			// a null argument gives -1.
 			int result = -1;
-			final TruckUpgrades $1 = (TruckUpgrades) o1;
-			final TruckUpgrades $2 = (TruckUpgrades) o2;
-			if ($1 != null && $2 != null) {
-				int v1 = $1.sortKey;
-				int v2 = $2.sortKey;
-				result = Integer.compare($1.gearbox.getValue(), $2.gearbox.getValue());
-				if (result == 0) result = Integer.compare($1.engine.getValue(), $2.engine.getValue());
-				if (result == 0) result = Integer.compare($1.induction.getValue(), $2.induction.getValue());
-				if (result == 0) result = Integer.compare($1.nitrous.getValue(), $2.nitrous.getValue());
-				if (result == 0) result = Integer.compare($1.tires.getValue(), $2.tires.getValue());
-				if (result == 0) result = Integer.compare($1.weight.getValue(), $2.weight.getValue());
+			final TruckUpgrades first = (TruckUpgrades) o1;
+			final TruckUpgrades second = (TruckUpgrades) o2;
+			if (first != null && second != null) {
+				int v1 = first.sortKey;
+				int v2 = second.sortKey;
+				result = Integer.compare(first.gearbox.getValue(), second.gearbox.getValue());
+				if (result == 0) result = Integer.compare(first.engine.getValue(), second.engine.getValue());
+				if (result == 0) result = Integer.compare(first.induction.getValue(), second.induction.getValue());
+				if (result == 0) result = Integer.compare(first.nitrous.getValue(), second.nitrous.getValue());
+				if (result == 0) result = Integer.compare(first.tires.getValue(), second.tires.getValue());
+				if (result == 0) result = Integer.compare(first.weight.getValue(), second.weight.getValue());
 			}
 			return result;
 		}
