@@ -16,7 +16,7 @@ import com.telrilin.bikes.ui.components.AnimationEffectComponent.AnimationType;
 public final class BikeBodyGroup extends LinkModelGroup {
 
 	public BikeGroup bikeBody = Widgets.<BikeGroup>wrapActorOn(this, new BikeGroup()).hide().done();
-	public CImage shadow = (CImage) Widgets.newImageOnWithAsset(BikeBodyGroup.this, Region.garage.bike_shadow).addBefore(bikeBody)
+	public CImage shadow = Widgets.newImageOnWithAsset(BikeBodyGroup.this, Region.garage.bike_shadow).addBefore(bikeBody)
             .align(bikeBody, CreateHelper.Align.CENTER_BOTTOM, 0, -25).done();
 
 	private AnimationEffectComponent smokeEffect = Widgets

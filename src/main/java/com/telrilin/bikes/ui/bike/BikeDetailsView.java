@@ -10,8 +10,8 @@ import com.telrilin.bikes.logic.info.Bike;
 import cm.common.gdx.builder.WidgetFactory;
 
 public final class BikeDetailsView extends LinkModelGroup {
-    private CImage detailsImage = (CImage) WidgetFactory.image(this).hide().done();
-    public CImage paintImage = (CImage) WidgetFactory.image(this).align(detailsImage, CreateHelper.Align.CENTER).done();
+    private CImage detailsImage = WidgetFactory.image(this).hide().done();
+    public CImage paintImage = WidgetFactory.image(this).align(detailsImage, CreateHelper.Align.CENTER).done();
 
     @Override
     public void link(Object o) {

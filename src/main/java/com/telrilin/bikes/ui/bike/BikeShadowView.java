@@ -17,13 +17,13 @@ public final class BikeShadowView extends LinkModelGroup {
     /**
      * bikeView is packed before the shadow copies its size, so the order of these fields matters.
      */
-    public BikeView bikeView = (BikeView) WidgetFactory.builderFor(this, new BikeView()).hide().done();
+    public BikeView bikeView = WidgetFactory.builderFor(this, new BikeView()).hide().done();
     /**
      * The shadow is centered under bikeView, 25 below its bottom.
      */
-    public CImage shadow = (CImage) WidgetFactory.image(this, Region.garage.bike_shadow).addBefore(bikeView)
+    public CImage shadow = WidgetFactory.image(this, Region.garage.bike_shadow).addBefore(bikeView)
             .align(bikeView, CreateHelper.Align.CENTER_BOTTOM, 0, -25).done();
-    private AnimationEffectComponent smokeEffect = (AnimationEffectComponent) WidgetFactory.builderFor(this,
+    private AnimationEffectComponent smokeEffect = WidgetFactory.builderFor(this,
             new AnimationEffectComponent(AnimationEffectComponent.AnimationType.SMOKE)).done();
 
     @Override

@@ -21,12 +21,12 @@ import com.esotericsoftware.spine.SkeletonData;
  * bike's layout.
  */
 public final class BikeView extends LinkModelGroup {
-    public WheelView rearWheel = (WheelView) WidgetFactory.builderFor(this, new WheelView()).done();
-    public WheelView frontWheel = (WheelView) WidgetFactory.builderFor(this, new WheelView()).done();
-    public BikeDetailsView detailsView = (BikeDetailsView) WidgetFactory.builderFor(this, new BikeDetailsView()).hide().done();
-    public AnimationEffectComponent nitroLeft = (AnimationEffectComponent) WidgetFactory.builderFor(this,
+    public WheelView rearWheel = WidgetFactory.builderFor(this, new WheelView()).done();
+    public WheelView frontWheel = WidgetFactory.builderFor(this, new WheelView()).done();
+    public BikeDetailsView detailsView = WidgetFactory.builderFor(this, new BikeDetailsView()).hide().done();
+    public AnimationEffectComponent nitroLeft = WidgetFactory.builderFor(this,
             new AnimationEffectComponent(AnimationEffectComponent.AnimationType.NITRO)).done();
-    public AnimationEffectComponent nitroRight = (AnimationEffectComponent) WidgetFactory.builderFor(this,
+    public AnimationEffectComponent nitroRight = WidgetFactory.builderFor(this,
             new AnimationEffectComponent(AnimationEffectComponent.AnimationType.NITRO)).done();
     public RiderActor skeleton;
     private Functions.FloatConsumer rotationListener;
@@ -94,7 +94,7 @@ public final class BikeView extends LinkModelGroup {
 
         // The rider is added hidden, so callers must show it. Listeners on the old skeleton do not
         // carry over to the new one.
-        skeleton = (RiderActor) WidgetFactory.builderFor(this, new RiderActor(skeletonData)).hide().done();
+        skeleton = WidgetFactory.builderFor(this, new RiderActor(skeletonData)).hide().done();
         skeleton.setPosition(bike.bikeInfo.uiInfo.bikerX, bike.bikeInfo.uiInfo.bikerY);
 
         skeleton.getArmPaint().setPosition(bike.bikeInfo.uiInfo.armX, bike.bikeInfo.uiInfo.armY);

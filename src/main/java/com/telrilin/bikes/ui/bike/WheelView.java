@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 
 public final class WheelView extends LinkModelGroup {
 
-    public CImage wheelImage = (CImage) WidgetFactory.image(this).done();   // Wheel image
+    public CImage wheelImage = WidgetFactory.image(this).done();   // Wheel image
 
     @Override
     public void link(Object o) {
