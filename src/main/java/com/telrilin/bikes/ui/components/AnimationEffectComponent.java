@@ -16,7 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CCell;
  * sized, coloured child placed to the left of the origin.
  */
 public final class AnimationEffectComponent extends Group {
-    private CCell cell = (CCell) Widgets.wrapActorOn(this, new CCell()).color(0xFF000000).size(100, 50).pos(-100.0F, -25.0F).done();
+    private CCell cell = Widgets.wrapActorOn(this, new CCell()).color(0xFF000000).size(100, 50).pos(-100.0F, -25.0F).done();
 
     private ParticleEffect particleEffect;
 

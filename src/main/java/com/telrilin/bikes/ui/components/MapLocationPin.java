@@ -24,11 +24,11 @@ public class MapLocationPin extends SelectionLinkModelGroup<CareerLocationStage.
     /**
      * Children are layered in build order, so selectedImage draws over pinImage and stateIcon.
      */
-    private CImage pinImage = (CImage) Widgets.newImageOnWithAsset(this, Region.career.pin).copyDimension().done();
-    private CLabel indexLabel = (CLabel) Widgets.newLabelOn(this, Fonts.nulshock_24).align(pinImage, CreateHelper.Align.OUTSIDE_CENTER_TOP).hide().done();
-    private CImage stateIcon = (CImage) Widgets.newImageOnWithAsset(this, Region.career.pin_locked).align(pinImage, CreateHelper.Align.CENTER, 0, 13).done();
-    private CImage selectedImage = (CImage) Widgets.newImageOnWithAsset(this, Region.career.pin_selected).align(pinImage, CreateHelper.Align.CENTER).hide().done();
-    private CLabel nameLabel = (CLabel) Widgets.newLabelOn(this, Fonts.nulshock_18).align(pinImage, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM).hide().done();
+    private CImage pinImage = Widgets.newImageOnWithAsset(this, Region.career.pin).copyDimension().done();
+    private CLabel indexLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).align(pinImage, CreateHelper.Align.OUTSIDE_CENTER_TOP).hide().done();
+    private CImage stateIcon = Widgets.newImageOnWithAsset(this, Region.career.pin_locked).align(pinImage, CreateHelper.Align.CENTER, 0, 13).done();
+    private CImage selectedImage = Widgets.newImageOnWithAsset(this, Region.career.pin_selected).align(pinImage, CreateHelper.Align.CENTER).hide().done();
+    private CLabel nameLabel = Widgets.newLabelOn(this, Fonts.nulshock_18).align(pinImage, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM).hide().done();
 
     private PinTouchListener touchListener = new PinTouchListener(this);
 

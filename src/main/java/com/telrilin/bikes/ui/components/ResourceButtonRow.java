@@ -13,7 +13,7 @@ public class ResourceButtonRow extends LinkModelGroup {
 	protected CCell cell = WidgetFactory.builderFor(this, new CCell()).size(100, 40).color(0xFF000030).disable().copyDimension().done();
 	protected MenuButton menuButton = WidgetFactory.builderFor(this, new MenuButton()).align(cell, CreateHelper.Align.CENTER_RIGHT).done();
 	protected ResourceTypeView resourceView = WidgetFactory.builderFor(this, new ResourceTypeView())
-			.align(menuButton, CreateHelper.Align.OUTSIDE_CENTER_LEFT, (int) -13, (int) 0).done();
+			.align(menuButton, CreateHelper.Align.OUTSIDE_CENTER_LEFT, -13, 0).done();
 
 	@Override
 	public void link(Object model) {

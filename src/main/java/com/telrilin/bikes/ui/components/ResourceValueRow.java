@@ -12,9 +12,9 @@ public class ResourceValueRow extends LinkModelGroup {
      * Field order matters: each actor is aligned to one built before it. The button sits at the
      * cell's right edge, and the label sits 13 left of the button.
      */
-    protected CCell cell = (CCell) Widgets.wrapActorOn(this, new CCell()).size(100, 40).color(0xFF000030).hide().copyDimension().done();
-    protected MenuButton actionButton = (MenuButton) Widgets.wrapActorOn(this, new MenuButton()).align(cell, CreateHelper.Align.CENTER_RIGHT).done();
-    protected ResourceTypeView valueLabel = (ResourceTypeView) Widgets.wrapActorOn(this, new ResourceTypeView()).align(actionButton, CreateHelper.Align.OUTSIDE_CENTER_LEFT, -13, 0).done();
+    protected CCell cell = Widgets.wrapActorOn(this, new CCell()).size(100, 40).color(0xFF000030).hide().copyDimension().done();
+    protected MenuButton actionButton = Widgets.wrapActorOn(this, new MenuButton()).align(cell, CreateHelper.Align.CENTER_RIGHT).done();
+    protected ResourceTypeView valueLabel = Widgets.wrapActorOn(this, new ResourceTypeView()).align(actionButton, CreateHelper.Align.OUTSIDE_CENTER_LEFT, -13, 0).done();
 
     /**
      * The row, its label and its button all link to the same resource, and the button type comes
