@@ -26,7 +26,7 @@ public class BankCategoryButton extends SelectionLinkModelGroup<BankCategory> {
     @Override
     public void link(BankCategory model) {
         // The model must be a BankCategory, or the cast throws.
-        BankCategory category = (BankCategory) model;
+        BankCategory category = model;
         super.link(category);
         label.setText(LocaleApi.get(category.nameId));
         // Tab width is the label width plus 80, e.g. a 120-wide label gives a 200-wide tab. Both

@@ -82,7 +82,7 @@ public final class CategoryPager extends LinkModelGroup<CGroup[]> {
 
     @Override
     public void link(CGroup[] model) {
-        setItems((CGroup[])model);
+        setItems(model);
     }
 
     @Override

@@ -30,11 +30,11 @@ public class CategoryTab extends SelectionLinkModelGroup<BankCategory> {
 
     @Override
     public void link(BankCategory model) {
-        super.link((BankCategory) model);
+        super.link(model);
 
         // The tab width follows the localized name plus 80 of padding, so a 120-wide label gives
         // 200. Both backgrounds get this width, so a selection swap keeps the same size.
-        label.setText(LocaleManager.getString(((BankCategory) model).nameId));
+        label.setText(LocaleManager.getString(model.nameId));
         float width = label.getWidth() + 80;
         inactiveBackground.setWidth(width);
         activeBackground.setWidth(width);

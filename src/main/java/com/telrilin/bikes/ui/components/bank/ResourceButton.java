@@ -48,7 +48,7 @@ public final class ResourceButton extends LinkModelGroup<ResourceValue> {
      */
     @Override
     public void link(ResourceValue model) {
-        setResource((ResourceValue) model);
+        setResource(model);
     }
 
 }

@@ -19,7 +19,7 @@ public final class CreditsBankItemComponent extends BankItemComponent {
 
     @Override
     public void link(BankItem model) {
-        BankItem creditsBankItem = (BankItem) model;
+        BankItem creditsBankItem = model;
         super.link(creditsBankItem);
         offer.link(creditsBankItem.offer);
         offerBonus.link(creditsBankItem.offerBonus);

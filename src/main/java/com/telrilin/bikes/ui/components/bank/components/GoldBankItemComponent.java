@@ -19,7 +19,7 @@ public final class GoldBankItemComponent extends BankItemComponent {
 
     @Override
     public void link(BankItem model) {
-        BankItem bankItem = (BankItem) model;
+        BankItem bankItem = model;
         super.link(bankItem);
         offer.link(bankItem.offer);
         offerBonus.link(bankItem.offerBonus);

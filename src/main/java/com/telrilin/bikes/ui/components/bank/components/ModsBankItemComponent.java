@@ -9,7 +9,7 @@ import com.telrilin.bikes.model.bank.BankItem;
 public final class ModsBankItemComponent extends BankItemComponent {
     @Override
     public void link(BankItem model) {
-        BankItem moreBankItem = (BankItem) model;
+        BankItem moreBankItem = model;
         super.link(moreBankItem);
         button.link(moreBankItem.price);
         title.setText(moreBankItem.getPurchasePack().getTitle());

@@ -21,7 +21,7 @@ public final class NitroBankItemComponent extends BankItemComponent {
 
     @Override
     public void link(BankItem model) {
-        BankItem nitroBankItem = (BankItem) model;
+        BankItem nitroBankItem = model;
         super.link(nitroBankItem);
         offer.link(nitroBankItem.offer);
         nitro.resetCompletedEmitters();

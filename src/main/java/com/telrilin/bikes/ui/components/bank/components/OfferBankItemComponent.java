@@ -16,7 +16,7 @@ public final class OfferBankItemComponent extends BankItemComponent {
 
     @Override
     public void link(BankItem model) {
-        BankItem abstractBankItem = (BankItem) model;
+        BankItem abstractBankItem = model;
         super.link(abstractBankItem);
         image.setImage(abstractBankItem.getPurchasePack().getImage());
 

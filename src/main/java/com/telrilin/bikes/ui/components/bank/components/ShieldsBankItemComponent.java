@@ -20,7 +20,7 @@ public final class ShieldsBankItemComponent extends BankItemComponent {
 
     @Override
     public void link(BankItem model) {
-        BankItem shieldBankItem = (BankItem) model;
+        BankItem shieldBankItem = model;
         super.link(shieldBankItem);
         super.link(shieldBankItem);
         offer.link(shieldBankItem.offer);

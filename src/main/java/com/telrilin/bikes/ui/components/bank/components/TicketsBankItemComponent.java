@@ -20,7 +20,7 @@ public final class TicketsBankItemComponent extends BankItemComponent {
 
     @Override
     public void link(BankItem model) {
-        BankItem ticketBankItem = (BankItem) model;
+        BankItem ticketBankItem = model;
         super.link(ticketBankItem);
         offer.link(ticketBankItem.offer);
         ribbon.setImage(ticketBankItem.getPurchasePack().getRibbon());

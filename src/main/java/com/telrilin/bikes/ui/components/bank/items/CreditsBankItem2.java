@@ -22,7 +22,7 @@ public final class CreditsBankItem2 extends BankItemView {
 
     @Override
     public void link(BankItem model) {
-        BankItem item = (BankItem) model;
+        BankItem item = model;
         super.link(item);
         resourceIcon.setValue(item.offer);
         priceView.setValue(item.offerBonus);

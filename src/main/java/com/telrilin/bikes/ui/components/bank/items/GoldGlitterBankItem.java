@@ -21,7 +21,7 @@ public final class GoldGlitterBankItem extends BankItemView {
 
     @Override
     public void link(BankItem model) {
-        BankItem item = (BankItem) model;
+        BankItem item = model;
         super.link(item);
         resourceIcon.setValue(item.offer);
         priceView.setValue(item.offerBonus);

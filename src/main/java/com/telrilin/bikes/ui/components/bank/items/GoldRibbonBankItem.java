@@ -22,7 +22,7 @@ public final class GoldRibbonBankItem extends BankItemView {
 
     @Override
     public void link(BankItem model) {
-        BankItem item = (BankItem) model;
+        BankItem item = model;
         super.link(item);
         resourceIcon.setValue(item.offer);
         ribbon.setImage(item.getPurchasePack().getRibbon());

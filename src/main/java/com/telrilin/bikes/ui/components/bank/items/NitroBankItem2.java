@@ -21,7 +21,7 @@ public final class NitroBankItem2 extends BankItemView {
 
     @Override
     public void link(BankItem model) {
-        BankItem item = (BankItem) model;
+        BankItem item = model;
         super.link(item);
         resourceIcon.setValue(item.offer);
         glitterEffect.resetCompletedEmitters();

@@ -17,7 +17,7 @@ public final class OfferBankItem2 extends BankItemView {
 
     @Override
     public void link(BankItem model) {
-        BankItem item = (BankItem) model;
+        BankItem item = model;
         super.link(item);
 
         // The image is set here at link time, and refresh sets it again from the same pack.

@@ -10,7 +10,7 @@ public final class TextBankItem extends BankItemView {
 
     @Override
     public void link(BankItem model) {
-        BankItem item = (BankItem) model;
+        BankItem item = model;
         super.link(item);
         buyButton.setResource(item.price);
         titleLabel.setText(item.getPurchasePack().getTitle());
