@@ -49,7 +49,7 @@ public class BestRaceRow extends SelectionLinkModelGroup<BestRaceEntry> implemen
 	@Override
 	public void link(BestRaceEntry model) {
 		// The model must be a BestRaceEntry, otherwise the cast throws ClassCastException.
-		BestRaceEntry entry = (BestRaceEntry) model;
+		BestRaceEntry entry = model;
 		super.link(entry);
 		distLabel.setText(entry.distance.text);
 		timeLabel.setText(entry.time);

@@ -39,7 +39,7 @@ public class BestRacesBikesRowDataComponent extends SelectionLinkModelGroup<Best
     @Override
     public void link(BestRaceEntry model) {
         // The model must be a BestRaceEntry, otherwise the cast throws ClassCastException.
-        BestRaceEntry raceRowData = (BestRaceEntry) model;
+        BestRaceEntry raceRowData = model;
         super.link(raceRowData);
         distance.setText(raceRowData.distance.text);
         time.setText(raceRowData.time);

@@ -31,7 +31,7 @@ public class BestRacesCategoryButton extends SelectionLinkModelGroup<BestRacesAp
 
     @Override
     public void link(BestRacesApi.BestRacesCategoryType model) {
-        BestRacesApi.BestRacesCategoryType bestRacesCategoryType = (BestRacesApi.BestRacesCategoryType) model;
+        BestRacesApi.BestRacesCategoryType bestRacesCategoryType = model;
         super.link(bestRacesCategoryType);
 
         text.setText(bestRacesCategoryType.text);

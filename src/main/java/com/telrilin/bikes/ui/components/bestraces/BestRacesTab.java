@@ -22,7 +22,7 @@ public class BestRacesTab extends SelectionLinkModelGroup<BestRacesApi.BestRaces
 	
 	@Override
 	public void link(BestRacesApi.BestRacesCategoryType model) {
-		BestRacesApi.BestRacesCategoryType categoryType = (BestRacesApi.BestRacesCategoryType) model;
+		BestRacesApi.BestRacesCategoryType categoryType = model;
 		super.link(categoryType);
 		titleLabel.setText(categoryType.text);
 		// Both backgrounds get the same width, so switching between them keeps the size. For

@@ -33,14 +33,14 @@ public final class ItemListPanel extends LinkModelGroup {
 	 */
 	public void setEntries(List<BestRaceEntry> entries) {
 		super.link(entries);
-		BestRaceEntry[] array = ArrayUtils.toArray2(BestRaceEntry.class, (List<BestRaceEntry>) entries);
+		BestRaceEntry[] array = ArrayUtils.toArray2(BestRaceEntry.class, entries);
 		menu.link(array);
 		BestRaceRow[] views = menu.getViewItems();
 		// Gives each row its position, which BestRaceRow.onIndex uses to shade odd rows.
 		IndexCallbacks.forEachIndex(views);
 		Click.setSelectedClick(views);
 		for (BestRaceRow view : views) {
-			view.setSelected(((BestRaceEntry) view.getModel()).distance == Distance.QUARTER);
+			view.setSelected(view.getModel().distance == Distance.QUARTER);
 		}
 		// fall back to the first row when no quarter-mile entry was selected
 		if (Selections.firstSelected(views) == null && views.length > 0) {

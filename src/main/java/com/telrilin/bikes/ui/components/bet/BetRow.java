@@ -31,7 +31,7 @@ public class BetRow extends SelectionLinkModelGroup<Bet> {
 	
 	@Override
 	public void link(Bet model) {
-		Bet bet = (Bet) model;
+		Bet bet = model;
 		super.link(bet);
 		valueView.setValue(bet.resourceValue);
 	}
