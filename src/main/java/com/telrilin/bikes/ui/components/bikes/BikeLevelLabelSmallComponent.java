@@ -15,9 +15,9 @@ import com.telrilin.bikes.gen.Region;
 /** Small label showing a bike level */
 public final class BikeLevelLabelSmallComponent extends SelectionLinkModelGroup<Integer> {
 
-    private CImage bg = (CImage) Create.image(this, Region.race_selection.mode_name_bg_PATCH).size(90, 28).copyDimension().done();
+    private CImage bg = Create.image(this, Region.race_selection.mode_name_bg_PATCH).size(90, 28).copyDimension().done();
     private Label lvl = (Label) Create.label(this, Fonts.nulshock_18).text((short) 7).done();
-    private CLabel level = (CLabel) Create.label(this, Fonts.nulshock_18).color(-7732993).done();
+    private CLabel level = Create.label(this, Fonts.nulshock_18).color(-7732993).done();
 
     @Override
     public void link(Integer m) {

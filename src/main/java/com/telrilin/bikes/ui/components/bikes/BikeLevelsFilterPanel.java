@@ -24,12 +24,12 @@ public final class BikeLevelsFilterPanel extends CGroup {
      * built with.
      */
     private static final Integer[] DEFAULT_FILTER = new Integer[]{1, 2, 3, 4, 5, 6, 7, 8, 9};
-    private CCell bg = (CCell) Create.actor(this, new CCell()).size(960, 60).color(1157575456).hide().copyDimension().done();
+    private CCell bg = Create.actor(this, new CCell()).size(960, 60).color(1157575456).hide().copyDimension().done();
 
-    private ItemsMenu<Integer> levelsFilter = (ItemsMenu<Integer>) Create.actor(this, new ItemsMenu<Integer>(BikeLevelCheckBoxComponent.class))
+    private ItemsMenu<Integer> levelsFilter = Create.actor(this, new ItemsMenu<Integer>(BikeLevelCheckBoxComponent.class))
 	    .align(bg, CreateHelper.Align.CENTER_RIGHT)
 	    .done(1, 2, 3, 4, 5, 6, 7, 8, 9);
-    private TextCheckBox allLevelsButton = (TextCheckBox) Create.actor(this, new TextCheckBox(Fonts.nulshock_27))
+    private TextCheckBox allLevelsButton = Create.actor(this, new TextCheckBox(Fonts.nulshock_27))
 	    .align(levelsFilter, CreateHelper.Align.OUTSIDE_CENTER_LEFT, -90, 0).done(LocaleApi.get((short) 53));
     private Callable.CP<Integer[]> call;
 

@@ -17,11 +17,11 @@ public class BikeListItemComponent extends SelectionLinkModelGroup<Bike> {
      * The 210-high back cell fixes the item size. The 180-high bg sits at its bottom, leaving a
      * 30-high strip for the name.
      */
-    private CCell backBg = (CCell) Create.actor(this, new CCell()).color(0x0000007F).size(250, 210).copyDimension().done();
-    private CCell bg = (CCell) Create.actor(this, new CCell()).size(250, 180).color(-2004383745).align(backBg, CreateHelper.Align.CENTER_BOTTOM).done();
-    private BikeComponent bikeComponent = (BikeComponent) Create.actor(this, new BikeComponent()).align(bg, CreateHelper.Align.CENTER).scale(0.5f).done();
-    private CLabel bikeName = (CLabel) Create.label(this, Fonts.nulshock_21).align(backBg, CreateHelper.Align.CENTER_TOP).done();
-    private BikeLevelComponent bikeLevelComponent = (BikeLevelComponent) Create.actor(this, new BikeLevelComponent()).align(bg, CreateHelper.Align.TOP_LEFT).done();
+    private CCell backBg = Create.actor(this, new CCell()).color(0x0000007F).size(250, 210).copyDimension().done();
+    private CCell bg = Create.actor(this, new CCell()).size(250, 180).color(-2004383745).align(backBg, CreateHelper.Align.CENTER_BOTTOM).done();
+    private BikeComponent bikeComponent = Create.actor(this, new BikeComponent()).align(bg, CreateHelper.Align.CENTER).scale(0.5f).done();
+    private CLabel bikeName = Create.label(this, Fonts.nulshock_21).align(backBg, CreateHelper.Align.CENTER_TOP).done();
+    private BikeLevelComponent bikeLevelComponent = Create.actor(this, new BikeLevelComponent()).align(bg, CreateHelper.Align.TOP_LEFT).done();
 
     @Override
     public void link(Bike m) {

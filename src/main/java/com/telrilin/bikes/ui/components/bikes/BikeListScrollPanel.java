@@ -36,14 +36,14 @@ public final class BikeListScrollPanel extends LinkModelGroup<List<Bike>> {
      * Null until the first refresh, so setSelectedByUid must not run before it.
      */
     private BikeListItemComponent[] components;
-    private CCell bg = (CCell) Create.actor(this, new CCell()).size(1150, 320).color(-16777184).visible(false).copyDimension().done();
-    private ModelItemList scroll = (ModelItemList) Create.actor(this, new ModelItemList()).sizeRel(1000, 210).align(bg, CreateHelper.Align.CENTER, 0, 25).done();
+    private CCell bg = Create.actor(this, new CCell()).size(1150, 320).color(-16777184).visible(false).copyDimension().done();
+    private ModelItemList scroll = Create.actor(this, new ModelItemList()).sizeRel(1000, 210).align(bg, CreateHelper.Align.CENTER, 0, 25).done();
 
     private Image previousPageArrow = (Image) Create.image(this, Region.controls.arrow_left)
 	    .align(bg, CreateHelper.Align.BORDER_CENTER_LEFT).done();
     private Image nextPageArrow = (Image) Create.image(this, Region.controls.arrow_right)
 	    .align(bg, CreateHelper.Align.BORDER_CENTER_RIGHT).done();
-    private ItemsMenu<Integer> quickScroll = (ItemsMenu<Integer>) Create.actor(this, new ItemsMenu<Integer>(BikeLevelButtonComponent.class))
+    private ItemsMenu<Integer> quickScroll = Create.actor(this, new ItemsMenu<Integer>(BikeLevelButtonComponent.class))
 	    .align(bg, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM, 0, 20).done();
 
     /**

@@ -12,7 +12,7 @@ import com.telrilin.bikes.logic.info.Bike;
 
 public final class BikeNameComponent extends LinkModelGroup<Bike> {
     private Image bg = (Image) Create.image(this, Region.controls.bike_name_PATCH).sizeRel(630, 60).copyDimension().done();
-    private NameLevelComponent name = (NameLevelComponent) Create.actor(this, new NameLevelComponent()).align(bg, CreateHelper.Align.CENTER, 0, 3).done();
+    private NameLevelComponent name = Create.actor(this, new NameLevelComponent()).align(bg, CreateHelper.Align.CENTER, 0, 3).done();
     /**
      * Once set, never cleared. It must be set before link for the shown name to use bikeInfo.name.
      */

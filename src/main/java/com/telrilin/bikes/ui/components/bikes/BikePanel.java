@@ -21,10 +21,10 @@ public final class BikePanel extends LinkModelGroup<Bike> implements Selection {
      * Selection state lives here. It only toggles the corners frame.
      */
     private boolean selected;
-    private CCell bg = (CCell) Create.actor(this, new CCell()).sizeRel(540, 280).color(4259616).hide().copyDimension().done();
-    private BikeComponent bikeComponent = (BikeComponent) Create.actor(this, new BikeComponent()).align(bg, CreateHelper.Align.CENTER_BOTTOM).done();
-    private CImage corners = (CImage) Create.image(this, Region.controls.corners_PATCH).sizeRel(540, 300).align(bg, CreateHelper.Align.CENTER).hide().done();
-    private BluePrintComponent bluePrint = (BluePrintComponent) Create.actor(this, new BluePrintComponent()).align(bg, CreateHelper.Align.CENTER_BOTTOM, 0, -50).done();
+    private CCell bg = Create.actor(this, new CCell()).sizeRel(540, 280).color(4259616).hide().copyDimension().done();
+    private BikeComponent bikeComponent = Create.actor(this, new BikeComponent()).align(bg, CreateHelper.Align.CENTER_BOTTOM).done();
+    private CImage corners = Create.image(this, Region.controls.corners_PATCH).sizeRel(540, 300).align(bg, CreateHelper.Align.CENTER).hide().done();
+    private BluePrintComponent bluePrint = Create.actor(this, new BluePrintComponent()).align(bg, CreateHelper.Align.CENTER_BOTTOM, 0, -50).done();
 
     @Override
     public void link(Bike m) {
