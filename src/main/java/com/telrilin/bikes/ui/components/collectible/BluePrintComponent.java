@@ -28,8 +28,8 @@ import java.util.List;
  * the scheme image.
  */
 public final class BluePrintComponent extends LinkModelGroup<Bike> {
-    private CImage bg = (CImage) Create.image(this, Region.garage.blueprint_bg).alpha(.9F).copyDimension().done();
-    private CImage scheme = (CImage) Create.image(this).align(bg, CreateHelper.Align.CENTER, 0, 25).done();
+    private CImage bg = Create.image(this, Region.garage.blueprint_bg).alpha(.9F).copyDimension().done();
+    private CImage scheme = Create.image(this).align(bg, CreateHelper.Align.CENTER, 0, 25).done();
     private CollectibleItemComponent[] components;
     @Override
     public final void link(Bike o) {

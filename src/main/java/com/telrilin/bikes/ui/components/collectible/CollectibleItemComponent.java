@@ -11,7 +11,7 @@ import com.telrilin.bikes.model.collectible.CollectibleItem;
  * link casts its model to CollectibleItem, so any other model throws ClassCastException.
  */
 public class CollectibleItemComponent extends LinkModelGroup {
-    private CImage img = (CImage) Create.image(this).copyDimension().done();
+    private CImage img = Create.image(this).copyDimension().done();
     
     @Override
     public void link(Object o) {

@@ -13,13 +13,13 @@ import com.telrilin.bikes.model.collectible.SectorItem;
 import com.telrilin.bikes.ui.components.ResourceValueSmallComponent;
 
 public class SectorItemComponent extends LinkModelGroup<SectorItem> implements TextSetter {
-    private CCell bg = (CCell) Create.actor(this, new CCell()).sizeRel(250, 80).color(-16777184).hide().copyDimension().done();
+    private CCell bg = Create.actor(this, new CCell()).sizeRel(250, 80).color(-16777184).hide().copyDimension().done();
     /**
      * Hidden and half transparent, but it still receives the sector index from WheelComponent.
      */
-    private CLabel lbl = (CLabel) Create.label(this, Fonts.nulshock_18).alpha(.5F).align(bg, CreateHelper.Align.CENTER_RIGHT).hide().rotate().done();
-    private ResourceValueSmallComponent resource = (ResourceValueSmallComponent) Create.actor(this, new ResourceValueSmallComponent()).align(bg, CreateHelper.Align.CENTER_RIGHT).done();
-    private CImage icon = (CImage) Create.image(this).align(bg, CreateHelper.Align.CENTER_RIGHT).scale(0.8F).done();
+    private CLabel lbl = Create.label(this, Fonts.nulshock_18).alpha(.5F).align(bg, CreateHelper.Align.CENTER_RIGHT).hide().rotate().done();
+    private ResourceValueSmallComponent resource = Create.actor(this, new ResourceValueSmallComponent()).align(bg, CreateHelper.Align.CENTER_RIGHT).done();
+    private CImage icon = Create.image(this).align(bg, CreateHelper.Align.CENTER_RIGHT).scale(0.8F).done();
     
     @Override
     public final void link(SectorItem o) {

@@ -31,8 +31,8 @@ import java.util.List;
  * throws IndexOutOfBoundsException.
  */
 public class WheelComponent extends LinkModelGroup<List<SectorItem>> {
-    private CImage wheel = (CImage) Create.image(this, Region.challenges.wheel).centerOrigin().copyDimension().done();
-    private SectorItemComponent[] sectors = (SectorItemComponent[]) Create.array(this, SectorItemComponent.class, 16).done();
+    private CImage wheel = Create.image(this, Region.challenges.wheel).centerOrigin().copyDimension().done();
+    private SectorItemComponent[] sectors = Create.array(this, SectorItemComponent.class, 16).done();
     private float speed = 0.0F;
     private float time, acceleration;
     private float angle;
