@@ -51,9 +51,9 @@ public class DailyBonusItem extends SelectionLinkModelGroup {
 	public void link(Object model) {
 		RiderBattleDailyBonus bonus = (RiderBattleDailyBonus) model;
 		super.link(bonus);
-		backgroundImage.setImage((RegionAssetDescriptor) bonus.bg);
-		selectedBackgroundImage.setImage((RegionAssetDescriptor) bonus.bgSelected);
-		bonusImage.setImage((RegionAssetDescriptor) bonus.img);
+		backgroundImage.setImage(bonus.bg);
+		selectedBackgroundImage.setImage(bonus.bgSelected);
+		bonusImage.setImage(bonus.img);
 		rewardView.setValue(bonus.reward);
 		// day is zero-based, so day 0 is labelled 1.
 		dayLabel.setText(LocaleManager.getString((short) 265) + " " + (bonus.day + 1));

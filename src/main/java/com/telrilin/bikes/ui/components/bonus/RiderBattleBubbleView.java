@@ -30,8 +30,8 @@ public final class RiderBattleBubbleView extends SelectionLinkModelGroup {
 		// delegates back to this method.
 		super.link(bubble);
 		textLabel.setText(bubble.text);
-		bubbleImage.setImage((RegionAssetDescriptor) bubble.bubble);
-		glowImage.setImage((RegionAssetDescriptor) bubble.glow);
+		bubbleImage.setImage(bubble.bubble);
+		glowImage.setImage(bubble.glow);
 	}
 
 	@Override

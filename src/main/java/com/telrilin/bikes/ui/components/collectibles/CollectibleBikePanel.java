@@ -63,8 +63,8 @@ public final class CollectibleBikePanel extends LinkModelGroup {
                 for (CollectibleItemView item : items) {
                     // Item coordinates come from the model relative to the top-left of bikeImage,
                     // with y measured downward and offset by the view's height.
-                    CreateHelper.alignToWithOffset(item, bikeImage, CreateHelper.Align.TOP_LEFT, ((CollectibleItem) item.getModel()).x,
-                            item.getHeight() - ((CollectibleItem) item.getModel()).y);
+                    CreateHelper.alignToWithOffset(item, bikeImage, CreateHelper.Align.TOP_LEFT, item.getModel().x,
+                            item.getHeight() - item.getModel().y);
                 }
             }
         }

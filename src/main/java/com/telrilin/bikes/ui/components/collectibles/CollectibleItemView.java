@@ -23,7 +23,7 @@ public class CollectibleItemView extends LinkModelGroup<CollectibleItem> {
     @Override
     public void link(CollectibleItem model) {
         // Any model that is not a CollectibleItem throws ClassCastException here.
-        CollectibleItem item = (CollectibleItem) model;
+        CollectibleItem item = model;
         super.link(item);
 
         UiHelper.setImage(item.regionData, new ImageSetter[]{itemImage});

@@ -47,7 +47,7 @@ public class SectorWheel extends LinkModelGroup {
         wheelImage = Widgets.newImageOnWithAsset(this, Region.challenges.wheel).centerOrigin().copyDimension().done();
         // setSectors reads list.get(i) for all 16 sectors, so a shorter list throws
         // IndexOutOfBoundsException.
-        sectors = (SectorItemView[]) Create.array(this, SectorItemView.class, 16).done();
+        sectors = Create.array(this, SectorItemView.class, 16).done();
 
         velocity = 0;
         this.setTransform(true);
