@@ -35,7 +35,7 @@ public class FriendRaceDataComponent extends SelectionLinkModelGroup<FriendRaceD
 
 	@Override
 	public void link(FriendRaceData model) {
-		final FriendRaceData friendRaceData = (FriendRaceData) model;
+		final FriendRaceData friendRaceData = model;
 		super.link(friendRaceData);
 		// Time is in milliseconds, so 12345 shows as "12.345 s". A time of 0 means no record, and
 		// the label keeps "--".

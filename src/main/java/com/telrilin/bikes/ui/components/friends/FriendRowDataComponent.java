@@ -32,7 +32,7 @@ public class FriendRowDataComponent extends SelectionLinkModelGroup<FriendRowDat
 
 	@Override
 	public void link(FriendRowData model) {
-		final FriendRowData friend = (FriendRowData) model;
+		final FriendRowData friend = model;
 		super.link(friend);
 
 		playerName.setText(friend.playerName);
@@ -40,7 +40,7 @@ public class FriendRowDataComponent extends SelectionLinkModelGroup<FriendRowDat
 		// is hidden.
 		boolean flagFound = false;
 		for (RegionData region : Region.flags.values()) {
-			if (region.region().equals(((FriendRowData) this.model).country)) {
+			if (region.region().equals(this.model.country)) {
 				country.setImage((RegionAssetDescriptor) region);
 				flagFound = true;
 				break;

@@ -20,7 +20,7 @@ public class FriendsCategoryButton extends SelectionLinkModelGroup<FriendsApi.Fr
 
 	@Override
 	public void link(FriendsApi.FriendsCategoryType model) {
-		final FriendsApi.FriendsCategoryType category = (FriendsApi.FriendsCategoryType) model;
+		final FriendsApi.FriendsCategoryType category = model;
 		super.link(category);
 		text.setText(category.text);
 

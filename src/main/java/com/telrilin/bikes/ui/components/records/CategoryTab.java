@@ -24,7 +24,7 @@ public class CategoryTab extends SelectionLinkModelGroup<FriendsApi.FriendsCateg
 
 	@Override
 	public void link(FriendsApi.FriendsCategoryType model) {
-		FriendsApi.FriendsCategoryType type = (FriendsApi.FriendsCategoryType) model;
+		FriendsApi.FriendsCategoryType type = model;
 		super.link(type);
 		label.setText(type.text);
 		// Both images take the label width plus 80, which leaves 40 px each side of the centered

@@ -50,14 +50,14 @@ public class FriendRow extends SelectionLinkModelGroup<FriendRowData> implements
 
 	@Override
 	public void link(FriendRowData model) {
-		FriendRowData info = (FriendRowData) model;
+		FriendRowData info = model;
 		super.link(info);
 		nameLabel.setText(info.playerName);
 		// The flag is matched by region name against the country string. With no match the flag
 		// image is hidden.
 		boolean flagFound = false;
 		for (RegionAssetDescriptor flag : Region.flags.values()) {
-			if (flag.region().equals(((FriendRowData) this.model).country)) {
+			if (flag.region().equals(this.model.country)) {
 				this.flag.setImage(flag);
 				flagFound = true;
 				break;

@@ -44,7 +44,7 @@ public class RecordRow extends SelectionLinkModelGroup<FriendRaceData> {
 
 	@Override
 	public void link(FriendRaceData model) {
-		FriendRaceData entry = (FriendRaceData) model;
+		FriendRaceData entry = model;
 		super.link(entry);
 		// A time of 0 means no record, so the label keeps its "--" placeholder.
 		if (entry.time != 0) {
