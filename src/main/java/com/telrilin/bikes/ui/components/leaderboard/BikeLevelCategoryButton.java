@@ -13,16 +13,16 @@ public class BikeLevelCategoryButton extends SelectionLinkModelGroup<Integer> {
     /**
      * This tab sets the group's size. The active tab gets the same width in link().
      */
-    private CImage inactiveTab = (CImage) Create.image(this, Region.controls.tab_inactive_tPATCH).copyDimension().done();
-    private CImage activeTab = (CImage) Create.image(this, Region.controls.tab_active_tPATCH).visible(false).done();
+    private CImage inactiveTab = Create.image(this, Region.controls.tab_inactive_tPATCH).copyDimension().done();
+    private CImage activeTab = Create.image(this, Region.controls.tab_active_tPATCH).visible(false).done();
     private BikeLevelLabelComponent levelLabelComponent = Create.actor(this, new BikeLevelLabelComponent()).align(
             inactiveTab, CreateHelper.Align.CENTER, 0, -10).done();
 
     @Override
     public void link(Integer level) {
         // The model must be an Integer; any other type throws ClassCastException.
-        super.link((Integer) level);
-        levelLabelComponent.link((Integer) level);
+        super.link(level);
+        levelLabelComponent.link(level);
 
         // Tab width follows the label. A 40-wide label gives tabs 105 wide. Both tabs get the
         // width, so switching between them keeps the size.

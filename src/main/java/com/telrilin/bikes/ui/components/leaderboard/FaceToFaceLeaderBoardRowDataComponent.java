@@ -20,7 +20,7 @@ public class FaceToFaceLeaderBoardRowDataComponent extends LeaderBoardRowDataCom
     public void refresh() {
         super.refresh();
         // The model must be a LeaderboardEntry, or the cast throws.
-        points.setText(((LeaderboardEntry) model).rating);
-        rank.setText(((LeaderboardEntry) model).league);
+        points.setText(model.rating);
+        rank.setText(model.league);
     }
 }

@@ -30,7 +30,7 @@ public class LeaderBoardTypeSelectionButton extends SelectionLinkModelGroup<Lead
     @Override
     public void link(LeaderBoardApi.LeaderBoardType model) {
         // Any other model type throws ClassCastException here, before the label is touched.
-        LeaderBoardApi.LeaderBoardType type = (LeaderBoardApi.LeaderBoardType) model;
+        LeaderBoardApi.LeaderBoardType type = model;
         super.link(type);
         text.setText(type.text);
     }

@@ -30,7 +30,7 @@ public class LeaderboardTypeItem extends SelectionLinkModelGroup<LeaderBoardType
 	public void link(LeaderBoardType model) {
 		// The model must be a LeaderBoardType. Anything else throws ClassCastException before the
 		// base link runs.
-		LeaderBoardType type = (LeaderBoardType) model;
+		LeaderBoardType type = model;
 		super.link(type);
 		label.setText(type.text);
 	}

@@ -18,7 +18,7 @@ public class PointsRankRow extends LeaderboardRow {
 		super.refresh();
 		// The model must be a LeaderboardEntry; rating goes in the points column, league in the
 		// rank column.
-		pointsComponent.setText(((LeaderboardEntry) model).rating);
-		rankComponent.setText(((LeaderboardEntry) model).league);
+		pointsComponent.setText(model.rating);
+		rankComponent.setText(model.league);
 	}
 }

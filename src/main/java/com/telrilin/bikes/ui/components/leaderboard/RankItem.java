@@ -16,7 +16,7 @@ public class RankItem extends SelectionLinkModelGroup<Integer> {
 	@Override
 	public void link(Integer model) {
 		super.link(model);
-		countItem.setCount((Integer) model);
+		countItem.setCount(model);
 		// Both tabs are 65 px wider than the count (35 + 30), e.g. a 40 px count gives 105 px
 		// tabs.
 		float width = countItem.getWidth() + (35 + 30);

@@ -36,7 +36,7 @@ public final class RankSelector extends com.badlogic.gdx.scenes.scene2d.CGroup {
 	public int getSelected() {
 		// Assumes an item is already selected.
 		RankItem item = Selections.firstSelected(menu.getViewItems());
-		return (Integer) item.getModel();
+		return item.getModel();
 	}
 
 	public void setCallback(Callback<Integer> callback) {
