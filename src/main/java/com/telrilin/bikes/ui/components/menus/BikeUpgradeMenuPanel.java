@@ -30,7 +30,7 @@ public final class BikeUpgradeMenuPanel extends CGroup {
 	/**
 	 * Game modes sits alone, 40 units in from the right edge, apart from the upgrade row.
 	 */
-	private MenuButton gameModesButton = (MenuButton)Widgets.wrapActorOn(this, new MenuButton())
+	private MenuButton gameModesButton = Widgets.wrapActorOn(this, new MenuButton())
 			.align(cell, CreateHelper.Align.CENTER_RIGHT, -40, 0).done(MenuButtonType.GAME_MODES_SCREEN);
 
 	public BikeUpgradeMenuPanel() {

@@ -37,6 +37,6 @@ public final class LeftMenuButtonGroup extends LinkModelGroup<MenuButtonType[]> 
 	@Override
 	public void link(MenuButtonType[] object) {
 		// Any argument that is not a MenuButtonType[] fails here with ClassCastException.
-		linkButtons((MenuButtonType[])object);
+		linkButtons(object);
 	}
 }

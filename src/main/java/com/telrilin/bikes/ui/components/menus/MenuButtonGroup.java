@@ -45,7 +45,7 @@ public final class MenuButtonGroup extends LinkModelGroup<MenuButtonType[]> {
 	@Override
 	public void link(MenuButtonType[] object) {
 		// Any argument that is not a MenuButtonType[] fails here with ClassCastException.
-		linkButtons((MenuButtonType[])object);
+		linkButtons(object);
 	}
 
 	@Override

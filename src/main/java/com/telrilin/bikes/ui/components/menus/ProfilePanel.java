@@ -33,7 +33,7 @@ public final class ProfilePanel extends CGroup implements Refreshable {
 	 * The negative offset pulls the button 15 units back over the right edge of the name
 	 * background.
 	 */
-	private MenuButton profileButton = (MenuButton)Widgets.wrapActorOn(this, new MenuButton())
+	private MenuButton profileButton = Widgets.wrapActorOn(this, new MenuButton())
 			.align(background, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, -15, 0).done(MenuButtonType.PROFILE_SCREEN);
 
 

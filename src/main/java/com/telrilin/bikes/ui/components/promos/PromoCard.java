@@ -33,7 +33,7 @@ public class PromoCard extends LinkModelGroup {
 	 */
 	private CLabel descriptionLabel = Widgets.newLabelOn(this, Fonts.nulshock_21).align(titleLabel, CreateHelper.Align.OUTSIDE_BOTTOM_LEFT, 0, -5).size(500, 100).contentAlign(CreateHelper.CAlign.LEFT).done();
 
-	private MenuButton getNowButton = (MenuButton)Widgets.wrapActorOn(this, new MenuButton())
+	private MenuButton getNowButton = Widgets.wrapActorOn(this, new MenuButton())
 			.align(cell, CreateHelper.Align.BOTTOM_RIGHT, -10, 10).done(MenuButtonType.GET_NOW);
 
 	private Texture texture;

@@ -17,7 +17,7 @@ public final class PromoList extends LinkModelGroup {
 	 * and bottom.
 	 */
 	private CCell cell = Widgets.wrapActorOn(this, new CCell()).size(1100, 510).color(0x7f).copyDimension().done();
-	private ModelItemList itemList = (ModelItemList)Widgets.wrapActorOn(this, new ModelItemList()).size(1100, 530).align(cell, CreateHelper.Align.CENTER).done();
+	private ModelItemList itemList = Widgets.wrapActorOn(this, new ModelItemList()).size(1100, 530).align(cell, CreateHelper.Align.CENTER).done();
 	private PromoCard[] items;
 
 	public PromoList() {
