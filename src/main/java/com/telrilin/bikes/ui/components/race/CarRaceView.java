@@ -22,7 +22,7 @@ public class CarRaceView extends Group {
      * Stays null until prepare; act skips all animation and sound while it is null.
      */
     private RacingPhysics physics;
-    public BikeBodyGroup carView = (BikeBodyGroup) Widgets.wrapActorOn(this, new BikeBodyGroup()).copyDimension().done();
+    public BikeBodyGroup carView = Widgets.wrapActorOn(this, new BikeBodyGroup()).copyDimension().done();
     private float throttle;
     private boolean accelerationStarted;
     private boolean ready;

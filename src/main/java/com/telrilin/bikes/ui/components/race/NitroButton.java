@@ -37,8 +37,8 @@ public final class NitroButton extends CGroup {
         // picks nitro_3, and 6 to 14 picks nitro_2.
         if (nitroLeft >= 10 * oneShot) {
             countImage.setImage(race.nitro_4);  //4+
-        } else if (nitroLeft >= (int) (5 * oneShot) && nitroLeft < (10 * oneShot)) countImage.setImage(race.nitro_3);  //3
-        else if (nitroLeft >= (int) (2 * oneShot) && nitroLeft < (5 * oneShot)) countImage.setImage(race.nitro_2);  //2
+        } else if (nitroLeft >= (5 * oneShot) && nitroLeft < (10 * oneShot)) countImage.setImage(race.nitro_3);  //3
+        else if (nitroLeft >= (2 * oneShot) && nitroLeft < (5 * oneShot)) countImage.setImage(race.nitro_2);  //2
         else countImage.setImage(race.nitro_1);  //1
 
         UiHelper.setVisible(nitroLeft > 0, countImage);

@@ -36,15 +36,15 @@ public class RacingRoadComponent extends CGroup {
     private boolean isStartVisible;
 
     public RacingRoadComponent() {
-        skyLayer = (RacingRoadMovableElementComponent) Create.actor(this, new RacingRoadMovableElementComponent(Region.race_bg.sky_ny, 0.0F))
+        skyLayer = Create.actor(this, new RacingRoadMovableElementComponent(Region.race_bg.sky_ny, 0.0F))
                 .align(CreateHelper.Align.TOP_LEFT).done();
 
-        fenceLayer = (RacingRoadMovableTiledElementComponent) Create.actor(this, new RacingRoadMovableTiledElementComponent(Region.race.fence))
+        fenceLayer = Create.actor(this, new RacingRoadMovableTiledElementComponent(Region.race.fence))
                 .align(skyLayer, CreateHelper.Align.CENTER_BOTTOM).done();
 
-        firstTrack = (CImage) Create.image(this, Region.race_bg.track).align(CreateHelper.Align.BOTTOM_LEFT).done();
-        roadImageStart = (CImage) Create.image(this).done();
-        roadLayer = (RacingRoadMovableElementComponent) Create.actor(this, new RacingRoadMovableElementComponent(Region.race_bg.track, roadImageStart.getWidth()))
+        firstTrack = Create.image(this, Region.race_bg.track).align(CreateHelper.Align.BOTTOM_LEFT).done();
+        roadImageStart = Create.image(this).done();
+        roadLayer = Create.actor(this, new RacingRoadMovableElementComponent(Region.race_bg.track, roadImageStart.getWidth()))
                 .align(skyLayer, CreateHelper.Align.OUTSIDE_BOTTOM_LEFT)
                 .addBefore(roadImageStart)
                 .done();

@@ -28,12 +28,12 @@ public class RoadBackground extends Group {
 	private final RacingApi racingApi = AppCore.getService(RacingApi.class);
 
 
-	private ScrollStrip sky = (ScrollStrip) Widgets.wrapActorOn(this, new ScrollStrip(Region.race_bg.sky_ny, 0)).align(CreateHelper.Align.TOP_LEFT).done();
-	private FenceStrip fence = (FenceStrip) Widgets.wrapActorOn(this, new FenceStrip(Region.race.fence)).align(sky, CreateHelper.Align.CENTER_BOTTOM).done();
+	private ScrollStrip sky = Widgets.wrapActorOn(this, new ScrollStrip(Region.race_bg.sky_ny, 0)).align(CreateHelper.Align.TOP_LEFT).done();
+	private FenceStrip fence = Widgets.wrapActorOn(this, new FenceStrip(Region.race.fence)).align(sky, CreateHelper.Align.CENTER_BOTTOM).done();
 
-	private CImage track = (CImage) Widgets.newImageOnWithAsset(this, Region.race_bg.track).align(CreateHelper.Align.BOTTOM_LEFT).done();
-	private CImage start = (CImage) Widgets.newImageOn(this).done();
-	private ScrollStrip trackStrip = (ScrollStrip) Widgets.wrapActorOn(this, new ScrollStrip(Region.race_bg.track, start.getWidth())).align(sky, CreateHelper.Align.OUTSIDE_BOTTOM_LEFT).addBefore(start).done();
+	private CImage track = Widgets.newImageOnWithAsset(this, Region.race_bg.track).align(CreateHelper.Align.BOTTOM_LEFT).done();
+	private CImage start = Widgets.newImageOn(this).done();
+	private ScrollStrip trackStrip = Widgets.wrapActorOn(this, new ScrollStrip(Region.race_bg.track, start.getWidth())).align(sky, CreateHelper.Align.OUTSIDE_BOTTOM_LEFT).addBefore(start).done();
 
 	private boolean scrolling; // slide the start fixture off the screen from offscreen right
 	private int scrollDelta; // distance in x to move background

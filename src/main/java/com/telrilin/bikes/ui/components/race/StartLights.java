@@ -37,10 +37,10 @@ public final class StartLights extends Group {
 		});
 	}
 
-	private CImage lightsFrame = (CImage) Widgets.newImageOnWithAsset(this, Region.race.lights).copyDimension().done();
-	private CImage redLight = (CImage) Widgets.newImageOnWithAsset(this, Region.race.light_red).pos(-75, 81).done();
-	CImage yellowLight = (CImage) Widgets.newImageOnWithAsset(this, Region.race.light_yellow).pos(-96, 190).done();
-	CImage greenLight = (CImage) Widgets.newImageOnWithAsset(this, Region.race.light_green).pos(-73, 108).done();
+	private CImage lightsFrame = Widgets.newImageOnWithAsset(this, Region.race.lights).copyDimension().done();
+	private CImage redLight = Widgets.newImageOnWithAsset(this, Region.race.light_red).pos(-75, 81).done();
+	CImage yellowLight = Widgets.newImageOnWithAsset(this, Region.race.light_yellow).pos(-96, 190).done();
+	CImage greenLight = Widgets.newImageOnWithAsset(this, Region.race.light_green).pos(-73, 108).done();
 
 
 	/**

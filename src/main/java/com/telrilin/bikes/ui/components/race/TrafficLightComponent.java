@@ -33,11 +33,11 @@ public final class TrafficLightComponent extends CGroup {
     public float currentSpeedInPixelsPerSecond;
 
     public TrafficLightComponent() {
-        trafficLightImage = (CImage) Create.image(this, Region.race.lights).copyDimension().done();
+        trafficLightImage = Create.image(this, Region.race.lights).copyDimension().done();
 
-        red = (CImage) Create.image(this, Region.race.light_red).pos(-75.0F, 81.0F).done();
-        yellow = (CImage) Create.image(this, Region.race.light_yellow).pos(-96.0F, 190.0F).done();
-        green = (CImage) Create.image(this, Region.race.light_green).pos(-73.0F, 108.0F).done();
+        red = Create.image(this, Region.race.light_red).pos(-75.0F, 81.0F).done();
+        yellow = Create.image(this, Region.race.light_yellow).pos(-96.0F, 190.0F).done();
+        green = Create.image(this, Region.race.light_green).pos(-73.0F, 108.0F).done();
 
         racingApi.addNoticeConsumer(new NoticeConsumer() {
             @Override
