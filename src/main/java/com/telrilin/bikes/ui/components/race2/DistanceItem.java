@@ -36,7 +36,7 @@ public class DistanceItem extends SelectionLinkModelGroup<Distance> {
     @Override
     public void link(Distance model) {
         // Any model that is not a Distance throws ClassCastException.
-        setDistance((Distance) model);
+        setDistance(model);
     }
 
     @Override

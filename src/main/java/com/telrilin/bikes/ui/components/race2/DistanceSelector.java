@@ -40,7 +40,7 @@ public final class DistanceSelector extends CGroup {
      */
     public Distance getDistance() {
         DistanceItem distanceItem = Selections.firstSelected(menu.getViewItems());
-        return (Distance) distanceItem.getModel();
+        return distanceItem.getModel();
     }
 
     public void setDistanceListener(Callback<Distance> distanceListener) {

@@ -54,7 +54,7 @@ public class GameModeItem2 extends SelectionLinkModelGroup<GameMode> {
 
 	@Override
 	public void link(GameMode model) {
-		GameMode linkModel = (GameMode) model;
+		GameMode linkModel = model;
 		super.link(linkModel);
 		com.badlogic.gdx.scenes.scene2d.UiHelper.setVisible(linkModel.image != null, pin);
 		modeImage.setImage(linkModel.image);
@@ -86,7 +86,7 @@ public class GameModeItem2 extends SelectionLinkModelGroup<GameMode> {
 			}
 		}
 		// Needs a linked GameMode; the pin shows only when unselected and the mode has an image.
-		pin.setVisible(selected || ((GameMode) model).image == null ? false : true);
+		pin.setVisible(selected || model.image == null ? false : true);
 		pinSelected.setVisible(selected);
 	}
 

@@ -43,6 +43,6 @@ public final class RaceNotificationMessageComponent extends LinkModelGroup {
 	
 	public void showMessage(RaceNotificationMessage message) {
 		super.link(message);
-		notificationImage.setImage((RegionAssetDescriptor) message.image);
+		notificationImage.setImage(message.image);
 	}
 }
