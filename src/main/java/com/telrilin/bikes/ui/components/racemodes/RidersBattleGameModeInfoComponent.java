@@ -19,9 +19,9 @@ public final class RidersBattleGameModeInfoComponent extends AbstractGameModeInf
 	 * Each field aligns to one declared above it (the bar sits under the panel), so moving these
 	 * initializers would align against a null actor.
 	 */
-	private RidersBattleInfoPanel panel = (RidersBattleInfoPanel) Create.actor(this, new RidersBattleInfoPanel()).align(distanceSelectionPanel, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM, 0, -30).done();
-	private RaceProgressBar raceProgressBar = (RaceProgressBar) Create.actor(this, new RaceProgressBar()).align(panel, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM, 0, -18).done();
-	private MenuButton watchBtn = (MenuButton) Create.actor(this, new MenuButton()).align(bg, CreateHelper.Align.BOTTOM_RIGHT, -40, 12).done(MenuButtonType.WATCH_FOR_RACE);
+	private RidersBattleInfoPanel panel = Create.actor(this, new RidersBattleInfoPanel()).align(distanceSelectionPanel, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM, 0, -30).done();
+	private RaceProgressBar raceProgressBar = Create.actor(this, new RaceProgressBar()).align(panel, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM, 0, -18).done();
+	private MenuButton watchBtn = Create.actor(this, new MenuButton()).align(bg, CreateHelper.Align.BOTTOM_RIGHT, -40, 12).done(MenuButtonType.WATCH_FOR_RACE);
 
     @Override
 	public final void link(GameMode m) {

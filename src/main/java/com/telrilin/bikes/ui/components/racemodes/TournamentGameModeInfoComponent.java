@@ -20,19 +20,19 @@ public final class TournamentGameModeInfoComponent extends AbstractGameModeInfoC
     /**
      * The ticket count and plus button align to this bar, so it must be declared before them.
      */
-    private TicketsProgressBar progressBar = (TicketsProgressBar) Create.actor(this, new TicketsProgressBar()).align(bikeInfoPanel, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM, 0, -80).done();
+    private TicketsProgressBar progressBar = Create.actor(this, new TicketsProgressBar()).align(bikeInfoPanel, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM, 0, -80).done();
     /**
      * Ticket count on the bar's left, with the plus button on its right below.
      */
-    private ResourceComponentItem resource = (ResourceComponentItem) Create.actor(this, new ResourceComponentItem()).align(progressBar, CreateHelper.Align.OUTSIDE_CENTER_LEFT, -10, 0).done(ResourceValue.ResourceType.TICKET);
-    private MenuButton plusButton = (MenuButton) Create.actor(this, new MenuButton()).align(progressBar, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 6, 0).done(ResourceValue.ResourceType.TICKET.buttonActionType);
+    private ResourceComponentItem resource = Create.actor(this, new ResourceComponentItem()).align(progressBar, CreateHelper.Align.OUTSIDE_CENTER_LEFT, -10, 0).done(ResourceValue.ResourceType.TICKET);
+    private MenuButton plusButton = Create.actor(this, new MenuButton()).align(progressBar, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 6, 0).done(ResourceValue.ResourceType.TICKET.buttonActionType);
 
     /**
      * Further below the bike panel than the ticket bar and shifted 40 left, leaving room for the
      * leaderboard button on its right.
      */
-    private TournamentTopRewardComponent rewardComponent = (TournamentTopRewardComponent) Create.actor(this, new TournamentTopRewardComponent()).align(bikeInfoPanel, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM, -40, -170).done();
-    private MenuButton leaderBoardBtn = (MenuButton) Create.actor(this, new MenuButton()).align(rewardComponent, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 5, 0).done(MenuButtonType.TOURNAMENT_LEADER_BOARD_SCREEN_SMALL);
+    private TournamentTopRewardComponent rewardComponent = Create.actor(this, new TournamentTopRewardComponent()).align(bikeInfoPanel, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM, -40, -170).done();
+    private MenuButton leaderBoardBtn = Create.actor(this, new MenuButton()).align(rewardComponent, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 5, 0).done(MenuButtonType.TOURNAMENT_LEADER_BOARD_SCREEN_SMALL);
 
     @Override
     public final void refresh() {
