@@ -16,21 +16,21 @@ public final class DailyBonusBubbleComponent extends SelectionLinkModelGroup<Dai
     /**
      * Hidden fixed 150x70 cell that gives the bounds the bubble is anchored to, at bottom center.
      */
-    private CCell bg = (CCell) Create.actor(this, new CCell()).size(150, 70).copyDimension().hide().color(-16777184).done();
-    private CImage bubble = (CImage) Create.image(this).align(bg, CreateHelper.Align.CENTER_BOTTOM).done();
-    private CImage glow = (CImage) Create.image(this).align(bubble, CreateHelper.Align.CENTER).done();
+    private CCell bg = Create.actor(this, new CCell()).size(150, 70).copyDimension().hide().color(-16777184).done();
+    private CImage bubble = Create.image(this).align(bg, CreateHelper.Align.CENTER_BOTTOM).done();
+    private CImage glow = Create.image(this).align(bubble, CreateHelper.Align.CENTER).done();
 
     /**
      * Text sits 7 above the bubble center.
      */
-    private CLabel label = (CLabel) Create.label(this, Fonts.nulshock_18).align(bubble, CreateHelper.Align.CENTER, 0, 7).done();
+    private CLabel label = Create.label(this, Fonts.nulshock_18).align(bubble, CreateHelper.Align.CENTER, 0, 7).done();
 
     @Override
     public final void link(DailyBonusApi.RiderBattleBubble m) {
         super.link(m);
         label.setText(m.text);
-        bubble.setImage((RegionAssetDescriptor) m.bubble);
-        glow.setImage((RegionAssetDescriptor) m.glow);
+        bubble.setImage(m.bubble);
+        glow.setImage(m.glow);
     }
 
     @Override

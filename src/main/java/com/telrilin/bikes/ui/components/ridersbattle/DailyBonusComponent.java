@@ -17,22 +17,22 @@ import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.ui.components.ResourceValueSmallComponent;
 
 public class DailyBonusComponent extends SelectionLinkModelGroup<DailyBonusApi.RiderBattleDailyBonus> {
-    private CCell bg = (CCell) Create.actor(this, new CCell()).size(150, 150).copyDimension().hide().done();
-    private CImage bgImg = (CImage) Create.image(this).align(bg, CreateHelper.Align.CENTER_LEFT).done();
-    private CImage bgSelected = (CImage) Create.image(this).align(bgImg, CreateHelper.Align.CENTER).hide().done();
-    private CImage glow = (CImage) Create.image(this, Region.bonus.glow).align(bg, CreateHelper.Align.CENTER).hide().done();
-    private CImage icon = (CImage) Create.image(this).align(bg, CreateHelper.Align.CENTER).done();
-    private CLabel title = (CLabel) Create.label(this, Fonts.nulshock_21).align(bg, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, 10).done();
-    private ResourceValueSmallComponent resource = (ResourceValueSmallComponent) Create.actor(this, new ResourceValueSmallComponent()).align(bg, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM, 0, -10).done();
-    private DailyBonusBubbleComponent bubble = (DailyBonusBubbleComponent) Create.actor(this, new DailyBonusBubbleComponent()).align(title, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, -5).done();
+    private CCell bg = Create.actor(this, new CCell()).size(150, 150).copyDimension().hide().done();
+    private CImage bgImg = Create.image(this).align(bg, CreateHelper.Align.CENTER_LEFT).done();
+    private CImage bgSelected = Create.image(this).align(bgImg, CreateHelper.Align.CENTER).hide().done();
+    private CImage glow = Create.image(this, Region.bonus.glow).align(bg, CreateHelper.Align.CENTER).hide().done();
+    private CImage icon = Create.image(this).align(bg, CreateHelper.Align.CENTER).done();
+    private CLabel title = Create.label(this, Fonts.nulshock_21).align(bg, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, 10).done();
+    private ResourceValueSmallComponent resource = Create.actor(this, new ResourceValueSmallComponent()).align(bg, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM, 0, -10).done();
+    private DailyBonusBubbleComponent bubble = Create.actor(this, new DailyBonusBubbleComponent()).align(title, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, -5).done();
 
     @Override
     public void link(DailyBonusApi.RiderBattleDailyBonus m) {
-        DailyBonusApi.RiderBattleDailyBonus bonus = (DailyBonusApi.RiderBattleDailyBonus) m;
+        DailyBonusApi.RiderBattleDailyBonus bonus = m;
         super.link(bonus);
-        bgImg.setImage((RegionAssetDescriptor) bonus.bg);
-        bgSelected.setImage((RegionAssetDescriptor) bonus.bgSelected);
-        icon.setImage((RegionAssetDescriptor) bonus.img);
+        bgImg.setImage(bonus.bg);
+        bgSelected.setImage(bonus.bgSelected);
+        icon.setImage(bonus.img);
         resource.link(bonus.reward);
         // Days are zero-based, so day 0 shows as 1.
         title.setText(LocaleApi.get((short) 265) + " " + (bonus.day + 1));

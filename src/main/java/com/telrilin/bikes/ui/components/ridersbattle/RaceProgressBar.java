@@ -19,12 +19,12 @@ import com.telrilin.bikes.ui.components.tournament.ProgressBarItem;
 import com.telrilin.dragracing.ui.components.FactorySelectionFillingBar;
 
 public final class RaceProgressBar extends CGroup {
-    private CCell bg = (CCell) Create.actor(this, new CCell()).size(220, 45).color(-16777184).copyDimension().hide().done();
-    private CLabel racesLbl = (CLabel) Create.label(this, Fonts.nulshock_21).align(bg, CreateHelper.Align.CENTER_LEFT).done();
+    private CCell bg = Create.actor(this, new CCell()).size(220, 45).color(-16777184).copyDimension().hide().done();
+    private CLabel racesLbl = Create.label(this, Fonts.nulshock_21).align(bg, CreateHelper.Align.CENTER_LEFT).done();
 
-    private FactorySelectionFillingBar<ProgressBarItem> progressBar = (FactorySelectionFillingBar<ProgressBarItem>) Create.actor(this, new FactorySelectionFillingBar<ProgressBarItem>()).align(bg, CreateHelper.Align.CENTER_RIGHT, 0, -1).done();
+    private FactorySelectionFillingBar<ProgressBarItem> progressBar = Create.actor(this, new FactorySelectionFillingBar<ProgressBarItem>()).align(bg, CreateHelper.Align.CENTER_RIGHT, 0, -1).done();
 
-    private TimerComponent time = (TimerComponent) Create.actor(this, new TimerComponent()).hide().align(racesLbl, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, -10, 2).done();
+    private TimerComponent time = Create.actor(this, new TimerComponent()).hide().align(racesLbl, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, -10, 2).done();
 
     {
         // builds the bar segments: left cap, middle ticks, right cap

@@ -18,14 +18,14 @@ import com.telrilin.bikes.ui.components.MenuButtonType;
 import com.telrilin.bikes.ui.components.ResourceValueSmallComponent;
 
 public final class RidersBattleInfoPanel extends LinkModelGroup<DailyBonusApi.RiderBattleDailyBonus> {
-	private CCell bg = (CCell) Create.actor(this, new CCell()).size(320, 60).color(-16711904).hide().copyDimension().done();
+	private CCell bg = Create.actor(this, new CCell()).size(320, 60).color(-16711904).hide().copyDimension().done();
     
     /**
      * Placeholder text; every refresh replaces it.
      */
-    private CLabel bonusLbl = (CLabel) Create.label(this, Fonts.nulshock_18).align(bg, CreateHelper.Align.TOP_LEFT).color(-7732993).text("Next day:").done();
-    private MenuButton dailyBonusInfo = (MenuButton) Create.actor(this, new MenuButton()).align(bg, CreateHelper.Align.CENTER_RIGHT).done(MenuButtonType.DAILY_BONUS_INFO);
-    private ResourceValueSmallComponent resource = (ResourceValueSmallComponent) Create.actor(this, new ResourceValueSmallComponent()).align(bg, CreateHelper.Align.BOTTOM_LEFT).done();
+    private CLabel bonusLbl = Create.label(this, Fonts.nulshock_18).align(bg, CreateHelper.Align.TOP_LEFT).color(-7732993).text("Next day:").done();
+    private MenuButton dailyBonusInfo = Create.actor(this, new MenuButton()).align(bg, CreateHelper.Align.CENTER_RIGHT).done(MenuButtonType.DAILY_BONUS_INFO);
+    private ResourceValueSmallComponent resource = Create.actor(this, new ResourceValueSmallComponent()).align(bg, CreateHelper.Align.BOTTOM_LEFT).done();
     
     /**
      * Looked up once at construction, so DailyBonusApi must be registered before this panel is
