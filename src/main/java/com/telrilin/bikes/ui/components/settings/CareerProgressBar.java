@@ -16,8 +16,8 @@ import com.telrilin.bikes.ui.components.bikes.BikeInfoFillingBar2;
 public final class CareerProgressBar extends CGroup implements TextSetter {
     private int totalMissions;
 
-    private BikeInfoFillingBar2 progress = (BikeInfoFillingBar2) Create.actor(this, new BikeInfoFillingBar2()).done();
-    private CLabel percents = (CLabel) Create.label(this, Fonts.nulshock_21)
+    private BikeInfoFillingBar2 progress = Create.actor(this, new BikeInfoFillingBar2()).done();
+    private CLabel percents = Create.label(this, Fonts.nulshock_21)
             .align(progress, CreateHelper.Align.CENTER_BOTTOM, 0, 1).done();
 
     {

@@ -18,17 +18,17 @@ import com.telrilin.bikes.ui.components.bikes.NameLevelComponent;
  * the best time for that distance.
  */
 public class ProfileStatisticsInfo extends LinkModelGroup<StatisticsApi.TotalStatsItem> {
-    private CCell bg = (CCell) Create.actor(this, new CCell()).hide().alpha(0.3f).done();
-    private CLabel text = (CLabel) Create.label(this, Fonts.nulshock_24).align(bg, CreateHelper.Align.CENTER_LEFT).done();
+    private CCell bg = Create.actor(this, new CCell()).hide().alpha(0.3f).done();
+    private CLabel text = Create.label(this, Fonts.nulshock_24).align(bg, CreateHelper.Align.CENTER_LEFT).done();
 
     /**
      * This must stay above bikeNA and name because fields initialize in declaration order.
      * Declared later, those two would be aligned with an offset of 0.
      */
     private int offset = 250;
-    private CLabel bikeNA = (CLabel) Create.label(this, Fonts.nulshock_24).color(0xef040fff).text("N/A")
+    private CLabel bikeNA = Create.label(this, Fonts.nulshock_24).color(0xef040fff).text("N/A")
             .align(bg, CreateHelper.Align.CENTER_LEFT, offset, 0).hide().done();
-    private NameLevelComponent name = (NameLevelComponent) Create.actor(this, new NameLevelComponent())
+    private NameLevelComponent name = Create.actor(this, new NameLevelComponent())
             .align(bg, CreateHelper.Align.CENTER_LEFT, offset, 0).done();
 
     // pairs of statistic item and the distance it belongs to

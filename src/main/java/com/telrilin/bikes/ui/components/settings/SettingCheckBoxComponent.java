@@ -16,11 +16,11 @@ import com.telrilin.bikes.gen.Region;
  * One row that toggles a single GameSettings entry. The checkbox button holds the selection state.
  */
 public class SettingCheckBoxComponent extends SelectionLinkModelGroup {
-    private CCell backBg = (CCell) Create.actor(this, new CCell()).color(0x7f).size(430, 86).copyDimension().done();
-    private CCell bg = (CCell) Create.actor(this, new CCell()).size(430, 86).align(backBg, CreateHelper.Align.CENTER).done();
+    private CCell backBg = Create.actor(this, new CCell()).color(0x7f).size(430, 86).copyDimension().done();
+    private CCell bg = Create.actor(this, new CCell()).size(430, 86).align(backBg, CreateHelper.Align.CENTER).done();
     private Label label = (Label) Create.label(this, Fonts.nulshock_27).disable()
             .align(bg, CreateHelper.Align.CENTER_LEFT, 25, 0).done();
-    private Button checkbox = (Button) Create.button(this, Region.controls.checkbox_off,
+    private Button checkbox = Create.button(this, Region.controls.checkbox_off,
             Region.controls.checkbox_on).align(bg, CreateHelper.Align.CENTER_RIGHT).posRel().disable().done();
 
     public SettingCheckBoxComponent() {

@@ -24,16 +24,16 @@ import com.telrilin.bikes.ui.components.MenuButtonType;
  * audio logo.
  */
 public final class SettingsButtonsPanel extends CGroup {
-    public MenuButton transferBtn = (MenuButton) Create.actor(this, new MenuButton()).done(MenuButtonType.TRANSFER);
-    private MenuButton supportBtn = (MenuButton) Create.actor(this, new MenuButton()).done(MenuButtonType.SUPPORT);
-    private MenuButton legalInfoBtn = (MenuButton) Create.actor(this, new MenuButton()).done(MenuButtonType.PRIVACY_POLICY);
-    private MenuButton fbBtn = (MenuButton) Create.actor(this, new MenuButton()).hide().done(MenuButtonType.FB_LOGIN);
+    public MenuButton transferBtn = Create.actor(this, new MenuButton()).done(MenuButtonType.TRANSFER);
+    private MenuButton supportBtn = Create.actor(this, new MenuButton()).done(MenuButtonType.SUPPORT);
+    private MenuButton legalInfoBtn = Create.actor(this, new MenuButton()).done(MenuButtonType.PRIVACY_POLICY);
+    private MenuButton fbBtn = Create.actor(this, new MenuButton()).hide().done(MenuButtonType.FB_LOGIN);
 
     // bg
-    private CCell bg = (CCell) Create.actor(this, new CCell()).color(0xff00ff20).sizeRel(440, 490).hide().copyDimension().done();
-    private CLabel versionName = (CLabel) Create.label(this, Fonts.nulshock_18).color(0x7f)
+    private CCell bg = Create.actor(this, new CCell()).color(0xff00ff20).sizeRel(440, 490).hide().copyDimension().done();
+    private CLabel versionName = Create.label(this, Fonts.nulshock_18).color(0x7f)
             .align(bg, CreateHelper.Align.TOP_RIGHT, -15, 0).done();
-    private CImage superPowerAudio = (CImage) Create.image(this, Region.controls.superpowered)
+    private CImage superPowerAudio = Create.image(this, Region.controls.superpowered)
             .align(bg, CreateHelper.Align.CENTER_BOTTOM, 0, 10).done();
 
     {

@@ -14,12 +14,12 @@ public final class SettingsCheckBoxPanel extends CGroup {
      * This must be declared before the initializer block, which runs in textual order and aligns
      * the menu to bg. It is hidden and serves only as the layout frame.
      */
-    private CCell bg = (CCell) Create.actor(this, new CCell()).color(0xff00ff20).sizeRel(440, 490).hide().copyDimension().done();
+    private CCell bg = Create.actor(this, new CCell()).color(0xff00ff20).sizeRel(440, 490).hide().copyDimension().done();
 
     {
         // Builds one SettingCheckBoxComponent per GameSettings value, spaced by 10 scaled height
         // units.
-        ItemsMenu menu = (ItemsMenu) Create.actor(this, new ItemsMenu(SettingCheckBoxComponent.class))
+        ItemsMenu menu = Create.actor(this, new ItemsMenu(SettingCheckBoxComponent.class))
                 .align(bg, CreateHelper.Align.CENTER).done(SettingsApi.GameSettings.values());
         menu.setItemsOffset((int) UiHelper.getH(10));
     }
