@@ -20,10 +20,10 @@ import com.telrilin.bikes.model.stats.GeneralStatsItem;
  * Tile showing an icon, a localized title and one value for a general stat.
  */
 public class GeneralStatsComponent extends LinkModelGroup<GeneralStatsItem> {
-    private CCell bg = (CCell) Create.actor(this, new CCell()).sizeRel(100, 140).hide().copyDimension().done();
-    private CImage icon = (CImage) Create.image(this, Region.stats.bikes).align(bg, CreateHelper.Align.CENTER).done();
-    private CLabel title = (CLabel) Create.label(this, Fonts.nulshock_18).align(bg, CreateHelper.Align.CENTER_TOP).done();
-    private CLabel value = (CLabel) Create.label(this, Fonts.nulshock_18).color(0xff8a00ff)
+    private CCell bg = Create.actor(this, new CCell()).sizeRel(100, 140).hide().copyDimension().done();
+    private CImage icon = Create.image(this, Region.stats.bikes).align(bg, CreateHelper.Align.CENTER).done();
+    private CLabel title = Create.label(this, Fonts.nulshock_18).align(bg, CreateHelper.Align.CENTER_TOP).done();
+    private CLabel value = Create.label(this, Fonts.nulshock_18).color(0xff8a00ff)
             .align(bg, CreateHelper.Align.CENTER_BOTTOM).done();
 
     @Override

@@ -18,7 +18,7 @@ public final class GeneralStatsPanel extends CGroup implements Refreshable {
     /** Content container which size is defined by the corresponding group*/
 	private CCell anchorCell = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.portraitWidth, 508).color(127).copyDimension().done();
     /** Stats items, one per GeneralStatsItem*/
-	private GeneralStatCell[] statItems = (GeneralStatCell[]) Widgets.newMultiBuilderOn(this, GeneralStatCell.class, GeneralStatsItem.values()).getActors();
+	private GeneralStatCell[] statItems = Widgets.newMultiBuilderOn(this, GeneralStatCell.class, GeneralStatsItem.values()).getActors();
 
 	/**
 	 * The rows use statItems[0] to statItems[6]. GeneralStatsItem must therefore have at least

@@ -20,22 +20,22 @@ import com.telrilin.bikes.ui.components.PhysicsViewHelper;
  * Per-bike stats for the linked bike. All text is filled in link(), not refresh().
  */
 public final class StatsBikesInfoPanel extends LinkModelGroup<Bike> {
-    private CCell bg = (CCell) Create.actor(this, new CCell()).sizeRel(400, 350).color(0xff000020).hide().copyDimension().done();
+    private CCell bg = Create.actor(this, new CCell()).sizeRel(400, 350).color(0xff000020).hide().copyDimension().done();
 
-    private CLabel bestTimeFurlong = (CLabel) Create.label(this, Fonts.nulshock_24).align(bg, CreateHelper.Align.TOP_LEFT).done();
-    private CLabel bestTimeQuarter = (CLabel) Create.label(this, Fonts.nulshock_24).align(bg, CreateHelper.Align.TOP_LEFT, 0, -50).done();
-    private CLabel bestTimeHalf = (CLabel) Create.label(this, Fonts.nulshock_24).align(bg, CreateHelper.Align.TOP_LEFT, 0, -100).done();
-    private CLabel bestAcceleration = (CLabel) Create.label(this, Fonts.nulshock_24).align(bg, CreateHelper.Align.TOP_LEFT, 0, -150).done();
+    private CLabel bestTimeFurlong = Create.label(this, Fonts.nulshock_24).align(bg, CreateHelper.Align.TOP_LEFT).done();
+    private CLabel bestTimeQuarter = Create.label(this, Fonts.nulshock_24).align(bg, CreateHelper.Align.TOP_LEFT, 0, -50).done();
+    private CLabel bestTimeHalf = Create.label(this, Fonts.nulshock_24).align(bg, CreateHelper.Align.TOP_LEFT, 0, -100).done();
+    private CLabel bestAcceleration = Create.label(this, Fonts.nulshock_24).align(bg, CreateHelper.Align.TOP_LEFT, 0, -150).done();
     /**
      * A hidden anchor that positions the arrow and the top-speed line.
      */
-    private CCell center = (CCell) Create.actor(this, new CCell()).size(200, 40).align(bg, CreateHelper.Align.TOP_LEFT, 0, -200).hide().color(0xff000020).done();
-    private CImage arrowImage = (CImage) Create.image(this, Region.controls.profile_arrow).align(center, CreateHelper.Align.CENTER_LEFT).done();
+    private CCell center = Create.actor(this, new CCell()).size(200, 40).align(bg, CreateHelper.Align.TOP_LEFT, 0, -200).hide().color(0xff000020).done();
+    private CImage arrowImage = Create.image(this, Region.controls.profile_arrow).align(center, CreateHelper.Align.CENTER_LEFT).done();
     /**
      * This startup text is replaced in link().
      */
-    private CLabel highestSpeed = (CLabel) Create.label(this, Fonts.nulshock_24).text((short) 341).color(0xff8a00ff).align(arrowImage, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 10, 0).done();
-    private CLabel winRate = (CLabel) Create.label(this, Fonts.nulshock_24).text((short) 335).color(0xff8a00ff).align(bg, CreateHelper.Align.TOP_LEFT, 0, -250).done();
+    private CLabel highestSpeed = Create.label(this, Fonts.nulshock_24).text((short) 341).color(0xff8a00ff).align(arrowImage, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 10, 0).done();
+    private CLabel winRate = Create.label(this, Fonts.nulshock_24).text((short) 335).color(0xff8a00ff).align(bg, CreateHelper.Align.TOP_LEFT, 0, -250).done();
 
     @Override
     public void link(Bike model) {

@@ -24,7 +24,7 @@ public class StatsCategoryButton extends SelectionLinkModelGroup<StatsCategory> 
     @Override
     public void link(StatsCategory $m) {
         // Any model that is not a StatsCategory throws ClassCastException here.
-        StatsCategory m = (StatsCategory) $m;
+        StatsCategory m = $m;
         super.link(m);
 
         label.setText(LocaleApi.get(m.name));

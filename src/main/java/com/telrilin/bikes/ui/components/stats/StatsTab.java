@@ -25,7 +25,7 @@ public class StatsTab extends SelectionLinkModelGroup<StatsCategory> {
 
     @Override
     public void link(StatsCategory model) {
-        StatsCategory category = (StatsCategory) model;
+        StatsCategory category = model;
         super.link(category);
 
         // The text is set before the width is read, so the backgrounds follow the new title.

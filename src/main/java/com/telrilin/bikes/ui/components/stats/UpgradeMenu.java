@@ -42,7 +42,7 @@ public final class UpgradeMenu extends LinkModelGroup {
 	private BikeShowcase levelDetails = Widgets.wrapActorOn(this, new BikeShowcase())
 			.align(anchorCell, CreateHelper.Align.CENTER_BOTTOM, -320, -80).scale(0.9f).done(); //CONSTANT: -320, -80, 0.9
 	/** Upgrade level tabs.*/
-	ItemsMenu<Integer> levelMenu = (ItemsMenu) Widgets.wrapActorOn(this,
+	ItemsMenu<Integer> levelMenu = Widgets.wrapActorOn(this,
 			new ItemsMenu(BookmarkItem.class)).align(anchorCell, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM, 0, -20).done(); //CONSTANT: -20
 
 	/**
