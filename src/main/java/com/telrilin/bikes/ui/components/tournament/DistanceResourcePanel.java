@@ -22,10 +22,10 @@ public final class DistanceResourcePanel extends CGroup {
     /** Selector of race distances*/
     private DistanceSelector distanceSelector = Widgets.wrapActorOn(this, new DistanceSelector()).align(anchorCell, CreateHelper.Align.CENTER_LEFT).done();
     /** Ticket counter*/
-    private ResourceValueRow ticketResource = (ResourceValueRow) Widgets.wrapActorOn(this, new ResourceValueRow()).align(anchorCell, CreateHelper.Align.CENTER_RIGHT, -20, 0) // CONSTANT: -20
+    private ResourceValueRow ticketResource = Widgets.wrapActorOn(this, new ResourceValueRow()).align(anchorCell, CreateHelper.Align.CENTER_RIGHT, -20, 0) // CONSTANT: -20
             .done(ResourceValue.ResourceType.TICKET);
     /** Shield counter*/
-    private ResourceValueRow shieldResource = (ResourceValueRow) Widgets.wrapActorOn(this, new ResourceValueRow()).align(ticketResource, CreateHelper.Align.OUTSIDE_CENTER_LEFT, -30, 0) // CONSTANT: -30
+    private ResourceValueRow shieldResource = Widgets.wrapActorOn(this, new ResourceValueRow()).align(ticketResource, CreateHelper.Align.OUTSIDE_CENTER_LEFT, -30, 0) // CONSTANT: -30
             .done(ResourceValue.ResourceType.SHIELD);
 
     /**

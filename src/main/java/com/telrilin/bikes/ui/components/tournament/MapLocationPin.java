@@ -25,7 +25,7 @@ public class MapLocationPin extends LinkModelGroup<CareerLocationStage.MapLocati
     /** Level of the location
      * @see SmallCountItem
      */
-    private SmallCountItem levelBadge = (SmallCountItem) Widgets.wrapActorOn(this, new SmallCountItem())
+    private SmallCountItem levelBadge = Widgets.wrapActorOn(this, new SmallCountItem())
             .align(pin, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM, 0, -4).done(); // CONSTANT: 0, -4
 
     public MapLocationPin() {

@@ -25,7 +25,7 @@ public final class RaceTickBar extends CGroup {
     private CCell anchorCell = Widgets.wrapActorOn(this, new CCell()).size(110, 45).copyDimension().hide().done();
 
     /** Row of ticks, one per ticket*/
-    private SelectionGroup<TickToggle> tickRow = (SelectionGroup) Widgets.wrapActorOn(this, new SelectionGroup()).align(anchorCell, CreateHelper.Align.CENTER_TOP).done();
+    private SelectionGroup<TickToggle> tickRow = Widgets.wrapActorOn(this, new SelectionGroup()).align(anchorCell, CreateHelper.Align.CENTER_TOP).done();
     /** Countdown below the ticks
      * @see CountdownView */
     private CountdownView progressBar = Widgets.wrapActorOn(this, new CountdownView()).align(tickRow, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM, 0, 0).done();

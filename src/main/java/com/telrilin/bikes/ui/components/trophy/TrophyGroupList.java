@@ -49,6 +49,6 @@ public final class TrophyGroupList extends LinkModelGroup<TrophyGroup[]> {
     @Override
     public final void link(TrophyGroup[] obj) {
         // Routed through setGroups so that both entry points rebuild the rows the same way.
-        setGroups((TrophyGroup[]) obj);
+        setGroups(obj);
     }
 }

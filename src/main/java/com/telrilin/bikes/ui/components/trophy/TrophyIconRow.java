@@ -31,6 +31,6 @@ public final class TrophyIconRow extends LinkModelGroup<Trophy[]> {
 
     @Override
     public final void link(Trophy[] obj) {
-        setTrophies((Trophy[]) obj);
+        setTrophies(obj);
     }
 }
