@@ -52,7 +52,7 @@ public final class AutoTuningSlider extends TuningSlider implements Selection {
                             }
                         }
                     }
-                }, LocaleApi.get(((TuneApi.TuningType) model).name), String.format("%.3f", valueSlider.getValue()), "");
+                }, LocaleApi.get(model.name), String.format("%.3f", valueSlider.getValue()), "");
             }
         });
     }

@@ -24,7 +24,7 @@ final class GearValueCall implements Callable.CPFloat {
 
     @Override
     public void call(float p) {
-        TuneApi.TuningType tuning = (TuneApi.TuningType) panel.transmissionItems[index].getModel();
+        TuneApi.TuningType tuning = panel.transmissionItems[index].getModel();
         tuneData.transmissions[tuning.ordinal()] = p;
     }
 }

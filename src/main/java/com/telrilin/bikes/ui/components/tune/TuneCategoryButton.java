@@ -26,7 +26,7 @@ public class TuneCategoryButton extends SelectionLinkModelGroup<TuneCategory> {
     @Override
     public void link(TuneCategory item) {
         // The item must be a TuneCategory or the cast throws.
-        TuneCategory category = (TuneCategory) item;
+        TuneCategory category = item;
         super.link(category);
 
         label.setText(category.name);

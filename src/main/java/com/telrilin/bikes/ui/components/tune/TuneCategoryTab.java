@@ -22,7 +22,7 @@ public class TuneCategoryTab extends SelectionLinkModelGroup<TuneCategory> {
     @Override
     public void link(TuneCategory model) {
         // The model must be a TuneCategory or the cast throws.
-        TuneCategory category = (TuneCategory) model;
+        TuneCategory category = model;
         super.link(category);
         titleLabel.setText(category.name);
         // Both backgrounds get the label width plus 100, so a 50-wide title gives a 150-wide tab.

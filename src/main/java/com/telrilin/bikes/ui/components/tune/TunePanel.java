@@ -96,7 +96,7 @@ public final class TunePanel extends LinkModelGroup<TuneData> {
 
             // setup clears the value callback before setting the initial value, so building the
             // slider does not fire gear ordering or write to the model.
-            setup(transmissionItems[i], (TuningType) transmissionItems[i].getModel(), model.transmissions[i]);
+            setup(transmissionItems[i], transmissionItems[i].getModel(), model.transmissions[i]);
         }
         // set gears change listeners
         for (int start = 0, end = 1, count = nameLength; start < nameLength; start++, count--, end++) {

@@ -46,7 +46,7 @@ public final class TuneSliderWithEdit extends TuningSlider implements Selectable
                             changed();
                         }
                     }
-                }, LocaleManager.getString(((TuneApi.TuningType) model).name), String.format("%.3f", valueSlider.getValue()), "");
+                }, LocaleManager.getString(model.name), String.format("%.3f", valueSlider.getValue()), "");
             }
         });
     }
