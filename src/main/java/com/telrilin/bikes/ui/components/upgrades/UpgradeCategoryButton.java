@@ -22,7 +22,7 @@ public class UpgradeCategoryButton extends SelectionLinkModelGroup<UpgradeCatego
 
     @Override
     public void link(UpgradeCategory value) {
-        UpgradeCategory category = (UpgradeCategory) value;
+        UpgradeCategory category = value;
         super.link(category);
         label.setText(category.name);
 

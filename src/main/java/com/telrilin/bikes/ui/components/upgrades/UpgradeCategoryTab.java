@@ -23,7 +23,7 @@ public class UpgradeCategoryTab extends SelectionLinkModelGroup<UpgradeCategory>
 	@Override
 	public void link(UpgradeCategory model) {
 		// The model must be an UpgradeCategory, or the cast throws.
-		UpgradeCategory category = (UpgradeCategory) model;
+		UpgradeCategory category = model;
 		super.link(category);
 		titleLabel.setText(category.name);
 		// Both backgrounds get the same width, the CreateHelper.a result for the title and arrow

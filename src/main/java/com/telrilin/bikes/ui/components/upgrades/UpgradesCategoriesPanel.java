@@ -46,6 +46,6 @@ public final class UpgradesCategoriesPanel extends CGroup {
      * m must be one of the categories linked in the constructor to find its button.
      */
     public final void setUpgradeCategory(UpgradeCategory m) {
-        Selections.selectOnly((UpgradeCategoryButton) itemsMenu.getViewItem(m), itemsMenu.getViewItems());
+        Selections.selectOnly(itemsMenu.getViewItem(m), itemsMenu.getViewItems());
     }
 }

@@ -65,7 +65,7 @@ public final class ModCarousel extends LinkModelGroup<List<UpgradeModifier>> {
         for (final ModSlotPanel slot : slots) {
             // Counts equal mods in the full list. For example, three equal mods give one slot
             // labelled "x3".
-            int count = ArrayUtils.countMatches(media, (UpgradeModifier) slot.getModel(), new PairPredicate<UpgradeModifier, UpgradeModifier>() {
+            int count = ArrayUtils.countMatches(media, slot.getModel(), new PairPredicate<UpgradeModifier, UpgradeModifier>() {
                 @Override
                 public boolean test(UpgradeModifier t, UpgradeModifier k) {
                     return t.equals(k);
@@ -81,7 +81,7 @@ public final class ModCarousel extends LinkModelGroup<List<UpgradeModifier>> {
             public int compare(ModSlotPanel arg0, ModSlotPanel arg1) {
                 // Higher ordinal comes first, so the list runs in descending rarity order.
                 // Subtracting ordinals can't overflow.
-                return ((UpgradeModifier) arg1.getModel()).rarity.ordinal() - ((UpgradeModifier) arg0.getModel()).rarity.ordinal();
+                return arg1.getModel().rarity.ordinal() - arg0.getModel().rarity.ordinal();
             }
         });
 

@@ -57,7 +57,7 @@ public class ModSlotPanel extends LinkModelGroup<UpgradeModifier> {
         // starts with.
         lockedImage.setImage(UpgradeNameId.get(mod.type).icon);
 
-        valueLabel.setText(LocaleManager.getString((short) 7) + " " + ((UpgradeModifier) model).level);
+        valueLabel.setText(LocaleManager.getString((short) 7) + " " + model.level);
         // The icon and level appear only for real mods. A NONE rarity leaves just the empty-slot
         // image.
         UiHelper.setVisible(mod.rarity != ModifierRarity.NONE, lockedImage, valueLabel);
@@ -68,6 +68,6 @@ public class ModSlotPanel extends LinkModelGroup<UpgradeModifier> {
 
     @Override
     public void link(UpgradeModifier o) {
-        showMod((UpgradeModifier) o);
+        showMod(o);
     }
 }

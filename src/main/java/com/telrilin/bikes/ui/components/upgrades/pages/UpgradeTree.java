@@ -27,7 +27,7 @@ public final class UpgradeTree extends SelectionLinkModelGroup<Upgrade> {
 	public UpgradeTree() {
 		// The hidden, untouchable cell is only an alignment anchor; the root item is centred on
 		// its left edge.
-		cell = (CCell) WidgetFactory.builderFor(this, new CCell())
+		cell = WidgetFactory.builderFor(this, new CCell())
 				.size(1200, 120)
 				.color(-65504)
 				.hide().disable()
@@ -47,7 +47,7 @@ public final class UpgradeTree extends SelectionLinkModelGroup<Upgrade> {
 		// time.
 		clear();
 		//from start of tree
-		final UpgradeItemComponent upgradeItemComponent = (UpgradeItemComponent) WidgetFactory.builderFor(this, new UpgradeItemComponent())
+		final UpgradeItemComponent upgradeItemComponent = WidgetFactory.builderFor(this, new UpgradeItemComponent())
 				.align(cell, CreateHelper.Align.CENTER_LEFT)
 				.done(getModel());
 		addItemTree(upgradeItemComponent);
@@ -98,7 +98,7 @@ public final class UpgradeTree extends SelectionLinkModelGroup<Upgrade> {
 			// Children sit 60 to the right of the parent. A single child stays level with it;
 			// otherwise child i is offset by 80 - 160*i, so i=0 gives +80, i=1 gives -80 and i=2
 			// gives -240.
-			final UpgradeItemComponent item = (UpgradeItemComponent) WidgetFactory.builderFor(this, new UpgradeItemComponent())
+			final UpgradeItemComponent item = WidgetFactory.builderFor(this, new UpgradeItemComponent())
 					.align(component, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 60, children.length == 1 ? 0 : -160 * i + 80)
 					.done(children[i]);
 			// Depth-first: each child's whole subtree is built before its next sibling.
