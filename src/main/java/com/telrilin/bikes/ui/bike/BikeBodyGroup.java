@@ -28,8 +28,8 @@ public final class BikeBodyGroup extends LinkModelGroup {
 
 	/** Scale the shadow to the model rotation */
 	private void updateShadow(float rotation) {
-		// Width passed on is (body width + 100) × s.d(rotation); a 300-wide body gives 400 ×
-		// s.d(rotation).
+		// Width passed on is (body width + 100) × MathUtils.cosDeg(rotation); a 300-wide body gives 400 ×
+		// MathUtils.cosDeg(rotation).
 		float dWidth = bikeBody.getWidth() * MathUtils.cosDeg(rotation);
 		float widthAdd = 100f * MathUtils.cosDeg(rotation);
 		UiHelper.setSize(shadow, dWidth + widthAdd, 50);

@@ -58,8 +58,8 @@ public final class BikeShadowView extends LinkModelGroup {
     }
 
     private void updateShadow(float rotation) {
-        // Together with the offset, this gives (width + 100) * d.d(rotation). A width of 300 gives
-        // 400 * d.d(rotation).
+        // Together with the offset, this gives (width + 100) * MathUtils.cosDeg(rotation). A width of 300 gives
+        // 400 * MathUtils.cosDeg(rotation).
         float w = bikeView.getWidth() * MathUtils.cosDeg(rotation);
 
         float offset = 100;
