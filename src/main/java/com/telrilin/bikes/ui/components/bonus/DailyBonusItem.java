@@ -67,7 +67,7 @@ public class DailyBonusItem extends SelectionLinkModelGroup {
 		} else if (bonus == tomorrowBonus) {
 			bubble.showBubble(RiderBattleBubble.TOMORROW);
 		} else {
-			// Every other day passes the bubble to k.a with false, so a reused item does not keep
+			// Every other day passes the bubble to UiHelper.setVisible with false, so a reused item does not keep
 			// the previous day's bubble.
 			UiHelper.setVisible(false, bubble);
 		}

@@ -55,7 +55,7 @@ public final class CollectibleBikePanel extends LinkModelGroup {
             if (collectibleBike != null) {
                 bikeImage.setImage(collectibleBike.scheme);
 
-                // items is null on the first link. The old views are handed to k.e before the
+                // items is null on the first link. The old views are handed to UiHelper.removeActors before the
                 // array is replaced.
                 UiHelper.removeActors(items);
                 items = Widgets.newMultiBuilderOn(this, CollectibleItemView.class, collectibleBike.items).getActors();
@@ -94,7 +94,7 @@ public final class CollectibleBikePanel extends LinkModelGroup {
     }
 
     public void updateItems(List<CollectibleItem> fixedItems) {
-        // find returns null for items with no matching view, and that null is passed to k.a
+        // find returns null for items with no matching view, and that null is passed to UiHelper.setVisible
         // unchanged.
         for (CollectibleItem item : fixedItems) {
             UiHelper.setVisible(true, ArrayUtils.find(items, item, new ArrayUtils.ICompareDIfferent() {

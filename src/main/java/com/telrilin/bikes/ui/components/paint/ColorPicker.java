@@ -40,11 +40,11 @@ public final class ColorPicker extends SelectionLinkModelGroup<CActor> {
     {
         saturationPad.setSelector(Widgets.newStandaloneImage(controls.saturation_cursor));
         hueBar.setSelector(Widgets.newStandaloneImage(controls.hue_cursor));
-        // The pad is cast to f here, so construction throws ClassCastException if e is no longer
-        // an f.
+        // The pad is cast to ColorPickerListener here, so construction throws ClassCastException if ShadePicker is no longer
+        // a ColorPickerListener.
         hueBar.setListener((ColorPickerListener) saturationPad);
-        // Both callbacks pass the colour to k.a with the linked model, but only a(rgba) also
-        // reaches colorListener; changes through b(rgba) are never reported.
+        // Both callbacks pass the colour to UiHelper.setColor with the linked model, but only onColorChanged(rgba) also
+        // reaches colorListener; changes through onColorDragged(rgba) are never reported.
         saturationPad.setListener(new ColorListener() {
             @Override
             public void onColorChanged(int rgba) {

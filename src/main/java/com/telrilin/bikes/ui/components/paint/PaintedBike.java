@@ -20,7 +20,7 @@ public final class PaintedBike extends SpineActor {
     }
 
     /**
-     * Sets rgba only on slots whose a().a() text contains "_paint"; all other slots keep their
+     * Sets rgba only on slots whose getData().getName() text contains "_paint"; all other slots keep their
      * colour, and with no match nothing changes.
      */
     public final void applyPaint(int rgba) {

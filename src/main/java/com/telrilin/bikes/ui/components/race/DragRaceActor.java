@@ -104,7 +104,7 @@ public final class DragRaceActor extends CGroup {
 			} else {
 				float moveLeft = UnitConverter.toScreenWidth(speed - opponentSpeed);
 				// The player drifts 1 px per frame: right when ahead, left when behind by more
-				// than k.d(500f). There is no drift while stopped or in the first 10 ticks.
+				// than UiHelper.getW(500f). There is no drift while stopped or in the first 10 ticks.
 				int moveCar1 = speed > opponentSpeed ? 1 : speed < opponentSpeed && Math.abs(moveLeft) > UiHelper.getW(500f) ? -1 : 0;
 				if (speed == 0 || carOne.getPhysics().getClutchSlip() < 10) moveCar1 = 0;
 

@@ -27,10 +27,10 @@ public final class CareerProgressItem extends GameModeItem {
         careerProgress.setMax(allStages);
         int doneStages = careerApi.countStagesWithState(CareerStageState.DONE);
         careerProgress.setValue(doneStages);
-        // k.a gets true for the city bar only while some stages are not DONE.
+        // UiHelper.setVisible gets true for the city bar only while some stages are not DONE.
         UiHelper.setVisible(allStages > doneStages, cityProgress);
 
-        // The city bar is still filled when k.a got false; loadCurrentLocation must not return
+        // The city bar is still filled when UiHelper.setVisible got false; loadCurrentLocation must not return
         // null, as name is read directly.
         MapLocation mapLocation = careerApi.loadCurrentLocation();
         cityProgress.setText(mapLocation.name);

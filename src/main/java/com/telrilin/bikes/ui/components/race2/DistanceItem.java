@@ -23,7 +23,7 @@ public class DistanceItem extends SelectionLinkModelGroup<Distance> {
     private CLabel label = Widgets.newLabelOn(this, Fonts.nulshock_24).align(radio, Align.OUTSIDE_CENTER_RIGHT, 5, 0).done();
 
     /**
-     * Width is recomputed from radio and label after the text is set, so this order must stay; k.a
+     * Width is recomputed from radio and label after the text is set, so this order must stay; UiHelper.copyDimension
      * then gets the resized cell.
      */
     public void setDistance(Distance model) {

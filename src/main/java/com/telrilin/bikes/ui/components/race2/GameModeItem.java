@@ -23,7 +23,7 @@ import cm.common.gdx.builder.Widgets;
 /** details panel of game modes */
 public abstract class GameModeItem extends LinkModelGroup {
     /**
-     * In refresh, k.a gets true for the distance selector only when the model is one of these
+     * In refresh, UiHelper.setVisible gets true for the distance selector only when the model is one of these
      * modes.
      */
     private static final GameMode[] modes = {GameMode.FACE_TO_FACE, GameMode.QUICK_RACE, GameMode.RIDERS_BATTLE, GameMode.TEST_DRIVE};

@@ -34,13 +34,13 @@ public final class TrophyToast extends LinkModelGroup<Trophy> {
         icon.setImage(trophy.icon);
         titleLabel.setText(trophy.title);
         rewardView.setValue(trophy.reward);
-        // The width is the sum of the icon, title and reward widths plus k.d(120.0F). It must run
+        // The width is the sum of the icon, title and reward widths plus UiHelper.getW(120.0F). It must run
         // after the image, text and value are set, so that those widths match the content. The
         // height is left unchanged.
         background.setSize((int) (icon.getWidth() + rewardView.getWidth() + titleLabel.getWidth() + UiHelper.getW(120.0F)),
                 background.getHeight());
 
-        // The listener's a() switches to AwardsScreen through ScreenApi.
+        // The listener's click() switches to AwardsScreen through ScreenApi.
         addListener(new Click() {
             @Override public void click() {
                 AppCore.getService(ScreenApi.class).showScreen(AwardsScreen.class);

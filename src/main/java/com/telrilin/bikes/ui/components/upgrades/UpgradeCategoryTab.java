@@ -26,7 +26,7 @@ public class UpgradeCategoryTab extends SelectionLinkModelGroup<UpgradeCategory>
 		UpgradeCategory category = model;
 		super.link(category);
 		titleLabel.setText(category.name);
-		// Both backgrounds get the same width, the CreateHelper.a result for the title and arrow
+		// Both backgrounds get the same width, the CreateHelper.arrangeRowCentered result for the title and arrow
 		// plus 55, truncated to int, so switching selection never changes the tab size.
 		float width = CreateHelper.arrangeRowCentered(0, 0, 5, 0, titleLabel, arrowIcon) + 55;
 
