@@ -22,9 +22,8 @@ public class StatsCategoryButton extends SelectionLinkModelGroup<StatsCategory> 
     private Label label = Create.label(this, Fonts.nulshock_27).align(inactiveTab, CreateHelper.Align.CENTER, 0, -10).done();
 
     @Override
-    public void link(StatsCategory $m) {
+    public void link(StatsCategory m) {
         // Any model that is not a StatsCategory throws ClassCastException here.
-        StatsCategory m = $m;
         super.link(m);
 
         label.setText(LocaleApi.get(m.name));
