@@ -56,8 +56,8 @@ public final class StatsBikesPanel extends LinkModelGroup<List<Bike>> {
             // count once. Each level enters levelList a single time.
             if (!ArrayUtils.contains(levelList, bike.getLevel(), new CompareDifferent<Integer, Integer>() {
                 @Override
-                public boolean compare(Integer arg1, Integer arg2) {
-                    return arg1.intValue() == arg2.intValue();
+                public boolean compare(Integer level1, Integer level2) {
+                    return level1.intValue() == level2.intValue();
                 }
             })) {
                 levelList.add(bike.getLevel());

@@ -78,10 +78,10 @@ public final class ModCarousel extends LinkModelGroup<List<UpgradeModifier>> {
         // highest rarity first
         ArrayUtils.bubbleSort(slots, new Comparator<ModSlotPanel>() {
             @Override
-            public int compare(ModSlotPanel arg0, ModSlotPanel arg1) {
+            public int compare(ModSlotPanel first, ModSlotPanel second) {
                 // Higher ordinal comes first, so the list runs in descending rarity order.
                 // Subtracting ordinals can't overflow.
-                return arg1.getModel().rarity.ordinal() - arg0.getModel().rarity.ordinal();
+                return second.getModel().rarity.ordinal() - first.getModel().rarity.ordinal();
             }
         });
 
