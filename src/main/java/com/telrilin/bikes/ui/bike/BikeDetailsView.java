@@ -14,8 +14,8 @@ public final class BikeDetailsView extends LinkModelGroup {
     public CImage paintImage = WidgetFactory.image(this).align(detailsImage, CreateHelper.Align.CENTER).done();
 
     @Override
-    public void link(Object o) {
-        bindBike((Bike) o);
+    public void link(Object bike) {
+        bindBike((Bike) bike);
     }
 
     public BikeDetailsView() {

@@ -27,8 +27,8 @@ public final class BikeShadowView extends LinkModelGroup {
             new AnimationEffectComponent(AnimationEffectComponent.AnimationType.SMOKE)).done();
 
     @Override
-    public void link(Object o) {
-        bindBike((Bike) o);
+    public void link(Object bike) {
+        bindBike((Bike) bike);
     }
 
     public BikeShadowView() {

@@ -32,8 +32,8 @@ public final class BikeView extends LinkModelGroup {
     private Functions.FloatConsumer rotationListener;
 
     @Override
-    public void link(Object o) {
-        bindBike((Bike) o);
+    public void link(Object bike) {
+        bindBike((Bike) bike);
     }
 
     public BikeView() {

@@ -13,8 +13,8 @@ public final class WheelView extends LinkModelGroup {
     public CImage wheelImage = WidgetFactory.image(this).done();   // Wheel image
 
     @Override
-    public void link(Object o) {
-        setWheelImage((RegionAssetDescriptor) o);
+    public void link(Object image) {
+        setWheelImage((RegionAssetDescriptor) image);
     }
 
     public WheelView() {
