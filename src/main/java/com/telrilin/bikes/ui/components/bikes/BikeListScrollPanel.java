@@ -68,8 +68,8 @@ public final class BikeListScrollPanel extends LinkModelGroup<List<Bike>> {
 		buttonClicked.toFront();
 
 		// scroll to the first bike of the chosen level
-		for (final Actor o : scroll.getItems()) {
-		    BikeListItemComponent view = (BikeListItemComponent) o;
+		for (final Actor actor : scroll.getItems()) {
+		    BikeListItemComponent view = (BikeListItemComponent) actor;
 		    if (view.getModel().getLevel() == event) {
 			// Lay out first so item x positions reflect the items added in refresh before
 			// scrolling to one.

@@ -32,17 +32,17 @@ public final class BluePrintComponent extends LinkModelGroup<Bike> {
     private CImage scheme = Create.image(this).align(bg, CreateHelper.Align.CENTER, 0, 25).done();
     private CollectibleItemComponent[] components;
     @Override
-    public final void link(Bike o) {
-        super.link(o);
+    public final void link(Bike bike) {
+        super.link(bike);
         // display the BluePrint just for bikes, that wasn't puschased
-        boolean hiddenInStore = o.bikeInfo.hiddenInStore && !App.get(PlayerApi.class).containsBike(o)
+        boolean hiddenInStore = bike.bikeInfo.hiddenInStore && !App.get(PlayerApi.class).containsBike(bike)
                 && !(App.get(ScreenApi.class).getCurrentScreen() instanceof PaintScreen)
                 && !(App.get(ScreenApi.class).getCurrentScreen() instanceof BestRacesSelectionScreen);
         // Visibility is set before the branch, so a relink that fails the check hides the whole
         // group.
         UiHelper.setVisible(hiddenInStore, this);
         if (hiddenInStore) {
-            CollectibleBike collectibleBike = CollectibleBike.get(BikeApi.BikeNameId.get(o.bikeInfo.id));
+            CollectibleBike collectibleBike = CollectibleBike.get(BikeApi.BikeNameId.get(bike.bikeInfo.id));
             if (collectibleBike != null) {
                 scheme.setImage(collectibleBike.scheme);
                 // add components

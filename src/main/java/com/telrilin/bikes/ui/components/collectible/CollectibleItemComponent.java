@@ -14,8 +14,8 @@ public class CollectibleItemComponent extends LinkModelGroup {
     private CImage img = Create.image(this).copyDimension().done();
     
     @Override
-    public void link(Object o) {
-        CollectibleItem model = (CollectibleItem) o;
+    public void link(Object item) {
+        CollectibleItem model = (CollectibleItem) item;
         super.link(model);
 
         UiHelper.setImage(model.regionData, img);

@@ -22,10 +22,10 @@ public class SectorItemComponent extends LinkModelGroup<SectorItem> implements T
     private CImage icon = Create.image(this).align(bg, CreateHelper.Align.CENTER_RIGHT).scale(0.8F).done();
     
     @Override
-    public final void link(SectorItem o) {
-        super.link(o);
-        resource.link(o.resourceValue);
-        icon.setImage(o.regionData);
+    public final void link(SectorItem item) {
+        super.link(item);
+        resource.link(item.resourceValue);
+        icon.setImage(item.regionData);
     }
     
     @Override

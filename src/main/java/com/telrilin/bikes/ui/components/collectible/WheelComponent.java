@@ -47,8 +47,8 @@ public class WheelComponent extends LinkModelGroup<List<SectorItem>> {
     }
     
     @Override
-    public final void link(List<SectorItem> o) {
-        super.link(o);
+    public final void link(List<SectorItem> items) {
+        super.link(items);
         time = 0;
         speed = 0;
         rotating = false;
@@ -63,7 +63,7 @@ public class WheelComponent extends LinkModelGroup<List<SectorItem>> {
             CreateHelper.alignToWithOffset(sectors[i], wheel, CreateHelper.Align.CENTER, sectors[i].getWidth() / 2.0F, 0);
             UiHelper.setRotation(11.25F + i * 22.5F, sectors[i]);
             sectors[i].setText(String.valueOf(i));
-            sectors[i].link(o.get(i));
+            sectors[i].link(items.get(i));
         }
     }
     

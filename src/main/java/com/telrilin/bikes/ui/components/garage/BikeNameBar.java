@@ -50,9 +50,9 @@ public final class BikeNameBar extends LinkModelGroup {
     }
 
     @Override
-    public void link(Object object) {
+    public void link(Object bike) {
         // Generic linking goes through showModel so the text and level are always updated
         // together. A non-BikeInstance object fails with a ClassCastException.
-        showModel((Bike) object);
+        showModel((Bike) bike);
     }
 }

@@ -63,8 +63,8 @@ public final class CollectiblePanel extends LinkModelGroup implements Selectable
     }
 
     @Override
-    public void link(Object object) {
-        bindModel((Bike) object);
+    public void link(Object bike) {
+        bindModel((Bike) bike);
     }
 
     @Override

@@ -100,8 +100,8 @@ public final class ModelCarousel extends LinkModelGroup<List<Bike>> {
         }, items);
     }
 
-    public void bindModels(List<Bike> object) {
-        super.link(object);
+    public void bindModels(List<Bike> bikes) {
+        super.link(bikes);
     }
 
     @Override

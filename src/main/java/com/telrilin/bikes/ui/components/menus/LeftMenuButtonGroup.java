@@ -35,8 +35,8 @@ public final class LeftMenuButtonGroup extends LinkModelGroup<MenuButtonType[]> 
 	}
 
 	@Override
-	public void link(MenuButtonType[] object) {
+	public void link(MenuButtonType[] buttonTypes) {
 		// Any argument that is not a MenuButtonType[] fails here with ClassCastException.
-		linkButtons(object);
+		linkButtons(buttonTypes);
 	}
 }

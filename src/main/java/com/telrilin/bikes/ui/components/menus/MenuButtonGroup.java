@@ -43,9 +43,9 @@ public final class MenuButtonGroup extends LinkModelGroup<MenuButtonType[]> {
 	}
 
 	@Override
-	public void link(MenuButtonType[] object) {
+	public void link(MenuButtonType[] buttonTypes) {
 		// Any argument that is not a MenuButtonType[] fails here with ClassCastException.
-		linkButtons(object);
+		linkButtons(buttonTypes);
 	}
 
 	@Override

@@ -39,8 +39,8 @@ public final class PromoList extends LinkModelGroup {
 	}
 
 	@Override
-	public void link(Object object) {
+	public void link(Object offers) {
 		// The cast is unchecked; elements are only checked when each card casts its Offer.
-		linkItems((List<Offer>)object);
+		linkItems((List<Offer>)offers);
 	}
 }

@@ -30,9 +30,9 @@ public final class GameModeSwitcher extends LinkModelGroup<GameMode> {
             // still gets events; a null listener is skipped.
             resultView.setSelectionListener(new Callback<GameMode>() {
                 @Override
-                public void call(GameMode obj) {
+                public void call(GameMode mode) {
                     if (listener != null) {
-                        listener.call(obj);
+                        listener.call(mode);
                     }
                 }
             });

@@ -37,8 +37,8 @@ public final class RaceNotificationMessageComponent extends LinkModelGroup {
 	private CImage notificationImage = WidgetFactory.image(this).copyDimension().done();
 
 	@Override
-	public void link(Object object) {
-		showMessage((RaceNotificationMessage) object);
+	public void link(Object message) {
+		showMessage((RaceNotificationMessage) message);
 	}
 	
 	public void showMessage(RaceNotificationMessage message) {

@@ -50,8 +50,8 @@ public class TrophyGroupItem extends LinkModelGroup implements IndexCallback {
     }
 
     @Override
-    public void link(Object obj) {
-        TrophyGroup trophyGroup = (TrophyGroup) obj;
+    public void link(Object group) {
+        TrophyGroup trophyGroup = (TrophyGroup) group;
         super.link(trophyGroup);
 
         trophyList.setTrophies(trophyGroup.trophies);

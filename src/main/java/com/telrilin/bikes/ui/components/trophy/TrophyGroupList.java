@@ -47,8 +47,8 @@ public final class TrophyGroupList extends LinkModelGroup<TrophyGroup[]> {
     }
 
     @Override
-    public final void link(TrophyGroup[] obj) {
+    public final void link(TrophyGroup[] groups) {
         // Routed through setGroups so that both entry points rebuild the rows the same way.
-        setGroups(obj);
+        setGroups(groups);
     }
 }

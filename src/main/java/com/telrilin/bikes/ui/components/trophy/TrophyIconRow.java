@@ -30,7 +30,7 @@ public final class TrophyIconRow extends LinkModelGroup<Trophy[]> {
     }
 
     @Override
-    public final void link(Trophy[] obj) {
-        setTrophies(obj);
+    public final void link(Trophy[] trophies) {
+        setTrophies(trophies);
     }
 }

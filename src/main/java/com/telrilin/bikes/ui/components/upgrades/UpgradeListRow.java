@@ -20,8 +20,8 @@ public final class UpgradeListRow extends LinkModelGroup<Bike> {
 	private CCell separatorCell = Widgets.wrapActorOn(this, new CCell()).align(divider, Align.CENTER_TOP).size(ViewportConfig.portraitWidth, 3).color(0xff8a00ff).done();
 	private BikeNameBar valueView = Widgets.wrapActorOn(this, new BikeNameBar()).align(divider, Align.CENTER_RIGHT, -30, 0).done();
 
-	public void bindItem(Bike o) {
-		super.link(o);
+	public void bindItem(Bike bike) {
+		super.link(bike);
 	}
 
 	/**

@@ -112,9 +112,9 @@ public class RpmBar extends LinkModelGroup {
     }
 
     @Override
-    public void link(Object o) {
+    public void link(Object calibration) {
         // Any linked object must be a BonusCalibration, otherwise the cast throws
         // ClassCastException.
-        bindModel((BonusCalibration) o);
+        bindModel((BonusCalibration) calibration);
     }
 }

@@ -34,8 +34,8 @@ public class RpmGauge extends LinkModelGroup {
     private Rectangle scissorD = new Rectangle();
 
     @Override
-    public void link(Object object) {
-        linkModel((BonusCalibration) object);
+    public void link(Object calibration) {
+        linkModel((BonusCalibration) calibration);
     }
 
     public RpmGauge() {

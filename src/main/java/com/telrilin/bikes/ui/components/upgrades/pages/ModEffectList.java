@@ -33,7 +33,7 @@ public final class ModEffectList extends LinkModelGroup {
     }
 
     @Override
-    public void link(Object o) {
-        showEffects((List) o);
+    public void link(Object effects) {
+        showEffects((List) effects);
     }
 }

@@ -67,7 +67,7 @@ public class ModSlotPanel extends LinkModelGroup<UpgradeModifier> {
     }
 
     @Override
-    public void link(UpgradeModifier o) {
-        showMod(o);
+    public void link(UpgradeModifier mod) {
+        showMod(mod);
     }
 }

@@ -55,7 +55,7 @@ public final class UpgradeTreePanel extends LinkModelGroup<Upgrade> {
         });
         tree.setOnDoubleTap(new Consumer<Upgrade>() {
             @Override
-            public void call(Upgrade object) {
+            public void call(Upgrade upgrade) {
                 // double tap has no action
             }
         });
