@@ -38,10 +38,9 @@ public final class FriendInvitePanel extends GameModeItem {
                             AppCore.getService(FriendsApi.class).addFriend(name, new Callable.CP<List<FriendRowData>>() {
                                 @Override
                                 public void call(List<FriendRowData> friendRows) {
-                                    List<?> friens = (List<?>) friendRows;
                                     // The notice is queued only when the load returns a non-null
                                     // list, so an empty list still reports the friend as added.
-                                    if (friens != null) {
+                                    if (friendRows != null) {
                                         AppCore.getService(ToastApi.class).showToast(name + " added");
                                     }
                                 }
