@@ -32,16 +32,16 @@ public class AnimatedImage extends CImage {
 		// of 100x100.
 		int size = (int) (getWidth() / 6);
 		TextureRegion[][] temp = getCurrentRegion().split(size, (int) (getHeight() / 6));
-		TextureRegion[] TEX_BIG_EXP = new TextureRegion[temp.length * temp[0].length];
+		TextureRegion[] newFrames = new TextureRegion[temp.length * temp[0].length];
 		int index = 0;
 		for (int i = 0; i < temp.length; i++) {
 			for (int j = 0; j < temp[i].length; j++) {
 				// Row by row, so frame numbers run left to right, then top to bottom.
-				TEX_BIG_EXP[index++] = temp[i][j];
+				newFrames[index++] = temp[i][j];
 			}
 		}
 
-		frames = TEX_BIG_EXP;
+		frames = newFrames;
 		setRegion(frames[0]);
 		setSize((int) getWidth() / 6, (int) getHeight() / 6);
 	}
