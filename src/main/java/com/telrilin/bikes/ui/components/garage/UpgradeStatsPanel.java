@@ -73,11 +73,11 @@ public final class UpgradeStatsPanel extends LinkModelGroup<Bike> {
             new Actor[]{thirdBar, secondBar, firstBar});
     }
 
-    private static void setupBar(ChangeIndicator bar, float min, float max, float value, float bonus, String suffix, boolean round) {
+    private static void setupBar(ChangeIndicator bar, float min, float max, float value, float bonus, String suffix, boolean inverted) {
         bar.layoutBars(min, max);
         bar.setSuffix(suffix);
         bar.setProgress(value);
-        bar.setInverted(round);
+        bar.setInverted(inverted);
         bar.setChange(bonus);
     }
 
