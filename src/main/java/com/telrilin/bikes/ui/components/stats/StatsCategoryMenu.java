@@ -29,10 +29,10 @@ public final class StatsCategoryMenu extends CGroup {
 
     public StatsCategoryMenu() {
         // The tab row starts 20 in from the left edge of the cell.
-        menu = Widgets.wrapActorOn(this, new ViewItemsMenu(StatsTab.class)).align(anchorCell, CreateHelper.Align.CENTER_LEFT, 20, 0).done(); // CONSTANT: 20
+        menu = Widgets.wrapActorOn(this, new ViewItemsMenu(StatsTab.class)).align(anchorCell, CreateHelper.Align.CENTER_LEFT, 20, 0).done();
 
         menu.setMode(ViewItemsMenu.AlignMode.HORIZONTAL);
-        menu.setItemsOffset((int) UiHelper.getH(-40.0f)); // CONSTANT: -40
+        menu.setItemsOffset((int) UiHelper.getH(-40.0f));
 
         // One tab is created per StatsCategory, in enum order.
         menu.link(StatsCategory.values());

@@ -21,7 +21,7 @@ public class StatsTab extends SelectionLinkModelGroup<StatsCategory> {
     /** Background shown while the tab is selected. */
     private CImage activeBackground = Widgets.newImageOnWithAsset(this, Region.controls.tab_active_tPATCH).hide().done();
     /** Tab title. */
-    private Label title = Widgets.newLabelOn(this, Fonts.nulshock_27).align(inactiveBackground, CreateHelper.Align.CENTER, 0, -10).done(); // CONSTANT: 0, -10
+    private Label title = Widgets.newLabelOn(this, Fonts.nulshock_27).align(inactiveBackground, CreateHelper.Align.CENTER, 0, -10).done();
 
     @Override
     public void link(StatsCategory model) {
@@ -32,7 +32,7 @@ public class StatsTab extends SelectionLinkModelGroup<StatsCategory> {
         title.setText(LocaleManager.getString(category.name));
         // The tab is 100 wider than its title, so a 180 wide title gives 280. Both backgrounds get
         // the same width, so switching state never resizes the tab.
-        float width = title.getWidth() + 100f; // CONSTANT: 100
+        float width = title.getWidth() + 100f;
         inactiveBackground.setWidth(width);
         activeBackground.setWidth(width);
     }

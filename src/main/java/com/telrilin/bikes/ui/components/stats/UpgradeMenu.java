@@ -37,13 +37,13 @@ public final class UpgradeMenu extends LinkModelGroup {
 			align(anchorCell, CreateHelper.Align.CENTER_TOP, -5, 0).done();
 	/** Details of the selected bike.
 	 * @see BikeStatsPanel*/
-	BikeStatsPanel detailPanel = Widgets.wrapActorOn(this, new BikeStatsPanel()).align(divider, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 25, 0).done(); //CONSTANT: 25
+	BikeStatsPanel detailPanel = Widgets.wrapActorOn(this, new BikeStatsPanel()).align(divider, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 25, 0).done();
 	/** Showcase of the bikes of the selected level.*/
 	private BikeShowcase levelDetails = Widgets.wrapActorOn(this, new BikeShowcase())
-			.align(anchorCell, CreateHelper.Align.CENTER_BOTTOM, -320, -80).scale(0.9f).done(); //CONSTANT: -320, -80, 0.9
+			.align(anchorCell, CreateHelper.Align.CENTER_BOTTOM, -320, -80).scale(0.9f).done();
 	/** Upgrade level tabs.*/
 	ItemsMenu<Integer> levelMenu = Widgets.wrapActorOn(this,
-			new ItemsMenu(BookmarkItem.class)).align(anchorCell, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM, 0, -20).done(); //CONSTANT: -20
+			new ItemsMenu(BookmarkItem.class)).align(anchorCell, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM, 0, -20).done();
 
 	/**
 	 * Setting the tabs to a single horizontal row and hiding the podium here applies before any

@@ -18,14 +18,14 @@ import com.telrilin.bikes.ui.components.race2.DistanceSelector;
 public final class DistanceResourcePanel extends CGroup {
 
     /** Background cell of the panel.*/
-    private CCell anchorCell = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.portraitWidth, 60).color(127).copyDimension().done(); // CONSTANT: 60
+    private CCell anchorCell = Widgets.wrapActorOn(this, new CCell()).size(ViewportConfig.portraitWidth, 60).color(127).copyDimension().done();
     /** Selector of race distances*/
     private DistanceSelector distanceSelector = Widgets.wrapActorOn(this, new DistanceSelector()).align(anchorCell, CreateHelper.Align.CENTER_LEFT).done();
     /** Ticket counter*/
-    private ResourceValueRow ticketResource = Widgets.wrapActorOn(this, new ResourceValueRow()).align(anchorCell, CreateHelper.Align.CENTER_RIGHT, -20, 0) // CONSTANT: -20
+    private ResourceValueRow ticketResource = Widgets.wrapActorOn(this, new ResourceValueRow()).align(anchorCell, CreateHelper.Align.CENTER_RIGHT, -20, 0)
             .done(ResourceValue.ResourceType.TICKET);
     /** Shield counter*/
-    private ResourceValueRow shieldResource = Widgets.wrapActorOn(this, new ResourceValueRow()).align(ticketResource, CreateHelper.Align.OUTSIDE_CENTER_LEFT, -30, 0) // CONSTANT: -30
+    private ResourceValueRow shieldResource = Widgets.wrapActorOn(this, new ResourceValueRow()).align(ticketResource, CreateHelper.Align.OUTSIDE_CENTER_LEFT, -30, 0)
             .done(ResourceValue.ResourceType.SHIELD);
 
     /**

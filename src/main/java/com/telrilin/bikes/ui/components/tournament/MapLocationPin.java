@@ -21,12 +21,12 @@ public class MapLocationPin extends LinkModelGroup<CareerLocationStage.MapLocati
     /** Number of the location*/
     private CLabel levelLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).align(pin, CreateHelper.Align.OUTSIDE_CENTER_TOP).bounce().hide().done();
     /** Icon of the location state*/
-    private CImage lockedPin = Widgets.newImageOnWithAsset(this, Region.career.pin_locked).align(pin, CreateHelper.Align.CENTER, 0, 13).done(); //CONSTANT: 13
+    private CImage lockedPin = Widgets.newImageOnWithAsset(this, Region.career.pin_locked).align(pin, CreateHelper.Align.CENTER, 0, 13).done();
     /** Level of the location
      * @see SmallCountItem
      */
     private SmallCountItem levelBadge = Widgets.wrapActorOn(this, new SmallCountItem())
-            .align(pin, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM, 0, -4).done(); // CONSTANT: 0, -4
+            .align(pin, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM, 0, -4).done();
 
     public MapLocationPin() {
         addCaptureListener(TouchBouncer.TOUCH_BOUNCER);
@@ -54,7 +54,7 @@ public class MapLocationPin extends LinkModelGroup<CareerLocationStage.MapLocati
         // The label shows the location's ordinal and is realigned above the pin, 5 up, because its
         // width changes with the text.
         levelLabel.setText(model.ordinal());
-        CreateHelper.alignToWithOffset(levelLabel, pin, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0.0F, 5.0F); // CONSTANT: 0, 5
+        CreateHelper.alignToWithOffset(levelLabel, pin, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0.0F, 5.0F);
 
     }
 }

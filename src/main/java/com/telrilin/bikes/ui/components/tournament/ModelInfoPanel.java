@@ -15,7 +15,7 @@ import com.telrilin.bikes.ui.components.CountdownView;
  */
 public final class ModelInfoPanel extends LinkModelGroup {
     /** Content container which size is defined by the corresponding group*/
-    private CCell anchorCell = Widgets.wrapActorOn(this, new CCell()).size(200, 75).color(-16777184).hide().copyDimension().done(); // CONSTANT: 200, 75
+    private CCell anchorCell = Widgets.wrapActorOn(this, new CCell()).size(200, 75).color(-16777184).hide().copyDimension().done();
     /** Countdown title */
     private CLabel titleLabel = Widgets.newLabelOn(this, Fonts.nulshock_18).text((short) 249).align(anchorCell, CreateHelper.Align.CENTER_TOP).done();
     /** @see CountdownView */

@@ -45,14 +45,14 @@ public final class RaceTickBar extends CGroup {
             }
         });
         // Five ticks, matching the bound passed to clampPositive in setProgress.
-        tickRow.loadPage(5); // CONSTANT: 5
+        tickRow.loadPage(5);
     }
 
     /** Set current progress bar value. */
     public final void setProgress(int progress) {
         // Progress goes through clampPositive with the tick count 5 as its bound before ticks are
         // selected. The countdown is relinked to the ticket restore timer on every call.
-        tickRow.selectFirst(MathUtils.clampPositive(progress, 5)); // CONSTANT: 5
+        tickRow.selectFirst(MathUtils.clampPositive(progress, 5));
         progressBar.setTimeModel(AppCore.getService(TournamentApi.class).getRestoreTicketTimer());
     }
 

@@ -23,9 +23,9 @@ import com.telrilin.drbikes.server.protocol.tournament.TournamentStage;
 public class TournamentStageItem extends SelectionLinkModelGroup<TournamentStage> {
 
     /** Content container which size is defined by the corresponding group*/
-    private CCell anchorCell = Widgets.wrapActorOn(this, new CCell()).size(260, 50).color(-2004383745).copyDimension().done(); // CONSTANT: 50
+    private CCell anchorCell = Widgets.wrapActorOn(this, new CCell()).size(260, 50).color(-2004383745).copyDimension().done();
     /** Glow behind the reward */
-    private CImage glow = Widgets.newImageOnWithAsset(this, Region.controls.reward_glow).align(anchorCell, CreateHelper.Align.CENTER_RIGHT, 10, 0).done(); // CONSTANT: 10
+    private CImage glow = Widgets.newImageOnWithAsset(this, Region.controls.reward_glow).align(anchorCell, CreateHelper.Align.CENTER_RIGHT, 10, 0).done();
     /** Reward of the stage */
     private CompactResourceValueView badge = Widgets.wrapActorOn(this, new CompactResourceValueView()).align(glow, CreateHelper.Align.CENTER).done();
     /** Player score to achieve stage */
