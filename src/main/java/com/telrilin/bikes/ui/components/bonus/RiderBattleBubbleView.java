@@ -1,6 +1,5 @@
 package com.telrilin.bikes.ui.components.bonus;
 
-import cm.common.gdx.api.assets.RegionAssetDescriptor;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;

@@ -3,7 +3,6 @@ package com.telrilin.bikes.ui.components.leaderboard;
 import cm.common.gdx.creation.Create;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.telrilin.bikes.model.leaderboard.LeaderboardEntry;
 
 /**
  * Adds points and rank columns to the base row, each placed at its CellDataType xOff from the

@@ -2,7 +2,6 @@ package com.telrilin.bikes.ui.components.leaderboard;
 
 import cm.common.gdx.builder.Widgets;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.telrilin.bikes.model.leaderboard.LeaderboardEntry;
 import com.telrilin.bikes.ui.components.leaderboard.CellDataComponent.CellDataType;
 
 /** The Points-Rank leaderboard row. Contains the points and the rank. */

@@ -1,6 +1,5 @@
 package com.telrilin.bikes.ui.components.ridersbattle;
 
-import cm.common.gdx.api.assets.RegionAssetDescriptor;
 import cm.common.gdx.creation.Create;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;

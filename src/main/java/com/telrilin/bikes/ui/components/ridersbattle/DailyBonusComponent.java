@@ -1,6 +1,5 @@
 package com.telrilin.bikes.ui.components.ridersbattle;
 
-import cm.common.gdx.api.assets.RegionAssetDescriptor;
 import cm.common.gdx.api.localization.LocaleApi;
 import cm.common.gdx.app.App;
 import cm.common.gdx.creation.Create;

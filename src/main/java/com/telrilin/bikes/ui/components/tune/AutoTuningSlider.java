@@ -12,7 +12,6 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
-import com.telrilin.bikes.api.TuneApi;
 import com.telrilin.bikes.gen.Region;
 
 public final class AutoTuningSlider extends TuningSlider implements Selection {
