@@ -67,7 +67,7 @@ public class RpmBar extends LinkModelGroup {
     /**
      * Needs a bound model, because updateRanges casts it and scale is 0 until bindModel runs.
      */
-    protected void refresh2() {
+    protected void refreshFromPhysics() {
         // update the glow bar
         RacingPhysics playerPhysics = api.getPlayerPhysics();
         setGlowWidth(playerPhysics.getRaceProgress());
@@ -97,7 +97,7 @@ public class RpmBar extends LinkModelGroup {
     @Override
     public void act(float delta) {
         super.act(delta);
-        refresh2();
+        refreshFromPhysics();
     }
 
     /** Sets the bounds of the low, mid and high zones for the given gear */

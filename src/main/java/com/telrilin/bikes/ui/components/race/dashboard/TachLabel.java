@@ -33,7 +33,7 @@ public class TachLabel extends RpmBar implements IndexCallback {
      * updated here.
      */
     @Override
-    protected final void refresh2() {
+    protected final void refreshFromPhysics() {
         updateRanges(value);
     }
 
