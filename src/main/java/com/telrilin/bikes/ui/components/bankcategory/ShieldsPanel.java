@@ -21,7 +21,7 @@ import java.util.List;
  * the content.
  */
 public final class ShieldsPanel extends BankCategoryPanel {
-	private CLabel titleLabel11 = Widgets.newLabelOn(this, Fonts.nulshock_32).text((short) 252).done();
+	private CLabel youHaveLabel = Widgets.newLabelOn(this, Fonts.nulshock_32).text((short) 252).done();
 	private ResourceValueView icon = Widgets.wrapActorOn(this, new ResourceValueView()).done();
 
 	public ShieldsPanel() {
@@ -43,6 +43,6 @@ public final class ShieldsPanel extends BankCategoryPanel {
 	@Override public final void refresh() {
 		super.refresh();
 		icon.setValue(AppCore.getService(PlayerApi.class).getResourceValue(ResourceType.SHIELD));
-		CreateHelper.arrangeRowCentered(0, -40, 20, contentCell.getWidth(), new Actor[]{titleLabel11, icon});
+		CreateHelper.arrangeRowCentered(0, -40, 20, contentCell.getWidth(), new Actor[]{youHaveLabel, icon});
 	}
 }

@@ -27,7 +27,7 @@ public final class TicketsPanel extends BankCategoryPanel {
 	 * drives the layout in refresh.
 	 */
 	private CCell contentCell2 = Widgets.wrapActorOn(this, new CCell()).size(1200, 440).color(16776992).hide().copyDimension().done();
-	private CLabel titleLabel12 = Widgets.newLabelOn(this, Fonts.nulshock_32).text((short) 252).done();
+	private CLabel youHaveLabel = Widgets.newLabelOn(this, Fonts.nulshock_32).text((short) 252).done();
 	private ResourceValueView icon = Widgets.wrapActorOn(this, new ResourceValueView()).done();
 
 	public TicketsPanel() {
@@ -50,6 +50,6 @@ public final class TicketsPanel extends BankCategoryPanel {
 	@Override public final void refresh() {
 		super.refresh();
 		icon.setValue(AppCore.getService(PlayerApi.class).getResourceValue(ResourceType.TICKET));
-		CreateHelper.arrangeRowCentered(0, -40, 20, contentCell2.getWidth(), new Actor[]{titleLabel12, icon});
+		CreateHelper.arrangeRowCentered(0, -40, 20, contentCell2.getWidth(), new Actor[]{youHaveLabel, icon});
 	}
 }
