@@ -120,9 +120,9 @@ public final class UpgradeStatsPanel extends LinkModelGroup<Bike> {
         List<ModInfo> preview = new ArrayList<ModInfo>();
         List<Upgrade> previewUpgrades = new ArrayList<Upgrade>();
         collectChain(previewUpgrades, upgrade);
-        for (Upgrade upgrade1 : active) {
-            if (upgrade1.type != upgrade.type) {
-                previewUpgrades.add(upgrade1);
+        for (Upgrade activeUpgrade : active) {
+            if (activeUpgrade.type != upgrade.type) {
+                previewUpgrades.add(activeUpgrade);
             }
         }
 

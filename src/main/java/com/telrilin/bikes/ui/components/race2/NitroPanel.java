@@ -18,8 +18,8 @@ public final class NitroPanel extends LinkModelGroup {
 	public NitroButton nitroButton = WidgetFactory.builderFor(this, new NitroButton()).bounce().copyDimension().done();
 
 	@Override
-	public void link(Object object1) {
-		bindPhysics((RacingPhysics) object1);
+	public void link(Object physics) {
+		bindPhysics((RacingPhysics) physics);
 	}
 
 	public NitroPanel() {
