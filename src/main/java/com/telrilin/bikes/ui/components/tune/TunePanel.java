@@ -165,11 +165,11 @@ public final class TunePanel extends LinkModelGroup<TuneData> {
 
     private final class GearSliderSetup implements CPFloat {
         private boolean setupToMin;
-        private TuningSlider child[];
+        private TuningSlider sliders[];
 
-        public GearSliderSetup(boolean setupToMin, TuningSlider... child) {
+        public GearSliderSetup(boolean setupToMin, TuningSlider... sliders) {
             this.setupToMin = setupToMin;
-            this.child = child;
+            this.sliders = sliders;
         }
 
         @Override
@@ -177,15 +177,15 @@ public final class TunePanel extends LinkModelGroup<TuneData> {
             // setupToMin raises lower sliders up to p. Otherwise, higher sliders are lowered down
             // to p.
             if (setupToMin) {
-                for (TuningSlider i : child) {
-                    if (i.valueSlider.getValue() < p) {
-                        i.setSliderValue(p);
+                for (TuningSlider slider : sliders) {
+                    if (slider.valueSlider.getValue() < p) {
+                        slider.setSliderValue(p);
                     }
                 }
             } else {
-                for (TuningSlider i : child) {
-                    if (i.valueSlider.getValue() > p) {
-                        i.setSliderValue(p);
+                for (TuningSlider slider : sliders) {
+                    if (slider.valueSlider.getValue() > p) {
+                        slider.setSliderValue(p);
                     }
                 }
             }
@@ -218,17 +218,17 @@ public final class TunePanel extends LinkModelGroup<TuneData> {
 
     /** Combines a few listeners in one */
     public static final class Combo implements CPFloat {
-        private CPFloat[] child;
+        private CPFloat[] listeners;
 
-        public Combo(CPFloat... child) {
-            this.child = child;
+        public Combo(CPFloat... listeners) {
+            this.listeners = listeners;
         }
 
         @Override
         public void call(float p) {
             // Listeners run in the order given to the constructor.
-            for (CPFloat i : child) {
-                i.call(p);
+            for (CPFloat listener : listeners) {
+                listener.call(p);
             }
         }
 
