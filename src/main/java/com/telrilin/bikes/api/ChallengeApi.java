@@ -547,7 +547,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
         Challenge[] copy = cm.common.util.array.ArrayUtils.filterArray(Challenge.class, Challenge.values(), new Predicate<Challenge>() {
             @Override
             public final boolean test(Challenge o) {
-                Challenge loop = (Challenge) o;
+                Challenge loop = o;
                 // The current list is read again for every enum value. Picks made earlier in the
                 // same refresh are therefore excluded too.
                 return loop != exceptChallenge && loop.difficulty == difficulty && !loop.completed()

@@ -63,8 +63,8 @@ public class DataTransferApi extends NoticeProducer {
         PersistenceApi persistence = App.get(PersistenceApi.class);
         ArrayMap<String, AbstractSerializeStorable> storages = persistence.getStorages();
         for (int i = 0; i < storages.size; i++) {
-            if (!((AbstractSerializeStorable) storages.values[i]).getSerializer().getFileName().equals("career.bin")) {
-                ((AbstractSerializeStorable) storages.values[i]).getSerializer().delete();
+            if (!storages.values[i].getSerializer().getFileName().equals("career.bin")) {
+                storages.values[i].getSerializer().delete();
             }
         }
         // the player's other storages are StorageManager's (isStreamed deletes the file)

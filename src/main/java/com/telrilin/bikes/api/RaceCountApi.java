@@ -31,7 +31,7 @@ public class RaceCountApi extends DebugApp implements Updatable {
         save = storageManager.register(new StringKeyStorable("f10.save", "SAVE_KEY_PLACEHOLDER"));
         restoreState = Deadline.fromNow(0);
         // a pending restore time schedules the refill, otherwise the count is refilled now
-        long restoreTime = (Long) save.getOrDefault("restore_time", 0l);
+        long restoreTime = save.getOrDefault("restore_time", 0l);
         long elapsed = AppCore.getService(GameClock.class).getElapsed();
         if (restoreTime > elapsed) {
             scheduleRestore(restoreTime - elapsed);
