@@ -63,7 +63,7 @@ final class BikeInstanceSerializer extends Serializer {
     }
 
     private void readUpgrade(Upgrade upgrade, StorageInputStream storageInputStream) throws IOException {
-        upgrade.state = (UpgradeState) storageInputStream.readEnum(UpgradeState.class);
+        upgrade.state = storageInputStream.readEnum(UpgradeState.class);
         upgrade.modifier = (UpgradeModifier) storageInputStream.readObject();
         // Children are visited in the same depth-first order as writeUpgrade. The count is not
         // stored, so both sides must see the same children.

@@ -21,7 +21,7 @@ final class CareerLocationStageSerializer extends Serializer {
 
     @Override
     public final Object readValue(StorageInputStream storageInputStream) throws IOException {
-        CareerLocationStage careerLocationStage = new CareerLocationStage((MapLocation) storageInputStream.readEnum(MapLocation.class));
+        CareerLocationStage careerLocationStage = new CareerLocationStage(storageInputStream.readEnum(MapLocation.class));
         // The count is a signed short. Above 32767 stages the written value wraps, and the read
         // length will not match the stages written.
         int readShort = storageInputStream.readShort();

@@ -27,7 +27,7 @@ final class CareerStageSerializer extends Serializer {
         // The rank stored after the bike record is applied last, so it overrides the rank inside
         // that record.
         careerStage.model.setCostumeColor(serializator.readInt());
-        careerStage.distance = (Distance) serializator.readEnum(Distance.class);
+        careerStage.distance = serializator.readEnum(Distance.class);
         careerStage.nextStages = new CareerStage[serializator.readShort()];
         // Next stages are read recursively through the same serializer chain as the top-level
         // stage.

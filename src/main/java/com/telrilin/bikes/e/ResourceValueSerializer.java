@@ -19,7 +19,7 @@ final class ResourceValueSerializer extends Serializer {
 
     @Override
     public final Object readValue(StorageInputStream storageInputStream) throws IOException {
-        return new ResourceValue((ResourceType) storageInputStream.readEnum(ResourceType.class), storageInputStream.readInt());
+        return new ResourceValue(storageInputStream.readEnum(ResourceType.class), storageInputStream.readInt());
     }
 
     @Override

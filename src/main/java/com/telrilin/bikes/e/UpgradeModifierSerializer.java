@@ -25,8 +25,8 @@ final class UpgradeModifierSerializer extends Serializer {
     @Override
     public final Object readValue(StorageInputStream storageInputStream) throws IOException {
         UpgradeModifier upgradeModifier = new UpgradeModifier();
-        upgradeModifier.rarity = (ModifierRarity) storageInputStream.readEnum(ModifierRarity.class);
-        upgradeModifier.type = (UpgradeType) storageInputStream.readEnum(UpgradeType.class);
+        upgradeModifier.rarity = storageInputStream.readEnum(ModifierRarity.class);
+        upgradeModifier.type = storageInputStream.readEnum(UpgradeType.class);
         // The level is written as a cast byte and read back signed, so a level of 200 comes back
         // as -56.
         upgradeModifier.level = storageInputStream.readByte();
@@ -34,7 +34,7 @@ final class UpgradeModifierSerializer extends Serializer {
         int readByte = storageInputStream.readByte();
         for (int i = 0; i < readByte; i++) {
             // Effects are appended to the list the new modifier already holds.
-            upgradeModifier.effects.add(new UpgradeModifier2((ModType) storageInputStream.readEnum(ModType.class), (ModAction) storageInputStream.readEnum(ModAction.class), storageInputStream.readInt()));
+            upgradeModifier.effects.add(new UpgradeModifier2(storageInputStream.readEnum(ModType.class), storageInputStream.readEnum(ModAction.class), storageInputStream.readInt()));
         }
         return upgradeModifier;
     }
