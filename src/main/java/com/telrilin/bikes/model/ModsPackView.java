@@ -24,7 +24,7 @@ public class ModsPackView extends LinkModelGroup<ModsPack> {
 			.align(background, Align.OUTSIDE_CENTER_TOP, 0, 5).done();
 	private Label descriptionLabel = (Label) Widgets.newLabelOn(this, Fonts.nulshock_24).color(0xff8a00ff).contentAlign(CAlign.CENTER)
 			.align(background, Align.CENTER, 0, 30).done();
-	private CImage iconImage = (CImage) Widgets.newImageOn(this).align(background, Align.CENTER_BOTTOM, 0, 15).done();
+	private CImage iconImage = Widgets.newImageOn(this).align(background, Align.CENTER_BOTTOM, 0, 15).done();
 
 	@Override
 	public void refresh() {

@@ -20,7 +20,7 @@ public class WeeklyRewardComponent extends LinkModelGroup<ModsBankItem.ModsPack>
     private Label title = (Label) Create.label(this, Fonts.nulshock_32).contentAlign(CreateHelper.CAlign.TOP).size(250, 40).align(bg, CreateHelper.Align.CENTER_TOP, 0, -16).done();
     private Label topTitle = (Label) Create.label(this, Fonts.nulshock_27).contentAlign(CreateHelper.CAlign.TOP).size(250, 40).align(bg, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, 5).done();
     private Label description = (Label) Create.label(this, Fonts.nulshock_24).color(-7732993).contentAlign(CreateHelper.CAlign.CENTER).align(bg, CreateHelper.Align.CENTER, 0, 30).done();
-    private CImage image = (CImage) Create.image(this).align(bg, CreateHelper.Align.CENTER_BOTTOM, 0, 15).done();
+    private CImage image = Create.image(this).align(bg, CreateHelper.Align.CENTER_BOTTOM, 0, 15).done();
 
 
     @Override
