@@ -45,6 +45,6 @@ public final class CareerItemScroll extends LinkModelGroup<com.badlogic.gdx.scen
     @Override
     public final void link(com.badlogic.gdx.scenes.scene2d.CGroup[] o) {
         // Anything that is not this array type throws ClassCastException.
-        this.setItems((com.badlogic.gdx.scenes.scene2d.CGroup[]) o);
+        this.setItems(o);
     }
 }

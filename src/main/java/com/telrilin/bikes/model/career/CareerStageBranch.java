@@ -48,11 +48,11 @@ public class CareerStageBranch extends SelectionLinkModelGroup<CareerStage> {
         super.refresh();
         // Rebuilt in this order: main, upper, lower.
         this.stageViews.clear();
-        this.firstStage.bindStage((CareerStage) this.model);
+        this.firstStage.bindStage(this.model);
         this.stageViews.add(this.firstStage);
-        if (((CareerStage) this.model).nextStages[0] != null) {
+        if (this.model.nextStages[0] != null) {
             //上面
-            this.upperStage.bindStage(((CareerStage) this.model).nextStages[0]);
+            this.upperStage.bindStage(this.model.nextStages[0]);
             UiHelper.setVisible(true, this.upperStage);
             this.stageViews.add(this.upperStage);
             UiHelper.setVisible(true, this.upperConnector);
@@ -60,9 +60,9 @@ public class CareerStageBranch extends SelectionLinkModelGroup<CareerStage> {
             UiHelper.setVisible(false, this.upperStage, this.upperConnector);
         }
 
-        if (((CareerStage) this.model).nextStages[1] != null) {
+        if (this.model.nextStages[1] != null) {
             //下面
-            this.lowerStage.bindStage(((CareerStage) this.model).nextStages[1]);
+            this.lowerStage.bindStage(this.model.nextStages[1]);
             UiHelper.setVisible(true, this.lowerStage);
             this.stageViews.add(this.lowerStage);
             UiHelper.setVisible(true, this.lowerConnector);
@@ -71,6 +71,6 @@ public class CareerStageBranch extends SelectionLinkModelGroup<CareerStage> {
         }
 
         // A boss stage gets no connector to its right.
-        UiHelper.setVisible(!((CareerStage) this.model).isBossStage(), this.horizontalConnector);
+        UiHelper.setVisible(!this.model.isBossStage(), this.horizontalConnector);
     }
 }

@@ -68,24 +68,24 @@ public class CareerStageView extends SelectionLinkModelGroup<CareerStage> {
     public void refresh() {
         super.refresh();
         // Needs a bound stage; with no model this cast and the calls after it fail.
-        boolean boss = ((CareerStage) this.model).isBossStage();
+        boolean boss = this.model.isBossStage();
         this.background.setImage(boss ? Region.career.boss_place : Region.career.stage_bg);
         this.selectedFrame.setImage(boss ? Region.career.boss_selected : Region.career.stage_selected);
-        this.lockIcon.setImage(((CareerStage) this.model).state.icon);
-        this.rewardIcon.setImage(((CareerStage) this.model).reward.type.iconSmall);
+        this.lockIcon.setImage(this.model.state.icon);
+        this.rewardIcon.setImage(this.model.reward.type.iconSmall);
         //没有资源或者已经成功了就不用显示
-        UiHelper.setVisible(((CareerStage) this.model).reward.amount.getValue() != 0 && ((CareerStage) this.model).state != CareerStage.CareerStageState.DONE, this.rewardIcon, this.rewardLight);
+        UiHelper.setVisible(this.model.reward.amount.getValue() != 0 && this.model.state != CareerStage.CareerStageState.DONE, this.rewardIcon, this.rewardLight);
         if (boss) {
             UiHelper.setVisible(true, this.bossNameLabel, this.greenGlow, this.bossImage);
             // The stage number picks the city, e.g. 3100 gives SYDNEY's boss art and name.
-            CareerLocationStage.MapLocation location = CareerLocationStage.MapLocation.getByStageId(((CareerStage) this.model).stageNumber);
+            CareerLocationStage.MapLocation location = CareerLocationStage.MapLocation.getByStageId(this.model.stageNumber);
             this.bossImage.setImage(location.boss);
             this.bossNameLabel.setText(location.bossName);
             CreateHelper.alignToWithOffset(this.bossNameLabel, this.background, CreateHelper.Align.CENTER_TOP, 0.0F, -20.0F);
-            UiHelper.setVisible(((CareerStage) this.model).state == CareerStage.CareerStageState.DONE, this.greenGlow);
+            UiHelper.setVisible(this.model.state == CareerStage.CareerStageState.DONE, this.greenGlow);
             CreateHelper.alignToWithOffset(this.lockIcon, this.background, CreateHelper.Align.CENTER_BOTTOM,
                     //完成时状态图标向右偏移
-                    ((CareerStage) this.model).state == CareerStage.CareerStageState.DONE ? UiHelper.getX(85.0F) : 0.0F,
+                    this.model.state == CareerStage.CareerStageState.DONE ? UiHelper.getX(85.0F) : 0.0F,
                     UiHelper.getY(25.0F));
         } else {
             UiHelper.setVisible(false, this.bossNameLabel, this.greenGlow, this.bossImage);
