@@ -35,11 +35,11 @@ public class BankScreen extends BaseMenuScreen {
     public static final BankCategory[] BANK_CATEGORIES = {BankCategory.GOLD, BankCategory.CREDITS, BankCategory.NITRO,
             BankCategory.MODS, BankCategory.OFFERS, BankCategory.TICKETS, BankCategory.SHIELDS};
 
-    CategoryMenu categoryBar = (CategoryMenu) Widgets.wrapActor(this, new CategoryMenu())
+    CategoryMenu categoryBar = Widgets.wrapActor(this, new CategoryMenu())
             .align(CreateHelper.Align.CENTER_TOP, 0, -90).done();
-    private CCell categoryCell = (CCell) Widgets.wrapActor(this, new CCell()).size(ViewportConfig.portraitWidth, 800)
+    private CCell categoryCell = Widgets.wrapActor(this, new CCell()).size(ViewportConfig.portraitWidth, 800)
             .color(127).align(categoryBar, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM).done();
-    CategoryPager pager = (CategoryPager) Widgets.wrapActor(this, new CategoryPager())
+    CategoryPager pager = Widgets.wrapActor(this, new CategoryPager())
             .align(CreateHelper.Align.CENTER_BOTTOM, 0, 105).done();
 
     public BankScreen() {

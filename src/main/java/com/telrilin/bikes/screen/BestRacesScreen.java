@@ -49,17 +49,17 @@ public final class BestRacesScreen extends BaseMenuScreen {
 	private int pendingLoads;
 	
 	public BestRacesScreen() {
-		categoryTabs = (BestRacesCategoryMenu) Widgets.wrapActor(this, new BestRacesCategoryMenu())
+		categoryTabs = Widgets.wrapActor(this, new BestRacesCategoryMenu())
 			.align(Align.CENTER_TOP, 0, -90).done();
 		
-		overallList = (BestRaceList) Widgets.wrapActor(this, new BestRaceList())
+		overallList = Widgets.wrapActor(this, new BestRaceList())
 			.align(categoryTabs, Align.OUTSIDE_CENTER_BOTTOM).done();
 		
 		// Both lists are attached at the same spot below the category tabs.
-		bikesList = (UpgradeSelectorPanel) Widgets.wrapActor(this, new UpgradeSelectorPanel())
+		bikesList = Widgets.wrapActor(this, new UpgradeSelectorPanel())
 			.align(categoryTabs, Align.OUTSIDE_CENTER_BOTTOM).done();
 		
-		raceButton = (CTextButton) Widgets.newTextButtonWithKey(this, Region.controls.menu_button_attention_tPATCH, Fonts.nulshock_32, (short) 161)
+		raceButton = Widgets.newTextButtonWithKey(this, Region.controls.menu_button_attention_tPATCH, Fonts.nulshock_32, (short) 161)
 			.size(300, 0)
 			.bounce()
 			.captureListener(ClickSound.BTN_SOUND)
@@ -67,7 +67,7 @@ public final class BestRacesScreen extends BaseMenuScreen {
 		
 		// The label is attached at the race button's position. updateRaceButton decides which of
 		// the two applies.
-		statusLabel = (CLabel) Widgets.newLabel(this, Fonts.nulshock_21)
+		statusLabel = Widgets.newLabel(this, Fonts.nulshock_21)
 			.color(-284946433)
 			.sizeRel(300, 100)
 			.align(raceButton, Align.CENTER)
@@ -75,7 +75,7 @@ public final class BestRacesScreen extends BaseMenuScreen {
 			.hide()
 			.done();
 		
-		distanceSelector = (DistanceSelector) Widgets.wrapActor(this, new DistanceSelector())
+		distanceSelector = Widgets.wrapActor(this, new DistanceSelector())
 			.align(bottomBar, Align.CENTER_LEFT, 20, 0).done();
 		
 		playerBikes = AppCore.getService(PlayerApi.class);

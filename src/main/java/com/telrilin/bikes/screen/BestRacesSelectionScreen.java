@@ -38,20 +38,20 @@ import java.util.List;
  * selected row's level, the race button is swapped for a label.
  */
 public final class BestRacesSelectionScreen extends MenuScreen {
-    private BestRacesCategoriesPanel bestRacesCategoriesPanel = (BestRacesCategoriesPanel) Create.actor(this,
+    private BestRacesCategoriesPanel bestRacesCategoriesPanel = Create.actor(this,
             new BestRacesCategoriesPanel()).align(CreateHelper.Align.CENTER_TOP, 0, -90).done();
 
     /**
      * This panel and the bikes panel share the same slot under the categories panel. The category
      * listener keeps exactly one of them visible.
      */
-    BestRacesOverallListPanel bestRacesOverallListPanel = (BestRacesOverallListPanel) Create.actor(this,
+    BestRacesOverallListPanel bestRacesOverallListPanel = Create.actor(this,
             new BestRacesOverallListPanel()).align(bestRacesCategoriesPanel, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM).done();
 
-    BestRacesBikesPanel bestRacesBikesPanel = (BestRacesBikesPanel) Create.actor(this, new BestRacesBikesPanel())
+    BestRacesBikesPanel bestRacesBikesPanel = Create.actor(this, new BestRacesBikesPanel())
             .align(bestRacesCategoriesPanel, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM).done();
 
-    private CTextButton raceBtn = (CTextButton) Create.textButton(this, Region.controls.menu_button_attention_tPATCH,
+    private CTextButton raceBtn = Create.textButton(this, Region.controls.menu_button_attention_tPATCH,
             Fonts.nulshock_32, (short) 161)
             .size(300, 0).bounce().captureListener(ClickSound.BTN_SOUND)
             .align(bottomPanel, CreateHelper.Align.CENTER_RIGHT, -40, 0).done();
@@ -60,11 +60,11 @@ public final class BestRacesSelectionScreen extends MenuScreen {
      * This label sits over the race button and starts hidden. It is shown only in place of the
      * button, never together with it.
      */
-    private CLabel youDontHaveBikeLbl = (CLabel) Create.label(this, Fonts.nulshock_21)
+    private CLabel youDontHaveBikeLbl = Create.label(this, Fonts.nulshock_21)
             .color(-284946433).sizeRel(300, 100).align(raceBtn, CreateHelper.Align.CENTER)
             .contentAlign(CreateHelper.CAlign.CENTER).hide().done();
 
-    private DistanceSelectionPanel distancePanel = (DistanceSelectionPanel) Create.actor(this,
+    private DistanceSelectionPanel distancePanel = Create.actor(this,
             new DistanceSelectionPanel()).align(bottomPanel, CreateHelper.Align.CENTER_LEFT, 20, 0).done();
 
     private PlayerApi playerApi = App.get(PlayerApi.class);

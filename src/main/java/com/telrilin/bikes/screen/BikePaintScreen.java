@@ -46,9 +46,9 @@ public class BikePaintScreen extends BaseMenuScreen {
             .done((Object) bikeSelector.getBikeList());
     ColorPicker costumeColorPicker = Widgets.wrapActor(this, new ColorPicker()).align(bikeSelector, Align.OUTSIDE_CENTER_TOP, 0, 350)
             .done((Object) bikeTab);
-    private MenuButton randomPaintButton = (MenuButton) Widgets.wrapActor(this, new MenuButton()).align(bottomBar, Align.CENTER_LEFT, 20, 0)
+    private MenuButton randomPaintButton = Widgets.wrapActor(this, new MenuButton()).align(bottomBar, Align.CENTER_LEFT, 20, 0)
             .done(MenuButtonType.RANDOM_PAINT);
-    MenuButton applyPaintButton = (MenuButton) Widgets.wrapActor(this, new MenuButton()).align(bottomBar, Align.CENTER_RIGHT, -20, 0).done(
+    MenuButton applyPaintButton = Widgets.wrapActor(this, new MenuButton()).align(bottomBar, Align.CENTER_RIGHT, -20, 0).done(
             MenuButtonType.APPLY_PAINT);
     LabeledCheckBox costumeToggle = Widgets.wrapActor(this, new LabeledCheckBox((short) 177)).align(bottomBar, Align.OUTSIDE_TOP_RIGHT).done();
     LabeledCheckBox bikeToggle = Widgets.wrapActor(this, new LabeledCheckBox((short) 176)).align(costumeToggle, Align.OUTSIDE_CENTER_TOP).done();

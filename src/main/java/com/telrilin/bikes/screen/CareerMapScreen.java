@@ -36,16 +36,16 @@ public class CareerMapScreen extends BaseMenuScreen {
 	protected CareerApi careerApi;
 
 	public CareerMapScreen() {
-		detailsButton = (CTextButton) Widgets.newTextButtonWithKey(this, Region.controls.menu_button_attention_tPATCH, Fonts.nulshock_32, (short) 162)
+		detailsButton = Widgets.newTextButtonWithKey(this, Region.controls.menu_button_attention_tPATCH, Fonts.nulshock_32, (short) 162)
 			.sizeRel(300, 0)
 			.bounce()
 			.captureListener(ClickSound.BTN_SOUND)
 			.align(bottomBar, Align.CENTER_RIGHT, -40, 0).done();
 		// One pin is built for each MapLocation value.
-		locationButtons = (MapLocationPin[]) Widgets.newMultiBuilder(this, MapLocationPin.class, MapLocation.values()).getActors();
-		nameLabel = (CLabel) Widgets.newLabel(this, Fonts.nulshock_32)
+		locationButtons = Widgets.newMultiBuilder(this, MapLocationPin.class, MapLocation.values()).getActors();
+		nameLabel = Widgets.newLabel(this, Fonts.nulshock_32)
 			.align(bottomBar, Align.CENTER_LEFT, 40, 0).done();
-		descriptionLabel = (CLabel) Widgets.newLabel(this, Fonts.nulshock_24)
+		descriptionLabel = Widgets.newLabel(this, Fonts.nulshock_24)
 			.color(-284946433)
 			.align(bottomBar, Align.CENTER_RIGHT, -40, 0)
 			.contentAlign(CAlign.CENTER)
@@ -61,7 +61,7 @@ public class CareerMapScreen extends BaseMenuScreen {
 			@Override
 			public void call(Object o) {
 				MapLocationPin locationPin = (MapLocationPin) o;
-				nameLabel.setText(((MapLocation) locationPin.getModel()).name);
+				nameLabel.setText(locationPin.getModel().name);
 				
 				boolean flag = careerApi.getLocationState(locationPin.getModel()) == MapLocationState.LOCKED;
 				if (flag) {
@@ -69,7 +69,7 @@ public class CareerMapScreen extends BaseMenuScreen {
 					// example, ordinal 3 names ordinal 2. So a locked location must not have
 					// ordinal 0.
 					MapLocation prevLocation = MapLocation.values()[locationPin.getModel().ordinal() - 1];
-					descriptionLabel.setText(String.format(LocaleManager.getString((short) 193), prevLocation.name, ((MapLocation) locationPin.getModel()).name));
+					descriptionLabel.setText(String.format(LocaleManager.getString((short) 193), prevLocation.name, locationPin.getModel().name));
 				}
 				// The current location is saved on every pin selection, not only when details are
 				// opened.

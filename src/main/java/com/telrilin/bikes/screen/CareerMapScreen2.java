@@ -29,7 +29,7 @@ import com.telrilin.drbikes.server.protocol.tournament.TournamentStage;
  */
 public final class CareerMapScreen2 extends BaseMenuScreen {
 
-    public MenuButton leaderboardButton = (MenuButton) Widgets.wrapActor(this, new MenuButton()).align(bottomBar, Align.CENTER)
+    public MenuButton leaderboardButton = Widgets.wrapActor(this, new MenuButton()).align(bottomBar, Align.CENTER)
             .done(MenuButtonType.TOURNAMENT_LEADER_BOARD_SCREEN);
     DistanceResourcePanel distanceSelector = Widgets.wrapActor(this, new DistanceResourcePanel()).align(topBar, Align.OUTSIDE_CENTER_BOTTOM, 0, 10).done();
     MapLocationPin[] locationButtons = Widgets.newMultiBuilder(this, MapLocationPin.class, MapLocation.values()).getActors();

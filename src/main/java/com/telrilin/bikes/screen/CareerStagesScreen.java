@@ -37,17 +37,17 @@ import java.util.Arrays;
 import java.util.List;
 
 public class CareerStagesScreen extends MenuScreen {
-	protected CImage bg = (CImage) Create.image(this).addBefore(currencyPanel).done();
+	protected CImage bg = Create.image(this).addBefore(currencyPanel).done();
 	
-	protected CCell cell = (CCell) Create.actor(this, new CCell()).fullScreen().addAfter(bg).color(127).done();
-	protected CareerStageScrollPanel stageScrollPanel = (CareerStageScrollPanel) Create.actor(this, new CareerStageScrollPanel()).align(CreateHelper.Align.CENTER).done();
+	protected CCell cell = Create.actor(this, new CCell()).fullScreen().addAfter(bg).color(127).done();
+	protected CareerStageScrollPanel stageScrollPanel = Create.actor(this, new CareerStageScrollPanel()).align(CreateHelper.Align.CENTER).done();
 	
-	protected DistanceSelectionButton distanceBtn = (DistanceSelectionButton) Create.actor(this, new DistanceSelectionButton())
+	protected DistanceSelectionButton distanceBtn = Create.actor(this, new DistanceSelectionButton())
 		.align(bottomPanel, CreateHelper.Align.CENTER_LEFT, 40, 0).done();
-	protected CLabel stageLockedInfo = (CLabel) Create.label(this, Fonts.nulshock_24).text((short) 205).color(0xEF040FFF)
+	protected CLabel stageLockedInfo = Create.label(this, Fonts.nulshock_24).text((short) 205).color(0xEF040FFF)
 		.align(bottomPanel, CreateHelper.Align.CENTER_RIGHT, -40, 0).contentAlign(CreateHelper.CAlign.CENTER).size(350, 40).hide().done();
 	
-	protected CTextButton raceBtn = (CTextButton) Create.textButton(this, Region.controls.menu_button_attention_tPATCH, Fonts.nulshock_32, (short) 161)
+	protected CTextButton raceBtn = Create.textButton(this, Region.controls.menu_button_attention_tPATCH, Fonts.nulshock_32, (short) 161)
 		.size(300, 0).bounce().captureListener(ClickSound.BTN_SOUND)
 		.align(bottomPanel, CreateHelper.Align.CENTER_RIGHT, -40, 0).done();
 	
@@ -56,8 +56,8 @@ public class CareerStagesScreen extends MenuScreen {
 	private CareerStageComponent[] stageComponents;
 	private CareerLocationStage.MapLocation location;
    
-	private CLabel bonusLbl = (CLabel) Create.label(this, Fonts.nulshock_24).color(0xFF8A00FF).text("Race Bonus:").done();
-	private ResourceValueSmallComponent bonus = (ResourceValueSmallComponent) Create.actor(this, new ResourceValueSmallComponent()).align(bottomPanel, CreateHelper.Align.CENTER).done();
+	private CLabel bonusLbl = Create.label(this, Fonts.nulshock_24).color(0xFF8A00FF).text("Race Bonus:").done();
+	private ResourceValueSmallComponent bonus = Create.actor(this, new ResourceValueSmallComponent()).align(bottomPanel, CreateHelper.Align.CENTER).done();
 	
 	public CareerStagesScreen() {
 		raceBtn.addListener(new Click() {
@@ -65,7 +65,7 @@ public class CareerStagesScreen extends MenuScreen {
 			public void click() {
 				// Assumes a stage is already selected; refresh() always selects one before this
 				// button can be pressed.
-				CareerStage model = ((CareerStageComponent) Selections.firstSelected(stageComponents)).getModel();
+				CareerStage model = Selections.firstSelected(stageComponents).getModel();
 				careerApi.startRace(location, model);
 			}
 		});
@@ -93,7 +93,7 @@ public class CareerStagesScreen extends MenuScreen {
 	
 	private void refresh() {
 		CareerLocationStage model = careerApi.getLocationStage(location);
-		stageGroups = (CareerStageGroup[]) LinkHelper.newArray(CareerStageGroup.class, model.stages);
+		stageGroups = LinkHelper.newArray(CareerStageGroup.class, model.stages);
 		CareerStageGroup[] arrayGroups = stageGroups;
 		List<CareerStageGroup> listGroups = new ArrayList<CareerStageGroup>();
 		// The first page holds groups 0 to 5 and the second holds groups 6 to 10, so the location

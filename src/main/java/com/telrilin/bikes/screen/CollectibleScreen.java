@@ -26,26 +26,26 @@ import com.telrilin.drbikes.server.protocol.resources.GoldPack;
 import java.util.List;
 
 public class CollectibleScreen extends MenuScreen {
-	private MenuButton chalenges = (MenuButton) Create.actor(this, new MenuButton()).align(bottomPanel, CreateHelper.Align.CENTER_LEFT, 20, 0).done(MenuButtonType.CHALLENGES_SCREEN);
+	private MenuButton chalenges = Create.actor(this, new MenuButton()).align(bottomPanel, CreateHelper.Align.CENTER_LEFT, 20, 0).done(MenuButtonType.CHALLENGES_SCREEN);
 	
-	private CLabel completeChallengesLbl = (CLabel) Create.label(this, Fonts.nulshock_21).text((short) 380).sizeRel(400, 60).contentAlign(CreateHelper.CAlign.LEFT)
+	private CLabel completeChallengesLbl = Create.label(this, Fonts.nulshock_21).text((short) 380).sizeRel(400, 60).contentAlign(CreateHelper.CAlign.LEFT)
 		.align(chalenges, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 15, 0).done();
 
-	private MenuButton buyForGoldBtn = (MenuButton) Create.actor(this, new MenuButton())
+	private MenuButton buyForGoldBtn = Create.actor(this, new MenuButton())
 		.align(bottomPanel, CreateHelper.Align.CENTER_RIGHT, -20, 0).done(MenuButtonType.COLLECT_FOR_GOLD);
 	/**
 	 * This shares its position with buyForGoldBtn. updateButtonVisible() shows exactly one of the
 	 * two.
 	 */
-	private MenuButton collectBtn = (MenuButton) Create.actor(this, new MenuButton())
+	private MenuButton collectBtn = Create.actor(this, new MenuButton())
 			.align(bottomPanel, CreateHelper.Align.CENTER_RIGHT, -20, 0).done(MenuButtonType.COLLECT);
 	
-	protected CLabel completeNowLbl = (CLabel) Create.label(this, Fonts.nulshock_21).text((short) 379)
+	protected CLabel completeNowLbl = Create.label(this, Fonts.nulshock_21).text((short) 379)
 		.align(buyForGoldBtn, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, 15).done();
 	
-	private BikesListPanel bikesListPanel = (BikesListPanel) Create.actor(this, new BikesListPanel((byte) 0))
+	private BikesListPanel bikesListPanel = Create.actor(this, new BikesListPanel((byte) 0))
 		.align(bottomPanel, CreateHelper.Align.OUTSIDE_TOP_LEFT, 50, -20).done();
-	private BikeParametersInfoPanel bikeParametersInfoPanel = (BikeParametersInfoPanel) Create.actor(this, new BikeParametersInfoPanel())
+	private BikeParametersInfoPanel bikeParametersInfoPanel = Create.actor(this, new BikeParametersInfoPanel())
 		.align(bikesListPanel, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 40, 160).done();
 	
 	private CollectibleApi collectibleApi = App.get(CollectibleApi.class);

@@ -47,22 +47,22 @@ public class DealerScreen extends BaseMenuScreen {
      * Fields initialize in declaration order and later ones align to earlier ones (bikeInfo to
      * bikeList, bikeDetails to bikeImageCell), so reordering them breaks the layout.
      */
-    BikeShowcase bikeList = (BikeShowcase) Widgets.wrapActor(this, new BikeShowcase()).align(bottomBar, Align.OUTSIDE_TOP_LEFT, 50, -20).done();
-    UpgradeStatsPanel bikeInfo = (UpgradeStatsPanel) Widgets.wrapActor(this, new UpgradeStatsPanel()).align(bikeList, Align.OUTSIDE_CENTER_RIGHT, 40, 160).done();
+    BikeShowcase bikeList = Widgets.wrapActor(this, new BikeShowcase()).align(bottomBar, Align.OUTSIDE_TOP_LEFT, 50, -20).done();
+    UpgradeStatsPanel bikeInfo = Widgets.wrapActor(this, new UpgradeStatsPanel()).align(bikeList, Align.OUTSIDE_CENTER_RIGHT, 40, 160).done();
 
 
-    private MenuButton testDriveButton = (MenuButton) Widgets.wrapActor(this, new MenuButton()).align(bottomBar, Align.CENTER_LEFT, 20, 0).done(MenuButtonType.TEST_DRIVE);
+    private MenuButton testDriveButton = Widgets.wrapActor(this, new MenuButton()).align(bottomBar, Align.CENTER_LEFT, 20, 0).done(MenuButtonType.TEST_DRIVE);
 
-    private CLabel creditsLabel = (CLabel) Widgets.newLabel(this, Fonts.nulshock_32).text((short) 51).done();
-    MenuButton buyForCreditsButton = (MenuButton) Widgets.wrapActor(this, new MenuButton()).align(bottomBar, Align.CENTER_LEFT, 20, 0).done(MenuButtonType.BUY_BIKE_FOR_CREDITS);
-    private CLabel goldLabel = (CLabel) Widgets.newLabel(this, Fonts.nulshock_32).text((short) 52).done();
-    MenuButton collectForGoldButton = (MenuButton) Widgets.wrapActor(this, new MenuButton()).align(bottomBar, Align.CENTER_LEFT, 20, 0).done(MenuButtonType.COLLECT_FOR_GOLD);
+    private CLabel creditsLabel = Widgets.newLabel(this, Fonts.nulshock_32).text((short) 51).done();
+    MenuButton buyForCreditsButton = Widgets.wrapActor(this, new MenuButton()).align(bottomBar, Align.CENTER_LEFT, 20, 0).done(MenuButtonType.BUY_BIKE_FOR_CREDITS);
+    private CLabel goldLabel = Widgets.newLabel(this, Fonts.nulshock_32).text((short) 52).done();
+    MenuButton collectForGoldButton = Widgets.wrapActor(this, new MenuButton()).align(bottomBar, Align.CENTER_LEFT, 20, 0).done(MenuButtonType.COLLECT_FOR_GOLD);
 
-    private CCell bikeImageCell = (CCell) Widgets.wrapActor(this, new CCell()).color(127).size(ViewportConfig.portraitWidth, 96).align(topBar, Align.OUTSIDE_CENTER_BOTTOM, 0, 10).done();
+    private CCell bikeImageCell = Widgets.wrapActor(this, new CCell()).color(127).size(ViewportConfig.portraitWidth, 96).align(topBar, Align.OUTSIDE_CENTER_BOTTOM, 0, 10).done();
 
-    private MenuButton dealerBikesListButton = (MenuButton) Widgets.wrapActor(this, new MenuButton()).align(bikeList, Align.CENTER_LEFT, -30, 465).done(MenuButtonType.DEALER_BIKES_LIST);
+    private MenuButton dealerBikesListButton = Widgets.wrapActor(this, new MenuButton()).align(bikeList, Align.CENTER_LEFT, -30, 465).done(MenuButtonType.DEALER_BIKES_LIST);
 
-    private CountSelector bikeDetails = (CountSelector) Widgets.wrapActor(this, new CountSelector()).align(bikeImageCell, Align.CENTER_RIGHT, -20, 0).done();
+    private CountSelector bikeDetails = Widgets.wrapActor(this, new CountSelector()).align(bikeImageCell, Align.CENTER_RIGHT, -20, 0).done();
 
     PlayerApi dealerService = AppCore.getService(PlayerApi.class);
 
@@ -155,8 +155,8 @@ public class DealerScreen extends BaseMenuScreen {
                 RaceOptions raceOptions = new RaceOptions();
                 // The same model is passed as both player and opponent bike; the next option keeps
                 // the opponent bike out of the race.
-                raceOptions.put(RaceOptionsKeys.PLAYER_BIKE, (Object) bikeList.getBikeList().getModel());
-                raceOptions.put(RaceOptionsKeys.OPPONENT_BIKE, (Object) bikeList.getBikeList().getModel());
+                raceOptions.put(RaceOptionsKeys.PLAYER_BIKE, bikeList.getBikeList().getModel());
+                raceOptions.put(RaceOptionsKeys.OPPONENT_BIKE, bikeList.getBikeList().getModel());
                 raceOptions.put(RaceOptionsKeys.USE_OPPONENT_BIKE_IN_RACE, Boolean.valueOf(false));
                 AppCore.getService(RaceLoaderApi.class).loadRace(Distance.QUARTER, GameMode.TEST_DRIVE, raceOptions);
             }

@@ -52,17 +52,17 @@ public class GarageScreen extends MenuScreen {
         // Panels align to actors created before them, so creation order matters. currencyPanel and
         // bottomPanel come from MenuScreen, and bikesListPanel must exist before the panels
         // aligned to it.
-        gamePropertiesPanel = (GamePropertiesPanel) Create.actor(this, new GamePropertiesPanel())
+        gamePropertiesPanel = Create.actor(this, new GamePropertiesPanel())
                 .align(currencyPanel, CreateHelper.Align.OUTSIDE_BOTTOM_RIGHT).done();
-        playerNameComponent = (PlayerNameComponent) Create.actor(this, new PlayerNameComponent())
+        playerNameComponent = Create.actor(this, new PlayerNameComponent())
                 .align(gamePropertiesPanel, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM).done();
-        bikesListPanel = (BikesListPanel) Create.actor(this, new BikesListPanel((byte) 0))
+        bikesListPanel = Create.actor(this, new BikesListPanel((byte) 0))
                 .align(bottomPanel, CreateHelper.Align.OUTSIDE_TOP_LEFT, 50, -20).done();
-        bikeParametersInfoPanel = (BikeParametersInfoPanel) Create.actor(this, new BikeParametersInfoPanel())
+        bikeParametersInfoPanel = Create.actor(this, new BikeParametersInfoPanel())
                 .align(bikesListPanel, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 40, 160).done();
-        garageButtonsPanel = (GarageButtonsPanel) Create.actor(this, new GarageButtonsPanel())
+        garageButtonsPanel = Create.actor(this, new GarageButtonsPanel())
                 .align(bottomPanel, CreateHelper.Align.CENTER).done();
-        bikeListButtonsPanel = (BikeListButtonsPanel) Create.actor(this, new BikeListButtonsPanel())
+        bikeListButtonsPanel = Create.actor(this, new BikeListButtonsPanel())
                 .align(bikesListPanel, CreateHelper.Align.CENTER_LEFT, -50, 465).done();
 
         // MenuScreen creates the gradient hidden, and this screen turns it on.

@@ -15,7 +15,7 @@ public final class LoadingAnimation extends CGroup {
     private AnimationImage loadingAnimation;
 
     public LoadingAnimation() {
-        loadingAnimation = (AnimationImage) Create.actor(this,
+        loadingAnimation = Create.actor(this,
                 new AnimationImage(Region.progress_loading.loading_sheet)).copyDimension().done();
         loadingAnimation.splitRegion();
         UiHelper.setVisible(false, this);

@@ -26,9 +26,9 @@ public class LoadingScreen extends GenericScreen {
     LoadingAnimation loadingAnimation;
 
     public LoadingScreen() {
-        bg = (CImage) Create.image(this, Region.loading_bg.loading).align(CreateHelper.Align.CENTER).done();
+        bg = Create.image(this, Region.loading_bg.loading).align(CreateHelper.Align.CENTER).done();
 
-        loadingAnimation = (LoadingAnimation) Create.actor(this, new LoadingAnimation())
+        loadingAnimation = Create.actor(this, new LoadingAnimation())
                 .align(bg, CreateHelper.Align.BOTTOM_RIGHT, -20, 20).done();
     }
 
@@ -40,7 +40,7 @@ public class LoadingScreen extends GenericScreen {
         final Class<? extends Screen> nextScreen = (Class<? extends Screen>) screenParams.getOpenParam(NEXT_SCREEN);
 
         // A fresh logo is created on each show and starts fully transparent.
-        final CImage logo = (CImage) Create.image(this, Region.cmLogo.cmLogo).align(CreateHelper.Align.CENTER)
+        final CImage logo = Create.image(this, Region.cmLogo.cmLogo).align(CreateHelper.Align.CENTER)
                 .alpha(0.0F).done();
         // Timeline: wait 0.2 s, fade in for 1 s, hold 0.8 s, fade out for 0.1 s. Loading starts
         // after about 2.1 s.

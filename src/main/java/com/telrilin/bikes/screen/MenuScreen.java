@@ -41,19 +41,19 @@ public abstract class MenuScreen extends GenericScreen {
     public static final String CLOSED_SCREEN = "CLOSED_SCREEN";
 
     public MenuScreen() {
-        screenBackground = (CImage) Create.image(this, Region.generic_bg.generic_bg)
+        screenBackground = Create.image(this, Region.generic_bg.generic_bg)
                 .align(CreateHelper.Align.CENTER).fullScreen().done();
 
-        gradient = (CImage) Create.image(this, Region.controls_unscaled.garage_gradien_PATCH)
+        gradient = Create.image(this, Region.controls_unscaled.garage_gradien_PATCH)
                 .sizeRel(ScreenHelper.SCREEN_WIDTH, 0).hide().done();
 
-        currencyPanel = (ScreenTopPanel) Create.actor(this, new ScreenTopPanel())
+        currencyPanel = Create.actor(this, new ScreenTopPanel())
                 .align(CreateHelper.Align.TOP_RIGHT).done();
         bottomPanel = (Image) Create.image(this, Region.controls.bottom_bar_tPATCH)
                 .size(ScreenHelper.SCREEN_WIDTH, 0).align(CreateHelper.Align.CENTER_BOTTOM).done();
-        loadingComponent = (ScreenLoadingComponent) Create.actor(this, new ScreenLoadingComponent()).done();
+        loadingComponent = Create.actor(this, new ScreenLoadingComponent()).done();
         // The back button sits centred on a 75x75 tinted cell in the top-left corner.
-        backButtonBg = (CCell) Create.actor(this, new CCell()).sizeRel(75, 75).color(0x10101070)
+        backButtonBg = Create.actor(this, new CCell()).sizeRel(75, 75).color(0x10101070)
                 .align(CreateHelper.Align.TOP_LEFT).done();
         backButton = (Image) Create.image(this, Region.controls.button_back).scaling(Scaling.none)
                 .align(backButtonBg, CreateHelper.Align.CENTER).captureListener(ClickSound.BTN_SOUND).bounce().done();

@@ -31,19 +31,19 @@ public class MyStatsScreen extends MenuScreen implements Screenshotable {
 
     public MyStatsScreen() {
         // Anchored 15 units in from the background's bottom-right corner.
-        shareBtn = (MenuButton) Create.actor(this, new MenuButton())
+        shareBtn = Create.actor(this, new MenuButton())
                 .align(screenBackground, CreateHelper.Align.BOTTOM_RIGHT, -15, 15).done(MenuButtonType.SHARE);
 
-        categoriesPanel = (StatsCategoryPanel) Create.actor(this, new StatsCategoryPanel())
+        categoriesPanel = Create.actor(this, new StatsCategoryPanel())
                 .align(CreateHelper.Align.CENTER_TOP, 0, -90).done();
-        dividerLine = (CCell) Create.actor(this, new CCell())
+        dividerLine = Create.actor(this, new CCell())
                 .align(categoriesPanel, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM).size(ScreenHelper.SCREEN_WIDTH, 3)
                 .color(0xff8a00ff).done();
         // Both panels take the same spot under the divider, and setCategory keeps only the chosen
         // one visible.
-        generalPanel = (StatsGeneralPanel) Create.actor(this, new StatsGeneralPanel())
+        generalPanel = Create.actor(this, new StatsGeneralPanel())
                 .align(dividerLine, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM).done();
-        bikesPanel = (StatsBikesPanel) Create.actor(this, new StatsBikesPanel())
+        bikesPanel = Create.actor(this, new StatsBikesPanel())
                 .align(dividerLine, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM).done();
 
         categoriesPanel.setCategoryChangedListener(new Callable.CP() {

@@ -44,24 +44,24 @@ public class PaintScreen extends MenuScreen {
 	 * Field initialisers run in declaration order. Later fields align against bikesListPanel and
 	 * costumeGroup, so those two must be declared first.
 	 */
-	private BikesListPanel bikesListPanel = (BikesListPanel) Create.actor(this, new BikesListPanel((byte) 0))
+	private BikesListPanel bikesListPanel = Create.actor(this, new BikesListPanel((byte) 0))
 			.align(bottomPanel, CreateHelper.Align.OUTSIDE_TOP_LEFT, 50, -20).done();
 	
-	private CostumeGroup costumeGroup = (CostumeGroup) Create.actor(this, new CostumeGroup()).align(bikesListPanel, CreateHelper.Align.BOTTOM_RIGHT, 100, 15).done();
-	private ColorPickerGroup bikeColorPicker = (ColorPickerGroup) Create.actor(this, new ColorPickerGroup()).align(bikesListPanel, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, 350).done(bikesListPanel.getBikePanel());
+	private CostumeGroup costumeGroup = Create.actor(this, new CostumeGroup()).align(bikesListPanel, CreateHelper.Align.BOTTOM_RIGHT, 100, 15).done();
+	private ColorPickerGroup bikeColorPicker = Create.actor(this, new ColorPickerGroup()).align(bikesListPanel, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, 350).done(bikesListPanel.getBikePanel());
 	/**
 	 * Both pickers sit at the same spot. setSelected(Selection) switches which of them is active.
 	 */
-	private ColorPickerGroup costumeColorPicker = (ColorPickerGroup) Create.actor(this, new ColorPickerGroup()).align(bikesListPanel, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, 350).done(costumeGroup);
+	private ColorPickerGroup costumeColorPicker = Create.actor(this, new ColorPickerGroup()).align(bikesListPanel, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, 350).done(costumeGroup);
 	
-	private MenuButton randomBtn = (MenuButton) Create.actor(this, new MenuButton()).align(bottomPanel, CreateHelper.Align.CENTER_LEFT, 20, 0).done(MenuButtonType.RANDOM_PAINT);
-	private MenuButton applyBtn = (MenuButton) Create.actor(this, new MenuButton()).align(bottomPanel, CreateHelper.Align.CENTER_RIGHT, -20, 0).done(MenuButtonType.APPLY_PAINT);
+	private MenuButton randomBtn = Create.actor(this, new MenuButton()).align(bottomPanel, CreateHelper.Align.CENTER_LEFT, 20, 0).done(MenuButtonType.RANDOM_PAINT);
+	private MenuButton applyBtn = Create.actor(this, new MenuButton()).align(bottomPanel, CreateHelper.Align.CENTER_RIGHT, -20, 0).done(MenuButtonType.APPLY_PAINT);
 	
-	private PaintItemSelectionGroup costumeColorCheckbox = (PaintItemSelectionGroup) Create.actor(this, new PaintItemSelectionGroup((short) 177)).align(bottomPanel, CreateHelper.Align.OUTSIDE_TOP_RIGHT).done();
+	private PaintItemSelectionGroup costumeColorCheckbox = Create.actor(this, new PaintItemSelectionGroup((short) 177)).align(bottomPanel, CreateHelper.Align.OUTSIDE_TOP_RIGHT).done();
 	/**
 	 * This one is aligned above costumeColorCheckbox, so it must be declared after it.
 	 */
-	private PaintItemSelectionGroup bikeColorCheckbox = (PaintItemSelectionGroup) Create.actor(this, new PaintItemSelectionGroup((short) 176)).align(costumeColorCheckbox, CreateHelper.Align.OUTSIDE_CENTER_TOP).done();
+	private PaintItemSelectionGroup bikeColorCheckbox = Create.actor(this, new PaintItemSelectionGroup((short) 176)).align(costumeColorCheckbox, CreateHelper.Align.OUTSIDE_CENTER_TOP).done();
 	
 	// data
 	private Bike bike;

@@ -70,11 +70,11 @@ public class ProfileScreen extends BaseMenuScreen implements ButtonProvider {
     private BadgedLabel bikeNameLabel = Widgets.wrapActor(this, new BadgedLabel()).align(maxSpeedLabel, Align.OUTSIDE_CENTER_RIGHT, 10, 0).style(Fonts.nulshock_24).done();
     // name and rename
     private CLabel playerNameLabel = Widgets.newLabel(this, Fonts.leaguespartan_24).align(titleLabel, Align.OUTSIDE_TOP_LEFT, 0, 40).done();
-    private MenuButton renameButton = (MenuButton) Widgets.wrapActor(this, new MenuButton()).align(playerNameLabel, Align.OUTSIDE_CENTER_RIGHT, 10, 0).done(MenuButtonType.RENAME_PLAYER);
+    private MenuButton renameButton = Widgets.wrapActor(this, new MenuButton()).align(playerNameLabel, Align.OUTSIDE_CENTER_RIGHT, 10, 0).done(MenuButtonType.RENAME_PLAYER);
 
     private ItemsMenu<MenuButtonType> menu = Widgets.wrapActor(this, new ItemsMenu<MenuButtonType>(MenuButton.class)).align(background, Align.CENTER_BOTTOM, 0, 10)
             .done(new MenuButtonType[]{MenuButtonType.MY_STATUS, MenuButtonType.TROPHIES});
-    protected MenuButton shareButton = (MenuButton) Widgets.wrapActor(this, new MenuButton())
+    protected MenuButton shareButton = Widgets.wrapActor(this, new MenuButton())
             .align(background, Align.BOTTOM_RIGHT, -15, 15).done(MenuButtonType.SHARE);
 
     public ProfileScreen() {

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CCell;
  * Full-screen overlay shown while a screen loads.
  */
 public final class ScreenLoadingComponent extends CGroup {
-	public CCell loading = (CCell) Create.actor(this, new CCell()).fullScreen().color(127).hide().done();
+	public CCell loading = Create.actor(this, new CCell()).fullScreen().color(127).hide().done();
 	
 	public void startAnimation() {
 		// Keeps the overlay above actors added after it.
