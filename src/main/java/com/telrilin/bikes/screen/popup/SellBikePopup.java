@@ -48,7 +48,7 @@ public final class SellBikePopup extends TitledPopup {
                 // computed in onShow for this same bike.
                 bikeApi.removeBike(bikeToSell);
                 hide();
-                bikeApi.gainResource((ResourceValue) priceView.getModel());
+                bikeApi.gainResource(priceView.getModel());
             }
         });
     }

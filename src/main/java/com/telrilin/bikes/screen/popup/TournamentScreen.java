@@ -25,7 +25,7 @@ public final class TournamentScreen extends TitledPopup {
     UiHelper.setVisible(false, closeButton);
 
     Widgets.newLabel(this, Fonts.nulshock_24).align(background2, CreateHelper.Align.CENTER_TOP, 0, -100).text((short) 283).contentAlign(CreateHelper.CAlign.CENTER).done();
-    final BikeGroup bikeGroup = (BikeGroup) Widgets.wrapActor(this, new BikeGroup()).done();
+    final BikeGroup bikeGroup = Widgets.wrapActor(this, new BikeGroup()).done();
     // The bike is read once, at construction, so a later change of selected bike is not reflected
     // in an existing instance.
     final Bike bike = App.get(PlayerApi.class).getSelectedBike();
@@ -34,9 +34,8 @@ public final class TournamentScreen extends TitledPopup {
     // The stats panel sits above the bike group and is linked to the same bike instance.
     Widgets.wrapActor(this, new BikeStatsPanel()).align(bikeGroup, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, 5).done(bike);
     
-    ((CTextButton)
     Widgets.newTextButtonOn(this, controls.menu_button_attention_tPATCH, Fonts.nulshock_32).size(300, 0).bounce().captureListener(ClickSound.BTN_SOUND).text((short) 34).align(background2, CreateHelper.Align.CENTER_BOTTOM, 0, 40).done()
-    ).addListener(new Click() {
+    .addListener(new Click() {
       @Override
       public void click() {
         // Pressing the button only hides the popup; it starts nothing else.
