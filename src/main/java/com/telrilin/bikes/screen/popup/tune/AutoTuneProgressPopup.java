@@ -30,9 +30,9 @@ import java.util.ArrayList;
  * AUTO_TUNE_CALL.
  */
 public final class AutoTuneProgressPopup extends GenericPopup {
-    private TextMenuButton cancelBtn = (TextMenuButton) Create.actor(this, new TextMenuButton()).text(/*Cancel*/(short) 35).align(bg, CreateHelper.Align.CENTER_BOTTOM, 0, 40).size(250, 0).bounce().captureListener(ClickSound.BTN_SOUND).done();
+    private TextMenuButton cancelBtn = Create.actor(this, new TextMenuButton()).text(/*Cancel*/(short) 35).align(bg, CreateHelper.Align.CENTER_BOTTOM, 0, 40).size(250, 0).bounce().captureListener(ClickSound.BTN_SOUND).done();
     private LoadingAnimation loadingAnimation;
-    private CLabel lbl = (CLabel) Create.label(this, Fonts.nulshock_24).text((short) 309).align(bg, CreateHelper.Align.CENTER, 0, 70).contentAlign(CreateHelper.CAlign.CENTER).sizeRel(520, 60).done();
+    private CLabel lbl = Create.label(this, Fonts.nulshock_24).text((short) 309).align(bg, CreateHelper.Align.CENTER, 0, 70).contentAlign(CreateHelper.CAlign.CENTER).sizeRel(520, 60).done();
     private TuneApi tuneApi = App.get(TuneApi.class);
 
 //	DATA
@@ -44,7 +44,7 @@ public final class AutoTuneProgressPopup extends GenericPopup {
 
     public AutoTuneProgressPopup() {
         super(LocaleApi.get((short) 275), 800, 450);
-        this.loadingAnimation = (LoadingAnimation) Create.actor(this, new LoadingAnimation()).align(bg, CreateHelper.Align.CENTER, 0, -25).done();
+        this.loadingAnimation = Create.actor(this, new LoadingAnimation()).align(bg, CreateHelper.Align.CENTER, 0, -25).done();
         cancelBtn.addListener(hidePopupClick);
         // Hiding the popup sets the cancel flag, so the running tune can stop and no result
         // callback is made.

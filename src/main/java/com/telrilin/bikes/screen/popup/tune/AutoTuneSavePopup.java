@@ -20,9 +20,9 @@ import com.telrilin.bikes.ui.components.MenuButtonType;
  * Lets the player test drive or buy the auto tune result; both buttons pass the same TUNE_DATA.
  */
 public final class AutoTuneSavePopup extends GenericPopup {
-    private MenuButton test = (MenuButton) Create.actor(this, new MenuButton()).align(bg, CreateHelper.Align.CENTER_BOTTOM, -190, 40).size(250, 0).done(MenuButtonType.AUTO_TUNE_TEST_DRIVE);
-    private MenuButton save = (MenuButton) Create.actor(this, new MenuButton()).size(250, 0).align(bg, CreateHelper.Align.CENTER_BOTTOM, 190, 40).done(MenuButtonType.AUTO_TUNE_SAVE_TUNE);
-    private CLabel lbl = (CLabel) Create.label(this, Fonts.nulshock_24).text((short) 310).align(bg, CreateHelper.Align.CENTER, 0, 40).contentAlign(CreateHelper.CAlign.CENTER).sizeRel(650, 60).done();
+    private MenuButton test = Create.actor(this, new MenuButton()).align(bg, CreateHelper.Align.CENTER_BOTTOM, -190, 40).size(250, 0).done(MenuButtonType.AUTO_TUNE_TEST_DRIVE);
+    private MenuButton save = Create.actor(this, new MenuButton()).size(250, 0).align(bg, CreateHelper.Align.CENTER_BOTTOM, 190, 40).done(MenuButtonType.AUTO_TUNE_SAVE_TUNE);
+    private CLabel lbl = Create.label(this, Fonts.nulshock_24).text((short) 310).align(bg, CreateHelper.Align.CENTER, 0, 40).contentAlign(CreateHelper.CAlign.CENTER).sizeRel(650, 60).done();
 
 //	DATA
     private TuneData tuneData;

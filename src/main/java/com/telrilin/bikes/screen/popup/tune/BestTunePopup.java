@@ -15,7 +15,7 @@ import com.telrilin.bikes.ui.components.buttons.TextMenuButton;
 public final class BestTunePopup extends GenericPopup {
     public BestTunePopup() {
         super(LocaleApi.get((short) 307), 800, 350);
-        ((TextMenuButton) Create.actor(this, new TextMenuButton()).text((short) 34).align(bg, CreateHelper.Align.CENTER_BOTTOM, 0, 40).size(250, 0).bounce().captureListener(ClickSound.BTN_SOUND).done()).addListener(hidePopupClick);
+        Create.actor(this, new TextMenuButton()).text((short) 34).align(bg, CreateHelper.Align.CENTER_BOTTOM, 0, 40).size(250, 0).bounce().captureListener(ClickSound.BTN_SOUND).done().addListener(hidePopupClick);
         Create.label(this, Fonts.nulshock_24).text((short) 311).align(bg, CreateHelper.Align.CENTER, 0, 40).contentAlign(CreateHelper.CAlign.CENTER).sizeRel(520, 60).done();
     }
 }

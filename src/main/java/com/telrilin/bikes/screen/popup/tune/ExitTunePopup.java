@@ -18,8 +18,8 @@ import com.telrilin.bikes.ui.components.buttons.TextMenuButton;
  * Leave-tuning confirmation: yes closes the popup and switches to GarageScreen.
  */
 public final class ExitTunePopup extends GenericPopup {
-    private TextMenuButton buttonYes = (TextMenuButton) Create.actor(this, new TextMenuButton()).text((short) 180).align(bg, CreateHelper.Align.CENTER_BOTTOM, 140, 40).size(250, 0).bounce().captureListener(ClickSound.BTN_SOUND).done();
-    private TextMenuButton buttonNo = (TextMenuButton) Create.actor(this, new TextMenuButton(Region.controls.menu_button_cancel_tPATCH)).text((short) 181).align(bg, CreateHelper.Align.CENTER_BOTTOM, -140, 40).size(250, 0).bounce().captureListener(ClickSound.BTN_SOUND).done();
+    private TextMenuButton buttonYes = Create.actor(this, new TextMenuButton()).text((short) 180).align(bg, CreateHelper.Align.CENTER_BOTTOM, 140, 40).size(250, 0).bounce().captureListener(ClickSound.BTN_SOUND).done();
+    private TextMenuButton buttonNo = Create.actor(this, new TextMenuButton(Region.controls.menu_button_cancel_tPATCH)).text((short) 181).align(bg, CreateHelper.Align.CENTER_BOTTOM, -140, 40).size(250, 0).bounce().captureListener(ClickSound.BTN_SOUND).done();
 
     public ExitTunePopup() {
         super(LocaleApi.get((short) 32));

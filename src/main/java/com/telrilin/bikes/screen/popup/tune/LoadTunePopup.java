@@ -16,7 +16,7 @@ import java.util.List;
  * callbacks.
  */
 public final class LoadTunePopup extends GenericPopup {
-    public TuneListPanel tuneListPanel = (TuneListPanel) Create.actor(this, new TuneListPanel()).align(bg, CreateHelper.Align.CENTER, 0, -30).done();
+    public TuneListPanel tuneListPanel = Create.actor(this, new TuneListPanel()).align(bg, CreateHelper.Align.CENTER, 0, -30).done();
 
 //	DATA
     private List<TuneData> tuneDataList;

@@ -16,8 +16,8 @@ import com.telrilin.bikes.ui.components.buttons.TextMenuButton;
  * Overwrite confirmation: yes passes TUNE_DATA to OVERWRITE_CALL, then hides.
  */
 public final class OverwriteTunePopup extends GenericPopup {
-    private TextMenuButton buttonYes = (TextMenuButton) Create.actor(this, new TextMenuButton()).text((short) 34).align(bg, CreateHelper.Align.CENTER_BOTTOM, 140, 40).size(250, 0).bounce().captureListener(ClickSound.BTN_SOUND).done();
-    private TextMenuButton buttonNo = (TextMenuButton) Create.actor(this, new TextMenuButton(Region.controls.menu_button_cancel_tPATCH)).text((short) 35).align(bg, CreateHelper.Align.CENTER_BOTTOM, -140, 40).size(250, 0).bounce().captureListener(ClickSound.BTN_SOUND).done();
+    private TextMenuButton buttonYes = Create.actor(this, new TextMenuButton()).text((short) 34).align(bg, CreateHelper.Align.CENTER_BOTTOM, 140, 40).size(250, 0).bounce().captureListener(ClickSound.BTN_SOUND).done();
+    private TextMenuButton buttonNo = Create.actor(this, new TextMenuButton(Region.controls.menu_button_cancel_tPATCH)).text((short) 35).align(bg, CreateHelper.Align.CENTER_BOTTOM, -140, 40).size(250, 0).bounce().captureListener(ClickSound.BTN_SOUND).done();
 
 //	DATA
     private Callable.CP<TuneData> call;

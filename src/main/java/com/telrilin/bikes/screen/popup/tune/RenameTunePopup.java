@@ -19,7 +19,7 @@ public class RenameTunePopup extends TextFrameGenericPopup {
     public static final String TEST_TUNE = "TEST_TUNE";
     public static final String RENAME_TUNE_CALL = "RENAME_TUNE_CALL";
 
-    private MenuButton rename = (MenuButton) Create.actor(this, new MenuButton()).align(bg, CreateHelper.Align.CENTER_BOTTOM, 0, 40).done(MenuButtonType.RENAME_TUNE);
+    private MenuButton rename = Create.actor(this, new MenuButton()).align(bg, CreateHelper.Align.CENTER_BOTTOM, 0, 40).done(MenuButtonType.RENAME_TUNE);
 
 //	DATA
     private Callable.CP<String> cp;

@@ -22,8 +22,8 @@ import com.telrilin.bikes.ui.components.MenuButtonType;
  * Names and buys the test tune; a tune equal to stock costs 0 credits.
  */
 public final class SaveTunePopup extends TextFrameGenericPopup {
-    private MenuButton saveBtn = (MenuButton) Create.actor(this, new MenuButton()).align(bg, CreateHelper.Align.CENTER_BOTTOM, 0, 40).done(MenuButtonType.BUY_TUNE);
-    private CLabel lbl = (CLabel) Create.label(this, Fonts.nulshock_24).text((short) 296).align(textFrameComponent, CreateHelper.Align.OUTSIDE_CENTER_TOP).contentAlign(CreateHelper.CAlign.CENTER).sizeRel(450, 60).done();
+    private MenuButton saveBtn = Create.actor(this, new MenuButton()).align(bg, CreateHelper.Align.CENTER_BOTTOM, 0, 40).done(MenuButtonType.BUY_TUNE);
+    private CLabel lbl = Create.label(this, Fonts.nulshock_24).text((short) 296).align(textFrameComponent, CreateHelper.Align.OUTSIDE_CENTER_TOP).contentAlign(CreateHelper.CAlign.CENTER).sizeRel(450, 60).done();
 
 //	DATA
     private TuneData testTuneData;
