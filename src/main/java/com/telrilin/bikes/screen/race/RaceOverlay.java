@@ -21,7 +21,7 @@ public class RaceOverlay extends RaceScreen {
     private CCell overlayCell;
 
     public RaceOverlay() {
-        overlayCell = (CCell) WidgetFactory.builderFor(this, new CCell()).fullScreen().color(127).hide().done();
+        overlayCell = WidgetFactory.builderFor(this, new CCell()).fullScreen().color(127).hide().done();
 
         startButton.addListener(new Click() {
             @Override

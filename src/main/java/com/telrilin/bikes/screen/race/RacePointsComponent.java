@@ -24,19 +24,19 @@ public final class RacePointsComponent extends RaceResultPanel {
 	 * The width is copied from panelCell when the field is built, so later panel resizes are not
 	 * followed.
 	 */
-	private CCell pointsCell = (CCell) WidgetFactory.builderFor(this, new CCell()).size((int) panel.getWidth(), 40).color(0x00ff0020)
+	private CCell pointsCell = WidgetFactory.builderFor(this, new CCell()).size((int) panel.getWidth(), 40).color(0x00ff0020)
 	        .align(row2, Align.OUTSIDE_BOTTOM_LEFT, 0, -5).hide().done();
 
-	private CLabel pointsTitle = (CLabel) WidgetFactory.label(this, Fonts.nulshock_24).text(Translations.getTranslation((short) 227) + ":")
+	private CLabel pointsTitle = WidgetFactory.label(this, Fonts.nulshock_24).text(Translations.getTranslation((short) 227) + ":")
 	        .align(pointsCell, Align.CENTER_LEFT, 10, 0).done();
 
-	private CLabel pointsValue = (CLabel) WidgetFactory.label(this, Fonts.nulshock_24).color(-7732993)
+	private CLabel pointsValue = WidgetFactory.label(this, Fonts.nulshock_24).color(-7732993)
 	        .align(pointsCell, Align.CENTER_RIGHT, -20, 0).done();
 
-	private CImage pointsIcon = (CImage) WidgetFactory.image(this, Region.controls.icon_points)
+	private CImage pointsIcon = WidgetFactory.image(this, Region.controls.icon_points)
 	        .align(pointsValue, Align.OUTSIDE_CENTER_LEFT, -3, 0).done();
 
-	private DistanceRow upgradeList = (DistanceRow) WidgetFactory.builderFor(this, new DistanceRow()).align(header, Align.CENTER).done();
+	private DistanceRow upgradeList = WidgetFactory.builderFor(this, new DistanceRow()).align(header, Align.CENTER).done();
 
 	/**
 	 * List binding passes the model here; it must be a RaceReward.

@@ -8,7 +8,7 @@ import com.telrilin.bikes.model.race.RaceReward;
  * KEY_RACE_REWARD must hold a RaceReward when the screen is shown.
  */
 public final class RaceRewardScreen extends RaceResultScreen {
-	private RaceRewardComponent rewardView = (RaceRewardComponent) WidgetFactory.builderFor(this, new RaceRewardComponent())
+	private RaceRewardComponent rewardView = WidgetFactory.builderFor(this, new RaceRewardComponent())
 	        .align(resultCell, Align.TOP_RIGHT).done();
 
 	@Override

@@ -97,7 +97,7 @@ public class RaceScreen extends BaseScreen {
     protected final ShiftHandle gearIndicator = Widgets.wrapActorOn(this, new ShiftHandle()).align(dashboard, CreateHelper.Align.BOTTOM_RIGHT).origin(211).done();
     protected final RaceProgressBar statusBar = Widgets.wrapActorOn(this, new RaceProgressBar()).align(CreateHelper.Align.CENTER_TOP, -30, -5).done();
     protected RaceNotificationMessageComponent messageBox = Widgets.wrapActorOn(this, new RaceNotificationMessageComponent()).align(CreateHelper.Align.CENTER).done();
-    protected StartButton startButton = (StartButton) Widgets.wrapActorOn(this, new StartButton()).align(CreateHelper.Align.CENTER_RIGHT, -20, -20).done();
+    protected StartButton startButton = Widgets.wrapActorOn(this, new StartButton()).align(CreateHelper.Align.CENTER_RIGHT, -20, -20).done();
     protected NitroControl boostButton = Widgets.wrapActorOn(this, new NitroControl()).align(CreateHelper.Align.BOTTOM_LEFT, 40, 90).done();
     protected DragRaceActor countdown;
     protected boolean finished;
@@ -237,7 +237,7 @@ public class RaceScreen extends BaseScreen {
             ModelItemList itemList = this.itemList;
             BonusCalibration[] objects = ArrayUtils.newArray(BonusCalibration.class, playerStatsSize);
             java.util.Arrays.fill(objects, racingApi.getPlayerRaceStats());
-            IndexCallbacks.forEachIndex((TachLabel[]) itemList.link(TachLabel.class, objects));
+            IndexCallbacks.forEachIndex(itemList.link(TachLabel.class, objects));
         }
     }
 

@@ -28,9 +28,9 @@ public final class TournamentResultScreen extends RaceResultScreen {
      * Initialized after the RaceResultScreen constructor, so bottomBar and resultCell already
      * exist for the anchors.
      */
-    protected CTextButton nextStageButton = (CTextButton) Widgets.newTextButton(this, Region.controls.menu_button_attention_tPATCH, Fonts.nulshock_32, "shield")
+    protected CTextButton nextStageButton = Widgets.newTextButton(this, Region.controls.menu_button_attention_tPATCH, Fonts.nulshock_32, "shield")
             .sizeRel(250, 0).bounce().captureListener(ClickSound.BTN_SOUND).align(bottomBar, CreateHelper.Align.CENTER_LEFT, 145, 0).done();
-    private TournamentRaceRewardPanel stagePanel = (TournamentRaceRewardPanel) Widgets.wrapActor(TournamentResultScreen.this, new TournamentRaceRewardPanel())
+    private TournamentRaceRewardPanel stagePanel = Widgets.wrapActor(TournamentResultScreen.this, new TournamentRaceRewardPanel())
             .align(resultCell, CreateHelper.Align.TOP_RIGHT).done();
 
     public TournamentResultScreen() {
