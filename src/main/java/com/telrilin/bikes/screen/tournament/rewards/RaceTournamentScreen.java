@@ -42,14 +42,14 @@ public final class RaceTournamentScreen extends TitledPopup {
   Bike playerBike;
   private float refreshTimer;
   
-  private CCell headerCell = (CCell) Widgets.wrapActor(this, new CCell()).size(918, 60).alpha(127).align(background2, CreateHelper.Align.CENTER_TOP, 0, -82).done();
-  private TicketResourcePanel infoPanel = (TicketResourcePanel) Widgets.wrapActor(this, new TicketResourcePanel()).align(headerCell, CreateHelper.Align.CENTER_RIGHT, -20, 0).done();
-  BikeShowcase bikeMenu = (BikeShowcase) Widgets.wrapActor(this, new BikeShowcase()).align(background2, CreateHelper.Align.BOTTOM_LEFT, 20, 173).done();
-  BikeStatsPanel bikeStats = (BikeStatsPanel) Widgets.wrapActor(this, new BikeStatsPanel()).align(bikeMenu, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, 50).done();
+  private CCell headerCell = Widgets.wrapActor(this, new CCell()).size(918, 60).alpha(127).align(background2, CreateHelper.Align.CENTER_TOP, 0, -82).done();
+  private TicketResourcePanel infoPanel = Widgets.wrapActor(this, new TicketResourcePanel()).align(headerCell, CreateHelper.Align.CENTER_RIGHT, -20, 0).done();
+  BikeShowcase bikeMenu = Widgets.wrapActor(this, new BikeShowcase()).align(background2, CreateHelper.Align.BOTTOM_LEFT, 20, 173).done();
+  BikeStatsPanel bikeStats = Widgets.wrapActor(this, new BikeStatsPanel()).align(bikeMenu, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, 50).done();
 
-  private CCell raceCell = (CCell) Widgets.wrapActor(this, new CCell()).size(918, 100).alpha(127).align(background2, CreateHelper.Align.CENTER_BOTTOM, 0, 30).done();
-  MenuButton raceButton = (MenuButton) Widgets.wrapActor(this, new MenuButton()).align(raceCell, CreateHelper.Align.CENTER_RIGHT, -10, 0).done(MenuButtonType.RACE);
-  private CCell menuCell = (CCell) Widgets.wrapActor(this, new CCell()).size(260, 380).alpha(127).align(background2, CreateHelper.Align.CENTER_RIGHT, -20, -8).done();
+  private CCell raceCell = Widgets.wrapActor(this, new CCell()).size(918, 100).alpha(127).align(background2, CreateHelper.Align.CENTER_BOTTOM, 0, 30).done();
+  MenuButton raceButton = Widgets.wrapActor(this, new MenuButton()).align(raceCell, CreateHelper.Align.CENTER_RIGHT, -10, 0).done(MenuButtonType.RACE);
+  private CCell menuCell = Widgets.wrapActor(this, new CCell()).size(260, 380).alpha(127).align(background2, CreateHelper.Align.CENTER_RIGHT, -20, -8).done();
   /**
    * Stages are listed from SEVEN down to ONE.
    */
@@ -58,7 +58,7 @@ public final class RaceTournamentScreen extends TitledPopup {
      new TournamentStage[]{TournamentStage.SEVEN, TournamentStage.SIX, TournamentStage.FIVE, TournamentStage.FOUR, 
      TournamentStage.THREE, TournamentStage.TWO, TournamentStage.ONE}
      );
-  private DistanceItem distanceView = (DistanceItem) Widgets.wrapActor(this, new DistanceItem()).align(headerCell, CreateHelper.Align.CENTER_LEFT, 20, 0).done();
+  private DistanceItem distanceView = Widgets.wrapActor(this, new DistanceItem()).align(headerCell, CreateHelper.Align.CENTER_LEFT, 20, 0).done();
   
   public RaceTournamentScreen() {
     super("", 950, 700);

@@ -22,10 +22,10 @@ public final class RewardInfoScreen extends TitledPopup {
    * Reward packs are laid out in this order: top 20 percent, top 10 percent, top 10.
    */
   private ModsPackView[] packs =
-   (ModsPackView[]) Widgets.newMultiBuilderOn(this, ModsPackView.class, new ModsPack[]{ModsPack.PACK_REWARD_TOP_20_PERCENT, 
+   Widgets.newMultiBuilderOn(this, ModsPackView.class, new ModsPack[]{ModsPack.PACK_REWARD_TOP_20_PERCENT, 
    ModsPack.PACK_REWARD_TOP_10_PERCENT, ModsPack.PACK_REWARD_TOP_10}).getActors();
-  private CLabel topLabel = (CLabel) Widgets.newLabel(this, Fonts.nulshock_27).done();
-  private DistanceItem distanceItem = (DistanceItem) Widgets.wrapActor(this, new DistanceItem()).done();
+  private CLabel topLabel = Widgets.newLabel(this, Fonts.nulshock_27).done();
+  private DistanceItem distanceItem = Widgets.wrapActor(this, new DistanceItem()).done();
   private Label levelLabel = (Label) Widgets.newLabel(this, Fonts.nulshock_24).align(distanceItem, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 20, 0).done();
   
   public RewardInfoScreen() {

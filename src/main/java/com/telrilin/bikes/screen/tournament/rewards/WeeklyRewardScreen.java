@@ -14,9 +14,9 @@ import java.util.List;
 
 /** Screen that shows the list of mods rewarded for the weekly tournament. */
 public final class WeeklyRewardScreen extends TitledPopup {
-  private ModCarousel rewardPage = (ModCarousel) Widgets.wrapActor(this, new ModCarousel())
+  private ModCarousel rewardPage = Widgets.wrapActor(this, new ModCarousel())
       .align(background2, CreateHelper.Align.CENTER, 0, 20).done();
-  private FadingTextButton claimButton = (FadingTextButton) Widgets.wrapActor(this, new FadingTextButton(controls.menu_button_attention_tPATCH))
+  private FadingTextButton claimButton = Widgets.wrapActor(this, new FadingTextButton(controls.menu_button_attention_tPATCH))
       .text((short) 378).align(background2, CreateHelper.Align.CENTER_BOTTOM, 0, 40).sizeRel(250, 0).bounce().captureListener(ClickSound.BTN_SOUND).done();
   
   public WeeklyRewardScreen() {
