@@ -18,10 +18,10 @@ public final class TunePopup extends TitledPopup {
 	/**
 	 * Clicking plays the shared click feedback and then closes the popup through closeListener.
 	 */
-	private FadingTextButton actionButton = (FadingTextButton) WidgetFactory.builderFor(this, new FadingTextButton()).text((short) 34)
+	private FadingTextButton actionButton = WidgetFactory.builderFor(this, new FadingTextButton()).text((short) 34)
 	        .align(background2, Align.CENTER_BOTTOM, 0, 40).size(250, 0).bounce()
 	        .captureListener(ClickSound.BTN_SOUND).captureListener(closeListener).done();
-	private CLabel titleLabel6 = (CLabel) WidgetFactory.label(this, Fonts.nulshock_24)
+	private CLabel titleLabel6 = WidgetFactory.label(this, Fonts.nulshock_24)
 	        .align(background2, Align.CENTER, 0, 40).contentAlign(CAlign.CENTER).size(520, 60).done();
 
 	public TunePopup() {
