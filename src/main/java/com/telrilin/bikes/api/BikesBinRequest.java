@@ -18,9 +18,9 @@ final class BikesBinRequest extends NetworkApi.ThriftRunnable {
     final Callable.CP callback;
     final String currentVersion;
 
-    BikesBinRequest(NetworkApi networkApi, String str, Callable.CP cp) {
+    BikesBinRequest(NetworkApi networkApi, String currentVersion, Callable.CP cp) {
         this.networkApi = networkApi;
-        this.currentVersion = str;
+        this.currentVersion = currentVersion;
         this.callback = cp;
     }
 

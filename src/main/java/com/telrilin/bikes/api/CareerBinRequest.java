@@ -18,9 +18,9 @@ final class CareerBinRequest extends NetworkApi.ThriftRunnable {
     final Callable.CP callback;
     final String currentVersion;
 
-    CareerBinRequest(NetworkApi networkApi, String str, Callable.CP cp) {
+    CareerBinRequest(NetworkApi networkApi, String currentVersion, Callable.CP cp) {
         this.networkApi = networkApi;
-        this.currentVersion = str;
+        this.currentVersion = currentVersion;
         this.callback = cp;
     }
 

@@ -18,9 +18,9 @@ final class MigrateUserRequest extends NetworkApi.ThriftRunnable {
     final String playerName;
     final Callable.CP callback;
 
-    MigrateUserRequest(NetworkApi networkApi, String str, Callable.CP cp) {
+    MigrateUserRequest(NetworkApi networkApi, String playerName, Callable.CP cp) {
         this.networkApi = networkApi;
-        this.playerName = str;
+        this.playerName = playerName;
         this.callback = cp;
     }
 

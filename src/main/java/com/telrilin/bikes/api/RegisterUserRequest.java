@@ -18,9 +18,9 @@ final class RegisterUserRequest extends NetworkApi.ThriftRunnable {
     final Callable.CP callback;
     final String password;
 
-    RegisterUserRequest(NetworkApi networkApi, String str, Callable.CP cp) {
+    RegisterUserRequest(NetworkApi networkApi, String password, Callable.CP cp) {
         this.networkApi = networkApi;
-        this.password = str;
+        this.password = password;
         this.callback = cp;
     }
 
