@@ -81,12 +81,12 @@ public class AdManager extends DebugApp implements Updatable {
 		// nothing is loaded.
 		bannerHidden = AppCore.getService(PlayerApi.class).hasAds();
 		if (!bannerHidden) {
-			final int l1 = banners.size;
-			for (int i = 0; i < l1; i++) {
+			final int bannerCount = banners.size;
+			for (int i = 0; i < bannerCount; i++) {
 				banners.get(i).load();
 			}
-			final int l2 = interstitials.size;
-			for (int i = 0; i < l2; i++) {
+			final int interstitialCount = interstitials.size;
+			for (int i = 0; i < interstitialCount; i++) {
 				interstitials.get(i).load();
 			}
 		} else {
@@ -115,8 +115,8 @@ public class AdManager extends DebugApp implements Updatable {
     public final void showVideo(Object payload) {
         if (videoAds.size > 0) {
             pendingVideoPayload = payload;
-            final int l1 = videoAds.size;
-	        for (int i = 0; i < l1; i++) {
+            final int videoCount = videoAds.size;
+	        for (int i = 0; i < videoCount; i++) {
             	VideoAd ad = videoAds.get(i);
             	if(ad.isReady()){
             		ad.show();
@@ -138,8 +138,8 @@ public class AdManager extends DebugApp implements Updatable {
     	Logger.log("hide banner");
         if (!bannerHidden) {
             bannerVisible = false;
-            final int l1 = banners.size;
-			for (int i = 0; i < l1; i++) {
+            final int bannerCount = banners.size;
+			for (int i = 0; i < bannerCount; i++) {
 				BannerAd ad = banners.get(i);
 				ad.hide();
 				ad.refresh();
@@ -166,8 +166,8 @@ public class AdManager extends DebugApp implements Updatable {
             if (bannerVisible) {
                 // show only one banner
                 boolean needShow = true;
-				final int l1 = banners.size;
-				for (int i = 0; i < l1; i++) {
+				final int bannerCount = banners.size;
+				for (int i = 0; i < bannerCount; i++) {
 					BannerAd ad = banners.get(i);
 					if (ad.isReady() && needShow) {
 						ad.show();
@@ -192,8 +192,8 @@ public class AdManager extends DebugApp implements Updatable {
         // changes only when an ad is actually shown.
         if (!bannerHidden && System.currentTimeMillis() - lastInterstitialTime >= 120000L) {
             if (interstitials.size > 0) {
-                final int l1 = interstitials.size;
-    			for (int i = 0; i < l1; i++) {
+                final int interstitialCount = interstitials.size;
+    			for (int i = 0; i < interstitialCount; i++) {
     				InterstitialAd ad = interstitials.get(i);
     				if(ad.isReady()){
     					lastInterstitialTime = System.currentTimeMillis();
@@ -212,8 +212,8 @@ public class AdManager extends DebugApp implements Updatable {
     public final boolean hasVideoReady() {
         boolean result = false;
         if (videoAds.size > 0) {
-            final int l1 = videoAds.size;
-			for (int i = 0; i < l1; i++) {
+            final int videoCount = videoAds.size;
+			for (int i = 0; i < videoCount; i++) {
 				if(videoAds.get(i).isReady()){
 					return true;
 				}
