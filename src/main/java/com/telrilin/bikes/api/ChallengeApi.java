@@ -546,12 +546,11 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
     private Challenge findRandomChallenge(final ChallengeDifficulty difficulty, final Challenge exceptChallenge) {
         Challenge[] copy = cm.common.util.array.ArrayUtils.filterArray(Challenge.class, Challenge.values(), new Predicate<Challenge>() {
             @Override
-            public final boolean test(Challenge o) {
-                Challenge loop = o;
+            public final boolean test(Challenge challenge) {
                 // The current list is read again for every enum value. Picks made earlier in the
                 // same refresh are therefore excluded too.
-                return loop != exceptChallenge && loop.difficulty == difficulty && !loop.completed()
-                        && !cm.common.util.array.ArrayUtils.containsItem(getCurrentChallenges(), loop);
+                return challenge != exceptChallenge && challenge.difficulty == difficulty && !challenge.completed()
+                        && !cm.common.util.array.ArrayUtils.containsItem(getCurrentChallenges(), challenge);
             }
         });
 
