@@ -172,7 +172,7 @@ public class TachometerZonesCalculator {
     private static int getMaxRpmOnGear(RacingPhysics p, int[] switches, int targetGear) {
         // Restarts the vehicle; shifts up only below targetGear, within 500 of the AI switch rpm,
         // or past 1000 when that switch is under 1000.
-        int i = 0, oldRpm = 0, tryCount = 0;
+        int settledRpm = 0, oldRpm = 0, tryCount = 0;
         p.initRace(false);
         while (p.getPosition() < 200000) {
             int gear = p.getGear();
@@ -196,11 +196,11 @@ public class TachometerZonesCalculator {
             }
             oldRpm = rpm;
             if (tryCount > 500) {
-                i = oldRpm;
+                settledRpm = oldRpm;
                 break;
             }
         }
-        return i;
+        return settledRpm;
     }
 
     /** @return rpm values on switches on every gear */
