@@ -129,8 +129,8 @@ public class TrophyApi extends AbstractDataHandlerExt implements Updatable {
                 Distance distance = (Distance) (notice.getArg(1));
                 RacingPhysics playerPhysics = AppCore.getService(RacingApi.class).getPlayerPhysics();
                 RacingPhysics opponentPhysics = AppCore.getService(RacingApi.class).getOpponentPhysics();
-                // prepare must run before the two applyUpgrades calls, which read its player and
-                // opponent upgrade lists.
+                // reset must run before the two listeners set below fire, because both read the
+                // distance it stores.
                 trophyTracker.reset(distance);
                 playerPhysics.setCalculationListener(trophyTracker.finishListener);
                 opponentPhysics.setCalculationListener(trophyTracker.moveListener);

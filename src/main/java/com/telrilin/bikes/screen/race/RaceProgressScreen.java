@@ -92,7 +92,7 @@ public class RaceProgressScreen extends RaceScreen {
 
     @Override
     protected void setPaused(boolean b) {
-        // Every pause change also passes the same flag to k.a with hudCell.
+        // Every pause change also passes the same flag to UiHelper.setVisible with hudCell.
         super.setPaused(b);
         UiHelper.setVisible(b, hudCell);
     }
