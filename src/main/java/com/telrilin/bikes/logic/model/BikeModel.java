@@ -82,20 +82,17 @@ public final class BikeModel implements Persistable {
         storageOutputStream.writeShort(physicsParams.centerOfMass.y);
         // Curve and point counts are written as one byte each and read back as signed bytes.
         storageOutputStream.writeByte(physicsParams.gearRatios.length);
-        float[] fArr = physicsParams.gearRatios;
-        for (float value : fArr) {
+        for (float value : physicsParams.gearRatios) {
             storageOutputStream.writeFloat(value);
         }
         storageOutputStream.writeByte(physicsParams.torqueCurve.length);
-        Point[] pointArr = physicsParams.torqueCurve;
-        for (Point point : pointArr) {
+        for (Point point : physicsParams.torqueCurve) {
             storageOutputStream.writeShort(point.x);
             storageOutputStream.writeShort(point.y);
         }
         chassis.writeTo(storageOutputStream);
         storageOutputStream.writeByte(nodes.length);
-        UpgradeNode[] upgradeNodeArr = nodes;
-        for (UpgradeNode node : upgradeNodeArr) {
+        for (UpgradeNode node : nodes) {
             node.writeTo(storageOutputStream);
         }
     }

@@ -28,10 +28,10 @@ public final class UpgradeNode implements Persistable {
             children[i] = upgradeNode;
         }
         mods = new ModSlot[storageInputStream.readByte()];
-        for (int i2 = 0; i2 < mods.length; i2++) {
+        for (int i = 0; i < mods.length; i++) {
             ModSlot modSlot = new ModSlot();
             modSlot.readFrom(storageInputStream);
-            mods[i2] = modSlot;
+            mods[i] = modSlot;
         }
     }
 
@@ -40,13 +40,11 @@ public final class UpgradeNode implements Persistable {
         storageOutputStream.writeShort(id);
         storageOutputStream.writeByte(level);
         storageOutputStream.writeByte(children.length);
-        UpgradeNode[] upgradeNodeArr = children;
-        for (UpgradeNode child : upgradeNodeArr) {
+        for (UpgradeNode child : children) {
             child.writeTo(storageOutputStream);
         }
         storageOutputStream.writeByte(mods.length);
-        ModSlot[] modSlotArr = mods;
-        for (ModSlot modSlot : modSlotArr) {
+        for (ModSlot modSlot : mods) {
             modSlot.writeTo(storageOutputStream);
         }
     }
