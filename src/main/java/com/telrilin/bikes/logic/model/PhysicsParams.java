@@ -51,8 +51,8 @@ public final class PhysicsParams {
             gearRatios[i] = dataInputStream.readFloat();
         }
         torqueCurve = new Point[dataInputStream.readByte()];
-        for (int i2 = 0; i2 < torqueCurve.length; i2++) {
-            torqueCurve[i2] = new Point(dataInputStream.readShort(), dataInputStream.readShort());
+        for (int i = 0; i < torqueCurve.length; i++) {
+            torqueCurve[i] = new Point(dataInputStream.readShort(), dataInputStream.readShort());
         }
     }
 }

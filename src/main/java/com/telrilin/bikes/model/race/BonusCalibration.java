@@ -187,9 +187,9 @@ public class BonusCalibration {
 
         // если сектор заходит на правое поле перфектной зоны,
         // то сдвигаем целиком перфектную зону влево на пересекающуюся дистанцию
-        for (int track2 = 0; track2 < perfectZones.length; ++track2) {
-            TimeWindow perfect = perfectZones[track2];
-            TimeWindow sector = sectorZones[track2];
+        for (int i = 0; i < perfectZones.length; ++i) {
+            TimeWindow perfect = perfectZones[i];
+            TimeWindow sector = sectorZones[i];
             // After the shift, perfect.maxValue equals sector.minValue unless clamping to 0
             // applies.
             if (sector.minValue < perfect.maxValue) {
