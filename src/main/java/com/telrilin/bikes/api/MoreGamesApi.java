@@ -75,10 +75,10 @@ public class MoreGamesApi implements SetupListener {
                                 if (j != 4) { // index 4 holds the image
                                     data[j] = new String(dataB, "UTF-8");
                                 } else {
-                                    final FileHandle file2 = Gdx.files.local("downloads/" + data[0]);
-                                    if (isInsideFolder(Gdx.files.local("downloads"), file2)) {
-                                        file2.writeBytes(dataB, false);
-                                        offer.image = file2;
+                                    final FileHandle imageFile = Gdx.files.local("downloads/" + data[0]);
+                                    if (isInsideFolder(Gdx.files.local("downloads"), imageFile)) {
+                                        imageFile.writeBytes(dataB, false);
+                                        offer.image = imageFile;
                                     }
                                 }
                             }

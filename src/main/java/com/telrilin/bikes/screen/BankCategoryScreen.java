@@ -73,8 +73,8 @@ public class BankCategoryScreen extends BaseMenuScreen {
 				int page = pager.getScroll().getPage() - 1;
 				// This indexes BankCategory.values(), not CATEGORIES. The mapping holds only while
 				// both list the categories in the same order.
-				BankCategory category1 = BankCategory.values()[page];
-				categoryBar.setSelected(category1);
+				BankCategory category = BankCategory.values()[page];
+				categoryBar.setSelected(category);
             }
         });
 

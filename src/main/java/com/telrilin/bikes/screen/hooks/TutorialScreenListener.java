@@ -55,29 +55,29 @@ public class TutorialScreenListener extends ScreenPlugin {
                 // bike that has one nitrous and one engine upgrade.
                 if (context.nextScreenType == BikeGarageScreen.class) {
                     // select bike
-                    BikeInfo info56 = AppCore.getService(BikeApi.class).findInfo(BikeApi.BikeNameId.CASTIGLIONI.id);
-                    Bike myBike = new Bike(info56);
+                    BikeInfo bikeInfo = AppCore.getService(BikeApi.class).findInfo(BikeApi.BikeNameId.CASTIGLIONI.id);
+                    Bike myBike = new Bike(bikeInfo);
                     // add NITROUS1
                     UpgradeApi upgradeApi = AppCore.getService(UpgradeApi.class);
-                    Upgrade u7 = upgradeApi.getFirstLeafUpgrade(myBike, UpgradeType.NITROUS);
+                    Upgrade nitrousUpgrade = upgradeApi.getFirstLeafUpgrade(myBike, UpgradeType.NITROUS);
                     // Each upgrade has its children unlocked before its chain is activated.
                     // Nitrous and engine follow the same order.
-                    UpgradeHelper.getInstance().installUpgrade(myBike, u7);
-                    UpgradeHelper.getInstance().setActiveState(myBike, u7);
+                    UpgradeHelper.getInstance().installUpgrade(myBike, nitrousUpgrade);
+                    UpgradeHelper.getInstance().setActiveState(myBike, nitrousUpgrade);
                     // add ENGINE1
                     UpgradeApi upgradeApi2 = AppCore.getService(UpgradeApi.class);
-                    Upgrade u0 = upgradeApi2.getFirstLeafUpgrade(myBike, UpgradeType.ENGINE);
-                    UpgradeHelper.getInstance().installUpgrade(myBike, u0);
-                    UpgradeHelper.getInstance().setActiveState(myBike, u0);
+                    Upgrade engineUpgrade = upgradeApi2.getFirstLeafUpgrade(myBike, UpgradeType.ENGINE);
+                    UpgradeHelper.getInstance().installUpgrade(myBike, engineUpgrade);
+                    UpgradeHelper.getInstance().setActiveState(myBike, engineUpgrade);
 
                     RaceOptions raceOptions = new RaceOptions();
                     raceOptions.put(RacingApi.RaceOptionsKeys.PLAYER_BIKE, myBike);
 
                     Bike opponentOne = new Bike(AppCore.getService(BikeApi.class).findInfo(BikeApi.BikeNameId.BUSA.id));
                     UpgradeApi upgradeApi3 = AppCore.getService(UpgradeApi.class);
-                    Upgrade u3 = upgradeApi3.getFirstLeafUpgrade(opponentOne, UpgradeType.EXHAUST);
-                    UpgradeHelper.getInstance().installUpgrade(opponentOne, u3);
-                    UpgradeHelper.getInstance().setActiveState(opponentOne, u3);
+                    Upgrade exhaustUpgrade = upgradeApi3.getFirstLeafUpgrade(opponentOne, UpgradeType.EXHAUST);
+                    UpgradeHelper.getInstance().installUpgrade(opponentOne, exhaustUpgrade);
+                    UpgradeHelper.getInstance().setActiveState(opponentOne, exhaustUpgrade);
                     // The opponent's tier and costume colour are random, so they can differ on
                     // every tutorial run.
                     opponentOne.setColor(ColorUtils.randomColor());
