@@ -9,6 +9,7 @@ import cm.common.gdx.builder.Widgets;
 import cm.common.gdx.notice.Notice;
 import cm.common.gdx.notice.NoticeListener;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
@@ -50,7 +51,7 @@ public abstract class BaseMenuScreen extends BaseScreen {
     	backButton.addListener(new Click() {
 			@Override public void click() {
 				// acts as the back key
-				AppCore.getService(InputApi.class).keyDown(4);
+				AppCore.getService(InputApi.class).keyDown(Input.Keys.BACK);
 			}
         });
 
