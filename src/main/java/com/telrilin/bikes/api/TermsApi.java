@@ -128,27 +128,27 @@ public class TermsApi extends NoticeProducer implements Updatable {
 
                         Date latestDate = null;
                         String latestUrl = "";
-                        String tmp = "";
+                        String key = "";
 
                         boolean isPath;
                         Date currentDate = null;
-                        Node book;
+                        Node node;
                         Element e;
 
                         NodeList nList = doc.getElementsByTagName("Contents");
 
                         for (int i = 0; i < nList.getLength(); i++) {
                             isPath = false;
-                            book = nList.item(i);
-                            if (book.getNodeType() == Node.ELEMENT_NODE) {
-                                e = (Element) book;
+                            node = nList.item(i);
+                            if (node.getNodeType() == Node.ELEMENT_NODE) {
+                                e = (Element) node;
                                 currentDate = parseDate(e.getElementsByTagName("LastModified").item(0).getTextContent());
-                                tmp = e.getElementsByTagName("Key").item(0).getTextContent();
-                                isPath = tmp.charAt(tmp.length() - 1) == '/';
+                                key = e.getElementsByTagName("Key").item(0).getTextContent();
+                                isPath = key.charAt(key.length() - 1) == '/';
                             }
                             if (isPath && (latestDate == null || latestDate.before(currentDate))) {
                                 latestDate = currentDate;
-                                latestUrl = tmp;
+                                latestUrl = key;
                             }
                         }
                         if (latestDate == null || latestUrl.isEmpty()) {
