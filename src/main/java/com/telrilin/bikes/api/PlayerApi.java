@@ -457,16 +457,16 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
         String pass = getRaceTitle();
         Callback<TUser> callback = new Callback<TUser>() {
             @Override
-            public void call(TUser object) {
-                if (object != null) {
+            public void call(TUser user) {
+                if (user != null) {
                     // Account fields are stored before the notice fires, so listeners can read the
                     // new uid, name, pass and country.
-                    setUid(object.getId());
-                    setRaceName(object.getName2());
-                    setPass(object.getPassword());
-                    setCountry(object.getCountry());
-                    Logger.info("New user registered with name: %s", object.getName2());
-                    fireNotice(eventPlayerRegistered, object);
+                    setUid(user.getId());
+                    setRaceName(user.getName2());
+                    setPass(user.getPassword());
+                    setCountry(user.getCountry());
+                    Logger.info("New user registered with name: %s", user.getName2());
+                    fireNotice(eventPlayerRegistered, user);
 
                     // The sync is handed to AppCore instead of being called directly. migrateUser
                     // calls syncResources directly.
@@ -512,14 +512,14 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
             RaceRequestService requestService = this.raceRequestService;
             Callback<TUser> callback = new Callback<TUser>() {
                 @Override
-                public void call(TUser object) {
-                    if (object != null) {
-                        setUid(object.getId());
-                        setRaceName(object.getName2());
-                        setPass(object.getPassword());
-                        setCountry(object.getCountry());
-                        Logger.info("Old user registered with name: %s", object.getName2());
-                        fireNotice(eventPlayerRegistered, object);
+                public void call(TUser user) {
+                    if (user != null) {
+                        setUid(user.getId());
+                        setRaceName(user.getName2());
+                        setPass(user.getPassword());
+                        setCountry(user.getCountry());
+                        Logger.info("Old user registered with name: %s", user.getName2());
+                        fireNotice(eventPlayerRegistered, user);
                         AppCore.getService(RaceRequestService.class).syncResources();
 
                     } else {
