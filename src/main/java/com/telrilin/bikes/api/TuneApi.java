@@ -419,8 +419,7 @@ public class TuneApi extends DebugApp implements Updatable {
          * outside 0..10 throws.
          */
         public static TuningType getGear(int i) {
-            TuningType tuningType = TuningType.values()[Gear1.ordinal() + i];
-            return tuningType;
+            return TuningType.values()[Gear1.ordinal() + i];
         }
     }
 }

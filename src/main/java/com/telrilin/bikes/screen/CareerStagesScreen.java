@@ -110,10 +110,9 @@ public class CareerStagesScreen extends MenuScreen {
 		stageScrollPanel.link(new CGroup[]{page1, page2});
 		
 		List<CareerStageComponent> list = new ArrayList<CareerStageComponent>();
-		CareerStageGroup[] arr = stageGroups;
 		// Collects every group's selectable components into one flat array so that only one stage
 		// can be selected across all groups and both pages.
-		for (CareerStageGroup group : arr) 
+		for (CareerStageGroup group : stageGroups) 
 			list.addAll(group.getSelectionComponents());
 		stageComponents = ArrayUtils.toArray(CareerStageComponent.class, list);
 		Click.setSelectedClick(new Callable.CP<CareerStageComponent>() {
