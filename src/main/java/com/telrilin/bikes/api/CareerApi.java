@@ -193,9 +193,8 @@ public class CareerApi extends DebugApp implements Updatable {
         return count;
     }
 
-    public final CareerLocationStage getLocationStage(MapLocation loc11n) {
-        CareerLocationStage locStage = locationStages[loc11n.ordinal()];
-        return locStage;
+    public final CareerLocationStage getLocationStage(MapLocation location) {
+        return locationStages[location.ordinal()];
     }
 
     public final void startRace(final MapLocation location, final CareerStage stage) {
