@@ -19,20 +19,20 @@ public class BikeInstance {
     public BikeInstance() {
     }
 
-    public BikeInstance(BikeModel model2) {
-        model = model2;
-        modelName = model2.name;
+    public BikeInstance(BikeModel bikeModel) {
+        model = bikeModel;
+        modelName = bikeModel.name;
         // Tier starts from the chassis version, which is read as an int.
-        tier = model2.chassis.version;
+        tier = bikeModel.chassis.version;
         rank = -1;
         // One Upgrade is created per model node at the same index. getUpgrade indexes this array
         // by UpgradeType ordinal, so node order must follow that enum.
-        upgrades = new Upgrade[model2.nodes.length];
+        upgrades = new Upgrade[bikeModel.nodes.length];
         int length = upgrades.length;
         for (int i = 0; i < length; i++) {
             upgrades[i] = new Upgrade(null, model.nodes[i]);
         }
-        tuning = new Tuning(model2.physics);
+        tuning = new Tuning(bikeModel.physics);
     }
 
     /**
@@ -58,12 +58,12 @@ public class BikeInstance {
         return modelName;
     }
 
-    public final void setModelName(String str) {
-        modelName = str;
+    public final void setModelName(String name) {
+        modelName = name;
     }
 
-    public final void setTier(int i) {
-        tier = i;
+    public final void setTier(int value) {
+        tier = value;
     }
 
     public final int getTier() {

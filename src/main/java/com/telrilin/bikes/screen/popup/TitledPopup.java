@@ -80,8 +80,8 @@ public abstract class TitledPopup extends Popup {
         closeAction = hiddenCallback;
     }
 
-    protected final void setTitle(String str) {
-        titleLabel.setText(str);
+    protected final void setTitle(String title) {
+        titleLabel.setText(title);
     }
 
     /**
