@@ -67,20 +67,20 @@ public final class ExitRacePopup extends TitledPopup {
             // The generic getParameter casts at this assignment, so a non-String value throws
             // ClassCastException here.
             String points = getParameter("F2F_LOSE_POINTS");
-            String str = String.format(LocaleManager.getString((short) 314), points);
+            String text = String.format(LocaleManager.getString((short) 314), points);
             // Empty formatted text leaves the label unchanged.
-            if (!str.isEmpty()) {
-                detailLabel.setText(str);
+            if (!text.isEmpty()) {
+                detailLabel.setText(text);
             }
         }
         // A separate check rather than an else. The two modes are distinct, so at most one branch
         // applies.
         if (AppCore.getService(RacingApi.class).getGameMode() == GameMode.TOURNAMENT) {
             String result = getParameter("TOURNAMENT_LOSE_STAGE");
-            String str = LocaleManager.getString((short) 406);
+            String text = LocaleManager.getString((short) 406);
             // The stage value only gates the update. Its content does not appear in the text.
-            if (str != null && !str.isEmpty() && result != null) {
-                detailLabel.setText(str);
+            if (text != null && !text.isEmpty() && result != null) {
+                detailLabel.setText(text);
             }
         }
     }

@@ -243,8 +243,8 @@ public final class InstallModPopup extends GenericPopup {
 		// Only mods matching this upgrade's level and type are offered; refresh() below needs this
 		// list.
 		modList = playerApi.getModsByLevelAndType(upgrade.info.level, upgrade.type);
-		String str = String.format(LocaleApi.get((short) 317), upgrade.info.level, upgrade.type);
-		winMoreRacesLbl.setText(str);
+		String text = String.format(LocaleApi.get((short) 317), upgrade.info.level, upgrade.type);
+		winMoreRacesLbl.setText(text);
 		// The price without a rarity applies until a mod is picked.
 		installButton.setValue(App.get(UpgradeApi.class).getUpgradePrice(bike, upgrade));
 		refresh();
