@@ -59,7 +59,7 @@ public class LeaderboardEntry {
 		int time = tournamentRating.getTime();
 		// A time of exactly 999999 shows as a dash. Any other value is divided by 1000 and
 		// followed by locale string 245: 12345 becomes "12.345 " plus that string.
-		tournamentTime = time == 999999 ? "-" : String.valueOf(time / 1000f) + " " +	LocaleManager.getString((short) 245);
+		tournamentTime = time == LeaderBoardRowData.NO_TIME ? "-" : String.valueOf(time / 1000f) + " " +	LocaleManager.getString((short) 245);
 		avatar = tournamentRating.getRatingData().getUser().getCountry();
 	}
 	
