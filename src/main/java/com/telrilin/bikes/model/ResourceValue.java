@@ -30,14 +30,14 @@ public class ResourceValue implements Persistable {
 		// Needs at least four entries. Entries after the fourth are ignored, and entries of
 		// another type add nothing. For example, 5 GOLD, 3 GOLD, 2 NITRO and 1 GOLD give 9 GOLD.
 		type = list[0].type;
-		int t = 0;
+		int total = 0;
 		for (int i = 0; i < 4; i++) {
-			ResourceValue xv = list[i];
-			if (xv.type == type) {
-				t += xv.amount.getValue();
+			ResourceValue item = list[i];
+			if (item.type == type) {
+				total += item.amount.getValue();
 			}
 		}
-		amount = new IntValue(t);
+		amount = new IntValue(total);
 	}
 
 	@Override
