@@ -207,19 +207,19 @@ public final class UpgradeManager2 {
 	 * picks a random upgrade with the given value and activates it after resetting all upgrades
 	 */
 	public final void pickRandomByValue(BikeInstance vehicle, int value) {
-		Upgrade o = null;
+		Upgrade picked = null;
 		List<Upgrade> upgrades = new ArrayList<Upgrade>();
 		for (UpgradeType t : UpgradeType.values()) {
 			collectByValue(vehicle.getUpgrade(t), upgrades, value);
 		}
 		if (!upgrades.isEmpty()) {
-			o = upgrades.get(MathUtils.randomInt(0, upgrades.size() - 1));
+			picked = upgrades.get(MathUtils.randomInt(0, upgrades.size() - 1));
 		}
 		// When no node has the value, the vehicle is left as it was and nothing is reset.
-		if (o != null) {
+		if (picked != null) {
 			// resetAll leaves the picked node INACTIVE, which lets activateIfAvailable accept it.
 			resetAll(vehicle);
-			activateIfAvailable(vehicle, o);
+			activateIfAvailable(vehicle, picked);
 		}
 	}
 
