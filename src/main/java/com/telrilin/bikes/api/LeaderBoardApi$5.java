@@ -18,8 +18,8 @@ final class LeaderBoardApi$5 implements Comparator<TEloRating> {
         int i = r2.getPoints() - r1.getPoints();
         if (i == 0) {
             // on equal points the current player comes first
-            boolean cmp = r1.getRatingData().getUser().getName2().equals(this.leaderBoardApi.playerService.getRaceSubtitle());
-            boolean cmp2 = r2.getRatingData().getUser().getName2().equals(this.leaderBoardApi.playerService.getRaceSubtitle());
+            boolean cmp = r1.getRatingData().getUser().getName2().equals(this.leaderBoardApi.playerService.getPlayerName());
+            boolean cmp2 = r2.getRatingData().getUser().getName2().equals(this.leaderBoardApi.playerService.getPlayerName());
             // The matching player goes first; otherwise the tie returns 0.
             i = cmp == cmp2 ? 0 : (cmp ? -1 : 1);
         }

@@ -462,7 +462,7 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
                     // Account fields are stored before the notice fires, so listeners can read the
                     // new uid, name, pass and country.
                     setUid(user.getId());
-                    setRaceName(user.getName2());
+                    setPlayerName(user.getName2());
                     setPass(user.getPassword());
                     setCountry(user.getCountry());
                     Logger.info("New user registered with name: %s", user.getName2());
@@ -496,14 +496,14 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
     }
 
     @Override
-    public final void setRaceName(String value) {
+    public final void setPlayerName(String value) {
         storages.second.put(Storage.NAME, value);
         storages.second.setDirty();
     }
 
     public final void migrateUser() {
-        String name = getRaceSubtitle();
-        // getRaceSubtitle() falls back to "Player". So migration is skipped only when an empty
+        String name = getPlayerName();
+        // getPlayerName() falls back to "Player". So migration is skipped only when an empty
         // name is actually stored.
         if (Dumper.isEmpty((CharSequence) name)) {
             Logger.debug("nothing to migrate");
@@ -515,7 +515,7 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
                 public void call(TUser user) {
                     if (user != null) {
                         setUid(user.getId());
-                        setRaceName(user.getName2());
+                        setPlayerName(user.getName2());
                         setPass(user.getPassword());
                         setCountry(user.getCountry());
                         Logger.info("Old user registered with name: %s", user.getName2());
@@ -655,7 +655,7 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
     }
 
     @Override
-    public final String getRaceSubtitle() {
+    public final String getPlayerName() {
         return storages.second.getOrDefault(Storage.NAME, "Player");
     }
 

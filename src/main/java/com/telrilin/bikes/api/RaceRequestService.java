@@ -614,7 +614,7 @@ public class RaceRequestService extends DebugApp implements Updatable {
             return;
         }
         // Skips the round trip when the name is null or unchanged.
-        if (newName == null || newName.equals(playerProfile.getRaceSubtitle())) {
+        if (newName == null || newName.equals(playerProfile.getPlayerName())) {
             Logger.debug("change player name failed. reason: the same name");
             return;
         }
@@ -627,7 +627,7 @@ public class RaceRequestService extends DebugApp implements Updatable {
                     // The local name and PLAYER_NAME_CHANGED change only when the server returns
                     // true. A false result leaves the profile unchanged and fires nothing.
                     if (result) {
-                        playerProfile.setRaceName(newName);
+                        playerProfile.setPlayerName(newName);
                         fireNotice(PLAYER_NAME_CHANGED, newName);
                     }
                 } catch (TDragRacingBEException e) {

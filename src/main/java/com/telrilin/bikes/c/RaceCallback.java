@@ -6,8 +6,8 @@ package com.telrilin.bikes.c;
 public interface RaceCallback {
 	void setRaceIndex(int index);
 	void setRaceStatus(int status);
-	void setRaceName(String name);
+	void setPlayerName(String name);
 	void setRaceResult(int result);
 	String getRaceTitle();
-	String getRaceSubtitle();
+	String getPlayerName();
 }

@@ -64,7 +64,7 @@ public class OldBikesDataMigration implements Runnable {
             ois = new ObjectInputStream(fis);
 
             ois.readBoolean(); // registrationSketchViewed
-            playerApi.setRaceName(ois.readUTF()); // playerName
+            playerApi.setPlayerName(ois.readUTF()); // playerName
             playerApi.setPass(ois.readUTF()); // registerPass
             playerApi.setCountry(ois.readUTF()); // kongregateCode
             playerApi.setUid(String.valueOf(ois.readLong())); // kongregateUid
@@ -145,7 +145,7 @@ public class OldBikesDataMigration implements Runnable {
 
             ois = new ObjectInputStream(new ByteArrayInputStream(tmpBy));
             int bytesVersion = ois.readInt();
-            playerApi.setRaceName((String) ois.readObject());
+            playerApi.setPlayerName((String) ois.readObject());
 
             final int credits = ois.readInt();
             ois.readInt(); // mods

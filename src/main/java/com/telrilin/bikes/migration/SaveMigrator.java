@@ -79,7 +79,7 @@ public class SaveMigrator implements Runnable {
             byte[] decoded = XorCipher.decodeWithKey("Drag Racing Bikes", bytes);
             data = new ObjectInputStream(new ByteArrayInputStream(decoded));
             int version = data.readInt();
-            profile.setRaceName((String) data.readObject());
+            profile.setPlayerName((String) data.readObject());
             final int credits = data.readInt();
             data.readInt();
             final int nitro = data.readInt();
@@ -292,7 +292,7 @@ public class SaveMigrator implements Runnable {
             fis = new FileInputStream(file.file());
             raw = new ObjectInputStream(fis);
             raw.readBoolean();
-            profile.setRaceName(raw.readUTF());
+            profile.setPlayerName(raw.readUTF());
             profile.setPass(raw.readUTF());
             profile.setCountry(raw.readUTF());
             profile.setUid(raw.readLong() + "");

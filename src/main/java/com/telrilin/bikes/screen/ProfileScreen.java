@@ -83,7 +83,7 @@ public class ProfileScreen extends BaseMenuScreen implements ButtonProvider {
         menu.setItemsOffset(20);
 
         // Set once here. Later renames arrive through the PLAYER_NAME_CHANGED notice.
-        playerNameLabel.setText(AppCore.getService(PlayerApi.class).getRaceSubtitle());
+        playerNameLabel.setText(AppCore.getService(PlayerApi.class).getPlayerName());
 
         Click.setPopupClick(RiderNamePopup.class, renameButton);
     }

@@ -66,7 +66,7 @@ public class ProfileJobsTest {
             run.tap(MenuButtonType.PROFILE_SCREEN);
             run.waitForScreen(ProfileScreen.class);
             // the player's name and career progress (done stages of all)
-            assertNotNull(label(run, player.getRaceSubtitle()));
+            assertNotNull(label(run, player.getPlayerName()));
             CareerApi career = run.service(CareerApi.class);
             String progress = career.countStagesWithState(CareerStageState.DONE) + "/"
                     + career.countStagesWithState((CareerStageState) null);
@@ -97,7 +97,7 @@ public class ProfileJobsTest {
             run.tap((Actor) field(popup, "okButton"));
             String password = player.getRaceTitle();
             assertTrue("the server stand-in holds " + name, run.frameUntil(
-                    () -> name.equals(run.server.getState().getUserName(password)) && name.equals(player.getRaceSubtitle()), GameRun.WAIT_FRAMES));
+                    () -> name.equals(run.server.getState().getUserName(password)) && name.equals(player.getPlayerName()), GameRun.WAIT_FRAMES));
             assertTrue(run.frameUntil(() -> !run.findAll(Label.class, l -> name.equals(text(l))).isEmpty(), 60));
         }
     }

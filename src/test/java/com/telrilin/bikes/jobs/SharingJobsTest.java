@@ -102,7 +102,7 @@ public class SharingJobsTest {
     public void accountTransferAndRestore() throws Exception {
         try (GameRun run = GameRun.start()) {
             PlayerApi player = run.service(PlayerApi.class);
-            String name = player.getRaceSubtitle();
+            String name = player.getPlayerName();
             String account = player.getRaceTitle();
             int credits = player.getResource(ResourceType.CREDITS);
             int gold = player.getResource(ResourceType.GOLD);
@@ -130,7 +130,7 @@ public class SharingJobsTest {
             run.restart();
             player = run.service(PlayerApi.class);
             assertEquals(account, player.getRaceTitle());
-            assertEquals(name, player.getRaceSubtitle());
+            assertEquals(name, player.getPlayerName());
             assertEquals(credits, player.getResource(ResourceType.CREDITS));
             assertEquals(gold, player.getResource(ResourceType.GOLD));
             assertEquals(bikes, uids(player));

@@ -77,7 +77,7 @@ public class ServerPathTest {
         }
 
         @Override
-        public void setRaceName(String name) {
+        public void setPlayerName(String name) {
         }
 
         @Override
@@ -91,7 +91,7 @@ public class ServerPathTest {
         }
 
         @Override
-        public String getRaceSubtitle() {
+        public String getPlayerName() {
             return null;
         }
     }

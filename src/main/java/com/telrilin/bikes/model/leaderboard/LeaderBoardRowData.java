@@ -35,7 +35,7 @@ public class LeaderBoardRowData {
 		position = EMPTY;
 		stage = EMPTY;
 		time = EMPTY;
-		name = App.get(PlayerApi.class).getRaceSubtitle();
+		name = App.get(PlayerApi.class).getPlayerName();
 		points = DEFAULT_POINTS;
         rank = App.get(LeaderBoardApi.class).getRankName(EloRank.TRAINEE).toUpperCase();
 		country = App.get(PlayerApi.class).getCountry();

@@ -31,7 +31,7 @@ public class LeaderboardEntry {
 		place = "-";
 		tournamentRating = "-";
 		tournamentTime = "-";
-        name = AppCore.getService(PlayerApi.class).getRaceSubtitle();
+        name = AppCore.getService(PlayerApi.class).getPlayerName();
         rating = "1000";
 		league = AppCore.getService(LeaderBoardApi.class).getRankName(EloRank.TRAINEE).toUpperCase();
         avatar = AppCore.getService(PlayerApi.class).getCountry();

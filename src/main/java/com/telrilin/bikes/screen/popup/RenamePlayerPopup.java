@@ -53,7 +53,7 @@ public class RenamePlayerPopup extends TextFrameGenericPopup {
 	protected void unblocked() {
 		super.unblocked();
 		// Filled with the current player name each time it opens.
-		setText(App.get(PlayerApi.class).getRaceSubtitle());
+		setText(App.get(PlayerApi.class).getPlayerName());
 	}
 
 	@Override

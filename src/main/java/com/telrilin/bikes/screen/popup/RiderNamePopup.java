@@ -54,7 +54,7 @@ public class RiderNamePopup extends TextInputPopup {
     protected void onShow() {
         super.onShow();
         // Prefills the race subtitle and records it as the unchanged text.
-        setInputText(AppCore.getService(PlayerApi.class).getRaceSubtitle());
+        setInputText(AppCore.getService(PlayerApi.class).getPlayerName());
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class PlayerNameComponent extends CGroup implements Refresh {
 
     @Override
     public final void refresh() {
-        String name = playerApi.getRaceSubtitle();
+        String name = playerApi.getPlayerName();
         // A null name keeps whatever text the label already shows.
         if (name != null) {
             // Cropped to 250 so that long names stay inside the name plate.

@@ -65,7 +65,7 @@ public class LeaderBoardRowDataComponent extends SelectionLinkModelGroup<Leaderb
         UiHelper.setVisible(flagFound, country);
         // A row is highlighted whenever its name equals the local player's name, so every row with
         // that name is highlighted.
-        setSelected(App.get(PlayerApi.class).getRaceSubtitle().equals(model.name));
+        setSelected(App.get(PlayerApi.class).getPlayerName().equals(model.name));
     }
 
     /**

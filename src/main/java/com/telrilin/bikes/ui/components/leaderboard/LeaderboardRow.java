@@ -67,6 +67,6 @@ public class LeaderboardRow extends SelectionLinkModelGroup<LeaderboardEntry> im
 		UiHelper.setVisible(flagFound, countryData);
 		// Selection is set last, and the background only reflects it after applyRowBackground runs
 		// again.
-		setSelected(AppCore.getService(PlayerApi.class).getRaceSubtitle().equals(model.name));
+		setSelected(AppCore.getService(PlayerApi.class).getPlayerName().equals(model.name));
 	}
 }

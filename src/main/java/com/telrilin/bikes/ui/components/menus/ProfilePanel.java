@@ -52,7 +52,7 @@ public final class ProfilePanel extends CGroup implements Refreshable {
 
 	@Override
 	public void refresh() {
-		String name = profile.getRaceSubtitle();
+		String name = profile.getPlayerName();
 		// A null subtitle leaves whatever text the label already shows.
 		if (name != null) {
 			UiHelper.setCropText(nameLabel, name, (int)UiHelper.getW(250f));

@@ -21,7 +21,7 @@ public final class PlayerBikeResultComponent extends BikeResultComponent {
         super.refresh();
         bikeComponent.link(racingApi.getPlayerBike());
 
-        UiHelper.setCropText(playerName, playerApi.getRaceSubtitle(), (int) UiHelper.getW(270));
+        UiHelper.setCropText(playerName, playerApi.getPlayerName(), (int) UiHelper.getW(270));
         UiHelper.setCropText(bikeName, racingApi.getPlayerBike().getName(), (int) UiHelper.getW(300));
 
         distance.setText(racingApi.getDistance().text + ":");

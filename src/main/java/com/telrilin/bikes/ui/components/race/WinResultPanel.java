@@ -35,7 +35,7 @@ public final class WinResultPanel extends RaceResultPanel {
     public void refresh() {
         super.refresh();
         gauge.setBike(racingApi.getPlayerBike());
-        UiHelper.setCropText(trackLabel, resourcesApi.getRaceSubtitle(), (int) UiHelper.getW(270f));
+        UiHelper.setCropText(trackLabel, resourcesApi.getPlayerName(), (int) UiHelper.getW(270f));
         UiHelper.setCropText(opponentLabel, racingApi.getPlayerBike().getName(), (int) UiHelper.getW(300f));
         timeLabel.setText(racingApi.getDistance().text + ":");
 

@@ -24,7 +24,7 @@ public final class OpponentResultComponent extends RaceResultBase {
 		super.refresh();
 
 		speedBar.bindBike(racingApi.getPlayerBike());
-		UiHelper.setCropText(titleLabel, playerApi.getRaceSubtitle(),
+		UiHelper.setCropText(titleLabel, playerApi.getPlayerName(),
 				(int) UiHelper.getW(270.0F));
 		UiHelper.setCropText(subtitleLabel, racingApi.getPlayerBike().getName(),
 				(int) UiHelper.getW(300.0F));
