@@ -287,7 +287,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.SET_MINIMUM,
                         ConditionUtils.allOf(competitiveCondition, DistanceCondition.FURLONG),
-                        currentSpeedOrMax,
+                        raceTimeOrMax,
                         Challenge.SPRINT_FURLONG_EASY,
                         Challenge.SPRINT_FURLONG_NORMAL,
                         Challenge.SPRINT_FURLONG_HARD
@@ -296,7 +296,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.SET_MINIMUM,
                         ConditionUtils.allOf(competitiveCondition, DistanceCondition.QUARTER),
-                        currentSpeedOrMax,
+                        raceTimeOrMax,
                         Challenge.SPRINT_QUARTER_EASY,
                         Challenge.SPRINT_QUARTER_NORMAL,
                         Challenge.SPRINT_QUARTER_HARD
@@ -305,7 +305,7 @@ public class ChallengeApi extends AbstractDataHandlerExt implements SetupListene
                         RaceResultApi.EVENT_REWARD_CALCULATED,
                         StrategyType.SET_MINIMUM,
                         ConditionUtils.allOf(competitiveCondition, DistanceCondition.HALF),
-                        currentSpeedOrMax,
+                        raceTimeOrMax,
                         Challenge.SPRINT_HALF_EASY,
                         Challenge.SPRINT_HALF_NORMAL,
                         Challenge.SPRINT_HALF_HARD

@@ -123,9 +123,9 @@ public class ChallengeManager extends AbstractDataHandlerExt implements Updatabl
                 new SingleValueRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_VALUE, winCondition, distanceValue, Challenge.MILES_AND_MILES_AWAY),
 
                 // sprint
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.SET_MINIMUM, ConditionUtils.allOf(winCondition, DistanceCondition.FURLONG), currentSpeedOrMax, Challenge.SPRINT_FURLONG_EASY, Challenge.SPRINT_FURLONG_NORMAL, Challenge.SPRINT_FURLONG_HARD),
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.SET_MINIMUM, ConditionUtils.allOf(winCondition, DistanceCondition.QUARTER), currentSpeedOrMax, Challenge.SPRINT_QUARTER_EASY, Challenge.SPRINT_QUARTER_NORMAL, Challenge.SPRINT_QUARTER_HARD),
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.SET_MINIMUM, ConditionUtils.allOf(winCondition, DistanceCondition.HALF), currentSpeedOrMax, Challenge.SPRINT_HALF_EASY, Challenge.SPRINT_HALF_NORMAL, Challenge.SPRINT_HALF_HARD),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.SET_MINIMUM, ConditionUtils.allOf(winCondition, DistanceCondition.FURLONG), raceTimeOrMax, Challenge.SPRINT_FURLONG_EASY, Challenge.SPRINT_FURLONG_NORMAL, Challenge.SPRINT_FURLONG_HARD),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.SET_MINIMUM, ConditionUtils.allOf(winCondition, DistanceCondition.QUARTER), raceTimeOrMax, Challenge.SPRINT_QUARTER_EASY, Challenge.SPRINT_QUARTER_NORMAL, Challenge.SPRINT_QUARTER_HARD),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.SET_MINIMUM, ConditionUtils.allOf(winCondition, DistanceCondition.HALF), raceTimeOrMax, Challenge.SPRINT_HALF_EASY, Challenge.SPRINT_HALF_NORMAL, Challenge.SPRINT_HALF_HARD),
 
                 // feel the difference
                 new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, StrategyType.INCREMENT_VALUE, winCondition, speedDelta, Challenge.FEEL_THE_DIFFERENCE_EASY, Challenge.FEEL_THE_DIFFERENCE_NORMAL, Challenge.FEEL_THE_DIFFERENCE_HARD),

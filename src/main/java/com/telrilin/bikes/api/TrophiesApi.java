@@ -42,7 +42,7 @@ public class TrophiesApi extends AbstractDataHandlerExt implements SetupListener
      * Registers the two storages, then maps events to trophy progress. Some groups need more than
      * one mapping on the same event: HOT_STREAK_GROUP pairs INCREMENT_ONE on a face-to-face win
      * with RESET on a face-to-face loss, so its value is a run of consecutive wins. The distance
-     * groups use SET_MINIMUM with raceTimeProvider, so each distance tracks its own time. Mappings
+     * groups use SET_MINIMUM with raceTimeOrMax, so each distance tracks its own time. Mappings
      * with a null condition, such as MAXED_OUT_GROUP and PRO_TUNER_GROUP, apply on every such
      * event.
      */
@@ -86,11 +86,11 @@ public class TrophiesApi extends AbstractDataHandlerExt implements SetupListener
                 /*LAUNCH_CONTROL_GROUP*/
                 new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET, competitiveCondition, minShiftCount, TrophyGroup.LAUNCH_CONTROL_GROUP.trophies),
                 /*SPRINTER_GROUP*/
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.allOf(competitiveCondition, AbstractDataHandlerExt.DistanceCondition.FURLONG), currentSpeedOrMax, TrophyGroup.SPRINTER_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.allOf(competitiveCondition, AbstractDataHandlerExt.DistanceCondition.FURLONG), raceTimeOrMax, TrophyGroup.SPRINTER_GROUP.trophies),
                 /*QUARTER_MILE_GROUP*/
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.allOf(competitiveCondition, AbstractDataHandlerExt.DistanceCondition.QUARTER), currentSpeedOrMax, TrophyGroup.QUARTER_MILE_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.allOf(competitiveCondition, AbstractDataHandlerExt.DistanceCondition.QUARTER), raceTimeOrMax, TrophyGroup.QUARTER_MILE_GROUP.trophies),
                 /*HALF_MILE_GROUP*/
-                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.allOf(competitiveCondition, AbstractDataHandlerExt.DistanceCondition.HALF), currentSpeedOrMax, TrophyGroup.HALF_MILE_GROUP.trophies),
+                new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.SET_MINIMUM, ConditionUtils.allOf(competitiveCondition, AbstractDataHandlerExt.DistanceCondition.HALF), raceTimeOrMax, TrophyGroup.HALF_MILE_GROUP.trophies),
                 /*PRECISE_SHIFTING_GROUP*/
                 new ArrayDataRule(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_VALUE, competitiveCondition, raceScore, TrophyGroup.PRECISE_SHIFTING_GROUP.trophies),
                 /*PERFECT_TIMING_GROUP*/

@@ -143,11 +143,11 @@ public abstract class AbstractDataHandlerExt extends AbstractDataHandler {
     }
   };
 
-  public final NoticeValueSource currentSpeedOrMax = new NoticeValueSource() {
+  public final NoticeValueSource raceTimeOrMax = new NoticeValueSource() {
     public int getValue(Notice notice) {
       RaceResultHolder raceData = notice.getArg(0);
       // The ternary yields a floating value, and Integer.MAX_VALUE cast back to int saturates, so
-      // a non-positive speed still returns Integer.MAX_VALUE.
+      // a non-positive time still returns Integer.MAX_VALUE.
       return (int)(raceData.playerRaceTime > 0 ? raceData.playerRaceTime : Integer.MAX_VALUE);
     }
   };
