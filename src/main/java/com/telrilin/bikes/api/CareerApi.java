@@ -66,7 +66,7 @@ public class CareerApi extends DebugApp implements Updatable {
         // or the local file.
         storage = loader.register(new StringKeyStorable("f15.save", "SAVE_FILE_KEY_PLACEHOLDER"));
         final RaceRequestService serverApi = AppCore.getService(RaceRequestService.class);
-        // The saved version goes to getTCareerInfo and is replaced only when a new file arrives.
+        // The saved version goes to CareerBinTask and is replaced only when a new file arrives.
         final String oldVersion = storage.getString("ver", "k_3__HTH0LdRJu1asMA7V7BBVrmcWDjC");
         Callback<TBinFileResponse> callback = new Callback<TBinFileResponse>() {
             @Override

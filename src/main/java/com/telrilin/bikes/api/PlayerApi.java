@@ -548,7 +548,7 @@ public class PlayerApi extends DebugApp implements Updatable, RaceCallback {
     public final Bike getSelectedBike() {
         List<Bike> bikes = getBikes();
         // The selection is a stored index into the ordered list, defaulting to 0. If the index
-        // does not resolve, the first bike as given by firstOrNull is used.
+        // does not resolve, the first bike as given by ArrayUtils.first is used.
         return ArrayUtils.getOrDefault(bikes, storages.second.getInt(Storage.BIKE, 0), ArrayUtils.first(bikes));
     }
 

@@ -340,7 +340,7 @@ public class RaceResultHandler extends DebugApp {
                                         rewardApi.addModifier(new UpgradeModifier(ModifierRarity.STREET, Exceptions.randomElement(UpgradeType.values()), randomLevel));
                                         DailyBonusApi.RiderBattleDailyBonus currentBonus = AppCore.getService(DailyBonusApi.class).getTodayBonus();
                                         // The daily bonus is claimed only when
-                                        // isTodayRewardReady() returns false.
+                                        // isTodayClaimed() returns false.
                                         if (!AppCore.getService(DailyBonusApi.class).isTodayClaimed()) {
                                             raceReward.dailyBonus = currentBonus.reward;
                                             AppCore.getService(DailyBonusApi.class).claimBonus(currentBonus, randomLevel);

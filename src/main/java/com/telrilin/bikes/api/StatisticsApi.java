@@ -77,7 +77,7 @@ public class StatisticsApi extends AbstractDataHandlerExt implements SetupListen
 				new DataHandlerEntry(statisticsSetupNotice, AbstractDataHandler.StrategyType.SET_ONCE, daysElapsed, StatisticsApi.StatItem.INSTALL_DAY),
 				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_VALUE, onlineWinValue, StatisticsApi.StatItem.ONLINE_RACES_WON),
 				new DataHandlerEntry(RaceResultApi.EVENT_REWARD_CALCULATED, AbstractDataHandler.StrategyType.INCREMENT_VALUE, onlineWinValue, BikesStatsItem.ONLINE_RACES_WON));
-		// Fired after addEntries so that the SET_ONCE entry for INSTALL_DAY is already registered.
+		// Fired after setRules so that the SET_ONCE entry for INSTALL_DAY is already registered.
 		fireNotice(statisticsSetupNotice);
 	}
 

@@ -53,7 +53,7 @@ public final class ConfirmTransferScreen extends TextInputPopup {
         confirmButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.Click() {
             @Override
             public void click() {
-                // This only fires startDataTransferEvent through BackupApi and closes; this popup
+                // This only fires EVENT_START_DATA_TRANSFER through DataTransferApi and closes; this popup
                 // does no transfer work itself.
                 AppCore.getService(DataTransferApi.class).fireNotice(DataTransferApi.EVENT_START_DATA_TRANSFER);
                 hide();

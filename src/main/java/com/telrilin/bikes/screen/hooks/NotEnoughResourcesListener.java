@@ -42,7 +42,7 @@ public final class NotEnoughResourcesListener extends ScreenPlugin {
             ResourcePopup popup = new ResourcePopup();
             popup.setResource(type);
             // A shortage hit while heading into race loading ties the popup to race select
-            // instead. Everywhere else it is shown with showPopup3 and no target screen.
+            // instead. Everywhere else it is shown with showPopup and no target screen.
             if (lastScreen == RaceLoadingScreen.class) {
                 AppCore.getService(ScreenApi.class).showPopup(popup, RaceSelectScreen.class);
             } else {

@@ -78,7 +78,7 @@ public final class TournamentStagePopup extends GenericPopup {
         raceBtn.addListener(new Click() {
             @Override
             public void click() {
-                // The race is prepared only when subtractResource returns true for the one-ticket
+                // The race is prepared only when chargeResource returns true for the one-ticket
                 // cost set below; otherwise the click does nothing.
                 if (App.get(PlayerApi.class).chargeResource(raceBtn.getValue())) {
                     RaceOptions options = new RaceOptions();

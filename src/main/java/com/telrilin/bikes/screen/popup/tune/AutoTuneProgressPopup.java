@@ -91,7 +91,7 @@ public final class AutoTuneProgressPopup extends GenericPopup {
         Log.verbose("initial time: %d", initialTime);
         // The initial time above is taken before this assignment.
         bike.tuneData = tuneData;
-        // performTuning is given the cancel flag to poll, so a hide can end the tune early.
+        // TuneApi.optimizeTuning is given the cancel flag to poll, so a hide can end the tune early.
         TuneApi.optimizeTuning(bike.bikeInfo, tuneData, distance, new BooleanSupplier() {
             @Override public boolean getAsBoolean() {
                 return cancelled;
