@@ -67,16 +67,16 @@ final class BikeInstanceSerializer extends Serializer {
         upgrade.modifier = (UpgradeModifier) storageInputStream.readObject();
         // Children are visited in the same depth-first order as writeUpgrade. The count is not
         // stored, so both sides must see the same children.
-        for (Upgrade upgrade2 : upgrade.children) {
-            readUpgrade(upgrade2, storageInputStream);
+        for (Upgrade child : upgrade.children) {
+            readUpgrade(child, storageInputStream);
         }
     }
 
     private void writeUpgrade(Upgrade upgrade, StorageOutputStream storageOutputStream) throws IOException {
         storageOutputStream.writeEnum(upgrade.state);
         SerializeHelper.writeObject(upgrade.modifier, storageOutputStream);
-        for (Upgrade upgrade2 : upgrade.children) {
-            writeUpgrade(upgrade2, storageOutputStream);
+        for (Upgrade child : upgrade.children) {
+            writeUpgrade(child, storageOutputStream);
         }
     }
 }
