@@ -49,7 +49,7 @@ import com.telrilin.dragracingtrucks.game.RacingPhysics;
 
 /**
  * Race view. It listens for race notices only between show() and hide(), and freezes the
- * background and both bikes through paused2.
+ * background and both bikes through scenePaused.
  */
 public class RaceScreen extends BaseScreen {
     // -------------------------------------------------------------------------------------------------------------------
@@ -60,22 +60,22 @@ public class RaceScreen extends BaseScreen {
     protected final RoadBackground roadView = Widgets.wrapActorOn(this, new RoadBackground() {
         @Override
         public void act(float delta) {
-            // Skipped while paused2 is set, so the road scenery stops moving with the paused race.
-            if (!paused2) super.act(delta);
+            // Skipped while scenePaused is set, so the road scenery stops moving with the paused race.
+            if (!scenePaused) super.act(delta);
         }
     }).done();
     protected final FinishLineActor track = Widgets.wrapActorOn(this, new FinishLineActor()).pos(612.0f, com.badlogic.gdx.scenes.scene2d.UiHelper.getY(200.0f)).done();
     protected final CarRaceView carView = Widgets.wrapActorOn(this, new CarRaceView() {
         @Override
         public void act(float delta) {
-            if (!paused2) super.act(delta);
+            if (!scenePaused) super.act(delta);
         }
 
         @Override
         public void setPosition(float x, float y) {
-            // Moves are ignored while paused2 is set, so position updates cannot shift the bike
+            // Moves are ignored while scenePaused is set, so position updates cannot shift the bike
             // during a pause.
-            if (!paused2) super.setPosition(x, y);
+            if (!scenePaused) super.setPosition(x, y);
         }
     }).done();
     /**
@@ -85,12 +85,12 @@ public class RaceScreen extends BaseScreen {
     protected final CarRaceView playerBike = Widgets.wrapActorOn(this, new CarRaceView() {
         @Override
         public void act(float delta) {
-            if (!paused2) super.act(delta);
+            if (!scenePaused) super.act(delta);
         }
 
         @Override
         public void setPosition(float x, float y) {
-            if (!paused2) super.setPosition(x, y);
+            if (!scenePaused) super.setPosition(x, y);
         }
     }).done();
     protected final Dashboard dashboard = Widgets.wrapActorOn(this, new Dashboard()).align(CreateHelper.Align.CENTER_BOTTOM).done();
@@ -245,12 +245,12 @@ public class RaceScreen extends BaseScreen {
      * Kept apart from the base class's paused field. It gates act() and setPosition() of the
      * background and both bikes.
      */
-    boolean paused2;
+    boolean scenePaused;
 
     protected void setPaused(boolean paused) {
         // Acts only on a real change, so repeated calls do not switch racing or audio again.
-        if (paused2 != paused) {
-            paused2 = paused;
+        if (scenePaused != paused) {
+            scenePaused = paused;
             racingApi.setActive(!paused);
             AppCore.getService(AudioApi.class).getSettings().setLooping(paused);
         }
