@@ -116,9 +116,9 @@ public class CareerApi extends DebugApp implements Updatable {
                         st.state = getStageState(st);
                         // Next-stage entries are refreshed as well, since setStageState updates
                         // them separately from stages; null entries are skipped.
-                        for (CareerStage st2 : st.nextStages) {
-                            if (st2 != null) {
-                                st2.state = getStageState(st2);
+                        for (CareerStage nextStage : st.nextStages) {
+                            if (nextStage != null) {
+                                nextStage.state = getStageState(nextStage);
                             }
                         }
                     }

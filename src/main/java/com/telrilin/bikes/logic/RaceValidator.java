@@ -19,8 +19,8 @@ import java.util.List;
 public class RaceValidator {
     private List<BikeModel> models = new ArrayList<BikeModel>();
 
-    public RaceValidator(List<BikeModel> models2) {
-        models = models2;
+    public RaceValidator(List<BikeModel> bikeModels) {
+        models = bikeModels;
     }
 
     /**

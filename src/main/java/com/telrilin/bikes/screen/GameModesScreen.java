@@ -118,8 +118,8 @@ public class GameModesScreen extends MenuScreen implements Callback<GameMode> {
             // 9900.
             for (Upgrade upgrade : opponent.upgrades) {
                 main:
-                for (Upgrade upgrade1 : App.get(UpgradeApi.class).getUpgradeSubtree(upgrade.info)) {
-                    if (!upgrade1.isFirstLevel()) UpgradeHelper.getInstance().setActiveState(opponent, upgrade1);
+                for (Upgrade subtreeUpgrade : App.get(UpgradeApi.class).getUpgradeSubtree(upgrade.info)) {
+                    if (!subtreeUpgrade.isFirstLevel()) UpgradeHelper.getInstance().setActiveState(opponent, subtreeUpgrade);
                     // check time low then player time
                     int aiRaceTime = RaceTimeCalculator.getAIRaceTime(opponent, selectedDistance.value);
                     if (myRaceTime + 200 + CalcUtils.random(-500, 500) > aiRaceTime) {
