@@ -14,8 +14,8 @@ import com.telrilin.bikes.ui.components.CompactResourceValueView;
 import com.telrilin.bikes.ui.components.bonus.DailyBonusItem;
 
 public final class DailyBonusPopup extends TitledPopup {
-    private CLabel titleLabel10 = Widgets.newLabelOn(this, Fonts.nulshock_21).size(700, 100).text((short) 258).contentAlign(CreateHelper.CAlign.CENTER).done();
-    private CLabel subtitleLabel3 = Widgets.newLabelOn(this, Fonts.nulshock_21).done();
+    private CLabel messageLabel = Widgets.newLabelOn(this, Fonts.nulshock_21).size(700, 100).text((short) 258).contentAlign(CreateHelper.CAlign.CENTER).done();
+    private CLabel textLabel = Widgets.newLabelOn(this, Fonts.nulshock_21).done();
     private CompactResourceValueView rewardView = Widgets.<CompactResourceValueView>wrapActorOn(this, new CompactResourceValueView()).done();
     /**
      * Always lists DAY_1 to DAY_5 in this order. The selection test in onShow relies on that
@@ -29,7 +29,7 @@ public final class DailyBonusPopup extends TitledPopup {
     public DailyBonusPopup() {
         super(LocaleManager.getString((short) 257), 1000, 550);
         // Centered horizontally, 75 px below the top of the background.
-        CreateHelper.alignToWithOffset(titleLabel10, background2, CreateHelper.Align.CENTER_TOP, 0.0F, -75.0F);
+        CreateHelper.alignToWithOffset(messageLabel, background2, CreateHelper.Align.CENTER_TOP, 0.0F, -75.0F);
 
         bonusMenu.setMode(AlignMode.HORIZONTAL);
         bonusMenu.setItemsOffset(35);
@@ -54,10 +54,10 @@ public final class DailyBonusPopup extends TitledPopup {
 
         // The reward is set before the layout below, so its current width is used.
         rewardView.setValue(reward);
-        subtitleLabel3.setText(text);
+        textLabel.setText(text);
         // Shifts the subtitle left by half the reward width so the subtitle and reward together
         // sit centered. The reward is then placed 15 px to the subtitle's right.
-        CreateHelper.alignToWithOffset(subtitleLabel3, background2, CreateHelper.Align.CENTER_BOTTOM, -rewardView.getWidth() / 2.0F, 40.0F);
-        CreateHelper.alignToWithOffset(rewardView, subtitleLabel3, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 15.0F, 0.0F);
+        CreateHelper.alignToWithOffset(textLabel, background2, CreateHelper.Align.CENTER_BOTTOM, -rewardView.getWidth() / 2.0F, 40.0F);
+        CreateHelper.alignToWithOffset(rewardView, textLabel, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 15.0F, 0.0F);
     }
 }

@@ -24,12 +24,12 @@ import com.telrilin.bikes.ui.components.MenuButtonType;
 public final class ResourcePopup extends TitledPopup implements Linkable {
     ResourceValue.ResourceType resource;
     /**
-     * Field initializers run in declaration order, so picture must be built before titleLabel9,
+     * Field initializers run in declaration order, so picture must be built before messageLabel,
      * which is aligned to it.
      */
     private CImage picture = Widgets.newImageOn(this).align(background2, CreateHelper.Align.CENTER_LEFT, 60, 0).done();
     private MenuButton addButton = Widgets.<MenuButton>wrapActorOn(this, new MenuButton()).align(background2, CreateHelper.Align.CENTER_BOTTOM, 0, 30).done(MenuButtonType.ADD_RESOURCE);
-    private Label titleLabel9 = Widgets.newLabelOn(this, Fonts.nulshock_24).align(picture, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 20, 0).text((short) 90).contentAlign(CreateHelper.CAlign.LEFT).size(250, 100).done();
+    private Label messageLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).align(picture, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 20, 0).text((short) 90).contentAlign(CreateHelper.CAlign.LEFT).size(250, 100).done();
 
     public ResourcePopup() {
         super(LocaleManager.getString((short) 275), 620, 350);

@@ -30,7 +30,7 @@ public final class AutoTuneMenuScreen extends TitledPopup {
             .align(background2, Align.CENTER_BOTTOM, -190, 40).size(250, 0).done(MenuButtonType.AUTO_TUNE_TEST_DRIVE);
     private MenuButton saveButton = Widgets.wrapActorOn(this, new MenuButton()).size(250, 0)
             .align(background2, Align.CENTER_BOTTOM, 190, 40).done(MenuButtonType.AUTO_TUNE_SAVE_TUNE);
-    private CLabel titleLabel6 = Widgets.newLabelOn(this, Fonts.nulshock_24)
+    private CLabel messageLabel = Widgets.newLabelOn(this, Fonts.nulshock_24)
     .text((short) 310)
     .align(background2, Align.CENTER, 0, 40)
     .contentAlign(CAlign.CENTER)

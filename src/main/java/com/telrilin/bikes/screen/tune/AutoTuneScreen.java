@@ -48,7 +48,7 @@ public final class AutoTuneScreen extends TitledPopup {
             .bounce()
             .captureListener(ClickSound.BTN_SOUND)
             .done();
-    private CLabel titleLabel5 = Widgets.newLabelOn(this, Fonts.nulshock_24).text((short) 309)
+    private CLabel messageLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).text((short) 309)
             .align(background2, Align.CENTER, 0, 70)
             .contentAlign(CAlign.CENTER)
             .sizeRel(520, 60)

@@ -31,7 +31,7 @@ public final class BuyTuneScreen extends TextInputPopup {
 
     private MenuButton buyButton = Widgets.wrapActorOn(this, new MenuButton())
             .align(background2, Align.CENTER_BOTTOM, 0, 40).done(MenuButtonType.BUY_TUNE);
-    private CLabel titleLabel7 = Widgets.newLabelOn(this, Fonts.nulshock_24)
+    private CLabel messageLabel = Widgets.newLabelOn(this, Fonts.nulshock_24)
             .text((short) 296)
             .align(textField, Align.OUTSIDE_CENTER_TOP)
             .contentAlign(CAlign.CENTER)

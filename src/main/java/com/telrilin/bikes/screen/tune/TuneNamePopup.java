@@ -18,7 +18,7 @@ public final class TuneNamePopup extends TitledPopup {
             .text((short) 34).align(background2, CreateHelper.Align.CENTER_BOTTOM, 0, 40).size(250, 0).bounce().captureListener(ClickSound.BTN_SOUND)
             .captureListener(closeListener)
             .done();
-    private CLabel titleLabel8 = Widgets.newLabelOn(this, Fonts.nulshock_24).align(background2, CreateHelper.Align.CENTER, 0, 40).contentAlign(CreateHelper.CAlign.CENTER).sizeRel(520, 60).done();
+    private CLabel messageLabel = Widgets.newLabelOn(this, Fonts.nulshock_24).align(background2, CreateHelper.Align.CENTER, 0, 40).contentAlign(CreateHelper.CAlign.CENTER).sizeRel(520, 60).done();
 
     public TuneNamePopup() {
         super(LocaleManager.getString((short) 307), 830, 350);
@@ -31,7 +31,7 @@ public final class TuneNamePopup extends TitledPopup {
         // parameters set before this popup was last shown.
         String bikeName = (String) getParameter("TUNE_NAME");
         String formattedMessage = String.format(LocaleManager.getString((short) 308), bikeName);
-        titleLabel8.setText(formattedMessage);
+        messageLabel.setText(formattedMessage);
     }
 
 }

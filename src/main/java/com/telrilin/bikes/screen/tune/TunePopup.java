@@ -21,7 +21,7 @@ public final class TunePopup extends TitledPopup {
 	private FadingTextButton actionButton = WidgetFactory.builderFor(this, new FadingTextButton()).text((short) 34)
 	        .align(background2, Align.CENTER_BOTTOM, 0, 40).size(250, 0).bounce()
 	        .captureListener(ClickSound.BTN_SOUND).captureListener(closeListener).done();
-	private CLabel titleLabel6 = WidgetFactory.label(this, Fonts.nulshock_24)
+	private CLabel messageLabel = WidgetFactory.label(this, Fonts.nulshock_24)
 	        .align(background2, Align.CENTER, 0, 40).contentAlign(CAlign.CENTER).size(520, 60).done();
 
 	public TunePopup() {
@@ -38,7 +38,7 @@ public final class TunePopup extends TitledPopup {
 		// The translation is used as a String.format pattern; extra arguments are ignored, so a
 		// pattern without a specifier drops the name.
 		String text = String.format(Translations.getTranslation((short) 308), name);
-		titleLabel6.setText(text);
+		messageLabel.setText(text);
 	}
 
 }
