@@ -35,6 +35,7 @@ import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.SnapshotArray;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -694,4 +695,89 @@ public class ScreenManager extends DebugApp implements FloatUpdatable, ScreenApi
             ));
         }
     };
+
+    // Inner class: observes the keyboard focus state
+    static final class KeyboardFocusTracker extends FocusListener {
+        final ScreenManager this$0;
+
+        KeyboardFocusTracker(ScreenManager screenmanager) {
+            super();
+            this$0 = screenmanager;
+        }
+
+        /**
+         * Mirrors the latest focus event, so the flag always reflects the most recent change. The
+         * click listener in KeyboardClickListener reads it.
+         */
+        @Override
+        public final void keyboardFocusChanged(com.badlogic.gdx.scenes.scene2d.utils.FocusListener.FocusEvent event,
+                                               Actor actor, boolean focused) {
+            this$0.stageHasFocus = focused;
+        }
+    }
+
+    // Inner class: hides the screen and detaches its root from the group
+    static final class ResumeScreenRemover implements LoadListener {
+        final ScreenManager this$0;
+        final Screen val$popup_screen;
+        final Group val$appStage;
+
+        ResumeScreenRemover(ScreenManager screenmanager, Screen screen, Group group) {
+            this$0 = screenmanager;
+            val$popup_screen = screen;
+            val$appStage = group;
+        }
+
+        /**
+         * onHide runs before the root is detached, so the screen is still attached during its own hide
+         * handler. popupActive is cleared last.
+         */
+        @Override
+        public final void onLoaded() {
+            val$popup_screen.hide();
+            val$appStage.removeActor(val$popup_screen.getRoot());
+            this$0.resuming = false;
+        }
+    }
+
+    // Stage that resets the pending click flag
+    static final class KeyboardFocusStage extends Stage {
+        final ScreenManager this$0;
+
+        KeyboardFocusStage(ScreenManager screenmanager, Viewport viewport, Batch batch) {
+            super(viewport, batch);
+            this$0 = screenmanager;
+        }
+
+        /**
+         * After the inherited call, any pending click recorded by the click listener is discarded.
+         */
+        @Override
+        public final boolean setKeyboardFocus(Actor actor) {
+            boolean changed = super.setKeyboardFocus(actor);
+            this$0.keyboardHidePending = false;
+            return changed;
+        }
+    }
+
+    // Inner class: marks a pending click while the keyboard focus is held
+    static final class KeyboardClickListener extends ClickListener {
+        final ScreenManager this$0;
+
+        KeyboardClickListener(ScreenManager screenmanager) {
+            super();
+            this$0 = screenmanager;
+        }
+
+        /**
+         * A click is recorded only while keyboard focus is held. The stage in KeyboardFocusStage clears
+         * the flag.
+         */
+        @Override
+        public final void clicked(InputEvent event, float x, float y) {
+            if (this$0.stageHasFocus) {
+                this$0.keyboardHidePending = true;
+            }
+        }
+    }
 }
