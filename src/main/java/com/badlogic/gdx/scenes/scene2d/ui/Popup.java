@@ -5,10 +5,15 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.Layout;
 import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
+import com.badlogic.gdx.utils.Pools;
 
 public class Popup extends WidgetGroup {
     protected PopupStyle style;
@@ -191,5 +196,33 @@ public class Popup extends WidgetGroup {
          */
         public Drawable frame, close, background;
         public int padding;
+    }
+
+    static class CloseButtonClickListener extends ClickListener {
+        Popup popup;
+
+        @Override
+        public void clicked(InputEvent event, float x, float y) {
+            // Targets are compared by identity; clicks on any other actor do nothing.
+            Actor target = event.getListenerActor();
+            if (target == popup.backgroundImage) {
+                event.cancel();
+            } else if (target == popup.closeButton) {
+                // The pooled event is freed as soon as fire returns, so listeners must not keep a
+                // reference to it.
+                ChangeEvent changeEvent = Pools.obtain(ChangeEvent.class);
+                popup.fire(changeEvent);
+                Pools.free(changeEvent);
+            }
+        }
+    }
+
+    static class TouchCanceller extends InputListener {
+        @Override
+        public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+            // Returning false means this listener does not receive touchUp or drag for this touch.
+            event.cancel();
+            return false;
+        }
     }
 }
