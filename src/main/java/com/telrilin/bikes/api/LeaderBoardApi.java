@@ -12,7 +12,14 @@ import com.telrilin.bikes.gen.Region;
 import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.model.leaderboard.LeaderboardEntry;
 import com.telrilin.drbikes.server.protocol.face2face.EloRank;
+import com.telrilin.drbikes.server.protocol.face2face.TEloRating;
+import com.telrilin.drbikes.server.protocol.face2face.TEloTopResponse;
+import com.telrilin.drbikes.server.protocol.tournament.TTournamentRating;
+import com.telrilin.drbikes.server.protocol.tournament.TTournamentTopResponse;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -57,12 +64,12 @@ public class LeaderBoardApi extends DebugApp implements Updatable {
                 case REGIONAL: {
                     // Regional lists are scoped to the player's country.
                     leaderBoardService.getTournamentRegionTop(distance, index, AppCore.getService(PlayerApi.class).getCountry(),
-                            new LeaderBoardApi$3(this, distance, index, callback));
+                            new RegionalTournamentTopCallback(this, distance, index, callback));
                 }
                 break;
 
                 case GLOBAL: {
-                    leaderBoardService.getTournamentWorldTop(distance, index, new LeaderBoardApi$4(this, distance, index, callback));
+                    leaderBoardService.getTournamentWorldTop(distance, index, new GlobalTournamentTopCallback(this, distance, index, callback));
                 }
                 break;
                 default:
@@ -84,11 +91,11 @@ public class LeaderBoardApi extends DebugApp implements Updatable {
             switch (type) {
                 case REGIONAL: {
                     leaderBoardService.getFaceToFaceRegionTop(distance, row, AppCore.getService(PlayerApi.class).getCountry(),
-                            new LeaderBoardApi$1(this, distance, row, callback));
+                            new RegionalEloTopCallback(this, distance, row, callback));
                     break;
                 }
                 case GLOBAL: {
-                    leaderBoardService.getFaceToFaceWorldTop(distance, row, new LeaderBoardApi$2(this, distance, row, callback));
+                    leaderBoardService.getFaceToFaceWorldTop(distance, row, new GlobalEloTopCallback(this, distance, row, callback));
                     break;
                 }
                 default:
@@ -152,4 +159,204 @@ public enum LeaderBoardType {
         this.text = LocaleManager.getString(id);
     }
 }
+
+    /**
+     * Turns a regional Elo top into at most ten ranked entries plus an optional row for the viewer. It
+     * then caches the list under the REGIONAL key and passes it on.
+     */
+    static final class RegionalEloTopCallback implements Callback<TEloTopResponse> {
+        final LeaderBoardApi leaderBoardApi;
+        final Distance anonymousDistance;
+        final int anonymousRow;
+        final Callback anonymousCallback;
+
+        RegionalEloTopCallback(LeaderBoardApi api, Distance distance, int row, Callback callback) {
+            super();
+            this.leaderBoardApi = api;
+            this.anonymousDistance = distance;
+            this.anonymousRow = row;
+            this.anonymousCallback = callback;
+        }
+
+        @Override
+        public void call(TEloTopResponse response) {
+            List<LeaderboardEntry> result = new ArrayList();
+            // A null response yields an empty list, which is still cached and delivered.
+            if (response != null) {
+                List<TEloRating> top = response.getTop();
+                // Sorts the server list in place, highest points first, before places are numbered.
+                Collections.sort(top, new EloPointsComparator(this.leaderBoardApi));
+                int index = response.getUserIndex();
+                for (int i = 0; i < top.size() && i < 10; i++) {
+                    TEloRating rating = top.get(i);
+                    result.add(new LeaderboardEntry(rating, i + 1));
+                }
+                // a viewer outside the top ten gets an extra row, an unranked one an empty row
+                if (index > 9) {
+                    // The extra row uses the last element of top with place index + 1, so index 14
+                    // shows place 15. top must not be empty here.
+                    result.add(new LeaderboardEntry(top.get(top.size() - 1), index + 1));
+                } else if (index < 0) {
+                    result.add(new LeaderboardEntry());
+                }
+            }
+            this.leaderBoardApi.cache.put(LeaderBoardApi.buildCacheKey(this.anonymousDistance, this.anonymousRow, LeaderBoardApi.LeaderBoardType.REGIONAL), result);
+            this.anonymousCallback.call(result);
+        }
+    }
+
+    /**
+     * Turns a global Elo top into at most ten ranked entries plus an optional row for the viewer. It
+     * then caches the list under the GLOBAL key and passes it on.
+     */
+    static final class GlobalEloTopCallback implements Callback<TEloTopResponse> {
+        final LeaderBoardApi leaderBoardApi;
+        final Distance anonymousDistance;
+        final int anonymousRow;
+        final Callback anonymousCallback;
+
+        GlobalEloTopCallback(LeaderBoardApi api, Distance distance, int row, Callback callback) {
+            super();
+            this.leaderBoardApi = api;
+            this.anonymousDistance = distance;
+            this.anonymousRow = row;
+            this.anonymousCallback = callback;
+        }
+
+        @Override
+        public void call(TEloTopResponse response) {
+            List<LeaderboardEntry> result = new ArrayList();
+            // A null response yields an empty list, which is still cached and delivered.
+            if (response != null) {
+                List<TEloRating> top = response.getTop();
+                // Sorts the server list in place, highest points first, before places are numbered.
+                Collections.sort(top, new EloPointsComparator(this.leaderBoardApi));
+                int index = response.getUserIndex();
+                for (int i = 0; i < top.size() && i < 10; i++) {
+                    TEloRating rating = top.get(i);
+                    result.add(new LeaderboardEntry(rating, i + 1));
+                }
+                // a viewer outside the top ten gets an extra row, an unranked one an empty row
+                if (index > 9) {
+                    // The extra row uses the last element of top with place index + 1, so index 12
+                    // shows place 13. top must not be empty here.
+                    result.add(new LeaderboardEntry(top.get(top.size() - 1), index + 1));
+                } else if (index < 0) {
+                    result.add(new LeaderboardEntry());
+                }
+            }
+            this.leaderBoardApi.cache.put(LeaderBoardApi.buildCacheKey(this.anonymousDistance, this.anonymousRow, LeaderBoardApi.LeaderBoardType.GLOBAL), result);
+            this.anonymousCallback.call(result);
+        }
+    }
+
+    /**
+     * Builds the regional tournament list in server order, since no sorting is done. It keeps at most
+     * ten entries plus the viewer's row and caches the list under the REGIONAL key.
+     */
+    static final class RegionalTournamentTopCallback implements Callback<TTournamentTopResponse> {
+        final LeaderBoardApi leaderBoardApi;
+        final Distance anonymousDistance;
+        final int anonymousIndex;
+        final Callback anonymousCallback;
+
+        RegionalTournamentTopCallback(LeaderBoardApi api, Distance distance, int index, Callback callback) {
+            super();
+            this.leaderBoardApi = api;
+            this.anonymousDistance = distance;
+            this.anonymousIndex = index;
+            this.anonymousCallback = callback;
+        }
+
+        @Override
+        public void call(TTournamentTopResponse response) {
+            List<LeaderboardEntry> result = new ArrayList();
+            if (response != null) {
+                List<TTournamentRating> topRatings = response.getTop();
+                // The position is a long. A value from 0 to 9 means the viewer is already among the
+                // listed places, so no extra row is added.
+                long topInfo = response.getTopInfo().getPlace();
+                for (int place = 0; place < topRatings.size() && place < 10; place++) {
+                    TTournamentRating rating = topRatings.get(place);
+                    result.add(new LeaderboardEntry(rating, place + 1));
+                }
+                // a viewer outside the top ten gets an extra row, an unranked one an empty row
+                if (topInfo > 9) {
+                    // For example, position 20 shows place 21 on the last element of topRatings, which
+                    // must not be empty here.
+                    result.add(new LeaderboardEntry(topRatings.get(topRatings.size() - 1), topInfo + 1));
+                } else if (topInfo < 0) {
+                    result.add(new LeaderboardEntry());
+                }
+            }
+            this.leaderBoardApi.cache.put(LeaderBoardApi.buildCacheKey(this.anonymousDistance, this.anonymousIndex, LeaderBoardApi.LeaderBoardType.REGIONAL), result);
+            this.anonymousCallback.call(result);
+        }
+    }
+
+    /**
+     * Builds the global tournament list in server order. It keeps at most ten entries plus the
+     * viewer's row and caches the list under the GLOBAL key.
+     */
+    static final class GlobalTournamentTopCallback implements Callback<TTournamentTopResponse> {
+        final LeaderBoardApi leaderBoardApi;
+        final Distance anonymousDistance;
+        final int anonymousIndex;
+        final Callback anonymousCallback;
+
+        GlobalTournamentTopCallback(LeaderBoardApi api, Distance distance, int index, Callback callback) {
+            super();
+            this.leaderBoardApi = api;
+            this.anonymousDistance = distance;
+            this.anonymousIndex = index;
+            this.anonymousCallback = callback;
+        }
+
+        @Override
+        public void call(TTournamentTopResponse response) {
+            List<LeaderboardEntry> result = new ArrayList();
+            if (response != null) {
+                List<TTournamentRating> topRatings = response.getTop();
+                // The position is a long. A value from 0 to 9 means the viewer is already listed.
+                long topInfo = response.getTopInfo().getPlace();
+                for (int place = 0; place < topRatings.size() && place < 10; place++) {
+                    TTournamentRating rating = topRatings.get(place);
+                    result.add(new LeaderboardEntry(rating, place + 1));
+                }
+                // a viewer outside the top ten gets an extra row, an unranked one an empty row
+                if (topInfo > 9) {
+                    // For example, position 20 shows place 21 on the last element of topRatings, which
+                    // must not be empty here.
+                    result.add(new LeaderboardEntry(topRatings.get(topRatings.size() - 1), topInfo + 1));
+                } else if (topInfo < 0) {
+                    result.add(new LeaderboardEntry());
+                }
+            }
+            this.leaderBoardApi.cache.put(LeaderBoardApi.buildCacheKey(this.anonymousDistance, this.anonymousIndex, LeaderBoardApi.LeaderBoardType.GLOBAL), result);
+            this.anonymousCallback.call(result);
+        }
+    }
+
+    static final class EloPointsComparator implements Comparator<TEloRating> {
+        final LeaderBoardApi leaderBoardApi;
+
+        EloPointsComparator(LeaderBoardApi api) {
+            super();
+            this.leaderBoardApi = api;
+        }
+
+        @Override
+        public int compare(TEloRating r1, TEloRating r2) {
+            // Higher points come first: 300 against 250 gives -50, so r1 sorts ahead.
+            int i = r2.getPoints() - r1.getPoints();
+            if (i == 0) {
+                // on equal points the current player comes first
+                boolean cmp = r1.getRatingData().getUser().getName2().equals(this.leaderBoardApi.playerService.getPlayerName());
+                boolean cmp2 = r2.getRatingData().getUser().getName2().equals(this.leaderBoardApi.playerService.getPlayerName());
+                // The matching player goes first; otherwise the tie returns 0.
+                i = cmp == cmp2 ? 0 : (cmp ? -1 : 1);
+            }
+            return i;
+        }
+    }
 }
