@@ -3,20 +3,29 @@ package com.telrilin.bikes.api;
 import cm.common.gdx.api.screen.ScreenApi;
 import cm.common.gdx.app.AppCore;
 import cm.common.util.Callback;
+import cm.common.util.Functions;
 import cm.common.util.array.ArrayUtils;
 import cm.common.util.lang.Exceptions;
 
+import com.telrilin.bikes.c.FaceToFaceRaceWrapper;
+import com.telrilin.bikes.c.TournamentRaceWrapper;
 import com.telrilin.bikes.logic.info.Bike;
 import com.telrilin.bikes.logic.info.ModInfoHelper;
+import com.telrilin.bikes.logic.upgrade.ModInfo;
 import com.telrilin.bikes.logic.upgrade.UpgradeHelper;
 import com.telrilin.bikes.model.Distance;
 import com.telrilin.bikes.model.career.CareerLocationStage;
 import com.telrilin.bikes.model.race.GameMode;
 import com.telrilin.bikes.screen.race.RaceLoadingScreen;
 import com.telrilin.drbikes.server.protocol.bestRaces.TBestRacesGetRaceResponse;
+import com.telrilin.drbikes.server.protocol.betAndRace.TBetAndRaceGetRaceResponse;
 import com.telrilin.drbikes.server.protocol.bike.TBike;
 import com.telrilin.drbikes.server.protocol.race.TGetRaceResponseData;
 import com.telrilin.drbikes.server.protocol.race.TRaceData;
+import com.telrilin.drbikes.server.protocol.ridersBattle.TRidersBattleGetRaceResponse;
+import com.telrilin.drbikes.server.protocol.user.TFriendsGetRaceResponse;
+
+import java.util.List;
 
 /**
  * Starts a race load: fills the shared RaceLoader with the request, picks a location backdrop and
@@ -202,4 +211,182 @@ public class RaceLoaderApi {
         return bikeInstance;
     }
 
+    /**
+     * Consumer for a friends-race response: a non-null response fills the race options, and null goes
+     * to the failure callback.
+     */
+    static final class FriendsRaceConsumer implements Functions.Consumer {
+        final RaceLoaderApi raceLoaderApi;
+        final RaceOptions options;
+        final Runnable onSuccess;
+        final Runnable onFailure;
+
+        FriendsRaceConsumer(RaceLoaderApi raceLoaderApi, RaceOptions raceOptions, Runnable onSuccess,
+                        Runnable onFailure) {
+            this.raceLoaderApi = raceLoaderApi;
+            this.options = raceOptions;
+            this.onSuccess = onSuccess;
+            this.onFailure = onFailure;
+        }
+
+        @Override
+        public final void call(Object value) {
+            TFriendsGetRaceResponse response = (TFriendsGetRaceResponse) value;
+            if (response != null) {
+                // Applied before onSuccess, so the callback sees the options already filled.
+                RaceLoaderApi.applyOpponentData(this.options, response.getRaceResponse());
+                this.onSuccess.run();
+                return;
+            }
+            this.onFailure.run();
+        }
+    }
+
+    /**
+     * Consumer for a bet-and-race response. A non-null response fills the options and syncs resources.
+     * Null calls only onFailure.
+     */
+    static final class BetAndRaceConsumer implements Functions.Consumer {
+        final RaceLoaderApi raceLoaderApi;
+        final RaceOptions options;
+        final Runnable onSuccess;
+        final Runnable onFailure;
+
+        BetAndRaceConsumer(RaceLoaderApi raceLoaderApi, RaceOptions raceOptions, Runnable onSuccess,
+                        Runnable onFailure) {
+            this.raceLoaderApi = raceLoaderApi;
+            this.options = raceOptions;
+            this.onSuccess = onSuccess;
+            this.onFailure = onFailure;
+        }
+
+        @Override
+        public final void call(Object value) {
+            TBetAndRaceGetRaceResponse response = (TBetAndRaceGetRaceResponse) value;
+            if (response != null) {
+                RaceLoaderApi.applyOpponentData(this.options, response.getResponseData());
+                // Resources are synced after the race data is applied and before onSuccess runs.
+                AppCore.getService(RaceRequestService.class).syncResources();
+                this.onSuccess.run();
+                return;
+            }
+            this.onFailure.run();
+        }
+    }
+
+    /**
+     * Consumer for a tournament race holder. A null holder counts as failure, and no options are
+     * touched.
+     */
+    static final class TournamentRaceConsumer implements Functions.Consumer {
+        final RaceLoaderApi raceLoaderApi;
+        final RaceOptions options;
+        final Runnable onSuccess;
+        final Runnable onFailure;
+
+        TournamentRaceConsumer(RaceLoaderApi raceLoaderApi, RaceOptions raceOptions, Runnable onSuccess,
+                        Runnable onFailure) {
+            this.raceLoaderApi = raceLoaderApi;
+            this.options = raceOptions;
+            this.onSuccess = onSuccess;
+            this.onFailure = onFailure;
+        }
+
+        @Override
+        public final void call(Object value) {
+            TournamentRaceWrapper holder = (TournamentRaceWrapper) value;
+            if (holder != null) {
+                RaceLoaderApi.applyOpponentData(this.options, holder.getRaceData());
+                this.onSuccess.run();
+                return;
+            }
+            this.onFailure.run();
+        }
+    }
+
+    /**
+     * Consumer for a face-to-face race holder. Besides applying race data, it updates the player's Elo
+     * for the race's distance and level.
+     */
+    static final class FaceToFaceRaceConsumer implements Functions.Consumer {
+        final RaceLoaderApi raceLoaderApi;
+        final RaceOptions options;
+        final Runnable onSuccess;
+        final Runnable onFailure;
+
+        FaceToFaceRaceConsumer(RaceLoaderApi raceLoaderApi, RaceOptions raceOptions, Runnable onSuccess,
+                        Runnable onFailure) {
+            this.raceLoaderApi = raceLoaderApi;
+            this.options = raceOptions;
+            this.onSuccess = onSuccess;
+            this.onFailure = onFailure;
+        }
+
+        @Override
+        public final void call(Object value) {
+            FaceToFaceRaceWrapper holder = (FaceToFaceRaceWrapper) value;
+            if (holder != null) {
+                RaceLoaderApi.applyOpponentData(this.options, holder.getRaceData());
+
+                // Read after applyRaceData, so a bike written there is seen. With no PLAYER_BIKE, the
+                // Elo update is skipped but the race still succeeds.
+                Bike playerBike = (Bike) this.options.getOrDefault(RacingApi.RaceOptionsKeys.PLAYER_BIKE, null);
+                if (playerBike != null) {
+                    int level = UpgradeHelper.getInstance().getUpgradeLevel(playerBike);
+                    Distance distance = Distance.findByTDistance(holder.getRaceData().getRace().getDistance());
+                    int newPoints = holder.getRaceCount();
+                    // Reduced points are the stored value minus the new one. For example, stored 1200
+                    // and new 1150 gives 50. The subtraction must run before setEloPoints overwrites
+                    // the stored value.
+                    AppCore.getService(PlayerApi.class).setLevel(AppCore.getService(PlayerApi.class)
+                            .getEloRating(distance, level) - newPoints);
+                    AppCore.getService(PlayerApi.class).setEloRating(distance, level, newPoints);
+                }
+                this.onSuccess.run();
+                return;
+            }
+            this.onFailure.run();
+        }
+    }
+
+    /**
+     * Consumer for a riders-battle response. It puts the other rider's bike and mods into the player
+     * slots of the options.
+     */
+    static final class RidersBattleRaceConsumer implements Functions.Consumer {
+        final RaceLoaderApi raceLoaderApi;
+        final RaceOptions options;
+        final Runnable onSuccess;
+        final Runnable onFailure;
+
+        RidersBattleRaceConsumer(RaceLoaderApi raceLoaderApi, RaceOptions raceOptions, Runnable onSuccess,
+                        Runnable onFailure) {
+            this.raceLoaderApi = raceLoaderApi;
+            this.options = raceOptions;
+            this.onSuccess = onSuccess;
+            this.onFailure = onFailure;
+        }
+
+        @Override
+        public final void call(Object value) {
+            TRidersBattleGetRaceResponse response = (TRidersBattleGetRaceResponse) value;
+            if (response != null) {
+                RaceLoaderApi.applyOpponentData(this.options, response.getResponseData());
+                List<ModInfo> modInfos = ModInfoHelper.getInstance().getModInfo(response.getResponseData()
+                        .getRace().getBike().getMods());
+                Bike secondPlayerBike = RaceLoaderApi.createOpponentBike(response.getResponseData().getRace());
+                // The loaded bike takes the costume colour of the player's current bike, not one from the
+                // response.
+                secondPlayerBike.setCostumeColor(AppCore.getService(PlayerApi.class).getSelectedBike().getCostumeColor());
+                // These puts come after applyRaceData, so they win over anything it wrote under the
+                // same keys. RacingApi.prepare then races with this bike and these mods instead of the
+                // player's own bike and collected mods.
+                this.options.put(RacingApi.RaceOptionsKeys.PLAYER_MODS, modInfos);
+                this.options.put(RacingApi.RaceOptionsKeys.PLAYER_BIKE, secondPlayerBike);
+                this.onSuccess.run();
+                return;
+            }
+            this.onFailure.run();
+        }
+    }
 }
