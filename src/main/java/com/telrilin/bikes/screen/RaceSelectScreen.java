@@ -46,7 +46,7 @@ public class RaceSelectScreen extends BaseMenuScreen implements Callback {
         setBackgroundImage(Region.race_selection_bg.mods_bg);
         // Passes false for the bottom bar.
         UiHelper.setVisible(false, bottomBar);
-        Click.setCallableClick(new RaceSelectScreen$1(this), modeSelector.getModeButtons());
+        Click.setCallableClick(new ModeButtonCallback(this), modeSelector.getModeButtons());
         distanceSelector.setListener(this);
         // CAREER goes to both selectors so they start on the same mode.
         GameMode active = GameMode.CAREER;
@@ -150,6 +150,22 @@ public class RaceSelectScreen extends BaseMenuScreen implements Callback {
             distanceSelector.refresh();
         } else if (notice.matchesAnyId(PlayerApi.resourcesChanged, RidersBattleApi.RACE_COUNT_CHANGED, TournamentApi.TICKET_TIMER_CHANGED_NOTICE)) {
             if (distanceSelector != null) distanceSelector.refresh();
+        }
+    }
+
+    /**
+     * Mode button callback: links the distance selector to the pressed mode. Races start later through
+     * RaceSelectScreen.call.
+     */
+    static final class ModeButtonCallback implements Callback {
+        final RaceSelectScreen screen;
+        ModeButtonCallback(RaceSelectScreen screen) {
+            this.screen = screen;
+        }
+        @Override
+        public final void call(Object param) {
+            GameMode mode = (GameMode) param;
+            screen.distanceSelector.link(mode);
         }
     }
 }
