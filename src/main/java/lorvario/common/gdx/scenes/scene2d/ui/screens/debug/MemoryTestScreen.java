@@ -156,4 +156,7 @@ public class MemoryTestScreen extends ScreenStage {
 
 		}
 	}
+
+	/*synthetic*/static class AccessConstructorTag {
+	}
 }
