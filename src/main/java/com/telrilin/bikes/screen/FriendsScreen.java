@@ -236,11 +236,11 @@ public class FriendsScreen extends BaseMenuScreen {
         }
         @Override
         public final void call(Object arg) {
-            String args = (String)arg;
+            String name = (String)arg;
             // A null name sends no request, so no overlay is shown.
-            if (args != null) {
+            if (name != null) {
                 outer.screen.waitOverlay.show();
-                AppCore.getService(FriendsApi.class).addFriend(args, new AddFriendResult(outer.screen, args));
+                AppCore.getService(FriendsApi.class).addFriend(name, new AddFriendResult(outer.screen, name));
             }
         }
     }
@@ -274,10 +274,10 @@ public class FriendsScreen extends BaseMenuScreen {
         }
         @Override
         public final void call(Object param) {
-            List arg = (List) param;
+            List friends = (List) param;
             // List and button updates are deferred through AppCore.post, while the overlay is hidden
             // at once.
-            AppCore.post(new RemoveFriendUpdate(this, arg));
+            AppCore.post(new RemoveFriendUpdate(this, friends));
             outer.screen.waitOverlay.hide();
         }
     }
