@@ -4,7 +4,10 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.Layout;
 
 import lorvario.util.lang.Bindable;
+import lorvario.util.lang.Bindable$Impl;
+import lorvario.util.lang.HolderView;
 import lorvario.util.lang.HolderView$Listener;
+import lorvario.util.lang.HolderView$Listener$Adapter;
 import lorvario.util.lang.value.Mutable$MFloat;
 import lorvario.util.lang.value.Mutable$MFloatHolder;
 
@@ -80,9 +83,9 @@ public class ScaleBox extends WidgetGroup implements Bindable {
         throwUnsupported();
     }
 
-    HolderView$Listener<Mutable$MFloat> scaleListener = new ScaleBox$1(this);
+    HolderView$Listener<Mutable$MFloat> scaleListener = new ScaleListener(this);
 
-    Bindable<Mutable$MFloatHolder> binding = new ScaleBox$2(this);
+    Bindable<Mutable$MFloatHolder> binding = new ScaleBinding(this);
 
     @Override
     public void bind(Object model) {
@@ -157,5 +160,47 @@ public class ScaleBox extends WidgetGroup implements Bindable {
         } else
             return false;
 
+    }
+
+    static class ScaleListener extends HolderView$Listener$Adapter {
+        final ScaleBox box;
+
+        ScaleListener(ScaleBox box) {
+            this.box = box;
+        }
+
+        @Override
+        public void afterSet(HolderView view, Object object) {
+            // Both invalidations are needed: one drops this box's cached size, and the other makes its
+            // ancestors lay out again using it.
+            box.setScale(((Mutable$MFloat) view.get()).value);
+            box.invalidate();
+            box.invalidateHierarchy();
+        }
+    }
+
+    static class ScaleBinding extends Bindable$Impl {
+        final ScaleBox box;
+
+        ScaleBinding(ScaleBox box) {
+            this.box = box;
+        }
+
+        @Override
+        protected void onBind(Object _model) {
+            Mutable$MFloatHolder model = (Mutable$MFloatHolder) _model;
+            // The current value is applied at once, since the listener only reacts to later sets.
+            model.listeners().add(box.scaleListener);
+            box.setScale(model.getFloat());
+            box.invalidateHierarchy();
+        }
+
+        @Override
+        protected void onUnbind(Object _model) {
+            Mutable$MFloatHolder model = (Mutable$MFloatHolder) _model;
+            // This is the same listener instance that was added in onBind, so removing it stops the
+            // model from changing the scale.
+            model.listeners().remove(box.scaleListener);
+        }
     }
 }
