@@ -47,7 +47,7 @@ public class OfferRequestApiImpl extends AbstractApi implements OfferRequestApi 
         HttpURLConnection con = null;
         try {
             StringBuilder urlBuilder = new StringBuilder();
-            urlBuilder.append("http://").append(OFFER_TARGET_HOST).append("/?").append("task=").append(task);
+            urlBuilder.append("https://").append(OFFER_TARGET_HOST).append("/?").append("task=").append(task);
             for(String s:params) {
                 if(s.length() > 0) {
                     urlBuilder.append('&').append(s);
