@@ -79,7 +79,7 @@ public class Banner extends WebEngine {
      * Loads the ad for the configured ad unit.
      */
     public void startLoading() {
-        loadUrl("http://ad.adserver.example/ma/1.0/arh?auid=" + config.getAdUnitId());
+        loadUrl("https://ad.adserver.example/ma/1.0/arh?auid=" + config.getAdUnitId());
     }
     
     final void removeLoadIndicator() {
@@ -94,7 +94,7 @@ public class Banner extends WebEngine {
     @Override
     public void loadUrl(String url) {
     	Log.d(TAG, "load url is called " + url);
-    	if (url.equals("http://ad.adserver.example/ma/1.0/arh?auid=" + config.getAdUnitId())) {
+    	if (url.equals("https://ad.adserver.example/ma/1.0/arh?auid=" + config.getAdUnitId())) {
         	TextView view = new TextView(getContext());
         	view.setText("loading...");
         	view.setGravity(Gravity.CENTER);
