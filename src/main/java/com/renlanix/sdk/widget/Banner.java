@@ -71,6 +71,7 @@ public class Banner extends WebEngine {
 			}
 		};
 		
+		webClient = new WebClient(this, listener);
 		setWebViewClient(webClient);
         startLoading();
 	}
