@@ -45,7 +45,11 @@ public class ImageLoaderDispatcher {
             public final void onLoadCompleted(final AdLoader.Loadable loadable) {
                 final Bitmap bitmap = ((BitmapLoader) loadable).getBitmap();
                 if (bitmap == null) {
+                    // A failed decode moves on to the next queued request too.
                     request.listener.onFailure();
+                    if (!pendingRequests.isEmpty()) {
+                        startLoad(pendingRequests.pollFirst());
+                    }
                 } else {
                     // After a successful decode, the next queued request is started.
                     request.listener.onSuccess(bitmap);
