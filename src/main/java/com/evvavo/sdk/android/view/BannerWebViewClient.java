@@ -46,11 +46,11 @@ final class BannerWebViewClient extends WebViewClient {
 			
 			if (bannerView.firstLoad) {
 				for (BannerEventListener listener : bannerView.listeners)
-					listener.onBannerClosed();
+					listener.onBannerShown();
 				bannerView.firstLoad = false;
 			} else {
 				for (BannerEventListener listener : bannerView.listeners)
-					listener.onBannerClicked();
+					listener.onBannerShown();
 			}
 		}
 
