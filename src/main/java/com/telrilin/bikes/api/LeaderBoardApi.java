@@ -25,8 +25,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Serves leaderboard lists for Elo and tournament modes, cached per distance, row and type, and
- * maps each EloRank to a name string id and an award icon.
+ * Serves leaderboard lists for Elo and tournament modes, cached per distance, row and type (Elo keys
+ * carry an "elo" prefix, so the two modes never share an entry), and maps each EloRank to a name
+ * string id and an award icon.
  */
 public class LeaderBoardApi extends DebugApp implements Updatable {
     public static final String NOTICE_PREFIX = getNoticePrefix(LeaderBoardApi.class);
@@ -83,7 +84,7 @@ public class LeaderBoardApi extends DebugApp implements Updatable {
      */
     public void getEloLeaderBoard(final Distance distance, final int row, final LeaderBoardApi.LeaderBoardType type,
                                   final Callback<List<LeaderboardEntry>> callback) {
-        final String cacheKey = buildCacheKey(distance, row, type);
+        final String cacheKey = "elo" + buildCacheKey(distance, row, type);
         List<LeaderboardEntry> entries = cache.get(cacheKey);
         if (entries != null) {
             callback.call(entries);
@@ -162,7 +163,7 @@ public enum LeaderBoardType {
 
     /**
      * Turns a regional Elo top into at most ten ranked entries plus an optional row for the viewer. It
-     * then caches the list under the REGIONAL key and passes it on.
+     * then caches the list under the Elo REGIONAL key and passes it on.
      */
     static final class RegionalEloTopCallback implements Callback<TEloTopResponse> {
         final LeaderBoardApi leaderBoardApi;
@@ -200,14 +201,14 @@ public enum LeaderBoardType {
                     result.add(new LeaderboardEntry());
                 }
             }
-            this.leaderBoardApi.cache.put(LeaderBoardApi.buildCacheKey(this.anonymousDistance, this.anonymousRow, LeaderBoardApi.LeaderBoardType.REGIONAL), result);
+            this.leaderBoardApi.cache.put("elo" + LeaderBoardApi.buildCacheKey(this.anonymousDistance, this.anonymousRow, LeaderBoardApi.LeaderBoardType.REGIONAL), result);
             this.anonymousCallback.call(result);
         }
     }
 
     /**
      * Turns a global Elo top into at most ten ranked entries plus an optional row for the viewer. It
-     * then caches the list under the GLOBAL key and passes it on.
+     * then caches the list under the Elo GLOBAL key and passes it on.
      */
     static final class GlobalEloTopCallback implements Callback<TEloTopResponse> {
         final LeaderBoardApi leaderBoardApi;
@@ -245,7 +246,7 @@ public enum LeaderBoardType {
                     result.add(new LeaderboardEntry());
                 }
             }
-            this.leaderBoardApi.cache.put(LeaderBoardApi.buildCacheKey(this.anonymousDistance, this.anonymousRow, LeaderBoardApi.LeaderBoardType.GLOBAL), result);
+            this.leaderBoardApi.cache.put("elo" + LeaderBoardApi.buildCacheKey(this.anonymousDistance, this.anonymousRow, LeaderBoardApi.LeaderBoardType.GLOBAL), result);
             this.anonymousCallback.call(result);
         }
     }

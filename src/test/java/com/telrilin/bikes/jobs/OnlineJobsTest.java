@@ -2,6 +2,7 @@ package com.telrilin.bikes.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -58,6 +59,8 @@ import com.telrilin.drbikes.server.protocol.user.TUser;
 import com.telrilin.drbikes.server.standin.GameServerState;
 
 import java.net.URL;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -251,7 +254,10 @@ public class OnlineJobsTest {
         }
     }
 
-    /** Leaderboards: world and region tops of face to face (ranking pin) and tournament (tournament map) as the server holds them. */
+    /**
+     * Leaderboards: world and region tops of face to face (ranking pin) and tournament (tournament map) as the server holds them;
+     * with the tournament tops cached, the face-to-face top of the same distance, level and type is still its own.
+     */
     @Test
     public void leaderboards() throws Exception {
         try (GameRun run = GameRun.start()) {
@@ -269,6 +275,11 @@ public class OnlineJobsTest {
             run.waitForScreen(CareerMapScreen2.class);
             run.tap(MenuButtonType.TOURNAMENT_LEADER_BOARD_SCREEN);
             assertTops(run, run.waitForScreen(TournamentLeaderBoardScreen.class));
+            int level = UpgradeHelper.getInstance().getUpgradeLevel(run.service(PlayerApi.class).getSelectedBike());
+            AtomicReference<List<LeaderboardEntry>> elo = new AtomicReference<>();
+            run.service(LeaderBoardApi.class).getEloLeaderBoard(Distance.QUARTER, level, LeaderBoardApi.LeaderBoardType.REGIONAL, elo::set);
+            assertTrue(run.frameUntil(() -> elo.get() != null, GameRun.WAIT_FRAMES));
+            assertNotNull("a face-to-face row has a rating: " + elo.get(), elo.get().get(0).rating);
         }
     }
 
