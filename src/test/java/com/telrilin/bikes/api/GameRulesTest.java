@@ -31,6 +31,7 @@ import com.telrilin.bikes.GameRun;
 import com.telrilin.bikes.model.career.CareerLocationStage.MapLocation;
 import com.telrilin.bikes.model.career.CareerStage;
 import com.telrilin.bikes.model.challenges.Challenge;
+import com.telrilin.bikes.model.race.GameMode;
 import com.telrilin.bikes.model.trophy.Trophy;
 import com.telrilin.bikes.model.career.CareerStage.CareerStageState;
 import com.telrilin.dragracingtrucks.game.RacingPhysics;
@@ -41,6 +42,7 @@ import com.telrilin.device.ShadowCPUinfo;
 import com.telrilin.dragracingtrucks.game.BikeRaceData;
 import com.telrilin.dragracingtrucks.game.PhysicsHelper;
 import com.telrilin.drbikes.api.ApiClient;
+import com.telrilin.drbikes.server.protocol.race.RaceResult;
 import com.telrilin.drbikes.server.protocol.resources.GoldPack;
 import com.telrilin.drbikes.server.standin.GameServerStandIn;
 
@@ -299,6 +301,28 @@ public class GameRulesTest {
             assertEquals("the stage after it", CareerStageState.UNLOCKED, career.getLocationStage(MapLocation.NEW_YORK).stages[1].state);
             int reward = first.reward != null && first.reward.type == ResourceType.CREDITS ? first.reward.amount.getValue() : 0;
             assertTrue("the win pays the stage's reward and the race reward", player.getResource(ResourceType.CREDITS) > credits + reward);
+        }
+    }
+
+    /**
+     * A face-to-face race, then RaceResultApi's reward notice with that race's holders, as the
+     * game fires it after a face-to-face result: a loss, then wins; the fifth win in a row earns
+     * Hot Streak II ("Win 5 Face to Face races in a row"), the fourth not yet.
+     */
+    @Test
+    public void fiveFaceToFaceWinsInARowEarnHotStreakII() throws Exception {
+        try (GameRun run = GameRun.start()) {
+            run.openMode(GameMode.FACE_TO_FACE);
+            run.drive(GameMode.FACE_TO_FACE);
+            RaceResultApi results = App.get(RaceResultApi.class);
+            for (RaceResult result : new RaceResult[] {RaceResult.LOSE, RaceResult.WIN, RaceResult.WIN, RaceResult.WIN, RaceResult.WIN}) {
+                results.resultHolder.result = result;
+                results.fireNotice(RaceResultApi.EVENT_REWARD_CALCULATED, results.resultHolder, results.resultHolder.distance, results.rewardHolder);
+            }
+            assertEquals(4, Trophy.HOT_STREAK_II.getValue());
+            assertFalse("four wins in a row", Trophy.HOT_STREAK_II.completed());
+            results.fireNotice(RaceResultApi.EVENT_REWARD_CALCULATED, results.resultHolder, results.resultHolder.distance, results.rewardHolder);
+            assertTrue("five wins in a row", Trophy.HOT_STREAK_II.completed());
         }
     }
 

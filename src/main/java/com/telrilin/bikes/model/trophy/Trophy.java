@@ -63,8 +63,8 @@ public enum Trophy implements NoticeValueSource, ValueHolder {
 
     // win streaks
     /*30*/ HOT_STREAK_I(Region.awards.trophy_tier3, Region.awards.trophy_tier3_off, "Hot Streak I", "Win 2 Face to Face races in a row", 0, 2, Check.EQUALS, CreditRewards.LEVEL_2),
-    /*31*/ HOT_STREAK_II(Region.awards.trophy_tier4, Region.awards.trophy_tier4_off, "Hot Streak II", "Win 5 Face to Face races in a row", 0, 10, Check.EQUALS, CreditRewards.LEVEL_3),
-    /*32*/ HOT_STREAK_III(Region.awards.trophy_tier5, Region.awards.trophy_tier5_off, "Hot Streak III", "Win 10 Face to Face races in a row", 0, 50, Check.EQUALS, CreditRewards.LEVEL_4),
+    /*31*/ HOT_STREAK_II(Region.awards.trophy_tier4, Region.awards.trophy_tier4_off, "Hot Streak II", "Win 5 Face to Face races in a row", 0, 5, Check.EQUALS, CreditRewards.LEVEL_3),
+    /*32*/ HOT_STREAK_III(Region.awards.trophy_tier5, Region.awards.trophy_tier5_off, "Hot Streak III", "Win 10 Face to Face races in a row", 0, 10, Check.EQUALS, CreditRewards.LEVEL_4),
 
     //ACCELERATION
     /*33*/ LAUNCH_CONTROL_I(Region.awards.trophy_tier1, Region.awards.trophy_tier1_off, "Launch Control I", "Accelerated to 60 MPH in under 2.6 seconds", Integer.MAX_VALUE, 2600, Check.MORE_OR_EQUALS, CreditRewards.LEVEL_1),
