@@ -116,10 +116,10 @@ public final class XorCryptInputStream extends InputStream {
    * @throws IOException if reading from the underlying stream fails.
    */
   public final int read() throws IOException {
-    if (dataCounter < readSize && dataCounter < dataBuffer.length || fillBuffer()) {
-      return dataBuffer[dataCounter++] & 0xFF; // unsigned
+    while (dataCounter >= readSize || dataCounter >= dataBuffer.length) {
+      if (!fillBuffer()) return -1;
     }
-    return -1;
+    return dataBuffer[dataCounter++] & 0xFF; // unsigned
   }
 
   /**
