@@ -72,6 +72,7 @@ import com.telrilin.bikes.ui.components.bikes.BikeParametersInfoPanel;
 import com.telrilin.bikes.ui.components.garage.ModelCard;
 import com.telrilin.bikes.ui.components.garage.BookmarkItem;
 import com.telrilin.bikes.screen.popup.BikeSelectPopup;
+import com.telrilin.bikes.screen.popup.GarageTabPopup;
 import cm.common.gdx.api.screen.Popup;
 import com.telrilin.device.DeviceStandIn;
 import com.telrilin.device.ShadowAndroidGraphics;
@@ -445,6 +446,20 @@ public class GarageJobsTest {
             run.device.key("BACK");
             run.waitForScreen(GarageScreen.class);
             assertEquals(painted, player.getSelectedBike().getColor());
+        }
+    }
+
+    /** A garage button linked to another type and back: one tap opens its own popup once, and not the other type's. */
+    @Test
+    public void relinkedButton() throws Exception {
+        try (GameRun run = GameRun.start()) {
+            MenuButton settings = run.menuButton(MenuButtonType.SETTINGS_POPUP);
+            settings.link(MenuButtonType.GARAGE_PLAYER_BIKES_LIST);
+            settings.link(MenuButtonType.SETTINGS_POPUP);
+            run.tap(settings);
+            run.device.frames(30);
+            assertEquals(1, run.findAll(GarageTabPopup.class, p -> true).size());
+            assertEquals(0, run.findAll(BikeSelectPopup.class, p -> true).size());
         }
     }
 

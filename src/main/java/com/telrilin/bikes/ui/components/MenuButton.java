@@ -27,6 +27,7 @@ public class MenuButton extends LinkModelGroup implements TextSetter {
 	private CLabel label;
 	private ResourceValueView valueView;
 	private boolean pressed;
+	private MenuButtonClickListener clickListener;
 
 	public MenuButton() {
 		// Background is created first because the icon, label and badge all align to it.
@@ -70,11 +71,13 @@ public class MenuButton extends LinkModelGroup implements TextSetter {
 	}
 
 	/**
-	 * Each call adds another click listener, and listeners from earlier calls stay attached.
+	 * Each call replaces the click listener of the call before, so a tap runs the handler once, for
+	 * the type set last.
 	 */
 	public void setButtonType(MenuButtonType type) {
 		super.link(type);
-		addListener(new MenuButtonClickListener(this, type));
+		if (clickListener != null) removeListener(clickListener);
+		addListener(clickListener = new MenuButtonClickListener(this, type));
 	}
 
 	public void setPressed(final boolean pressed) {
