@@ -8,6 +8,7 @@ import static com.telrilin.bikes.jobs.ProfileJobsTest.tapShown;
 import static com.telrilin.bikes.jobs.ProfileJobsTest.text;
 import static com.telrilin.bikes.jobs.ProfileJobsTest.typeReplacing;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -126,7 +127,11 @@ public class SharingJobsTest {
             run.tap((Actor) field(await(run, InvalidCodeRestoreDataPopup.class), "okBtn"));
             assertGone(run, InvalidCodeRestoreDataPopup.class);
             restore(run, code);
-            run.tap((Actor) field(await(run, SuccessRestoreDataPopup.class), "restartBtn"));
+            SuccessRestoreDataPopup success = await(run, SuccessRestoreDataPopup.class);
+            // back leaves it shown: exiting, to load the restored data, is its only way out
+            run.device.key("BACK");
+            assertFalse("back closed the success popup", run.frameUntil(() -> run.findAll(SuccessRestoreDataPopup.class, p -> true).isEmpty(), 60));
+            run.tap((Actor) field(success, "restartBtn"));
             run.restart();
             player = run.service(PlayerApi.class);
             assertEquals(account, player.getRaceTitle());

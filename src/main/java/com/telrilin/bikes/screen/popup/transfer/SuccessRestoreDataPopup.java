@@ -40,7 +40,8 @@ public final class SuccessRestoreDataPopup extends GenericPopup {
 				Gdx.app.exit();
 			}
 		});
-		// Hiding close leaves the exit button as the only action on screen.
+		// Hiding close and disabling back leave the exit button as the only action.
 		UiHelper.setVisible(false, closeBtn);
+		backButtonDisabled = true;
 	}
 }
