@@ -22,9 +22,10 @@ public final class ModParamsPanel extends LinkModelGroup<List<UpgradeModifier2>>
 	public final void link(List<UpgradeModifier2> m) {
 		super.link(m);
 		// Drops the components from the previous link so that relinking does not stack a second
-		// set.
+		// set. clear also removes bg, so it is added back for the components to align to.
 		clear();
-		// An empty list leaves the panel empty; without this check paramComponents[0] would fail.
+		addActor(bg);
+		// An empty list leaves only bg; without this check paramComponents[0] would fail.
 		if (!m.isEmpty()) {
 			ModParamComponent[] paramComponents = Create.array(this, ModParamComponent.class, ArrayUtils.toArray(UpgradeModifier2.class, m)).done();
 			CreateHelper.alignTo(paramComponents[0], bg, CreateHelper.Align.CENTER_TOP);
