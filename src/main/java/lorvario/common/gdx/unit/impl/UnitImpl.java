@@ -914,7 +914,7 @@ public final class UnitImpl extends XmlStringViewAdapter
     @Override
     public final int removeScheduledNotificationEvents(Object id) {
         assert isCreated() : createdError();
-        return manager.removeScheduledTasks(this, null, NotificationEvent.class);
+        return manager.removeScheduledTasks(this, null, NotificationEvent.class, id);
     }
 
     @Override
@@ -932,7 +932,7 @@ public final class UnitImpl extends XmlStringViewAdapter
     @Override
     public final int removeNotificationEvents(Object id) {
         assert isCreated() : createdError();
-        return manager.removeScheduledTasks(this, null, NotificationEvent.class);
+        return manager.removeScheduledTasks(this, null, NotificationEvent.class, id);
     }
 
     /**
