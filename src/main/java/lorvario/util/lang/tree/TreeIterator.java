@@ -33,8 +33,8 @@ public class TreeIterator implements Iterator {
 		} else {
 			cursor = tree.getNext(cursor);
 		}
-		// A cursor equal to root ends iteration.
-		if (LangHelper.equals(root, cursor)) {
+		// A cursor equal to root, or past root's subtree (no deeper than root), ends iteration.
+		if (LangHelper.equals(root, cursor) || root != null && cursor != null && tree.getDepth(cursor) <= tree.getDepth(root)) {
 			cursor = null;
 		}
 	}
