@@ -17,6 +17,7 @@ import lorvario.common.gdx.api.preferences.PreferencesApi;
 import lorvario.common.gdx.api.preferences.PreferencesApi.Entry;
 import lorvario.common.gdx.api.preferences.PreferencesApi.Entry.Type;
 import lorvario.common.gdx.api.systempower.SystemPowerApi;
+import lorvario.common.gdx.api.systempower.SystemPowerApi$WakeLock;
 import lorvario.context.impl.annotations.Autowired;
 import lorvario.context.impl.annotations.Bean;
 import lorvario.util.lang.AbstractEntity;
@@ -233,14 +234,15 @@ public class PreferencesApiImpl extends AbstractGdxApi implements PreferencesApi
 
 	/**
 	 * Writes every cached store, not just changed ones. The wake lock is taken before the loop so
-	 * the device stays awake while files are written.
+	 * the device stays awake while files are written, and released after it.
 	 */
 	@Override
 	public synchronized void flush() {
 		Event event = TimeLog.enabled() ? TimeLog.begin("PreferencesApiImpl.flush") : null;
 
+		SystemPowerApi$WakeLock wl = null;
 		if (systemPowerApi != null) {
-			systemPowerApi.acquireWakeLock();
+			wl = systemPowerApi.acquireWakeLock();
 		}
 
 		try {
@@ -249,7 +251,7 @@ public class PreferencesApiImpl extends AbstractGdxApi implements PreferencesApi
 			}
 		} finally {
 			if (systemPowerApi != null) {
-				SystemPowerApi api = systemPowerApi;
+				systemPowerApi.releaseWakeLock(wl);
 			}
 		}
 		if (TimeLog.enabled()) {
