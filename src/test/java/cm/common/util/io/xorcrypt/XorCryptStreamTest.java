@@ -26,4 +26,24 @@ public class XorCryptStreamTest {
 			assertEquals(b & 0xFF, in.read());
 		assertEquals(-1, in.read());
 	}
+
+	@Test
+	public void underlyingStreamGivingOneByteAtATimeStillReadsWholeBlock() throws Exception {
+		String key = "key";
+		byte[] data = "some saved data".getBytes();
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		XorCryptOutputStream out = new XorCryptOutputStream(bytes, key);
+		out.write(data);
+		out.close();
+
+		XorCryptInputStream in = new XorCryptInputStream(new ByteArrayInputStream(bytes.toByteArray()) {
+			@Override
+			public synchronized int read(byte[] b, int off, int len) {
+				return super.read(b, off, Math.min(len, 1));
+			}
+		}, key);
+		byte[] read = new byte[data.length];
+		assertEquals(data.length, in.read(read, 0, read.length));
+		assertEquals(new String(data), new String(read));
+	}
 }
