@@ -6,7 +6,6 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.telrilin.dragracingbe.engine.Asset;
 import com.telrilin.dragracingbe.engine.Assets;
-import com.telrilin.dragracingbe.engine.ScreenDescriptor;
 import com.telrilin.dragracingbe.engine.ScreenEvent;
 import com.telrilin.dragracingbe.engine.ScreenManager;
 import com.telrilin.dragracingbe.game.CarTuning;
@@ -194,10 +193,10 @@ public class MassStartScreen extends MenuScreen {
 	public boolean keyDown(int keyCode) {
 		boolean result = super.keyDown(keyCode);
 
-		// 4 and 131 are libgdx Keys.BACK and Keys.ESCAPE. super.keyDown runs first and its result
-		// is returned either way.
+		// 4 and 131 are libgdx Keys.BACK and Keys.ESCAPE; they go back to the previous screen.
+		// super.keyDown runs first and its result is returned either way.
 		if (keyCode == 4 || keyCode == 131) {
-			ScreenManager.getInstance().showScreen(ScreenDescriptor.MASS_START_SCREEN);
+			ScreenManager.getInstance().goBack();
 		}
 		return result;
 	}
