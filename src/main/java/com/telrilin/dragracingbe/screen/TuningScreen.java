@@ -8,7 +8,6 @@ import com.telrilin.dragracingbe.ui.widgets.ArrowButton;
 import com.telrilin.dragracingbe.ui.widgets.ImageActor;
 import com.telrilin.dragracingbe.ui.widgets.StyledLabel;
 import com.telrilin.dragracingbe.engine.Assets;
-import com.telrilin.dragracingbe.engine.ScreenDescriptor;
 import com.telrilin.dragracingbe.engine.ScreenEvent;
 import com.telrilin.dragracingbe.engine.ScreenManager;
 import com.telrilin.dragracingbe.game.CarTuning;
@@ -327,9 +326,9 @@ public class TuningScreen extends MenuScreen {
     @Override public boolean keyDown(int keyCode) {
         boolean result = super.keyDown(keyCode);
 
-        // Back or Escape key
+        // Back or Escape key goes back to the previous screen
         if (keyCode == 4 || keyCode == 131) {
-            ScreenManager.getInstance().showScreen(ScreenDescriptor.TUNING_SCREEN);
+            ScreenManager.getInstance().goBack();
         }
 
         return result;
