@@ -17,9 +17,15 @@ final class RefreshThread extends Thread {
     @Override
     public final void run() {
         while (!isInterrupted()) {
-            for (BorderedImage actor : screen.clockActors) {
-                actor.remove();
-            }
+            // The old digits are removed on the render thread, like the new ones are added there.
+            AppContext.postEvent(new Runnable() {
+                @Override
+                public void run() {
+                    for (BorderedImage actor : screen.clockActors) {
+                        actor.remove();
+                    }
+                }
+            });
             StartupTimes startupTimes = AppContext.getService(StartupTimes.class);
             // Moves the local clock onto server time before subtracting from the end time.
             long serverOffset = startupTimes.getLastSyncTime() - startupTimes.getServerEventTime();
