@@ -5,6 +5,7 @@ import cm.common.gdx.api.screen.ScreenApi;
 import cm.common.gdx.api.screen.ScreenContext;
 import cm.common.gdx.api.screen.ScreenPlugin;
 import cm.common.gdx.app.AppCore;
+import cm.common.util.array.ArrayUtils;
 
 import com.telrilin.bikes.api.SettingsApi.GameSettings;
 import com.telrilin.bikes.audio.MusicFadeIn;
@@ -13,7 +14,8 @@ import com.telrilin.bikes.screen.SplashScreen;
 import com.telrilin.bikes.screen.race.RaceScreen;
 
 /**
- * Prepares the menu track on screen changes while music is enabled.
+ * Prepares the menu track on screen changes while music is enabled, except on the way to the
+ * screens in screenList.
  */
 public final class MenuMusicListener extends ScreenPlugin {
     private AudioApi musicApi = AppCore.getService(AudioApi.class);
@@ -24,7 +26,7 @@ public final class MenuMusicListener extends ScreenPlugin {
         String track = Music.menu_music.get();
         // The musicLooping check stops each later transition from starting the track again and adding
         // another MusicFadeIn.
-        if (GameSettings.MUSIC.isEnabled() && !musicApi.musicLooping(track)) {
+        if (GameSettings.MUSIC.isEnabled() && !ArrayUtils.contains(context.nextScreenType, screenList) && !musicApi.musicLooping(track)) {
             musicApi.loopMusicMuted(track);
             musicApi.addMusicEffect(track, new MusicFadeIn());
         }
