@@ -23,6 +23,11 @@ import com.telrilin.bikes.logic.info.TuneData;
 import com.telrilin.bikes.logic.upgrade.Upgrade;
 import com.telrilin.bikes.logic.upgrade.UpgradeType;
 import com.telrilin.bikes.logic.upgrade.UpgradeModifier;
+import com.telrilin.bikes.logic.upgrade.ModAction;
+import com.telrilin.bikes.logic.upgrade.ModType;
+import com.telrilin.bikes.logic.upgrade.UpgradeModifier2;
+import com.telrilin.bikes.ui.components.UnitConverter;
+import com.telrilin.bikes.ui.components.upgrades.UpgradeValueRow;
 import com.telrilin.bikes.ui.components.upgrades.UpgradeCategoryTab;
 import com.telrilin.bikes.screen.popup.BuyModsPopup;
 import com.telrilin.bikes.screen.popup.ModInstallPopup;
@@ -446,6 +451,17 @@ public class GarageJobsTest {
             run.device.key("BACK");
             run.waitForScreen(GarageScreen.class);
             assertEquals(painted, player.getSelectedBike().getColor());
+        }
+    }
+
+    /** A mod's effect row (as the mod popup lists them) for an absolute weight change carries the mass unit, not the speed unit. */
+    @Test
+    public void weightEffectRowShowsTheMassUnit() throws Exception {
+        try (GameRun run = GameRun.start()) {
+            UpgradeValueRow row = new UpgradeValueRow();
+            row.link(new UpgradeModifier2(ModType.WEIGHT, ModAction.APPEND, -2));
+            com.badlogic.gdx.scenes.scene2d.ui.Label value = fieldOrFail(row, "valueLabel");
+            assertEquals("-2 " + UnitConverter.getMassUnit(), value.getText().toString());
         }
     }
 

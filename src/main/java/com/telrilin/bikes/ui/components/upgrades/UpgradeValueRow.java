@@ -73,7 +73,7 @@ public class UpgradeValueRow extends LinkModelGroup<UpgradeModifier2> {
 				.append(this.model.action == ModAction.PERCENT ?
 						"%" :
 						this.model.modType == ModType.WEIGHT ?
-								" " + UnitConverter.getSpeedUnit() :
+								" " + UnitConverter.getMassUnit() :
 								this.model.modType == ModType.TORQUE_COEF || this.model.modType == ModType.NITRO_TORQUE_COEF ?
 										" " + UnitConverter.getTorqueUnit() :
 										""
