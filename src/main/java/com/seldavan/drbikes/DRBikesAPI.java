@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 
 public class DRBikesAPI
 {
@@ -64,21 +65,32 @@ public class DRBikesAPI
             {
                 InputStream is = con.getInputStream();
 
-                byte[] content = new byte[con.getContentLength()];
+                //без Content-Length (chunked) длина неизвестна - буфер растёт, пока поток не кончится
+                int contentLength = con.getContentLength();
+                byte[] content = new byte[contentLength < 0 ? 1024 : contentLength];
 
                 int cp;
                 int cpRes = 0;
 
                 do
                 {
+                    if (contentLength < 0 && cpRes == content.length)
+                        content = Arrays.copyOf(content, content.length * 2);
                     cpRes += cp = is.read(content, cpRes, content.length - cpRes);
-                } while (cp > 0 && content.length - cpRes > 0);
+                } while (cp > 0 && (contentLength < 0 || content.length - cpRes > 0));
 
                 try
                 {
                     is.close();
                 }
                 catch (Exception ignored) {}
+
+                //без длины последнее чтение вернуло -1 (конец потока), его не считаем
+                if (contentLength < 0)
+                {
+                    cpRes -= cp;
+                    content = Arrays.copyOf(content, cpRes);
+                }
 
                 if (cpRes < content.length)
                     throw new RequestException();
