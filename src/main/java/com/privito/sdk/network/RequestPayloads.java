@@ -145,8 +145,8 @@ public final class RequestPayloads {
         if (userData.hasBirthday()) {
             final Date date = userData.getBirthday();
             final String format = "yyyy-MM-dd";
-            // The birthday is formatted as yyyy-MM-dd using the device's default locale.
-            json.put("birthday", new SimpleDateFormat(format, Locale.getDefault()).format(date));
+            // The birthday is formatted as yyyy-MM-dd with Latin digits, whatever the device's locale.
+            json.put("birthday", new SimpleDateFormat(format, Locale.US).format(date));
         }
         if (userData.hasGender()) {
             json.put("gender", userData.getGender());
