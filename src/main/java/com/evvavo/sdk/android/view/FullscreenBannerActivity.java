@@ -27,7 +27,7 @@ import java.nio.charset.Charset;
 /**
  * Shows banner HTML full screen, passed in the "htmlContent" extra, with a close button in the top
  * right corner. It broadcasts ON_CLICK_BROADCAST on the first link the banner opens, and
- * ON_CLOSE_BROADCAST when the user closes it.
+ * ON_CLOSE_BROADCAST when the user closes it or returns after a click.
  */
 public class FullscreenBannerActivity extends Activity {
 
@@ -71,7 +71,7 @@ public class FullscreenBannerActivity extends Activity {
   
   /**
    * Set on the first navigation from the banner. It limits the click broadcast to one, and
-   * onResume reads it to close the activity.
+   * onResume reads it to close the activity with the close broadcast.
    */
   boolean bannerClicked;
   
@@ -189,8 +189,10 @@ public class FullscreenBannerActivity extends Activity {
   @Override
   protected void onResume(){
 	  super.onResume();
-	  // returning from a clicked banner closes the activity
-	  if(bannerClicked)
+	  // returning from a clicked banner closes the activity and reports the close
+	  if(bannerClicked) {
 		  this.finish();
+		  sendBroadcast(new Intent(ON_CLOSE_BROADCAST));
+	  }
   }
 }
