@@ -240,12 +240,14 @@ public abstract class AbstractDataSync extends AbstractApi
 
         if (data.typeIndexMap != null)
         {
-            // The remote index must exist and be at most the current list size, since add at a
-            // larger index throws.
+            // The remote index must exist. Positions of remote types this side never registers
+            // are padded with null, so the type keeps its remote index.
             Byte remoteIndex = data.typeIndexMap.remove(typeInfo.hash);
             typeInfo.index = remoteIndex;
             assert (remoteIndex != null);
-            data.typeList.add(remoteIndex, typeInfo);
+            while (data.typeList.size() <= remoteIndex)
+                data.typeList.add(null);
+            data.typeList.set(remoteIndex, typeInfo);
         }
         else
         {

@@ -379,7 +379,7 @@ public class DataSyncClientApiImpl extends AbstractDataSync implements DataSyncC
 		
 		for (Object item : dataImpl.typeList) {
 			TypeInfo typeInfo = (TypeInfo) item;
-			if (type.isAssignableFrom(typeInfo.type)) {
+			if (typeInfo != null && type.isAssignableFrom(typeInfo.type)) {
 				typeInfo.decoder = LangHelper.cast(decoder);
 			}
 		}
