@@ -209,8 +209,8 @@ public class PreferencesApiImpl extends AbstractGdxApi implements PreferencesApi
 		for (Preferences preferences : preferencesCache.values()) {
 			preferences.clear();
 		}
-		preferencesCache.clear();
 		flush();
+		preferencesCache.clear();
 	}
 
 	@Override
