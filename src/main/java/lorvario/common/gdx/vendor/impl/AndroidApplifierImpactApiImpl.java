@@ -110,7 +110,7 @@ public class AndroidApplifierImpactApiImpl extends ApplifierImpactApiImpl {
 	@Override
 	public String getRewardItemKey() {
 		super.getRewardItemKey();
-		return ApplifierImpact.instance.getCurrentRewardItemKey();
+		return ApplifierImpact.instance != null ? ApplifierImpact.instance.getCurrentRewardItemKey() : "";
 	}
 
 	@Override
@@ -130,9 +130,8 @@ public class AndroidApplifierImpactApiImpl extends ApplifierImpactApiImpl {
 	}
 
 	/**
-	 * ApplifierImpact.instance exists only after this runnable runs on the UI thread.
-	 * getRewardItemKey, isImpactReady and setRewardItemKey use it directly on the calling thread,
-	 * so they need init to have completed first.
+	 * ApplifierImpact.instance exists only after this runnable runs on the UI thread. Until then
+	 * getRewardItemKey gives "" and isImpactReady false; setRewardItemKey is posted after it.
 	 */
 	@Override
 	public void init() {
@@ -171,13 +170,19 @@ public class AndroidApplifierImpactApiImpl extends ApplifierImpactApiImpl {
 	@Override
 	public boolean isImpactReady() {
 		super.isImpactReady();
-		return ApplifierImpact.instance.canShowImpact();
+		return ApplifierImpact.instance != null && ApplifierImpact.instance.canShowImpact();
 	}
 
 	@Override
-	public void setRewardItemKey(String rewardItemKey) {
+	public void setRewardItemKey(final String rewardItemKey) {
 		super.setRewardItemKey(rewardItemKey);
-		ApplifierImpact.instance.setRewardItemKey(rewardItemKey);
+		activity.runOnUiThread(new Runnable() {
+
+			@Override
+			public void run() {
+				ApplifierImpact.instance.setRewardItemKey(rewardItemKey);
+			}
+		});
 	}
 
 	@Override
