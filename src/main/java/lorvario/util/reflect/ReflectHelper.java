@@ -16,6 +16,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Properties;
 
 import lorvario.util.lang.Filter;
@@ -1119,13 +1120,16 @@ public final class ReflectHelper {
 				} else {
 
 					// Iterate fields and check for equality.
+					boolean compared = false;
 					for (Field f : getFields(o1.getClass())) {
 
 						// Only public non-static fields take part; two same-class objects without
-						// such fields compare equal.
+						// such fields (arrays, dates, maps) compare by their own equals, arrays by
+						// content.
 						if ( !isPropertyField(f) ) {
 						    continue;
 						}
+						compared = true;
 
 						Object value1 = getFieldValue(f, o1);
 						Object value2 = getFieldValue(f, o2);
@@ -1135,9 +1139,14 @@ public final class ReflectHelper {
 						}
 					}
 
+					if (!compared && !Objects.deepEquals(o1, o2)) {
+						return result;
+					}
+
 				}
 
-				// Reached only when every element or property field matched.
+				// Reached only when every element or property field matched, or objects without
+				// property fields were equal.
 				result = true;
 			}
 		}
