@@ -4,6 +4,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 import lorvario.util.lang.bean.IBeanFactory;
@@ -12,7 +13,8 @@ import lorvario.util.log.LogFactory;
 
 /**
  * InvocationHandler which delegates method calls to the proxied object.
- * if {@link #scheduler} is assigned, it uses it to invoke method call.
+ * if {@link #scheduler} is assigned, it uses it to invoke calls of void methods and of methods
+ * whose return type accepts a Future.
  */
 public class DefaultInvocationHandler implements InvocationHandler, IBeanFactory<Object, Object> {
     protected ScheduledThreadPoolExecutor scheduler;
@@ -42,9 +44,10 @@ public class DefaultInvocationHandler implements InvocationHandler, IBeanFactory
         if (getTargetObject() == null) {
             throw new NullPointerException("Proxy target object is not set");
         }
-        // With a scheduler the call is asynchronous: the proxy gets the Future from submit. A void
-        // method ignores it; any other return type must accept a Future.
-        if (scheduler != null) {
+        // With a scheduler a void method, or one whose return type accepts a Future, is called
+        // asynchronously and the proxy gets the Future from submit; other methods (toString,
+        // hashCode, equals, any other result) run on the caller's thread and return their result.
+        if (scheduler != null && (method.getReturnType() == void.class || method.getReturnType().isAssignableFrom(Future.class))) {
             return scheduler.submit(new Runnable() {
                 public void run() {
                     // Failures on the scheduler thread are only logged, never thrown to the
