@@ -1,11 +1,14 @@
 package lorvario.common.gdx.scenes.scene2d.ui.components;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -60,6 +63,12 @@ public class ReflectionFormComponent<M> extends ModelAwareComponent<M> {
 			super(field, skin);
 			input = new CheckBox(field.getName(), skin);
 			((CheckBox) input).a(Boolean.TRUE.equals(ReflectHelper.getFieldValue(field, model)));
+			((CheckBox) input).addListener(new ClickListener() {
+				@Override
+				public void clicked(InputEvent event, float x, float y) {
+					updateModel();
+				}
+			});
 			// The checkbox already shows the field name, so the side label is blanked.
 			label.a("");
 		}
@@ -106,6 +115,13 @@ public class ReflectionFormComponent<M> extends ModelAwareComponent<M> {
 			input = new Slider(min, max, (max - min) / 1000f, false, skin);
 			((Slider) input).a(value);
 			valueLabel = new Label(null, skin);
+			((Slider) input).addListener(new ChangeListener() {
+				@Override
+				public void changed(ChangeListener.ChangeEvent event, Actor actor) {
+					updateModel();
+					valueLabel.a("" + ((Slider) input).b());
+				}
+			});
 			table.add(input);
 			table.add(valueLabel);
 		}
