@@ -297,6 +297,7 @@ public class GdxHelper {
         pixmap.b(0, 0, width, height, bgColor);
 
         Texture texture = createTexture(pixmap);
+        pixmap.dispose();
         return new Image(texture);
     }
 
@@ -310,6 +311,7 @@ public class GdxHelper {
         pixmap.a(0, size / 2, size, size / 2, color);
 
         Texture texture = GdxHelper.createTexture(pixmap);
+        pixmap.dispose();
         return new Image(texture);
     }
 
@@ -342,6 +344,7 @@ public class GdxHelper {
         }
 
         Texture texture = GdxHelper.createTexture(pixmap);
+        pixmap.dispose();
         return new Image(texture);
     }
 
