@@ -34,8 +34,8 @@ public class AndroidApplifierApiImpl extends ApplifierApiImpl {
     @Override
     public void init() {
         super.init();
-        // ApplifierImpact.instance only exists once this runnable has run on the UI thread. Every
-        // other method here assumes it already has.
+        // ApplifierImpact.instance only exists once this runnable has run on the UI thread. Until
+        // then isImpactReady gives false and getRewardItemKey ""; the other calls are posted after it.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -70,7 +70,7 @@ public class AndroidApplifierApiImpl extends ApplifierApiImpl {
         // comes from the SDK on the caller's thread.
         super.isImpactReady();
 
-        return ApplifierImpact.instance.canShowImpact();
+        return ApplifierImpact.instance != null && ApplifierImpact.instance.canShowImpact();
     }
 
     @Override
@@ -111,13 +111,18 @@ public class AndroidApplifierApiImpl extends ApplifierApiImpl {
         // Same pattern: super's value is ignored, and the key is read directly from the SDK
         // without posting.
         super.getRewardItemKey();
-        return ApplifierImpact.instance.getCurrentRewardItemKey();
+        return ApplifierImpact.instance != null ? ApplifierImpact.instance.getCurrentRewardItemKey() : "";
     }
 
     @Override
-    public void setRewardItemKey(String rewardItemKey) {
+    public void setRewardItemKey(final String rewardItemKey) {
         super.setRewardItemKey(rewardItemKey);
-        ApplifierImpact.instance.setRewardItemKey(rewardItemKey);
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ApplifierImpact.instance.setRewardItemKey(rewardItemKey);
+            }
+        });
     }
 
 
