@@ -553,7 +553,8 @@ public class GraphicsApiImpl extends AbstractGdxApi implements GraphicsApi {
 		// A pixmap that is not power-of-two sized is copied into a padded one. The "byte[]" name
 		// is used only in the debug log, and the texture is not cached.
 		Pixmap out = GdxHelper.isPow2(pixmap) ? pixmap : getPow2Pixmap(pixmap);
-		PixmapTextureData textureData = new PixmapTextureData(out, null, false, false);
+		if (out != pixmap) pixmap.dispose();
+		PixmapTextureData textureData = new PixmapTextureData(out, null, false, true);
 		Texture texture = getTexture(textureData, "byte[]");
 		TextureRegion region = new TextureRegion(texture, w, h);
 		return region;
@@ -589,7 +590,8 @@ public class GraphicsApiImpl extends AbstractGdxApi implements GraphicsApi {
 					int w = pixmap.a();
 					int h = pixmap.b();
 					Pixmap out = GdxHelper.isPow2(pixmap) ? pixmap : getPow2Pixmap(pixmap);
-					PixmapTextureData textureData = new PixmapTextureData(out, null, false, false);
+					if (out != pixmap) pixmap.dispose();
+					PixmapTextureData textureData = new PixmapTextureData(out, null, false, true);
 					Texture texture = getTexture(textureData, url);
 					TextureRegion region = new TextureRegion(texture, w, h);
 					// The result is stored and the callback runs before the waiting thread is
