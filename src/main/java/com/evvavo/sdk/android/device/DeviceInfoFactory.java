@@ -15,12 +15,12 @@ public final class DeviceInfoFactory {
 	 */
 	public static DeviceInfo createDeviceInfo(Context context) {
 		final DeviceInfo device = new DeviceInfo();
-		final DeviceDetails info = new DeviceDetails();
+		final DeviceInfo.Device info = new DeviceInfo.Device();
 		
 		info.vendor = Build.MANUFACTURER;
 		info.model = Build.MODEL;
 		info.platform = "Android";
-		info.userAgent = DeviceUtils.getUserAgent(context);
+		info.useragent = DeviceUtils.getUserAgent(context);
 		info.osVersion = Build.VERSION.RELEASE;
 		info.width = DeviceUtils.getScreenWidth(context);
 		info.height = DeviceUtils.getScreenHeight(context);

@@ -14,14 +14,14 @@ public final class DeviceJsonWriter {
 		jsonWriter.beginObject();
 		
 		jsonWriter.name("device");
-		DeviceDetails details = device.device;
+		DeviceInfo.Device details = device.device;
 		
 		jsonWriter.beginObject();
 		jsonWriter	.name("vendor").value(details.vendor)
 					.name("model").value(details.model)
 					.name("platform").value(details.platform)
 					.name("osVersion").value(details.osVersion)
-					.name("userAgent").value(details.userAgent)
+					.name("userAgent").value(details.useragent)
 					.name("width").value(details.width)
 					.name("height").value(details.height)
 					.name("country").value(details.country)
