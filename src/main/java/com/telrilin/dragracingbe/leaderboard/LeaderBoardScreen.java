@@ -200,7 +200,7 @@ public class LeaderBoardScreen extends MenuScreen {
 		getStage().addActor(share);
 	}
 
-	private void populate(LeaderBoardData leaderBoardEntries) {
+	void populate(LeaderBoardData leaderBoardEntries) {
 		outOfRankRow.setVisible(false);
 		for (int a = 0; a < 10; a++) {
 			// Rows past getCount get an empty position. The other cells are still filled from the
