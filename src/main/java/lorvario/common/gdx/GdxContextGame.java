@@ -1,6 +1,7 @@
 package lorvario.common.gdx;
 
 import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Screen;
 
 import lorvario.context.IContext;
 import lorvario.util.lang.Holder;
@@ -48,11 +49,15 @@ public interface GdxContextGame extends ApplicationListener {
 
 	public long getFrameDelay();
 
+	public Screen getScreen();
+
 	public GdxGameSettings getSettings();
 
 	public boolean isDebug();
 
 	public void setFrameDelay(long frameDelay);
+
+	public void setScreen(Screen screen);
 
 	/**
 	 * Holds the current State; callers read it from this holder.
