@@ -20,6 +20,7 @@ public class PoolImpl<T> implements Pool<T>
 
     Map<T, Allocation> allocationMap;
 
+    String id;
     Class<T> type;
     ArrayList<T> free = new ArrayList<T>();
     ArrayList<T> used = new ArrayList<T>();
