@@ -14,10 +14,10 @@ public final class PlaybackSound implements com.badlogic.gdx.b.b {
 
 	@Override
 	public final long a(float volume) {
-		// Play and loop calls set the pitch to 1.01 rather than 1.
+		// Play and loop calls set the pitch (the native tempo) to 1.01 rather than 1.
 		audio.playSound(soundId);
 		audio.setSoundVolume(soundId, volume);
-		audio.setSoundPitch(soundId, 1.01f);
+		audio.setTempo(soundId, 1.01f);
 		return soundId;
 	}
 
@@ -33,7 +33,7 @@ public final class PlaybackSound implements com.badlogic.gdx.b.b {
 	@Override
 	public final long b(float volume) {
 		audio.setSoundVolume(soundId, volume);
-		audio.setSoundPitch(soundId, 1.01f);
+		audio.setTempo(soundId, 1.01f);
 		audio.loopSound(soundId, true);
 		return soundId;
 	}
@@ -61,7 +61,7 @@ public final class PlaybackSound implements com.badlogic.gdx.b.b {
 	@Override
 	public final void a(long soundId, float pitch) {
 		// The long id is narrowed to int, which matches the ids handed out by this class.
-		audio.setSoundPitch((int) soundId, pitch);
+		audio.setTempo((int) soundId, pitch);
 	}
 
 	@Override
