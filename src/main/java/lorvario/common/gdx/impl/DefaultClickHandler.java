@@ -53,7 +53,7 @@ class DefaultClickHandler implements ClickListener, Runnable {
 	public void run() {
 		// set screen or open popup
 		if (info.screenType != null) {
-			clickManager.getScreenManager().setScreen(info.screenType);
+			clickManager.screenManager.setScreen(info.screenType);
 		}
 
 		if (actor != null && info.popupType != null) {
