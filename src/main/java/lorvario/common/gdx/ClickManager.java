@@ -3,6 +3,8 @@ package lorvario.common.gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.h;
 
+import java.util.List;
+
 import lorvario.common.gdx.api.screen.Screen;
 import lorvario.common.gdx.scenes.scene2d.ui.components.AbstractComponent;
 import lorvario.util.lang.ReflectionXmlStringViewAdapter;
@@ -25,5 +27,10 @@ public interface ClickManager {
 		void onClick(Actor component, float x, float y, ClickInfo info);
 
 	}
+
+	/**
+	 * The listeners told of every click; add to or remove from this list to register.
+	 */
+	public List<Listener> listeners();
 
 }

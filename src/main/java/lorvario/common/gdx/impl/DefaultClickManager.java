@@ -4,6 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import lorvario.common.gdx.ClickManager;
 import lorvario.common.gdx.GdxContextGame;
 import lorvario.common.gdx.GdxHelper;
@@ -30,7 +33,13 @@ public class DefaultClickManager extends GenericBean implements ClickManager {
 	@Autowired
 	protected ScreenApi screenManager;
 
+	final ArrayList<Listener> listeners = new ArrayList<Listener>();
+
 	public DefaultClickManager() {
+	}
+
+	public List<Listener> listeners() {
+		return listeners;
 	}
 
 	/**
