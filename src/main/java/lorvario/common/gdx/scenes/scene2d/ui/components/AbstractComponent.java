@@ -120,7 +120,7 @@ public class AbstractComponent extends Table implements EventListener, Focusable
 	}
 
 	@Override
-	public boolean handle(lorvario.util.lang.event.Event baseEvent) {
+	public boolean handle(com.badlogic.gdx.scenes.scene2d.Event baseEvent) {
 		boolean handled = false;
 		// Only input events are considered, and only once a focus dispatcher exists. Everything
 		// else returns false.
