@@ -1,6 +1,7 @@
 package com.telrilin.dragracingbe.loader;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetDescriptor;
 import com.badlogic.gdx.assets.AssetErrorListener;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.SkinLoader.SkinParameter;
@@ -69,8 +70,8 @@ public final class GameAssets implements AssetErrorListener {
     }
 
     @Override
-    public final void a(String assetName) {
+    public final void error(AssetDescriptor asset, Throwable throwable) {
         System.out.println("AssetManagerTest"
-                + "couldn't load asset '" + assetName + "'");
+                + "couldn't load asset '" + asset.fileName + "'");
     }
 }

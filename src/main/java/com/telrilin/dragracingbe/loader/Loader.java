@@ -1,5 +1,6 @@
 package com.telrilin.dragracingbe.loader;
 
+import com.badlogic.gdx.assets.AssetDescriptor;
 import com.badlogic.gdx.assets.AssetErrorListener;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.SkinLoader;
@@ -70,8 +71,8 @@ public class Loader implements AssetErrorListener  {
 	}
 	
 	@Override
-	public void error(String fileName, Class type, Throwable t) {
-		System.out.println("AssetManagerTest" + "couldn't load asset '" + fileName + "'");
+	public void error(AssetDescriptor asset, Throwable t) {
+		System.out.println("AssetManagerTest" + "couldn't load asset '" + asset.fileName + "'");
 		t.printStackTrace();
 	}
 }
