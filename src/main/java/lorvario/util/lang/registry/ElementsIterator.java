@@ -34,6 +34,7 @@ class ElementsIterator implements Iterator {
 				// Reaching the end returns this iterator to the pool, so it must not be used after
 				// that.
 				registry.terminateIterator(this);
+				return false;
 			}
 		}
 		return hasNext;
