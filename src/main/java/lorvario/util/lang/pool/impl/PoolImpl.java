@@ -8,6 +8,7 @@ import java.util.Map;
 import lorvario.util.lang.Allocation;
 import lorvario.util.lang.Callable;
 import lorvario.util.lang.pool.Pool;
+import lorvario.util.lang.pool.Poolable;
 import lorvario.util.reflect.ReflectHelper;
 
 public class PoolImpl<T> implements Pool<T>
@@ -115,6 +116,10 @@ public class PoolImpl<T> implements Pool<T>
         assert (!free.contains(object));
 
         used.remove(object);
+        if (object instanceof Poolable)
+        {
+            ((Poolable) object).reset();
+        }
         free.add(object);
 
         if (allocationMap != null)
