@@ -13,7 +13,7 @@ import com.telrilin.dragracingbe.engine.SkinFactory;
 public class Loader implements AssetErrorListener  {
 
 	/**
-	 * Shared by every Loader; only the first constructor builds it.
+	 * Shared by every Loader; the first constructor builds it, and the first after clear() again.
 	 */
 	private static AssetManager manager;
 	
@@ -46,6 +46,7 @@ public class Loader implements AssetErrorListener  {
 	public void clear (){
 		manager.clear();
 		manager.dispose();
+		manager = null;
 	}
 	
 	public boolean update (){
