@@ -72,6 +72,12 @@ public class DefaultClickManager extends GenericBean implements ClickManager {
 			if (log.isDebugEnabled()) {
 				log.debug(String.format("click on %s at (%s, %s)", actor, x, y));
 			}
+			for (Listener listener : listeners) {
+				listener.onClick(actor, x, y, info);
+			}
+			if (info.clickListener != null) {
+				info.clickListener.click(actor, x, y);
+			}
 			// Delays up to 0.1 s run at once. Longer ones schedule this handler on the game's task
 			// manager.
 			if (info.delay > 0.1f) {
